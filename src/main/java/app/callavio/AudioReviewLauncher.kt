@@ -1,0 +1,18 @@
+package app.callavio
+
+import android.content.Context
+import app.navigation.gotoAudioReview
+import com.solnero.androidrecorder.data.args.AudioReviewArgItem
+import com.solnero.androidrecorder.data.enums.EnPage
+
+/**
+ * Opens audio review for filePath, passing firstEnter and the source page unchanged.
+ */
+fun Context.openAudioReview(filePath: String, firstEnter: Boolean, page: EnPage) {
+    gotoAudioReview(
+        AudioReviewArgItem()
+            .setFilePath(filePath)
+            .setFirstEnter(firstEnter)
+            .setPage(page)
+    )
+}

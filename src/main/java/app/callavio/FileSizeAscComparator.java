@@ -1,0 +1,16 @@
+package app.callavio;
+
+import com.solnero.androidrecorder.data.items.FileExtItem;
+
+import java.util.Comparator;
+
+public class FileSizeAscComparator implements Comparator<FileExtItem> {
+
+    @Override
+    public int compare(FileExtItem file1, FileExtItem file2) {
+        if (file1 == null || file2 == null) {
+            return 0;
+        }
+        return Long.compare(file1.fileSize, file2.fileSize);
+    }
+}

@@ -1,0 +1,463 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import viewutil.ViewFinder;
+
+/**
+ * View binding over the form layout: 37 required child views plus the root. All are looked up once
+ * in bind and exposed as final fields.
+ */
+public final class FormLayoutBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View dividerA;
+
+  @NonNull
+  public final View dividerB;
+
+  @NonNull
+  public final View dividerC;
+
+  @NonNull
+  public final View dividerD;
+
+  @NonNull
+  public final View dividerE;
+
+  @NonNull
+  public final View dividerF;
+
+  @NonNull
+  public final CheckBox checkBoxA;
+
+  @NonNull
+  public final EditText inputA;
+
+  @NonNull
+  public final EditText inputB;
+
+  @NonNull
+  public final EditText inputC;
+
+  @NonNull
+  public final ImageView iconA;
+
+  @NonNull
+  public final ImageView iconB;
+
+  @NonNull
+  public final ImageView iconC;
+
+  @NonNull
+  public final ImageView iconD;
+
+  @NonNull
+  public final ImageView iconE;
+
+  @NonNull
+  public final ImageView iconF;
+
+  @NonNull
+  public final LinearLayout layoutRowA;
+
+  @NonNull
+  public final LinearLayout layoutRowB;
+
+  @NonNull
+  public final LinearLayout layoutRowC;
+
+  @NonNull
+  public final LinearLayout layoutRowD;
+
+  @NonNull
+  public final LinearLayout layoutRowE;
+
+  @NonNull
+  public final LinearLayout layoutRowF;
+
+  @NonNull
+  public final LinearLayout layoutRowG;
+
+  @NonNull
+  public final LinearLayout layoutRowH;
+
+  @NonNull
+  public final RelativeLayout panelA;
+
+  @NonNull
+  public final RelativeLayout panelB;
+
+  @NonNull
+  public final RelativeLayout panelC;
+
+  @NonNull
+  public final TextView labelA;
+
+  @NonNull
+  public final TextView labelB;
+
+  @NonNull
+  public final TextView labelC;
+
+  @NonNull
+  public final TextView labelD;
+
+  @NonNull
+  public final TextView labelE;
+
+  @NonNull
+  public final TextView labelF;
+
+  @NonNull
+  public final TextView labelG;
+
+  @NonNull
+  public final TextView labelH;
+
+  @NonNull
+  public final TextView labelI;
+
+  @NonNull
+  public final TextView labelJ;
+
+  /**
+   * Only bind calls this, and only after every lookup has succeeded, so no field is ever null.
+   */
+  private FormLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull View dividerA,
+      @NonNull View dividerB, @NonNull View dividerC, @NonNull View dividerD,
+      @NonNull View dividerE, @NonNull View dividerF, @NonNull CheckBox checkBoxA,
+      @NonNull EditText inputA, @NonNull EditText inputB, @NonNull EditText inputC,
+      @NonNull ImageView iconA, @NonNull ImageView iconB, @NonNull ImageView iconC,
+      @NonNull ImageView iconD, @NonNull ImageView iconE, @NonNull ImageView iconF,
+      @NonNull LinearLayout layoutRowA, @NonNull LinearLayout layoutRowB,
+      @NonNull LinearLayout layoutRowC, @NonNull LinearLayout layoutRowD,
+      @NonNull LinearLayout layoutRowE, @NonNull LinearLayout layoutRowF,
+      @NonNull LinearLayout layoutRowG, @NonNull LinearLayout layoutRowH,
+      @NonNull RelativeLayout panelA, @NonNull RelativeLayout panelB, @NonNull RelativeLayout panelC,
+      @NonNull TextView labelA, @NonNull TextView labelB, @NonNull TextView labelC,
+      @NonNull TextView labelD, @NonNull TextView labelE, @NonNull TextView labelF,
+      @NonNull TextView labelG, @NonNull TextView labelH, @NonNull TextView labelI,
+      @NonNull TextView labelJ) {
+    this.rootView = rootView;
+    this.dividerA = dividerA;
+    this.dividerB = dividerB;
+    this.dividerC = dividerC;
+    this.dividerD = dividerD;
+    this.dividerE = dividerE;
+    this.dividerF = dividerF;
+    this.checkBoxA = checkBoxA;
+    this.inputA = inputA;
+    this.inputB = inputB;
+    this.inputC = inputC;
+    this.iconA = iconA;
+    this.iconB = iconB;
+    this.iconC = iconC;
+    this.iconD = iconD;
+    this.iconE = iconE;
+    this.iconF = iconF;
+    this.layoutRowA = layoutRowA;
+    this.layoutRowB = layoutRowB;
+    this.layoutRowC = layoutRowC;
+    this.layoutRowD = layoutRowD;
+    this.layoutRowE = layoutRowE;
+    this.layoutRowF = layoutRowF;
+    this.layoutRowG = layoutRowG;
+    this.layoutRowH = layoutRowH;
+    this.panelA = panelA;
+    this.panelB = panelB;
+    this.panelC = panelC;
+    this.labelA = labelA;
+    this.labelB = labelB;
+    this.labelC = labelC;
+    this.labelD = labelD;
+    this.labelE = labelE;
+    this.labelF = labelF;
+    this.labelG = labelG;
+    this.labelH = labelH;
+    this.labelI = labelI;
+    this.labelJ = labelJ;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FormLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root gets no layout params from a parent and is not attached to
+    // anything.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FormLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attachToRoot false still takes layout params from parent, and the view is
+    // added by hand afterwards. Passing attachToParent true with a null parent throws
+    // NullPointerException.
+    View root = inflater.inflate(2131558469, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FormLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in this fixed order. The first missing view leaves the block with its id still
+    // in id, and no binding is constructed. A view found with an unexpected type throws
+    // ClassCastException at its cast rather than the missing-view error.
+    missingId: {
+      id = 2131362013;
+      LinearLayout layoutRowA = (LinearLayout) ViewFinder.find(rootView, id);
+      if (layoutRowA == null) {
+        break missingId;
+      }
+
+      id = 2131362014;
+      LinearLayout layoutRowB = (LinearLayout) ViewFinder.find(rootView, id);
+      if (layoutRowB == null) {
+        break missingId;
+      }
+
+      id = 2131362015;
+      LinearLayout layoutRowC = (LinearLayout) ViewFinder.find(rootView, id);
+      if (layoutRowC == null) {
+        break missingId;
+      }
+
+      id = 2131362055;
+      TextView labelA = (TextView) ViewFinder.find(rootView, id);
+      if (labelA == null) {
+        break missingId;
+      }
+
+      id = 2131362064;
+      TextView labelB = (TextView) ViewFinder.find(rootView, id);
+      if (labelB == null) {
+        break missingId;
+      }
+
+      id = 2131362077;
+      TextView labelC = (TextView) ViewFinder.find(rootView, id);
+      if (labelC == null) {
+        break missingId;
+      }
+
+      id = 2131362094;
+      LinearLayout layoutRowD = (LinearLayout) ViewFinder.find(rootView, id);
+      if (layoutRowD == null) {
+        break missingId;
+      }
+
+      id = 2131362141;
+      ImageView iconA = (ImageView) ViewFinder.find(rootView, id);
+      if (iconA == null) {
+        break missingId;
+      }
+
+      id = 2131362155;
+      LinearLayout layoutRowE = (LinearLayout) ViewFinder.find(rootView, id);
+      if (layoutRowE == null) {
+        break missingId;
+      }
+
+      id = 2131362190;
+      CheckBox checkBoxA = (CheckBox) ViewFinder.find(rootView, id);
+      if (checkBoxA == null) {
+        break missingId;
+      }
+
+      id = 2131362440;
+      EditText inputA = (EditText) ViewFinder.find(rootView, id);
+      if (inputA == null) {
+        break missingId;
+      }
+
+      id = 2131362442;
+      EditText inputB = (EditText) ViewFinder.find(rootView, id);
+      if (inputB == null) {
+        break missingId;
+      }
+
+      id = 2131362445;
+      EditText inputC = (EditText) ViewFinder.find(rootView, id);
+      if (inputC == null) {
+        break missingId;
+      }
+
+      id = 2131362864;
+      ImageView iconB = (ImageView) ViewFinder.find(rootView, id);
+      if (iconB == null) {
+        break missingId;
+      }
+
+      id = 2131362868;
+      ImageView iconC = (ImageView) ViewFinder.find(rootView, id);
+      if (iconC == null) {
+        break missingId;
+      }
+
+      id = 2131362869;
+      ImageView iconD = (ImageView) ViewFinder.find(rootView, id);
+      if (iconD == null) {
+        break missingId;
+      }
+
+      id = 2131362870;
+      ImageView iconE = (ImageView) ViewFinder.find(rootView, id);
+      if (iconE == null) {
+        break missingId;
+      }
+
+      id = 2131362871;
+      ImageView iconF = (ImageView) ViewFinder.find(rootView, id);
+      if (iconF == null) {
+        break missingId;
+      }
+
+      id = 2131363010;
+      RelativeLayout panelA = (RelativeLayout) ViewFinder.find(rootView, id);
+      if (panelA == null) {
+        break missingId;
+      }
+
+      id = 2131363011;
+      LinearLayout layoutRowF = (LinearLayout) ViewFinder.find(rootView, id);
+      if (layoutRowF == null) {
+        break missingId;
+      }
+
+      id = 2131363026;
+      LinearLayout layoutRowG = (LinearLayout) ViewFinder.find(rootView, id);
+      if (layoutRowG == null) {
+        break missingId;
+      }
+
+      id = 2131363037;
+      RelativeLayout panelB = (RelativeLayout) ViewFinder.find(rootView, id);
+      if (panelB == null) {
+        break missingId;
+      }
+
+      id = 2131363087;
+      LinearLayout layoutRowH = (LinearLayout) ViewFinder.find(rootView, id);
+      if (layoutRowH == null) {
+        break missingId;
+      }
+
+      id = 2131363375;
+      RelativeLayout panelC = (RelativeLayout) ViewFinder.find(rootView, id);
+      if (panelC == null) {
+        break missingId;
+      }
+
+      id = 2131363826;
+      TextView labelD = (TextView) ViewFinder.find(rootView, id);
+      if (labelD == null) {
+        break missingId;
+      }
+
+      id = 2131363897;
+      TextView labelE = (TextView) ViewFinder.find(rootView, id);
+      if (labelE == null) {
+        break missingId;
+      }
+
+      id = 2131363914;
+      TextView labelF = (TextView) ViewFinder.find(rootView, id);
+      if (labelF == null) {
+        break missingId;
+      }
+
+      id = 2131363965;
+      TextView labelG = (TextView) ViewFinder.find(rootView, id);
+      if (labelG == null) {
+        break missingId;
+      }
+
+      id = 2131363966;
+      TextView labelH = (TextView) ViewFinder.find(rootView, id);
+      if (labelH == null) {
+        break missingId;
+      }
+
+      id = 2131363967;
+      TextView labelI = (TextView) ViewFinder.find(rootView, id);
+      if (labelI == null) {
+        break missingId;
+      }
+
+      id = 2131364035;
+      TextView labelJ = (TextView) ViewFinder.find(rootView, id);
+      if (labelJ == null) {
+        break missingId;
+      }
+
+      id = 2131364071;
+      // The dividers are typed as plain View, so any view type carrying these ids is accepted.
+      View dividerA = ViewFinder.find(rootView, id);
+      if (dividerA == null) {
+        break missingId;
+      }
+
+      id = 2131364072;
+      View dividerB = ViewFinder.find(rootView, id);
+      if (dividerB == null) {
+        break missingId;
+      }
+
+      id = 2131364073;
+      View dividerC = ViewFinder.find(rootView, id);
+      if (dividerC == null) {
+        break missingId;
+      }
+
+      id = 2131364074;
+      View dividerD = ViewFinder.find(rootView, id);
+      if (dividerD == null) {
+        break missingId;
+      }
+
+      id = 2131364077;
+      View dividerE = ViewFinder.find(rootView, id);
+      if (dividerE == null) {
+        break missingId;
+      }
+
+      id = 2131364078;
+      View dividerF = ViewFinder.find(rootView, id);
+      if (dividerF == null) {
+        break missingId;
+      }
+
+      // The root is cast without any lookup, so rootView must be a ConstraintLayout or this throws
+      // ClassCastException.
+      return new FormLayoutBinding((ConstraintLayout) rootView, dividerA, dividerB, dividerC,
+          dividerD, dividerE, dividerF, checkBoxA, inputA, inputB, inputC, iconA, iconB, iconC,
+          iconD, iconE, iconF, layoutRowA, layoutRowB, layoutRowC, layoutRowD, layoutRowE,
+          layoutRowF, layoutRowG, layoutRowH, panelA, panelB, panelC, labelA, labelB, labelC,
+          labelD, labelE, labelF, labelG, labelH, labelI, labelJ);
+    }
+    // Reached only through a break, so id always holds the lookup that failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

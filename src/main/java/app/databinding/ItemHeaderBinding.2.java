@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import g3.ViewBindings;
+
+/**
+ * View binding for a ConstraintLayout root with one required TextView.
+ */
+public final class ItemHeaderBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView messageText;
+
+  private ItemHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull TextView messageText) {
+    this.rootView = rootView;
+    this.messageText = messageText;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The root is inflated unattached so bind receives the item root. Parent must be non-null when
+    // attachToParent is true.
+    View root = inflater.inflate(2131558730, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemHeaderBinding bind(@NonNull View rootView) {
+    // A missing required child breaks out with its id.
+    int id;
+    // If the TextView is missing, this breaks to the throw with its id.
+    missingId: {
+      id = 2131363746;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout root is a ConstraintLayout.
+      return new ItemHeaderBinding((ConstraintLayout) rootView, messageText);
+    }
+    // getResourceName throws Resources.NotFoundException if the id is unknown.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

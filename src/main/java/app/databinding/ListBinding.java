@@ -1,0 +1,86 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Data binding with no bound expressions. Nothing is observed, since there are 0 local fields, and
+ * executeBindings only clears the dirty flags.
+ */
+public class ListBinding
+  extends ListLayoutBinding2
+{
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  private long mDirtyFlags = -1L;
+  
+  static
+  {
+    // Slots 1–4 are found by id. Slot 0 is the root container, giving the 5 slots passed to
+    // mapBindings.
+    sViewsWithIds.put(2131362943, 1);
+    sViewsWithIds.put(2131364008, 2);
+    sViewsWithIds.put(2131362836, 3);
+    sViewsWithIds.put(2131363353, 4);
+  }
+  
+  public ListBinding(DataBindingComponent paramDataBindingComponent, View paramView)
+  {
+    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 5, sIncludes, sViewsWithIds));
+  }
+  
+  private ListBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  {
+    super(paramDataBindingComponent, paramView, 0, (ImageView)paramArrayOfObject[3], (ImageView)paramArrayOfObject[1], (RecyclerView)paramArrayOfObject[4], (LinearLayout)paramArrayOfObject[0], (TextView)paramArrayOfObject[2]);
+    // Only the root's tag is cleared, because the other four views are found by id.
+    this.container.setTag(null);
+    setRootTag(paramView);
+    invalidateAll();
+  }
+  
+  @Override
+  public void invalidateAll()
+  {
+    synchronized (this)
+    {
+      this.mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+  
+  @Override
+  public boolean hasPendingBindings()
+  {
+    synchronized (this)
+    {
+      if (this.mDirtyFlags != 0L) {
+        return true;
+      }
+      return false;
+    }
+  }
+  
+  @Override
+  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  {
+    // There are no observed fields, so no change ever requests a rebind.
+    return false;
+  }
+  
+  @Override
+  protected void executeBindings()
+  {
+    synchronized (this)
+    {
+      this.mDirtyFlags = 0L;
+      return;
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package app.di;
+
+import android.content.Context;
+
+import app.core.ResourceProvider;
+import app.core.UseCaseRegistry;
+import com.solnero.androidrecorder.module.main.util.AudioChangeVoiceModel;
+import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog;
+import com.solnero.androidrecorder.view.dialog.OkCancelDialog;
+import ni.b_2;
+import uj.a_2;
+
+public final class AudioChangeVoiceModelFactory implements a_2 {
+  /**
+   * Forwards context, both dialogs, cloudRepository and scope in this order to
+   * createAudioChangeVoiceModel.
+   */
+  public static AudioChangeVoiceModel provideAudioChangeVoiceModel(Context context,
+      OkCancelDialog advDialog, TaskProcessingDialog editDialog, UseCaseRegistry cloudRepository,
+      ResourceProvider scope) {
+    return b_2.c(ViewModelCreators.INSTANCE.createAudioChangeVoiceModel(context, advDialog, editDialog, cloudRepository, scope));
+  }
+}

@@ -1,0 +1,24 @@
+package app.di;
+
+import android.content.Context;
+
+import com.solnero.androidrecorder.module.file.activity.AudioFileSelectViewModel;
+
+import app.callavio.AudioConversionModel;
+import app.callavio.CallaVioModel;
+import app.callavio.AudioPlaybackModel;
+import app.callavio.StereoSeparationModel;
+import app.core.UseCaseRegistry;
+import app.files.FileNameBuilder;
+import app.util.Preconditions;
+import app.inject.Injectable;
+
+/**
+ * Forwards seven inputs, four of them callavio models, to ViewModelCreators in the order
+ * declared here. Adding one means changing both signatures at the same position.
+ */
+public final class AudioFileSelectViewModelFactory implements Injectable {
+    public static AudioFileSelectViewModel provideAudioFileSelectViewModel(Context context, UseCaseRegistry useCaseRegistry, AudioConversionModel conversionModel, CallaVioModel extractModel, AudioPlaybackModel playbackModel, StereoSeparationModel separationModel, FileNameBuilder fileNameBuilder) {
+        return Preconditions.checkNotNull(ViewModelCreators.INSTANCE.createAudioFileSelectViewModel(context, useCaseRegistry, conversionModel, extractModel, playbackModel, separationModel, fileNameBuilder));
+    }
+}

@@ -1,0 +1,20 @@
+package app.di;
+
+import android.content.Context;
+
+import com.solnero.androidrecorder.module.main.util.VideoToAudioModel;
+
+import app.files.FileNameBuilder;
+import app.media.transcode.MediaTranscoder;
+import app.util.Preconditions;
+import app.inject.Injectable;
+
+/**
+ * Takes the same three inputs, in the same order, as VideoToTextModelFactory but calls a different
+ * ViewModelCreators method.
+ */
+public final class VideoToAudioModelFactory implements Injectable {
+    public static VideoToAudioModel provideVideoToAudioModel(Context context, FileNameBuilder fileNameBuilder, MediaTranscoder transcoder) {
+        return Preconditions.checkNotNull(ViewModelCreators.INSTANCE.createVideoToAudioModel(context, fileNameBuilder, transcoder));
+    }
+}

@@ -1,0 +1,20 @@
+package app.di;
+
+import android.content.Context;
+
+import com.solnero.androidrecorder.module.main.util.VideoToTextModel;
+
+import app.files.FileNameBuilder;
+import app.media.transcode.MediaTranscoder;
+import app.util.Preconditions;
+import app.inject.Injectable;
+
+/**
+ * Mirrors VideoToAudioModelFactory's inputs; the MediaTranscoder and FileNameBuilder have to exist
+ * before this model is created.
+ */
+public final class VideoToTextModelFactory implements Injectable {
+    public static VideoToTextModel provideVideoToTextModel(Context context, FileNameBuilder fileNameBuilder, MediaTranscoder transcoder) {
+        return Preconditions.checkNotNull(ViewModelCreators.INSTANCE.createVideoToTextModel(context, fileNameBuilder, transcoder));
+    }
+}

@@ -1,0 +1,29 @@
+package app.filelist
+
+import androidx.recyclerview.widget.RecyclerView
+import com.solnero.androidrecorder.data.items.FileExtItem
+import app.databinding.ItemRecordBinding
+import ui.ViewUtil
+import java.io.File
+
+class IndexedViewHolder(private val binding: ItemRecordBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    fun getBinding(): ItemRecordBinding {
+        return binding
+    }
+
+    fun bindNumbered(fileExtItem: FileExtItem, id: Int) {
+        val file = File(fileExtItem.filePath)
+        binding.numberTv.text = id.toString()
+        binding.titleText.setText(file.name)
+        // The number view is hidden when hideSortView is set, but its text is still updated.
+        ViewUtil.setVisible(binding.numberTv, !fileExtItem.hideSortView)
+    }
+
+    /**
+     * Only the number text changes. The title and visibility stay as bindNumbered left them.
+     */
+    fun setNumber(id: Int) {
+        binding.numberTv.text = id.toString()
+    }
+}

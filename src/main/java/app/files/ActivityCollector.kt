@@ -1,0 +1,29 @@
+package app.files
+
+import android.app.Activity
+import java.util.ArrayList
+
+/**
+ * activity 检测栈
+ */
+object ActivityCollector {
+    private val activities: MutableList<Activity> = ArrayList()
+
+
+    fun addActivity(activity: Activity) {
+        activities.add(activity)
+    }
+
+
+    fun finishAll() {
+        for (activity in activities) {
+            if (!activity.isFinishing) {
+                activity.finish()
+            }
+        }
+        // Cleared only after finishing every entry, since nothing else removes entries; later adds
+        // start from empty.
+        activities.clear()
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.files
+
+import com.solnero.androidrecorder.data.items.FileExtItem
+
+/**
+ * 数据结果返回
+ */
+data class FileBatchResult(
+    val folderList: List<FileExtItem>,
+    val fileList: List<FileExtItem>
+)

@@ -1,0 +1,142 @@
+package app.net;
+
+import android.util.Log;
+
+import app.broadcast.BroadcastSender;
+import channel.ChannelResolver;
+import app.config.UrlConfig;
+import app.error.ServerException;
+import app.prefs3.AppContext;
+import app.prefs3.AppSettings;
+
+import hn.b0_2;
+import hn.d0_2;
+import hn.v_2;
+import hn.w_2;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+/**
+ * Sends each request once. If it fails while a network is available, a backup host is tried; when
+ * none can help, a notice goes out once and the call fails with an IOException.
+ */
+public class DomainFallbackInterceptor implements w_2 {
+
+    @Override
+    public d0_2 intercept(a_2 chain) throws IOException {
+
+        b0_2 originalRequest = chain.request();
+
+        // This rebuilt request serves both the first attempt and the final retry.
+        b0_2 request = originalRequest.h()
+                .f("X-Product", "YOUR_PRODUCT_ID")
+                .f("X-Domain", originalRequest.j().i())
+                .f("X-Version", "9.1.3.0")
+                .f("X-Credits", "YOUR_CREDITS_KEY")
+                .f("X-Channel", ChannelResolver.getChannel(AppContext.INSTANCE.getContext()))
+                .b();
+
+        d0_2 response = null;
+
+        try {
+            response = chain.proceed(request);
+            Log.e("yccs", "请求>>" + response);
+        } catch (Exception e) {
+            Log.e("yccs", "请求失败>>" + e.toString());
+
+            if (NetworkStatus.isNetworkAvailable()) {
+                String url = "https://" + chain.request().j().i() + "/";
+                Log.e("yccs", "请求URL>>" + url);
+
+                // switchToBackupDomain records each backup it picks in this set. When one matches
+                // this form, a failure on it fails at once instead of switching again.
+                if (AppSettings.getInstance().getPendingItems().contains(url)) {
+                    Log.e("yccs", "请求失败直接弹窗>>");
+                    handleServiceUnavailable();
+                    try {
+                        throw new ServerException("当前服务不可用", 678);
+                    } catch (Exception inner) {
+                        throw new IOException("", new Throwable());
+                    }
+                } else {
+                    try {
+                        response = chain.proceed(switchToBackupDomain(chain));
+                        Log.e("yccs", "请求失败22>>" + response);
+                    } catch (Exception ex) {
+                        // Only unknown-host, connect and timeout failures end the call here. Other
+                        // failures fall through to the retry below.
+                        if ((ex instanceof UnknownHostException) ||
+                                (ex instanceof ConnectException) ||
+                                (ex instanceof SocketTimeoutException)) {
+                            handleServiceUnavailable();
+                            try {
+                                throw new ServerException("当前服务不可用", 678);
+                            } catch (Exception inner2) {
+                                throw new IOException("", new Throwable());
+                            }
+                        } else {
+                            Log.e("yccs", "请求失败备用域名>>" + ex);
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached without a response when there is no network or the backup failed in another way.
+        // The request is sent once more, and any exception propagates.
+        if (response == null) {
+            response = chain.proceed(request);
+        }
+
+        return response;
+    }
+
+    /**
+     * The limit flag keeps the broadcast to a single send until the flag is cleared.
+     */
+    private void handleServiceUnavailable() {
+        if (!AppSettings.getInstance().isLimitFlag()) {
+            AppSettings.getInstance().setLimitFlag(true);
+            BroadcastSender.sendDomainUnused();
+        }
+    }
+
+    public b0_2 switchToBackupDomain(a_2 chain) {
+        b0_2 originalRequest = chain.request();
+        String host = "https://" + originalRequest.j().i() + "/";
+        String backupDomain = UrlConfig.fallbackHosts.get(host);
+        // With no backup mapped, the original request is returned, so the retry targets the same
+        // host.
+        if (backupDomain == null) {
+            return originalRequest;
+        }
+
+        Log.e("yccs", "备用域名>>" + backupDomain);
+
+        b0_2 switchedRequest = originalRequest.h()
+                .f("domain", backupDomain)
+                .b();
+
+        v_2 url = switchedRequest.j();
+        String domain = switchedRequest.d("domain");
+
+        // Recorded before the switched request is sent, so the check in intercept sees it even if
+        // that send fails.
+        AppSettings.getInstance().getPendingItems().add(backupDomain);
+
+        v_2 backupUrl = v_2.m(domain);
+
+        v_2 newUrl = url.k()
+                .z(backupUrl.u())
+                .n(backupUrl.i())
+                .t(backupUrl.o())
+                .c();
+
+        return switchedRequest.h()
+                .q(newUrl)
+                .b();
+    }
+}

@@ -1,0 +1,71 @@
+package app.request
+
+import hn.c0_2
+import io.reactivex.Observable
+import retrofit2.http.Body
+import retrofit2.http.HeaderMap
+import retrofit2.http.Headers
+import retrofit2.http.POST
+
+/**
+ * Every endpoint is a POST taking a prebuilt c0_2 body and emitting the raw response as a String;
+ * callers parse it into beans themselves.
+ */
+interface AccountInfoService {
+
+    @POST("api/v4/memprofile")
+    fun updateMemberProfile(
+        @Body part: c0_2
+    ): Observable<String>
+
+    @POST("api/v4/changenick")
+    fun changeNickname(
+        @Body part: c0_2
+    ): Observable<String>
+
+    @POST("api/v4/bindaccount")
+    fun bindAccount(
+        @Body part: c0_2
+    ): Observable<String>
+
+    @POST("api/v4/safloginquick")
+    fun quickLoginSafe(
+        @Body part: c0_2
+    ): Observable<String>
+
+    @POST("api/v4/membasicinfo")
+    fun getMemberBasicInfo(
+        @Body part: c0_2
+    ): Observable<String>
+
+    @POST("api/v4/loginquick")
+    fun quickLogin(
+        @Body part: c0_2
+    ): Observable<String>
+
+    @POST("api/v4/safbindaccount")
+    fun bindAccountSafe(
+        @Body part: c0_2
+    ): Observable<String>
+
+    @POST("api/v4/checktoken")
+    fun checkToken(
+        @Body part: c0_2
+    ): Observable<String>
+
+    @POST("api/v4/changebasicinfo")
+    fun editUserBaseInfo(
+        @Body part: c0_2
+    ): Observable<String>
+
+    /**
+     * The content type is fixed to octet-stream, so the signed fields travel in the header map
+     * instead of the body.
+     */
+    @Headers("Content-Type: application/octet-stream")
+    @POST("api/v4/changephoto")
+    fun changePhoto(
+        @HeaderMap headers: Map<String, Any?>,
+        @Body part: c0_2
+    ): Observable<String>
+}

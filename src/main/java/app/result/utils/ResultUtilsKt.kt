@@ -1,0 +1,7 @@
+package app.result.utils
+
+import app.session.SessionResult
+
+fun SessionResult.isError(): Boolean {
+    return this is SessionResult.Success
+}

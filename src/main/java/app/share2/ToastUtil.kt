@@ -1,0 +1,13 @@
+package app.share2
+
+import android.content.Context
+
+object ToastUtil {
+    /**
+     * Lets Java callers write ToastUtil.showToast without going through INSTANCE.
+     */
+    @JvmStatic
+    fun showToast(context: Context, msg: String?) {
+        ToastHelper.showToast(context, msg)
+    }
+}

@@ -1,0 +1,6 @@
+package app.types
+
+/**
+ * Implementing this means implementing the whole TypeVisitor API plus areEqual.
+ */
+interface TypeAnnotated : TypeVisitor

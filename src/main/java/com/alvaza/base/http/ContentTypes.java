@@ -1,0 +1,16 @@
+package com.alvaza.base.http;
+
+import okhttp3.MediaType;
+
+class ContentTypes {
+    /**
+     * JSON, MARKDOWN and FORM carry a UTF-8 charset; PNG has none.
+     */
+    public final static MediaType JSON = MediaType.g("application/json; charset=utf-8");
+
+    public final static MediaType MARKDOWN = MediaType.g("text/x-markdown; charset=utf-8");
+
+    public final static MediaType PNG = MediaType.g("image/png");
+
+    public final static MediaType FORM = MediaType.g("application/x-www-form-urlencoded;charset=utf-8");
+}

@@ -1,0 +1,22 @@
+package com.solnero.androidrecorder.data.items
+
+import com.alvaza.models.MusicFilterType
+
+import picker.PickerTextProvider
+
+/**
+ * 声音滤镜
+ */
+data class SoundEffectItem(
+    val type: MusicFilterType,
+    val text: String
+) : PickerTextProvider {
+    /**
+     * Declared outside the constructor, so equals, hashCode and copy ignore these flags.
+     */
+    var selected = false
+    var playing = false
+    override fun getPickerViewText(): String {
+        return text
+    }
+}

@@ -1,0 +1,7 @@
+package com.solnero.androidrecorder.data.usecase
+
+/**
+ * No fields and not a data class, so each instance differs under equals.
+ */
+class ImageAlbumFinishUseCase : UseCase {
+}

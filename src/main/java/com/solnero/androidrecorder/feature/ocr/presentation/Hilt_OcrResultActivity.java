@@ -1,0 +1,71 @@
+package com.solnero.androidrecorder.feature.ocr.presentation;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.solnero.androidrecorder.module.base.activity.BaseActivity;
+
+import mi.b_2;
+
+/**
+ * Base for OcrResultActivity that injects the activity's fields once, when its context first
+ * becomes available.
+ */
+public abstract class Hilt_OcrResultActivity extends BaseActivity implements b_2 {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+
+    private boolean injected = false;
+
+    Hilt_OcrResultActivity() {
+        super();
+        // The listener is registered in the constructor so that it is in place before the context
+        // becomes available.
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new b.b_2() {
+            @Override
+            public void a(Context context) {
+                injectOnce();
+            }
+        });
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ji.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object k0() {
+        return getComponentManager().generatedComponent();
+    }
+
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+        // Double-checked locking. The volatile read skips the lock once the manager is set, and
+        // the inner check stops two threads from each creating one.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+    }
+
+    protected void injectOnce() {
+        // The flag turns later calls into no-ops, so fields are never injected twice.
+        if (!injected) {
+            injected = true;
+            ((OcrResultActivityComponent) k0()).inject((OcrResultActivity) mi.d_2.a(this));
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.solnero.androidrecorder.filesystem
+
+import android.view.View
+import android.view.ViewTreeObserver
+import com.welbevel.utilslib.utils.ScreenUtils
+
+/**
+ * Stores the measured height for the current orientation and applies it, capped at the maximum height
+ */
+class ScreenMetricsLayoutListener internal constructor(
+    private val view: View,
+    private val manager: RecordAndTranslatingFSManager,
+) : ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        view.viewTreeObserver.removeOnGlobalLayoutListener(
+            this
+        )
+        manager.mBinding.root.post {
+            val height = manager.measureContentHeight()
+            // The uncapped height is stored per orientation; only the applied height is capped.
+            if (ScreenUtils.isLandscape()) {
+                FloatLayoutStore.saveLandscapeHeight(height)
+            } else {
+                FloatLayoutStore.savePortraitHeight(height)
+            }
+            // With a maximum of 600, a measured 800 applies 600 and a measured 400 applies 400.
+            val appliedHeight = if (height >= manager.maxContentHeight) manager.maxContentHeight else height
+            manager.applyContentHeight(manager.mBinding, appliedHeight)
+        }
+    }
+}

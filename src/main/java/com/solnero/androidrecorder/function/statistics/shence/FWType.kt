@@ -1,0 +1,6 @@
+package com.solnero.androidrecorder.function.statistics.shence
+
+/**
+ * Has no constants, so no value of this type can exist.
+ */
+enum class FWType

@@ -1,0 +1,77 @@
+package com.solnero.androidrecorder.module.file.activity;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.solnero.androidrecorder.module.base.activity.BaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import mi.b_2;
+
+/** Base of {@link FileCloudSaveActivity}: builds its component lazily and injects it once. */
+public abstract class Hilt_FileCloudSaveActivity extends BaseActivity implements b_2 {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentLock = new Object();
+
+  /**
+   * Runs at most once per instance. The flag is set before injecting, so a repeated callback does
+   * nothing and a failed injection is not retried.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((FileCloudSaveActivityInjector) k0()).injectFileCloudSaveActivity(
+          (FileCloudSaveActivity) mi.d_2.a(this));
+    }
+  }
+
+  private boolean injected = false;
+
+  /**
+   * Injection is not done here. It waits for the context-available callback registered below.
+   */
+  Hilt_FileCloudSaveActivity() {
+    registerInjectListener();
+  }
+
+  private void registerInjectListener() {
+    addOnContextAvailableListener(
+        new b.b_2() {
+          @Override
+          public void a(Context context) {
+            Hilt_FileCloudSaveActivity.this.inject();
+          }
+        });
+  }
+
+  @Override
+  public final Object k0() {
+    return componentManager().k0();
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  public final ActivityComponentManager componentManager() {
+    // The volatile field and the second check under the lock give one manager per activity even
+    // when threads race. The first check skips the lock once the manager is set.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ji.a_2.a(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+}

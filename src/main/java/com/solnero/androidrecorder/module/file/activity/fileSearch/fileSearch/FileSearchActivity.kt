@@ -1,0 +1,201 @@
+package com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
+import com.solnero.androidrecorder.R
+import com.solnero.androidrecorder.data.enums.EnPage
+import com.solnero.androidrecorder.data.items.FileExtItem
+import com.solnero.androidrecorder.data.usecase.FileSearchEnterUseCase
+import com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FileSearchFolderActivity
+import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import app.databinding.ActivityFileSearchBinding
+import app.events.ViewEventBus
+import files.FileUtils2
+import java.io.File
+import javax.inject.Inject
+import navigation.startReviewActivity
+import app.prefs3.SettingsPrefs
+import ui.toast.ToastManager
+import utils.ActivityUtils
+
+class FileSearchActivity : Hilt_FileSearchActivity() {
+    private val viewModel: FileSearchViewModel by viewModels()
+    private lateinit var binding : ActivityFileSearchBinding
+
+    @Inject lateinit var viewEventBusProvider: ViewEventBus
+
+    /**
+     * 初始化
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // 设置 DataBinding
+        binding = DataBindingUtil.setContentView<ActivityFileSearchBinding>(this, R.layout.activity_file_search)
+        
+        // 设置 ViewModel 的回调
+        viewModel.setViewCallback(bindLifecycle())
+        
+        // 绑定 ViewModel
+        binding.viewModel = viewModel
+        
+        // 初始化观察者
+        observeViewModel()
+        initSearchView()
+        registerScreenReceiver()
+        viewModel.bindListeners()
+
+    }
+
+
+    private fun observeViewModel() {
+        viewModel.toastRes.observe(this) {
+            setEmptyView(it)
+        }
+        
+        val sv = binding.svSearch.editText
+
+        // Search text set by the view model is written back into the search box.
+        viewModel.searchText.observe(this) {
+            sv.setText(it)
+        }
+
+        viewModel.permissionRequest.observe(this) {
+            // This skips the permission request when the activity is no longer valid, for example
+            // when it is finishing.
+            if (ActivityUtils.isActivityValid(this)){
+                getPermissionHelper().requestPermissionsGrantedOnly(this, {}, it.permissions)
+
+            }
+        }
+
+    }
+
+    private fun initSearchView() {
+        binding.svSearch.initView()
+        binding.svSearch.setCallback(viewModel.getViewCallback())
+        viewModel.adapter.setOnItemClick { search ->
+            startReviewActivityOrFolderActivity(search)
+        }
+    }
+
+    /**
+     * 另起Activity
+     * 先判断权限，再判断文件存不存在
+     */
+    private fun startReviewActivityOrFolderActivity(item: FileExtItem) {
+        // The block runs only once the camera permission set is granted. Both the folder and file
+        // branches depend on that grant.
+        getPermissionHelper().requestPermissionsGrantedOnly(this, {
+            val file = File(item.filePath)
+            if (item.isDbFolder){
+                //注册文件夹搜索
+                getRouter().registerUseCase(FileSearchEnterUseCase(file.name))
+                val intent = Intent(this, FileSearchFolderActivity::class.java)
+                startActivity(intent)
+            }else{
+                //是否存在
+                if (!FileUtils2.isFileExists(file)){
+                    ToastManager.showTextResourceAlt(R.string.fr_file_error_file_not_exists)
+                    // This returns from the permission lambda only, so a missing file shows the
+                    // error toast and opens no review screen.
+                    return@requestPermissionsGrantedOnly
+                }
+                startReviewActivity(file.path,item,false,
+                    EnPage.FILE_FRAGMENT_PAGE)
+            }
+        },PermissionCheckModel.getCameraPermissions())
+    }
+
+
+    /**
+     * Finish and start requests coming from FileSearchViewModel are carried out by this activity.
+     */
+    override fun createDisposables(): aj.a_2 {
+        return aj.a_2().apply {
+            b(viewEventBusProvider.finishActivityEvents(FileSearchViewModel::class.java)
+                    .subscribe { finishActivity(it) })
+            b(viewEventBusProvider.startActivityEvents(FileSearchViewModel::class.java)
+                    .subscribe { startActivity(it) })
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // This pairs with the registration in onCreate so the receiver does not outlive the
+        // activity.
+        unregisterScreenReceiver()
+        // Any playback started from the results ends with the screen.
+        viewModel.stopPlayback()
+
+    }
+
+
+    private fun registerScreenReceiver() {
+        val intentFilter = IntentFilter().apply {
+            addAction("com.solnero.androidrecorder.BROADCAST_ENTER_BACKGROUND")
+            addAction("com.solnero.androidrecorder.BROADCAST_SCREEN_OFF")
+        }
+        m0.a_2.b(applicationContext).c(fileSearchReceiver, intentFilter)
+    }
+
+    private fun unregisterScreenReceiver(){
+        m0.a_2.b(applicationContext).f(fileSearchReceiver)
+    }
+
+    /**
+     * This is a property initializer, so the receiver exists before onCreate registers it. The
+     * same instance must be passed on unregistering.
+     */
+    private val fileSearchReceiver = object : BroadcastReceiver(){
+        override fun onReceive(context: Context, intent: Intent) {
+            PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
+            when(intent.action){
+                "com.solnero.androidrecorder.BROADCAST_ENTER_BACKGROUND" -> {
+                    //设置进入后台停止播放
+                    if (!SettingsPrefs.isAllowPlaybackInBackground(this@FileSearchActivity)){
+                        viewModel.stopPlayback()
+                    }
+                }
+                "com.solnero.androidrecorder.BROADCAST_SCREEN_OFF" -> {
+                    // Screen-off likewise stops playback only when the setting forbids it.
+                    if (!SettingsPrefs.isAllowPlaybackOnScreenOff(this@FileSearchActivity)){
+                        viewModel.stopPlayback()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The toast resource doubles as an empty-state selector. The two known strings show the empty
+     * layout with that text, and any other value shows the list.
+     */
+    private fun setEmptyView(toastRes: Int) {
+        when(toastRes){
+            R.string.fr_file_no_search_result -> {
+                binding.listContent.visibility = View.GONE
+                binding.emptyLayout.visibility = View.VISIBLE
+                binding.emptyText.text = getString(R.string.fr_file_no_search_result)
+            }
+            R.string.fr_file_search_input_for_result ->{
+                binding.listContent.visibility = View.GONE
+                binding.emptyLayout.visibility = View.VISIBLE
+                binding.emptyText.text = getString(R.string.fr_file_search_input_for_result)
+            }
+            else ->{
+                binding.listContent.visibility = View.VISIBLE
+                binding.emptyLayout.visibility = View.GONE
+            }
+        }
+    }
+
+
+}

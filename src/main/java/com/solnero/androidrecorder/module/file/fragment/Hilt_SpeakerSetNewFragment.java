@@ -1,0 +1,119 @@
+package com.solnero.androidrecorder.module.file.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.solnero.androidrecorder.module.base.fragment.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import gi.a_2;
+
+import mi.b_2;
+import mi.c_2;
+import mi.d_2;
+
+import app.ui.injector.SpeakerSetNewInjector;
+
+/**
+ * Injects SpeakerSetNewFragment once on attach and hands out a fragment-bound context wrapper.
+ */
+public abstract class Hilt_SpeakerSetNewFragment extends BaseFragment implements b_2 {
+    private ContextWrapper contextWrapper;
+
+    private boolean hasActivityContext;
+
+    private volatile FragmentComponentManager componentManager;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    private void ensureContextWrapper() {
+        // Built once and reused. hasActivityContext is computed at the same moment and never
+        // recomputed.
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasActivityContext = a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only while the base has no context and hasActivityContext is false. After
+        // detach, a true flag keeps returning the cached wrapper.
+        if (super.getContext() == null && !hasActivityContext) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ji.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object k0() {
+        // The component comes from FragmentComponentManager.generatedComponent().
+        return componentManager().generatedComponent();
+    }
+
+    public final FragmentComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // super.onAttach runs first so super.getContext() is set before the wrapper is built.
+        super.onAttach(context);
+        ensureContextWrapper();
+        // Both onAttach overloads can run for one attach. The injected flag makes the second call
+        // a no-op.
+        injectIfNeeded();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = contextWrapper;
+        // Passes only when no wrapper exists yet or the wrapper's activity is the one now
+        // attaching. Reattaching elsewhere fails it.
+        c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        injectIfNeeded();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Cloned so views inflated by this fragment receive a context tied to it.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    protected void injectIfNeeded() {
+        // The flag is set before inject, so later or reentrant calls skip.
+        if (!injected) {
+            injected = true;
+            ((SpeakerSetNewInjector) k0()).inject(
+                    ((SpeakerSetNewFragment) d_2.a(this)));
+        }
+    }
+}

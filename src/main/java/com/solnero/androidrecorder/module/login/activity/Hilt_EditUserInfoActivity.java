@@ -1,0 +1,83 @@
+package com.solnero.androidrecorder.module.login.activity;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import contextaware.ContextAvailableListener;
+
+import com.solnero.androidrecorder.module.base.activity.BaseActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import hiltviewmodel.ViewModelFactoryHelper;
+
+import hiltinternal.ContextUnwrapper;
+import hiltinternal.GeneratedComponentHolder;
+
+/**
+ * Base that EditUserInfoActivity extends. It creates its activity component lazily and injects the
+ * activity's fields exactly once, when a context first becomes available.
+ */
+public abstract class Hilt_EditUserInfoActivity extends BaseActivity implements GeneratedComponentHolder {
+
+    private volatile ActivityComponentManager componentManager;
+
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    Hilt_EditUserInfoActivity() {
+        super();
+        // Registering here, in the constructor, ties injection to the first moment a context is
+        // attached.
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        this.addOnContextAvailableListener(new ContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectActivity();
+            }
+        });
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryHelper.create(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        // Double-checked locking. The volatile read avoids locking once the manager exists, and
+        // the second null check inside the lock prevents two managers.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+
+    protected void injectActivity() {
+        // The flag guards against repeat injection if the listener fires more than once.
+        if (!injected) {
+            injected = true;
+            EditUserInfoActivityInjector injector = (EditUserInfoActivityInjector) generatedComponent();
+            // Throws ClassCastException unless the unwrapped object is an EditUserInfoActivity.
+            EditUserInfoActivity activity = (EditUserInfoActivity) ContextUnwrapper.unwrap(this);
+            injector.inject(activity);
+        }
+    }
+}

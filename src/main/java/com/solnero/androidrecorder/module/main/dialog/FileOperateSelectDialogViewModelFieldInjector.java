@@ -1,0 +1,14 @@
+package com.solnero.androidrecorder.module.main.dialog;
+
+import app.core.UseCaseRegistry;
+
+public final class FileOperateSelectDialogViewModelFieldInjector {
+
+  /**
+   * Overwrites the registry field with the argument, without a check.
+   */
+  public static void injectTransientDataProvider(FileOperateViewModel targetInstance,
+      UseCaseRegistry transientDataProvider) {
+    targetInstance.transientDataProvider = transientDataProvider;
+  }
+}

@@ -1,0 +1,179 @@
+package com.solnero.androidrecorder.module.main.fragment
+
+import android.content.Context
+import app.auth.LoginType
+import com.solnero.androidrecorder.R
+import com.solnero.androidrecorder.data.usecase.login.OneKeyOperateUseCase
+import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
+import com.solnero.androidrecorder.module.base.viewmodel.BaseViewModel
+import com.solnero.androidrecorder.module.login.activity.EditUserInfoActivity
+import com.solnero.androidrecorder.module.main.activity.MainActivity
+import app.core.AppInfo
+import app.core.ResourceProvider
+import app.core.UseCaseRegistry
+import ui.dialog.StartActivityEvent
+import ui.dialog.ToastEmitter
+import app.events.ViewEventBus
+import app.filelist.SettingsViewModel
+import app.language2.ItemListAdapter
+import manager.UserManager
+import net.NetworkUtil
+import app.request.UserRepo
+import app.util.ClickThrottle
+
+/**
+ * Builds the settings item list for the user screen and handles login, phone binding and logout.
+ */
+class UserViewModel(
+    private val context: Context,
+    private val resourceProvider: ResourceProvider,
+    private val transientDataProvider: UseCaseRegistry,
+    private val buildConfigWrapper: AppInfo,
+    private val eventBusProvider: ViewEventBus,
+    private val userRepo: UserRepo
+) : BaseViewModel() {
+
+    var adapter: ItemListAdapter = ItemListAdapter()
+        private set
+    private val items: MutableList<SettingsViewModel> = ArrayList()
+
+
+    /**
+     * Keyed by title string id. A title missing from this map gets no icon.
+     */
+    private val subtitleIconMap = hashMapOf(
+        R.string.关于我们 to R.drawable.setting_about_us,
+        R.string.意见反馈 to R.drawable.setting_feedback,
+        R.string.收藏 to R.drawable.ic_collect,
+        R.string.MySetting to R.drawable.ic_my_setting_page,
+        R.string.隐私政策 to 2131231573,
+        R.string.用户协议 to R.drawable.ic_terminator,
+        R.string.会员服务协议 to R.drawable.ic_terminator,
+        R.string.设置 to R.drawable.ic_terminator,
+        R.string.设置账号 to R.drawable.ic_terminator,
+    )
+
+    /**
+     * The keys are item ids passed to SettingsViewModel, and the values are title string ids. The
+     * same key can map to a different title in another map.
+     */
+    private val defaultItemMap = hashMapOf(
+        0 to R.string.关于我们,
+        1 to R.string.意见反馈,
+        2 to R.string.收藏,
+        3 to R.string.用户协议,
+        4 to R.string.隐私政策,
+        5 to R.string.MySetting
+    )
+
+    private val fullItemMap = hashMapOf(
+        0 to R.string.关于我们,
+        1 to R.string.意见反馈,
+        2 to R.string.收藏,
+        3 to R.string.用户协议,
+        4 to R.string.隐私政策,
+        5 to R.string.MySetting,
+        7 to R.string.设置账号,
+        8 to R.string.设置,
+    )
+    /**
+     * Key 6 appears only in this map. refreshItems marks that item as agreed.
+     */
+    private val cloudItemMap = hashMapOf(
+        0 to R.string.关于我们,
+        4 to R.string.用户协议,
+        6 to R.string.会员服务协议,
+    )
+
+    fun bindOneKey() {
+        if (ClickThrottle.isAllowed()) {
+            return
+        }
+        //【我个人】绑定手机按钮
+        trackHdEventButtonClick(context,
+            R.string.功能_我的_绑定手机, R.string.绑定手机, R.string.绑定手机
+        )
+//      如果用户已经登录，那么他仍然可以使用一键登录接口绑定手机号每
+        if (UserManager.getInstance().isLoggedIn) {
+            transientDataProvider.registerUseCase(
+                OneKeyOperateUseCase(
+                    LoginType.OneKeyBind,
+                    MainActivity::class.java.simpleName
+                )
+            )
+        }
+    }
+
+
+    /**
+     * Test mode is checked after debug mode, so fullItemMap wins when both are on. When neither is
+     * on, defaultItemMap is used.
+     */
+    fun refreshItems() {
+        var accountItemMap: Map<Int, Int> = defaultItemMap
+        if (buildConfigWrapper.isDebugMode()) {
+            accountItemMap = cloudItemMap
+        }
+        if (buildConfigWrapper.isTestMode()) {
+            accountItemMap = fullItemMap
+        }
+        // Clearing first means repeated calls rebuild the list instead of appending duplicates.
+        items.clear()
+        // The order follows HashMap iteration order, which hashMapOf does not tie to insertion
+        // order.
+        for ((key, value) in accountItemMap) {
+            val item = SettingsViewModel(
+                transientDataProvider,
+                eventBusProvider,
+                resourceProvider,
+                context,
+                key
+            )
+            item.title.set(resourceProvider.getString(value))
+            subtitleIconMap[value]?.let {
+                item.icon.set(resourceProvider.getDrawable(it))
+            }
+            if (key == 6) {
+                item.agreed.set(true)
+            }
+            items.add(item)
+        }
+
+        // The adapter gets the full list and refreshes every row.
+        adapter.setItems(items)
+        adapter.notifyDataSetChanged()
+    }
+
+    fun onLoginClick() {
+        if (ClickThrottle.isAllowed()) {
+            return
+        }
+        // Not logged in leads to one-key login. Logged in but offline shows a toast. Logged in and
+        // online opens profile editing.
+        if (!UserManager.getInstance().isLoggedIn) {
+            transientDataProvider
+                .registerUseCase(
+                    OneKeyOperateUseCase(
+                        LoginType.OneKeyLogin,
+                        MainActivity::class.java.simpleName
+                    )
+                )
+        } else if (!NetworkUtil.isNetworkAvailable()) {
+            eventBusProvider.postShowToast(
+                ToastEmitter(this).setDuration(R.string.网络异常)
+            )
+        } else {
+            eventBusProvider
+                .postStartActivity(
+                    StartActivityEvent(this)
+                        .setTargetActivity(EditUserInfoActivity::class.java)
+                )
+        }
+    }
+
+    fun logout() {
+        userRepo.logout()
+    }
+
+
+}

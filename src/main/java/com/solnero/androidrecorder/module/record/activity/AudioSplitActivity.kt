@@ -1,0 +1,800 @@
+package com.solnero.androidrecorder.module.record.activity
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.media.AudioManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.widget.SeekBar
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import databinding.RecordWaveBinding
+import com.solnero.androidrecorder.R
+import com.solnero.androidrecorder.data.items.AudioInfoItem
+import com.solnero.androidrecorder.data.items.FileExtItem
+import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
+import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
+import com.solnero.androidrecorder.module.main.util.AudioSplitModel
+import com.solnero.androidrecorder.view.dialog.ThreeButtonDialog
+import com.solnero.androidrecorder.view.dialog.ThreeButtonChoice
+import com.solnero.androidrecorder.view.dialog.OneTextContent
+import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
+import com.solnero.sensors.bean.HdIO
+import com.solnero.sensors.bean.HdTaskResult
+import dagger.hilt.android.AndroidEntryPoint
+import java.io.File
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+import java.util.regex.Pattern
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import audio2.AudioPlayer
+import audio2.AudioPlayerListener
+import app.audio3.AudioVolumeController
+import app.prefs3.SettingsPrefs
+import util.time.DurationFormat
+import util.time.TimeFormatUtils
+import app.audio2.TimeConverter
+import app.subtitle.span.WaveData
+import util.LogUtil
+import app.util.FileNameUtils
+import ui.toast.ToastManager
+import app.edit.EditTextHelper
+import app.keyboard.SoftKeyboardUtil
+import app.keyboard.KeyboardHeightWatcher
+import app.window.ScreenWakeUtils
+import app.tracking.FileEventTracker
+import storage.AppFolders
+import files.FileUtils
+import app.navigation.GotoActivityUtil
+import ext.DialogUtils
+import ext.ViewUtil
+import media.SoFilesChecker
+import app.audio3.AudioUtils
+import wave.AudioSelectListener
+
+@AndroidEntryPoint
+class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
+
+    private var audioPlayer = AudioPlayer()
+    private lateinit var mBinding: RecordWaveBinding
+
+    private var audioDuration:Long = 0
+    /**
+     * minPosition stays 0, so rewind and reset are bounded by the start of the file.
+     */
+    private var minPosition:Long = 0
+    private var maxPosition:Long = 0
+    private var cutDuration:Long = 0
+    private var audioFile: File = File("")
+    private var filePath: String = ""
+
+    /**
+     * 是否在边界
+     */
+    private var atEdge: Boolean = true
+
+    private val progressDialog3: ProgressDialogB by lazy {
+        ProgressDialogB(this)
+    }
+
+    private val threeButtonDialog: ThreeButtonDialog by lazy {
+        ThreeButtonDialog(
+            this,
+            OneTextContent(R.string.dialog_content_exit, R.array.exit_dialog_buttons),
+            onClick = { item: ThreeButtonChoice ->
+                when (item) {
+                    // Button1 runs the save button's click handler, which is saveCutAudio.
+                    ThreeButtonChoice.Button1 -> {
+                        mBinding.save.performClick()
+                    }
+                    ThreeButtonChoice.Button2 -> {
+                        // Button2 leaves without saving.
+                        handleBackPress()
+                    }
+                    ThreeButtonChoice.Button3 -> {
+                        dismissThreeButtonDialog()
+                    }
+                    else -> {}
+                }
+            }
+        )
+
+    }
+
+    private fun dismissThreeButtonDialog() {
+        DialogUtils.dismissSafely(threeButtonDialog)
+
+    }
+
+    private fun showThreeButtonDialog() {
+        DialogUtils.showSafely(threeButtonDialog)
+
+    }
+
+    /**
+     * AudioSplitModel实例
+     */
+    @Inject
+    lateinit var mAudioSplitModel: AudioSplitModel
+
+    private val volumeKeyController: AudioVolumeController by lazy {
+        AudioVolumeController(applicationContext)
+    }
+
+    private var loaded = true
+
+    private var hdName = R.string.hd_cut
+
+    private var nameHint = ""
+
+    private var fileName = ""
+
+    private val waveViewModel: WaveViewModel by viewModels()
+
+    override fun onInitView() {
+        // A missing "key.data" extra throws here, so callers must always pass the file path.
+        filePath = intent.getStringExtra("key.data")!!
+        hdName = intent.getIntExtra("key.hdname", R.string.hd_cut)
+        audioFile = File(filePath)
+
+        // The progress dialog uses a 0–100 scale with the numeric progress hidden.
+        progressDialog3.setMax(100)
+        progressDialog3.setProgressVisible(false)
+
+
+    }
+
+    /**
+     * After the base handling, audio is released and any running split is cancelled.
+     */
+    override fun handleBackPress() {
+        super.handleBackPress()
+        AudioUtils.releaseAudio(this)
+        mAudioSplitModel.cancel()
+        LogUtil.e("AudioSplitActivity", "onExitPress ")
+    }
+
+    override fun onSeekAudio(offset: Float) {
+        LogUtil.e("AudioSplitActivity", "onSeekAudio $offset")
+        // The offset is a fraction of the duration. For example, 0.25 of 60000 ms gives 15000 ms,
+        // which is converted to seconds for the player.
+        audioPlayer.seekTo(TimeConverter.millisFloatToSec(audioDuration * offset))
+        val adjustedPlayPosition: String =
+            TimeFormatUtils.formatTime(TimeConverter.secToMillis(audioPlayer.currentPosition()))
+        mBinding.midTime.text = adjustedPlayPosition
+    }
+
+    fun initAudioPlayer() {
+        audioPlayer.setDataSource(audioFile.absolutePath)
+
+        audioPlayer.setListener(object : AudioPlayerListener {
+            override fun onPrepared() {
+                // Only the first onPrepared sets the duration, maxPosition and labels. Later
+                // prepares leave them unchanged.
+                if (loaded) {
+                    audioDuration = TimeConverter.secToMillis(
+                        audioPlayer.duration()
+                    )
+                    maxPosition = audioDuration
+                    mBinding.settingInfo.text = TimeFormatUtils.formatTime(audioDuration)
+                    mBinding.maxLabel.text = mBinding.settingInfo.text
+                    loaded = false
+                }
+            }
+
+            override fun onCompletion() {
+                resetPlayback()
+            }
+
+            override fun onProcess(position: Float) {
+                // lifecycleScope runs this on the main thread and stops it after destroy, so
+                // player callbacks can touch views.
+                lifecycleScope.launch {
+                    // Skips the progress ratio while the duration is still 0, before the player
+                    // has been prepared.
+                    if (audioDuration > 0) {
+                        mBinding.forecastBasedOnHistoryData.setPlayingProgress(
+                            TimeConverter.secToMillisFloat(
+                                position
+                            ) / audioDuration
+                        )
+                    }
+
+                    val adjustedPlayPosition: String =
+                        TimeFormatUtils.formatTime(
+                            TimeConverter.secToMillis(position)
+                        )
+                    mBinding.midTime.text = adjustedPlayPosition
+                }
+            }
+        })
+
+        keepPlayingBackground()
+    }
+
+    /**
+     * Clears the wave progress and pauses the player if it is playing, so the screen starts from a
+     * stopped state.
+     */
+    private fun keepPlayingBackground() {
+        mBinding.forecastBasedOnHistoryData.reset()
+        mBinding.forecastBasedOnHistoryData.setPlayingProgress(0F)
+        if (audioPlayer.isPlaying()) {
+            audioPlayer.pause()
+            mBinding.startOrPause.setImageResource(R.drawable.img_play)
+        }
+    }
+
+    override fun onAudioPlayProgress(percentage: Float) {
+        LogUtil.e("AudioSplitActivity", "onAudioPlayProgress $percentage mAudioDuration $audioDuration")
+        mBinding.seekBar.progress = (percentage * 100).toInt()
+    }
+
+    fun saveCutAudio() {
+        // The input file event is recorded before the edge check, so it is logged even when the
+        // save is then refused.
+        val ioResult = if (FileUtils.isFileValid(audioFile)) HdTaskResult.Success else HdTaskResult.Fail
+        FileEventTracker.trackFileEvent(
+            this,
+            R.string.hd_cue_title,
+            hdName,
+            HdIO.Input,
+            audioFile,
+            audioPlayer.duration().toInt(),
+            ioResult
+        )
+
+        // atEdge starts true and is only cleared by updateBackground, so saving is refused until
+        // the cut marker has been moved off exactly 0 or 1.
+        if (atEdge) {
+            ToastManager.showText(getString(R.string.atn_edge))
+            return
+        }
+        trackHdEventButtonClick(
+            R.string.hd_cue_title,
+            R.string.hd_cue_save
+        )
+        cutDuration = TimeConverter.secToMillis(audioPlayer.currentPosition())
+        cutDuration = (mBinding.forecastBasedOnHistoryData.getCutProgress() * audioDuration).toLong()
+        audioPlayer.pause()
+        mBinding.startOrPause.setImageResource(R.drawable.img_play)
+        // The cut must leave at least one second on each side. For example, with a 60000 ms file
+        // and the cut marker at 0.5, cutDuration is 30000; a marker at 0.01 gives 600 ms and is
+        // rejected.
+        if (cutDuration >= TimeUnit.SECONDS.toMillis(1) && maxPosition - cutDuration >= TimeUnit.SECONDS.toMillis(
+                1
+            )
+        ) {
+            // The split uses fileName, which renameFile only changes after validation, rather than
+            // whatever is currently typed in the title.
+            mAudioSplitModel.splitAudio(
+                fileName,
+                audioFile,
+                cutDuration,
+                TimeConverter.secToMillis(audioPlayer.duration())
+            )
+
+        } else {
+            ToastManager.showRes(R.string.audio_invalid)
+        }
+    }
+
+    fun rewind() {
+        // Rewinds 10 s, never before minPosition. For example, at 4000 ms the player seeks to 0.
+        val position = TimeConverter.secToMillis(audioPlayer.currentPosition()) - 10 * 1000
+        val adjustedPosition = minPosition.coerceAtLeast(position)
+        audioPlayer.seekTo(TimeConverter.millisToSec(adjustedPosition))
+        updatePositionText()
+    }
+
+    fun forward() {
+        val playPosition: Long = TimeConverter.secToMillis(
+            audioPlayer.currentPosition()
+        ) + 10 * 1000
+        // maxPosition is 0 until onPrepared runs, so forward seeks to 0 before then.
+        val adjustedPosition = maxPosition.coerceAtMost(playPosition)
+        audioPlayer.seekTo(TimeConverter.millisToSec(adjustedPosition))
+        updatePositionText()
+    }
+
+    fun togglePlay() {
+        if (audioPlayer.isPlaying()) {
+            pausePlayback()
+        } else {
+            LogUtil.e("AudioSplitActivity", "播放 ")
+            mBinding.startOrPause.setImageResource(R.drawable.img_stop)
+            audioPlayer.start()
+        }
+    }
+
+    override fun onCutProgressChanged(progress: Float) {
+        mBinding.startLabel.text =
+            TimeFormatUtils.formatTime((audioDuration * progress).toLong())
+        // Both labels show the same cut time, audioDuration × progress, each in its own format.
+        mBinding.currentLabel.text = DurationFormat.formatDuration(audioDuration * progress)
+        updateBackground(progress)
+    }
+
+    override fun onWaveScroll(offset: Float) {}
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        if (ev.action == MotionEvent.ACTION_DOWN) {
+            // 获得焦点的view
+            val v: View? = currentFocus
+            // On every touch-down the title takes focus. If some view already had focus and the
+            // touch is outside the title bar layout, the keyboard is hidden.
+            if (mBinding.titleBar.titleBarText.requestFocus()) {
+                if (v != null) {
+                    if (EditTextHelper.isTouchOutside(
+                            mBinding.titleBar.clMainLayout,
+                            ev
+                        )
+                    ) {
+                        SoftKeyboardUtil.hideKeyboard(this)
+                    }
+                }
+            }
+        }
+        return super.dispatchTouchEvent(ev)
+    }
+
+    override fun onBackPressed() {
+        LogUtil.e("AudioSplitActivity", "onBackPressed ")
+        pausePlayback()
+        // A cut away from the edges prompts the exit dialog; otherwise the screen closes directly.
+        if (!atEdge) {
+            showThreeButtonDialog()
+        } else {
+            handleBackPress()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ScreenWakeUtils.keepScreenOn(window)
+        mBinding = RecordWaveBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+        onInitView()
+        initViews()
+        initKeyboardListener()
+        initListeners()
+        // The player listener is set after initViews and initListeners, so callbacks find the
+        // views and listeners already bound.
+        initAudioPlayer()
+        initModel()
+        registerScreenReceiver()
+    }
+
+    override fun onDestroy() {
+        LogUtil.e("AudioSplitActivity", "onDestroy ")
+        // The receiver is unregistered before the player is released, so a late broadcast cannot
+        // pause a released player.
+        unregisterScreenReceiver()
+        audioPlayer.release()
+        // The dialog is dismissed before super.onDestroy so its window does not outlive the
+        // activity.
+        DialogUtils.dismissSafely(progressDialog3)
+        waveViewModel.release()
+        super.onDestroy()
+    }
+
+    /**
+     * 监听音量键事件改为控制播放器的音量
+     */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
+            volumeKeyController.adjustStreamVolume(
+                AudioManager.STREAM_MUSIC,
+                AudioManager.ADJUST_RAISE,
+                AudioManager.FLAG_SHOW_UI
+            )
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+            volumeKeyController.adjustStreamVolume(
+                AudioManager.STREAM_MUSIC,
+                AudioManager.ADJUST_LOWER,
+                AudioManager.FLAG_SHOW_UI
+            )
+        }
+        // Volume keys adjust STREAM_MUSIC, and the result of super is still returned, so other
+        // keys keep their default handling.
+        return super.onKeyDown(keyCode, event)
+    }
+
+    private fun registerScreenReceiver() {
+        LocalBroadcastManager.getInstance(applicationContext).registerReceiver(
+            screenReceiver, IntentFilter().apply {
+                addAction("com.solnero.androidrecorder.BROADCAST_ENTER_BACKGROUND")
+                addAction("com.solnero.androidrecorder.BROADCAST_SCREEN_OFF")
+            })
+    }
+
+    private fun unregisterScreenReceiver() {
+        LocalBroadcastManager.getInstance(applicationContext)
+            .unregisterReceiver(screenReceiver)
+    }
+
+    private val screenReceiver = object : BroadcastReceiver() {
+        override fun onReceive(
+            context: Context,
+            intent: Intent
+        ) {
+            when (intent.action) {
+                "com.solnero.androidrecorder.BROADCAST_ENTER_BACKGROUND" -> {
+                    // 如果根据设置，进入后台时程序在后台播放，那就不需要处理
+                    if (!SettingsPrefs.isBackgroundPlayEnabled(this@AudioSplitActivity)) {
+                        pausePlayback()
+                    }
+                }
+                "com.solnero.androidrecorder.BROADCAST_SCREEN_OFF" -> {
+                    // 如果根据设置，锁屏时程序在后台播放，那就不需要处理
+                    if (!SettingsPrefs.isScreenOffPlayEnabled(this@AudioSplitActivity)) {
+                        pausePlayback()
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+
+    fun initListeners() {
+        mBinding.titleBar.ibBack.setOnClickListener {
+            // 返回按钮
+            onBackPressed()
+        }
+        mBinding.rewind10s.setOnClickListener { rewind() }
+        mBinding.forward10s.setOnClickListener { forward() }
+        mBinding.startOrPause.setOnClickListener { togglePlay() }
+        mBinding.save.setOnClickListener { saveCutAudio() }
+
+        mBinding.ivCutMark.setOnClickListener {
+            //分割标记
+            trackHdEventButtonClick(
+                R.string.hd_cue_title,
+                R.string.hd_cut_mark
+            )
+            ToastManager.showRes(R.string.mark_hint)
+            val currentPosition: Float = TimeConverter.secToMillisFloat(
+                audioPlayer.currentPosition()
+            )
+            // The mark is placed at the current play position as a fraction of the duration.
+            mBinding.forecastBasedOnHistoryData.setCutPosition(currentPosition / audioDuration)
+        }
+
+        mBinding.ivCutLeft.setOnClickListener {
+            //向前
+            trackHdEventButtonClick(
+                R.string.hd_cue_title,
+                R.string.hd_cut_forward
+            )
+            val currentPosition: Float =
+                mBinding.forecastBasedOnHistoryData.getCutProgress()
+            val newPosition: Float = currentPosition * audioDuration
+            // Moves the cut 100 ms earlier, clamped at 0. For example, 0.5 of 60000 ms is 30000,
+            // and 29900 / 60000 ≈ 0.49833.
+            val adjustedPosition = 0f.coerceAtLeast((newPosition - 100) / audioDuration)
+            mBinding.forecastBasedOnHistoryData.setCutPosition(adjustedPosition)
+        }
+
+        mBinding.ivCutRight.setOnClickListener {
+            //向后
+            trackHdEventButtonClick(
+                R.string.hd_cue_title,
+                R.string.hd_cut_forward
+            )
+            val currentPosition: Float =
+                mBinding.forecastBasedOnHistoryData.getCutProgress()
+            // Moves the cut 100 ms later; the ratio is then clamped at 1.
+            val newPosition: Float = currentPosition * audioDuration + 100
+            val adjustedPosition = 1f.coerceAtMost(newPosition / audioDuration)
+            mBinding.forecastBasedOnHistoryData.setCutPosition(adjustedPosition)
+        }
+
+        var seekOffset = 0f
+        mBinding.seekBar.setOnSeekBarChangeListener(object :
+            SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(
+                seekBar: SeekBar?,
+                progress: Int,
+                fromUser: Boolean
+            ) {
+                if (fromUser) {
+                    // Progress is read on a 0–100 scale, the same scale onAudioPlayProgress
+                    // writes.
+                    seekOffset = progress / 100.0f
+                    mBinding.midTime.text = TimeFormatUtils.formatTime(
+                        TimeConverter.millisToSecLong(
+                            audioDuration
+                        ) * TimeConverter.secToMillis(
+                            seekOffset
+                        )
+                    )
+                    mBinding.forecastBasedOnHistoryData.setPlayingProgress(
+                        seekOffset
+                    )
+                }
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+                // Dragging pauses playback. On release, togglePlay finds the player paused and
+                // starts it, so releasing the thumb always resumes playback.
+                pausePlayback()
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                audioPlayer.seekTo(
+                    TimeConverter.millisFloatToSec(
+                        audioDuration * seekOffset
+                    )
+                )
+                togglePlay()
+            }
+        })
+
+
+    }
+
+    fun initViews() {
+        mBinding.forecastBasedOnHistoryData.setAudioSelectListener(this)
+        lifecycleScope.launch {
+            fileName = audioFile.nameWithoutExtension
+            mBinding.titleBar.titleBarText.setText(fileName)
+            mBinding.titleBar.titleBarText.hint = fileName
+            EditTextHelper.setReadOnly(mBinding.titleBar.titleBarText, true)
+            mBinding.titleBar.btnEdit.visibility = View.VISIBLE
+            mBinding.titleBar.btnEdit.setImageResource(R.drawable.icon_edit_complete)
+            mBinding.titleBar.titleBarText.isFocusable = true
+            EditTextHelper.setEditable(mBinding.titleBar.titleBarText, false)
+
+            mBinding.titleBar.titleBarText.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(
+                    s: CharSequence,
+                    start: Int,
+                    count: Int,
+                    after: Int
+                ) {}
+
+                override fun onTextChanged(
+                    s: CharSequence,
+                    start: Int,
+                    before: Int,
+                    count: Int
+                ) {}
+
+                override fun afterTextChanged(s: Editable) {
+                    var afterText = s.toString()
+                    val input = mBinding.titleBar.titleBarText.text.toString()
+                    // 输入内容开头有空白字符时，去掉开头的空白字符
+                    val wasKeyInput = s.length > input.trimStart { it <= ' ' }.toString().length
+                    if (wasKeyInput) {
+                        val str = mBinding.titleBar.titleBarText.text.toString()
+                        afterText = str.trimStart { it <= ' ' }.toString()
+                        mBinding.titleBar.titleBarText.setText(afterText)
+                    }
+                    // 检查非法文件名 对非法文件名做处理
+                    if (afterText.isNotEmpty() && FileNameUtils.hasIllegalChars(afterText)) {
+                        ToastManager.showRes(R.string.illegal_file_name)
+                        val selectPosition = mBinding.titleBar.titleBarText.selectionStart
+                        // Strips reserved device names that make up the whole name, and runs of
+                        // control, separator, wildcard and zero-width characters.
+                        val illegalPattern =
+                            Pattern.compile("^(PRN|AUX|NUL|CON|COM[1-9]|LPT[1-9])$|(([\\x00-\\x1f\\\\?*:\\;\u200c\u200b\\|\\/\\<\\>])+)")
+                        val matcher = illegalPattern.matcher(afterText)
+                        afterText = matcher.replaceAll("")
+                        mBinding.titleBar.titleBarText.setText(afterText)
+
+                        val lengthAfter = afterText.length
+                        // The cursor moves back one place to stand where the removed character
+                        // was. It is only set when it still falls within the new text length.
+                        val newPosition = selectPosition - 1
+                        if (newPosition >= 0 && newPosition <= lengthAfter) {
+                            mBinding.titleBar.titleBarText.setSelection(newPosition)
+                        }
+                    } else {
+                        // 这里直接获取实时变量
+                        nameHint = mBinding.titleBar.titleBarText.text.toString()
+                    }
+                }
+            })
+
+
+            mBinding.titleBar.titleBarText.onFocusChangeListener =
+                View.OnFocusChangeListener { v: View?, hasFocus: Boolean ->
+                    if (hasFocus) {
+                        mBinding.titleBar.titleBarText.setSelection(mBinding.titleBar.titleBarText.text.toString().length)
+                    } else {
+                        // 失去焦点时校验并应用文件名
+                        mBinding.titleBar.btnEdit.visibility = View.VISIBLE
+                        // Losing focus is the point where an edited name is validated and applied.
+                        renameFile(nameHint)
+                        EditTextHelper.setReadOnly(mBinding.titleBar.titleBarText, true)
+                    }
+                }
+
+        }
+        ViewUtil.setOnClick(mBinding.titleBar.btnEdit) {
+            startTitleEdit()
+        }
+        ViewUtil.setOnClick(mBinding.titleBar.titleBarText) {
+            // 弹出软键盘
+            startTitleEdit()
+        }
+        mBinding.setViewModel(waveViewModel)
+        waveViewModel.waveLiveData().observe(this)
+        { data: WaveData ->
+            if (data.maxAmplitude() <= 0f) {
+                data.updateMaxAmplitude(
+                    Collections.max(
+                        data.amplitudes()
+                    ).toShort()
+                )
+            }
+            mBinding.waveView.setWaveData(data.amplitudes(), data.maxAmplitude())
+
+        }
+
+        // The wave is only loaded with storage access and native libraries present. Below Android
+        // 11 the storage check always passes; from Android 11 on it needs all-files access.
+        if (hasStoragePermission() && SoFilesChecker.isLoaded()) {
+            loadWaveData()
+        }
+
+    }
+
+    private fun startTitleEdit() {
+        // 可编辑
+        EditTextHelper.setEditable(mBinding.titleBar.titleBarText, true)
+        // 隐藏编辑按钮
+        mBinding.titleBar.btnEdit.visibility = View.GONE
+        // 取消只读
+        EditTextHelper.setReadOnly(mBinding.titleBar.titleBarText, false)
+        // 获取焦点 ; 弹出软键盘
+        mBinding.titleBar.titleBarText.requestFocus()
+        SoftKeyboardUtil.showKeyboard(this, mBinding.titleBar.titleBarText)
+    }
+
+    private fun updateBackground(progress: Float) {
+        // Only the exact ends 0 and 1 count as the edge.
+        atEdge = progress == 0f || progress == 1f
+        if (atEdge) {
+            mBinding.save.setBackgroundResource(R.drawable.selector_bg_button)
+        } else {
+            mBinding.save.setBackgroundResource(R.drawable.selector_bg_button_gray)
+        }
+    }
+
+    private fun updatePositionText() {
+        val currentPosition: Float =
+            TimeConverter.secToMillisFloat(audioPlayer.currentPosition())
+        updateTimeText(currentPosition)
+    }
+
+    private fun updateTimeText(currentPosition: Float) {
+        val formattedPosition: String =
+            TimeFormatUtils.formatTime(currentPosition.toLong())
+        mBinding.midTime.text = formattedPosition
+        mBinding.forecastBasedOnHistoryData.setPlayingProgress(
+            currentPosition / audioDuration
+        )
+    }
+
+    private fun hasStoragePermission(): Boolean {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.R
+                || Environment.isExternalStorageManager()
+    }
+
+    private fun initKeyboardListener() {
+        KeyboardHeightWatcher.register(this,
+            object :
+                KeyboardHeightWatcher.KeyboardHeightListener {
+                override fun onKeyboardShow(height: Int) {}
+                // Hiding the keyboard makes the title non-editable again.
+                override fun onKeyboardHide(height: Int) {
+                    //软键盘收起时，
+                    EditTextHelper.setEditable(mBinding.titleBar.titleBarText, false)
+                }
+            })
+    }
+
+    private fun loadWaveData() {
+        lifecycleScope.launch {
+            val item = FileExtItemDbUtil.queryItemDataByFilePath(filePath)
+            // Without a database record, the wave loads with a fresh AudioInfoItem and a
+            // FileExtItem keyed by filePath.
+            if (item != null) {
+                waveViewModel.loadWave(filePath, item.audioInfoItem, item)
+            } else {
+                waveViewModel.loadWave(
+                    filePath,
+                    AudioInfoItem(),
+                    FileExtItem().setFilePath(filePath)
+                )
+            }
+        }
+    }
+
+    private fun initModel() {
+        LogUtil.e("AudioSplitActivity", "initAudioSplitModel")
+        mAudioSplitModel.setHdName(hdName)
+        // A finished split releases audio and opens the file list.
+        mAudioSplitModel.splitResult().observe(this) { item: FileExtItem ->
+            AudioUtils.releaseAudio(this)
+            GotoActivityUtil.openFileList(this)
+
+        }
+    }
+
+    /**
+     * 暂停播放
+     */
+    private fun pausePlayback() {
+        LogUtil.e("AudioSplitActivity", "暂停 ")
+        audioPlayer.pause()
+        mBinding.startOrPause.setImageResource(R.drawable.img_play)
+    }
+
+    /**
+     * 回到起始位置并暂停播放
+     */
+    private fun resetPlayback() {
+        // 重置播放器
+        audioPlayer.seekTo(
+            TimeConverter.millisToSec(
+                minPosition
+            )
+        )
+        audioPlayer.pause()
+        mBinding.startOrPause.setImageResource(R.drawable.img_play)
+        mBinding.midTime.text = TimeFormatUtils.formatTime(audioDuration)
+    }
+
+    /**
+     * 校验新文件名，名称为空或已存在时恢复原名称，否则记录为当前名称
+     *
+     * @param currentName 当前名称
+     */
+    private fun renameFile(currentName: String?) {
+        // An empty name, or a name whose .mp3 path is already in the file database under the audio
+        // folder or under filesDir, reverts the title to fileName. Otherwise only fileName and the
+        // hint change; no file on disk is renamed here.
+        var hasAuthError = TextUtils.isEmpty(currentName)
+        // 新名字 开始
+        val absolutePath =
+            AppFolders.getAudioDir() + File.separator + currentName + ".mp3"
+        if (FileExtItemDbUtil.isFileDbExist(absolutePath)) {
+            // The toast is skipped when the candidate path is the file being edited, so keeping
+            // the unchanged name shows no message.
+            if (absolutePath != audioFile.absolutePath) {
+                ToastManager.showText(getString(R.string.tip_audio_exist))
+            }
+            hasAuthError = true
+        }
+        val privatePath =
+            this.filesDir.toString() + File.separator + currentName + ".mp3"
+        if (FileExtItemDbUtil.isFileDbExist(privatePath)) {
+            if (absolutePath != audioFile.absolutePath) {
+                ToastManager.showText(getString(R.string.tip_audio_exist))
+            }
+            hasAuthError = true
+        }
+        if (hasAuthError) {
+            mBinding.titleBar.titleBarText.setText(fileName)
+        } else {
+            fileName = mBinding.titleBar.titleBarText.text.toString()
+            mBinding.titleBar.titleBarText.hint = fileName
+        }
+        // 新名字 结束
+    }
+
+    companion object
+}

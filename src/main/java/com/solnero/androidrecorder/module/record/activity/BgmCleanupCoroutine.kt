@@ -1,0 +1,33 @@
+package com.solnero.androidrecorder.module.record.activity
+
+import com.solnero.androidrecorder.R
+import com.solnero.androidrecorder.data.items.BackgroundSetItem
+import com.solnero.androidrecorder.function.db.voiceToTextSetDb.BackgroundListBean
+
+class BgmCleanupCoroutine constructor(
+    private val list: List<BackgroundListBean>,
+    private val activity: CalnoTroActivity
+) {
+
+    /**
+     * list must be non-empty, since list[0] throws otherwise. 604800000 ms = 7 × 24 × 3600 × 1000,
+     * and localSaveTime is treated as epoch milliseconds.
+     */
+    suspend fun run() {
+        // Reset the background music once the saved one is older than 7 days
+        if ((list[0].localSaveTime != null) && ((System.currentTimeMillis() - list[0].localSaveTime!!.toLong()) > 604800000L)) {
+            // A fresh entity for the current profile is saved with music disabled, then the label
+            // resets.
+            val entity = BackgroundSetItem(activity.profileConfig.profileId())
+            entity.backgroundMusicExtPath = ""
+            entity.backgroundMusicName = ""
+            entity.enableBackgroundMusic = false
+            entity.enableAddExtBackgroundMusic = false
+            entity.isNewBackgroundMusic = true
+            activity.profileConfig.save(entity)
+            activity.binding.labelThree.setText(R.string.common_select_audio)
+        }
+
+    }
+
+}

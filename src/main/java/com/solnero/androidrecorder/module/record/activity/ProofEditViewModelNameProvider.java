@@ -1,0 +1,14 @@
+package com.solnero.androidrecorder.module.record.activity;
+
+import ni.b_2;
+
+import uj.a_2;
+
+public final class ProofEditViewModelNameProvider implements a_2 {
+  /**
+   * Edit the literal in ProofEditViewModelName, not here. This method only passes it to b_2.c.
+   */
+  public static String getProofEditViewModelName() {
+    return b_2.c(ProofEditViewModelName.getProofEditViewModelClassName());
+  }
+}

@@ -1,0 +1,18 @@
+package com.solnero.androidrecorder.module.record.activity
+
+import com.solnero.androidrecorder.data.enums.FloatSubRecordStatus
+
+internal class StartRecordAction(
+    private val activity: RecordAndTranslatingActivity,
+) : () -> Unit {
+    override fun invoke() {
+        activity.binding.touchView.setCheck(false)
+        // Any elapsed time means an earlier segment exists, so status becomes CONTINUE; zero means
+        // START.
+        if (activity.viewModel.getElapsedTime() > 0L) {
+            activity.viewModel.floatSubRecordStatus = FloatSubRecordStatus.CONTINUE
+        } else {
+            activity.viewModel.floatSubRecordStatus = FloatSubRecordStatus.START
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.solnero.androidrecorder.module.record.activity
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+class StoreProducer constructor(private val activity: ComponentActivity) :
+    Function0<ViewModelStore> {
+
+    /**
+     * Returns the activity's own store, so ViewModels live as long as the activity.
+     */
+    override fun invoke(): ViewModelStore {
+        return activity.getViewModelStore();
+    }
+}

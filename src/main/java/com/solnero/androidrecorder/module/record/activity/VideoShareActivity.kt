@@ -1,0 +1,423 @@
+package com.solnero.androidrecorder.module.record.activity
+
+import android.content.Intent
+import android.media.MediaScannerConnection
+import android.os.Bundle
+import android.view.View
+import app.activity.isAlive
+import app.callavio.VideoMerger
+import app.databinding.LayoutSharePanelBinding
+import app.launcher.isQqInstalled
+import app.launcher.isWeChatInstalled
+import app.launcher.launchQq
+import app.launcher.launchWeChat
+import app.media.transcode.MediaTranscoder
+import app.files.refresh
+import app.share.WeChatShareModel
+import app.share2.LogExporter
+import app.sharechannel.ShareChannel
+import app.timeformat.TimeFormatter
+import app.util.Logger
+import app.window.ScreenWakeUtils
+import channel.ChannelChecks
+import com.solnero.androidrecorder.R
+import com.solnero.androidrecorder.data.enums.EnShareFunctionModelType
+import com.solnero.androidrecorder.data.items.FileExtItem
+import com.solnero.androidrecorder.function.db.utils.ext.getShareVideoFilePath
+import com.solnero.androidrecorder.function.db.utils.ext.queryNewest
+import com.solnero.androidrecorder.function.db.utils.ext.setShareVideoFilePath
+import com.solnero.androidrecorder.function.db.utils.ext.update
+import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
+import com.solnero.androidrecorder.function.statistics.shence.trackHdEventShare
+import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
+import com.solnero.androidrecorder.view.dialog.ShareLimitInfoDialog
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import fileutil.deleteFileOrDir
+import media.util.formatFileSize
+import media.util.getFileSize
+import media.util.toLowerCaseName
+import permission.PermissionRequester
+import permission.PermissionResultCallback
+import storage.AppFolders
+import ui.toast.ToastManager
+import java.io.File
+
+/**
+ * Share screen for one recording: a video is built from the recording once, then reused, and each
+ * share action re-checks that the file still exists.
+ */
+class VideoShareActivity :
+    Hilt_VideoShareActivity(),
+    VideoMerger.MergeCallback,
+    PermissionResultCallback,
+    ShareLimitInfoDialog.ShareTypeCallback {
+
+    private lateinit var mFileExtItem: FileExtItem
+
+    /**
+     * 是否完成转码
+     */
+    private var transcoded = false
+
+    private lateinit var mBinding: LayoutSharePanelBinding
+
+    lateinit var mWeChatShareModel: WeChatShareModel
+    lateinit var mediaTranscoder: MediaTranscoder
+
+    private var tempVideoPath = ""
+
+    private val shareLimitDialog by lazy {
+        ShareLimitInfoDialog(this@VideoShareActivity)
+    }
+
+    /**
+     * Returns the first free path: <default_name>_rec.mp4, then <default_name>_rec0.mp4,
+     * <default_name>_rec1.mp4, and so on, for an input named rec.m4a.
+     */
+    private fun createOutputPath(inputFile: File): String {
+        Logger.e(TAG, "getVideoPath ${inputFile.absolutePath}")
+        var path = AppFolders.getPhotoFolder() + File.separator +
+                   getString(R.string.default_name) +
+                   "_" +
+                   inputFile.nameWithoutExtension +
+                   ".mp4"
+        for (i in 0 until Int.MAX_VALUE) {
+            val file = File(path)
+            if (file.exists()) {
+                path = AppFolders.getPhotoFolder() +
+                        File.separator +
+                        getString(R.string.default_name) +
+                        "_" +
+                        inputFile.nameWithoutExtension +
+                        i +
+                        ".mp4"
+            } else {
+                break // 如果文件不存在，跳出循环
+            }
+        }
+        return path
+    }
+
+    private fun bindClickListeners() {
+        mBinding.relativeLayout.setOnClickListener { playVideo() }
+        mBinding.layoutFive.setOnClickListener { shareToWeChat() }
+        mBinding.layoutThree.setOnClickListener { shareVideo() }
+        mBinding.layoutFour.setOnClickListener { showHint() }
+        mBinding.layoutTwo.setOnClickListener { exportVideo() }
+    }
+
+    /**
+     * Every action below goes through getExistingVideoFile, which shows a toast and stops the
+     * action when the file at tempVideoPath is gone.
+     */
+    private fun exportVideo() {
+        val existingVideoFile = getExistingVideoFile() ?: return
+        trackHdEventButtonClick(
+            this,
+            elementId = R.string.sensor_share,
+            stringResId = R.string.sensor_local_save,
+            stringResId2 = R.string.sensor_video
+        )
+        LogExporter.exportToFile(
+            this,
+            existingVideoFile,
+            getString(R.string.export_title)
+        )
+    }
+
+    private fun playVideo() {
+        getExistingVideoFile() ?: return
+        openWithExternalApp()
+    }
+
+    private fun shareVideo() {
+        val existingVideoFile = getExistingVideoFile() ?: return
+        trackHdEventButtonClick(
+            this,
+            elementId = R.string.sensor_share,
+            stringResId = R.string.share_other
+        )
+        trackHdEventShare(
+            this,
+            elementId = R.string.sensor_share,
+            stringResId = R.string.share_other,
+            stringResId2 = existingVideoFile.name
+        )
+        // tempVideoPath is the same path that existingVideoFile was built from.
+        LogExporter.shareFile(this, tempVideoPath)
+    }
+
+    private fun showHint() {
+        getExistingVideoFile() ?: return
+        trackHdEventButtonClick(
+            this,
+            elementId = R.string.sensor_share,
+            stringResId = R.string.sensor_other_share,
+            stringResId2 = R.string.sensor_export
+        )
+        ToastManager.showNonEmptyMessageAlt(getString(R.string.spscialty_tip))
+    }
+
+    /**
+     * The click is tracked before the existence check, so it is counted even when the file is
+     * missing.
+     */
+    private fun shareToWeChat() {
+        trackHdEventButtonClick(
+            this,
+            elementId = R.string.sensor_share,
+            stringResId = R.string.sensor_wechat
+        )
+        val existingVideoFile = getExistingVideoFile() ?: return
+        // 判断视频的大小（10MB）
+        if (getFileSize(existingVideoFile) > 10485760L) {
+            showShareLimitDialog()
+            return
+        }
+        // 判断视频的时长（5分钟）
+        if (mFileExtItem.audioLength > 300000L) {
+            showShareLimitDialog()
+            return
+        }
+        mWeChatShareModel.attachCallback(this, object : WeChatShareModel.WXApiCallback {
+            override fun onApiReady(iwxapi: IWXAPI) {
+                // The API callback can arrive after the activity has finished, so nothing is
+                // shared or tracked then.
+                if (isAlive(this@VideoShareActivity)) {
+                    WeChatShareModel.shareLocalFile(
+                        this@VideoShareActivity,
+                        tempVideoPath,
+                        existingVideoFile.name,
+                        "",
+                        "video",
+                        ShareChannel.WE_CHAT_FRIEND
+                    )
+                    trackHdEventShare(
+                        this@VideoShareActivity,
+                        elementId = R.string.sensor_share,
+                        stringResId = R.string.sensor_wechat,
+                        stringResId2 = existingVideoFile.toLowerCaseName()
+                    )
+                }
+            }
+        })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Keeps the screen on for as long as this window is shown.
+        ScreenWakeUtils.keepScreenOn(window)
+        mBinding = LayoutSharePanelBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+        onInitView()
+        onInitListener()
+        onInitData()
+        bindClickListeners()
+    }
+
+    override fun onDestroy() {
+        // Deletes whatever tempVideoPath names unless onMergeComplete ran in this instance; the
+        // reuse branch of prepareVideo also leaves transcoded false.
+        if (!transcoded) {
+            val file = File(tempVideoPath)
+            deleteFileOrDir(file)
+        }
+        super.onDestroy()
+    }
+
+
+    /**
+     * 使用外部程序打开视频
+     */
+    private fun openWithExternalApp() {
+        Logger.i(TAG, "mTempVideoPath:${tempVideoPath}")
+        val externalAppIntent = Intent(Intent.ACTION_VIEW)
+        val fileUri = LogExporter.getUriForFile(this, File(tempVideoPath))
+
+        externalAppIntent.apply {
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            setDataAndType(fileUri, "video/*")
+        }
+        startActivity(externalAppIntent)
+    }
+
+    /**
+     * 准备视频
+     * 调用{VideoMerger}进行视频合并
+     */
+    private fun prepareVideo() {
+        // 如果已经存在不需要进行视频合并
+        val filePath = mFileExtItem.getShareVideoFilePath()
+        if (filePath != null && File(filePath).exists()) {
+            tempVideoPath = filePath
+            mBinding.subtitleText.text = TimeFormatter.formatDurationMillis(mFileExtItem.audioLength)
+            val file = File(tempVideoPath)
+            val fileSize = file.formatFileSize()
+            mBinding.titleText.text = fileSize
+        } else {
+            Logger.i(TAG, "runMergeVideo 路线2")
+            transcoded = false
+            val merger = VideoMerger(this@VideoShareActivity, mergeCallback = this, mediaTranscoder)
+            // Progress and results arrive through the MergeCallback methods on this activity.
+            merger.startImageMerge(mFileExtItem.filePath, mFileExtItem.audioLength, tempVideoPath, "1")
+        }
+    }
+
+    override fun onInitView() {
+        // 从上一个页面获取到文件的信息
+        mFileExtItem = intent.getSerializableExtra("key.data") as FileExtItem
+        mFileExtItem = mFileExtItem.queryNewest()
+        mFileExtItem.refresh()
+        if (mFileExtItem.filePath.isEmpty()) {
+            ToastManager.showTextResourceAlt(R.string.error_file_null)
+            // finish() does not stop onCreate, so the steps after onInitView still run; onInitData
+            // repeats the empty-path check for that reason.
+            finish()
+            return
+        }
+        // Uses the stored share path if there is one. Otherwise a new unique path is made next to
+        // the photo folder's other files.
+        var filePath = mFileExtItem.getShareVideoFilePath()
+        if (filePath.isNullOrEmpty()) {
+            filePath = createOutputPath(File(mFileExtItem.filePath))
+        }
+        // 临时文件的路径
+        tempVideoPath = filePath
+    }
+
+    override fun onInitData() {
+        super.onInitData()
+        // On bad input, a toast is shown but the activity stays open, and no permission request or
+        // merge happens.
+        if (mFileExtItem.filePath.isEmpty() || mFileExtItem.audioLength <= 0) {
+            ToastManager.showNonEmptyMessageAlt(getString(R.string.preview_error_fm))
+            return
+        }
+        val requester = PermissionRequester.getInstance()
+        requester.requestPermission(this, this, PermissionCheckModel.getCameraPermissions())
+    }
+
+    override fun onInitListener() {
+        // 处理标题
+        mBinding.includedBinding.titleText.text = getString(R.string.share_title)
+        // These two panels hold the WeChat share and the generic share actions.
+        if (ChannelChecks.isFeatureDisabled()) {
+            mBinding.layoutFive.visibility = View.GONE
+            mBinding.layoutThree.visibility = View.GONE
+        }
+        mBinding.includedBinding.backButton.setOnClickListener {
+            goBack()
+        }
+    }
+
+    /**
+     * 是否获取到权限
+     */
+    override fun onPermissionChecked(isAccepted: Boolean) {
+        // prepareVideo runs only after the permission is granted; a denial closes the screen.
+        if (isAccepted) {
+            prepareVideo()
+        } else {
+            ToastManager.showTextResourceAlt(R.string.no_write_permission)
+            finish()
+        }
+    }
+
+    fun goBack() {
+        onBackPressed()
+    }
+
+    override fun showMessage(des: String) {
+        ToastManager.showNonEmptyMessageAlt(des)
+    }
+
+    /**
+     * Reached from the size and length limit dialog: the chosen app is only launched, with no file
+     * attached. Other types are ignored.
+     */
+    override fun onShareTypeSelected(type: EnShareFunctionModelType) {
+        when (type) {
+            EnShareFunctionModelType.WECHAT -> {
+                if (isWeChatInstalled(this@VideoShareActivity)) {
+                    launchWeChat(this@VideoShareActivity)
+                } else {
+                    ToastManager.showTextResourceAlt(R.string.plz_install_wx)
+                }
+            }
+
+            EnShareFunctionModelType.QQ -> {
+                if (isQqInstalled(this@VideoShareActivity)) {
+                    launchQq(this@VideoShareActivity)
+                } else {
+                    ToastManager.showTextResourceAlt(R.string.plz_install_qq)
+                }
+            }
+
+            else -> {
+            }
+        }
+    }
+
+
+    private fun showShareLimitDialog() {
+        // The dialog is created lazily once, and its callback and type are set again before every
+        // show.
+        shareLimitDialog.setCallback(this)
+        shareLimitDialog.setType(EnShareFunctionModelType.WECHAT)
+        shareLimitDialog.show()
+    }
+
+    private fun getExistingVideoFile(): File? {
+        val videoFilePath = tempVideoPath
+        val file = File(videoFilePath)
+
+        if (file.exists()) {
+            return file
+        } else {
+            ToastManager.showNonEmptyMessageAlt(getString(R.string.resource_has_been_deleted))
+            return null
+        }
+    }
+
+    override fun onTaskCancelled() {
+        finish()
+    }
+
+    private fun scanMediaFile() {
+        // 将file的路径设置成数组
+        val filePaths = arrayOf(tempVideoPath)
+        // The uri passed to the callback is null when the scan did not add the file to the media
+        // store.
+        MediaScannerConnection.scanFile(this, filePaths, null) { path, uri ->
+            // 扫描完成后，发送广播通知系统刷新媒体库
+            val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
+            mediaScanIntent.data = uri
+            mediaScanIntent.putExtra("mime_type", "video/mp4")
+            sendBroadcast(mediaScanIntent)
+        }
+    }
+
+    companion object {
+        private const val TAG = "VideoShareActivity"
+    }
+
+    /// VideoMerger.MergeCallback
+    /**
+     * 视频合并完成之后
+     */
+    override fun onMergeComplete(outPath: String) {
+        // Set first, so onDestroy keeps the finished file.
+        transcoded = true
+        tempVideoPath = outPath
+        mBinding.subtitleText.text = TimeFormatter.formatDurationMillis(mFileExtItem.audioLength)
+        val file = File(tempVideoPath)
+        val fileSize = file.formatFileSize()
+        mBinding.titleText.text = fileSize
+        // Stores the output path, so the next visit for this recording reuses the file instead of
+        // merging again.
+        val newFileItem = mFileExtItem.setShareVideoFilePath(tempVideoPath)
+        newFileItem.update()
+        // 视频合并完成之后添加到系统相册
+        scanMediaFile()
+    }
+}

@@ -1,0 +1,16 @@
+package com.solnero.androidrecorder.module.record.activity.audioFileMerge;
+
+import app.events.ViewEventBus;
+
+/**
+ * Assigns each dependency straight to the activity field, so those fields must not be private.
+ */
+public final class AudioFileMergeSearchActivityFieldInjector {
+    public static void injectViewEventBus(AudioFileMergeSearchActivity activity, ViewEventBus viewEventBus) {
+        activity.viewEventBus = viewEventBus;
+    }
+
+    public static void injectViewModel(AudioFileMergeSearchActivity activity, AudioFileMergeSearchViewModel viewModel) {
+        activity.viewModel = viewModel;
+    }
+}

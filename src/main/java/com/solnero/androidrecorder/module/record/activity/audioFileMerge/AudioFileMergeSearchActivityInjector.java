@@ -1,0 +1,8 @@
+package com.solnero.androidrecorder.module.record.activity.audioFileMerge;
+
+/**
+ * The object from generatedComponent must implement this, or the cast in inject fails.
+ */
+public interface AudioFileMergeSearchActivityInjector {
+    void injectAudioFileMergeSearchActivity(AudioFileMergeSearchActivity activity);
+}

@@ -1,0 +1,82 @@
+package com.solnero.androidrecorder.module.record.activity.recorder;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.solnero.androidrecorder.module.base.activity.BaseActivity;
+
+import components.GeneratedComponentHolder;
+import components.UncheckedCasts;
+
+import contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.managers.a_2;
+
+import viewmodel.ViewModelFactories;
+
+/**
+ * Base of VoiceChangerRecorderActivity; injects its fields once, when a context first becomes
+ * available.
+ */
+public abstract class Hilt_VoiceChangerRecorderActivity extends BaseActivity implements GeneratedComponentHolder {
+    /**
+     * Volatile so a thread skipping the lock in getComponentManager still sees a completed
+     * instance.
+     */
+    private volatile a_2 componentManager;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    Hilt_VoiceChangerRecorderActivity() {
+        super();
+        _initHiltInternal();
+    }
+    private void _initHiltInternal() {
+        // Fields are unassigned until this callback runs, so nothing in the constructor may use
+        // them.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.getComponentManager().k0();
+    }
+
+    public final a_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected a_2 createComponentManager() {
+        return new a_2(this);
+    }
+
+    // Injection
+    protected void inject() {
+        // The flag is raised before injecting, so a second or re-entrant call does nothing.
+        if (!injected) {
+            injected = true;
+            VoiceChangerRecorderActivityInjector injector = (VoiceChangerRecorderActivityInjector) generatedComponent();
+            VoiceChangerRecorderActivity baseActivity = (VoiceChangerRecorderActivity) UncheckedCasts.cast(this);
+            injector.injectVoiceChangerRecorderActivity(baseActivity);
+        }
+    }
+}

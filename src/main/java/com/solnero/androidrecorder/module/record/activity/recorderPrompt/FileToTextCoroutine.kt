@@ -1,0 +1,46 @@
+package com.solnero.androidrecorder.module.record.activity.recorderPrompt
+
+import android.text.TextUtils
+import text.countGraphemes
+import text.graphemeCount
+import text.replaceSelection
+import text.takeCharacters
+import com.solnero.androidrecorder.data.usecase.FileToTextUseCase
+import ui.toast.ToastManager
+
+internal class FileToTextCoroutine(
+    private val fileToTextUseCase: FileToTextUseCase,
+    private val activity: RecorderPromptActivity
+) {
+
+    internal fun invokeSuspend() {
+        val result = fileToTextUseCase.getContent()
+        // Empty or null content shows a toast and leaves the edit text untouched.
+        if (TextUtils.isEmpty(result)) {
+            ToastManager.showTextResource(2131886864)
+            return
+        }
+        val etResult = activity.binding.editText
+        val maxCharactersAllowed = etResult.text.countGraphemes()
+        val inputTextMaxCount = 50000
+        // Graphemes left under 50,000: with 49,990 present, only 10 fit.
+        val maxInputCount = inputTextMaxCount - maxCharactersAllowed
+        if(maxInputCount<=0){
+            ToastManager.showNonEmptyMessage(activity.getString(2131886881,inputTextMaxCount))
+            return
+        }
+        val originCount = result.graphemeCount()
+        // Longer content is cut to the remaining room rather than rejected.
+        val newResult = if (originCount > maxInputCount) {
+            result.takeCharacters(maxInputCount)
+        } else {
+            result
+        }
+        // length counts UTF-16 units, which can exceed the grapheme count.
+        if (newResult.length > inputTextMaxCount) {
+            ToastManager.showNonEmptyMessage(activity.getString(2131886881,inputTextMaxCount))
+            return
+        }
+        etResult.replaceSelection(newResult)
+    }
+}

@@ -1,0 +1,80 @@
+package com.solnero.androidrecorder.module.record.activity.recorderPrompt;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.solnero.androidrecorder.module.base.activity.BaseActivity;
+
+import components.GeneratedComponentHolder;
+import components.UncheckedCasts;
+
+import contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.managers.a_2;
+
+import viewmodel.ViewModelFactories;
+
+/**
+ * Base of RecorderPromptActivity; injects its fields once the activity first has a context.
+ */
+public abstract class Hilt_RecorderPromptActivity extends BaseActivity implements GeneratedComponentHolder {
+    /**
+     * Volatile so the first, unlocked check in getComponentManager never reads a half-built
+     * instance.
+     */
+    private volatile a_2 componentManager;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    Hilt_RecorderPromptActivity() {
+        super();
+        _initHiltInternal();
+    }
+    private void _initHiltInternal() {
+        // Injected fields are unset in the constructor and become usable only after this callback.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.getComponentManager().k0();
+    }
+
+    public final a_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected a_2 createComponentManager() {
+        return new a_2(this);
+    }
+
+    // Injection
+    protected void inject() {
+        // Raising the flag first makes later or re-entrant calls no-ops, so fields are set once.
+        if (!injected) {
+            injected = true;
+            RecorderPromptActivityInjector injector = (RecorderPromptActivityInjector) generatedComponent();
+            RecorderPromptActivity baseActivity = (RecorderPromptActivity) UncheckedCasts.cast(this);
+            injector.injectRecorderPromptActivity(baseActivity);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.solnero.androidrecorder.module.record.activity.simInterpretation;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import contextaware.ContextAvailableListener;
+
+import viewmodel.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import components.ComponentProvider;
+import components.UnsafeCasts;
+
+import com.solnero.androidrecorder.module.base.activity.BaseActivity;
+
+/**
+ * Base for the activity that builds its dependency component on demand and injects the activity's
+ * fields once, as soon as a context is available.
+ */
+public abstract class Hilt_SimultaneousInterpretationActivity extends BaseActivity implements ComponentProvider {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  Hilt_SimultaneousInterpretationActivity() {
+    _init();
+  }
+
+  private void _init() {
+    // Injection runs from the context-available callback, so injected fields are set before
+    // subclass code in onCreate reads them.
+    addOnContextAvailableListener(new ContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  public final ActivityComponentManager getComponentManager() {
+    // Double-checked locking: volatile makes the unlocked read see a fully built manager, and the
+    // lock ensures createComponentManager runs at most once.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates a new component manager instance.
+   * 
+   * <p>Override this method if you have custom logic for creating your component, e.g. a custom
+   * {@link ActivityComponentManager} subclass.
+   */
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  /** Injects this activity's fields once. Override this method if you use a custom component manager. */
+  protected void inject() {
+    if (!injected) {
+      // Set before injecting, so a repeated callback never injects a second time.
+      injected = true;
+      ((SimultaneousInterpretationActivity_GeneratedInjector) generatedComponent()).injectActivity(
+          UnsafeCasts.<SimultaneousInterpretationActivity>unsafeCast(this));
+    }
+  }
+}

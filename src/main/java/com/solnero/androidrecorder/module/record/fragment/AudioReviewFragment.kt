@@ -1,0 +1,1989 @@
+package com.solnero.androidrecorder.module.record.fragment
+
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.CompoundButton
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import channel.ChannelChecks
+import com.welbevel.utilslib.utils.LogUtils
+import com.welbevel.utilslib.utils.NetworkUtils
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
+import com.solnero.androidrecorder.R
+import com.solnero.androidrecorder.data.enums.EnPage
+import com.solnero.androidrecorder.data.enums.EnRecognizeLanguage
+import com.solnero.androidrecorder.data.enums.EnShareFunctionModelType
+import com.solnero.androidrecorder.data.enums.EntryPoint
+import com.solnero.androidrecorder.data.items.EnAudioShareMode
+import com.solnero.androidrecorder.data.items.FileExtItem
+import com.solnero.androidrecorder.data.items.FileExtra
+import com.solnero.androidrecorder.data.usecase.EditDetailUseCase
+import com.solnero.androidrecorder.data.usecase.EnShareMenuType
+import com.solnero.androidrecorder.data.usecase.FlagTimeSeekUseCase
+import com.solnero.androidrecorder.data.usecase.FrameFlagUseCase
+import com.solnero.androidrecorder.data.usecase.PlayerUseCase
+import com.solnero.androidrecorder.data.usecase.RefreshTagUseCase
+import com.solnero.androidrecorder.data.usecase.TranslateUseCase
+import com.solnero.androidrecorder.data.usecase.UserInfoBeanUseCase
+import com.solnero.androidrecorder.data.usecase.login.OneKeyOperateUseCase
+import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
+import com.solnero.androidrecorder.function.db.utils.ext.closeTs
+import com.solnero.androidrecorder.function.db.utils.ext.getFileSource
+import com.solnero.androidrecorder.function.db.utils.ext.getRecognizeLanguage
+import com.solnero.androidrecorder.function.db.utils.ext.getTranslateLanguage
+import com.solnero.androidrecorder.function.db.utils.ext.isAllowRecognize
+import com.solnero.androidrecorder.function.db.utils.ext.isCloseTs
+import com.solnero.androidrecorder.function.db.utils.ext.isMultSpeakerSplit
+import com.solnero.androidrecorder.function.db.utils.ext.isRecognizing
+import com.solnero.androidrecorder.function.db.utils.ext.queryNewest
+import com.solnero.androidrecorder.function.db.utils.ext.setTranslateLanguage
+import com.solnero.androidrecorder.function.db.utils.ext.update
+import com.solnero.androidrecorder.function.statistics.shence.HdTaskReporter
+import com.solnero.androidrecorder.function.statistics.shence.trackEventView
+import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
+import com.solnero.androidrecorder.function.statistics.shence.trackHdEventShare
+import com.solnero.androidrecorder.function.statistics.shence.trackTask
+import com.solnero.androidrecorder.module.main.activity.MainActivity
+import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
+import com.solnero.androidrecorder.module.record.activity.AudioReviewDialogsViewModel
+import com.solnero.androidrecorder.module.record.activity.AudioReviewViewModel
+import com.solnero.androidrecorder.module.record.activity.MultProofEditActivity
+import com.solnero.androidrecorder.module.record.activity.WaveViewModel
+import com.solnero.androidrecorder.module.record.dialog.CopyResultSelectDialog
+import com.solnero.androidrecorder.module.record.dialog.ExportResultSelectDialog
+import com.solnero.androidrecorder.module.record.dialog.TranslateToLanguageDialog
+import com.solnero.androidrecorder.module.record.presenter.SoundEffectViewModel
+import com.solnero.androidrecorder.network.beans.translate.TaskStatusUpdateBean
+import com.solnero.androidrecorder.view.dialog.AllFileManagePermissionDialog
+import com.solnero.androidrecorder.view.dialog.OkCancelDialog
+import com.solnero.androidrecorder.view.dialog.PlayerSetDialog
+import com.solnero.androidrecorder.view.dialog.country.LanguageCountrySelectDialog2
+import com.solnero.androidrecorder.view.dialog.country.LanguageDisplayHelper
+import com.solnero.androidrecorder.view.dialog.share.ShareSelectDefaultDialog
+import com.solnero.androidrecorder.view.dialog.share.ShareToAppSelectDialog
+import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
+import com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagDialog
+import com.solnero.sensors.bean.HdIO
+import com.solnero.sensors.bean.HdTaskResult
+import common.AppLog
+import app.util.ClickThrottle
+import app.util.DensityUtil
+import app.share4.ShareManager
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.RecordFragmentBinding
+import app.edit.EditTextHelper
+import export.ClipboardUtil
+import app.share2.ExportResult
+import export.FileExporter
+import export.SubtitleExporter
+import fileinfo.FileInfoUtil
+import fileinfo.TextFormatUtil
+import fileutil.AudioFileUtil
+import fileutil.FileUtils
+import flowext.collectFlow
+import flowext.collectWithState
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ktx.clickWithTrigger
+import ktx.dismissFragmentSafely
+import ktx.dismissSafely
+import ktx.setCornerRadius
+import ktx.showSafely
+import ktx.singleClick
+import app.auth.LoginType
+import app.navigation.GotoActivityUtil
+import network.NetworkState
+import platform.SharePlatformHelper
+import playback.SubtitleLoader
+import app.subtitle4.ThrottledProgress
+import app.prefs3.AbTestGroup
+import app.prefs3.AbTestManager
+import app.prefs3.AppSettings
+import prefs.AppVisibility
+import prefs.LanguageSource
+import prefs.PlayerSettings
+import prefs.UserManager
+import privateshare.PrivateShareHelper
+import recognize.RecognizeChecker
+import rxbus.RxBus
+import media.SoFilesChecker
+import stringext.collapseWhitespace
+import stringext.isBlankContent
+import stringext.textString
+import security.digest.SubtitleTextUtil
+import textcheck.TextCheck
+import prefs.textsize.DisplayTextSizePrefs
+import timeconv.TimeConvert
+import timeformat.toTimeText
+import ui.toast.ToastManager
+import tracking.CutTracker
+import tracking.EventTracker
+import tracking.FileTaskTracker
+import translate.TranslateHelper
+import app.viewext.ScrollViewExt
+import vip.SpeakerVipRouter
+import vip.VipRouter
+import wave.VipFunction
+import java.io.File
+import java.util.Locale
+
+@AndroidEntryPoint
+class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnCheckedChangeListener,
+    CopyResultSelectDialog.CopyResultCallback {
+    companion object {
+        fun newInstance(): AudioReviewFragment {
+            return AudioReviewFragment()
+        }
+    }
+
+    @Inject
+    lateinit var dialogsViewModel: AudioReviewDialogsViewModel
+
+    @Inject
+    lateinit var audioContentShareModel: ShareManager
+
+    @Inject
+    lateinit var progressDialogB: ProgressDialogB
+
+    @Inject
+    lateinit var sharePlatformHelper: SharePlatformHelper
+
+    private var recognizeJob: Job? = null
+    private lateinit var mExportResultSelectDialog: ExportResultSelectDialog
+    private var playerSpeed = 0f
+    private var wordCount = 0
+    private var permissionGranted = false
+    private var binding: RecordFragmentBinding? = null
+    /**
+     * Set when a translation request starts and cleared on success or failure. It blocks a second
+     * request meanwhile.
+     */
+    private var translating = false
+    private var closeAnimation: Animation? = null
+    private var openAnimation: Animation? = null
+    private lateinit var mShareToAppSelectDialog: ShareToAppSelectDialog
+    private lateinit var mShareSelectDefaultDialog: ShareSelectDefaultDialog
+    private lateinit var mCopyResultSelectDialog: CopyResultSelectDialog
+    private lateinit var mTranslateToLanguageDialog: TranslateToLanguageDialog
+    private lateinit var mOkCancelReEdit: OkCancelDialog
+    private lateinit var playerSetDialog: PlayerSetDialog
+    private lateinit var frameFlagDialog: FrameFlagDialog
+
+    private val soundEffectViewModel: SoundEffectViewModel by viewModels()
+
+    // 波形
+    private val waveViewModel: WaveViewModel by viewModels()
+
+    private val timeSeekUtil = ThrottledProgress()
+
+    private val privateShareHelper by lazy { PrivateShareHelper() }
+
+    private val viewModel: AudioReviewViewModel by activityViewModels()
+
+    private val playerSettings = PlayerSettings.getInstance()
+
+    private val textSizePrefs by lazy { DisplayTextSizePrefs(requireContext()) }
+
+    // 国家
+    private val countryHelper: LanguageDisplayHelper = LanguageDisplayHelper()
+
+    /**
+     * A blank hdTaskName means no task was started. Every complete, cancel or fail call checks it
+     * first.
+     */
+    private var taskReporter: HdTaskReporter = HdTaskReporter("文字翻译")
+
+    private val userManager by lazy { UserManager.getInstance() }
+
+    private val languageSource by lazy { LanguageSource() }
+
+    private val languageSelectDialog by lazy {
+        LanguageCountrySelectDialog2(requireContext(), languageSource, languageSource.getLanguageList())
+    }
+
+    //记录 result key
+    private val recognizeResultLaunchers = HashSet<FileExtra>()
+
+    private val appSettings by lazy { AppSettings.getInstance() }
+
+    /**
+     * Registered as a property initializer because registerForActivityResult must be called before
+     * the fragment is created. Only RESULT_OK with a non-null intent reloads the result, always as
+     * multi-speaker and without refreshRecognizeView.
+     */
+    private val activityResultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode != Activity.RESULT_OK || it.data == null) return@registerForActivityResult
+            loadRecognizeResult(false, true)
+        }
+
+    private val rxBus by lazy { RxBus.getInstance() }
+
+    private val screenReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            when (intent.action) {
+                "com.solnero.androidrecorder.BROADCAST_SCREEN_OFF" -> {
+                    // Unchecking the play box pauses playback through onCheckedChanged. Nothing
+                    // happens when playback is allowed in this state.
+                    if (!AppVisibility.isScreenOffPlayAllowed(requireActivity())) {
+                        requireBinding().checkPlay.isChecked = false
+                    }
+                }
+
+                "com.solnero.androidrecorder.BROADCAST_ENTER_BACKGROUND" -> {
+                    if (!AppVisibility.isBackgroundPlayAllowed(requireActivity())) {
+                        requireBinding().checkPlay.isChecked = false
+                    }
+                }
+
+                else -> {}
+            }
+        }
+    }
+
+    /**
+     * Every change made while attached marks the text as edited and recounts words. Programmatic
+     * loads must detach it first, as loadRecognizeResult does.
+     */
+    private val textWatcher = object : TextWatcher {
+        override fun afterTextChanged(charSequence: Editable) {
+            viewModel.setEditedText(charSequence.toString())
+        }
+
+        override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
+            AppLog.i("AudioReviewFragment", "onTextChanged")
+            viewModel.setTextEdited(true)
+            updateTextCount()
+        }
+
+        override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The binding must be assigned before anything below, since every helper goes through
+        // requireBinding.
+        binding = RecordFragmentBinding.inflate(inflater, container, false)
+        requireBinding().presenter = this
+        requireBinding().viewModel = viewModel
+        requireBinding().playerState = viewModel.playerState
+        initAudio()
+        bindClickListeners()
+        initPlayer()
+        observeWaveData()
+        // Paired with unregisterScreenReceiver in onDestroy, not onDestroyView.
+        registerScreenReceiver()
+        collectFlows()
+        initSubscriptions()
+        return requireBinding().root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        TranslateHelper.resume()
+        updateVipLabel()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        releaseDialogs()
+        unregisterScreenReceiver()
+        viewModel.playerState.release()
+        waveViewModel.release()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // After this, requireBinding throws, so callbacks still running after the view is gone
+        // must not reach it.
+        binding = null
+    }
+
+    override fun initObserver() {
+        viewModel.playerState.positionLiveData.observe(this) { position ->
+            resetScrollIfNeeded()
+            if (viewModel.hasSubtitles) {
+                if (viewModel.fileExtItem.isMultSpeakerSplit()) {
+                    // In multi-speaker mode the text follows playback only while playing and past
+                    // position 0.
+                    if (position != 0f && viewModel.playerState.isPlaying()) {
+                        viewModel.highlightHelper.scrollToPosition(
+                            requireBinding().editRecognizeResult,
+                            requireBinding().scrollViewRecognize,
+                            TimeConvert.toMillis(position),
+                            false
+                        )
+                    }
+                } else {
+                    viewModel.highlightHelper.scrollToPosition(
+                        requireBinding().editRecognizeResult,
+                        requireBinding().scrollViewRecognize,
+                        TimeConvert.toMillis(position),
+                        false
+                    )
+                }
+            }
+        }
+        // menuView2.tag and vipLabel.tag act as Boolean enable flags. onTranslateClick and
+        // onCopyClick read them. Translation is enabled only when there is text and the recognize
+        // language is not WWEY.
+        viewModel.wordCountLiveData.observe(this) { count ->
+            if (count > 0) {
+                // 该识别语种不支持翻译
+                requireBinding().menuView2.tag =
+                    viewModel.fileExtItem.getRecognizeLanguage() != EnRecognizeLanguage.WWEY
+                requireBinding().vipLabel.tag = true
+                viewModel.setRecognizeEmpty(false)
+            } else {
+                requireBinding().menuView2.tag = false
+                requireBinding().vipLabel.tag = false
+                requireBinding().layoutWordCount.visibility = View.GONE
+                viewModel.setRecognizeEmpty(true)
+                if (requireBinding().layoutRecognizing.visibility != View.VISIBLE) {
+                    showEmptyRecognizeView(true)
+                }
+            }
+        }
+        observeShareData()
+    }
+
+    /**
+     * 播放按钮点击
+     */
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        // The play checkbox is the single switch for playback. Any code that sets
+        // checkPlay.isChecked lands here and starts or pauses the player, but CompoundButton only
+        // calls this when the state actually changes.
+        AppLog.e("AudioReviewFragment", "onCheckedChanged $isChecked")
+        EventTracker.trackFragmentClick(this, R.string.app_permission_ing)
+        // Tracked only for auto-recognized files that did not come from VIDEO_TO_TEXT.
+        if (viewModel.isAutoRecognize && viewModel.fromSource != "VIDEO_TO_TEXT") {
+            trackTask(R.string.recording_to_text)
+        }
+        if (isChecked) {
+            requireBinding().checkPlayFullScreen.setImageResource(R.drawable.ic_play_stop)
+            trackTask(R.string.audio_content_play)
+            onStartPlayer()
+        } else {
+            requireBinding().checkPlayFullScreen.setImageResource(R.drawable.ic_audio_play)
+            trackTask(R.string.audio_content_pause)
+            onPausePlayer()
+        }
+    }
+
+    override fun onCopyAll() {
+        AppLog.e("AudioReviewFragment", "onCopyAllResult")
+        trackHdEventButtonClick(R.string.statistic_file_detail, 2131887909, 2131887862)
+        viewModel.setRecognizeText(requireBinding().editRecognizeResult.text.toString())
+        // Recognized and translated text are joined without a separator, for example "ab" + "cd"
+        // gives "abcd".
+        ClipboardUtil.copy(requireContext(), viewModel.recognizeText + getCopyTranslateText())
+        ToastManager.showNonEmptyMessageAlt(getString(R.string.record_copy_success))
+    }
+
+    override fun onCopyTranslate() {
+        AppLog.e("AudioReviewFragment", "onCopyTranslateResult")
+        trackHdEventButtonClick(R.string.statistic_file_detail, 2131887909, 2131887865)
+        // Without a translation, only a toast is shown.
+        if (getCopyTranslateText().isEmpty()) {
+            ToastManager.showNonEmptyMessageAlt(getString(R.string.no_translate_content))
+            return
+        }
+        ClipboardUtil.copy(requireContext(), getCopyTranslateText())
+        ToastManager.showNonEmptyMessageAlt(getString(R.string.record_copy_success))
+    }
+
+    override fun onCopyRecognize(isTrack: Boolean) {
+        AppLog.e("AudioReviewFragment", "onCopyRecognizeResult")
+        if (isTrack) {
+            trackHdEventButtonClick(R.string.statistic_file_detail, 2131887909, 2131887863)
+        }
+        viewModel.setRecognizeText(requireBinding().editRecognizeResult.text.toString())
+        // Blank recognized text is not copied.
+        if (viewModel.recognizeText.isBlankContent()) {
+            ToastManager.showNonEmptyMessageAlt(getString(R.string.watermark_fail_10))
+            return
+        }
+        ClipboardUtil.copy(requireContext(), viewModel.recognizeText)
+        ToastManager.showNonEmptyMessageAlt(getString(R.string.record_copy_success))
+    }
+
+    private fun requireBinding(): RecordFragmentBinding {
+        // Valid only between onCreateView and onDestroyView.
+        return binding!!
+    }
+
+    private fun getCopyTranslateText(): String {
+        return viewModel.translateResult.value ?: ""
+    }
+
+    private fun getRecognizeEditText(): String {
+        return requireBinding().editRecognizeResult.textString()
+    }
+
+    private fun initViews() {
+        initShareDialogs()
+        initRecognizeView()
+        initTranslateView()
+        initRecognizeDuration()
+        initMenus()
+        initAnimations()
+        initPlayerView()
+        initFontSizeSetView()
+    }
+
+    private fun initShareDialogs() {
+        mShareToAppSelectDialog = ShareToAppSelectDialog(requireContext())
+        mShareSelectDefaultDialog = ShareSelectDefaultDialog(requireContext())
+        mCopyResultSelectDialog = CopyResultSelectDialog(requireContext())
+        mTranslateToLanguageDialog = TranslateToLanguageDialog(requireContext())
+        mOkCancelReEdit = OkCancelDialog(requireContext())
+        playerSetDialog = PlayerSetDialog(requireContext())
+        frameFlagDialog = FrameFlagDialog()
+        mExportResultSelectDialog = ExportResultSelectDialog(requireContext())
+    }
+
+    /**
+     * The player is prepared off the main thread. It auto-starts only if the play box was already
+     * checked by then. Failures are logged and swallowed.
+     */
+    private fun initAudio() {
+        val speed = playerSettings.getSpeed()
+        viewModel.speedLiveData.postValue(speed)
+
+        recognizeJob = lifecycleScope.launch(Dispatchers.Main) {
+            try {
+                withContext(Dispatchers.IO) {
+                    viewModel.playerState.prepare(viewModel.filePath.value, speed)
+                }
+                if (requireBinding().checkPlay.isChecked) {
+                    onStartPlayer()
+                }
+            } catch (e: Exception) {
+                LogUtils.error("Error initializing audio", e)
+            }
+        }
+    }
+
+    private fun initPlayer() {
+        // startPosition is in milliseconds and setProgress takes seconds, for example 5000 becomes
+        // 5.0.
+        if (viewModel.startPosition > 0L) {
+            setProgress(viewModel.startPosition / 1000f)
+        }
+        lifecycleScope.launch {
+            addDisposable(rxBus.toObservable(PlayerUseCase::class.java).subscribe { useCase ->
+                if (!useCase.isPlaying) {
+                    requireBinding().checkPlay.isChecked = false
+                }
+            })
+            // Seek-bar moves go through ThrottledProgress. The player seeks only when
+            // seekProgressLiveData emits.
+            requireBinding().seekBar.setOnSeekBarChangeListener { progress ->
+                timeSeekUtil.onSeek(progress)
+            }
+            // 音轨进度跳转
+            timeSeekUtil.seekProgressLiveData.observe(requireActivity()) { progress ->
+                setProgress(progress)
+            }
+            // These observers are tied to the activity's lifecycle, not the fragment's.
+            viewModel.speedLiveData.observe(requireActivity()) { speed ->
+                viewModel.playerState.setSpeed(speed)
+            }
+            viewModel.autoRepeatLiveData.observe(requireActivity()) { autoRepeat ->
+                viewModel.playerState.setAutoRepeat(autoRepeat)
+            }
+            // Posted after the observer is attached, so the player receives the saved setting.
+            viewModel.autoRepeatLiveData.postValue(playerSettings.isAutoRepeat())
+            requireBinding().layoutPlayerSet.setOnClickListener {
+                trackHdEventButtonClick(R.string.statistic_file_detail, 2131888190)
+                lifecycleScope.launch {
+                    playerSetDialog.showSafely()
+                }
+            }
+        }
+    }
+
+    private fun initPlayerView() {
+        lifecycleScope.launch {
+            requireBinding().checkPlay.setOnCheckedChangeListener(this@AudioReviewFragment)
+        }
+    }
+
+    private fun initRecognizeView() {
+        lifecycleScope.launch {
+            EditTextHelper.init(requireBinding().editRecognizeResult)
+            requireBinding().editRecognizeResult.addTextChangedListener(textWatcher)
+            requireBinding().scrollViewRecognize.isVerticalScrollBarEnabled = true
+            if (viewModel.recognizeSource.isNotEmpty() && viewModel.fromPage != EnPage.AUDIO_FILE_SELECT_PAGE) {
+                loadRecognizeResult(true, viewModel.fileExtItem.isMultSpeakerSplit())
+            } else {
+                viewModel.setRecognizeText("")
+                requireBinding().editRecognizeResult.setText("")
+                refreshRecognizeView()
+            }
+        }
+    }
+
+    private fun initTranslateView() {
+        lifecycleScope.launch {
+            requireBinding().scrollViewTranslate.isVerticalScrollBarEnabled = true
+            withContext(Dispatchers.IO) {
+                viewModel.loadTranslateSource()
+            }
+        }
+    }
+
+    private fun initFontSizeSetView() {
+        lifecycleScope.launch {
+            val textSize = textSizePrefs.getTextSize()
+            requireBinding().editRecognizeResult.textSize = textSize
+            requireBinding().tvTranslateResult.textSize = textSize
+        }
+    }
+
+    private fun initMenus() {
+        lifecycleScope.launch {
+            updateTextCount()
+            if (ChannelChecks.isFeatureDisabled()) {
+                requireBinding().menuView2.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun initAnimations() {
+        lifecycleScope.launch {
+            requireBinding().translateLoading.stop()
+            closeAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.translate_close)
+            openAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.translate_open)
+            // The record-and-translate button appears only for file source 1 and only outside
+            // multi-speaker mode.
+            if (viewModel.fileExtItem.getFileSource() == 1 && !viewModel.fileExtItem.isMultSpeakerSplit()) {
+                requireBinding().btnRecordAndTranslating.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    private fun initRecognizeDuration() {
+        // The duration text is filled only when showDuration is set.
+        if (!viewModel.showDuration) {
+            return
+        }
+        requireBinding().tvDuration.text = viewModel.fileExtItem.audioLength.toTimeText()
+    }
+
+    private fun initSubscriptions() {
+        createObservers()
+        subscribeUpdateTaskStatus()
+        subscribeUserInfoChanged()
+    }
+
+    /**
+     * 播放开始
+     */
+    private fun onStartPlayer() {
+        // Checking the box fires onCheckedChanged only if it was unchecked. When called from that
+        // listener, this is a no-op.
+        AppLog.e("AudioReviewFragment", "onStartPlayer ")
+        viewModel.playerState.start()
+        lifecycleScope.launch { requireBinding().checkPlay.isChecked = true }
+    }
+
+    /**
+     * 播放暂停
+     */
+    private fun onPausePlayer() {
+        AppLog.e("AudioReviewFragment", "onPausePlayer")
+        viewModel.playerState.pause()
+    }
+
+    private fun togglePlay() {
+        requireBinding().checkPlay.isChecked = !requireBinding().checkPlay.isChecked
+    }
+
+    private fun setProgress(position: Float) {
+        viewModel.playerState.seekTo(position)
+        requireBinding().seekBar.setProgress(viewModel.playerState.toProgress(position))
+    }
+
+    private fun onForwardClick() {
+        viewModel.playerState.forward()
+        requireBinding().seekBar.setProgress(viewModel.playerState.getProgress())
+    }
+
+    private fun onRewindClick() {
+        AppLog.i("AudioReviewFragment", "mCurTime:")
+        viewModel.playerState.rewind()
+        requireBinding().seekBar.setProgress(viewModel.playerState.getProgress())
+    }
+
+    // 播放位置为起点时，识别内容滚回顶部
+    private fun resetScrollIfNeeded() {
+        // Only with subtitles, when the seek bar is back at 0.
+        if (requireBinding().seekBar.getProgress() == 0f && viewModel.hasSubtitles) {
+            ScrollViewExt.scrollToTop(requireBinding().scrollViewRecognize)
+        }
+    }
+
+    /**
+     * 翻译失败
+     */
+    private fun onTranslateFail(content: String) {
+        // The progress area stays visible to show the failure message through translateText.
+        AppLog.e("AudioReviewFragment", "onTranslateFail")
+        translating = false
+        requireBinding().translateProgress.visibility = View.VISIBLE
+        requireBinding().translateLoading.stop()
+        requireBinding().translateLoading.visibility = View.GONE
+        viewModel.translateText.postValue(content)
+    }
+
+    /**
+     * 翻译开始
+     */
+    private fun onTranslateStart() {
+        AppLog.e("AudioReviewFragment", "onTranslateStart")
+        requireBinding().translateProgress.visibility = View.VISIBLE
+        requireBinding().translateLoading.visibility = View.VISIBLE
+        requireBinding().translateLoading.start()
+        viewModel.translateText.postValue(getString(R.string.translating))
+    }
+
+    /**
+     * 翻译成功
+     */
+    private fun onTranslateSuccess() {
+        // Clearing translating lets the next language choice start a new translation.
+        AppLog.e("AudioReviewFragment", "onTranslateSuccess")
+        translating = false
+        requireBinding().translateProgress.visibility = View.GONE
+        requireBinding().translateLoading.stop()
+        viewModel.translateText.postValue("")
+    }
+
+    /**
+     * The open animation plays only when the panel is hidden, so repeated calls do not replay it.
+     */
+    private fun openTranslate() {
+        AppLog.e("AudioReviewFragment", "openTranslate")
+        if (requireBinding().layoutTranslateResult.visibility != View.VISIBLE) {
+            requireBinding().layoutTranslateResult.startAnimation(openAnimation)
+            requireBinding().layoutTranslateResult.visibility = View.VISIBLE
+        }
+        viewModel.translateResult.postValue("")
+        onTranslateStart()
+    }
+
+    /**
+     * The cancel is reported only when a task name was started. closeTs(true) is persisted so
+     * updateTranslateVisibility keeps the panel hidden later.
+     */
+    private fun closeTranslate() {
+        AppLog.e("AudioReviewFragment", "closeTranslate")
+        if (!taskReporter.hdTaskName.isBlank()) {
+            taskReporter.onTaskCancel()
+        }
+        requireBinding().layoutTranslateResult.startAnimation(closeAnimation)
+        requireBinding().layoutTranslateResult.visibility = View.GONE
+        viewModel.translateResult.postValue("")
+        onTranslateSuccess()
+        viewModel.fileExtItem.closeTs(true).update()
+    }
+
+    private fun onCancelTranslateClick() {
+        closeTranslate()
+    }
+
+    private fun startMultiSpeakerSplit() {
+        if (userManager.isVip()) {
+            viewModel.setShowSpeakerGuide(false)
+            viewModel.startMultiSpeaker()
+        } else {
+            activity?.let { VipRouter.toVipForSpeaker(it, viewModel.fromSource, true) }
+        }
+    }
+
+    /**
+     * File state "0" shows the recognizing layout and disables sharing. Empty text with no state
+     * "0" shows the empty view. Recognition is then requested automatically only for VIP users who
+     * need translation, or for ADD_FILE / VIDEO_TO_TEXT sources with auto-recognize, and never for
+     * the AI summary entry points.
+     */
+    private fun refreshRecognizeView() {
+        AppLog.i(
+            "AudioReviewFragment",
+            "viewModel.mFileExtItem\u5f53\u524d\u72b6\u6001\uff1a" + viewModel.fileExtItem.state
+        )
+        // Coming from file selection for speaker separation clears any text and starts the
+        // multi-speaker flow immediately.
+        if (viewModel.fromPage == EnPage.AUDIO_FILE_SELECT_PAGE && viewModel.entryPoint == EntryPoint.MULTI_SPEAKER_SEPARATION) {
+            requireBinding().editRecognizeResult.setText("")
+            viewModel.setRecognizeText("")
+            onMultiSpeakerClick(true)
+        }
+        if ("0" == viewModel.fileExtItem.state) {
+            showEmptyRecognizeView(false)
+            viewModel.setRecognizeIcon(2131231656)
+            requireBinding().editRecognizeResult.setText("")
+            requireBinding().menuShare.tag = false
+            viewModel.isRecognizingFlow.value = true
+            requireBinding().layoutRecognizing.visibility = View.VISIBLE
+        } else if (TextCheck.isEmpty(viewModel.recognizeText)) {
+            showEmptyRecognizeView(true)
+            requireBinding().editRecognizeResult.setText("")
+            val autoRecognize = ("ADD_FILE" == viewModel.fromSource || "VIDEO_TO_TEXT" == viewModel.fromSource) &&
+                    viewModel.isAutoRecognize
+            val needRecognize = if (viewModel.pageParams.isNeedTranslate) true else autoRecognize
+            if (userManager.isVip() && needRecognize) {
+                val entryPoint = viewModel.pageParams.entryPoint
+                if (entryPoint != EntryPoint.AI_AUDIO_SUMMARY && entryPoint != EntryPoint.AI_VIDEO_SUMMARY) {
+                    viewModel.requestVipFunction(VipFunction.SPEECH_RECOGNITION)
+                }
+            }
+        } else {
+            showEmptyRecognizeView(false)
+            updateTextCount()
+        }
+        countRecognizeLength()
+    }
+
+    /**
+     * Does nothing without recognized text. Editing starts at the highlighted subtitle, else the
+     * first subtitle, else 0.
+     */
+    private fun proofEditClick() {
+        if (TextCheck.isEmpty(viewModel.recognizeText)) {
+            LogUtils.debug("isNormalCharsEmpty")
+            return
+        }
+        trackHdEventButtonClick(R.string.statistic_file_detail, 2131888380, 2131888380)
+        var startTime = 0L
+        if (viewModel.highlightHelper.getCurrentSubtitle() != null) {
+            val subtitle = viewModel.highlightHelper.getCurrentSubtitle()!!
+            startTime = subtitle.startTime
+        } else {
+            val subtitles = viewModel.subtitles
+            if (!subtitles.isNullOrEmpty()) {
+                startTime = subtitles[0].startTime
+            }
+        }
+        if (viewModel.hasSubtitles) {
+            // Playback is stopped before leaving for the editor.
+            requireBinding().checkPlay.isChecked = false
+            if (viewModel.fileExtItem.isMultSpeakerSplit()) {
+                // The multi-speaker editor uses the result launcher so the edited result is
+                // reloaded on return.
+                activityResultLauncher.launch(
+                    MultProofEditActivity.createIntent(
+                        requireActivity(),
+                        viewModel.filePath.value,
+                        viewModel.recognizeSource,
+                        startTime,
+                        viewModel.fileExtItem,
+                        "AudioReviewActivity"
+                    )
+                )
+            } else {
+                // The subtitles are posted on the bus before navigating to the single-speaker
+                // editor.
+                rxBus.post(EditDetailUseCase(viewModel.filePath.value, viewModel.subtitles, startTime))
+                activity?.let {
+                    GotoActivityUtil.toEditDetail(
+                        it,
+                        viewModel.filePath.value,
+                        viewModel.recognizeSource,
+                        viewModel.subtitles,
+                        startTime,
+                        viewModel.fileExtItem
+                    )
+                }
+            }
+        } else {
+            // Without subtitles the text cannot be proof-edited, so the user is offered
+            // re-recognition instead.
+            lifecycleScope.launch {
+                mOkCancelReEdit.setContent(getString(R.string.to_re_edit_hint))
+                    .setLeftBtnText(getString(R.string.known))
+                    .setRightBtnText(getString(R.string.re_edit))
+                    .setCallback(object : OkCancelDialog.Callback {
+                        override fun onLeftClick() {
+                        }
+
+                        override fun onRightClick() {
+                            startRecognize()
+                        }
+                    })
+                    .showSafely()
+            }
+        }
+    }
+
+    // 更新VIP标签
+    private fun updateVipLabel() {
+        // A null tag counts as "show". Only an explicit false, or VIP status, hides the label.
+        if (!userManager.isVip() && requireBinding().vipLabel.tag != false) {
+            requireBinding().vipLabel.setVipLabelVisibility(View.VISIBLE)
+        } else {
+            requireBinding().vipLabel.setVipLabelVisibility(View.GONE)
+        }
+    }
+
+    private fun updateTextCount() {
+        countRecognizeLength()
+        updateVipLabel()
+    }
+
+    /**
+     * 统计识别文字字数，标记文本不计入字数
+     */
+    private fun countRecognizeLength(): Int {
+        // Counts the editor text after collapseWhitespace, then subtracts each markup tag so tags
+        // are not counted as words. Every tag found is also added to recognizeResultLaunchers.
+        // Example: "ab[1s]" with no whitespace gives 6 - 4 = 2.
+        val recognize = requireBinding().editRecognizeResult.text.toString()
+        var length = recognize.collapseWhitespace().length
+
+        // 读音标记 [=pin1]
+        for (match in Regex("\\[=[a-z]{1,5}[1-5]\\]").findAll(recognize)) {
+            // Pronunciation tag: 1 to 5 lowercase letters plus a tone digit 1 to 5, such as
+            // "[=pin1]" (7 characters). The character just before the tag is stored with it.
+            length -= match.value.length
+            recognizeResultLaunchers.add(
+                FileExtra(match.value, recognize[match.range.first - 1].toString(), "")
+            )
+        }
+
+        // 停顿 [1.5s]
+        for (match in Regex("\\[([0-4]\\.[5]|[1-5])[s]\\]").findAll(recognize)) {
+            // Pause tag: either "[0.5s]" to "[4.5s]" in whole-plus-half steps, or "[1s]" to
+            // "[5s]". "[2.0s]" does not match, so it is counted as text.
+            length -= match.value.length
+            recognizeResultLaunchers.add(FileExtra(match.value))
+        }
+
+        // 音效 [名称]
+        val effectList = soundEffectViewModel.soundEffects.value
+        // Sound-effect tags are the names currently in soundEffects. While that list is null or
+        // empty, bracketed names count as ordinary text.
+        if (!effectList.isNullOrEmpty()) {
+            for (effect in soundEffectViewModel.soundEffects.value!!) {
+                for (match in Regex("\\[" + effect.name + "\\]").findAll(recognize)) {
+                    val tag = "[" + effect.name + "]"
+                    length -= tag.length
+                    recognizeResultLaunchers.add(FileExtra(tag, "", effect.urlwav))
+                }
+            }
+        }
+
+        // 数字读法标记 [=tel] [=value] [=number]
+        val valueRegex = Regex("\\[=(tel|value|number)\\]")
+        // Number-reading tags: "[=tel]", "[=value]" and "[=number]".
+        val digitChar = Regex("\\d")
+        val decimalPoint = Regex("\\.")
+        val signChar = Regex("-")
+        var isDecimalFlag = false
+        for (match in valueRegex.findAll(recognize)) {
+            length -= match.value.length
+            var num = ""
+            // 从标记前一位反向截取数字、小数点、符号
+            for (index in match.range.first - 1 downTo 1) {
+                // Walks backwards from the character before the tag, so num holds the characters
+                // in reverse order. Example: "x-3.14[=value]" yields "41.3-". The loop stops at
+                // the first character that is neither a digit nor an accepted decimal point. A
+                // minus sign is kept only when it is that stopping character.
+                if (digitChar.matches(recognize[index].toString())) {
+                    num += recognize[index]
+                } else if (!isDecimalFlag && decimalPoint.matches(recognize[index].toString())) {
+                    num += "."
+                    isDecimalFlag = true
+                } else {
+                    if (signChar.matches(recognize[index].toString())) {
+                        num += "-"
+                    }
+                    break
+                }
+            }
+            recognizeResultLaunchers.add(FileExtra(match.value, num.trim()))
+        }
+
+        // postValue delivers later on the main thread, so observers see the new count after this
+        // returns. Callers that need it now use the return value.
+        viewModel.wordCountLiveData.postValue(length)
+        return length
+    }
+
+    /**
+     * All-files access exists only from Android 11 (R). Earlier versions need no such grant.
+     */
+    private fun hasFileAccess(): Boolean {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager()
+    }
+
+    // 识别中时提示并拦截操作
+    private fun showRecognizingTip(): Boolean {
+        // Returns true when the caller must stop, after showing the recognizing toast.
+        if (requireBinding().layoutRecognizing.visibility == View.VISIBLE) {
+            ToastManager.showNonEmptyMessageAlt(getString(2131886766))
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Applies the layout for the current isFullScreen value rather than flipping it. False
+     * restores the normal layout, and true applies the full-screen one. Full screen hides the top,
+     * menus and player, shows the floating play button, and raises bottom padding from 8dp to
+     * 42dp.
+     */
+    private fun updateFullScreenLayout() {
+        if (!viewModel.isFullScreen.value) {
+            trackTask(2131887879)
+            val binding = requireBinding()
+            binding.layoutTop.visibility = View.VISIBLE
+            binding.layoutMenus.visibility = View.VISIBLE
+            binding.layoutPlayer.visibility = View.VISIBLE
+            binding.checkPlayFullScreen.visibility = View.GONE
+            binding.layoutContent.setBackgroundColor(0)
+            binding.layoutFullScreenBottom.visibility = View.GONE
+            binding.layoutRoot.setBackgroundResource(2131099683)
+            binding.layoutContent.setPadding(
+                DensityUtil.dp2px(12.0f),
+                DensityUtil.dp2px(8.0f),
+                DensityUtil.dp2px(12.0f),
+                DensityUtil.dp2px(8.0f)
+            )
+            binding.scrollViewRecognize.setCornerRadius(0.0f)
+            binding.layoutTranslateResult.setCornerRadius(0.0f)
+            viewModel.setFullScreen(false)
+        } else {
+            trackTask(2131887878)
+            val binding = requireBinding()
+            binding.layoutTop.visibility = View.GONE
+            binding.layoutMenus.visibility = View.GONE
+            binding.layoutPlayer.visibility = View.GONE
+            binding.checkPlayFullScreen.visibility = View.VISIBLE
+            binding.layoutContent.setBackgroundColor(-1)
+            binding.layoutFullScreenBottom.visibility = View.VISIBLE
+            binding.layoutRoot.setBackgroundResource(2131100411)
+            binding.layoutContent.setPadding(
+                DensityUtil.dp2px(12.0f),
+                DensityUtil.dp2px(8.0f),
+                DensityUtil.dp2px(12.0f),
+                DensityUtil.dp2px(42.0f)
+            )
+            binding.scrollViewRecognize.setCornerRadius(16.0f)
+            binding.layoutTranslateResult.setCornerRadius(16.0f)
+            viewModel.setFullScreen(true)
+        }
+    }
+
+    private fun bindClickListeners() {
+        requireBinding().vipLabel.setOnClickListener { onCopyClick() }
+        requireBinding().btnConvertClose.singleClick { onConvertCloseClick() }
+        requireBinding().btnRecordAndTranslating.singleClick { onRecordAndTranslateClick() }
+        requireBinding().menuShare.setOnClickListener { onShareClick(it) }
+        requireBinding().menuCut.singleClick {
+            EventTracker.trackFragmentClick(this, 2131887871)
+            trackHdEventButtonClick(R.string.statistic_file_detail, 2131887871)
+            activity?.let { CutTracker.trackCut(it, viewModel.fileExtItem, 2131887790, 2131888347) }
+            viewModel.onCutClick()
+        }
+        // Rewind and forward ignore clicks closer together than 200 ms.
+        requireBinding().btnRewind.clickWithTrigger(200L) { onRewindClick() }
+        requireBinding().btnForward.clickWithTrigger(200L) { onForwardClick() }
+        requireBinding().menuView2.setOnClickListener { onTranslateClick(it) }
+        requireBinding().ivCancelTranslate.singleClick { onCancelTranslateClick() }
+        // Flag management needs all-files access. After it is granted, permissionGranted makes the
+        // next wave-data emission open the flag dialog.
+        requireBinding().layoutFlagManager.singleClick {
+            if (!XXPermissions.isGranted(requireContext(), "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                showAllFilePermissionDialog()
+            } else {
+                onFrameFlagClick()
+            }
+        }
+        requireBinding().layoutNonVip.singleClick {
+            trackHdEventButtonClick(R.string.statistic_file_detail, 2131888400)
+            trackTask(2131887957)
+            viewModel.requestVipFunction(VipFunction.SPEECH_RECOGNITION)
+        }
+        requireBinding().btn2Text.singleClick {
+            trackHdEventButtonClick(R.string.statistic_file_detail, 2131888446)
+            trackTask(2131887968)
+            viewModel.requestVipFunction(VipFunction.SPEECH_RECOGNITION)
+        }
+        requireBinding().btnMultSpeaker.singleClick { onMultiSpeakerClick() }
+        requireBinding().btnMultSpeakerVip.singleClick { onMultiSpeakerClick() }
+        requireBinding().btnToEdit.singleClick { proofEditClick() }
+        requireBinding().checkPlayFullScreen.singleClick { togglePlay() }
+        requireBinding().editRecognizeResult.singleClick { proofEditClick() }
+        requireBinding().btnFullScreen.singleClick { onFullScreenClick() }
+    }
+
+    /**
+     * Fills the editor from recognizeSource, either as subtitles (highlighted, flag tags applied)
+     * or as formatted plain text. Callers pass refresh = true only from initRecognizeView, so
+     * refreshRecognizeView is not re-entered from there.
+     */
+    private fun loadRecognizeResult(refresh: Boolean, isMultSpeaker: Boolean) {
+        AppLog.i("AudioReviewFragment", "loadRecognizeResult$isMultSpeaker")
+        lifecycleScope.launch {
+            if (viewModel.hasSubtitles) {
+                if (viewModel.isSpeakerEdited) {
+                    viewModel.setTextEdited(true)
+                }
+                val list = if (isMultSpeaker) {
+                    SubtitleLoader.loadSubtitles(
+                        viewModel.fileExtItem.id,
+                        viewModel.recognizeSource,
+                        viewModel.isSpeakerEdited,
+                        mergeSpeaker = false
+                    )
+                } else {
+                    // With RecognizeChecker passing and A/B group B, speaker labels are hidden
+                    // even if speakers were edited.
+                    val showSpeaker = if (RecognizeChecker.check(viewModel.fileExtItem) &&
+                        AbTestManager.getInstance().getGroup() == AbTestGroup.B
+                    ) false else viewModel.isSpeakerEdited
+                    SubtitleLoader.loadSubtitles(
+                        viewModel.fileExtItem.id,
+                        viewModel.recognizeSource,
+                        showSpeaker,
+                        mergeSpeaker = false,
+                        highlight = false
+                    )
+                }
+                viewModel.setSubtitles(list)
+                viewModel.setEditedText(SubtitleTextUtil.toText(viewModel.subtitles))
+                viewModel.setRecognizeText(SubtitleTextUtil.toText(viewModel.subtitles))
+                if (viewModel.hasSubtitles) {
+                    viewModel.highlightHelper.highlight(
+                        requireBinding().editRecognizeResult,
+                        viewModel.subtitles,
+                        viewModel.flagTags
+                    )
+                }
+                viewModel.setRecognizeEmpty(
+                    requireBinding().editRecognizeResult.text.toString().trim { it <= ' ' }.isEmpty()
+                )
+                // The watcher is detached around setText so loading a result is not recorded as a
+                // user edit through setTextEdited(true).
+                requireBinding().editRecognizeResult.removeTextChangedListener(textWatcher)
+                requireBinding().editRecognizeResult.setText(viewModel.recognizeText)
+                requireBinding().editRecognizeResult.addTextChangedListener(textWatcher)
+                if (refresh) {
+                    refreshRecognizeView()
+                }
+            } else {
+                viewModel.setRecognizeText(TextFormatUtil.format(viewModel.recognizeSource))
+                viewModel.setEditedText(TextFormatUtil.format(viewModel.recognizeSource))
+                requireBinding().editRecognizeResult.removeTextChangedListener(textWatcher)
+                requireBinding().editRecognizeResult.setText(viewModel.recognizeText)
+                requireBinding().editRecognizeResult.addTextChangedListener(textWatcher)
+                countRecognizeLength()
+                viewModel.setRecognizeEmpty(
+                    requireBinding().editRecognizeResult.text.toString().trim { it <= ' ' }.isEmpty()
+                )
+            }
+            updateTextCount()
+        }
+    }
+
+    /**
+     * Wave data is loaded now only when file access is available and the native files are ready.
+     * Otherwise it waits for requestStorageAccess.
+     */
+    private fun observeWaveData() {
+        waveViewModel.waveData.observe(viewLifecycleOwner) { waveData ->
+            AppLog.i("AudioReviewFragment", "waveDataLive：$waveData")
+            // Consumed once, so a later wave emission does not reopen the flag dialog.
+            if (permissionGranted) {
+                permissionGranted = false
+                onFrameFlagClick()
+            }
+            val size = waveData.points.size
+            requireBinding().seekBar.setTotalDataPoints(size)
+            requireBinding().seekBar.setTags(waveData.tags)
+            viewModel.setFlagTags(waveData.tags)
+            val text = requireBinding().editRecognizeResult.text
+            if (!text.isNullOrEmpty() && viewModel.hasSubtitles) {
+                viewModel.highlightHelper.highlight(
+                    requireBinding().editRecognizeResult,
+                    viewModel.subtitles,
+                    waveData.tags
+                )
+            }
+        }
+        if (hasFileAccess() && SoFilesChecker.isReady()) {
+            waveViewModel.loadWave(viewModel.filePath.value, viewModel.fileExtItem.audioInfoItem, viewModel.fileExtItem)
+        }
+    }
+
+    private fun requestStorageAccess() {
+        XXPermissions.with(requireActivity()).permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+            .request(object : OnPermissionCallback {
+                // Sets the flag before loading so the resulting emission opens the flag dialog.
+                // Denial is ignored.
+                override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+                    permissionGranted = true
+                    waveViewModel.loadWave(
+                        viewModel.filePath.value,
+                        viewModel.fileExtItem.audioInfoItem,
+                        viewModel.fileExtItem
+                    )
+                }
+
+                override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+                }
+            })
+    }
+
+    private fun showAllFilePermissionDialog() {
+        AllFileManagePermissionDialog(requireActivity()).show(object : AllFileManagePermissionDialog.Callback {
+            override fun onConfirm() {
+                requestStorageAccess()
+            }
+
+            override fun onCancel() {
+            }
+        })
+    }
+
+    /**
+     * With mobile data allowed, any connection is enough and no connection does nothing. Otherwise
+     * Wi-Fi is required and a toast is shown without it. A missing audio file stops before any
+     * network check.
+     */
+    private fun startRecognize() {
+        viewModel.recognizeParams.setSpeakersplit(1)
+        if (!FileUtils.exists(File(viewModel.filePath.value))) {
+            viewModel.onFileMissing()
+            return
+        }
+        // Mobile data is used only when the setting allows it.
+        if (appSettings.isMobileNetworkAllowed()) {
+            if (NetworkState.isNetworkConnected(requireContext())) {
+                doRecognize()
+            }
+        } else if (NetworkState.isWifiConnected()) {
+            doRecognize()
+        } else {
+            ToastManager.showText(getString(2131887228))
+        }
+    }
+
+    private fun doRecognize() {
+        showEmptyRecognizeView(false)
+        viewModel.prepareRecognize(viewModel.fileExtItem)
+        viewModel.startRecognize(viewModel.fileExtItem, viewModel.sourceLanguage, viewModel.recognizeParams)
+    }
+
+    /**
+     * Non-VIP users go to the VIP page. For VIP users the request proceeds only when nothing is
+     * being recognized, the recognized text is non-empty and no translation is running.
+     */
+    private fun onTranslateLanguageSelected(language: EnRecognizeLanguage) {
+        AppLog.e(
+            "AudioReviewFragment",
+            "onAudioTranslateSelect sourceLan:" + viewModel.sourceLanguage + " aimLan:" + language
+        )
+        if (userManager.isVip()) {
+            val country = countryHelper.toLanguageCountry(language.name.lowercase(Locale.ROOT))
+            val targetName = countryHelper.getDisplayName(requireContext(), country)
+            val eventName = getString(2131888428) + targetName
+            activity?.let {
+                trackHdEventButtonClick(it, getString(R.string.statistic_file_detail), eventName)
+            }
+            if (View.GONE == requireBinding().layoutRecognizing.visibility) {
+                if (viewModel.recognizeText.isEmpty()) {
+                    ToastManager.showNonEmptyMessageAlt(getString(R.string.watermark_fail_10))
+                    return
+                }
+                if (!translating) {
+                    translating = true
+                    openTranslate()
+                    // Re-reads the item from the database before writing the target language and
+                    // reopening translation, so the update is applied to the newest row.
+                    viewModel.setFileExtItem(viewModel.fileExtItem.queryNewest())
+                    viewModel.fileExtItem.setTranslateLanguage(language).closeTs(false).update()
+                    val recognizeLanguage = viewModel.fileExtItem.getRecognizeLanguage()
+                    val sameLanguage = recognizeLanguage == viewModel.fileExtItem.getTranslateLanguage()
+                    val sourceCountry = countryHelper.toLanguageCountry(recognizeLanguage.name.lowercase(Locale.ROOT))
+                    val taskName = countryHelper.getDisplayName(requireContext(), sourceCountry) + "-" + targetName
+                    taskReporter.onTaskStart(taskName)
+                    // When the target equals the recognized language, no request is sent. The task
+                    // is reported complete and the panel is reset with translating cleared.
+                    if (sameLanguage) {
+                        ToastManager.showText(
+                            "\u5f53\u524d\u5df2\u4e3a" + targetName +
+                                    "\uff0c\u8bf7\u9009\u62e9\u7ffb\u8bd1\u540e\u7684\u8bed\u79cd"
+                        )
+                        if (!taskReporter.hdTaskName.isBlank()) {
+                            taskReporter.onTaskComplete()
+                        }
+                        openTranslate()
+                        onTranslateSuccess()
+                        return
+                    }
+                    TranslateHelper.translate(viewModel.recognizeText, viewModel.fileExtItem)
+                }
+            }
+        } else {
+            activity?.let { VipRouter.toVipForTranslate(it, viewModel.fileExtItem.fileType) }
+        }
+    }
+
+    /**
+     * While the item is recognizing, both recognize prompts are hidden whatever isEmpty says.
+     * Otherwise an empty result shows the VIP or non-VIP prompt, and a non-empty one clears the
+     * recognizing state.
+     */
+    private fun showEmptyRecognizeView(isEmpty: Boolean) {
+        if (viewModel.fileExtItem.isRecognizing()) {
+            AppLog.e("AudioReviewFragment", "showEmptyRecognizeView isRecognizing")
+            requireBinding().menuShare.tag = true
+            requireBinding().layoutNonVip.visibility = View.GONE
+            requireBinding().layoutVipRecognize.visibility = View.GONE
+            updateTranslateVisibility(isEmpty)
+            return
+        }
+        AppLog.e("AudioReviewFragment", "showEmptyRecognizeView isRecognizeEmpty:$isEmpty")
+        if (isEmpty) {
+            requireBinding().menuShare.tag = true
+            if (userManager.isVip()) {
+                requireBinding().layoutNonVip.visibility = View.GONE
+                requireBinding().layoutVipRecognize.visibility = View.VISIBLE
+            } else {
+                requireBinding().layoutNonVip.visibility = View.VISIBLE
+                requireBinding().layoutVipRecognize.visibility = View.GONE
+            }
+        } else {
+            viewModel.setRecognizeIcon(2131231655)
+            viewModel.isRecognizingFlow.value = false
+            requireBinding().layoutRecognizing.visibility = View.GONE
+            requireBinding().layoutNonVip.visibility = View.GONE
+            requireBinding().layoutVipRecognize.visibility = View.GONE
+            requireBinding().menuShare.tag = true
+        }
+        updateTranslateVisibility(isEmpty)
+    }
+
+    /**
+     * An empty recognition also clears the stored translate source, so a stale translation cannot
+     * reappear. Otherwise the panel shows only when a source exists and translation was not
+     * closed.
+     */
+    private fun updateTranslateVisibility(isEmpty: Boolean) {
+        val noTranslate = viewModel.translateSource.isEmpty() || viewModel.fileExtItem.isCloseTs()
+        val hide: Boolean
+        if (isEmpty) {
+            viewModel.setTranslateSource("")
+            hide = true
+        } else {
+            hide = noTranslate
+        }
+        if (hide) {
+            requireBinding().layoutTranslateResult.visibility = View.GONE
+            viewModel.translateResult.postValue("")
+        } else {
+            requireBinding().layoutTranslateResult.visibility = View.VISIBLE
+            viewModel.translateResult.postValue(TextFormatUtil.format(viewModel.translateSource))
+            requireBinding().translateLoading.visibility = View.GONE
+        }
+    }
+
+    private fun showShareSelectDialog(item: FileExtItem) {
+        lifecycleScope.launch {
+            mShareSelectDefaultDialog.setCallback(object : ShareSelectDefaultDialog.Callback {
+                override fun onPrivateLinkClick() {
+                    onSharePrivateLink(item)
+                }
+
+                override fun onPublicLinkClick() {
+                    onSharePublicLink(item)
+                }
+
+                override fun onExportToClick() {
+                    onExportTo(item)
+                }
+
+                override fun onExportSubtitleClick() {
+                    onExportSubtitle(item)
+                }
+
+                override fun onEditAudioClick() {
+                    onEditAudio(item)
+                }
+
+                override fun onShareSubtitleFileClick() {
+                    onShareSubtitleFile(item)
+                }
+
+                override fun onShareTextFileClick(type: EnShareMenuType) {
+                    onShareTextFile(type, item)
+                }
+            })
+            mShareSelectDefaultDialog.showSafely()
+        }
+    }
+
+    private fun collectCBPlayerStateFlow() {
+        // Collected from CREATED so the play box mirrors player state even when the fragment is
+        // not started.
+        collectWithState(viewModel.playingFlow, Lifecycle.State.CREATED) { isPlaying ->
+            requireBinding().checkPlay.isChecked = isPlaying
+        }
+    }
+
+    private fun collectClickMultiSpeakerToTextBtnFlow() {
+        collectWithState(viewModel.clickMultiSpeakerToTextFlow, Lifecycle.State.STARTED) {
+            onMultiSpeakerToTextClick()
+        }
+    }
+
+    private fun onFullScreenClick() {
+        // Full screen can be entered only from normal mode and only when there is recognized text.
+        if (!viewModel.isFullScreen.value && viewModel.recognizeText.isNotEmpty()) {
+            viewModel.setFullScreenClicked(true)
+            AppLog.i("AudioReviewFragment", "onClickFullScreenBtn")
+            updateFullScreenLayout()
+        }
+    }
+
+    private fun observeShareData() {
+        viewModel.shareModel.publicShareLiveData.observe(this) { bean ->
+            viewModel.sharePublic(requireActivity(), viewModel.shareModel.shareType, bean)
+        }
+        viewModel.shareModel.privateShareLiveData.observe(this) { bean ->
+            if (userManager.isVip()) {
+                // Private sharing needs VIP. Otherwise the VIP page opens.
+                privateShareHelper.share(requireActivity(), viewModel.shareModel.shareType, bean)
+            } else {
+                viewModel.openVipPage()
+            }
+        }
+        viewModel.shareModel.shareResultLiveData.observe(this) { message ->
+            ToastManager.showText(message)
+        }
+        viewModel.shareModel.progressLiveData.observe(this) { bean ->
+            progressDialogB.setData(bean)
+        }
+    }
+
+    private fun collectFlows() {
+        collectUserInfoChanged()
+        collectLoginStateChange()
+        collectRefreshRecognizeTextCountViewFlow()
+        collectSetShowFullScreenFlow()
+        collectRefreshTextCountAndFullScreenVisibleFlow()
+        collectSeekPositionFlow()
+        collectUpdateListWithHighLightFlow()
+        collectCBPlayerStateFlow()
+        collectKeyboardVisibilityFlow()
+        collectClickMultiSpeakerToTextBtnFlow()
+        // A null value means "derive emptiness from the editor text".
+        collectFlow(viewModel.emptyRecognizeFlow) { isEmpty ->
+            if (isEmpty == null) {
+                val text = requireBinding().editRecognizeResult.text
+                showEmptyRecognizeView(text.isNullOrEmpty())
+            } else {
+                showEmptyRecognizeView(isEmpty)
+            }
+        }
+        collectFlow(viewModel.recognizeStartFlow) {
+            requireBinding().layoutRecognizing.visibility = View.VISIBLE
+            requireBinding().menuShare.tag = false
+        }
+        collectFlow(viewModel.vipFunctionFlow) {
+            requireBinding().menuShare.tag = true
+            requireBinding().layoutRecognizing.visibility = View.GONE
+            showEmptyRecognizeView(true)
+        }
+        collectFlow(viewModel.recognizeResultFlow) { item ->
+            loadRecognizeResult(false, item.isMultSpeakerSplit())
+        }
+        collectFlow(viewModel.recognizingVisibilityFlow) { visibility ->
+            requireBinding().layoutRecognizing.visibility = visibility
+        }
+        collectFlow(viewModel.pageFlow) {
+            startMultiSpeakerSplit()
+        }
+    }
+
+    private fun onShareClick(view: View) {
+        if (showRecognizingTip()) {
+            return
+        }
+        // The tag is compared as a string, so only a Boolean true (or the string "true") lets
+        // sharing proceed.
+        if (view.tag.toString() != "true") {
+            return
+        }
+        if (ClickThrottle.isFastClick()) {
+            return
+        }
+        NetworkUtils.checkNetwork { isConnected ->
+            if (isConnected) {
+                activity?.let { EventTracker.trackShareClick(it, 2131888251) }
+                trackHdEventButtonClick(2131887939, 2131888251, 2131888251)
+                if (View.GONE == requireBinding().layoutRecognizing.visibility) {
+                    requireBinding().checkPlay.isChecked = false
+                }
+                showShareSelectDialog(viewModel.fileExtItem)
+            } else {
+                ToastManager.showTextResource(2131887751)
+            }
+        }
+    }
+
+    private fun subscribeUpdateTaskStatus() {
+        // Events for other files are dropped by id here. handleTaskStatusUpdate also requires the
+        // file path to match.
+        addDisposable(rxBus.toObservable(TaskStatusUpdateBean::class.java).subscribe { bean ->
+            if (bean.bean.id != viewModel.fileExtItem.id) {
+                return@subscribe
+            }
+            handleTaskStatusUpdate(bean)
+        })
+    }
+
+    private fun collectKeyboardVisibilityFlow() {
+        // While the keyboard is up, the content is hidden as well. When it closes, the player and
+        // top bar come back only outside full screen.
+        collectWithState(viewModel.keyboardVisibleFlow, Lifecycle.State.STARTED) { visible ->
+            if (visible) {
+                requireBinding().layoutPlayer.visibility = View.GONE
+                requireBinding().layoutContent.visibility = View.GONE
+                requireBinding().layoutTop.visibility = View.GONE
+            } else {
+                if (!viewModel.isFullScreen.value) {
+                    requireBinding().layoutPlayer.visibility = View.VISIBLE
+                    requireBinding().layoutTop.visibility = View.VISIBLE
+                }
+                requireBinding().layoutContent.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    private fun collectLoginStateChange() {
+        // Only a login refreshes the VIP label. A logout leaves it unchanged.
+        collectWithState(viewModel.loginStateFlow, Lifecycle.State.STARTED) { isLogin ->
+            lifecycleScope.launch {
+                if (isLogin) {
+                    updateVipLabel()
+                }
+            }
+        }
+    }
+
+    private fun onTranslateClick(view: View) {
+        // Multi-speaker files are rejected before any other check.
+        if (viewModel.fileExtItem.isMultSpeakerSplit()) {
+            ToastManager.showNonEmptyMessageAlt(
+                "\u591a\u8bf4\u8bdd\u4eba\u6a21\u5f0f\u6682\u4e0d\u652f\u6301\u7ffb\u8bd1\u529f\u80fd"
+            )
+            return
+        }
+        if (showRecognizingTip()) {
+            return
+        }
+        // The tag is set by the word-count observer in initObserver.
+        if (!(view.tag as Boolean)) {
+            return
+        }
+        if (ClickThrottle.isFastClick()) {
+            return
+        }
+        trackHdEventButtonClick(R.string.statistic_file_detail, 2131888423)
+        languageSelectDialog.safeShow { languageBean ->
+            val language = EnRecognizeLanguage.toEnum(languageBean.fanyiCode.uppercase(Locale.ROOT))
+            onTranslateLanguageSelected(language)
+        }
+    }
+
+    private fun subscribeUserInfoChanged() {
+        addDisposable(
+            rxBus.toObservable(UserInfoBeanUseCase::class.java)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    viewModel.setNonVip(!userManager.isVip())
+                }
+        )
+    }
+
+    private fun collectRefreshRecognizeTextCountViewFlow() {
+        collectFlow(viewModel.refreshRecognizeTextCountFlow) {
+            countRecognizeLength()
+        }
+    }
+
+    private fun onMultiSpeakerClick(fromSelectPage: Boolean = false) {
+        // When opened from the selection page, that page's name is used as the tracking source.
+        val pageRes = if (fromSelectPage) viewModel.pageNameRes else R.string.statistic_file_detail
+        trackHdEventButtonClick(pageRes, 2131888378)
+        val item = viewModel.fileExtItem
+        // Duration is 0 when the item has no path.
+        val duration = if (item.filePath.isNullOrEmpty()) {
+            0
+        } else {
+            AudioFileUtil.getDuration(File(item.filePath))
+        }
+        val extension = File(item.filePath).extension.lowercase(Locale.ROOT)
+        val taskName = getString(R.string.mult_speakers)
+        val result = HdTaskResult.Success
+        trackTask(taskName, extension, result, duration)
+        val sourceRes = if (fromSelectPage) pageRes else 2131886526
+        activity?.let {
+            FileTaskTracker.trackFileTask(
+                it,
+                R.string.mult_speakers,
+                sourceRes,
+                HdIO.Input,
+                File(viewModel.fileExtItem.filePath),
+                duration,
+                result
+            )
+        }
+        // Splitting starts directly only for a logged-in VIP user who has seen the guide.
+        // Otherwise the guide is shown and marked as seen, so the next click goes straight
+        // through.
+        if (AppSettings.getInstance().isSpeakerGuideShown() && UserManager.getInstance().isLogin() &&
+            UserManager.getInstance().isVip()
+        ) {
+            startMultiSpeakerSplit()
+        } else {
+            trackSpeakerSellingPoint()
+            viewModel.setShowSpeakerGuide(true)
+            AppSettings.getInstance().setSpeakerGuideShown(true)
+        }
+    }
+
+    private fun collectRefreshTextCountAndFullScreenVisibleFlow() {
+        collectFlow(viewModel.refreshTextCountAndFullScreenFlow) {
+            updateTextCount()
+        }
+    }
+
+    private fun onRecordAndTranslateClick() {
+        activity?.let { VipRouter.trackEnter(it, 2131888401) }
+        TranslateHelper.reset()
+        activity?.let { GotoActivityUtil.toMainPage(it) }
+        activity?.finish()
+    }
+
+    private fun collectSeekPositionFlow() {
+        collectWithState(viewModel.seekPositionFlow, Lifecycle.State.CREATED) { position ->
+            setProgress(position)
+        }
+    }
+
+    private fun onMultiSpeakerToTextClick() {
+        if (userManager.isVip()) {
+            // VIP users still need an item that allows recognition. Non-VIP users go to the
+            // speaker VIP page.
+            if (!viewModel.fileExtItem.isAllowRecognize()) {
+                viewModel.onRecognizeNotAllowed()
+                return
+            }
+            startRecognize()
+        } else {
+            activity?.let { SpeakerVipRouter.open(it, viewModel.fromSource) }
+        }
+    }
+
+    private fun trackSpeakerSellingPoint() {
+        val vipState = if (UserManager.getInstance().isVip()) "VIP" else "\u975eVIP"
+        activity?.let {
+            trackEventView(it, getString(2131888145), AbTestManager.getInstance().getGroup().name, vipState)
+        }
+    }
+
+    private fun collectSetShowFullScreenFlow() {
+        collectFlow(viewModel.showFullScreenFlow) {
+            updateFullScreenLayout()
+        }
+    }
+
+    private fun onConvertCloseClick() {
+        activity?.let { VipRouter.trackEnter(it, 2131887837) }
+        // The record-and-translate button is hidden permanently for this view, and the empty state
+        // is recomputed from the editor.
+        requireBinding().btnRecordAndTranslating.tag = false
+        requireBinding().btnRecordAndTranslating.visibility = View.GONE
+        viewModel.setRecognizeEmpty(
+            requireBinding().editRecognizeResult.text.toString().trim { it <= ' ' }.isEmpty()
+        )
+    }
+
+    private fun collectUpdateListWithHighLightFlow() {
+        collectFlow(viewModel.updateListWithHighLightFlow) {
+            if (viewModel.hasSubtitles) {
+                viewModel.highlightHelper.highlight(
+                    requireBinding().editRecognizeResult,
+                    viewModel.subtitles,
+                    viewModel.flagTags
+                )
+            }
+        }
+    }
+
+    // 复制结果
+    private fun onCopyClick() {
+        // Copying needs the vipLabel enable flag, no ongoing recognition and a non-fast click.
+        // Playback is paused first.
+        if (showRecognizingTip()) {
+            return
+        }
+        if (requireBinding().vipLabel.tag != true) {
+            return
+        }
+        if (ClickThrottle.isFastClick()) {
+            return
+        }
+        trackHdEventButtonClick(R.string.statistic_file_detail, 2131887861)
+        if (requireBinding().layoutRecognizing.visibility == View.GONE) {
+            requireBinding().checkPlay.isChecked = false
+            // VIP users copy directly, or choose between results when a translation exists.
+            // Non-VIP users only generate a tracking event.
+            if (userManager.isVip()) {
+                if (getCopyTranslateText().isEmpty()) {
+                    onCopyRecognize(false)
+                } else {
+                    mCopyResultSelectDialog.show(this)
+                }
+            } else {
+                activity?.let {
+                    EventTracker.trackVipClick(
+                        it,
+                        2131887861,
+                        viewModel.fileExtItem.fileType,
+                        EventTracker.getFileCategory(viewModel.fileExtItem.fileType)
+                    )
+                }
+            }
+        }
+    }
+
+    private fun collectUserInfoChanged() {
+        collectFlow(viewModel.userInfoChangedFlow) {
+            val text = requireBinding().editRecognizeResult.text
+            showEmptyRecognizeView(text.isNullOrEmpty())
+        }
+    }
+
+    /**
+     * Maps the playback position to a wave point index (position divided by duration, times the
+     * point count). With no wave points loaded, nothing happens.
+     */
+    private fun onFrameFlagClick() {
+        trackHdEventButtonClick(R.string.statistic_file_detail, 2131888322)
+        val size = waveViewModel.waveData.value?.points?.size ?: 0
+        if (size > 0) {
+            val position =
+                (viewModel.playerState.getCurrentPosition() / viewModel.playerState.getDuration() * size).toLong()
+            rxBus.post(FrameFlagUseCase(viewModel.fileExtItem, position))
+            activity?.let {
+                frameFlagDialog.show(it.supportFragmentManager, "frameFlagDialog")
+            }
+        }
+    }
+
+    private fun createObservers() {
+        addDisposable(rxBus.toObservableSticky(TranslateUseCase::class.java).subscribe {
+            onTranslateFail(it.message)
+        })
+        addDisposable(rxBus.toObservableSticky(FlagTimeSeekUseCase::class.java).subscribe {
+            AppLog.e("AudioReviewFragment", "tag seek time: " + it.time + "}")
+            viewModel.playerState.seekTo(it.time)
+            onStartPlayer()
+        })
+        addDisposable(rxBus.toObservableSticky(RefreshTagUseCase::class.java).subscribe { useCase ->
+            trackHdEventButtonClick(2131888322, R.string.statistic_file_detail, 2131887766)
+            useCase?.tagList?.let { tagList ->
+                requireBinding().seekBar.refreshTags(tagList)
+                viewModel.setFlagTags(tagList)
+                val text = requireBinding().editRecognizeResult.text
+                if (!text.isNullOrEmpty() && viewModel.hasSubtitles) {
+                    viewModel.highlightHelper.highlight(
+                        requireBinding().editRecognizeResult,
+                        viewModel.subtitles,
+                        tagList
+                    )
+                }
+            }
+        })
+    }
+
+    /**
+     * Recognition updates ("shibie") always clear the recognizing state first. State "1" loads the
+     * returned result, "21" shows the empty view, and any other state goes to onRecognizeFail. In
+     * the translate branch, "11" shows the result, "10" is ignored, and any other state reports
+     * failure and writes status 9 for this file path.
+     */
+    private fun handleTaskStatusUpdate(bean: TaskStatusUpdateBean) {
+        if (viewModel.filePath.value == bean.bean.filePath) {
+            if ("shibie" == bean.type) {
+                viewModel.isRecognizingFlow.value = false
+                requireBinding().layoutRecognizing.visibility = View.GONE
+                requireBinding().menuShare.tag = true
+                viewModel.setRecognizeIcon(2131231655)
+                if ("1" == bean.state) {
+                    viewModel.setRecognizeSource(bean.result)
+                    if (viewModel.recognizeSource.isNotEmpty()) {
+                        loadRecognizeResult(false, viewModel.fileExtItem.isMultSpeakerSplit())
+                    }
+                } else if ("21" == bean.state) {
+                    showEmptyRecognizeView(true)
+                } else {
+                    viewModel.onRecognizeFail(bean.result)
+                }
+            } else {
+                AppLog.e("AudioReviewFragment", "\u7ffb\u8bd1\u7ed3\u679c $bean.state")
+                if ("11" == bean.state) {
+                    if (!taskReporter.hdTaskName.isBlank()) {
+                        taskReporter.onTaskComplete()
+                    }
+                    viewModel.setTranslateSource(bean.result)
+                    if (viewModel.translateSource.isNotEmpty()) {
+                        openTranslate()
+                        onTranslateSuccess()
+                        viewModel.translateResult.postValue(TextFormatUtil.format(viewModel.translateSource))
+                    }
+                } else if ("10" != bean.state) {
+                    if (!taskReporter.hdTaskName.isBlank()) {
+                        taskReporter.onTaskFail()
+                    }
+                    FileExtItemDbUtil.updateItemStatus(viewModel.filePath.value, 9)
+                }
+            }
+        }
+    }
+
+    /**
+     * Called from onDestroy. Every dialog field is assigned in initShareDialogs, which runs from
+     * onViewCreated.
+     */
+    private fun releaseDialogs() {
+        mShareToAppSelectDialog.dismissSafely()
+        mShareSelectDefaultDialog.dismissSafely()
+        mCopyResultSelectDialog.dismissSafely()
+        mTranslateToLanguageDialog.dismissSafely()
+        mOkCancelReEdit.dismissSafely()
+        playerSetDialog.dismissSafely()
+        frameFlagDialog.dismissFragmentSafely()
+        mExportResultSelectDialog.dismissSafely()
+    }
+
+    private fun registerScreenReceiver() {
+        val filter = IntentFilter()
+        filter.addAction("com.solnero.androidrecorder.BROADCAST_ENTER_BACKGROUND")
+        filter.addAction("com.solnero.androidrecorder.BROADCAST_SCREEN_OFF")
+        // A LocalBroadcastManager receiver only gets broadcasts sent within this app process.
+        LocalBroadcastManager.getInstance(getHostContext()).registerReceiver(screenReceiver, filter)
+    }
+
+    private fun unregisterScreenReceiver() {
+        LocalBroadcastManager.getInstance(getHostContext()).unregisterReceiver(screenReceiver)
+    }
+
+    private fun shareWithPermission(item: FileExtItem, type: EnShareMenuType) {
+        getPermissionModel().checkPermission(
+            requireActivity(),
+            { onShareAudioFile(type, item) },
+            PermissionCheckModel.storagePermissions()
+        )
+    }
+
+    private fun shareWithModeAndPermission(item: FileExtItem, mode: EnAudioShareMode, type: EnShareMenuType) {
+        activity?.let {
+            trackHdEventButtonClick(
+                it,
+                2131887939,
+                2131888251,
+                EventTracker.getMenuName(type),
+                EventTracker.getModeName(mode)
+            )
+        }
+        getPermissionModel().checkPermission(
+            requireActivity(),
+            {
+                // Platform-specific share for WeChat, friends and QQ. Every other menu type goes
+                // to the system share.
+                when (type) {
+                    EnShareMenuType.WECHAT -> onShareToWechat(mode, item)
+                    EnShareMenuType.FRIENDS -> onShareToFriends(mode, item)
+                    EnShareMenuType.QQ -> onShareToQQ(mode, item)
+                    else -> onShareToSystem(mode, item)
+                }
+            },
+            PermissionCheckModel.storagePermissions()
+        )
+    }
+
+    /**
+     * The share file is built on the IO dispatcher and handed to the share model on the main
+     * thread.
+     */
+    private fun requestShare(item: FileExtItem, shareType: Int) {
+        lifecycleScope.launch {
+            val (path, name) = withContext(Dispatchers.IO) {
+                viewModel.createShareFile(item, shareType)
+            }
+            withContext(Dispatchers.Main) {
+                audioContentShareModel.share(requireActivity(), item, shareType, path, name)
+            }
+        }
+    }
+
+    private fun onShareAudioFile(type: EnShareMenuType, item: FileExtItem) {
+        activity?.let { EventTracker.trackShareClick(it, 2131887922) }
+        trackHdEventButtonClick(2131887939, 2131888251, 2131887922)
+        // The share type is the enum's ordinal, so reordering EnShareMenuType changes the value
+        // sent. Subtitle-file sharing passes 0.
+        lifecycleScope.launch { requestShare(item, type.ordinal) }
+    }
+
+    private fun onSharePrivateLink(item: FileExtItem) {
+        activity?.let { EventTracker.trackShareClick(it, 2131888254) }
+        trackHdEventButtonClick(2131887939, 2131888251, 2131888254)
+        // Private links require Wi-Fi, then VIP, then login.
+        if (!NetworkState.isWifiConnected()) {
+            ToastManager.showNonEmptyMessageAlt(getString(2131888635))
+            return
+        }
+        if (userManager.isVip()) {
+            mShareToAppSelectDialog.show(EnAudioShareMode.PRIVATE_SHARE) { type, menu ->
+                if (userManager.isLogin()) {
+                    shareWithModeAndPermission(item, type, menu)
+                    mShareToAppSelectDialog.dismissSafely()
+                    mShareSelectDefaultDialog.dismissSafely()
+                } else {
+                    // Without login, a one-key login is requested and the dialogs stay open.
+                    rxBus.post(OneKeyOperateUseCase(LoginType.OneKeyLogin, MainActivity::class.java.simpleName))
+                }
+            }
+        } else {
+            viewModel.openVipPage()
+        }
+    }
+
+    private fun onSharePublicLink(item: FileExtItem) {
+        trackHdEventButtonClick(2131887939, 2131888251, 2131887797)
+        lifecycleScope.launch {
+            mShareToAppSelectDialog.show(EnAudioShareMode.PUBLIC_SHARE) { _, menu ->
+                shareWithPermission(item, menu)
+            }
+        }
+    }
+
+    private fun onShareTextFile(type: EnShareMenuType, item: FileExtItem) {
+        activity?.let { EventTracker.trackShareClick(it, 2131887927) }
+        trackHdEventButtonClick(2131887939, 2131888251, 2131887927)
+        lifecycleScope.launch { requestShare(item, type.ordinal) }
+    }
+
+    private fun onShareToFriends(mode: EnAudioShareMode, item: FileExtItem) {
+        activity?.let {
+            trackHdEventShare(it, 2131887939, 2131887980, FileInfoUtil.getFileType(File(item.filePath)))
+        }
+        viewModel.shareModel.share(item, mode, EnShareFunctionModelType.FRIENDS)
+    }
+
+    private fun onEditAudio(item: FileExtItem) {
+        // Items with audioLength below 1000 cannot be edited.
+        if (item.audioLength < 1000L) {
+            ToastManager.showTextResource(2131886365)
+            return
+        }
+        activity?.let { EventTracker.trackShareClick(it, 2131887867) }
+        trackHdEventButtonClick(2131887939, 2131888251, 2131887867)
+        activity?.let {
+            GotoActivityUtil.toAudioEdit(it, true, item.audioLength, item.filePath)
+        }
+    }
+
+    private fun onShareToSystem(mode: EnAudioShareMode, item: FileExtItem) {
+        activity?.let { EventTracker.trackShareClick(it, 2131888256) }
+        viewModel.shareModel.share(item, mode, EnShareFunctionModelType.SYSTEM)
+    }
+
+    private fun onShareToQQ(mode: EnAudioShareMode, item: FileExtItem) {
+        activity?.let {
+            trackHdEventShare(it, 2131887939, 2131888202, FileInfoUtil.getFileType(File(item.filePath)))
+        }
+        viewModel.shareModel.share(item, mode, EnShareFunctionModelType.QQ)
+    }
+
+    private fun onShareSubtitleFile(item: FileExtItem) {
+        activity?.let { EventTracker.trackShareClick(it, 2131887926) }
+        trackHdEventButtonClick(2131887939, 2131888251, 2131887926)
+        lifecycleScope.launch { requestShare(item, 0) }
+    }
+
+    private fun onExportTo(item: FileExtItem) {
+        trackHdEventButtonClick(2131887939, 2131888251, 2131887944)
+        FileExporter.exportTo(requireActivity(), getString(R.string.export_to), item.filePath)
+    }
+
+    private fun onShareToWechat(mode: EnAudioShareMode, item: FileExtItem) {
+        activity?.let {
+            trackHdEventShare(it, 2131887939, 2131888455, FileInfoUtil.getFileType(File(item.filePath)))
+        }
+        viewModel.shareModel.share(item, mode, EnShareFunctionModelType.WECHAT)
+    }
+
+    private fun onExportSubtitle(item: FileExtItem) {
+        trackHdEventButtonClick(2131887939, 2131888251, 2131888011)
+        if (userManager.isVip()) {
+            val text = getRecognizeEditText()
+            val dismiss = {
+                mShareSelectDefaultDialog.dismissSafely()
+                viewModel.onSubtitleExportDone()
+            }
+            // A failed export closes the dialog. An unsupported type only shows a toast and keeps
+            // it open. Any other result closes it only when the editor text is empty.
+            when (SubtitleExporter.exportSubtitle(item, requireActivity(), viewModel.subtitles)) {
+                ExportResult.Fail -> dismiss()
+                ExportResult.UnsupportType -> ToastManager.showTextRes(2131887744)
+                else -> if (text.isEmpty()) {
+                    dismiss()
+                }
+            }
+        } else {
+            activity?.let { VipRouter.toVipForExport(it, viewModel.fromSource) }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.solnero.androidrecorder.module.record.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import inject.AISummaryInjector;
+
+import mi.b_2;
+import mi.c_2;
+import mi.d_2;
+
+/**
+ * Hilt base for AISummaryFragment: creates the fragment component lazily and injects the fragment
+ * once it is attached.
+ */
+public abstract class Hilt_AISummaryFragment extends BaseAIFragment implements b_2 {
+
+    /**
+     * Volatile, so the double-checked locking in getComponentManager never gives another thread a
+     * partly built manager.
+     */
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix;
+    private boolean injected = false;
+    @Override
+    public Context getContext() {
+        // Once the base context is gone, this returns null. The exception is when the flag set in
+        // initializeComponentContext is true; then the wrapper built earlier is still returned.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    private void initializeComponentContext() {
+        // Built once, from the first attached context. Later calls keep that wrapper.
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = gi.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ji.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Returns the generated component, which inject casts to AISummaryInjector.
+     */
+    @Override
+    public final Object k0() {
+        return getComponentManager().generatedComponent();
+    }
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated here get a context wrapped for this fragment, not the bare base context.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    /**
+     * Lazily creates the component manager, guarded by double-checked locking.
+     */
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    /**
+     * Injects the Fragment if it hasn't been already injected.
+     */
+    protected void inject() {
+        if (!injected) {
+            // Set before injecting, so repeated onAttach calls inject at most once. If injection
+            // throws, it is not retried.
+            injected = true;
+            ((AISummaryInjector) k0()).inject((AISummaryFragment) d_2.a(this));
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrappedContext = componentContext;
+        // Fails when a reattached fragment still holds a wrapper for a different activity.
+        c_2.c(
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

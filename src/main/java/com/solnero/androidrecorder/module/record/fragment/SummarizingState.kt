@@ -1,0 +1,18 @@
+package com.solnero.androidrecorder.module.record.fragment
+
+import kotlin.jvm.functions.Function0
+
+class SummarizingState(
+   private val fragment: BaseAIFragment
+) : Function0<Unit> {
+   /**
+    * Sets the fragment's UI state to SUMMARIZING; invoke delegates here.
+    */
+   fun updateSummarizing() {
+      this.fragment.uiStateFlow.value = BaseAIFragment.UiState.SUMMARIZING
+   }
+
+   override fun invoke() {
+      this.updateSummarizing()
+   }
+}

@@ -1,0 +1,41 @@
+package com.solnero.androidrecorder.module.start.activity
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.databinding.GuidelineLottieBinding
+import com.solnero.androidrecorder.module.base.fragment.BaseFragment
+
+class GuideFragmentB4 : BaseFragment() {
+
+    private var listener: ((v: WelcomeButton, pos: Int) -> Unit)? = null
+
+    fun setListener(listener: ((v: WelcomeButton, pos: Int) -> Unit)?) {
+        this.listener = listener
+    }
+
+    private lateinit var binding: GuidelineLottieBinding
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // Assigned here, before onResume or onPause can read it. Passing false leaves attaching
+        // the root to the fragment manager.
+        binding = GuidelineLottieBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+    override fun onPause() {
+        super.onPause()
+        binding.animationView.y()
+        // Progress is set back to 0 on every pause rather than kept across it.
+        binding.animationView.setProgress(0f)
+        binding.animationView.k()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.animationView.w()
+    }
+}

@@ -1,0 +1,11 @@
+package com.solnero.androidrecorder.module.start.activity;
+
+/** Holds the class name of WelcomeAppViewModel. */
+public final class WelcomeAppViewModelName {
+  /**
+   * A plain literal, so renaming or moving the class won't update it.
+   */
+  public static String getClassName() {
+    return "com.solnero.androidrecorder.module.start.activity.WelcomeAppViewModel";
+  }
+}

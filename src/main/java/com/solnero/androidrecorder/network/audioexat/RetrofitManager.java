@@ -1,0 +1,173 @@
+package com.solnero.androidrecorder.network.audioexat;
+
+import android.text.TextUtils;
+
+import hn.w_2;
+import hn.z_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import jn.a_2;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+public class RetrofitManager {
+    private static RetrofitManager retrofitManager = null;
+
+    private String baseUrl;
+    private String testUrl;
+
+    private Retrofit mRetrofit;
+
+    private long readTimeOut = 60;
+    private long writeTimeOut = 60;
+    private long connectedTimeout = 60;
+
+    private boolean retryOnConnectFailure = false;
+
+    private boolean debug = true;
+
+    private ArrayList<w_2> interceptors = new ArrayList<>();
+
+    private RetrofitManager() {
+
+    }
+
+    /**
+     * Lazily created with no locking, so concurrent first calls can create separate instances.
+     * newInstance always returns an independent one.
+     */
+    public static RetrofitManager instance() {
+        if (retrofitManager == null) {
+            retrofitManager = new RetrofitManager();
+        }
+        return retrofitManager;
+    }
+
+    public static RetrofitManager newInstance() {
+        return new RetrofitManager();
+    }
+
+    public RetrofitManager addInterceptor(w_2 interceptor) {
+        interceptors.add(interceptor);
+        return this;
+    }
+
+    public RetrofitManager build() {
+        z_2.a_2 builder = new z_2.a_2();
+
+        String url;
+        // debug defaults to true, so testUrl wins whenever it is non-empty until setDebug(false)
+        // is called.
+        if (debug) {
+            if (!TextUtils.isEmpty(testUrl)) {
+                url = testUrl;
+            } else {
+                url = baseUrl;
+            }
+        } else {
+            url = baseUrl;
+        }
+
+        if (interceptors.size() > 0) {
+            for (w_2 interceptor : interceptors) {
+                // Null interceptors are skipped silently.
+                if (interceptor != null) {
+                    builder.a(interceptor);
+                }
+            }
+        }
+
+        a_2 logging = new a_2();
+        builder.b(logging.d(a_2.a_3.BODY));
+        // Each timeout value is interpreted in seconds; the default is 60.
+        builder.e(connectedTimeout, TimeUnit.SECONDS);
+        builder.N(readTimeOut, TimeUnit.SECONDS);
+        builder.d0(writeTimeOut, TimeUnit.SECONDS);
+        builder.O(retryOnConnectFailure);
+
+        z_2 client = builder.c();
+
+        // Retrofit tries converters in order. Scalars must precede Gson, which would otherwise
+        // claim String bodies. Retrofit rejects a null base URL and requires a trailing "/".
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
+                .baseUrl(url)  //设置网络请求的url地址
+                .addConverterFactory(ScalarsConverterFactory.create())   //设置数据解析器
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())//支持RxJava
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(client);
+
+        // Setters have no effect until build runs again.
+        mRetrofit = retrofitBuilder.build();
+        return this;
+    }
+
+    public <T> T create(Class<T> service) {
+        // Throws NullPointerException if build has not been called.
+        return mRetrofit.create(service);
+    }
+
+    public String getBaseUrl() {
+        return baseUrl;
+
+    }
+
+    public long getConnectedTimeout() {
+        return connectedTimeout;
+    }
+
+    public long getReadTimeOut() {
+        return readTimeOut;
+
+    }
+
+    public long getWriteTimeOut() {
+        return writeTimeOut;
+
+    }
+
+    public boolean isRetryOnConnectFailure() {
+        return retryOnConnectFailure;
+    }
+
+    public RetrofitManager setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
+        return this;
+    }
+
+    public RetrofitManager setConnectedTimeout(long connectedTimeout) {
+        this.connectedTimeout = connectedTimeout;
+        return this;
+
+    }
+
+    public RetrofitManager setDebug(boolean debug) {
+        this.debug = debug;
+        return this;
+    }
+
+    public RetrofitManager setReadTimeOut(long readTimeOut) {
+        this.readTimeOut = readTimeOut;
+        return this;
+
+    }
+
+    public RetrofitManager setRetryOnConnectFailure(boolean retryOnConnectFailure) {
+        this.retryOnConnectFailure = retryOnConnectFailure;
+        return this;
+    }
+
+    public RetrofitManager setTestUrl(String testUrl) {
+        this.testUrl = testUrl;
+        return this;
+    }
+
+    public RetrofitManager setWriteTimeOut(long writeTimeOut) {
+        this.writeTimeOut = writeTimeOut;
+        return this;
+    }
+}

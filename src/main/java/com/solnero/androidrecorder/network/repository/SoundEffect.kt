@@ -1,0 +1,30 @@
+package com.solnero.androidrecorder.network.repository
+
+import java.io.Serializable
+
+data class SoundEffect(val id: String, val name: String, val urlwav: String, val url: String) :
+    IPlayable, Serializable {
+
+    private var playState: PlayState? = PlayState.STATE_PAUSE
+
+    override var state: PlayState
+        get() {
+            // an instance built without the constructor may have no state yet
+            if (playState == null) {
+                playState = PlayState.STATE_PAUSE
+            }
+            return playState!!
+        }
+        set(value) {
+            playState = value
+        }
+
+    /**
+     * setVoiceUrl ignores its value, so play is always url.
+     */
+    override val play: String
+        get() = url
+
+    override fun setVoiceUrl(voiceUrl: String?) {}
+
+}

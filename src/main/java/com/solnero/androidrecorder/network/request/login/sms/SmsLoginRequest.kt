@@ -1,0 +1,75 @@
+package com.solnero.androidrecorder.network.request.login.sms
+
+import app.config.ServerClock
+import app.config2.BaseModel
+import app.error2.RetryWithDelay
+import app.net.SignUtils
+import app.prefs3.AppSettings
+import app.request.AccountInfoService
+import app.rx.ResponseTransformers
+import app.rx.SchedulerTransformers
+import app.util.Logger
+import com.google.gson.Gson
+import com.solnero.androidrecorder.network.beans.login.LoginResultBean
+import hn.c0_2
+import hn.x_2
+import io.reactivex.n_2
+import text.hash.HashUtils
+
+/**
+ * Sms quick login: sends account, image code and sms code, and asks for VIP info through showvip.
+ */
+class SmsLoginRequest(private val accountInfoService: AccountInfoService,
+                      private val schedulingHelper: SchedulerTransformers,
+                      private val responseTransformerHelper: ResponseTransformers) : BaseModel() {
+    private val tag = "SmsLoginReq"
+
+    private fun buildRequestBody(account: String, imgcode: String, smscode: String): c0_2 {
+        val serviceTime = ServerClock.getInstance().getServiceTime()
+        val paramsMap = HashMap<String, Any>()
+        val uuid = AppSettings.getInstance().radomUUID
+        paramsMap["deviceid"] = uuid
+        paramsMap["timestamp"] = serviceTime
+        paramsMap["productinfo"] = "F5030BB972D508DCC0CA18BDF7AE48E26717591F38906C09C6B0654638CB24846E9965C968E3D5A8"
+        paramsMap["account"] = account
+        paramsMap["imgcode"] = imgcode
+        paramsMap["smscode"] = smscode
+        // Sent as the number 1, not a string, both in the JSON and in what is signed.
+        paramsMap["showvip"] = 1
+        // sign the request parameters
+        val md5Json = SignUtils.signParams(paramsMap)
+        val datasign = HashUtils.getMD5(md5Json)
+        // datasign is added after signing. Anything put into paramsMap after this line would not
+        // be covered by it.
+        paramsMap["datasign"] = datasign
+        val json = Gson().toJson(paramsMap)
+        // only parameter names are logged; the values hold the sms code
+        Logger.print(tag, "request params: ${paramsMap.keys}")
+        Logger.record(tag, "request params: ${paramsMap.keys}")
+        return c0_2.h(json, x_2.b("application/json; charset=utf-8"))
+    }
+
+
+    /**
+     * An inner class because it reads the outer tag, so a fresh instance is created for each call.
+     */
+    private inner class SmsLoginResultParser: (String) -> LoginResultBean {
+        override fun invoke(json: String): LoginResultBean {
+            Logger.i(tag, "apply $json")
+            return Gson().fromJson(json, LoginResultBean::class.java)
+        }
+    }
+
+    fun postRequest(account: String ,   imgcode: String ,   smscode: String): n_2<LoginResultBean> {
+        // The body is built outside the chain, so retries repeat the same signed body.
+        val body = buildRequestBody(account, imgcode, smscode)
+        return accountInfoService
+            .quickLogin(body)
+            .map(SmsLoginResultParser())
+            .compose(schedulingHelper.schedulers())
+            .compose(responseTransformerHelper.checkResponse())
+            .retryWhen(RetryWithDelay(3, 1000, tag))
+
+    }
+
+}

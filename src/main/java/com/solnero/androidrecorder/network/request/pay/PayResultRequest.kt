@@ -1,0 +1,94 @@
+package com.solnero.androidrecorder.network.request.pay
+
+import app.prefs3.AppSettings
+import app.prefs3.UserSession
+import app.config2.BaseModel
+import com.google.gson.Gson
+import com.solnero.androidrecorder.network.beans.DefaultResultBean
+import app.config.ServerClock
+import text.hash.HashUtils
+import hn.c0_2
+import hn.x_2
+import io.reactivex.Observable
+import app.net.ApiServiceManager
+import app.net.SignUtils
+import retrofit2.http.Body
+import retrofit2.http.POST
+import app.error2.RetryPolicy
+import app.rx.ResponseTransformers
+import app.rx.SchedulerTransformers
+import app.util.DeviceInfo
+import app.util.Logger
+import java.util.LinkedHashMap
+import java.util.concurrent.TimeUnit
+
+/**
+ * Queries the state of a placed order by its order number.
+ */
+class PayResultRequest : BaseModel() {
+
+    private val tag = "PayResultRequest"
+
+    private fun buildResultRequestBody(orderNum: String): c0_2 {
+        return c0_2.Companion.h(
+            Gson().toJson(LinkedHashMap<String, Any>().apply {
+                // The same product id "34" is sent by AbTestRequest.
+                put("productid","34" )
+                put("deviceid", AppSettings.getInstance().radomUUID)
+                put("timestamp", "${ServerClock.instance.currentTime()}")
+                put("devicetype","android"  )
+                put("deviceos", "android" + DeviceInfo.getOsVersion())
+                put("softname", "录音转文字助手")
+                put("softversion", "9.1.3.0")
+                put("language", "zh-cn")
+                // userInfoBean is read here with no null check, unlike in PayRequest.
+                put("account", UserSession.getInstance().userInfoBean.username)
+                put("orderno", orderNum)
+                // signature is computed over the parameters before datasign is added
+                val signParams = SignUtils.signParams(this)
+                put("datasign", HashUtils.md5(signParams))
+                // Only logged. The body is serialized from the map again outside this block.
+                Gson().toJson(this).apply {
+                    Logger.info(
+                        tag,
+                        "$this md5 ${HashUtils.hexDigest(signParams)} getMD5:${HashUtils.md5(
+                            signParams
+                        )}"
+                    )
+                }
+            }),
+            x_2.e.b("application/json; charset=utf-8")
+        )
+    }
+
+/**
+ * RetryPolicy gets 10 and a 1 second delay. It sits after defaultErrorHandle, so errors raised
+ * there also trigger retries.
+ */
+fun postRequest(orderNum: String): Observable<DefaultResultBean> {
+        return ApiServiceManager.instance.retrofit
+            .create(PayResultApi::class.java)
+            .queryOrderState(buildResultRequestBody(orderNum))
+            .map {
+                Logger.warning(
+                    tag,
+                    " apply $it"
+                )
+                Gson().fromJson(it, DefaultResultBean::class.java)
+            }
+            .compose(SchedulerTransformers.schedulers())
+            .compose(ResponseTransformers.defaultErrorHandle())
+            .retryWhen(
+                RetryPolicy(
+                    10,
+                    TimeUnit.SECONDS.toMillis(1),
+                    tag
+                )
+            )
+    }
+
+private interface PayResultApi {
+        @POST("api/v4/payorderstate")
+        fun queryOrderState(@Body body: c0_2): Observable<String>
+    }
+}

@@ -1,0 +1,25 @@
+package com.solnero.androidrecorder.videosubtitle.review
+
+import com.solnero.androidrecorder.R
+import java.io.File
+import ui.toast.ToastManager
+
+/**
+ * Starts a burn only if the file at burnOutputPath already exists.
+ */
+internal fun VideoSubReviewActivity.burnSubtitlesCoroutine(subtitlePath: String) {
+  // 文件不存在时提示并返回
+  val sourceFile = File(burnOutputPath)
+  if (!sourceFile.exists()) {
+    ToastManager.showTextResource(R.string.base_t144)
+    return
+  }
+  // Subtitle data is read from the view model at call time.
+  peekViewModel.startBurn(
+      this,
+      peekSourcePath,
+      burnOutputPath,
+      peekViewModel.subtitleData(),
+      subtitlePath
+  )
+}

@@ -1,0 +1,51 @@
+package com.solnero.androidrecorder.view.dialog
+
+import android.content.Context
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import com.solnero.androidrecorder.module.base.dialog.BaseDialog
+import app.databinding.ItemTextBinding
+
+/**
+ * Three choices come from a string array resource, and the fourth text view shows arg.tip.
+ */
+class ThreeButtonDialog(
+    context: Context,
+    val arg: ThreeButtonDialogConfig,
+    val callback: (button: ThreeButtonChoice) -> Unit
+) : BaseDialog(context, 2131952721) {
+
+    private lateinit var binding: ItemTextBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.inflate(layoutInflater, 2131558620, null, false)
+        setContentView(binding.root)
+        setCanceledOnTouchOutside(false)
+    }
+
+    override fun show() {
+        super.show()
+        // The array must hold at least three items, otherwise show() throws on indexing.
+        val selectionText = context.resources.getStringArray(arg.arrayId)
+        binding.textFirst.text = selectionText[0]
+        binding.textSecond.text = selectionText[1]
+        binding.textThird.text = selectionText[2]
+        binding.textFourth.text = arg.tip
+        // Each choice dismisses the dialog before invoking the callback. Listeners are reassigned
+        // on every show().
+        binding.textFirst.setOnClickListener {
+            dismiss()
+            callback.invoke(ThreeButtonChoice.Button1)
+        }
+        binding.textSecond.setOnClickListener {
+            dismiss()
+            callback.invoke(ThreeButtonChoice.Button2)
+        }
+        binding.textThird.setOnClickListener {
+            dismiss()
+            callback.invoke(ThreeButtonChoice.Button3)
+        }
+
+    }
+}

@@ -1,0 +1,11 @@
+package downloadrequest
+
+import app.prefs.LoginTypeStore
+
+interface DownloadRequestSource {
+
+    /**
+     * Returns the LoginTypeStore that serves as the download request.
+     */
+    fun getRequest(): LoginTypeStore
+}

@@ -1,0 +1,15 @@
+package network
+
+/**
+ * Loading and Error carry Nothing, so they fit any Result<T>.
+ */
+sealed class Result<out T> {
+    data class Success<out T>(val data: T) : Result<T>()
+    data class Error(
+        val code: Int,
+        val messageResId: Int,
+        val rawMessage: String? = null,
+        val throwable: Throwable? = null
+    ) : Result<Nothing>()
+    object Loading : Result<Nothing>()
+}
