@@ -1,0 +1,6 @@
+package com.solnero.androidrecorder.data.enums
+
+/** Why a recording stopped abnormally. */
+enum class RecordAbnormalType {
+    DEFAULT
+}
