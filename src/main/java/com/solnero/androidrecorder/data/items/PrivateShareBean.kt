@@ -1,6 +1,5 @@
 package com.solnero.androidrecorder.data.items
 
-import app.ui.text.orEmpty
 
 /**
  * 私有分享的Bean
@@ -25,13 +24,13 @@ data class PrivateShareBean(val item: FileExtItem) {
 
         val dbFileInfoBean = item.dbFileInfoBean
 
-        shareCode = orEmpty(dbFileInfoBean?.priSCode)
+        shareCode = dbFileInfoBean?.priSCode.orEmpty()
 
-        shareTag = orEmpty(dbFileInfoBean?.priSTag)
+        shareTag = dbFileInfoBean?.priSTag.orEmpty()
 
-        shareUrl = orEmpty(dbFileInfoBean?.prisUrl)
+        shareUrl = dbFileInfoBean?.prisUrl.orEmpty()
 
-        shareTime = orEmpty(dbFileInfoBean?.priSTime)
+        shareTime = dbFileInfoBean?.priSTime.orEmpty()
 
     }
 }

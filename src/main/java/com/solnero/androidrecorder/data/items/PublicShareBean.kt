@@ -1,6 +1,5 @@
 package com.solnero.androidrecorder.data.items
 
-import strings.orEmpty
 
 data class PublicShareBean(val item: FileExtItem) {
 
@@ -9,8 +8,8 @@ data class PublicShareBean(val item: FileExtItem) {
 
     init {
         val dbFileInfoBean = item.dbFileInfoBean
-        sharetag = orEmpty(dbFileInfoBean?.sTag)
-        shareurl = orEmpty(dbFileInfoBean?.sUrl)
+        sharetag = dbFileInfoBean?.getsTag().orEmpty()
+        shareurl = dbFileInfoBean?.getsUrl().orEmpty()
     }
 
     /**
