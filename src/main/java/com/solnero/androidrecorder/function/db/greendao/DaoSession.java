@@ -9,7 +9,7 @@ import com.solnero.androidrecorder.function.db.voiceToTextSetDb.SoundEffectListB
 import com.solnero.androidrecorder.function.db.voiceToTextSetDb.SpeakerListBean;
 import com.solnero.androidrecorder.network.beans.TransHistoryBean;
 
-import subtitle.SubtitleEntity;
+import app.subtitle3.SubtitleEntity;
 import app.subtitle4.SubtitleLine;
 import app.subtitle4.SubtitleSpeaker;
 
@@ -17,9 +17,9 @@ import scan.ScanFileBean;
 
 import java.util.Map;
 
-import identityscope.IdentityScopeType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDaoSession;
 

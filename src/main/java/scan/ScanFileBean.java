@@ -1,0 +1,114 @@
+package scan;
+
+import java.io.File;
+
+/**
+ * An audio file found by the device scan, stored so the import list opens without a new scan
+ * (GreenDAO entity). The play state fields are for the list only and are not stored.
+ */
+public class ScanFileBean {
+    private Long id;
+    private String path;
+    private String fileName;
+    private String format;
+    private long duration;
+
+    private transient boolean isPlaying;
+    private transient boolean isPlayable;
+    private transient int progress;
+    private transient long currentPosition;
+
+    public ScanFileBean() {
+    }
+
+    public ScanFileBean(String path) {
+        this(new File(path));
+    }
+
+    public ScanFileBean(File file) {
+        this.path = file.getAbsolutePath();
+        this.fileName = file.getName();
+        int dot = fileName.lastIndexOf('.');
+        this.format = dot >= 0 ? fileName.substring(dot + 1).toLowerCase(java.util.Locale.ROOT) : "";
+    }
+
+    public ScanFileBean(Long id, String path, String fileName, String format, long duration) {
+        this.id = id;
+        this.path = path;
+        this.fileName = fileName;
+        this.format = format;
+        this.duration = duration;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public String getFormat() {
+        return format;
+    }
+
+    public void setFormat(String format) {
+        this.format = format;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public boolean isPlaying() {
+        return isPlaying;
+    }
+
+    public void setPlaying(boolean playing) {
+        isPlaying = playing;
+    }
+
+    public boolean isPlayable() {
+        return isPlayable;
+    }
+
+    public void setPlayable(boolean playable) {
+        isPlayable = playable;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
+
+    public long getCurrentPosition() {
+        return currentPosition;
+    }
+
+    public void setCurrentPosition(long currentPosition) {
+        this.currentPosition = currentPosition;
+    }
+}
