@@ -3,9 +3,9 @@ package app.media.transcode
 import android.content.Context
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback
-import app.media.transcode.LogCallback
+import com.arthenica.ffmpegkit.LogCallback
 import com.arthenica.ffmpegkit.ReturnCode
-import app.media.transcode.StatisticsCallback
+import com.arthenica.ffmpegkit.StatisticsCallback
 import com.welbevel.utilslib.utils.LogUtils
 import app.session.SessionResult
 import java.util.concurrent.CancellationException
