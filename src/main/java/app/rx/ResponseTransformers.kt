@@ -29,7 +29,7 @@ class ResponseTransformers {
 
     private class ExceptCodeChecker(private val exceptCode: Int) : Function<Any, ObservableSource<Any>> {
         override fun apply(origin: Any): ObservableSource<Any> {
-            if (origin is BaseResponse<*>) {
+            if (origin is BaseResponse) {
                 val code = origin.code
                 val message = origin.message
                 if (10000 != code && exceptCode != code) {
@@ -42,7 +42,7 @@ class ResponseTransformers {
 
     private class ResponseCodeChecker : Function<Any, ObservableSource<Any>> {
         override fun apply(origin: Any): ObservableSource<Any> {
-            if (origin is BaseResponse<*>) {
+            if (origin is BaseResponse) {
                 val code = origin.code
                 val message = origin.message
                 if (10000 != code) {
@@ -68,7 +68,7 @@ class ResponseTransformers {
 
         private class NestedResponseCodeChecker : Function<Any, ObservableSource<Any>> {
             override fun apply(origin: Any): ObservableSource<Any> {
-                if (origin is BaseResponse<*>) {
+                if (origin is BaseResponse) {
                     val code = origin.code
                     val message = origin.message
                     if (10000 != code) {
