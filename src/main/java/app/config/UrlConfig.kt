@@ -14,6 +14,12 @@ object UrlConfig {
      */
     var fallbackHosts: MutableMap<String, String> = HashMap()
 
+    /**
+     * Set by a start or test class (system property app.server.url, e.g. http://127.0.0.1:8099/)
+     * to send every host below to the local backend in stubs/server; unset, the real hosts stay.
+     */
+    private val localServer: String? = System.getProperty("app.server.url")
+
     init {
         // Keys must match the primary host strings below exactly, trailing slash included, so each
         // one maps to its backup host.
@@ -26,10 +32,10 @@ object UrlConfig {
      * Hosts end with a slash because the paths appended below have none, e.g. apiHost +
      * "api/v4/uploadfile".
      */
-    private var apiHost: String = "https://app.apihost.example/"
+    private var apiHost: String = localServer ?: "https://app.apihost.example/"
 
-    private var webHost: String = "https://h5.webhost.example/"
-    private var userHost: String = "https://user.api.company.example/"
+    private var webHost: String = localServer ?: "https://h5.webhost.example/"
+    private var userHost: String = localServer ?: "https://user.api.company.example/"
 
     @JvmStatic
     fun getUserHost(): String {
@@ -42,7 +48,7 @@ object UrlConfig {
         // When this check is true, the overseas host is returned and apiHost is ignored; upload
         // URLs follow because they call getApiHost().
         if (ChannelChecks.isFeatureDisabled()){
-            return "https://api.overseas.example/"
+            return localServer ?: "https://api.overseas.example/"
         }
         return apiHost;
     }
@@ -209,13 +215,13 @@ object UrlConfig {
     //服务器地址
     @JvmStatic
     fun getOssFileUrl(): String {
-        return "https://oss.apihost.example/";
+        return localServer ?: "https://oss.apihost.example/";
     }
 
     /** 极速快手*/
     @JvmStatic
     fun getKuaishouApiUrl(): String {
-        return "https://quickapi.partner.example/"
+        return localServer ?: "https://quickapi.partner.example/"
     }
 
     /**
@@ -223,7 +229,7 @@ object UrlConfig {
      */
     @JvmStatic
     fun getIconvertApiUrl(): String {
-        return "https://iconvert-api.imagehost.example/"
+        return localServer ?: "https://iconvert-api.imagehost.example/"
     }
 
     /**
@@ -231,7 +237,7 @@ object UrlConfig {
      */
     @JvmStatic
     fun getOssAssetsUrl(): String {
-        return "https://oss-assets.company.example/android_cloud_json/assets/"
+        return localServer ?: "https://oss-assets.company.example/android_cloud_json/assets/"
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.config2
 
 import android.content.Context
-import app.net.NetworkState
+import app.net.NetworkUtils
 import app.prefs3.AppContext
 
 /**
@@ -11,10 +11,10 @@ abstract class BaseModel {
     /**
      * Taken once, when the instance is built.
      */
-    protected var context: Context = AppContext.getContext()
+    protected var context: Context = AppContext.context
     var enabled: Boolean = false
 
     protected fun isReady(): Boolean {
-        return NetworkState.isReady()
+        return NetworkUtils.isNetworkAvailable()
     }
 }

@@ -28,7 +28,7 @@ public class ApiServiceManager {
                 3L);
 
         private final Retrofit secondary = RetrofitFactory.createRetrofit(
-                UrlConfig.getOssUrl());
+                UrlConfig.getOssFileUrl());
 
         /**
          * Same host as primary, but with the short 3 and 3 timeouts.
@@ -51,19 +51,24 @@ public class ApiServiceManager {
                 3L,
                 3L);
 
-        public Retrofit getSecondaryRetrofit() {
+        public Retrofit getBaseCloudUrlRetrofit() {
             return secondary;
         }
 
-        public Retrofit getTertiaryRetrofit() {
+        public Retrofit getBaseOcpcRetrofit() {
             return tertiary;
         }
 
-        public Retrofit getPrimaryRetrofit() {
+        public Retrofit getRetrofit() {
             return primary;
         }
 
-        public Retrofit getBackupRetrofit() {
+        /** The base-URL client is the primary one. */
+        public Retrofit getBaseUrlRetrofit() {
+            return primary;
+        }
+
+        public Retrofit getNetworkCheckRetrofit() {
             return backup;
         }
 

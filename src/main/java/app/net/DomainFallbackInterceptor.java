@@ -9,10 +9,10 @@ import app.error.ServerException;
 import app.prefs3.AppContext;
 import app.prefs3.AppSettings;
 
-import hn.b0_2;
-import hn.d0_2;
-import hn.v_2;
-import hn.w_2;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -23,23 +23,23 @@ import java.net.UnknownHostException;
  * Sends each request once. If it fails while a network is available, a backup host is tried; when
  * none can help, a notice goes out once and the call fails with an IOException.
  */
-public class DomainFallbackInterceptor implements w_2 {
+public class DomainFallbackInterceptor implements Interceptor {
 
     @Override
-    public d0_2 intercept(a_2 chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
 
-        b0_2 originalRequest = chain.request();
+        Request originalRequest = chain.request();
 
         // This rebuilt request serves both the first attempt and the final retry.
-        b0_2 request = originalRequest.h()
-                .f("X-Product", "YOUR_PRODUCT_ID")
-                .f("X-Domain", originalRequest.j().i())
-                .f("X-Version", "9.1.3.0")
-                .f("X-Credits", "YOUR_CREDITS_KEY")
-                .f("X-Channel", ChannelResolver.getChannel(AppContext.INSTANCE.getContext()))
-                .b();
+        Request request = originalRequest.newBuilder()
+                .header("X-Product", "YOUR_PRODUCT_ID")
+                .header("X-Domain", originalRequest.url().host())
+                .header("X-Version", "9.1.3.0")
+                .header("X-Credits", "YOUR_CREDITS_KEY")
+                .header("X-Channel", ChannelResolver.getChannel(AppContext.INSTANCE.getContext()))
+                .build();
 
-        d0_2 response = null;
+        Response response = null;
 
         try {
             response = chain.proceed(request);
@@ -47,8 +47,8 @@ public class DomainFallbackInterceptor implements w_2 {
         } catch (Exception e) {
             Log.e("yccs", "请求失败>>" + e.toString());
 
-            if (NetworkStatus.isNetworkAvailable()) {
-                String url = "https://" + chain.request().j().i() + "/";
+            if (NetworkUtils.isNetworkAvailable()) {
+                String url = "https://" + chain.request().url().host() + "/";
                 Log.e("yccs", "请求URL>>" + url);
 
                 // switchToBackupDomain records each backup it picks in this set. When one matches
@@ -104,9 +104,9 @@ public class DomainFallbackInterceptor implements w_2 {
         }
     }
 
-    public b0_2 switchToBackupDomain(a_2 chain) {
-        b0_2 originalRequest = chain.request();
-        String host = "https://" + originalRequest.j().i() + "/";
+    public Request switchToBackupDomain(Chain chain) {
+        Request originalRequest = chain.request();
+        String host = "https://" + originalRequest.url().host() + "/";
         String backupDomain = UrlConfig.fallbackHosts.get(host);
         // With no backup mapped, the original request is returned, so the retry targets the same
         // host.
@@ -116,27 +116,27 @@ public class DomainFallbackInterceptor implements w_2 {
 
         Log.e("yccs", "备用域名>>" + backupDomain);
 
-        b0_2 switchedRequest = originalRequest.h()
-                .f("domain", backupDomain)
-                .b();
+        Request switchedRequest = originalRequest.newBuilder()
+                .header("domain", backupDomain)
+                .build();
 
-        v_2 url = switchedRequest.j();
-        String domain = switchedRequest.d("domain");
+        HttpUrl url = switchedRequest.url();
+        String domain = switchedRequest.header("domain");
 
         // Recorded before the switched request is sent, so the check in intercept sees it even if
         // that send fails.
         AppSettings.getInstance().getPendingItems().add(backupDomain);
 
-        v_2 backupUrl = v_2.m(domain);
+        HttpUrl backupUrl = HttpUrl.get(domain);
 
-        v_2 newUrl = url.k()
-                .z(backupUrl.u())
-                .n(backupUrl.i())
-                .t(backupUrl.o())
-                .c();
+        HttpUrl newUrl = url.newBuilder()
+                .scheme(backupUrl.scheme())
+                .host(backupUrl.host())
+                .port(backupUrl.port())
+                .build();
 
-        return switchedRequest.h()
-                .q(newUrl)
-                .b();
+        return switchedRequest.newBuilder()
+                .url(newUrl)
+                .build();
     }
 }

@@ -31,7 +31,7 @@ class SchedulerTransformers{
             return ObservableTransformer { upstream -> upstream
                     .subscribeOn(Schedulers.io()) // 指定上游在 IO 线程执行任务
                     .observeOn(AndroidSchedulers.mainThread()) // 指定下游在主线程处理结果
-                    .retryWhen(RetryPolicy<Any>(3, 500, ""))
+                    .retryWhen(RetryPolicy(3, 500, ""))
 
             }
         }

@@ -3,7 +3,7 @@ package com.solnero.androidrecorder.network.repository.net
 import app.config.ServerClock
 import app.error.AppException
 import app.error.ServerException
-import net.NetworkUtils
+import app.net.NetworkUtils
 import com.solnero.androidrecorder.network.beans.translate.BaseResponse
 import com.solnero.androidrecorder.network.repository.BaseApiData
 
