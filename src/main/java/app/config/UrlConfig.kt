@@ -108,7 +108,8 @@ object UrlConfig {
      */
     fun getAppUpdateJsonUrl(): String {
         // A full fixed URL, so it does not follow changes to the hosts above.
-        return "https://oss-assets.company.example/android_cloud_json/com.example.recorder/com.example.recorder_8.1.0.json"
+        return (localServer ?: "https://oss-assets.company.example/") +
+                "android_cloud_json/com.example.recorder/com.example.recorder_8.1.0.json"
 
     }
 

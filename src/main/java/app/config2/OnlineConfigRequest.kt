@@ -1,6 +1,5 @@
 package app.config2
 
-import aj.b_2
 import android.text.TextUtils
 import app.config.UrlConfig
 import app.core.UseCaseRegistry
@@ -12,12 +11,15 @@ import com.google.gson.Gson
 import com.solnero.androidrecorder.data.usecase.OnlineConfigUseCase
 import com.solnero.androidrecorder.network.beans.config.OnlineABTest
 import com.solnero.androidrecorder.network.beans.config.OnlineConfigBean
-import hn.b0_2
-import hn.d0_2
-import hn.e_2
-import hn.f_2
-import hn.z_2
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import io.reactivex.ObservableEmitter
 import io.reactivex.Observer
 import java.io.IOException
@@ -64,10 +66,10 @@ class OnlineConfigRequest : BaseModel() {
                 subscriber
             )
         }
-            .subscribeOn(sj.a_2.b())
-            .observeOn(zi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<String> {
-                override fun onSubscribe(d: b_2) {
+                override fun onSubscribe(d: Disposable) {
                     Logger.e(tag, "onSubscribe ")
                 }
 
@@ -114,15 +116,15 @@ class OnlineConfigRequest : BaseModel() {
             })
     }
 
-    class RequestCallback(private val subscriber: ObservableEmitter<String>) : f_2 {
-        override fun onFailure(call: e_2, e: IOException) {
+    class RequestCallback(private val subscriber: ObservableEmitter<String>) : Callback {
+        override fun onFailure(call: Call, e: IOException) {
             subscriber.onError(e)
         }
 
-        override fun onResponse(call: e_2, response: d0_2) {
+        override fun onResponse(call: Call, response: Response) {
             try {
                 // A null body or a failed read becomes onError.
-                val body = response.s()
+                val body = response.body
                 subscriber.onNext((body!!.string()))
             } catch (e: Exception) {
                 subscriber.onError(e)
@@ -137,9 +139,9 @@ class OnlineConfigRequest : BaseModel() {
         url: String,
         subscriber: ObservableEmitter<String>
     ) {
-        val request: b0_2 =
-            b0_2.a_2().r(url).c().b()
-        val builder = z_2.a_2()
+        val request: Request =
+            Request.Builder().url(url).get().build()
+        val builder = OkHttpClient.Builder()
         // 使用系统默认的证书校验
         val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
         trustManagerFactory.init(null as KeyStore?)
@@ -154,9 +156,9 @@ class OnlineConfigRequest : BaseModel() {
         sslContext.init(null, arrayOf<TrustManager>(trustManager), null)
         val sslSocketFactory = sslContext.socketFactory
         // The socket factory and the trust manager come from the same trust manager instance.
-        builder.c0(sslSocketFactory, trustManager)
-        val call: e_2 =
-            builder.c().a(request)
+        builder.sslSocketFactory(sslSocketFactory, trustManager)
+        val call: Call =
+            builder.build().newCall(request)
         // Asynchronous; the result reaches the emitter through RequestCallback.
         call.enqueue(RequestCallback(subscriber))
     }

@@ -3,10 +3,10 @@ package app.domain
 import app.prefs3.AppContext
 import channel.ChannelResolver
 import com.welbevel.utilslib.utils.LogUtils
-import hn.b0_2
-import hn.d0_2
-import hn.z_2
 import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import kotlinx.coroutines.withContext
 import java.io.IOException
 import java.net.URL
@@ -16,9 +16,9 @@ import java.util.concurrent.TimeUnit
  * Probes a primary domain, then its backups in order, and reports the first URL that answers with
  * a success status.
  */
-class DomainCheck {
+class DomainChecker {
 
-    private fun lazyClient(): z_2 {
+    private fun lazyClient(): OkHttpClient {
         return clientLazy.value
     }
 
@@ -40,14 +40,14 @@ class DomainCheck {
     /**
      * Built once per DomainCheck on first use, then reused for every probed URL.
      */
-    private val clientLazy: Lazy<z_2> = lazy {
+    private val clientLazy: Lazy<OkHttpClient> = lazy {
         buildClient()
     }
 
-    private fun buildClient(): z_2 {
+    private fun buildClient(): OkHttpClient {
         // The same 3-second value goes to all three builder calls.
         val time = 3L
-        return z_2.a_2().e(time, TimeUnit.SECONDS).N(time, TimeUnit.SECONDS).d0(time, TimeUnit.SECONDS).c()
+        return OkHttpClient.Builder().connectTimeout(time, TimeUnit.SECONDS).readTimeout(time, TimeUnit.SECONDS).writeTimeout(time, TimeUnit.SECONDS).build()
     }
 
     /**
@@ -89,20 +89,20 @@ class DomainCheck {
         for (url in checkedUrls) {
             attempts++
             checkedDomains.add(url)
-            val request = b0_2.a_2()
-                .r(url)
-                .f("X-Product","34")
-                .f("X-Domain", extractHost(url))
-                .f("X-Version", "9.1.3.0")
-                .f("X-Credits", "YOUR_CREDITS_KEY")
-                .f("X-Channel", ChannelResolver.getSensorAppChannelName(AppContext.context))
+            val request = Request.Builder()
+                .url(url)
+                .header("X-Product","34")
+                .header("X-Domain", extractHost(url))
+                .header("X-Version", "9.1.3.0")
+                .header("X-Credits", "YOUR_CREDITS_KEY")
+                .header("X-Channel", ChannelResolver.getChannel(AppContext.context))
             // This header is sent only when a machine id is given.
-            mapping.machineIdHeaderValue?.let { request.f("X-MachineId", it) }
-            val req = request.b()
-            var resp: d0_2? = null
+            mapping.machineIdHeaderValue?.let { request.header("X-MachineId", it) }
+            val req = request.build()
+            var resp: Response? = null
             try {
                 // An IOException counts as a failed attempt and moves on to the next URL.
-                resp = lazyClient().a(req).execute()
+                resp = lazyClient().newCall(req).execute()
             } catch (e: IOException) {
             }
             // A non-success status is treated the same as no response.

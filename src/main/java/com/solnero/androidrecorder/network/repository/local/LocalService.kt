@@ -1,7 +1,7 @@
 package com.solnero.androidrecorder.network.repository.local
 
 import com.solnero.androidrecorder.module.record.activity.ioExecute
-import hn.ResponseBody
+import okhttp3.ResponseBody
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream

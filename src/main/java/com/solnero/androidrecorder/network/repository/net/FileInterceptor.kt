@@ -2,8 +2,8 @@ package com.solnero.androidrecorder.network.repository.net
 
 import app.config.ServerClock
 import text.hash.HashUtils
-import hn.Interceptor
-import hn.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 import java.io.IOException
 import java.util.TreeMap
 import app.prefs3.AppSettings
