@@ -4,7 +4,6 @@ import android.content.Context
 import app.error.AppException
 import app.error.mapToErrorCode
 import app.prefs3.AppContext
-import app.ui.text.orEmpty
 import com.solnero.androidrecorder.R
 
 class StatusException : AppException {
