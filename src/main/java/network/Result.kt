@@ -7,9 +7,9 @@ sealed class Result<out T> {
     data class Success<out T>(val data: T) : Result<T>()
     data class Error(
         val code: Int,
-        val messageResId: Int,
-        val rawMessage: String? = null,
-        val throwable: Throwable? = null
+        val message: Int,
+        val errorMessage: String? = null,
+        val exception: Throwable? = null
     ) : Result<Nothing>()
     object Loading : Result<Nothing>()
 }

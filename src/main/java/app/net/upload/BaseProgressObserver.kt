@@ -2,14 +2,14 @@ package app.net.upload
 
 import android.content.Context
 import app.util4.DialogUtils
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
-import io.reactivex.u_2
+import io.reactivex.Observer
 
 /**
  * Holds one progress dialog and one subscription for the owner to release.
  */
-abstract class BaseProgressObserver<T> : u_2<T> {
+abstract class BaseProgressObserver<T> : Observer<T> {
     private var disposable: Disposable? = null
     private var progressDialog: ProgressDialogB? = null
 

@@ -14,7 +14,7 @@ class LocalService{
     suspend fun writeResponseBodyToDisk(
         body: ResponseBody,
         targetPath: String
-    ): File = ioExecute {
+    ): File = ioExecute(this) {
         // Copies in 4 KB chunks until read returns -1, so a body of unknown length still copies
         // fully.
         val fileReader = ByteArray(4 * 1024);
