@@ -18,7 +18,7 @@ suspend fun uploadFileBlock(uploadUrl: String, curBlockNum: Int, blockLength: In
             "onUploadFileBlock uploadUrl:$uploadUrl curBlockNum:$curBlockNum blockLength:$blockLength fileName:${file.name}"
         )
         try {
-            val result: String = FileUploader.uploadFile(
+            val result: String = FileUploader.uploadFileChunk(
                 uploadUrl, file.absolutePath, curBlockNum, blockLength
             )
             Logger.e("FileToTextModel", "onUploadFileBlock result $result")
