@@ -1,74 +1,74 @@
 package app.base;
 
-import com.solnero.androidrecorder.feature.media.ui.MediaPreviewActivityComponent;
-import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivityComponent;
-import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivityComponent;
-import com.solnero.androidrecorder.module.buy.activity.PayLocalActivityInjector;
-import com.solnero.androidrecorder.module.file.activity.AnchorSearchActivityInjector;
-import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityInjector;
-import com.solnero.androidrecorder.module.file.activity.DocumentImportActivityInjector;
-import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityInjector;
-import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivityInjector;
-import com.solnero.androidrecorder.module.file.activity.ImportAudioActivityInjector;
-import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivityInjector;
-import com.solnero.androidrecorder.module.file.activity.SelectFolderActivityInjector;
-import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivityInjector;
-import com.solnero.androidrecorder.module.file.activity.SoundEffectActivityInjector;
-import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivityInjector;
-import com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchActivityInjector;
-import com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FolderSearchActivityInjector;
-import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivityInjector;
-import com.solnero.androidrecorder.module.log.activity.LogActivityInjector;
-import com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityInjector;
-import com.solnero.androidrecorder.module.login.activity.FastBindActivityInjector;
-import com.solnero.androidrecorder.module.login.activity.FastLoginActivityInjector;
-import com.solnero.androidrecorder.module.main.activity.ImageAlbumActivityInjector;
-import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
-import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityInjector;
-import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivityInjector;
-import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityInjector;
-import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivityMemberInjector;
-import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivityMemberInjector;
-import com.solnero.androidrecorder.module.record.activity.AudioEditorActivityMemberInjector;
-import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivityMemberInjector;
-import com.solnero.androidrecorder.module.record.activity.AudioMixingActivityMemberInjector;
-import com.solnero.androidrecorder.module.record.activity.AudioReviewActivityMemberInjector;
-import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivityMemberInjector;
-import com.solnero.androidrecorder.module.record.activity.AudioSplitActivityMemberInjector;
-import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivityMemberInjector;
-import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityMemberInjector;
-import com.solnero.androidrecorder.module.record.activity.DubbingActivityMemberInjector;
-import com.solnero.androidrecorder.module.record.activity.DubbingVideoActivityInjector;
-import com.solnero.androidrecorder.module.record.activity.FileManagerActivityMemberInjector;
-import com.solnero.androidrecorder.module.record.activity.ImageDubbingActivityMemberInjector;
-import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivityMemberInjector;
-import com.solnero.androidrecorder.module.record.activity.MediaSelectActivityMemberInjector;
-import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityMemberInjector;
-import com.solnero.androidrecorder.module.record.activity.MultProofEditActivityMemberInjector;
-import com.solnero.androidrecorder.module.record.activity.PhotoPreviewActivityMemberInjector;
-import com.solnero.androidrecorder.module.record.activity.ProofEditActivityMemberInjector;
-import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityMemberInjector;
-import com.solnero.androidrecorder.module.record.activity.RecordSettingActivityMemberInjector;
-import com.solnero.androidrecorder.module.record.activity.RecorderActivityMemberInjector;
-import com.solnero.androidrecorder.module.record.activity.CalnoTroActivityMemberInjector;
-import com.solnero.androidrecorder.module.record.activity.VideoShareActivityMemberInjector;
-import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchActivityInjector;
-import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityInjector;
-import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivityInjector;
-import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivityInjector;
-import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityInjector;
-import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityComponent;
-import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivityComponent;
-import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivityComponent;
-import com.solnero.androidrecorder.module.start.activity.GuideActivityInjector;
-import com.solnero.androidrecorder.module.start.activity.GuideBActivityInjector;
-import com.solnero.androidrecorder.module.start.activity.WelcomeNewActivityInjector;
-import com.solnero.androidrecorder.videosubtitle.craft.SubtitleCraftActivityInjector;
-import com.solnero.androidrecorder.videosubtitle.review.SubtitleReviewActivityInjector;
+// stay-out: P8 import com.solnero.androidrecorder.feature.media.ui.MediaPreviewActivityComponent;
+// stay-out: P9 import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivityComponent;
+// stay-out: P9 import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivityComponent;
+// stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.PayLocalActivityInjector;
+// stay-out: P8 import com.solnero.androidrecorder.module.file.activity.AnchorSearchActivityInjector;
+// stay-out: P7 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityInjector;
+// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.DocumentImportActivityInjector;
+// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityInjector;
+// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivityInjector;
+// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.ImportAudioActivityInjector;
+// stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivityInjector;
+// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.SelectFolderActivityInjector;
+// stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivityInjector;
+// stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SoundEffectActivityInjector;
+// stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivityInjector;
+// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchActivityInjector;
+// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FolderSearchActivityInjector;
+// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivityInjector;
+// stay-out: P10 import com.solnero.androidrecorder.module.log.activity.LogActivityInjector;
+// stay-out: P10 import com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityInjector;
+// stay-out: P10 import com.solnero.androidrecorder.module.login.activity.FastBindActivityInjector;
+// stay-out: P10 import com.solnero.androidrecorder.module.login.activity.FastLoginActivityInjector;
+// stay-out: P9 import com.solnero.androidrecorder.module.main.activity.ImageAlbumActivityInjector;
+// stay-out: P4 import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
+// stay-out: P10 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityInjector;
+// stay-out: P10 import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivityInjector;
+// stay-out: P10 import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityInjector;
+// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivityMemberInjector;
+// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivityMemberInjector;
+// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioEditorActivityMemberInjector;
+// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivityMemberInjector;
+// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioMixingActivityMemberInjector;
+// stay-out: P6 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivityMemberInjector;
+// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivityMemberInjector;
+// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSplitActivityMemberInjector;
+// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivityMemberInjector;
+// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityMemberInjector;
+// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.DubbingActivityMemberInjector;
+// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.DubbingVideoActivityInjector;
+// stay-out: P9 import com.solnero.androidrecorder.module.record.activity.FileManagerActivityMemberInjector;
+// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.ImageDubbingActivityMemberInjector;
+// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivityMemberInjector;
+// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.MediaSelectActivityMemberInjector;
+// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityMemberInjector;
+// stay-out: P6 import com.solnero.androidrecorder.module.record.activity.MultProofEditActivityMemberInjector;
+// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.PhotoPreviewActivityMemberInjector;
+// stay-out: P6 import com.solnero.androidrecorder.module.record.activity.ProofEditActivityMemberInjector;
+// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityMemberInjector;
+// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.RecordSettingActivityMemberInjector;
+// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.RecorderActivityMemberInjector;
+// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.CalnoTroActivityMemberInjector;
+// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.VideoShareActivityMemberInjector;
+// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchActivityInjector;
+// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityInjector;
+// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivityInjector;
+// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivityInjector;
+// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityInjector;
+// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityComponent;
+// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivityComponent;
+// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivityComponent;
+// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideActivityInjector;
+// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideBActivityInjector;
+// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.WelcomeNewActivityInjector;
+// stay-out: P8 import com.solnero.androidrecorder.videosubtitle.craft.SubtitleCraftActivityInjector;
+// stay-out: P8 import com.solnero.androidrecorder.videosubtitle.review.SubtitleReviewActivityInjector;
 
-import entrypoints.HostEntryPoints;
-import marker.ComponentMarker;
-import scopes.ActivityComponentType;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Each interface listed here adds its inject methods to the activity-scoped component, so the
@@ -80,21 +80,74 @@ import scopes.ActivityComponentType;
  * ComponentMarker types tie this class into the same entry-point and marker scheme used by the
  * fragment, dialog, service and view components.
  */
-public abstract class ActivityComponent implements MediaPreviewActivityComponent, ImageCropActivityComponent,
-    OcrResultActivityComponent, PayLocalActivityInjector, ImportAudioActivityInjector, SpeakerSetNewActivityInjector,
-    AnchorSearchActivityInjector, AudioFileSelectActivityInjector, DocumentImportActivityInjector, FileCloudSaveActivityInjector, SelectAudioBgActivityInjector, SelectFolderActivityInjector,
-    GoogleImportAudioActivityInjector, SelectLocalBgAudioActivityInjector, SoundEffectActivityInjector, AudioSpeedToneChangeActivityMemberInjector,
-    FileSearchActivityInjector, FolderSearchActivityInjector, ImportMultipleActivityInjector, LogActivityInjector, EditUserInfoActivityInjector,
-    FastBindActivityInjector, FastLoginActivityInjector, ImageAlbumActivityInjector, MainActivityInjector, AccountSecurityActivityInjector,
-    SystemPermissionManagerActivityInjector, TextSizeSetActivityInjector, AudioChangeVoiceActivityMemberInjector, AudioCompressionActivityMemberInjector,
-    AudioEditorActivityMemberInjector, AudioFadeinoutActivityMemberInjector, AudioMixingActivityMemberInjector, AudioReviewActivityMemberInjector,
-    AudioSplitActivityMemberInjector, AudioStereoSurroundActivityMemberInjector, AudioVolumeActivityMemberInjector, DubbingActivityMemberInjector,
-    DubbingVideoActivityInjector, FileManagerActivityMemberInjector, ImageDubbingActivityMemberInjector, MediaImageSelectActivityMemberInjector,
-    MultProofEditActivityMemberInjector, MediaSelectActivityMemberInjector, MediaVideoSelectActivityMemberInjector, PhotoPreviewActivityMemberInjector,
-    ProofEditActivityMemberInjector, RecordAndTranslatingActivityMemberInjector, RecordSettingActivityMemberInjector, RecorderActivityMemberInjector,
-    CalnoTroActivityMemberInjector, VideoShareActivityMemberInjector, AudioFileMergeSearchActivityInjector, AudioFilesMergeActivityInjector,
-    VoiceChangerRecorderActivityInjector, PrompterSetActivityInjector, RecorderPromptActivityInjector, SimultaneousInterpretationActivityComponent,
-    AudioStereoSynthesisActivityComponent, TranslateActivityComponent,
-    GuideActivityInjector, GuideBActivityInjector, WelcomeNewActivityInjector, SubtitleCraftActivityInjector, SubtitleReviewActivityInjector,
-    ActivityComponentType, HostEntryPoints.ActivityEntry, dagger.hilt.android.internal.managers.f_2.a_2, ComponentMarker {
+public abstract class ActivityComponent implements
+    // stay-out: P8 MediaPreviewActivityComponent,
+    // stay-out: P9 ImageCropActivityComponent,
+    // stay-out: P9 OcrResultActivityComponent,
+    // stay-out: P10 PayLocalActivityInjector,
+    // stay-out: P9 ImportAudioActivityInjector,
+    // stay-out: P8 SpeakerSetNewActivityInjector,
+    // stay-out: P8 AnchorSearchActivityInjector,
+    // stay-out: P7 AudioFileSelectActivityInjector,
+    // stay-out: P9 DocumentImportActivityInjector,
+    // stay-out: P9 FileCloudSaveActivityInjector,
+    // stay-out: P8 SelectAudioBgActivityInjector,
+    // stay-out: P9 SelectFolderActivityInjector,
+    // stay-out: P9 GoogleImportAudioActivityInjector,
+    // stay-out: P8 SelectLocalBgAudioActivityInjector,
+    // stay-out: P8 SoundEffectActivityInjector,
+    // stay-out: P7 AudioSpeedToneChangeActivityMemberInjector,
+    // stay-out: P9 FileSearchActivityInjector,
+    // stay-out: P9 FolderSearchActivityInjector,
+    // stay-out: P9 ImportMultipleActivityInjector,
+    // stay-out: P10 LogActivityInjector,
+    // stay-out: P10 EditUserInfoActivityInjector,
+    // stay-out: P10 FastBindActivityInjector,
+    // stay-out: P10 FastLoginActivityInjector,
+    // stay-out: P9 ImageAlbumActivityInjector,
+    // stay-out: P4 MainActivityInjector,
+    // stay-out: P10 AccountSecurityActivityInjector,
+    // stay-out: P10 SystemPermissionManagerActivityInjector,
+    // stay-out: P10 TextSizeSetActivityInjector,
+    // stay-out: P7 AudioChangeVoiceActivityMemberInjector,
+    // stay-out: P7 AudioCompressionActivityMemberInjector,
+    // stay-out: P7 AudioEditorActivityMemberInjector,
+    // stay-out: P7 AudioFadeinoutActivityMemberInjector,
+    // stay-out: P7 AudioMixingActivityMemberInjector,
+    // stay-out: P6 AudioReviewActivityMemberInjector,
+    // stay-out: P7 AudioSplitActivityMemberInjector,
+    // stay-out: P7 AudioStereoSurroundActivityMemberInjector,
+    // stay-out: P7 AudioVolumeActivityMemberInjector,
+    // stay-out: P8 DubbingActivityMemberInjector,
+    // stay-out: P8 DubbingVideoActivityInjector,
+    // stay-out: P9 FileManagerActivityMemberInjector,
+    // stay-out: P8 ImageDubbingActivityMemberInjector,
+    // stay-out: P8 MediaImageSelectActivityMemberInjector,
+    // stay-out: P6 MultProofEditActivityMemberInjector,
+    // stay-out: P8 MediaSelectActivityMemberInjector,
+    // stay-out: P8 MediaVideoSelectActivityMemberInjector,
+    // stay-out: P8 PhotoPreviewActivityMemberInjector,
+    // stay-out: P6 ProofEditActivityMemberInjector,
+    // stay-out: P5 RecordAndTranslatingActivityMemberInjector,
+    // stay-out: P5 RecordSettingActivityMemberInjector,
+    // stay-out: P5 RecorderActivityMemberInjector,
+    // stay-out: P8 CalnoTroActivityMemberInjector,
+    // stay-out: P8 VideoShareActivityMemberInjector,
+    // stay-out: P7 AudioFileMergeSearchActivityInjector,
+    // stay-out: P7 AudioFilesMergeActivityInjector,
+    // stay-out: P5 VoiceChangerRecorderActivityInjector,
+    // stay-out: P5 PrompterSetActivityInjector,
+    // stay-out: P5 RecorderPromptActivityInjector,
+    // stay-out: P5 SimultaneousInterpretationActivityComponent,
+    // stay-out: P5 AudioStereoSynthesisActivityComponent,
+    // stay-out: P5 TranslateActivityComponent,
+    // stay-out: P4 GuideActivityInjector,
+    // stay-out: P4 GuideBActivityInjector,
+    // stay-out: P4 WelcomeNewActivityInjector,
+    // stay-out: P8 SubtitleCraftActivityInjector,
+    // stay-out: P8 SubtitleReviewActivityInjector,
+    dagger.hilt.android.components.ActivityComponent,
+    DefaultViewModelFactories.ActivityEntryPoint,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    GeneratedComponent {
 }

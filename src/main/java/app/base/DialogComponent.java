@@ -1,34 +1,47 @@
 package app.base;
 
-import inject.AIPolishInjector;
-import inject.AISummaryInjector;
-import inject.AudioReviewInjector;
+// stay-out: P6 import inject.AIPolishInjector;
+// stay-out: P6 import inject.AISummaryInjector;
+// stay-out: P6 import inject.AudioReviewInjector;
 
-import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialogInjector;
-import com.solnero.androidrecorder.module.main.dialog.SelectRecordEffectDialogInjector;
-import com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagDialogInjector;
+// stay-out: P10 import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialogInjector;
+// stay-out: P4 import com.solnero.androidrecorder.module.main.dialog.SelectRecordEffectDialogInjector;
+// stay-out: P3 import com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagDialogInjector;
 
-import app.ui.injector.ExternalAudioMergeInjector;
-import app.ui.injector.FileLibraryMergeInjector;
-import app.ui.injector.ImportAudioVpInjector;
-import app.ui.injector.SpeakerSetNewInjector;
+// stay-out: P3 import app.ui.injector.ExternalAudioMergeInjector;
+// stay-out: P3 import app.ui.injector.FileLibraryMergeInjector;
+// stay-out: P3 import app.ui.injector.ImportAudioVpInjector;
+// stay-out: P3 import app.ui.injector.SpeakerSetNewInjector;
 
-import entrypoints.HostEntryPoints;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.injection.FileFragmentInjector;
-import app.injection.MainFragmentInjector;
-import app.injection.ToolsFragmentInjector;
-import app.injection.UserFragmentInjector;
+// stay-out: P4 import app.injection.FileFragmentInjector;
+// stay-out: P4 import app.injection.MainFragmentInjector;
+// stay-out: P4 import app.injection.ToolsFragmentInjector;
+// stay-out: P4 import app.injection.UserFragmentInjector;
 
-import marker.ComponentMarker;
-import scopes.DialogComponentType;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Besides the dialog injectors, this lists the File, Main, Tools and User fragment injectors.
  * Their inject methods therefore live on this component rather than on FragmentComponent.
  */
-public abstract class DialogComponent implements VipRenewalDialogInjector, ExternalAudioMergeInjector, FileLibraryMergeInjector,
-    ImportAudioVpInjector, SpeakerSetNewInjector, SelectRecordEffectDialogInjector, FileFragmentInjector,
-    MainFragmentInjector, ToolsFragmentInjector, UserFragmentInjector, AIPolishInjector, AISummaryInjector,
-    AudioReviewInjector, FrameFlagDialogInjector, DialogComponentType, HostEntryPoints.DialogEntry, ComponentMarker {
+public abstract class DialogComponent implements
+    // stay-out: P10 VipRenewalDialogInjector,
+    // stay-out: P3 ExternalAudioMergeInjector,
+    // stay-out: P3 FileLibraryMergeInjector,
+    // stay-out: P3 ImportAudioVpInjector,
+    // stay-out: P3 SpeakerSetNewInjector,
+    // stay-out: P4 SelectRecordEffectDialogInjector,
+    // stay-out: P4 FileFragmentInjector,
+    // stay-out: P4 MainFragmentInjector,
+    // stay-out: P4 ToolsFragmentInjector,
+    // stay-out: P4 UserFragmentInjector,
+    // stay-out: P6 AIPolishInjector,
+    // stay-out: P6 AISummaryInjector,
+    // stay-out: P6 AudioReviewInjector,
+    // stay-out: P3 FrameFlagDialogInjector,
+    dagger.hilt.android.components.FragmentComponent,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    GeneratedComponent {
 }

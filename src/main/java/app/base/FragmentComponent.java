@@ -1,11 +1,13 @@
 package app.base;
 
-import marker.ComponentMarker;
-import scopes.FragmentComponentType;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Gathers the fragment-scope interfaces that the concrete fragment component must implement.
  */
-public abstract class FragmentComponent implements FragmentComponentType, dagger.hilt.android.internal.managers.a_2.a_3,
-  dagger.hilt.android.internal.managers.b_2.d_2, ComponentMarker {
+public abstract class FragmentComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+  HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 }

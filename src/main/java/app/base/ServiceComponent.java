@@ -1,13 +1,16 @@
 package app.base;
 
-import appentries.AppEntryPoints;
-import downloadrequest.DownloadRequestSource;
-import marker.ComponentMarker;
+// stay-out: P10 import downloadrequest.DownloadRequestSource;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Because this implements AppInjector, this component must also provide inject for the
  * application.
  */
-public abstract class ServiceComponent implements AppInjector, DownloadRequestSource, AppEntryPoints.ServiceEntry,
-  dagger.hilt.android.internal.managers.b_2.b_3, ComponentMarker {
+public abstract class ServiceComponent implements AppInjector,
+  // stay-out: P10 DownloadRequestSource,
+  ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+  HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -1,11 +1,10 @@
 package app.base;
 
-import entrypoints.ViewEntryPoints;
-import marker.ComponentMarker;
-import scopes.ViewComponentType;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Gathers the view-scope interfaces that the concrete view component must implement.
  */
-public abstract class ViewComponent implements ViewComponentType, ViewEntryPoints.ViewEntry, ComponentMarker {
+public abstract class ViewComponent implements dagger.hilt.android.components.ViewComponent, GeneratedEntryPoint, GeneratedComponent {
 }

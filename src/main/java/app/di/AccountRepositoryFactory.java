@@ -1,14 +1,14 @@
 package app.di;
 
 import app.core.UseCaseRegistry;
-import ni.b_2;
-import uj.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class AccountRepositoryFactory implements a_2 {
+public abstract class AccountRepositoryFactory implements Factory {
   /**
    * Hands out component.provideTransientDataProvider through b_2.c.
    */
-  public static UseCaseRegistry provideAccountRepository(AppComponent component) {
-    return b_2.c(component.provideTransientDataProvider());
+  public static UseCaseRegistry provideAccountRepository(AppModule component) {
+    return Preconditions.checkNotNullFromProvides(component.provideTransientDataProvider());
   }
 }

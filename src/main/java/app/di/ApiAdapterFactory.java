@@ -1,15 +1,15 @@
 package app.di;
 
 import app.cloud.TranslateApi;
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * TranslateApi from ServiceFactory.createConfigService. Unlike ApiServiceFactory, it takes no
  * Retrofit argument.
  */
-public final class ApiAdapterFactory implements Injectable {
+public abstract class ApiAdapterFactory implements Factory {
     public static TranslateApi provideApiAdapter() {
-        return Preconditions.checkNotNull(ServiceFactory.INSTANCE.createConfigService());
+        return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createConfigService());
     }
 }

@@ -2,15 +2,15 @@ package app.di;
 
 import android.content.Context;
 
-import ni.b_2;
+import dagger.internal.Preconditions;
 import prefs.textsize.RecorderPromptPrefs;
-import uj.a_2;
+import dagger.internal.Factory;
 
-public final class CacheRepositoryFactory implements a_2 {
+public abstract class CacheRepositoryFactory implements Factory {
   /**
    * Passes the Context, named apiService here, to component.provideLocalStore, through b_2.c.
    */
-  public static RecorderPromptPrefs provideCacheRepository(AppComponent component, Context apiService) {
-    return b_2.c(component.provideLocalStore(apiService));
+  public static RecorderPromptPrefs provideCacheRepository(AppModule component, Context apiService) {
+    return Preconditions.checkNotNullFromProvides(component.provideLocalStore(apiService));
   }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.logging.LoggingInterceptor;
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * LoggingInterceptor for HttpServiceFactory, from the shared NetworkModule instance.
  */
-public final class ClientFactory implements Injectable {
+public abstract class ClientFactory implements Factory {
     public static LoggingInterceptor provideClient() {
-        return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideLoggingInterceptor());
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideLoggingInterceptor());
     }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.prefs3.AppSettings;
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * AppSettings from AppModule.provideDeviceInfo, used by the recorder and main view models.
  */
-public final class ConfigSourceFactory implements Injectable {
+public abstract class ConfigSourceFactory implements Factory {
     public static AppSettings provideConfigSource(AppModule module) {
-        return Preconditions.checkNotNull(module.provideDeviceInfo());
+        return Preconditions.checkNotNullFromProvides(module.provideDeviceInfo());
     }
 }

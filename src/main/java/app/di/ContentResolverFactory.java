@@ -3,14 +3,14 @@ package app.di;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import ni.b_2;
-import uj.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ContentResolverFactory implements a_2 {
+public abstract class ContentResolverFactory implements Factory {
   /**
    * Delegates to CoreModule.provideContentResolver with the given context, through b_2.c.
    */
   public static ContentResolver provideContentResolver(Context context) {
-    return b_2.c(CoreModule.INSTANCE.provideContentResolver(context));
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideContentResolver(context));
   }
 }

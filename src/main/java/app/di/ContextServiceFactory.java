@@ -3,15 +3,15 @@ package app.di;
 import android.content.Context;
 
 import app.language2.SoundEffectAdapter;
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies the SoundEffectAdapter that SelectRecordEffectDialogFactory requires, using the given
  * module and context.
  */
-public final class ContextServiceFactory implements Injectable {
+public abstract class ContextServiceFactory implements Factory {
     public static SoundEffectAdapter provideService(DialogModule module, Context context) {
-        return Preconditions.checkNotNull(module.provideRecordAdapter(context));
+        return Preconditions.checkNotNullFromProvides(module.provideRecordAdapter(context));
     }
 }

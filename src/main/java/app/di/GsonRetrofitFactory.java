@@ -3,15 +3,15 @@ package app.di;
 import com.google.gson.Gson;
 
 import app.http.OcrOkHttpClient;
-import app.util.Preconditions;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
-import app.inject.Injectable;
+import dagger.internal.Factory;
 
 /**
  * Retrofit built over the given Gson and the OcrOkHttpClient from HttpServiceFactory.
  */
-public final class GsonRetrofitFactory implements Injectable {
+public abstract class GsonRetrofitFactory implements Factory {
     public static Retrofit provideGsonRetrofit(Gson gson, OcrOkHttpClient client) {
-        return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideOcrRetrofit(gson, client));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOcrRetrofit(gson, client));
     }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.cloud.ShareApi;
-import ni.b_2;
-import uj.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class HistoryRepositoryFactory implements a_2 {
+public abstract class HistoryRepositoryFactory implements Factory {
   /**
    * Returns ServiceFactory.createShareService through b_2.c; no arguments needed.
    */
   public static ShareApi provideHistoryRepository() {
-    return b_2.c(ServiceFactory.INSTANCE.createShareService());
+    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createShareService());
   }
 }

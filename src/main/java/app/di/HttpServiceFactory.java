@@ -3,15 +3,15 @@ package app.di;
 import app.network.interceptor.HeaderInterceptor;
 import app.http.OcrOkHttpClient;
 import app.logging.LoggingInterceptor;
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Both interceptors come first, from StoreFactory and ClientFactory. GsonRetrofitFactory then
  * builds its Retrofit on this client.
  */
-public final class HttpServiceFactory implements Injectable {
+public abstract class HttpServiceFactory implements Factory {
     public static OcrOkHttpClient provideHttpService(HeaderInterceptor headerInterceptor, LoggingInterceptor loggingInterceptor) {
-        return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideOcrOkHttpClient(headerInterceptor, loggingInterceptor));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOcrOkHttpClient(headerInterceptor, loggingInterceptor));
     }
 }

@@ -1,15 +1,15 @@
 package app.di;
 
 import license.LicenseService;
-import ni.b_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
-import uj.a_2;
+import dagger.internal.Factory;
 
-public final class LicenseServiceFactory implements a_2 {
+public abstract class LicenseServiceFactory implements Factory {
   /**
    * Builds the service from the given Retrofit via createTemplateService, through b_2.c.
    */
   public static LicenseService provideLicenseService(Retrofit retrofit) {
-    return b_2.c(ServiceFactory.INSTANCE.createTemplateService(retrofit));
+    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createTemplateService(retrofit));
   }
 }

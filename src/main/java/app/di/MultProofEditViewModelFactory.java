@@ -5,15 +5,15 @@ import android.content.Context;
 import com.solnero.androidrecorder.module.record.activity.MultProofEditViewModel;
 
 import app.core.UseCaseRegistry;
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Needs only Context and the use-case registry; the result passes Preconditions.checkNotNull
  * before it is returned.
  */
-public final class MultProofEditViewModelFactory implements Injectable {
+public abstract class MultProofEditViewModelFactory implements Factory {
     public static MultProofEditViewModel provideMultProofEditViewModel(Context context, UseCaseRegistry useCaseRegistry) {
-        return Preconditions.checkNotNull(ViewModelCreators.INSTANCE.createMultProofEditViewModel(context, useCaseRegistry));
+        return Preconditions.checkNotNullFromProvides(ViewModelCreators.INSTANCE.createMultProofEditViewModel(context, useCaseRegistry));
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.solnero.androidrecorder.view.progressbar.ProgressDialogB;
 
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Uses the DialogModule passed in, not a shared instance; LoginModelFactory consumes the result.
  */
-public final class ProgressDialogFactory implements Injectable {
+public abstract class ProgressDialogFactory implements Factory {
     public static ProgressDialogB provideProgressDialog(DialogModule module, Context context) {
-        return Preconditions.checkNotNull(module.provideProgressDialog(context));
+        return Preconditions.checkNotNullFromProvides(module.provideProgressDialog(context));
     }
 }

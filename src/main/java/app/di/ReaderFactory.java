@@ -1,14 +1,14 @@
 package app.di;
 
 import app.domain.DomainChecker;
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Takes no inputs; the DomainChecker comes from the shared NetworkModule instance.
  */
-public final class ReaderFactory implements Injectable {
+public abstract class ReaderFactory implements Factory {
     public static DomainChecker provideReader() {
-        return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideSettings());
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideSettings());
     }
 }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog;
 
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies the TaskProcessingDialog used by the cut, split, stereo, file-to-text and upload
  * models.
  */
-public final class RecordDialogFactory implements Injectable {
+public abstract class RecordDialogFactory implements Factory {
     public static TaskProcessingDialog provideRecordDialog(DialogModule module, Context context) {
-        return Preconditions.checkNotNull(module.provideRecordDialog(context));
+        return Preconditions.checkNotNullFromProvides(module.provideRecordDialog(context));
     }
 }

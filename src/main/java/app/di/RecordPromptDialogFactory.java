@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog;
 
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Returns a TaskProgressDialog from provideRecordTagDialog; ImportVideoModelFactory consumes this
  * type.
  */
-public final class RecordPromptDialogFactory implements Injectable {
+public abstract class RecordPromptDialogFactory implements Factory {
     public static TaskProgressDialog provideRecordPromptDialog(DialogModule module, Context context) {
-        return Preconditions.checkNotNull(module.provideRecordTagDialog(context));
+        return Preconditions.checkNotNullFromProvides(module.provideRecordTagDialog(context));
     }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.prefs3.RecorderSettings;
-import ni.b_2;
-import uj.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class RecordRepositoryFactory implements a_2 {
+public abstract class RecordRepositoryFactory implements Factory {
   /**
    * Hands out the component's user info store through b_2.c.
    */
-  public static RecorderSettings provideRecordRepository(AppComponent component) {
-    return b_2.c(component.provideUserInfoStore());
+  public static RecorderSettings provideRecordRepository(AppModule component) {
+    return Preconditions.checkNotNullFromProvides(component.provideUserInfoStore());
   }
 }

@@ -1,15 +1,15 @@
 package app.di;
 
 import remote.ShareService;
-import ni.b_2;
-import uj.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class RepositoryFactoryProvider implements a_2 {
+public abstract class RepositoryFactoryProvider implements Factory {
   /**
    * Builds the upload service with ServiceFactory.createCloudUploadService and passes it through
    * b_2.c.
    */
   public static ShareService provideRepositoryFactory() {
-    return b_2.c(ServiceFactory.INSTANCE.createCloudUploadService());
+    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createCloudUploadService());
   }
 }

@@ -2,14 +2,14 @@ package app.di;
 
 import retrofit2.Retrofit;
 
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * The base Retrofit, built with no inputs; GsonRetrofitFactory also returns a Retrofit.
  */
-public final class RetrofitFactory implements Injectable {
+public abstract class RetrofitFactory implements Factory {
     public static Retrofit provideRetrofit() {
-        return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideBaseRetrofit());
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideBaseRetrofit());
     }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
-import ni.b_2;
+import dagger.internal.Preconditions;
 import scheduler.SchedulerFactory;
-import uj.a_2;
+import dagger.internal.Factory;
 
-public final class SchedulerFactoryProvider implements a_2 {
+public abstract class SchedulerFactoryProvider implements Factory {
   /**
    * Returns ServiceFactory.createTranslateService through b_2.c; no arguments needed.
    */
   public static SchedulerFactory provideSchedulerFactory() {
-    return b_2.c(ServiceFactory.INSTANCE.createTranslateService());
+    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createTranslateService());
   }
 }

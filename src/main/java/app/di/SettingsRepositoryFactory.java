@@ -1,14 +1,14 @@
 package app.di;
 
 import app.config.ServerClock;
-import ni.b_2;
-import uj.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class SettingsRepositoryFactory implements a_2 {
+public abstract class SettingsRepositoryFactory implements Factory {
   /**
    * Hands out the component's ServerClock through b_2.c; it takes no other input.
    */
-  public static ServerClock provideSettingsRepository(AppComponent component) {
-    return b_2.c(component.provideServerClock());
+  public static ServerClock provideSettingsRepository(AppModule component) {
+    return Preconditions.checkNotNullFromProvides(component.provideServerClock());
   }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.prefs3.AbTestManager;
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Returns the AbTestManager that AppModule.provideUserSession builds.
  */
-public final class SharedStateFactory implements Injectable {
+public abstract class SharedStateFactory implements Factory {
     public static AbTestManager provideSharedState(AppModule module) {
-        return Preconditions.checkNotNull(module.provideUserSession());
+        return Preconditions.checkNotNullFromProvides(module.provideUserSession());
     }
 }

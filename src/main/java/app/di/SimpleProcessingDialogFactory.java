@@ -3,14 +3,14 @@ package app.di;
 import android.content.Context;
 
 import com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog;
-import ni.b_2;
-import uj.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class SimpleProcessingDialogFactory implements a_2 {
+public abstract class SimpleProcessingDialogFactory implements Factory {
   /**
    * Calls provideRecordDialog on the given DialogModule with the context, through b_2.c.
    */
   public static SimpleProcessingDialog provideRecordDialog(DialogModule instance, Context context) {
-    return b_2.c(instance.provideRecordDialog(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideRecordDialog(context));
   }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
 import storage.StorageRepository;
-import ni.b_2;
-import uj.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class StorageRepositoryFactory implements a_2 {
+public abstract class StorageRepositoryFactory implements Factory {
   /**
    * Returns ServiceFactory.createNetworkCheckService through b_2.c; no arguments needed.
    */
   public static StorageRepository provideStorageRepository() {
-    return b_2.c(ServiceFactory.INSTANCE.createNetworkCheckService());
+    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createNetworkCheckService());
   }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.network.interceptor.HeaderInterceptor;
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * HeaderInterceptor for HttpServiceFactory, taken from the shared NetworkModule instance.
  */
-public final class StoreFactory implements Injectable {
+public abstract class StoreFactory implements Factory {
     public static HeaderInterceptor provideStore() {
-        return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideHeaderInterceptor());
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideHeaderInterceptor());
     }
 }

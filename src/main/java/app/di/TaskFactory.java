@@ -2,14 +2,14 @@ package app.di;
 
 import app.api.error.ErrorEventChannel;
 import network.ApiClient;
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Needs the ErrorEventChannel that TaskSourceFactory provides, so that channel is built first.
  */
-public final class TaskFactory implements Injectable {
+public abstract class TaskFactory implements Factory {
     public static ApiClient provideTask(ErrorEventChannel errorEventChannel) {
-        return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideErrorHandler(errorEventChannel));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideErrorHandler(errorEventChannel));
     }
 }

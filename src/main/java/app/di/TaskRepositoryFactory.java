@@ -2,14 +2,14 @@ package app.di;
 
 import app.cloud.CloudRepository;
 import remote.ShareService;
-import ni.b_2;
-import uj.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class TaskRepositoryFactory implements a_2 {
+public abstract class TaskRepositoryFactory implements Factory {
   /**
    * Wraps ServiceFactory's cloud repository, built on the given upload service, through b_2.c.
    */
   public static CloudRepository provideTaskRepository(ShareService cloudUploadService) {
-    return b_2.c(ServiceFactory.INSTANCE.createCloudRepository(cloudUploadService));
+    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createCloudRepository(cloudUploadService));
   }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.api.error.ErrorEventChannel;
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Start of the error chain: TaskFactory consumes this ErrorEventChannel.
  */
-public final class TaskSourceFactory implements Injectable {
+public abstract class TaskSourceFactory implements Factory {
     public static ErrorEventChannel provideTaskSource() {
-        return Preconditions.checkNotNull(NetworkModule.INSTANCE.provideErrorManager());
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideErrorManager());
     }
 }

@@ -1,12 +1,12 @@
 package app.di;
 
 import app.prefs3.UserSession;
-import ni.b_2;
-import uj.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class UserRepositoryFactory implements a_2 {
-  public static UserSession provideUserRepository(AppComponent component) {
+public abstract class UserRepositoryFactory implements Factory {
+  public static UserSession provideUserRepository(AppModule component) {
     // Hands out the component's user info holder through b_2.c.
-    return b_2.c(component.provideUserInfoHolder());
+    return Preconditions.checkNotNullFromProvides(component.provideUserInfoHolder());
   }
 }

@@ -3,14 +3,14 @@ package app.di;
 import android.content.Context;
 
 import app.prefs3.VipReminderStore;
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Returns the VipReminderStore that PurchaseHelperFactory needs, built from the given context.
  */
-public final class UserSessionFactory implements Injectable {
+public abstract class UserSessionFactory implements Factory {
     public static VipReminderStore provideUserSession(DialogModule module, Context context) {
-        return Preconditions.checkNotNull(module.provideVipReminderSp(context));
+        return Preconditions.checkNotNullFromProvides(module.provideVipReminderSp(context));
     }
 }

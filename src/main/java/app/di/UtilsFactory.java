@@ -2,14 +2,14 @@ package app.di;
 
 import com.welbevel.utilslib.utils.SoundWordStore;
 
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Takes no inputs; the store comes from the shared SoundWordModule instance.
  */
-public final class UtilsFactory implements Injectable {
+public abstract class UtilsFactory implements Factory {
     public static SoundWordStore provideUtils() {
-        return Preconditions.checkNotNull(SoundWordModule.INSTANCE.provideSoundWordStore());
+        return Preconditions.checkNotNullFromProvides(SoundWordModule.INSTANCE.provideSoundWordStore());
     }
 }

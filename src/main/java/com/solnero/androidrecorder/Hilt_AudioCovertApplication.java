@@ -7,20 +7,22 @@ import dagger.hilt.android.internal.managers.ComponentSupplier;
 
 import app.base.AppInjector;
 
-import mi.b_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base application class. It builds the Dagger component through ApplicationComponentManager and
  * injects the application once, before onCreate continues.
  */
-public abstract class Hilt_AudioCovertApplication extends MultiDexApplication implements b_2 {
+public abstract class Hilt_AudioCovertApplication extends MultiDexApplication implements GeneratedComponentManager<Object> {
     private boolean injected = false;
     private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
             // The manager calls this supplier to create the component; the context module wraps
             // this application instance.
-            return DaggerAppComponent.builder().applicationContextModule(new ki.a_2(Hilt_AudioCovertApplication.this)).build();
+            return DaggerAppComponent.builder().applicationContextModule(new ApplicationContextModule(Hilt_AudioCovertApplication.this)).build();
         }
     });
 
@@ -33,12 +35,12 @@ public abstract class Hilt_AudioCovertApplication extends MultiDexApplication im
             // The flag is set before inject runs, so repeated calls do nothing. If inject throws,
             // it is not retried.
             this.injected = true;
-            ((AppInjector) k0()).inject((AudioCovertApplication) mi.d_2.a(this));
+            ((AppInjector) generatedComponent()).inject(UnsafeCasts.<AudioCovertApplication>unsafeCast(this));
         }
     }
 
     @Override
-    public final Object k0() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
