@@ -1,37 +1,37 @@
 package app.di
 
-import android.content.Context
-import app.background.BackgroundTaskManager
+// stay-out: P2 import android.content.Context
+// stay-out: P10 import app.background.BackgroundTaskManager
 import app.config.ServerClock
-import app.core.ResourceProvider
+// stay-out: P10 import app.core.ResourceProvider
 import app.core.UseCaseRegistry
-import app.data.search.FileSearchProvider
-import app.data.search.SearchFileRepository
-import prefs.textsize.RecorderPromptPrefs
+// stay-out: P4 import app.data.search.FileSearchProvider
+// stay-out: P4 import app.data.search.SearchFileRepository
+// stay-out: P2 import prefs.textsize.RecorderPromptPrefs
 import app.prefs3.AbTestManager
 import app.prefs3.AppSettings
 import app.prefs3.RecorderSettings
 import app.prefs3.UserSession
-import app.recorder.RecordConfig
-import app.translate3.TranslateRepository
-import com.solnero.androidrecorder.network.request.pay.VipInfoRequest
+// stay-out: P5 import app.recorder.RecordConfig
+// stay-out: P5 import app.translate3.TranslateRepository
+// stay-out: P10 import com.solnero.androidrecorder.network.request.pay.VipInfoRequest
 
 class AppModule {
 
-    /**
-     * Mono 16-bit audio at 16000 samples a second is 2 bytes per sample, so 32000 bytes a second;
-     * the 256000-byte buffer holds 8 seconds.
-     */
-    fun provideRecordConfig(): RecordConfig {
-        val config = RecordConfig()
-        config.sampleRate = 16000
-        config.bufferSize = 256000
-        config.channels = 1
-        config.bitDepth = 16
-        config.volume = 80
-        config.gain = 80
-        return config
-    }
+    // stay-out: P5 /**
+     // stay-out: P5 * Mono 16-bit audio at 16000 samples a second is 2 bytes per sample, so 32000 bytes a second;
+     // stay-out: P5 * the 256000-byte buffer holds 8 seconds.
+     // stay-out: P5 */
+    // stay-out: P5 fun provideRecordConfig(): RecordConfig {
+        // stay-out: P5 val config = RecordConfig()
+        // stay-out: P5 config.sampleRate = 16000
+        // stay-out: P5 config.bufferSize = 256000
+        // stay-out: P5 config.channels = 1
+        // stay-out: P5 config.bitDepth = 16
+        // stay-out: P5 config.volume = 80
+        // stay-out: P5 config.gain = 80
+        // stay-out: P5 return config
+    // stay-out: P5 }
 
     /**
      * Hands out the shared instance, so every caller sees the same settings object.
@@ -49,25 +49,25 @@ class AppModule {
 
     fun provideServerClock(): ServerClock = ServerClock.getInstance()
 
-    fun provideLocalStore(context: Context): RecorderPromptPrefs =
-        RecorderPromptPrefs(context)
+    // stay-out: P2 fun provideLocalStore(context: Context): RecorderPromptPrefs =
+        // stay-out: P2 RecorderPromptPrefs(context)
 
     /**
      * Returns the synchronized shared registry, not a fresh one.
      */
     fun provideTransientDataProvider(): UseCaseRegistry =
-        UseCaseRegistry.getSynchronizedInstance()
+        UseCaseRegistry.getInstance()
 
-    fun provideTranslateUseCase(
-        context: Context,
-        translateRepository: TranslateRepository,
-        transientDataProvider: UseCaseRegistry,
-        resourceProvider: ResourceProvider,
-        vipInfoRequest: VipInfoRequest,
-    ): BackgroundTaskManager =
-        BackgroundTaskManager(
-            context, translateRepository, transientDataProvider, resourceProvider, vipInfoRequest,
-        )
+    // stay-out: P10 fun provideTranslateUseCase(
+        // stay-out: P10 context: Context,
+        // stay-out: P10 translateRepository: TranslateRepository,
+        // stay-out: P10 transientDataProvider: UseCaseRegistry,
+        // stay-out: P10 resourceProvider: ResourceProvider,
+        // stay-out: P10 vipInfoRequest: VipInfoRequest,
+    // stay-out: P10 ): BackgroundTaskManager =
+        // stay-out: P10 BackgroundTaskManager(
+            // stay-out: P10 context, translateRepository, transientDataProvider, resourceProvider, vipInfoRequest,
+        // stay-out: P10 )
 
-    fun provideTranscriptionEngine(): SearchFileRepository = FileSearchProvider()
+    // stay-out: P4 fun provideTranscriptionEngine(): SearchFileRepository = FileSearchProvider()
 }

@@ -1,156 +1,156 @@
 package app.di
 
 import android.content.Context
-import app.callavio.AudioAssetCopier
-import audio2.AudioPlayer
-import app.cloud.CloudRepository
-import app.core.UseCaseRegistry
-import app.language2.SoundEffectAdapter
-import app.config.ServerClock
-import app.prefs3.RecorderSettings
-import app.prefs3.UserSession
+// stay-out: P7 import app.callavio.AudioAssetCopier
+// stay-out: P2 import audio2.AudioPlayer
+// stay-out: P9 import app.cloud.CloudRepository
+// stay-out: P9 import app.core.UseCaseRegistry
+// stay-out: P3 import app.language2.SoundEffectAdapter
+// stay-out: P10 import app.config.ServerClock
+// stay-out: P4 import app.prefs3.RecorderSettings
+// stay-out: P10 import app.prefs3.UserSession
 import app.prefs3.VipReminderStore
-import app.settings.LaunchPrefs
-import app.share2.ShareTextExporter
-import app.share3.PdfExporter
-import app.share3.ShareDispatcher
-import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialog
-import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialogHelper
-import com.solnero.androidrecorder.module.buy.dialog.VipReminderViewModel
-import com.solnero.androidrecorder.module.main.dialog.SelectRecordEffectDialog
-import com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog
-import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
-import com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog
-import com.solnero.androidrecorder.network.request.cloud.upload.CloudUploadTaskModel
-import com.solnero.androidrecorder.network.request.ocr.pdf.PdfTextLoader
-import com.solnero.androidrecorder.view.dialog.OkCancelDialog
-import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
+// stay-out: P10 import app.settings.LaunchPrefs
+// stay-out: P6 import app.share2.ShareTextExporter
+// stay-out: P6 import app.share3.PdfExporter
+// stay-out: P6 import app.share3.ShareDispatcher
+// stay-out: P10 import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialog
+// stay-out: P10 import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialogHelper
+// stay-out: P10 import com.solnero.androidrecorder.module.buy.dialog.VipReminderViewModel
+// stay-out: P4 import com.solnero.androidrecorder.module.main.dialog.SelectRecordEffectDialog
+// stay-out: P3 import com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog
+// stay-out: P3 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
+// stay-out: P3 import com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog
+// stay-out: P9 import com.solnero.androidrecorder.network.request.cloud.upload.CloudUploadTaskModel
+// stay-out: P9 import com.solnero.androidrecorder.network.request.ocr.pdf.PdfTextLoader
+// stay-out: P3 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
+// stay-out: P3 import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
 
 /**
  * Unlike the other modules here this is a class, so its providers are called on an instance.
  */
 class DialogModule {
 
-    fun provideAssetFileCopy(
-        context: Context
-    ): AudioAssetCopier {
-        return AudioAssetCopier(context)
-    }
+    // stay-out: P7 fun provideAssetFileCopy(
+        // stay-out: P7 context: Context
+    // stay-out: P7 ): AudioAssetCopier {
+        // stay-out: P7 return AudioAssetCopier(context)
+    // stay-out: P7 }
 
-    fun provideSharePdfPresenter(
-        sharePdfModel: PdfExporter,
-        sharer: ShareTextExporter,
-        srcFileToTextRequest: PdfTextLoader
-    ): ShareDispatcher {
-        // Arguments are passed in the order exporter, sharer, loader.
-        return ShareDispatcher(
-            sharePdfModel,
-            sharer,
-            srcFileToTextRequest
-        )
-    }
+    // stay-out: P6 fun provideSharePdfPresenter(
+        // stay-out: P6 sharePdfModel: PdfExporter,
+        // stay-out: P6 sharer: ShareTextExporter,
+        // stay-out: P6 srcFileToTextRequest: PdfTextLoader
+    // stay-out: P6 ): ShareDispatcher {
+        // stay-out: P6 // Arguments are passed in the order exporter, sharer, loader.
+        // stay-out: P6 return ShareDispatcher(
+            // stay-out: P6 sharePdfModel,
+            // stay-out: P6 sharer,
+            // stay-out: P6 srcFileToTextRequest
+        // stay-out: P6 )
+    // stay-out: P6 }
 
-    fun provideCloudUploader(
-        context: Context,
-        transientDataProvider: UseCaseRegistry,
-        cloudRepository: CloudRepository
-    ): CloudUploadTaskModel {
-        return CloudUploadTaskModel(
-            context,
-            transientDataProvider,
-            cloudRepository
-        )
-    }
+    // stay-out: P9 fun provideCloudUploader(
+        // stay-out: P9 context: Context,
+        // stay-out: P9 transientDataProvider: UseCaseRegistry,
+        // stay-out: P9 cloudRepository: CloudRepository
+    // stay-out: P9 ): CloudUploadTaskModel {
+        // stay-out: P9 return CloudUploadTaskModel(
+            // stay-out: P9 context,
+            // stay-out: P9 transientDataProvider,
+            // stay-out: P9 cloudRepository
+        // stay-out: P9 )
+    // stay-out: P9 }
 
-    /**
-     * Each call builds a new dialog tied to the given context; no instance is kept.
-     */
-    fun provideRecordDialog(
-        context: Context
-    ): SimpleProcessingDialog {
-        return SimpleProcessingDialog(context)
-    }
+    // stay-out: P3 /**
+     // stay-out: P3 * Each call builds a new dialog tied to the given context; no instance is kept.
+     // stay-out: P3 */
+    // stay-out: P3 fun provideRecordDialog(
+        // stay-out: P3 context: Context
+    // stay-out: P3 ): SimpleProcessingDialog {
+        // stay-out: P3 return SimpleProcessingDialog(context)
+    // stay-out: P3 }
 
-    fun provideOkCancelDialog(
-        context: Context
-    ): OkCancelDialog {
-        return OkCancelDialog(context)
-    }
+    // stay-out: P3 fun provideOkCancelDialog(
+        // stay-out: P3 context: Context
+    // stay-out: P3 ): OkCancelDialog {
+        // stay-out: P3 return OkCancelDialog(context)
+    // stay-out: P3 }
 
-    fun provideProgressDialog(
-        context: Context
-    ): ProgressDialogB {
-        return ProgressDialogB(context)
-    }
+    // stay-out: P3 fun provideProgressDialog(
+    // stay-out: P3     context: Context
+    // stay-out: P3 ): ProgressDialogB {
+    // stay-out: P3     return ProgressDialogB(context)
+    // stay-out: P3 }
 
-    /**
-     * A new exporter on every call; nothing here shares one instance.
-     */
-    fun provideSharer(): ShareTextExporter {
-        return ShareTextExporter()
-    }
+    // stay-out: P6 /**
+     // stay-out: P6 * A new exporter on every call; nothing here shares one instance.
+     // stay-out: P6 */
+    // stay-out: P6 fun provideSharer(): ShareTextExporter {
+        // stay-out: P6 return ShareTextExporter()
+    // stay-out: P6 }
 
-    fun provideRecordAdapter(
-        context: Context
-    ): SoundEffectAdapter {
-        return SoundEffectAdapter(context)
-    }
+    // stay-out: P3 fun provideRecordAdapter(
+        // stay-out: P3 context: Context
+    // stay-out: P3 ): SoundEffectAdapter {
+        // stay-out: P3 return SoundEffectAdapter(context)
+    // stay-out: P3 }
 
-    fun provideSelectRecordEffectDialog(
-        adapter: SoundEffectAdapter,
-        player: AudioPlayer,
-        assertFileCopy: AudioAssetCopier
-    ): SelectRecordEffectDialog {
-        // RecorderSettings is built here instead of injected, so each dialog gets its own.
-        return SelectRecordEffectDialog(
-            adapter,
-            RecorderSettings(),
-            player,
-            assertFileCopy
-        )
-    }
+    // stay-out: P4 fun provideSelectRecordEffectDialog(
+        // stay-out: P4 adapter: SoundEffectAdapter,
+        // stay-out: P4 player: AudioPlayer,
+        // stay-out: P4 assertFileCopy: AudioAssetCopier
+    // stay-out: P4 ): SelectRecordEffectDialog {
+        // stay-out: P4 // RecorderSettings is built here instead of injected, so each dialog gets its own.
+        // stay-out: P4 return SelectRecordEffectDialog(
+            // stay-out: P4 adapter,
+            // stay-out: P4 RecorderSettings(),
+            // stay-out: P4 player,
+            // stay-out: P4 assertFileCopy
+        // stay-out: P4 )
+    // stay-out: P4 }
 
-    /**
-     * A new loader on every call, not shared with provideSharePdfPresenter's argument.
-     */
-    fun provideSrcFileToTextRequest(): PdfTextLoader {
-        return PdfTextLoader()
-    }
+    // stay-out: P9 /**
+     // stay-out: P9 * A new loader on every call, not shared with provideSharePdfPresenter's argument.
+     // stay-out: P9 */
+    // stay-out: P9 fun provideSrcFileToTextRequest(): PdfTextLoader {
+        // stay-out: P9 return PdfTextLoader()
+    // stay-out: P9 }
 
-    fun provideRecordNameDialog(
-        context: Context
-    ): TaskProcessingDialog {
-        return TaskProcessingDialog(context)
-    }
+    // stay-out: P3 fun provideRecordNameDialog(
+        // stay-out: P3 context: Context
+    // stay-out: P3 ): TaskProcessingDialog {
+        // stay-out: P3 return TaskProcessingDialog(context)
+    // stay-out: P3 }
 
-    fun provideRecordTagDialog(
-        context: Context
-    ): TaskProgressDialog {
-        return TaskProgressDialog(context)
-    }
+    // stay-out: P3 fun provideRecordTagDialog(
+        // stay-out: P3 context: Context
+    // stay-out: P3 ): TaskProgressDialog {
+        // stay-out: P3 return TaskProgressDialog(context)
+    // stay-out: P3 }
 
-    /**
-     * Needs the view model from provideVipReminderViewModel, which in turn needs the store from
-     * provideVipReminderSp.
-     */
-    fun provideVipRenewalDialog(
-        vipReminderViewModel: VipReminderViewModel,
-        paySPManager: LaunchPrefs
-    ): VipRenewalDialog {
-        return VipRenewalDialog(
-            vipReminderViewModel,
-            paySPManager
-        )
-    }
+    // stay-out: P10 /**
+     // stay-out: P10 * Needs the view model from provideVipReminderViewModel, which in turn needs the store from
+     // stay-out: P10 * provideVipReminderSp.
+     // stay-out: P10 */
+    // stay-out: P10 fun provideVipRenewalDialog(
+        // stay-out: P10 vipReminderViewModel: VipReminderViewModel,
+        // stay-out: P10 paySPManager: LaunchPrefs
+    // stay-out: P10 ): VipRenewalDialog {
+        // stay-out: P10 return VipRenewalDialog(
+            // stay-out: P10 vipReminderViewModel,
+            // stay-out: P10 paySPManager
+        // stay-out: P10 )
+    // stay-out: P10 }
 
-    /**
-     * The helper wraps the one dialog instance it is given.
-     */
-    fun provideVipRenewalPresenter(
-        vipRenewalDialog: VipRenewalDialog
-    ): VipRenewalDialogHelper {
-        return VipRenewalDialogHelper(vipRenewalDialog)
-    }
+    // stay-out: P10 /**
+     // stay-out: P10 * The helper wraps the one dialog instance it is given.
+     // stay-out: P10 */
+    // stay-out: P10 fun provideVipRenewalPresenter(
+        // stay-out: P10 vipRenewalDialog: VipRenewalDialog
+    // stay-out: P10 ): VipRenewalDialogHelper {
+        // stay-out: P10 return VipRenewalDialogHelper(vipRenewalDialog)
+    // stay-out: P10 }
 
     fun provideVipReminderSp(
         context: Context
@@ -158,15 +158,15 @@ class DialogModule {
         return VipReminderStore(context)
     }
 
-    fun provideVipReminderViewModel(
-        profileUserInfo: UserSession,
-        publicBeanManager: ServerClock,
-        vipReminderSp: VipReminderStore
-    ): VipReminderViewModel {
-        return VipReminderViewModel(
-            profileUserInfo,
-            publicBeanManager,
-            vipReminderSp
-        )
-    }
+    // stay-out: P10 fun provideVipReminderViewModel(
+        // stay-out: P10 profileUserInfo: UserSession,
+        // stay-out: P10 publicBeanManager: ServerClock,
+        // stay-out: P10 vipReminderSp: VipReminderStore
+    // stay-out: P10 ): VipReminderViewModel {
+        // stay-out: P10 return VipReminderViewModel(
+            // stay-out: P10 profileUserInfo,
+            // stay-out: P10 publicBeanManager,
+            // stay-out: P10 vipReminderSp
+        // stay-out: P10 )
+    // stay-out: P10 }
 }

@@ -1,23 +1,23 @@
 package app.di
 
-import app.ocr.mapper.OcrResultMapper
-import app.translate.mapper.TranslateUmMapper
-import translate.TranslateMapper
+// stay-out: P9 import app.ocr.mapper.OcrResultMapper
+// stay-out: P5 import app.translate.mapper.TranslateUmMapper
+// stay-out: P5 import translate.TranslateMapper
 
 /**
  * Each call returns a new mapper; no instance is cached.
  */
 object FeatureProviders {
 
-    fun provideOcrResultMapper(): OcrResultMapper {
-        return OcrResultMapper()
-    }
+    // stay-out: P9 fun provideOcrResultMapper(): OcrResultMapper {
+        // stay-out: P9 return OcrResultMapper()
+    // stay-out: P9 }
 
-    fun provideTranslateMapper(): TranslateMapper {
-        return TranslateMapper()
-    }
+    // stay-out: P5 fun provideTranslateMapper(): TranslateMapper {
+        // stay-out: P5 return TranslateMapper()
+    // stay-out: P5 }
 
-    fun provideTranslateUmMapper(): TranslateUmMapper {
-        return TranslateUmMapper()
-    }
+    // stay-out: P5 fun provideTranslateUmMapper(): TranslateUmMapper {
+        // stay-out: P5 return TranslateUmMapper()
+    // stay-out: P5 }
 }

@@ -5,13 +5,13 @@ import app.cloud.ConfigurationService
 import app.cloud.ShareService
 import app.net.ApiServiceManager
 import app.netcheck.NetworkCheckService
-import app.ocr.OcrApiService
-import app.request.AccountInfoService
+// stay-out: P9 import app.ocr.OcrApiService
+// stay-out: P10 import app.request.AccountInfoService
 import app.share.CloudService
 import app.share.OcpcService
 import app.template.TemplateService
 import app.translate.TranslateService
-import app.tts.TtsIllegalCharApi
+// stay-out: P8 import app.tts.TtsIllegalCharApi
 import retrofit2.Retrofit
 
 /**
@@ -20,8 +20,8 @@ import retrofit2.Retrofit
  */
 object ServiceFactory {
 
-    fun createAccountInfoService(retrofit: Retrofit): AccountInfoService =
-        retrofit.create(AccountInfoService::class.java)
+    // stay-out: P10 fun createAccountInfoService(retrofit: Retrofit): AccountInfoService =
+        // stay-out: P10 retrofit.create(AccountInfoService::class.java)
 
     /**
      * Config, share and translate services all go through the same base-URL client.
@@ -51,15 +51,15 @@ object ServiceFactory {
         ApiServiceManager.getInstance().baseOcpcRetrofit()
             .create(OcpcService::class.java)
 
-    fun createReportService(retrofit: Retrofit): OcrApiService =
-        retrofit.create(OcrApiService::class.java)
+    // stay-out: P9 fun createReportService(retrofit: Retrofit): OcrApiService =
+        // stay-out: P9 retrofit.create(OcrApiService::class.java)
 
     fun createShareService(): ShareService =
         ApiServiceManager.getInstance().baseUrlRetrofit()
             .create(ShareService::class.java)
 
-    fun createFeedbackService(retrofit: Retrofit): TtsIllegalCharApi =
-        retrofit.create(TtsIllegalCharApi::class.java)
+    // stay-out: P8 fun createFeedbackService(retrofit: Retrofit): TtsIllegalCharApi =
+        // stay-out: P8 retrofit.create(TtsIllegalCharApi::class.java)
 
     fun createTranslateService(): TranslateService =
         ApiServiceManager.getInstance().baseUrlRetrofit()

@@ -1,79 +1,79 @@
 package app.di
 
-import android.content.Context
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import app.adapter4.AudioMergeSelectAdapter
-import app.callavio.AudioConversionModel
-import app.callavio.CallaVioModel
-import app.callavio.AudioPlaybackModel
-import app.callavio.StereoSeparationModel
-import app.config.ServerClock
-import app.core.ResourceProvider
-import app.core.UseCaseRegistry
-import app.domaincheck.DomainCheckUseCase
-import app.events.ViewEventBus
-import app.files.FileNameBuilder
-import app.media.transcode.MediaTranscoder
-import app.pdf.EncryptionChecker
-import app.prefs3.AppSettings
-import app.prefs3.RecorderSettings
-import app.prefs3.UserSession
-import app.recorder.RecordConfig
-import app.request.UserRepo
-import app.settings.LaunchPrefs
-import app.share3.LocalBgmUploadPresenter
-import app.calnotro.rules.IllegalCharFilter
-import app.translate2.Translator
-import prefs.textsize.RecorderPromptPrefs
-import media.SoLibRepo
-import storage.StoragePathProvider
-import tts.repository.TtsIllegalCharRepository
-import networkcheck.NetworkCheckRequest
-import filetotext.FileToTextService
-import com.solnero.androidrecorder.module.buy.activity.BasePayModel
-import com.solnero.androidrecorder.module.buy.activity.PayViewModel
-import com.solnero.androidrecorder.module.buy.dialog.NewCouponDialog
-import com.solnero.androidrecorder.module.file.activity.AudioFileSelectViewModel
-import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleViewModel
-import com.solnero.androidrecorder.module.main.activity.MainViewModel
-import com.solnero.androidrecorder.module.main.fragment.ToolsFragmentViewModel
-import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel
-import com.solnero.androidrecorder.module.main.util.AudioChangeVoiceModel
-import com.solnero.androidrecorder.module.main.util.AudioCutModel
-import com.solnero.androidrecorder.module.main.util.AudioMixingModel
-import com.solnero.androidrecorder.module.main.util.AudioSplitModel
-import com.solnero.androidrecorder.module.main.util.AudioStereoSurroundModel
-import com.solnero.androidrecorder.module.main.util.AudioStereoSyntheisiModel
-import com.solnero.androidrecorder.module.main.util.AudiosMergeModel
-import com.solnero.androidrecorder.module.main.util.AutoSplitModel
-import com.solnero.androidrecorder.module.main.util.ImportAudioModel
-import com.solnero.androidrecorder.module.main.util.ImportVideoModel
-import com.solnero.androidrecorder.module.main.util.VideoToAudioModel
-import com.solnero.androidrecorder.module.main.util.VideoToTextModel
-import com.solnero.androidrecorder.module.record.activity.AudioReviewDialogsViewModel
-import com.solnero.androidrecorder.module.record.activity.MultProofEditViewModel
-import com.solnero.androidrecorder.module.record.activity.RecorderViewModel
-import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchViewModel
-import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeViewModel
-import com.solnero.androidrecorder.module.record.activity.recorder.VERecorderViewModel
-import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptViewModel
-import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel
-import com.solnero.androidrecorder.module.record.dialog.PcmProgressDialog
-import com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog
-import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
-import com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog
-import com.solnero.androidrecorder.module.record.presenter.RecordAndTranslatingViewModel
-import com.solnero.androidrecorder.network.repository.net.HttpRepository
-import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel
-import com.solnero.androidrecorder.network.request.login.AliAuthManager
-import com.solnero.androidrecorder.network.request.login.BindAccelerateRequest
-import com.solnero.androidrecorder.network.request.login.LoginAccelerateRequest
-import com.solnero.androidrecorder.network.request.login.LoginModel
-import com.solnero.androidrecorder.network.request.login.qq.QqLoginModel
-import com.solnero.androidrecorder.network.request.login.wx.WeChatAuthHelper
-import com.solnero.androidrecorder.view.dialog.OkCancelDialog
-import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
+// stay-out: P6 import android.content.Context
+// stay-out: P6 import androidx.lifecycle.ViewModel
+// stay-out: P6 import androidx.lifecycle.ViewModelProvider
+// stay-out: P3 import app.adapter4.AudioMergeSelectAdapter
+// stay-out: P7 import app.callavio.AudioConversionModel
+// stay-out: P7 import app.callavio.CallaVioModel
+// stay-out: P7 import app.callavio.AudioPlaybackModel
+// stay-out: P7 import app.callavio.StereoSeparationModel
+// stay-out: P5 import app.config.ServerClock
+// stay-out: P7 import app.core.ResourceProvider
+// stay-out: P6 import app.core.UseCaseRegistry
+// stay-out: P4 import app.domaincheck.DomainCheckUseCase
+// stay-out: P9 import app.events.ViewEventBus
+// stay-out: P9 import app.files.FileNameBuilder
+// stay-out: P7 import app.media.transcode.MediaTranscoder
+// stay-out: P6 import app.pdf.EncryptionChecker
+// stay-out: P4 import app.prefs3.AppSettings
+// stay-out: P5 import app.prefs3.RecorderSettings
+// stay-out: P4 import app.prefs3.UserSession
+// stay-out: P5 import app.recorder.RecordConfig
+// stay-out: P4 import app.request.UserRepo
+// stay-out: P10 import app.settings.LaunchPrefs
+// stay-out: P6 import app.share3.LocalBgmUploadPresenter
+// stay-out: P8 import app.calnotro.rules.IllegalCharFilter
+// stay-out: P5 import app.translate2.Translator
+// stay-out: P2 import prefs.textsize.RecorderPromptPrefs
+// stay-out: P4 import media.SoLibRepo
+// stay-out: P4 import storage.StoragePathProvider
+// stay-out: P8 import tts.repository.TtsIllegalCharRepository
+// stay-out: P4 import networkcheck.NetworkCheckRequest
+// stay-out: P6 import filetotext.FileToTextService
+// stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.BasePayModel
+// stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.PayViewModel
+// stay-out: P10 import com.solnero.androidrecorder.module.buy.dialog.NewCouponDialog
+// stay-out: P7 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectViewModel
+// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleViewModel
+// stay-out: P4 import com.solnero.androidrecorder.module.main.activity.MainViewModel
+// stay-out: P4 import com.solnero.androidrecorder.module.main.fragment.ToolsFragmentViewModel
+// stay-out: P5 import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel
+// stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioChangeVoiceModel
+// stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioCutModel
+// stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioMixingModel
+// stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioSplitModel
+// stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioStereoSurroundModel
+// stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioStereoSyntheisiModel
+// stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudiosMergeModel
+// stay-out: P6 import com.solnero.androidrecorder.module.main.util.AutoSplitModel
+// stay-out: P7 import com.solnero.androidrecorder.module.main.util.ImportAudioModel
+// stay-out: P7 import com.solnero.androidrecorder.module.main.util.ImportVideoModel
+// stay-out: P7 import com.solnero.androidrecorder.module.main.util.VideoToAudioModel
+// stay-out: P6 import com.solnero.androidrecorder.module.main.util.VideoToTextModel
+// stay-out: P6 import com.solnero.androidrecorder.module.record.activity.AudioReviewDialogsViewModel
+// stay-out: P6 import com.solnero.androidrecorder.module.record.activity.MultProofEditViewModel
+// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.RecorderViewModel
+// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchViewModel
+// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeViewModel
+// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.recorder.VERecorderViewModel
+// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptViewModel
+// stay-out: P9 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel
+// stay-out: P5 import com.solnero.androidrecorder.module.record.dialog.PcmProgressDialog
+// stay-out: P3 import com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog
+// stay-out: P3 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
+// stay-out: P3 import com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog
+// stay-out: P5 import com.solnero.androidrecorder.module.record.presenter.RecordAndTranslatingViewModel
+// stay-out: P6 import com.solnero.androidrecorder.network.repository.net.HttpRepository
+// stay-out: P6 import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel
+// stay-out: P10 import com.solnero.androidrecorder.network.request.login.AliAuthManager
+// stay-out: P10 import com.solnero.androidrecorder.network.request.login.BindAccelerateRequest
+// stay-out: P10 import com.solnero.androidrecorder.network.request.login.LoginAccelerateRequest
+// stay-out: P10 import com.solnero.androidrecorder.network.request.login.LoginModel
+// stay-out: P10 import com.solnero.androidrecorder.network.request.login.qq.QqLoginModel
+// stay-out: P10 import com.solnero.androidrecorder.network.request.login.wx.WeChatAuthHelper
+// stay-out: P3 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
+// stay-out: P10 import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
 
 /**
  * Builds each view model by hand through a throwaway ViewModelProvider.Factory. Every create
@@ -84,878 +84,878 @@ import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
  */
 object ViewModelCreators {
 
-    /**
-     * Both arguments are forwarded unchanged, in this order, to the MultProofEditViewModel
-     * constructor.
-     */
-    fun createMultProofEditViewModel(
-        context: Context,
-        transientDataProvider: UseCaseRegistry
-    ): MultProofEditViewModel {
-        val factory = MultProofEditFactory(context, transientDataProvider)
-        // MultProofEditViewModel::class.java matches the only type the factory can build, so the
-        // unchecked cast inside create holds.
-        return factory.create(MultProofEditViewModel::class.java)
-    }
+    // stay-out: P6 /**
+     // stay-out: P6 * Both arguments are forwarded unchanged, in this order, to the MultProofEditViewModel
+     // stay-out: P6 * constructor.
+     // stay-out: P6 */
+    // stay-out: P6 fun createMultProofEditViewModel(
+        // stay-out: P6 context: Context,
+        // stay-out: P6 transientDataProvider: UseCaseRegistry
+    // stay-out: P6 ): MultProofEditViewModel {
+        // stay-out: P6 val factory = MultProofEditFactory(context, transientDataProvider)
+        // stay-out: P6 // MultProofEditViewModel::class.java matches the only type the factory can build, so the
+        // stay-out: P6 // unchecked cast inside create holds.
+        // stay-out: P6 return factory.create(MultProofEditViewModel::class.java)
+    // stay-out: P6 }
 
-    /**
-     * This is the pattern shared by every private factory below. The constructor parameters mirror
-     * the model's constructor, and they are only held until create runs once.
-     */
-    private class MultProofEditFactory(
-        private val context: Context,
-        private val transientDataProvider: UseCaseRegistry
-    ) : ViewModelProvider.Factory {
-        /**
-         * modelClass is never read, so this factory produces only MultProofEditViewModel, whatever
-         * class is asked for.
-         */
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // T is erased, so this cast is not checked at run time. Asking for another class does
-            // not fail here; a ClassCastException appears later, where the caller uses the result
-            // as that class.
-            @Suppress("UNCHECKED_CAST")
-            return MultProofEditViewModel(context, transientDataProvider) as T
-        }
-    }
+    // stay-out: P6 /**
+     // stay-out: P6 * This is the pattern shared by every private factory below. The constructor parameters mirror
+     // stay-out: P6 * the model's constructor, and they are only held until create runs once.
+     // stay-out: P6 */
+    // stay-out: P6 private class MultProofEditFactory(
+        // stay-out: P6 private val context: Context,
+        // stay-out: P6 private val transientDataProvider: UseCaseRegistry
+    // stay-out: P6 ) : ViewModelProvider.Factory {
+        // stay-out: P6 /**
+         // stay-out: P6 * modelClass is never read, so this factory produces only MultProofEditViewModel, whatever
+         // stay-out: P6 * class is asked for.
+         // stay-out: P6 */
+        // stay-out: P6 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P6 // T is erased, so this cast is not checked at run time. Asking for another class does
+            // stay-out: P6 // not fail here; a ClassCastException appears later, where the caller uses the result
+            // stay-out: P6 // as that class.
+            // stay-out: P6 @Suppress("UNCHECKED_CAST")
+            // stay-out: P6 return MultProofEditViewModel(context, transientDataProvider) as T
+        // stay-out: P6 }
+    // stay-out: P6 }
 
-    /**
-     * mProgressDialogB is a PcmProgressDialog here. Other models take SimpleProcessingDialog,
-     * TaskProcessingDialog or TaskProgressDialog in the same slot, and each model's constructor
-     * fixes which one it accepts.
-     */
-    fun createAbnormalExitPcmViewModel(
-        context: Context,
-        mCancelDialog: OkCancelDialog,
-        mProgressDialogB: PcmProgressDialog,
-        fileNameBuilder: FileNameBuilder,
-        mediaTranscoder: MediaTranscoder
-    ): AbnormalExitPcmViewModel {
-        val factory = AbnormalExitPcmFactory(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder)
-        return factory.create(AbnormalExitPcmViewModel::class.java)
-    }
+    // stay-out: P5 /**
+     // stay-out: P5 * mProgressDialogB is a PcmProgressDialog here. Other models take SimpleProcessingDialog,
+     // stay-out: P5 * TaskProcessingDialog or TaskProgressDialog in the same slot, and each model's constructor
+     // stay-out: P5 * fixes which one it accepts.
+     // stay-out: P5 */
+    // stay-out: P5 fun createAbnormalExitPcmViewModel(
+        // stay-out: P5 context: Context,
+        // stay-out: P5 mCancelDialog: OkCancelDialog,
+        // stay-out: P5 mProgressDialogB: PcmProgressDialog,
+        // stay-out: P5 fileNameBuilder: FileNameBuilder,
+        // stay-out: P5 mediaTranscoder: MediaTranscoder
+    // stay-out: P5 ): AbnormalExitPcmViewModel {
+        // stay-out: P5 val factory = AbnormalExitPcmFactory(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder)
+        // stay-out: P5 return factory.create(AbnormalExitPcmViewModel::class.java)
+    // stay-out: P5 }
 
-    private class AbnormalExitPcmFactory(
-        private val context: Context,
-        private val mCancelDialog: OkCancelDialog,
-        private val mProgressDialogB: PcmProgressDialog,
-        private val fileNameBuilder: FileNameBuilder,
-        private val mediaTranscoder: MediaTranscoder
-    ) : ViewModelProvider.Factory {
-        /**
-         * As in every factory in this object, modelClass is ignored and the cast is unchecked.
-         * Only AbnormalExitPcmViewModel::class.java gives a correctly typed result.
-         */
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return AbnormalExitPcmViewModel(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder) as T
-        }
-    }
+    // stay-out: P5 private class AbnormalExitPcmFactory(
+        // stay-out: P5 private val context: Context,
+        // stay-out: P5 private val mCancelDialog: OkCancelDialog,
+        // stay-out: P5 private val mProgressDialogB: PcmProgressDialog,
+        // stay-out: P5 private val fileNameBuilder: FileNameBuilder,
+        // stay-out: P5 private val mediaTranscoder: MediaTranscoder
+    // stay-out: P5 ) : ViewModelProvider.Factory {
+        // stay-out: P5 /**
+         // stay-out: P5 * As in every factory in this object, modelClass is ignored and the cast is unchecked.
+         // stay-out: P5 * Only AbnormalExitPcmViewModel::class.java gives a correctly typed result.
+         // stay-out: P5 */
+        // stay-out: P5 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P5 @Suppress("UNCHECKED_CAST")
+            // stay-out: P5 return AbnormalExitPcmViewModel(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder) as T
+        // stay-out: P5 }
+    // stay-out: P5 }
 
-    /**
-     * LoginModel takes eight collaborators in a fixed positional order. Their types are all
-     * distinct, so a swap below fails to compile rather than passing a dependency into the wrong
-     * slot.
-     */
-    fun createLoginModel(
-        context: Context,
-        transientDataProvider: UseCaseRegistry,
-        mOneKeyManager: AliAuthManager,
-        qqLoginModel: QqLoginModel,
-        weChatLoginModel: WeChatAuthHelper,
-        oneKeyLoginReq: LoginAccelerateRequest,
-        oneKeyBindReq: BindAccelerateRequest,
-        mProgressDialog: ProgressDialogB
-    ): LoginModel {
-        val factory = LoginFactory(
-            context, transientDataProvider, mOneKeyManager, qqLoginModel, weChatLoginModel,
-            oneKeyLoginReq, oneKeyBindReq, mProgressDialog
-        )
-        return factory.create(LoginModel::class.java)
-    }
+    // stay-out: P10 /**
+     // stay-out: P10 * LoginModel takes eight collaborators in a fixed positional order. Their types are all
+     // stay-out: P10 * distinct, so a swap below fails to compile rather than passing a dependency into the wrong
+     // stay-out: P10 * slot.
+     // stay-out: P10 */
+    // stay-out: P10 fun createLoginModel(
+        // stay-out: P10 context: Context,
+        // stay-out: P10 transientDataProvider: UseCaseRegistry,
+        // stay-out: P10 mOneKeyManager: AliAuthManager,
+        // stay-out: P10 qqLoginModel: QqLoginModel,
+        // stay-out: P10 weChatLoginModel: WeChatAuthHelper,
+        // stay-out: P10 oneKeyLoginReq: LoginAccelerateRequest,
+        // stay-out: P10 oneKeyBindReq: BindAccelerateRequest,
+        // stay-out: P10 mProgressDialog: ProgressDialogB
+    // stay-out: P10 ): LoginModel {
+        // stay-out: P10 val factory = LoginFactory(
+            // stay-out: P10 context, transientDataProvider, mOneKeyManager, qqLoginModel, weChatLoginModel,
+            // stay-out: P10 oneKeyLoginReq, oneKeyBindReq, mProgressDialog
+        // stay-out: P10 )
+        // stay-out: P10 return factory.create(LoginModel::class.java)
+    // stay-out: P10 }
 
-    private class LoginFactory(
-        private val context: Context,
-        private val transientDataProvider: UseCaseRegistry,
-        private val mOneKeyManager: AliAuthManager,
-        private val qqLoginModel: QqLoginModel,
-        private val weChatLoginModel: WeChatAuthHelper,
-        private val oneKeyLoginReq: LoginAccelerateRequest,
-        private val oneKeyBindReq: BindAccelerateRequest,
-        private val mProgressDialog: ProgressDialogB
-    ) : ViewModelProvider.Factory {
-        /**
-         * Only LoginModel::class.java gives a correctly typed result; any other class reaches the
-         * caller as a LoginModel under the wrong static type.
-         */
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return LoginModel(
-                context, transientDataProvider, mOneKeyManager, qqLoginModel, weChatLoginModel,
-                oneKeyLoginReq, oneKeyBindReq, mProgressDialog
-            ) as T
-        }
-    }
+    // stay-out: P10 private class LoginFactory(
+        // stay-out: P10 private val context: Context,
+        // stay-out: P10 private val transientDataProvider: UseCaseRegistry,
+        // stay-out: P10 private val mOneKeyManager: AliAuthManager,
+        // stay-out: P10 private val qqLoginModel: QqLoginModel,
+        // stay-out: P10 private val weChatLoginModel: WeChatAuthHelper,
+        // stay-out: P10 private val oneKeyLoginReq: LoginAccelerateRequest,
+        // stay-out: P10 private val oneKeyBindReq: BindAccelerateRequest,
+        // stay-out: P10 private val mProgressDialog: ProgressDialogB
+    // stay-out: P10 ) : ViewModelProvider.Factory {
+        // stay-out: P10 /**
+         // stay-out: P10 * Only LoginModel::class.java gives a correctly typed result; any other class reaches the
+         // stay-out: P10 * caller as a LoginModel under the wrong static type.
+         // stay-out: P10 */
+        // stay-out: P10 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P10 @Suppress("UNCHECKED_CAST")
+            // stay-out: P10 return LoginModel(
+                // stay-out: P10 context, transientDataProvider, mOneKeyManager, qqLoginModel, weChatLoginModel,
+                // stay-out: P10 oneKeyLoginReq, oneKeyBindReq, mProgressDialog
+            // stay-out: P10 ) as T
+        // stay-out: P10 }
+    // stay-out: P10 }
 
-    /**
-     * This takes ten arguments, all of distinct types. The parameter names do not follow the
-     * types: okHttpRepo is a DomainCheckUseCase and fileManager is a StoragePathProvider, so wire
-     * by type.
-     */
-    fun createMainViewModel(
-        context: Context,
-        couponDialog: NewCouponDialog,
-        profileApp: AppSettings,
-        profileUserInfo: UserSession,
-        networkCheckRequest: NetworkCheckRequest,
-        userRepo: UserRepo,
-        okHttpRepo: DomainCheckUseCase,
-        fileManager: StoragePathProvider,
-        ttsIllegalCharRepository: TtsIllegalCharRepository,
-        filterEngine: IllegalCharFilter
-    ): MainViewModel {
-        val factory = MainFactory(
-            context, couponDialog, profileApp, profileUserInfo, networkCheckRequest, userRepo, okHttpRepo,
-            fileManager, ttsIllegalCharRepository, filterEngine
-        )
-        return factory.create(MainViewModel::class.java)
-    }
+    // stay-out: P4 /**
+     // stay-out: P4 * This takes ten arguments, all of distinct types. The parameter names do not follow the
+     // stay-out: P4 * types: okHttpRepo is a DomainCheckUseCase and fileManager is a StoragePathProvider, so wire
+     // stay-out: P4 * by type.
+     // stay-out: P4 */
+    // stay-out: P4 fun createMainViewModel(
+        // stay-out: P4 context: Context,
+        // stay-out: P4 couponDialog: NewCouponDialog,
+        // stay-out: P4 profileApp: AppSettings,
+        // stay-out: P4 profileUserInfo: UserSession,
+        // stay-out: P4 networkCheckRequest: NetworkCheckRequest,
+        // stay-out: P4 userRepo: UserRepo,
+        // stay-out: P4 okHttpRepo: DomainCheckUseCase,
+        // stay-out: P4 fileManager: StoragePathProvider,
+        // stay-out: P4 ttsIllegalCharRepository: TtsIllegalCharRepository,
+        // stay-out: P4 filterEngine: IllegalCharFilter
+    // stay-out: P4 ): MainViewModel {
+        // stay-out: P4 val factory = MainFactory(
+            // stay-out: P4 context, couponDialog, profileApp, profileUserInfo, networkCheckRequest, userRepo, okHttpRepo,
+            // stay-out: P4 fileManager, ttsIllegalCharRepository, filterEngine
+        // stay-out: P4 )
+        // stay-out: P4 return factory.create(MainViewModel::class.java)
+    // stay-out: P4 }
 
-    private class MainFactory(
-        private val context: Context,
-        private val couponDialog: NewCouponDialog,
-        private val profileApp: AppSettings,
-        private val profileUserInfo: UserSession,
-        private val networkCheckRequest: NetworkCheckRequest,
-        private val userRepo: UserRepo,
-        private val okHttpRepo: DomainCheckUseCase,
-        private val fileManager: StoragePathProvider,
-        private val ttsIllegalCharRepository: TtsIllegalCharRepository,
-        private val filterEngine: IllegalCharFilter
-    ) : ViewModelProvider.Factory {
-        /**
-         * The argument order here must match MainViewModel's constructor exactly; the distinct
-         * types make the compiler reject a reordering.
-         */
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return MainViewModel(
-                context, couponDialog, profileApp, profileUserInfo, networkCheckRequest, userRepo, okHttpRepo,
-                fileManager, ttsIllegalCharRepository, filterEngine
-            ) as T
-        }
-    }
+    // stay-out: P4 private class MainFactory(
+        // stay-out: P4 private val context: Context,
+        // stay-out: P4 private val couponDialog: NewCouponDialog,
+        // stay-out: P4 private val profileApp: AppSettings,
+        // stay-out: P4 private val profileUserInfo: UserSession,
+        // stay-out: P4 private val networkCheckRequest: NetworkCheckRequest,
+        // stay-out: P4 private val userRepo: UserRepo,
+        // stay-out: P4 private val okHttpRepo: DomainCheckUseCase,
+        // stay-out: P4 private val fileManager: StoragePathProvider,
+        // stay-out: P4 private val ttsIllegalCharRepository: TtsIllegalCharRepository,
+        // stay-out: P4 private val filterEngine: IllegalCharFilter
+    // stay-out: P4 ) : ViewModelProvider.Factory {
+        // stay-out: P4 /**
+         // stay-out: P4 * The argument order here must match MainViewModel's constructor exactly; the distinct
+         // stay-out: P4 * types make the compiler reject a reordering.
+         // stay-out: P4 */
+        // stay-out: P4 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P4 @Suppress("UNCHECKED_CAST")
+            // stay-out: P4 return MainViewModel(
+                // stay-out: P4 context, couponDialog, profileApp, profileUserInfo, networkCheckRequest, userRepo, okHttpRepo,
+                // stay-out: P4 fileManager, ttsIllegalCharRepository, filterEngine
+            // stay-out: P4 ) as T
+        // stay-out: P4 }
+    // stay-out: P4 }
 
-    /**
-     * This has the same shape as createAbnormalExitPcmViewModel, except that the progress dialog
-     * is a SimpleProcessingDialog.
-     */
-    fun createImportAudioModel(
-        context: Context,
-        mCancelDialog: OkCancelDialog,
-        mProgressDialogB: SimpleProcessingDialog,
-        fileNameBuilder: FileNameBuilder,
-        mediaTranscoder: MediaTranscoder
-    ): ImportAudioModel {
-        val factory = ImportAudioFactory(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder)
-        return factory.create(ImportAudioModel::class.java)
-    }
+    // stay-out: P7 /**
+     // stay-out: P7 * This has the same shape as createAbnormalExitPcmViewModel, except that the progress dialog
+     // stay-out: P7 * is a SimpleProcessingDialog.
+     // stay-out: P7 */
+    // stay-out: P7 fun createImportAudioModel(
+        // stay-out: P7 context: Context,
+        // stay-out: P7 mCancelDialog: OkCancelDialog,
+        // stay-out: P7 mProgressDialogB: SimpleProcessingDialog,
+        // stay-out: P7 fileNameBuilder: FileNameBuilder,
+        // stay-out: P7 mediaTranscoder: MediaTranscoder
+    // stay-out: P7 ): ImportAudioModel {
+        // stay-out: P7 val factory = ImportAudioFactory(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder)
+        // stay-out: P7 return factory.create(ImportAudioModel::class.java)
+    // stay-out: P7 }
 
-    private class ImportAudioFactory(
-        private val context: Context,
-        private val mCancelDialog: OkCancelDialog,
-        private val mProgressDialogB: SimpleProcessingDialog,
-        private val fileNameBuilder: FileNameBuilder,
-        private val mediaTranscoder: MediaTranscoder
-    ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return ImportAudioModel(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder) as T
-        }
-    }
+    // stay-out: P7 private class ImportAudioFactory(
+        // stay-out: P7 private val context: Context,
+        // stay-out: P7 private val mCancelDialog: OkCancelDialog,
+        // stay-out: P7 private val mProgressDialogB: SimpleProcessingDialog,
+        // stay-out: P7 private val fileNameBuilder: FileNameBuilder,
+        // stay-out: P7 private val mediaTranscoder: MediaTranscoder
+    // stay-out: P7 ) : ViewModelProvider.Factory {
+        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P7 @Suppress("UNCHECKED_CAST")
+            // stay-out: P7 return ImportAudioModel(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder) as T
+        // stay-out: P7 }
+    // stay-out: P7 }
 
-    /**
-     * The argument list is identical to createVideoToTextModel; the returned type is the only
-     * difference.
-     */
-    fun createVideoToAudioModel(
-        context: Context,
-        fileNameBuilder: FileNameBuilder,
-        mediaTranscoder: MediaTranscoder
-    ): VideoToAudioModel {
-        val factory = VideoToAudioFactory(context, fileNameBuilder, mediaTranscoder)
-        return factory.create(VideoToAudioModel::class.java)
-    }
+    // stay-out: P7 /**
+     // stay-out: P7 * The argument list is identical to createVideoToTextModel; the returned type is the only
+     // stay-out: P7 * difference.
+     // stay-out: P7 */
+    // stay-out: P7 fun createVideoToAudioModel(
+        // stay-out: P7 context: Context,
+        // stay-out: P7 fileNameBuilder: FileNameBuilder,
+        // stay-out: P7 mediaTranscoder: MediaTranscoder
+    // stay-out: P7 ): VideoToAudioModel {
+        // stay-out: P7 val factory = VideoToAudioFactory(context, fileNameBuilder, mediaTranscoder)
+        // stay-out: P7 return factory.create(VideoToAudioModel::class.java)
+    // stay-out: P7 }
 
-    private class VideoToAudioFactory(
-        private val context: Context,
-        private val fileNameBuilder: FileNameBuilder,
-        private val mediaTranscoder: MediaTranscoder
-    ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return VideoToAudioModel(context, fileNameBuilder, mediaTranscoder) as T
-        }
-    }
+    // stay-out: P7 private class VideoToAudioFactory(
+        // stay-out: P7 private val context: Context,
+        // stay-out: P7 private val fileNameBuilder: FileNameBuilder,
+        // stay-out: P7 private val mediaTranscoder: MediaTranscoder
+    // stay-out: P7 ) : ViewModelProvider.Factory {
+        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P7 @Suppress("UNCHECKED_CAST")
+            // stay-out: P7 return VideoToAudioModel(context, fileNameBuilder, mediaTranscoder) as T
+        // stay-out: P7 }
+    // stay-out: P7 }
 
-    /**
-     * Unlike the other import and video models, this takes no FileNameBuilder. Progress goes
-     * through a TaskProgressDialog passed as video2AudioProcessingDialog.
-     */
-    fun createImportVideoModel(
-        context: Context,
-        mCancelDialog: OkCancelDialog,
-        video2AudioProcessingDialog: TaskProgressDialog,
-        mediaTranscoder: MediaTranscoder
-    ): ImportVideoModel {
-        val factory = ImportVideoFactory(context, mCancelDialog, video2AudioProcessingDialog, mediaTranscoder)
-        return factory.create(ImportVideoModel::class.java)
-    }
+    // stay-out: P7 /**
+     // stay-out: P7 * Unlike the other import and video models, this takes no FileNameBuilder. Progress goes
+     // stay-out: P7 * through a TaskProgressDialog passed as video2AudioProcessingDialog.
+     // stay-out: P7 */
+    // stay-out: P7 fun createImportVideoModel(
+        // stay-out: P7 context: Context,
+        // stay-out: P7 mCancelDialog: OkCancelDialog,
+        // stay-out: P7 video2AudioProcessingDialog: TaskProgressDialog,
+        // stay-out: P7 mediaTranscoder: MediaTranscoder
+    // stay-out: P7 ): ImportVideoModel {
+        // stay-out: P7 val factory = ImportVideoFactory(context, mCancelDialog, video2AudioProcessingDialog, mediaTranscoder)
+        // stay-out: P7 return factory.create(ImportVideoModel::class.java)
+    // stay-out: P7 }
 
-    private class ImportVideoFactory(
-        private val context: Context,
-        private val mCancelDialog: OkCancelDialog,
-        private val video2AudioProcessingDialog: TaskProgressDialog,
-        private val mediaTranscoder: MediaTranscoder
-    ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return ImportVideoModel(context, mCancelDialog, video2AudioProcessingDialog, mediaTranscoder) as T
-        }
-    }
+    // stay-out: P7 private class ImportVideoFactory(
+        // stay-out: P7 private val context: Context,
+        // stay-out: P7 private val mCancelDialog: OkCancelDialog,
+        // stay-out: P7 private val video2AudioProcessingDialog: TaskProgressDialog,
+        // stay-out: P7 private val mediaTranscoder: MediaTranscoder
+    // stay-out: P7 ) : ViewModelProvider.Factory {
+        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P7 @Suppress("UNCHECKED_CAST")
+            // stay-out: P7 return ImportVideoModel(context, mCancelDialog, video2AudioProcessingDialog, mediaTranscoder) as T
+        // stay-out: P7 }
+    // stay-out: P7 }
 
-    /**
-     * The argument list is identical to createVideoToAudioModel; only the built type differs.
-     */
-    fun createVideoToTextModel(
-        context: Context,
-        fileNameBuilder: FileNameBuilder,
-        mediaTranscoder: MediaTranscoder
-    ): VideoToTextModel {
-        val factory = VideoToTextFactory(context, fileNameBuilder, mediaTranscoder)
-        return factory.create(VideoToTextModel::class.java)
-    }
+    // stay-out: P6 /**
+     // stay-out: P6 * The argument list is identical to createVideoToAudioModel; only the built type differs.
+     // stay-out: P6 */
+    // stay-out: P6 fun createVideoToTextModel(
+        // stay-out: P6 context: Context,
+        // stay-out: P6 fileNameBuilder: FileNameBuilder,
+        // stay-out: P6 mediaTranscoder: MediaTranscoder
+    // stay-out: P6 ): VideoToTextModel {
+        // stay-out: P6 val factory = VideoToTextFactory(context, fileNameBuilder, mediaTranscoder)
+        // stay-out: P6 return factory.create(VideoToTextModel::class.java)
+    // stay-out: P6 }
 
-    private class VideoToTextFactory(
-        private val context: Context,
-        private val fileNameBuilder: FileNameBuilder,
-        private val mediaTranscoder: MediaTranscoder
-    ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return VideoToTextModel(context, fileNameBuilder, mediaTranscoder) as T
-        }
-    }
+    // stay-out: P6 private class VideoToTextFactory(
+        // stay-out: P6 private val context: Context,
+        // stay-out: P6 private val fileNameBuilder: FileNameBuilder,
+        // stay-out: P6 private val mediaTranscoder: MediaTranscoder
+    // stay-out: P6 ) : ViewModelProvider.Factory {
+        // stay-out: P6 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P6 @Suppress("UNCHECKED_CAST")
+            // stay-out: P6 return VideoToTextModel(context, fileNameBuilder, mediaTranscoder) as T
+        // stay-out: P6 }
+    // stay-out: P6 }
 
-    /**
-     * The dialog pair here is OkCancelDialog plus TaskProcessingDialog, the same pair that the
-     * merge, cut, mixing, stereo and change-voice models take.
-     */
-    fun createAudioSplitModel(
-        context: Context,
-        mCancelDialog: OkCancelDialog,
-        mProgressDialogB: TaskProcessingDialog,
-        fileNameBuilder: FileNameBuilder,
-        mediaTranscoder: MediaTranscoder
-    ): AudioSplitModel {
-        val factory = AudioSplitFactory(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder)
-        return factory.create(AudioSplitModel::class.java)
-    }
+    // stay-out: P7 /**
+     // stay-out: P7 * The dialog pair here is OkCancelDialog plus TaskProcessingDialog, the same pair that the
+     // stay-out: P7 * merge, cut, mixing, stereo and change-voice models take.
+     // stay-out: P7 */
+    // stay-out: P7 fun createAudioSplitModel(
+        // stay-out: P7 context: Context,
+        // stay-out: P7 mCancelDialog: OkCancelDialog,
+        // stay-out: P7 mProgressDialogB: TaskProcessingDialog,
+        // stay-out: P7 fileNameBuilder: FileNameBuilder,
+        // stay-out: P7 mediaTranscoder: MediaTranscoder
+    // stay-out: P7 ): AudioSplitModel {
+        // stay-out: P7 val factory = AudioSplitFactory(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder)
+        // stay-out: P7 return factory.create(AudioSplitModel::class.java)
+    // stay-out: P7 }
 
-    private class AudioSplitFactory(
-        private val context: Context,
-        private val mCancelDialog: OkCancelDialog,
-        private val mProgressDialogB: TaskProcessingDialog,
-        private val fileNameBuilder: FileNameBuilder,
-        private val mediaTranscoder: MediaTranscoder
-    ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return AudioSplitModel(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder) as T
-        }
-    }
+    // stay-out: P7 private class AudioSplitFactory(
+        // stay-out: P7 private val context: Context,
+        // stay-out: P7 private val mCancelDialog: OkCancelDialog,
+        // stay-out: P7 private val mProgressDialogB: TaskProcessingDialog,
+        // stay-out: P7 private val fileNameBuilder: FileNameBuilder,
+        // stay-out: P7 private val mediaTranscoder: MediaTranscoder
+    // stay-out: P7 ) : ViewModelProvider.Factory {
+        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P7 @Suppress("UNCHECKED_CAST")
+            // stay-out: P7 return AudioSplitModel(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder) as T
+        // stay-out: P7 }
+    // stay-out: P7 }
 
-    /**
-     * AutoSplitModel gets no dialogs and no FileNameBuilder, only the context and the transcoder.
-     */
-    fun createAutoSplitModel(
-        context: Context,
-        mediaTranscoder: MediaTranscoder
-    ): AutoSplitModel {
-        val factory = AutoSplitFactory(context, mediaTranscoder)
-        return factory.create(AutoSplitModel::class.java)
-    }
+    // stay-out: P6 /**
+     // stay-out: P6 * AutoSplitModel gets no dialogs and no FileNameBuilder, only the context and the transcoder.
+     // stay-out: P6 */
+    // stay-out: P6 fun createAutoSplitModel(
+        // stay-out: P6 context: Context,
+        // stay-out: P6 mediaTranscoder: MediaTranscoder
+    // stay-out: P6 ): AutoSplitModel {
+        // stay-out: P6 val factory = AutoSplitFactory(context, mediaTranscoder)
+        // stay-out: P6 return factory.create(AutoSplitModel::class.java)
+    // stay-out: P6 }
 
-    private class AutoSplitFactory(
-        private val context: Context,
-        private val mediaTranscoder: MediaTranscoder
-    ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return AutoSplitModel(context, mediaTranscoder) as T
-        }
-    }
+    // stay-out: P6 private class AutoSplitFactory(
+        // stay-out: P6 private val context: Context,
+        // stay-out: P6 private val mediaTranscoder: MediaTranscoder
+    // stay-out: P6 ) : ViewModelProvider.Factory {
+        // stay-out: P6 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P6 @Suppress("UNCHECKED_CAST")
+            // stay-out: P6 return AutoSplitModel(context, mediaTranscoder) as T
+        // stay-out: P6 }
+    // stay-out: P6 }
 
-    /**
-     * The arguments and their order are identical to createAudioSplitModel; only the built type
-     * differs.
-     */
-    fun createAudiosMergeModel(
-        context: Context,
-        mCancelDialog: OkCancelDialog,
-        mProgressDialogB: TaskProcessingDialog,
-        fileNameBuilder: FileNameBuilder,
-        mediaTranscoder: MediaTranscoder
-    ): AudiosMergeModel {
-        val factory = AudiosMergeFactory(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder)
-        return factory.create(AudiosMergeModel::class.java)
-    }
+    // stay-out: P7 /**
+     // stay-out: P7 * The arguments and their order are identical to createAudioSplitModel; only the built type
+     // stay-out: P7 * differs.
+     // stay-out: P7 */
+    // stay-out: P7 fun createAudiosMergeModel(
+        // stay-out: P7 context: Context,
+        // stay-out: P7 mCancelDialog: OkCancelDialog,
+        // stay-out: P7 mProgressDialogB: TaskProcessingDialog,
+        // stay-out: P7 fileNameBuilder: FileNameBuilder,
+        // stay-out: P7 mediaTranscoder: MediaTranscoder
+    // stay-out: P7 ): AudiosMergeModel {
+        // stay-out: P7 val factory = AudiosMergeFactory(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder)
+        // stay-out: P7 return factory.create(AudiosMergeModel::class.java)
+    // stay-out: P7 }
 
-    private class AudiosMergeFactory(
-        private val context: Context,
-        private val mCancelDialog: OkCancelDialog,
-        private val mProgressDialogB: TaskProcessingDialog,
-        private val fileNameBuilder: FileNameBuilder,
-        private val mediaTranscoder: MediaTranscoder
-    ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return AudiosMergeModel(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder) as T
-        }
-    }
+    // stay-out: P7 private class AudiosMergeFactory(
+        // stay-out: P7 private val context: Context,
+        // stay-out: P7 private val mCancelDialog: OkCancelDialog,
+        // stay-out: P7 private val mProgressDialogB: TaskProcessingDialog,
+        // stay-out: P7 private val fileNameBuilder: FileNameBuilder,
+        // stay-out: P7 private val mediaTranscoder: MediaTranscoder
+    // stay-out: P7 ) : ViewModelProvider.Factory {
+        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P7 @Suppress("UNCHECKED_CAST")
+            // stay-out: P7 return AudiosMergeModel(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder) as T
+        // stay-out: P7 }
+    // stay-out: P7 }
 
-    /**
-     * paySPManager is a LaunchPrefs, and it is passed after basePayModel.
-     */
-    fun createPayViewModel(
-        context: Context,
-        basePayModel: BasePayModel,
-        paySPManager: LaunchPrefs
-    ): PayViewModel {
-        val factory = PayFactory(context, basePayModel, paySPManager)
-        return factory.create(PayViewModel::class.java)
-    }
+    // stay-out: P10 /**
+     // stay-out: P10 * paySPManager is a LaunchPrefs, and it is passed after basePayModel.
+     // stay-out: P10 */
+    // stay-out: P10 fun createPayViewModel(
+        // stay-out: P10 context: Context,
+        // stay-out: P10 basePayModel: BasePayModel,
+        // stay-out: P10 paySPManager: LaunchPrefs
+    // stay-out: P10 ): PayViewModel {
+        // stay-out: P10 val factory = PayFactory(context, basePayModel, paySPManager)
+        // stay-out: P10 return factory.create(PayViewModel::class.java)
+    // stay-out: P10 }
 
-    private class PayFactory(
-        private val context: Context,
-        private val basePayModel: BasePayModel,
-        private val paySPManager: LaunchPrefs
-    ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return PayViewModel(context, basePayModel, paySPManager) as T
-        }
-    }
+    // stay-out: P10 private class PayFactory(
+        // stay-out: P10 private val context: Context,
+        // stay-out: P10 private val basePayModel: BasePayModel,
+        // stay-out: P10 private val paySPManager: LaunchPrefs
+    // stay-out: P10 ) : ViewModelProvider.Factory {
+        // stay-out: P10 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P10 @Suppress("UNCHECKED_CAST")
+            // stay-out: P10 return PayViewModel(context, basePayModel, paySPManager) as T
+        // stay-out: P10 }
+    // stay-out: P10 }
 
-    /**
-     * This takes a UseCaseRegistry and a ResourceProvider after the dialogs, and no
-     * MediaTranscoder, unlike the other edit models.
-     */
-    fun createAudioChangeVoiceModel(
-        context: Context,
-        mCancelDialog: OkCancelDialog,
-        mProgressDialogB: TaskProcessingDialog,
-        transientDataProvider: UseCaseRegistry,
-        resourceProvider: ResourceProvider
-    ): AudioChangeVoiceModel {
-        val factory = AudioChangeVoiceFactory(context, mCancelDialog, mProgressDialogB, transientDataProvider, resourceProvider)
-        return factory.create(AudioChangeVoiceModel::class.java)
-    }
+    // stay-out: P7 /**
+     // stay-out: P7 * This takes a UseCaseRegistry and a ResourceProvider after the dialogs, and no
+     // stay-out: P7 * MediaTranscoder, unlike the other edit models.
+     // stay-out: P7 */
+    // stay-out: P7 fun createAudioChangeVoiceModel(
+        // stay-out: P7 context: Context,
+        // stay-out: P7 mCancelDialog: OkCancelDialog,
+        // stay-out: P7 mProgressDialogB: TaskProcessingDialog,
+        // stay-out: P7 transientDataProvider: UseCaseRegistry,
+        // stay-out: P7 resourceProvider: ResourceProvider
+    // stay-out: P7 ): AudioChangeVoiceModel {
+        // stay-out: P7 val factory = AudioChangeVoiceFactory(context, mCancelDialog, mProgressDialogB, transientDataProvider, resourceProvider)
+        // stay-out: P7 return factory.create(AudioChangeVoiceModel::class.java)
+    // stay-out: P7 }
 
-    private class AudioChangeVoiceFactory(
-        private val context: Context,
-        private val mCancelDialog: OkCancelDialog,
-        private val mProgressDialogB: TaskProcessingDialog,
-        private val transientDataProvider: UseCaseRegistry,
-        private val resourceProvider: ResourceProvider
-    ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return AudioChangeVoiceModel(context, mCancelDialog, mProgressDialogB, transientDataProvider, resourceProvider) as T
-        }
-    }
+    // stay-out: P7 private class AudioChangeVoiceFactory(
+        // stay-out: P7 private val context: Context,
+        // stay-out: P7 private val mCancelDialog: OkCancelDialog,
+        // stay-out: P7 private val mProgressDialogB: TaskProcessingDialog,
+        // stay-out: P7 private val transientDataProvider: UseCaseRegistry,
+        // stay-out: P7 private val resourceProvider: ResourceProvider
+    // stay-out: P7 ) : ViewModelProvider.Factory {
+        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P7 @Suppress("UNCHECKED_CAST")
+            // stay-out: P7 return AudioChangeVoiceModel(context, mCancelDialog, mProgressDialogB, transientDataProvider, resourceProvider) as T
+        // stay-out: P7 }
+    // stay-out: P7 }
 
-    /**
-     * This factory has the same three-argument shape as createAudioStereoSyntheisiModel and
-     * createAudioStereoSurroundModel.
-     */
-    fun createAudioMixingModel(
-        context: Context,
-        mCancelDialog: OkCancelDialog,
-        mProgressDialogB: TaskProcessingDialog
-    ): AudioMixingModel {
-        val factory = AudioMixingFactory(context, mCancelDialog, mProgressDialogB)
-        return factory.create(AudioMixingModel::class.java)
-    }
+    // stay-out: P7 /**
+     // stay-out: P7 * This factory has the same three-argument shape as createAudioStereoSyntheisiModel and
+     // stay-out: P7 * createAudioStereoSurroundModel.
+     // stay-out: P7 */
+    // stay-out: P7 fun createAudioMixingModel(
+        // stay-out: P7 context: Context,
+        // stay-out: P7 mCancelDialog: OkCancelDialog,
+        // stay-out: P7 mProgressDialogB: TaskProcessingDialog
+    // stay-out: P7 ): AudioMixingModel {
+        // stay-out: P7 val factory = AudioMixingFactory(context, mCancelDialog, mProgressDialogB)
+        // stay-out: P7 return factory.create(AudioMixingModel::class.java)
+    // stay-out: P7 }
 
-    private class AudioMixingFactory(
-        private val context: Context,
-        private val mCancelDialog: OkCancelDialog,
-        private val mProgressDialogB: TaskProcessingDialog
-    ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return AudioMixingModel(context, mCancelDialog, mProgressDialogB) as T
-        }
-    }
+    // stay-out: P7 private class AudioMixingFactory(
+        // stay-out: P7 private val context: Context,
+        // stay-out: P7 private val mCancelDialog: OkCancelDialog,
+        // stay-out: P7 private val mProgressDialogB: TaskProcessingDialog
+    // stay-out: P7 ) : ViewModelProvider.Factory {
+        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P7 @Suppress("UNCHECKED_CAST")
+            // stay-out: P7 return AudioMixingModel(context, mCancelDialog, mProgressDialogB) as T
+        // stay-out: P7 }
+    // stay-out: P7 }
 
-    /**
-     * ImportMultipleViewModel takes no Context; its three dependencies are all non-Android types.
-     */
-    fun createImportMultipleViewModel(
-        eventBusProvider: ViewEventBus,
-        resourceProvider: ResourceProvider,
-        transientDataProvider: UseCaseRegistry
-    ): ImportMultipleViewModel {
-        val factory = ImportMultipleFactory(eventBusProvider, resourceProvider, transientDataProvider)
-        return factory.create(ImportMultipleViewModel::class.java)
-    }
+    // stay-out: P9 /**
+     // stay-out: P9 * ImportMultipleViewModel takes no Context; its three dependencies are all non-Android types.
+     // stay-out: P9 */
+    // stay-out: P9 fun createImportMultipleViewModel(
+        // stay-out: P9 eventBusProvider: ViewEventBus,
+        // stay-out: P9 resourceProvider: ResourceProvider,
+        // stay-out: P9 transientDataProvider: UseCaseRegistry
+    // stay-out: P9 ): ImportMultipleViewModel {
+        // stay-out: P9 val factory = ImportMultipleFactory(eventBusProvider, resourceProvider, transientDataProvider)
+        // stay-out: P9 return factory.create(ImportMultipleViewModel::class.java)
+    // stay-out: P9 }
 
-    private class ImportMultipleFactory(
-        private val eventBusProvider: ViewEventBus,
-        private val resourceProvider: ResourceProvider,
-        private val transientDataProvider: UseCaseRegistry
-    ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return ImportMultipleViewModel(eventBusProvider, resourceProvider, transientDataProvider) as T
-        }
-    }
+    // stay-out: P9 private class ImportMultipleFactory(
+        // stay-out: P9 private val eventBusProvider: ViewEventBus,
+        // stay-out: P9 private val resourceProvider: ResourceProvider,
+        // stay-out: P9 private val transientDataProvider: UseCaseRegistry
+    // stay-out: P9 ) : ViewModelProvider.Factory {
+        // stay-out: P9 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P9 @Suppress("UNCHECKED_CAST")
+            // stay-out: P9 return ImportMultipleViewModel(eventBusProvider, resourceProvider, transientDataProvider) as T
+        // stay-out: P9 }
+    // stay-out: P9 }
 
-    /**
-     * The spelling AudioStereoSyntheisiModel is the real class name and must be kept for the
-     * import and the constructor call to resolve.
-     */
-    fun createAudioStereoSyntheisiModel(
-        context: Context,
-        mCancelDialog: OkCancelDialog,
-        mProgressDialogB: TaskProcessingDialog
-    ): AudioStereoSyntheisiModel {
-        val factory = AudioStereoSyntheisiFactory(context, mCancelDialog, mProgressDialogB)
-        return factory.create(AudioStereoSyntheisiModel::class.java)
-    }
+    // stay-out: P7 /**
+     // stay-out: P7 * The spelling AudioStereoSyntheisiModel is the real class name and must be kept for the
+     // stay-out: P7 * import and the constructor call to resolve.
+     // stay-out: P7 */
+    // stay-out: P7 fun createAudioStereoSyntheisiModel(
+        // stay-out: P7 context: Context,
+        // stay-out: P7 mCancelDialog: OkCancelDialog,
+        // stay-out: P7 mProgressDialogB: TaskProcessingDialog
+    // stay-out: P7 ): AudioStereoSyntheisiModel {
+        // stay-out: P7 val factory = AudioStereoSyntheisiFactory(context, mCancelDialog, mProgressDialogB)
+        // stay-out: P7 return factory.create(AudioStereoSyntheisiModel::class.java)
+    // stay-out: P7 }
 
-    private class AudioStereoSyntheisiFactory(
-        private val context: Context,
-        private val mCancelDialog: OkCancelDialog,
-        private val mProgressDialogB: TaskProcessingDialog
-    ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return AudioStereoSyntheisiModel(context, mCancelDialog, mProgressDialogB) as T
-        }
-    }
+    // stay-out: P7 private class AudioStereoSyntheisiFactory(
+        // stay-out: P7 private val context: Context,
+        // stay-out: P7 private val mCancelDialog: OkCancelDialog,
+        // stay-out: P7 private val mProgressDialogB: TaskProcessingDialog
+    // stay-out: P7 ) : ViewModelProvider.Factory {
+        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P7 @Suppress("UNCHECKED_CAST")
+            // stay-out: P7 return AudioStereoSyntheisiModel(context, mCancelDialog, mProgressDialogB) as T
+        // stay-out: P7 }
+    // stay-out: P7 }
 
-    fun createAudioStereoSurroundModel(
-        context: Context,
-        mCancelDialog: OkCancelDialog,
-        mProgressDialogB: TaskProcessingDialog
-    ): AudioStereoSurroundModel {
-        val factory = AudioStereoSurroundFactory(context, mCancelDialog, mProgressDialogB)
-        return factory.create(AudioStereoSurroundModel::class.java)
-    }
+    // stay-out: P7 fun createAudioStereoSurroundModel(
+        // stay-out: P7 context: Context,
+        // stay-out: P7 mCancelDialog: OkCancelDialog,
+        // stay-out: P7 mProgressDialogB: TaskProcessingDialog
+    // stay-out: P7 ): AudioStereoSurroundModel {
+        // stay-out: P7 val factory = AudioStereoSurroundFactory(context, mCancelDialog, mProgressDialogB)
+        // stay-out: P7 return factory.create(AudioStereoSurroundModel::class.java)
+    // stay-out: P7 }
 
-    private class AudioStereoSurroundFactory(
-        private val context: Context,
-        private val mCancelDialog: OkCancelDialog,
-        private val mProgressDialogB: TaskProcessingDialog
-    ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return AudioStereoSurroundModel(context, mCancelDialog, mProgressDialogB) as T
-        }
-    }
+    // stay-out: P7 private class AudioStereoSurroundFactory(
+        // stay-out: P7 private val context: Context,
+        // stay-out: P7 private val mCancelDialog: OkCancelDialog,
+        // stay-out: P7 private val mProgressDialogB: TaskProcessingDialog
+    // stay-out: P7 ) : ViewModelProvider.Factory {
+        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P7 @Suppress("UNCHECKED_CAST")
+            // stay-out: P7 return AudioStereoSurroundModel(context, mCancelDialog, mProgressDialogB) as T
+        // stay-out: P7 }
+    // stay-out: P7 }
 
-    /**
-     * This is the only edit model that takes a MediaTranscoder without a FileNameBuilder while
-     * also taking dialogs.
-     */
-    fun createAudioCutModel(
-        context: Context,
-        mCancelDialog: OkCancelDialog,
-        mProgressDialogB: TaskProcessingDialog,
-        mediaTranscoder: MediaTranscoder
-    ): AudioCutModel {
-        val factory = AudioCutFactory(context, mCancelDialog, mProgressDialogB, mediaTranscoder)
-        return factory.create(AudioCutModel::class.java)
-    }
+    // stay-out: P7 /**
+     // stay-out: P7 * This is the only edit model that takes a MediaTranscoder without a FileNameBuilder while
+     // stay-out: P7 * also taking dialogs.
+     // stay-out: P7 */
+    // stay-out: P7 fun createAudioCutModel(
+        // stay-out: P7 context: Context,
+        // stay-out: P7 mCancelDialog: OkCancelDialog,
+        // stay-out: P7 mProgressDialogB: TaskProcessingDialog,
+        // stay-out: P7 mediaTranscoder: MediaTranscoder
+    // stay-out: P7 ): AudioCutModel {
+        // stay-out: P7 val factory = AudioCutFactory(context, mCancelDialog, mProgressDialogB, mediaTranscoder)
+        // stay-out: P7 return factory.create(AudioCutModel::class.java)
+    // stay-out: P7 }
 
-    private class AudioCutFactory(
-        private val context: Context,
-        private val mCancelDialog: OkCancelDialog,
-        private val mProgressDialogB: TaskProcessingDialog,
-        private val mediaTranscoder: MediaTranscoder
-    ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return AudioCutModel(context, mCancelDialog, mProgressDialogB, mediaTranscoder) as T
-        }
-    }
+    // stay-out: P7 private class AudioCutFactory(
+        // stay-out: P7 private val context: Context,
+        // stay-out: P7 private val mCancelDialog: OkCancelDialog,
+        // stay-out: P7 private val mProgressDialogB: TaskProcessingDialog,
+        // stay-out: P7 private val mediaTranscoder: MediaTranscoder
+    // stay-out: P7 ) : ViewModelProvider.Factory {
+        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P7 @Suppress("UNCHECKED_CAST")
+            // stay-out: P7 return AudioCutModel(context, mCancelDialog, mProgressDialogB, mediaTranscoder) as T
+        // stay-out: P7 }
+    // stay-out: P7 }
 
-    /**
-     * The four callavio models are passed between the registry and the FileNameBuilder. Their
-     * types are distinct, so the compiler enforces this order.
-     */
-    fun createAudioFileSelectViewModel(
-        context: Context,
-        transientDataProvider: UseCaseRegistry,
-        audioConversionModel: AudioConversionModel,
-        callaVioModel: CallaVioModel,
-        audioPlayBackModel: AudioPlaybackModel,
-        audioStereoSeparationModel: StereoSeparationModel,
-        fileNameBuilder: FileNameBuilder
-    ): AudioFileSelectViewModel {
-        val factory = AudioFileSelectFactory(
-            context, transientDataProvider, audioConversionModel, callaVioModel, audioPlayBackModel,
-            audioStereoSeparationModel, fileNameBuilder
-        )
-        return factory.create(AudioFileSelectViewModel::class.java)
-    }
+    // stay-out: P7 /**
+     // stay-out: P7 * The four callavio models are passed between the registry and the FileNameBuilder. Their
+     // stay-out: P7 * types are distinct, so the compiler enforces this order.
+     // stay-out: P7 */
+    // stay-out: P7 fun createAudioFileSelectViewModel(
+        // stay-out: P7 context: Context,
+        // stay-out: P7 transientDataProvider: UseCaseRegistry,
+        // stay-out: P7 audioConversionModel: AudioConversionModel,
+        // stay-out: P7 callaVioModel: CallaVioModel,
+        // stay-out: P7 audioPlayBackModel: AudioPlaybackModel,
+        // stay-out: P7 audioStereoSeparationModel: StereoSeparationModel,
+        // stay-out: P7 fileNameBuilder: FileNameBuilder
+    // stay-out: P7 ): AudioFileSelectViewModel {
+        // stay-out: P7 val factory = AudioFileSelectFactory(
+            // stay-out: P7 context, transientDataProvider, audioConversionModel, callaVioModel, audioPlayBackModel,
+            // stay-out: P7 audioStereoSeparationModel, fileNameBuilder
+        // stay-out: P7 )
+        // stay-out: P7 return factory.create(AudioFileSelectViewModel::class.java)
+    // stay-out: P7 }
 
-    private class AudioFileSelectFactory(
-        private val context: Context,
-        private val transientDataProvider: UseCaseRegistry,
-        private val audioConversionModel: AudioConversionModel,
-        private val callaVioModel: CallaVioModel,
-        private val audioPlayBackModel: AudioPlaybackModel,
-        private val audioStereoSeparationModel: StereoSeparationModel,
-        private val fileNameBuilder: FileNameBuilder
-    ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return AudioFileSelectViewModel(
-                context, transientDataProvider, audioConversionModel, callaVioModel, audioPlayBackModel,
-                audioStereoSeparationModel, fileNameBuilder
-            ) as T
-        }
-    }
+    // stay-out: P7 private class AudioFileSelectFactory(
+        // stay-out: P7 private val context: Context,
+        // stay-out: P7 private val transientDataProvider: UseCaseRegistry,
+        // stay-out: P7 private val audioConversionModel: AudioConversionModel,
+        // stay-out: P7 private val callaVioModel: CallaVioModel,
+        // stay-out: P7 private val audioPlayBackModel: AudioPlaybackModel,
+        // stay-out: P7 private val audioStereoSeparationModel: StereoSeparationModel,
+        // stay-out: P7 private val fileNameBuilder: FileNameBuilder
+    // stay-out: P7 ) : ViewModelProvider.Factory {
+        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P7 @Suppress("UNCHECKED_CAST")
+            // stay-out: P7 return AudioFileSelectViewModel(
+                // stay-out: P7 context, transientDataProvider, audioConversionModel, callaVioModel, audioPlayBackModel,
+                // stay-out: P7 audioStereoSeparationModel, fileNameBuilder
+            // stay-out: P7 ) as T
+        // stay-out: P7 }
+    // stay-out: P7 }
 
-    /**
-     * This takes no Context. The adapter is forwarded to the model as given, and the same adapter
-     * type is also accepted by createAudioFileMergeViewModel.
-     */
-    fun createAudioFileMergeSearchViewModel(
-        eventBusProvider: ViewEventBus,
-        adapter: AudioMergeSelectAdapter,
-        transientDataProvider: UseCaseRegistry
-    ): AudioFileMergeSearchViewModel {
-        val factory = AudioFileMergeSearchFactory(eventBusProvider, adapter, transientDataProvider)
-        return factory.create(AudioFileMergeSearchViewModel::class.java)
-    }
+    // stay-out: P7 /**
+     // stay-out: P7 * This takes no Context. The adapter is forwarded to the model as given, and the same adapter
+     // stay-out: P7 * type is also accepted by createAudioFileMergeViewModel.
+     // stay-out: P7 */
+    // stay-out: P7 fun createAudioFileMergeSearchViewModel(
+        // stay-out: P7 eventBusProvider: ViewEventBus,
+        // stay-out: P7 adapter: AudioMergeSelectAdapter,
+        // stay-out: P7 transientDataProvider: UseCaseRegistry
+    // stay-out: P7 ): AudioFileMergeSearchViewModel {
+        // stay-out: P7 val factory = AudioFileMergeSearchFactory(eventBusProvider, adapter, transientDataProvider)
+        // stay-out: P7 return factory.create(AudioFileMergeSearchViewModel::class.java)
+    // stay-out: P7 }
 
-    private class AudioFileMergeSearchFactory(
-        private val eventBusProvider: ViewEventBus,
-        private val adapter: AudioMergeSelectAdapter,
-        private val transientDataProvider: UseCaseRegistry
-    ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return AudioFileMergeSearchViewModel(eventBusProvider, adapter, transientDataProvider) as T
-        }
-    }
+    // stay-out: P7 private class AudioFileMergeSearchFactory(
+        // stay-out: P7 private val eventBusProvider: ViewEventBus,
+        // stay-out: P7 private val adapter: AudioMergeSelectAdapter,
+        // stay-out: P7 private val transientDataProvider: UseCaseRegistry
+    // stay-out: P7 ) : ViewModelProvider.Factory {
+        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P7 @Suppress("UNCHECKED_CAST")
+            // stay-out: P7 return AudioFileMergeSearchViewModel(eventBusProvider, adapter, transientDataProvider) as T
+        // stay-out: P7 }
+    // stay-out: P7 }
 
-    /**
-     * RecorderViewModel takes profileApp before profileRecorder. Other recorder factories below
-     * use other orders, so each call must follow its own model's constructor.
-     */
-    fun createRecorderViewModel(
-        context: Context,
-        profileApp: AppSettings,
-        profileRecorder: RecorderSettings,
-        fileNameBuilder: FileNameBuilder
-    ): RecorderViewModel {
-        val factory = RecorderFactory(context, profileApp, profileRecorder, fileNameBuilder)
-        return factory.create(RecorderViewModel::class.java)
-    }
+    // stay-out: P5 /**
+     // stay-out: P5 * RecorderViewModel takes profileApp before profileRecorder. Other recorder factories below
+     // stay-out: P5 * use other orders, so each call must follow its own model's constructor.
+     // stay-out: P5 */
+    // stay-out: P5 fun createRecorderViewModel(
+        // stay-out: P5 context: Context,
+        // stay-out: P5 profileApp: AppSettings,
+        // stay-out: P5 profileRecorder: RecorderSettings,
+        // stay-out: P5 fileNameBuilder: FileNameBuilder
+    // stay-out: P5 ): RecorderViewModel {
+        // stay-out: P5 val factory = RecorderFactory(context, profileApp, profileRecorder, fileNameBuilder)
+        // stay-out: P5 return factory.create(RecorderViewModel::class.java)
+    // stay-out: P5 }
 
-    private class RecorderFactory(
-        private val context: Context,
-        private val profileApp: AppSettings,
-        private val profileRecorder: RecorderSettings,
-        private val fileNameBuilder: FileNameBuilder
-    ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return RecorderViewModel(context, profileApp, profileRecorder, fileNameBuilder) as T
-        }
-    }
+    // stay-out: P5 private class RecorderFactory(
+        // stay-out: P5 private val context: Context,
+        // stay-out: P5 private val profileApp: AppSettings,
+        // stay-out: P5 private val profileRecorder: RecorderSettings,
+        // stay-out: P5 private val fileNameBuilder: FileNameBuilder
+    // stay-out: P5 ) : ViewModelProvider.Factory {
+        // stay-out: P5 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P5 @Suppress("UNCHECKED_CAST")
+            // stay-out: P5 return RecorderViewModel(context, profileApp, profileRecorder, fileNameBuilder) as T
+        // stay-out: P5 }
+    // stay-out: P5 }
 
-    /**
-     * publicBeanManager is a ServerClock and fontSizeSpSetter is a RecorderPromptPrefs. They sit
-     * between the settings and the FileNameBuilder.
-     */
-    fun createRecorderPromptViewModel(
-        context: Context,
-        profileApp: AppSettings,
-        profileRecorder: RecorderSettings,
-        publicBeanManager: ServerClock,
-        fontSizeSpSetter: RecorderPromptPrefs,
-        fileNameBuilder: FileNameBuilder
-    ): RecorderPromptViewModel {
-        val factory = RecorderPromptFactory(
-            context, profileApp, profileRecorder, publicBeanManager, fontSizeSpSetter, fileNameBuilder
-        )
-        return factory.create(RecorderPromptViewModel::class.java)
-    }
+    // stay-out: P5 /**
+     // stay-out: P5 * publicBeanManager is a ServerClock and fontSizeSpSetter is a RecorderPromptPrefs. They sit
+     // stay-out: P5 * between the settings and the FileNameBuilder.
+     // stay-out: P5 */
+    // stay-out: P5 fun createRecorderPromptViewModel(
+        // stay-out: P5 context: Context,
+        // stay-out: P5 profileApp: AppSettings,
+        // stay-out: P5 profileRecorder: RecorderSettings,
+        // stay-out: P5 publicBeanManager: ServerClock,
+        // stay-out: P5 fontSizeSpSetter: RecorderPromptPrefs,
+        // stay-out: P5 fileNameBuilder: FileNameBuilder
+    // stay-out: P5 ): RecorderPromptViewModel {
+        // stay-out: P5 val factory = RecorderPromptFactory(
+            // stay-out: P5 context, profileApp, profileRecorder, publicBeanManager, fontSizeSpSetter, fileNameBuilder
+        // stay-out: P5 )
+        // stay-out: P5 return factory.create(RecorderPromptViewModel::class.java)
+    // stay-out: P5 }
 
-    private class RecorderPromptFactory(
-        private val context: Context,
-        private val profileApp: AppSettings,
-        private val profileRecorder: RecorderSettings,
-        private val publicBeanManager: ServerClock,
-        private val fontSizeSpSetter: RecorderPromptPrefs,
-        private val fileNameBuilder: FileNameBuilder
-    ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return RecorderPromptViewModel(
-                context, profileApp, profileRecorder, publicBeanManager, fontSizeSpSetter, fileNameBuilder
-            ) as T
-        }
-    }
+    // stay-out: P5 private class RecorderPromptFactory(
+        // stay-out: P5 private val context: Context,
+        // stay-out: P5 private val profileApp: AppSettings,
+        // stay-out: P5 private val profileRecorder: RecorderSettings,
+        // stay-out: P5 private val publicBeanManager: ServerClock,
+        // stay-out: P5 private val fontSizeSpSetter: RecorderPromptPrefs,
+        // stay-out: P5 private val fileNameBuilder: FileNameBuilder
+    // stay-out: P5 ) : ViewModelProvider.Factory {
+        // stay-out: P5 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P5 @Suppress("UNCHECKED_CAST")
+            // stay-out: P5 return RecorderPromptViewModel(
+                // stay-out: P5 context, profileApp, profileRecorder, publicBeanManager, fontSizeSpSetter, fileNameBuilder
+            // stay-out: P5 ) as T
+        // stay-out: P5 }
+    // stay-out: P5 }
 
-    /**
-     * The order here is profileRecorder, then profileUserInfo, then profileApp, which is the
-     * reverse of createRecorderViewModel for the two settings types. The distinct types keep a
-     * mix-up from compiling.
-     */
-    fun createRecordAndTranslatingViewModel(
-        context: Context,
-        profileRecorder: RecorderSettings,
-        profileUserInfo: UserSession,
-        profileApp: AppSettings,
-        fileNameBuilder: FileNameBuilder
-    ): RecordAndTranslatingViewModel {
-        val factory = RecordAndTranslatingFactory(context, profileRecorder, profileUserInfo, profileApp, fileNameBuilder)
-        return factory.create(RecordAndTranslatingViewModel::class.java)
-    }
+    // stay-out: P5 /**
+     // stay-out: P5 * The order here is profileRecorder, then profileUserInfo, then profileApp, which is the
+     // stay-out: P5 * reverse of createRecorderViewModel for the two settings types. The distinct types keep a
+     // stay-out: P5 * mix-up from compiling.
+     // stay-out: P5 */
+    // stay-out: P5 fun createRecordAndTranslatingViewModel(
+        // stay-out: P5 context: Context,
+        // stay-out: P5 profileRecorder: RecorderSettings,
+        // stay-out: P5 profileUserInfo: UserSession,
+        // stay-out: P5 profileApp: AppSettings,
+        // stay-out: P5 fileNameBuilder: FileNameBuilder
+    // stay-out: P5 ): RecordAndTranslatingViewModel {
+        // stay-out: P5 val factory = RecordAndTranslatingFactory(context, profileRecorder, profileUserInfo, profileApp, fileNameBuilder)
+        // stay-out: P5 return factory.create(RecordAndTranslatingViewModel::class.java)
+    // stay-out: P5 }
 
-    private class RecordAndTranslatingFactory(
-        private val context: Context,
-        private val profileRecorder: RecorderSettings,
-        private val profileUserInfo: UserSession,
-        private val profileApp: AppSettings,
-        private val fileNameBuilder: FileNameBuilder
-    ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return RecordAndTranslatingViewModel(
-                context, profileRecorder, profileUserInfo, profileApp, fileNameBuilder
-            ) as T
-        }
-    }
+    // stay-out: P5 private class RecordAndTranslatingFactory(
+        // stay-out: P5 private val context: Context,
+        // stay-out: P5 private val profileRecorder: RecorderSettings,
+        // stay-out: P5 private val profileUserInfo: UserSession,
+        // stay-out: P5 private val profileApp: AppSettings,
+        // stay-out: P5 private val fileNameBuilder: FileNameBuilder
+    // stay-out: P5 ) : ViewModelProvider.Factory {
+        // stay-out: P5 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P5 @Suppress("UNCHECKED_CAST")
+            // stay-out: P5 return RecordAndTranslatingViewModel(
+                // stay-out: P5 context, profileRecorder, profileUserInfo, profileApp, fileNameBuilder
+            // stay-out: P5 ) as T
+        // stay-out: P5 }
+    // stay-out: P5 }
 
-    /**
-     * This is like createRecorderPromptViewModel, but profileRecorder precedes profileApp and a
-     * Translator takes the prompt prefs' place.
-     */
-    fun createSimInterpretationViewModel(
-        context: Context,
-        profileRecorder: RecorderSettings,
-        profileApp: AppSettings,
-        publicBeanManager: ServerClock,
-        translator: Translator,
-        fileNameBuilder: FileNameBuilder
-    ): SimInterpretationViewModel {
-        val factory = SimInterpretationFactory(
-            context, profileRecorder, profileApp, publicBeanManager, translator, fileNameBuilder
-        )
-        return factory.create(SimInterpretationViewModel::class.java)
-    }
+    // stay-out: P9 /**
+     // stay-out: P9 * This is like createRecorderPromptViewModel, but profileRecorder precedes profileApp and a
+     // stay-out: P9 * Translator takes the prompt prefs' place.
+     // stay-out: P9 */
+    // stay-out: P9 fun createSimInterpretationViewModel(
+        // stay-out: P9 context: Context,
+        // stay-out: P9 profileRecorder: RecorderSettings,
+        // stay-out: P9 profileApp: AppSettings,
+        // stay-out: P9 publicBeanManager: ServerClock,
+        // stay-out: P9 translator: Translator,
+        // stay-out: P9 fileNameBuilder: FileNameBuilder
+    // stay-out: P9 ): SimInterpretationViewModel {
+        // stay-out: P9 val factory = SimInterpretationFactory(
+            // stay-out: P9 context, profileRecorder, profileApp, publicBeanManager, translator, fileNameBuilder
+        // stay-out: P9 )
+        // stay-out: P9 return factory.create(SimInterpretationViewModel::class.java)
+    // stay-out: P9 }
 
-    private class SimInterpretationFactory(
-        private val context: Context,
-        private val profileRecorder: RecorderSettings,
-        private val profileApp: AppSettings,
-        private val publicBeanManager: ServerClock,
-        private val translator: Translator,
-        private val fileNameBuilder: FileNameBuilder
-    ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return SimInterpretationViewModel(
-                context, profileRecorder, profileApp, publicBeanManager, translator, fileNameBuilder
-            ) as T
-        }
-    }
+    // stay-out: P9 private class SimInterpretationFactory(
+        // stay-out: P9 private val context: Context,
+        // stay-out: P9 private val profileRecorder: RecorderSettings,
+        // stay-out: P9 private val profileApp: AppSettings,
+        // stay-out: P9 private val publicBeanManager: ServerClock,
+        // stay-out: P9 private val translator: Translator,
+        // stay-out: P9 private val fileNameBuilder: FileNameBuilder
+    // stay-out: P9 ) : ViewModelProvider.Factory {
+        // stay-out: P9 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P9 @Suppress("UNCHECKED_CAST")
+            // stay-out: P9 return SimInterpretationViewModel(
+                // stay-out: P9 context, profileRecorder, profileApp, publicBeanManager, translator, fileNameBuilder
+            // stay-out: P9 ) as T
+        // stay-out: P9 }
+    // stay-out: P9 }
 
-    /**
-     * This has seven arguments; recorderConfig and the ServerClock come before the three settings
-     * objects. All types differ, so the compiler checks the order.
-     */
-    fun createVERecorderViewModel(
-        context: Context,
-        recorderConfig: RecordConfig,
-        publicBeanManager: ServerClock,
-        profileRecorder: RecorderSettings,
-        profileUserInfo: UserSession,
-        profileApp: AppSettings,
-        fileNameBuilder: FileNameBuilder
-    ): VERecorderViewModel {
-        val factory = VERecorderFactory(
-            context, recorderConfig, publicBeanManager, profileRecorder, profileUserInfo, profileApp,
-            fileNameBuilder
-        )
-        return factory.create(VERecorderViewModel::class.java)
-    }
+    // stay-out: P5 /**
+     // stay-out: P5 * This has seven arguments; recorderConfig and the ServerClock come before the three settings
+     // stay-out: P5 * objects. All types differ, so the compiler checks the order.
+     // stay-out: P5 */
+    // stay-out: P5 fun createVERecorderViewModel(
+        // stay-out: P5 context: Context,
+        // stay-out: P5 recorderConfig: RecordConfig,
+        // stay-out: P5 publicBeanManager: ServerClock,
+        // stay-out: P5 profileRecorder: RecorderSettings,
+        // stay-out: P5 profileUserInfo: UserSession,
+        // stay-out: P5 profileApp: AppSettings,
+        // stay-out: P5 fileNameBuilder: FileNameBuilder
+    // stay-out: P5 ): VERecorderViewModel {
+        // stay-out: P5 val factory = VERecorderFactory(
+            // stay-out: P5 context, recorderConfig, publicBeanManager, profileRecorder, profileUserInfo, profileApp,
+            // stay-out: P5 fileNameBuilder
+        // stay-out: P5 )
+        // stay-out: P5 return factory.create(VERecorderViewModel::class.java)
+    // stay-out: P5 }
 
-    private class VERecorderFactory(
-        private val context: Context,
-        private val recorderConfig: RecordConfig,
-        private val publicBeanManager: ServerClock,
-        private val profileRecorder: RecorderSettings,
-        private val profileUserInfo: UserSession,
-        private val profileApp: AppSettings,
-        private val fileNameBuilder: FileNameBuilder
-    ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return VERecorderViewModel(
-                context, recorderConfig, publicBeanManager, profileRecorder, profileUserInfo, profileApp,
-                fileNameBuilder
-            ) as T
-        }
-    }
+    // stay-out: P5 private class VERecorderFactory(
+        // stay-out: P5 private val context: Context,
+        // stay-out: P5 private val recorderConfig: RecordConfig,
+        // stay-out: P5 private val publicBeanManager: ServerClock,
+        // stay-out: P5 private val profileRecorder: RecorderSettings,
+        // stay-out: P5 private val profileUserInfo: UserSession,
+        // stay-out: P5 private val profileApp: AppSettings,
+        // stay-out: P5 private val fileNameBuilder: FileNameBuilder
+    // stay-out: P5 ) : ViewModelProvider.Factory {
+        // stay-out: P5 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P5 @Suppress("UNCHECKED_CAST")
+            // stay-out: P5 return VERecorderViewModel(
+                // stay-out: P5 context, recorderConfig, publicBeanManager, profileRecorder, profileUserInfo, profileApp,
+                // stay-out: P5 fileNameBuilder
+            // stay-out: P5 ) as T
+        // stay-out: P5 }
+    // stay-out: P5 }
 
-    /**
-     * This takes only a Context and a ResourceProvider, and no dialogs.
-     */
-    fun createAudioReviewDialogsViewModel(
-        context: Context,
-        resourceProvider: ResourceProvider
-    ): AudioReviewDialogsViewModel {
-        val factory = AudioReviewDialogsFactory(context, resourceProvider)
-        return factory.create(AudioReviewDialogsViewModel::class.java)
-    }
+    // stay-out: P6 /**
+     // stay-out: P6 * This takes only a Context and a ResourceProvider, and no dialogs.
+     // stay-out: P6 */
+    // stay-out: P6 fun createAudioReviewDialogsViewModel(
+        // stay-out: P6 context: Context,
+        // stay-out: P6 resourceProvider: ResourceProvider
+    // stay-out: P6 ): AudioReviewDialogsViewModel {
+        // stay-out: P6 val factory = AudioReviewDialogsFactory(context, resourceProvider)
+        // stay-out: P6 return factory.create(AudioReviewDialogsViewModel::class.java)
+    // stay-out: P6 }
 
-    private class AudioReviewDialogsFactory(
-        private val context: Context,
-        private val resourceProvider: ResourceProvider
-    ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return AudioReviewDialogsViewModel(context, resourceProvider) as T
-        }
-    }
+    // stay-out: P6 private class AudioReviewDialogsFactory(
+        // stay-out: P6 private val context: Context,
+        // stay-out: P6 private val resourceProvider: ResourceProvider
+    // stay-out: P6 ) : ViewModelProvider.Factory {
+        // stay-out: P6 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P6 @Suppress("UNCHECKED_CAST")
+            // stay-out: P6 return AudioReviewDialogsViewModel(context, resourceProvider) as T
+        // stay-out: P6 }
+    // stay-out: P6 }
 
-    /**
-     * The order is context, resourceProvider, adapter, eventBusProvider, then
-     * transientDataProvider. This differs from createAudioFileMergeSearchViewModel, which puts the
-     * event bus first.
-     */
-    fun createAudioFileMergeViewModel(
-        context: Context,
-        resourceProvider: ResourceProvider,
-        adapter: AudioMergeSelectAdapter,
-        eventBusProvider: ViewEventBus,
-        transientDataProvider: UseCaseRegistry
-    ): AudioFileMergeViewModel {
-        val factory = AudioFileMergeFactory(
-            context, resourceProvider, adapter, eventBusProvider, transientDataProvider
-        )
-        return factory.create(AudioFileMergeViewModel::class.java)
-    }
+    // stay-out: P7 /**
+     // stay-out: P7 * The order is context, resourceProvider, adapter, eventBusProvider, then
+     // stay-out: P7 * transientDataProvider. This differs from createAudioFileMergeSearchViewModel, which puts the
+     // stay-out: P7 * event bus first.
+     // stay-out: P7 */
+    // stay-out: P7 fun createAudioFileMergeViewModel(
+        // stay-out: P7 context: Context,
+        // stay-out: P7 resourceProvider: ResourceProvider,
+        // stay-out: P7 adapter: AudioMergeSelectAdapter,
+        // stay-out: P7 eventBusProvider: ViewEventBus,
+        // stay-out: P7 transientDataProvider: UseCaseRegistry
+    // stay-out: P7 ): AudioFileMergeViewModel {
+        // stay-out: P7 val factory = AudioFileMergeFactory(
+            // stay-out: P7 context, resourceProvider, adapter, eventBusProvider, transientDataProvider
+        // stay-out: P7 )
+        // stay-out: P7 return factory.create(AudioFileMergeViewModel::class.java)
+    // stay-out: P7 }
 
-    private class AudioFileMergeFactory(
-        private val context: Context,
-        private val resourceProvider: ResourceProvider,
-        private val adapter: AudioMergeSelectAdapter,
-        private val eventBusProvider: ViewEventBus,
-        private val transientDataProvider: UseCaseRegistry
-    ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return AudioFileMergeViewModel(
-                context, resourceProvider, adapter, eventBusProvider, transientDataProvider
-            ) as T
-        }
-    }
+    // stay-out: P7 private class AudioFileMergeFactory(
+        // stay-out: P7 private val context: Context,
+        // stay-out: P7 private val resourceProvider: ResourceProvider,
+        // stay-out: P7 private val adapter: AudioMergeSelectAdapter,
+        // stay-out: P7 private val eventBusProvider: ViewEventBus,
+        // stay-out: P7 private val transientDataProvider: UseCaseRegistry
+    // stay-out: P7 ) : ViewModelProvider.Factory {
+        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P7 @Suppress("UNCHECKED_CAST")
+            // stay-out: P7 return AudioFileMergeViewModel(
+                // stay-out: P7 context, resourceProvider, adapter, eventBusProvider, transientDataProvider
+            // stay-out: P7 ) as T
+        // stay-out: P7 }
+    // stay-out: P7 }
 
-    /**
-     * dynamicSoRepo is a SoLibRepo, forwarded after the registry.
-     */
-    fun createToolsFragmentViewModel(
-        context: Context,
-        transientDataProvider: UseCaseRegistry,
-        dynamicSoRepo: SoLibRepo
-    ): ToolsFragmentViewModel {
-        val factory = ToolsFragmentFactory(context, transientDataProvider, dynamicSoRepo)
-        return factory.create(ToolsFragmentViewModel::class.java)
-    }
+    // stay-out: P4 /**
+     // stay-out: P4 * dynamicSoRepo is a SoLibRepo, forwarded after the registry.
+     // stay-out: P4 */
+    // stay-out: P4 fun createToolsFragmentViewModel(
+        // stay-out: P4 context: Context,
+        // stay-out: P4 transientDataProvider: UseCaseRegistry,
+        // stay-out: P4 dynamicSoRepo: SoLibRepo
+    // stay-out: P4 ): ToolsFragmentViewModel {
+        // stay-out: P4 val factory = ToolsFragmentFactory(context, transientDataProvider, dynamicSoRepo)
+        // stay-out: P4 return factory.create(ToolsFragmentViewModel::class.java)
+    // stay-out: P4 }
 
-    private class ToolsFragmentFactory(
-        private val context: Context,
-        private val transientDataProvider: UseCaseRegistry,
-        private val dynamicSoRepo: SoLibRepo
-    ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return ToolsFragmentViewModel(context, transientDataProvider, dynamicSoRepo) as T
-        }
-    }
+    // stay-out: P4 private class ToolsFragmentFactory(
+        // stay-out: P4 private val context: Context,
+        // stay-out: P4 private val transientDataProvider: UseCaseRegistry,
+        // stay-out: P4 private val dynamicSoRepo: SoLibRepo
+    // stay-out: P4 ) : ViewModelProvider.Factory {
+        // stay-out: P4 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P4 @Suppress("UNCHECKED_CAST")
+            // stay-out: P4 return ToolsFragmentViewModel(context, transientDataProvider, dynamicSoRepo) as T
+        // stay-out: P4 }
+    // stay-out: P4 }
 
-    /**
-     * The dialog pair comes in the reverse order here, progress dialog before cancel dialog. The
-     * differing types stop a swap from compiling.
-     */
-    fun createFileToTextModel(
-        context: Context,
-        service: FileToTextService,
-        pdfEncryptionChecker: EncryptionChecker,
-        transientDataProvider: UseCaseRegistry,
-        mProgressDialogB: TaskProcessingDialog,
-        mCancelDialog: OkCancelDialog
-    ): FileToTextModel {
-        val factory = FileToTextFactory(
-            context, service, pdfEncryptionChecker, transientDataProvider, mProgressDialogB, mCancelDialog
-        )
-        return factory.create(FileToTextModel::class.java)
-    }
+    // stay-out: P6 /**
+     // stay-out: P6 * The dialog pair comes in the reverse order here, progress dialog before cancel dialog. The
+     // stay-out: P6 * differing types stop a swap from compiling.
+     // stay-out: P6 */
+    // stay-out: P6 fun createFileToTextModel(
+        // stay-out: P6 context: Context,
+        // stay-out: P6 service: FileToTextService,
+        // stay-out: P6 pdfEncryptionChecker: EncryptionChecker,
+        // stay-out: P6 transientDataProvider: UseCaseRegistry,
+        // stay-out: P6 mProgressDialogB: TaskProcessingDialog,
+        // stay-out: P6 mCancelDialog: OkCancelDialog
+    // stay-out: P6 ): FileToTextModel {
+        // stay-out: P6 val factory = FileToTextFactory(
+            // stay-out: P6 context, service, pdfEncryptionChecker, transientDataProvider, mProgressDialogB, mCancelDialog
+        // stay-out: P6 )
+        // stay-out: P6 return factory.create(FileToTextModel::class.java)
+    // stay-out: P6 }
 
-    private class FileToTextFactory(
-        private val context: Context,
-        private val service: FileToTextService,
-        private val pdfEncryptionChecker: EncryptionChecker,
-        private val transientDataProvider: UseCaseRegistry,
-        private val mProgressDialogB: TaskProcessingDialog,
-        private val mCancelDialog: OkCancelDialog
-    ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return FileToTextModel(
-                context, service, pdfEncryptionChecker, transientDataProvider, mProgressDialogB, mCancelDialog
-            ) as T
-        }
-    }
+    // stay-out: P6 private class FileToTextFactory(
+        // stay-out: P6 private val context: Context,
+        // stay-out: P6 private val service: FileToTextService,
+        // stay-out: P6 private val pdfEncryptionChecker: EncryptionChecker,
+        // stay-out: P6 private val transientDataProvider: UseCaseRegistry,
+        // stay-out: P6 private val mProgressDialogB: TaskProcessingDialog,
+        // stay-out: P6 private val mCancelDialog: OkCancelDialog
+    // stay-out: P6 ) : ViewModelProvider.Factory {
+        // stay-out: P6 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P6 @Suppress("UNCHECKED_CAST")
+            // stay-out: P6 return FileToTextModel(
+                // stay-out: P6 context, service, pdfEncryptionChecker, transientDataProvider, mProgressDialogB, mCancelDialog
+            // stay-out: P6 ) as T
+        // stay-out: P6 }
+    // stay-out: P6 }
 
-    /**
-     * Despite its name, this returns a LocalBgmUploadPresenter. That class must extend ViewModel,
-     * or create at the line below would not compile.
-     */
-    fun createRepositoryViewModel(
-        context: Context,
-        mHttpRepository: HttpRepository,
-        mCancelDialog: OkCancelDialog,
-        mProgressDialog: TaskProcessingDialog
-    ): LocalBgmUploadPresenter {
-        val factory = RepositoryFactory(context, mHttpRepository, mCancelDialog, mProgressDialog)
-        return factory.create(LocalBgmUploadPresenter::class.java)
-    }
+    // stay-out: P6 /**
+     // stay-out: P6 * Despite its name, this returns a LocalBgmUploadPresenter. That class must extend ViewModel,
+     // stay-out: P6 * or create at the line below would not compile.
+     // stay-out: P6 */
+    // stay-out: P6 fun createRepositoryViewModel(
+        // stay-out: P6 context: Context,
+        // stay-out: P6 mHttpRepository: HttpRepository,
+        // stay-out: P6 mCancelDialog: OkCancelDialog,
+        // stay-out: P6 mProgressDialog: TaskProcessingDialog
+    // stay-out: P6 ): LocalBgmUploadPresenter {
+        // stay-out: P6 val factory = RepositoryFactory(context, mHttpRepository, mCancelDialog, mProgressDialog)
+        // stay-out: P6 return factory.create(LocalBgmUploadPresenter::class.java)
+    // stay-out: P6 }
 
-    private class RepositoryFactory(
-        private val context: Context,
-        private val mHttpRepository: HttpRepository,
-        private val mCancelDialog: OkCancelDialog,
-        private val mProgressDialog: TaskProcessingDialog
-    ) : ViewModelProvider.Factory {
-        /**
-         * As elsewhere, modelClass is ignored, so this factory only ever builds
-         * LocalBgmUploadPresenter.
-         */
-        override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            @Suppress("UNCHECKED_CAST")
-            return LocalBgmUploadPresenter(context, mHttpRepository, mCancelDialog, mProgressDialog) as T
-        }
-    }
+    // stay-out: P6 private class RepositoryFactory(
+        // stay-out: P6 private val context: Context,
+        // stay-out: P6 private val mHttpRepository: HttpRepository,
+        // stay-out: P6 private val mCancelDialog: OkCancelDialog,
+        // stay-out: P6 private val mProgressDialog: TaskProcessingDialog
+    // stay-out: P6 ) : ViewModelProvider.Factory {
+        // stay-out: P6 /**
+         // stay-out: P6 * As elsewhere, modelClass is ignored, so this factory only ever builds
+         // stay-out: P6 * LocalBgmUploadPresenter.
+         // stay-out: P6 */
+        // stay-out: P6 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // stay-out: P6 @Suppress("UNCHECKED_CAST")
+            // stay-out: P6 return LocalBgmUploadPresenter(context, mHttpRepository, mCancelDialog, mProgressDialog) as T
+        // stay-out: P6 }
+    // stay-out: P6 }
 
 }

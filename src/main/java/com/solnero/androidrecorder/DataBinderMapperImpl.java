@@ -7,74 +7,74 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.ActivityAnchorSearchBinding;
-import app.databinding.ActivityAudioCompressionBinding;
-import app.databinding.ActivityRecorderPromptBinding;
-import app.databinding.ActivityStringEditBinding;
-import app.databinding.ActivityTranslateBinding2;
-import app.databinding.AudioReviewBinding;
-import app.databinding.AudioWaveBinding;
-import app.databinding.BaseFooterBinding;
-import app.databinding.ContentDetailBinding;
-import app.databinding.ContentPanelBinding;
-import app.databinding.DialogAiExportDocBinding;
-import app.databinding.DialogChoosePpPinyinBinding;
-import app.databinding.DialogFrameFlagBinding;
-import app.databinding.DialogGoogleFileOperateSelectBinding;
-import app.databinding.DialogGoogleShareSelectBinding;
-import app.databinding.DialogMainOptionsBinding;
-import app.databinding.DialogPlayerSetBinding;
-import app.databinding.DialogSelectRecordEffectBinding;
-import app.databinding.DialogShareSelectDefaultBinding;
-import app.databinding.DialogThreeButtonBinding;
-import app.databinding.DialogVipRenewalBinding;
-import app.databinding.ExportMenuBindingImpl;
-import app.databinding.FileFragmentBinding2;
-import app.databinding.FileSearchBinding;
-import app.databinding.FragmentLocalPayUserCommentBBinding;
-import app.databinding.FragmentLocalPayUserCommentBinding;
-import app.databinding.FragmentLocalPayVipDetailBBinding;
-import app.databinding.FragmentToolsBinding;
-import app.databinding.FullScreenContentBinding;
-import app.databinding.HomeBindingImpl;
-import app.databinding.ImportMultipleBinding3;
-import app.databinding.ItemDefaultSoundEffectBinding;
-import app.databinding.ItemDialogFileFlagBinding;
-import app.databinding.ItemMultipleSelectBinding;
-import app.databinding.ItemSelectRecordEffectBinding;
-import app.databinding.ItemTranslateLeftBinding;
-import app.databinding.ItemUsercenterBinding;
-import app.databinding.ListBinding;
-import app.databinding.ListItemBinding;
-import app.databinding.ListItemBinding2;
-import app.databinding.ListPanelBinding2;
-import app.databinding.LottieTextBinding;
-import app.databinding.MainActivityBinding2;
-import app.databinding.MultProofEditBinding2;
-import app.databinding.OptionsDataBinding;
-import app.databinding.PageBindingImpl;
-import app.databinding.PagerMainBinding;
-import app.databinding.PrompterSetBinding2;
-import app.databinding.RecordAndTranslatingBinding;
-import app.databinding.RecordEffectBinding;
-import app.databinding.RecordWaveBinding;
-import app.databinding.RecorderBinding2;
-import app.databinding.SearchFolderBinding;
-import app.databinding.ShareSelectBinding4;
-import app.databinding.SimInterpretationBinding2;
-import app.databinding.TabbedPagerBinding;
-import app.databinding.TranslateItemBinding;
-import app.databinding.ToolsFragmentBinding3;
-import app.databinding.ToolsFragmentBinding5;
-import app.databinding.UserFragmentBinding;
-import app.databinding.UserFragmentBinding3;
-import app.databinding.VERecorderBinding;
-import app.databinding.VipPayActivityBinding;
-import app.databinding.WaveActivityBinding;
-import app.databinding.WaveFragmentBinding;
-import app.databinding.WavePlayerBinding;
-import app.databinding.WavePlayerBinding2;
-import app.databinding.WaveRecordBinding;
+// stay-out: P8 import app.databinding.ActivityAnchorSearchBinding;
+// stay-out: P7 import app.databinding.ActivityAudioCompressionBinding;
+// stay-out: P5 import app.databinding.ActivityRecorderPromptBinding;
+// stay-out: P6 import app.databinding.ActivityStringEditBinding;
+// stay-out: P5 import app.databinding.ActivityTranslateBinding2;
+// stay-out: P3 import app.databinding.AudioReviewBinding;
+// stay-out: P7 import app.databinding.AudioWaveBinding;
+// stay-out: P3 import app.databinding.BaseFooterBinding;
+// stay-out: P9 import app.databinding.ContentDetailBinding;
+// stay-out: P3 import app.databinding.ContentPanelBinding;
+// stay-out: P6 import app.databinding.DialogAiExportDocBinding;
+// stay-out: P8 import app.databinding.DialogChoosePpPinyinBinding;
+// stay-out: P3 import app.databinding.DialogFrameFlagBinding;
+// stay-out: P3 import app.databinding.DialogGoogleFileOperateSelectBinding;
+// stay-out: P3 import app.databinding.DialogGoogleShareSelectBinding;
+// stay-out: P4 import app.databinding.DialogMainOptionsBinding;
+// stay-out: P3 import app.databinding.DialogPlayerSetBinding;
+// stay-out: P4 import app.databinding.DialogSelectRecordEffectBinding;
+// stay-out: P6 import app.databinding.DialogShareSelectDefaultBinding;
+// stay-out: P3 import app.databinding.DialogThreeButtonBinding;
+// stay-out: P10 import app.databinding.DialogVipRenewalBinding;
+// stay-out: P3 import app.databinding.ExportMenuBindingImpl;
+// stay-out: P3 import app.databinding.FileFragmentBinding2;
+// stay-out: P3 import app.databinding.FileSearchBinding;
+// stay-out: P10 import app.databinding.FragmentLocalPayUserCommentBBinding;
+// stay-out: P10 import app.databinding.FragmentLocalPayUserCommentBinding;
+// stay-out: P10 import app.databinding.FragmentLocalPayVipDetailBBinding;
+// stay-out: P4 import app.databinding.FragmentToolsBinding;
+// stay-out: P3 import app.databinding.FullScreenContentBinding;
+// stay-out: P4 import app.databinding.HomeBindingImpl;
+// stay-out: P3 import app.databinding.ImportMultipleBinding3;
+// stay-out: P8 import app.databinding.ItemDefaultSoundEffectBinding;
+// stay-out: P3 import app.databinding.ItemDialogFileFlagBinding;
+// stay-out: P9 import app.databinding.ItemMultipleSelectBinding;
+// stay-out: P4 import app.databinding.ItemSelectRecordEffectBinding;
+// stay-out: P5 import app.databinding.ItemTranslateLeftBinding;
+// stay-out: P4 import app.databinding.ItemUsercenterBinding;
+// stay-out: P3 import app.databinding.ListBinding;
+// stay-out: P3 import app.databinding.ListItemBinding;
+// stay-out: P3 import app.databinding.ListItemBinding2;
+// stay-out: P10 import app.databinding.ListPanelBinding2;
+// stay-out: P3 import app.databinding.LottieTextBinding;
+// stay-out: P3 import app.databinding.MainActivityBinding2;
+// stay-out: P6 import app.databinding.MultProofEditBinding2;
+// stay-out: P10 import app.databinding.OptionsDataBinding;
+// stay-out: P8 import app.databinding.PageBindingImpl;
+// stay-out: P3 import app.databinding.PagerMainBinding;
+// stay-out: P5 import app.databinding.PrompterSetBinding2;
+// stay-out: P3 import app.databinding.RecordAndTranslatingBinding;
+// stay-out: P3 import app.databinding.RecordEffectBinding;
+// stay-out: P7 import app.databinding.RecordWaveBinding;
+// stay-out: P3 import app.databinding.RecorderBinding2;
+// stay-out: P3 import app.databinding.SearchFolderBinding;
+// stay-out: P3 import app.databinding.ShareSelectBinding4;
+// stay-out: P3 import app.databinding.SimInterpretationBinding2;
+// stay-out: P4 import app.databinding.TabbedPagerBinding;
+// stay-out: P5 import app.databinding.TranslateItemBinding;
+// stay-out: P3 import app.databinding.ToolsFragmentBinding3;
+// stay-out: P3 import app.databinding.ToolsFragmentBinding5;
+// stay-out: P4 import app.databinding.UserFragmentBinding;
+// stay-out: P3 import app.databinding.UserFragmentBinding3;
+// stay-out: P5 import app.databinding.VERecorderBinding;
+// stay-out: P10 import app.databinding.VipPayActivityBinding;
+// stay-out: P3 import app.databinding.WaveActivityBinding;
+// stay-out: P3 import app.databinding.WaveFragmentBinding;
+// stay-out: P3 import app.databinding.WavePlayerBinding;
+// stay-out: P7 import app.databinding.WavePlayerBinding2;
+// stay-out: P7 import app.databinding.WaveRecordBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,74 +98,74 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // getDataBinder and the case labels in both createBindings methods depend on the exact
         // numbers assigned here. Adding a layout needs three things: a new id here, a case in the
         // matching batch, and a larger capacity.
-        layoutIds.put(R.layout.activity_anchor_search, 1);
-        layoutIds.put(R.layout.activity_audio_change_voice, 2);
-        layoutIds.put(R.layout.activity_audio_compression, 3);
-        layoutIds.put(R.layout.activity_audio_editor, 4);
-        layoutIds.put(R.layout.activity_audio_fadeinout, 5);
-        layoutIds.put(R.layout.activity_audio_speedtonechange, 6);
-        layoutIds.put(R.layout.activity_audio_split, 7);
-        layoutIds.put(R.layout.activity_audio_stereo_surround, 8);
-        layoutIds.put(R.layout.activity_audio_volume, 9);
-        layoutIds.put(R.layout.activity_document_import, 10);
-        layoutIds.put(R.layout.activity_file_search, 11);
-        layoutIds.put(R.layout.activity_folder_search, 12);
-        layoutIds.put(R.layout.activity_guide, 13);
-        layoutIds.put(R.layout.activity_import_multiple, 14);
-        layoutIds.put(R.layout.activity_main, 15);
-        layoutIds.put(R.layout.activity_multproof_edit, 16);
-        layoutIds.put(R.layout.activity_pay_local, 17);
-        layoutIds.put(R.layout.activity_photo_view, 18);
-        layoutIds.put(R.layout.activity_polyphonic, 19);
-        layoutIds.put(R.layout.activity_prompter_set, 20);
-        layoutIds.put(R.layout.activity_record_and_translating, 21);
-        layoutIds.put(R.layout.activity_recorder, 22);
-        layoutIds.put(R.layout.activity_recorder_prompt, 23);
-        layoutIds.put(R.layout.activity_set, 24);
-        layoutIds.put(R.layout.activity_simultaneous_interpretation, 25);
-        layoutIds.put(R.layout.activity_string_edit, 26);
-        layoutIds.put(R.layout.activity_translate, 27);
-        layoutIds.put(R.layout.activity_voice_changer_recorder, 28);
-        layoutIds.put(R.layout.dialog_ai_export_doc, 29);
-        layoutIds.put(R.layout.dialog_choose_pp_pinyin, 30);
-        layoutIds.put(R.layout.dialog_file_operate_select, 31);
-        layoutIds.put(R.layout.dialog_four_button, 32);
-        layoutIds.put(R.layout.dialog_frame_flag, 33);
-        layoutIds.put(R.layout.dialog_full_screen_content, 34);
-        layoutIds.put(R.layout.dialog_google_file_operate_select, 35);
-        layoutIds.put(R.layout.dialog_google_share_select, 36);
-        layoutIds.put(R.layout.dialog_ocr_export_doc, 37);
-        layoutIds.put(R.layout.dialog_player_set, 38);
-        layoutIds.put(R.layout.dialog_select_record_effect, 39);
-        layoutIds.put(R.layout.dialog_share_select_default, 40);
-        layoutIds.put(R.layout.dialog_share_to_default, 41);
-        layoutIds.put(R.layout.dialog_three_button, 42);
-        layoutIds.put(R.layout.dialog_try_listen_short, 43);
-        layoutIds.put(R.layout.dialog_vip_renewal, 44);
-        layoutIds.put(R.layout.fragment_audio_review, 45);
-        layoutIds.put(R.layout.fragment_file, 46);
-        layoutIds.put(R.layout.fragment_local_pay_user_comment, 47);
-        layoutIds.put(R.layout.fragment_local_pay_user_comment_b, 48);
-        layoutIds.put(R.layout.fragment_local_pay_vip_detail, 49);
-        layoutIds.put(R.layout.fragment_local_pay_vip_detail_b, 50);
-        layoutIds.put(R.layout.fragment_local_payb_user_comment, 51);
-        layoutIds.put(R.layout.fragment_local_payb_vip_detail, 52);
-        layoutIds.put(R.layout.fragment_main, 53);
-        layoutIds.put(R.layout.fragment_tools, 54);
-        layoutIds.put(R.layout.fragment_usercenter, 55);
-        layoutIds.put(R.layout.item_default_sound_effect, 56);
-        layoutIds.put(R.layout.item_dialog_file_flag, 57);
-        layoutIds.put(R.layout.item_label, 58);
-        layoutIds.put(R.layout.item_multiple_select, 59);
-        layoutIds.put(R.layout.item_search_history, 60);
-        layoutIds.put(R.layout.item_select_record_effect, 61);
-        layoutIds.put(R.layout.item_select_record_effect_footer, 62);
-        layoutIds.put(R.layout.item_translate_left, 63);
-        layoutIds.put(R.layout.item_translate_right, 64);
-        layoutIds.put(R.layout.item_usercenter, 65);
-        layoutIds.put(R.layout.tools_audio, 66);
-        layoutIds.put(R.layout.tools_hot_recommend, 67);
-        layoutIds.put(R.layout.user_icons, 68);
+        // stay-out: P8 layoutIds.put(R.layout.activity_anchor_search, 1);
+        // stay-out: P7 layoutIds.put(R.layout.activity_audio_change_voice, 2);
+        // stay-out: P7 layoutIds.put(R.layout.activity_audio_compression, 3);
+        // stay-out: P3 layoutIds.put(R.layout.activity_audio_editor, 4);
+        // stay-out: P3 layoutIds.put(R.layout.activity_audio_fadeinout, 5);
+        // stay-out: P7 layoutIds.put(R.layout.activity_audio_speedtonechange, 6);
+        // stay-out: P3 layoutIds.put(R.layout.activity_audio_split, 7);
+        // stay-out: P7 layoutIds.put(R.layout.activity_audio_stereo_surround, 8);
+        // stay-out: P7 layoutIds.put(R.layout.activity_audio_volume, 9);
+        // stay-out: P9 layoutIds.put(R.layout.activity_document_import, 10);
+        // stay-out: P3 layoutIds.put(R.layout.activity_file_search, 11);
+        // stay-out: P3 layoutIds.put(R.layout.activity_folder_search, 12);
+        // stay-out: P4 layoutIds.put(R.layout.activity_guide, 13);
+        // stay-out: P3 layoutIds.put(R.layout.activity_import_multiple, 14);
+        // stay-out: P3 layoutIds.put(R.layout.activity_main, 15);
+        // stay-out: P6 layoutIds.put(R.layout.activity_multproof_edit, 16);
+        // stay-out: P10 layoutIds.put(R.layout.activity_pay_local, 17);
+        // stay-out: P3 layoutIds.put(R.layout.activity_photo_view, 18);
+        // stay-out: P8 layoutIds.put(R.layout.activity_polyphonic, 19);
+        // stay-out: P5 layoutIds.put(R.layout.activity_prompter_set, 20);
+        // stay-out: P3 layoutIds.put(R.layout.activity_record_and_translating, 21);
+        // stay-out: P3 layoutIds.put(R.layout.activity_recorder, 22);
+        // stay-out: P5 layoutIds.put(R.layout.activity_recorder_prompt, 23);
+        // stay-out: P10 layoutIds.put(R.layout.activity_set, 24);
+        // stay-out: P3 layoutIds.put(R.layout.activity_simultaneous_interpretation, 25);
+        // stay-out: P6 layoutIds.put(R.layout.activity_string_edit, 26);
+        // stay-out: P5 layoutIds.put(R.layout.activity_translate, 27);
+        // stay-out: P5 layoutIds.put(R.layout.activity_voice_changer_recorder, 28);
+        // stay-out: P6 layoutIds.put(R.layout.dialog_ai_export_doc, 29);
+        // stay-out: P8 layoutIds.put(R.layout.dialog_choose_pp_pinyin, 30);
+        // stay-out: P4 layoutIds.put(R.layout.dialog_file_operate_select, 31);
+        // stay-out: P3 layoutIds.put(R.layout.dialog_four_button, 32);
+        // stay-out: P3 layoutIds.put(R.layout.dialog_frame_flag, 33);
+        // stay-out: P3 layoutIds.put(R.layout.dialog_full_screen_content, 34);
+        // stay-out: P3 layoutIds.put(R.layout.dialog_google_file_operate_select, 35);
+        // stay-out: P3 layoutIds.put(R.layout.dialog_google_share_select, 36);
+        // stay-out: P3 layoutIds.put(R.layout.dialog_ocr_export_doc, 37);
+        // stay-out: P3 layoutIds.put(R.layout.dialog_player_set, 38);
+        // stay-out: P4 layoutIds.put(R.layout.dialog_select_record_effect, 39);
+        // stay-out: P6 layoutIds.put(R.layout.dialog_share_select_default, 40);
+        // stay-out: P3 layoutIds.put(R.layout.dialog_share_to_default, 41);
+        // stay-out: P3 layoutIds.put(R.layout.dialog_three_button, 42);
+        // stay-out: P3 layoutIds.put(R.layout.dialog_try_listen_short, 43);
+        // stay-out: P10 layoutIds.put(R.layout.dialog_vip_renewal, 44);
+        // stay-out: P3 layoutIds.put(R.layout.fragment_audio_review, 45);
+        // stay-out: P3 layoutIds.put(R.layout.fragment_file, 46);
+        // stay-out: P10 layoutIds.put(R.layout.fragment_local_pay_user_comment, 47);
+        // stay-out: P10 layoutIds.put(R.layout.fragment_local_pay_user_comment_b, 48);
+        // stay-out: P10 layoutIds.put(R.layout.fragment_local_pay_vip_detail, 49);
+        // stay-out: P10 layoutIds.put(R.layout.fragment_local_pay_vip_detail_b, 50);
+        // stay-out: P3 layoutIds.put(R.layout.fragment_local_payb_user_comment, 51);
+        // stay-out: P3 layoutIds.put(R.layout.fragment_local_payb_vip_detail, 52);
+        // stay-out: P4 layoutIds.put(R.layout.fragment_main, 53);
+        // stay-out: P4 layoutIds.put(R.layout.fragment_tools, 54);
+        // stay-out: P4 layoutIds.put(R.layout.fragment_usercenter, 55);
+        // stay-out: P8 layoutIds.put(R.layout.item_default_sound_effect, 56);
+        // stay-out: P3 layoutIds.put(R.layout.item_dialog_file_flag, 57);
+        // stay-out: P3 layoutIds.put(R.layout.item_label, 58);
+        // stay-out: P9 layoutIds.put(R.layout.item_multiple_select, 59);
+        // stay-out: P3 layoutIds.put(R.layout.item_search_history, 60);
+        // stay-out: P4 layoutIds.put(R.layout.item_select_record_effect, 61);
+        // stay-out: P3 layoutIds.put(R.layout.item_select_record_effect_footer, 62);
+        // stay-out: P5 layoutIds.put(R.layout.item_translate_left, 63);
+        // stay-out: P5 layoutIds.put(R.layout.item_translate_right, 64);
+        // stay-out: P4 layoutIds.put(R.layout.item_usercenter, 65);
+        // stay-out: P3 layoutIds.put(R.layout.tools_audio, 66);
+        // stay-out: P3 layoutIds.put(R.layout.tools_hot_recommend, 67);
+        // stay-out: P3 layoutIds.put(R.layout.user_icons, 68);
     }
 
     /**
@@ -223,256 +223,256 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Each tag string must name the same layout that the R.layout entry in the static
             // block maps to this id. If two ids were swapped in one place only, inflation would
             // throw here instead of creating the wrong binding.
-            case 1:
-                if ("layout/activity_anchor_search_0".equals(tag)) {
-                    return new ActivityAnchorSearchBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_anchor_search is invalid. Received: " + tag);
-            case 2:
-                if ("layout/activity_audio_change_voice_0".equals(tag)) {
-                    return new AudioWaveBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_audio_change_voice is invalid. Received: " + tag);
-            case 3:
-                if ("layout/activity_audio_compression_0".equals(tag)) {
-                    return new ActivityAudioCompressionBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_audio_compression is invalid. Received: " + tag);
-            case 4:
-                if ("layout/activity_audio_editor_0".equals(tag)) {
-                    return new WavePlayerBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_audio_editor is invalid. Received: " + tag);
-            case 5:
-                if ("layout/activity_audio_fadeinout_0".equals(tag)) {
-                    return new WaveActivityBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_audio_fadeinout is invalid. Received: " + tag);
-            case 6:
-                if ("layout/activity_audio_speedtonechange_0".equals(tag)) {
-                    return new RecordWaveBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_audio_speedtonechange is invalid. Received: " + tag);
-            case 7:
-                if ("layout/activity_audio_split_0".equals(tag)) {
-                    return new WaveFragmentBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_audio_split is invalid. Received: " + tag);
-            case 8:
-                if ("layout/activity_audio_stereo_surround_0".equals(tag)) {
-                    return new WaveRecordBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_audio_stereo_surround is invalid. Received: " + tag);
-            case 9:
-                if ("layout/activity_audio_volume_0".equals(tag)) {
-                    return new WavePlayerBinding2(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_audio_volume is invalid. Received: " + tag);
-            case 10:
-                if ("layout/activity_document_import_0".equals(tag)) {
-                    return new ContentDetailBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_document_import is invalid. Received: " + tag);
-            case 11:
-                if ("layout/activity_file_search_0".equals(tag)) {
-                    return new FileSearchBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_file_search is invalid. Received: " + tag);
-            case 12:
-                if ("layout/activity_folder_search_0".equals(tag)) {
-                    return new SearchFolderBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_folder_search is invalid. Received: " + tag);
-            case 13:
-                if ("layout/activity_guide_0".equals(tag)) {
-                    return new TabbedPagerBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_guide is invalid. Received: " + tag);
-            case 14:
-                if ("layout/activity_import_multiple_0".equals(tag)) {
-                    return new ImportMultipleBinding3(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_import_multiple is invalid. Received: " + tag);
-            case 15:
-                if ("layout/activity_main_0".equals(tag)) {
-                    return new MainActivityBinding2(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
-            case 16:
-                if ("layout/activity_multproof_edit_0".equals(tag)) {
-                    return new MultProofEditBinding2(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_multproof_edit is invalid. Received: " + tag);
-            case 17:
-                if ("layout/activity_pay_local_0".equals(tag)) {
-                    return new VipPayActivityBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_pay_local is invalid. Received: " + tag);
-            case 18:
-                if ("layout/activity_photo_view_0".equals(tag)) {
-                    return new PagerMainBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_photo_view is invalid. Received: " + tag);
-            case 19:
-                if ("layout/activity_polyphonic_0".equals(tag)) {
-                    return new PageBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_polyphonic is invalid. Received: " + tag);
-            case 20:
-                if ("layout/activity_prompter_set_0".equals(tag)) {
-                    return new PrompterSetBinding2(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_prompter_set is invalid. Received: " + tag);
-            case 21:
-                if ("layout/activity_record_and_translating_0".equals(tag)) {
-                    return new RecordAndTranslatingBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_record_and_translating is invalid. Received: " + tag);
-            case 22:
-                if ("layout/activity_recorder_0".equals(tag)) {
-                    return new RecorderBinding2(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_recorder is invalid. Received: " + tag);
-            case 23:
-                if ("layout/activity_recorder_prompt_0".equals(tag)) {
-                    return new ActivityRecorderPromptBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_recorder_prompt is invalid. Received: " + tag);
-            case 24:
-                if ("layout/activity_set_0".equals(tag)) {
-                    return new OptionsDataBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_set is invalid. Received: " + tag);
-            case 25:
-                if ("layout/activity_simultaneous_interpretation_0".equals(tag)) {
-                    return new SimInterpretationBinding2(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_simultaneous_interpretation is invalid. Received: " + tag);
-            case 26:
-                if ("layout/activity_string_edit_0".equals(tag)) {
-                    return new ActivityStringEditBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_string_edit is invalid. Received: " + tag);
-            case 27:
-                if ("layout/activity_translate_0".equals(tag)) {
-                    return new ActivityTranslateBinding2(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_translate is invalid. Received: " + tag);
-            case 28:
-                if ("layout/activity_voice_changer_recorder_0".equals(tag)) {
-                    return new VERecorderBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_voice_changer_recorder is invalid. Received: " + tag);
-            case 29:
-                if ("layout/dialog_ai_export_doc_0".equals(tag)) {
-                    return new DialogAiExportDocBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for dialog_ai_export_doc is invalid. Received: " + tag);
-            case 30:
-                if ("layout/dialog_choose_pp_pinyin_0".equals(tag)) {
-                    return new DialogChoosePpPinyinBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for dialog_choose_pp_pinyin is invalid. Received: " + tag);
-            case 31:
-                if ("layout/dialog_file_operate_select_0".equals(tag)) {
-                    return new DialogMainOptionsBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for dialog_file_operate_select is invalid. Received: " + tag);
-            case 32:
-                if ("layout/dialog_four_button_0".equals(tag)) {
-                    return new ListItemBinding2(component, view);
-                }
-                throw new IllegalArgumentException("The tag for dialog_four_button is invalid. Received: " + tag);
-            case 33:
-                if ("layout/dialog_frame_flag_0".equals(tag)) {
-                    return new DialogFrameFlagBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for dialog_frame_flag is invalid. Received: " + tag);
-            case 34:
-                if ("layout/dialog_full_screen_content_0".equals(tag)) {
-                    return new FullScreenContentBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for dialog_full_screen_content is invalid. Received: " + tag);
-            case 35:
-                if ("layout/dialog_google_file_operate_select_0".equals(tag)) {
-                    return new DialogGoogleFileOperateSelectBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for dialog_google_file_operate_select is invalid. Received: " + tag);
-            case 36:
-                if ("layout/dialog_google_share_select_0".equals(tag)) {
-                    return new DialogGoogleShareSelectBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for dialog_google_share_select is invalid. Received: " + tag);
-            case 37:
-                if ("layout/dialog_ocr_export_doc_0".equals(tag)) {
-                    return new ExportMenuBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for dialog_ocr_export_doc is invalid. Received: " + tag);
-            case 38:
-                if ("layout/dialog_player_set_0".equals(tag)) {
-                    return new DialogPlayerSetBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for dialog_player_set is invalid. Received: " + tag);
-            case 39:
-                if ("layout/dialog_select_record_effect_0".equals(tag)) {
-                    return new DialogSelectRecordEffectBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for dialog_select_record_effect is invalid. Received: " + tag);
-            case 40:
-                if ("layout/dialog_share_select_default_0".equals(tag)) {
-                    return new DialogShareSelectDefaultBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for dialog_share_select_default is invalid. Received: " + tag);
-            case 41:
-                if ("layout/dialog_share_to_default_0".equals(tag)) {
-                    return new ShareSelectBinding4(component, view);
-                }
-                throw new IllegalArgumentException("The tag for dialog_share_to_default is invalid. Received: " + tag);
-            case 42:
-                if ("layout/dialog_three_button_0".equals(tag)) {
-                    return new DialogThreeButtonBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for dialog_three_button is invalid. Received: " + tag);
-            case 43:
-                if ("layout/dialog_try_listen_short_0".equals(tag)) {
-                    return new LottieTextBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for dialog_try_listen_short is invalid. Received: " + tag);
-            case 44:
-                if ("layout/dialog_vip_renewal_0".equals(tag)) {
-                    return new DialogVipRenewalBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for dialog_vip_renewal is invalid. Received: " + tag);
-            case 45:
-                if ("layout/fragment_audio_review_0".equals(tag)) {
-                    return new AudioReviewBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for fragment_audio_review is invalid. Received: " + tag);
-            case 46:
-                if ("layout/fragment_file_0".equals(tag)) {
-                    return new FileFragmentBinding2(component, view);
-                }
-                throw new IllegalArgumentException("The tag for fragment_file is invalid. Received: " + tag);
-            case 47:
-                if ("layout/fragment_local_pay_user_comment_0".equals(tag)) {
-                    return new FragmentLocalPayUserCommentBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for fragment_local_pay_user_comment is invalid. Received: " + tag);
-            case 48:
-                if ("layout/fragment_local_pay_user_comment_b_0".equals(tag)) {
-                    return new FragmentLocalPayUserCommentBBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for fragment_local_pay_user_comment_b is invalid. Received: " + tag);
-            case 49:
-                if ("layout/fragment_local_pay_vip_detail_0".equals(tag)) {
-                    return new ListPanelBinding2(component, view);
-                }
-                throw new IllegalArgumentException("The tag for fragment_local_pay_vip_detail is invalid. Received: " + tag);
-            case 50:
-                if ("layout/fragment_local_pay_vip_detail_b_0".equals(tag)) {
-                    return new FragmentLocalPayVipDetailBBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for fragment_local_pay_vip_detail_b is invalid. Received: " + tag);
+            // stay-out: P8 case 1:
+                // stay-out: P8 if ("layout/activity_anchor_search_0".equals(tag)) {
+                    // stay-out: P8 return new ActivityAnchorSearchBinding(component, view);
+                // stay-out: P8 }
+                // stay-out: P8 throw new IllegalArgumentException("The tag for activity_anchor_search is invalid. Received: " + tag);
+            // stay-out: P7 case 2:
+                // stay-out: P7 if ("layout/activity_audio_change_voice_0".equals(tag)) {
+                    // stay-out: P7 return new AudioWaveBinding(component, view);
+                // stay-out: P7 }
+                // stay-out: P7 throw new IllegalArgumentException("The tag for activity_audio_change_voice is invalid. Received: " + tag);
+            // stay-out: P7 case 3:
+                // stay-out: P7 if ("layout/activity_audio_compression_0".equals(tag)) {
+                    // stay-out: P7 return new ActivityAudioCompressionBinding(component, view);
+                // stay-out: P7 }
+                // stay-out: P7 throw new IllegalArgumentException("The tag for activity_audio_compression is invalid. Received: " + tag);
+            // stay-out: P3 case 4:
+                // stay-out: P3 if ("layout/activity_audio_editor_0".equals(tag)) {
+                    // stay-out: P3 return new WavePlayerBinding(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for activity_audio_editor is invalid. Received: " + tag);
+            // stay-out: P3 case 5:
+                // stay-out: P3 if ("layout/activity_audio_fadeinout_0".equals(tag)) {
+                    // stay-out: P3 return new WaveActivityBinding(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for activity_audio_fadeinout is invalid. Received: " + tag);
+            // stay-out: P7 case 6:
+                // stay-out: P7 if ("layout/activity_audio_speedtonechange_0".equals(tag)) {
+                    // stay-out: P7 return new RecordWaveBinding(component, view);
+                // stay-out: P7 }
+                // stay-out: P7 throw new IllegalArgumentException("The tag for activity_audio_speedtonechange is invalid. Received: " + tag);
+            // stay-out: P3 case 7:
+                // stay-out: P3 if ("layout/activity_audio_split_0".equals(tag)) {
+                    // stay-out: P3 return new WaveFragmentBinding(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for activity_audio_split is invalid. Received: " + tag);
+            // stay-out: P7 case 8:
+                // stay-out: P7 if ("layout/activity_audio_stereo_surround_0".equals(tag)) {
+                    // stay-out: P7 return new WaveRecordBinding(component, view);
+                // stay-out: P7 }
+                // stay-out: P7 throw new IllegalArgumentException("The tag for activity_audio_stereo_surround is invalid. Received: " + tag);
+            // stay-out: P7 case 9:
+                // stay-out: P7 if ("layout/activity_audio_volume_0".equals(tag)) {
+                    // stay-out: P7 return new WavePlayerBinding2(component, view);
+                // stay-out: P7 }
+                // stay-out: P7 throw new IllegalArgumentException("The tag for activity_audio_volume is invalid. Received: " + tag);
+            // stay-out: P9 case 10:
+                // stay-out: P9 if ("layout/activity_document_import_0".equals(tag)) {
+                    // stay-out: P9 return new ContentDetailBinding(component, view);
+                // stay-out: P9 }
+                // stay-out: P9 throw new IllegalArgumentException("The tag for activity_document_import is invalid. Received: " + tag);
+            // stay-out: P3 case 11:
+                // stay-out: P3 if ("layout/activity_file_search_0".equals(tag)) {
+                    // stay-out: P3 return new FileSearchBinding(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for activity_file_search is invalid. Received: " + tag);
+            // stay-out: P3 case 12:
+                // stay-out: P3 if ("layout/activity_folder_search_0".equals(tag)) {
+                    // stay-out: P3 return new SearchFolderBinding(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for activity_folder_search is invalid. Received: " + tag);
+            // stay-out: P4 case 13:
+                // stay-out: P4 if ("layout/activity_guide_0".equals(tag)) {
+                    // stay-out: P4 return new TabbedPagerBinding(component, view);
+                // stay-out: P4 }
+                // stay-out: P4 throw new IllegalArgumentException("The tag for activity_guide is invalid. Received: " + tag);
+            // stay-out: P3 case 14:
+                // stay-out: P3 if ("layout/activity_import_multiple_0".equals(tag)) {
+                    // stay-out: P3 return new ImportMultipleBinding3(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for activity_import_multiple is invalid. Received: " + tag);
+            // stay-out: P3 case 15:
+                // stay-out: P3 if ("layout/activity_main_0".equals(tag)) {
+                    // stay-out: P3 return new MainActivityBinding2(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+            // stay-out: P6 case 16:
+                // stay-out: P6 if ("layout/activity_multproof_edit_0".equals(tag)) {
+                    // stay-out: P6 return new MultProofEditBinding2(component, view);
+                // stay-out: P6 }
+                // stay-out: P6 throw new IllegalArgumentException("The tag for activity_multproof_edit is invalid. Received: " + tag);
+            // stay-out: P10 case 17:
+                // stay-out: P10 if ("layout/activity_pay_local_0".equals(tag)) {
+                    // stay-out: P10 return new VipPayActivityBinding(component, view);
+                // stay-out: P10 }
+                // stay-out: P10 throw new IllegalArgumentException("The tag for activity_pay_local is invalid. Received: " + tag);
+            // stay-out: P3 case 18:
+                // stay-out: P3 if ("layout/activity_photo_view_0".equals(tag)) {
+                    // stay-out: P3 return new PagerMainBinding(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for activity_photo_view is invalid. Received: " + tag);
+            // stay-out: P8 case 19:
+                // stay-out: P8 if ("layout/activity_polyphonic_0".equals(tag)) {
+                    // stay-out: P8 return new PageBindingImpl(component, view);
+                // stay-out: P8 }
+                // stay-out: P8 throw new IllegalArgumentException("The tag for activity_polyphonic is invalid. Received: " + tag);
+            // stay-out: P5 case 20:
+                // stay-out: P5 if ("layout/activity_prompter_set_0".equals(tag)) {
+                    // stay-out: P5 return new PrompterSetBinding2(component, view);
+                // stay-out: P5 }
+                // stay-out: P5 throw new IllegalArgumentException("The tag for activity_prompter_set is invalid. Received: " + tag);
+            // stay-out: P3 case 21:
+                // stay-out: P3 if ("layout/activity_record_and_translating_0".equals(tag)) {
+                    // stay-out: P3 return new RecordAndTranslatingBinding(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for activity_record_and_translating is invalid. Received: " + tag);
+            // stay-out: P3 case 22:
+                // stay-out: P3 if ("layout/activity_recorder_0".equals(tag)) {
+                    // stay-out: P3 return new RecorderBinding2(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for activity_recorder is invalid. Received: " + tag);
+            // stay-out: P5 case 23:
+                // stay-out: P5 if ("layout/activity_recorder_prompt_0".equals(tag)) {
+                    // stay-out: P5 return new ActivityRecorderPromptBinding(component, view);
+                // stay-out: P5 }
+                // stay-out: P5 throw new IllegalArgumentException("The tag for activity_recorder_prompt is invalid. Received: " + tag);
+            // stay-out: P10 case 24:
+                // stay-out: P10 if ("layout/activity_set_0".equals(tag)) {
+                    // stay-out: P10 return new OptionsDataBinding(component, view);
+                // stay-out: P10 }
+                // stay-out: P10 throw new IllegalArgumentException("The tag for activity_set is invalid. Received: " + tag);
+            // stay-out: P3 case 25:
+                // stay-out: P3 if ("layout/activity_simultaneous_interpretation_0".equals(tag)) {
+                    // stay-out: P3 return new SimInterpretationBinding2(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for activity_simultaneous_interpretation is invalid. Received: " + tag);
+            // stay-out: P6 case 26:
+                // stay-out: P6 if ("layout/activity_string_edit_0".equals(tag)) {
+                    // stay-out: P6 return new ActivityStringEditBinding(component, view);
+                // stay-out: P6 }
+                // stay-out: P6 throw new IllegalArgumentException("The tag for activity_string_edit is invalid. Received: " + tag);
+            // stay-out: P5 case 27:
+                // stay-out: P5 if ("layout/activity_translate_0".equals(tag)) {
+                    // stay-out: P5 return new ActivityTranslateBinding2(component, view);
+                // stay-out: P5 }
+                // stay-out: P5 throw new IllegalArgumentException("The tag for activity_translate is invalid. Received: " + tag);
+            // stay-out: P5 case 28:
+                // stay-out: P5 if ("layout/activity_voice_changer_recorder_0".equals(tag)) {
+                    // stay-out: P5 return new VERecorderBinding(component, view);
+                // stay-out: P5 }
+                // stay-out: P5 throw new IllegalArgumentException("The tag for activity_voice_changer_recorder is invalid. Received: " + tag);
+            // stay-out: P6 case 29:
+                // stay-out: P6 if ("layout/dialog_ai_export_doc_0".equals(tag)) {
+                    // stay-out: P6 return new DialogAiExportDocBinding(component, view);
+                // stay-out: P6 }
+                // stay-out: P6 throw new IllegalArgumentException("The tag for dialog_ai_export_doc is invalid. Received: " + tag);
+            // stay-out: P8 case 30:
+                // stay-out: P8 if ("layout/dialog_choose_pp_pinyin_0".equals(tag)) {
+                    // stay-out: P8 return new DialogChoosePpPinyinBinding(component, view);
+                // stay-out: P8 }
+                // stay-out: P8 throw new IllegalArgumentException("The tag for dialog_choose_pp_pinyin is invalid. Received: " + tag);
+            // stay-out: P4 case 31:
+                // stay-out: P4 if ("layout/dialog_file_operate_select_0".equals(tag)) {
+                    // stay-out: P4 return new DialogMainOptionsBinding(component, view);
+                // stay-out: P4 }
+                // stay-out: P4 throw new IllegalArgumentException("The tag for dialog_file_operate_select is invalid. Received: " + tag);
+            // stay-out: P3 case 32:
+                // stay-out: P3 if ("layout/dialog_four_button_0".equals(tag)) {
+                    // stay-out: P3 return new ListItemBinding2(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_four_button is invalid. Received: " + tag);
+            // stay-out: P3 case 33:
+                // stay-out: P3 if ("layout/dialog_frame_flag_0".equals(tag)) {
+                    // stay-out: P3 return new DialogFrameFlagBinding(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_frame_flag is invalid. Received: " + tag);
+            // stay-out: P3 case 34:
+                // stay-out: P3 if ("layout/dialog_full_screen_content_0".equals(tag)) {
+                    // stay-out: P3 return new FullScreenContentBinding(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_full_screen_content is invalid. Received: " + tag);
+            // stay-out: P3 case 35:
+                // stay-out: P3 if ("layout/dialog_google_file_operate_select_0".equals(tag)) {
+                    // stay-out: P3 return new DialogGoogleFileOperateSelectBinding(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_google_file_operate_select is invalid. Received: " + tag);
+            // stay-out: P3 case 36:
+                // stay-out: P3 if ("layout/dialog_google_share_select_0".equals(tag)) {
+                    // stay-out: P3 return new DialogGoogleShareSelectBinding(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_google_share_select is invalid. Received: " + tag);
+            // stay-out: P3 case 37:
+                // stay-out: P3 if ("layout/dialog_ocr_export_doc_0".equals(tag)) {
+                    // stay-out: P3 return new ExportMenuBindingImpl(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_ocr_export_doc is invalid. Received: " + tag);
+            // stay-out: P3 case 38:
+                // stay-out: P3 if ("layout/dialog_player_set_0".equals(tag)) {
+                    // stay-out: P3 return new DialogPlayerSetBinding(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_player_set is invalid. Received: " + tag);
+            // stay-out: P4 case 39:
+                // stay-out: P4 if ("layout/dialog_select_record_effect_0".equals(tag)) {
+                    // stay-out: P4 return new DialogSelectRecordEffectBinding(component, view);
+                // stay-out: P4 }
+                // stay-out: P4 throw new IllegalArgumentException("The tag for dialog_select_record_effect is invalid. Received: " + tag);
+            // stay-out: P6 case 40:
+                // stay-out: P6 if ("layout/dialog_share_select_default_0".equals(tag)) {
+                    // stay-out: P6 return new DialogShareSelectDefaultBinding(component, view);
+                // stay-out: P6 }
+                // stay-out: P6 throw new IllegalArgumentException("The tag for dialog_share_select_default is invalid. Received: " + tag);
+            // stay-out: P3 case 41:
+                // stay-out: P3 if ("layout/dialog_share_to_default_0".equals(tag)) {
+                    // stay-out: P3 return new ShareSelectBinding4(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_share_to_default is invalid. Received: " + tag);
+            // stay-out: P3 case 42:
+                // stay-out: P3 if ("layout/dialog_three_button_0".equals(tag)) {
+                    // stay-out: P3 return new DialogThreeButtonBinding(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_three_button is invalid. Received: " + tag);
+            // stay-out: P3 case 43:
+                // stay-out: P3 if ("layout/dialog_try_listen_short_0".equals(tag)) {
+                    // stay-out: P3 return new LottieTextBinding(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_try_listen_short is invalid. Received: " + tag);
+            // stay-out: P10 case 44:
+                // stay-out: P10 if ("layout/dialog_vip_renewal_0".equals(tag)) {
+                    // stay-out: P10 return new DialogVipRenewalBinding(component, view);
+                // stay-out: P10 }
+                // stay-out: P10 throw new IllegalArgumentException("The tag for dialog_vip_renewal is invalid. Received: " + tag);
+            // stay-out: P3 case 45:
+                // stay-out: P3 if ("layout/fragment_audio_review_0".equals(tag)) {
+                    // stay-out: P3 return new AudioReviewBinding(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for fragment_audio_review is invalid. Received: " + tag);
+            // stay-out: P3 case 46:
+                // stay-out: P3 if ("layout/fragment_file_0".equals(tag)) {
+                    // stay-out: P3 return new FileFragmentBinding2(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for fragment_file is invalid. Received: " + tag);
+            // stay-out: P10 case 47:
+                // stay-out: P10 if ("layout/fragment_local_pay_user_comment_0".equals(tag)) {
+                    // stay-out: P10 return new FragmentLocalPayUserCommentBinding(component, view);
+                // stay-out: P10 }
+                // stay-out: P10 throw new IllegalArgumentException("The tag for fragment_local_pay_user_comment is invalid. Received: " + tag);
+            // stay-out: P10 case 48:
+                // stay-out: P10 if ("layout/fragment_local_pay_user_comment_b_0".equals(tag)) {
+                    // stay-out: P10 return new FragmentLocalPayUserCommentBBinding(component, view);
+                // stay-out: P10 }
+                // stay-out: P10 throw new IllegalArgumentException("The tag for fragment_local_pay_user_comment_b is invalid. Received: " + tag);
+            // stay-out: P10 case 49:
+                // stay-out: P10 if ("layout/fragment_local_pay_vip_detail_0".equals(tag)) {
+                    // stay-out: P10 return new ListPanelBinding2(component, view);
+                // stay-out: P10 }
+                // stay-out: P10 throw new IllegalArgumentException("The tag for fragment_local_pay_vip_detail is invalid. Received: " + tag);
+            // stay-out: P10 case 50:
+                // stay-out: P10 if ("layout/fragment_local_pay_vip_detail_b_0".equals(tag)) {
+                    // stay-out: P10 return new FragmentLocalPayVipDetailBBinding(component, view);
+                // stay-out: P10 }
+                // stay-out: P10 throw new IllegalArgumentException("The tag for fragment_local_pay_vip_detail_b is invalid. Received: " + tag);
             // getDataBinder routes only ids 1 to 50 to this method, so this branch is not reached
             // from there.
             default:
@@ -487,96 +487,96 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private final ViewDataBinding createBindingsBatchTwo(DataBindingComponent component, View view, int internalId, Object tag) {
         switch (internalId) {
-            case 51:
-                if ("layout/fragment_local_payb_user_comment_0".equals(tag)) {
-                    return new ListItemBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for fragment_local_payb_user_comment is invalid. Received: " + tag);
-            case 52:
-                if ("layout/fragment_local_payb_vip_detail_0".equals(tag)) {
-                    return new ListBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for fragment_local_payb_vip_detail is invalid. Received: " + tag);
-            case 53:
-                if ("layout/fragment_main_0".equals(tag)) {
-                    return new HomeBindingImpl(component, view);
-                }
-                throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
-            case 54:
-                if ("layout/fragment_tools_0".equals(tag)) {
-                    return new FragmentToolsBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for fragment_tools is invalid. Received: " + tag);
-            case 55:
-                if ("layout/fragment_usercenter_0".equals(tag)) {
-                    return new UserFragmentBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for fragment_usercenter is invalid. Received: " + tag);
-            case 56:
-                if ("layout/item_default_sound_effect_0".equals(tag)) {
-                    return new ItemDefaultSoundEffectBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for item_default_sound_effect is invalid. Received: " + tag);
-            case 57:
-                if ("layout/item_dialog_file_flag_0".equals(tag)) {
-                    return new ItemDialogFileFlagBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for item_dialog_file_flag is invalid. Received: " + tag);
-            case 58:
-                if ("layout/item_label_0".equals(tag)) {
-                    return new BaseFooterBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for item_label is invalid. Received: " + tag);
-            case 59:
-                if ("layout/item_multiple_select_0".equals(tag)) {
-                    return new ItemMultipleSelectBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for item_multiple_select is invalid. Received: " + tag);
-            case 60:
-                if ("layout/item_search_history_0".equals(tag)) {
-                    return new RecordEffectBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for item_search_history is invalid. Received: " + tag);
-            case 61:
-                if ("layout/item_select_record_effect_0".equals(tag)) {
-                    return new ItemSelectRecordEffectBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for item_select_record_effect is invalid. Received: " + tag);
-            case 62:
-                if ("layout/item_select_record_effect_footer_0".equals(tag)) {
-                    return new ContentPanelBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for item_select_record_effect_footer is invalid. Received: " + tag);
-            case 63:
-                if ("layout/item_translate_left_0".equals(tag)) {
-                    return new ItemTranslateLeftBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for item_translate_left is invalid. Received: " + tag);
-            case 64:
-                if ("layout/item_translate_right_0".equals(tag)) {
-                    return new TranslateItemBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for item_translate_right is invalid. Received: " + tag);
-            case 65:
-                if ("layout/item_usercenter_0".equals(tag)) {
-                    return new ItemUsercenterBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for item_usercenter is invalid. Received: " + tag);
-            case 66:
-                if ("layout/tools_audio_0".equals(tag)) {
-                    return new ToolsFragmentBinding3(component, view);
-                }
-                throw new IllegalArgumentException("The tag for tools_audio is invalid. Received: " + tag);
-            case 67:
-                if ("layout/tools_hot_recommend_0".equals(tag)) {
-                    return new ToolsFragmentBinding5(component, view);
-                }
-                throw new IllegalArgumentException("The tag for tools_hot_recommend is invalid. Received: " + tag);
-            case 68:
-                if ("layout/user_icons_0".equals(tag)) {
-                    return new UserFragmentBinding3(component, view);
-                }
-                throw new IllegalArgumentException("The tag for user_icons is invalid. Received: " + tag);
+            // stay-out: P3 case 51:
+                // stay-out: P3 if ("layout/fragment_local_payb_user_comment_0".equals(tag)) {
+                    // stay-out: P3 return new ListItemBinding(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for fragment_local_payb_user_comment is invalid. Received: " + tag);
+            // stay-out: P3 case 52:
+                // stay-out: P3 if ("layout/fragment_local_payb_vip_detail_0".equals(tag)) {
+                    // stay-out: P3 return new ListBinding(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for fragment_local_payb_vip_detail is invalid. Received: " + tag);
+            // stay-out: P4 case 53:
+                // stay-out: P4 if ("layout/fragment_main_0".equals(tag)) {
+                    // stay-out: P4 return new HomeBindingImpl(component, view);
+                // stay-out: P4 }
+                // stay-out: P4 throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
+            // stay-out: P4 case 54:
+                // stay-out: P4 if ("layout/fragment_tools_0".equals(tag)) {
+                    // stay-out: P4 return new FragmentToolsBinding(component, view);
+                // stay-out: P4 }
+                // stay-out: P4 throw new IllegalArgumentException("The tag for fragment_tools is invalid. Received: " + tag);
+            // stay-out: P4 case 55:
+                // stay-out: P4 if ("layout/fragment_usercenter_0".equals(tag)) {
+                    // stay-out: P4 return new UserFragmentBinding(component, view);
+                // stay-out: P4 }
+                // stay-out: P4 throw new IllegalArgumentException("The tag for fragment_usercenter is invalid. Received: " + tag);
+            // stay-out: P8 case 56:
+                // stay-out: P8 if ("layout/item_default_sound_effect_0".equals(tag)) {
+                    // stay-out: P8 return new ItemDefaultSoundEffectBinding(component, view);
+                // stay-out: P8 }
+                // stay-out: P8 throw new IllegalArgumentException("The tag for item_default_sound_effect is invalid. Received: " + tag);
+            // stay-out: P3 case 57:
+                // stay-out: P3 if ("layout/item_dialog_file_flag_0".equals(tag)) {
+                    // stay-out: P3 return new ItemDialogFileFlagBinding(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for item_dialog_file_flag is invalid. Received: " + tag);
+            // stay-out: P3 case 58:
+                // stay-out: P3 if ("layout/item_label_0".equals(tag)) {
+                    // stay-out: P3 return new BaseFooterBinding(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for item_label is invalid. Received: " + tag);
+            // stay-out: P9 case 59:
+                // stay-out: P9 if ("layout/item_multiple_select_0".equals(tag)) {
+                    // stay-out: P9 return new ItemMultipleSelectBinding(component, view);
+                // stay-out: P9 }
+                // stay-out: P9 throw new IllegalArgumentException("The tag for item_multiple_select is invalid. Received: " + tag);
+            // stay-out: P3 case 60:
+                // stay-out: P3 if ("layout/item_search_history_0".equals(tag)) {
+                    // stay-out: P3 return new RecordEffectBinding(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for item_search_history is invalid. Received: " + tag);
+            // stay-out: P4 case 61:
+                // stay-out: P4 if ("layout/item_select_record_effect_0".equals(tag)) {
+                    // stay-out: P4 return new ItemSelectRecordEffectBinding(component, view);
+                // stay-out: P4 }
+                // stay-out: P4 throw new IllegalArgumentException("The tag for item_select_record_effect is invalid. Received: " + tag);
+            // stay-out: P3 case 62:
+                // stay-out: P3 if ("layout/item_select_record_effect_footer_0".equals(tag)) {
+                    // stay-out: P3 return new ContentPanelBinding(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for item_select_record_effect_footer is invalid. Received: " + tag);
+            // stay-out: P5 case 63:
+                // stay-out: P5 if ("layout/item_translate_left_0".equals(tag)) {
+                    // stay-out: P5 return new ItemTranslateLeftBinding(component, view);
+                // stay-out: P5 }
+                // stay-out: P5 throw new IllegalArgumentException("The tag for item_translate_left is invalid. Received: " + tag);
+            // stay-out: P5 case 64:
+                // stay-out: P5 if ("layout/item_translate_right_0".equals(tag)) {
+                    // stay-out: P5 return new TranslateItemBinding(component, view);
+                // stay-out: P5 }
+                // stay-out: P5 throw new IllegalArgumentException("The tag for item_translate_right is invalid. Received: " + tag);
+            // stay-out: P4 case 65:
+                // stay-out: P4 if ("layout/item_usercenter_0".equals(tag)) {
+                    // stay-out: P4 return new ItemUsercenterBinding(component, view);
+                // stay-out: P4 }
+                // stay-out: P4 throw new IllegalArgumentException("The tag for item_usercenter is invalid. Received: " + tag);
+            // stay-out: P3 case 66:
+                // stay-out: P3 if ("layout/tools_audio_0".equals(tag)) {
+                    // stay-out: P3 return new ToolsFragmentBinding3(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for tools_audio is invalid. Received: " + tag);
+            // stay-out: P3 case 67:
+                // stay-out: P3 if ("layout/tools_hot_recommend_0".equals(tag)) {
+                    // stay-out: P3 return new ToolsFragmentBinding5(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for tools_hot_recommend is invalid. Received: " + tag);
+            // stay-out: P3 case 68:
+                // stay-out: P3 if ("layout/user_icons_0".equals(tag)) {
+                    // stay-out: P3 return new UserFragmentBinding3(component, view);
+                // stay-out: P3 }
+                // stay-out: P3 throw new IllegalArgumentException("The tag for user_icons is invalid. Received: " + tag);
             // getDataBinder routes ids 51 to 100 here, but layoutIds holds nothing above 68. This
             // branch is reached only if the table and the cases fall out of step.
             default:
