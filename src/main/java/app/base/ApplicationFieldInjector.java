@@ -4,30 +4,30 @@ import app.background.BackgroundTaskManager;
 import app.settings.LaunchPrefs;
 
 import com.solnero.androidrecorder.AudioCovertApplication;
-import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager;
-import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager;
+// stay-out: P5 import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager;
+// stay-out: P5 import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager;
 
-import deferred.Deferred;
+import dagger.Lazy;
 
 /**
  * Each method writes one application field directly. This class sits in a different package, so
- * those fields must stay public. The Deferred holder is stored as is and is not resolved here.
+ * those fields must stay public. The Lazy holder is stored as is and is not resolved here.
  */
 public final class ApplicationFieldInjector {
   public static void injectCallbackProvider(AudioCovertApplication audioCovertApplication,
-      Deferred<BackgroundTaskManager> appServiceProvider) {
+      Lazy<BackgroundTaskManager> appServiceProvider) {
     audioCovertApplication.appServiceProvider = appServiceProvider;
   }
 
-  public static void injectRecordFsManager(AudioCovertApplication audioCovertApplication,
-      RecordAndTranslatingFSManager recordAndTranslatingFSManager) {
-    audioCovertApplication.recordAndTranslatingFSManager = recordAndTranslatingFSManager;
-  }
+  // stay-out: P5 public static void injectRecordFsManager(AudioCovertApplication audioCovertApplication,
+  // stay-out: P5     RecordAndTranslatingFSManager recordAndTranslatingFSManager) {
+  // stay-out: P5   audioCovertApplication.mRecordAndTranslatingFSManager = recordAndTranslatingFSManager;
+  // stay-out: P5 }
 
-  public static void injectSimFsManager(AudioCovertApplication audioCovertApplication,
-      SimInterpretationFSManager simInterpretationFSManager) {
-    audioCovertApplication.simInterpretationFSManager = simInterpretationFSManager;
-  }
+  // stay-out: P5 public static void injectSimFsManager(AudioCovertApplication audioCovertApplication,
+  // stay-out: P5     SimInterpretationFSManager simInterpretationFSManager) {
+  // stay-out: P5   audioCovertApplication.mSimInterpretationFSManager = simInterpretationFSManager;
+  // stay-out: P5 }
 
   public static void injectFileManager(AudioCovertApplication audioCovertApplication,
       LaunchPrefs paySPManager) {

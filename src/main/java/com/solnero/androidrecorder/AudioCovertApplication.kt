@@ -12,11 +12,11 @@ import com.welbevel.utilslib.utils.ActivityTracker
 import com.welbevel.utilslib.utils.LogUtils
 import com.welbevel.utilslib.utils.PrivacyGuard
 import com.welbevel.utilslib.utils.UserManager
-import com.solnero.androidrecorder.function.db.GreenDaoDbManager
+// stay-out: P2 import com.solnero.androidrecorder.function.db.GreenDaoDbManager
 import com.solnero.androidrecorder.function.permission.StoragePermissionManager
-import com.solnero.androidrecorder.filesystem.DownloadLanguagePrefs
-import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager
-import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager
+// stay-out: P5 import com.solnero.androidrecorder.filesystem.DownloadLanguagePrefs
+// stay-out: P5 import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager
+// stay-out: P5 import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager
 import com.solnero.sensors.SensorsTrackerFactory
 import com.solnero.sensors.UrlManager
 import com.solnero.sensors.bean.HdContextProperties
@@ -24,17 +24,17 @@ import dagger.hilt.android.HiltAndroidApp
 import app.domain.DomainStatusCache
 import app.net.http.UrlHttpConnection
 import httpclient.HttpClientBuilder
-import inject.InstanceProvider
+import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import media2.MediaCache
+// stay-out: P2 import media2.MediaCache
 import app.settings.LaunchPrefs
 import app.screen.ActivityAdapterCallbacks
 import app.screen.ScreenAdapter
 import app.sdk.SdkInitializer
-import app.veldato.VeldaToManager
-import ui.toast.ToastManager
+// stay-out: P5 import app.veldato.VeldaToManager
+// stay-out: P3 import ui.toast.ToastManager
 import app.util.DeviceUtils
 import app.util.Logger
 import java.io.File
@@ -50,13 +50,13 @@ class AudioCovertApplication : Hilt_AudioCovertApplication(), PrivacyGuard.Callb
 
     @Inject
     @JvmField
-    var appServiceProvider: InstanceProvider<BackgroundTaskManager>? = null
+    var appServiceProvider: Lazy<BackgroundTaskManager>? = null
 
-    @Inject
-    lateinit var mRecordAndTranslatingFSManager: RecordAndTranslatingFSManager
+    // stay-out: P5 @Inject
+    // stay-out: P5 lateinit var mRecordAndTranslatingFSManager: RecordAndTranslatingFSManager
 
-    @Inject
-    lateinit var mSimInterpretationFSManager: SimInterpretationFSManager
+    // stay-out: P5 @Inject
+    // stay-out: P5 lateinit var mSimInterpretationFSManager: SimInterpretationFSManager
 
     @Inject
     lateinit var paySPManager: LaunchPrefs
@@ -98,7 +98,7 @@ class AudioCovertApplication : Hilt_AudioCovertApplication(), PrivacyGuard.Callb
 
         // Cleared on each process start, so shown language codes are remembered for one process
         // only.
-        DownloadLanguagePrefs.clearShowedDownloadLanguageCodes()
+        // stay-out: P5 DownloadLanguagePrefs.clearShowedDownloadLanguageCodes()
 
         initAdLoader()
     }
@@ -117,8 +117,8 @@ class AudioCovertApplication : Hilt_AudioCovertApplication(), PrivacyGuard.Callb
         unregisterReceiver(screenOffReceiver)
         ActivityTracker.unregister(this)
 
-        mRecordAndTranslatingFSManager.closeFloatWindow()
-        mSimInterpretationFSManager.closeFloatWindow()
+        // stay-out: P5 mRecordAndTranslatingFSManager.closeFloatWindow()
+        // stay-out: P5 mSimInterpretationFSManager.closeFloatWindow()
     }
 
     private fun placeholder() {
@@ -139,7 +139,7 @@ class AudioCovertApplication : Hilt_AudioCovertApplication(), PrivacyGuard.Callb
     }
 
     private fun initAdLoader() {
-        MediaCache.init(this)
+        // stay-out: P2 MediaCache.init(this)
     }
 
     private fun initHttpClient() {
@@ -190,7 +190,7 @@ class AudioCovertApplication : Hilt_AudioCovertApplication(), PrivacyGuard.Callb
         placeholder()
         initLogger()
         initHttpClient()
-        VeldaToManager.isBiaobeiLimit = false
+        // stay-out: P5 VeldaToManager.isBiaobeiLimit = false
         // -1 means not yet stored, so the day is saved once on first launch and kept after that.
         if (paySPManager.firstLaunchDayOfWeek == -1) {
             val cal = Calendar.getInstance()
@@ -202,11 +202,11 @@ class AudioCovertApplication : Hilt_AudioCovertApplication(), PrivacyGuard.Callb
         val context = AppContext
         // Set before the init calls below.
         context.application = this
-        ToastManager.init(this)
+        // stay-out: P3 ToastManager.init(this)
         AppSettings.getInstance().init(this)
         registerActivityLifecycleCallbacks(activityCallbacks)
         ScreenAdapter.initAdaptation(this)
-        GreenDaoDbManager.init(this)
+        // stay-out: P2 GreenDaoDbManager.init(this)
         appServiceProvider!!.get().registerReceiver()
         // Stores the elapsed milliseconds of the steps since startApplicationTime, as a float.
         context.screenScale = (System.currentTimeMillis() - startApplicationTime).toFloat()

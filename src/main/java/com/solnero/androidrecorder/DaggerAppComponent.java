@@ -1,0 +1,497 @@
+package com.solnero.androidrecorder;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import app.base.ActivityComponent;
+import app.base.ApplicationFieldInjector;
+import app.base.DialogComponent;
+import app.base.FragmentComponent;
+import app.base.ServiceComponent;
+import app.base.ViewComponent;
+import app.core.ResourceProvider;
+import app.di.AppModule;
+import app.di.DialogModule;
+import app.di.UtilsFactory;
+import app.settings.LaunchPrefs;
+import storage.StoragePathProvider;
+import storage.StoragePathProviderImpl;
+// stay-out: P10 import app.background.BackgroundTaskManager;
+// stay-out: P10 import app.di.UploadRepositoryFactory;
+// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideBActivity;
+// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideBActivityFactoryInjector;
+// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideBActivityInjector;
+// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.WelcomeAppViewModel;
+// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.WelcomeAppViewModelProvider;
+// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.WelcomeNewActivity;
+// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.WelcomeNewActivityInjector;
+// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.WelcomeViewModel;
+// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.WelcomeViewModelProvider;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+/**
+ * The application's Dagger component, written by hand in the shape Dagger and Hilt 2.44 generate
+ * (no annotation processor runs in this build). It is the SingletonC of the Hilt component tree:
+ * Hilt_AudioCovertApplication builds it through builder().applicationContextModule(...).build()
+ * and injects the application through AppInjector. The nested classes are the other components
+ * that the Hilt runtime reaches through its entry points:
+ * ActivityComponentManager -> ActivityRetainedComponentManager -> retainedComponentBuilder()
+ * -> ActivityRetainedCImpl.activityComponentBuilder() -> ActivityCImpl (activity inject methods,
+ * the ViewModel factory for DefaultViewModelFactories.getActivityFactory) ->
+ * fragmentComponentBuilder() -> FragmentCImpl. ViewModelCImpl holds the map of @HiltViewModel
+ * providers that HiltViewModelFactory reads.
+ *
+ * Singleton bindings are held in DoubleCheck providers, so each is made once per component.
+ * Each part adds the bindings and inject methods of its own screens; lines naming parts not yet
+ * built are marked stay-out.
+ */
+public final class DaggerAppComponent extends ServiceComponent
+    implements FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+
+  private final ApplicationContextModule applicationContextModule;
+
+  private final AppModule appModule;
+
+  private final DialogModule dialogModule;
+
+  private final DaggerAppComponent singletonC = this;
+
+  private final Provider<LaunchPrefs> launchPrefsProvider;
+
+  private final Provider<ResourceProvider> resourceProvider;
+
+  private final Provider<StoragePathProvider> storagePathProvider;
+
+  // stay-out: P10 private final Provider<BackgroundTaskManager> backgroundTaskManagerProvider;
+
+  private DaggerAppComponent(ApplicationContextModule applicationContextModule, AppModule appModule,
+      DialogModule dialogModule) {
+    this.applicationContextModule = applicationContextModule;
+    this.appModule = appModule;
+    this.dialogModule = dialogModule;
+    // LaunchPrefs keeps its values in the "sound_word" preferences store.
+    this.launchPrefsProvider = DoubleCheck.provider(() -> new LaunchPrefs(UtilsFactory.provideUtils()));
+    this.resourceProvider = DoubleCheck.provider(() -> new ResourceProvider(context()));
+    this.storagePathProvider = DoubleCheck.provider(() -> new StoragePathProviderImpl());
+    // stay-out: P10 this.backgroundTaskManagerProvider = DoubleCheck.provider(() -> UploadRepositoryFactory.provideUploadRepository(
+    // stay-out: P10     appModule, context(), translateRepository(), app.di.AccountRepositoryFactory.provideAccountRepository(appModule),
+    // stay-out: P10     resourceProvider.get(), vipInfoRequest()));
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /** The application context, from the ApplicationContextModule the application passed in. */
+  Context context() {
+    return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+  }
+
+  @Override
+  public void inject(AudioCovertApplication application) {
+    // stay-out: P10 ApplicationFieldInjector.injectCallbackProvider(application, DoubleCheck.lazy(backgroundTaskManagerProvider));
+    // stay-out: P5 ApplicationFieldInjector.injectRecordFsManager(application, new com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager(context()));
+    // stay-out: P5 ApplicationFieldInjector.injectSimFsManager(application, new com.solnero.androidrecorder.filesystem.SimInterpretationFSManager(context()));
+    ApplicationFieldInjector.injectFileManager(application, launchPrefsProvider.get());
+  }
+
+  /** No module disables Hilt's fragment getContext() fix, so the set is empty. */
+  @Override
+  public Set<Boolean> getDisableFragmentGetContextFix() {
+    return Collections.emptySet();
+  }
+
+  @Override
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return new ActivityRetainedCBuilder(singletonC);
+  }
+
+  @Override
+  public ServiceComponentBuilder serviceComponentBuilder() {
+    return new ServiceCBuilder(singletonC);
+  }
+
+  public static final class Builder {
+    private ApplicationContextModule applicationContextModule;
+
+    private AppModule appModule;
+
+    private DialogModule dialogModule;
+
+    private Builder() {
+    }
+
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
+      return this;
+    }
+
+    public Builder appModule(AppModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    public Builder dialogModule(DialogModule dialogModule) {
+      this.dialogModule = Preconditions.checkNotNull(dialogModule);
+      return this;
+    }
+
+    public DaggerAppComponent build() {
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+      if (appModule == null) {
+        this.appModule = new AppModule();
+      }
+      if (dialogModule == null) {
+        this.dialogModule = new DialogModule();
+      }
+      return new DaggerAppComponent(applicationContextModule, appModule, dialogModule);
+    }
+  }
+
+  private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+    private final DaggerAppComponent singletonC;
+
+    private ActivityRetainedCBuilder(DaggerAppComponent singletonC) {
+      this.singletonC = singletonC;
+    }
+
+    @Override
+    public ActivityRetainedCImpl build() {
+      return new ActivityRetainedCImpl(singletonC);
+    }
+  }
+
+  /** ActivityRetainedC: lives as long as the activity's retained ViewModel store. */
+  private static final class ActivityRetainedCImpl extends FragmentComponent {
+    private final DaggerAppComponent singletonC;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl = this;
+
+    private final Provider<ActivityRetainedLifecycle> lifecycleProvider;
+
+    private ActivityRetainedCImpl(DaggerAppComponent singletonC) {
+      this.singletonC = singletonC;
+      // ActivityRetainedComponentManager casts this back to RetainedLifecycleImpl when the
+      // retained store is cleared, so it must be the instance the factory makes.
+      this.lifecycleProvider = DoubleCheck.provider(
+          ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.create());
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+      return new ActivityCBuilder(singletonC, activityRetainedCImpl);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return lifecycleProvider.get();
+    }
+  }
+
+  private static final class ActivityCBuilder implements ActivityComponentBuilder {
+    private final DaggerAppComponent singletonC;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private Activity activity;
+
+    private ActivityCBuilder(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonC = singletonC;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public ActivityCImpl build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
+      return new ActivityCImpl(singletonC, activityRetainedCImpl, activity);
+    }
+  }
+
+  /**
+   * The class names of the ViewModels that HiltViewModelFactory builds (the @HiltViewModel keys).
+   * A ViewModel asked for under another name goes to the default factory.
+   */
+  private static Set<String> viewModelKeys() {
+    Set<String> keys = new HashSet<>(2);
+    // stay-out: P4 keys.add(WelcomeAppViewModelProvider.getViewModelName());
+    // stay-out: P4 keys.add(WelcomeViewModelProvider.getViewModelName());
+    return keys;
+  }
+
+  /** ActivityC: one per activity instance; holds the activity inject methods. */
+  private static final class ActivityCImpl extends ActivityComponent
+      implements HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+      ViewComponentManager.ViewComponentBuilderEntryPoint {
+    private final DaggerAppComponent singletonC;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl = this;
+
+    private final Activity activity;
+
+    private ActivityCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl,
+        Activity activity) {
+      this.singletonC = singletonC;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activity = activity;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
+          new ViewModelCBuilder(singletonC, activityRetainedCImpl));
+    }
+
+    @Override
+    public Set<String> getViewModelKeys() {
+      return viewModelKeys();
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelCBuilder(singletonC, activityRetainedCImpl);
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentCBuilder(singletonC, activityRetainedCImpl, activityCImpl);
+    }
+
+    @Override
+    public ViewComponentBuilder viewComponentBuilder() {
+      return new ViewCBuilder(singletonC, activityRetainedCImpl, activityCImpl);
+    }
+
+    // stay-out: P4 @Override
+    // stay-out: P4 public void injectWelcomeNewActivity(WelcomeNewActivity welcomeNewActivity) {
+    // stay-out: P4   // WelcomeNewActivity has no injected fields; its ViewModels come from the factory above.
+    // stay-out: P4 }
+
+    // stay-out: P4 @Override
+    // stay-out: P4 public void injectGuideBActivity(GuideBActivity guideBActivity) {
+    // stay-out: P4   GuideBActivityFactoryInjector.injectFactory(guideBActivity, new app.request.UserSourceOcpcRequest());
+    // stay-out: P4 }
+  }
+
+  private static final class FragmentCBuilder implements FragmentComponentBuilder {
+    private final DaggerAppComponent singletonC;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private Fragment fragment;
+
+    private FragmentCBuilder(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl,
+        ActivityCImpl activityCImpl) {
+      this.singletonC = singletonC;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public FragmentCImpl build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentCImpl(singletonC, activityRetainedCImpl, activityCImpl, fragment);
+    }
+  }
+
+  /** FragmentC: one per fragment or dialog fragment; holds their inject methods. */
+  private static final class FragmentCImpl extends DialogComponent {
+    private final DaggerAppComponent singletonC;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private final Fragment fragment;
+
+    private FragmentCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl,
+        ActivityCImpl activityCImpl, Fragment fragment) {
+      this.singletonC = singletonC;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityCImpl.getHiltInternalFactoryFactory();
+    }
+  }
+
+  private static final class ViewCBuilder implements ViewComponentBuilder {
+    private final DaggerAppComponent singletonC;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private View view;
+
+    private ViewCBuilder(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl,
+        ActivityCImpl activityCImpl) {
+      this.singletonC = singletonC;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public ViewCBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public ViewCImpl build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewCImpl();
+    }
+  }
+
+  /** ViewC: no view of this app is an injection target, so it has no inject methods. */
+  private static final class ViewCImpl extends ViewComponent {
+  }
+
+  private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
+    private final DaggerAppComponent singletonC;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private SavedStateHandle savedStateHandle;
+
+    private ViewModelLifecycle viewModelLifecycle;
+
+    private ViewModelCBuilder(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonC = singletonC;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
+      return this;
+    }
+
+    @Override
+    public ViewModelCImpl build() {
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+      return new ViewModelCImpl(singletonC, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
+    }
+  }
+
+  /**
+   * ViewModelC: made by HiltViewModelFactory for each ViewModel it creates. Its map gives, under
+   * each @HiltViewModel class name, the provider that builds a new instance.
+   */
+  private static final class ViewModelCImpl
+      implements dagger.hilt.android.components.ViewModelComponent,
+      HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+    private final DaggerAppComponent singletonC;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final SavedStateHandle savedStateHandle;
+
+    private final ViewModelLifecycle viewModelLifecycle;
+
+    private ViewModelCImpl(DaggerAppComponent singletonC, ActivityRetainedCImpl activityRetainedCImpl,
+        SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
+      this.singletonC = singletonC;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.savedStateHandle = savedStateHandle;
+      this.viewModelLifecycle = viewModelLifecycle;
+    }
+
+    @Override
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+      Map<String, Provider<ViewModel>> map = new HashMap<>(2);
+      // stay-out: P4 map.put(WelcomeAppViewModelProvider.getViewModelName(), () -> new WelcomeAppViewModel(
+      // stay-out: P4     new media.SoLibRepo(singletonC.context()), new media.SoLibraryLoader(singletonC.context())));
+      // stay-out: P4 map.put(WelcomeViewModelProvider.getViewModelName(), () -> new WelcomeViewModel(singletonC.context(),
+      // stay-out: P4     singletonC.dorbeVanLoader(), singletonC.storagePathProvider.get()));
+      return map;
+    }
+  }
+
+  private static final class ServiceCBuilder implements ServiceComponentBuilder {
+    private final DaggerAppComponent singletonC;
+
+    private Service service;
+
+    private ServiceCBuilder(DaggerAppComponent singletonC) {
+      this.singletonC = singletonC;
+    }
+
+    @Override
+    public ServiceCBuilder service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
+      return this;
+    }
+
+    @Override
+    public ServiceCImpl build() {
+      Preconditions.checkBuilderRequirement(service, Service.class);
+      return new ServiceCImpl();
+    }
+  }
+
+  /** ServiceC: no service of this app is an injection target, so it has no inject methods. */
+  private static final class ServiceCImpl
+      implements dagger.hilt.android.components.ServiceComponent, GeneratedComponent {
+  }
+}
