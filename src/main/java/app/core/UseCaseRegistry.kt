@@ -1,7 +1,8 @@
 package app.core
 
 import com.solnero.androidrecorder.data.usecase.UseCase
-import io.reactivex.n_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentMap
 
@@ -10,7 +11,7 @@ class UseCaseRegistry {
     private val useCases: ConcurrentMap<Class<*>, UseCase<*>?> = ConcurrentHashMap<Class<*>, UseCase<*>?>()
 
     // Emits the class of each registered use case
-    private val classSubject: tj.a_2<Class<*>> = tj.a_2.c()
+    private val classSubject: PublishSubject<Class<*>> = PublishSubject.create()
 
     companion object {
         // Singleton instance
@@ -54,7 +55,7 @@ class UseCaseRegistry {
     /**
      * Emits and removes the use case each time one of the given class is registered
      */
-    fun <T : UseCase<*>?> observeRemoved(useCaseClass: Class<T>): n_2<T> {
+    fun <T : UseCase<*>?> observeRemoved(useCaseClass: Class<T>): Observable<T> {
         // Every matching registration removes the instance from the map, so isRegistered turns
         // false afterwards.
         return classSubject
@@ -66,7 +67,7 @@ class UseCaseRegistry {
     /**
      * Emits the registered use case each time one of the given class is registered
      */
-    fun <T : UseCase<*>?> observeExisting(useCaseClass: Class<T>): n_2<T> {
+    fun <T : UseCase<*>?> observeExisting(useCaseClass: Class<T>): Observable<T> {
         // This reads without removing, so the instance stays available to later lookups.
         return classSubject
             .filter { clazz: Class<*> -> clazz == useCaseClass }

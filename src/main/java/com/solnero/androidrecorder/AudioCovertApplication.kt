@@ -192,11 +192,11 @@ class AudioCovertApplication : Hilt_AudioCovertApplication(), PrivacyGuard.Callb
         initHttpClient()
         // stay-out: P5 VeldaToManager.isBiaobeiLimit = false
         // -1 means not yet stored, so the day is saved once on first launch and kept after that.
-        if (paySPManager.firstLaunchDayOfWeek == -1) {
+        if (paySPManager.getFirstLaunchDayOfWeek() == -1) {
             val cal = Calendar.getInstance()
             // Calendar.DAY_OF_WEEK: 1~7, 分别对应星期日~星期六
             val day = cal.get(Calendar.DAY_OF_WEEK) - 1
-            paySPManager.firstLaunchDayOfWeek = day
+            paySPManager.setFirstLaunchDayOfWeek(day)
         }
         val startApplicationTime = System.currentTimeMillis()
         val context = AppContext
