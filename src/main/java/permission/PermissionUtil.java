@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import androidx.core.app.ActivityCompat;
 
-import com.welbevel.utilslib.utils.s_2;
+import com.blankj.utilcode.util.PermissionUtils;
 
 import app.prefs3.AppContext;
 import app.util.Logger;
@@ -56,8 +56,8 @@ public class PermissionUtil {
      * 判断是否已授予权限
      */
     public static boolean hasPermissions(Context context, String[] permissions) {
-        // The result comes from s_2.e with the permissions only.
-        return s_2.e(permissions);
+        // The result comes from PermissionUtils.isGranted with the permissions only.
+        return PermissionUtils.isGranted(permissions);
     }
 
 

@@ -7,7 +7,7 @@ import app.files.FileNameUtil
 import app.prefs3.AppContext
 import app.timeformat.TimeFormatter
 import app.util.DeviceUtil
-import com.welbevel.utilslib.utils.PathUtils
+import com.blankj.utilcode.util.PathUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel

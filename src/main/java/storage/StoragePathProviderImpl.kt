@@ -1,7 +1,7 @@
 package storage
 
 import app.prefs3.AppContext
-import com.welbevel.utilslib.utils.PathUtils
+import com.blankj.utilcode.util.PathUtils
 import com.welbevel.utilslib.utils.UriUtil
 import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 import permission.PermissionUtil

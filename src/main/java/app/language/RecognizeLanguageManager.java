@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import channel.ChannelChecks;
 import app.prefs3.AppContext;
-import com.welbevel.utilslib.utils.CollectionUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.solnero.androidrecorder.data.enums.EnRecognizeLanguage;

@@ -1,6 +1,6 @@
 package app.prefs
 
-import com.welbevel.utilslib.utils.SPUtils
+import com.blankj.utilcode.util.SPUtils
 
 class VisitDateStore(
     private val spUtils: SPUtils

@@ -1,6 +1,6 @@
 package app.prefs2
 
-import com.welbevel.utilslib.utils.SPUtils
+import com.blankj.utilcode.util.SPUtils
 
 class LanguagePreferences(private val spUtils: SPUtils) {
 

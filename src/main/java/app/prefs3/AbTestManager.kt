@@ -1,6 +1,6 @@
 package app.prefs3
 
-import com.welbevel.utilslib.utils.AppUtils
+import com.blankj.utilcode.util.AppUtils
 import com.welbevel.utilslib.utils.LogUtils
 import com.google.gson.Gson
 import com.solnero.androidrecorder.network.beans.AbTestBean
@@ -64,7 +64,7 @@ class AbTestManager private constructor() {
 
     fun isVersionChanged(): Boolean {
         val abTestBean = loadAbTestBean()
-        val versionCode = AppUtils.getVersionCode()
+        val versionCode = AppUtils.getAppVersionCode()
         // Compares the stored bean's versionCode with the installed app's.
         return abTestBean.versionCode != versionCode
     }

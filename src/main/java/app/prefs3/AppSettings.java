@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.welbevel.utilslib.utils.CollectionUtil;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog;
@@ -81,7 +81,7 @@ public class AppSettings {
             return;
         }
         List<AliLanguageCategoryBean> categoryList = aliSceneBean.getList();
-        if (CollectionUtil.isEmpty(categoryList)) {
+        if (CollectionUtils.isEmpty(categoryList)) {
             return;
         }
         for (AliLanguageCategoryBean category : categoryList) {
@@ -89,7 +89,7 @@ public class AppSettings {
                 continue;
             }
             List<AliLanguageBean> languageList = category.getList();
-            if (!CollectionUtil.isEmpty(languageList) && containsLanguageWithTwo(languageList)) {
+            if (!CollectionUtils.isEmpty(languageList) && containsLanguageWithTwo(languageList)) {
                 saveSelectScene(languages.createCommonLanguageScene());
                 return;
             }
@@ -122,7 +122,7 @@ public class AppSettings {
      * Entries and their text ids must be non-null, or this throws.
      */
     private static boolean containsLanguageWithTwo(List<AliLanguageBean> languageBeans) {
-        if (CollectionUtil.isEmpty(languageBeans)) {
+        if (CollectionUtils.isEmpty(languageBeans)) {
             return false;
         }
         boolean containsTwo = false;

@@ -1,10 +1,10 @@
 package app.prefs3
 
-import com.welbevel.utilslib.utils.SpUtils
+import com.blankj.utilcode.util.SPUtils
 
 object OaidPemStore {
 
-    private val prefs = SpUtils.create("sound_word")
+    private val prefs = SPUtils.getInstance("sound_word")
 
     /**
      * Reads as an empty string until a PEM has been stored.

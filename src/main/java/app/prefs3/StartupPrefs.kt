@@ -1,7 +1,7 @@
 package app.prefs3
 
-import com.welbevel.utilslib.utils.TimeUtils
-import com.welbevel.utilslib.utils.SPUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.SPUtils
 
 object StartupPrefs {
 
@@ -56,12 +56,12 @@ object StartupPrefs {
     // 首次调用时记录当天日期，之后判断今天是否仍是记录的那一天
     fun isNewDay(): Boolean {
         val firstDayLaunchBuy = getFirstDayLaunchBuy()
-        val systemDay = TimeUtils.getNowString("yyyy-MM-dd")
+        val systemDay = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd"))
         // An empty value means no day has been stored yet; the first call stores today and returns
         // true.
         if (firstDayLaunchBuy.isEmpty()) {
             setFirstDayLaunchBuy(
-                TimeUtils.getNowString("yyyy-MM-dd")
+                TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd"))
             )
             return true
         }

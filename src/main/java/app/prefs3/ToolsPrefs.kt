@@ -1,6 +1,6 @@
 package app.prefs3
 
-import com.welbevel.utilslib.utils.SPUtils
+import com.blankj.utilcode.util.SPUtils
 
 object ToolsPrefs {
 

@@ -1,8 +1,8 @@
 package app.settings
 
-import com.welbevel.utilslib.utils.AppComponent
+import com.blankj.utilcode.util.SPUtils
 
-class LaunchPrefs(private val spUtils: AppComponent) {
+class LaunchPrefs(private val spUtils: SPUtils) {
 
     /**
      * 获取 首次启动日是星期几

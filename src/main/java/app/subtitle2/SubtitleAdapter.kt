@@ -14,8 +14,8 @@ import app.adapter2.BaseListAdapter
 import app.databinding.EditDialogBinding
 import com.welbevel.utilslib.utils.KeyboardUtils
 import com.welbevel.utilslib.utils.LogUtils
-import com.welbevel.utilslib.utils.ScreenUtils
-import com.welbevel.utilslib.utils.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.hd.subtitle.srt.util.Subtitle
 import com.solnero.androidrecorder.module.record.util.MultSubtitle
 

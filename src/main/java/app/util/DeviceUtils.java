@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.view.Display;
 
-import com.welbevel.utilslib.utils.DecimalFormatterKt;
+import com.blankj.utilcode.util.Utils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -72,7 +72,7 @@ public class DeviceUtils {
     public static boolean isScreenOff() {
         // A non-interactive power state counts as screen off. A missing service reports the screen
         // as on.
-        PowerManager pm = (PowerManager) DecimalFormatterKt.getApp().getSystemService(Context.POWER_SERVICE);
+        PowerManager pm = (PowerManager) Utils.getApp().getSystemService(Context.POWER_SERVICE);
         if (pm == null) return false;
         return !pm.isInteractive();
     }

@@ -6,7 +6,7 @@ import android.view.TouchDelegate
 import android.view.View
 import android.view.ViewGroup
 import app.util.DensityUtil
-import com.welbevel.utilslib.utils.DimenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.solnero.androidrecorder.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
@@ -71,7 +71,7 @@ object ViewUtil {
      * Throws if layoutParams is not MarginLayoutParams.
      */
     fun setHorizontalMarginDp(view: View, dp: Float) = with(view.layoutParams as ViewGroup.MarginLayoutParams) {
-        val px = DimenUtils.dp2px(dp)
+        val px = SizeUtils.dp2px(dp)
         marginStart = px
         marginEnd = px
         // Reassigning layoutParams makes the new margins take effect.
@@ -89,10 +89,10 @@ object ViewUtil {
         val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
         // 将 dp 转换为 px
         layoutParams.apply {
-            marginStart = DimenUtils.dp2px(margins.startDp)
-            marginEnd = DimenUtils.dp2px(margins.endDp)
-            topMargin = DimenUtils.dp2px(margins.topDp)
-            bottomMargin = DimenUtils.dp2px(margins.bottomDp)
+            marginStart = SizeUtils.dp2px(margins.startDp)
+            marginEnd = SizeUtils.dp2px(margins.endDp)
+            topMargin = SizeUtils.dp2px(margins.topDp)
+            bottomMargin = SizeUtils.dp2px(margins.bottomDp)
         }
         view.layoutParams = layoutParams
     }

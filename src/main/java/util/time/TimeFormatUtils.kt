@@ -1,7 +1,7 @@
 package util.time
 
 import app.round.RoundType
-import com.welbevel.utilslib.utils.TimeUtils
+import com.blankj.utilcode.util.TimeUtils
 import java.util.Locale
 
 object TimeFormatUtils {

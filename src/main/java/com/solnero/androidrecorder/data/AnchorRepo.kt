@@ -2,8 +2,8 @@ package com.solnero.androidrecorder.data
 
 import android.content.Context
 import com.welbevel.utilslib.utils.LogUtils
-import com.welbevel.utilslib.utils.SPUtils
-import com.welbevel.utilslib.utils.StringUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.StringUtils
 import com.google.common.reflect.TypeToken
 import com.google.gson.Gson
 import com.solnero.androidrecorder.R

@@ -1,6 +1,6 @@
 package com.solnero.androidrecorder.filesystem
 
-import com.welbevel.utilslib.utils.SPUtils
+import com.blankj.utilcode.util.SPUtils
 
 object DownloadLanguagePrefs {
 

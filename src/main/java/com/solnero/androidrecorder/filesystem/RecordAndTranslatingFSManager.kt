@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.viewModelScope
 import com.welbevel.utilslib.utils.LogUtils
-import com.welbevel.utilslib.utils.ScreenUtils
-import com.welbevel.utilslib.utils.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.welbevel.utilslib.utils.ToastUtils
 import com.hjq.permissions.XXPermissions
 import com.solnero.androidrecorder.data.enums.FloatSubRecordStatus

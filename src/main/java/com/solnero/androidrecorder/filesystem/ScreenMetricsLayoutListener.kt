@@ -2,7 +2,7 @@ package com.solnero.androidrecorder.filesystem
 
 import android.view.View
 import android.view.ViewTreeObserver
-import com.welbevel.utilslib.utils.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * Stores the measured height for the current orientation and applies it, capped at the maximum height

@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 import callback.FloatCallback
 import com.welbevel.utilslib.utils.DensityUtils
 import com.welbevel.utilslib.utils.LogUtils
-import com.welbevel.utilslib.utils.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.hjq.permissions.XXPermissions
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.enums.FloatSubRecordStatus

@@ -3,7 +3,7 @@ package com.solnero.androidrecorder.fws
 import android.view.Gravity
 import android.view.View
 import android.view.ViewTreeObserver.OnGlobalLayoutListener
-import com.welbevel.utilslib.utils.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.welbevel.utilslib.utils.ToastUtils
 import com.solnero.androidrecorder.R
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.welbevel.utilslib.utils.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.solnero.androidrecorder.R
 import com.lxj.xpopup.core.PositionPopupView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper

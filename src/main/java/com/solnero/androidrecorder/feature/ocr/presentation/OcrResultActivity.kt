@@ -25,7 +25,7 @@ import com.welbevel.utilslib.utils.BitmapUtils
 import com.welbevel.utilslib.utils.DensityUtils
 import com.welbevel.utilslib.utils.KeyboardUtils
 import com.welbevel.utilslib.utils.LogUtils
-import com.welbevel.utilslib.utils.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.enums.EnBuySourcePage
 import com.solnero.androidrecorder.data.usecase.EnShareMenuType

@@ -1,6 +1,6 @@
 package com.solnero.androidrecorder.function.statistics.shence
 
-import com.welbevel.utilslib.utils.SPUtils
+import com.blankj.utilcode.util.SPUtils
 
 /**
  * The flag is kept in the "sensors_repo" preference store, so it persists across launches.

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth.LoginType
 import channel.ChannelResolver
 import cn.hd.banner.Banner
-import com.welbevel.utilslib.utils.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.welbevel.utilslib.utils.SpanUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout

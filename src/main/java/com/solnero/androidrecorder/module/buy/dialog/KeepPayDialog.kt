@@ -20,7 +20,7 @@ import app.util.TextResources
 import channel.ChannelResolver
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
-import com.welbevel.utilslib.utils.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.welbevel.utilslib.utils.SpanUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.enums.EnPayMethodKey

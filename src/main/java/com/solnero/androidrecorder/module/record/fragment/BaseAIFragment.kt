@@ -33,7 +33,7 @@ import app.util.SlideDirection
 import app.util.ViewSwitchAnimator
 import com.welbevel.utilslib.utils.LogUtils
 import com.welbevel.utilslib.utils.NetworkUtils
-import com.welbevel.utilslib.utils.SizeUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.solnero.androidrecorder.R
 import aichat.RewriteMode
 import com.solnero.androidrecorder.aichat.entity.AIChatError
