@@ -4,14 +4,14 @@ import java.security.MessageDigest
 
 object RequestSigner {
 
-    fun buildSignedQuery(params: Map<String, Any>, checkCode: String): String {
+    fun buildSignedQuery(params: Map<String, Any?>, checkCode: String): String {
         // Keys are sorted and values are not encoded. For example, {b=2, a=1} with code X gives
         // a=1&b=2X.
         val query = params.toSortedMap().entries.joinToString(separator = "&") { "${it.key}=${it.value}" }
         return if (query.isNotEmpty()) query + checkCode else checkCode
     }
 
-    fun signParams(params: Map<String, Any>, checkCode: String): String {
+    fun signParams(params: Map<String, Any?>, checkCode: String): String {
         return md5Hex(buildSignedQuery(params, checkCode))
     }
 

@@ -12,6 +12,6 @@ object OaidPemStore {
     var pemContent: String
         get() = prefs.getString("oaid_pem_content", "")
         set(value) {
-            prefs.putString("oaid_pem_content", value)
+            prefs.put("oaid_pem_content", value)
         }
 }

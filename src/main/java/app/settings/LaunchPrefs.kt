@@ -19,7 +19,7 @@ class LaunchPrefs(private val spUtils: SPUtils) {
      * 设置 首次启动日是星期几
      */
     fun setFirstLaunchDayOfWeek(dayOfWeek: Int) {
-        spUtils.putInt(KEY_FIRST_LAUNCH_DAY_OF_WEEK, dayOfWeek)
+        spUtils.put(KEY_FIRST_LAUNCH_DAY_OF_WEEK, dayOfWeek)
     }
 
     /**
@@ -33,7 +33,7 @@ class LaunchPrefs(private val spUtils: SPUtils) {
      * 设置 续费提示窗
      */
     fun setRenewalPopUpWindow(show: Boolean) {
-        spUtils.putBoolean(KEY_IS_RENEWAL_POP_UP_WINDOW, show)
+        spUtils.put(KEY_IS_RENEWAL_POP_UP_WINDOW, show)
     }
 
     companion object {

@@ -1,18 +1,19 @@
 package app.util2
 
 import app.image4.ProgressRequestBody
-import hn.c0_2
-import hn.x_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
 fun File.createMultipartBody(
     mediaType: String = "multipart/form-data",
     progressListener: ((Int) -> Unit)? = null
-): c0_2 {
+): RequestBody {
     // Only a non-null listener selects ProgressRequestBody, which receives it.
     return if (progressListener != null) {
         ProgressRequestBody(this, mediaType, progressListener)
     } else {
-        c0_2.Companion.g(this, x_2.e.b(mediaType))
+        this.asRequestBody(mediaType.toMediaType())
     }
 }

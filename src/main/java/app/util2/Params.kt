@@ -22,7 +22,7 @@ fun Map<String, Any?>.addDataSign(
 ): Map<String, Any?> {
     // The sign covers the receiver as given; the result is a copy with datasign set or
     // overwritten.
-    val sign = RequestSigner.SIGNER.signParams(this, checkCode)
+    val sign = RequestSigner.signParams(this, checkCode)
     val result = this.toMutableMap()
     result["datasign"] = sign
     return result

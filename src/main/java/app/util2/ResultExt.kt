@@ -8,7 +8,7 @@ import network.Result
 fun <T, R> Result<T>.mapResult(transform: (T) -> R): Result<R> {
     return when (this) {
         is Result.Success -> Result.Success(transform(data))
-        is Result.Error -> this
-        Result.Loading -> this
+        is Result.Error -> copy()
+        Result.Loading -> Result.Loading
     }
 }

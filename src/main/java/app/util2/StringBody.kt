@@ -1,10 +1,11 @@
 package app.util2
 
-import hn.c0_2
-import hn.x_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Uses the same media-type parsing as createMultipartBody, with string content instead of a file.
  */
-fun String.toRequestBody(mediaType: String): c0_2 =
-    c0_2.Companion.h(this, x_2.e.b(mediaType))
+fun String.toRequestBody(mediaType: String): RequestBody =
+    this.toRequestBody(mediaType.toMediaType())

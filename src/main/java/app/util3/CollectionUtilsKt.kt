@@ -1,7 +1,7 @@
 package app.util3
 
-import lists.SimpleList
-import scopes.Scope
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 
 /**
  * Combines the elements of this collection with the specified elements collection.
@@ -24,10 +24,10 @@ infix fun <T> Collection<T>?.union(collection: Collection<T>): Collection<T>? {
     }
 }
 
-public fun Iterable<Scope?>.toScopeSet(): SimpleList<Scope> {
-    val list = SimpleList<Scope>()
+public fun Iterable<MemberScope?>.toScopeSet(): SmartList<MemberScope> {
+    val list = SmartList<MemberScope>()
     for (t in this) {
-        if (t != null && t != Scope.Empty) {
+        if (t != null && t != MemberScope.Empty) {
             list.add(t)
         }
     }
