@@ -1,11 +1,11 @@
 package app.di
 
-import com.welbevel.utilslib.utils.SharedPrefsStore
+import com.blankj.utilcode.util.SPUtils
 
 object SoundWordModule {
 
-    fun provideSoundWordStore(): SharedPrefsStore {
+    fun provideSoundWordStore(): SPUtils {
         // Every call returns the store registered under the name sound_word.
-        return SharedPrefsStore.getInstance("sound_word")
+        return SPUtils.getInstance("sound_word")
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import com.welbevel.utilslib.utils.SoundWordStore;
+import com.blankj.utilcode.util.SPUtils;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
@@ -9,7 +9,7 @@ import dagger.internal.Factory;
  * Takes no inputs; the store comes from the shared SoundWordModule instance.
  */
 public abstract class UtilsFactory implements Factory {
-    public static SoundWordStore provideUtils() {
+    public static SPUtils provideUtils() {
         return Preconditions.checkNotNullFromProvides(SoundWordModule.INSTANCE.provideSoundWordStore());
     }
 }
