@@ -1,15 +1,16 @@
 package app.metadata
 
-import app.proto.ProtoFragment
-import app.protobuf.ExtensionRegistry
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsProtoBuf
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite
 import java.io.InputStream
 
 fun InputStream.load() = use {
     val ver = Version.read(it)
     val proto = if (ver.isCompatible()) {
-        val reg = ExtensionRegistry.newInstance().also(ProtoRegistry::register)
+        val reg = ExtensionRegistryLite.newInstance().also(BuiltInsProtoBuf::registerAllExtensions)
         // Parsing resumes where the version ended, because DataInputStream does not read ahead.
-        ProtoFragment.parseFrom(it, reg)
+        ProtoBuf.PackageFragment.parseFrom(it, reg)
     } else {
         null
     }

@@ -1,6 +1,6 @@
 package app.metadata
 
-import app.version.BaseVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
 import java.io.DataInputStream
 import java.io.IOException
 import java.io.InputStream
@@ -8,10 +8,10 @@ import java.io.InputStream
 /**
  * Compatibility is always judged against COMPATIBLE, never against a version read alongside it.
  */
-class Version(vararg numbers: Int) : BaseVersion(*numbers) {
+class Version(vararg numbers: Int) : BinaryVersion(*numbers) {
 
-    override fun isCompatible(): Boolean {
-        return isCompatibleWith(COMPATIBLE)
+    fun isCompatible(): Boolean {
+        return isCompatibleTo(COMPATIBLE)
     }
 
     companion object Reader {

@@ -27,7 +27,7 @@ infix fun <T> Collection<T>?.union(collection: Collection<T>): Collection<T>? {
 public fun Iterable<MemberScope?>.toScopeSet(): SmartList<MemberScope> {
     val list = SmartList<MemberScope>()
     for (t in this) {
-        if (t != null && t != MemberScope.Empty) {
+        if (t != null && t != MemberScope.Empty.INSTANCE) {
             list.add(t)
         }
     }
