@@ -6,7 +6,7 @@ import android.util.Log
 import app.files.FileNameUtil
 import app.prefs3.AppContext
 import app.timeformat.TimeFormatter
-import app.util.DeviceUtil
+import app.util.DeviceUtils
 import com.blankj.utilcode.util.PathUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
@@ -107,10 +107,10 @@ object AppFolders {
     // 相片 Camera 目录
     // vivo X9Plus：外部存储根目录下的“相机”；V1901A：DCIM/Camera
     fun getPhotoFolder(): String {
-        Log.i("FileConfigManager", "DeviceUtil.getPhoneModel(): ${DeviceUtil.getPhoneModel()}")
+        Log.i("FileConfigManager", "DeviceUtil.getPhoneModel(): ${DeviceUtils.getPhoneModel()}")
         // Model strings are matched exactly; any unlisted model uses DCIM plus the record folder
         // name.
-        return when (DeviceUtil.getPhoneModel()) {
+        return when (DeviceUtils.getPhoneModel()) {
             "V1901A" -> getDcimCameraFolder()
             "vivo X9Plus" -> getRootCameraFolder()
             else -> getPublicCameraFolder()

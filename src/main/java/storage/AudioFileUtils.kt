@@ -5,7 +5,6 @@ import com.welbevel.utilslib.utils.UriUtil
 import com.solnero.androidrecorder.data.enums.AudioFormat
 import com.solnero.androidrecorder.data.enums.EnAudioWaveFormat
 import com.solnero.androidrecorder.data.enums.EnVoiceOutputTextFormat
-import ek.g_2
 import java.io.File
 import java.io.IOException
 
@@ -16,7 +15,7 @@ fun File.getTrackTagFile(audioFormat: AudioFormat) = File(
     AppFolders.getAudioTrackTagFolder()
             + File.separator
             + "audio_track_tag"
-            + g_2.e(this)
+            + nameWithoutExtension
             + audioFormat
             + ".txt"
 )
@@ -25,7 +24,7 @@ fun File.getTrackFile(format: EnAudioWaveFormat, audioFormat: AudioFormat) = Fil
     AppFolders.getAudioTrackFolder()
             + File.separator
             + "audio_track"
-            + g_2.e(this)
+            + nameWithoutExtension
             + audioFormat + format.toSuffix()
 )
 
@@ -35,7 +34,7 @@ fun File.getTrackFile(format: EnAudioWaveFormat, audioFormat: AudioFormat) = Fil
 fun File.getTextFile(format: EnVoiceOutputTextFormat, audioFormat: AudioFormat) = File(
     AppFolders.getSrtFolder()
             + File.separator
-            + g_2.e(this)
+            + nameWithoutExtension
             + audioFormat + "." + format
 )
 

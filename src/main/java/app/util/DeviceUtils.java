@@ -69,6 +69,11 @@ public class DeviceUtils {
         return false;
     }
 
+    /** The device's model name, e.g. "V1901A". */
+    public static String getPhoneModel() {
+        return Build.MODEL;
+    }
+
     public static boolean isScreenOff() {
         // A non-interactive power state counts as screen off. A missing service reports the screen
         // as on.
