@@ -1,15 +1,15 @@
 package app.di;
 
-import com.welbevel.utilslib.utils.SoundWordStore;
+import com.blankj.utilcode.util.SPUtils;
 
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Takes no inputs; the store comes from the shared SoundWordModule instance.
  */
-public final class UtilsFactory implements Injectable {
-    public static SoundWordStore provideUtils() {
-        return Preconditions.checkNotNull(SoundWordModule.INSTANCE.provideSoundWordStore());
+public abstract class UtilsFactory implements Factory {
+    public static SPUtils provideUtils() {
+        return Preconditions.checkNotNullFromProvides(SoundWordModule.INSTANCE.provideSoundWordStore());
     }
 }

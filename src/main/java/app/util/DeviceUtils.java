@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.view.Display;
 
-import com.welbevel.utilslib.utils.DecimalFormatterKt;
+import com.blankj.utilcode.util.Utils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -69,10 +69,15 @@ public class DeviceUtils {
         return false;
     }
 
+    /** The device's model name, e.g. "V1901A". */
+    public static String getPhoneModel() {
+        return Build.MODEL;
+    }
+
     public static boolean isScreenOff() {
         // A non-interactive power state counts as screen off. A missing service reports the screen
         // as on.
-        PowerManager pm = (PowerManager) DecimalFormatterKt.getApp().getSystemService(Context.POWER_SERVICE);
+        PowerManager pm = (PowerManager) Utils.getApp().getSystemService(Context.POWER_SERVICE);
         if (pm == null) return false;
         return !pm.isInteractive();
     }

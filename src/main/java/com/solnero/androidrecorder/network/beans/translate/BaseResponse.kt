@@ -1,11 +1,10 @@
 package com.solnero.androidrecorder.network.beans.translate
 
-import java.io.Serializable
-
 /**
- * Common head of the server's JSON answers: code 10000 means success, message explains a failure.
+ * The common head of the backend's replies: code 10000 means success, message carries the
+ * server's text for any other code.
  */
-open class BaseResponse : Serializable {
+open class BaseResponse {
     var code: Int = 0
     var message: String = ""
 }
