@@ -8,19 +8,21 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import java.io.File;
 
-import m1.w0_2;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
-import o0.a0_2;
-import o0.t_2;
+import androidx.media3.common.Player;
+import androidx.media3.common.MediaItem;
 
-import p1.n_2;
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
-import q1.j_2;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
-import r0.q0_2;
+import androidx.media3.common.util.Util;
 
-import u0.h_2;
-import u0.m_2;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.DefaultDataSource;
 
 import app.util.Logger;
 
@@ -42,7 +44,7 @@ public class AudioPlayerManager {
     private final Context context;
     private ExoPlayer player;
 
-    private h_2.a_2 mediaSourceFactory;
+    private DataSource.Factory mediaSourceFactory;
 
     public AudioPlayerManager(Context context) {
         this.context = context;
@@ -54,17 +56,17 @@ public class AudioPlayerManager {
      * release() does not reset it.
      */
     private void initPlayer() {
-        new j_2.b_2(context).a();
-        p1.a_2.b_2 listenersBuilder = new p1.a_2.b_2();
-        n_2 renderersFactory = new n_2(context, listenersBuilder);
+        new DefaultBandwidthMeter.Builder(context).build();
+        AdaptiveTrackSelection.Factory listenersBuilder = new AdaptiveTrackSelection.Factory();
+        DefaultTrackSelector renderersFactory = new DefaultTrackSelector(context, listenersBuilder);
         player = new ExoPlayer.Builder(context)
-                .o(renderersFactory)
-                .g();
+                .setTrackSelector(renderersFactory)
+                .build();
 
 
-        u0.n_2.b_2 defaultHttpDataSourceFactory = new u0.n_2.b_2()
-                .c(q0_2.v0(context, "loader"));
-        mediaSourceFactory = new m_2.a_2(context, defaultHttpDataSourceFactory);
+        DefaultHttpDataSource.Factory defaultHttpDataSourceFactory = new DefaultHttpDataSource.Factory()
+                .setUserAgent(Util.getUserAgent(context, "loader"));
+        mediaSourceFactory = new DefaultDataSource.Factory(context, defaultHttpDataSourceFactory);
 
     }
 
@@ -76,23 +78,23 @@ public class AudioPlayerManager {
     public boolean isPlaying() {
         // States 1 and 4 count as not playing whatever G() returns.
         return player != null
-                && player.V() != 4
-                && player.V() != 1
-                && player.G();
+                && player.getPlaybackState() != 4
+                && player.getPlaybackState() != 1
+                && player.getPlayWhenReady();
     }
 
     public void pause() {
-        player.r(false);
-        player.V();
+        player.setPlayWhenReady(false);
+        player.getPlaybackState();
     }
 
     /**
      * A null listener is skipped. Paths starting with "http", which includes "https", load as
      * URLs; other non-empty paths load as files. An empty or null path keeps the current source.
      */
-    public void prepare(String path, a0_2.d_2 listener) {
+    public void prepare(String path, Player.Listener listener) {
         if (listener != null) {
-            player.S(listener);
+            player.addListener(listener);
         }
         if (!TextUtils.isEmpty(path)) {
             if (path.startsWith("http")) {
@@ -102,8 +104,8 @@ public class AudioPlayerManager {
             }
         }
 
-        player.r(false);
-        player.V();
+        player.setPlayWhenReady(false);
+        player.getPlaybackState();
     }
 
     public void release() {
@@ -113,21 +115,21 @@ public class AudioPlayerManager {
     }
 
     public void seekTo(long progress) {
-        int index = player.W();
-        player.E(index, progress);
+        int index = player.getCurrentMediaItemIndex();
+        player.seekTo(index, progress);
     }
 
     public void setAudioFile(File file) {
         // Exceptions are logged and not rethrown, so callers cannot tell whether the source was
         // set.
         try {
-            w0_2 mediaSource = new w0_2.b_2(mediaSourceFactory)
-                    .f(t_2.b(Uri.fromFile(file)));
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(mediaSourceFactory)
+                    .createMediaSource(MediaItem.fromUri(Uri.fromFile(file)));
 
-            player.b(mediaSource);
-            player.a();
-            player.r(false);
-            player.V();
+            player.setMediaSource(mediaSource);
+            player.prepare();
+            player.setPlayWhenReady(false);
+            player.getPlaybackState();
         } catch (Exception e) {
             Logger.f(TAG, "setAudioFile " + e.getMessage());
         }
@@ -137,21 +139,21 @@ public class AudioPlayerManager {
 
         try {
 
-            w0_2 mediaSource = new w0_2.b_2(mediaSourceFactory).f(t_2.b(Uri.parse(url)));
-            player.b(mediaSource);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(mediaSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(url)));
+            player.setMediaSource(mediaSource);
 
-            player.a();
-            player.r(false);
-            player.V();
+            player.prepare();
+            player.setPlayWhenReady(false);
+            player.getPlaybackState();
         } catch (Exception e) {
             Logger.f(TAG, "setAudioUrl " + e.getMessage());
         }
     }
 
     public void play() {
-        player.r(true);
+        player.setPlayWhenReady(true);
 
-        player.V();
+        player.getPlaybackState();
     }
 
     public void stop(boolean release) {
@@ -161,6 +163,6 @@ public class AudioPlayerManager {
 
         player.stop();
 
-        player.V();
+        player.getPlaybackState();
     }
 }

@@ -35,7 +35,7 @@ class CompressorEngine(
         val targetFormat = resolveOutputFormat(file, config)
 
         // 2. Resolve output file based on format
-        val ext = ImageFormatHelper.extensionFor(targetFormat)
+        val ext = ImageFormatHelper.extensionOf(targetFormat)
         // Resolved after the format so the extension matches the encoding written into it.
         val output = resolveOutputFile(file, ext, config)
 
@@ -68,7 +68,7 @@ class CompressorEngine(
 
 
         // Output file
-        val ext = ImageFormatHelper.extensionFor(targetFormat)
+        val ext = ImageFormatHelper.extensionOf(targetFormat)
         val output = resolveOutputFile(file, ext, config)
 
         val result = Compressor.compress(context, file) {
@@ -97,7 +97,7 @@ class CompressorEngine(
         val targetFormat = resolveOutputFormat(file, config)
 
         // 3. Resolve output file based on format
-        val ext = ImageFormatHelper.extensionFor(targetFormat)
+        val ext = ImageFormatHelper.extensionOf(targetFormat)
         val output = resolveOutputFile(file, ext, config)
 
         // 4. Compress into the output file

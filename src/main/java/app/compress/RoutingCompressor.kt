@@ -21,12 +21,12 @@ class RoutingCompressor(
     ): CompressResult {
         // A missing engine returns a Failure listing the available keys instead of throwing.
         val engine = engines[config.engineType]
-            ?: return CompressResult.Failure(
+            ?: return CompressResult.Error(
                 IllegalArgumentException("Unknown engine '${config.engineType}'. Available: ${engines.keys}")
             )
         // Checked after the engine, so when both are missing only the engine error is reported.
         val strategy = strategies[config.strategyType]
-            ?: return CompressResult.Failure(
+            ?: return CompressResult.Error(
                 IllegalArgumentException("Unknown strategy '${config.strategyType}'. Available: ${strategies.keys}")
             )
 

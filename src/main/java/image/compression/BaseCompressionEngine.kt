@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import app.compress.CompressConfig
 import app.compress.CompressResult
 import app.output.OutputResolver
-import imageformat.ImageFormatHelper
+import image.format.ImageFormatHelper
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -117,7 +117,7 @@ internal abstract class BaseCompressionEngine(
                 // null is passed into BitmapResult.
                 val outBitmap = android.graphics.BitmapFactory.decodeFile(file.absolutePath)
                 deleteIfRequired(file, config)
-                CompressResult.BitmapResult(outBitmap)
+                CompressResult.Success(outBitmap)
             } else {
                 // The file is returned as is and the delete flag has no effect here.
                 CompressResult.FileResult(file)

@@ -15,6 +15,6 @@ class SampleByInSampleSizeStrategy : CompressStrategy {
             // failure as an unsupported engine.
             if (result != null) return result
         }
-        return CompressResult.Failure(UnsupportedOperationException("Sampling strategy only supported by SystemApiEngine"))
+        return CompressResult.Error(UnsupportedOperationException("Sampling strategy only supported by SystemApiEngine"))
     }
 }

@@ -7,7 +7,7 @@ import app.media.transcode.MediaTranscoder
 import app.output.OutputResolver
 import app.result.utils.isSuccess
 import image.compression.BaseCompressionEngine
-import imageformat.extensionOf
+import image.format.ImageFormatHelper
 import kotlinx.coroutines.CoroutineDispatcher
 import quality.QualityMapper
 import java.io.File
@@ -81,7 +81,7 @@ class FFmpegEngine(
         val format = resolveOutputFormat(file, config)
         val outputFile = resolveOutputFile(
             file,
-            extensionOf(format),
+            ImageFormatHelper.extensionOf(format),
             config
         )
 
