@@ -62,7 +62,7 @@ class PlaybackController {
 
     private fun registerCallbacks() {
         recorder.setListener(object : AudioPlayerListener {
-            override fun onPlayStart() {
+            override fun onPrepared() {
                 val file: FileExtItem? = currentFile
                 if (file == null) return
 
@@ -71,13 +71,13 @@ class PlaybackController {
                 }
             }
 
-            override fun onPlayStop() {
+            override fun onCompletion() {
                 // A natural stop goes through finish(), so onStop fires at most once per open. A
                 // later explicit finish() returns early.
                 finish()
             }
 
-            override fun onPlayProgress(position: Float) {
+            override fun onPosition(position: Float) {
                 val file: FileExtItem? = currentFile
                 if (file == null) return
                 // 位置先取整，再乘 1000 转换为毫秒。
@@ -98,7 +98,7 @@ class PlaybackController {
         currentFile = item
         this.sortMode = sortMode
         // 将 FileExtItem 转换为纯文件路径，AudioPlayer 不关心业务实体。
-        val filePath = item.getFilePath()
+        val filePath = item.getFilePath() ?: ""
         // currentFile and sortMode are updated even when the path is unchanged. The playback is
         // not restarted, but later callbacks carry the new item and sort mode.
         if (hasActiveFile) {

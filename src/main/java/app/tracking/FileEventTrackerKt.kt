@@ -18,7 +18,7 @@ import java.io.File
 fun getTotalFileSize(list: List<String>): Float {
     var total = 0.0f
     for (filePath in list) {
-        total += getFileSizeMb(File(filePath))
+        total += File(filePath).getFileSizeMb()
     }
     return total
 }
@@ -30,7 +30,7 @@ fun getTotalFileSize(list: List<String>): Float {
 fun getCombinedExtension(list: List<String>): String {
     var fileExtension = ""
     for (filePath in list) {
-        fileExtension += toLowerCaseName(File(filePath))
+        fileExtension += File(filePath).toLowerCaseName()
     }
     return fileExtension
 }
@@ -47,8 +47,8 @@ fun Context.trackFileEvent(
     hdFile.setHd_aname(getString(actionNameRes))
     hdFile.setHd_name(getString(nameRes))
     hdFile.setHd_io(hdIO)
-    hdFile.setHd_ext(toLowerCaseName(file))
-    hdFile.setHd_size(getFileSizeMb(file))
+    hdFile.setHd_ext(file.toLowerCaseName())
+    hdFile.setHd_size(file.getFileSizeMb())
     hdFile.setHd_duration(duration)
     hdFile.setHd_result(hdResult)
     HdSensorsUtil.trackHdEventFile(hdFile, HdContextProperties())
@@ -68,8 +68,8 @@ fun Context.trackFileEventNoDuration(
     hdFile.setHd_aname(getString(actionNameRes))
     hdFile.setHd_name(getString(nameRes))
     hdFile.setHd_io(hdIO)
-    hdFile.setHd_ext(toLowerCaseName(file))
-    hdFile.setHd_size(getFileSizeMb(file))
+    hdFile.setHd_ext(file.toLowerCaseName())
+    hdFile.setHd_size(file.getFileSizeMb())
     hdFile.setHd_result(hdResult)
     HdSensorsUtil.trackHdEventFile(hdFile, HdContextProperties())
 }
@@ -86,8 +86,8 @@ fun Context.trackFilePathEvent(
     hdFile.setHd_aname(getString(actionNameRes))
     hdFile.setHd_name(getString(nameRes))
     hdFile.setHd_io(hdIO)
-    hdFile.setHd_ext(toLowerCaseName(File(filePath)))
-    hdFile.setHd_size(getFileSizeMb(File(filePath)))
+    hdFile.setHd_ext(File(filePath).toLowerCaseName())
+    hdFile.setHd_size(File(filePath).getFileSizeMb())
     hdFile.setHd_duration(duration)
     hdFile.setHd_result(hdResult)
     HdSensorsUtil.trackHdEventFile(hdFile, HdContextProperties())

@@ -10,7 +10,8 @@ import com.solnero.androidrecorder.data.enums.EnBuySourcePage
 import com.solnero.androidrecorder.data.items.EnAudioShareMode
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.data.usecase.EnShareMenuType
-import com.solnero.androidrecorder.function.statistics.shence.HdSensorsExtUtilKt
+import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
+import com.solnero.androidrecorder.function.statistics.shence.trackTask
 import com.solnero.androidrecorder.module.main.fragment.FileFragment
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivity
 import com.solnero.androidrecorder.module.record.fragment.AudioReviewFragment
@@ -219,14 +220,14 @@ fun FileFragment.trackFileOperation(
 
 fun Activity.trackTaskByType(index: Int) {
     when (index) {
-        1 -> HdSensorsExtUtilKt.trackTask(this, R.string.hd_add_note)
-        2 -> HdSensorsExtUtilKt.trackTask(this, R.string.hd_create)
-        4 -> HdSensorsExtUtilKt.trackTask(this, R.string.hd_asr)
+        1 -> trackTask(R.string.hd_add_note)
+        2 -> trackTask(R.string.hd_create)
+        4 -> trackTask(R.string.hd_asr)
     }
 }
 
 fun Context.trackButtonClick(nameRes: Int) {
-    HdSensorsExtUtilKt.trackHdEventButtonClick(this, 2131887944, R.string.hd_label_btn, nameRes)
+    trackHdEventButtonClick(this, 2131887944, R.string.hd_label_btn, nameRes)
 }
 
 fun Context.trackSwitchClick(checked: Boolean, nameRes: Int) {
@@ -236,7 +237,7 @@ fun Context.trackSwitchClick(checked: Boolean, nameRes: Int) {
 }
 
 fun Context.trackToggleClick(checked: Boolean, actionNameRes: Int, nameRes: Int) {
-    HdSensorsExtUtilKt.trackHdEventButtonClick(
+    trackHdEventButtonClick(
         this,
         if (checked) R.string.hd_label_on else R.string.hd_label_off,
         actionNameRes,
@@ -245,7 +246,7 @@ fun Context.trackToggleClick(checked: Boolean, actionNameRes: Int, nameRes: Int)
 }
 
 fun Context.trackFlagClick(checked: Boolean, nameRes: Int) {
-    HdSensorsExtUtilKt.trackHdEventButtonClick(
+    trackHdEventButtonClick(
         this,
         if (checked) R.string.hd_label_on else R.string.hd_label_off,
         R.string.hd_view,
@@ -254,14 +255,14 @@ fun Context.trackFlagClick(checked: Boolean, nameRes: Int) {
 }
 
 fun AudioReviewActivity.trackAudioReviewClick(nameRes: Int) {
-    HdSensorsExtUtilKt.trackHdEventButtonClick(this, R.string.hd_label_btn, R.string.hd_view, nameRes)
+    trackHdEventButtonClick(this, R.string.hd_label_btn, R.string.hd_view, nameRes)
 }
 
 /**
  * Unlike the other click helpers, no context is passed to the tracking call.
  */
 fun AudioReviewFragment.trackAudioReviewFragmentClick(nameRes: Int) {
-    HdSensorsExtUtilKt.trackHdEventButtonClick(
+    trackHdEventButtonClick(
         R.string.hd_label_btn,
         R.string.hd_view,
         nameRes
@@ -269,7 +270,7 @@ fun AudioReviewFragment.trackAudioReviewFragmentClick(nameRes: Int) {
 }
 
 fun Context.trackToggleWithLabels(checked: Boolean, actionNameRes: Int, nameRes: Int) {
-    HdSensorsExtUtilKt.trackHdEventButtonClick(
+    trackHdEventButtonClick(
         this,
         if (checked) R.string.hd_label_on else R.string.hd_label_off,
         actionNameRes,
@@ -281,7 +282,7 @@ fun Context.trackToggleWithLabels(checked: Boolean, actionNameRes: Int, nameRes:
  * Both the action name and the name are the same install-and-download resource.
  */
 fun Context.trackToggleDefault(checked: Boolean) {
-    HdSensorsExtUtilKt.trackHdEventButtonClick(
+    trackHdEventButtonClick(
         this,
         if (checked) R.string.hd_label_on else R.string.hd_label_off,
         R.string.hd_setting_item_install_and_downlaod,

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * @property ioDispatcher IO 线程调度器
  * @property resolver 输出文件路径解析器
  */
-internal abstract class BaseCompressionEngine(
+abstract class BaseCompressionEngine(
     private val ioDispatcher: CoroutineDispatcher,
     private val resolver: OutputResolver
 ) : CompressionEngine {

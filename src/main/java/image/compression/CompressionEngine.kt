@@ -7,7 +7,7 @@ import java.io.File
 /**
  * 单个压缩引擎接口。
  */
-internal interface CompressionEngine {
+interface CompressionEngine {
 
     /**
      * 主压缩入口。
