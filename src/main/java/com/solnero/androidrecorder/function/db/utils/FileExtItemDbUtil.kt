@@ -2,7 +2,7 @@ package com.solnero.androidrecorder.function.db.utils
 
 import android.text.TextUtils
 import app.prefs3.AppContext
-import collection.CollectionUtils
+import com.blankj.utilcode.util.CollectionUtils
 import com.google.gson.Gson
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.items.FileExtItem
@@ -10,7 +10,7 @@ import com.solnero.androidrecorder.function.db.GreenDaoDbManager
 import com.solnero.androidrecorder.function.db.greendao.FileExtItemDao
 import com.solnero.androidrecorder.function.db.utils.ext.setFileHighLightState
 import com.solnero.androidrecorder.network.beans.cloud.upload.CloudFileInfoBean
-import files.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import io.reactivex.Observable
 import app.util.Logger
 import storage.AppFolders
@@ -36,7 +36,7 @@ object FileExtItemDbUtil {
     }
 
     @JvmStatic
-    fun queryItemDataByFilePath(filePath: String): FileExtItem? {
+    fun queryItemDataByFilePath(filePath: String?): FileExtItem? {
         Logger.info(TAG, "queryItemDataByFilePath $filePath")
         if (TextUtils.isEmpty(filePath)) {
             return null
@@ -99,7 +99,7 @@ object FileExtItemDbUtil {
         val originSubFiles = querySubFileList(dbFolder)
         GreenDaoDbManager.getInstance().daoSession.fileExtItemDao.deleteInTx(originDbFolders)
         GreenDaoDbManager.getInstance().daoSession.fileExtItemDao.deleteInTx(originSubFiles)
-        FileUtils.deleteFile(dbFolder)
+        FileUtils.delete(dbFolder)
         continuation.resume(true)
     }
 
@@ -240,7 +240,7 @@ object FileExtItemDbUtil {
                 if (TextUtils.isEmpty(fileName)) {
                     return@forEach
                 }
-                if (fileName.toUpperCase(Locale.ROOT).contains(keyword!!.toUpperCase(Locale.ROOT))) {
+                if (fileName.uppercase(Locale.ROOT).contains(keyword!!.uppercase(Locale.ROOT))) {
                     items.add(it1)
                 }
             }
@@ -257,7 +257,7 @@ object FileExtItemDbUtil {
         // With no folder row left, the rename fails with the "file deleted" message and nothing on
         // disk is touched.
         if (CollectionUtils.isEmpty(originDbFolders)) {
-            continuation.resumeWithException(Throwable(AppContext.getContext().getString(R.string.string_file_deleted)))
+            continuation.resumeWithException(Throwable(AppContext.context.getString(R.string.string_file_deleted)))
             return@suspendCoroutine
         }
         // If the directory is already gone from disk, the new one is created instead, so the
@@ -270,7 +270,7 @@ object FileExtItemDbUtil {
         // A failed rename or mkdirs ends with the "keep name" message, and the database stays
         // untouched.
         if (!result) {
-            continuation.resumeWithException(Throwable(AppContext.getContext().getString(R.string.keep_name)))
+            continuation.resumeWithException(Throwable(AppContext.context.getString(R.string.keep_name)))
             return@suspendCoroutine
         }
         originDbFolders.forEach {
@@ -499,10 +499,10 @@ object FileExtItemDbUtil {
     fun filterFilePath(files: List<FileExtItem>, filterStr: String?): List<FileExtItem> {
         // A null or empty filter returns the same list instance unchanged.
         filterStr?.takeIf { it.isNotEmpty() }?.let {
-            val tmpFilterStr = it.toUpperCase(Locale.ROOT)
+            val tmpFilterStr = it.uppercase(Locale.ROOT)
             val newFiles = mutableListOf<FileExtItem>()
             files.forEach { item ->
-                val tmpFileName = File(item.filePath).name.toUpperCase(Locale.ROOT)
+                val tmpFileName = File(item.filePath).name.uppercase(Locale.ROOT)
                 if (tmpFileName.isNotEmpty() && tmpFileName.contains(tmpFilterStr)) {
                     newFiles.add(item)
                 }

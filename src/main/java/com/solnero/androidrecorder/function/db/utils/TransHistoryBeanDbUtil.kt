@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.solnero.androidrecorder.function.db.GreenDaoDbManager
 import com.solnero.androidrecorder.function.db.greendao.TransHistoryBeanDao
 import com.solnero.androidrecorder.network.beans.TransHistoryBean
-import util.CollectionUtils
+import com.blankj.utilcode.util.CollectionUtils
 
 object TransHistoryBeanDbUtil {
 
