@@ -1,8 +1,8 @@
 package app.tracking
 
 import android.content.Context
-import app.fileutil.AudioFileUtil
-import app.fileutil.FileUtils2
+import media.AudioFileUtil
+import media.util.FileUtils2
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.sensors.bean.HdIO
 import com.solnero.sensors.bean.HdTaskResult

@@ -18,7 +18,7 @@ import com.solnero.androidrecorder.network.beans.cloud.upload.CloudFileInfoBean
 
 import storage.AppFolders
 
-import audio.AudioFileUtil
+import media.AudioFileUtil
 
 import media.util.FileRWExtUtil
 

@@ -1,0 +1,102 @@
+package media.util;
+
+import java.io.File;
+
+/**
+ * File checks and deletes used by the media jobs. Paths may be given as File or String; a null or
+ * empty path counts as a missing file.
+ */
+public final class FileUtils2 {
+
+    private FileUtils2() {
+    }
+
+    private static File of(String path) {
+        return path == null || path.isEmpty() ? null : new File(path);
+    }
+
+    public static boolean exists(File file) {
+        return file != null && file.exists();
+    }
+
+    public static boolean exists(String path) {
+        return exists(of(path));
+    }
+
+    public static boolean notExists(File file) {
+        return !exists(file);
+    }
+
+    public static boolean isFileExists(File file) {
+        return file != null && file.isFile();
+    }
+
+    public static boolean isFileExists(String path) {
+        return isFileExists(of(path));
+    }
+
+    /** An existing, readable, non-empty file. */
+    public static boolean isFileAvailable(File file) {
+        return isFileExists(file) && file.canRead() && file.length() > 0;
+    }
+
+    /** Same as isFileAvailable. */
+    public static boolean isValidFile(File file) {
+        return isFileAvailable(file);
+    }
+
+    public static boolean isMissing(File file) {
+        return !isFileExists(file);
+    }
+
+    public static boolean isFileMissing(File file) {
+        return !isFileExists(file);
+    }
+
+    public static boolean isFileMissing(String path) {
+        return isFileMissing(of(path));
+    }
+
+    /** Deletes a file or a whole directory; true when nothing is left. */
+    public static boolean delete(File file) {
+        if (file == null || !file.exists()) return true;
+        File[] children = file.isDirectory() ? file.listFiles() : null;
+        if (children != null) {
+            for (File child : children) delete(child);
+        }
+        return file.delete();
+    }
+
+    public static boolean delete(String path) {
+        return delete(of(path));
+    }
+
+    public static boolean deleteFile(File file) {
+        return delete(file);
+    }
+
+    public static boolean deleteFile(String path) {
+        return delete(of(path));
+    }
+
+    /** The file name without its last extension. */
+    public static String getFileNameNoExtension(File file) {
+        if (file == null) return "";
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
+
+    public static String getFileNameNoExtension(String path) {
+        return getFileNameNoExtension(of(path));
+    }
+
+    public static String getNameWithoutExtension(File file) {
+        return getFileNameNoExtension(file);
+    }
+
+    /** Makes the directory (and its parents) when missing; true when it exists afterwards. */
+    public static boolean ensureDirectory(File dir) {
+        return dir != null && (dir.isDirectory() || dir.mkdirs());
+    }
+}
