@@ -48,7 +48,7 @@ class CompressorEngine(
             destination(output)
         }
 
-        result.toResult(config)
+        toResult(result, config)
     }
 
 
@@ -78,7 +78,7 @@ class CompressorEngine(
             destination(output)
         }
 
-        result.toResult(config)
+        toResult(result, config)
 
     }
 
@@ -108,6 +108,6 @@ class CompressorEngine(
             format(targetFormat)
             destination(output)
         }
-        result.toResult(config)
+        toResult(result, config)
     }
 }

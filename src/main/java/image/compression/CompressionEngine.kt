@@ -10,29 +10,29 @@ import java.io.File
 interface CompressionEngine {
 
     /**
-     * 主压缩入口。
+     * 按最大宽高缩放（ScaleStrategy）。
      *
      * @param file 原始输入文件
      * @param config 压缩配置
      * @return 压缩结果
      */
-    suspend fun compress(file: File, config: CompressConfig): CompressResult
+    suspend fun compressScale(file: File, config: CompressConfig): CompressResult
 
     /**
-     * 系统 API 压缩专用方法。
+     * 先缩放再按质量压缩（ResizeThenQualityStrategy）。
      *
      * @param file 原始输入文件
      * @param config 压缩配置
      * @return 压缩结果
      */
-    suspend fun compressWithSystemApi(file: File, config: CompressConfig): CompressResult
+    suspend fun compressResizeThenQuality(file: File, config: CompressConfig): CompressResult
 
     /**
-     * FFmpeg 压缩专用方法。
+     * 只按质量压缩（QualityOnlyStrategy）。
      *
      * @param file 原始输入文件
      * @param config 压缩配置
      * @return 压缩结果
      */
-    suspend fun compressWithFfmpeg(file: File, config: CompressConfig): CompressResult
+    suspend fun compressQuality(file: File, config: CompressConfig): CompressResult
 }

@@ -8,6 +8,6 @@ import java.io.File
 class QualityOnlyStrategy : CompressStrategy {
     override suspend fun compress(file: File, config: CompressConfig, engine: CompressionEngine): CompressResult {
         // Quality-only compression goes to the engine's FFmpeg path.
-        return engine.compressWithFfmpeg(file, config)
+        return engine.compressQuality(file, config)
     }
 }

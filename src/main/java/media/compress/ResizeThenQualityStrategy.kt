@@ -8,6 +8,6 @@ import java.io.File
 class ResizeThenQualityStrategy : CompressStrategy {
     override suspend fun compress(file: File, config: CompressConfig, engine: CompressionEngine): CompressResult {
         // Resize followed by quality compression uses the engine's system API path.
-        return engine.compressWithSystemApi(file, config)
+        return engine.compressResizeThenQuality(file, config)
     }
 }

@@ -8,6 +8,6 @@ import java.io.File
 class ScaleStrategy : CompressStrategy {
     override suspend fun compress(file: File, config: CompressConfig, engine: CompressionEngine): CompressResult {
         // Scaling goes through the engine's general compress entry point.
-        return engine.compress(file, config)
+        return engine.compressScale(file, config)
     }
 }
