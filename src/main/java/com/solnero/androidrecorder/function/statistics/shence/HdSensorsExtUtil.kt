@@ -56,7 +56,7 @@ class HdSensorsExtUtil {
         // value, which is empty at start.
         mIsTouTiaoChannel = ChannelChecks.isTouTiaoChannel(application)
         if (mIsTouTiaoChannel) {
-            mChannelAB = ChannelChecks.getChannelAB(application)
+            mChannelAB = ChannelChecks.getTouTiaoChannelSuffix(application)
         }
         // Instance creation and ads analysis mode run only while isFirstRun is true, and the flag
         // is cleared right after, so later launches skip this block.
@@ -102,7 +102,7 @@ class HdSensorsExtUtil {
          * 激活事件只能触发一次.
          */
         fun trackActivity() {
-            if (!SensorsRepo.isActivationEventReported) {
+            if (!SensorsRepo.isActivationEventReported()) {
                 HdSensorsUtil.trackActivity(
                     SENSORS_CHANNEL,
                     null,
@@ -110,7 +110,7 @@ class HdSensorsExtUtil {
                 )
                 // The flag is set only after the call returns, so if trackActivity throws, the
                 // next call retries.
-                SensorsRepo.isActivationEventReported = true
+                SensorsRepo.setActivationEventReported(true)
             }
         }
 
@@ -311,7 +311,7 @@ internal fun getAbHdContextProperties(): HdContextProperties {
     hdContextProperties.setProperty(
             ContextProperty.AB,
             hdEventsCashier,
-            AbTestManager.instance.cachedTestGroup.name
+            AbTestManager.instance.getCachedTestGroup().name
     )
     return hdContextProperties
 }

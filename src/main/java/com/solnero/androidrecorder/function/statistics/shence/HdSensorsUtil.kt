@@ -123,8 +123,8 @@ object HdSensorsUtil {
                 sensorsUserProfile.user_type = it.accounttype
                 sensorsUserProfile.username = it.username
                 // VIP state and end time come from the current UserSession, not from bean.
-                sensorsUserProfile.setVIP(UserSession.instance.isVip)
-                sensorsUserProfile.vipEndTime = UserSession.instance.vipAuthValue
+                sensorsUserProfile.setVIP(UserSession.getInstance().isVip)
+                sensorsUserProfile.vipEndTime = UserSession.getInstance().vipAuthValue
             }
             SensorsTrackerFactory.getSensorsTracker()
                 .trackLogin(sensorsUserProfile, hdLoginType, source, reason, loginResult, hdContextProperties)
@@ -146,11 +146,11 @@ object HdSensorsUtil {
      * 当预支付时，进行数据上报
      */
     @JvmStatic
-    fun trackOrder(hdCashierTitle: String,
-                   hdCashierName: String,
-                   hdSubItem: String,
-                   hdSku: String,
-                   orderId: String,
+    fun trackOrder(hdCashierTitle: String?,
+                   hdCashierName: String?,
+                   hdSubItem: String?,
+                   hdSku: String?,
+                   orderId: String?,
                    originalFee: Float?,
                    paidFee: Float?,
                    hdContextProperties: HdContextProperties) {
