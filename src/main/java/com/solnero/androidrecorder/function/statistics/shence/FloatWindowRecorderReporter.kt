@@ -1,13 +1,13 @@
 package com.solnero.androidrecorder.function.statistics.shence
 
 import android.content.Context
-import app.recognize.ButtonClickTracker
-import app.recognize.HdClickLogger
+import app.recognize.trackClickWithModule
+import app.recognize.trackClickWithTab
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.enums.FloatSubRecordStatus
 
 fun Context.trackFloatWindowButtonClick(module: Int, status: FloatSubRecordStatus) {
-    ButtonClickTracker.trackClickWithModule(
+    trackClickWithModule(
         this,
         module,
         R.string.statistic_floating_subtitles,
@@ -25,7 +25,7 @@ fun Context.trackHdEventTabModuleButtonClick(
     hdModule: String,
 ) {
     val name = getFlowWindowRecorderStatusName(status)
-    HdClickLogger.trackClickWithTab(
+    trackClickWithTab(
         this,
         title,
         getString(R.string.statistic_floating_subtitles),
