@@ -1,7 +1,8 @@
 package media.util
 
 import android.util.Log
-import app.move.FileMoveListener
+import com.blankj.utilcode.util.CloseUtils
+import listeners.FileMoveListener
 import app.util.Logger
 import com.google.gson.Gson
 import com.solnero.androidrecorder.R
@@ -38,7 +39,7 @@ object FileRWExtUtil {
     fun moveFile(srcFile: File, destFile:File, destDir: File, callback: FileMoveListener) {
         // 检查源文件是否存在
         if (!srcFile.exists() || !srcFile.isFile) {
-            callback.onFailure(R.string.ext_file_not_exist)
+            callback.onFileMoveFail(R.string.ext_file_not_exist)
             return
         }
 
@@ -57,21 +58,21 @@ object FileRWExtUtil {
         // A database record for the resolved path stops the move before any file is touched.
         if(FileExtItemDbUtil.isFileDbExist(destPath)){
             //文件已经存在
-            callback.onFailure(R.string.error_file_already_exists)
+            callback.onFileMoveFail(R.string.error_file_already_exists)
             return
         }
-        SubtitleAdapter.prepareFile(destFile)
+        FileUtils2.prepareFile(destFile)
         Logger.e("FileRWExtUtil" ,"移动到 "+destPath)
         if(srcFile.renameTo(destFile)){
-            callback.onSuccess(destFile)
+            callback.onFileMoveComplete(destFile)
             return
         }
         //防止重命名失败的保险措施,复制文件到以前
         if(copyFile(srcFile.absolutePath,destPath)){
-            callback.onSuccess(destFile)
+            callback.onFileMoveComplete(destFile)
             return
         }else //移动错误，源文件还存在，注意处理
-            callback.onFailure(R.string.error_copy_failed)
+            callback.onFileMoveFail(R.string.error_copy_failed)
     }
 
     @JvmStatic
@@ -102,7 +103,7 @@ object FileRWExtUtil {
         } finally {
             // The input stream is closed by use; the output stream is closed here so it also
             // closes on failure.
-            AppCore.closeOutputStream(fileOutputStream)
+            CloseUtils.closeIOQuietly(fileOutputStream)
         }
     }
 
@@ -137,8 +138,8 @@ object FileRWExtUtil {
             }
         } catch (ignored: Exception) {
         } finally {
-            AppCore.closeReader(bufferedReader)
-            AppCore.closeInputStreamReader(inputStreamReader)
+            CloseUtils.closeIOQuietly(bufferedReader)
+            CloseUtils.closeIOQuietly(inputStreamReader)
         }
         return result.toString()
     }
@@ -173,8 +174,8 @@ object FileRWExtUtil {
                 "saveText: " + Unit
             )
         } finally {
-            AppCore.closeWriter(bufferedWriter)
-            AppCore.closeOutputStreamWriter(outputStreamWriter)
+            CloseUtils.closeIOQuietly(bufferedWriter)
+            CloseUtils.closeIOQuietly(outputStreamWriter)
         }
         return false
     }
@@ -225,7 +226,7 @@ private fun bytesToShorts(bytes: ByteArray?, order: ByteOrder): ShortArray? {
 }
 
 
-      suspend fun saveToText(list: MutableList<*>?, path: String?) :Boolean = withContext(Dispatchers.b()) {
+      suspend fun saveToText(list: MutableList<*>?, path: String?) :Boolean = withContext(Dispatchers.IO) {
         return@withContext saveText(
             list?.let { Gson().toJson(CopyOnWriteArrayList(it)) } ?: Gson().toJson(emptyList<List<String>>()),
             path

@@ -99,4 +99,12 @@ public final class FileUtils2 {
     public static boolean ensureDirectory(File dir) {
         return dir != null && (dir.isDirectory() || dir.mkdirs());
     }
+
+    /** Makes the file's parent directory and removes an old file at its place. */
+    public static boolean prepareFile(File file) {
+        if (file == null) return false;
+        File parent = file.getParentFile();
+        if (parent != null && !parent.isDirectory()) parent.mkdirs();
+        return !file.exists() || file.delete();
+    }
 }
