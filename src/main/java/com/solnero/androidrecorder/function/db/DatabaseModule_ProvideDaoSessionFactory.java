@@ -2,15 +2,15 @@ package com.solnero.androidrecorder.function.db;
 
 import com.solnero.androidrecorder.function.db.greendao.DaoSession;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.Injectable;
+import dagger.internal.Factory;
 
 /**
  * Provides the DaoSession held by DatabaseModule.INSTANCE. create() always returns the same
  * factory instance.
  */
-public final class DatabaseModule_ProvideDaoSessionFactory implements Injectable<DaoSession> {
+public final class DatabaseModule_ProvideDaoSessionFactory implements Factory<DaoSession> {
     public static DatabaseModule_ProvideDaoSessionFactory create() {
         return InstanceHolder.INSTANCE;
     }
