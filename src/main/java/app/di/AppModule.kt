@@ -1,13 +1,13 @@
 package app.di
 
-// stay-out: P2 import android.content.Context
+import android.content.Context
 // stay-out: P10 import app.background.BackgroundTaskManager
 import app.config.ServerClock
 // stay-out: P10 import app.core.ResourceProvider
 import app.core.UseCaseRegistry
 // stay-out: P4 import app.data.search.FileSearchProvider
 // stay-out: P4 import app.data.search.SearchFileRepository
-// stay-out: P2 import prefs.textsize.RecorderPromptPrefs
+import prefs.textsize.RecorderPromptPrefs
 import app.prefs3.AbTestManager
 import app.prefs3.AppSettings
 import app.prefs3.RecorderSettings
@@ -49,8 +49,8 @@ class AppModule {
 
     fun provideServerClock(): ServerClock = ServerClock.getInstance()
 
-    // stay-out: P2 fun provideLocalStore(context: Context): RecorderPromptPrefs =
-        // stay-out: P2 RecorderPromptPrefs(context)
+    fun provideLocalStore(context: Context): RecorderPromptPrefs =
+        RecorderPromptPrefs(context)
 
     /**
      * Returns the synchronized shared registry, not a fresh one.

@@ -25,7 +25,7 @@ package app.di
 // stay-out: P6 import app.share3.LocalBgmUploadPresenter
 // stay-out: P8 import app.calnotro.rules.IllegalCharFilter
 // stay-out: P5 import app.translate2.Translator
-// stay-out: P2 import prefs.textsize.RecorderPromptPrefs
+import prefs.textsize.RecorderPromptPrefs
 // stay-out: P4 import media.SoLibRepo
 // stay-out: P4 import storage.StoragePathProvider
 // stay-out: P8 import tts.repository.TtsIllegalCharRepository

@@ -12,7 +12,7 @@ import com.welbevel.utilslib.utils.ActivityTracker
 import com.welbevel.utilslib.utils.LogUtils
 import com.welbevel.utilslib.utils.PrivacyGuard
 import com.welbevel.utilslib.utils.UserManager
-// stay-out: P2 import com.solnero.androidrecorder.function.db.GreenDaoDbManager
+import com.solnero.androidrecorder.function.db.GreenDaoDbManager
 import com.solnero.androidrecorder.function.permission.StoragePermissionManager
 // stay-out: P5 import com.solnero.androidrecorder.filesystem.DownloadLanguagePrefs
 // stay-out: P5 import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager
@@ -28,7 +28,7 @@ import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-// stay-out: P2 import media2.MediaCache
+import media2.MediaCache
 import app.settings.LaunchPrefs
 import app.screen.ActivityAdapterCallbacks
 import app.screen.ScreenAdapter
@@ -139,7 +139,7 @@ class AudioCovertApplication : Hilt_AudioCovertApplication(), PrivacyGuard.Callb
     }
 
     private fun initAdLoader() {
-        // stay-out: P2 MediaCache.init(this)
+        MediaCache.init(this)
     }
 
     private fun initHttpClient() {
@@ -206,7 +206,7 @@ class AudioCovertApplication : Hilt_AudioCovertApplication(), PrivacyGuard.Callb
         AppSettings.getInstance().init(this)
         registerActivityLifecycleCallbacks(activityCallbacks)
         ScreenAdapter.initAdaptation(this)
-        // stay-out: P2 GreenDaoDbManager.init(this)
+        GreenDaoDbManager.init(this)
         appServiceProvider!!.get().registerReceiver()
         // Stores the elapsed milliseconds of the steps since startApplicationTime, as a float.
         context.screenScale = (System.currentTimeMillis() - startApplicationTime).toFloat()
