@@ -19,7 +19,7 @@ object BroadcastSender {
 
     @JvmStatic
     fun sendAudioDetail(arg: AudioReviewArgItem) {
-        val context: Context = AppContext.getContext()
+        val context: Context = AppContext.context
         // Payload under "key.data", the same extra key read by getFileExtItemExtra.
         val intent = Intent("action.to.file_fragment.audio_detail_activity")
         intent.putExtra("key.data", arg)
@@ -28,7 +28,7 @@ object BroadcastSender {
 
     @JvmStatic
     fun sendMainFragment() {
-        val context: Context = AppContext.getContext()
+        val context: Context = AppContext.context
         val intent = Intent("action.to.main_fragment")
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
@@ -55,7 +55,7 @@ object BroadcastSender {
         item: FileExtItem
     ) {
         Logger.e("", "请求翻译状态 fanyi")
-        var ctx: Context = AppContext.getContext()
+        var ctx: Context = AppContext.context
         var intent = Intent("broadcast.task.translate.add")
         intent.putExtra("data", item)
         intent.putExtra("shibieString", recognizeCache)
@@ -64,12 +64,12 @@ object BroadcastSender {
     @JvmStatic
     fun sendStoragePermission() {
         val intent = Intent("com.hundun.record.AUTHORIZED_STORAGE_PERMISSION")
-        LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(AppContext.context).sendBroadcast(intent)
     }
 
     @JvmStatic
     fun sendMoveToOtherFolder() {
-        LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(Intent(
+        LocalBroadcastManager.getInstance(AppContext.context).sendBroadcast(Intent(
             "cn.hd.move.to.other.folder"))
     }
 
@@ -78,35 +78,35 @@ object BroadcastSender {
         Logger.e("", "sendCloudDownloadItemBroadCast ")
         val intent =
             Intent("cn.hd.cloud.download.item")
-        LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(AppContext.context).sendBroadcast(intent)
     }
 
     @JvmStatic
     fun sendCreateNewItem() {
         val intent = Intent("cn.hd.create_new_item")
-        LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(AppContext.context).sendBroadcast(intent)
     }
     @JvmStatic
     fun sendDeleteItem() {
         val intent = Intent("cn.hd.delete.item")
-        LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(AppContext.context).sendBroadcast(intent)
     }
 
     @JvmStatic
     fun sendDomainUnused() {
         Logger.e("MGC", "sendDomainUnUsedBroadCast ")
         val intent = Intent("cn.hd.domain.unused")
-        LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(AppContext.context).sendBroadcast(intent)
     }
     @JvmStatic
     fun sendEnterBackground() {
         val intent = Intent("com.solnero.androidrecorder.BROADCAST_ENTER_BACKGROUND")
-        LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(AppContext.context).sendBroadcast(intent)
     }
 
     @JvmStatic
     fun sendUpdateFileList() {
-        val context: Context = AppContext.getContext()
+        val context: Context = AppContext.context
         val intent = Intent("cn.ExtItem.update.file.list")
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
@@ -122,23 +122,23 @@ object BroadcastSender {
     @JvmStatic
     fun sendAliTokenFail() {
         val intent = Intent("com.hundun.ali.token.fail.record.action")
-        LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(AppContext.context).sendBroadcast(intent)
     }
     @JvmStatic
     fun sendAliTokenContinue() {
         val intent = Intent("com.hundun.ali.token.continue.record.action")
-        LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(AppContext.context).sendBroadcast(intent)
     }
     @JvmStatic
     fun sendRequestBaseUserInfo() {
         val mRequestBaseUserInfoRecevier = Intent("com.windspeed.audiototext.REQUEST_BASE_USER_INFO")
-        LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(mRequestBaseUserInfoRecevier)
+        LocalBroadcastManager.getInstance(AppContext.context).sendBroadcast(mRequestBaseUserInfoRecevier)
     }
 
     @JvmStatic
     fun sendScreenOff() {
         val intent = Intent("com.solnero.androidrecorder.BROADCAST_SCREEN_OFF")
-        LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(AppContext.context).sendBroadcast(intent)
     }
 
     /**
@@ -169,19 +169,19 @@ object BroadcastSender {
     @JvmStatic
     fun sendFileFragment() {
         val intent = Intent("com.solnero.to.FileFragment")
-        LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(AppContext.context).sendBroadcast(intent)
     }
 
     @JvmStatic
     fun sendUpdateHistoryFiles() {
         val intent = Intent("cn.solnero.update.history.files")
-        LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(AppContext.context).sendBroadcast(intent)
     }
 
     @JvmStatic
     fun sendBackgroundLoopStart() {
         val startIntent = Intent("com.hd.background.looper.start")
-        LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(startIntent)
+        LocalBroadcastManager.getInstance(AppContext.context).sendBroadcast(startIntent)
     }
     /**
      * Same "key.data" extra key as sendAudioDetail, so getFileExtItemExtra can read this item
@@ -189,7 +189,7 @@ object BroadcastSender {
      */
     @JvmStatic
     fun sendUpdateFileItem(item: FileExtItem) {
-        val context: Context = AppContext.getContext()
+        val context: Context = AppContext.context
         val intent = Intent("cn.ExtItem.update.file.item")
         intent.putExtra("key.data", item)
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent)

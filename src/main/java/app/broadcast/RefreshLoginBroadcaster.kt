@@ -22,7 +22,7 @@ object RefreshLoginBroadcaster {
     }
 
     fun sendPayStatus() {
-        val context: Context = AppContext.getContext()
+        val context: Context = AppContext.context
         val handingPayStatus = Intent("com.hundun.record.action.pay.status")
         LocalBroadcastManager.getInstance(context.applicationContext)
             .sendBroadcast(handingPayStatus)

@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import app.actionmode.ActionModeCallback;
+
 /**
  * 编辑框帮助类
  */
@@ -18,7 +20,7 @@ public class EditTextHelper {
             mEditText.setOnLongClickListener(v -> consumeLongClick(v));
             mEditText.setLongClickable(false);
             mEditText.setTextIsSelectable(false);
-            mEditText.setCustomSelectionActionModeCallback(new DisabledSelectionCallback());
+            mEditText.setCustomSelectionActionModeCallback(new ActionModeCallback(true));
         }
     }
 

@@ -1,7 +1,7 @@
 package app.events
 
 import io.reactivex.Observable
-import subjects.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import ui.dialog.Emitter
 import ui.dialog.FluentEmitter
 import ui.dialog.OkCancelBuilder
@@ -18,15 +18,15 @@ class ViewEventBus {
     private val startActivitySubject = PublishSubject.create<StartActivityEvent>()
     private val toastSubject = PublishSubject.create<ToastEmitter>()
     private val dialogSubject = PublishSubject.create<OkCancelBuilder>()
-    private val dismissDialogSubject = PublishSubject.create<ValueEmitter>()
+    private val dismissDialogSubject = PublishSubject.create<ValueEmitter<*>>()
     private val permissionSubject = PublishSubject.create<PermissionEmitter>()
 
     /**
      * Each stream is a filtered view of one shared subject. A subscriber sees only events whose
      * value matches its view model class.
      */
-    fun dismissDialog(viewModelClass: Class<*>): Observable<ValueEmitter> {
-        return dismissDialogSubject.filter { emitter: ValueEmitter -> matchesViewModel(emitter,viewModelClass) }
+    fun dismissDialog(viewModelClass: Class<*>): Observable<ValueEmitter<*>> {
+        return dismissDialogSubject.filter { emitter: ValueEmitter<*> -> matchesViewModel(emitter,viewModelClass) }
     }
 
     fun finishActivity(viewModelClass: Class<*>): Observable<FluentEmitter> {
@@ -37,8 +37,8 @@ class ViewEventBus {
      * Matches on the class name of the event's value. A subclass instance does not match its
      * parent's class, but same-named classes from different class loaders do match.
      */
-    fun matchesViewModel(event : Emitter<*>, viewModelClass : Class<*>) : Boolean {
-       return viewModelClass.name == event.value.javaClass.name
+    fun matchesViewModel(event : Emitter, viewModelClass : Class<*>) : Boolean {
+       return viewModelClass.name == event.getValue().javaClass.name
     }
 
     fun permissionCheck(viewModelClass: Class<*>): Observable<PermissionEmitter> {
@@ -51,7 +51,7 @@ class ViewEventBus {
      * Each post goes to every subscriber of that event kind, and each subscriber's filter then
      * drops events meant for other view models.
      */
-    fun postDismissDialog(dialogDismissEvent: ValueEmitter) {
+    fun postDismissDialog(dialogDismissEvent: ValueEmitter<*>) {
         dismissDialogSubject.onNext(dialogDismissEvent)
     }
 

@@ -1,6 +1,6 @@
 package app.garradex
 
-import androidx.lifecycle.j_2
+import androidx.lifecycle.Lifecycle
 
 class ViewCallbackEmitter {
     companion object {
@@ -15,15 +15,15 @@ class ViewCallbackEmitter {
     }
 
     private val observers = mutableListOf<ViewCallbackObserver>()
-    private var lifecycle: j_2? = null
+    private var lifecycle: Lifecycle? = null
     fun addObserver(viewCallbackObserver: ViewCallbackObserver) {
         // Observers added before bindLifecycle are never passed to the lifecycle; only the list
         // holds them.
-        lifecycle?.a(viewCallbackObserver)
+        lifecycle?.addObserver(viewCallbackObserver)
         observers.add(viewCallbackObserver)
     }
 
-    fun bindLifecycle(lifecycle: j_2): ViewCallbackEmitter {
+    fun bindLifecycle(lifecycle: Lifecycle): ViewCallbackEmitter {
         this.lifecycle = lifecycle
         return this
     }

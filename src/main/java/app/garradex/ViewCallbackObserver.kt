@@ -1,8 +1,8 @@
 package app.garradex
 
-import androidx.lifecycle.q_2
+import androidx.lifecycle.LifecycleObserver
 
-interface ViewCallbackObserver : q_2 {
+interface ViewCallbackObserver : LifecycleObserver {
     fun onActivityResult(result: ActivityResult) {}
     fun onKeyDown(event: KeyDownResult) {}
     /**

@@ -1,12 +1,17 @@
 package app.viewmodel;
 
-import ni.b_2;
-import uj.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ViewModelNameResolver implements a_2 {
+public final class ViewModelNameResolver implements Factory<String> {
+
+    @Override
+    public String get() {
+        return resolveViewModelName();
+    }
 
     public static String resolveViewModelName() {
-        // Passes the fixed view model name through b_2.c and returns the result.
-        return b_2.c(ViewModelNames.getViewModelName());
+        // Passes the fixed view model name through checkNotNullFromProvides and returns the result.
+        return Preconditions.checkNotNullFromProvides(ViewModelNames.getViewModelName());
     }
 }

@@ -12,9 +12,10 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.q_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.LifecycleObserver
 import bus.BusEvent
-import com.welbevel.utilslib.utils.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.hjq.permissions.XXPermissions
 import com.solnero.androidrecorder.data.usecase.AppInitDoneUseCase
 import com.solnero.androidrecorder.data.usecase.UserInfoChangingUseCase
@@ -30,21 +31,26 @@ import app.prefs3.AppSettings
 import app.prefs3.UserSession
 import app.core.UseCaseRegistry
 import device.DeviceInfoUtils
-import dialogs.DialogUtils
+import app.util4.DialogUtils
 import ui.dialog.FluentEmitter
 import ui.dialog.OkCancelBuilder
 import ui.dialog.PermissionEmitter
 import ui.dialog.StartActivityEvent
 import ui.dialog.ToastEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import immersion.ImmersionHelper
 import notification.NotificationHelper
 import org.greenrobot.eventbus.ThreadMode
-import toast.showNonEmptyMessageAlt
-import toast.showTextResourceAlt
-import ui.showLongToastRes
-import ui.showLongToastText
+import ui.toast.ToastManager
+import app.ui.showLongToastRes
+import app.ui.showLongToastText
 import app.util.Logger
-import app.garradex.ActivityResult2
+import app.garradex.ActivityResult as ActivityResult2
 import app.garradex.KeyDownResult
 import app.garradex.ViewCallbackEmitter
 
@@ -53,7 +59,7 @@ import app.garradex.ViewCallbackEmitter
  * ViewCallbackEmitter, and shows the dialogs, toasts and navigation requested through emitter
  * objects.
  */
-abstract class BaseActivity : FragmentActivity() , q_2 {
+abstract class BaseActivity : FragmentActivity() , LifecycleObserver {
     protected val settingsManager: AppSettings by lazy { AppSettings.getInstance() }
     protected val accountManager: UserSession by lazy { UserSession.getInstance() }
     protected val repository: UseCaseRegistry by lazy { UseCaseRegistry.getInstance() }
@@ -66,7 +72,7 @@ abstract class BaseActivity : FragmentActivity() , q_2 {
     var loadingDialog: DefaultTipDialog? = null
     private var activityResultCallback: ((ActivityResult) -> Unit)? = null
     private val dialogs: MutableList<Dialog> = ArrayList()
-    private val disposables = aj.a_2()
+    private val disposables = CompositeDisposable()
     private val eventDispatcher = ViewCallbackEmitter()
     protected val permissionHelper: PermissionCheckModel by lazy { PermissionCheckModel() }
     protected val loadingHelper: ProgressDialogManager by lazy {   ProgressDialogManager() }
@@ -83,7 +89,7 @@ abstract class BaseActivity : FragmentActivity() , q_2 {
      * started, as AndroidX requires. Every result it receives is discarded by
      * ignoreActivityResult.
      */
-    private val intentLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(c.c_2()) { result: ActivityResult? ->
+    private val intentLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult? ->
         ignoreActivityResult(
             result
         )
@@ -106,7 +112,7 @@ abstract class BaseActivity : FragmentActivity() , q_2 {
         // This is called from onCreate, before the activity is started, as AndroidX requires.
         // activityResultLauncher is lateinit, so calling startActivityForResultCallback before
         // onCreate throws.
-        activityResultLauncher = registerForActivityResult(c.c_2()) { result ->
+        activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             dispatchActivityResult(this, result)
         }
     }
@@ -126,8 +132,8 @@ abstract class BaseActivity : FragmentActivity() , q_2 {
 
     private fun resetDisposables() {
         // Subclasses supply the replacement object by overriding createDisposables.
-        disposables.e()
-        disposables.d(createDisposables())
+        disposables.clear()
+        disposables.addAll(createDisposables())
     }
 
     protected fun requestScreenCapture() {
@@ -137,7 +143,7 @@ abstract class BaseActivity : FragmentActivity() , q_2 {
             try {
                 intentLauncher.launch(NotificationHelper.StorageIntentProvider.createIntent(this))
             } catch (e: Exception) {
-                LogUtils.log(e.message)
+                LogUtils.e(e.message)
                 requestNotificationPermission()
             }
         } else {
@@ -167,10 +173,10 @@ abstract class BaseActivity : FragmentActivity() , q_2 {
                 hideProgressDialog()
             }
         }
-        viewModel.getToastMessage().observe(this) { s: String? -> showLongToastText(this, s) }
+        viewModel.getToastMessage().observe(this) { s: String? -> showLongToastText(s!!) }
         viewModel.getToastMessageRes().observe(
             this
-        ) { id: Int? -> showLongToastRes(this, id!!) }
+        ) { id: Int? -> showLongToastRes(id!!) }
     }
 
     open fun onFinishActivityEvent(finishActivityEvent: FluentEmitter) {
@@ -186,7 +192,7 @@ abstract class BaseActivity : FragmentActivity() , q_2 {
         super.onBackPressed()
     }
 
-    open fun isAppInited(): Boolean {
+    open fun isAppInitRequired(): Boolean {
         return true
     }
 
@@ -203,21 +209,21 @@ abstract class BaseActivity : FragmentActivity() , q_2 {
     }
 
     protected fun postStickyEvent(event: BusEvent<*>) {
-        gp.c_2.c().l(event)
+        EventBus.getDefault().postSticky(event)
     }
 
     protected fun postEvent(event: BusEvent<*>) {
-        gp.c_2.c().o(event)
+        EventBus.getDefault().post(event)
     }
 
     protected fun registerEventBus() {
-        if (!gp.c_2.c().j(this)) {
-            gp.c_2.c().q(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
-    protected open fun createDisposables(): aj.a_2 {
-        return aj.a_2()
+    protected open fun createDisposables(): CompositeDisposable {
+        return CompositeDisposable()
     }
 
     fun setResultString(code: Int, result: String) {
@@ -239,10 +245,10 @@ abstract class BaseActivity : FragmentActivity() , q_2 {
         if (TextUtils.isEmpty(dialogEvent.title)) {
             dialog.setTitle("")
         } else {
-            dialog.setTitle(dialogEvent.title)
+            dialog.setTitle(dialogEvent.title!!)
         }
         if (!TextUtils.isEmpty(dialogEvent.content)) {
-            dialog.setContent(dialogEvent.content)
+            dialog.setContent(dialogEvent.content!!)
         }
         if (!TextUtils.isEmpty(dialogEvent.leftBtnText)) {
             dialog.setLeftBtnText(dialogEvent.leftBtnText)
@@ -253,12 +259,12 @@ abstract class BaseActivity : FragmentActivity() , q_2 {
         if (!TextUtils.isEmpty(dialogEvent.rightBtnText)) {
             dialog.setRightBtnText(dialogEvent.rightBtnText)
         }
-        dialog.setCanceledOnTouchOutside(dialogEvent.isCancelable)
+        dialog.setCanceledOnTouchOutside(dialogEvent.cancelable)
         val callback = dialogEvent.callback
         if (callback != null) {
             dialog.setCallback(callback)
         }
-        DialogUtils.show(dialog, this)
+        DialogUtils.showIfActivityAlive(dialog, this)
     }
 
     fun showProgressDialog() {
@@ -267,7 +273,7 @@ abstract class BaseActivity : FragmentActivity() , q_2 {
         if (isFinishing) {
             return
         }
-        DialogUtils.show(progressDialog, this)
+        DialogUtils.showIfActivityAlive(progressDialog, this)
     }
 
     fun hideProgressDialog() {
@@ -275,15 +281,15 @@ abstract class BaseActivity : FragmentActivity() , q_2 {
         if (isFinishing) {
             return
         }
-        DialogUtils.dismiss(progressDialog)
+        DialogUtils.dismissSafely(progressDialog)
     }
 
     open fun onToastEvent(toastEvent: ToastEmitter) {
         // A non-zero duration is passed to showTextResourceAlt. Zero uses the message text.
-        if (toastEvent.duration != 0) {
-            showTextResourceAlt(toastEvent.duration)
+        if (toastEvent.getDuration() != 0) {
+            ToastManager.showTextResourceAlt(toastEvent.getDuration())
         } else {
-            showNonEmptyMessageAlt(toastEvent.message)
+            ToastManager.showNonEmptyMessageAlt(toastEvent.getMessage())
         }
     }
 
@@ -315,8 +321,8 @@ abstract class BaseActivity : FragmentActivity() , q_2 {
         }
     }
 
-    fun addDisposable(disposable: aj.b_2) {
-        disposables.b(disposable)
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     protected fun subscribeUserInfoChange(callback: (UserinfoBean) -> Unit) {
@@ -324,7 +330,7 @@ abstract class BaseActivity : FragmentActivity() , q_2 {
         // with the rest.
         repository.observeExisting(
             UserInfoChangingUseCase::class.java
-        ).subscribeOn(sj.a_2.b()).observeOn(zi.a_2.a())
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe { uicuc: UserInfoChangingUseCase ->
                 Logger.e(
                     "BaseActivity",
@@ -335,13 +341,13 @@ abstract class BaseActivity : FragmentActivity() , q_2 {
     }
 
     protected fun unregisterEventBus() {
-        if (gp.c_2.c().j(this)) {
-            gp.c_2.c().t(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
     fun disposeAll() {
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onActivityResult(
@@ -375,10 +381,10 @@ abstract class BaseActivity : FragmentActivity() , q_2 {
         registerActivityLauncher()
         // Subclasses return false from isAppInited to skip registering AppInitDoneUseCase. While
         // AppConfig.debug is set, it is never registered.
-        if (isAppInited() && !AppConfig.debug) {
+        if (isAppInitRequired() && !AppConfig.debug) {
             repository.registerUseCase(AppInitDoneUseCase(false, this))
         }
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
         resetDisposables()
         if (deviceImmersionEnabled) {
             ImmersionHelper.setup(window)
@@ -388,10 +394,10 @@ abstract class BaseActivity : FragmentActivity() , q_2 {
     }
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.clear()
         // loadingHelper is lazy, so referencing it here creates it even if it was never used.
         loadingHelper.dismiss()
-        DialogUtils.dismiss(progressDialog)
+        DialogUtils.dismissSafely(progressDialog)
         super.onDestroy()
     }
 
@@ -436,7 +442,7 @@ abstract class BaseActivity : FragmentActivity() , q_2 {
      * ThreadMode.MAIN delivers events on the main thread. Subclasses override onEventMessage, not
      * this method.
      */
-    @gp.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessage(event: BusEvent<*>) {
         onEventMessage(event)
     }
@@ -457,7 +463,13 @@ abstract class BaseActivity : FragmentActivity() , q_2 {
     }
 
     // Optional hooks for subclasses
-    protected open fun initView() {}
+    open fun initView() {}
+
+    open fun initRequest() {}
+
+    protected open fun onInitListener() {}
+
+    protected open fun onInitData() {}
 
     protected open fun initData() {}
 

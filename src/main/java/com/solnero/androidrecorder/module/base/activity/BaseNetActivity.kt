@@ -3,6 +3,7 @@ package com.solnero.androidrecorder.module.base.activity
 import android.os.Bundle
 import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity
 import com.solnero.androidrecorder.view.dialog.DefaultTipDialog
+import org.greenrobot.eventbus.EventBus
 
 abstract class BaseNetActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -16,14 +17,14 @@ abstract class BaseNetActivity : BaseActivity() {
         super.onStart()
         if (!isRecordActivity) {
             // Matched by the same check in onStop. RecordAndTranslatingActivity skips both calls.
-            gp.c_2.c().q(this)
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onStop() {
         super.onStop()
         if (!isRecordActivity) {
-            gp.c_2.c().t(this)
+            EventBus.getDefault().unregister(this)
         }
     }
 

@@ -1,23 +1,23 @@
 package com.solnero.androidrecorder.module.base.dialog
 
-import aj.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import android.os.Bundle
 
-import androidx.fragment.app._DialogFragment
-import androidx.lifecycle.q_2
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.LifecycleObserver
 
-abstract class AbsDialog : _DialogFragment(), q_2 {
-    private val compositeDisposable = a_2()
+abstract class AbsDialog : DialogFragment(), LifecycleObserver {
+    private val compositeDisposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Passes this instance to lifecycle.a; the class implements q_2 for that call.
-        lifecycle.a(this)
+        // Adds this instance as a lifecycle observer; the class implements LifecycleObserver for that call.
+        lifecycle.addObserver(this)
     }
 
     override fun onDestroy() {
-        compositeDisposable.e()
+        compositeDisposable.clear()
         super.onDestroy()
     }
 }

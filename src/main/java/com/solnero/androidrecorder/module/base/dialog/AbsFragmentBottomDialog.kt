@@ -34,7 +34,7 @@ abstract class AbsFragmentBottomDialog<T : ViewDataBinding>(layoutId: Int) :
         translateAnimation.duration = 400
         // Keeps the end state after the 400 ms run so the view stays where the slide ends.
         translateAnimation.fillAfter = true
-        translateAnimation.fillEnabled = true
+        translateAnimation.isFillEnabled = true
         view.startAnimation(translateAnimation)
 
         translateAnimation.setAnimationListener(object : Animation.AnimationListener {

@@ -6,8 +6,8 @@ import android.view.Gravity
 
 import androidx.appcompat.app.AlertDialog
 
-import aj.a_2
-import aj.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.enums.EnPayMethodKey
@@ -15,7 +15,7 @@ import com.solnero.androidrecorder.data.enums.EnPayMethodKey
 import app.util.Logger
 
 abstract class BaseDialog : AlertDialog {
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     constructor(context: Context) : super(context) {
         // mContext is set in every constructor, so the lateinit is always initialized.
@@ -34,18 +34,18 @@ abstract class BaseDialog : AlertDialog {
         mContext = context
     }
 
-    protected fun addSubscribe(disposable: b_2?) {
+    protected fun addSubscribe(disposable: Disposable?) {
         // A null disposable throws NullPointerException at the !! rather than being skipped;
         // removeSubscribe does the same.
-        compositeDisposable.b(disposable!!)
+        compositeDisposable.add(disposable!!)
     }
 
     fun clearSubscribe() {
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
-    protected fun removeSubscribe(disposable: b_2?) {
-        compositeDisposable.c(disposable!!)
+    protected fun removeSubscribe(disposable: Disposable?) {
+        compositeDisposable.remove(disposable!!)
     }
 
     protected open fun setDefaultDialogAnim() {

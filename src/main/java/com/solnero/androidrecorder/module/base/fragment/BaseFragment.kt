@@ -11,11 +11,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleObserver
-import app.bus.BusEvent
+import bus.BusEvent
 import app.prefs3.AppContext
 import app.screen.ScreenAdapter
-import app.utils.DialogUtils
-import app.utils.isActivityAlive
+import app.util4.ActivityUtils
+import app.util4.DialogUtils
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import app.garradex.ViewCallbackEmitter
 import com.solnero.androidrecorder.module.base.activity.BaseActivity
 import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
@@ -46,7 +48,7 @@ abstract class BaseFragment : Fragment(), LifecycleObserver {
     /**
      * Read from AppContext at construction, so it can be used before the fragment is attached.
      */
-    protected val appContext: Context = AppContext.getContext()
+    protected val appContext: Context = AppContext.context
     protected val cachedResources: Resources = appContext.resources
     /**
      * Lazy because requireActivity() throws until the fragment is attached. It is first used from
@@ -56,20 +58,20 @@ abstract class BaseFragment : Fragment(), LifecycleObserver {
         OkCancelDialog(requireActivity())
     }
     private val lifecycleEmitter = ViewCallbackEmitter()
-    private val disposables = aj.a_2()
+    private val disposables = CompositeDisposable()
 
     /**
-     * Calls e() on the current group, then passes a new group from createDisposableGroup() to d().
+     * Clears the current group, then adds a new group from createDisposableGroup() to it.
      * It runs from onCreate, so each creation starts with a new group.
      */
     private fun resetDisposables() {
-        disposables.e()
+        disposables.clear()
         val disposableGroup = createDisposableGroup()
-        disposables.d(disposableGroup)
+        disposables.addAll(disposableGroup)
     }
 
-    open fun onDialogDismiss(dialogDismissEvent: ValueEmitter) {
-        DialogUtils.dismiss(cancelDialog)
+    open fun onDialogDismiss(dialogDismissEvent: ValueEmitter<*>) {
+        DialogUtils.dismissSafely(cancelDialog)
     }
 
     protected fun bindLifecycle(): ViewCallbackEmitter = lifecycleEmitter.bindLifecycle(lifecycle)
@@ -86,14 +88,14 @@ abstract class BaseFragment : Fragment(), LifecycleObserver {
         } else {
             val activity = activity
             if (activity is BaseActivity) {
-                activity.isActivityResumed()
+                activity.isActivityResumed
             } else {
-                activity.isActivityAlive()
+                ActivityUtils.isAlive(activity)
             }
         }
 
     protected fun isHostAvailable(): Boolean =
-        activity?.isActivityAlive() ?: false
+        ActivityUtils.isAlive(activity)
 
     protected fun postEvent(event: BusEvent<*>) {
         EventBus.getDefault().post(event)
@@ -113,8 +115,8 @@ abstract class BaseFragment : Fragment(), LifecycleObserver {
      * Override this to supply a different group. It is called from resetDisposables during
      * onCreate.
      */
-    protected open fun createDisposableGroup(): aj.a_2 {
-        return aj.a_2()
+    protected open fun createDisposableGroup(): CompositeDisposable {
+        return CompositeDisposable()
     }
 
     /**
@@ -124,30 +126,30 @@ abstract class BaseFragment : Fragment(), LifecycleObserver {
      */
     open fun onDialogEvent(event: OkCancelBuilder) {
         cancelDialog.apply {
-            if (TextUtils.isEmpty(event.getTitle())) {
+            if (TextUtils.isEmpty(event.title)) {
                 setTitle("")
             } else {
-                setTitle(event.getTitle())
+                setTitle(event.title!!)
             }
-            if (!TextUtils.isEmpty(event.getContent())) {
-                setContent(event.getContent())
+            if (!TextUtils.isEmpty(event.content)) {
+                setContent(event.content!!)
             }
-            if (!TextUtils.isEmpty(event.getLeftBtnText())) {
-                setLeftBtnText(event.getLeftBtnText())
+            if (!TextUtils.isEmpty(event.leftBtnText)) {
+                setLeftBtnText(event.leftBtnText)
             }
-            if (!TextUtils.isEmpty(event.getRightBtnText())) {
-                setRightBtnText(event.getRightBtnText())
+            if (!TextUtils.isEmpty(event.rightBtnText)) {
+                setRightBtnText(event.rightBtnText)
             }
-            if (event.getStyle() != -1) {
-                setRightBtnColor(event.getStyle())
+            if (event.style != -1) {
+                setRightBtnColor(event.style)
             }
-            setCanceledOnTouchOutside(event.getCancelable())
-            val callback = event.getCallback()
+            setCanceledOnTouchOutside(event.cancelable)
+            val callback = event.callback
             if (callback != null) {
                 setCallback(callback)
             }
         }
-        DialogUtils.show(cancelDialog)
+        DialogUtils.showSafely(cancelDialog)
     }
 
     /**
@@ -166,28 +168,28 @@ abstract class BaseFragment : Fragment(), LifecycleObserver {
      * let it propagate. A direct event with a null intent does nothing.
      */
     open fun onNavigateEvent(event: StartActivityEvent) {
-        if (event.isDirect()) {
-            val intent = event.getIntent()
+        if (event.isIntentJump) {
+            val intent = event.intent
             try {
                 if (intent != null) {
                     startActivity(intent)
                 }
             } catch (ignored: ActivityNotFoundException) {
             }
-        } else if (event.isForResult()) {
-            val intent = event.getIntent()
+        } else if (event.isForResult) {
+            val intent = event.intent
             if (intent != null) {
-                startActivityForResult(intent, event.getRequestCode())
+                startActivityForResult(intent, event.requestCode)
             } else {
-                startActivityForResult(Intent(context, event.getTargetClass()), event.getRequestCode())
+                startActivityForResult(Intent(context, event.targetClass), event.requestCode)
             }
         } else {
-            startActivity(Intent(context, event.getTargetClass()))
+            startActivity(Intent(context, event.targetClass))
         }
     }
 
-    protected fun addDisposable(disposable: aj.b_2) {
-        disposables.b(disposable)
+    protected fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     protected open fun onFragmentCreated() {}
@@ -224,7 +226,7 @@ abstract class BaseFragment : Fragment(), LifecycleObserver {
     }
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.clear()
         super.onDestroy()
     }
 

@@ -5,16 +5,19 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import app.garradex.ViewCallbackEmitter
 import app.garradex.ViewCallbackObserver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 
 /**
- * lifecycleDisposables gets e() on ON_DESTROY, but only if this instance has been added as a
+ * lifecycleDisposables is cleared on ON_DESTROY, but only if this instance has been added as a
  * lifecycle observer.
  */
 open class BaseViewModel : ViewModel(), ViewCallbackObserver {
 
     private var viewCallback: ViewCallbackEmitter? = null
-    private val lifecycleDisposables = aj.a_2()
-    val finishSubject: tj.a_2<Int> = tj.a_2.c()
+    private val lifecycleDisposables = CompositeDisposable()
+    val finishSubject: PublishSubject<Int> = PublishSubject.create()
 
     /**
      * Each call adds this view model as an observer of the given emitter.
@@ -26,11 +29,11 @@ open class BaseViewModel : ViewModel(), ViewCallbackObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun clearBaseLifecycleSubscriptions() {
-        lifecycleDisposables.e()
+        lifecycleDisposables.clear()
     }
 
-    open fun addLifecycleSubscription(disposable: aj.b_2) {
-        lifecycleDisposables.b(disposable)
+    open fun addLifecycleSubscription(disposable: Disposable) {
+        lifecycleDisposables.add(disposable)
     }
 
 }

@@ -5,14 +5,13 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ui.toast.ToastManager;
 
 public class BasicViewModel extends AndroidViewModel implements DefaultLifecycleObserver {
 
-    public final x_2<String> messages = new x_2<>();
+    public final MutableLiveData<String> messages = new MutableLiveData<>();
 
 
     public BasicViewModel(Application application) {
@@ -27,19 +26,19 @@ public class BasicViewModel extends AndroidViewModel implements DefaultLifecycle
     }
 
     @Override
-    public void r(LifecycleOwner owner) {
+    public void onCreate(LifecycleOwner owner) {
         // Every value arriving on messages for this owner goes to
         // ToastManager.showNonEmptyMessageAlt.
-        messages.i(owner, message -> showMessage(message));
+        messages.observe(owner, message -> showMessage(message));
     }
 
     @Override
-    public void i0(LifecycleOwner owner) {
-        e_2.d(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     /**
-     * Does nothing; the handler registered in r is not removed here.
+     * Does nothing; the handler registered in onCreate is not removed here.
      */
     @Override
     public void onDestroy(LifecycleOwner owner) {
@@ -47,16 +46,16 @@ public class BasicViewModel extends AndroidViewModel implements DefaultLifecycle
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        e_2.e(this, owner);
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        e_2.f(this, owner);
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 
     @Override
-    public void q0(LifecycleOwner owner) {
-        e_2.c(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 }

@@ -1,6 +1,6 @@
 package ui.dialog
 
-class ToastEvent(private var emitter: Any) : Emitter() {
+class ToastEmitter(private var emitter: Any) : Emitter() {
 
     private var message: String = ""
 
@@ -18,12 +18,12 @@ class ToastEvent(private var emitter: Any) : Emitter() {
         return emitter
     }
 
-    fun setMessage(message: String): ToastEvent {
+    fun setMessage(message: String): ToastEmitter {
         this.message = message
         return this
     }
 
-    fun setDuration(duration: Int): ToastEvent {
+    fun setDuration(duration: Int): ToastEmitter {
         this.duration = duration
         return this
     }
@@ -34,7 +34,7 @@ class ToastEvent(private var emitter: Any) : Emitter() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other?.javaClass != javaClass) return false
-        other as ToastEvent
+        other as ToastEmitter
         if (message != other.message) return false
         return duration == other.duration
     }
