@@ -14,8 +14,8 @@ import permission.PermissionRequester
 import permission.PermissionUtil
 import app.prefs3.AppContext
 import storage.AppFolders
-import ui.ActivityUtils
-import ui.DialogUtils
+import app.util4.ActivityUtils
+import app.util4.DialogUtils
 import app.util.Logger
 
 class PermissionCheckModel : PermissionActionCallback {
@@ -79,10 +79,10 @@ class PermissionCheckModel : PermissionActionCallback {
 
     /* 显示权限对话框 */
     private fun showPermissionDialog(activity: Activity, permissions: Array<String>) {
-        if (ActivityUtils.isValid(activity)) {
+        if (ActivityUtils.isAlive(activity)) {
             // A dialog still showing is dismissed first. One dialog instance is kept and
             // reconfigured on every call.
-            DialogUtils.dismiss(permissionDialog)
+            DialogUtils.dismissSafely(permissionDialog)
             if (permissionDialog == null) {
                 permissionDialog = PermissionDialog(activity)
             }
@@ -152,7 +152,7 @@ class PermissionCheckModel : PermissionActionCallback {
 
         override fun onRefuse() {
             PermissionRequester.getInstance()
-                .onPermissionAction(
+                .requestPermissionWithCallback(
                     activity,
                     model,
                     SystemClock.elapsedRealtime(),
@@ -163,13 +163,13 @@ class PermissionCheckModel : PermissionActionCallback {
 
     override fun onPermissionAction(activity: Activity, startTime: Long, permissions: Array<String>) {
         // An activity that fails isValid gets no system request and no callback at all.
-        if (!ActivityUtils.isValid(activity)) return
+        if (!ActivityUtils.isAlive(activity)) return
         PermissionUtil.checkPermissions(
-            activity = activity,
-            callback = { requestCode, granted, isNeverShowAgain ->
+            activity,
+            { requestCode, granted, isNeverShowAgain ->
                 onPermissionResult(activity, startTime, requestCode, granted, isNeverShowAgain)
             },
-            permissions = permissions
+            permissions
         )
     }
 
@@ -191,7 +191,7 @@ class PermissionCheckModel : PermissionActionCallback {
         if (permissions.isEmpty()) {
             throw Exception("权限列表不能为空，未配置权限")
         }
-        if (!ActivityUtils.isValid(activity)) return
+        if (!ActivityUtils.isAlive(activity)) return
         // When already granted, the granted path runs synchronously and no dialog is shown.
         if (PermissionUtil.hasAppPermissions(permissions)) {
             this.ensureStorageAccess(activity)
