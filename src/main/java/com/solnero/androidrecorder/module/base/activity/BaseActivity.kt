@@ -183,8 +183,9 @@ abstract class BaseActivity : FragmentActivity() , LifecycleObserver {
         finish()
     }
 
-    open val isFullScreen: Boolean
-        get() = true
+    open fun isFullScreenAllowed(): Boolean {
+        return true
+    }
 
     open fun handleBackPress() {
         // Calls the framework handler directly, so ON_BACK_PRESS listeners on eventDispatcher are
@@ -325,7 +326,7 @@ abstract class BaseActivity : FragmentActivity() , LifecycleObserver {
         disposables.add(disposable)
     }
 
-    protected fun subscribeUserInfoChange(callback: (UserinfoBean) -> Unit) {
+    protected fun subscribeUserInfoChange(callback: (UserinfoBean?) -> Unit) {
         // The subscription is added to disposables, so disposeAll and onDestroy handle it together
         // with the rest.
         repository.observeExisting(
@@ -336,7 +337,7 @@ abstract class BaseActivity : FragmentActivity() , LifecycleObserver {
                     "BaseActivity",
                     "subscribeUserInfoChange $localClassName"
                 )
-                callback(uicuc.getUserInfoBean())
+                callback(uicuc.userInfoBean)
             }.also { addDisposable(it) }
     }
 
