@@ -10,6 +10,7 @@ import com.solnero.androidrecorder.data.args.AudioReviewArgItem
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.data.usecase.RefreshAliTokenUseCase
 import com.solnero.androidrecorder.network.beans.translate.TaskStatusUpdateBean
+import com.solnero.androidrecorder.network.beans.translate.TaskStatusUpdateUseCase
 
 /**
  * Sends in-process local broadcasts. Each action string must match the action a receiver
@@ -142,7 +143,7 @@ object BroadcastSender {
     }
 
     /**
-     * Sends no broadcast either. It registers a TaskStatusUpdateBean on the given registry rather
+     * Sends no broadcast either. It registers a TaskStatusUpdateUseCase holding the bean on the given registry rather
      * than on UseCaseRegistry.getInstance(), so listeners must observe that same instance.
      */
     @JvmStatic
@@ -157,11 +158,13 @@ object BroadcastSender {
 
 
         transientDataProvider.registerUseCase(
-            TaskStatusUpdateBean(
-                bean,
-                type,
-                state,
-                result,
+            TaskStatusUpdateUseCase(
+                TaskStatusUpdateBean(
+                    bean,
+                    type,
+                    state,
+                    result,
+                )
             )
         )
     }
