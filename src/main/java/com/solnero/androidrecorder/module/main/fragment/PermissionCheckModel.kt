@@ -66,14 +66,14 @@ class PermissionCheckModel : PermissionActionCallback {
         // Storage and microphone are always reported separately, as success or failure, whichever
         // permissions were requested.
         if (PermissionUtil.hasPermissions(context, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
-            trackTask(context, R.string.permission_storage, HdTaskResult.Success)
+            context.trackTask(R.string.permission_storage, HdTaskResult.Success)
         } else {
-            trackTask(context, R.string.permission_storage, HdTaskResult.Fail)
+            context.trackTask(R.string.permission_storage, HdTaskResult.Fail)
         }
         if (PermissionUtil.hasPermissions(context, arrayOf(Manifest.permission.RECORD_AUDIO))) {
-            trackTask(context, R.string.permission_mic, HdTaskResult.Success)
+            context.trackTask(R.string.permission_mic, HdTaskResult.Success)
         } else {
-            trackTask(context, R.string.permission_mic, HdTaskResult.Fail)
+            context.trackTask(R.string.permission_mic, HdTaskResult.Fail)
         }
     }
 
