@@ -199,25 +199,25 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
         // updateStateFlowRegistration. An unknown slot returns false and schedules nothing.
         switch (localFieldId) {
             case 0 :
-                return onEnabledChanged((androidx.lifecycle.x_2<java.lang.Boolean>) object, fieldId);
+                return onEnabledChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onPlayingChanged((kotlinx.coroutines.flow.c0_2<java.lang.Boolean>) object, fieldId);
+                return onPlayingChanged((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onTitleChanged((androidx.lifecycle.x_2<java.lang.String>) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onCountChanged((androidx.lifecycle.x_2<java.lang.Integer>) object, fieldId);
+                return onCountChanged((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 4 :
-                return onPausedChanged((kotlinx.coroutines.flow.c0_2<java.lang.Boolean>) object, fieldId);
+                return onPausedChanged((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onLevelChanged((androidx.lifecycle.x_2<java.lang.Float>) object, fieldId);
+                return onLevelChanged((androidx.lifecycle.MutableLiveData<java.lang.Float>) object, fieldId);
             case 6 :
-                return onDurationChanged((androidx.lifecycle.x_2<java.lang.Integer>) object, fieldId);
+                return onDurationChanged((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 7 :
-                return onLabelChanged((androidx.lifecycle.x_2<java.lang.String>) object, fieldId);
+                return onLabelChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onEnabledChanged(androidx.lifecycle.x_2<java.lang.Boolean> ViewModelEnabled, int fieldId) {
+    private boolean onEnabledChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelEnabled, int fieldId) {
         // Only field id 0, a change of the whole value, sets the bit. The seven handlers below
         // follow the same rule.
         switch (fieldId) {
@@ -230,7 +230,7 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
         }
         return false;
     }
-    private boolean onPlayingChanged(kotlinx.coroutines.flow.c0_2<java.lang.Boolean> ViewModelPlaying, int fieldId) {
+    private boolean onPlayingChanged(kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> ViewModelPlaying, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -241,7 +241,7 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
         }
         return false;
     }
-    private boolean onTitleChanged(androidx.lifecycle.x_2<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -252,7 +252,7 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
         }
         return false;
     }
-    private boolean onCountChanged(androidx.lifecycle.x_2<java.lang.Integer> ViewModelCount, int fieldId) {
+    private boolean onCountChanged(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelCount, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -263,7 +263,7 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
         }
         return false;
     }
-    private boolean onPausedChanged(kotlinx.coroutines.flow.c0_2<java.lang.Boolean> ViewModelPaused, int fieldId) {
+    private boolean onPausedChanged(kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> ViewModelPaused, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -278,7 +278,7 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
      * Slot 5 holds the presenter's duration LiveData, whatever the handler name says. Its bit 0x20
      * only feeds timeView.
      */
-    private boolean onLevelChanged(androidx.lifecycle.x_2<java.lang.Float> presenterDurationLive, int fieldId) {
+    private boolean onLevelChanged(androidx.lifecycle.MutableLiveData<java.lang.Float> presenterDurationLive, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -289,7 +289,7 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
         }
         return false;
     }
-    private boolean onDurationChanged(androidx.lifecycle.x_2<java.lang.Integer> viewModelDuration, int fieldId) {
+    private boolean onDurationChanged(androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelDuration, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -300,7 +300,7 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
         }
         return false;
     }
-    private boolean onLabelChanged(androidx.lifecycle.x_2<java.lang.String> viewModelLabel, int fieldId) {
+    private boolean onLabelChanged(androidx.lifecycle.MutableLiveData<java.lang.String> viewModelLabel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -386,7 +386,7 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
 
             long playingDirty = dirtyFlags & 0xc02L;
             if (playingDirty != 0) {
-                kotlinx.coroutines.flow.c0_2<java.lang.Boolean> viewModelPlayingFlow = null;
+                kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelPlayingFlow = null;
                 if (viewModel != null) {
                     viewModelPlayingFlow = viewModel.getPlaying();
                 }
@@ -428,7 +428,7 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
 
             long pausedDirty = dirtyFlags & 0xc10L;
             if (pausedDirty != 0) {
-                kotlinx.coroutines.flow.c0_2<java.lang.Boolean> viewModelPausedFlow = null;
+                kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelPausedFlow = null;
                 if (viewModel != null) {
                     viewModelPausedFlow = viewModel.isPaused();
                 }
@@ -510,10 +510,10 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
         if ((dirtyFlags & 0xc80L) != 0) {
             // titleEditView shows the label and titleView the title; the two come from different
             // slots.
-            a0.f_2.c(this.titleEditView, viewModelLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleEditView, viewModelLabel);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            a0.f_2.c(this.titleView, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
         }
     }
     // dirty flag

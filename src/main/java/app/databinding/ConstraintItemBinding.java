@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ConstraintItemBinding {
   @NonNull
@@ -67,25 +67,25 @@ public final class ConstraintItemBinding {
       id = 2131362662;
       // Lookups run in field order. When several children are missing, only the first in this
       // order is named in the exception.
-      ImageView iconLeft = (ImageView) ViewLookup.findChildViewById(rootView, 2131362662);
+      ImageView iconLeft = (ImageView) ViewBindings.findChildViewById(rootView, 2131362662);
       if (iconLeft == null) {
         break missingId;
       }
 
       id = 2131362834;
-      ImageView iconRight = (ImageView) ViewLookup.findChildViewById(rootView, 2131362834);
+      ImageView iconRight = (ImageView) ViewBindings.findChildViewById(rootView, 2131362834);
       if (iconRight == null) {
         break missingId;
       }
 
       id = 2131363695;
-      TextView titleView = (TextView) ViewLookup.findChildViewById(rootView, 2131363695);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, 2131363695);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131363722;
-      TextView subtitleView = (TextView) ViewLookup.findChildViewById(rootView, 2131363722);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, 2131363722);
       if (subtitleView == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class ConstraintItemBinding {
       id = 2131364094;
       // The divider is kept as a plain View, so a view of any type with this ID passes. The other
       // children are cast and throw ClassCastException on a different type.
-      View divider = ViewLookup.findChildViewById(rootView, 2131364094);
+      View divider = ViewBindings.findChildViewById(rootView, 2131364094);
       if (divider == null) {
         break missingId;
       }

@@ -58,19 +58,19 @@ public final class EditDialogBinding {
     // message.
     missingId: {
       id = 2131362458;
-      EditText inputEdit = (EditText) g3.a_2.a(rootView, id);
+      EditText inputEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputEdit == null) {
         break missingId;
       }
 
       id = 2131363736;
-      TextView subtitleText = (TextView) g3.a_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363971;
-      TextView titleText = (TextView) g3.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

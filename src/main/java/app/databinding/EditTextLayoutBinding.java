@@ -80,37 +80,37 @@ public final class EditTextLayoutBinding {
       int id;
       missingId: {
         id = 2131362012;
-        ImageView icon = (ImageView) g3.a_2.a(rootView, id);
+        ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (icon == null) {
           break missingId;
         }
 
         id = 2131362061;
-        TextView title = (TextView) g3.a_2.a(rootView, id);
+        TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (title == null) {
           break missingId;
         }
 
         id = 2131362106;
-        TextView subtitle = (TextView) g3.a_2.a(rootView, id);
+        TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (subtitle == null) {
           break missingId;
         }
 
         id = 2131362446;
-        MaxLengthEditText input = (MaxLengthEditText) g3.a_2.a(rootView, id);
+        MaxLengthEditText input = (MaxLengthEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (input == null) {
           break missingId;
         }
 
         id = 2131364008;
-        TextView counter = (TextView) g3.a_2.a(rootView, id);
+        TextView counter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (counter == null) {
           break missingId;
         }
 
         id = 2131364044;
-        TextView hint = (TextView) g3.a_2.a(rootView, id);
+        TextView hint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (hint == null) {
           break missingId;
         }

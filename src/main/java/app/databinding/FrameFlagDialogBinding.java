@@ -51,9 +51,9 @@ public abstract class FrameFlagDialogBinding extends ViewDataBinding {
 
     public static FrameFlagDialogBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
-        // This uses the component returned by androidx.databinding.g_2.e(). Otherwise it is
+        // This uses the component returned by androidx.databinding.DataBindingUtil.getDefaultComponent(). Otherwise it is
         // identical to the four-argument overload.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.e());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

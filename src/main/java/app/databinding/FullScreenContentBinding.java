@@ -102,15 +102,15 @@ public class FullScreenContentBinding extends FullScreenContentBindingBase {
         // anything else returns false with no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSpannedTitle((androidx.lifecycle.x_2<SpannableStringBuilder>) object, fieldId);
+                return onChangeViewModelSpannedTitle((androidx.lifecycle.MutableLiveData<SpannableStringBuilder>) object, fieldId);
             case 1 :
-                return onChangeViewModelSpannedBody((androidx.lifecycle.x_2<SpannableStringBuilder>) object, fieldId);
+                return onChangeViewModelSpannedBody((androidx.lifecycle.MutableLiveData<SpannableStringBuilder>) object, fieldId);
             case 2 :
-                return onChangeViewModelProgress((androidx.lifecycle.x_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelProgress((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelSpannedTitle(androidx.lifecycle.x_2<SpannableStringBuilder> ViewModelSpannedTitle, int fieldId) {
+    private boolean onChangeViewModelSpannedTitle(androidx.lifecycle.MutableLiveData<SpannableStringBuilder> ViewModelSpannedTitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -121,7 +121,7 @@ public class FullScreenContentBinding extends FullScreenContentBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelSpannedBody(androidx.lifecycle.x_2<SpannableStringBuilder> ViewModelSpannedBody, int fieldId) {
+    private boolean onChangeViewModelSpannedBody(androidx.lifecycle.MutableLiveData<SpannableStringBuilder> ViewModelSpannedBody, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -132,7 +132,7 @@ public class FullScreenContentBinding extends FullScreenContentBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelProgress(androidx.lifecycle.x_2<java.lang.Integer> ViewModelProgress, int fieldId) {
+    private boolean onChangeViewModelProgress(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelProgress, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

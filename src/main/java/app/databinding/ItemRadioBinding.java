@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.solnero.androidrecorder.view.edittext.MaxLengthEditText;
 
 import me.shihao.library.XRadioGroup;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps a direct reference to every child of the item layout, so callers skip repeated lookups.

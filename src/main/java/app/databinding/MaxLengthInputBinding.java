@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.view.edittext.MaxLengthEditText;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for max_length_input. All six children are required, and the root must be a

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.solnero.androidrecorder.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the player_ui layout, whose root is a ConstraintLayout. Sixteen
@@ -131,38 +131,38 @@ public final class PlayerControlsBinding2 {
     // code after the block reports that id by name.
     missingId: {
       id = R.id.coverImageView;
-      ImageView coverImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.metaDataContainer;
-      LinearLayout infoRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoRow == null) {
         break missingId;
       }
 
       id = R.id.sectionDivider;
       // The divider is kept as a plain View, so a view of any type carrying this id passes.
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.centerGuideline;
-      Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.playerShareIcon;
-      ImageView shareIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView shareIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
       id = R.id.topLayer;
-      ConstraintLayout topPanel = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout topPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
@@ -171,13 +171,13 @@ public final class PlayerControlsBinding2 {
       ConstraintLayout bottomPanel = (ConstraintLayout) rootView;
 
       id = R.id.progressSeekBar;
-      SeekBar progressBar = (SeekBar) ViewFinder.findChildViewById(rootView, id);
+      SeekBar progressBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progressContainer;
-      ConstraintLayout seekPanel = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout seekPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (seekPanel == null) {
         break missingId;
       }
@@ -185,50 +185,50 @@ public final class PlayerControlsBinding2 {
       // Ids are shared across layouts. exportIcon is cast to an ImageView in ui_inc_play, but here
       // whatever view carries it must be a TextView, or the cast throws.
       id = R.id.exportIcon;
-      TextView elapsedText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView elapsedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (elapsedText == null) {
         break missingId;
       }
 
       id = R.id.remainingDuration;
-      TextView remainingText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView remainingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remainingText == null) {
         break missingId;
       }
 
       id = R.id.playerNameTextView;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.artistText;
-      TextView artistText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView artistText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (artistText == null) {
         break missingId;
       }
 
       id = R.id.albumText;
-      TextView albumText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView albumText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (albumText == null) {
         break missingId;
       }
 
       id = R.id.genreText;
-      TextView genreText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView genreText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genreText == null) {
         break missingId;
       }
 
       id = R.id.totalDurationText;
-      TextView durationText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
       // timeTextView is also looked up in record_item. Here it is read from player_ui's tree.
       id = R.id.timeTextView;
-      TextView statusText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

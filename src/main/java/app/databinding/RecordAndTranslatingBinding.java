@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import adapters.TextBindingAdapter;
 import com.airbnb.lottie.LottieAnimationView;
@@ -23,7 +23,7 @@ import com.solnero.androidrecorder.module.record.presenter.RecordAndTranslatingV
 import com.solnero.androidrecorder.view.TouchView;
 import com.solnero.androidrecorder.view.finger.FingerPointEditText;
 import com.solnero.androidrecorder.view.volume.VoiceLineWaveView;
-import kotlinx.coroutines.flow.c0_2;
+import kotlinx.coroutines.flow.StateFlow;
 import ui.binding.TimeTextBindingAdapter;
 import ui.binding.WidgetBindingAdapter;
 
@@ -77,7 +77,7 @@ public class RecordAndTranslatingBinding extends RecordTranslatingBinding
      * Only field id 0, a change of the whole value, marks this input dirty. Any other id returns
      * false, so no rebind is scheduled; the other onChange methods below follow the same rule.
      */
-    private boolean onChangeContent(final x_2<String> liveData, final int fieldId) {
+    private boolean onChangeContent(final MutableLiveData<String> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
@@ -87,7 +87,7 @@ public class RecordAndTranslatingBinding extends RecordTranslatingBinding
         return false;
     }
 
-    private boolean onChangeVisibleFlag(final x_2<Boolean> liveData, final int fieldId) {
+    private boolean onChangeVisibleFlag(final MutableLiveData<Boolean> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
@@ -97,7 +97,7 @@ public class RecordAndTranslatingBinding extends RecordTranslatingBinding
         return false;
     }
 
-    private boolean onChangeRecording(final x_2<Boolean> liveData, final int fieldId) {
+    private boolean onChangeRecording(final MutableLiveData<Boolean> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -107,7 +107,7 @@ public class RecordAndTranslatingBinding extends RecordTranslatingBinding
         return false;
     }
 
-    private boolean onChangeTotalRecordNum(final x_2<Integer> liveData, final int fieldId) {
+    private boolean onChangeTotalRecordNum(final MutableLiveData<Integer> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
@@ -117,7 +117,7 @@ public class RecordAndTranslatingBinding extends RecordTranslatingBinding
         return false;
     }
 
-    private boolean onChangeRecordNum(final x_2<Integer> liveData, final int fieldId) {
+    private boolean onChangeRecordNum(final MutableLiveData<Integer> liveData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
@@ -131,7 +131,7 @@ public class RecordAndTranslatingBinding extends RecordTranslatingBinding
      * Duration is a flow rather than LiveData. It is registered through q_2.c under local id 1 in
      * o, but it dirties bit 0x2 in the same way.
      */
-    private boolean onChangeDuration(final c0_2<Long> flow, final int fieldId) {
+    private boolean onChangeDuration(final StateFlow<Long> flow, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -157,22 +157,22 @@ public class RecordAndTranslatingBinding extends RecordTranslatingBinding
                 return false;
             }
             case 5: {
-                return this.onChangeVisibleFlag((x_2<Boolean>)o, fieldId);
+                return this.onChangeVisibleFlag((MutableLiveData<Boolean>)o, fieldId);
             }
             case 4: {
-                return this.onChangeTotalRecordNum((x_2<Integer>)o, fieldId);
+                return this.onChangeTotalRecordNum((MutableLiveData<Integer>)o, fieldId);
             }
             case 3: {
-                return this.onChangeRecordNum((x_2<Integer>)o, fieldId);
+                return this.onChangeRecordNum((MutableLiveData<Integer>)o, fieldId);
             }
             case 2: {
-                return this.onChangeContent((x_2<String>)o, fieldId);
+                return this.onChangeContent((MutableLiveData<String>)o, fieldId);
             }
             case 1: {
-                return this.onChangeDuration((c0_2<Long>)o, fieldId);
+                return this.onChangeDuration((StateFlow<Long>)o, fieldId);
             }
             case 0: {
-                return this.onChangeRecording((x_2<Boolean>)o, fieldId);
+                return this.onChangeRecording((MutableLiveData<Boolean>)o, fieldId);
             }
         }
     }
@@ -273,14 +273,14 @@ public class RecordAndTranslatingBinding extends RecordTranslatingBinding
                 contentVisibility = 0;
             }
             if ((mDirtyFlags & 0x182L) != 0x0L) {
-                c0_2<Long> durationFlow;
+                StateFlow<Long> durationFlow;
                 if (viewModel != null) {
                     durationFlow = viewModel.getDuration();
                 }
                 else {
                     durationFlow = null;
                 }
-                q_2.c(this, 1, durationFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, durationFlow);
                 Long value;
                 if (durationFlow != null) {
                     value = durationFlow.getValue();

@@ -104,20 +104,20 @@ public class RecorderBinding2 extends RecorderLayoutBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeStatus((androidx.lifecycle.x_2<java.lang.Boolean>) object, fieldId);
+                return onChangeStatus((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeDuration((androidx.lifecycle.x_2<java.lang.Long>) object, fieldId);
+                return onChangeDuration((androidx.lifecycle.MutableLiveData<java.lang.Long>) object, fieldId);
             case 2 :
-                return onChangePaused((androidx.lifecycle.x_2<java.lang.Boolean>) object, fieldId);
+                return onChangePaused((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeSaving((androidx.lifecycle.x_2<java.lang.Boolean>) object, fieldId);
+                return onChangeSaving((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
     /**
      * Slot 0 is registered with getHintVisible in executeBindings.
      */
-    private boolean onChangeStatus(androidx.lifecycle.x_2<Boolean> ViewModelStatus, int fieldId) {
+    private boolean onChangeStatus(androidx.lifecycle.MutableLiveData<Boolean> ViewModelStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x1L;
@@ -129,7 +129,7 @@ public class RecorderBinding2 extends RecorderLayoutBinding {
     /**
      * Slot 1 is registered with getElapsedTime.
      */
-    private boolean onChangeDuration(androidx.lifecycle.x_2<Long> ViewModelDuration, int fieldId) {
+    private boolean onChangeDuration(androidx.lifecycle.MutableLiveData<Long> ViewModelDuration, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x2L;
@@ -141,7 +141,7 @@ public class RecorderBinding2 extends RecorderLayoutBinding {
     /**
      * Slot 2 is registered with getPaused.
      */
-    private boolean onChangePaused(androidx.lifecycle.x_2<Boolean> ViewModelPaused, int fieldId) {
+    private boolean onChangePaused(androidx.lifecycle.MutableLiveData<Boolean> ViewModelPaused, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x4L;
@@ -153,7 +153,7 @@ public class RecorderBinding2 extends RecorderLayoutBinding {
     /**
      * Slot 3 is registered with getHasLongRecording.
      */
-    private boolean onChangeSaving(androidx.lifecycle.x_2<Boolean> ViewModelSaving, int fieldId) {
+    private boolean onChangeSaving(androidx.lifecycle.MutableLiveData<Boolean> ViewModelSaving, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x8L;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class RelativeItemBinding2 {
   @NonNull
@@ -53,13 +53,13 @@ public final class RelativeItemBinding2 {
     int id;
     missingId: {
       id = 2131362657;
-      ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, 2131362657);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362657);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131363597;
-      TextView label = (TextView) ViewLookup.findChildViewById(rootView, 2131363597);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, 2131363597);
       if (label == null) {
         break missingId;
       }

@@ -54,13 +54,13 @@ public final class SearchEditBinding {
       // The icon is checked first, so a layout missing both views reports only the icon.
       missingId: {
         id = 2131362011;
-        ImageView icon = (ImageView) g3.a_2.a(rootView, id);
+        ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (icon == null) {
           break missingId;
         }
 
         id = 2131362446;
-        EditText input = (EditText) g3.a_2.a(rootView, id);
+        EditText input = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (input == null) {
           break missingId;
         }

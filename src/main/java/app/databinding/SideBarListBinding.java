@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.view.listview.sidebar.SideBarView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the side_bar_list layout. Every field is set once, in bind, and
@@ -106,37 +106,37 @@ public final class SideBarListBinding {
     // code after the block uses that id to build the error.
     missingId: {
       id = R.id.header_layout;
-      RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.list_container;
-      ConstraintLayout listContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout listContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
       id = R.id.guideline_start;
-      Guideline guidelineStart = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.id.guideline_end;
-      Guideline guidelineEnd = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.guideline_top;
-      Guideline guidelineTop = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
       id = R.id.side_list;
-      ListView sideList = (ListView) ViewFinder.findChildViewById(rootView, id);
+      ListView sideList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (sideList == null) {
         break missingId;
       }
@@ -145,13 +145,13 @@ public final class SideBarListBinding {
       ConstraintLayout sideBarContainer = (ConstraintLayout) rootView;
 
       id = R.id.side_bar;
-      SideBarView sideBar = (SideBarView) ViewFinder.findChildViewById(rootView, id);
+      SideBarView sideBar = (SideBarView) ViewBindings.findChildViewById(rootView, id);
       if (sideBar == null) {
         break missingId;
       }
 
       id = R.id.letter_hint;
-      TextView letterHint = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView letterHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (letterHint == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel;
@@ -22,7 +22,7 @@ import com.solnero.androidrecorder.view.volume.VoiceLineWaveView;
 import ui.binding.TimeTextBindingAdapter;
 import ui.binding.WidgetBindingAdapter;
 import app.keyboard.KeyboardVisibilityMonitor;
-import kotlinx.coroutines.flow.c0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * 模拟同传页面数据绑定类
@@ -82,7 +82,7 @@ public class SimInterpretationBinding2 extends SimInterpretationBinding {
      * @param fieldId 字段ID
      * @return 是否需要更新
      */
-    private boolean onChangeTimerFlow(c0_2<Long> timerValue, int fieldId) {
+    private boolean onChangeTimerFlow(StateFlow<Long> timerValue, int fieldId) {
         // The second argument receives eventType from onFieldChange, and only 0 marks the value
         // dirty. OR keeps bits that earlier changes set and that are not yet processed.
         if (fieldId == 0) {
@@ -95,7 +95,7 @@ public class SimInterpretationBinding2 extends SimInterpretationBinding {
         }
     }
     
-    private boolean onChangeRecordingFlow(c0_2<Boolean> recordingValue, int fieldId) {
+    private boolean onChangeRecordingFlow(StateFlow<Boolean> recordingValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.pendingFlags |= 2L;
@@ -106,7 +106,7 @@ public class SimInterpretationBinding2 extends SimInterpretationBinding {
         }
     }
     
-    private boolean onChangeLiveFlag(x_2<Boolean> liveFlag, int fieldId) {
+    private boolean onChangeLiveFlag(MutableLiveData<Boolean> liveFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.pendingFlags |= 4L;
@@ -117,7 +117,7 @@ public class SimInterpretationBinding2 extends SimInterpretationBinding {
         }
     }
     
-    private boolean onChangeBooleanFlow(c0_2<Boolean> booleanValue, int fieldId) {
+    private boolean onChangeBooleanFlow(StateFlow<Boolean> booleanValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.pendingFlags |= 8L;
@@ -128,7 +128,7 @@ public class SimInterpretationBinding2 extends SimInterpretationBinding {
         }
     }
     
-    private boolean onChangeCountFlow(c0_2<Integer> countValue, int fieldId) {
+    private boolean onChangeCountFlow(StateFlow<Integer> countValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.pendingFlags |= 16L;
@@ -139,7 +139,7 @@ public class SimInterpretationBinding2 extends SimInterpretationBinding {
         }
     }
     
-    private boolean onChangeLiveVisible(x_2<Boolean> visibleFlag, int fieldId) {
+    private boolean onChangeLiveVisible(MutableLiveData<Boolean> visibleFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.pendingFlags |= 32L;
@@ -150,7 +150,7 @@ public class SimInterpretationBinding2 extends SimInterpretationBinding {
         }
     }
     
-    private boolean onChangeLiveStatus(x_2<Boolean> statusFlag, int fieldId) {
+    private boolean onChangeLiveStatus(MutableLiveData<Boolean> statusFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.pendingFlags |= 64L;
@@ -186,19 +186,19 @@ public class SimInterpretationBinding2 extends SimInterpretationBinding {
         // 7.
         switch (fieldId) {
             case 0:
-                return this.onChangeTimerFlow((c0_2) value, eventType);
+                return this.onChangeTimerFlow((StateFlow) value, eventType);
             case 1:
-                return this.onChangeRecordingFlow((c0_2) value, eventType);
+                return this.onChangeRecordingFlow((StateFlow) value, eventType);
             case 2:
-                return this.onChangeLiveFlag((x_2) value, eventType);
+                return this.onChangeLiveFlag((MutableLiveData) value, eventType);
             case 3:
-                return this.onChangeBooleanFlow((c0_2) value, eventType);
+                return this.onChangeBooleanFlow((StateFlow) value, eventType);
             case 4:
-                return this.onChangeCountFlow((c0_2) value, eventType);
+                return this.onChangeCountFlow((StateFlow) value, eventType);
             case 5:
-                return this.onChangeLiveVisible((x_2) value, eventType);
+                return this.onChangeLiveVisible((MutableLiveData) value, eventType);
             case 6:
-                return this.onChangeLiveStatus((x_2) value, eventType);
+                return this.onChangeLiveStatus((MutableLiveData) value, eventType);
             default:
                 return false;
         }
@@ -269,7 +269,7 @@ public class SimInterpretationBinding2 extends SimInterpretationBinding {
         // below runs.
         if ((0x3ffL & pendingState) != 0L) {
             if (keyboardState != 0L) {
-                c0_2<Long> timerFlow;
+                StateFlow<Long> timerFlow;
                 if (viewModel != null) {
                     timerFlow = viewModel.getTimerFlow();
                 } else {
@@ -282,8 +282,8 @@ public class SimInterpretationBinding2 extends SimInterpretationBinding {
             }
             // 0x30a covers recording (2), playing (8), a new view model and a full rebind.
             if ((pendingState & 0x30aL) != 0L) {
-                c0_2<Boolean> recordingFlow; // 录音状态流
-                c0_2<Boolean> playingFlow;
+                StateFlow<Boolean> recordingFlow; // 录音状态流
+                StateFlow<Boolean> playingFlow;
                 if (viewModel != null) {
                     recordingFlow = viewModel.getRecordingFlow();
                     playingFlow = viewModel.getPlayingFlow();
@@ -334,7 +334,7 @@ public class SimInterpretationBinding2 extends SimInterpretationBinding {
                 hintVisibility = 0;
             }
             if ((pendingState & 0x310L) != 0L) {
-                c0_2<Integer> countFlow;
+                StateFlow<Integer> countFlow;
                 if (viewModel != null) {
                     countFlow = viewModel.getCountFlow();
                 } else {

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.solnero.androidrecorder.R;
@@ -146,7 +146,7 @@ public class WavePlayerBinding extends AudioPlayerBinding2 {
             if (localFieldId != 1) {
                 return false;
             }
-            return onChangeLiveData((x_2<Integer>) object, fieldId);
+            return onChangeLiveData((MutableLiveData<Integer>) object, fieldId);
         }
         return onChangeObservableFlag((ObservableBoolean) object, fieldId);
     }
@@ -163,7 +163,7 @@ public class WavePlayerBinding extends AudioPlayerBinding2 {
         return true;
     }
 
-    private boolean onChangeLiveData(x_2<Integer> localFieldId, int fieldId) {
+    private boolean onChangeLiveData(MutableLiveData<Integer> localFieldId, int fieldId) {
         // Same rule as for the loading flag; bit 2 limits the rebind to the selected-index texts.
         if (fieldId != 0) {
             return false;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.BaseListAdapter
 import app.callavio.FileExtItemConverter
@@ -49,7 +49,7 @@ class FileAdapter(context: Context, private val floatMenuHelper: FileMenuHelper)
      * Storage permission requests are posted here for the owner to observe through
      * getPermissionRequest.
      */
-    private val permissionRequest = x_2<PermissionReqBean>()
+    private val permissionRequest = MutableLiveData<PermissionReqBean>()
     private val fileStatusHelper = FileExtItemConverter()
     private val tag = "FileAdapter"
 

@@ -18,14 +18,14 @@ import com.solnero.androidrecorder.data.items.LanguageBean
 import com.solnero.androidrecorder.function.statistics.shence.HdTaskReporter
 import com.solnero.androidrecorder.view.dialog.country.LanguageDisplayHelper
 import java.util.Locale
-import app.adapter2.a_2
+import com.chad.library.adapter4.BaseMultiItemAdapter
 import nh.Callback
 
 class LanguageListAdapter(
     private val context: Context,
     private val profileCountry: LanguageManager,
     private val translator: Translator
-) : a_2<DisplayItem>() {
+) : BaseMultiItemAdapter<DisplayItem>() {
     private val languageConverter by lazy { LanguageDisplayHelper() }
 
     private val reporters = mutableMapOf<String, HdTaskReporter>()
@@ -115,16 +115,16 @@ class LanguageListAdapter(
     init {
         // Type 0 rows are section headers with only a title. Type 1 rows carry a language bean.
         submitList(buildItems())
-        P(0,
-            object : a_2.c_2<DisplayItem, HeaderHolder> {
-                override fun c(context: Context, parent: ViewGroup, viewType: Int): HeaderHolder {
+        addItemType(0,
+            object : BaseMultiItemAdapter.OnMultiItemAdapterListener<DisplayItem, HeaderHolder> {
+                override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): HeaderHolder {
                     val binding = SingleTextBinding3.inflate(
                         LayoutInflater.from(context), parent, false
                     )
                     return HeaderHolder(binding)
                 }
 
-                override fun g(
+                override fun onBind(
                     holder: HeaderHolder,
                     position: Int,
                     item: DisplayItem?
@@ -132,18 +132,18 @@ class LanguageListAdapter(
                     holder.viewBinding.messageText.text = item?.title
                 }
 
-                override fun f(viewType: Int): Boolean = true
+                override fun isFullSpanItem(itemType: Int): Boolean = true
             })
-        P(1,
-            object : a_2.c_2<DisplayItem, LanguageHolder> {
-                override fun c(context: Context, parent: ViewGroup, viewType: Int): LanguageHolder {
+        addItemType(1,
+            object : BaseMultiItemAdapter.OnMultiItemAdapterListener<DisplayItem, LanguageHolder> {
+                override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): LanguageHolder {
                     val binding = ProgressItemBinding.inflate(
                         LayoutInflater.from(context), parent, false
                     )
                     return LanguageHolder(binding)
                 }
 
-                override fun g(
+                override fun onBind(
                     holder: LanguageHolder,
                     position: Int,
                     item: DisplayItem?
@@ -159,7 +159,7 @@ class LanguageListAdapter(
                     }
                 }
             })
-            .R { position, dataSet -> if (dataSet[position].type == 0) 0 else 1 }
+            .onItemViewType { position, dataSet -> if (dataSet[position].type == 0) 0 else 1 }
     }
 
     /**
@@ -344,14 +344,14 @@ class LanguageListAdapter(
      * or before the first matching row, or -1 when nothing matches.
      */
     fun findSectionPosition(sectionIndex: Int): Int {
-        val sectionPosition = u().indexOfFirst {
+        val sectionPosition = items.indexOfFirst {
             val sortLetters: String = it.language?.sortLetters ?: ""
             sortLetters.uppercase(Locale.ROOT).firstOrNull()?.code == sectionIndex
         }
 
         if (sectionPosition >= 0) {
             for (i in sectionPosition downTo 0) {
-                if (u()[i].type == 0) {
+                if (items[i].type == 0) {
                     return i
                 }
             }

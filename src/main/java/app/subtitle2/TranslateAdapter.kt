@@ -2,7 +2,7 @@ package app.subtitle2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ActivityTranslateBinding
 import app.databinding.TranslateFragmentBinding
@@ -16,7 +16,7 @@ import com.solnero.androidrecorder.module.record.activity.translate.TranslateVie
 class TranslateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val tag = "TranslateAdapter"
     private var items = mutableListOf<TranslateItemViewModel>()
-    private var menuItems = x_2<TranslateMenuItem>()
+    private var menuItems = MutableLiveData<TranslateMenuItem>()
     private var viewModel: TranslateViewModel? = null
 
     override fun getItemCount(): Int = items.size
@@ -65,7 +65,7 @@ class TranslateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         notifyDataSetChanged()
     }
 
-    private var itemsLiveData = x_2<TranslateItemViewModel>()
+    private var itemsLiveData = MutableLiveData<TranslateItemViewModel>()
 
     fun updateItem(item: TranslateItemViewModel) {
         // indexOf uses equals and returns the first match. It returns -1 when absent, which the

@@ -1,27 +1,27 @@
 package com.solnero.androidrecorder.view.dialog
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 
 class DialogLiveDataState {
-  private var integerLiveData = x_2<Int>()
-  private var booleanLiveData = x_2<Boolean>()
+  private var integerLiveData = MutableLiveData<Int>()
+  private var booleanLiveData = MutableLiveData<Boolean>()
 
-  fun getBooleanLiveData(): x_2<Boolean> {
+  fun getBooleanLiveData(): MutableLiveData<Boolean> {
     return booleanLiveData
   }
 
-  fun getIntegerLiveData(): x_2<Int> {
+  fun getIntegerLiveData(): MutableLiveData<Int> {
     return integerLiveData
   }
 
   /**
    * Replaces the held instance. Objects returned earlier by the getters keep their old reference.
    */
-  fun setBooleanLiveData(booleanLiveData: x_2<Boolean>) {
+  fun setBooleanLiveData(booleanLiveData: MutableLiveData<Boolean>) {
     this.booleanLiveData = booleanLiveData
   }
 
-  fun setIntegerLiveData(integerLiveData: x_2<Int>) {
+  fun setIntegerLiveData(integerLiveData: MutableLiveData<Int>) {
     this.integerLiveData = integerLiveData
   }
 }

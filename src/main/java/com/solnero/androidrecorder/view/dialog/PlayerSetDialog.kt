@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import app.databinding.PlayerSpeedDialogBinding
 import app.prefs3.ProfileSettings
 import app.util.Logger
@@ -90,7 +90,7 @@ class PlayerSetDialog(context: Context) : BaseDialog(context, R.style.dialog_dim
         trackHdEventButtonClick(context, R.string.track_player_page, R.string.track_player_set, res)
     }
 
-    fun show(playerSpeed: x_2<Int>, playerLooper: x_2<Boolean>) {
+    fun show(playerSpeed: MutableLiveData<Int>, playerLooper: MutableLiveData<Boolean>) {
         // The speed and loop callbacks write through these caller-supplied holders, so they are
         // set before the dialog is shown.
         viewModel.integerLiveData = playerSpeed
