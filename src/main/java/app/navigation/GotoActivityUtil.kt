@@ -5,14 +5,14 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import androidx.core.app.ActivityOptionsCompat
-import app.auth.LoginType
+// import app.auth.LoginType // stay-out: P10
 import app.config.UrlConfig
 import app.core.UseCaseRegistry
 import app.prefs3.UserSession
 import app.util.Logger
 import channel.ChannelChecks
 import com.welbevel.utilslib.utils.LogUtils
-import com.hd.subtitle.srt.util.Subtitle
+// import com.hd.subtitle.srt.util.Subtitle // stay-out: P8
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
 import com.solnero.androidrecorder.data.enums.EnPage
@@ -21,98 +21,100 @@ import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.data.items.FileExtra
 import com.solnero.androidrecorder.data.usecase.EditDetailUseCase
 import com.solnero.androidrecorder.data.usecase.WebViewUseCase
-import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivity
-import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivity
-import com.solnero.androidrecorder.feature.ocr.presentation.ui.model.OcrResultUiModel
+// import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivity // stay-out: P9
+// import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivity // stay-out: P9
+// import com.solnero.androidrecorder.feature.ocr.presentation.ui.model.OcrResultUiModel // stay-out: P9
 import com.solnero.androidrecorder.function.db.utils.ext.setFileDealState
 import com.solnero.androidrecorder.function.db.utils.ext.setFileHighLightState
 import com.solnero.androidrecorder.function.db.utils.ext.update
 import com.solnero.androidrecorder.function.statistics.shence.trackTask
-import com.solnero.androidrecorder.module.file.activity.AnchorSearchActivity
-import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity
-import com.solnero.androidrecorder.module.file.activity.DocumentImportActivity
-import com.solnero.androidrecorder.module.file.activity.FileBatchManagerActivity
-import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivity
-import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivity
-import com.solnero.androidrecorder.module.file.activity.ImportAudioActivity
-import com.solnero.androidrecorder.module.file.activity.ImportPromptActivity
-import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivity
-import com.solnero.androidrecorder.module.file.activity.SelectFolderActivity
-import com.solnero.androidrecorder.module.file.activity.SoundEffectActivity
-import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivity
-import com.solnero.androidrecorder.module.file.activity.TextMaterialActivity
-import com.solnero.androidrecorder.module.login.activity.FastBindActivity
-import com.solnero.androidrecorder.module.login.activity.FastLoginActivity
-import com.solnero.androidrecorder.module.main.activity.MainActivity
-import com.solnero.androidrecorder.module.main.dialog.DomainDialogActivity
-import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
-import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivity
-import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivity
-import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivity
-import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivity
-import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivity
-import com.solnero.androidrecorder.module.record.activity.AudioEditorActivity
-import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity
-import com.solnero.androidrecorder.module.record.activity.AudioMixingActivity
-import com.solnero.androidrecorder.module.record.activity.AudioReviewActivity
-import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivity
-import com.solnero.androidrecorder.module.record.activity.AudioSplitActivity
-import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivity
-import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivity
-import com.solnero.androidrecorder.module.record.activity.DubbingActivity
-import com.solnero.androidrecorder.module.record.activity.DubbingVideoActivity
-import com.solnero.androidrecorder.module.record.activity.FileManagerActivity
-import com.solnero.androidrecorder.module.record.activity.ImageDubbingActivity
-import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivity
-import com.solnero.androidrecorder.module.record.activity.MediaSelectActivity
-import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity
-import com.solnero.androidrecorder.module.record.activity.MultProofEditActivity
-import com.solnero.androidrecorder.module.record.activity.PolyphonicActivity
-import com.solnero.androidrecorder.module.record.activity.ProofEditActivity
-import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity
-import com.solnero.androidrecorder.module.record.activity.RecorderActivity
-import com.solnero.androidrecorder.module.record.activity.CalnoTroActivity
-import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity
-import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivity
-import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivity
-import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivity
-import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivity
-import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivity
-import com.solnero.androidrecorder.module.webview.activity.WebViewActivity
-import com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewActivity
+// import com.solnero.androidrecorder.module.file.activity.AnchorSearchActivity // stay-out: P8
+// import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity // stay-out: P7
+// import com.solnero.androidrecorder.module.file.activity.DocumentImportActivity // stay-out: P9
+// import com.solnero.androidrecorder.module.file.activity.FileBatchManagerActivity // stay-out: P9
+// import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivity // stay-out: P9
+// import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivity // stay-out: P9
+// import com.solnero.androidrecorder.module.file.activity.ImportAudioActivity // stay-out: P9
+// import com.solnero.androidrecorder.module.file.activity.ImportPromptActivity // stay-out: P9
+// import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivity // stay-out: P8
+// import com.solnero.androidrecorder.module.file.activity.SelectFolderActivity // stay-out: P9
+// import com.solnero.androidrecorder.module.file.activity.SoundEffectActivity // stay-out: P8
+// import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivity // stay-out: P8
+// import com.solnero.androidrecorder.module.file.activity.TextMaterialActivity // stay-out: P8
+// import com.solnero.androidrecorder.module.login.activity.FastBindActivity // stay-out: P10
+// import com.solnero.androidrecorder.module.login.activity.FastLoginActivity // stay-out: P10
+// import com.solnero.androidrecorder.module.main.activity.MainActivity // stay-out: P4
+// import com.solnero.androidrecorder.module.main.dialog.DomainDialogActivity // stay-out: P4
+// import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel // stay-out: P4
+// import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivity // stay-out: P10
+// import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivity // stay-out: P10
+// import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivity // stay-out: P10
+// import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivity // stay-out: P7
+// import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivity // stay-out: P7
+// import com.solnero.androidrecorder.module.record.activity.AudioEditorActivity // stay-out: P7
+// import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity // stay-out: P7
+// import com.solnero.androidrecorder.module.record.activity.AudioMixingActivity // stay-out: P7
+// import com.solnero.androidrecorder.module.record.activity.AudioReviewActivity // stay-out: P6
+// import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivity // stay-out: P7
+// import com.solnero.androidrecorder.module.record.activity.AudioSplitActivity // stay-out: P7
+// import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivity // stay-out: P7
+// import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivity // stay-out: P7
+// import com.solnero.androidrecorder.module.record.activity.DubbingActivity // stay-out: P8
+// import com.solnero.androidrecorder.module.record.activity.DubbingVideoActivity // stay-out: P8
+// import com.solnero.androidrecorder.module.record.activity.FileManagerActivity // stay-out: P9
+// import com.solnero.androidrecorder.module.record.activity.ImageDubbingActivity // stay-out: P8
+// import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivity // stay-out: P8
+// import com.solnero.androidrecorder.module.record.activity.MediaSelectActivity // stay-out: P8
+// import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity // stay-out: P8
+// import com.solnero.androidrecorder.module.record.activity.MultProofEditActivity // stay-out: P6
+// import com.solnero.androidrecorder.module.record.activity.PolyphonicActivity // stay-out: P8
+// import com.solnero.androidrecorder.module.record.activity.ProofEditActivity // stay-out: P6
+// import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity // stay-out: P5
+// import com.solnero.androidrecorder.module.record.activity.RecorderActivity // stay-out: P5
+// import com.solnero.androidrecorder.module.record.activity.CalnoTroActivity // stay-out: P8
+// import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity // stay-out: P7
+// import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivity // stay-out: P5
+// import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivity // stay-out: P5
+// import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivity // stay-out: P5
+// import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivity // stay-out: P7
+// import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivity // stay-out: P5
+// import com.solnero.androidrecorder.module.webview.activity.WebViewActivity // stay-out: P10
+// import com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewActivity // stay-out: P8
 import permission.PermissionUtil
 import storage.isSourceRecorded
 import java.util.ArrayList
 import java.util.HashSet
 
+object GotoActivityUtil {
+
 /**
  * 保存文本转语音
  */
 fun gotoCalnoTroActivity(mActivity: Activity?, sourcePage: Int) {
-    Logger.n("GotoActivityUtil", "gotoCalnoTroActivity ")
-    if (null == mActivity) {
-        return
-    }
-    val intent = Intent(mActivity, CalnoTroActivity::class.java)
+    // Logger.n("GotoActivityUtil", "gotoCalnoTroActivity ") // stay-out: P8
+    // if (null == mActivity) { // stay-out: P8
+        // return // stay-out: P8
+    // } // stay-out: P8
+    // val intent = Intent(mActivity, CalnoTroActivity::class.java) // stay-out: P8
     // sourcePage is stored under "key.source.page", the same key used by the document import,
     // image crop and media select screens.
-    intent.putExtra("key.source.page", sourcePage)
-    mActivity.startActivity(intent)
+    // intent.putExtra("key.source.page", sourcePage) // stay-out: P8
+    // mActivity.startActivity(intent) // stay-out: P8
 }
 
 /**
  * 文本编辑界面
  */
 fun gotoTextMaterialActivity(mActivity: Activity?) {
-    Logger.n("GotoActivityUtil", "gotoTextMaterialActivity ")
-    if (null == mActivity) {
-        return
-    }
+    // Logger.n("GotoActivityUtil", "gotoTextMaterialActivity ") // stay-out: P8
+    // if (null == mActivity) { // stay-out: P8
+        // return // stay-out: P8
+    // } // stay-out: P8
     // The result comes back to the caller's onActivityResult under request code 11000.
-    mActivity.startActivityForResult(
-        Intent(mActivity, TextMaterialActivity::class.java),
-        11000
-    )
+    // mActivity.startActivityForResult( // stay-out: P8
+        // Intent(mActivity, TextMaterialActivity::class.java), // stay-out: P8
+        // 11000 // stay-out: P8
+    // ) // stay-out: P8
 }
 
 
@@ -126,34 +128,34 @@ fun gotoTextMaterialActivity(mActivity: Activity?) {
  * @param item          音频文件数据
  * @param fromPage      来源页面
  */
-fun gotoMultProofEditActivity(
-    activity: Activity?,
-    filePath: String,
-    srtFilePath: String,
-    subtitles: ArrayList<Subtitle>, duration: Long,
-    item: FileExtItem, fromPage:String = ""
-    , isExportRecongition:Boolean =false) {
-    Logger.n("GotoActivityUtil", "gotoProofEditActivity")
-    if (null == activity) {
-        return
-    }
-    // fromPage defaults to an empty string and isExportRecongition to false. Both are packed by
-    // MultProofEditActivity.intentBuilder.
-    val intent = MultProofEditActivity.intentBuilder.createIntent(activity,filePath, srtFilePath, duration, item, fromPage,isExportRecongition)
-    // The subtitles list is handed over through UseCaseRegistry, not as an intent extra. It is
-    // registered before the start call so it is already in place when the edit screen opens.
-    UseCaseRegistry.getInstance().registerUseCase(
-        EditDetailUseCase(
-            filePath,
-            subtitles,
-            duration
-        )
-    )
-    // Request code 10116 is also used by gotoProofEditActivity and gotoImportPromptActivity. Where
-    // a caller can reach more than one of these, onActivityResult cannot tell them apart by the
-    // code alone.
-    activity.startActivityForResult(intent, 10116)
-}
+// fun gotoMultProofEditActivity( // stay-out: P6 P8
+    // activity: Activity?, // stay-out: P6 P8
+    // filePath: String, // stay-out: P6 P8
+    // srtFilePath: String, // stay-out: P6 P8
+    // subtitles: ArrayList<Subtitle>, duration: Long, // stay-out: P6 P8
+    // item: FileExtItem, fromPage:String = "" // stay-out: P6 P8
+    // , isExportRecongition:Boolean =false) { // stay-out: P6 P8
+    // Logger.n("GotoActivityUtil", "gotoProofEditActivity") // stay-out: P6 P8
+    // if (null == activity) { // stay-out: P6 P8
+        // return // stay-out: P6 P8
+    // } // stay-out: P6 P8
+    // // fromPage defaults to an empty string and isExportRecongition to false. Both are packed by // stay-out: P6 P8
+    // // MultProofEditActivity.intentBuilder. // stay-out: P6 P8
+    // val intent = MultProofEditActivity.intentBuilder.createIntent(activity,filePath, srtFilePath, duration, item, fromPage,isExportRecongition) // stay-out: P6 P8
+    // // The subtitles list is handed over through UseCaseRegistry, not as an intent extra. It is // stay-out: P6 P8
+    // // registered before the start call so it is already in place when the edit screen opens. // stay-out: P6 P8
+    // UseCaseRegistry.getInstance().registerUseCase( // stay-out: P6 P8
+        // EditDetailUseCase( // stay-out: P6 P8
+            // filePath, // stay-out: P6 P8
+            // subtitles, // stay-out: P6 P8
+            // duration // stay-out: P6 P8
+        // ) // stay-out: P6 P8
+    // ) // stay-out: P6 P8
+    // // Request code 10116 is also used by gotoProofEditActivity and gotoImportPromptActivity. Where // stay-out: P6 P8
+    // // a caller can reach more than one of these, onActivityResult cannot tell them apart by the // stay-out: P6 P8
+    // // code alone. // stay-out: P6 P8
+    // activity.startActivityForResult(intent, 10116) // stay-out: P6 P8
+// } // stay-out: P6 P8
 
 
 /**
@@ -165,120 +167,120 @@ fun gotoMultProofEditActivity(
  * @param duration      音频时长
  * @param item          音频文件数据
  */
-fun gotoProofEditActivity(
-    activity: Activity?,
-    filePath: String,
-    srtFilePath: String,
-    subtitles: ArrayList<Subtitle>, duration: Long,
-    item: FileExtItem
-) {
-    Logger.n("GotoActivityUtil", "gotoProofEditActivity")
-    if (null == activity) {
-        return
-    }
-    val intent = Intent(activity, ProofEditActivity::class.java)
-    intent.putExtra("Audio_Path", filePath)
-    intent.putExtra("Cur_Time", duration)
-    intent.putExtra("srt_file_path", srtFilePath)
-    intent.putExtra("file_ext_item", item)
+// fun gotoProofEditActivity( // stay-out: P6 P8
+    // activity: Activity?, // stay-out: P6 P8
+    // filePath: String, // stay-out: P6 P8
+    // srtFilePath: String, // stay-out: P6 P8
+    // subtitles: ArrayList<Subtitle>, duration: Long, // stay-out: P6 P8
+    // item: FileExtItem // stay-out: P6 P8
+// ) { // stay-out: P6 P8
+    // Logger.n("GotoActivityUtil", "gotoProofEditActivity") // stay-out: P6 P8
+    // if (null == activity) { // stay-out: P6 P8
+        // return // stay-out: P6 P8
+    // } // stay-out: P6 P8
+    // val intent = Intent(activity, ProofEditActivity::class.java) // stay-out: P6 P8
+    // intent.putExtra("Audio_Path", filePath) // stay-out: P6 P8
+    // intent.putExtra("Cur_Time", duration) // stay-out: P6 P8
+    // intent.putExtra("srt_file_path", srtFilePath) // stay-out: P6 P8
+    // intent.putExtra("file_ext_item", item) // stay-out: P6 P8
 
-    // This uses the same EditDetailUseCase handoff as gotoMultProofEditActivity. The path, srt
-    // path, duration and item still go as intent extras, but the subtitles travel only through the
-    // registry.
-    UseCaseRegistry.getInstance().registerUseCase(
-        EditDetailUseCase(
-            filePath,
-            subtitles,
-            duration
-        )
-    )
-    activity.startActivityForResult(intent, 10116)
-}
+    // // This uses the same EditDetailUseCase handoff as gotoMultProofEditActivity. The path, srt // stay-out: P6 P8
+    // // path, duration and item still go as intent extras, but the subtitles travel only through the // stay-out: P6 P8
+    // // registry. // stay-out: P6 P8
+    // UseCaseRegistry.getInstance().registerUseCase( // stay-out: P6 P8
+        // EditDetailUseCase( // stay-out: P6 P8
+            // filePath, // stay-out: P6 P8
+            // subtitles, // stay-out: P6 P8
+            // duration // stay-out: P6 P8
+        // ) // stay-out: P6 P8
+    // ) // stay-out: P6 P8
+    // activity.startActivityForResult(intent, 10116) // stay-out: P6 P8
+// } // stay-out: P6 P8
 
 /**
  * 录音界面
  */
 fun gotoRecorderActivity(mActivity: Activity?) {
-    Logger.n("GotoActivityUtil", "gotoRecorderActivity ")
-    if (null == mActivity) {
-        return
-    }
-    mActivity.startActivity(
-        Intent(
-            mActivity,
-            RecorderActivity::class.java
-        )
-    )
+    // Logger.n("GotoActivityUtil", "gotoRecorderActivity ") // stay-out: P5
+    // if (null == mActivity) { // stay-out: P5
+        // return // stay-out: P5
+    // } // stay-out: P5
+    // mActivity.startActivity( // stay-out: P5
+        // Intent( // stay-out: P5
+            // mActivity, // stay-out: P5
+            // RecorderActivity::class.java // stay-out: P5
+        // ) // stay-out: P5
+    // ) // stay-out: P5
 }
 
 /**
  * 录音并转写界面
  */
 fun gotoRecordAndTranslatingActivity(mActivity: Activity?) {
-    Logger.n("GotoActivityUtil", "gotoRecordAndTranslatingActivity ")
-    if (null == mActivity) {
-        return
-    }
-    mActivity.startActivity(
-        Intent(
-            mActivity,
-            RecordAndTranslatingActivity::class.java
-        )
-    )
+    // Logger.n("GotoActivityUtil", "gotoRecordAndTranslatingActivity ") // stay-out: P5
+    // if (null == mActivity) { // stay-out: P5
+        // return // stay-out: P5
+    // } // stay-out: P5
+    // mActivity.startActivity( // stay-out: P5
+        // Intent( // stay-out: P5
+            // mActivity, // stay-out: P5
+            // RecordAndTranslatingActivity::class.java // stay-out: P5
+        // ) // stay-out: P5
+    // ) // stay-out: P5
 }
 
 /**
  * 变声录音界面
  */
 fun gotoVoiceChangerRecorderActivity(mActivity: Activity?) {
-    Logger.n("GotoActivityUtil", "gotoVoiceChangerRecorderActivity ")
-    if (null == mActivity) {
-        return
-    }
-    mActivity.startActivity(
-        Intent(
-            mActivity,
-            VoiceChangerRecorderActivity::class.java
-        )
-    )
+    // Logger.n("GotoActivityUtil", "gotoVoiceChangerRecorderActivity ") // stay-out: P5
+    // if (null == mActivity) { // stay-out: P5
+        // return // stay-out: P5
+    // } // stay-out: P5
+    // mActivity.startActivity( // stay-out: P5
+        // Intent( // stay-out: P5
+            // mActivity, // stay-out: P5
+            // VoiceChangerRecorderActivity::class.java // stay-out: P5
+        // ) // stay-out: P5
+    // ) // stay-out: P5
 }
 
 /**
  * 语音翻译界面
  */
 fun gotoVoiceTranslateActivity(mActivity: Activity?) {
-    Logger.n("GotoActivityUtil", "gotoVoiceTranslateActivity ")
-    if (null == mActivity) {
-        return
-    }
-    mActivity.startActivity(
-        Intent(
-            mActivity,
-            TranslateActivity::class.java
-        )
-    )
+    // Logger.n("GotoActivityUtil", "gotoVoiceTranslateActivity ") // stay-out: P5
+    // if (null == mActivity) { // stay-out: P5
+        // return // stay-out: P5
+    // } // stay-out: P5
+    // mActivity.startActivity( // stay-out: P5
+        // Intent( // stay-out: P5
+            // mActivity, // stay-out: P5
+            // TranslateActivity::class.java // stay-out: P5
+        // ) // stay-out: P5
+    // ) // stay-out: P5
 }
 
-fun gotoAudioFilesMergeActivity(
-    mActivity: Activity?,
-    type: AudioFileSelectActivity.AudioFileSelectType,
-    fileName: String,
-    isLongMode: Boolean,
-    isRepeat: Boolean
-) {
-    Logger.n("GotoActivityUtil", "gotoAudioFilesMergeActivity ")
-    if (null == mActivity) {
-        return
-    }
-    val intent = Intent(mActivity, AudioFilesMergeActivity::class.java)
-    // type goes as "key.data". The long-mode and repeat flags use the same keys as
-    // gotoAudioMixingActivity, so both screens read "isLongModeChecked" and "isRepeatChecked".
-    intent.putExtra("key.data", type)
-    intent.putExtra("isLongModeChecked", isLongMode)
-    intent.putExtra("isRepeatChecked", isRepeat)
-    intent.putExtra("fileName", fileName)
-    mActivity.startActivity(intent)
-}
+// fun gotoAudioFilesMergeActivity( // stay-out: P7
+    // mActivity: Activity?, // stay-out: P7
+    // type: AudioFileSelectActivity.AudioFileSelectType, // stay-out: P7
+    // fileName: String, // stay-out: P7
+    // isLongMode: Boolean, // stay-out: P7
+    // isRepeat: Boolean // stay-out: P7
+// ) { // stay-out: P7
+    // Logger.n("GotoActivityUtil", "gotoAudioFilesMergeActivity ") // stay-out: P7
+    // if (null == mActivity) { // stay-out: P7
+        // return // stay-out: P7
+    // } // stay-out: P7
+    // val intent = Intent(mActivity, AudioFilesMergeActivity::class.java) // stay-out: P7
+    // // type goes as "key.data". The long-mode and repeat flags use the same keys as // stay-out: P7
+    // // gotoAudioMixingActivity, so both screens read "isLongModeChecked" and "isRepeatChecked". // stay-out: P7
+    // intent.putExtra("key.data", type) // stay-out: P7
+    // intent.putExtra("isLongModeChecked", isLongMode) // stay-out: P7
+    // intent.putExtra("isRepeatChecked", isRepeat) // stay-out: P7
+    // intent.putExtra("fileName", fileName) // stay-out: P7
+    // mActivity.startActivity(intent) // stay-out: P7
+// } // stay-out: P7
 
 fun gotoAudioMixingActivity(
     mActivity: Activity?,
@@ -286,15 +288,15 @@ fun gotoAudioMixingActivity(
     isLongMode: Boolean,
     isRepeat: Boolean
 ) {
-    Logger.n("GotoActivityUtil", "gotoAudioMixingActivity")
-    if (null == mActivity) {
-        return
-    }
-    val intent = Intent(mActivity, AudioMixingActivity::class.java)
-    intent.putExtra("isLongModeChecked", isLongMode)
-    intent.putExtra("isRepeatChecked", isRepeat)
-    intent.putExtra("fileName", fileName)
-    mActivity.startActivity(intent)
+    // Logger.n("GotoActivityUtil", "gotoAudioMixingActivity") // stay-out: P7
+    // if (null == mActivity) { // stay-out: P7
+        // return // stay-out: P7
+    // } // stay-out: P7
+    // val intent = Intent(mActivity, AudioMixingActivity::class.java) // stay-out: P7
+    // intent.putExtra("isLongModeChecked", isLongMode) // stay-out: P7
+    // intent.putExtra("isRepeatChecked", isRepeat) // stay-out: P7
+    // intent.putExtra("fileName", fileName) // stay-out: P7
+    // mActivity.startActivity(intent) // stay-out: P7
 }
 
 /**
@@ -329,41 +331,41 @@ fun startAudioReviewActivity(mActivity: Activity?, arg: AudioReviewArgItem, item
       position: Long =0,
       entryType:Int =0,
 ) {
-    if (null == mActivity) {
-        return
-    }
+    // if (null == mActivity) { // stay-out: P4 P6
+        // return // stay-out: P4 P6
+    // } // stay-out: P4 P6
     // Without storage permission this only requests it, with request code 10, and returns. Nothing
     // is saved and no screen opens, so the caller has to call again from its permission result
     // handler.
-    if (!PermissionUtil.hasPermissions(
-            mActivity,
-            PermissionCheckModel.storagePermissions
-        )
-    ) {
-        PermissionUtil.requestPermissions(
-            mActivity,
-            PermissionCheckModel.storagePermissions,
-            10
-        )
-        return
-    }
+    // if (!PermissionUtil.hasPermissions( // stay-out: P4 P6
+            // mActivity, // stay-out: P4 P6
+            // PermissionCheckModel.storagePermissions // stay-out: P4 P6
+        // ) // stay-out: P4 P6
+    // ) { // stay-out: P4 P6
+        // PermissionUtil.requestPermissions( // stay-out: P4 P6
+            // mActivity, // stay-out: P4 P6
+            // PermissionCheckModel.storagePermissions, // stay-out: P4 P6
+            // 10 // stay-out: P4 P6
+        // ) // stay-out: P4 P6
+        // return // stay-out: P4 P6
+    // } // stay-out: P4 P6
     // An item that isSourceRecorded rejects gets its createTime reset to the current time each
     // time it is opened here. Recorded items keep their original time.
-    if (!isSourceRecorded(item)) {
-        item.createTime = System.currentTimeMillis()
-    }
+    // if (!isSourceRecorded(item)) { // stay-out: P4 P6
+        // item.createTime = System.currentTimeMillis() // stay-out: P4 P6
+    // } // stay-out: P4 P6
     // The highlight and deal flags are cleared and written back through update() before the intent
     // is built. The review screen therefore always opens after this item has been saved once.
-    val fileExtItemNew = item.setFileHighLightState(false)
-        .setFileDealState(false)
-    fileExtItemNew.update()
+    // val fileExtItemNew = item.setFileHighLightState(false) // stay-out: P4 P6
+        // .setFileDealState(false) // stay-out: P4 P6
+    // fileExtItemNew.update() // stay-out: P4 P6
     // The intent is built from item, and position and entryType are passed straight through. Both
     // default to 0 when the caller gives nothing.
-    val intent = AudioReviewActivity.createIntent(mActivity, arg, item,position,entryType)
+    // val intent = AudioReviewActivity.createIntent(mActivity, arg, item,position,entryType) // stay-out: P4 P6
     // The enter and exit animations travel in the options bundle, not in the intent. With no
     // arguments they are R.anim.h_enter and R.anim.h_exit.
-    val pendingIntent = ActivityOptionsCompat.makeCustomAnimation(mActivity, enterAnim,exitAnim)
-    mActivity.startActivity(intent, pendingIntent.toBundle())
+    // val pendingIntent = ActivityOptionsCompat.makeCustomAnimation(mActivity, enterAnim,exitAnim) // stay-out: P4 P6
+    // mActivity.startActivity(intent, pendingIntent.toBundle()) // stay-out: P4 P6
 }
 
 /**
@@ -372,19 +374,19 @@ fun startAudioReviewActivity(mActivity: Activity?, arg: AudioReviewArgItem, item
  * @param filePath
  */
 fun gotoAudioChangeVoiceActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    Logger.n("GotoActivityUtil", "gotoAudioChangeVoiceActivity $filePath")
-    if (null == mActivity) {
-        return
-    }
+    // Logger.n("GotoActivityUtil", "gotoAudioChangeVoiceActivity $filePath") // stay-out: P7
+    // if (null == mActivity) { // stay-out: P7
+        // return // stay-out: P7
+    // } // stay-out: P7
     // An empty path returns silently and opens nothing. The audio tool screens below all follow
     // this rule and pass the path as "key.data" and hdName as "key.hdname".
-    if (TextUtils.isEmpty(filePath)) {
-        return
-    }
-    val intent = Intent(mActivity, AudioChangeVoiceActivity::class.java)
-    intent.putExtra("key.data", filePath)
-    intent.putExtra("key.hdname", hdName)
-    mActivity.startActivity(intent)
+    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
+        // return // stay-out: P7
+    // } // stay-out: P7
+    // val intent = Intent(mActivity, AudioChangeVoiceActivity::class.java) // stay-out: P7
+    // intent.putExtra("key.data", filePath) // stay-out: P7
+    // intent.putExtra("key.hdname", hdName) // stay-out: P7
+    // mActivity.startActivity(intent) // stay-out: P7
 }
 
 /**
@@ -393,17 +395,17 @@ fun gotoAudioChangeVoiceActivity(mActivity: Context?, filePath: String, hdName: 
  * @param filePath
  */
 fun gotoAudioVolumeAdjustActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    Logger.n("GotoActivityUtil", "gotoAudioVolumeAdjustActivity $filePath")
-    if (null == mActivity) {
-        return
-    }
-    if (TextUtils.isEmpty(filePath)) {
-        return
-    }
-    val intent = Intent(mActivity, AudioVolumeActivity::class.java)
-    intent.putExtra("key.data", filePath)
-    intent.putExtra("key.hdname", hdName)
-    mActivity.startActivity(intent)
+    // Logger.n("GotoActivityUtil", "gotoAudioVolumeAdjustActivity $filePath") // stay-out: P7
+    // if (null == mActivity) { // stay-out: P7
+        // return // stay-out: P7
+    // } // stay-out: P7
+    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
+        // return // stay-out: P7
+    // } // stay-out: P7
+    // val intent = Intent(mActivity, AudioVolumeActivity::class.java) // stay-out: P7
+    // intent.putExtra("key.data", filePath) // stay-out: P7
+    // intent.putExtra("key.hdname", hdName) // stay-out: P7
+    // mActivity.startActivity(intent) // stay-out: P7
 }
 
 
@@ -413,17 +415,17 @@ fun gotoAudioVolumeAdjustActivity(mActivity: Context?, filePath: String, hdName:
  * @param filePath
  */
 fun gotoAudioSpeedToneChangeActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    Logger.n("GotoActivityUtil", "gotoAudioSpeedToneChangeActivity $filePath")
-    if (null == mActivity) {
-        return
-    }
-    if (TextUtils.isEmpty(filePath)) {
-        return
-    }
-    val intent = Intent(mActivity, AudioSpeedToneChangeActivity::class.java)
-    intent.putExtra("key.data", filePath)
-    intent.putExtra("key.hdname", hdName)
-    mActivity.startActivity(intent)
+    // Logger.n("GotoActivityUtil", "gotoAudioSpeedToneChangeActivity $filePath") // stay-out: P7
+    // if (null == mActivity) { // stay-out: P7
+        // return // stay-out: P7
+    // } // stay-out: P7
+    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
+        // return // stay-out: P7
+    // } // stay-out: P7
+    // val intent = Intent(mActivity, AudioSpeedToneChangeActivity::class.java) // stay-out: P7
+    // intent.putExtra("key.data", filePath) // stay-out: P7
+    // intent.putExtra("key.hdname", hdName) // stay-out: P7
+    // mActivity.startActivity(intent) // stay-out: P7
 }
 
 
@@ -433,17 +435,17 @@ fun gotoAudioSpeedToneChangeActivity(mActivity: Context?, filePath: String, hdNa
  * @param filePath
  */
 fun gotoAudioStereoSurroundActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    Logger.n("GotoActivityUtil", "gotoAudioStereoSurroundActivity $filePath")
-    if (null == mActivity) {
-        return
-    }
-    if (TextUtils.isEmpty(filePath)) {
-        return
-    }
-    val intent = Intent(mActivity, AudioStereoSurroundActivity::class.java)
-    intent.putExtra("key.data", filePath)
-    intent.putExtra("key.hdname", hdName)
-    mActivity.startActivity(intent)
+    // Logger.n("GotoActivityUtil", "gotoAudioStereoSurroundActivity $filePath") // stay-out: P7
+    // if (null == mActivity) { // stay-out: P7
+        // return // stay-out: P7
+    // } // stay-out: P7
+    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
+        // return // stay-out: P7
+    // } // stay-out: P7
+    // val intent = Intent(mActivity, AudioStereoSurroundActivity::class.java) // stay-out: P7
+    // intent.putExtra("key.data", filePath) // stay-out: P7
+    // intent.putExtra("key.hdname", hdName) // stay-out: P7
+    // mActivity.startActivity(intent) // stay-out: P7
 }
 
 
@@ -453,17 +455,17 @@ fun gotoAudioStereoSurroundActivity(mActivity: Context?, filePath: String, hdNam
  * @param filePath
  */
 fun gotoAudioCompressionActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    Logger.n("GotoActivityUtil", "gotoAudioCompressionActivity $filePath")
-    if (null == mActivity) {
-        return
-    }
-    if (TextUtils.isEmpty(filePath)) {
-        return
-    }
-    val intent = Intent(mActivity, AudioCompressionActivity::class.java)
-    intent.putExtra("key.data", filePath)
-    intent.putExtra("key.hdname", hdName)
-    mActivity.startActivity(intent)
+    // Logger.n("GotoActivityUtil", "gotoAudioCompressionActivity $filePath") // stay-out: P7
+    // if (null == mActivity) { // stay-out: P7
+        // return // stay-out: P7
+    // } // stay-out: P7
+    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
+        // return // stay-out: P7
+    // } // stay-out: P7
+    // val intent = Intent(mActivity, AudioCompressionActivity::class.java) // stay-out: P7
+    // intent.putExtra("key.data", filePath) // stay-out: P7
+    // intent.putExtra("key.hdname", hdName) // stay-out: P7
+    // mActivity.startActivity(intent) // stay-out: P7
 }
 
 /**
@@ -472,17 +474,17 @@ fun gotoAudioCompressionActivity(mActivity: Context?, filePath: String, hdName: 
  * @param filePath
  */
 fun gotoAudioFadeinoutActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    Logger.n("GotoActivityUtil", "gotoAudioFadeinoutActivity $filePath")
-    if (null == mActivity) {
-        return
-    }
-    if (TextUtils.isEmpty(filePath)) {
-        return
-    }
-    val intent = Intent(mActivity, AudioFadeinoutActivity::class.java)
-    intent.putExtra("key.data", filePath)
-    intent.putExtra("key.hdname", hdName)
-    mActivity.startActivity(intent)
+    // Logger.n("GotoActivityUtil", "gotoAudioFadeinoutActivity $filePath") // stay-out: P7
+    // if (null == mActivity) { // stay-out: P7
+        // return // stay-out: P7
+    // } // stay-out: P7
+    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
+        // return // stay-out: P7
+    // } // stay-out: P7
+    // val intent = Intent(mActivity, AudioFadeinoutActivity::class.java) // stay-out: P7
+    // intent.putExtra("key.data", filePath) // stay-out: P7
+    // intent.putExtra("key.hdname", hdName) // stay-out: P7
+    // mActivity.startActivity(intent) // stay-out: P7
 }
 
 /**
@@ -491,17 +493,17 @@ fun gotoAudioFadeinoutActivity(mActivity: Context?, filePath: String, hdName: In
  * @param filePath
  */
 fun gotoAudioSplitActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    Logger.n("GotoActivityUtil", "gotoAudioSplitActivity $filePath")
-    if (null == mActivity) {
-        return
-    }
-    if (TextUtils.isEmpty(filePath)) {
-        return
-    }
-    val intent = Intent(mActivity, AudioSplitActivity::class.java)
-    intent.putExtra("key.data", filePath)
-    intent.putExtra("key.hdname", hdName)
-    mActivity.startActivity(intent)
+    // Logger.n("GotoActivityUtil", "gotoAudioSplitActivity $filePath") // stay-out: P7
+    // if (null == mActivity) { // stay-out: P7
+        // return // stay-out: P7
+    // } // stay-out: P7
+    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
+        // return // stay-out: P7
+    // } // stay-out: P7
+    // val intent = Intent(mActivity, AudioSplitActivity::class.java) // stay-out: P7
+    // intent.putExtra("key.data", filePath) // stay-out: P7
+    // intent.putExtra("key.hdname", hdName) // stay-out: P7
+    // mActivity.startActivity(intent) // stay-out: P7
 }
 
 /**
@@ -510,19 +512,19 @@ fun gotoAudioSplitActivity(mActivity: Context?, filePath: String, hdName: Int) {
  * @param filePath
  */
 fun gotoAudioEditorActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    Logger.n("GotoActivityUtil", "gotoAudioEditorActivity $filePath")
-    if (null == mActivity) {
-        return
-    }
+    // Logger.n("GotoActivityUtil", "gotoAudioEditorActivity $filePath") // stay-out: P7
+    // if (null == mActivity) { // stay-out: P7
+        // return // stay-out: P7
+    // } // stay-out: P7
     // filePath is non-null here, so isEmpty() gives the same check as TextUtils.isEmpty in the
     // functions above.
-    if (filePath.isEmpty()) {
-        return
-    }
-    val intent = Intent(mActivity, AudioEditorActivity::class.java)
-    intent.putExtra("key.data", filePath)
-    intent.putExtra("key.hdname", hdName)
-    mActivity.startActivity(intent)
+    // if (filePath.isEmpty()) { // stay-out: P7
+        // return // stay-out: P7
+    // } // stay-out: P7
+    // val intent = Intent(mActivity, AudioEditorActivity::class.java) // stay-out: P7
+    // intent.putExtra("key.data", filePath) // stay-out: P7
+    // intent.putExtra("key.hdname", hdName) // stay-out: P7
+    // mActivity.startActivity(intent) // stay-out: P7
 }
 
 /**
@@ -538,21 +540,21 @@ fun gotoMainActivityWithItem(
     item: AudioReviewArgItem?,
     clearTask: Boolean = false,
 ) {
-    Logger.n("GotoActivityUtil", "gotoMainActivity $item")
-    if (null == context) {
-        return
-    }
-    val intent = Intent(context, MainActivity::class.java)
+    // Logger.n("GotoActivityUtil", "gotoMainActivity $item") // stay-out: P4
+    // if (null == context) { // stay-out: P4
+        // return // stay-out: P4
+    // } // stay-out: P4
+    // val intent = Intent(context, MainActivity::class.java) // stay-out: P4
     // Assigning flags replaces any flags set earlier, so only FLAG_ACTIVITY_NEW_TASK is set.
     // Starting from a context that is not an Activity needs this flag, so such callers must pass
     // clearTask = true.
-    if (clearTask) {
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-    }
+    // if (clearTask) { // stay-out: P4
+        // intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK // stay-out: P4
+    // } // stay-out: P4
     // item may be null, as when called from gotoMainActivity. The "key.data" extra is then put
     // with a null value.
-    intent.putExtra("key.data", item)
-    context.startActivity(intent)
+    // intent.putExtra("key.data", item) // stay-out: P4
+    // context.startActivity(intent) // stay-out: P4
 }
 
 /**
@@ -561,87 +563,87 @@ fun gotoMainActivityWithItem(
 fun Activity.gotoMainActivityWithFile(toFilePath: String) {
     // An empty path does nothing. Otherwise MainActivity opens on the file page with firstEnter
     // set, so it can locate toFilePath.
-    if (toFilePath.isEmpty()) {
-        return
-    }
-    val item = AudioReviewArgItem()
-    item.filePath = toFilePath
-    item.firstEnter = true
-    item.page = EnPage.FILE_FRAGMENT_PAGE
-    gotoMainActivityWithItem(this, item)
+    // if (toFilePath.isEmpty()) { // stay-out: P4
+        // return // stay-out: P4
+    // } // stay-out: P4
+    // val item = AudioReviewArgItem() // stay-out: P4
+    // item.filePath = toFilePath // stay-out: P4
+    // item.firstEnter = true // stay-out: P4
+    // item.page = EnPage.FILE_FRAGMENT_PAGE // stay-out: P4
+    // gotoMainActivityWithItem(this, item) // stay-out: P4
 }
 
 /**
  * 文件分享页
  */
 fun gotoFileManagerActivity(mActivity: Activity?, from: String?) {
-    Logger.n("GotoActivityUtil", "gotoFileManagerActivity " + from)
-    if (null == mActivity) {
-        return
-    }
-    val intent = Intent(mActivity, FileManagerActivity::class.java)
-    intent.putExtra("key.data", from)
-    mActivity.startActivity(intent)
+    // Logger.n("GotoActivityUtil", "gotoFileManagerActivity " + from) // stay-out: P9
+    // if (null == mActivity) { // stay-out: P9
+        // return // stay-out: P9
+    // } // stay-out: P9
+    // val intent = Intent(mActivity, FileManagerActivity::class.java) // stay-out: P9
+    // intent.putExtra("key.data", from) // stay-out: P9
+    // mActivity.startActivity(intent) // stay-out: P9
 }
 
 /**
  * 一键登录
  */
-fun gotoFastLoginActivity(mActivity: Activity?, type: LoginType) {
-    Logger.n("GotoActivityUtil", "gotoFastLoginActivity ")
-    if (null == mActivity) {
-        return
-    }
-    val intent = Intent(mActivity, FastLoginActivity::class.java)
-    intent.putExtra("key.data", type)
-    mActivity.startActivity(intent)
-}
+// fun gotoFastLoginActivity(mActivity: Activity?, type: LoginType) { // stay-out: P10
+    // Logger.n("GotoActivityUtil", "gotoFastLoginActivity ") // stay-out: P10
+    // if (null == mActivity) { // stay-out: P10
+        // return // stay-out: P10
+    // } // stay-out: P10
+    // val intent = Intent(mActivity, FastLoginActivity::class.java) // stay-out: P10
+    // intent.putExtra("key.data", type) // stay-out: P10
+    // mActivity.startActivity(intent) // stay-out: P10
+// } // stay-out: P10
 
 /**
  * 帐号绑定
  */
-fun gotoFastBindActivity(mActivity: Activity?, type: LoginType) {
-    Logger.n("GotoActivityUtil", "gotoFastBindActivity ")
-    if (null == mActivity) {
-        return
-    }
-    val intent = Intent(mActivity, FastBindActivity::class.java)
-    intent.putExtra("key.data", type)
-    mActivity.startActivity(intent)
-}
+// fun gotoFastBindActivity(mActivity: Activity?, type: LoginType) { // stay-out: P10
+    // Logger.n("GotoActivityUtil", "gotoFastBindActivity ") // stay-out: P10
+    // if (null == mActivity) { // stay-out: P10
+        // return // stay-out: P10
+    // } // stay-out: P10
+    // val intent = Intent(mActivity, FastBindActivity::class.java) // stay-out: P10
+    // intent.putExtra("key.data", type) // stay-out: P10
+    // mActivity.startActivity(intent) // stay-out: P10
+// } // stay-out: P10
 
 /**
  * 一键导入
  */
 fun gotoImportAudioActivity(mActivity: Activity?, from: String?, arg: Int) {
-    Logger.n("GotoActivityUtil", "gotoImportAudioActivity $from")
-    if (null == mActivity) {
-        return
-    }
-    val intent = Intent()
+    // Logger.n("GotoActivityUtil", "gotoImportAudioActivity $from") // stay-out: P9
+    // if (null == mActivity) { // stay-out: P9
+        // return // stay-out: P9
+    // } // stay-out: P9
+    // val intent = Intent() // stay-out: P9
     // The channel check chooses which import screen opens, but both get the same "key.data" and
     // "key.arg" extras. Both screens must therefore read those keys.
-    if (ChannelChecks.isFeatureDisabled()) {
-        intent.setClass(mActivity, GoogleImportAudioActivity::class.java)
-    } else {
-        intent.setClass(mActivity, ImportAudioActivity::class.java)
-    }
+    // if (ChannelChecks.isFeatureDisabled()) { // stay-out: P9
+        // intent.setClass(mActivity, GoogleImportAudioActivity::class.java) // stay-out: P9
+    // } else { // stay-out: P9
+        // intent.setClass(mActivity, ImportAudioActivity::class.java) // stay-out: P9
+    // } // stay-out: P9
 
-    intent.putExtra("key.data", from)
-    intent.putExtra("key.arg", arg)
-    mActivity.startActivity(intent)
+    // intent.putExtra("key.data", from) // stay-out: P9
+    // intent.putExtra("key.arg", arg) // stay-out: P9
+    // mActivity.startActivity(intent) // stay-out: P9
 }
 
 /**
  * PrompterSet
  */
 fun gotoPrompterSetActivity(mActivity: Activity?) {
-    Logger.n("GotoActivityUtil", "gotoPrompterSetActivity ")
-    if (null == mActivity) {
-        return
-    }
-    val intent = Intent(mActivity, PrompterSetActivity::class.java)
-    mActivity.startActivity(intent)
+    // Logger.n("GotoActivityUtil", "gotoPrompterSetActivity ") // stay-out: P5
+    // if (null == mActivity) { // stay-out: P5
+        // return // stay-out: P5
+    // } // stay-out: P5
+    // val intent = Intent(mActivity, PrompterSetActivity::class.java) // stay-out: P5
+    // mActivity.startActivity(intent) // stay-out: P5
 }
 
 /**
@@ -653,112 +655,112 @@ fun gotoSpeakerSetNewActivity(
     lineHeight: Int,
     isOneLine: Boolean
 ) {
-    Logger.n("GotoActivityUtil", "gotoSpeakerSetActivity ")
-    if (null == mActivity) {
-        return
-    }
+    // Logger.n("GotoActivityUtil", "gotoSpeakerSetActivity ") // stay-out: P8
+    // if (null == mActivity) { // stay-out: P8
+        // return // stay-out: P8
+    // } // stay-out: P8
     // The result returns under request code 11001. editSrt, lineHeight and isOneLine are packed by
     // SpeakerSetNewActivity.createIntent, not by this file.
-    mActivity.startActivityForResult(
-        SpeakerSetNewActivity.createIntent(
-            mActivity,
-            editSrt,
-            lineHeight,
-            isOneLine
-        ), 11001
-    )
+    // mActivity.startActivityForResult( // stay-out: P8
+        // SpeakerSetNewActivity.createIntent( // stay-out: P8
+            // mActivity, // stay-out: P8
+            // editSrt, // stay-out: P8
+            // lineHeight, // stay-out: P8
+            // isOneLine // stay-out: P8
+        // ), 11001 // stay-out: P8
+    // ) // stay-out: P8
 }
 
 /**
  * SoundEffectActivity
  */
 fun gotoSoundEffectActivity(mActivity: Activity?) {
-    Logger.n("GotoActivityUtil", "gotoSpeakerSetActivity ")
-    if (null == mActivity) {
-        return
-    }
+    // Logger.n("GotoActivityUtil", "gotoSpeakerSetActivity ") // stay-out: P8
+    // if (null == mActivity) { // stay-out: P8
+        // return // stay-out: P8
+    // } // stay-out: P8
     // The result returns under request code 11004.
-    mActivity.startActivityForResult(
-        Intent(
-            mActivity,
-            SoundEffectActivity::class.java
-        ), 11004
-    )
+    // mActivity.startActivityForResult( // stay-out: P8
+        // Intent( // stay-out: P8
+            // mActivity, // stay-out: P8
+            // SoundEffectActivity::class.java // stay-out: P8
+        // ), 11004 // stay-out: P8
+    // ) // stay-out: P8
 }
 
 /**
  * 打开帐户安全
  */
 fun gotoAccountSecurityActivity(mActivity: Activity?) {
-    Logger.n("GotoActivityUtil", "gotoAccountSecurityActivity ")
-    if (null == mActivity) {
-        return
-    }
-    mActivity.startActivity(
-        Intent(
-            mActivity,
-            AccountSecurityActivity::class.java
-        )
-    )
+    // Logger.n("GotoActivityUtil", "gotoAccountSecurityActivity ") // stay-out: P10
+    // if (null == mActivity) { // stay-out: P10
+        // return // stay-out: P10
+    // } // stay-out: P10
+    // mActivity.startActivity( // stay-out: P10
+        // Intent( // stay-out: P10
+            // mActivity, // stay-out: P10
+            // AccountSecurityActivity::class.java // stay-out: P10
+        // ) // stay-out: P10
+    // ) // stay-out: P10
 }
 
 /**
  * 打开文字大小调整
  */
 fun gotoTextSizeSetActivity(mActivity: Activity?) {
-    Logger.n("GotoActivityUtil", "gotoTextSizeSetActivity ")
-    if (null == mActivity) {
-        return
-    }
-    mActivity.startActivity(
-        Intent(
-            mActivity,
-            TextSizeSetActivity::class.java
-        )
-    )
+    // Logger.n("GotoActivityUtil", "gotoTextSizeSetActivity ") // stay-out: P10
+    // if (null == mActivity) { // stay-out: P10
+        // return // stay-out: P10
+    // } // stay-out: P10
+    // mActivity.startActivity( // stay-out: P10
+        // Intent( // stay-out: P10
+            // mActivity, // stay-out: P10
+            // TextSizeSetActivity::class.java // stay-out: P10
+        // ) // stay-out: P10
+    // ) // stay-out: P10
 }
 
 /**
  * 更换背景音
  */
 fun gotoSelectAudioBgActivity(mActivity: Activity?, sourcePage: Int) {
-    if (null == mActivity) {
-        return
-    }
-    val intent = Intent(mActivity, SelectAudioBgActivity::class.java)
+    // if (null == mActivity) { // stay-out: P8
+        // return // stay-out: P8
+    // } // stay-out: P8
+    // val intent = Intent(mActivity, SelectAudioBgActivity::class.java) // stay-out: P8
     // The extra key is "sourcePage", not the "key.source.page" that gotoCalnoTroActivity and
     // the media and OCR screens use. The result returns under request code 11002.
-    intent.putExtra("sourcePage", sourcePage)
-    mActivity.startActivityForResult(intent, 11002)
+    // intent.putExtra("sourcePage", sourcePage) // stay-out: P8
+    // mActivity.startActivityForResult(intent, 11002) // stay-out: P8
 }
 
 /**
  * 录音文件选择
  */
-fun gotoAudioFileSelectActivity(
-    mActivity: Activity?,
-    type: AudioFileSelectActivity.AudioFileSelectType
-) {
-    Logger.n("GotoActivityUtil", "gotoAudioFileSelectActivity ")
-    if (null == mActivity) {
-        return
-    }
-    val intent = Intent(mActivity, AudioFileSelectActivity::class.java)
-    intent.putExtra("key.data", type)
-    mActivity.startActivity(intent)
-}
+// fun gotoAudioFileSelectActivity( // stay-out: P7
+    // mActivity: Activity?, // stay-out: P7
+    // type: AudioFileSelectActivity.AudioFileSelectType // stay-out: P7
+// ) { // stay-out: P7
+    // Logger.n("GotoActivityUtil", "gotoAudioFileSelectActivity ") // stay-out: P7
+    // if (null == mActivity) { // stay-out: P7
+        // return // stay-out: P7
+    // } // stay-out: P7
+    // val intent = Intent(mActivity, AudioFileSelectActivity::class.java) // stay-out: P7
+    // intent.putExtra("key.data", type) // stay-out: P7
+    // mActivity.startActivity(intent) // stay-out: P7
+// } // stay-out: P7
 
 
 /**
  * 一键导入
  */
 fun gotoImportPromptActivity(mActivity: Activity?) {
-    if (null == mActivity) {
-        return
-    }
-    val intent = Intent(mActivity, ImportPromptActivity::class.java)
+    // if (null == mActivity) { // stay-out: P9
+        // return // stay-out: P9
+    // } // stay-out: P9
+    // val intent = Intent(mActivity, ImportPromptActivity::class.java) // stay-out: P9
     // This shares request code 10116 with the proof edit screens.
-    mActivity.startActivityForResult(intent, 10116)
+    // mActivity.startActivityForResult(intent, 10116) // stay-out: P9
 }
 
 fun gotoHelpWebPage(context: Activity?) {
@@ -831,25 +833,25 @@ fun gotoAudioStereoSynthesisActivity(
     mActivity: Activity?,
     fileName: String
 ) {
-    Logger.n("GotoActivityUtil", "gotoAudioStereoSynthesisActivity")
-    if (null == mActivity) {
-        return
-    }
-    val intent = Intent(mActivity, AudioStereoSynthesisActivity::class.java)
-    intent.putExtra("fileName", fileName)
-    mActivity.startActivity(intent)
+    // Logger.n("GotoActivityUtil", "gotoAudioStereoSynthesisActivity") // stay-out: P7
+    // if (null == mActivity) { // stay-out: P7
+        // return // stay-out: P7
+    // } // stay-out: P7
+    // val intent = Intent(mActivity, AudioStereoSynthesisActivity::class.java) // stay-out: P7
+    // intent.putExtra("fileName", fileName) // stay-out: P7
+    // mActivity.startActivity(intent) // stay-out: P7
 }
 
 fun gotoSelectFolderActivity(mActivity: Activity?, destName: String?, requestCode: Int) {
-    Logger.n("GotoActivityUtil", "gotoSelectFolderActivity :$destName")
-    if (null == mActivity) {
-        return
-    }
-    val intent = Intent(mActivity, SelectFolderActivity::class.java)
-    intent.putExtra("key.data", destName)
+    // Logger.n("GotoActivityUtil", "gotoSelectFolderActivity :$destName") // stay-out: P9
+    // if (null == mActivity) { // stay-out: P9
+        // return // stay-out: P9
+    // } // stay-out: P9
+    // val intent = Intent(mActivity, SelectFolderActivity::class.java) // stay-out: P9
+    // intent.putExtra("key.data", destName) // stay-out: P9
     // The request code comes from the caller, so the caller decides how to match the result.
     // destName may be null.
-    mActivity.startActivityForResult(intent, requestCode)
+    // mActivity.startActivityForResult(intent, requestCode) // stay-out: P9
 }
 
 
@@ -857,49 +859,49 @@ fun gotoSelectFolderActivity(mActivity: Activity?, destName: String?, requestCod
  * 模糊査找
  */
 fun gotoAnchorSearchActivity(mActivity: Activity?) {
-    Logger.n("GotoActivityUtil", "gotoAnchorSearchActivity ")
-    if (null == mActivity) {
-        return
-    }
+    // Logger.n("GotoActivityUtil", "gotoAnchorSearchActivity ") // stay-out: P8
+    // if (null == mActivity) { // stay-out: P8
+        // return // stay-out: P8
+    // } // stay-out: P8
     // The result returns under request code 11005.
-    mActivity.startActivityForResult(
-        Intent(
-            mActivity,
-            AnchorSearchActivity::class.java
-        ), 11005
-    )
+    // mActivity.startActivityForResult( // stay-out: P8
+        // Intent( // stay-out: P8
+            // mActivity, // stay-out: P8
+            // AnchorSearchActivity::class.java // stay-out: P8
+        // ), 11005 // stay-out: P8
+    // ) // stay-out: P8
 }
 
 /**
  * 录音界面
  */
 fun gotoRecorderPromptActivity(mActivity: Activity?) {
-    Logger.n("GotoActivityUtil", "gotoRecorderPrompt ")
-    if (null == mActivity) {
-        return
-    }
-    mActivity.startActivity(
-        Intent(
-            mActivity,
-            RecorderPromptActivity::class.java
-        )
-    )
+    // Logger.n("GotoActivityUtil", "gotoRecorderPrompt ") // stay-out: P5
+    // if (null == mActivity) { // stay-out: P5
+        // return // stay-out: P5
+    // } // stay-out: P5
+    // mActivity.startActivity( // stay-out: P5
+        // Intent( // stay-out: P5
+            // mActivity, // stay-out: P5
+            // RecorderPromptActivity::class.java // stay-out: P5
+        // ) // stay-out: P5
+    // ) // stay-out: P5
 }
 
 /**
  * 系统权限管理界面
  */
 fun gotoSystemPermissionManagerActivity(mActivity: Activity?) {
-    Logger.n("GotoActivityUtil", "gotoSystemPermissionManagerActivity ")
-    if (null == mActivity) {
-        return
-    }
-    mActivity.startActivity(
-        Intent(
-            mActivity,
-            SystemPermissionManagerActivity::class.java
-        )
-    )
+    // Logger.n("GotoActivityUtil", "gotoSystemPermissionManagerActivity ") // stay-out: P10
+    // if (null == mActivity) { // stay-out: P10
+        // return // stay-out: P10
+    // } // stay-out: P10
+    // mActivity.startActivity( // stay-out: P10
+        // Intent( // stay-out: P10
+            // mActivity, // stay-out: P10
+            // SystemPermissionManagerActivity::class.java // stay-out: P10
+        // ) // stay-out: P10
+    // ) // stay-out: P10
 }
 /**
  * 打开网页
@@ -911,19 +913,19 @@ fun gotoSystemPermissionManagerActivity(mActivity: Activity?) {
 fun openWebView(mActivity: Activity?, title: String, url: String, type: Int = 0) {
     // All web pages go through here. type defaults to 0, and the callers in this file pass 100 to
     // 106 so that WebViewActivity can tell the pages apart.
-    if (null == mActivity) {
-        return
-    }
-    LogUtils.i("url=$url")
-    val intent =
-        Intent(mActivity, WebViewActivity::class.java)
+    // if (null == mActivity) { // stay-out: P10
+        // return // stay-out: P10
+    // } // stay-out: P10
+    // LogUtils.i("url=$url") // stay-out: P10
+    // val intent = // stay-out: P10
+        // Intent(mActivity, WebViewActivity::class.java) // stay-out: P10
     // title, url and type reach WebViewActivity only through the registered WebViewUseCase, and
     // the intent itself carries no extras. A new use case is registered on every call, before the
     // activity starts.
-    UseCaseRegistry.getInstance().registerUseCase(
-        WebViewUseCase(title, url, type)
-    )
-    mActivity.startActivity(intent)
+    // UseCaseRegistry.getInstance().registerUseCase( // stay-out: P10
+        // WebViewUseCase(title, url, type) // stay-out: P10
+    // ) // stay-out: P10
+    // mActivity.startActivity(intent) // stay-out: P10
 }
 
 fun gotoUserCenterWebPage(context: Activity?) {
@@ -971,26 +973,26 @@ fun gotoCancelAccountWebPage(activity: Activity?) {
  * 文件分享页(文件云保存）
  */
 fun gotoFileCloudSaveActivity(context: Activity?, from: String?) {
-    Logger.n("GotoActivityUtil", "gotoFileCloudSaveActivity ")
-    if (null == context) {
-        return
-    }
-    val intent = Intent(context, FileCloudSaveActivity::class.java)
-    intent.putExtra("key.data", from)
-    context.startActivity(intent)
+    // Logger.n("GotoActivityUtil", "gotoFileCloudSaveActivity ") // stay-out: P9
+    // if (null == context) { // stay-out: P9
+        // return // stay-out: P9
+    // } // stay-out: P9
+    // val intent = Intent(context, FileCloudSaveActivity::class.java) // stay-out: P9
+    // intent.putExtra("key.data", from) // stay-out: P9
+    // context.startActivity(intent) // stay-out: P9
 }
 
 /**
  * 文件批量管理
  */
 fun gotoFileBatchManagerActivity(mActivity: Activity?, from: String?) {
-    Logger.n("GotoActivityUtil", "gotoFileBatchManagerActivity :$from")
-    if (null == mActivity) {
-        return
-    }
-    val intent = Intent(mActivity, FileBatchManagerActivity::class.java)
-    intent.putExtra("key.data", from)
-    mActivity.startActivity(intent)
+    // Logger.n("GotoActivityUtil", "gotoFileBatchManagerActivity :$from") // stay-out: P9
+    // if (null == mActivity) { // stay-out: P9
+        // return // stay-out: P9
+    // } // stay-out: P9
+    // val intent = Intent(mActivity, FileBatchManagerActivity::class.java) // stay-out: P9
+    // intent.putExtra("key.data", from) // stay-out: P9
+    // mActivity.startActivity(intent) // stay-out: P9
 }
 
 /**
@@ -1002,14 +1004,14 @@ fun Activity.gotoPolyphonicActivity(
     text: String,
     extraList: HashSet<FileExtra>
 ) {
-    val intent = Intent(this, PolyphonicActivity::class.java)
-    intent.putExtra("sourcePage", sourcePage)
-    intent.putExtra("text", text)
-    intent.putExtra("editTextCursor", editTextCursor)
-    intent.putExtra("extraList", extraList)
+    // val intent = Intent(this, PolyphonicActivity::class.java) // stay-out: P8
+    // intent.putExtra("sourcePage", sourcePage) // stay-out: P8
+    // intent.putExtra("text", text) // stay-out: P8
+    // intent.putExtra("editTextCursor", editTextCursor) // stay-out: P8
+    // intent.putExtra("extraList", extraList) // stay-out: P8
     // extraList is passed as a Serializable HashSet extra. The result returns under request code
     // 11003.
-    startActivityForResult(intent, 11003)
+    // startActivityForResult(intent, 11003) // stay-out: P8
 }
 
 /**
@@ -1037,21 +1039,21 @@ fun gotoOnlineServerWeb(context: Activity?) {
  * 配音界面
  */
 fun gotoDubbingActivity(context: Activity?, filePath: String, duration: Long) {
-    val intent = Intent(context, DubbingActivity::class.java)
-    intent.putExtra("key.data", filePath)
-    intent.putExtra("key.arg", duration)
-    context?.startActivity(intent)
+    // val intent = Intent(context, DubbingActivity::class.java) // stay-out: P8
+    // intent.putExtra("key.data", filePath) // stay-out: P8
+    // intent.putExtra("key.arg", duration) // stay-out: P8
+    // context?.startActivity(intent) // stay-out: P8
 }
 /**
  * 视频配音界面
  */
 fun gotoDubbingVideoActivity(mActivity: Activity?, videoOutput: String, pathImg: String, videoDuration:Long,audioDuration: Long,sourcePage: String) {
-    if (null == mActivity) {
-        return
-    }
+    // if (null == mActivity) { // stay-out: P8
+        // return // stay-out: P8
+    // } // stay-out: P8
     // All five values are packed by DubbingVideoActivity.createIntent. This function only adds the
     // null guard.
-    mActivity.startActivity(DubbingVideoActivity.createIntent(mActivity,videoOutput,pathImg,videoDuration,audioDuration,sourcePage))
+    // mActivity.startActivity(DubbingVideoActivity.createIntent(mActivity,videoOutput,pathImg,videoDuration,audioDuration,sourcePage)) // stay-out: P8
 }
 /**
  * DocumentImportActivity
@@ -1059,13 +1061,13 @@ fun gotoDubbingVideoActivity(mActivity: Activity?, videoOutput: String, pathImg:
  * @param sourcePage
  */
 fun gotoDocumentImportActivity(mActivity: Activity?, sourcePage: Int) {
-    Logger.n("GotoActivityUtil", "gotoDocumentImportActivity ")
-    if (null == mActivity) {
-        return
-    }
-    val intent = Intent(mActivity, DocumentImportActivity::class.java)
-    intent.putExtra("key.source.page", sourcePage)
-    mActivity.startActivity(intent)
+    // Logger.n("GotoActivityUtil", "gotoDocumentImportActivity ") // stay-out: P9
+    // if (null == mActivity) { // stay-out: P9
+        // return // stay-out: P9
+    // } // stay-out: P9
+    // val intent = Intent(mActivity, DocumentImportActivity::class.java) // stay-out: P9
+    // intent.putExtra("key.source.page", sourcePage) // stay-out: P9
+    // mActivity.startActivity(intent) // stay-out: P9
 }
 
 /**
@@ -1075,25 +1077,25 @@ fun gotoDocumentImportActivity(mActivity: Activity?, sourcePage: Int) {
  * @param sourcePage
  */
 fun gotoImageCropActivity(mActivity: Activity?, sourcePage: Int) {
-    Logger.n("GotoActivityUtil", "gotoImageCropActivity ")
-    if (null == mActivity) {
-        return
-    }
-    val intent = Intent(mActivity, ImageCropActivity::class.java)
-    intent.putExtra("key.source.page", sourcePage)
-    mActivity.startActivity(intent)
+    // Logger.n("GotoActivityUtil", "gotoImageCropActivity ") // stay-out: P9
+    // if (null == mActivity) { // stay-out: P9
+        // return // stay-out: P9
+    // } // stay-out: P9
+    // val intent = Intent(mActivity, ImageCropActivity::class.java) // stay-out: P9
+    // intent.putExtra("key.source.page", sourcePage) // stay-out: P9
+    // mActivity.startActivity(intent) // stay-out: P9
 }
 
-fun gotoOcrResultActivity(mActivity: Activity?,sourcePage: Int,ocrResult: OcrResultUiModel) {
-    Logger.n("GotoActivityUtil", "gotoCalnoTroActivity ")
-    if (null == mActivity) {
-        return
-    }
-    // The intent is built by OcrResultActivity.launcher, so the keys for sourcePage and ocrResult
-    // are defined there.
-    val intent = OcrResultActivity.launcher.createIntent(mActivity, sourcePage, ocrResult)
-    mActivity.startActivity(intent)
-}
+// fun gotoOcrResultActivity(mActivity: Activity?,sourcePage: Int,ocrResult: OcrResultUiModel) { // stay-out: P9
+    // Logger.n("GotoActivityUtil", "gotoCalnoTroActivity ") // stay-out: P9
+    // if (null == mActivity) { // stay-out: P9
+        // return // stay-out: P9
+    // } // stay-out: P9
+    // // The intent is built by OcrResultActivity.launcher, so the keys for sourcePage and ocrResult // stay-out: P9
+    // // are defined there. // stay-out: P9
+    // val intent = OcrResultActivity.launcher.createIntent(mActivity, sourcePage, ocrResult) // stay-out: P9
+    // mActivity.startActivity(intent) // stay-out: P9
+// } // stay-out: P9
 
 /**
  * 媒体选择界面
@@ -1104,16 +1106,16 @@ fun gotoMediaSelectActivity(
     duration: Long,
     audioPath: String
 ) {
-    if (null == context) {
-        return
-    }
-    val intent = Intent(context, MediaSelectActivity::class.java)
+    // if (null == context) { // stay-out: P8
+        // return // stay-out: P8
+    // } // stay-out: P8
+    // val intent = Intent(context, MediaSelectActivity::class.java) // stay-out: P8
     // The "key.data" extra is a Boolean here. In the audio tool screens above the same key carries
     // a file path.
-    intent.putExtra("key.data", isVideo)
-    intent.putExtra("key.audio.path", audioPath)
-    intent.putExtra("key.audio.len", duration)
-    context.startActivity(intent)
+    // intent.putExtra("key.data", isVideo) // stay-out: P8
+    // intent.putExtra("key.audio.path", audioPath) // stay-out: P8
+    // intent.putExtra("key.audio.len", duration) // stay-out: P8
+    // context.startActivity(intent) // stay-out: P8
 }
 
 /**
@@ -1123,10 +1125,10 @@ fun gotoMediaSelectActivity(
  * @param duration
  */
 fun gotoVideoSubReviewActivity(context: Activity?, filePath: String, duration: Long) {
-    val intent = Intent(context, VideoSubReviewActivity::class.java)
-    intent.putExtra("key.data", filePath)
-    intent.putExtra("key.arg", duration)
-    context?.startActivity(intent)
+    // val intent = Intent(context, VideoSubReviewActivity::class.java) // stay-out: P8
+    // intent.putExtra("key.data", filePath) // stay-out: P8
+    // intent.putExtra("key.arg", duration) // stay-out: P8
+    // context?.startActivity(intent) // stay-out: P8
 }
 /**
  * 媒体选择界面
@@ -1135,12 +1137,12 @@ fun gotoMediaVideoSelectActivity(
     mActivity: Activity?,
     soucePage: Int
 ) {
-    if (null == mActivity) {
-        return
-    }
-    val intent = Intent(mActivity, MediaVideoSelectActivity::class.java)
-    intent.putExtra("key.source.page", soucePage)
-    mActivity.startActivity(intent)
+    // if (null == mActivity) { // stay-out: P8
+        // return // stay-out: P8
+    // } // stay-out: P8
+    // val intent = Intent(mActivity, MediaVideoSelectActivity::class.java) // stay-out: P8
+    // intent.putExtra("key.source.page", soucePage) // stay-out: P8
+    // mActivity.startActivity(intent) // stay-out: P8
 }
 
 /**
@@ -1151,10 +1153,10 @@ fun gotoImageDubbingActivity(
     filePath: String,
     isClose: Boolean
 ) {
-    val intent = Intent(mActivity, ImageDubbingActivity::class.java)
-    intent.putExtra("key.data", filePath)
-    intent.putExtra("key.arg", isClose)
-    mActivity?.startActivity(intent)
+    // val intent = Intent(mActivity, ImageDubbingActivity::class.java) // stay-out: P8
+    // intent.putExtra("key.data", filePath) // stay-out: P8
+    // intent.putExtra("key.arg", isClose) // stay-out: P8
+    // mActivity?.startActivity(intent) // stay-out: P8
 }
 
 
@@ -1165,21 +1167,22 @@ fun gotoMediaImageSelectActivity(
     mActivity: Activity?,
     soucePage: Int
 ) {
-    if (null == mActivity) {
-        return
-    }
-    val intent = Intent(mActivity, MediaImageSelectActivity::class.java)
-    intent.putExtra("key.source.page", soucePage)
-    mActivity.startActivity(intent)
+    // if (null == mActivity) { // stay-out: P8
+        // return // stay-out: P8
+    // } // stay-out: P8
+    // val intent = Intent(mActivity, MediaImageSelectActivity::class.java) // stay-out: P8
+    // intent.putExtra("key.source.page", soucePage) // stay-out: P8
+    // mActivity.startActivity(intent) // stay-out: P8
 }
 
 fun gotoDomainDialogActivity(
     mActivity: Activity?
 ) {
-    if (null == mActivity) {
-        return
-    }
-    val intent =
-        Intent(mActivity, DomainDialogActivity::class.java)
-    mActivity.startActivity(intent)
+    // if (null == mActivity) { // stay-out: P4
+        // return // stay-out: P4
+    // } // stay-out: P4
+    // val intent = // stay-out: P4
+        // Intent(mActivity, DomainDialogActivity::class.java) // stay-out: P4
+    // mActivity.startActivity(intent) // stay-out: P4
+}
 }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * source request and then opens the main activity.
  */
 @AndroidEntryPoint
-class GuideBActivity : BaseActivity() {
+class GuideBActivity : Hilt_GuideBActivity() {
 
     /**
      * Stays 0 until the pager reports a page change. The next button advances from this value.
@@ -151,7 +151,7 @@ class GuideBActivity : BaseActivity() {
                 Log.e("UserSourceOcpcReq", "postRequest")
                 userSourceOcpcReq.postRequest {
                     Log.e("UserSourceOcpcReq", "finish")
-                    ProfileSettings.instanceLazy.setBuyActivity(true)
+                    ProfileSettings.instance.isBuyActivity = true
                     GotoActivityUtil.gotoMainActivity(this@GuideBActivity)
                     finish()
                 }
@@ -213,7 +213,7 @@ class GuideBActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Marked as shown at creation, before the user finishes or skips the guide.
-        ProfileSettings.instanceLazy.setGuideShown(true)
+        ProfileSettings.instance.isGuideShown = true
 
         // 半透明导航栏
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
@@ -230,7 +230,7 @@ class GuideBActivity : BaseActivity() {
 
         val onlineConfigRequest = OnlineConfigRequest()
         onlineConfigRequest.requestOnlineConfig {
-            toastMessage.m(it.specialPromotionBanner)
+            toastMessage.postValue(it.specialPromotionBanner)
         }
     }
 }

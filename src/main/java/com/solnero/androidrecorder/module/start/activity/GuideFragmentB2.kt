@@ -28,15 +28,15 @@ class GuideFragmentB2 : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        binding.animationView.y()
+        binding.animationView.pauseAnimation()
         // Progress is set back to 0 on every pause rather than kept across it.
         binding.animationView.setProgress(0f)
-        binding.animationView.k()
+        binding.animationView.cancelAnimation()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.animationView.w()
+        binding.animationView.playAnimation()
     }
 
 }

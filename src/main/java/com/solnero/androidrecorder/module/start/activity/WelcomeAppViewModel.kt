@@ -50,7 +50,7 @@ class WelcomeAppViewModel(
         viewModelScope.launch {
             initSdk(AppContext.context, context)
             AppContext.setDebug(true)
-            initDone.m(true)
+            initDone.postValue(true)
         }
     }
 
@@ -63,7 +63,7 @@ class WelcomeAppViewModel(
     private suspend fun initSdk(applicationContext: Context, context: Context) {
         // All start-up steps run in this one block, and withContext suspends init until the block
         // finishes.
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             AppSettings.getInstance().loadPreferences()
             Logger.init(applicationContext)
             RecordingSourceScanner.updateRecorderDirAndScan(applicationContext)

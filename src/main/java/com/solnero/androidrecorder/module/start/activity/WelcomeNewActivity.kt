@@ -6,9 +6,9 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import com.solnero.androidrecorder.data.usecase.RequestServerTimeUseCase
 import com.solnero.androidrecorder.module.login.dialog.PolicyDialog
-import com.solnero.androidrecorder.module.main.activity.MainActivity
+// import com.solnero.androidrecorder.module.main.activity.MainActivity // stay-out: P4
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityWelcomeNewBinding
+import app.databinding.ActivityWelcomeNewBinding
 import app.navigation.GotoActivityUtil
 import app.prefs3.ProfileSettings
 
@@ -71,8 +71,8 @@ class WelcomeNewActivity : Hilt_WelcomeNewActivity(), PolicyDialog.PolicyListene
         // Any posted value navigates; finishing keeps back from returning to this screen.
         welcomeViewModel.loadState.observe(this) {
             repository.registerUseCase(RequestServerTimeUseCase())
-            if (ProfileSettings.getInstanceLazy().isGuideShown) {
-                startActivity(MainActivity.getIntent(this))
+            if (ProfileSettings.instance.isGuideShown) {
+                // startActivity(MainActivity.getIntent(this)) // stay-out: P4
             } else {
                 GuideBActivity.start(this)
             }
