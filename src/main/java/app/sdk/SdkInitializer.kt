@@ -2,30 +2,32 @@ package app.sdk
 
 import android.content.Context
 import channel.ChannelResolver
-import s4.q_2
+import com.bytedance.ads.convert.BDConvert
+import com.bytedance.applog.AppLog
+import com.bytedance.applog.InitConfig
 
 object SdkInitializer {
 
     fun init(context: Context) {
         val channelId = ChannelResolver.getChannel(context)
-        val config = q_2(
+        val config = InitConfig(
             "YOUR_APP_ID",
             channelId
         ).apply {
-            H0(0)
-            C0(false)
-            A0(false)
-            D0(false)
+            setUriConfig(0)
+            setImeiEnable(false)
+            setAutoTrackEnabled(false)
+            setLogEnable(false)
         }
-        s4.a_2.i(true)
-        config.B0(true)
+        AppLog.setEncryptAndCompress(true)
+        config.setEnablePlay(true)
 
-        n4.a_2.b().c(
+        BDConvert.getInstance().init(
             context.applicationContext,
-            s4.a_2.c()
+            AppLog.getInstance()
         )
 
         // Runs last because it receives the config after all the flag calls above.
-        s4.a_2.e(context.applicationContext, config)
+        AppLog.init(context.applicationContext, config)
     }
 }

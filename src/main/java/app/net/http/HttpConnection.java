@@ -1,5 +1,7 @@
 package app.net.http;
 
+import com.liulishuo.filedownloader.connection.FileDownloadConnection;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.ProtocolException;
@@ -10,20 +12,20 @@ import java.util.Map;
  * the http connection api defination.
  * <p>
  */
-public interface HttpConnection {
+public interface HttpConnection extends FileDownloadConnection {
 
     /**
      * The URL-based implementation returns 0 when the connection is not HTTP.
      */
-    int getResponseCode2() throws IOException;
+    int getResponseCode() throws IOException;
 
 
-    InputStream openInputStream() throws IOException;
+    InputStream getInputStream() throws IOException;
 
 
-    Map<String, List<String>> getHeaderFields();
+    Map<String, List<String>> getResponseHeaderFields();
 
-    String getHeaderField(String name);
+    String getResponseHeaderField(String name);
 
     /**
      * Adds rather than replaces, so a repeated name keeps every value; call before execute.
@@ -33,7 +35,7 @@ public interface HttpConnection {
     /**
      * Releases the response side of the connection and reports no failure.
      */
-    void close2();
+    void ending();
 
     /**
      * Set the method for the URL request, one of:
@@ -52,7 +54,7 @@ public interface HttpConnection {
      * @param value the method to use
      * @return whether the method could be set on this connection
      */
-    boolean setRequestMethod2(String value) throws ProtocolException;
+    boolean setRequestMethod(String value) throws ProtocolException;
 
     /**
      * 同步执行
@@ -71,12 +73,12 @@ public interface HttpConnection {
      *
      * @throws IllegalStateException if already connected
      */
-    Map<String, List<String>> getRequestProperties();
+    Map<String, List<String>> getRequestHeaderFields();
 
     /**
      * Whether the content length under key matches value; the URL-based implementation always
      * returns false.
      */
-    boolean checkContentLength(String key, long value);
+    boolean dispatchAddResumeOffset(String key, long value);
 
 }

@@ -1,6 +1,6 @@
 package app.net.http;
 
-import app.net.helper.ConnectionHelper;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -66,25 +66,25 @@ public class UrlHttpConnection implements HttpConnection {
 
 
     @Override
-    public int getResponseCode2() throws IOException {
+    public int getResponseCode() throws IOException {
         // Non-HTTP URLs such as file: report 0 instead of a status.
         return connection instanceof HttpURLConnection ? ((HttpURLConnection) connection).getResponseCode() : 0;
     }
 
 
     @Override
-    public InputStream openInputStream() throws IOException {
+    public InputStream getInputStream() throws IOException {
         return connection.getInputStream();
     }
 
 
     @Override
-    public Map<String, List<String>> getHeaderFields() {
+    public Map<String, List<String>> getResponseHeaderFields() {
         return connection.getHeaderFields();
     }
 
     @Override
-    public String getHeaderField(String name) {
+    public String getResponseHeaderField(String name) {
         return connection.getHeaderField(name);
     }
 
@@ -96,14 +96,14 @@ public class UrlHttpConnection implements HttpConnection {
 
 
     @Override
-    public boolean checkContentLength(String key, long value) {
+    public boolean dispatchAddResumeOffset(String key, long value) {
         // Always false; no content length is checked here.
         return false;
     }
 
 
     @Override
-    public void close2() {
+    public void ending() {
         try {
             // getInputStream connects if not yet connected, so this can send the request; any
             // IOException, including HTTP error statuses, is swallowed.
@@ -115,7 +115,7 @@ public class UrlHttpConnection implements HttpConnection {
 
 
     @Override
-    public boolean setRequestMethod2(String value) throws ProtocolException {
+    public boolean setRequestMethod(String value) throws ProtocolException {
         // Only HTTP connections have a method; false tells the caller the scheme does not support
         // one.
         if (connection instanceof HttpURLConnection) {
@@ -135,7 +135,7 @@ public class UrlHttpConnection implements HttpConnection {
 
 
     @Override
-    public Map<String, List<String>> getRequestProperties() {
+    public Map<String, List<String>> getRequestHeaderFields() {
         // URLConnection throws IllegalStateException if this is called after connecting.
         return connection.getRequestProperties();
     }
@@ -144,7 +144,7 @@ public class UrlHttpConnection implements HttpConnection {
      * Each call opens a fresh connection sharing one config; the no-argument factory keeps all
      * defaults.
      */
-    public static class UrlConnectionFactory implements ConnectionHelper.ConnectionFactory {
+    public static class UrlConnectionFactory implements FileDownloadHelper.ConnectionCreator {
 
         private final UrlConnectionConfig config;
 
@@ -157,7 +157,7 @@ public class UrlHttpConnection implements HttpConnection {
         }
 
         @Override
-        public HttpConnection createConnection(String url) throws IOException {
+        public HttpConnection create(String url) throws IOException {
             return new UrlHttpConnection(url, config);
         }
     }

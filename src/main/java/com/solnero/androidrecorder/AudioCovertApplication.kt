@@ -23,7 +23,7 @@ import com.solnero.sensors.bean.HdContextProperties
 import dagger.hilt.android.HiltAndroidApp
 import app.domain.DomainStatusCache
 import app.net.http.UrlHttpConnection
-import httpclient.HttpClientBuilder
+import com.liulishuo.filedownloader.FileDownloader
 import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -143,15 +143,15 @@ class AudioCovertApplication : Hilt_AudioCovertApplication(), PrivacyGuard.Callb
     }
 
     private fun initHttpClient() {
-        HttpClientBuilder.with(this)
-            .setConnectionFactory(
+        FileDownloader.setupOnApplicationOnCreate(this)
+            .connectionCreator(
                 UrlHttpConnection.UrlConnectionFactory(
                     UrlHttpConnection.UrlConnectionConfig()
                         .setConnectTimeout(30 * 1000)
                         .setReadTimeout(120 * 1000)
                 )
             )
-            .build()
+            .commit()
     }
 
     private fun initLogger() {
