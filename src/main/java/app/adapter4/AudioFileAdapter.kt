@@ -1,5 +1,6 @@
 package app.adapter4
 
+import com.solnero.androidrecorder.R
 import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils

@@ -1,5 +1,6 @@
 package app.adapter4
 
+import com.solnero.androidrecorder.R
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.LayoutInflater

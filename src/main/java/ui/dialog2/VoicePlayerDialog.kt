@@ -1,5 +1,6 @@
 package ui.dialog2
 
+import com.solnero.androidrecorder.R
 import android.content.Context
 import android.util.Log
 import app.databinding.LottieViewBinding

@@ -1,5 +1,6 @@
 package ui.toast
 
+import com.solnero.androidrecorder.R
 import android.content.Context
 import androidx.annotation.StringRes
 
