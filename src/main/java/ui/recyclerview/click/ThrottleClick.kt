@@ -3,20 +3,20 @@ package ui.recyclerview.click
 import android.view.View
 import androidx.annotation.IdRes
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter2.AppCore
+import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
  * Each call wraps block in its own listener. With the 500 ms default, taps at 0, 300 and 600 ms
  * reach block at 0 and 600 only.
  */
-fun <T, VH : RecyclerView.ViewHolder> AppCore<T, VH>.setThrottledClickListener(
+fun <T, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setThrottledClickListener(
     @IdRes viewId: Int,
     intervalMillis: Long = 500L,
-    block: AppCore.OnItemChildClickListener<T>
-): AppCore<T, VH> {
+    block: BaseQuickAdapter.OnItemChildClickListener<T>
+): BaseQuickAdapter<T, VH> {
     return setOnItemChildClickListener(viewId, object : ThrottledClickListener<T>(intervalMillis) {
-        override fun onItemClick(adapter: AppCore<T, *>, view: View, position: Int) {
-            block.onChildClick(adapter, view, position)
+        override fun onThrottledClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
+            block.onItemClick(adapter, view, position)
         }
     })
 }
@@ -24,12 +24,12 @@ fun <T, VH : RecyclerView.ViewHolder> AppCore<T, VH>.setThrottledClickListener(
 /**
  * 扩展函数：设置带节流的 Item 点击监听器。
  */
-fun <T, VH : RecyclerView.ViewHolder> AppCore<T, VH>.setThrottledItemClickListener(
+fun <T, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setThrottledItemClickListener(
     intervalMillis: Long = 500L,
-    block: AppCore.OnItemClickListener<T>
-): AppCore<T, VH> {
+    block: BaseQuickAdapter.OnItemClickListener<T>
+): BaseQuickAdapter<T, VH> {
     return setOnItemClickListener(object : ThrottledClickListener<T>(intervalMillis) {
-        override fun onItemClick(adapter: AppCore<T, *>, view: View, position: Int) {
+        override fun onThrottledClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
             block.onClick(adapter, view, position)
         }
     })
