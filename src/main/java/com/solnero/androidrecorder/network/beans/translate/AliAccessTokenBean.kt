@@ -1,10 +1,6 @@
 package com.solnero.androidrecorder.network.beans.translate
 
-/**
- * Reply of the Aliyun speech token request: the task token and, when the server gives it, the
- * time (server seconds) it expires.
- */
+/** Access token for the real-time speech service, handed out by the app's server. */
 class AliAccessTokenBean : BaseResponse() {
     var tasktoken: String? = null
-    var expiretime: Long = 0
 }
