@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
-import sf.a_2
-import sf.i_2
-import sf.m_2
-import sf.r_2
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloadQueueSet
+import com.liulishuo.filedownloader.FileDownloader
 import version.SoVersionProvider
 
-class DynamicSoRepo(
+class SoLibRepo(
     private val context: Context,
     private val soFileLoader: SoLibraryLoader,
     private val dynamicSoScope: CoroutineScope
@@ -64,47 +64,47 @@ class DynamicSoRepo(
 
     private val progressByTask = mutableMapOf<Int, Long>()
 
-    private val downloadTasks = mutableListOf<a_2>()
+    private val downloadTasks = mutableListOf<BaseDownloadTask>()
     // 任务监听器
-    private val taskListener = object : i_2() {
-        override fun c(task: a_2?, etag: String?, isResume: Boolean, soFarBytes: Int, totalBytes: Int) {
+    private val taskListener = object : FileDownloadListener() {
+        override fun connected(task: BaseDownloadTask?, etag: String?, isResume: Boolean, soFarBytes: Int, totalBytes: Int) {
 
         }
-        override fun k(task: a_2) {
+        override fun started(task: BaseDownloadTask) {
             // 1. 准备下载
             LogUtils.d("url=${task.url}")
         }
 
-        override fun g(
-            task: a_2,
+        override fun pending(
+            task: BaseDownloadTask,
             soFarBytes: Int,
             totalBytes: Int
         ) {
         }
 
-        override fun i(task: a_2?, e: Throwable?, retryingTimes: Int, totalRetries: Int) {
+        override fun retry(task: BaseDownloadTask?, e: Throwable?, retryingTimes: Int, totalRetries: Int) {
             LogUtils.d("retryingTimes=$retryingTimes\nerror=$e")
             // 5. 下载出错
         }
 
-        override fun j(task: a_2?) {
+        override fun warn(task: BaseDownloadTask?) {
         }
 
-        override fun f(
-            task: a_2,
+        override fun paused(
+            task: BaseDownloadTask,
             soFarBytes: Int,
             totalBytes: Int
         ) {
             // 6. 下载暂停
             if (funcType != null && listener != null) {
-                if (taskReporter.getHdTaskName().isNotBlank()) {
+                if (taskReporter.hdTaskName.isNotBlank()) {
                     taskReporter.onTaskCancel()
                 }
             }
             setState(DownloadState.PAUSED)
         }
 
-        override fun b(task: a_2) {
+        override fun completed(task: BaseDownloadTask) {
             // 7. 下载完成
             val isAllFinished = pendingCount.decrementAndGet() == 0
             listener?.onItemFinished(isAllFinished)
@@ -116,7 +116,7 @@ class DynamicSoRepo(
 
                 // 数据打点
                 if (funcType != null && listener != null) {
-                    if (taskReporter.getHdTaskName().isNotBlank()) {
+                    if (taskReporter.hdTaskName.isNotBlank()) {
                         taskReporter.onTaskComplete()
                     }
                 }
@@ -125,13 +125,13 @@ class DynamicSoRepo(
             }
         }
 
-        override fun h(
-            task: a_2,
+        override fun progress(
+            task: BaseDownloadTask,
             soFarBytes: Int,
             totalBytes: Int
         ) {
             // 4. 进度更新
-            synchronized(this@DynamicSoRepo) {
+            synchronized(this@SoLibRepo) {
                 progressByTask[task.id] = soFarBytes.toLong()
                 downloadedSize = progressByTask.values.sum()
                 val total = downloadedSize * 100.0 / totalSize
@@ -141,13 +141,13 @@ class DynamicSoRepo(
             }
         }
 
-        override fun d(task: a_2, e: Throwable) {
+        override fun error(task: BaseDownloadTask, e: Throwable) {
             // 8. 下载错误
             LogUtils.e("taskId=${task.id}, error=$e")
             if (pendingCount.decrementAndGet() == 0) {
                 // 数据打点
                 if (funcType != null && listener != null) {
-                    if (taskReporter.getHdTaskName().isNotBlank()) {
+                    if (taskReporter.hdTaskName.isNotBlank()) {
                         taskReporter.onTaskFail()
                     }
                 }
@@ -200,7 +200,8 @@ class DynamicSoRepo(
         if (funcNameId == R.string.text_2) {
             return
         }
-        context.trackEventView(
+        trackEventView(
+            context,
             R.string.recording,
             funcNameId
         )
@@ -215,7 +216,7 @@ class DynamicSoRepo(
     }
 
     // 开始下载
-    fun dynamicLoadSoLibs(
+    fun startDownload(
         concurrent: Boolean = true,
         funcType: MediaOperation? = null,
         listener: DownloadListener? = null
@@ -243,7 +244,7 @@ class DynamicSoRepo(
                     setState(DownloadState.DOWNLOADING)
                 }
 
-                val queueSet = m_2(taskListener)
+                val queueSet = FileDownloadQueueSet(taskListener)
                 totalSize = computeTotalSize()
                 progressByTask.clear()
                 downloadTasks.clear()
@@ -254,23 +255,23 @@ class DynamicSoRepo(
 
 
                     val task =
-                        r_2.d()
-                            .c(soUrl)
+                        FileDownloader.getImpl()
+                            .create(soUrl)
                             .setPath(soFilePath)
-                            .H((index + 1))
+                            .setTag((index + 1))
                     downloadTasks.add(task)
                 }
 
                 pendingCount.set(SoLibraryRegistry.getLibNames().size)
                 downloading.set(false)
-                queueSet.c(3)
+                queueSet.setAutoRetryTimes(3)
                 if (concurrent) {
-                    queueSet.b(downloadTasks)
+                    queueSet.downloadTogether(downloadTasks)
                 } else {
-                    queueSet.a(downloadTasks)
+                    queueSet.downloadSequentially(downloadTasks)
                 }
 
-                queueSet.d()
+                queueSet.start()
             } catch (e: Throwable) {
                 LogUtils.e(e)
                 listener?.onError(e)
@@ -280,7 +281,7 @@ class DynamicSoRepo(
     }
 
     fun removeTaskListener() {
-        r_2.d().h(taskListener)
+        FileDownloader.getImpl().pause(taskListener)
     }
 
     fun setState(state: DownloadState) {

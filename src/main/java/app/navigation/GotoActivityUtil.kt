@@ -319,7 +319,7 @@ fun gotoAudioReviewActivity(
     // one can call startAudioReviewActivity directly.
     val mArg = AudioReviewArgItem()
     mArg.filePath = filePath
-    mArg.firstEnter = isFirstEnter
+    mArg.setFirstEnter(isFirstEnter)
     mArg.page = page
     mArg.entryPoint = entryPoint
     startAudioReviewActivity(mActivity, mArg, item,enterAnim,exitAnim,position,entryType)
@@ -804,7 +804,7 @@ fun gotoPersonalInfoWeb(context: Activity?, info: String) {
     openWebView(
         context,
         title,
-        UrlConfig.privacyUrl + "?p=com.example.androidrecorder&d=" + info,
+        UrlConfig.getPrivacyUrl() + "?p=com.example.androidrecorder&d=" + info,
         103
     )
 }
@@ -934,7 +934,7 @@ fun gotoUserCenterWebPage(context: Activity?) {
     }
     // The tracking event is recorded before the page opens, so it is counted even if the page
     // later fails to load.
-    trackTask(context, R.string.um_5d0d4e9d570df4007e001006)
+    context.trackTask(R.string.um_5d0d4e9d570df4007e001006)
     openWebView(context, "", UrlConfig.getUserAgreementUrl(context), 100)
 }
 
@@ -944,7 +944,7 @@ fun gotoVipWebPage(context: Activity?) {
     }
     // As in gotoUserCenterWebPage, the event is tracked first, and the page then opens with type
     // 106.
-    trackTask(context, R.string.um_5d0d4e9d570df4007e001007)
+    context.trackTask(R.string.um_5d0d4e9d570df4007e001007)
     openWebView(context, "", UrlConfig.getOtherAppAgreementUrl(context), 106)
 }
 

@@ -225,7 +225,7 @@ class GuideBActivity : Hilt_GuideBActivity() {
         // Tied to this activity's lifecycle. Each banner value posted from the config callback is
         // handed to preloadImage.
         toastMessage.observe(this){
-            preloadImage(this, it)
+            preloadImage(it)
         }
 
         val onlineConfigRequest = OnlineConfigRequest()

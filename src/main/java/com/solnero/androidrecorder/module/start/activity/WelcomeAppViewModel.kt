@@ -49,7 +49,7 @@ class WelcomeAppViewModel(
         // initSdk returns. initDone is updated only after initSdk completes.
         viewModelScope.launch {
             initSdk(AppContext.context, context)
-            AppContext.setDebug(true)
+            AppContext.debug = true
             initDone.postValue(true)
         }
     }
