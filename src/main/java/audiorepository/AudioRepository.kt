@@ -27,7 +27,7 @@ class AudioRepository(
      * Passes the demo mp3 path to UriUtil.delete and returns that call's result.
      */
     private fun dorbeVanExists(): Boolean {
-        val demo = fileManager.getBasePath2(StorageType.PRIVATE)
+        val demo = fileManager.getBasePath(StorageType.PRIVATE)
         val fileName = "${resourceProvider.getString(R.string.demo_audio_name)}.mp3"
         val path = File(demo, fileName).absolutePath
         return (UriUtil.delete(path))
@@ -37,7 +37,7 @@ class AudioRepository(
      * Same as the mp3 case, but for the demo srt file.
      */
     private fun demoSrtExists(): Boolean {
-        val demo = fileManager.getBasePath2(StorageType.PRIVATE)
+        val demo = fileManager.getBasePath(StorageType.PRIVATE)
         val fileName = "${resourceProvider.getString(R.string.demo_srt_file)}.srt"
         val path = File(demo, fileName).absolutePath
         return (UriUtil.delete(path))
@@ -48,7 +48,7 @@ class AudioRepository(
      * Returns false instead of throwing if the query fails. Files on disk are left untouched.
      */
     suspend fun deleteDemoFromDB(): Boolean = withContext(ioDispatcher) {
-        val demo = fileManager.getBasePath2(StorageType.PRIVATE)
+        val demo = fileManager.getBasePath(StorageType.PRIVATE)
         // Must build the same path as dorbeVanExists so that the database row and the file match.
         val fileName = "${resourceProvider.getString(R.string.demo_audio_name)}.mp3"
         val demoFile = File(demo, fileName)
@@ -57,9 +57,9 @@ class AudioRepository(
             daoSession
                 .fileExtItemDao
                 .queryBuilder()
-                .r(FileExtItemDao.Properties.FilePath.a(demoFile.absolutePath))
-                .d()
-                .e()
+                .where(FileExtItemDao.Properties.FilePath.eq(demoFile.absolutePath))
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities()
             true
         } catch (e: Exception) {
             false
@@ -82,13 +82,13 @@ class AudioRepository(
      * and yield null.
      */
     suspend fun getDemoFileExtItem(): FileExtItem? = withContext(ioDispatcher) {
-        val demo = fileManager.getBasePath2(StorageType.PRIVATE)
+        val demo = fileManager.getBasePath(StorageType.PRIVATE)
         val fileName = "${resourceProvider.getString(R.string.demo_audio_name)}.mp3"
         val demoFile = File(demo, fileName)
         return@withContext try {
             daoSession.fileExtItemDao.queryBuilder()
-                .r(FileExtItemDao.Properties.FilePath.a(demoFile.absolutePath))
-                .q()
+                .where(FileExtItemDao.Properties.FilePath.eq(demoFile.absolutePath))
+                .unique()
         } catch (e: Exception) {
             LogUtils.e("Get demo fileExtItem error: ${e.message}")
             null
@@ -102,10 +102,10 @@ class AudioRepository(
     suspend fun loadLatestAudios(count: Int): List<FileExtItem> = withContext(ioDispatcher) {
         return@withContext try {
             daoSession.fileExtItemDao.queryBuilder()
-                .r(FileExtItemDao.Properties.FileType.d("FOLDER"))
-                .p(FileExtItemDao.Properties.CreateTime)
-                .k(count)
-                .l()
+                .where(FileExtItemDao.Properties.FileType.notEq("FOLDER"))
+                .orderDesc(FileExtItemDao.Properties.CreateTime)
+                .limit(count)
+                .list()
 
         } catch (e: Exception) {
             LogUtils.e(e)

@@ -48,7 +48,7 @@ class DorbeVanLoader(
             LogUtils.info(TAG, "Delete local demo file: result=$deleteResult")
 
             // 2. 拷贝音频和 SRT 到目标目录
-            val basePath = fileManager.getBasePath2(StorageType.PRIVATE)
+            val basePath = fileManager.getBasePath(StorageType.PRIVATE)
             val demoBaseName = resourceProvider.getString(R.string.demo_name)
 
             val audioFile = File(basePath, "${demoBaseName}.mp3")
@@ -94,7 +94,7 @@ class DorbeVanLoader(
             // the file is highlighted.
             val existItem = audioRepository.getDemoFileExtItem()
             val lastCreateTime = existItem?.createTime ?: 0L
-            val isHighLight =  if (existItem == null) true else existItem.isFileHighLightState
+            val isHighLight =  if (existItem == null) true else existItem.isFileHighLightState()
             LogUtils.info(TAG, "lastCreateTime=$lastCreateTime, isNeedHighLight=${isHighLight}")
 
             // 删除数据库旧数据

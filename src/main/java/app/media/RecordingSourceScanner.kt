@@ -201,7 +201,7 @@ object RecordingSourceScanner {
      */
     private fun notifyMediaScan(context: Context, path: String) {
         Logger.e("ScanUtil", "notifySystemScanAll $path")
-        scanMediaFile(File(path), context)
+        File(path).scanMediaFile(context)
     }
 
     /**
