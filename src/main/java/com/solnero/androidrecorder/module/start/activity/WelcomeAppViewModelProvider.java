@@ -1,8 +1,13 @@
 package com.solnero.androidrecorder.module.start.activity;
 
-public final class WelcomeAppViewModelProvider implements uj.a_2 {
+public final class WelcomeAppViewModelProvider implements dagger.internal.Factory<String> {
+  @Override
+  public String get() {
+    return getViewModelName();
+  }
+
   public static String getViewModelName() {
     // Built from WelcomeAppViewModelName, so both must change together with the class.
-    return ni.b_2.c(WelcomeAppViewModelName.getClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(WelcomeAppViewModelName.getClassName());
   }
 }

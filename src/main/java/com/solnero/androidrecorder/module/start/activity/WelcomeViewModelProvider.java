@@ -1,8 +1,13 @@
 package com.solnero.androidrecorder.module.start.activity;
 
-public final class WelcomeViewModelProvider implements uj.a_2 {
+public final class WelcomeViewModelProvider implements dagger.internal.Factory<String> {
+  @Override
+  public String get() {
+    return getViewModelName();
+  }
+
   public static String getViewModelName() {
     // Built from WelcomeViewModelName, so both must change together with the class.
-    return ni.b_2.c(WelcomeViewModelName.getClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(WelcomeViewModelName.getClassName());
   }
 }
