@@ -1,18 +1,18 @@
 package app.injection;
 
-import com.solnero.androidrecorder.module.main.activity.MainViewModel;
+// import com.solnero.androidrecorder.module.main.activity.MainViewModel; // stay-out: P10
 import com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog;
 import com.solnero.androidrecorder.module.main.dialog.FolderOperateSelectDialog;
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog;
 import com.solnero.androidrecorder.module.main.fragment.FileFragment;
-import com.solnero.androidrecorder.network.request.cloud.upload.CloudUploadTaskModel;
-import com.solnero.androidrecorder.view.dialog.AudioRecognizeDialog;
+// import com.solnero.androidrecorder.network.request.cloud.upload.CloudUploadTaskModel; // stay-out: P9
+// import com.solnero.androidrecorder.view.dialog.AudioRecognizeDialog; // stay-out: P3 (missing)
 import com.solnero.androidrecorder.view.dialog.DefaultTipDialog;
-import com.solnero.androidrecorder.view.dialog.RenameFolderDialog2;
+// import com.solnero.androidrecorder.view.dialog.RenameFolderDialog2; // stay-out: P3 (missing)
 import com.solnero.androidrecorder.view.dialog.ShareSelectDialog;
 import com.solnero.androidrecorder.view.progressbar.ProgressDialogB;
 
-import app.callavio.AudioConversionModel;
+// import app.callavio.AudioConversionModel; // stay-out: P7
 
 import app.core.UseCaseRegistry;
 
@@ -24,10 +24,10 @@ import app.playback.PlaybackController;
 
 import app.prefs3.UserSession;
 
-import app.share3.MediaSrtTranscriber;
-import app.share3.ShareDispatcher;
+// import app.share3.MediaSrtTranscriber; // stay-out: P6
+// import app.share3.ShareDispatcher; // stay-out: P6
 
-import app.share4.AudioShareViewModel;
+// import app.share4.AudioShareViewModel; // stay-out: P6
 
 /**
  * Static setters that write injected instances into FileFragment fields. Method names do not match
@@ -38,45 +38,45 @@ public final class FileFragmentInjectors {
     /**
      * This fills audioContentShareModel with a ShareDispatcher, not a file adapter.
      */
-    public static void setFileAdapter(final FileFragment fileFragment,
-            final ShareDispatcher instance) {
-        fileFragment.audioContentShareModel = instance;
-    }
+    // public static void setFileAdapter(final FileFragment fileFragment,
+    // final ShareDispatcher instance) {
+    // fileFragment.audioContentShareModel = instance;
+    // } // stay-out: P6
 
-    public static void setFileLoader(final FileFragment fileFragment,
-            final AudioConversionModel instance) {
-        fileFragment.audioConversionModel = instance;
-    }
+    // public static void setFileLoader(final FileFragment fileFragment,
+    // final AudioConversionModel instance) {
+    // fileFragment.audioConversionModel = instance;
+    // } // stay-out: P7
 
     public static void setTaskHandler(final FileFragment fileFragment,
             final PlaybackController instance) {
         fileFragment.audioPlayHelper = instance;
     }
 
-    public static void setUploader(final FileFragment fileFragment,
-            final AudioShareViewModel instance) {
-        fileFragment.audioShareModel = instance;
-    }
+    // public static void setUploader(final FileFragment fileFragment,
+    // final AudioShareViewModel instance) {
+    // fileFragment.audioShareModel = instance;
+    // } // stay-out: P6
 
-    public static void setFileCallback(final FileFragment fileFragment,
-            final MediaSrtTranscriber instance) {
-        fileFragment.audioToSrtRequest = instance;
-    }
+    // public static void setFileCallback(final FileFragment fileFragment,
+    // final MediaSrtTranscriber instance) {
+    // fileFragment.audioToSrtRequest = instance;
+    // } // stay-out: P6
 
-    public static void setAudioDialog(final FileFragment fileFragment,
-            final RenameFolderDialog2 instance) {
-        fileFragment.addFolderDialog = instance;
-    }
+    // public static void setAudioDialog(final FileFragment fileFragment,
+    // final RenameFolderDialog2 instance) {
+    // fileFragment.addFolderDialog = instance;
+    // } // stay-out: P3 (RenameFolderDialog2 missing)
 
-    public static void setRecognizeDialog(final FileFragment fileFragment,
-            final AudioRecognizeDialog instance) {
-        fileFragment.audioRecognizeDialog = instance;
-    }
+    // public static void setRecognizeDialog(final FileFragment fileFragment,
+    // final AudioRecognizeDialog instance) {
+    // fileFragment.audioRecognizeDialog = instance;
+    // } // stay-out: P3 (AudioRecognizeDialog missing)
 
-    public static void setUploadRequest(final FileFragment fileFragment,
-            final CloudUploadTaskModel instance) {
-        fileFragment.cloudUploadTaskModel = instance;
-    }
+    // public static void setUploadRequest(final FileFragment fileFragment,
+    // final CloudUploadTaskModel instance) {
+    // fileFragment.cloudUploadTaskModel = instance;
+    // } // stay-out: P9
 
     /**
      * This one is what fills the fileAdapter field.
@@ -115,10 +115,10 @@ public final class FileFragmentInjectors {
         fileFragment.sortStyleSelectDialog = instance;
     }
 
-    public static void setMainViewModel(final FileFragment fileFragment,
-            final MainViewModel instance) {
-        fileFragment.mainViewModel = instance;
-    }
+    // public static void setMainViewModel(final FileFragment fileFragment,
+    // final MainViewModel instance) {
+    // fileFragment.mainViewModel = instance;
+    // } // stay-out: P10
 
     public static void setSettings(final FileFragment fileFragment, final UserSession instance) {
         fileFragment.profileUserInfo = instance;

@@ -43,9 +43,9 @@ import com.solnero.androidrecorder.function.statistics.shence.trackTask
 // import com.solnero.androidrecorder.module.file.activity.TextMaterialActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.login.activity.FastBindActivity // stay-out: P10
 // import com.solnero.androidrecorder.module.login.activity.FastLoginActivity // stay-out: P10
-// import com.solnero.androidrecorder.module.main.activity.MainActivity // stay-out: P4
-// import com.solnero.androidrecorder.module.main.dialog.DomainDialogActivity // stay-out: P4
-// import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel // stay-out: P4
+import com.solnero.androidrecorder.module.main.activity.MainActivity
+import com.solnero.androidrecorder.module.main.dialog.DomainDialogActivity
+import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 // import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivity // stay-out: P10
 // import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivity // stay-out: P10
 // import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivity // stay-out: P10
@@ -540,21 +540,21 @@ fun gotoMainActivityWithItem(
     item: AudioReviewArgItem?,
     clearTask: Boolean = false,
 ) {
-    // Logger.n("GotoActivityUtil", "gotoMainActivity $item") // stay-out: P4
-    // if (null == context) { // stay-out: P4
-        // return // stay-out: P4
-    // } // stay-out: P4
-    // val intent = Intent(context, MainActivity::class.java) // stay-out: P4
+    Logger.n("GotoActivityUtil", "gotoMainActivity $item")
+    if (null == context) {
+        return
+    }
+    val intent = Intent(context, MainActivity::class.java)
     // Assigning flags replaces any flags set earlier, so only FLAG_ACTIVITY_NEW_TASK is set.
     // Starting from a context that is not an Activity needs this flag, so such callers must pass
     // clearTask = true.
-    // if (clearTask) { // stay-out: P4
-        // intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK // stay-out: P4
-    // } // stay-out: P4
+    if (clearTask) {
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+    }
     // item may be null, as when called from gotoMainActivity. The "key.data" extra is then put
     // with a null value.
-    // intent.putExtra("key.data", item) // stay-out: P4
-    // context.startActivity(intent) // stay-out: P4
+    intent.putExtra("key.data", item)
+    context.startActivity(intent)
 }
 
 /**
@@ -563,14 +563,14 @@ fun gotoMainActivityWithItem(
 fun Activity.gotoMainActivityWithFile(toFilePath: String) {
     // An empty path does nothing. Otherwise MainActivity opens on the file page with firstEnter
     // set, so it can locate toFilePath.
-    // if (toFilePath.isEmpty()) { // stay-out: P4
-        // return // stay-out: P4
-    // } // stay-out: P4
-    // val item = AudioReviewArgItem() // stay-out: P4
-    // item.filePath = toFilePath // stay-out: P4
-    // item.firstEnter = true // stay-out: P4
-    // item.page = EnPage.FILE_FRAGMENT_PAGE // stay-out: P4
-    // gotoMainActivityWithItem(this, item) // stay-out: P4
+    if (toFilePath.isEmpty()) {
+        return
+    }
+    val item = AudioReviewArgItem()
+    item.filePath = toFilePath
+    item.firstEnter = true
+    item.page = EnPage.FILE_FRAGMENT_PAGE
+    gotoMainActivityWithItem(this, item)
 }
 
 /**
@@ -1178,11 +1178,11 @@ fun gotoMediaImageSelectActivity(
 fun gotoDomainDialogActivity(
     mActivity: Activity?
 ) {
-    // if (null == mActivity) { // stay-out: P4
-        // return // stay-out: P4
-    // } // stay-out: P4
-    // val intent = // stay-out: P4
-        // Intent(mActivity, DomainDialogActivity::class.java) // stay-out: P4
-    // mActivity.startActivity(intent) // stay-out: P4
+    if (null == mActivity) {
+        return
+    }
+    val intent =
+        Intent(mActivity, DomainDialogActivity::class.java)
+    mActivity.startActivity(intent)
 }
 }

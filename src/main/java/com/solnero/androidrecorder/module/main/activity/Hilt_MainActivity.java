@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solnero.androidrecorder.module.base.activity.BaseActivity;
 
-import injection.Casts;
-import injection.ComponentHolder;
+
+
 
 /**
  * Activity base that fills MainActivity's injected fields from its component once a context is
  * available.
  */
-public abstract class Hilt_MainActivity extends BaseActivity implements ComponentHolder {
+public abstract class Hilt_MainActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /**
    * volatile lets the unlocked null check in getComponentManager safely see a manager published by
    * another thread.
@@ -36,7 +36,7 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Componen
 
   // Injection runs once the activity context becomes available.
   private void registerContextListener() {
-    addOnContextAvailableListener(new contextaware.ContextAvailableListener() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         Hilt_MainActivity.this.inject();
@@ -47,7 +47,7 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Componen
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory from the superclass.
-    return factories.ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -81,7 +81,7 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Componen
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((MainActivityInjector) generatedComponent()).injectMainActivity((MainActivity) Casts.unsafeCast(this));
+      ((MainActivityInjector) generatedComponent()).injectMainActivity((MainActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -2,20 +2,20 @@ package com.solnero.androidrecorder.module.main.activity;
 
 import audio.SettingsHolder;
 import audio.SystemAudioSelector;
-import app.auth.OneKeyAuthViewModel;
+// import app.auth.OneKeyAuthViewModel; // stay-out: P10
 import app.prefs.VisitDateStore;
 import app.request.TokenCheckRequest;
 import storage.StoragePathProvider;
 
-import com.solnero.androidrecorder.module.buy.activity.PayViewModel;
-import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel;
-import com.solnero.androidrecorder.module.main.util.AutoSplitModel;
-import com.solnero.androidrecorder.module.main.util.ImportAudioModel;
-import com.solnero.androidrecorder.module.main.util.ImportVideoModel;
-import com.solnero.androidrecorder.module.main.util.VideoToAudioModel;
-import com.solnero.androidrecorder.module.main.util.VideoToTextModel;
-import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel;
-import com.solnero.androidrecorder.network.request.login.LoginModel;
+// import com.solnero.androidrecorder.module.buy.activity.PayViewModel; // stay-out: P10
+// import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel; // stay-out: P5
+// import com.solnero.androidrecorder.module.main.util.AutoSplitModel; // stay-out: P6
+// import com.solnero.androidrecorder.module.main.util.ImportAudioModel; // stay-out: P7
+// import com.solnero.androidrecorder.module.main.util.ImportVideoModel; // stay-out: P7
+// import com.solnero.androidrecorder.module.main.util.VideoToAudioModel; // stay-out: P7
+// import com.solnero.androidrecorder.module.main.util.VideoToTextModel; // stay-out: P6
+// import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel; // stay-out: P6
+// import com.solnero.androidrecorder.network.request.login.LoginModel; // stay-out: P10
 
 /**
  * Static setters for MainActivity's injected fields. Each writes its argument straight into a
@@ -25,10 +25,10 @@ import com.solnero.androidrecorder.network.request.login.LoginModel;
  */
 public final class MainActivityFieldInjector {
 
-  public static void injectAbnormalExitPcmViewModel(MainActivity targetInstance,
-      AbnormalExitPcmViewModel abnormalExitPcmViewModel) {
-    targetInstance.abnormalExitPcmViewModel = abnormalExitPcmViewModel;
-  }
+  // public static void injectAbnormalExitPcmViewModel(MainActivity targetInstance,
+  // AbnormalExitPcmViewModel abnormalExitPcmViewModel) {
+  // targetInstance.abnormalExitPcmViewModel = abnormalExitPcmViewModel;
+  // } // stay-out: P5
 
   /**
    * Writes the VisitDateStore into customerServiceSp.
@@ -46,10 +46,10 @@ public final class MainActivityFieldInjector {
     targetInstance.fileManager = recorderHolder;
   }
 
-  public static void injectFileToTextModel(MainActivity targetInstance,
-      FileToTextModel fileToTextModel) {
-    targetInstance.fileToTextModel = fileToTextModel;
-  }
+  // public static void injectFileToTextModel(MainActivity targetInstance,
+  // FileToTextModel fileToTextModel) {
+  // targetInstance.fileToTextModel = fileToTextModel;
+  // } // stay-out: P6
 
   /**
    * Writes the TokenCheckRequest into userTokenAvailableReq.
@@ -59,38 +59,38 @@ public final class MainActivityFieldInjector {
     targetInstance.userTokenAvailableReq = navigationHolder;
   }
 
-  public static void injectAutoSplitModel(MainActivity targetInstance,
-      AutoSplitModel autoSplitModel) {
-    targetInstance.autoSplitModel = autoSplitModel;
-  }
+  // public static void injectAutoSplitModel(MainActivity targetInstance,
+  // AutoSplitModel autoSplitModel) {
+  // targetInstance.autoSplitModel = autoSplitModel;
+  // } // stay-out: P6
 
-  public static void injectImportAudioModel(MainActivity targetInstance,
-      ImportAudioModel importAudioModel) {
-    targetInstance.importAudioModel = importAudioModel;
-  }
+  // public static void injectImportAudioModel(MainActivity targetInstance,
+  // ImportAudioModel importAudioModel) {
+  // targetInstance.importAudioModel = importAudioModel;
+  // } // stay-out: P7
 
-  public static void injectImportVideoModel(MainActivity targetInstance,
-      ImportVideoModel importVideoModel) {
-    targetInstance.importVideoModel = importVideoModel;
-  }
+  // public static void injectImportVideoModel(MainActivity targetInstance,
+  // ImportVideoModel importVideoModel) {
+  // targetInstance.importVideoModel = importVideoModel;
+  // } // stay-out: P7
 
-  public static void injectLoginModel(MainActivity targetInstance,
-      LoginModel loginModel) {
-    targetInstance.loginModel = loginModel;
-  }
+  // public static void injectLoginModel(MainActivity targetInstance,
+  // LoginModel loginModel) {
+  // targetInstance.loginModel = loginModel;
+  // } // stay-out: P10
 
   /**
    * Writes the OneKeyAuthViewModel into oneKeyAuthViewModel.
    */
-  public static void injectSessionHolder(MainActivity targetInstance,
-      OneKeyAuthViewModel sessionHolder) {
-    targetInstance.oneKeyAuthViewModel = sessionHolder;
-  }
+  // public static void injectSessionHolder(MainActivity targetInstance,
+  // OneKeyAuthViewModel sessionHolder) {
+  // targetInstance.oneKeyAuthViewModel = sessionHolder;
+  // } // stay-out: P10
 
-  public static void injectPayViewModel(MainActivity targetInstance,
-      PayViewModel payViewModel) {
-    targetInstance.payViewModel = payViewModel;
-  }
+  // public static void injectPayViewModel(MainActivity targetInstance,
+  // PayViewModel payViewModel) {
+  // targetInstance.payViewModel = payViewModel;
+  // } // stay-out: P10
 
   /**
    * Writes the SystemAudioSelector into systemAudioSelector.
@@ -105,20 +105,20 @@ public final class MainActivityFieldInjector {
     targetInstance.settingsHolder = settingsHolder;
   }
 
-  public static void injectVideoToAudioModel(MainActivity targetInstance,
-      VideoToAudioModel videoToAudioModel) {
-    targetInstance.videoToAudioModel = videoToAudioModel;
-  }
+  // public static void injectVideoToAudioModel(MainActivity targetInstance,
+  // VideoToAudioModel videoToAudioModel) {
+  // targetInstance.videoToAudioModel = videoToAudioModel;
+  // } // stay-out: P7
 
-  public static void injectVideoToTextModel(MainActivity targetInstance,
-      VideoToTextModel videoToTextModel) {
-    targetInstance.videoToTextModel = videoToTextModel;
-  }
+  // public static void injectVideoToTextModel(MainActivity targetInstance,
+  // VideoToTextModel videoToTextModel) {
+  // targetInstance.videoToTextModel = videoToTextModel;
+  // } // stay-out: P6
 
   /**
    * Fills the field named viewModel.
    */
-  public static void injectMainViewModel(MainActivity targetInstance, MainViewModel viewModel) {
-    targetInstance.viewModel = viewModel;
-  }
+  // public static void injectMainViewModel(MainActivity targetInstance, MainViewModel viewModel) {
+  // targetInstance.viewModel = viewModel;
+  // } // stay-out: P10
 }

@@ -14,15 +14,12 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.injection.ToolsFragmentInjector;
 
-import mi.b_2;
-import mi.c_2;
-import mi.d_2;
 
 /**
  * Generated base that gives this fragment its dependency graph. Injection runs once, on the first
  * onAttach of either overload.
  */
-public abstract class Hilt_ToolsFragment extends BaseFragment implements b_2 {
+public abstract class Hilt_ToolsFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -36,7 +33,7 @@ public abstract class Hilt_ToolsFragment extends BaseFragment implements b_2 {
   private void attachContextIfNeeded() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasSuperContext = gi.a_2.a(super.getContext());
+      hasSuperContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -53,7 +50,7 @@ public abstract class Hilt_ToolsFragment extends BaseFragment implements b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ji.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final FragmentComponentManager getComponentManager() {
@@ -70,8 +67,8 @@ public abstract class Hilt_ToolsFragment extends BaseFragment implements b_2 {
   }
 
   @Override
-  public final Object k0() {
-    return getComponentManager().k0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   protected FragmentComponentManager createComponentManager() {
@@ -98,7 +95,7 @@ public abstract class Hilt_ToolsFragment extends BaseFragment implements b_2 {
       // The flag is set before injecting, so the other onAttach overload, which runs during the
       // same attach, skips injection.
       injected = true;
-      ((ToolsFragmentInjector) k0()).inject(d_2.a(this));
+      ((ToolsFragmentInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -108,7 +105,7 @@ public abstract class Hilt_ToolsFragment extends BaseFragment implements b_2 {
     ContextWrapper contextWrapper = this.contextWrapper;
     // This passes only if no wrapper exists yet or it wraps this same activity. The wrapper from
     // the first attach is never replaced.
-    c_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

@@ -1,0 +1,282 @@
+package com.solnero.androidrecorder.module.main.activity
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import app.main.ext.readReviewArg
+import app.prefs.VisitDateStore
+import app.request.TokenCheckRequest
+import app.util.Logger
+import audio.SettingsHolder
+import audio.SystemAudioSelector
+import butterknife.ButterKnife
+import com.airbnb.lottie.LottieAnimationView
+import com.solnero.androidrecorder.R
+import com.solnero.androidrecorder.data.args.AudioReviewArgItem
+import com.solnero.androidrecorder.data.usecase.BottomBarVisibleUseCase
+import com.solnero.androidrecorder.module.main.fragment.FileFragment
+import com.solnero.androidrecorder.module.main.fragment.MainFragment
+import com.solnero.androidrecorder.module.main.fragment.MainFragmentViewModel
+import com.solnero.androidrecorder.module.main.fragment.ToolsFragment
+import com.solnero.androidrecorder.module.main.fragment.UserFragment
+import com.solnero.androidrecorder.module.main.util.MainActivityAutoPageUtil
+import com.solnero.androidrecorder.view.viewpager.IndexViewPager
+import dagger.hilt.android.AndroidEntryPoint
+import storage.StoragePathProvider
+import javax.inject.Inject
+import app.prefs3.UserSession
+import app.tracking.getMainTitle
+// import com.solnero.androidrecorder.module.buy.activity.PayViewModel // stay-out: P10
+// import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel // stay-out: P5
+// import com.solnero.androidrecorder.module.main.util.AutoSplitModel // stay-out: P6
+// import com.solnero.androidrecorder.module.main.util.ImportAudioModel // stay-out: P7
+// import com.solnero.androidrecorder.module.main.util.ImportVideoModel // stay-out: P7
+// import com.solnero.androidrecorder.module.main.util.VideoToAudioModel // stay-out: P7
+// import com.solnero.androidrecorder.module.main.util.VideoToTextModel // stay-out: P6
+// import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel // stay-out: P6
+// import com.solnero.androidrecorder.network.request.login.LoginModel // stay-out: P10
+// import app.auth.OneKeyAuthViewModel // stay-out: P10
+
+/**
+ * The main screen: four tabs (home, files, tools, me) in a pager that does not swipe, switched by
+ * the bottom navigation. Views are bound by MainActivity_ViewBinding; the setup steps run on
+ * ON_CREATE through MainActivity_LifecycleAdapter, and the float VIP button and user centre are
+ * refreshed on every ON_RESUME.
+ */
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback {
+
+    companion object {
+        /** The running main screen, or null when none is alive. */
+        @JvmField
+        var me: MainActivity? = null
+
+        @JvmStatic
+        fun getIntent(context: Context): Intent = Intent(context, MainActivity::class.java)
+
+        @JvmStatic
+        fun launch(activity: Activity) {
+            activity.startActivity(getIntent(activity))
+        }
+
+        @JvmStatic
+        fun getMainFragmentViewModel(activity: MainActivity): MainFragmentViewModel =
+            activity.mainFragmentViewModel
+
+        // The password dialog serves document import (FileToTextModel), which comes with P6.
+        // @JvmStatic fun getPasswordDialog(activity: MainActivity) = activity.passwordDialog // stay-out: P6
+        // @JvmStatic fun setPasswordFile(activity: MainActivity, file: File) { activity.passwordFile = file } // stay-out: P6
+    }
+
+    val logTag = "MainActivity"
+
+    // Injected fields, written by MainActivityFieldInjector.
+    @Inject @JvmField var customerServiceSp: VisitDateStore? = null
+    @Inject @JvmField var fileManager: StoragePathProvider? = null
+    @Inject @JvmField var userTokenAvailableReq: TokenCheckRequest? = null
+    @Inject @JvmField var systemAudioSelector: SystemAudioSelector? = null
+    @Inject @JvmField var settingsHolder: SettingsHolder? = null
+    // @Inject @JvmField var viewModel: MainViewModel? = null // stay-out: P10 (MainViewModel needs NewCouponDialog, PayDataUtil)
+    // @Inject @JvmField var abnormalExitPcmViewModel: AbnormalExitPcmViewModel? = null // stay-out: P5
+    // @Inject @JvmField var fileToTextModel: FileToTextModel? = null // stay-out: P6
+    // @Inject @JvmField var autoSplitModel: AutoSplitModel? = null // stay-out: P6
+    // @Inject @JvmField var videoToTextModel: VideoToTextModel? = null // stay-out: P6
+    // @Inject @JvmField var importAudioModel: ImportAudioModel? = null // stay-out: P7
+    // @Inject @JvmField var importVideoModel: ImportVideoModel? = null // stay-out: P7
+    // @Inject @JvmField var videoToAudioModel: VideoToAudioModel? = null // stay-out: P7
+    // @Inject @JvmField var loginModel: LoginModel? = null // stay-out: P10
+    // @Inject @JvmField var oneKeyAuthViewModel: OneKeyAuthViewModel? = null // stay-out: P10
+    // @Inject @JvmField var payViewModel: PayViewModel? = null // stay-out: P10
+
+    // Views, written by MainActivity_ViewBinding.
+    @JvmField var mRootView: View? = null
+    @JvmField var mPager: IndexViewPager? = null
+    @JvmField var mLayoutBottomView: View? = null
+    @JvmField var mDivideView: View? = null
+    @JvmField var mNav1: View? = null
+    @JvmField var mNav2: View? = null
+    @JvmField var mNav3: View? = null
+    @JvmField var mNav4: View? = null
+    @JvmField var mLottieNav1: LottieAnimationView? = null
+    @JvmField var mLottieNav2: LottieAnimationView? = null
+    @JvmField var mLottieNav3: LottieAnimationView? = null
+    @JvmField var mLottieNav4: LottieAnimationView? = null
+    @JvmField var mTvNav1: TextView? = null
+    @JvmField var mTvNav2: TextView? = null
+    @JvmField var mTvNav3: TextView? = null
+    @JvmField var mTvNav4: TextView? = null
+    @JvmField var mLottieGuide1: ImageView? = null
+    @JvmField var mBtnFloatVip: View? = null
+
+    private val mainFragmentViewModel: MainFragmentViewModel by viewModels()
+
+    private val fragments: List<Fragment> by lazy {
+        listOf(MainFragment(), FileFragment(), ToolsFragment(), UserFragment())
+    }
+
+    /** Set when the user closes the float VIP button; it stays hidden until the next start. */
+    private var floatVipClosed = false
+
+    private val autoPageUtil = MainActivityAutoPageUtil(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        me = this
+        setContentView(R.layout.activity_main)
+        ButterKnife.bind(this)
+        autoPageUtil.register(this)
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        if (intent != null) {
+            setIntent(intent)
+            readReviewArg(intent, logTag)
+        }
+    }
+
+    override fun onDestroy() {
+        autoPageUtil.unregister(this)
+        if (me === this) me = null
+        super.onDestroy()
+    }
+
+    fun initConfigs() {
+        InitConfigsCoroutine()()
+    }
+
+    fun subscribeLoginBindData() {
+        // loginModel.bindData.observe(this, ...) // stay-out: P10
+    }
+
+    fun subscribeGoogleLoginProgress() {
+        // GoogleLoginViewModel progress, GoogleLoginSuccessHandler / GoogleLoginErrorHandler // stay-out: P10
+    }
+
+    fun initFragmentViewPager() {
+        val pager = mPager ?: return
+        pager.adapter = object : FragmentPagerAdapter(
+            supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
+        ) {
+            override fun getCount(): Int = fragments.size
+            override fun getItem(position: Int): Fragment = fragments[position]
+        }
+        pager.offscreenPageLimit = fragments.size - 1
+        pager.setScanScroll(false)
+        navigateToTab(0)
+        readReviewArg(intent, logTag)
+    }
+
+    fun initClickListener() {
+        repository.observeRemoved(BottomBarVisibleUseCase::class.java)
+            .subscribe { mLayoutBottomView?.visibility = if (it.visible) View.VISIBLE else View.GONE }
+            .also { addDisposable(it) }
+    }
+
+    fun checkUserTokenInvalid() {
+        val request = userTokenAvailableReq ?: return
+        if (!UserSession.getInstance().isLoggedIn()) return
+        addDisposable(
+            request.checkTokenAvailable()
+                .subscribe({ RequestSuccessHandler(this)(it) }, { RequestErrorHandler(this)(it) })
+        )
+    }
+
+    fun onTokenAvailable() {
+        Logger.debug(logTag, "user token available")
+    }
+
+    fun subscribeUpdateStateAction() {
+        // mainModel.checkNoticeMsg(...) via OnReceiveUpdateCoroutine // stay-out: P10
+    }
+
+    fun checkRecorderPcmFiles() {
+        // abnormalExitPcmViewModel.checkPcmFiles(this) // stay-out: P5
+    }
+
+    fun subscribeAddAudioModelResult() {
+        // importAudioModel results: AudioOperateDialogHandler / AudioOperateToastHandler // stay-out: P7
+    }
+
+    fun subscribeExtAudioImportReceiverUseCase() {
+        // ExtAudioImportReceiver handles VIEW/SEND audio intents // stay-out: P7
+    }
+
+    fun subscribeProgressDialog() {
+        // ProgressDialogUseCase from the import/convert models // stay-out: P7
+    }
+
+    fun subscribeAutoSplit() {
+        // autoSplitModel results // stay-out: P6
+    }
+
+    fun invalidBtnFloatVip() {
+        val vip = UserSession.getInstance().isVip()
+        mBtnFloatVip?.visibility = if (vip || floatVipClosed) View.GONE else View.VISIBLE
+    }
+
+    fun invalidUserCenter() {
+        (fragments[3] as? UserFragment)?.takeIf { it.isAdded }?.updateVipInfo()
+    }
+
+    fun onKnifeClick(view: View) {
+        when (view.id) {
+            R.id.nav1 -> navigateToTab(0)
+            R.id.nav2 -> navigateToTab(1)
+            R.id.nav3 -> navigateToTab(2)
+            R.id.nav4 -> navigateToTab(3)
+        }
+    }
+
+    fun onClickFloatVipBtn(view: View) {
+        // gotoVipPage(getString(R.string.statistic_public_entrance), ...) // stay-out: P10
+    }
+
+    fun onClickCloseFloatVipBtn(view: View) {
+        floatVipClosed = true
+        invalidBtnFloatVip()
+    }
+
+    /** Shows tab [index]: 0 home, 1 files, 2 tools, 3 me. */
+    fun navigateToTab(index: Int) {
+        mPager?.setCurrentItem(index, false)
+        val navs = listOf(mNav1, mNav2, mNav3, mNav4)
+        val lotties = listOf(mLottieNav1, mLottieNav2, mLottieNav3, mLottieNav4)
+        val texts = listOf(mTvNav1, mTvNav2, mTvNav3, mTvNav4)
+        for (i in navs.indices) {
+            val selected = i == index
+            navs[i]?.isSelected = selected
+            lotties[i]?.isSelected = selected
+            texts[i]?.isSelected = selected
+        }
+        Logger.debug(logTag, "tab ${getMainTitle(index)}")
+    }
+
+    fun isVipDialogShowing(): Boolean = false
+
+    fun shareApp() {
+        val send = Intent(Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name))
+        startActivity(Intent.createChooser(send, getString(R.string.app_name)))
+    }
+
+    override fun onPrepareAudioDetail() {
+        navigateToTab(1)
+    }
+
+    override fun openAudioDetail(arg: AudioReviewArgItem) {
+        // OpenAudioReviewAction(arg, this)() // stay-out: P6
+    }
+
+    override fun showMainFragment() {
+        navigateToTab(0)
+    }
+}

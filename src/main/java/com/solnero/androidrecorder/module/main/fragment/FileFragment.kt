@@ -1,0 +1,268 @@
+package com.solnero.androidrecorder.module.main.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.core.UseCaseRegistry
+import app.events.ViewEventBus
+import app.language2.FileAdapter
+import app.playback.PlaybackController
+import app.prefs3.UserSession
+import app.util.Logger
+import butterknife.ButterKnife
+import butterknife.Unbinder
+import com.solnero.androidrecorder.R
+import com.solnero.androidrecorder.data.items.FileExtItem
+import com.solnero.androidrecorder.data.usecase.BottomBarVisibleUseCase
+import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
+import com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog
+import com.solnero.androidrecorder.module.main.dialog.FolderOperateSelectDialog
+import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog
+import com.solnero.androidrecorder.view.dialog.DefaultTipDialog
+import com.solnero.androidrecorder.view.dialog.ShareSelectDialog
+import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
+import com.solnero.androidrecorder.view.scrollview.OverScrollLayout
+import com.solnero.androidrecorder.view.search.SearchView
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
+import java.io.File
+import javax.inject.Inject
+// import com.solnero.androidrecorder.module.main.activity.MainViewModel // stay-out: P10
+// import app.share3.ShareDispatcher // stay-out: P6
+// import app.share3.MediaSrtTranscriber // stay-out: P6
+// import app.share4.AudioShareViewModel // stay-out: P6
+// import app.callavio.AudioConversionModel // stay-out: P7
+// import com.solnero.androidrecorder.network.request.cloud.upload.CloudUploadTaskModel // stay-out: P9
+
+/**
+ * The files tab: the recordings and folders stored in the database, newest first, with the sort
+ * dialog, a new-folder entry, the search box and multi-select delete. Views are bound by
+ * FileFragment_ViewBinding; injected fields are written by app.injection.FileFragmentInjectors.
+ */
+@AndroidEntryPoint
+class FileFragment : Hilt_FileFragment() {
+
+    companion object {
+        private const val TAG = "FileFragment"
+
+        @JvmStatic
+        fun reloadFiles(fragment: FileFragment) = fragment.reloadFiles()
+
+        @JvmStatic
+        fun refreshFiles(fragment: FileFragment) = fragment.refreshFileList()
+    }
+
+    // Injected fields, written by FileFragmentInjectors.
+    @Inject @JvmField var audioPlayHelper: PlaybackController? = null
+    @Inject @JvmField var fileAdapter: FileAdapter? = null
+    @Inject @JvmField var fileOperateSelectDialog: FileOperateSelectDialog? = null
+    @Inject @JvmField var folderOperateSelectDialog: FolderOperateSelectDialog? = null
+    @Inject @JvmField var shareSelectDialog: ShareSelectDialog? = null
+    @Inject @JvmField var shareSizeTipsDialog: DefaultTipDialog? = null
+    @Inject @JvmField var sortStyleSelectDialog: SortStyleSelectDialog? = null
+    @Inject @JvmField var profileUserInfo: UserSession? = null
+    @Inject @JvmField var progressDialogB: ProgressDialogB? = null
+    @Inject @JvmField var tipDialog: DefaultTipDialog? = null
+    @Inject @JvmField var transientDataProvider: UseCaseRegistry? = null
+    @Inject @JvmField var viewEventBusProvider: ViewEventBus? = null
+    // @Inject @JvmField var mainViewModel: MainViewModel? = null // stay-out: P10
+    // @Inject @JvmField var audioContentShareModel: ShareDispatcher? = null // stay-out: P6
+    // @Inject @JvmField var audioShareModel: AudioShareViewModel? = null // stay-out: P6
+    // @Inject @JvmField var audioToSrtRequest: MediaSrtTranscriber? = null // stay-out: P6
+    // @Inject @JvmField var audioConversionModel: AudioConversionModel? = null // stay-out: P7
+    // @Inject @JvmField var cloudUploadTaskModel: CloudUploadTaskModel? = null // stay-out: P9
+    // addFolderDialog (view.dialog.RenameFolderDialog2) and audioRecognizeDialog
+    // (view.dialog.AudioRecognizeDialog): classes missing from the tree (P3 area)
+
+    // Views, written by FileFragment_ViewBinding.
+    @JvmField var mTitleBar: View? = null
+    @JvmField var mTvTitleBarText: TextView? = null
+    @JvmField var titleBarAddFolder: View? = null
+    @JvmField var titleBarGoogleAddFolder: View? = null
+    @JvmField var titleBarCloudFile: View? = null
+    @JvmField var mTitleBarParentFile: View? = null
+    @JvmField var mTitleBarSetBtn: View? = null
+    @JvmField var mTitleBarCancelBtn: View? = null
+    @JvmField var mRecyclerView: SwipeRecyclerView? = null
+    @JvmField var mTvRecyclerViewEmpty: TextView? = null
+    @JvmField var mImgNoFile: ImageView? = null
+    @JvmField var mLayoutRecyclerViewEmpty: View? = null
+    @JvmField var mSearchView: SearchView? = null
+    @JvmField var mBtnSelectAll: TextView? = null
+    @JvmField var mSelectAllImage: ImageView? = null
+    @JvmField var mLayoutBottomView: View? = null
+    @JvmField var mAnimAddCloudSave: ImageView? = null
+    @JvmField var mOverScrollLayout: OverScrollLayout? = null
+
+    /** The item a permission request was made for; reloaded once the request returns. */
+    @JvmField var mFileExtItem: FileExtItem? = null
+
+    /** The running load, cancelled when a new one starts. */
+    var currentJob: Job? = null
+
+    /** The folder shown, or null for the top level. */
+    private var currentFolder: File? = null
+    private var sortStyle = SortStyleSelectDialog.SortStyle.CREATE_TIME_DESC
+    private var searchCondition = ""
+    private var selectMode = false
+    private val selectedItems = LinkedHashSet<FileExtItem>()
+    private var items: List<FileExtItem> = emptyList()
+    private var unbinder: Unbinder? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        val view = inflater.inflate(R.layout.fragment_file, container, false)
+        unbinder = ButterKnife.bind(this, view)
+        mRecyclerView?.layoutManager = LinearLayoutManager(requireContext())
+        mRecyclerView?.adapter = fileAdapter
+        mSearchView?.setCallback(object : SearchView.SearchViewCallback {
+            override fun onSearch(condition: String) = search(condition)
+            override fun onAutoSearch(condition: String) = search(condition)
+            override fun onCleared() = search("")
+        })
+        setSelectMode(false)
+        return view
+    }
+
+    override fun onResume() {
+        super.onResume()
+        reloadFiles()
+    }
+
+    override fun onDestroyView() {
+        unbinder?.unbind()
+        unbinder = null
+        super.onDestroyView()
+    }
+
+    /** Reads the folders and recordings of the current folder from the database again. */
+    fun reloadFiles() {
+        val folder = currentFolder
+        val folders: List<FileExtItem>
+        val files: List<FileExtItem>
+        if (folder == null) {
+            folders = FileExtItemDbUtil.listAllFolderObservable().blockingFirst()
+            files = FileExtItemDbUtil.listAllFiles().filter { it.folderName.isNullOrEmpty() }
+        } else {
+            folders = emptyList()
+            files = FileExtItemDbUtil.querySubFileList(folder)
+        }
+        val matches = { item: FileExtItem ->
+            searchCondition.isEmpty() || File(item.filePath ?: "").name.contains(searchCondition, true)
+        }
+        items = sort(folders.filter(matches)) + sort(files.filter(matches))
+        fileAdapter?.setFolderAndFileList(sort(folders.filter(matches)), sort(files.filter(matches)), null)
+        val empty = items.isEmpty()
+        mLayoutRecyclerViewEmpty?.visibility = if (empty) View.VISIBLE else View.GONE
+        mRecyclerView?.visibility = if (empty) View.GONE else View.VISIBLE
+        mTitleBarParentFile?.visibility = if (folder == null) View.GONE else View.VISIBLE
+        mTvTitleBarText?.text = folder?.name ?: getString(R.string.statistic_title_library_1)
+        Logger.debug(TAG, "reloadFiles folders=${folders.size} files=${files.size}")
+    }
+
+    fun refreshFileList() = reloadFiles()
+
+    /** Reloads after a permission request made for [item]. */
+    fun reloadFileItem(item: FileExtItem?) {
+        if (item != null) fileAdapter?.updateItem(FileExtItemDbUtil.queryNewestItemData(item))
+        reloadFiles()
+    }
+
+    fun dismissProgressDialog() {
+        progressDialogB?.dismiss()
+    }
+
+    private fun sort(list: List<FileExtItem>): List<FileExtItem> = when (sortStyle) {
+        SortStyleSelectDialog.SortStyle.CREATE_TIME_ASC -> list.sortedBy { it.createTime }
+        SortStyleSelectDialog.SortStyle.CREATE_TIME_DESC -> list.sortedByDescending { it.createTime }
+        SortStyleSelectDialog.SortStyle.AUDIO_LENGTH_ASC -> list.sortedBy { it.audioLength }
+        SortStyleSelectDialog.SortStyle.AUDIO_LENGTH_DESC -> list.sortedByDescending { it.audioLength }
+        SortStyleSelectDialog.SortStyle.FILE_SIZE_ASC -> list.sortedBy { it.fileSize }
+        SortStyleSelectDialog.SortStyle.FILE_SIZE_DESC -> list.sortedByDescending { it.fileSize }
+        SortStyleSelectDialog.SortStyle.FILE_NAME_ASC -> list.sortedBy { File(it.filePath ?: "").name }
+        SortStyleSelectDialog.SortStyle.FILE_NAME_DESC -> list.sortedByDescending { File(it.filePath ?: "").name }
+    }
+
+    private fun search(condition: String) {
+        searchCondition = condition.trim()
+        reloadFiles()
+    }
+
+    private fun setSelectMode(on: Boolean) {
+        selectMode = on
+        if (!on) selectedItems.clear()
+        mTitleBarCancelBtn?.visibility = if (on) View.VISIBLE else View.GONE
+        mLayoutBottomView?.visibility = if (on) View.VISIBLE else View.GONE
+        transientDataProvider?.registerUseCase(BottomBarVisibleUseCase(!on))
+    }
+
+    fun onClickTitleBarTextBtn(view: View) {
+        mRecyclerView?.scrollToPosition(0)
+    }
+
+    fun onClickAddFolderBtn(view: View) {
+        // addFolderDialog (RenameFolderDialog2) is missing from the tree (P3 area)
+    }
+
+    fun onClickTitleBarGoogleAddFolder(view: View) {
+        onClickAddFolderBtn(view)
+    }
+
+    fun onClickTitleBarCloudFile(view: View) {
+        // GotoActivityUtil.gotoFileCloudSaveActivity(requireActivity()) // stay-out: P9
+    }
+
+    fun onClickTitleBarParentFile(view: View) {
+        currentFolder = null
+        reloadFiles()
+    }
+
+    /** The sort entry: the chosen order applies to folders and recordings alike. */
+    fun onClickTitleBarSetBtn(view: View) {
+        val dialog = sortStyleSelectDialog ?: return
+        dialog.setCallback(object : SortStyleSelectDialog.SortStyleCallback {
+            override fun onSortSelected(style: SortStyleSelectDialog.SortStyle) {
+                sortStyle = style
+                reloadFiles()
+            }
+
+            override fun onCancel3() {}
+        })
+        dialog.setmSortStyle(false, sortStyle)
+        dialog.show()
+    }
+
+    fun onClickTitleBarCancelBtn(view: View) {
+        setSelectMode(false)
+    }
+
+    fun onClickSelectAllFileBtn() {
+        if (!selectMode) {
+            setSelectMode(true)
+            return
+        }
+        val all = selectedItems.size < items.size
+        selectedItems.clear()
+        if (all) selectedItems.addAll(items)
+        items.forEach { fileAdapter?.setSelectedItem(it, all) }
+    }
+
+    /** Deletes the selected recordings: their rows and their files. */
+    fun onClickDeleteSelectedBtn() {
+        selectedItems.forEach { item ->
+            item.filePath?.let { File(it).delete() }
+            item.delete()
+        }
+        setSelectMode(false)
+        reloadFiles()
+    }
+}
