@@ -91,10 +91,10 @@ object GotoActivityUtil {
  * 保存文本转语音
  */
 fun gotoCalnoTroActivity(mActivity: Activity?, sourcePage: Int) {
-    // Logger.n("GotoActivityUtil", "gotoCalnoTroActivity ") // stay-out: P8
-    // if (null == mActivity) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
+    Logger.n("GotoActivityUtil", "gotoCalnoTroActivity ")
+    if (null == mActivity) {
+        return
+    }
     // val intent = Intent(mActivity, CalnoTroActivity::class.java) // stay-out: P8
     // sourcePage is stored under "key.source.page", the same key used by the document import,
     // image crop and media select screens.
@@ -106,10 +106,10 @@ fun gotoCalnoTroActivity(mActivity: Activity?, sourcePage: Int) {
  * 文本编辑界面
  */
 fun gotoTextMaterialActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoTextMaterialActivity ") // stay-out: P8
-    // if (null == mActivity) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
+    Logger.n("GotoActivityUtil", "gotoTextMaterialActivity ")
+    if (null == mActivity) {
+        return
+    }
     // The result comes back to the caller's onActivityResult under request code 11000.
     // mActivity.startActivityForResult( // stay-out: P8
         // Intent(mActivity, TextMaterialActivity::class.java), // stay-out: P8
@@ -201,10 +201,10 @@ fun gotoTextMaterialActivity(mActivity: Activity?) {
  * 录音界面
  */
 fun gotoRecorderActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoRecorderActivity ") // stay-out: P5
-    // if (null == mActivity) { // stay-out: P5
-        // return // stay-out: P5
-    // } // stay-out: P5
+    Logger.n("GotoActivityUtil", "gotoRecorderActivity ")
+    if (null == mActivity) {
+        return
+    }
     // mActivity.startActivity( // stay-out: P5
         // Intent( // stay-out: P5
             // mActivity, // stay-out: P5
@@ -217,10 +217,10 @@ fun gotoRecorderActivity(mActivity: Activity?) {
  * 录音并转写界面
  */
 fun gotoRecordAndTranslatingActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoRecordAndTranslatingActivity ") // stay-out: P5
-    // if (null == mActivity) { // stay-out: P5
-        // return // stay-out: P5
-    // } // stay-out: P5
+    Logger.n("GotoActivityUtil", "gotoRecordAndTranslatingActivity ")
+    if (null == mActivity) {
+        return
+    }
     // mActivity.startActivity( // stay-out: P5
         // Intent( // stay-out: P5
             // mActivity, // stay-out: P5
@@ -233,10 +233,10 @@ fun gotoRecordAndTranslatingActivity(mActivity: Activity?) {
  * 变声录音界面
  */
 fun gotoVoiceChangerRecorderActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoVoiceChangerRecorderActivity ") // stay-out: P5
-    // if (null == mActivity) { // stay-out: P5
-        // return // stay-out: P5
-    // } // stay-out: P5
+    Logger.n("GotoActivityUtil", "gotoVoiceChangerRecorderActivity ")
+    if (null == mActivity) {
+        return
+    }
     // mActivity.startActivity( // stay-out: P5
         // Intent( // stay-out: P5
             // mActivity, // stay-out: P5
@@ -249,10 +249,10 @@ fun gotoVoiceChangerRecorderActivity(mActivity: Activity?) {
  * 语音翻译界面
  */
 fun gotoVoiceTranslateActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoVoiceTranslateActivity ") // stay-out: P5
-    // if (null == mActivity) { // stay-out: P5
-        // return // stay-out: P5
-    // } // stay-out: P5
+    Logger.n("GotoActivityUtil", "gotoVoiceTranslateActivity ")
+    if (null == mActivity) {
+        return
+    }
     // mActivity.startActivity( // stay-out: P5
         // Intent( // stay-out: P5
             // mActivity, // stay-out: P5
@@ -288,10 +288,10 @@ fun gotoAudioMixingActivity(
     isLongMode: Boolean,
     isRepeat: Boolean
 ) {
-    // Logger.n("GotoActivityUtil", "gotoAudioMixingActivity") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioMixingActivity")
+    if (null == mActivity) {
+        return
+    }
     // val intent = Intent(mActivity, AudioMixingActivity::class.java) // stay-out: P7
     // intent.putExtra("isLongModeChecked", isLongMode) // stay-out: P7
     // intent.putExtra("isRepeatChecked", isRepeat) // stay-out: P7
@@ -331,9 +331,9 @@ fun startAudioReviewActivity(mActivity: Activity?, arg: AudioReviewArgItem, item
       position: Long =0,
       entryType:Int =0,
 ) {
-    // if (null == mActivity) { // stay-out: P4 P6
-        // return // stay-out: P4 P6
-    // } // stay-out: P4 P6
+    if (null == mActivity) {
+        return
+    }
     // Without storage permission this only requests it, with request code 10, and returns. Nothing
     // is saved and no screen opens, so the caller has to call again from its permission result
     // handler.
@@ -374,15 +374,15 @@ fun startAudioReviewActivity(mActivity: Activity?, arg: AudioReviewArgItem, item
  * @param filePath
  */
 fun gotoAudioChangeVoiceActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    // Logger.n("GotoActivityUtil", "gotoAudioChangeVoiceActivity $filePath") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioChangeVoiceActivity $filePath")
+    if (null == mActivity) {
+        return
+    }
     // An empty path returns silently and opens nothing. The audio tool screens below all follow
     // this rule and pass the path as "key.data" and hdName as "key.hdname".
-    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
+    if (TextUtils.isEmpty(filePath)) {
+        return
+    }
     // val intent = Intent(mActivity, AudioChangeVoiceActivity::class.java) // stay-out: P7
     // intent.putExtra("key.data", filePath) // stay-out: P7
     // intent.putExtra("key.hdname", hdName) // stay-out: P7
@@ -395,13 +395,13 @@ fun gotoAudioChangeVoiceActivity(mActivity: Context?, filePath: String, hdName: 
  * @param filePath
  */
 fun gotoAudioVolumeAdjustActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    // Logger.n("GotoActivityUtil", "gotoAudioVolumeAdjustActivity $filePath") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioVolumeAdjustActivity $filePath")
+    if (null == mActivity) {
+        return
+    }
+    if (TextUtils.isEmpty(filePath)) {
+        return
+    }
     // val intent = Intent(mActivity, AudioVolumeActivity::class.java) // stay-out: P7
     // intent.putExtra("key.data", filePath) // stay-out: P7
     // intent.putExtra("key.hdname", hdName) // stay-out: P7
@@ -415,13 +415,13 @@ fun gotoAudioVolumeAdjustActivity(mActivity: Context?, filePath: String, hdName:
  * @param filePath
  */
 fun gotoAudioSpeedToneChangeActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    // Logger.n("GotoActivityUtil", "gotoAudioSpeedToneChangeActivity $filePath") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioSpeedToneChangeActivity $filePath")
+    if (null == mActivity) {
+        return
+    }
+    if (TextUtils.isEmpty(filePath)) {
+        return
+    }
     // val intent = Intent(mActivity, AudioSpeedToneChangeActivity::class.java) // stay-out: P7
     // intent.putExtra("key.data", filePath) // stay-out: P7
     // intent.putExtra("key.hdname", hdName) // stay-out: P7
@@ -435,13 +435,13 @@ fun gotoAudioSpeedToneChangeActivity(mActivity: Context?, filePath: String, hdNa
  * @param filePath
  */
 fun gotoAudioStereoSurroundActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    // Logger.n("GotoActivityUtil", "gotoAudioStereoSurroundActivity $filePath") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioStereoSurroundActivity $filePath")
+    if (null == mActivity) {
+        return
+    }
+    if (TextUtils.isEmpty(filePath)) {
+        return
+    }
     // val intent = Intent(mActivity, AudioStereoSurroundActivity::class.java) // stay-out: P7
     // intent.putExtra("key.data", filePath) // stay-out: P7
     // intent.putExtra("key.hdname", hdName) // stay-out: P7
@@ -455,13 +455,13 @@ fun gotoAudioStereoSurroundActivity(mActivity: Context?, filePath: String, hdNam
  * @param filePath
  */
 fun gotoAudioCompressionActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    // Logger.n("GotoActivityUtil", "gotoAudioCompressionActivity $filePath") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioCompressionActivity $filePath")
+    if (null == mActivity) {
+        return
+    }
+    if (TextUtils.isEmpty(filePath)) {
+        return
+    }
     // val intent = Intent(mActivity, AudioCompressionActivity::class.java) // stay-out: P7
     // intent.putExtra("key.data", filePath) // stay-out: P7
     // intent.putExtra("key.hdname", hdName) // stay-out: P7
@@ -474,13 +474,13 @@ fun gotoAudioCompressionActivity(mActivity: Context?, filePath: String, hdName: 
  * @param filePath
  */
 fun gotoAudioFadeinoutActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    // Logger.n("GotoActivityUtil", "gotoAudioFadeinoutActivity $filePath") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioFadeinoutActivity $filePath")
+    if (null == mActivity) {
+        return
+    }
+    if (TextUtils.isEmpty(filePath)) {
+        return
+    }
     // val intent = Intent(mActivity, AudioFadeinoutActivity::class.java) // stay-out: P7
     // intent.putExtra("key.data", filePath) // stay-out: P7
     // intent.putExtra("key.hdname", hdName) // stay-out: P7
@@ -493,13 +493,13 @@ fun gotoAudioFadeinoutActivity(mActivity: Context?, filePath: String, hdName: In
  * @param filePath
  */
 fun gotoAudioSplitActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    // Logger.n("GotoActivityUtil", "gotoAudioSplitActivity $filePath") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioSplitActivity $filePath")
+    if (null == mActivity) {
+        return
+    }
+    if (TextUtils.isEmpty(filePath)) {
+        return
+    }
     // val intent = Intent(mActivity, AudioSplitActivity::class.java) // stay-out: P7
     // intent.putExtra("key.data", filePath) // stay-out: P7
     // intent.putExtra("key.hdname", hdName) // stay-out: P7
@@ -512,15 +512,15 @@ fun gotoAudioSplitActivity(mActivity: Context?, filePath: String, hdName: Int) {
  * @param filePath
  */
 fun gotoAudioEditorActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    // Logger.n("GotoActivityUtil", "gotoAudioEditorActivity $filePath") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioEditorActivity $filePath")
+    if (null == mActivity) {
+        return
+    }
     // filePath is non-null here, so isEmpty() gives the same check as TextUtils.isEmpty in the
     // functions above.
-    // if (filePath.isEmpty()) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
+    if (filePath.isEmpty()) {
+        return
+    }
     // val intent = Intent(mActivity, AudioEditorActivity::class.java) // stay-out: P7
     // intent.putExtra("key.data", filePath) // stay-out: P7
     // intent.putExtra("key.hdname", hdName) // stay-out: P7
@@ -540,10 +540,10 @@ fun gotoMainActivityWithItem(
     item: AudioReviewArgItem?,
     clearTask: Boolean = false,
 ) {
-    // Logger.n("GotoActivityUtil", "gotoMainActivity $item") // stay-out: P4
-    // if (null == context) { // stay-out: P4
-        // return // stay-out: P4
-    // } // stay-out: P4
+    Logger.n("GotoActivityUtil", "gotoMainActivity $item")
+    if (null == context) {
+        return
+    }
     // val intent = Intent(context, MainActivity::class.java) // stay-out: P4
     // Assigning flags replaces any flags set earlier, so only FLAG_ACTIVITY_NEW_TASK is set.
     // Starting from a context that is not an Activity needs this flag, so such callers must pass
@@ -563,24 +563,24 @@ fun gotoMainActivityWithItem(
 fun Activity.gotoMainActivityWithFile(toFilePath: String) {
     // An empty path does nothing. Otherwise MainActivity opens on the file page with firstEnter
     // set, so it can locate toFilePath.
-    // if (toFilePath.isEmpty()) { // stay-out: P4
-        // return // stay-out: P4
-    // } // stay-out: P4
-    // val item = AudioReviewArgItem() // stay-out: P4
-    // item.filePath = toFilePath // stay-out: P4
-    // item.firstEnter = true // stay-out: P4
-    // item.page = EnPage.FILE_FRAGMENT_PAGE // stay-out: P4
-    // gotoMainActivityWithItem(this, item) // stay-out: P4
+    if (toFilePath.isEmpty()) {
+        return
+    }
+    val item = AudioReviewArgItem()
+    item.filePath = toFilePath
+    item.firstEnter = true
+    item.page = EnPage.FILE_FRAGMENT_PAGE
+    gotoMainActivityWithItem(this, item)
 }
 
 /**
  * 文件分享页
  */
 fun gotoFileManagerActivity(mActivity: Activity?, from: String?) {
-    // Logger.n("GotoActivityUtil", "gotoFileManagerActivity " + from) // stay-out: P9
-    // if (null == mActivity) { // stay-out: P9
-        // return // stay-out: P9
-    // } // stay-out: P9
+    Logger.n("GotoActivityUtil", "gotoFileManagerActivity " + from)
+    if (null == mActivity) {
+        return
+    }
     // val intent = Intent(mActivity, FileManagerActivity::class.java) // stay-out: P9
     // intent.putExtra("key.data", from) // stay-out: P9
     // mActivity.startActivity(intent) // stay-out: P9
@@ -638,10 +638,10 @@ fun gotoImportAudioActivity(mActivity: Activity?, from: String?, arg: Int) {
  * PrompterSet
  */
 fun gotoPrompterSetActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoPrompterSetActivity ") // stay-out: P5
-    // if (null == mActivity) { // stay-out: P5
-        // return // stay-out: P5
-    // } // stay-out: P5
+    Logger.n("GotoActivityUtil", "gotoPrompterSetActivity ")
+    if (null == mActivity) {
+        return
+    }
     // val intent = Intent(mActivity, PrompterSetActivity::class.java) // stay-out: P5
     // mActivity.startActivity(intent) // stay-out: P5
 }
@@ -655,10 +655,10 @@ fun gotoSpeakerSetNewActivity(
     lineHeight: Int,
     isOneLine: Boolean
 ) {
-    // Logger.n("GotoActivityUtil", "gotoSpeakerSetActivity ") // stay-out: P8
-    // if (null == mActivity) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
+    Logger.n("GotoActivityUtil", "gotoSpeakerSetActivity ")
+    if (null == mActivity) {
+        return
+    }
     // The result returns under request code 11001. editSrt, lineHeight and isOneLine are packed by
     // SpeakerSetNewActivity.createIntent, not by this file.
     // mActivity.startActivityForResult( // stay-out: P8
@@ -675,10 +675,10 @@ fun gotoSpeakerSetNewActivity(
  * SoundEffectActivity
  */
 fun gotoSoundEffectActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoSpeakerSetActivity ") // stay-out: P8
-    // if (null == mActivity) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
+    Logger.n("GotoActivityUtil", "gotoSpeakerSetActivity ")
+    if (null == mActivity) {
+        return
+    }
     // The result returns under request code 11004.
     // mActivity.startActivityForResult( // stay-out: P8
         // Intent( // stay-out: P8
@@ -692,10 +692,10 @@ fun gotoSoundEffectActivity(mActivity: Activity?) {
  * 打开帐户安全
  */
 fun gotoAccountSecurityActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoAccountSecurityActivity ") // stay-out: P10
-    // if (null == mActivity) { // stay-out: P10
-        // return // stay-out: P10
-    // } // stay-out: P10
+    Logger.n("GotoActivityUtil", "gotoAccountSecurityActivity ")
+    if (null == mActivity) {
+        return
+    }
     // mActivity.startActivity( // stay-out: P10
         // Intent( // stay-out: P10
             // mActivity, // stay-out: P10
@@ -708,10 +708,10 @@ fun gotoAccountSecurityActivity(mActivity: Activity?) {
  * 打开文字大小调整
  */
 fun gotoTextSizeSetActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoTextSizeSetActivity ") // stay-out: P10
-    // if (null == mActivity) { // stay-out: P10
-        // return // stay-out: P10
-    // } // stay-out: P10
+    Logger.n("GotoActivityUtil", "gotoTextSizeSetActivity ")
+    if (null == mActivity) {
+        return
+    }
     // mActivity.startActivity( // stay-out: P10
         // Intent( // stay-out: P10
             // mActivity, // stay-out: P10
@@ -724,9 +724,9 @@ fun gotoTextSizeSetActivity(mActivity: Activity?) {
  * 更换背景音
  */
 fun gotoSelectAudioBgActivity(mActivity: Activity?, sourcePage: Int) {
-    // if (null == mActivity) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
+    if (null == mActivity) {
+        return
+    }
     // val intent = Intent(mActivity, SelectAudioBgActivity::class.java) // stay-out: P8
     // The extra key is "sourcePage", not the "key.source.page" that gotoCalnoTroActivity and
     // the media and OCR screens use. The result returns under request code 11002.
@@ -755,9 +755,9 @@ fun gotoSelectAudioBgActivity(mActivity: Activity?, sourcePage: Int) {
  * 一键导入
  */
 fun gotoImportPromptActivity(mActivity: Activity?) {
-    // if (null == mActivity) { // stay-out: P9
-        // return // stay-out: P9
-    // } // stay-out: P9
+    if (null == mActivity) {
+        return
+    }
     // val intent = Intent(mActivity, ImportPromptActivity::class.java) // stay-out: P9
     // This shares request code 10116 with the proof edit screens.
     // mActivity.startActivityForResult(intent, 10116) // stay-out: P9
@@ -833,20 +833,20 @@ fun gotoAudioStereoSynthesisActivity(
     mActivity: Activity?,
     fileName: String
 ) {
-    // Logger.n("GotoActivityUtil", "gotoAudioStereoSynthesisActivity") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioStereoSynthesisActivity")
+    if (null == mActivity) {
+        return
+    }
     // val intent = Intent(mActivity, AudioStereoSynthesisActivity::class.java) // stay-out: P7
     // intent.putExtra("fileName", fileName) // stay-out: P7
     // mActivity.startActivity(intent) // stay-out: P7
 }
 
 fun gotoSelectFolderActivity(mActivity: Activity?, destName: String?, requestCode: Int) {
-    // Logger.n("GotoActivityUtil", "gotoSelectFolderActivity :$destName") // stay-out: P9
-    // if (null == mActivity) { // stay-out: P9
-        // return // stay-out: P9
-    // } // stay-out: P9
+    Logger.n("GotoActivityUtil", "gotoSelectFolderActivity :$destName")
+    if (null == mActivity) {
+        return
+    }
     // val intent = Intent(mActivity, SelectFolderActivity::class.java) // stay-out: P9
     // intent.putExtra("key.data", destName) // stay-out: P9
     // The request code comes from the caller, so the caller decides how to match the result.
@@ -859,10 +859,10 @@ fun gotoSelectFolderActivity(mActivity: Activity?, destName: String?, requestCod
  * 模糊査找
  */
 fun gotoAnchorSearchActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoAnchorSearchActivity ") // stay-out: P8
-    // if (null == mActivity) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
+    Logger.n("GotoActivityUtil", "gotoAnchorSearchActivity ")
+    if (null == mActivity) {
+        return
+    }
     // The result returns under request code 11005.
     // mActivity.startActivityForResult( // stay-out: P8
         // Intent( // stay-out: P8
@@ -876,10 +876,10 @@ fun gotoAnchorSearchActivity(mActivity: Activity?) {
  * 录音界面
  */
 fun gotoRecorderPromptActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoRecorderPrompt ") // stay-out: P5
-    // if (null == mActivity) { // stay-out: P5
-        // return // stay-out: P5
-    // } // stay-out: P5
+    Logger.n("GotoActivityUtil", "gotoRecorderPrompt ")
+    if (null == mActivity) {
+        return
+    }
     // mActivity.startActivity( // stay-out: P5
         // Intent( // stay-out: P5
             // mActivity, // stay-out: P5
@@ -892,10 +892,10 @@ fun gotoRecorderPromptActivity(mActivity: Activity?) {
  * 系统权限管理界面
  */
 fun gotoSystemPermissionManagerActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoSystemPermissionManagerActivity ") // stay-out: P10
-    // if (null == mActivity) { // stay-out: P10
-        // return // stay-out: P10
-    // } // stay-out: P10
+    Logger.n("GotoActivityUtil", "gotoSystemPermissionManagerActivity ")
+    if (null == mActivity) {
+        return
+    }
     // mActivity.startActivity( // stay-out: P10
         // Intent( // stay-out: P10
             // mActivity, // stay-out: P10
@@ -913,10 +913,10 @@ fun gotoSystemPermissionManagerActivity(mActivity: Activity?) {
 fun openWebView(mActivity: Activity?, title: String, url: String, type: Int = 0) {
     // All web pages go through here. type defaults to 0, and the callers in this file pass 100 to
     // 106 so that WebViewActivity can tell the pages apart.
-    // if (null == mActivity) { // stay-out: P10
-        // return // stay-out: P10
-    // } // stay-out: P10
-    // LogUtils.i("url=$url") // stay-out: P10
+    if (null == mActivity) {
+        return
+    }
+    LogUtils.i("url=$url")
     // val intent = // stay-out: P10
         // Intent(mActivity, WebViewActivity::class.java) // stay-out: P10
     // title, url and type reach WebViewActivity only through the registered WebViewUseCase, and
@@ -973,10 +973,10 @@ fun gotoCancelAccountWebPage(activity: Activity?) {
  * 文件分享页(文件云保存）
  */
 fun gotoFileCloudSaveActivity(context: Activity?, from: String?) {
-    // Logger.n("GotoActivityUtil", "gotoFileCloudSaveActivity ") // stay-out: P9
-    // if (null == context) { // stay-out: P9
-        // return // stay-out: P9
-    // } // stay-out: P9
+    Logger.n("GotoActivityUtil", "gotoFileCloudSaveActivity ")
+    if (null == context) {
+        return
+    }
     // val intent = Intent(context, FileCloudSaveActivity::class.java) // stay-out: P9
     // intent.putExtra("key.data", from) // stay-out: P9
     // context.startActivity(intent) // stay-out: P9
@@ -986,10 +986,10 @@ fun gotoFileCloudSaveActivity(context: Activity?, from: String?) {
  * 文件批量管理
  */
 fun gotoFileBatchManagerActivity(mActivity: Activity?, from: String?) {
-    // Logger.n("GotoActivityUtil", "gotoFileBatchManagerActivity :$from") // stay-out: P9
-    // if (null == mActivity) { // stay-out: P9
-        // return // stay-out: P9
-    // } // stay-out: P9
+    Logger.n("GotoActivityUtil", "gotoFileBatchManagerActivity :$from")
+    if (null == mActivity) {
+        return
+    }
     // val intent = Intent(mActivity, FileBatchManagerActivity::class.java) // stay-out: P9
     // intent.putExtra("key.data", from) // stay-out: P9
     // mActivity.startActivity(intent) // stay-out: P9
@@ -1048,9 +1048,9 @@ fun gotoDubbingActivity(context: Activity?, filePath: String, duration: Long) {
  * 视频配音界面
  */
 fun gotoDubbingVideoActivity(mActivity: Activity?, videoOutput: String, pathImg: String, videoDuration:Long,audioDuration: Long,sourcePage: String) {
-    // if (null == mActivity) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
+    if (null == mActivity) {
+        return
+    }
     // All five values are packed by DubbingVideoActivity.createIntent. This function only adds the
     // null guard.
     // mActivity.startActivity(DubbingVideoActivity.createIntent(mActivity,videoOutput,pathImg,videoDuration,audioDuration,sourcePage)) // stay-out: P8
@@ -1061,10 +1061,10 @@ fun gotoDubbingVideoActivity(mActivity: Activity?, videoOutput: String, pathImg:
  * @param sourcePage
  */
 fun gotoDocumentImportActivity(mActivity: Activity?, sourcePage: Int) {
-    // Logger.n("GotoActivityUtil", "gotoDocumentImportActivity ") // stay-out: P9
-    // if (null == mActivity) { // stay-out: P9
-        // return // stay-out: P9
-    // } // stay-out: P9
+    Logger.n("GotoActivityUtil", "gotoDocumentImportActivity ")
+    if (null == mActivity) {
+        return
+    }
     // val intent = Intent(mActivity, DocumentImportActivity::class.java) // stay-out: P9
     // intent.putExtra("key.source.page", sourcePage) // stay-out: P9
     // mActivity.startActivity(intent) // stay-out: P9
@@ -1077,10 +1077,10 @@ fun gotoDocumentImportActivity(mActivity: Activity?, sourcePage: Int) {
  * @param sourcePage
  */
 fun gotoImageCropActivity(mActivity: Activity?, sourcePage: Int) {
-    // Logger.n("GotoActivityUtil", "gotoImageCropActivity ") // stay-out: P9
-    // if (null == mActivity) { // stay-out: P9
-        // return // stay-out: P9
-    // } // stay-out: P9
+    Logger.n("GotoActivityUtil", "gotoImageCropActivity ")
+    if (null == mActivity) {
+        return
+    }
     // val intent = Intent(mActivity, ImageCropActivity::class.java) // stay-out: P9
     // intent.putExtra("key.source.page", sourcePage) // stay-out: P9
     // mActivity.startActivity(intent) // stay-out: P9
@@ -1106,9 +1106,9 @@ fun gotoMediaSelectActivity(
     duration: Long,
     audioPath: String
 ) {
-    // if (null == context) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
+    if (null == context) {
+        return
+    }
     // val intent = Intent(context, MediaSelectActivity::class.java) // stay-out: P8
     // The "key.data" extra is a Boolean here. In the audio tool screens above the same key carries
     // a file path.
@@ -1137,9 +1137,9 @@ fun gotoMediaVideoSelectActivity(
     mActivity: Activity?,
     soucePage: Int
 ) {
-    // if (null == mActivity) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
+    if (null == mActivity) {
+        return
+    }
     // val intent = Intent(mActivity, MediaVideoSelectActivity::class.java) // stay-out: P8
     // intent.putExtra("key.source.page", soucePage) // stay-out: P8
     // mActivity.startActivity(intent) // stay-out: P8
@@ -1167,9 +1167,9 @@ fun gotoMediaImageSelectActivity(
     mActivity: Activity?,
     soucePage: Int
 ) {
-    // if (null == mActivity) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
+    if (null == mActivity) {
+        return
+    }
     // val intent = Intent(mActivity, MediaImageSelectActivity::class.java) // stay-out: P8
     // intent.putExtra("key.source.page", soucePage) // stay-out: P8
     // mActivity.startActivity(intent) // stay-out: P8
@@ -1178,9 +1178,9 @@ fun gotoMediaImageSelectActivity(
 fun gotoDomainDialogActivity(
     mActivity: Activity?
 ) {
-    // if (null == mActivity) { // stay-out: P4
-        // return // stay-out: P4
-    // } // stay-out: P4
+    if (null == mActivity) {
+        return
+    }
     // val intent = // stay-out: P4
         // Intent(mActivity, DomainDialogActivity::class.java) // stay-out: P4
     // mActivity.startActivity(intent) // stay-out: P4
