@@ -568,7 +568,7 @@ fun Activity.gotoMainActivityWithFile(toFilePath: String) {
     }
     val item = AudioReviewArgItem()
     item.filePath = toFilePath
-    item.firstEnter = true
+    item.setFirstEnter(true)
     item.page = EnPage.FILE_FRAGMENT_PAGE
     gotoMainActivityWithItem(this, item)
 }
