@@ -11,17 +11,17 @@ import android.os.Message;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.broadcast.BroadcastSender;
-import collection.CollectionUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import app.core.ResourceProvider;
 import app.core.UseCaseRegistry;
 import app.error.AppException;
 import app.error.ServerException;
 import media.util.FileRWExtUtil;
-import media.util.FileUtils2;
-import localbroadcast.LocalBroadcasts;
+import com.blankj.utilcode.util.FileUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.prefs3.AppContext;
 import app.prefs3.AppSettings;
-import reactive.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import storage.AppFolders;
 import app.translate3.TranslateRepository;
 import app.util.Logger;
@@ -70,10 +70,10 @@ public class BackgroundTaskManager extends BaseManager {
     private boolean receiverRegistered = false;
 
     UseCaseRegistry eventBusCopy;
-    private SubscriptionHandle recognizeStateDisposable;
-    private SubscriptionHandle translateResultDisposable;
-    private SubscriptionHandle translateShortDisposable;
-    private SubscriptionHandle translateLongDisposable;
+    private Disposable recognizeStateDisposable;
+    private Disposable translateResultDisposable;
+    private Disposable translateShortDisposable;
+    private Disposable translateLongDisposable;
 
     /**
      * Position in taskItems of the item polled next.
@@ -369,7 +369,7 @@ public class BackgroundTaskManager extends BaseManager {
         // target the same path.
         String filePath = AppFolders.getTextFolder() + File.separator + "recognize_" + System.currentTimeMillis() + ".srt";
         File file = new File(filePath);
-        FileUtils2.createFile(file);
+        FileUtils.createOrExistsFile(file);
         FileRWExtUtil.saveText(response.getTxtcontent(), filePath);
         item.setState("1");
         item.setRecognizeFilePath(filePath);
@@ -409,7 +409,7 @@ public class BackgroundTaskManager extends BaseManager {
      * Each kind of request keeps only its latest handle, so this disposes whichever subscription
      * is current for that field and skips null or already disposed handles.
      */
-    private void disposeQuietly(SubscriptionHandle disposable) {
+    private void disposeQuietly(Disposable disposable) {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
@@ -556,7 +556,7 @@ public class BackgroundTaskManager extends BaseManager {
             filterService.addAction("broadcast.task.recognize.state");
             filterService.addAction("broadcast.task.translate.add");
             filterService.addAction("com.hundun.record.action.pay.status");
-            LocalBroadcasts.getInstance(context).registerReceiver(taskReceiver, filterService);
+            LocalBroadcastManager.getInstance(context).registerReceiver(taskReceiver, filterService);
         }
     }
 
@@ -573,7 +573,7 @@ public class BackgroundTaskManager extends BaseManager {
         Logger.debug(TAG, "unregisterBroadcastReceiver");
         // Unregister failures are logged and never rethrown.
         try {
-            LocalBroadcasts.getInstance(context).unregisterReceiver(taskReceiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(taskReceiver);
         } catch (Exception e) {
             Logger.warn(TAG, "" + e);
         }

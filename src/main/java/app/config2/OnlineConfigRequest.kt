@@ -52,7 +52,7 @@ class OnlineConfigRequest : BaseModel() {
         Logger.e(tag, "onOnlineConfigRequestSuccess $onlineConfigBean")
         AppSettings.getInstance().setOnlineConfig(onlineConfigBean)
 
-        UseCaseRegistry.getSynchronizedInstance().registerUseCase(OnlineConfigUseCase())
+        UseCaseRegistry.getInstance().registerUseCase(OnlineConfigUseCase())
     }
 
     private fun request(url: String, callback: ((OnlineConfigBean) -> Unit)?) {

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentMap
 
 class UseCaseRegistry {
     // Holds the registered use case instances
-    private val useCases: ConcurrentMap<Class<*>, UseCase<*>?> = ConcurrentHashMap<Class<*>, UseCase<*>?>()
+    private val useCases: ConcurrentMap<Class<*>, UseCase?> = ConcurrentHashMap<Class<*>, UseCase?>()
 
     // Emits the class of each registered use case
     private val classSubject: PublishSubject<Class<*>> = PublishSubject.create()
@@ -27,7 +27,7 @@ class UseCaseRegistry {
     /**
      * Check if the use case is registered
      */
-    fun <T : UseCase<*>?> isRegistered(useCaseClass: Class<T?>): Boolean {
+    fun <T : UseCase?> isRegistered(useCaseClass: Class<T?>): Boolean {
         // Lookup is by exact class, and an instance of a subclass is stored under its own class.
         return useCases.containsKey(useCaseClass)
     }
@@ -35,14 +35,14 @@ class UseCaseRegistry {
     /**
      * Remove a use case
      */
-    fun <T : UseCase<*>?> removeUseCase(useCaseClass: Class<T?>): T? {
+    fun <T : UseCase?> removeUseCase(useCaseClass: Class<T?>): T? {
         return useCases.remove(useCaseClass) as T?
     }
 
     /**
      * Register a use case
      */
-    fun registerUseCase(useCase: UseCase<*>) {
+    fun registerUseCase(useCase: UseCase) {
         // Instances are stored under their runtime class, so a second registration of the same
         // class replaces the first.
         val useCaseClass = useCase.javaClass
@@ -55,7 +55,7 @@ class UseCaseRegistry {
     /**
      * Emits and removes the use case each time one of the given class is registered
      */
-    fun <T : UseCase<*>?> observeRemoved(useCaseClass: Class<T>): Observable<T> {
+    fun <T : UseCase?> observeRemoved(useCaseClass: Class<T>): Observable<T> {
         // Every matching registration removes the instance from the map, so isRegistered turns
         // false afterwards.
         return classSubject
@@ -67,7 +67,7 @@ class UseCaseRegistry {
     /**
      * Emits the registered use case each time one of the given class is registered
      */
-    fun <T : UseCase<*>?> observeExisting(useCaseClass: Class<T>): Observable<T> {
+    fun <T : UseCase?> observeExisting(useCaseClass: Class<T>): Observable<T> {
         // This reads without removing, so the instance stays available to later lookups.
         return classSubject
             .filter { clazz: Class<*> -> clazz == useCaseClass }

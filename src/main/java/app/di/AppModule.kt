@@ -38,7 +38,7 @@ class AppModule {
      */
     fun provideDeviceInfo(): AppSettings = AppSettings.getInstance()
 
-    fun provideUserSession(): AbTestManager = AbTestManager.getInstance()
+    fun provideUserSession(): AbTestManager = AbTestManager.instance
 
     /**
      * Unlike its neighbours, this builds a new RecorderSettings on every call.

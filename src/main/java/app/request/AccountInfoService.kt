@@ -1,6 +1,6 @@
 package app.request
 
-import hn.c0_2
+import okhttp3.RequestBody
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
@@ -8,54 +8,54 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 
 /**
- * Every endpoint is a POST taking a prebuilt c0_2 body and emitting the raw response as a String;
+ * Every endpoint is a POST taking a prebuilt RequestBody body and emitting the raw response as a String;
  * callers parse it into beans themselves.
  */
 interface AccountInfoService {
 
     @POST("api/v4/memprofile")
     fun updateMemberProfile(
-        @Body part: c0_2
+        @Body part: RequestBody
     ): Observable<String>
 
     @POST("api/v4/changenick")
     fun changeNickname(
-        @Body part: c0_2
+        @Body part: RequestBody
     ): Observable<String>
 
     @POST("api/v4/bindaccount")
     fun bindAccount(
-        @Body part: c0_2
+        @Body part: RequestBody
     ): Observable<String>
 
     @POST("api/v4/safloginquick")
     fun quickLoginSafe(
-        @Body part: c0_2
+        @Body part: RequestBody
     ): Observable<String>
 
     @POST("api/v4/membasicinfo")
     fun getMemberBasicInfo(
-        @Body part: c0_2
+        @Body part: RequestBody
     ): Observable<String>
 
     @POST("api/v4/loginquick")
     fun quickLogin(
-        @Body part: c0_2
+        @Body part: RequestBody
     ): Observable<String>
 
     @POST("api/v4/safbindaccount")
     fun bindAccountSafe(
-        @Body part: c0_2
+        @Body part: RequestBody
     ): Observable<String>
 
     @POST("api/v4/checktoken")
     fun checkToken(
-        @Body part: c0_2
+        @Body part: RequestBody
     ): Observable<String>
 
     @POST("api/v4/changebasicinfo")
     fun editUserBaseInfo(
-        @Body part: c0_2
+        @Body part: RequestBody
     ): Observable<String>
 
     /**
@@ -66,6 +66,6 @@ interface AccountInfoService {
     @POST("api/v4/changephoto")
     fun changePhoto(
         @HeaderMap headers: Map<String, Any?>,
-        @Body part: c0_2
+        @Body part: RequestBody
     ): Observable<String>
 }

@@ -30,7 +30,7 @@ class AvatarRepository(
      */
     private fun buildHeadImageBody(bean: UserinfoBean): MutableMap<String, Any> {
         val body = mutableMapOf<String, Any>()
-        body["deviceid"] = AppSettings.getInstance().radomUUID
+        body["deviceid"] = AppSettings.getInstance().uuid
         body["timestamp"] = ServerClock.getInstance().serviceTime
         body["productinfo"] = "F5030BB972D508DCC0CA18BDF7AE48E26717591F38906C09C6B0654638CB2484E00F9A2B84FCC444"
         body["deviceos"] = "android"
@@ -45,7 +45,7 @@ class AvatarRepository(
         // usertoken is left out of the logged JSON.
         Logger.info(
             "EditHeadImageReq",
-            "${Gson().toJson(body - "usertoken")} md5 ${HashUtils.hexDigest(sign)} getMD5:${HashUtils.getMD5(sign)}"
+            "${Gson().toJson(body - "usertoken")} md5 ${HashUtils.md5(sign)} getMD5:${HashUtils.getMD5(sign)}"
         )
 
         return body

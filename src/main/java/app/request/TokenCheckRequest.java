@@ -87,9 +87,9 @@ public class TokenCheckRequest extends BaseModel {
         String bodyString = new Gson().toJson(params);
 
         // The body carries the user token, so only the signature digests are logged.
-        Logger.info(tag, " md5 " + HashUtils.hexDigest(sign)
+        Logger.info(tag, " md5 " + HashUtils.md5(sign)
                 + " getMD5:" + HashUtils.md5(sign));
-        Logger.verbose(tag, " md5 " + HashUtils.hexDigest(sign)
+        Logger.verbose(tag, " md5 " + HashUtils.md5(sign)
                 + " getMD5:" + HashUtils.md5(sign));
 
         x_2 mediaType = x_2.g("application/json; charset=utf-8");

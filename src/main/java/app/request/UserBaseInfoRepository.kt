@@ -30,7 +30,7 @@ class UserBaseInfoRepository(
     private fun buildBaseInfoBody(bean: UserinfoBean, infotitle:String, infovalue:String): c0_2 {
 
         val body = mutableMapOf<String, Any>()
-        body["deviceid"] = AppSettings.getInstance().radomUUID
+        body["deviceid"] = AppSettings.getInstance().uuid
         body["timestamp"] = ServerClock.getInstance().serviceTime
         body["productinfo"] = "F5030BB972D508DCC0CA18BDF7AE48E26717591F38906C09C6B0654638CB24846E9965C968E3D5A8"
         body["deviceos"] = "android"
@@ -49,7 +49,7 @@ class UserBaseInfoRepository(
 
         Logger.info(
             "EditUserBaseInfoReq",
-            "${Gson().toJson(body - "usertoken")} md5 ${HashUtils.hexDigest(sign)} getMD5:${HashUtils.getMD5(sign)}"
+            "${Gson().toJson(body - "usertoken")} md5 ${HashUtils.md5(sign)} getMD5:${HashUtils.getMD5(sign)}"
         )
 
         // Sent as JSON with a UTF-8 charset.

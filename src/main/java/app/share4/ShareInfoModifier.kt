@@ -42,7 +42,7 @@ class ShareInfoModifier(
         val serviceTime = ServerClock.getInstance().serviceTime
         body["timestamp"] = serviceTime
         body["productinfo"] = "F5030BB972D508DCC0CA18BDF7AE48E26717591F38906C09C6B0654638CB24846E9965C968E3D5A8"
-        val uuid = AppSettings.getInstance().radomUUID
+        val uuid = AppSettings.getInstance().uuid
         body["deviceid"] = uuid
         if (UserSession.getInstance().isLoggedIn) {
             val usertoken = UserSession.getInstance().userInfo.usertoken!!
@@ -86,7 +86,7 @@ class ShareInfoModifier(
         val serviceTime = ServerClock.getInstance().serviceTime
         body["timestamp"] = serviceTime
         body["productinfo"] = "F5030BB972D508DCC0CA18BDF7AE48E26717591F38906C09C6B0654638CB24846E9965C968E3D5A8"
-        val uuid = AppSettings.getInstance().radomUUID
+        val uuid = AppSettings.getInstance().uuid
         body["deviceid"] = uuid
         if (UserSession.getInstance().isLoggedIn) {
             val usertoken = UserSession.getInstance().userInfo.usertoken!!

@@ -54,7 +54,7 @@ class ShareLinkRequest(
         val timestamp = ServerClock.getInstance().serviceTime
         params["timestamp"] = timestamp
         params["productinfo"] = "F5030BB972D508DCC0CA18BDF7AE48E26717591F38906C09C6B0654638CB24846E9965C968E3D5A8"
-        val deviceId = AppSettings.getInstance().radomUUID
+        val deviceId = AppSettings.getInstance().uuid
         params["deviceid"] = deviceId
         if (UserSession.instance.isLoggedIn) {
             val user = UserSession.instance.userInfo

@@ -81,7 +81,7 @@ class TranslateRepository(
             put("timestamp", serviceTime)
             put("softname", "录音转文字助手")
             put("softversion", buildConfigWrapper.versionName)
-            put("machineid", AppSettings.getInstance().radomUUID)
+            put("machineid", AppSettings.getInstance().uuid)
             put("fanyi_from", normalizedFrom)
             put("fanyi_to", toLanguage)
             put("parainfo", "maxlimit:char60000page0;")
@@ -133,7 +133,7 @@ class TranslateRepository(
         // LinkedHashMap keeps insertion order, so the JSON fields come out in the order they are
         // put.
         val paramsMap = LinkedHashMap<String, Any?>().apply {
-            put("deviceid", AppSettings.getInstance().radomUUID)
+            put("deviceid", AppSettings.getInstance().uuid)
             val serverTimestamp = ServerClock.getInstance().serviceTime
             put("timestamp", serverTimestamp)
             put(
@@ -175,7 +175,7 @@ class TranslateRepository(
         country: EnLanguageCountry
     ): RequestBody {
         val paramsMap = LinkedHashMap<String, Any?>().apply {
-            put("deviceid", AppSettings.getInstance().radomUUID)
+            put("deviceid", AppSettings.getInstance().uuid)
             put("timestamp", ServerClock.getInstance().serviceTime)
             put(
                 "productinfo",
@@ -206,7 +206,7 @@ class TranslateRepository(
                 "productinfo",
                 "F5030BB972D508DCC0CA18BDF7AE48E26717591F38906C09C6B0654638CB24846E9965C968E3D5A8"
             )
-            put("deviceid", AppSettings.getInstance().radomUUID)
+            put("deviceid", AppSettings.getInstance().uuid)
             put("devicetype", "android")
 
             if (UserSession.getInstance().isLoggedIn) {

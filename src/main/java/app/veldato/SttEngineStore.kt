@@ -1,6 +1,6 @@
 package app.veldato
 
-import com.welbevel.utilslib.utils.SpUtils
+import com.blankj.utilcode.util.SPUtils
 import com.google.gson.Gson
 import com.solnero.androidrecorder.network.beans.local.AliLanguageBean
 
@@ -8,7 +8,7 @@ import app.language.LanguageSceneCatalog
 import app.util.Logger
 
 object SttEngineStore {
-    private val sp: SpUtils by lazy { SpUtils.getInstance("STTEngineSp") }
+    private val sp: SPUtils by lazy { SPUtils.getInstance("STTEngineSp") }
 
     fun getEngineType(): SttEngineType {
         // The stored value defaults to A's name, and parse also maps unknown text to A.
@@ -16,7 +16,7 @@ object SttEngineStore {
     }
 
     fun setEngineType(value: String) {
-        sp.putString("stt_engine_shunt", value)
+        sp.put("stt_engine_shunt", value)
     }
 
     fun getRecognizeLanguage(): AliLanguageBean {
@@ -42,16 +42,16 @@ object SttEngineStore {
     }
 
     fun setBiaobeiLimit(limit: Boolean) {
-        sp.putBoolean("biaobei_limit", limit)
+        sp.put("biaobei_limit", limit)
     }
 
     fun setRecognizeLanguage(bean: AliLanguageBean) {
         Logger.e("STTEngineSp", "setRecognizeSceneLanguage " + bean.textId)
         // Saved as JSON so getRecognizeLanguage can read it back with the same Gson mapping.
-        sp.putString("RECOGNIZE_LANGUAGE", Gson().toJson(bean))
+        sp.put("RECOGNIZE_LANGUAGE", Gson().toJson(bean))
     }
 
     fun setUnVipAliEngineCount(count: Int) {
-        sp.putInt("un_vip_ali_engine_count", count)
+        sp.put("un_vip_ali_engine_count", count)
     }
 }

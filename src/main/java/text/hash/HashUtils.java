@@ -16,15 +16,15 @@ public class HashUtils {
             s = "";
         }
         if (s.length() < 32) {
-            s = normalizeHash("" + s);
+            s = normalizeHash("0" + s);
         }
         return s;
     }
 
-    public static String paddedDigest(String plainText) {
+    public static String getMD5(String plainText) {
         try {
             if (plainText == null) plainText = "";
-            MessageDigest m = MessageDigest.getInstance("");
+            MessageDigest m = MessageDigest.getInstance("MD5");
             m.update(plainText.getBytes());
             byte s[] = m.digest();
             return normalizeHash(new BigInteger(1, s).toString(16));
@@ -33,12 +33,12 @@ public class HashUtils {
         }
     }
 
-    public static String hexDigest(String data) {
+    public static String md5(String data) {
         if (TextUtils.isEmpty(data)) {
             return "";
         }
         try {
-            MessageDigest digest = java.security.MessageDigest.getInstance("");
+            MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
             byte[] bytes = digest.digest(data.getBytes());
             StringBuilder sb = new StringBuilder();
             for (byte b : bytes) {

@@ -12,7 +12,7 @@ import com.welbevel.utilslib.utils.ActivityTracker
 import com.welbevel.utilslib.utils.LogUtils
 import com.welbevel.utilslib.utils.PrivacyGuard
 import com.welbevel.utilslib.utils.UserManager
-// stay-out: P2 import com.solnero.androidrecorder.function.db.GreenDaoDbManager
+import com.solnero.androidrecorder.function.db.GreenDaoDbManager
 import com.solnero.androidrecorder.function.permission.StoragePermissionManager
 // stay-out: P5 import com.solnero.androidrecorder.filesystem.DownloadLanguagePrefs
 // stay-out: P5 import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager
@@ -28,13 +28,13 @@ import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-// stay-out: P2 import media2.MediaCache
+import media2.MediaCache
 import app.settings.LaunchPrefs
 import app.screen.ActivityAdapterCallbacks
 import app.screen.ScreenAdapter
 import app.sdk.SdkInitializer
-// stay-out: P5 import app.veldato.VeldaToManager
-// stay-out: P3 import ui.toast.ToastManager
+import app.veldato.VeldaToManager
+import ui.toast.ToastManager
 import app.util.DeviceUtils
 import app.util.Logger
 import java.io.File
@@ -139,7 +139,7 @@ class AudioCovertApplication : Hilt_AudioCovertApplication(), PrivacyGuard.Callb
     }
 
     private fun initAdLoader() {
-        // stay-out: P2 MediaCache.init(this)
+        MediaCache.init(this)
     }
 
     private fun initHttpClient() {
@@ -190,7 +190,7 @@ class AudioCovertApplication : Hilt_AudioCovertApplication(), PrivacyGuard.Callb
         placeholder()
         initLogger()
         initHttpClient()
-        // stay-out: P5 VeldaToManager.isBiaobeiLimit = false
+        VeldaToManager.setBiaobeiLimit(false)
         // -1 means not yet stored, so the day is saved once on first launch and kept after that.
         if (paySPManager.getFirstLaunchDayOfWeek() == -1) {
             val cal = Calendar.getInstance()
@@ -202,11 +202,11 @@ class AudioCovertApplication : Hilt_AudioCovertApplication(), PrivacyGuard.Callb
         val context = AppContext
         // Set before the init calls below.
         context.application = this
-        // stay-out: P3 ToastManager.init(this)
+        ToastManager.init(this)
         AppSettings.getInstance().init(this)
         registerActivityLifecycleCallbacks(activityCallbacks)
         ScreenAdapter.initAdaptation(this)
-        // stay-out: P2 GreenDaoDbManager.init(this)
+        GreenDaoDbManager.init(this)
         appServiceProvider!!.get().registerReceiver()
         // Stores the elapsed milliseconds of the steps since startApplicationTime, as a float.
         context.screenScale = (System.currentTimeMillis() - startApplicationTime).toFloat()

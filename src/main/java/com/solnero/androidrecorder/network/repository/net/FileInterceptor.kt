@@ -44,7 +44,7 @@ class FileInterceptor : Interceptor {
         if (!paramHashMap.containsKey("timestamp")) {
             paramHashMap["timestamp"] = ServerClock.getInstance().serviceTime
         }
-        paramHashMap["deviceid"] =AppSettings.getInstance().radomUUID
+        paramHashMap["deviceid"] =AppSettings.getInstance().uuid
         paramHashMap["productinfo"] = "F5030BB972D508DCC0CA18BDF7AE48E26717591F38906C09C6B0654638CB24846E9965C968E3D5A8"
         val strBodyAppend = StringBuilder()
 

@@ -30,7 +30,7 @@ class HttpRepository constructor(
 
     private fun obtainBean(): MutableMap<String, Any> {
         val header: MutableMap<String, Any> = mutableMapOf()
-        header["deviceid"] = AppSettings.getInstance().radomUUID
+        header["deviceid"] = AppSettings.getInstance().uuid
         header["timestamp"] = ServerClock.getInstance().serviceTime
         header["productinfo"] = "F5030BB972D508DCC0CA18BDF7AE48E26717591F38906C09C6B0654638CB2484E00F9A2B84FCC444"
         header["deviceos"] = "android"

@@ -46,8 +46,8 @@ class PostInterceptor : Interceptor {
                 // The caller's usertoken value is replaced with the session token. The field is
                 // dropped when logged out or when the token is empty.
                 if (urlParams.containsKey("usertoken")) {
-                    if (UserSession.instance.isLoggedIn) {
-                        val userToken: String? = UserSession.instance.userInfo?.usertoken
+                    if (UserSession.getInstance().isLoggedIn) {
+                        val userToken: String? = UserSession.getInstance().userInfo?.usertoken
                         if (!TextUtils.isEmpty(userToken)) {
                             urlParams["usertoken"] = userToken!!
                         } else {
@@ -74,7 +74,7 @@ class PostInterceptor : Interceptor {
                     urlParams["timestamp"] = serviceTime
                 }
                 // deviceid and productinfo always overwrite any caller values.
-                urlParams["deviceid"] = AppSettings.getInstance().radomUUID
+                urlParams["deviceid"] = AppSettings.getInstance().uuid
                 urlParams["productinfo"] = "F5030BB972D508DCC0CA18BDF7AE48E26717591F38906C09C6B0654638CB24846E9965C968E3D5A8"
 
                 //增加datasign字段

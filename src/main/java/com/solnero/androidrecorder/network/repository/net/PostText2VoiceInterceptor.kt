@@ -37,11 +37,11 @@ class PostText2VoiceInterceptor : Interceptor {
         // These fixed fields overwrite any caller values with the same names.
         urlParams["client"] = "android"
         urlParams["source"] = "34"
-        val deviceId = AppSettings.getInstance().radomUUID
+        val deviceId = AppSettings.getInstance().uuid
         urlParams["device_id"] = deviceId
         urlParams["soft_version"] = "9.1.3.0"
         // user_id is added whenever user info exists, without checking login state.
-        UserSession.instance.userInfo?.let {
+        UserSession.getInstance().userInfo?.let {
             urlParams["user_id"] = it.uid
         }
         val formBuilder = FormBody.Builder()

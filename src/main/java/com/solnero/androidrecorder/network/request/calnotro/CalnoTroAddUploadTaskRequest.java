@@ -233,7 +233,7 @@ public class CalnoTroAddUploadTaskRequest extends BaseModel {
 
         String postJson = new Gson().toJson(map);
 
-        Logger.info(tag, postJson + " md5 "+HashUtils.hexDigest(md5Json)+" getMD5:" + HashUtils.md5(md5Json));
+        Logger.info(tag, postJson + " md5 "+HashUtils.md5(md5Json)+" getMD5:" + HashUtils.md5(md5Json));
 
         return c0_2.create(x_2.g("application/json; charset=utf-8"), postJson);
     }

@@ -364,7 +364,7 @@ class FileToTextModel(
         valueMap1["timestamp"] = timeStamp
         valueMap1["softname"] = "录音转文字助手"
         valueMap1["softversion"] = "9.1.3.0"
-        valueMap1["machineid"] = AppSettings.getInstance().radomUUID
+        valueMap1["machineid"] = AppSettings.getInstance().uuid
         valueMap1["productid"] = "34"
         if (UserSession.getInstance().isLoggedIn) {
             val userinfoBean = UserSession.getInstance().userInfo
@@ -398,7 +398,7 @@ class FileToTextModel(
         // 返回结果时携带文本
         valueMap1["ifshowtxt"] = "1"
         valueMap1["productinfo"] = "YOUR_PRODUCT_INFO"
-        valueMap1["deviceid"] = AppSettings.getInstance().radomUUID
+        valueMap1["deviceid"] = AppSettings.getInstance().uuid
         valueMap1["devicetype"] = "android"
         if (UserSession.getInstance().isLoggedIn) {
             val userinfoBean = UserSession.getInstance().userInfo

@@ -33,7 +33,7 @@ class PayRequest(private val profileUserInfo: UserSession) : BaseModel() {
         // LinkedHashMap keeps insertion order, so fields serialize in the order they are put here.
         return c0_2.Companion.h(
             Gson().toJson(LinkedHashMap<String, Any>().apply {
-                put("deviceid", AppSettings.getInstance().radomUUID)
+                put("deviceid", AppSettings.getInstance().uuid)
                 put("devicetype", "android")
                 put("deviceos", "android" + DeviceInfo.getOsVersion())
                 put("softname", "录音转文字助手")
@@ -57,7 +57,7 @@ class PayRequest(private val profileUserInfo: UserSession) : BaseModel() {
                     Logger.debug(
                         tag,
                         "$this md5 ${
-                            HashUtils.hexDigest(
+                            HashUtils.md5(
                                 md5Json
                             )
                         } getMD5:${HashUtils.md5(md5Json)}"

@@ -34,7 +34,7 @@ class PayResultRequest : BaseModel() {
             Gson().toJson(LinkedHashMap<String, Any>().apply {
                 // The same product id "34" is sent by AbTestRequest.
                 put("productid","34" )
-                put("deviceid", AppSettings.getInstance().radomUUID)
+                put("deviceid", AppSettings.getInstance().uuid)
                 put("timestamp", "${ServerClock.instance.currentTime()}")
                 put("devicetype","android"  )
                 put("deviceos", "android" + DeviceInfo.getOsVersion())
@@ -51,7 +51,7 @@ class PayResultRequest : BaseModel() {
                 Gson().toJson(this).apply {
                     Logger.info(
                         tag,
-                        "$this md5 ${HashUtils.hexDigest(signParams)} getMD5:${HashUtils.md5(
+                        "$this md5 ${HashUtils.md5(signParams)} getMD5:${HashUtils.md5(
                             signParams
                         )}"
                     )

@@ -94,7 +94,7 @@ class VipInfoRequest(
         // A LinkedHashMap keeps insertion order, so the JSON fields come out in the order they are
         // added.
         val params: MutableMap<String, Any> = LinkedHashMap<String, Any>()
-        val deviceId: String = AppSettings.getInstance().getRadomUUID()
+        val deviceId: String = AppSettings.getInstance().getUuid()
         params["deviceid"] = deviceId
         params["timestamp"] = ServerClock.getInstance().serviceTime
         params["productinfo"] =
@@ -108,7 +108,7 @@ class VipInfoRequest(
         params["datasign"] = value
         val json = Gson().toJson(params)
         // The request json carries the user token, so only its digests are logged
-        Logger.info(TAG, " md5 " + HashUtils.hexDigest(chars) + " getMD5:" + HashUtils.getMD5(chars))
+        Logger.info(TAG, " md5 " + HashUtils.md5(chars) + " getMD5:" + HashUtils.getMD5(chars))
         return json.toRequestBody("application/json; charset=utf-8".toMediaType())
     }
 

@@ -26,7 +26,7 @@ class BindAccountRequest(private val accountInfoService: AccountInfoService, pri
     private fun buildRequestBody(account: String, usertoken: String, bindaccount : String , imgcode : String, smscode : String): c0_2 {
         val serviceTime = ServerClock.getInstance().getServiceTime()
         val paramsMap = HashMap<String, Any>()
-        val uuid = AppSettings.getInstance().radomUUID
+        val uuid = AppSettings.getInstance().uuid
         paramsMap["deviceid"] = uuid
         // The timestamp comes from ServerClock and is signed along with the other fields.
         paramsMap["timestamp"] = serviceTime

@@ -25,7 +25,7 @@ class SafeBindAccountRequest(private val accountInfoService: AccountInfoService,
     private fun buildRequestBody(account: String, usertoken: String, bindaccount : String  , smscode : String): c0_2 {
         val serviceTime = ServerClock.getInstance().getServiceTime()
         val paramsMap = HashMap<String, Any>()
-        val uuid = AppSettings.getInstance().radomUUID
+        val uuid = AppSettings.getInstance().uuid
         paramsMap["deviceid"] = uuid
         // The timestamp is read from ServerClock and is covered by the signature.
         paramsMap["timestamp"] = serviceTime

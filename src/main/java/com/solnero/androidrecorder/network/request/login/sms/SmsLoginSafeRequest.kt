@@ -29,7 +29,7 @@ class SmsLoginSafeRequest(private val accountInfoService: AccountInfoService,
     private fun buildRequestBody(account: String, smscode: String): c0_2 {
         val serviceTime = ServerClock.getInstance().getServiceTime()
         val paramsMap = HashMap<String, Any>()
-        val uuid = AppSettings.getInstance().radomUUID
+        val uuid = AppSettings.getInstance().uuid
         paramsMap["deviceid"] = uuid
         paramsMap["timestamp"] = serviceTime
         paramsMap["productinfo"] = "F5030BB972D508DCC0CA18BDF7AE48E26717591F38906C09C6B0654638CB24846E9965C968E3D5A8"

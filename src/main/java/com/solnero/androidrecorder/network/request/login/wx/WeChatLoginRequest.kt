@@ -40,7 +40,7 @@ class WeChatLoginRequest : BaseModel() {
         return c0_2.Companion.h(
             HashMap<String, Any>()
                 .apply {
-                    put("deviceid", AppSettings.getInstance().radomUUID)
+                    put("deviceid", AppSettings.getInstance().uuid)
                     put("timestamp", serviceTime)
                     put(
                         "productinfo",
