@@ -23,5 +23,5 @@ fun readReviewArg(intent: Intent, source: String): Boolean {
 
 /** 启动一个空的全局协程 */
 fun requestProductInfo() {
-    GlobalScope.launch(Dispatchers.b()) {}
+    GlobalScope.launch(Dispatchers.IO) {}
 }

@@ -128,6 +128,7 @@ class FileFragment : Hilt_FileFragment() {
             override fun onSearch(condition: String) = search(condition)
             override fun onAutoSearch(condition: String) = search(condition)
             override fun onCleared() = search("")
+            override fun onFocused() {}
         })
         setSelectMode(false)
         return view
@@ -260,7 +261,7 @@ class FileFragment : Hilt_FileFragment() {
     fun onClickDeleteSelectedBtn() {
         selectedItems.forEach { item ->
             item.filePath?.let { File(it).delete() }
-            item.delete()
+            FileExtItemDbUtil.delete(item)
         }
         setSelectMode(false)
         reloadFiles()

@@ -8,12 +8,12 @@ import android.content.IntentFilter
 import android.os.Handler
 import android.os.Looper
 import app.broadcast.BroadcastSender
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.welbevel.utilslib.utils.ActivityUtils
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
 import com.solnero.androidrecorder.data.enums.EnPage
 import com.solnero.androidrecorder.data.enums.EntryPoint
-import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity
+// import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity // stay-out: P8
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
 /**
@@ -62,7 +62,7 @@ class MainActivityAutoPageUtil(private val callback: PageCallback) {
                     callback.onPrepareAudioDetail()
                     Handler(Looper.getMainLooper()).postDelayed({
                         callback.openAudioDetail(item)
-                        ActivityUtils.finishActivity(MediaVideoSelectActivity::class.java)
+                        // ActivityUtils.finishActivity(MediaVideoSelectActivity::class.java) // stay-out: P8
                     }, 200)
                 }
 
@@ -82,10 +82,10 @@ class MainActivityAutoPageUtil(private val callback: PageCallback) {
         val broadcastFilter = IntentFilter()
         broadcastFilter.addAction("action.to.file_fragment.audio_detail_activity")
         broadcastFilter.addAction("action.to.main_fragment")
-        LocalBroadcaster.getInstance(context).registerReceiver(receiver, broadcastFilter)
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, broadcastFilter)
     }
 
     fun unregister(context: Activity) {
-        LocalBroadcaster.getInstance(context).unregisterReceiver(receiver)
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
     }
 }
