@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import app.broadcast.BroadcastSender
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.welbevel.utilslib.utils.ActivityUtils
+// import com.welbevel.utilslib.utils.ActivityUtils // stay-out: P8 (only the MediaVideoSelectActivity line uses it)
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
 import com.solnero.androidrecorder.data.enums.EnPage
 import com.solnero.androidrecorder.data.enums.EntryPoint
