@@ -23,7 +23,7 @@ package app.base;
 // stay-out: P10 import com.solnero.androidrecorder.module.login.activity.FastBindActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.login.activity.FastLoginActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.main.activity.ImageAlbumActivityInjector;
-// stay-out: P4 import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
+import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityInjector;
@@ -60,9 +60,9 @@ package app.base;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityComponent;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivityComponent;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivityComponent;
-// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideActivityInjector;
-// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideBActivityInjector;
-// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.WelcomeNewActivityInjector;
+import com.solnero.androidrecorder.module.start.activity.GuideActivityInjector;
+import com.solnero.androidrecorder.module.start.activity.GuideBActivityInjector;
+import com.solnero.androidrecorder.module.start.activity.WelcomeNewActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.videosubtitle.craft.SubtitleCraftActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.videosubtitle.review.SubtitleReviewActivityInjector;
 
@@ -105,7 +105,7 @@ public abstract class ActivityComponent implements
     // stay-out: P10 FastBindActivityInjector,
     // stay-out: P10 FastLoginActivityInjector,
     // stay-out: P9 ImageAlbumActivityInjector,
-    // stay-out: P4 MainActivityInjector,
+    MainActivityInjector,
     // stay-out: P10 AccountSecurityActivityInjector,
     // stay-out: P10 SystemPermissionManagerActivityInjector,
     // stay-out: P10 TextSizeSetActivityInjector,
@@ -141,9 +141,9 @@ public abstract class ActivityComponent implements
     // stay-out: P5 SimultaneousInterpretationActivityComponent,
     // stay-out: P5 AudioStereoSynthesisActivityComponent,
     // stay-out: P5 TranslateActivityComponent,
-    // stay-out: P4 GuideActivityInjector,
-    // stay-out: P4 GuideBActivityInjector,
-    // stay-out: P4 WelcomeNewActivityInjector,
+    GuideActivityInjector,
+    GuideBActivityInjector,
+    WelcomeNewActivityInjector,
     // stay-out: P8 SubtitleCraftActivityInjector,
     // stay-out: P8 SubtitleReviewActivityInjector,
     dagger.hilt.android.components.ActivityComponent,

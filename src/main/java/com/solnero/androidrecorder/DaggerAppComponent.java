@@ -312,6 +312,17 @@ public final class DaggerAppComponent extends ServiceComponent
     // stay-out: P4 public void injectGuideBActivity(GuideBActivity guideBActivity) {
     // stay-out: P4   GuideBActivityFactoryInjector.injectFactory(guideBActivity, new app.request.UserSourceOcpcRequest());
     // stay-out: P4 }
+
+    // ---- P4 MAIN: MainActivity ----
+    @Override
+    public void injectMainActivity(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectRecorderHolder(mainActivity, singletonC.storagePathProvider.get());
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectEventHolder(mainActivity, new audio.SystemAudioSelector());
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectSettingsHolder(mainActivity, new audio.SettingsHolder());
+      // injectCallbackHolder (VisitDateStore) and injectNavigationHolder (TokenCheckRequest) wait for
+      // their providers in app/di (P1); the other setters name P5-P10 classes (see MainActivityFieldInjector).
+    }
+    // ---- end P4 MAIN ----
   }
 
   private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -365,6 +376,37 @@ public final class DaggerAppComponent extends ServiceComponent
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
     }
+
+    // ---- P4 MAIN: the four tabs of MainActivity ----
+    @Override
+    public void inject(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
+      android.content.Context ctx = fragment.requireActivity();
+      app.injection.FileFragmentInjectors.setTaskHandler(fileFragment, new app.playback.PlaybackController());
+      app.injection.FileFragmentInjectors.setFileOperateDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog(ctx));
+      app.injection.FileFragmentInjectors.setFolderOperateDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.FolderOperateSelectDialog(ctx));
+      app.injection.FileFragmentInjectors.setSortStyleDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog(ctx));
+      app.injection.FileFragmentInjectors.setProgressDialog(fileFragment, new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(ctx));
+      app.injection.FileFragmentInjectors.setSettings(fileFragment, app.prefs3.UserSession.getInstance());
+      app.injection.FileFragmentInjectors.setHelperService(fileFragment, app.core.UseCaseRegistry.getInstance());
+      // setPresenter (app.language2.FileAdapter), the dialogs of view/dialog and ViewEventBus wait
+      // for their P3/P1 providers; the other setters name P6-P10 classes (see FileFragmentInjectors).
+    }
+
+    @Override
+    public void inject(com.solnero.androidrecorder.module.main.fragment.MainFragment mainFragment) {
+      // MainFragmentInjectors' providers (P3 dialogs, P2 repositories) are added as those parts land.
+    }
+
+    @Override
+    public void inject(com.solnero.androidrecorder.module.main.fragment.ToolsFragment toolsFragment) {
+      // ToolsFragmentInjectors' providers are added as their parts land.
+    }
+
+    @Override
+    public void inject(com.solnero.androidrecorder.module.main.fragment.UserFragment userFragment) {
+      // UserFragmentInjectors' providers are added as their parts land.
+    }
+    // ---- end P4 MAIN ----
   }
 
   private static final class ViewCBuilder implements ViewComponentBuilder {
