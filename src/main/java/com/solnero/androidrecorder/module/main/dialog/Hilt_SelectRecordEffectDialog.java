@@ -13,17 +13,13 @@ import com.solnero.androidrecorder.module.base.dialog.AbsFragmentBottomDialog;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fragments.GetContextFix;
 
-import injection.Casts;
-import injection.Checks;
-import injection.ComponentHolder;
 
 /**
  * Fragment-dialog base that wraps the fragment context and injects SelectRecordEffectDialog's
  * fields on attach.
  */
-public abstract class Hilt_SelectRecordEffectDialog<T extends ViewDataBinding> extends AbsFragmentBottomDialog<T> implements ComponentHolder {
+public abstract class Hilt_SelectRecordEffectDialog<T extends ViewDataBinding> extends AbsFragmentBottomDialog<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   /**
@@ -48,7 +44,7 @@ public abstract class Hilt_SelectRecordEffectDialog<T extends ViewDataBinding> e
   private void initializeContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInitialized = GetContextFix.isDisabled(super.getContext());
+      contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -71,7 +67,7 @@ public abstract class Hilt_SelectRecordEffectDialog<T extends ViewDataBinding> e
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SelectRecordEffectDialogInjector) generatedComponent()).injectSelectRecordEffectDialog((SelectRecordEffectDialog) Casts.unsafeCast(this));
+      ((SelectRecordEffectDialogInjector) generatedComponent()).injectSelectRecordEffectDialog((SelectRecordEffectDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -88,7 +84,7 @@ public abstract class Hilt_SelectRecordEffectDialog<T extends ViewDataBinding> e
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return factories.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -118,7 +114,7 @@ public abstract class Hilt_SelectRecordEffectDialog<T extends ViewDataBinding> e
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // Fails if a kept wrapper points to a different activity than the one now attaching.
-    Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
   }
