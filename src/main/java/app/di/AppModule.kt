@@ -1,9 +1,9 @@
 package app.di
 
-// stay-out: P2 import android.content.Context
-// stay-out: P10 import app.background.BackgroundTaskManager
+import android.content.Context
+import app.background.BackgroundTaskManager
 import app.config.ServerClock
-// stay-out: P10 import app.core.ResourceProvider
+import app.core.ResourceProvider
 import app.core.UseCaseRegistry
 // stay-out: P4 import app.data.search.FileSearchProvider
 // stay-out: P4 import app.data.search.SearchFileRepository
@@ -13,8 +13,8 @@ import app.prefs3.AppSettings
 import app.prefs3.RecorderSettings
 import app.prefs3.UserSession
 // stay-out: P5 import app.recorder.RecordConfig
-// stay-out: P5 import app.translate3.TranslateRepository
-// stay-out: P10 import com.solnero.androidrecorder.network.request.pay.VipInfoRequest
+import app.translate3.TranslateRepository
+import com.solnero.androidrecorder.network.request.pay.VipInfoRequest
 
 class AppModule {
 
@@ -58,16 +58,16 @@ class AppModule {
     fun provideTransientDataProvider(): UseCaseRegistry =
         UseCaseRegistry.getInstance()
 
-    // stay-out: P10 fun provideTranslateUseCase(
-        // stay-out: P10 context: Context,
-        // stay-out: P10 translateRepository: TranslateRepository,
-        // stay-out: P10 transientDataProvider: UseCaseRegistry,
-        // stay-out: P10 resourceProvider: ResourceProvider,
-        // stay-out: P10 vipInfoRequest: VipInfoRequest,
-    // stay-out: P10 ): BackgroundTaskManager =
-        // stay-out: P10 BackgroundTaskManager(
-            // stay-out: P10 context, translateRepository, transientDataProvider, resourceProvider, vipInfoRequest,
-        // stay-out: P10 )
+    fun provideTranslateUseCase(
+        context: Context,
+        translateRepository: TranslateRepository,
+        transientDataProvider: UseCaseRegistry,
+        resourceProvider: ResourceProvider,
+        vipInfoRequest: VipInfoRequest,
+    ): BackgroundTaskManager =
+        BackgroundTaskManager(
+            context, translateRepository, transientDataProvider, resourceProvider, vipInfoRequest,
+        )
 
     // stay-out: P4 fun provideTranscriptionEngine(): SearchFileRepository = FileSearchProvider()
 }

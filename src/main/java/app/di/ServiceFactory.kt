@@ -1,16 +1,16 @@
 package app.di
 
-import app.cloud.CloudRepository
-import app.cloud.ConfigurationService
-import app.cloud.ShareService
+// stay-out: P9 import app.cloud.CloudRepository
+import app.cloud.TranslateApi
+// stay-out: P6 import app.cloud.ShareApi
 import app.net.ApiServiceManager
-import app.netcheck.NetworkCheckService
+// stay-out: P4 import app.netcheck.NetworkCheckService
 // stay-out: P9 import app.ocr.OcrApiService
-// stay-out: P10 import app.request.AccountInfoService
-import app.share.CloudService
-import app.share.OcpcService
-import app.template.TemplateService
-import app.translate.TranslateService
+import app.request.AccountInfoService
+// stay-out: P9 import remote.ShareService
+import com.solnero.androidrecorder.network.repository.net.OcpcService
+// stay-out: P1 import app.template.TemplateService
+// stay-out: P5 import service.TranslateService
 // stay-out: P8 import app.tts.TtsIllegalCharApi
 import retrofit2.Retrofit
 
@@ -20,51 +20,51 @@ import retrofit2.Retrofit
  */
 object ServiceFactory {
 
-    // stay-out: P10 fun createAccountInfoService(retrofit: Retrofit): AccountInfoService =
-        // stay-out: P10 retrofit.create(AccountInfoService::class.java)
+    fun createAccountInfoService(retrofit: Retrofit): AccountInfoService =
+        retrofit.create(AccountInfoService::class.java)
 
     /**
      * Config, share and translate services all go through the same base-URL client.
      */
-    fun createConfigService(): ConfigurationService =
-        ApiServiceManager.getInstance().baseUrlRetrofit()
-            .create(ConfigurationService::class.java)
+    fun createConfigService(): TranslateApi =
+        ApiServiceManager.getInstance().getBaseUrlRetrofit()
+            .create(TranslateApi::class.java)
 
     /**
      * Only wraps the given service; no network client is created here.
      */
-    fun createCloudRepository(service: CloudService): CloudRepository =
-        CloudRepository(service)
+    // stay-out: P9 fun createCloudRepository(service: ShareService): CloudRepository =
+        // stay-out: P9 CloudRepository(service)
 
     /**
      * Cloud uploads use their own client rather than the base-URL one.
      */
-    fun createCloudUploadService(): CloudService =
-        ApiServiceManager.getInstance().baseCloudUrlRetrofit()
-            .create(CloudService::class.java)
+    // stay-out: P9 fun createCloudUploadService(): ShareService =
+        // stay-out: P9 ApiServiceManager.getInstance().getBaseCloudUrlRetrofit()
+            // stay-out: P9 .create(ShareService::class.java)
 
-    fun createNetworkCheckService(): NetworkCheckService =
-        ApiServiceManager.getInstance().networkCheckRetrofit()
-            .create(NetworkCheckService::class.java)
+    // stay-out: P4 fun createNetworkCheckService(): NetworkCheckService =
+        // stay-out: P4 ApiServiceManager.getInstance().getNetworkCheckRetrofit()
+            // stay-out: P4 .create(NetworkCheckService::class.java)
 
     fun createOcpcService(): OcpcService =
-        ApiServiceManager.getInstance().baseOcpcRetrofit()
+        ApiServiceManager.getInstance().getBaseOcpcRetrofit()
             .create(OcpcService::class.java)
 
     // stay-out: P9 fun createReportService(retrofit: Retrofit): OcrApiService =
         // stay-out: P9 retrofit.create(OcrApiService::class.java)
 
-    fun createShareService(): ShareService =
-        ApiServiceManager.getInstance().baseUrlRetrofit()
-            .create(ShareService::class.java)
+    // stay-out: P6 fun createShareService(): ShareApi =
+        // stay-out: P6 ApiServiceManager.getInstance().getBaseUrlRetrofit()
+            // stay-out: P6 .create(ShareApi::class.java)
 
     // stay-out: P8 fun createFeedbackService(retrofit: Retrofit): TtsIllegalCharApi =
         // stay-out: P8 retrofit.create(TtsIllegalCharApi::class.java)
 
-    fun createTranslateService(): TranslateService =
-        ApiServiceManager.getInstance().baseUrlRetrofit()
-            .create(TranslateService::class.java)
+    // stay-out: P5 fun createTranslateService(): TranslateService =
+        // stay-out: P5 ApiServiceManager.getInstance().getBaseUrlRetrofit()
+            // stay-out: P5 .create(TranslateService::class.java)
 
-    fun createTemplateService(retrofit: Retrofit): TemplateService =
-        retrofit.create(TemplateService::class.java)
+    // stay-out: P1 fun createTemplateService(retrofit: Retrofit): TemplateService =
+        // stay-out: P1 retrofit.create(TemplateService::class.java)
 }

@@ -7,17 +7,17 @@ import app.core.ResourceProvider;
 import app.core.UseCaseRegistry;
 import app.translate3.TranslateRepository;
 import com.solnero.androidrecorder.network.request.pay.VipInfoRequest;
-import ni.b_2;
-import uj.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class UploadRepositoryFactory implements a_2 {
+public abstract class UploadRepositoryFactory implements Factory {
   /**
    * Forwards every argument except the component to provideTranslateUseCase in unchanged order;
    * the component supplies the instance.
    */
-  public static BackgroundTaskManager provideUploadRepository(AppComponent component,
+  public static BackgroundTaskManager provideUploadRepository(AppModule component,
       Context context, TranslateRepository localStore, UseCaseRegistry cloudRepository,
       ResourceProvider scope, VipInfoRequest userCache) {
-    return b_2.c(component.provideTranslateUseCase(context, localStore, cloudRepository, scope, userCache));
+    return Preconditions.checkNotNullFromProvides(component.provideTranslateUseCase(context, localStore, cloudRepository, scope, userCache));
   }
 }

@@ -3,14 +3,14 @@ package app.di;
 import retrofit2.Retrofit;
 
 import app.request.AccountInfoService;
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Two factories return a Retrofit, and the injector decides which one reaches this service.
  */
-public final class ApiServiceFactory implements Injectable {
+public abstract class AccountInfoServiceFactory implements Factory {
     public static AccountInfoService provideApiService(Retrofit retrofit) {
-        return Preconditions.checkNotNull(ServiceFactory.INSTANCE.createAccountInfoService(retrofit));
+        return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createAccountInfoService(retrofit));
     }
 }
