@@ -52,7 +52,7 @@ class TranslateRepository(
             .createTask(buildCreateTaskBody(fromLanguage, toLanguage))
             .retryWhen(RetryPolicy(3, 500, "TranslateRepository"))
             .compose(responseTransformerHelper.checkResponse())
-            .compose(schedulingHelper.observableSchedulers())
+            .compose(schedulingHelper.schedulers())
     }
 
     private fun buildCreateTaskBody(fromLanguage: String, toLanguage: String): RequestBody {
@@ -259,7 +259,7 @@ class TranslateRepository(
         return translationService
             .quickTranslateRx(buildQuickTranslateBody(translateString, toLanguage, fromLanguage, fileType))
             .compose(responseTransformerHelper.checkResponse())
-            .compose(schedulingHelper.observableSchedulers())
+            .compose(schedulingHelper.schedulers())
     }
 
     fun getTaskStatus(taskTag: String): Observable<TaskResponse> {
@@ -280,7 +280,7 @@ class TranslateRepository(
             }
             .retryWhen(RetryPolicy(5, 500, "TranslateRepository"))
             .compose(responseTransformerHelper.checkResponseExcept(52500))
-            .compose(schedulingHelper.observableSchedulers())
+            .compose(schedulingHelper.schedulers())
     }
 
     fun uploadTaskText(
@@ -289,7 +289,7 @@ class TranslateRepository(
     ): Observable<BaseResponse> {
         return translationService.uploadText(buildUploadBody(translateString, uploadResponse))
             .compose(responseTransformerHelper.checkResponse())
-            .compose(schedulingHelper.observableSchedulers())
+            .compose(schedulingHelper.schedulers())
     }
 
     /**
@@ -307,7 +307,7 @@ class TranslateRepository(
                     .flatMap { Observable.just(uploadResponse) }
             }
             .compose(responseTransformerHelper.checkResponse())
-            .compose(schedulingHelper.observableSchedulers())
+            .compose(schedulingHelper.schedulers())
     }
 
     companion object

@@ -30,8 +30,16 @@ import app.di.UtilsFactory;
 import app.settings.LaunchPrefs;
 import storage.StoragePathProvider;
 import storage.StoragePathProviderImpl;
-// stay-out: P10 import app.background.BackgroundTaskManager;
-// stay-out: P10 import app.di.UploadRepositoryFactory;
+import app.background.BackgroundTaskManager;
+import app.di.AccountInfoServiceFactory;
+import app.di.UploadRepositoryFactory;
+import app.core.AppInfo;
+import app.di.ApiAdapterFactory;
+import app.net.ApiServiceManager;
+import app.rx.ResponseTransformers;
+import app.rx.SchedulerTransformers;
+import app.translate3.TranslateRepository;
+import com.solnero.androidrecorder.network.request.pay.VipInfoRequest;
 // stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideBActivity;
 // stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideBActivityFactoryInjector;
 // stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideBActivityInjector;
@@ -96,7 +104,7 @@ public final class DaggerAppComponent extends ServiceComponent
 
   private final Provider<StoragePathProvider> storagePathProvider;
 
-  // stay-out: P10 private final Provider<BackgroundTaskManager> backgroundTaskManagerProvider;
+  private final Provider<BackgroundTaskManager> backgroundTaskManagerProvider;
 
   private DaggerAppComponent(ApplicationContextModule applicationContextModule, AppModule appModule,
       DialogModule dialogModule) {
@@ -107,9 +115,9 @@ public final class DaggerAppComponent extends ServiceComponent
     this.launchPrefsProvider = DoubleCheck.provider(() -> new LaunchPrefs(UtilsFactory.provideUtils()));
     this.resourceProvider = DoubleCheck.provider(() -> new ResourceProvider(context()));
     this.storagePathProvider = DoubleCheck.provider(() -> new StoragePathProviderImpl());
-    // stay-out: P10 this.backgroundTaskManagerProvider = DoubleCheck.provider(() -> UploadRepositoryFactory.provideUploadRepository(
-    // stay-out: P10     appModule, context(), translateRepository(), app.di.AccountRepositoryFactory.provideAccountRepository(appModule),
-    // stay-out: P10     resourceProvider.get(), vipInfoRequest()));
+    this.backgroundTaskManagerProvider = DoubleCheck.provider(() -> UploadRepositoryFactory.provideUploadRepository(
+        appModule, context(), translateRepository(), app.di.AccountRepositoryFactory.provideAccountRepository(appModule),
+        resourceProvider.get(), vipInfoRequest()));
   }
 
   public static Builder builder() {
@@ -121,9 +129,22 @@ public final class DaggerAppComponent extends ServiceComponent
     return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
   }
 
+  /** The translation repository over the base-URL client's TranslateApi. */
+  TranslateRepository translateRepository() {
+    return new TranslateRepository(ApiAdapterFactory.provideApiAdapter(), new SchedulerTransformers(),
+        new ResponseTransformers(), new AppInfo());
+  }
+
+  /** Refreshes the member profile through the account service on the primary client. */
+  VipInfoRequest vipInfoRequest() {
+    return new VipInfoRequest(
+        AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit()),
+        new SchedulerTransformers(), new ResponseTransformers());
+  }
+
   @Override
   public void inject(AudioCovertApplication application) {
-    // stay-out: P10 ApplicationFieldInjector.injectCallbackProvider(application, DoubleCheck.lazy(backgroundTaskManagerProvider));
+    ApplicationFieldInjector.injectCallbackProvider(application, DoubleCheck.lazy(backgroundTaskManagerProvider));
     // stay-out: P5 ApplicationFieldInjector.injectRecordFsManager(application, new com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager(context()));
     // stay-out: P5 ApplicationFieldInjector.injectSimFsManager(application, new com.solnero.androidrecorder.filesystem.SimInterpretationFSManager(context()));
     ApplicationFieldInjector.injectFileManager(application, launchPrefsProvider.get());

@@ -38,7 +38,7 @@ class VipInfoRequest(
     private var retryCount: Int = 0
 
     fun refreshVipInfo(source: String) {
-        setLoading(true)
+        enabled = true
         // Each refresh starts with the counter at zero, so earlier attempts never carry over.
         retryCount = 0
         requestVipInfo()
@@ -48,7 +48,7 @@ class VipInfoRequest(
         // With no network nothing is subscribed; the error is shown at once and loading is
         // cleared.
         if (!NetworkUtils.isNetworkAvailable()) {
-            handleError(mAppContext.getString(R.string.network_error), null)
+            handleError(context.getString(R.string.network_error), null)
             return
         }
         // Without a stored user there is no account or token to send, so nothing is requested.
@@ -83,7 +83,7 @@ class VipInfoRequest(
                 Logger.d(TAG, " onError $message")
                 var errorMsg = message
                 if (TextUtils.isEmpty(errorMsg)) {
-                    errorMsg = mAppContext.getString(R.string.network_connect_error_vip_info_request)
+                    errorMsg = context.getString(R.string.network_connect_error_vip_info_request)
                 }
                 Log.e("yccs", "请求用户信息>失败>")
                 handleError(errorMsg, throwable)
@@ -118,13 +118,13 @@ class VipInfoRequest(
         if (throwable != null && throwable is SocketException) {
             BroadcastSender.sendDomainUnused()
         } else {
-            ToastManager.showFilteredMessage(message)
+            ToastManager.showFilteredMessage(message ?: "")
         }
-        setLoading(false)
+        enabled = false
     }
 
     private fun onRequestSuccess(enterDataBean: LoginResultBean?) {
-        setLoading(false)
+        enabled = false
     }
 
     private fun disposeSubscription() {
