@@ -4,12 +4,14 @@ import android.content.Context
 import app.prefs3.AbTestManager
 import app.prefs3.AppSettings
 import app.config2.BaseModel
-import com.welbevel.utilslib.utils.AppVersionUtils
+import com.blankj.utilcode.util.AppUtils
 import com.welbevel.utilslib.utils.LogUtils
 import com.google.gson.Gson
 import com.solnero.androidrecorder.network.beans.AbTestBean
 import app.config.UrlConfig
-import device.DeviceIdHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable
 import app.net.RetrofitFactory
 import retrofit2.http.POST
@@ -27,14 +29,14 @@ class AbTestRequest : BaseModel() {
     /**
      * Kept so the subscription can be disposed once a result or error arrives.
      */
-    private var disposable: aj.b_2? = null
+    private var disposable: Disposable? = null
     private var callback: ((Boolean) -> Unit)? = null
 
     private fun buildAbTestParams(deviceId: String): Map<String, String> {
         return linkedMapOf(
             "device_id" to deviceId,
             "product_id" to "34",
-            "soft_version" to"9.1.3.0").also {
+            "soft_version" to "9.1.3.0").also {
             Logger.error(TAG, "getPayH5Url ${Gson().toJson(it)}")
         }
     }
@@ -52,8 +54,8 @@ class AbTestRequest : BaseModel() {
             .create(AbTestApi::class.java)
             .postAbTest(buildAbTestParams(deviceId))
             .timeout(3, TimeUnit.SECONDS)
-            .subscribeOn(sj.a_2.b())
-            .observeOn(zi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .retryWhen(RetryPolicy(3, 2000L, TAG))
 
         disposable = observable.subscribe({ result ->
@@ -65,7 +67,7 @@ class AbTestRequest : BaseModel() {
             if (result.isNotEmpty()) {
                 Gson().fromJson(result, AbTestBean::class.java).apply {
                     // Stamped with the running app's version code before saving.
-                    versionCode = AppVersionUtils.getVersionCode()
+                    versionCode = AppUtils.getAppVersionCode()
                 }.also {
                     AbTestManager.instance.saveAbTestBean(it)
                 }
@@ -87,7 +89,7 @@ class AbTestRequest : BaseModel() {
     fun fetchAbTest(context: Context, callback: ((Boolean) -> Unit)? = null) {
         this.callback = callback
         if (AppSettings.getInstance().isPolicyAgreed) {
-            requestAbTest(DeviceIdHelper.getDeviceId(context))
+            requestAbTest(AppSettings.getInstance().uuid)
         }
     }
 

@@ -21,6 +21,8 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -96,8 +98,8 @@ public class AliAccessTokenRequest extends BaseModel {
                 .create(AliTokenApi.class)
                 .requestAliToken(buildRequestBody())
                 .map(this::parseResponse)
-                .subscribeOn(sj.a_2.b())
-                .observeOn(zi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryPolicy(3, 1500L, logTag))
                 .subscribe(new Observer<AliAccessTokenBean>() {
 
