@@ -35,7 +35,7 @@ class CompressorEngine(
         val targetFormat = resolveOutputFormat(file, config)
 
         // 2. Resolve output file based on format
-        val ext = ImageFormatHelper.extensionFor(targetFormat)
+        val ext = ImageFormatHelper.extensionOf(targetFormat)
         // Resolved after the format so the extension matches the encoding written into it.
         val output = resolveOutputFile(file, ext, config)
 
@@ -48,7 +48,7 @@ class CompressorEngine(
             destination(output)
         }
 
-        result.toResult(config)
+        toResult(result, config)
     }
 
 
@@ -68,7 +68,7 @@ class CompressorEngine(
 
 
         // Output file
-        val ext = ImageFormatHelper.extensionFor(targetFormat)
+        val ext = ImageFormatHelper.extensionOf(targetFormat)
         val output = resolveOutputFile(file, ext, config)
 
         val result = Compressor.compress(context, file) {
@@ -78,7 +78,7 @@ class CompressorEngine(
             destination(output)
         }
 
-        result.toResult(config)
+        toResult(result, config)
 
     }
 
@@ -97,7 +97,7 @@ class CompressorEngine(
         val targetFormat = resolveOutputFormat(file, config)
 
         // 3. Resolve output file based on format
-        val ext = ImageFormatHelper.extensionFor(targetFormat)
+        val ext = ImageFormatHelper.extensionOf(targetFormat)
         val output = resolveOutputFile(file, ext, config)
 
         // 4. Compress into the output file
@@ -108,6 +108,6 @@ class CompressorEngine(
             format(targetFormat)
             destination(output)
         }
-        result.toResult(config)
+        toResult(result, config)
     }
 }
