@@ -9,7 +9,9 @@ import com.welbevel.utilslib.utils.LogUtils
 import com.google.gson.Gson
 import com.solnero.androidrecorder.network.beans.AbTestBean
 import app.config.UrlConfig
-import device.DeviceIdHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -90,7 +92,7 @@ class AbTestRequest : BaseModel() {
     fun fetchAbTest(context: Context, callback: ((Boolean) -> Unit)? = null) {
         this.callback = callback
         if (AppSettings.getInstance().isPolicyAgreed) {
-            requestAbTest(DeviceIdHelper.getDeviceId(context))
+            requestAbTest(AppSettings.getInstance().uuid)
         }
     }
 
