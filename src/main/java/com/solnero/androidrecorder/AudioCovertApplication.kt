@@ -23,7 +23,7 @@ import com.solnero.sensors.bean.HdContextProperties
 import dagger.hilt.android.HiltAndroidApp
 import app.domain.DomainStatusCache
 import app.net.http.UrlHttpConnection
-import httpclient.HttpClientBuilder
+import com.liulishuo.filedownloader.FileDownloader
 import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,8 +33,8 @@ import app.settings.LaunchPrefs
 import app.screen.ActivityAdapterCallbacks
 import app.screen.ScreenAdapter
 import app.sdk.SdkInitializer
-// stay-out: P5 import app.veldato.VeldaToManager
-// stay-out: P3 import ui.toast.ToastManager
+import app.veldato.VeldaToManager
+import ui.toast.ToastManager
 import app.util.DeviceUtils
 import app.util.Logger
 import java.io.File
@@ -143,15 +143,15 @@ class AudioCovertApplication : Hilt_AudioCovertApplication(), PrivacyGuard.Callb
     }
 
     private fun initHttpClient() {
-        HttpClientBuilder.with(this)
-            .setConnectionFactory(
+        FileDownloader.setupOnApplicationOnCreate(this)
+            .connectionCreator(
                 UrlHttpConnection.UrlConnectionFactory(
                     UrlHttpConnection.UrlConnectionConfig()
                         .setConnectTimeout(30 * 1000)
                         .setReadTimeout(120 * 1000)
                 )
             )
-            .build()
+            .commit()
     }
 
     private fun initLogger() {
@@ -190,7 +190,7 @@ class AudioCovertApplication : Hilt_AudioCovertApplication(), PrivacyGuard.Callb
         placeholder()
         initLogger()
         initHttpClient()
-        // stay-out: P5 VeldaToManager.isBiaobeiLimit = false
+        VeldaToManager.setBiaobeiLimit(false)
         // -1 means not yet stored, so the day is saved once on first launch and kept after that.
         if (paySPManager.getFirstLaunchDayOfWeek() == -1) {
             val cal = Calendar.getInstance()
@@ -202,7 +202,7 @@ class AudioCovertApplication : Hilt_AudioCovertApplication(), PrivacyGuard.Callb
         val context = AppContext
         // Set before the init calls below.
         context.application = this
-        // stay-out: P3 ToastManager.init(this)
+        ToastManager.init(this)
         AppSettings.getInstance().init(this)
         registerActivityLifecycleCallbacks(activityCallbacks)
         ScreenAdapter.initAdaptation(this)

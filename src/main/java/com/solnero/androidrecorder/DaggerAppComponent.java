@@ -30,8 +30,16 @@ import app.di.UtilsFactory;
 import app.settings.LaunchPrefs;
 import storage.StoragePathProvider;
 import storage.StoragePathProviderImpl;
-// stay-out: P10 import app.background.BackgroundTaskManager;
-// stay-out: P10 import app.di.UploadRepositoryFactory;
+import app.background.BackgroundTaskManager;
+import app.di.AccountInfoServiceFactory;
+import app.di.UploadRepositoryFactory;
+import app.core.AppInfo;
+import app.di.ApiAdapterFactory;
+import app.net.ApiServiceManager;
+import app.rx.ResponseTransformers;
+import app.rx.SchedulerTransformers;
+import app.translate3.TranslateRepository;
+import com.solnero.androidrecorder.network.request.pay.VipInfoRequest;
 // stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideBActivity;
 // stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideBActivityFactoryInjector;
 // stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideBActivityInjector;
@@ -96,7 +104,7 @@ public final class DaggerAppComponent extends ServiceComponent
 
   private final Provider<StoragePathProvider> storagePathProvider;
 
-  // stay-out: P10 private final Provider<BackgroundTaskManager> backgroundTaskManagerProvider;
+  private final Provider<BackgroundTaskManager> backgroundTaskManagerProvider;
 
   private DaggerAppComponent(ApplicationContextModule applicationContextModule, AppModule appModule,
       DialogModule dialogModule) {
@@ -107,9 +115,9 @@ public final class DaggerAppComponent extends ServiceComponent
     this.launchPrefsProvider = DoubleCheck.provider(() -> new LaunchPrefs(UtilsFactory.provideUtils()));
     this.resourceProvider = DoubleCheck.provider(() -> new ResourceProvider(context()));
     this.storagePathProvider = DoubleCheck.provider(() -> new StoragePathProviderImpl());
-    // stay-out: P10 this.backgroundTaskManagerProvider = DoubleCheck.provider(() -> UploadRepositoryFactory.provideUploadRepository(
-    // stay-out: P10     appModule, context(), translateRepository(), app.di.AccountRepositoryFactory.provideAccountRepository(appModule),
-    // stay-out: P10     resourceProvider.get(), vipInfoRequest()));
+    this.backgroundTaskManagerProvider = DoubleCheck.provider(() -> UploadRepositoryFactory.provideUploadRepository(
+        appModule, context(), translateRepository(), app.di.AccountRepositoryFactory.provideAccountRepository(appModule),
+        resourceProvider.get(), vipInfoRequest()));
   }
 
   public static Builder builder() {
@@ -121,9 +129,22 @@ public final class DaggerAppComponent extends ServiceComponent
     return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
   }
 
+  /** The translation repository over the base-URL client's TranslateApi. */
+  TranslateRepository translateRepository() {
+    return new TranslateRepository(ApiAdapterFactory.provideApiAdapter(), new SchedulerTransformers(),
+        new ResponseTransformers(), new AppInfo());
+  }
+
+  /** Refreshes the member profile through the account service on the primary client. */
+  VipInfoRequest vipInfoRequest() {
+    return new VipInfoRequest(
+        AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit()),
+        new SchedulerTransformers(), new ResponseTransformers());
+  }
+
   @Override
   public void inject(AudioCovertApplication application) {
-    // stay-out: P10 ApplicationFieldInjector.injectCallbackProvider(application, DoubleCheck.lazy(backgroundTaskManagerProvider));
+    ApplicationFieldInjector.injectCallbackProvider(application, DoubleCheck.lazy(backgroundTaskManagerProvider));
     // stay-out: P5 ApplicationFieldInjector.injectRecordFsManager(application, new com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager(context()));
     // stay-out: P5 ApplicationFieldInjector.injectSimFsManager(application, new com.solnero.androidrecorder.filesystem.SimInterpretationFSManager(context()));
     ApplicationFieldInjector.injectFileManager(application, launchPrefsProvider.get());
@@ -312,6 +333,17 @@ public final class DaggerAppComponent extends ServiceComponent
     // stay-out: P4 public void injectGuideBActivity(GuideBActivity guideBActivity) {
     // stay-out: P4   GuideBActivityFactoryInjector.injectFactory(guideBActivity, new app.request.UserSourceOcpcRequest());
     // stay-out: P4 }
+
+    // ---- P4 MAIN: MainActivity ----
+    @Override
+    public void injectMainActivity(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectRecorderHolder(mainActivity, singletonC.storagePathProvider.get());
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectEventHolder(mainActivity, new audio.SystemAudioSelector());
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectSettingsHolder(mainActivity, new audio.SettingsHolder());
+      // injectCallbackHolder (VisitDateStore) and injectNavigationHolder (TokenCheckRequest) wait for
+      // their providers in app/di (P1); the other setters name P5-P10 classes (see MainActivityFieldInjector).
+    }
+    // ---- end P4 MAIN ----
   }
 
   private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -365,6 +397,37 @@ public final class DaggerAppComponent extends ServiceComponent
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
     }
+
+    // ---- P4 MAIN: the four tabs of MainActivity ----
+    @Override
+    public void inject(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
+      android.content.Context ctx = fragment.requireActivity();
+      app.injection.FileFragmentInjectors.setTaskHandler(fileFragment, new app.playback.PlaybackController());
+      app.injection.FileFragmentInjectors.setFileOperateDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog(ctx));
+      app.injection.FileFragmentInjectors.setFolderOperateDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.FolderOperateSelectDialog(ctx));
+      app.injection.FileFragmentInjectors.setSortStyleDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog(ctx));
+      app.injection.FileFragmentInjectors.setProgressDialog(fileFragment, new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(ctx));
+      app.injection.FileFragmentInjectors.setSettings(fileFragment, app.prefs3.UserSession.getInstance());
+      app.injection.FileFragmentInjectors.setHelperService(fileFragment, app.core.UseCaseRegistry.getInstance());
+      // setPresenter (app.language2.FileAdapter), the dialogs of view/dialog and ViewEventBus wait
+      // for their P3/P1 providers; the other setters name P6-P10 classes (see FileFragmentInjectors).
+    }
+
+    @Override
+    public void inject(com.solnero.androidrecorder.module.main.fragment.MainFragment mainFragment) {
+      // MainFragmentInjectors' providers (P3 dialogs, P2 repositories) are added as those parts land.
+    }
+
+    @Override
+    public void inject(com.solnero.androidrecorder.module.main.fragment.ToolsFragment toolsFragment) {
+      // ToolsFragmentInjectors' providers are added as their parts land.
+    }
+
+    @Override
+    public void inject(com.solnero.androidrecorder.module.main.fragment.UserFragment userFragment) {
+      // UserFragmentInjectors' providers are added as their parts land.
+    }
+    // ---- end P4 MAIN ----
   }
 
   private static final class ViewCBuilder implements ViewComponentBuilder {

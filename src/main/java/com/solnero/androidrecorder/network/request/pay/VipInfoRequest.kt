@@ -38,7 +38,7 @@ class VipInfoRequest(
     private var retryCount: Int = 0
 
     fun refreshVipInfo(source: String) {
-        setLoading(true)
+        enabled = true
         // Each refresh starts with the counter at zero, so earlier attempts never carry over.
         retryCount = 0
         requestVipInfo()
@@ -48,7 +48,7 @@ class VipInfoRequest(
         // With no network nothing is subscribed; the error is shown at once and loading is
         // cleared.
         if (!NetworkUtils.isNetworkAvailable()) {
-            handleError(mAppContext.getString(R.string.network_error), null)
+            handleError(context.getString(R.string.network_error), null)
             return
         }
         // Without a stored user there is no account or token to send, so nothing is requested.
@@ -83,7 +83,7 @@ class VipInfoRequest(
                 Logger.d(TAG, " onError $message")
                 var errorMsg = message
                 if (TextUtils.isEmpty(errorMsg)) {
-                    errorMsg = mAppContext.getString(R.string.network_connect_error_vip_info_request)
+                    errorMsg = context.getString(R.string.network_connect_error_vip_info_request)
                 }
                 Log.e("yccs", "请求用户信息>失败>")
                 handleError(errorMsg, throwable)
@@ -94,7 +94,7 @@ class VipInfoRequest(
         // A LinkedHashMap keeps insertion order, so the JSON fields come out in the order they are
         // added.
         val params: MutableMap<String, Any> = LinkedHashMap<String, Any>()
-        val deviceId: String = AppSettings.getInstance().getRadomUUID()
+        val deviceId: String = AppSettings.getInstance().getUuid()
         params["deviceid"] = deviceId
         params["timestamp"] = ServerClock.getInstance().serviceTime
         params["productinfo"] =
@@ -108,7 +108,7 @@ class VipInfoRequest(
         params["datasign"] = value
         val json = Gson().toJson(params)
         // The request json carries the user token, so only its digests are logged
-        Logger.info(TAG, " md5 " + HashUtils.hexDigest(chars) + " getMD5:" + HashUtils.getMD5(chars))
+        Logger.info(TAG, " md5 " + HashUtils.md5(chars) + " getMD5:" + HashUtils.getMD5(chars))
         return json.toRequestBody("application/json; charset=utf-8".toMediaType())
     }
 
@@ -118,13 +118,13 @@ class VipInfoRequest(
         if (throwable != null && throwable is SocketException) {
             BroadcastSender.sendDomainUnused()
         } else {
-            ToastManager.showFilteredMessage(message)
+            ToastManager.showFilteredMessage(message ?: "")
         }
-        setLoading(false)
+        enabled = false
     }
 
     private fun onRequestSuccess(enterDataBean: LoginResultBean?) {
-        setLoading(false)
+        enabled = false
     }
 
     private fun disposeSubscription() {
