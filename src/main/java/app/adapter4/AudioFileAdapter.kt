@@ -10,13 +10,13 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter2.BaseListAdapter
+import app.adapter3.BaseListAdapter
 import app.databinding.RecordItemBinding3
 import app.timeformat.TimeFormatter
 import com.welbevel.utilslib.utils.LogUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import e7.AudioFileUtil
-import ga.ScanFileBean
+import scan.ScanFileBean
 import media.util.getFileSizeText
 import ui.recyclerview.click.setThrottledItemClickListener
 import ui.toast.ToastManager

@@ -12,7 +12,7 @@ import widget.AudioProgressListener
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import java.io.File
-import ui.ViewUtil
+import app.util4.ViewUtil
 import util.time.TimeFormatUtils
 
 /**

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs3.CalnoTroConfig
-import app.view.ViewUtil
+import app.util4.ViewUtil
 import com.solnero.androidrecorder.network.repository.BackGroundVoice
 import com.solnero.androidrecorder.network.repository.PlayState
 

@@ -12,7 +12,7 @@ import app.databinding.FileItemBinding
 import app.files.refresh
 import app.ui.text.orEmpty
 import app.util.Logger
-import com.welbevel.utilslib.utils.DensityUtil
+import app.util.DensityUtil
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.function.db.utils.ext.setFileHighLightState

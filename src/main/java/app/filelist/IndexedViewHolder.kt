@@ -3,7 +3,7 @@ package app.filelist
 import androidx.recyclerview.widget.RecyclerView
 import com.solnero.androidrecorder.data.items.FileExtItem
 import app.databinding.ItemRecordBinding
-import ui.ViewUtil
+import app.util4.ViewUtil
 import java.io.File
 
 class IndexedViewHolder(private val binding: ItemRecordBinding) : RecyclerView.ViewHolder(binding.root) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter2.BaseListAdapter
+import app.adapter3.BaseListAdapter
 import app.callavio.FileExtItemConverter
 import app.collections.CollectionUtils
 import app.databinding.FileItemBinding

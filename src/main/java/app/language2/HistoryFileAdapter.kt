@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.SeekBar
 import app.R
-import app.adapter2.BaseListAdapter
+import app.adapter3.BaseListAdapter
 import app.callavio.FileExtItemConverter
 import app.databinding.FileItemBinding
 import app.filelist.FileViewHolder

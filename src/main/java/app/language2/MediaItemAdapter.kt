@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.adapter2.BaseListAdapter
+import app.adapter3.BaseListAdapter
 import app.databinding.ItemMediaBinding
 import app.filelist.MediaViewHolder
 import com.solnero.androidrecorder.data.MediaItemDM

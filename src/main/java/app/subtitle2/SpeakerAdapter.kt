@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.adapter2.BaseListAdapter
+import app.adapter3.BaseListAdapter
 import app.databinding.ConstraintItemBinding
 import com.solnero.androidrecorder.data.items.SpeakerItem
 

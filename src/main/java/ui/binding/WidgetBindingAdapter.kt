@@ -15,8 +15,8 @@ import app.filelist.TranslateItemViewModel
 import app.html.HtmlUtils
 import app.text.TextSizeHelper
 import app.util.Logger
-import app.view.ViewAnimationHelper
-import app.view.ViewUtil
+import app.util4.ViewAnimationHelper
+import app.util4.ViewUtil
 import com.airbnb.lottie.LottieAnimationView
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.items.LanguageBean

@@ -4,7 +4,7 @@ import com.solnero.androidrecorder.R
 import android.content.Context
 import android.util.Log
 import app.databinding.LottieViewBinding
-import app.view.ViewUtil
+import app.util4.ViewUtil
 import com.solnero.androidrecorder.network.repository.Mp3Player
 import com.solnero.androidrecorder.network.repository.PlayState
 

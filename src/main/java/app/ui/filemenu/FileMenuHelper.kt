@@ -13,7 +13,7 @@ import app.core.UseCaseRegistry
 import media.fileaction.FileActionListener
 import media.fileaction.PageKind
 import app.filelist.FileViewHolder
-import filelist.FolderViewHolder
+import app.filelist.FolderViewHolder
 import floatmenu.FloatMenu
 import floatmenu.FloatMenuItem
 

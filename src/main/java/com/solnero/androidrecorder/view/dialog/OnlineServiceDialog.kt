@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.databinding.FileItemBinding2
 import app.navigation.GotoActivityUtil
 import app.util.PhoneDialer
-import com.welbevel.utilslib.utils.NetworkUtils
+import app.net.NetworkUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.module.base.dialog.BaseDialog
 import ui.toast.ToastManager

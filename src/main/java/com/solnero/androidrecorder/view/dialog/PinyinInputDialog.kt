@@ -19,7 +19,7 @@ import input.EditTextUtils
 import app.keyboard.SoftKeyboardUtil
 import app.util.Logger
 import app.recognize.SpeakerStatistics
-import thread.ThreadUtils
+import app.thread.ThreadUtils
 import java.util.regex.Pattern
 
 /**

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.utils.DimenUtils
-import com.solnero.androidrecorder.utils.Logger
+import app.util.Logger
 
 /**
  * Horizontal speed slider with one labelled point per entry in scaleLabels. The thumb position

@@ -24,7 +24,7 @@ import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButton
 import com.solnero.androidrecorder.module.base.viewmodel.BaseViewModel
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
 import com.solnero.androidrecorder.view.dialog.RenameFolderDialog
-import file.FileRWExtUtil
+import media.util.FileRWExtUtil
 import storage.AppFolders
 import ui.dialog.OkCancelBuilder
 import ui.toast.ToastManager
