@@ -31,7 +31,7 @@ class ThreeButtonDialog(
         binding.textFirst.text = selectionText[0]
         binding.textSecond.text = selectionText[1]
         binding.textThird.text = selectionText[2]
-        binding.textFourth.text = arg.tip
+        binding.textFourth.setText(arg.tip)
         // Each choice dismisses the dialog before invoking the callback. Listeners are reassigned
         // on every show().
         binding.textFirst.setOnClickListener {
