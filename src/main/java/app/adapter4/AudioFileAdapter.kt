@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter3.BaseListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.databinding.RecordItemBinding3
 import app.timeformat.TimeFormatter
 import com.welbevel.utilslib.utils.LogUtils
@@ -28,7 +28,7 @@ import java.io.File
  * Lists ScanFileBean rows; the selected row shows the pause icon, the seek bar and play times, and
  * other rows show the play icon.
  */
-class AudioFileAdapter : BaseListAdapter<ScanFileBean, AudioFileAdapter.FileViewHolder>() {
+class AudioFileAdapter : BaseQuickAdapter<ScanFileBean, AudioFileAdapter.FileViewHolder>() {
 
     var listener: OnFileActionListener? = null
 
@@ -54,7 +54,7 @@ class AudioFileAdapter : BaseListAdapter<ScanFileBean, AudioFileAdapter.FileView
         }
     }
 
-    override fun onCreateItemViewHolder(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int
@@ -63,7 +63,7 @@ class AudioFileAdapter : BaseListAdapter<ScanFileBean, AudioFileAdapter.FileView
         return FileViewHolder(binding, context)
     }
 
-    override fun onBindItem(holder: FileViewHolder, position: Int, item: ScanFileBean) {
+    override fun onBindViewHolder(holder: FileViewHolder, position: Int, item: ScanFileBean) {
         holder.bind()
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter3.BaseListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.callavio.FileExtItemConverter
 import app.collections.CollectionUtils
 import app.databinding.FileItemBinding
@@ -36,7 +36,7 @@ import java.io.File
  * Shows folders and files in one list. Most row buttons do nothing until setListener supplies a
  * listener.
  */
-class FileAdapter(context: Context, private val floatMenuHelper: FileMenuHelper) : BaseListAdapter<FileExtItem, RecyclerView.ViewHolder>() {
+class FileAdapter(context: Context, private val floatMenuHelper: FileMenuHelper) : BaseQuickAdapter<FileExtItem, RecyclerView.ViewHolder>() {
 
     /**
      * Lazy, so the cast to Activity runs on first use. A non-Activity context fails with
@@ -326,7 +326,7 @@ class FileAdapter(context: Context, private val floatMenuHelper: FileMenuHelper)
         }
     }
 
-    override fun getItemViewType2(position: Int, list: List<FileExtItem>): Int {
+    override fun getItemViewType(position: Int, list: List<FileExtItem>): Int {
         return if (list[position].isDbFolder) {
             ViewTypeHolder.folderViewType
         } else {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.SeekBar
 import app.R
-import app.adapter3.BaseListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.callavio.FileExtItemConverter
 import app.databinding.FileItemBinding
 import app.filelist.FileViewHolder
@@ -26,7 +26,7 @@ import ui.toast.ToastManager
 class HistoryFileAdapter(
     _context: Context,
     private val mFileAdapterFloatMenuHelper: FileMenuHelper
-) : BaseListAdapter<FileExtItem, FileViewHolder>() {
+) : BaseQuickAdapter<FileExtItem, FileViewHolder>() {
 
     companion object
 
@@ -188,14 +188,14 @@ class HistoryFileAdapter(
         })
     }
 
-    override fun onBindItem(holder: FileViewHolder, position: Int, item: FileExtItem?) {
+    override fun onBindViewHolder(holder: FileViewHolder, position: Int, item: FileExtItem?) {
         // The item argument is unused; bindItem reads the item again by position, and positions
         // past the end are skipped.
         if (position >= items.size) return
         bindItem(holder, position)
     }
 
-    override fun onCreateItemViewHolder(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int

@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.adapter3.BaseListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.databinding.ItemMediaBinding
 import app.filelist.MediaViewHolder
 import com.solnero.androidrecorder.data.MediaItemDM
 
-class MediaItemAdapter : BaseListAdapter<MediaItemDM, MediaViewHolder>() {
+class MediaItemAdapter : BaseQuickAdapter<MediaItemDM, MediaViewHolder>() {
 
 
     // DiffUtil实现
@@ -32,7 +32,7 @@ class MediaItemAdapter : BaseListAdapter<MediaItemDM, MediaViewHolder>() {
     /**
      * The item argument is used directly, with no lookup by position.
      */
-    override fun onBindItem(holder: MediaViewHolder, position: Int, item: MediaItemDM?) {
+    override fun onBindViewHolder(holder: MediaViewHolder, position: Int, item: MediaItemDM?) {
         // 安全获取当前项
 
         val safeItem = item ?: return
@@ -45,7 +45,7 @@ class MediaItemAdapter : BaseListAdapter<MediaItemDM, MediaViewHolder>() {
         )
     }
 
-    override fun onCreateItemViewHolder(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int

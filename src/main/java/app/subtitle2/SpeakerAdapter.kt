@@ -7,18 +7,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.adapter3.BaseListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.databinding.ConstraintItemBinding
 import com.solnero.androidrecorder.data.items.SpeakerItem
 
 class SpeakerAdapter(datas: MutableList<SpeakerItem>) :
-    BaseListAdapter<SpeakerItem, SpeakerAdapter.SpeakerHolder>(datas) {
+    BaseQuickAdapter<SpeakerItem, SpeakerAdapter.SpeakerHolder>(datas) {
 
-    override fun createViewHolder(context: Context, parent: ViewGroup, viewType: Int): SpeakerHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): SpeakerHolder {
         return SpeakerHolder(parent)
     }
 
-    override fun bindViewHolder(holder: SpeakerHolder, position: Int, item: SpeakerItem?) {
+    override fun onBindViewHolder(holder: SpeakerHolder, position: Int, item: SpeakerItem?) {
         item?.let { holder.bind(it) }
     }
 

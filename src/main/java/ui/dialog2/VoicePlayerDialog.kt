@@ -29,7 +29,7 @@ class VoicePlayerDialog(context: Context, text: String? = null) :
             // The dialog is built non-cancelable, so outside touches cannot close it; this button
             // and playback completion dismiss it here.
             dismiss()//销毁
-            binding.animationView.k()//停止播放动画
+            binding.animationView.cancelAnimation()//停止播放动画
         }
         text?.also {
             binding.tvTip.text = it  //播放动画上方文字
@@ -41,7 +41,7 @@ class VoicePlayerDialog(context: Context, text: String? = null) :
     override fun onDismissed() {
         super.onDismissed()
         player.release()  //播放器内存释放
-        binding.animationView.k()  //停止播放动画
+        binding.animationView.cancelAnimation()  //停止播放动画
     }
     /**
      * 开始播放
@@ -50,7 +50,7 @@ class VoicePlayerDialog(context: Context, text: String? = null) :
         // When already visible, show is skipped but playVoice still runs.
         show()  //显示
         player.playVoice(url)  //播放语音
-        binding.animationView.w() //开始播放动画
+        binding.animationView.playAnimation() //开始播放动画
     }
     //播放状态
     class PlayStateListener(private val outer: VoicePlayerDialog) : (PlayState) -> Unit {
@@ -59,7 +59,7 @@ class VoicePlayerDialog(context: Context, text: String? = null) :
             // Only completion acts; other states are just logged.
             if (state == PlayState.STATE_COMPLETE) {
                 outer.dismiss()  //销毁
-                outer.binding.animationView.k() //停止动画
+                outer.binding.animationView.cancelAnimation() //停止动画
             }
         }
     }

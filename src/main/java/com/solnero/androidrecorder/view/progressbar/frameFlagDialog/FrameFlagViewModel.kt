@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.viewModelScope
 import app.audio.AudioConfig2
-import bean.TagBean
+import app.subtitle.span.MarkTag
 import app.core.ResourceProvider
 import app.core.UseCaseRegistry
 import app.events.ViewEventBus
@@ -54,12 +54,12 @@ class FrameFlagViewModel(
 
     private var loadJob: Job? = null
 
-    private fun buildTagBeans(): List<TagBean> {
-        val tagBeans: MutableList<TagBean> = ArrayList()
+    private fun buildTagBeans(): List<MarkTag> {
+        val tagBeans: MutableList<MarkTag> = ArrayList()
         // Items with index -1 are left out of both the file and the refresh events.
         for (item in tagItems) {
             if (item.index != -1) {
-                tagBeans.add(TagBean(item.index, getItemText(item), timestamp = item.timestamp))
+                tagBeans.add(MarkTag(item.index, getItemText(item), timeLong = item.timestamp))
             }
         }
         return tagBeans
@@ -81,22 +81,22 @@ class FrameFlagViewModel(
         }
     }
 
-    private fun loadTags(tag: List<TagBean>) {
+    private fun loadTags(tag: List<MarkTag>) {
         tagItems.clear()
         for (tagBean in tag) {
             val tagItem = FrameFlagItem()
-            tagItem.index = tagBean.index
-            tagItem.content.set(tagBean.content)
+            tagItem.index = tagBean.pos
+            tagItem.content.set(tagBean.info)
             // The time comes from the index through integer division. For example, an interval of
             // 20 ms gives a factor of 50, so index 30 becomes 1500 ms.
-            tagItem.timestamp = tagBean.index.toLong() * (1000 / AudioConfig2.frameIntervalMs)
-            val format = formatMillis(tagBean.index.toLong() * (1000 / AudioConfig2.frameIntervalMs))
+            tagItem.timestamp = tagBean.pos.toLong() * (1000 / AudioConfig2.frameIntervalMs)
+            val format = formatMillis(tagBean.pos.toLong() * (1000 / AudioConfig2.frameIntervalMs))
             // A saved timeText takes precedence together with its saved timestamp.
-            if (TextUtils.isEmpty(tagBean.timeText)) {
+            if (TextUtils.isEmpty(tagBean.time)) {
                 tagItem.timeText.set(format)
             } else {
-                tagItem.timeText.set(tagBean.timeText)
-                tagItem.timestamp = tagBean.timestamp
+                tagItem.timeText.set(tagBean.time)
+                tagItem.timestamp = tagBean.timeLong
             }
             tagItems.add(tagItem)
         }
@@ -277,14 +277,14 @@ class FrameFlagViewModel(
                 fileItem = useCase.audioInfoItem
                 tagPath = useCase.audioInfoItem.audioInfoItem.tagPath
                 viewModelScope.launch(Dispatchers.Main) {
-                    val tagBeans: List<TagBean>? = withContext(Dispatchers.IO) {
+                    val tagBeans: List<MarkTag>? = withContext(Dispatchers.IO) {
                         try {
                             val tagJsonStr = FileRWExtUtil.readText(tagPath)
                             val gson = Gson()
                             gson
-                                    .fromJson<List<TagBean>>(
+                                    .fromJson<List<MarkTag>>(
                                             tagJsonStr,
-                                            object : TypeToken<List<TagBean>>() {}.type
+                                            object : TypeToken<List<MarkTag>>() {}.type
                                     )
                         } catch (ignored: Exception) {
                             // A file that is missing or cannot be parsed yields null, which shows
