@@ -219,7 +219,7 @@ class AudioTrackAdapter() :
                     (rightProgress * item.audioLength).toLong().formatRoundedTime()
         }
 
-        override fun onRangeChanged(leftChanged: Boolean, rightChanged: Boolean) {
+        override fun onDragStateChanged(leftChanged: Boolean, rightChanged: Boolean) {
             adapter.mOnItemClickListener.onRangeChanged(item, leftChanged, rightChanged)
         }
     }

@@ -101,7 +101,7 @@ class AudioTrackAdapter2 : RecyclerView.Adapter<AudioTrackAdapter2.AudioTrackVie
                     TimeFormatUtils.formatRoundedTime((value * item.audioLength).toLong())
             }
 
-            override fun onTrimChanged(isLeft: Boolean, isRight: Boolean) {
+            override fun onDragStateChanged(isLeft: Boolean, isRight: Boolean) {
                 mOnItemClickListener.onTrimChanged(item, isLeft, isRight)
             }
 

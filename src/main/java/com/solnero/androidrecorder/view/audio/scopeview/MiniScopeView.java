@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.solnero.androidrecorder.R;
 
-import bf.AudioProgressListener;
+import widget.AudioProgressListener;
 
 import app.util.DensityUtil;
 
