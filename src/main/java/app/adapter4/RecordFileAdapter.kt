@@ -104,10 +104,10 @@ class RecordFileAdapter(private val context: Context, private val callback: Item
         val holder: RecyclerView.ViewHolder
         // Any type other than fileViewType gets a folder holder.
         if (viewType == fileViewType) {
-            val binding: RecordItemBinding = RecordItemBinding.inflateAttach(LayoutInflater.from(context), parent, false)
+            val binding: RecordItemBinding = RecordItemBinding.inflate(LayoutInflater.from(context), parent, false)
             holder = RecordFileViewHolder(binding)
         } else {
-            val binding: RecordFolderItemBinding = RecordFolderItemBinding.inflateAttach(LayoutInflater.from(context), parent, false)
+            val binding: RecordFolderItemBinding = RecordFolderItemBinding.inflate(LayoutInflater.from(context), parent, false)
             holder = RecordFolderViewHolder(binding)
         }
         return holder

@@ -244,10 +244,10 @@ class SelectableRecordAdapter(private val callback: SelectionListener) : Recycle
         // Any type other than fileViewType gets a folder holder.
         if (viewType == fileViewType) {
             val binding: SelectableFileItemBinding =
-                SelectableFileItemBinding.inflateAttach(LayoutInflater.from(parent.context), parent, false)
+                SelectableFileItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             holder = SelectableFileViewHolder(binding)
         } else {
-            val binding: IconTextBinding = IconTextBinding.inflateAttach(LayoutInflater.from(parent.context), parent, false)
+            val binding: IconTextBinding = IconTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             holder = SelectableFolderViewHolder(binding)
         }
         return holder
