@@ -49,7 +49,7 @@ object AppFolders {
     fun generateFileName(): String {
         // The name depends only on the current time, so it carries no uniqueness check.
         val millis = System.currentTimeMillis()
-        return TimeFormatter.formatCreateFileName(millis)
+        return TimeFormatter.formatCompactDateTime(millis)
     }
 
     // 应用专属目录
@@ -179,8 +179,8 @@ object AppFolders {
     fun createAllFolders(context: Context) {
         // 对于有权限的情况，执行操作。
         val allowed = PermissionUtil.hasPermissions(
-            context = context.applicationContext,
-            permissions = PermissionCheckModel.getCameraPermissions()
+            context.applicationContext,
+            PermissionCheckModel.cameraPermissions
         )
         // Without the permissions no folder is created and the caller gets no signal.
         if (!allowed) return

@@ -31,7 +31,7 @@ class StoragePathProviderImpl: StoragePathProvider {
 
     override fun createFolders() {
         val allowed =
-            PermissionUtil.hasPermissions(AppContext.context, PermissionCheckModel.getCameraPermissions())
+            PermissionUtil.hasPermissions(AppContext.context, PermissionCheckModel.cameraPermissions)
         // Without the permissions nothing is created and callers get no signal.
         if (!allowed) return
         // Creates every StorageType and FolderType pair, e.g. 2 × 5 = 10 folders.

@@ -3,10 +3,8 @@ package media.util
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.io.FileUtils2
 import app.prefs3.AppContext
 import app.sort.ListSorter
-import app.srt.SrtFile
 import app.subtitle4.SrtUtils
 import app.util.Logger
 import com.welbevel.utilslib.utils.LogUtils
@@ -16,7 +14,8 @@ import java.text.DecimalFormat
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import strings.StringUtils
+import com.google.common.base.Strings
+import com.blankj.utilcode.util.UriUtils
 
 /**
  * This is the directory parseUriFile copies unreadable URIs into.
@@ -30,7 +29,7 @@ fun clearImportCache() {
 
 fun File.toLowerCaseName():String{
      // Lowercasing uses the device default locale, so the result can differ between locales.
-     return ek.g_2.d(this).lowercase(Locale.getDefault())
+     return this.extension.lowercase(Locale.getDefault())
 }
 
 fun File.getFolderSize(): Long {
@@ -131,7 +130,7 @@ fun File.formatFileSize(): String {
  *
  * @param intent 获取文件Uri,方便后面解析文件路径
  */
-suspend fun parseUriFile(context: Context, intent: Intent?):File? = withContext(Dispatchers.b()) {
+suspend fun parseUriFile(context: Context, intent: Intent?):File? = withContext(Dispatchers.IO) {
     if (intent == null)
         return@withContext null
     var uri: Uri? = intent.data
@@ -142,7 +141,7 @@ suspend fun parseUriFile(context: Context, intent: Intent?):File? = withContext(
     try {
         // If the path cannot be resolved or read, the content is copied into cache/import, which
         // clearImportCache deletes.
-        var filePath: String = StringUtils.nullToEmpty(UriUtil.getPath(context, uri))
+        var filePath: String = Strings.nullToEmpty(uri?.let { UriUtils.uri2File(it) }?.absolutePath)
         val file = File(filePath)
         if (filePath.isNotEmpty() && file.canRead()) {
             return@withContext file
@@ -169,14 +168,14 @@ suspend fun parseUriFile(context: Context, intent: Intent?):File? = withContext(
 fun File.saveSubtitles(list: java.util.ArrayList<Subtitle>, useOption: Boolean){
     // Both writers get the same long argument of 1; useOption only picks which writer runs.
     if (useOption)
-        SrtUtils.writeToFile(
+        SrtUtils.writeSubtitlesWithOption(
             list,
             1.toLong(),
             this,
             false
         )
     else
-        SrtFile.save(
+        SrtUtils.writeSubtitles(
             list,
             1.toLong(),
             this

@@ -100,6 +100,15 @@ public final class FileUtils2 {
         return dir != null && (dir.isDirectory() || dir.mkdirs());
     }
 
+    /** The folder {@code name} in the app's external files folder (its files folder when there is none), made when missing. */
+    public static String getDirPath(android.content.Context context, String name) {
+        File base = context.getExternalFilesDir(null);
+        if (base == null) base = context.getFilesDir();
+        File dir = new File(base, name);
+        ensureDirectory(dir);
+        return dir.getAbsolutePath();
+    }
+
     /** Makes the file's parent directory and removes an old file at its place. */
     public static boolean prepareFile(File file) {
         if (file == null) return false;
