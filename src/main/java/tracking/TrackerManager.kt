@@ -23,9 +23,9 @@ class TrackerManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TrackerManager() }
+        private val sInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TrackerManager() }
 
         @JvmStatic
-        fun getInstance(): TrackerManager = instance
+        fun getInstance(): TrackerManager = sInstance
     }
 }
