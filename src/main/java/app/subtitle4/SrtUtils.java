@@ -112,13 +112,13 @@ public class SrtUtils {
                         Subtitle subtitle = (MultSubtitle) subtitles.get(i);
                         // Cues with null or empty content are skipped, but the others keep their
                         // own index, so the numbering can have gaps.
-                        if (!TextUtils.isEmpty(subtitle.content)) {
-                            bufferedWriter.write(String.valueOf(subtitle.index));
+                        if (!TextUtils.isEmpty(subtitle.text)) {
+                            bufferedWriter.write(String.valueOf(subtitle.id));
                             bufferedWriter.newLine();
                             // The speaker tag is always "0" here, and the content is trimmed.
-                            bufferedWriter.write(formatTimeRange(subtitle.startTime + offestTime, subtitle.endTime + offestTime, "0"));
+                            bufferedWriter.write(formatTimeRange(subtitle.timeIn + offestTime, subtitle.timeOut + offestTime, "0"));
                             bufferedWriter.newLine();
-                            bufferedWriter.write(subtitle.content.trim());
+                            bufferedWriter.write(subtitle.text.trim());
                             bufferedWriter.newLine();
                             // With newLine, this leaves a blank line between cues.
                             bufferedWriter.write("\n");
@@ -168,12 +168,12 @@ public class SrtUtils {
 
                     for (int i = 0; i < length; ++i) {
                         MultSubtitle subtitle = (MultSubtitle) subtitles.get(i);
-                        if (!TextUtils.isEmpty(subtitle.content)) {
-                            bufferedWriter.write(String.valueOf(subtitle.index));
+                        if (!TextUtils.isEmpty(subtitle.text)) {
+                            bufferedWriter.write(String.valueOf(subtitle.id));
                             bufferedWriter.newLine();
-                            bufferedWriter.write(formatTimeRange(subtitle.startTime + offestTime, subtitle.endTime + offestTime, subtitle.speakerNum));
+                            bufferedWriter.write(formatTimeRange(subtitle.timeIn + offestTime, subtitle.timeOut + offestTime, subtitle.speakerNum));
                             bufferedWriter.newLine();
-                            bufferedWriter.write(subtitle.content.replace("\n", "enil_dne_n202008061140"));
+                            bufferedWriter.write(subtitle.text.replace("\n", "enil_dne_n202008061140"));
                             bufferedWriter.newLine();
                             bufferedWriter.write("\n");
                         }
@@ -221,12 +221,12 @@ public class SrtUtils {
 
                     for (int i = 0; i < length; ++i) {
                         MultSubtitle subtitle = (MultSubtitle) subtitles.get(i);
-                        if (!TextUtils.isEmpty(subtitle.content)) {
-                            bufferedWriter.write(String.valueOf(subtitle.index));
+                        if (!TextUtils.isEmpty(subtitle.text)) {
+                            bufferedWriter.write(String.valueOf(subtitle.id));
                             bufferedWriter.newLine();
-                            bufferedWriter.write(formatTimeRange(subtitle.startTime + offestTime, subtitle.endTime + offestTime, subtitle.speakerNum));
+                            bufferedWriter.write(formatTimeRange(subtitle.timeIn + offestTime, subtitle.timeOut + offestTime, subtitle.speakerNum));
                             bufferedWriter.newLine();
-                            String originSubtitle = subtitle.content;
+                            String originSubtitle = subtitle.text;
                             if (escapeLineBreak) {
                                 originSubtitle = originSubtitle.replace("\n", "enil_dne_n202008061140");
                             }
