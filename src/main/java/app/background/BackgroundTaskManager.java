@@ -271,17 +271,17 @@ public class BackgroundTaskManager extends BaseManager {
      * 订阅应用初始化完成事件
      */
     private void subscribeAppInitDone() {
-        eventBusCopy.observeUseCase(AppInitDoneUseCase.class)
+        eventBusCopy.observeRemoved(AppInitDoneUseCase.class)
                 .subscribe(this::onAppInitDone);
     }
 
     private void subscribeRefreshAliToken() {
-        eventBusCopy.observeUseCase(RefreshAliTokenUseCase.class)
+        eventBusCopy.observeRemoved(RefreshAliTokenUseCase.class)
                 .subscribe(this::onRefreshAliToken);
     }
 
     private void subscribeServerTimeRequested() {
-        eventBusCopy.observeUseCase(RequestServerTimeUseCase.class)
+        eventBusCopy.observeRemoved(RequestServerTimeUseCase.class)
                 .subscribe(this::onServerTimeRequested);
     }
 

@@ -1,10 +1,10 @@
 package app.background;
 
-import reactive.SubscriptionGroup;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base type for managers, and each instance owns its own subscription group.
  */
 public class BaseManager {
-    private final SubscriptionGroup disposables = new SubscriptionGroup();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 }

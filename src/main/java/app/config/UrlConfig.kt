@@ -12,6 +12,7 @@ object UrlConfig {
     /**
      * 主机名            备用域名
      */
+    @JvmField
     var fallbackHosts: MutableMap<String, String> = HashMap()
 
     /**

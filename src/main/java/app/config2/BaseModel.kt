@@ -11,6 +11,7 @@ abstract class BaseModel {
     /**
      * Taken once, when the instance is built.
      */
+    @JvmField
     protected var context: Context = AppContext.context
     var enabled: Boolean = false
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import g3.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a LinearLayout root with nine RelativeLayout cells and eight ImageViews. Every

@@ -10,7 +10,7 @@ import app.core.UseCaseRegistry
 import prefs.textsize.RecorderPromptPrefs
 import app.prefs3.AbTestManager
 import app.prefs3.AppSettings
-import app.prefs3.RecorderSettings
+// stay-out: P1 import app.prefs3.RecorderSettings
 import app.prefs3.UserSession
 // stay-out: P5 import app.recorder.RecordConfig
 import app.translate3.TranslateRepository
@@ -40,10 +40,10 @@ class AppModule {
 
     fun provideUserSession(): AbTestManager = AbTestManager.instance
 
-    /**
-     * Unlike its neighbours, this builds a new RecorderSettings on every call.
-     */
-    fun provideUserInfoStore(): RecorderSettings = RecorderSettings()
+    // stay-out: P1 /**
+     // stay-out: P1 * Unlike its neighbours, this builds a new RecorderSettings on every call.
+     // stay-out: P1 */
+    // stay-out: P1 fun provideUserInfoStore(): RecorderSettings = RecorderSettings()
 
     fun provideUserInfoHolder(): UserSession = UserSession.getInstance()
 

@@ -44,7 +44,7 @@ import com.solnero.androidrecorder.function.statistics.shence.trackTask
 // import com.solnero.androidrecorder.module.login.activity.FastBindActivity // stay-out: P10
 // import com.solnero.androidrecorder.module.login.activity.FastLoginActivity // stay-out: P10
 // import com.solnero.androidrecorder.module.main.activity.MainActivity // stay-out: P4
-import com.solnero.androidrecorder.module.main.dialog.DomainDialogActivity
+// import com.solnero.androidrecorder.module.main.dialog.DomainDialogActivity // stay-out: P4
 import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 // import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivity // stay-out: P10
 // import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivity // stay-out: P10
@@ -1181,8 +1181,8 @@ fun gotoDomainDialogActivity(
     if (null == mActivity) {
         return
     }
-    val intent =
-        Intent(mActivity, DomainDialogActivity::class.java)
-    mActivity.startActivity(intent)
+    // val intent = // stay-out: P4
+        // Intent(mActivity, DomainDialogActivity::class.java) // stay-out: P4
+    // mActivity.startActivity(intent) // stay-out: P4
 }
 }

@@ -44,7 +44,7 @@ public class RecordUsageStore {
 
         // Server time is used rather than the device clock, so changing the phone's date does not
         // move this stamp.
-        recorderLastTime = TimeRangeHelper.instance.getServerTimeMillis();
+        recorderLastTime = TimeRangeHelper.INSTANCE.getServerTimeMillis();
         prefs.edit()
                 .putLong( KEY_recorderLastTime, recorderLastTime).apply();
     }

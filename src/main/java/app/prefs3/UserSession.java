@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.collections.CollectionUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import app.core.UseCaseRegistry;
 
 import com.google.gson.Gson;
@@ -76,7 +76,7 @@ public class UserSession {
 
     private void saveUserInfo(UserinfoBean userinfo) {
         // The change is announced before storage is updated, and also when userinfo is null.
-        UseCaseRegistry.getSynchronizedInstance().registerUseCase(new UserInfoChangingUseCase(userinfo, ""));
+        UseCaseRegistry.getInstance().registerUseCase(new UserInfoChangingUseCase(userinfo, ""));
         if (userinfo != null) {
             String json = new Gson().toJson(userinfo);
             prefs.edit().putString("key_UserinfoBean", json).apply();
@@ -324,7 +324,7 @@ public class UserSession {
         setAllWaysVip(false);
         setBasicInfo(null);
         setNickname("");
-        UseCaseRegistry.getSynchronizedInstance().registerUseCase(new UserInfoBeanUseCase(null, "退出登录"));
+        UseCaseRegistry.getInstance().registerUseCase(new UserInfoBeanUseCase(null, "退出登录"));
     }
 
     public void updateAllWaysVip(OrderListEntity data) {

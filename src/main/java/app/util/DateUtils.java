@@ -27,7 +27,7 @@ public final class DateUtils {
         //服务器过期时间
         long days = databaseExpire / (1000 * 60 * 60 * 24);
         //当前时间
-        long serverNow = TimeRangeHelper.instance.getServerTimeMillis()/ (1000 * 60 * 60 * 24);
+        long serverNow = TimeRangeHelper.INSTANCE.getServerTimeMillis()/ (1000 * 60 * 60 * 24);
 
         return serverNow  > days ;
     }

@@ -40,9 +40,9 @@ import app.rx.ResponseTransformers;
 import app.rx.SchedulerTransformers;
 import app.translate3.TranslateRepository;
 import com.solnero.androidrecorder.network.request.pay.VipInfoRequest;
-// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideBActivity;
-// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideBActivityFactoryInjector;
-// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideBActivityInjector;
+import com.solnero.androidrecorder.module.start.activity.GuideBActivity;
+import com.solnero.androidrecorder.module.start.activity.GuideBActivityFactoryInjector;
+import com.solnero.androidrecorder.module.start.activity.GuideBActivityInjector;
 // stay-out: P4 import com.solnero.androidrecorder.module.start.activity.WelcomeAppViewModel;
 // stay-out: P4 import com.solnero.androidrecorder.module.start.activity.WelcomeAppViewModelProvider;
 // stay-out: P4 import com.solnero.androidrecorder.module.start.activity.WelcomeNewActivity;
@@ -329,20 +329,20 @@ public final class DaggerAppComponent extends ServiceComponent
     // stay-out: P4   // WelcomeNewActivity has no injected fields; its ViewModels come from the factory above.
     // stay-out: P4 }
 
-    // stay-out: P4 @Override
-    // stay-out: P4 public void injectGuideBActivity(GuideBActivity guideBActivity) {
-    // stay-out: P4   GuideBActivityFactoryInjector.injectFactory(guideBActivity, new app.request.UserSourceOcpcRequest());
-    // stay-out: P4 }
+    @Override
+    public void injectGuideBActivity(GuideBActivity guideBActivity) {
+      GuideBActivityFactoryInjector.injectFactory(guideBActivity, new app.request.UserSourceOcpcRequest());
+    }
 
     // ---- P4 MAIN: MainActivity ----
-    @Override
-    public void injectMainActivity(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {
-      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectRecorderHolder(mainActivity, singletonC.storagePathProvider.get());
-      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectEventHolder(mainActivity, new audio.SystemAudioSelector());
-      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectSettingsHolder(mainActivity, new audio.SettingsHolder());
+    // stay-out: P4 @Override
+    // stay-out: P4 public void injectMainActivity(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {
+      // stay-out: P4 com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectRecorderHolder(mainActivity, singletonC.storagePathProvider.get());
+      // stay-out: P4 com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectEventHolder(mainActivity, new audio.SystemAudioSelector());
+      // stay-out: P4 com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectSettingsHolder(mainActivity, new audio.SettingsHolder());
       // injectCallbackHolder (VisitDateStore) and injectNavigationHolder (TokenCheckRequest) wait for
       // their providers in app/di (P1); the other setters name P5-P10 classes (see MainActivityFieldInjector).
-    }
+    // stay-out: P4 }
     // ---- end P4 MAIN ----
   }
 
@@ -399,34 +399,34 @@ public final class DaggerAppComponent extends ServiceComponent
     }
 
     // ---- P4 MAIN: the four tabs of MainActivity ----
-    @Override
-    public void inject(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
-      android.content.Context ctx = fragment.requireActivity();
-      app.injection.FileFragmentInjectors.setTaskHandler(fileFragment, new app.playback.PlaybackController());
-      app.injection.FileFragmentInjectors.setFileOperateDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog(ctx));
-      app.injection.FileFragmentInjectors.setFolderOperateDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.FolderOperateSelectDialog(ctx));
-      app.injection.FileFragmentInjectors.setSortStyleDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog(ctx));
-      app.injection.FileFragmentInjectors.setProgressDialog(fileFragment, new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(ctx));
-      app.injection.FileFragmentInjectors.setSettings(fileFragment, app.prefs3.UserSession.getInstance());
-      app.injection.FileFragmentInjectors.setHelperService(fileFragment, app.core.UseCaseRegistry.getInstance());
+    // stay-out: P4 @Override
+    // stay-out: P4 public void inject(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
+      // stay-out: P4 android.content.Context ctx = fragment.requireActivity();
+      // stay-out: P4 app.injection.FileFragmentInjectors.setTaskHandler(fileFragment, new app.playback.PlaybackController());
+      // stay-out: P4 app.injection.FileFragmentInjectors.setFileOperateDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog(ctx));
+      // stay-out: P4 app.injection.FileFragmentInjectors.setFolderOperateDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.FolderOperateSelectDialog(ctx));
+      // stay-out: P4 app.injection.FileFragmentInjectors.setSortStyleDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog(ctx));
+      // stay-out: P4 app.injection.FileFragmentInjectors.setProgressDialog(fileFragment, new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(ctx));
+      // stay-out: P4 app.injection.FileFragmentInjectors.setSettings(fileFragment, app.prefs3.UserSession.getInstance());
+      // stay-out: P4 app.injection.FileFragmentInjectors.setHelperService(fileFragment, app.core.UseCaseRegistry.getInstance());
       // setPresenter (app.language2.FileAdapter), the dialogs of view/dialog and ViewEventBus wait
       // for their P3/P1 providers; the other setters name P6-P10 classes (see FileFragmentInjectors).
-    }
+    // stay-out: P4 }
 
-    @Override
-    public void inject(com.solnero.androidrecorder.module.main.fragment.MainFragment mainFragment) {
+    // stay-out: P4 @Override
+    // stay-out: P4 public void inject(com.solnero.androidrecorder.module.main.fragment.MainFragment mainFragment) {
       // MainFragmentInjectors' providers (P3 dialogs, P2 repositories) are added as those parts land.
-    }
+    // stay-out: P4 }
 
-    @Override
-    public void inject(com.solnero.androidrecorder.module.main.fragment.ToolsFragment toolsFragment) {
+    // stay-out: P4 @Override
+    // stay-out: P4 public void inject(com.solnero.androidrecorder.module.main.fragment.ToolsFragment toolsFragment) {
       // ToolsFragmentInjectors' providers are added as their parts land.
-    }
+    // stay-out: P4 }
 
-    @Override
-    public void inject(com.solnero.androidrecorder.module.main.fragment.UserFragment userFragment) {
+    // stay-out: P4 @Override
+    // stay-out: P4 public void inject(com.solnero.androidrecorder.module.main.fragment.UserFragment userFragment) {
       // UserFragmentInjectors' providers are added as their parts land.
-    }
+    // stay-out: P4 }
     // ---- end P4 MAIN ----
   }
 

@@ -20,6 +20,7 @@ enum class AudioFormat {
          * @param string String
          * @return AudioFormat, MP3 when the name is unknown
          */
+        @JvmStatic
         fun toAudioFormat(string: String): AudioFormat {
             // Case-insensitive: "flac" or "Flac" gives FLAC; empty or unknown names fall back to
             // MP3.

@@ -29,7 +29,7 @@ public class FolderOperateSelectDialog extends BaseDialog {
     /**
      * Registry obtained once, when the dialog is constructed.
      */
-    private final UseCaseRegistry transientDataProvider = UseCaseRegistry.getSynchronizedInstance();
+    private final UseCaseRegistry transientDataProvider = UseCaseRegistry.getInstance();
 
     public FolderOperateSelectDialog(Context context) {
         super(context, R.style.CommonDialogStyle);

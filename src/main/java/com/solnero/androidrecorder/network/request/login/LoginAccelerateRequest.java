@@ -106,7 +106,7 @@ public class LoginAccelerateRequest extends BaseModel {
         UserSession.getInstance().setUserInfo(userinfoBean);
 
         UserInfoBeanUseCase userInfoUseCase = new UserInfoBeanUseCase(userinfoBean, "一键登录");
-        UseCaseRegistry.getSynchronizedInstance().registerUseCase(userInfoUseCase);
+        UseCaseRegistry.getInstance().registerUseCase(userInfoUseCase);
 
         RefreshLoginBroadcaster.sendRefreshLoginStatus("一键登录");
 

@@ -41,7 +41,7 @@ public class AliAccessTokenRequest extends BaseModel {
 
     private final String logTag = "AliAccessTokenRequestV4";
 
-    private final UseCaseRegistry eventBus = UseCaseRegistry.getSynchronizedInstance();
+    private final UseCaseRegistry eventBus = UseCaseRegistry.getInstance();
 
     /**
      * Held weakly so a pending request does not keep the caller alive. If the caller has been
