@@ -23,7 +23,7 @@ package app.base;
 // stay-out: P10 import com.solnero.androidrecorder.module.login.activity.FastBindActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.login.activity.FastLoginActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.main.activity.ImageAlbumActivityInjector;
-import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
+// stay-out: P4 import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityInjector;
@@ -60,7 +60,7 @@ import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityComponent;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivityComponent;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivityComponent;
-import com.solnero.androidrecorder.module.start.activity.GuideActivityInjector;
+// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideActivityInjector;
 import com.solnero.androidrecorder.module.start.activity.GuideBActivityInjector;
 import com.solnero.androidrecorder.module.start.activity.WelcomeNewActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.videosubtitle.craft.SubtitleCraftActivityInjector;
@@ -105,7 +105,7 @@ public abstract class ActivityComponent implements
     // stay-out: P10 FastBindActivityInjector,
     // stay-out: P10 FastLoginActivityInjector,
     // stay-out: P9 ImageAlbumActivityInjector,
-    MainActivityInjector,
+    // stay-out: P4 MainActivityInjector,
     // stay-out: P10 AccountSecurityActivityInjector,
     // stay-out: P10 SystemPermissionManagerActivityInjector,
     // stay-out: P10 TextSizeSetActivityInjector,
@@ -141,7 +141,7 @@ public abstract class ActivityComponent implements
     // stay-out: P5 SimultaneousInterpretationActivityComponent,
     // stay-out: P5 AudioStereoSynthesisActivityComponent,
     // stay-out: P5 TranslateActivityComponent,
-    GuideActivityInjector,
+    // stay-out: P4 GuideActivityInjector,
     GuideBActivityInjector,
     WelcomeNewActivityInjector,
     // stay-out: P8 SubtitleCraftActivityInjector,

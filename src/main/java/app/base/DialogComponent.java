@@ -5,7 +5,7 @@ package app.base;
 // stay-out: P6 import inject.AudioReviewInjector;
 
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialogInjector;
-import com.solnero.androidrecorder.module.main.dialog.SelectRecordEffectDialogInjector;
+// stay-out: P4 import com.solnero.androidrecorder.module.main.dialog.SelectRecordEffectDialogInjector;
 // stay-out: P3 import com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagDialogInjector;
 
 // stay-out: P3 import app.ui.injector.ExternalAudioMergeInjector;
@@ -15,10 +15,10 @@ import com.solnero.androidrecorder.module.main.dialog.SelectRecordEffectDialogIn
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.injection.FileFragmentInjector;
-import app.injection.MainFragmentInjector;
-import app.injection.ToolsFragmentInjector;
-import app.injection.UserFragmentInjector;
+// stay-out: P4 import app.injection.FileFragmentInjector;
+// stay-out: P4 import app.injection.MainFragmentInjector;
+// stay-out: P4 import app.injection.ToolsFragmentInjector;
+// stay-out: P4 import app.injection.UserFragmentInjector;
 
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -32,11 +32,11 @@ public abstract class DialogComponent implements
     // stay-out: P3 FileLibraryMergeInjector,
     // stay-out: P3 ImportAudioVpInjector,
     // stay-out: P3 SpeakerSetNewInjector,
-    SelectRecordEffectDialogInjector,
-    FileFragmentInjector,
-    MainFragmentInjector,
-    ToolsFragmentInjector,
-    UserFragmentInjector,
+    // stay-out: P4 SelectRecordEffectDialogInjector,
+    // stay-out: P4 FileFragmentInjector,
+    // stay-out: P4 MainFragmentInjector,
+    // stay-out: P4 ToolsFragmentInjector,
+    // stay-out: P4 UserFragmentInjector,
     // stay-out: P6 AIPolishInjector,
     // stay-out: P6 AISummaryInjector,
     // stay-out: P6 AudioReviewInjector,

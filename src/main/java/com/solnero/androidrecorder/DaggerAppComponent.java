@@ -45,8 +45,8 @@ import com.solnero.androidrecorder.module.start.activity.GuideBActivityFactoryIn
 import com.solnero.androidrecorder.module.start.activity.GuideBActivityInjector;
 // stay-out: P4 import com.solnero.androidrecorder.module.start.activity.WelcomeAppViewModel;
 // stay-out: P4 import com.solnero.androidrecorder.module.start.activity.WelcomeAppViewModelProvider;
-// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.WelcomeNewActivity;
-// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.WelcomeNewActivityInjector;
+import com.solnero.androidrecorder.module.start.activity.WelcomeNewActivity;
+import com.solnero.androidrecorder.module.start.activity.WelcomeNewActivityInjector;
 // stay-out: P4 import com.solnero.androidrecorder.module.start.activity.WelcomeViewModel;
 // stay-out: P4 import com.solnero.androidrecorder.module.start.activity.WelcomeViewModelProvider;
 
@@ -324,10 +324,10 @@ public final class DaggerAppComponent extends ServiceComponent
       return new ViewCBuilder(singletonC, activityRetainedCImpl, activityCImpl);
     }
 
-    // stay-out: P4 @Override
-    // stay-out: P4 public void injectWelcomeNewActivity(WelcomeNewActivity welcomeNewActivity) {
-    // stay-out: P4   // WelcomeNewActivity has no injected fields; its ViewModels come from the factory above.
-    // stay-out: P4 }
+    @Override
+    public void injectWelcomeNewActivity(WelcomeNewActivity welcomeNewActivity) {
+      // WelcomeNewActivity has no injected fields; its ViewModels come from the factory above.
+    }
 
     @Override
     public void injectGuideBActivity(GuideBActivity guideBActivity) {
