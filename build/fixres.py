@@ -16,5 +16,8 @@ for root, _, files in os.walk(sys.argv[1]):
         new = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
         new = re.sub(r'<attr\s+format="[^"]*"\s+(name="android:[^"]+")', r'<attr \1', new)
         new = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r'\1', new)
+        # core >= 1.7 declares the API 31 attribute android:lStar, which the API 29 framework lacks
+        new = re.sub(r'\s*<attr name="android:lStar"\s*/>', '', new)
+        new = re.sub(r'\s*<item name="android:lStar">[^<]*</item>', '', new)
         if new != text:
             open(path, 'w', encoding='utf-8').write(new)

@@ -37,3 +37,6 @@ android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
 android_resource_apk=$(pwd)/$T/resources.ap_
 android_custom_package=com.solnero.androidrecorder
 PROPS
+# the device SDK's native library that the Application loads (stand-in, see stubs/native)
+mkdir -p $T/native
+gcc -shared -fPIC -o $T/native/libmsaoaidsec.so stubs/native/msaoaidsec.c

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 /**
  * Lookups resolve against the held context, so its locale and theme decide the results.
  */
-class ResourceProvider(private val context: Context) {
+class ResourceProvider(private val context: Context) : resources.ResourceProvider {
 
     /**
      * Get color resources
@@ -27,7 +27,7 @@ class ResourceProvider(private val context: Context) {
     /**
      * Get string resources
      */
-    fun getString(resId: Int): String {
+    override fun getString(resId: Int): String {
         return context.getString(resId)
     }
 
@@ -38,4 +38,8 @@ class ResourceProvider(private val context: Context) {
         // value fills the format specifiers of the resource string.
         return context.getString(resId, value)
     }
+
+    override fun getResources(): android.content.res.Resources = context.resources
+
+    override fun getAssets(): android.content.res.AssetManager = context.assets
 }

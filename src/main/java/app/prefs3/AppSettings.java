@@ -18,7 +18,7 @@ import app.config.ServerClock;
 import app.language.LanguageSceneCatalog;
 import channel.ChannelChecks;
 import timeutil.TimeFormatter;
-import device.DeviceIdHelper;
+import device.ResolutionUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -332,7 +332,7 @@ public class AppSettings {
      * A non-empty device id is stored zero-padded, but the unpadded id is returned.
      */
     public String loadOrCreateUuid() {
-        String androidId = DeviceIdHelper.getDeviceId(AppContext.INSTANCE.getContext());
+        String androidId = ResolutionUtil.getDeviceId(AppContext.INSTANCE.getContext());
         if (TextUtils.isEmpty(androidId)) {
             return getUuid();
         } else {

@@ -43,12 +43,12 @@ import com.solnero.androidrecorder.network.request.pay.VipInfoRequest;
 import com.solnero.androidrecorder.module.start.activity.GuideBActivity;
 import com.solnero.androidrecorder.module.start.activity.GuideBActivityFactoryInjector;
 import com.solnero.androidrecorder.module.start.activity.GuideBActivityInjector;
-// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.WelcomeAppViewModel;
-// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.WelcomeAppViewModelProvider;
+import com.solnero.androidrecorder.module.start.activity.WelcomeAppViewModel;
+import com.solnero.androidrecorder.module.start.activity.WelcomeAppViewModelProvider;
 import com.solnero.androidrecorder.module.start.activity.WelcomeNewActivity;
 import com.solnero.androidrecorder.module.start.activity.WelcomeNewActivityInjector;
-// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.WelcomeViewModel;
-// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.WelcomeViewModelProvider;
+import com.solnero.androidrecorder.module.start.activity.WelcomeViewModel;
+import com.solnero.androidrecorder.module.start.activity.WelcomeViewModelProvider;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -104,6 +104,10 @@ public final class DaggerAppComponent extends ServiceComponent
 
   private final Provider<StoragePathProvider> storagePathProvider;
 
+  private final Provider<media.SoLibraryLoader> soLibraryLoader;
+
+  private final Provider<media.SoLibRepo> soLibRepo;
+
   private final Provider<BackgroundTaskManager> backgroundTaskManagerProvider;
 
   private DaggerAppComponent(ApplicationContextModule applicationContextModule, AppModule appModule,
@@ -114,6 +118,9 @@ public final class DaggerAppComponent extends ServiceComponent
     // LaunchPrefs keeps its values in the "sound_word" preferences store.
     this.launchPrefsProvider = DoubleCheck.provider(() -> new LaunchPrefs(UtilsFactory.provideUtils()));
     this.resourceProvider = DoubleCheck.provider(() -> new ResourceProvider(context()));
+    this.soLibraryLoader = DoubleCheck.provider(() -> new media.SoLibraryLoader(context()));
+    this.soLibRepo = DoubleCheck.provider(() -> new media.SoLibRepo(context(), soLibraryLoader.get(),
+        app.di.CoreModule.INSTANCE.provideCoroutineScope()));
     this.storagePathProvider = DoubleCheck.provider(() -> new StoragePathProviderImpl());
     this.backgroundTaskManagerProvider = DoubleCheck.provider(() -> UploadRepositoryFactory.provideUploadRepository(
         appModule, context(), translateRepository(), app.di.AccountRepositoryFactory.provideAccountRepository(appModule),
@@ -125,6 +132,14 @@ public final class DaggerAppComponent extends ServiceComponent
   }
 
   /** The application context, from the ApplicationContextModule the application passed in. */
+  dorbevan.DorbeVanLoader dorbeVanLoader() {
+    audiorepository.AudioRepository audioRepository = new audiorepository.AudioRepository(resourceProvider.get(),
+        storagePathProvider.get(), com.solnero.androidrecorder.function.db.DatabaseModule.INSTANCE.provideDaoSession(),
+        kotlinx.coroutines.Dispatchers.getIO());
+    return new dorbevan.DorbeVanLoader(resourceProvider.get(), storagePathProvider.get(), audioRepository,
+        new aichat.AIChatRepo(), kotlinx.coroutines.Dispatchers.getIO());
+  }
+
   Context context() {
     return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
   }
@@ -274,8 +289,8 @@ public final class DaggerAppComponent extends ServiceComponent
    */
   private static Set<String> viewModelKeys() {
     Set<String> keys = new HashSet<>(2);
-    // stay-out: P4 keys.add(WelcomeAppViewModelProvider.getViewModelName());
-    // stay-out: P4 keys.add(WelcomeViewModelProvider.getViewModelName());
+    keys.add(WelcomeAppViewModelProvider.getViewModelName());
+    keys.add(WelcomeViewModelProvider.getViewModelName());
     return keys;
   }
 
@@ -523,10 +538,10 @@ public final class DaggerAppComponent extends ServiceComponent
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       Map<String, Provider<ViewModel>> map = new HashMap<>(2);
-      // stay-out: P4 map.put(WelcomeAppViewModelProvider.getViewModelName(), () -> new WelcomeAppViewModel(
-      // stay-out: P4     new media.SoLibRepo(singletonC.context()), new media.SoLibraryLoader(singletonC.context())));
-      // stay-out: P4 map.put(WelcomeViewModelProvider.getViewModelName(), () -> new WelcomeViewModel(singletonC.context(),
-      // stay-out: P4     singletonC.dorbeVanLoader(), singletonC.storagePathProvider.get()));
+      map.put(WelcomeAppViewModelProvider.getViewModelName(), () -> new WelcomeAppViewModel(
+          singletonC.soLibRepo.get(), singletonC.soLibraryLoader.get()));
+      map.put(WelcomeViewModelProvider.getViewModelName(), () -> new WelcomeViewModel(singletonC.context(),
+          singletonC.dorbeVanLoader(), singletonC.storagePathProvider.get()));
       return map;
     }
   }

@@ -42,6 +42,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         dir.mkdirs();
+        Host.runBoundServices();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity activity = Robolectric.buildActivity(WelcomeNewActivity.class, launch).setup().get();
         settle();

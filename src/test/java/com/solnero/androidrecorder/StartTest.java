@@ -27,6 +27,7 @@ public class StartTest {
     @Test
     public void launcherShowsPolicyAndAgreeingOpensTheGuide() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof AudioCovertApplication);
+        Host.runBoundServices();
         WelcomeNewActivity welcome = Robolectric.buildActivity(WelcomeNewActivity.class).setup().get();
 
         Dialog dialog = ShadowDialog.getLatestDialog();

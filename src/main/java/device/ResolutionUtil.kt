@@ -3,13 +3,13 @@ package device
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
-import app.prefs3.AppSettings
+import java.util.UUID
 
 /**
- * The id the app's server knows this device by: the Android id, or the app's own install UUID
- * where the Android id is not available.
+ * The id the app's server knows this device by: the Android id, or a new random UUID where the
+ * Android id is not available (AppSettings stores it under "randomUUID" and asks only once).
  */
-object DeviceIdHelper {
+object ResolutionUtil {
 
     @SuppressLint("HardwareIds")
     @JvmStatic
@@ -18,6 +18,6 @@ object DeviceIdHelper {
         if (!androidId.isNullOrEmpty()) {
             return androidId
         }
-        return AppSettings.getInstance().uuid ?: ""
+        return UUID.randomUUID().toString()
     }
 }
