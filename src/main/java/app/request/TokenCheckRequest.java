@@ -20,10 +20,10 @@ import app.rx.SchedulerTransformers;
 
 import app.util.Logger;
 
-import hn.c0_2;
-import hn.x_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -46,11 +46,11 @@ public class TokenCheckRequest extends BaseModel {
         this.responseScheduler = responseScheduler;
     }
 
-    public n_2<DefaultResultBean> checkTokenAvailable() {
+    public Observable<DefaultResultBean> checkTokenAvailable() {
         UserinfoBean userInfoBean = UserSession.getInstance().getUserInfo();
         // The body, including its timestamp and signature, is built once here. Retries below
         // resend the same body.
-        c0_2 body = buildRequestBody(userInfoBean);
+        RequestBody body = buildRequestBody(userInfoBean);
 
         // retryWhen re-subscribes to everything above it, so a Gson parse failure in parseResponse
         // is retried as well as a network failure.
@@ -70,7 +70,7 @@ public class TokenCheckRequest extends BaseModel {
         return new Gson().fromJson(result, DefaultResultBean.class);
     }
 
-    private c0_2 buildRequestBody(UserinfoBean userInfo) {
+    private RequestBody buildRequestBody(UserinfoBean userInfo) {
         // LinkedHashMap keeps insertion order. SignUtils and the JSON body therefore see the
         // fields in this put order, and reordering the puts changes what is signed.
         Map<String, Object> params = new LinkedHashMap<>();
@@ -92,7 +92,7 @@ public class TokenCheckRequest extends BaseModel {
         Logger.verbose(tag, " md5 " + HashUtils.md5(sign)
                 + " getMD5:" + HashUtils.md5(sign));
 
-        x_2 mediaType = x_2.g("application/json; charset=utf-8");
-        return c0_2.create(mediaType, bodyString);
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        return RequestBody.create(mediaType, bodyString);
     }
 }
