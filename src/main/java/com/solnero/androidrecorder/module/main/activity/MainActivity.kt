@@ -21,11 +21,11 @@ import com.airbnb.lottie.LottieAnimationView
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
 import com.solnero.androidrecorder.data.usecase.BottomBarVisibleUseCase
-import com.solnero.androidrecorder.module.main.fragment.FileFragment
-import com.solnero.androidrecorder.module.main.fragment.MainFragment
-import com.solnero.androidrecorder.module.main.fragment.MainFragmentViewModel
-import com.solnero.androidrecorder.module.main.fragment.ToolsFragment
-import com.solnero.androidrecorder.module.main.fragment.UserFragment
+// import com.solnero.androidrecorder.module.main.fragment.FileFragment // stay-out: P4
+// import com.solnero.androidrecorder.module.main.fragment.MainFragment // stay-out: P4
+// import com.solnero.androidrecorder.module.main.fragment.MainFragmentViewModel // stay-out: P4
+// import com.solnero.androidrecorder.module.main.fragment.ToolsFragment // stay-out: P4
+// import com.solnero.androidrecorder.module.main.fragment.UserFragment // stay-out: P4
 import com.solnero.androidrecorder.module.main.util.MainActivityAutoPageUtil
 import com.solnero.androidrecorder.view.viewpager.IndexViewPager
 import dagger.hilt.android.AndroidEntryPoint
@@ -66,9 +66,9 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
             activity.startActivity(getIntent(activity))
         }
 
-        @JvmStatic
-        fun getMainFragmentViewModel(activity: MainActivity): MainFragmentViewModel =
-            activity.mainFragmentViewModel
+        // @JvmStatic // stay-out: P4
+        // fun getMainFragmentViewModel(activity: MainActivity): MainFragmentViewModel = // stay-out: P4
+            // activity.mainFragmentViewModel // stay-out: P4
 
         // The password dialog serves document import (FileToTextModel), which comes with P6.
         // @JvmStatic fun getPasswordDialog(activity: MainActivity) = activity.passwordDialog // stay-out: P6
@@ -115,10 +115,12 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     @JvmField var mLottieGuide1: ImageView? = null
     @JvmField var mBtnFloatVip: View? = null
 
-    private val mainFragmentViewModel: MainFragmentViewModel by viewModels()
+    // private val mainFragmentViewModel: MainFragmentViewModel by viewModels() // stay-out: P4
 
     private val fragments: List<Fragment> by lazy {
-        listOf(MainFragment(), FileFragment(), ToolsFragment(), UserFragment())
+        listOf<Fragment>(
+            // MainFragment(), FileFragment(), ToolsFragment(), UserFragment() // stay-out: P4
+        )
     }
 
     /** Set when the user closes the float VIP button; it stays hidden until the next start. */
@@ -223,7 +225,7 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     }
 
     fun invalidUserCenter() {
-        (fragments[3] as? UserFragment)?.takeIf { it.isAdded }?.updateVipInfo()
+        // (fragments[3] as? UserFragment)?.takeIf { it.isAdded }?.updateVipInfo() // stay-out: P4
     }
 
     fun onKnifeClick(view: View) {
