@@ -6,7 +6,7 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import com.solnero.androidrecorder.data.usecase.RequestServerTimeUseCase
 import com.solnero.androidrecorder.module.login.dialog.PolicyDialog
-// import com.solnero.androidrecorder.module.main.activity.MainActivity // stay-out: P4
+import com.solnero.androidrecorder.module.main.activity.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityWelcomeNewBinding
 import app.navigation.GotoActivityUtil
@@ -72,7 +72,7 @@ class WelcomeNewActivity : Hilt_WelcomeNewActivity(), PolicyDialog.PolicyListene
         welcomeViewModel.loadState.observe(this) {
             repository.registerUseCase(RequestServerTimeUseCase())
             if (ProfileSettings.instance.isGuideShown) {
-                // startActivity(MainActivity.getIntent(this)) // stay-out: P4
+                startActivity(MainActivity.getIntent(this))
             } else {
                 GuideBActivity.start(this)
             }
