@@ -42,7 +42,7 @@ class ToolsFragmentViewModel(
      */
     private fun trackButtonClick(testGroup: String?, hdName: Int) {
         trackHdEventButtonClick(
-            context.getString(R.string.statistic_tool), testGroup,
+            context.getString(R.string.statistic_tool), testGroup.orEmpty(),
             context.getString(hdName)
         )
     }
@@ -54,7 +54,7 @@ class ToolsFragmentViewModel(
     private fun trackFeatureClick(context: Context, click: EnToolsFragmentClick) {
         // The test group is read from the cache on every click, even for branches that call
         // trackTask and never use it.
-        val testGroup = AbTestManager.get().getCachedTestGroup().name
+        val testGroup = AbTestManager.instance.getCachedTestGroup().name
         // Some clicks send a button event tagged with the test group, and others send a task
         // event. Values not listed here send nothing.
         when (click) {
@@ -62,15 +62,14 @@ class ToolsFragmentViewModel(
                 // 录音提示音
                 trackButtonClick(
                     testGroup,
-                    R.string.功能_首页_工具_录音提示音
+                    R.string.tools_click_recorder_prompt
                 )
 
             EnToolsFragmentClick.Recorder ->
 
                 // 录音机
-                trackTask(
-                    context,
-                    R.string.录音机
+                context.trackTask(
+                    R.string.tools_task_recorder
                 )
 
             EnToolsFragmentClick.ImgToAudio ->
@@ -78,7 +77,7 @@ class ToolsFragmentViewModel(
                 // 图转音
                 trackButtonClick(
                     testGroup,
-                    R.string.功能_首页_工具_图转音
+                    R.string.tools_click_image_to_audio
                 )
 
             EnToolsFragmentClick.ImgToText ->
@@ -86,148 +85,133 @@ class ToolsFragmentViewModel(
                 // 图转文
                 trackButtonClick(
                     testGroup,
-                    R.string.功能_首页_工具_图转文
+                    R.string.tools_click_image_to_text
                 )
 
             EnToolsFragmentClick.VoiceChangerRecorder ->
                 // 声音变音器
                 trackButtonClick(
                     testGroup,
-                    R.string.功能_首页_工具_声音变音器
+                    R.string.tools_click_voice_changer
                 )
 
             EnToolsFragmentClick.SimultaneousInterpretation ->
                 // 同声传译
                 trackButtonClick(
                     testGroup,
-                    R.string.功能_首页_工具_同声传译
+                    R.string.tools_click_simultaneous_interpretation
                 )
 
             EnToolsFragmentClick.Dubbing ->
                 // AI配音
                 trackButtonClick(
                     testGroup,
-                    R.string.功能_首页_工具_AI配音
+                    R.string.tools_click_ai_dubbing
                 )
 
             EnToolsFragmentClick.AudioChangeVoice ->
 
                 // 变声
-                trackTask(
-                    context,
-                    R.string.变声
+                context.trackTask(
+                    R.string.tools_task_change_voice
                 )
 
             EnToolsFragmentClick.AudioCut ->
 
                 // 裁剪
-                trackTask(
-                    context,
-                    R.string.裁剪
+                context.trackTask(
+                    R.string.tools_task_cut
                 )
 
             EnToolsFragmentClick.AudioConversion ->
 
                 // 格式转换
-                trackTask(
-                    context,
-                    R.string.格式转换
+                context.trackTask(
+                    R.string.tools_task_convert
                 )
 
             EnToolsFragmentClick.CallaVioApm ->
 
                 // Apm
-                trackTask(
-                    context,
-                    R.string.Apm
+                context.trackTask(
+                    R.string.tools_task_apm
                 )
 
             EnToolsFragmentClick.CallaVioHumanVoice ->
 
                 // 人声
-                trackTask(
-                    context,
-                    R.string.人声
+                context.trackTask(
+                    R.string.tools_task_vocal
                 )
 
             EnToolsFragmentClick.AudioMerge ->
 
                 // 拼接
-                trackTask(
-                    context,
-                    R.string.拼接
+                context.trackTask(
+                    R.string.tools_task_merge
                 )
 
             EnToolsFragmentClick.VideoToAudio ->
 
                 // 视频转音频
-                trackTask(
-                    context,
-                    R.string.视频转音频
+                context.trackTask(
+                    R.string.tools_task_video_to_audio
                 )
 
             EnToolsFragmentClick.VideoToText ->
 
                 // 视频转文字
-                trackTask(
-                    context,
-                    R.string.视频转文字
+                context.trackTask(
+                    R.string.tools_task_video_to_text
                 )
 
             EnToolsFragmentClick.AudioMixing ->
 
                 // 混音
-                trackTask(
-                    context,
-                    R.string.混音
+                context.trackTask(
+                    R.string.tools_task_mix
                 )
 
             EnToolsFragmentClick.AudioSplit ->
 
                 // 拆分
-                trackTask(
-                    context,
-                    R.string.拆分
+                context.trackTask(
+                    R.string.tools_task_split
                 )
 
             EnToolsFragmentClick.ImportExternalAudio ->
 
                 // 导入外部音频
-                trackTask(
-                    context,
-                    R.string.导入外部音频
+                context.trackTask(
+                    R.string.tools_task_import_audio
                 )
 
             EnToolsFragmentClick.RecordAndTranslating ->
 
                 // 边录边译
-                trackTask(
-                    context,
-                    R.string.边录边译
+                context.trackTask(
+                    R.string.tools_task_record_translate
                 )
 
             EnToolsFragmentClick.CalnoTro ->
 
                 // 文字转语音
-                trackTask(
-                    context,
-                    R.string.文字转语音
+                context.trackTask(
+                    R.string.tools_task_text_to_speech
                 )
 
             EnToolsFragmentClick.VoiceTranslate ->
 
                 // 语音翻译
-                trackTask(
-                    context,
-                    R.string.语音翻译
+                context.trackTask(
+                    R.string.tools_task_voice_translate
                 )
 
             EnToolsFragmentClick.MultSpeakers ->
 
                 // 多人转文
-                trackTask(
-                    context,
-                    R.string.多人转文
+                context.trackTask(
+                    R.string.tools_task_multi_speaker
                 )
 
             else -> {}
