@@ -6,7 +6,7 @@ import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.data.usecase.FloatMenuUseCase
 import app.core.UseCaseRegistry
-import files.FileUtils2
+import media.util.FileUtils2
 import app.language2.AudioMenuAction
 import media.fileaction.PageKind
 import ui.toast.ToastManager
@@ -34,7 +34,7 @@ class FileActionMenu {
     // 文件不存在时返回 true
     private fun checkFileExists(): Boolean {
         return fileItem?.let {
-            FileUtils2.isFileMissing(File(it.filePath))
+            FileUtils2.notExists(File(it.filePath))
         } ?: true
     }
 
