@@ -12,7 +12,7 @@ class OpenAudioReviewAction(private val item: AudioReviewArgItem, private val ac
     private fun openReview(){
         // A database row must exist for item.filePath, or !! throws before any navigation.
         val fileExtItem = FileExtItemDbUtil.queryItemDataByFilePath(item.filePath)
-        GotoActivityUtil.gotoAudioReviewActivity(activity, item, fileExtItem!!)
+        GotoActivityUtil.startAudioReviewActivity(activity, item, fileExtItem!!)
     }
 
     override fun invoke() {
