@@ -12,7 +12,7 @@ import widget.AudioProgressListener
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import java.io.File
-import ui.ViewUtil
+import app.util4.ViewUtil
 import util.time.TimeFormatUtils
 
 /**
@@ -101,7 +101,7 @@ class AudioTrackAdapter2 : RecyclerView.Adapter<AudioTrackAdapter2.AudioTrackVie
                     TimeFormatUtils.formatRoundedTime((value * item.audioLength).toLong())
             }
 
-            override fun onTrimChanged(isLeft: Boolean, isRight: Boolean) {
+            override fun onDragStateChanged(isLeft: Boolean, isRight: Boolean) {
                 mOnItemClickListener.onTrimChanged(item, isLeft, isRight)
             }
 

@@ -7,10 +7,10 @@ import app.core.ResourceProvider
 import app.core.UseCaseRegistry
 // stay-out: P4 import app.data.search.FileSearchProvider
 // stay-out: P4 import app.data.search.SearchFileRepository
-// stay-out: P2 import prefs.textsize.RecorderPromptPrefs
+import prefs.textsize.RecorderPromptPrefs
 import app.prefs3.AbTestManager
 import app.prefs3.AppSettings
-import app.prefs3.RecorderSettings
+// stay-out: P1 import app.prefs3.RecorderSettings
 import app.prefs3.UserSession
 // stay-out: P5 import app.recorder.RecordConfig
 import app.translate3.TranslateRepository
@@ -40,17 +40,17 @@ class AppModule {
 
     fun provideUserSession(): AbTestManager = AbTestManager.instance
 
-    /**
-     * Unlike its neighbours, this builds a new RecorderSettings on every call.
-     */
-    fun provideUserInfoStore(): RecorderSettings = RecorderSettings()
+    // stay-out: P1 /**
+     // stay-out: P1 * Unlike its neighbours, this builds a new RecorderSettings on every call.
+     // stay-out: P1 */
+    // stay-out: P1 fun provideUserInfoStore(): RecorderSettings = RecorderSettings()
 
     fun provideUserInfoHolder(): UserSession = UserSession.getInstance()
 
     fun provideServerClock(): ServerClock = ServerClock.getInstance()
 
-    // stay-out: P2 fun provideLocalStore(context: Context): RecorderPromptPrefs =
-        // stay-out: P2 RecorderPromptPrefs(context)
+    fun provideLocalStore(context: Context): RecorderPromptPrefs =
+        RecorderPromptPrefs(context)
 
     /**
      * Returns the synchronized shared registry, not a fresh one.
