@@ -23,7 +23,7 @@ package app.base;
 // stay-out: P10 import com.solnero.androidrecorder.module.login.activity.FastBindActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.login.activity.FastLoginActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.main.activity.ImageAlbumActivityInjector;
-// stay-out: P4 import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
+import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityInjector;
@@ -105,7 +105,7 @@ public abstract class ActivityComponent implements
     // stay-out: P10 FastBindActivityInjector,
     // stay-out: P10 FastLoginActivityInjector,
     // stay-out: P9 ImageAlbumActivityInjector,
-    // stay-out: P4 MainActivityInjector,
+    MainActivityInjector,
     // stay-out: P10 AccountSecurityActivityInjector,
     // stay-out: P10 SystemPermissionManagerActivityInjector,
     // stay-out: P10 TextSizeSetActivityInjector,

@@ -43,7 +43,7 @@ import com.solnero.androidrecorder.function.statistics.shence.trackTask
 // import com.solnero.androidrecorder.module.file.activity.TextMaterialActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.login.activity.FastBindActivity // stay-out: P10
 // import com.solnero.androidrecorder.module.login.activity.FastLoginActivity // stay-out: P10
-// import com.solnero.androidrecorder.module.main.activity.MainActivity // stay-out: P4
+import com.solnero.androidrecorder.module.main.activity.MainActivity
 // import com.solnero.androidrecorder.module.main.dialog.DomainDialogActivity // stay-out: P4
 import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 // import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivity // stay-out: P10
@@ -544,17 +544,17 @@ fun gotoMainActivityWithItem(
     if (null == context) {
         return
     }
-    // val intent = Intent(context, MainActivity::class.java) // stay-out: P4
+    val intent = Intent(context, MainActivity::class.java)
     // Assigning flags replaces any flags set earlier, so only FLAG_ACTIVITY_NEW_TASK is set.
     // Starting from a context that is not an Activity needs this flag, so such callers must pass
     // clearTask = true.
-    // if (clearTask) { // stay-out: P4
-        // intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK // stay-out: P4
-    // } // stay-out: P4
+    if (clearTask) {
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+    }
     // item may be null, as when called from gotoMainActivity. The "key.data" extra is then put
     // with a null value.
-    // intent.putExtra("key.data", item) // stay-out: P4
-    // context.startActivity(intent) // stay-out: P4
+    intent.putExtra("key.data", item)
+    context.startActivity(intent)
 }
 
 /**
