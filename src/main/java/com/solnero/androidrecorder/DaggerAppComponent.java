@@ -350,14 +350,14 @@ public final class DaggerAppComponent extends ServiceComponent
     }
 
     // ---- P4 MAIN: MainActivity ----
-    // stay-out: P4 @Override
-    // stay-out: P4 public void injectMainActivity(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {
-      // stay-out: P4 com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectRecorderHolder(mainActivity, singletonC.storagePathProvider.get());
-      // stay-out: P4 com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectEventHolder(mainActivity, new audio.SystemAudioSelector());
-      // stay-out: P4 com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectSettingsHolder(mainActivity, new audio.SettingsHolder());
+    @Override
+    public void injectMainActivity(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectRecorderHolder(mainActivity, singletonC.storagePathProvider.get());
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectEventHolder(mainActivity, new audio.SystemAudioSelector());
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectSettingsHolder(mainActivity, new audio.SettingsHolder());
       // injectCallbackHolder (VisitDateStore) and injectNavigationHolder (TokenCheckRequest) wait for
       // their providers in app/di (P1); the other setters name P5-P10 classes (see MainActivityFieldInjector).
-    // stay-out: P4 }
+    }
     // ---- end P4 MAIN ----
   }
 
