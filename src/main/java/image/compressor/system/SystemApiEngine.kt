@@ -37,7 +37,7 @@ internal class SystemApiEngine(
             scaled.compress(compressFormat, config.quality, stream)
         }
         scaled.recycle()
-        saveCompressed(outputFile, config)
+        toResult(outputFile, config)
     }
 
     override suspend fun compressScale(file: File, config: CompressConfig): CompressResult =
@@ -54,7 +54,7 @@ internal class SystemApiEngine(
                 scaled.compress(compressFormat, config.quality, stream)
             }
             scaled.recycle()
-            saveCompressed(outputFile, config)
+            toResult(outputFile, config)
         }
 
     override suspend fun compressQuality(file: File, config: CompressConfig): CompressResult =
@@ -64,7 +64,7 @@ internal class SystemApiEngine(
             val extension = ImageFormatHelper.extensionOf(compressFormat)
             val outputFile = resolveOutputFile(file, extension, config)
             FileOutputStream(outputFile).use { bitmap.compress(compressFormat, config.quality, it) }
-            saveCompressed(outputFile, config)
+            toResult(outputFile, config)
         }
 
     // Downscales while decoding via inSampleSize, so the full-size bitmap is
@@ -81,7 +81,7 @@ internal class SystemApiEngine(
             val outputFile = resolveOutputFile(file, extension, config)
             FileOutputStream(outputFile).use { bitmap.compress(compressFormat, config.quality, it) }
             bitmap.recycle()
-            saveCompressed(outputFile, config)
+            toResult(outputFile, config)
         }
 
     private fun calculateInSampleSize(options: BitmapFactory.Options, maxWidth: Int?, maxHeight: Int?): Int {
