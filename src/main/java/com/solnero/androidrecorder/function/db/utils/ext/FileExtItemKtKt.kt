@@ -1,3 +1,5 @@
+@file:JvmName("FileExtItemKtKt")
+
 package com.solnero.androidrecorder.function.db.utils.ext
 
 import android.text.TextUtils
