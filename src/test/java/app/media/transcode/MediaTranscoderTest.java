@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import org.junit.Rule;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -30,6 +32,7 @@ import kotlinx.coroutines.Dispatchers;
  * ffmpeg) turns a WAV the test writes into m4a and mp3 of the same length.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MediaTranscoderTest {
 
     @Rule
