@@ -1,8 +1,9 @@
 package imagecheck
 
-import android.util.Size
+import app.metrics.Size
+import sizes.isValid
 
 /** An image size read from a file header is usable when both sides are positive. */
 object SizeValidator {
-    fun isValid(size: Size?): Boolean = size != null && size.width > 0 && size.height > 0
+    fun isValid(size: Size?): Boolean = size != null && size.isValid()
 }

@@ -3,6 +3,7 @@ package app.adapter2
 import adapter.BaseRecyclerAdapter
 import androidx.recyclerview.widget.ConcatAdapter
 import app.ui.adapter.ViewHolderAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import java.util.Collections
 
 /**
@@ -10,17 +11,17 @@ import java.util.Collections
  * after it, so listeners can be moved to the current first or last one.
  */
 class ConcatAdapterBuilder private constructor(
-    private val contentAdapter: AppCore<*, *>,
+    private val contentAdapter: BaseQuickAdapter<*, *>,
     headerAdapter: BaseRecyclerAdapter<*>?,
     footerAdapter: ViewHolderAdapter<*>?,
     config: ConcatAdapter.Config
 ) {
 
-    private val beforeAdapters = ArrayList<AppCore<*, *>>(0)
-    private val afterAdapters = ArrayList<AppCore<*, *>>(0)
+    private val beforeAdapters = ArrayList<BaseQuickAdapter<*, *>>(0)
+    private val afterAdapters = ArrayList<BaseQuickAdapter<*, *>>(0)
 
-    private var headerListener: AppCore.Listener? = null
-    private var footerListener: AppCore.Listener? = null
+    private var headerListener: BaseQuickAdapter.OnViewAttachStateChangeListener? = null
+    private var footerListener: BaseQuickAdapter.OnViewAttachStateChangeListener? = null
 
     val concatAdapter: ConcatAdapter = ConcatAdapter(config)
 
@@ -28,15 +29,15 @@ class ConcatAdapterBuilder private constructor(
         concatAdapter.addAdapter(contentAdapter)
     }
 
-    fun addAfter(adapter: AppCore<*, *>): ConcatAdapterBuilder {
+    fun addAfter(adapter: BaseQuickAdapter<*, *>): ConcatAdapterBuilder {
         // Move the footer listener from the current last adapter to the new one
         footerListener?.let { footerListener ->
             if (afterAdapters.isEmpty()) {
-                contentAdapter.detachListener(footerListener)
+                contentAdapter.removeOnViewAttachStateChangeListener(footerListener)
             } else {
-                afterAdapters.last().detachListener(footerListener)
+                afterAdapters.last().removeOnViewAttachStateChangeListener(footerListener)
             }
-            adapter.attachListener(footerListener)
+            adapter.addOnViewAttachStateChangeListener(footerListener)
         }
 
         // ConcatAdapter.addAdapter returns false for an adapter that is already present, so only
@@ -48,12 +49,12 @@ class ConcatAdapterBuilder private constructor(
         return this
     }
 
-    fun getAfterAdapters(): List<AppCore<*, *>> {
+    fun getAfterAdapters(): List<BaseQuickAdapter<*, *>> {
         // Read-only view of the live list, so later additions show through.
         return Collections.unmodifiableList(afterAdapters)
     }
 
-    fun removeAdapter(adapter: AppCore<*, *>): ConcatAdapterBuilder {
+    fun removeAdapter(adapter: BaseQuickAdapter<*, *>): ConcatAdapterBuilder {
         // The content adapter is never removed, so the ConcatAdapter always keeps it.
         if (adapter != contentAdapter) {
             concatAdapter.removeAdapter(adapter)
@@ -62,19 +63,19 @@ class ConcatAdapterBuilder private constructor(
             // The header listener goes to the first remaining before-adapter, or back to the
             // content adapter when none are left.
             headerListener?.let { headerListener ->
-                adapter.detachListener(headerListener)
+                adapter.removeOnViewAttachStateChangeListener(headerListener)
                 if (beforeAdapters.isEmpty()) {
-                    contentAdapter.attachListener(headerListener)
+                    contentAdapter.addOnViewAttachStateChangeListener(headerListener)
                 } else {
-                    beforeAdapters.first().attachListener(headerListener)
+                    beforeAdapters.first().addOnViewAttachStateChangeListener(headerListener)
                 }
             }
             footerListener?.let { footerListener ->
-                adapter.detachListener(footerListener)
+                adapter.removeOnViewAttachStateChangeListener(footerListener)
                 if (afterAdapters.isEmpty()) {
-                    contentAdapter.attachListener(footerListener)
+                    contentAdapter.addOnViewAttachStateChangeListener(footerListener)
                 } else {
-                    afterAdapters.last().attachListener(footerListener)
+                    afterAdapters.last().addOnViewAttachStateChangeListener(footerListener)
                 }
             }
         }
@@ -82,7 +83,7 @@ class ConcatAdapterBuilder private constructor(
     }
 
     class Builder(
-        private val contentAdapter: AppCore<*, *>
+        private val contentAdapter: BaseQuickAdapter<*, *>
     ) {
         /**
          * Set before build(). Otherwise DEFAULT is used.
