@@ -31,7 +31,7 @@ import java.util.Locale
  * Binds one recording row. Play state, highlight and progress are rewritten on each bind, so a
  * recycled row never keeps another item's colours or visibility for those parts.
  */
-class FileViewHolder(private val context: Context, private val binding: FileItemBinding, private val converter: FileExtItemConverter) :
+class FileViewHolder(private val context: Context, val binding: FileItemBinding, private val converter: FileExtItemConverter) :
     RecyclerView.ViewHolder(binding.root) {
 
     private val converterLazy = lazy {
@@ -83,8 +83,6 @@ class FileViewHolder(private val context: Context, private val binding: FileItem
         }
         return true
     }
-
-    fun getBinding(): FileItemBinding = binding
 
     /**
      * A separate converter built on first use. The constructor's converter is used only for

@@ -17,7 +17,7 @@ import media.util.isExpired
 import app.util.Logger
 import java.io.File
 
-class FolderViewHolder2(private val binding: SelectorItemBinding) : RecyclerView.ViewHolder(binding.root) {
+class FolderViewHolder2(val binding: SelectorItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Long press always shows the menu and consumes the event. Unlike file rows, there is no tag
@@ -31,8 +31,6 @@ class FolderViewHolder2(private val binding: SelectorItemBinding) : RecyclerView
         menu.show()
         return true
     }
-
-    fun getBinding(): SelectorItemBinding = binding
 
     fun bind(fileItem: FileExtItem, key: String?) {
         val path = fileItem.filePath

@@ -6,11 +6,7 @@ import app.databinding.ItemRecordBinding
 import app.util4.ViewUtil
 import java.io.File
 
-class IndexedViewHolder(private val binding: ItemRecordBinding) : RecyclerView.ViewHolder(binding.root) {
-
-    fun getBinding(): ItemRecordBinding {
-        return binding
-    }
+class IndexedViewHolder(val binding: ItemRecordBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun bindNumbered(fileExtItem: FileExtItem, id: Int) {
         val file = File(fileExtItem.filePath)
