@@ -7,7 +7,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
  * One timestamp is shared by item and child clicks, so either kind arriving within intervalMillis
  * of the last accepted click is dropped. The first click passes because lastClickTime starts at 0.
  */
-abstract class ThrottledClickListener<T>(private val intervalMillis: Long) :
+abstract class ThrottledClickListener<T : Any>(private val intervalMillis: Long) :
     BaseQuickAdapter.OnItemClickListener<T>, BaseQuickAdapter.OnItemChildClickListener<T> {
     private var lastClickTime: Long = 0
 

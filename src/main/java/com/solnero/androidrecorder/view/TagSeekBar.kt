@@ -45,7 +45,7 @@ class TagSeekBar @JvmOverloads constructor(
     private val tagOffset = strokeWidth
     private var progressHeight = 4f.dp()
     /**
-     * This is the scale of MarkTag.position. At zero or below, drawTags draws nothing, which also
+     * This is the scale of MarkTag.pos. At zero or below, drawTags draws nothing, which also
      * avoids dividing by zero.
      */
     var totalDataPoints = 0
@@ -60,7 +60,7 @@ class TagSeekBar @JvmOverloads constructor(
             o1: MarkTag,
             o2: MarkTag
         ): Int {
-            return compareValues(o1.position, o2.position)
+            return compareValues(o1.pos, o2.pos)
         }
     }
 
@@ -69,7 +69,7 @@ class TagSeekBar @JvmOverloads constructor(
             o1: MarkTag,
             o2: MarkTag
         ): Int {
-            return compareValues(o1.position, o2.position)
+            return compareValues(o1.pos, o2.pos)
         }
     }
 
@@ -137,7 +137,7 @@ class TagSeekBar @JvmOverloads constructor(
 
         // 计算每个标签的位置 x 坐标
         val tagPositions = tagBeans.map { tag ->
-            paddingLeft + (tag.position.toFloat() / totalDataPoints * progressWidth)
+            paddingLeft + (tag.pos.toFloat() / totalDataPoints * progressWidth)
         }
 
         // 绘制标签（去除重叠）
@@ -167,7 +167,7 @@ class TagSeekBar @JvmOverloads constructor(
             // Maps the tag onto the seek bar's max range. For example, position 50 of 200 with max
             // 100 gives 25. Tags at or before the current progress get a white dot.
             val beanProgress =
-                tagBeans[index].position.toFloat() / totalDataPoints * max
+                tagBeans[index].pos.toFloat() / totalDataPoints * max
             drawTag(
                 canvas,
                 x,

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.welbevel.utilslib.utils.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.welbevel.utilslib.utils.LogUtils
-import com.welbevel.utilslib.utils.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.module.base.dialog.BaseDialog
 import app.databinding.ToolbarPanelBinding

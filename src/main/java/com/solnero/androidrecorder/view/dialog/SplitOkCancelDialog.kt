@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.welbevel.utilslib.utils.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.welbevel.utilslib.utils.LogUtils
-import com.welbevel.utilslib.utils.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.module.base.dialog.BaseDialog
 import app.databinding.ListItemPanelBinding
@@ -210,9 +210,9 @@ class SplitOkCancelDialog(context: Context) : BaseDialog(context, R.style.Custom
                         val trimPart = trimText.component2()
                         LogUtils.i("First part: $fitText, secondPart=$trimPart")
                         if (trimPart.isNotEmpty()) {
-                            SpanUtils.n(view).d(debugTitle).d(fitText).a(trimPart).b(R.drawable.copy_paste_small).g()
+                            SpanUtils.with(view).appendLine(debugTitle).appendLine(fitText).append(trimPart).appendImage(R.drawable.copy_paste_small).create()
                         } else {
-                            SpanUtils.n(view).a(content).b(R.drawable.copy_paste_small).g()
+                            SpanUtils.with(view).append(content).appendImage(R.drawable.copy_paste_small).create()
                         }
                         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }
@@ -241,7 +241,7 @@ class SplitOkCancelDialog(context: Context) : BaseDialog(context, R.style.Custom
             if (copyText.isEmpty()) return
             val debugInfo1 = removeImgTag(copyText)
             LogUtils.i("debugText=${debugText}, copyText=${copyText}, debugInfo=${debugInfo1}")
-            ClipboardUtils.copy(debugInfo1)
+            ClipboardUtils.copyText(debugInfo1)
             ToastManager.showNonEmptyMessage("已复制到剪贴板")
         } catch (e: Throwable) {
             LogUtils.error(e.message)

@@ -11,7 +11,7 @@ import com.solnero.androidrecorder.module.base.dialog.BaseDialogFragment
 import databinding.StringEditDialogBinding
 import ext.onClick
 import ext.setSoftInputMode
-import text.moveCursorToEnd
+import app.ui.text.moveCursorToEnd
 import app.util.Logger
 
 // 文本编辑弹框

@@ -1,6 +1,7 @@
 package com.solnero.androidrecorder.module.record.activity
 
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * 返回 [extrasProducer] 提供的 extras；
@@ -10,14 +11,14 @@ import androidx.activity.ComponentActivity
  * @param activity [ComponentActivity] to get [defaultViewModelCreationExtras] from
  */
 class CreationExtrasSupplier(
-    private val extrasProducer: gk.a_2<k0.a_2>?,
+    private val extrasProducer: (() -> CreationExtras)?,
     private val activity: ComponentActivity
-) : gk.a_2<k0.a_2> {
+) : () -> CreationExtras {
 
     /**
      * The producer runs on every call; a null producer or a null result falls back to the activity
      * defaults.
      */
-    override operator fun invoke(): k0.a_2 =
+    override operator fun invoke(): CreationExtras =
         extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStore
  * @property activity 提供 [ViewModelStore] 的 [ComponentActivity]
  */
 class ViewModelStoreSupplier(private val activity: ComponentActivity) :
-    gk.a_2<ViewModelStore> {
+    () -> ViewModelStore {
 
     /**
      * Read on every call; throws if called before the activity is attached to its Application.
