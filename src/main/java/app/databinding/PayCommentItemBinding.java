@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.view.edittext.MaxLengthEditText;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of R.layout.pay_comment_item. bind throws NullPointerException naming

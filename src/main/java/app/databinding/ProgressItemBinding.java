@@ -64,37 +64,32 @@ public final class ProgressItemBinding {
         int id;
         missingId: {
             id = 2131361990;
-            androidx.constraintlayout.widget.Barrier barrier = (androidx.constraintlayout.widget.Barrier) g3.a_2
-                    .a(rootView, 2131361990);
+            androidx.constraintlayout.widget.Barrier barrier = (androidx.constraintlayout.widget.Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361990);
             if (barrier == null) {
                 // The first null result ends the lookup, and the remaining views are not checked.
                 break missingId;
             }
 
             id = 2131362832;
-            android.widget.ImageView firstImage = (android.widget.ImageView) g3.a_2
-                    .a(rootView, 2131362832);
+            android.widget.ImageView firstImage = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362832);
             if (firstImage == null) {
                 break missingId;
             }
 
             id = 2131362854;
-            android.widget.ImageView secondImage = (android.widget.ImageView) g3.a_2
-                    .a(rootView, 2131362854);
+            android.widget.ImageView secondImage = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362854);
             if (secondImage == null) {
                 break missingId;
             }
 
             id = 2131363280;
-            android.widget.ProgressBar progressBar = (android.widget.ProgressBar) g3.a_2
-                    .a(rootView, 2131363280);
+            android.widget.ProgressBar progressBar = (android.widget.ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363280);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = 2131363748;
-            android.widget.TextView titleText = (android.widget.TextView) g3.a_2
-                    .a(rootView, 2131363748);
+            android.widget.TextView titleText = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363748);
             if (titleText == null) {
                 break missingId;
             }

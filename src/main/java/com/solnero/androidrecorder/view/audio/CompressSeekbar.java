@@ -53,7 +53,7 @@ public class CompressSeekbar extends FrameLayout {
         rangePaint.setAntiAlias(false);
         thumbStrokePaint = new Paint();
         thumbStrokePaint.setStyle(Paint.Style.STROKE);
-        thumbStrokePaint.setStrokeWidth(DensityUtil.dp(2));
+        thumbStrokePaint.setStrokeWidth(DensityUtil.dp2px(2));
         thumbStrokePaint.setColor(Color.parseColor("#1675FE"));
         thumbStrokePaint.setAntiAlias(false);
         thumbPaint = new Paint();
@@ -94,46 +94,46 @@ public class CompressSeekbar extends FrameLayout {
         // 画可用区域
         canvas.drawRoundRect(
                 thumbSize,
-                DensityUtil.dp(15),
+                DensityUtil.dp2px(15),
                 thumbSize + trackWidth,
-                h - DensityUtil.dp(16),
-                DensityUtil.dp(16),
-                DensityUtil.dp(16),
+                h - DensityUtil.dp2px(16),
+                DensityUtil.dp2px(16),
+                DensityUtil.dp2px(16),
                 trackPaint
         );
         // 画进度
         canvas.drawRoundRect(
                 thumbSize,
-                DensityUtil.dp(15),
+                DensityUtil.dp2px(15),
                 thumbSize + progress * trackWidth,
-                h - DensityUtil.dp(16),
-                DensityUtil.dp(16),
-                DensityUtil.dp(16),
+                h - DensityUtil.dp2px(16),
+                DensityUtil.dp2px(16),
+                DensityUtil.dp2px(16),
                 progressPaint
         );
         // 画范围
         canvas.drawRoundRect(
                 thumbSize + rangeStart * trackWidth,
-                DensityUtil.dp(15),
+                DensityUtil.dp2px(15),
                 thumbSize + rangeEnd * trackWidth,
-                h - DensityUtil.dp(16),
-                DensityUtil.dp(6),
-                DensityUtil.dp(6),
+                h - DensityUtil.dp2px(16),
+                DensityUtil.dp2px(6),
+                DensityUtil.dp2px(6),
                 rangePaint
         );
         // 画圆形控制点
         canvas.drawCircle(
                 thumbSize + trackWidth * progress,
-                h / 2 - DensityUtil.dp(1),
-                thumbSize - DensityUtil.dp(1),
+                h / 2 - DensityUtil.dp2px(1),
+                thumbSize - DensityUtil.dp2px(1),
                 thumbStrokePaint
         );
         // The 2dp stroke is centred on radius thumbSize−1dp, so it spans thumbSize−2dp to
         // thumbSize and this fill reaches exactly its inner edge.
         canvas.drawCircle(
                 thumbSize + trackWidth * progress,
-                h / 2 - DensityUtil.dp(1),
-                thumbSize - DensityUtil.dp(2),
+                h / 2 - DensityUtil.dp2px(1),
+                thumbSize - DensityUtil.dp2px(2),
                 thumbPaint
         );
         // 画建议范围文字
@@ -143,7 +143,7 @@ public class CompressSeekbar extends FrameLayout {
         // its baseline sits 1dp above the bottom.
         canvas.drawText(text,
                 thumbSize + trackWidth * ((rangeStart + rangeEnd) / 2) - textWidth / 2,
-                (h - DensityUtil.dp(1)),
+                (h - DensityUtil.dp2px(1)),
                 textPaint
         );
     }

@@ -35,12 +35,12 @@ public class FramePlayLine extends FrameLayout {
         setWillNotDraw(false);
         borderPaint = new Paint();
         borderPaint.setColor(Color.parseColor("#007CFF"));
-        borderPaint.setStrokeWidth(DensityUtil.dp(2));
+        borderPaint.setStrokeWidth(DensityUtil.dp2px(2));
         borderPaint.setAntiAlias(false);
         borderPaint.setStyle(Paint.Style.STROKE);
         playheadPaint = new Paint();
         playheadPaint.setColor(Color.parseColor("#FF3D3D"));
-        playheadPaint.setStrokeWidth(DensityUtil.dp(2));
+        playheadPaint.setStrokeWidth(DensityUtil.dp2px(2));
         playheadPaint.setAntiAlias(false);
     }
 
@@ -50,10 +50,10 @@ public class FramePlayLine extends FrameLayout {
         }
         float x = event.getX();
         // The 10dp inset on each side matches the border drawn in onDraw.
-        if (x > getWavePath() - DensityUtil.dp(10)) {
-            x = getWavePath() - DensityUtil.dp(10);
-        } else if (x < DensityUtil.dp(10)) {
-            x = DensityUtil.dp(10);
+        if (x > getWavePath() - DensityUtil.dp2px(10)) {
+            x = getWavePath() - DensityUtil.dp2px(10);
+        } else if (x < DensityUtil.dp2px(10)) {
+            x = DensityUtil.dp2px(10);
         }
         int action = event.getAction();
         switch (action) {
@@ -61,9 +61,9 @@ public class FramePlayLine extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_OUTSIDE:
                 // playOffset is measured from the left inset, so onDraw adds the 10dp back.
-                playOffset = x - DensityUtil.dp(10);
+                playOffset = x - DensityUtil.dp2px(10);
                 // E.g. at 3px per dp, width 1080 and x=540: offset 510 over 1020 gives 0.5.
-                updateProgress(playOffset / (getWavePath() - DensityUtil.dp(10) * 2));
+                updateProgress(playOffset / (getWavePath() - DensityUtil.dp2px(10) * 2));
                 invalidate();
                 break;
 
@@ -72,8 +72,8 @@ public class FramePlayLine extends FrameLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (selectListener != null) {
-                    playOffset = x - DensityUtil.dp(10);
-                    selectListener.onDragProgress(playOffset / (getWavePath() - DensityUtil.dp(10) * 2));
+                    playOffset = x - DensityUtil.dp2px(10);
+                    selectListener.onDragProgress(playOffset / (getWavePath() - DensityUtil.dp2px(10) * 2));
                     invalidate();
                 }
                 break;
@@ -116,12 +116,12 @@ public class FramePlayLine extends FrameLayout {
         int h = getMeasuredHeight();
         // The border reaches 0.5dp past the 10dp inset on each side.
         canvas.drawRoundRect(
-                DensityUtil.dp(10) - DensityUtil.dp(0.5f),
-                DensityUtil.dp(1),
-                w - DensityUtil.dp(10) + DensityUtil.dp(0.5f),
-                h - DensityUtil.dp(1),
-                DensityUtil.dp(6),
-                DensityUtil.dp(6),
+                DensityUtil.dp2px(10) - DensityUtil.dp2px(0.5f),
+                DensityUtil.dp2px(1),
+                w - DensityUtil.dp2px(10) + DensityUtil.dp2px(0.5f),
+                h - DensityUtil.dp2px(1),
+                DensityUtil.dp2px(6),
+                DensityUtil.dp2px(6),
                 borderPaint
         );
 
@@ -130,28 +130,28 @@ public class FramePlayLine extends FrameLayout {
         // Near either end the playhead is shortened so it stays inside the rounded corners: 4dp
         // within 2dp of an end, down to 0 from 4.5dp inwards. E.g. offset 1dp draws from 6dp to
         // h−6dp.
-        if (playOffset < DensityUtil.dp(2.0f) || playOffset > getWavePath() - DensityUtil.dp(10) * 2 - DensityUtil.dp(2.0f)) {
-            sH = DensityUtil.dp(4.0f);
-        } else if (playOffset < DensityUtil.dp(2.5f) || playOffset > getWavePath() - DensityUtil.dp(10) * 2 - DensityUtil.dp(2.5f)) {
-            sH = DensityUtil.dp(3.5f);
-        } else if (playOffset < DensityUtil.dp(3.0f) || playOffset > getWavePath() - DensityUtil.dp(10) * 2 - DensityUtil.dp(3.0f)) {
-            sH = DensityUtil.dp(3.0f);
-        } else if (playOffset < DensityUtil.dp(3.5f) || playOffset > getWavePath() - DensityUtil.dp(10) * 2 - DensityUtil.dp(3.5f)) {
-            sH = DensityUtil.dp(2.5f);
-        } else if (playOffset < DensityUtil.dp(4.0f) || playOffset > getWavePath() - DensityUtil.dp(10) * 2 - DensityUtil.dp(4.0f)) {
-            sH = DensityUtil.dp(2.0f);
-        } else if (playOffset < DensityUtil.dp(4.5f) || playOffset > getWavePath() - DensityUtil.dp(10) * 2 - DensityUtil.dp(4.5f)) {
-            sH = DensityUtil.dp(1.0f);
-        } else if (playOffset < DensityUtil.dp(5.0f) || playOffset > getWavePath() - DensityUtil.dp(10) * 2 - DensityUtil.dp(5.0f)) {
-            sH = DensityUtil.dp(0.0f);
+        if (playOffset < DensityUtil.dp2px(2.0f) || playOffset > getWavePath() - DensityUtil.dp2px(10) * 2 - DensityUtil.dp2px(2.0f)) {
+            sH = DensityUtil.dp2px(4.0f);
+        } else if (playOffset < DensityUtil.dp2px(2.5f) || playOffset > getWavePath() - DensityUtil.dp2px(10) * 2 - DensityUtil.dp2px(2.5f)) {
+            sH = DensityUtil.dp2px(3.5f);
+        } else if (playOffset < DensityUtil.dp2px(3.0f) || playOffset > getWavePath() - DensityUtil.dp2px(10) * 2 - DensityUtil.dp2px(3.0f)) {
+            sH = DensityUtil.dp2px(3.0f);
+        } else if (playOffset < DensityUtil.dp2px(3.5f) || playOffset > getWavePath() - DensityUtil.dp2px(10) * 2 - DensityUtil.dp2px(3.5f)) {
+            sH = DensityUtil.dp2px(2.5f);
+        } else if (playOffset < DensityUtil.dp2px(4.0f) || playOffset > getWavePath() - DensityUtil.dp2px(10) * 2 - DensityUtil.dp2px(4.0f)) {
+            sH = DensityUtil.dp2px(2.0f);
+        } else if (playOffset < DensityUtil.dp2px(4.5f) || playOffset > getWavePath() - DensityUtil.dp2px(10) * 2 - DensityUtil.dp2px(4.5f)) {
+            sH = DensityUtil.dp2px(1.0f);
+        } else if (playOffset < DensityUtil.dp2px(5.0f) || playOffset > getWavePath() - DensityUtil.dp2px(10) * 2 - DensityUtil.dp2px(5.0f)) {
+            sH = DensityUtil.dp2px(0.0f);
         } else {
             sH = 0;
         }
         canvas.drawLine(
-                playOffset + DensityUtil.dp(10),
-                DensityUtil.dp(2) + sH,
-                playOffset + DensityUtil.dp(10),
-                h - DensityUtil.dp(2) - sH,
+                playOffset + DensityUtil.dp2px(10),
+                DensityUtil.dp2px(2) + sH,
+                playOffset + DensityUtil.dp2px(10),
+                h - DensityUtil.dp2px(2) - sH,
                 playheadPaint
         );
     }
@@ -167,7 +167,7 @@ public class FramePlayLine extends FrameLayout {
             progress = 1;
         }
         // Before layout the width is 0, so the offset is 0.
-        playOffset = progress * (getWavePath() - DensityUtil.dp(10) * 2);
+        playOffset = progress * (getWavePath() - DensityUtil.dp2px(10) * 2);
         invalidate();
         if (selectListener != null) {
             selectListener.onPlayProgress(progress);

@@ -85,9 +85,9 @@ public class WaveView extends FrameLayout {
                 float currentY = viewHeight / 2.0f - scaledSamples.get(i) / 2.0f;
                 canvas.drawLine(
                         currentX,
-                        DensityUtil.dp(2) + currentY,
+                        DensityUtil.dp2px(2) + currentY,
                         currentX,
-                        viewHeight / 2.0f + scaledSamples.get(i) / 2.0f - DensityUtil.dp(2),
+                        viewHeight / 2.0f + scaledSamples.get(i) / 2.0f - DensityUtil.dp2px(2),
                         wavePaint
                 );
                 currentX += barSpacing;

@@ -14,7 +14,7 @@ import app.files.FileNameUtil;
 import app.keyboard.SoftKeyboardUtil;
 import app.util.FileNameUtils;
 import app.util.Logger;
-import thread.ThreadUtils;
+import app.thread.ThreadUtils;
 import ui.toast.ToastManager;
 
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil;

@@ -25,7 +25,7 @@ import app.util.FileNameUtils;
 
 import app.util.Logger;
 
-import thread.ThreadUtils;
+import app.thread.ThreadUtils;
 
 /**
  * Folder-rename dialog. It watches its own input to toggle the clear icon and the confirm button.
@@ -163,7 +163,7 @@ public class RenameFolderDialog extends Dialog implements TextWatcher {
         // enabled regardless of that result.
         binding.subtitle.setEnabled(true);
         // Focuses after 100 ms. focusNameInput then moves the cursor to the end of the text.
-        ThreadUtils.runDelayed(() -> this.focusNameInput(), 100);
+        ThreadUtils.postDelayed(() -> this.focusNameInput(), 100);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class FingerPointEditText extends AppCompatEditText {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // After the first measure this replaces the 30f start value with 10dp, and it is set again
         // on every measure.
-        minZoomDistance = DensityUtil.dp(10f);
+        minZoomDistance = DensityUtil.dp2px(10f);
     }
 
     @Override
