@@ -51,6 +51,13 @@ public class ContentPanelBinding extends ConstraintBaseBinding {
      * Returning false means no observed field ever marks this binding dirty.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

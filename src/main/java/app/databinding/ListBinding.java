@@ -68,6 +68,13 @@ public class ListBinding
   }
   
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      // The layout declares no variables, so there is nothing to set.
+      boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     // There are no observed fields, so no change ever requests a rebind.

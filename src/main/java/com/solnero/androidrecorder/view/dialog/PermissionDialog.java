@@ -92,7 +92,7 @@ public class PermissionDialog extends Dialog {
     }
 
     private boolean hasAppPermissions(String permission) {
-        boolean hasAppPermission = PermissionUtil.hasPermissions(new String[]{permission});
+        boolean hasAppPermission = PermissionUtil.hasAppPermissions(new String[]{permission});
 
         return hasAppPermission;
     }

@@ -35,7 +35,7 @@ public class ShareSelectDialog extends BaseDialog {
      * Buttons do not share anything themselves. Each one registers a ShareMenuUseCase carrying
      * fileExtItem and a menu type.
      */
-    private final UseCaseRegistry transientDataProvider = UseCaseRegistry.getSynchronizedInstance();
+    private final UseCaseRegistry transientDataProvider = UseCaseRegistry.getInstance();
     private MenuPanelBinding2 binding;
     /**
      * Null until setFileExtItem is called. It is passed as-is into every use case, so set it

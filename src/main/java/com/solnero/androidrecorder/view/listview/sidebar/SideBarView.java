@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.welbevel.utilslib.utils.DisplayUtils;
+import util.DensityUtils;
 import com.solnero.androidrecorder.R;
 
 import java.util.Arrays;
@@ -132,7 +132,7 @@ public class SideBarView extends View {
             paint.setColor(Color.parseColor("#FFFFFF"));
             paint.setTypeface(Typeface.DEFAULT_BOLD);
             paint.setAntiAlias(true);
-            paint.setTextSize(DisplayUtils.spToPx(12.0F));
+            paint.setTextSize(DensityUtils.spToPx(getContext(), 12.0F));
             if (i == lastIndex) {
                 paint.setColor(Color.parseColor("#4F41FD"));
                 paint.setFakeBoldText(true);

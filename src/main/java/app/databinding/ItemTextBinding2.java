@@ -15,14 +15,14 @@ import com.solnero.androidrecorder.R;
 /**
  * 布局的视图绑定类。
  */
-public final class ItemTextBinding {
+public final class ItemTextBinding2 {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView titleView;
 
-  private ItemTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleView) {
+  private ItemTextBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView titleView) {
     this.rootView = rootView;
     this.titleView = titleView;
   }
@@ -33,7 +33,7 @@ public final class ItemTextBinding {
   }
 
   @NonNull
-  public static ItemTextBinding inflate(@NonNull LayoutInflater inflater,
+  public static ItemTextBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so that inflate() returns this layout's root, which bind() casts.
     View root = inflater.inflate(R.layout.item_text, parent, false);
@@ -46,7 +46,7 @@ public final class ItemTextBinding {
   }
 
   @NonNull
-  public static ItemTextBinding bind(@NonNull View rootView) {
+  public static ItemTextBinding2 bind(@NonNull View rootView) {
     // With only one required view there is a single check, so no labelled block is needed. The
     // resource id text_title fills the field titleView.
     int id = R.id.text_title;
@@ -57,6 +57,6 @@ public final class ItemTextBinding {
     }
 
     // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
-    return new ItemTextBinding((ConstraintLayout) rootView, titleView);
+    return new ItemTextBinding2((ConstraintLayout) rootView, titleView);
   }
 }

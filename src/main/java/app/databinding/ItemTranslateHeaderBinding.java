@@ -14,14 +14,14 @@ import androidx.viewbinding.ViewBindings;
 /**
  * View binding for a ConstraintLayout root with one required TextView.
  */
-public final class ItemHeaderBinding {
+public final class ItemTranslateHeaderBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView messageText;
 
-  private ItemHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull TextView messageText) {
+  private ItemTranslateHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull TextView messageText) {
     this.rootView = rootView;
     this.messageText = messageText;
   }
@@ -32,7 +32,7 @@ public final class ItemHeaderBinding {
   }
 
   @NonNull
-  public static ItemHeaderBinding inflate(@NonNull LayoutInflater inflater,
+  public static ItemTranslateHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached so bind receives the item root. Parent must be non-null when
     // attachToParent is true.
@@ -44,7 +44,7 @@ public final class ItemHeaderBinding {
   }
 
   @NonNull
-  public static ItemHeaderBinding bind(@NonNull View rootView) {
+  public static ItemTranslateHeaderBinding bind(@NonNull View rootView) {
     // A missing required child breaks out with its id.
     int id;
     // If the TextView is missing, this breaks to the throw with its id.
@@ -56,7 +56,7 @@ public final class ItemHeaderBinding {
       }
 
       // The cast assumes the layout root is a ConstraintLayout.
-      return new ItemHeaderBinding((ConstraintLayout) rootView, messageText);
+      return new ItemTranslateHeaderBinding((ConstraintLayout) rootView, messageText);
     }
     // getResourceName throws Resources.NotFoundException if the id is unknown.
     String missingId = rootView.getResources().getResourceName(id);
