@@ -1,5 +1,6 @@
 #!/usr/bin/env python3
 """Adds the resources that the P3 (shared widgets/dialogs/adapters) sources name as R.<type>.<name>
+(all P3 files listed in the file given, in the build or not yet)
 and that no resource directory or library declares yet: placeholder values in
 res/values/p3_res.xml and placeholder drawables. Layouts are written separately (by hand)."""
 import os, re, sys, html
@@ -8,7 +9,8 @@ src = os.path.join(root, 'src/main/java')
 res = os.path.join(root, 'src/main/res')
 stay = set(l.strip() for l in open(os.path.join(root, 'stay-out.txt')) if l.strip() and not l.startswith('#'))
 files = [l.strip() for l in open(sys.argv[1]) if l.strip()]
-files = [f for f in files if f not in stay and os.path.exists(os.path.join(src, f))]
+# every P3 file, built or not yet: a file that comes in later finds its resources ready
+files = [f for f in files if os.path.exists(os.path.join(src, f))]
 ref = re.compile(r'\bR\.(string|color|drawable|mipmap|dimen|style|id|array|bool|integer|plurals)\.([A-Za-z_][A-Za-z0-9_]*)')
 want = {}
 for f in files:

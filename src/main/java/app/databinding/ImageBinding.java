@@ -35,7 +35,7 @@ public final class ImageBinding {
      * attachToParent is true and parent is null, addView throws NullPointerException.
      */
     @NonNull
-    public static ImageBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         final View root = inflater.inflate(2131558696, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -13,7 +13,7 @@ import app.core.UseCaseRegistry
 import media.fileaction.FileActionListener
 import media.fileaction.PageKind
 import app.filelist.FileViewHolder
-import app.filelist.FolderViewHolder
+import app.filelist.FolderViewHolder2
 import floatmenu.FloatMenu
 import floatmenu.FloatMenuItem
 
@@ -119,7 +119,7 @@ class FileMenuHelper(baseContext: Context, private val transientDataProvider: Us
     }
 
     private fun showFolderMenu(
-        holder: FolderViewHolder,
+        holder: FolderViewHolder2,
         fileItem: FileExtItem,
         callback: FileActionListener,
         fromPage: PageKind,
@@ -165,6 +165,6 @@ class FileMenuHelper(baseContext: Context, private val transientDataProvider: Us
         // The holder type is checked twice on its own. A holder that is neither a file nor a
         // folder gets no menu.
         if (holder is FileViewHolder) showFileMenu(holder, fileItem, callback, isHideMove, fromPage)
-        if (holder is FolderViewHolder) showFolderMenu(holder, fileItem, callback, fromPage)
+        if (holder is FolderViewHolder2) showFolderMenu(holder, fileItem, callback, fromPage)
     }
 }
