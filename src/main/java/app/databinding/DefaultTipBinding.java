@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.solnero.androidrecorder.R;
 
 /**
- * View binding of layout default_tip (the one-button tip dialog).
+ * View binding of layout dialog_default_tip (the default tip dialog: title, text, confirm button).
  */
 public final class DefaultTipBinding implements ViewBinding {
   @NonNull
@@ -47,7 +47,7 @@ public final class DefaultTipBinding implements ViewBinding {
 
   @NonNull
   public static DefaultTipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.default_tip, parent, false);
+    View root = inflater.inflate(R.layout.dialog_default_tip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.solnero.androidrecorder.R;
 
 /**
- * View binding of layout permission_dialog (the permission explanation dialog: one row per permission kind, agree/refuse).
+ * View binding of layout dialog_permission_descript (the permission explanation dialog: one row a permission, agree/refuse).
  */
 public final class PermissionDialogBinding implements ViewBinding {
   @NonNull
@@ -75,7 +75,7 @@ public final class PermissionDialogBinding implements ViewBinding {
 
   @NonNull
   public static PermissionDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.permission_dialog, parent, false);
+    View root = inflater.inflate(R.layout.dialog_permission_descript, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
