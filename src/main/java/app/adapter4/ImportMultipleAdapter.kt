@@ -7,7 +7,7 @@ import app.databinding.ImportMultipleBinding
 import app.filelist.ImportMultipleViewHolder
 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportItemViewModel
 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleViewModel
-import ga.ScanFileBean
+import scan.ScanFileBean
 
 class ImportMultipleAdapter : RecyclerView.Adapter<ImportMultipleViewHolder>() {
     private var items = mutableListOf<ImportItemViewModel>()

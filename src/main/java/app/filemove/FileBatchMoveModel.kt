@@ -6,9 +6,9 @@ import app.util.Logger
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.function.db.GreenDaoDbManager
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
-import threading.ThreadUtils
+import app.thread.ThreadUtils
 import media.util.FileRWExtUtil
-import collections.CollectionUtils
+import com.blankj.utilcode.util.CollectionUtils
 import storage.AppFolders
 import listeners.FileMoveListener
 import java.io.File
@@ -56,7 +56,7 @@ class FileBatchMoveModel(private val mCallback: MoveCallback) {
                 if (newFolderPath != null) {
                     val newFilePath = newFolderPath?.let {
                         AppFolders.getUniqueFilePath(
-                            item.filePath, it
+                            item.filePath!!, it
                         )
                     }
                     moveFile(
@@ -84,7 +84,7 @@ class FileBatchMoveModel(private val mCallback: MoveCallback) {
     private fun moveFile(
         item: FileExtItem, oldFile: File?, newFile: File?, newFolder: File?, rootFolder: Boolean
     ) {
-        FileRWExtUtil.moveFile(oldFile, newFile, newFolder, object : FileMoveListener {
+        FileRWExtUtil.moveFile(oldFile!!, newFile!!, newFolder!!, object : FileMoveListener {
             override fun onFileMoveComplete(newFile: File) {
                 Logger.e(tag, "onFileMoveComplete " + newFile.absolutePath)
                 // A root destination stores a null folderName rather than the folder's own name.
@@ -134,7 +134,7 @@ class FileBatchMoveModel(private val mCallback: MoveCallback) {
         success = true
         newFolderName = folderName
         this.preFolderName = preFolderName
-        totalCount = CollectionUtils.sizeOf(list).toFloat()
+        totalCount = CollectionUtils.size(list).toFloat()
         this.list.addAll(list)
         isRootFolder = FileExtItemDbUtil.isRootFolder(folderName)
         newFolderPath = AppFolders.getMusicSubFolder(folderName)
@@ -142,6 +142,6 @@ class FileBatchMoveModel(private val mCallback: MoveCallback) {
         Logger.e(tag, "moveList mNewFolderName:$newFolderName")
         Logger.e(tag, "moveList mNewFolderPath:$newFolderPath")
         // Only the first move is started on a background thread.
-        ThreadUtils.runInBackground(Runnable { moveNext() })
+        ThreadUtils.execute(Runnable { moveNext() })
     }
 }

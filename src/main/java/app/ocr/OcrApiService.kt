@@ -4,7 +4,7 @@ import com.solnero.androidrecorder.feature.ocr.data.model.network.response.Quick
 import com.solnero.androidrecorder.feature.ocr.data.model.network.response.TaskStateResponse
 import com.solnero.androidrecorder.feature.ocr.data.model.network.response.UploadFileResponse
 import com.solnero.androidrecorder.feature.ocr.data.model.network.response.UploadParResponse
-import hn.c0_2
+import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.FieldMap
@@ -16,7 +16,7 @@ import retrofit2.http.QueryMap
 
 interface OcrApiService {
     @POST("api/v4/uploadpar")
-    suspend fun uploadPar(@Body body: c0_2): Response<UploadParResponse>
+    suspend fun uploadPar(@Body body: RequestBody): Response<UploadParResponse>
 
     /**
      * Query values are sent as strings, so each map entry must format sensibly with toString.
@@ -25,7 +25,7 @@ interface OcrApiService {
     @Headers("Content-Type: application/octet-stream")
     suspend fun uploadFile(
         @QueryMap params: Map<String, @JvmSuppressWildcards Any>,
-        @Body body: c0_2
+        @Body body: RequestBody
     ): Response<UploadFileResponse>
 
     /**
@@ -35,7 +35,7 @@ interface OcrApiService {
     @Headers("Content-Type: application/octet-stream")
     suspend fun quickOcr(
         @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>,
-        @Body body: c0_2
+        @Body body: RequestBody
     ): Response<QuickOcrResponse>
 
     /**

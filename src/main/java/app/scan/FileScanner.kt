@@ -1,6 +1,6 @@
 package app.scan
 
-import app.collection.CollectionUtils
+import com.blankj.utilcode.util.CollectionUtils
 import app.util.Logger
 import com.welbevel.utilslib.utils.LogUtils
 import java.io.File

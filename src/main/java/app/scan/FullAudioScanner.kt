@@ -12,8 +12,8 @@ import com.welbevel.utilslib.utils.LogUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.function.db.utils.ScanFileBeanDbUtil
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog.SortStyle
-import model.ScanFileBean
-import model.ScanStatus
+import scan.ScanFileBean
+import scan.ScanStatus
 import sorter.CreateTimeAscSorter
 import sorter.CreateTimeDescSorter
 import sorter.FileNameAscSorter

@@ -11,8 +11,8 @@ import app.util.Logger
 import channel.ChannelChecks
 import com.solnero.androidrecorder.function.db.utils.ScanFileBeanDbUtil
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog
-import scanmodel.ScanFileBean
-import scanmodel.ScanStatus
+import scan.ScanFileBean
+import scan.ScanStatus
 import sorting.ListSorter
 import sorting.NameAscSorter
 import sorting.NameDescSorter

@@ -1,7 +1,7 @@
 package app.ocr.callback
 
-import ga.ScanFileBean
-import ga.ScanStatus
+import scan.ScanFileBean
+import scan.ScanStatus
 import java.util.concurrent.ConcurrentHashMap
 
 /**

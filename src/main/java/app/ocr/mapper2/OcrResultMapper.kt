@@ -13,11 +13,11 @@ class OcrResultMapper {
     fun toDomain(input: QuickOcrResponse, filePath: String): OcrResultDomainModel {
         return OcrResultDomainModel(
             filePath = filePath,
-            txtContent = input.txtContent,
+            rawText = input.txtContent,
             paragraphs = input.paragraphs?.map { paragraphResponse ->
                 Paragraph(
                     paragraphId = paragraphResponse.paragraphId,
-                    word = paragraphResponse.word
+                    text = paragraphResponse.word
                 )
             } ?: emptyList()
         )

@@ -12,7 +12,7 @@ class TaskStateMapper {
         return OcrResultDomainModel(
             filePath = filePath,
             paragraphs = emptyList(),
-            txtContent = taskStateResponse.txtContent ?: ""
+            rawText = taskStateResponse.txtContent ?: ""
         )
     }
 }

@@ -42,8 +42,8 @@ class OcrLanguageAdapter : BaseListAdapter<OcrLanguageUIModel, OcrLanguageAdapte
 
         fun bind(item: OcrLanguageUIModel) {
             // isSelected drives the selected-state styling of the text view.
-            binding.textView.isSelected = item.selected
-            binding.textView.text = itemView.context.getText(item.languageNameResId)
+            binding.textView.isSelected = item.isSelect
+            binding.textView.text = itemView.context.getText(item.displayName)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.scan.util
 
-import ga.ScanFileBean
+import scan.ScanFileBean
 
 /**
  * Returns a clone of this bean with the given selection, size and modification time.

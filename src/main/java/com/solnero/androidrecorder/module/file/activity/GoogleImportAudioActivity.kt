@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import bean.ScanFileBean
-import bean.ScanStatus
+import scan.ScanFileBean
+import scan.ScanStatus
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.ui.EnAudioOperateResult
 import com.solnero.androidrecorder.data.usecase.PlayerUseCase

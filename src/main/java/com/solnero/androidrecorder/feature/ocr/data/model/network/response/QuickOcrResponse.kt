@@ -9,7 +9,7 @@ import network.ApiResponse
  */
 data class QuickOcrResponse(
     override val code: Int,
-    override val message: String?,
+    override val message: String,
 
     @SerializedName("txtcontent")
     var txtContent: String,

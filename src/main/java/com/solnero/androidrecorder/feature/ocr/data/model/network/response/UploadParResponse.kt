@@ -8,7 +8,7 @@ import network.ApiResponse
  */
 data class UploadParResponse(
     override val code: Int,
-    override val message: String?,
+    override val message: String,
 
     @SerializedName("tasktag")
     val taskTag: String,
