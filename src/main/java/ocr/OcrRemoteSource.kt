@@ -29,7 +29,7 @@ interface OcrRemoteSource {
      * image is nullable, and the OCR type and language travel with the request.
      */
     suspend fun recognize(
-        image: String?,
+        image: String,
         ocrType: OcrTypeEn,
         send_result: OcrLanguageEn
     ): Result<OcrResultDomainModel>
@@ -39,5 +39,5 @@ interface OcrRemoteSource {
     /**
      * token is nullable.
      */
-    suspend fun recognizeFromUrl(url: String, token: String?): Result<OcrResultDomainModel>
+    suspend fun recognizeFromUrl(url: String, token: String): Result<OcrResultDomainModel>
 }

@@ -6,7 +6,7 @@ import app.callavio.AudioLengthAscComparator
 import app.callavio.AudioLengthDescComparator
 import app.callavio.FileSizeAscComparator
 import app.callavio.FileSizeDescComparator
-import app.sort.ListSorter
+import sorting.ListSorter
 import app.thread.ThreadUtils
 import app.util.Logger
 import com.solnero.androidrecorder.data.items.FileExtItem

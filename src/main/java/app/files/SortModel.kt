@@ -10,13 +10,13 @@ import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.function.db.utils.ext.update
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog.SortStyle
-import audio.AudioFileUtil
-import threading.ThreadUtils
+import media.AudioFileUtil
+import app.thread.ThreadUtils
 import sorting.ListSorter
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import storage.FileItemKt2
+import storage.isSourceRecorded
 
 class SortModel {
 
@@ -49,7 +49,7 @@ class SortModel {
                         val file=File(it.filePath)
                         // Recorded files keep their stored creation time, filled only when it is
                         // 0. Every other file takes its current last-modified time on each sort.
-                        if(FileItemKt2.isSourceRecorded(it)){
+                        if(it.isSourceRecorded()){
                             if(it.createTime==0L){
                                 it.createTime=File(it.filePath).lastModified()
                             }
@@ -62,7 +62,7 @@ class SortModel {
                         // A negative length marks a duration not yet measured, so the file is
                         // probed only until a value is stored.
                         if (it.audioLength < 0){
-                            it.audioLength= AudioFileUtil.getAudioLength(file)
+                            it.audioLength= AudioFileUtil.getDuration(file)
                         }
                         it.update()
                     }
@@ -87,6 +87,7 @@ class SortModel {
                         SortStyle.CREATE_TIME_DESC->{
                             sortedItems.sort(fileList, CreateTimeDescComparator())
                         }
+                        else -> {}
 
                     }
                     //对文件夹进行排序

@@ -5,7 +5,7 @@ import android.graphics.Matrix
 import android.graphics.Point
 import android.graphics.PointF
 import android.widget.ImageView
-import com.welbevel.utilslib.utils.DensityUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.solnero.smartcropperlib.SmartCropper
 import kotlin.math.abs
 
@@ -14,7 +14,7 @@ object ImageCropper {
     /**
      * This is 20dp converted to pixels, compared directly with bitmap pixel coordinates.
      */
-    private var MIN_GAP = DensityUtils.dpToPx(20f)
+    private var MIN_GAP = SizeUtils.dp2px(20f)
 
     /**
      * Ensure a single point stays inside [0,width] / [0,height].

@@ -20,7 +20,7 @@ import sorter.FileNameAscSorter
 import sorter.FileNameDescSorter
 import sorter.FileSizeAscSorter
 import sorter.FileSizeDescSorter
-import sorter.ListSorter
+import sorting.ListSorter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

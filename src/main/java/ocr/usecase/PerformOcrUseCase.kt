@@ -72,9 +72,9 @@ class PerformOcrUseCase(
                 // Returning here skips the OCR call; after this check, needsCompression decides
                 // between split upload and quick recognition.
                 return@withContext Result.Error(
-                    errorCode = errorCode.code,
-                    messageRes = messageResId,
-                    serverMessage = "File path is empty after processing: $path"
+                    code = errorCode.code,
+                    message = messageResId,
+                    errorMessage = "File path is empty after processing: $path"
                 )
             }
 
@@ -94,9 +94,9 @@ class PerformOcrUseCase(
             // The exception message becomes serverMessage as it is, so it can be null.
             val errorCode = ApiErrorCode.ERROR_20008
             Result.Error(
-                errorCode = errorCode.code,
-                messageRes = ApiErrorMessages.getMessageRes(ApiType.OCR, errorCode),
-                serverMessage = e.message
+                code = errorCode.code,
+                message = ApiErrorMessages.getMessageRes(ApiType.OCR, errorCode),
+                errorMessage = e.message
             )
         }
     }

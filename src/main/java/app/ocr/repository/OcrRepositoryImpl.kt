@@ -13,7 +13,7 @@ import app.prefs3.AppSettings
 import app.prefs3.UserSession
 import app.util2.createMultipartBody
 import app.util2.mapResult
-import app.util2.signParams
+import app.util2.addDataSign
 import app.util2.toRequestBody
 import app.util2.urlEncodeSelectedValues
 import com.google.gson.Gson
@@ -82,17 +82,17 @@ class OcrRepositoryImpl constructor(
         }
 
         // fileversion has to be added before this call so that the signed map includes it.
-        val map = signParams(params)
+        val map = params.addDataSign()
         val url = map.toMap()
 
         // 创建多部分请求体
         val multipartBody = tempFile.createMultipartBody("application/octet-stream")
 
         val result = apiClient.safeApiCall(ApiType.OCR) {
-            ocrService.uploadFile(url, multipartBody)
+            ocrService.uploadFile(url as Map<String, Any>, multipartBody)
         }
 
-        return@withContext mapResult(result) { dto ->
+        return@withContext result.mapResult { dto ->
             uploadFileMapper.toDomain(dto)
         }
     }
@@ -136,8 +136,7 @@ class OcrRepositoryImpl constructor(
         }
 
         // 需要URL编码的参数
-        val encodedParams = urlEncodeSelectedValues(
-            signParams(params).toMap(),
+        val encodedParams = params.addDataSign().toMap().urlEncodeSelectedValues(
             setOf("deviceid", "filename", "langtype", "datasign")
         )
 
@@ -145,10 +144,10 @@ class OcrRepositoryImpl constructor(
         val requestBody = file.asRequestBody("application/octet-stream".toMediaType())
 
         val result = apiClient.safeApiCall(ApiType.OCR) {
-            ocrService.quickOcr(encodedParams, requestBody)
+            ocrService.quickOcr(encodedParams as Map<String, Any>, requestBody)
         }
 
-        return@withContext mapResult(result) { dto ->
+        return@withContext result.mapResult { dto ->
             quickOcrMapper.toDomain(dto, filePath)
         }
     }
@@ -198,7 +197,7 @@ class OcrRepositoryImpl constructor(
 
         // Unlike the other calls, the signed map is sent as a JSON body rather than as query
         // parameters.
-        val map = signParams(params).toMap()
+        val map = params.addDataSign().toMap()
 
         // 转换为JSON
         val json = gson.toJson(map)
@@ -208,7 +207,7 @@ class OcrRepositoryImpl constructor(
             ocrService.uploadPar(requestBody)
         }
 
-        return@withContext mapResult(result) { dto ->
+        return@withContext result.mapResult { dto ->
             uploadParMapper.toDomain(dto)
         }
     }
@@ -238,13 +237,13 @@ class OcrRepositoryImpl constructor(
             params["usertoken"] = usertoken
         }
 
-        val map = signParams(params).toMap()
+        val map = params.addDataSign().toMap()
 
         val result = apiClient.safeApiCall(ApiType.OCR) {
-            ocrService.queryTaskState(map)
+            ocrService.queryTaskState(map as Map<String, Any>)
         }
 
-        return@withContext mapResult(result) { dto ->
+        return@withContext result.mapResult { dto ->
             taskStateMapper.toDomain(dto, fileName)
         }
     }

@@ -22,7 +22,7 @@ import androidx.lifecycle.Lifecycle
 import app.databinding.ImagePreviewBinding
 import app.lifecycle.launchRepeatOnLifecycle
 import com.welbevel.utilslib.utils.BitmapUtils
-import com.welbevel.utilslib.utils.DensityUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.welbevel.utilslib.utils.KeyboardUtils
 import com.welbevel.utilslib.utils.LogUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -143,7 +143,7 @@ class OcrResultActivity : Hilt_OcrResultActivity() {
                 setImageHeightRatio(0.469794f)
                 // Restores the action bar to its 60dp toolbar height after the keyboard height was
                 // applied.
-                val toolbarHeight = DensityUtils.dp2px(60f)
+                val toolbarHeight = SizeUtils.dp2px(60f)
                 setLayoutHeight(binding.clBottomActionBar, toolbarHeight)
             }
         }
