@@ -1,7 +1,7 @@
 package app.classify
 
 import app.metrics.ImageMetrics
-import e7.FileMetricsExtractor
+import filemetrics.FileMetricsExtractor
 import java.io.File
 
 /**

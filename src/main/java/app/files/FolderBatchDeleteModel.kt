@@ -1,6 +1,6 @@
 package app.files
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import com.solnero.androidrecorder.data.enums.EnResultType
 import com.solnero.androidrecorder.data.items.ProgressBean
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
@@ -13,7 +13,7 @@ import java.io.File
  */
 class FolderBatchDeleteModel {
 
-    private val progressLiveData = x_2<ProgressBean>()
+    private val progressLiveData = MutableLiveData<ProgressBean>()
 
     /**
      * One bean is changed and posted again on every update, so observers always receive the same
@@ -98,7 +98,7 @@ class FolderBatchDeleteModel {
         }
     }
 
-    fun getProgressLiveData(): x_2<ProgressBean> {
+    fun getProgressLiveData(): MutableLiveData<ProgressBean> {
         return progressLiveData
     }
 }

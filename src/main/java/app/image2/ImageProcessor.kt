@@ -106,11 +106,11 @@ class ImageProcessor(
         val compressResult = imageCompressor.compress(file, compressConfig)
         // Any result other than Success gives a null bitmap, and the function then returns "".
         val bitmap = if (compressResult is CompressResult.Success) {
-            compressResult.bitmap.apply {
+            compressResult.bitmap?.apply {
                 LogUtils.i("bitmap=${BitmapInfo.describe(this)}");
             }
-        } else if (compressResult is CompressResult.Failure) {
-            LogUtils.e("Image compress error: ${compressResult.error.message}")
+        } else if (compressResult is CompressResult.Error) {
+            LogUtils.e("Image compress error: ${compressResult.throwable.message}")
             null
         } else {
             null
@@ -135,7 +135,7 @@ class ImageProcessor(
             
             // 检测边缘并裁剪
             val cornerList1 = ImageCropper.detectCorners(
-                imagebitmap, isAutoEdge, cornerList
+                imagebitmap, isAutoEdge, cornerList.orEmpty()
             )
             val croppedBitmap = ImageFileUtils.cropImage(imagebitmap, cornerList1)
             ImageFileUtils.saveImageToFile(croppedBitmap)

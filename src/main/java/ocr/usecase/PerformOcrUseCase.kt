@@ -52,11 +52,11 @@ class PerformOcrUseCase(
         try {
             // 1. 图像预处理
             val processedPath = imageProcessor.processImage(
-                path = path,
-                type = type,
-                mode = mode,
-                enhance = enhance,
-                cropPoints = cropPoints
+                filePath = path,
+                ocrTypeEn = type,
+                rotateDegree = mode,
+                isAutoEdge = enhance,
+                cornerList = cropPoints
             )
 
             // 检查处理后的路径是否有效

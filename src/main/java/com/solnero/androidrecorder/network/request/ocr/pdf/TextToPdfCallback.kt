@@ -1,6 +1,6 @@
 package com.solnero.androidrecorder.network.request.ocr.pdf
 
-import task.DownloadArg
+import download.DownloadArg
 
 /**
  * Receives the start, progress and outcome of one text-to-PDF download.

@@ -8,7 +8,7 @@ import download.UrlDownloadListener
 import urldownload.UrlDownloadRequest
 import media.util.FileUtils2
 import storage.AppFolders
-import task.DownloadArg
+import download.DownloadArg
 import app.util.Logger
 import java.io.File
 

@@ -1,0 +1,29 @@
+package filemetrics
+
+import app.classify.ClassificationConfig
+import app.metrics.ImageMetrics
+import imagesize.ImageSizeReader
+import java.io.File
+
+/**
+ * An image file's pixel size and byte size, and the checks the compressor choice makes on them
+ * (the same limits FileClassifier uses, from ClassificationConfig).
+ */
+object FileMetricsExtractor {
+
+    private val limits = ClassificationConfig()
+
+    fun extractMetrics(file: File): ImageMetrics {
+        val size = ImageSizeReader.decodeImageSize(file.absolutePath)
+        return ImageMetrics(size.width, size.height, file.length())
+    }
+
+    fun isLargeFile(file: File): Boolean =
+        extractMetrics(file).fileSizeMegabytes() > limits.fileSizeMbThreshold
+
+    fun isExtremeRatio(file: File): Boolean =
+        extractMetrics(file).aspectRatio() <= limits.extremeRatioThreshold
+
+    fun isUltraHighRes(file: File): Boolean =
+        extractMetrics(file).pixelCount() > limits.pixelCountThreshold
+}
