@@ -16,7 +16,7 @@ import app.config.UrlConfig
 import app.di.EntryPointProvider
 import downloadrequest.DownloadRequestSource
 import app.event.EventSubject
-import app.login.LoginType
+import app.account.LoginType
 import app.navigation.GotoActivityUtil
 import app.prefs3.AppContext
 import app.ui.setSingleClickListener

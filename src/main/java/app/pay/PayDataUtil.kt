@@ -60,7 +60,7 @@ object PayDataUtil {
     private fun loadKeepPayItem(): KeepPayItem {
         // A missing or empty entry creates a default record and also saves it, so reading can
         // write.
-        val prefs = AppContext.getContext().getSharedPreferences("KEY_PayDataUtil", Context.MODE_PRIVATE)
+        val prefs = AppContext.context.getSharedPreferences("KEY_PayDataUtil", Context.MODE_PRIVATE)
         val json = prefs.getString("keyKeepPayItem", "")
         return if (json.isNullOrEmpty()) createDefaultKeepPay()
         else Gson().fromJson(json, KeepPayItem::class.java)
@@ -70,7 +70,7 @@ object PayDataUtil {
      * 保存本地数据
      */
     fun saveKeepPayItem(item: KeepPayItem) {
-        val prefs = AppContext.getContext().getSharedPreferences("KEY_PayDataUtil", Context.MODE_PRIVATE)
+        val prefs = AppContext.context.getSharedPreferences("KEY_PayDataUtil", Context.MODE_PRIVATE)
         val json = Gson().toJson(item)
         Logger.e("PayDataUtil","saveKeepPayItem $json")
         // apply() saves asynchronously, while a read that follows in the same process already sees
@@ -123,8 +123,8 @@ object PayDataUtil {
         // Valid until the next midnight. From 23:57 on, it stays valid until the midnight after
         // that.
         item.endTime = TimeRangeHelper.getExtendedDayRange(item.startTime).endTime
-        item.isUserAccept = accept
-        item.isShowed = true
+        item.userAccept = accept
+        item.showed = true
         Logger.e("PayDataUtil","acceptNewCouponItem $item")
         saveNewCouponItem(item)
     }
@@ -136,8 +136,8 @@ object PayDataUtil {
         val item = loadRenewalItem()
         item.startTime = TimeRangeHelper.serverTimeMillis
         item.endTime = TimeRangeHelper.getExtendedDayRange(item.startTime).endTime
-        item.isUserAccept = accept
-        item.isShowed = true
+        item.userAccept = accept
+        item.showed = true
         Logger.e("PayDataUtil","acceptNewCouponItem $item")
         saveRenewalItem(item)
     }
@@ -146,7 +146,7 @@ object PayDataUtil {
      * 新人券封装工具
      */
     fun loadNewCouponItem(): NewCouponItem {
-        val prefs = AppContext.getContext().getSharedPreferences("KEY_PayDataUtil", Context.MODE_PRIVATE)
+        val prefs = AppContext.context.getSharedPreferences("KEY_PayDataUtil", Context.MODE_PRIVATE)
         val json = prefs.getString("keyNewCouponItem", "")
         return if (json.isNullOrEmpty()) createDefaultNewCoupon()
         else Gson().fromJson(json, NewCouponItem::class.java)
@@ -156,7 +156,7 @@ object PayDataUtil {
      * 续费优惠券封装工具
      */
     fun loadRenewalItem(): RenewalItem {
-        val prefs = AppContext.getContext().getSharedPreferences("KEY_PayDataUtil", Context.MODE_PRIVATE)
+        val prefs = AppContext.context.getSharedPreferences("KEY_PayDataUtil", Context.MODE_PRIVATE)
         val json = prefs.getString("keyRenewalItem", "")
         return if (json.isNullOrEmpty()) createDefaultRenewal()
         else Gson().fromJson(json, RenewalItem::class.java)
@@ -166,7 +166,7 @@ object PayDataUtil {
      * 保存新人券方法
      */
     private fun saveNewCouponItem(item: NewCouponItem) {
-        val prefs = AppContext.getContext().getSharedPreferences("KEY_PayDataUtil", Context.MODE_PRIVATE)
+        val prefs = AppContext.context.getSharedPreferences("KEY_PayDataUtil", Context.MODE_PRIVATE)
         val json = Gson().toJson(item)
         Logger.e("PayDataUtil","saveNewCouponItem $json")
         prefs.edit().putString("keyNewCouponItem", json).apply()
@@ -176,7 +176,7 @@ object PayDataUtil {
      * 保存续费优惠券方法
      */
     private fun saveRenewalItem(item: RenewalItem) {
-        val prefs = AppContext.getContext().getSharedPreferences("KEY_PayDataUtil", Context.MODE_PRIVATE)
+        val prefs = AppContext.context.getSharedPreferences("KEY_PayDataUtil", Context.MODE_PRIVATE)
         val json = Gson().toJson(item)
         Logger.e("PayDataUtil","saveRenewalItem $json")
         prefs.edit().putString("keyRenewalItem", json).apply()
@@ -216,7 +216,7 @@ object PayDataUtil {
 
         val result = if (newCouponAccepted || renewalAccepted) {
             UserCouponInfoItem(
-                isNeedShowKeepPay = true,
+                userHasCoupon = true,
                 userHasNewCoupon = newCouponAccepted,
                 userHasRenewal = renewalAccepted,
                 userHasKeepPayCoupon = false
@@ -226,7 +226,7 @@ object PayDataUtil {
             val keepPayHasPaid = keepPayDialogData.userAccept
             val needShowKeepPay = if (!keepPayHasPaid) userHasCoupon else true
             UserCouponInfoItem(
-                isNeedShowKeepPay = needShowKeepPay,
+                userHasCoupon = needShowKeepPay,
                 userHasNewCoupon = false,
                 userHasRenewal = false,
                 userHasKeepPayCoupon = keepPayHasPaid

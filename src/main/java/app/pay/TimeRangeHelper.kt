@@ -13,7 +13,7 @@ object TimeRangeHelper {
         calendar.time = Date(timeMillis)
         return DayTimeItem(
             hour = calendar[Calendar.HOUR_OF_DAY],
-            minute = calendar[Calendar.MINUTE],
+            minuter = calendar[Calendar.MINUTE],
             second = calendar[Calendar.SECOND]
         )
     }

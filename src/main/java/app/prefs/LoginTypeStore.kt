@@ -1,7 +1,7 @@
 package app.prefs
 
 import com.blankj.utilcode.util.SPUtils
-import login.LoginType
+import app.account.LoginType
 
 class LoginTypeStore(
     private val spUtils: SPUtils

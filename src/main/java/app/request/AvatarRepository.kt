@@ -1,6 +1,7 @@
 package app.request
 
 import app.config.ServerClock
+import okhttp3.RequestBody.Companion.asRequestBody
 import app.config2.BaseModel
 import app.error2.RetryWithDelay
 import app.net.SignUtils
@@ -12,8 +13,8 @@ import app.util.Logger
 import com.google.gson.Gson
 import com.solnero.androidrecorder.network.beans.DefaultResultBean
 import com.solnero.androidrecorder.network.beans.login.UserinfoBean
-import hn.c0_2
-import hn.x_2
+import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaType
 import io.reactivex.Observable
 import java.io.File
 import text.hash.HashUtils
@@ -54,11 +55,11 @@ class AvatarRepository(
     fun changeHeadImage(filePath: String): Observable<DefaultResultBean> {
 
         // Read at call time, so the current session's token and username are used.
-        val bean = UserSession.getInstance().userInfoBean
+        val bean = UserSession.getInstance().userInfo
 
         val file = File(filePath)
         // The file is sent raw as octet-stream; its contents are not read in this method.
-        val part = c0_2.Companion.a(x_2.e.b("application/octet-stream"), file)
+        val part = file.asRequestBody("application/octet-stream".toMediaType())
         return accountInfoService.changePhoto(
             buildHeadImageBody(bean),
             part
@@ -67,8 +68,8 @@ class AvatarRepository(
                 Logger.debug("EditHeadImageReq", "apply $it")
                 Gson().fromJson<DefaultResultBean>(it, DefaultResultBean::class.java)
             }
-            .compose(schedulingHelper.observableSchedulers())
-            .compose(responseTransformerHelper.observableDefaultErrorHandle())
+            .compose(schedulingHelper.schedulers())
+            .compose(responseTransformerHelper.checkResponse())
             .retryWhen(RetryWithDelay(3, 1000, "EditHeadImageReq"))
 
 

@@ -1,6 +1,7 @@
 package app.request
 
 import app.config.ServerClock
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.config2.BaseModel
 import app.net.SignUtils
 import app.prefs3.AppSettings
@@ -11,8 +12,8 @@ import app.util.Logger
 import com.google.gson.Gson
 import com.solnero.androidrecorder.network.beans.DefaultResultBean
 import com.solnero.androidrecorder.network.beans.login.UserinfoBean
-import hn.c0_2
-import hn.x_2
+import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaType
 import io.reactivex.Observable
 import text.hash.HashUtils
 
@@ -26,7 +27,7 @@ class NicknameRepository(
      * Every field, including account and nickname, must be in the map before signing; datasign is
      * appended last, so it is the only field the signature does not cover.
      */
-    private fun buildNicknameBody(bean: UserinfoBean, nickname:String): c0_2 {
+    private fun buildNicknameBody(bean: UserinfoBean, nickname:String): RequestBody {
 
         val body = mutableMapOf<String, Any>()
         body["deviceid"] = AppSettings.getInstance().uuid
@@ -52,7 +53,7 @@ class NicknameRepository(
             "${Gson().toJson(body - "usertoken")} md5 ${HashUtils.md5(sign)} getMD5:${HashUtils.getMD5(sign)}"
         )
 
-        return c0_2.Companion.h(json, x_2.e.b("application/json; charset=utf-8"))
+        return json.toRequestBody("application/json; charset=utf-8".toMediaType())
     }
 
     /**
@@ -60,13 +61,13 @@ class NicknameRepository(
      * default error handling.
      */
     fun  changeNickname(nickname:String): Observable<DefaultResultBean> {
-        val bean = UserSession.getInstance().userInfoBean
+        val bean = UserSession.getInstance().userInfo
         return accountInfoService.changeNickname(
             buildNicknameBody(bean, nickname )
         ).map {
             Logger.debug("EditUserNickNameReq", "apply $it")
             Gson().fromJson<DefaultResultBean>(it, DefaultResultBean::class.java)
-        }.compose(schedulingHelper.observableSchedulers())
-            .compose(responseTransformerHelper.observableDefaultErrorHandle())
+        }.compose(schedulingHelper.schedulers())
+            .compose(responseTransformerHelper.checkResponse())
     }
 }

@@ -1,6 +1,7 @@
 package app.request
 
 import app.config.ServerClock
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.config2.BaseModel
 import app.net.SignUtils
 import app.prefs3.AppSettings
@@ -12,8 +13,8 @@ import com.google.gson.Gson
 import com.solnero.androidrecorder.data.enums.EnBaseInfoTitle
 import com.solnero.androidrecorder.network.beans.DefaultResultBean
 import com.solnero.androidrecorder.network.beans.login.UserinfoBean
-import hn.c0_2
-import hn.x_2
+import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaType
 import io.reactivex.Observable
 import text.hash.HashUtils
 
@@ -27,7 +28,7 @@ class UserBaseInfoRepository(
      * Same signing as the other account requests, but the fields end up in a JSON body, not
      * headers. datasign covers every other field, so it is added only after them.
      */
-    private fun buildBaseInfoBody(bean: UserinfoBean, infotitle:String, infovalue:String): c0_2 {
+    private fun buildBaseInfoBody(bean: UserinfoBean, infotitle:String, infovalue:String): RequestBody {
 
         val body = mutableMapOf<String, Any>()
         body["deviceid"] = AppSettings.getInstance().uuid
@@ -53,7 +54,7 @@ class UserBaseInfoRepository(
         )
 
         // Sent as JSON with a UTF-8 charset.
-        return c0_2.Companion.h(json, x_2.e.b("application/json; charset=utf-8"))
+        return json.toRequestBody("application/json; charset=utf-8".toMediaType())
     }
 
     /**
@@ -61,13 +62,13 @@ class UserBaseInfoRepository(
      * there is no retry.
      */
     fun  editBaseInfo(infotitle:EnBaseInfoTitle, infovalue:String): Observable<DefaultResultBean> {
-        val bean = UserSession.getInstance().userInfoBean
+        val bean = UserSession.getInstance().userInfo
         return accountInfoService.editUserBaseInfo(
             buildBaseInfoBody(bean, infotitle.value(), infovalue )
         ).map {
             Logger.debug("EditUserBaseInfoReq", "apply $it")
             Gson().fromJson<DefaultResultBean>(it, DefaultResultBean::class.java)
-        }.compose(responseTransformerHelper.observableDefaultErrorHandle())
-            .compose(schedulingHelper.observableSchedulers())
+        }.compose(responseTransformerHelper.checkResponse())
+            .compose(schedulingHelper.schedulers())
     }
 }

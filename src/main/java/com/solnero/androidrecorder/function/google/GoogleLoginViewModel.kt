@@ -8,7 +8,7 @@ import app.util.Logger
 import com.solnero.androidrecorder.data.ui.ProgressDialogBean
 import com.solnero.androidrecorder.module.base.viewmodel.BaseViewModel
 import com.solnero.androidrecorder.network.beans.login.LoginResultBean
-import io.reactivex.n_2
+import io.reactivex.Observable
 import utils.ActivityUtils
 import ui.dialog3.ProgressDialogHolder
 
@@ -25,8 +25,8 @@ class GoogleLoginViewModel : BaseViewModel() {
 
     val progressState = MutableLiveData<ProgressDialogBean>()
 
-    fun handleActivityResult(requestCode: Int,data: Intent?): n_2<LoginResultBean> {
-        val result: n_2<LoginResultBean> = n_2.error(CancelException())
+    fun handleActivityResult(requestCode: Int,data: Intent?): Observable<LoginResultBean> {
+        val result: Observable<LoginResultBean> = Observable.error(CancelException())
         return result
     }
 

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import auth.AuthLoginType
+import app.auth.LoginType as AuthLoginType
 import app.broadcast.RefreshLoginBroadcaster
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.enums.EnArgLoginType
@@ -49,7 +49,7 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 import app.keyboard.SoftKeyboardUtil
 import kotlinx.coroutines.launch
-import logintype.LoginType
+import app.account.LoginType
 import app.navigation.GotoActivityUtil
 import app.prefs.LoginTypeStore
 import app.prefs3.UserSession

@@ -8,8 +8,8 @@ import com.solnero.androidrecorder.data.enums.EnPayMethodKey
 import com.solnero.androidrecorder.network.beans.pay.PayBean
 import app.config.ServerClock
 import text.hash.HashUtils
-import hn.c0_2
-import hn.x_2
+import okhttp3.RequestBody
+import okhttp3.MediaType
 import io.reactivex.Observable
 import app.net.ApiServiceManager
 import app.net.SignUtils
@@ -29,9 +29,9 @@ class PayRequest(private val profileUserInfo: UserSession) : BaseModel() {
 
     private fun buildPayRequestBody(
         key: EnPayMethodKey, orderPackInfo: String
-    ): c0_2 {
+    ): RequestBody {
         // LinkedHashMap keeps insertion order, so fields serialize in the order they are put here.
-        return c0_2.Companion.h(
+        return RequestBody.Companion.h(
             Gson().toJson(LinkedHashMap<String, Any>().apply {
                 put("deviceid", AppSettings.getInstance().uuid)
                 put("devicetype", "android")
@@ -64,7 +64,7 @@ class PayRequest(private val profileUserInfo: UserSession) : BaseModel() {
                     )
                 }
             }),
-            x_2.e.b("application/json; charset=utf-8")
+            "application/json; charset=utf-8".toMediaType()
         )
     }
 
@@ -86,7 +86,7 @@ fun postRequest(payMethod: EnPayMethodKey, orderPackInfo: String): Observable<Pa
 
 private interface PayApi {
     @POST("api/v4/payapporder")
-    fun createOrder(@Body body: c0_2):
+    fun createOrder(@Body body: RequestBody):
             Observable<String>
     }
 }

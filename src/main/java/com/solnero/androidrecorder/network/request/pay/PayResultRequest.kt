@@ -7,8 +7,8 @@ import com.google.gson.Gson
 import com.solnero.androidrecorder.network.beans.DefaultResultBean
 import app.config.ServerClock
 import text.hash.HashUtils
-import hn.c0_2
-import hn.x_2
+import okhttp3.RequestBody
+import okhttp3.MediaType
 import io.reactivex.Observable
 import app.net.ApiServiceManager
 import app.net.SignUtils
@@ -29,8 +29,8 @@ class PayResultRequest : BaseModel() {
 
     private val tag = "PayResultRequest"
 
-    private fun buildResultRequestBody(orderNum: String): c0_2 {
-        return c0_2.Companion.h(
+    private fun buildResultRequestBody(orderNum: String): RequestBody {
+        return RequestBody.Companion.h(
             Gson().toJson(LinkedHashMap<String, Any>().apply {
                 // The same product id "34" is sent by AbTestRequest.
                 put("productid","34" )
@@ -57,7 +57,7 @@ class PayResultRequest : BaseModel() {
                     )
                 }
             }),
-            x_2.e.b("application/json; charset=utf-8")
+            "application/json; charset=utf-8".toMediaType()
         )
     }
 
@@ -89,6 +89,6 @@ fun postRequest(orderNum: String): Observable<DefaultResultBean> {
 
 private interface PayResultApi {
         @POST("api/v4/payorderstate")
-        fun queryOrderState(@Body body: c0_2): Observable<String>
+        fun queryOrderState(@Body body: RequestBody): Observable<String>
     }
 }

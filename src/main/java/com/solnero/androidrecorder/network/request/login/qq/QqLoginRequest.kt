@@ -1,6 +1,7 @@
 package com.solnero.androidrecorder.network.request.login.qq
 
 import android.text.TextUtils
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.config.ServerClock
 import app.config2.BaseModel
 import app.net.ApiServiceManager
@@ -11,9 +12,9 @@ import app.rx.SchedulerTransformers
 import app.util.Logger
 import com.google.gson.Gson
 import com.solnero.androidrecorder.network.beans.login.LoginResultBean
-import hn.c0_2
-import hn.x_2
-import io.reactivex.n_2
+import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 import text.hash.HashUtils
@@ -28,10 +29,10 @@ class QqLoginRequest : BaseModel() {
 
     private interface QqLoginApi {
         @POST("api/v4/loginappqq")
-        fun login(@Body body: c0_2): n_2<String>
+        fun login(@Body body: RequestBody): Observable<String>
     }
 
-    private fun buildRequestBody(openid: String, nickName: String): c0_2 {
+    private fun buildRequestBody(openid: String, nickName: String): RequestBody {
         val serviceTime = ServerClock.getInstance().getServiceTime()
         val paramsMap = HashMap<String, Any>()
         val uuid = AppSettings.getInstance().uuid
@@ -54,10 +55,10 @@ class QqLoginRequest : BaseModel() {
         val json = Gson().toJson(paramsMap)
         Logger.print(tag, "$json md5Json：$md5Json")
         Logger.record(tag, "$json md5Json：$md5Json")
-        return c0_2.h(json, x_2.b("application/json; charset=utf-8"))
+        return json.toRequestBody("application/json; charset=utf-8".toMediaType())
     }
 
-    fun postRequest(openid: String, nickName: String): n_2<LoginResultBean> {
+    fun postRequest(openid: String, nickName: String): Observable<LoginResultBean> {
         // The body is built once, outside the chain, so every retry re-sends the same timestamp
         // and datasign.
         val body = buildRequestBody(openid, nickName)
@@ -68,7 +69,7 @@ class QqLoginRequest : BaseModel() {
                 Logger.i(tag, "apply $it")
                 Gson().fromJson(it, LoginResultBean::class.java)
             }
-            .compose(ResponseTransformers.responseTransformer())
+            .compose(ResponseTransformers.checkResponse())
             .compose(SchedulerTransformers.schedulersWithRetry())
     }
 

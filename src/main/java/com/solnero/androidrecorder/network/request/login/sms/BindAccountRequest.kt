@@ -1,6 +1,7 @@
 package com.solnero.androidrecorder.network.request.login.sms
 
 import app.config.ServerClock
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.config2.BaseModel
 import app.error2.RetryWithDelay
 import app.net.SignUtils
@@ -11,9 +12,9 @@ import app.rx.SchedulerTransformers
 import app.util.Logger
 import com.google.gson.Gson
 import com.solnero.androidrecorder.network.beans.DefaultResultBean
-import hn.c0_2
-import hn.x_2
-import io.reactivex.n_2
+import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import io.reactivex.Observable
 import text.hash.HashUtils
 
 /**
@@ -23,7 +24,7 @@ import text.hash.HashUtils
 class BindAccountRequest(private val accountInfoService: AccountInfoService, private val schedulingHelper: SchedulerTransformers,
                          private val responseTransformerHelper: ResponseTransformers) : BaseModel() {
 
-    private fun buildRequestBody(account: String, usertoken: String, bindaccount : String , imgcode : String, smscode : String): c0_2 {
+    private fun buildRequestBody(account: String, usertoken: String, bindaccount : String , imgcode : String, smscode : String): RequestBody {
         val serviceTime = ServerClock.getInstance().getServiceTime()
         val paramsMap = HashMap<String, Any>()
         val uuid = AppSettings.getInstance().uuid
@@ -45,7 +46,7 @@ class BindAccountRequest(private val accountInfoService: AccountInfoService, pri
         val json = Gson().toJson(paramsMap)
         // only parameter names are logged; the values hold the user token and sms code
         Logger.print("BindAccountReq", "request params: ${paramsMap.keys}")
-        return c0_2.h(json, x_2.b("application/json; charset=utf-8"))
+        return json.toRequestBody("application/json; charset=utf-8".toMediaType())
     }
 
 
@@ -59,7 +60,7 @@ class BindAccountRequest(private val accountInfoService: AccountInfoService, pri
         }
     }
 
-    fun bindAccount(account: String ,  usertoken: String ,  bindaccount: String ,  imgcode: String ,  smscode: String): n_2<DefaultResultBean> {
+    fun bindAccount(account: String ,  usertoken: String ,  bindaccount: String ,  imgcode: String ,  smscode: String): Observable<DefaultResultBean> {
         val body = buildRequestBody(account, usertoken, bindaccount, imgcode, smscode)
         // The body is built once, before subscription, so each retry resubscribes with the
         // identical signed payload.

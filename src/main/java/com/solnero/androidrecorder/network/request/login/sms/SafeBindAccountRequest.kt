@@ -1,6 +1,7 @@
 package com.solnero.androidrecorder.network.request.login.sms
 
 import app.config.ServerClock
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.config2.BaseModel
 import app.error2.RetryWithDelay
 import app.net.SignUtils
@@ -11,9 +12,9 @@ import app.rx.SchedulerTransformers
 import app.util.Logger
 import com.google.gson.Gson
 import com.solnero.androidrecorder.network.beans.DefaultResultBean
-import hn.c0_2
-import hn.x_2
-import io.reactivex.n_2
+import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import io.reactivex.Observable
 import text.hash.HashUtils
 
 /**
@@ -22,7 +23,7 @@ import text.hash.HashUtils
 class SafeBindAccountRequest(private val accountInfoService: AccountInfoService,
                              private val schedulingHelper: SchedulerTransformers,
                              private val responseTransformerHelper: ResponseTransformers) : BaseModel() {
-    private fun buildRequestBody(account: String, usertoken: String, bindaccount : String  , smscode : String): c0_2 {
+    private fun buildRequestBody(account: String, usertoken: String, bindaccount : String  , smscode : String): RequestBody {
         val serviceTime = ServerClock.getInstance().getServiceTime()
         val paramsMap = HashMap<String, Any>()
         val uuid = AppSettings.getInstance().uuid
@@ -43,7 +44,7 @@ class SafeBindAccountRequest(private val accountInfoService: AccountInfoService,
         val json = Gson().toJson(paramsMap)
         // only parameter names are logged; the values hold the user token and sms code
         Logger.print("BindAccountSafeReq", "request params: ${paramsMap.keys}")
-        return c0_2.h(json, x_2.b("application/json; charset=utf-8"))
+        return json.toRequestBody("application/json; charset=utf-8".toMediaType())
     }
     /**
      * It has no state, so a single object instance is reused for every response.
@@ -55,12 +56,12 @@ class SafeBindAccountRequest(private val accountInfoService: AccountInfoService,
         }
     }
 
-    fun safeBindAccount(account: String ,  usertoken: String ,  bindaccount: String ,   smscode: String): n_2<DefaultResultBean> {
+    fun safeBindAccount(account: String ,  usertoken: String ,  bindaccount: String ,   smscode: String): Observable<DefaultResultBean> {
         // The body is built once, so a retried request carries the same timestamp and datasign as
         // the first.
         val body = buildRequestBody(account, usertoken, bindaccount, smscode)
         return accountInfoService
-                .safeBindAccount(body)
+                .bindAccountSafe(body)
                 .map(SafeBindAccountResultParser)
                 .compose(schedulingHelper.schedulers())
                 .compose(responseTransformerHelper.checkResponse())

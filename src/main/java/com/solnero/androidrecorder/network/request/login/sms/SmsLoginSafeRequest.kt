@@ -1,6 +1,7 @@
 package com.solnero.androidrecorder.network.request.login.sms
 
 import app.config.ServerClock
+import okhttp3.RequestBody.Companion.toRequestBody
 import app.config2.BaseModel
 import app.error2.RetryWithDelay
 import app.net.SignUtils
@@ -11,9 +12,9 @@ import app.rx.SchedulerTransformers
 import app.util.Logger
 import com.google.gson.Gson
 import com.solnero.androidrecorder.network.beans.login.LoginResultBean
-import hn.c0_2
-import hn.x_2
-import io.reactivex.n_2
+import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import io.reactivex.Observable
 import text.hash.HashUtils
 
 /**
@@ -26,7 +27,7 @@ class SmsLoginSafeRequest(private val accountInfoService: AccountInfoService,
 
     private val tag = "SmsLoginSafeReq"
 
-    private fun buildRequestBody(account: String, smscode: String): c0_2 {
+    private fun buildRequestBody(account: String, smscode: String): RequestBody {
         val serviceTime = ServerClock.getInstance().getServiceTime()
         val paramsMap = HashMap<String, Any>()
         val uuid = AppSettings.getInstance().uuid
@@ -46,7 +47,7 @@ class SmsLoginSafeRequest(private val accountInfoService: AccountInfoService,
         // only parameter names are logged; the values hold the sms code
         Logger.print(tag, "request params: ${paramsMap.keys}")
         Logger.record(tag, "request params: ${paramsMap.keys}")
-        return c0_2.h(json, x_2.b("application/json; charset=utf-8"))
+        return json.toRequestBody("application/json; charset=utf-8".toMediaType())
     }
 
 
@@ -63,7 +64,7 @@ class SmsLoginSafeRequest(private val accountInfoService: AccountInfoService,
 
     }
 
-    fun postRequest(account: String ,  smscode: String): n_2<LoginResultBean> {
+    fun postRequest(account: String ,  smscode: String): Observable<LoginResultBean> {
         // The body is built once, before the chain, so every retry sends the same timestamp and
         // datasign.
         val body = buildRequestBody(account, smscode)

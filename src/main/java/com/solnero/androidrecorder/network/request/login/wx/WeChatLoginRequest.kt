@@ -9,8 +9,9 @@ import com.solnero.androidrecorder.network.beans.login.LoginResultBean
 import com.solnero.androidrecorder.view.progressbar.ProgressDialogC
 import app.config.ServerClock
 import text.hash.HashUtils
-import hn.c0_2
-import hn.x_2
+import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import io.reactivex.Observable
 import app.net.ApiServiceManager
 import app.net.SignUtils
@@ -35,11 +36,11 @@ class WeChatLoginRequest : BaseModel() {
      * The body is a JSON object holding the fixed fields plus the code. datasign is the MD5 of
      * SignUtils.signParams taken over every other field.
      */
-    private fun buildLoginRequestBody(wechatCode: String): c0_2 {
+    private fun buildLoginRequestBody(wechatCode: String): RequestBody {
         val serviceTime = ServerClock.instance.currentTime()
-        return c0_2.Companion.h(
+        return (
             HashMap<String, Any>()
-                .apply {
+                .run {
                     put("deviceid", AppSettings.getInstance().uuid)
                     put("timestamp", serviceTime)
                     put(
@@ -75,9 +76,8 @@ class WeChatLoginRequest : BaseModel() {
                             "$this md5Json：$md5Json"
                         )
                     }
-                },
-            x_2.e.b("application/json; charset=utf-8")
-        )
+                }
+        ).toRequestBody("application/json; charset=utf-8".toMediaType())
     }
 
     /**
@@ -129,7 +129,7 @@ class WeChatLoginRequest : BaseModel() {
 
 private interface WeChatLoginApi {
     @POST("api/v4/loginappwechat")
-    fun postLogin(@Body body: c0_2):
+    fun postLogin(@Body body: RequestBody):
             Observable<String>
     }
 }
