@@ -64,19 +64,19 @@ public final class ButtonListBinding {
       missingId: {
         // Lookups stop at the first null, so the message names only the first missing view.
         id = 2131362005;
-        Button buttonOne = (Button) g3.a_2.a(rootView, id);
+        Button buttonOne = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (buttonOne == null) {
           break missingId;
         }
 
         id = 2131362012;
-        Button buttonTwo = (Button) g3.a_2.a(rootView, id);
+        Button buttonTwo = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (buttonTwo == null) {
           break missingId;
         }
 
         id = 2131363069;
-        ListView listView = (ListView) g3.a_2.a(rootView, id);
+        ListView listView = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (listView == null) {
           break missingId;
         }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding over the form layout: 37 required child views plus the root. All are looked up once
@@ -226,224 +226,224 @@ public final class FormLayoutBinding {
     // ClassCastException at its cast rather than the missing-view error.
     missingId: {
       id = 2131362013;
-      LinearLayout layoutRowA = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout layoutRowA = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRowA == null) {
         break missingId;
       }
 
       id = 2131362014;
-      LinearLayout layoutRowB = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout layoutRowB = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRowB == null) {
         break missingId;
       }
 
       id = 2131362015;
-      LinearLayout layoutRowC = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout layoutRowC = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRowC == null) {
         break missingId;
       }
 
       id = 2131362055;
-      TextView labelA = (TextView) ViewFinder.find(rootView, id);
+      TextView labelA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelA == null) {
         break missingId;
       }
 
       id = 2131362064;
-      TextView labelB = (TextView) ViewFinder.find(rootView, id);
+      TextView labelB = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelB == null) {
         break missingId;
       }
 
       id = 2131362077;
-      TextView labelC = (TextView) ViewFinder.find(rootView, id);
+      TextView labelC = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelC == null) {
         break missingId;
       }
 
       id = 2131362094;
-      LinearLayout layoutRowD = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout layoutRowD = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRowD == null) {
         break missingId;
       }
 
       id = 2131362141;
-      ImageView iconA = (ImageView) ViewFinder.find(rootView, id);
+      ImageView iconA = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconA == null) {
         break missingId;
       }
 
       id = 2131362155;
-      LinearLayout layoutRowE = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout layoutRowE = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRowE == null) {
         break missingId;
       }
 
       id = 2131362190;
-      CheckBox checkBoxA = (CheckBox) ViewFinder.find(rootView, id);
+      CheckBox checkBoxA = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxA == null) {
         break missingId;
       }
 
       id = 2131362440;
-      EditText inputA = (EditText) ViewFinder.find(rootView, id);
+      EditText inputA = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputA == null) {
         break missingId;
       }
 
       id = 2131362442;
-      EditText inputB = (EditText) ViewFinder.find(rootView, id);
+      EditText inputB = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputB == null) {
         break missingId;
       }
 
       id = 2131362445;
-      EditText inputC = (EditText) ViewFinder.find(rootView, id);
+      EditText inputC = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputC == null) {
         break missingId;
       }
 
       id = 2131362864;
-      ImageView iconB = (ImageView) ViewFinder.find(rootView, id);
+      ImageView iconB = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconB == null) {
         break missingId;
       }
 
       id = 2131362868;
-      ImageView iconC = (ImageView) ViewFinder.find(rootView, id);
+      ImageView iconC = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconC == null) {
         break missingId;
       }
 
       id = 2131362869;
-      ImageView iconD = (ImageView) ViewFinder.find(rootView, id);
+      ImageView iconD = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconD == null) {
         break missingId;
       }
 
       id = 2131362870;
-      ImageView iconE = (ImageView) ViewFinder.find(rootView, id);
+      ImageView iconE = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconE == null) {
         break missingId;
       }
 
       id = 2131362871;
-      ImageView iconF = (ImageView) ViewFinder.find(rootView, id);
+      ImageView iconF = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconF == null) {
         break missingId;
       }
 
       id = 2131363010;
-      RelativeLayout panelA = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout panelA = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelA == null) {
         break missingId;
       }
 
       id = 2131363011;
-      LinearLayout layoutRowF = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout layoutRowF = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRowF == null) {
         break missingId;
       }
 
       id = 2131363026;
-      LinearLayout layoutRowG = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout layoutRowG = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRowG == null) {
         break missingId;
       }
 
       id = 2131363037;
-      RelativeLayout panelB = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout panelB = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelB == null) {
         break missingId;
       }
 
       id = 2131363087;
-      LinearLayout layoutRowH = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout layoutRowH = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRowH == null) {
         break missingId;
       }
 
       id = 2131363375;
-      RelativeLayout panelC = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout panelC = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelC == null) {
         break missingId;
       }
 
       id = 2131363826;
-      TextView labelD = (TextView) ViewFinder.find(rootView, id);
+      TextView labelD = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelD == null) {
         break missingId;
       }
 
       id = 2131363897;
-      TextView labelE = (TextView) ViewFinder.find(rootView, id);
+      TextView labelE = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelE == null) {
         break missingId;
       }
 
       id = 2131363914;
-      TextView labelF = (TextView) ViewFinder.find(rootView, id);
+      TextView labelF = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelF == null) {
         break missingId;
       }
 
       id = 2131363965;
-      TextView labelG = (TextView) ViewFinder.find(rootView, id);
+      TextView labelG = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelG == null) {
         break missingId;
       }
 
       id = 2131363966;
-      TextView labelH = (TextView) ViewFinder.find(rootView, id);
+      TextView labelH = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelH == null) {
         break missingId;
       }
 
       id = 2131363967;
-      TextView labelI = (TextView) ViewFinder.find(rootView, id);
+      TextView labelI = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelI == null) {
         break missingId;
       }
 
       id = 2131364035;
-      TextView labelJ = (TextView) ViewFinder.find(rootView, id);
+      TextView labelJ = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelJ == null) {
         break missingId;
       }
 
       id = 2131364071;
       // The dividers are typed as plain View, so any view type carrying these ids is accepted.
-      View dividerA = ViewFinder.find(rootView, id);
+      View dividerA = ViewBindings.findChildViewById(rootView, id);
       if (dividerA == null) {
         break missingId;
       }
 
       id = 2131364072;
-      View dividerB = ViewFinder.find(rootView, id);
+      View dividerB = ViewBindings.findChildViewById(rootView, id);
       if (dividerB == null) {
         break missingId;
       }
 
       id = 2131364073;
-      View dividerC = ViewFinder.find(rootView, id);
+      View dividerC = ViewBindings.findChildViewById(rootView, id);
       if (dividerC == null) {
         break missingId;
       }
 
       id = 2131364074;
-      View dividerD = ViewFinder.find(rootView, id);
+      View dividerD = ViewBindings.findChildViewById(rootView, id);
       if (dividerD == null) {
         break missingId;
       }
 
       id = 2131364077;
-      View dividerE = ViewFinder.find(rootView, id);
+      View dividerE = ViewBindings.findChildViewById(rootView, id);
       if (dividerE == null) {
         break missingId;
       }
 
       id = 2131364078;
-      View dividerF = ViewFinder.find(rootView, id);
+      View dividerF = ViewBindings.findChildViewById(rootView, id);
       if (dividerF == null) {
         break missingId;
       }

@@ -70,25 +70,25 @@ public final class ItemToolBinding {
         // id is updated before each lookup, so after a break it names the view that was not found.
         missingId: {
             id = R.id.left_icon;
-            android.widget.ImageView leftIcon = (android.widget.ImageView) g3.a_2.a(rootView, id);
+            android.widget.ImageView leftIcon = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (leftIcon == null) {
                 break missingId;
             }
 
             id = R.id.right_icon;
-            android.widget.ImageView rightIcon = (android.widget.ImageView) g3.a_2.a(rootView, id);
+            android.widget.ImageView rightIcon = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) {
                 break missingId;
             }
 
             id = R.id.firstContainer;
-            androidx.constraintlayout.widget.ConstraintLayout firstContainer = (androidx.constraintlayout.widget.ConstraintLayout) g3.a_2.a(rootView, id);
+            androidx.constraintlayout.widget.ConstraintLayout firstContainer = (androidx.constraintlayout.widget.ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (firstContainer == null) {
                 break missingId;
             }
 
             id = R.id.secondContainer;
-            androidx.constraintlayout.widget.ConstraintLayout secondContainer = (androidx.constraintlayout.widget.ConstraintLayout) g3.a_2.a(rootView, id);
+            androidx.constraintlayout.widget.ConstraintLayout secondContainer = (androidx.constraintlayout.widget.ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondContainer == null) {
                 break missingId;
             }
@@ -98,7 +98,7 @@ public final class ItemToolBinding {
             android.widget.RelativeLayout itemLayout = (android.widget.RelativeLayout) rootView;
 
             id = R.id.title_view;
-            TextView titleView = (TextView) g3.a_2.a(rootView, id);
+            TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

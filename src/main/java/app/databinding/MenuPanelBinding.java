@@ -88,31 +88,31 @@ public final class MenuPanelBinding {
         // Checks follow field order, so the first missing view ends the search and the rest are
         // not reported.
         id = 2131362062;
-        LinearLayout optionOne = (LinearLayout) g3.a_2.a(rootView, id);
+        LinearLayout optionOne = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (optionOne == null) {
           break missingId;
         }
 
         id = 2131362083;
-        LinearLayout optionTwo = (LinearLayout) g3.a_2.a(rootView, id);
+        LinearLayout optionTwo = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (optionTwo == null) {
           break missingId;
         }
 
         id = 2131362091;
-        LinearLayout optionThree = (LinearLayout) g3.a_2.a(rootView, id);
+        LinearLayout optionThree = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (optionThree == null) {
           break missingId;
         }
 
         id = 2131362092;
-        LinearLayout optionFour = (LinearLayout) g3.a_2.a(rootView, id);
+        LinearLayout optionFour = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (optionFour == null) {
           break missingId;
         }
 
         id = 2131362114;
-        LinearLayout optionFive = (LinearLayout) g3.a_2.a(rootView, id);
+        LinearLayout optionFive = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (optionFive == null) {
           break missingId;
         }
@@ -120,7 +120,7 @@ public final class MenuPanelBinding {
         id = 2131363616;
         // The include's root is taken as a plain View and checked for null before the nested
         // binding is built from it.
-        View footer = g3.a_2.a(rootView, id);
+        View footer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (footer == null) {
           break missingId;
         }
@@ -129,13 +129,13 @@ public final class MenuPanelBinding {
         IncludedHeaderBinding binding_footer = IncludedHeaderBinding.bind(footer);
 
         id = 2131363714;
-        TextView titleText = (TextView) g3.a_2.a(rootView, id);
+        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
           break missingId;
         }
 
         id = 2131363670;
-        TextView subtitleText = (TextView) g3.a_2.a(rootView, id);
+        TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) {
           break missingId;
         }

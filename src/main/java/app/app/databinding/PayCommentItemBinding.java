@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.view.edittext.MaxLengthEditText;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of R.layout.pay_comment_item. bind throws NullPointerException naming
@@ -77,49 +77,49 @@ public final class PayCommentItemBinding {
       // The ids keep their layout spelling, including R.id.ImageView and R.id.TextView. The field
       // names differ from them.
       id = R.id.ImageView;
-      ImageView imageView = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.TextView;
-      TextView textName = (TextView) ViewLookup.findChild(rootView, id);
+      TextView textName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
       id = R.id.TextView_subtitle;
-      TextView textSubtitle = (TextView) ViewLookup.findChild(rootView, id);
+      TextView textSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;
       }
 
       id = R.id.checkBox;
-      CheckBox checkBox = (CheckBox) ViewLookup.findChild(rootView, id);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.editText;
-      MaxLengthEditText editText = (MaxLengthEditText) ViewLookup.findChild(rootView, id);
+      MaxLengthEditText editText = (MaxLengthEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.layout_input;
-      LinearLayout layoutInput = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout layoutInput = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutInput == null) {
         break missingId;
       }
 
       id = R.id.textPrice;
-      TextView textPrice = (TextView) ViewLookup.findChild(rootView, id);
+      TextView textPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPrice == null) {
         break missingId;
       }
 
       id = R.id.textNote;
-      TextView textNote = (TextView) ViewLookup.findChild(rootView, id);
+      TextView textNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textNote == null) {
         break missingId;
       }

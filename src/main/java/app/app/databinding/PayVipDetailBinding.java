@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.view.scrollview.OverScrollLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of R.layout.pay_vip_detail. bind throws NullPointerException naming the
@@ -101,43 +101,43 @@ public final class PayVipDetailBinding {
     int id;
     missingId: {
       id = R.id.layout_header;
-      RelativeLayout layoutHeader = (RelativeLayout) ViewLookup.findChild(rootView, id);
+      RelativeLayout layoutHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
       id = R.id.layout_content;
-      LinearLayout layoutContent = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewLookup.findChild(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.layout_panel_a;
-      LinearLayout layoutPanelA = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout layoutPanelA = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPanelA == null) {
         break missingId;
       }
 
       id = R.id.layout_panel_b;
-      LinearLayout layoutPanelB = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout layoutPanelB = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPanelB == null) {
         break missingId;
       }
 
       id = R.id.scroll_layout;
-      OverScrollLayout scrollLayout = (OverScrollLayout) ViewLookup.findChild(rootView, id);
+      OverScrollLayout scrollLayout = (OverScrollLayout) ViewBindings.findChildViewById(rootView, id);
       if (scrollLayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      SwipeRecyclerView recyclerView = (SwipeRecyclerView) ViewLookup.findChild(rootView, id);
+      SwipeRecyclerView recyclerView = (SwipeRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -147,7 +147,7 @@ public final class PayVipDetailBinding {
       ConstraintLayout contentRoot = (ConstraintLayout) rootView;
 
       id = R.id.include_binding;
-      View includeBinding = ViewLookup.findChild(rootView, id);
+      View includeBinding = ViewBindings.findChildViewById(rootView, id);
       if (includeBinding == null) {
         break missingId;
       }
@@ -157,31 +157,31 @@ public final class PayVipDetailBinding {
       // Field names do not follow the ids: layoutFooter is R.id.lay_price and textTitle is
       // R.id.tv_price.
       id = R.id.lay_price;
-      RelativeLayout layoutFooter = (RelativeLayout) ViewLookup.findChild(rootView, id);
+      RelativeLayout layoutFooter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFooter == null) {
         break missingId;
       }
 
       id = R.id.layout_tail;
-      LinearLayout layoutTail = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout layoutTail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTail == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView textTitle = (TextView) ViewLookup.findChild(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.layout_bottom;
-      LinearLayout layoutBottom = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout layoutBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = R.id.textAction;
-      TextView textAction = (TextView) ViewLookup.findChild(rootView, id);
+      TextView textAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAction == null) {
         break missingId;
       }

@@ -5,15 +5,15 @@ import com.solnero.androidrecorder.network.beans.DefaultResultBean;
 
 import app.config.ServerClock;
 import app.config2.BaseModel;
-import app.http.ContentType;
-import app.http.RequestBodyPart;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import app.net.ApiServiceManager;
 import app.net.SignUtils;
 import app.prefs3.AppSettings;
 import app.rx.ResponseTransformers;
 import app.rx.SchedulerTransformers;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,13 +32,13 @@ public class BindAccelerateRequest extends BaseModel {
      */
     private interface BindAccelerateService {
         @POST("api/v4/bindaccelerate")
-        n_2<DefaultResultBean> postBindAccelerate(@Body RequestBodyPart requestBody);
+        Observable<DefaultResultBean> postBindAccelerate(@Body RequestBody requestBody);
     }
 
     /**
      * 构建请求体
      */
-    private RequestBodyPart buildBindRequestBody(String usertoken, String accessToken) {
+    private RequestBody buildBindRequestBody(String usertoken, String accessToken) {
         long currentTime = ServerClock.getInstance().getCurrentTime();
 
         Map<String, Object> paramMap = new HashMap<>();
@@ -54,12 +54,12 @@ public class BindAccelerateRequest extends BaseModel {
 
         Gson gson = new Gson();
         String md5Json = gson.toJson(paramMap);
-        return RequestBodyPart.create(ContentType.parse("application/json; charset=utf-8"), md5Json);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), md5Json);
     }
 
-    public n_2<DefaultResultBean> bindAccelerate(String usertoken, String accessToken) {
+    public Observable<DefaultResultBean> bindAccelerate(String usertoken, String accessToken) {
 
-        RequestBodyPart requestBody = buildBindRequestBody(usertoken, accessToken);
+        RequestBody requestBody = buildBindRequestBody(usertoken, accessToken);
 
         BindAccelerateService service = ApiServiceManager.getInstance()
                 .getRetrofit().create(BindAccelerateService.class);

@@ -4,8 +4,8 @@ import app.account.LoginType;
 import app.config.ServerClock;
 import app.config2.BaseModel;
 import app.error.ServerException;
-import app.http.ContentType;
-import app.http.RequestBodyPart;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import app.net.ApiServiceManager;
 import app.net.SignUtils;
 import app.prefs.LoginTypeStore;
@@ -23,8 +23,8 @@ import com.solnero.androidrecorder.network.beans.login.UserinfoBean;
 import com.solnero.sensors.bean.HdLoginResult;
 import com.solnero.sensors.bean.HdLoginType;
 
-import io.reactivex.n_2;
-import io.reactivex.s_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +44,7 @@ public class LoginAccelerateRequest extends BaseModel {
      */
     private interface LoginAccelerateService {
         @POST("api/v4/loginaccelerate")
-        n_2<String> postLoginAccelerate(@Body RequestBodyPart requestBody);
+        Observable<String> postLoginAccelerate(@Body RequestBody requestBody);
     }
 
 
@@ -55,7 +55,7 @@ public class LoginAccelerateRequest extends BaseModel {
     /**
      * 解析登录结果
      */
-    private s_2<LoginResultBean> parseLoginResult(String responseJson) throws Exception {
+    private ObservableSource<LoginResultBean> parseLoginResult(String responseJson) throws Exception {
         LoginResultBean resultBean = new Gson().fromJson(responseJson, LoginResultBean.class);
         int code = resultBean.getCode();
 
@@ -68,13 +68,13 @@ public class LoginAccelerateRequest extends BaseModel {
                 HdLoginType.OneKeyLogin, "",
                 HdLoginResult.Fail);
 
-        return n_2.error(new ServerException(resultBean.getMessage(), resultBean.getCode()));
+        return Observable.error(new ServerException(resultBean.getMessage(), resultBean.getCode()));
     }
 
     /**
      * 构建登录请求体
      */
-    private RequestBodyPart buildLoginRequestBody(String accessToken) {
+    private RequestBody buildLoginRequestBody(String accessToken) {
         long currentTime = ServerClock.getInstance().getCurrentTime();
 
         Map<String, Object> paramMap = new HashMap<>();
@@ -90,13 +90,13 @@ public class LoginAccelerateRequest extends BaseModel {
 
         Gson gson = new Gson();
         String md5Json = gson.toJson(paramMap);
-        return RequestBodyPart.create(ContentType.parse("application/json; charset=utf-8"), md5Json);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), md5Json);
     }
 
     /**
      * 处理登录成功逻辑
      */
-    private n_2<LoginResultBean> handleLoginSuccess(LoginResultBean resultBean) {
+    private Observable<LoginResultBean> handleLoginSuccess(LoginResultBean resultBean) {
         UserinfoBean userinfoBean = resultBean.getUserinfo();
 
         // 更新会话状态
@@ -115,14 +115,14 @@ public class LoginAccelerateRequest extends BaseModel {
                 HdLoginType.OneKeyLogin, "",
                 HdLoginResult.Success);
 
-        return n_2.just(resultBean);
+        return Observable.just(resultBean);
     }
 
     /**
      * 用户登录行为
      */
-    public n_2<LoginResultBean> loginAccelerate(String accessToken) {
-        RequestBodyPart requestBody = buildLoginRequestBody(accessToken);
+    public Observable<LoginResultBean> loginAccelerate(String accessToken) {
+        RequestBody requestBody = buildLoginRequestBody(accessToken);
 
         LoginAccelerateService service = ApiServiceManager.getInstance()
                 .getRetrofit().create(LoginAccelerateService.class);

@@ -31,11 +31,11 @@ import app.launcher.AppChecker;
 import app.prefs.LoginTypeStore;
 import app.prefs3.UserSession;
 import app.qq.QqUserInfoListener;
-import app.subject.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 import app.util.Logger;
 import app.util.TextResources;
 
-import io.reactivex.u_2;
+import io.reactivex.Observer;
 
 import org.json.JSONObject;
 
@@ -143,7 +143,7 @@ public class QqLoginModel {
         }
 
         loginRequest.requestLogin(openId, userName)
-                .subscribe(new u_2<LoginResultBean>() {
+                .subscribe(new Observer<LoginResultBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         loginDisposable = disposable;

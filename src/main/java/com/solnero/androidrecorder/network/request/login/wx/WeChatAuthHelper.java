@@ -10,7 +10,7 @@ import app.core.UseCaseRegistry;
 import app.launcher.AppChecker;
 import app.net.WeChatApiSupport;
 import app.wechat.WeChatApiProvider;
-import tj.a_2;
+import io.reactivex.subjects.PublishSubject;
 import ui.toast.ToastManager;
 
 import io.reactivex.disposables.Disposable;
@@ -24,7 +24,7 @@ public class WeChatAuthHelper {
 
     private final Disposable subscription;
 
-    public final a_2<WeChatLoginResultUseCase> resultSubject = a_2.c();
+    public final PublishSubject<WeChatLoginResultUseCase> resultSubject = PublishSubject.create();
 
     public WeChatAuthHelper(Context context, UseCaseRegistry registry) {
         this.context = context;
