@@ -19,7 +19,7 @@ internal class WeChatPayHelper(private val context: Context) {
      * registered, and a null payappurl only produces a toast message.
      */
     fun pay(bean: PayBean, callbackToast: (text: String) -> Unit) {
-        if (!isWeChatInstalled(context)) {
+        if (!context.isWeChatInstalled()) {
             val weChatNotInstalled = context.getString(R.string.we_chat_not_install)
             callbackToast(weChatNotInstalled)
         } else {

@@ -9,7 +9,8 @@ import com.solnero.androidrecorder.network.beans.pay.PayBean
 import app.config.ServerClock
 import text.hash.HashUtils
 import okhttp3.RequestBody
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import io.reactivex.Observable
 import app.net.ApiServiceManager
 import app.net.SignUtils
@@ -17,7 +18,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import app.rx.ResponseTransformers
 import app.rx.SchedulerTransformers
-import app.util.DeviceInfo
+import app.util.OsVersion
 import app.util.Logger
 
 /**
@@ -31,17 +32,17 @@ class PayRequest(private val profileUserInfo: UserSession) : BaseModel() {
         key: EnPayMethodKey, orderPackInfo: String
     ): RequestBody {
         // LinkedHashMap keeps insertion order, so fields serialize in the order they are put here.
-        return RequestBody.Companion.h(
+        return (
             Gson().toJson(LinkedHashMap<String, Any>().apply {
                 put("deviceid", AppSettings.getInstance().uuid)
                 put("devicetype", "android")
-                put("deviceos", "android" + DeviceInfo.getOsVersion())
+                put("deviceos", "android" + OsVersion.getOsVersion())
                 put("softname", "录音转文字助手")
                 put("softversion", "9.1.3.0")
                 put("language", "zh-cn")
                 put("timestamp", "${ServerClock.instance.currentTime()}")
                 // account is left out when no user info is loaded.
-                UserSession.getInstance().userInfoBean?.let { userinfoBean -> put("account", userinfoBean.username) }
+                UserSession.getInstance().userInfo?.let { userinfoBean -> put("account", userinfoBean.username) }
                 put("orderpackinfo", orderPackInfo)
                 put("paymethod", key.value)
                 // sellerversion and ordertype are put as Int, unlike the string fields around
@@ -63,9 +64,8 @@ class PayRequest(private val profileUserInfo: UserSession) : BaseModel() {
                         } getMD5:${HashUtils.md5(md5Json)}"
                     )
                 }
-            }),
-            "application/json; charset=utf-8".toMediaType()
-        )
+            })
+        ).toRequestBody("application/json; charset=utf-8".toMediaType())
     }
 
 fun postRequest(payMethod: EnPayMethodKey, orderPackInfo: String): Observable<PayBean> {
@@ -74,14 +74,14 @@ fun postRequest(payMethod: EnPayMethodKey, orderPackInfo: String): Observable<Pa
         if (!profileUserInfo.isLoggedIn()) {
             throw RuntimeException("\u672a\u767b\u5f55\u5374\u8bf7\u6c42\u4e86\u652f\u4ed8")
         }
-        return ApiServiceManager.instance.retrofit.create(PayApi::class.java)
+        return ApiServiceManager.getInstance().retrofit.create(PayApi::class.java)
             .createOrder(buildPayRequestBody(payMethod, orderPackInfo))
             .map {
                 Logger.debug(tag, "apply $it")
                 Gson().fromJson(it, PayBean::class.java)
             }
             .compose(SchedulerTransformers.schedulersWithRetry())
-            .compose(ResponseTransformers.defaultErrorHandle())
+            .compose(ResponseTransformers.checkResponse())
     }
 
 private interface PayApi {

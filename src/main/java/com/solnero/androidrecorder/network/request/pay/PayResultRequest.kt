@@ -8,7 +8,8 @@ import com.solnero.androidrecorder.network.beans.DefaultResultBean
 import app.config.ServerClock
 import text.hash.HashUtils
 import okhttp3.RequestBody
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import io.reactivex.Observable
 import app.net.ApiServiceManager
 import app.net.SignUtils
@@ -17,7 +18,7 @@ import retrofit2.http.POST
 import app.error2.RetryPolicy
 import app.rx.ResponseTransformers
 import app.rx.SchedulerTransformers
-import app.util.DeviceInfo
+import app.util.OsVersion
 import app.util.Logger
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
@@ -30,19 +31,19 @@ class PayResultRequest : BaseModel() {
     private val tag = "PayResultRequest"
 
     private fun buildResultRequestBody(orderNum: String): RequestBody {
-        return RequestBody.Companion.h(
+        return (
             Gson().toJson(LinkedHashMap<String, Any>().apply {
                 // The same product id "34" is sent by AbTestRequest.
                 put("productid","34" )
                 put("deviceid", AppSettings.getInstance().uuid)
                 put("timestamp", "${ServerClock.instance.currentTime()}")
                 put("devicetype","android"  )
-                put("deviceos", "android" + DeviceInfo.getOsVersion())
+                put("deviceos", "android" + OsVersion.getOsVersion())
                 put("softname", "录音转文字助手")
                 put("softversion", "9.1.3.0")
                 put("language", "zh-cn")
                 // userInfoBean is read here with no null check, unlike in PayRequest.
-                put("account", UserSession.getInstance().userInfoBean.username)
+                put("account", UserSession.getInstance().userInfo.username)
                 put("orderno", orderNum)
                 // signature is computed over the parameters before datasign is added
                 val signParams = SignUtils.signParams(this)
@@ -56,9 +57,8 @@ class PayResultRequest : BaseModel() {
                         )}"
                     )
                 }
-            }),
-            "application/json; charset=utf-8".toMediaType()
-        )
+            })
+        ).toRequestBody("application/json; charset=utf-8".toMediaType())
     }
 
 /**
@@ -66,7 +66,7 @@ class PayResultRequest : BaseModel() {
  * there also trigger retries.
  */
 fun postRequest(orderNum: String): Observable<DefaultResultBean> {
-        return ApiServiceManager.instance.retrofit
+        return ApiServiceManager.getInstance().retrofit
             .create(PayResultApi::class.java)
             .queryOrderState(buildResultRequestBody(orderNum))
             .map {
@@ -77,7 +77,7 @@ fun postRequest(orderNum: String): Observable<DefaultResultBean> {
                 Gson().fromJson(it, DefaultResultBean::class.java)
             }
             .compose(SchedulerTransformers.schedulers())
-            .compose(ResponseTransformers.defaultErrorHandle())
+            .compose(ResponseTransformers.checkResponse())
             .retryWhen(
                 RetryPolicy(
                     10,
