@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.alvaza.R;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same lookup pattern as the other bindings, for a layout rooted at a ConstraintLayout. The two
