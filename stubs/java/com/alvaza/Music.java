@@ -1,0 +1,91 @@
+// Stand-in for one audio track of the "alvaza" SDK's VirtualAudio (vendor binary, not served): the
+// settings the app makes (time range, speed, voice filter, fade, volume, channel). VirtualAudio turns
+// them into an ffmpeg filter chain when it exports.
+package com.alvaza;
+
+public class Music {
+    private final String musicPath;
+    private float trimStart;
+    private float trimEnd;
+    private float speed = 1f;
+    private Enum<?> musicFilter;
+    private float pitch = 1f;
+    private float fadeIn;
+    private float fadeOut;
+    private int mixFactor = 100;
+    private int channel = -1;
+
+    Music(String path) {
+        musicPath = path;
+    }
+
+    public String getMusicPath() {
+        return musicPath;
+    }
+
+    public Music setTimeRange(float start, float end) {
+        trimStart = start;
+        trimEnd = end;
+        return this;
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+
+    public void setSpeed(float speed) {
+        setSpeed(speed, true);
+    }
+
+    /** keepTone: true keeps the pitch (tempo only), false lets the pitch follow the speed. */
+    public Music setSpeed(float speed, boolean keepTone) {
+        if (speed > 0) this.speed = speed;
+        return this;
+    }
+
+    /** type: a com.alvaza.models.MusicFilterType; pitch 1 = unchanged. */
+    public Music setMusicFilter(Enum<?> type, float pitch) {
+        musicFilter = type;
+        this.pitch = pitch;
+        return this;
+    }
+
+    public Music setFadeInOut(float fadeInSeconds, float fadeOutSeconds) {
+        fadeIn = fadeInSeconds;
+        fadeOut = fadeOutSeconds;
+        return this;
+    }
+
+    public int getMixFactor() {
+        return mixFactor;
+    }
+
+    /** Volume in percent (100 = unchanged). */
+    public void setMixFactor(int factor) {
+        mixFactor = factor;
+    }
+
+    /** 0 = left, 1 = right; any other value keeps both. */
+    public Music selectChannel(int channel) {
+        this.channel = channel;
+        return this;
+    }
+
+    /** The ffmpeg audio filters for this track; duration is the source's length in seconds. */
+    String filters(float duration) {
+        StringBuilder f = new StringBuilder();
+        float end = trimEnd > trimStart ? trimEnd : duration;
+        if (trimStart > 0 || trimEnd > trimStart) f.append("atrim=start=").append(trimStart).append(":end=").append(end).append(",asetpts=PTS-STARTPTS,");
+        if (channel == 0) f.append("pan=mono|c0=c0,");
+        else if (channel == 1) f.append("pan=mono|c0=c1,");
+        if (musicFilter != null && pitch > 0 && Math.abs(pitch - 1f) > 0.01f)
+            f.append("asetrate=44100*").append(pitch).append(",aresample=44100,atempo=").append(1f / pitch).append(',');
+        if (Math.abs(speed - 1f) > 0.01f) f.append("atempo=").append(speed).append(',');
+        if (mixFactor != 100) f.append("volume=").append(mixFactor / 100f).append(',');
+        float length = (end - trimStart) / speed;
+        if (fadeIn > 0) f.append("afade=t=in:st=0:d=").append(fadeIn).append(',');
+        if (fadeOut > 0 && length > fadeOut) f.append("afade=t=out:st=").append(length - fadeOut).append(":d=").append(fadeOut).append(',');
+        if (f.length() == 0) return "anull";
+        return f.substring(0, f.length() - 1);
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the "alvaza" SDK's export helpers (vendor binary, not served): reverseAudio hands on to
+// Debian's ffmpeg (areverse filter) on a background thread.
+package com.alvaza.utils;
+
+import com.alvaza.BaseVirtual;
+import com.alvaza.listener.ExportListener;
+
+public final class ExportUtils {
+    private ExportUtils() {
+    }
+
+    public static void reverseAudio(String srcPath, String destPath, ExportListener listener) {
+        Thread t = new Thread(() -> {
+            if (listener != null) listener.onExportStart();
+            int result = BaseVirtual.RESULT_FAILED;
+            try {
+                Process p = new ProcessBuilder(System.getProperty("ffmpeg.binary", "ffmpeg"), "-nostdin", "-y",
+                        "-i", srcPath, "-af", "areverse", destPath).redirectErrorStream(true).start();
+                p.getInputStream().transferTo(java.io.OutputStream.nullOutputStream());
+                if (p.waitFor() == 0) result = BaseVirtual.RESULT_SUCCESS;
+            } catch (Exception ignored) {
+            }
+            if (listener != null) {
+                listener.onExporting(1000, 1000);
+                listener.onExportEnd(result, 1000, destPath);
+            }
+        }, "alvaza-reverse");
+        t.setDaemon(true);
+        t.start();
+    }
+}
