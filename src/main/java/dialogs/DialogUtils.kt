@@ -53,4 +53,7 @@ object DialogUtils {
 
     @JvmStatic
     fun dismissSafely(dialog: Dialog?) = dismiss(dialog)
+
+    @JvmStatic
+    fun isShowing(dialog: Dialog?): Boolean = dialog?.isShowing == true
 }

@@ -3,7 +3,7 @@ package app.callavio
 import android.content.Context
 import app.util.Logger
 import com.alvaza.models.MusicFilterType
-import fileutil.FileUtils2
+import media.util.FileUtils2
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream

@@ -17,10 +17,10 @@ import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
 import com.solnero.sensors.bean.HdIO
 import com.solnero.sensors.bean.HdTaskResult
-import dialog.DialogUtils
+import dialogs.DialogUtils
 import media.ffmpeg2.FFmpegCommands
-import files.AudioFileUtil
-import files.FileUtils2
+import media.AudioFileUtil
+import media.util.FileUtils2
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

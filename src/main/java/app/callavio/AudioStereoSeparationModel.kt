@@ -23,10 +23,10 @@ import com.alvaza.VirtualAudio
 import com.alvaza.exception.InvalidArgumentException
 import com.alvaza.listener.ExportListener
 import com.alvaza.models.AudioConfig
-import util.AudioFileUtil
-import util.FileUtils2
+import media.AudioFileUtil
+import media.util.FileUtils2
 import storage.AudioFileUtils
-import ui.dialog.DialogUtils
+import dialogs.DialogUtils
 import ui.toast.ToastManager
 import java.io.File
 import kotlinx.coroutines.CoroutineScope

@@ -22,7 +22,7 @@ import app.broadcast.BroadcastSender
 import app.files.FileNameBuilder
 import app.dialog.DialogUtils
 import ui.toast.ToastManager
-import app.media.AudioFileUtil
+import media.AudioFileUtil
 import app.media.FileUtils2
 import app.mediastore.shouldUpdateMediaInfoHM
 import kotlinx.coroutines.CoroutineScope

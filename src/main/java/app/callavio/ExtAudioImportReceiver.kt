@@ -9,7 +9,7 @@ import com.solnero.androidrecorder.data.usecase.importAudio.ExtAudioImportReceiv
 import com.solnero.androidrecorder.data.usecase.importAudio.ExtAudioImportReceiverUseCase
 import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 import app.util.Logger
-import fileutil.AudioFileUtil
+import media.AudioFileUtil
 import fileutil.FileMetricsExtractor
 import fileutil.FileUtil
 import fileutil.VideoFileUtil

@@ -4,7 +4,7 @@ import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.function.db.utils.ext.update
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog.SortStyle
-import app.media.AudioFileUtil
+import media.AudioFileUtil
 import app.util.Logger
 import java.io.File
 import java.util.ArrayList

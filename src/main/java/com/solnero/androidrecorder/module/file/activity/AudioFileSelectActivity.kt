@@ -40,7 +40,7 @@ import databinding.AudioFileSelectBinding
 import app.navigation.GotoActivityUtil
 import app.pager.ListPagerAdapter
 import app.prefs3.SettingsPrefs
-import tracking.trackFileEvent
+import app.tracking.trackFileEvent
 import app.ui.injector.AudioActionListener
 import app.ui.injector.ListSource
 import channel.ChannelResolver

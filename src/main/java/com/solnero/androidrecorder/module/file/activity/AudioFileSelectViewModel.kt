@@ -14,7 +14,7 @@ import app.core.UseCaseRegistry
 import app.dialog.DialogUtils
 import app.error.ExceptionMapper
 import app.files.FileNameBuilder
-import app.media.AudioFileUtil
+import media.AudioFileUtil
 import app.media.FileUtils2
 import app.media.VideoFileUtil
 import app.navigation.GotoActivityUtil

@@ -33,7 +33,7 @@ import app.callavio.FileNameDescComparator
 import app.callavio.FileSizeAscComparator
 import app.callavio.FileSizeDescComparator
 import databinding.FragmentExternalAudioBinding
-import files.FileUtils2
+import media.util.FileUtils2
 import app.audio2.AudioPlaybackController
 import app.audio2.AudioPlaybackController.PlaybackListener
 import app.prefs3.AppSettings

@@ -44,7 +44,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import files.FileUtils2
+import media.util.FileUtils2
 import collections.CollectionUtils
 import ui.toast.ToastManager
 

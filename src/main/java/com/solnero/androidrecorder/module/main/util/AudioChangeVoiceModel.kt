@@ -27,7 +27,7 @@ import com.alvaza.VirtualAudio
 import com.alvaza.listener.ExportListener
 import com.alvaza.models.AudioConfig
 import com.alvaza.models.MusicFilterType
-import fileutils.FileUtils2
+import media.util.FileUtils2
 import kotlinx.coroutines.launch
 import dialogs.DialogUtils
 import ui.toast.ToastManager

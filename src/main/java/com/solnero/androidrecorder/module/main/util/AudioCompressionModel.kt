@@ -3,7 +3,7 @@ package com.solnero.androidrecorder.module.main.util
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.broadcast.BroadcastSender
-import tracking.trackFileEvent
+import app.tracking.trackFileEvent
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
 import com.solnero.androidrecorder.data.enums.EnPage
@@ -22,8 +22,8 @@ import com.alvaza.BaseVirtual
 import com.alvaza.VirtualAudio
 import com.alvaza.listener.ExportListener
 import com.alvaza.models.AudioConfig
-import fileutil.AudioFileUtil
-import fileutil.FileUtils2
+import media.AudioFileUtil
+import media.util.FileUtils2
 import java.io.File
 import kotlinx.coroutines.launch
 import dialogs.DialogUtils

@@ -21,7 +21,7 @@ import com.alvaza.BaseVirtual
 import com.alvaza.VirtualAudio
 import com.alvaza.listener.ExportListener
 import com.alvaza.models.AudioConfig
-import files.FileUtils2
+import media.util.FileUtils2
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -21,10 +21,10 @@ import com.alvaza.VirtualAudio
 import com.alvaza.listener.ExportListener
 import com.alvaza.models.AudioConfig
 import app.broadcast.BroadcastSender
-import tracking.trackFileEvent
-import fileutil.AudioFileUtil
-import fileutil.FileUtils2
-import dialog.DialogUtils
+import app.tracking.trackFileEvent
+import media.AudioFileUtil
+import media.util.FileUtils2
+import dialogs.DialogUtils
 import ui.toast.ToastManager
 import kotlinx.coroutines.launch
 import java.io.File

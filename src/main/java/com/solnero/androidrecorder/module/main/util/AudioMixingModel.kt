@@ -25,10 +25,10 @@ import com.alvaza.listener.ExportListener
 import com.alvaza.models.AudioConfig
 
 import app.tracking.trackFileListEvent
-import e7.FileUtils2
+import media.util.FileUtils2
 import ui.toast.ToastManager
 import app.broadcast.BroadcastSender
-import te.DialogUtils
+import dialogs.DialogUtils
 
 import java.io.File
 

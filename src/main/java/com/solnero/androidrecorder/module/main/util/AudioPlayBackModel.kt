@@ -34,7 +34,7 @@ import app.util.Logger
 import app.sdk.HarmonyChecker
 import storage.AudioFileUtils
 import ui.toast.ToastManager
-import tracking.trackFileEvent
+import app.tracking.trackFileEvent
 import java.io.File
 
 /**

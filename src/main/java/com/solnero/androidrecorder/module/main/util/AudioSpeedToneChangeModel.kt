@@ -20,10 +20,10 @@ import com.alvaza.BaseVirtual
 import com.alvaza.VirtualAudio
 import com.alvaza.listener.ExportListener
 import com.alvaza.models.AudioConfig
-import fileutil.AudioFileUtil
-import fileutil.FileUtils2
-import tracking.trackFileEvent
-import dialog.DialogUtils
+import media.AudioFileUtil
+import media.util.FileUtils2
+import app.tracking.trackFileEvent
+import dialogs.DialogUtils
 import ui.toast.ToastManager
 import app.broadcast.BroadcastSender
 import java.io.File

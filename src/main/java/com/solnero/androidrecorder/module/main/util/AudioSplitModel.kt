@@ -20,8 +20,8 @@ import com.solnero.sensors.bean.HdTaskResult
 import app.sdk.HarmonyChecker
 import dialogs.DialogUtils
 import media.ffmpeg2.FFmpegCommands
-import fileutils.AudioFileUtil
-import fileutils.FileUtils2
+import media.AudioFileUtil
+import media.util.FileUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -23,10 +23,10 @@ import com.alvaza.models.AudioConfig
 import app.broadcast.BroadcastSender
 import app.tracking.trackFileEvent
 import e7.AudioFileUtil
-import e7.FileUtils2
+import media.util.FileUtils2
 import java.io.File
 import kotlinx.coroutines.launch
-import te.DialogUtils
+import dialogs.DialogUtils
 import ui.toast.ToastManager
 
 /**

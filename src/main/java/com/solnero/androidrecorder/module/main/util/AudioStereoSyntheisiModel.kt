@@ -23,7 +23,7 @@ import com.alvaza.listener.ExportListener
 import com.alvaza.models.AudioConfig
 import app.broadcast.BroadcastSender
 import app.tracking.trackFileListEvent
-import files.FileUtils2
+import media.util.FileUtils2
 import java.io.File
 import kotlinx.coroutines.launch
 import dialogs.DialogUtils

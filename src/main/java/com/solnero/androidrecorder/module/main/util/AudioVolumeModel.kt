@@ -23,8 +23,8 @@ import com.alvaza.VirtualAudio
 import com.alvaza.listener.ExportListener
 import com.alvaza.models.AudioConfig
 import dialogs.DialogUtils
-import fileutil.AudioFileUtil
-import fileutil.FileUtils2
+import media.AudioFileUtil
+import media.util.FileUtils2
 import java.io.File
 import kotlinx.coroutines.launch
 import ui.toast.ToastManager

@@ -27,7 +27,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.audio2.TimeConverter
-import tracking.trackFileListEvent
+import app.tracking.trackFileListEvent
 import app.media.transcode.MediaTranscoder
 import java.io.File
 

@@ -17,14 +17,14 @@ import com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
 import com.solnero.sensors.bean.HdIO
 import com.solnero.sensors.bean.HdTaskResult
-import tracking.trackFileEvent
+import app.tracking.trackFileEvent
 import app.audio2.TimeConverter
 import app.files.FileNameBuilder
 import app.media.transcode.MediaTranscoder
 import app.session.SessionResult
 import app.util.Logger
 import utils.MediaAudioDurationResolver
-import utils.FileUtils2
+import media.util.FileUtils2
 import command.transformAudio
 import dialogs.DialogUtils
 import kotlinx.coroutines.Dispatchers

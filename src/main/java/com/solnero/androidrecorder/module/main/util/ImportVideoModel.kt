@@ -27,8 +27,8 @@ import com.solnero.sensors.bean.HdTaskResult
 import dialogs.DialogUtils
 import error.StatusException
 import error.StatusUtils
-import fileutil.AudioFileUtil
-import fileutil.FileUtils2
+import media.AudioFileUtil
+import media.util.FileUtils2
 import fileutil.FileValidator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

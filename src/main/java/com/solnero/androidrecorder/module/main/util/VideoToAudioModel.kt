@@ -20,11 +20,11 @@ import app.sdk.HarmonyChecker
 import app.media.transcode.MediaTranscoder
 import app.files.FileNameBuilder
 import app.broadcast.BroadcastSender
-import tracking.trackFileEventNoDuration
+import app.tracking.trackFileEventNoDuration
 import app.util.Logger
 import media.ffmpeg2.FFmpegCommands
 import storage.AudioFileUtils
-import fileutils.FileUtils2
+import media.util.FileUtils2
 import dialogs.DialogUtils
 import ui.toast.ToastManager
 import kotlinx.coroutines.Dispatchers

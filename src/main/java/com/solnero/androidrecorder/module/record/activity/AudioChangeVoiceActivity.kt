@@ -64,7 +64,7 @@ import storage.AppFolders
 import storage.AudioFileUtils
 import app.audio2.TimeConverter
 import ui.toast.ToastManager
-import tracking.trackFileEvent
+import app.tracking.trackFileEvent
 import validation.FileNameUtil
 import app.edit.EditTextHelper
 

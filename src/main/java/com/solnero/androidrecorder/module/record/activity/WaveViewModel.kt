@@ -21,7 +21,7 @@ import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.function.db.utils.ext.update
 import com.solnero.androidrecorder.module.base.viewmodel.BaseViewModel
 import com.solnero.mediakits.ffmpegextent.DrawingWaveData
-import files.FileUtils2
+import media.util.FileUtils2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers

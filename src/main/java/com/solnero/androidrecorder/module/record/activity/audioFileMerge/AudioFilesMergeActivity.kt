@@ -50,7 +50,7 @@ import app.core.ResourceProvider
 import storage.AudioFileUtils
 import app.audio2.TimeConverter
 import ui.toast.ToastManager
-import tracking.trackFilePathEvent
+import app.tracking.trackFilePathEvent
 import ui.showLongToastText
 import util.ActivityUtils
 import util.DialogUtils
