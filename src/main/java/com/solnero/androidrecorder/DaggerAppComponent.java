@@ -157,6 +157,30 @@ public final class DaggerAppComponent extends ServiceComponent
         new SchedulerTransformers(), new ResponseTransformers());
   }
 
+  // ---- P2 app-wide providers ----
+  // ---- end P2 ----
+
+  // ---- P3 app-wide providers ----
+  // ---- end P3 ----
+
+  // ---- P5 app-wide providers ----
+  // ---- end P5 ----
+
+  // ---- P6 app-wide providers ----
+  // ---- end P6 ----
+
+  // ---- P7 app-wide providers ----
+  // ---- end P7 ----
+
+  // ---- P8 app-wide providers ----
+  // ---- end P8 ----
+
+  // ---- P9 app-wide providers ----
+  // ---- end P9 ----
+
+  // ---- P10 app-wide providers ----
+  // ---- end P10 ----
+
   @Override
   public void inject(AudioCovertApplication application) {
     ApplicationFieldInjector.injectCallbackProvider(application, DoubleCheck.lazy(backgroundTaskManagerProvider));
@@ -288,9 +312,25 @@ public final class DaggerAppComponent extends ServiceComponent
    * A ViewModel asked for under another name goes to the default factory.
    */
   private static Set<String> viewModelKeys() {
-    Set<String> keys = new HashSet<>(2);
+    Set<String> keys = new HashSet<>();
     keys.add(WelcomeAppViewModelProvider.getViewModelName());
     keys.add(WelcomeViewModelProvider.getViewModelName());
+    // ---- P2 ViewModel keys ----
+    // ---- end P2 ----
+    // ---- P3 ViewModel keys ----
+    // ---- end P3 ----
+    // ---- P5 ViewModel keys ----
+    // ---- end P5 ----
+    // ---- P6 ViewModel keys ----
+    // ---- end P6 ----
+    // ---- P7 ViewModel keys ----
+    // ---- end P7 ----
+    // ---- P8 ViewModel keys ----
+    // ---- end P8 ----
+    // ---- P9 ViewModel keys ----
+    // ---- end P9 ----
+    // ---- P10 ViewModel keys ----
+    // ---- end P10 ----
     return keys;
   }
 
@@ -359,6 +399,22 @@ public final class DaggerAppComponent extends ServiceComponent
       // their providers in app/di (P1); the other setters name P5-P10 classes (see MainActivityFieldInjector).
     }
     // ---- end P4 MAIN ----
+    // ---- P2 activities ----
+    // ---- end P2 ----
+    // ---- P3 activities ----
+    // ---- end P3 ----
+    // ---- P5 activities ----
+    // ---- end P5 ----
+    // ---- P6 activities ----
+    // ---- end P6 ----
+    // ---- P7 activities ----
+    // ---- end P7 ----
+    // ---- P8 activities ----
+    // ---- end P8 ----
+    // ---- P9 activities ----
+    // ---- end P9 ----
+    // ---- P10 activities ----
+    // ---- end P10 ----
   }
 
   private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -443,6 +499,22 @@ public final class DaggerAppComponent extends ServiceComponent
       // UserFragmentInjectors' providers are added as their parts land.
     // stay-out: P4 }
     // ---- end P4 MAIN ----
+    // ---- P2 fragments and dialogs ----
+    // ---- end P2 ----
+    // ---- P3 fragments and dialogs ----
+    // ---- end P3 ----
+    // ---- P5 fragments and dialogs ----
+    // ---- end P5 ----
+    // ---- P6 fragments and dialogs ----
+    // ---- end P6 ----
+    // ---- P7 fragments and dialogs ----
+    // ---- end P7 ----
+    // ---- P8 fragments and dialogs ----
+    // ---- end P8 ----
+    // ---- P9 fragments and dialogs ----
+    // ---- end P9 ----
+    // ---- P10 fragments and dialogs ----
+    // ---- end P10 ----
   }
 
   private static final class ViewCBuilder implements ViewComponentBuilder {
@@ -537,11 +609,27 @@ public final class DaggerAppComponent extends ServiceComponent
 
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-      Map<String, Provider<ViewModel>> map = new HashMap<>(2);
+      Map<String, Provider<ViewModel>> map = new HashMap<>();
       map.put(WelcomeAppViewModelProvider.getViewModelName(), () -> new WelcomeAppViewModel(
           singletonC.soLibRepo.get(), singletonC.soLibraryLoader.get()));
       map.put(WelcomeViewModelProvider.getViewModelName(), () -> new WelcomeViewModel(singletonC.context(),
           singletonC.dorbeVanLoader(), singletonC.storagePathProvider.get()));
+      // ---- P2 ViewModels ----
+      // ---- end P2 ----
+      // ---- P3 ViewModels ----
+      // ---- end P3 ----
+      // ---- P5 ViewModels ----
+      // ---- end P5 ----
+      // ---- P6 ViewModels ----
+      // ---- end P6 ----
+      // ---- P7 ViewModels ----
+      // ---- end P7 ----
+      // ---- P8 ViewModels ----
+      // ---- end P8 ----
+      // ---- P9 ViewModels ----
+      // ---- end P9 ----
+      // ---- P10 ViewModels ----
+      // ---- end P10 ----
       return map;
     }
   }
