@@ -21,7 +21,7 @@ import media.util.getFileSizeText
 import ui.recyclerview.click.setThrottledItemClickListener
 import ui.toast.ToastManager
 import util.time.TimeFormatUtils
-import ze.TextHighlighter
+import com.solnero.androidrecorder.view.TextHighlighter
 import java.io.File
 
 /**

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.files.refresh
-import app.text.TextHighlighter
+import com.solnero.androidrecorder.view.TextHighlighter
 import app.timeformat.TimeFormatter
 import util.time.TimeFormatUtils
 import channel.ChannelChecks

@@ -18,7 +18,7 @@ import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
-import text.TextHighlighter
+import com.solnero.androidrecorder.view.TextHighlighter
 
 /**
  * Lists cloud files, always followed by one footer row, so the row count is one more than the

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.text.TextHighlighter
+import com.solnero.androidrecorder.view.TextHighlighter
 import app.timeformat.TimeFormatter
 import app.util.CollectionUtils
 import app.util.Logger

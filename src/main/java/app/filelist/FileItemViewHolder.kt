@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.items.FileExtItem
 import app.databinding.PlayerControlsBinding2
-import media.getFileSizeText
-import text.TextHighlighter
+import media.util.getFileSizeText
+import com.solnero.androidrecorder.view.TextHighlighter
 import app.timeformat.TimeFormatter
 import util.time.TimeFormatUtils
 import java.io.File

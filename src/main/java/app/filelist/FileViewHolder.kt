@@ -19,7 +19,7 @@ import com.solnero.androidrecorder.function.db.utils.ext.setFileHighLightState
 import com.solnero.androidrecorder.function.db.utils.ext.update
 import com.nex3z.flowlayout.FlowLayout
 import floatmenu.FloatMenu
-import highlight.TextHighlighter
+import com.solnero.androidrecorder.view.TextHighlighter
 import media.util.getFileSizeText
 import media.util.isExpired
 import storage.isSourceRecorded

@@ -12,7 +12,7 @@ import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.function.db.utils.ext.setFileHighLightState
 import com.solnero.androidrecorder.function.db.utils.ext.update
 import floatmenu.FloatMenu
-import highlight.TextHighlighter
+import com.solnero.androidrecorder.view.TextHighlighter
 import media.util.isExpired
 import app.util.Logger
 import java.io.File

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.solnero.androidrecorder.R;
 import ui.toast.ToastManager;
 
 // 拨号工具类

@@ -1,7 +1,7 @@
 package ui.dialog3
 
 import android.content.Context
-import app.util4.DialogUtils
+import dialogs.DialogUtils
 import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
 
 abstract class ProgressDialogHolder<T> :

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.databinding.FileItemBinding2
 import app.navigation.GotoActivityUtil
 import app.util.PhoneDialer
-import app.net.NetworkUtils
+import com.blankj.utilcode.util.NetworkUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.module.base.dialog.BaseDialog
 import ui.toast.ToastManager
@@ -47,7 +47,7 @@ class OnlineServiceDialog(_context: Context)
 
 
     private fun onClickOnlineServiceBtn() {
-        NetworkUtils.d { isInternetAvailable ->
+        NetworkUtils.isAvailableAsync { isInternetAvailable ->
             if (isInternetAvailable) {
                 GotoActivityUtil.gotoOnlineServerWeb(activity)
                 dismiss()

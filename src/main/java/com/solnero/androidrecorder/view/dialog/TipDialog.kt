@@ -10,7 +10,7 @@ import com.solnero.androidrecorder.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.databinding.TipDialogBinding
-import text.highlightSubstring
+import app.ui.text.highlightSubstring
 
 /**
  * Full-screen dialog on a transparent window; only the left and right buttons dismiss it.
@@ -51,7 +51,7 @@ class TipDialog(private val mContext: Context) : Dialog(mContext, 2131952723) {
             window.setBackgroundDrawableResource(R.color.transparent)
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
-        highlightSubstring(binding.tvDocumentTip, context.getString(R.string.tool_fm_image_to_voice))
+        binding.tvDocumentTip.highlightSubstring(context.getString(R.string.tool_fm_image_to_voice))
         // The first tap only installs the confirming listener and records the click, so onConfirm
         // needs a second tap.
         binding.tvDocumentTip.setOnClickListener { v -> setupTipClick(v) }

@@ -15,10 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solnero.androidrecorder.R;
-import com.solnero.androidrecorder.databinding.SearchViewBinding;
-import com.solnero.androidrecorder.lib.common.utils.KeyboardUtil;
-import com.solnero.androidrecorder.utils.Logger;
-import com.solnero.androidrecorder.utils.StringUtil;
+import app.databinding.SearchEditBinding;
+import app.keyboard.SoftKeyboardUtil;
+import app.util.Logger;
+import app.util.FileNameUtils;
 import com.solnero.androidrecorder.view.toast.ToastUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -28,7 +28,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * optional callback.
  */
 public class SearchView extends RelativeLayout {
-    private final SearchViewBinding binding;
+    private final SearchEditBinding binding;
     private boolean autoSearchEnabled = false;
     private SearchViewCallback callback;
     private final Context context;
@@ -42,17 +42,17 @@ public class SearchView extends RelativeLayout {
         super(context, attrs);
         this.context = context;
         // Inflated unattached; init adds the root as the only child.
-        binding = SearchViewBinding.inflate(LayoutInflater.from(context), this, false);
+        binding = SearchEditBinding.inflate(LayoutInflater.from(context), this, false);
         init(context);
     }
 
     private void bindClickListeners() {
-        binding.searchEdit.setOnClickListener(this::onSearchClick);
-        binding.clearButton.setOnClickListener(this::onClearClick);
+        binding.input.setOnClickListener(this::onSearchClick);
+        binding.icon.setOnClickListener(this::onClearClick);
     }
 
     private boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
-        KeyboardUtil.hideKeyboard(context, binding.searchEdit);
+        SoftKeyboardUtil.hideSoftKeyboardDelayed(context, binding.input);
         // Cancelling the pending auto search makes the editor action produce one search, not two.
         handler.removeCallbacks(searchTask);
         performSearch();
@@ -61,12 +61,12 @@ public class SearchView extends RelativeLayout {
 
     private void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            binding.searchEdit.setCursorVisible(true);
+            binding.input.setCursorVisible(true);
             if (callback != null) {
                 callback.onFocused();
             }
         } else {
-            binding.searchEdit.setCursorVisible(false);
+            binding.input.setCursorVisible(false);
         }
     }
 
@@ -74,11 +74,11 @@ public class SearchView extends RelativeLayout {
     private void onClearClick(View v) {
         // Setting empty text fires the watcher first, so onSearch with the empty condition can
         // reach the callback before onCleared.
-        binding.searchEdit.setCursorVisible(false);
-        binding.searchEdit.setText("");
-        binding.searchEdit.clearFocus();
-        binding.clearButton.setVisibility(GONE);
-        KeyboardUtil.hideKeyboard(context, binding.searchEdit);
+        binding.input.setCursorVisible(false);
+        binding.input.setText("");
+        binding.input.clearFocus();
+        binding.icon.setVisibility(GONE);
+        SoftKeyboardUtil.hideSoftKeyboardDelayed(context, binding.input);
         if (callback != null) {
             callback.onCleared();
         }
@@ -87,8 +87,8 @@ public class SearchView extends RelativeLayout {
 
     @SensorsDataInstrumented
     private void onSearchClick(View v) {
-        binding.searchEdit.setCursorVisible(true);
-        KeyboardUtil.showKeyboard(context, binding.searchEdit);
+        binding.input.setCursorVisible(true);
+        SoftKeyboardUtil.showSoftKeyboardDelayed(context, binding.input);
         if (callback != null) {
             callback.onFocused();
         }
@@ -113,9 +113,9 @@ public class SearchView extends RelativeLayout {
                 if (TextUtils.isEmpty(s)) {
                     performSearch();
                     Logger.i("Rocky", "onTextChanged_isempty");
-                    binding.clearButton.setVisibility(GONE);
+                    binding.icon.setVisibility(GONE);
                 } else {
-                    binding.clearButton.setVisibility(VISIBLE);
+                    binding.icon.setVisibility(VISIBLE);
                 }
             }
 
@@ -128,18 +128,18 @@ public class SearchView extends RelativeLayout {
             }
         };
 
-        binding.searchEdit.addTextChangedListener(textWatcher);
-        binding.searchEdit.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
-        binding.searchEdit.setOnFocusChangeListener((v, hasFocus) -> onFocusChange(v, hasFocus));
+        binding.input.addTextChangedListener(textWatcher);
+        binding.input.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
+        binding.input.setOnFocusChangeListener((v, hasFocus) -> onFocusChange(v, hasFocus));
         // This goes through the watcher too. The callback is still null here, so no onSearch is
         // delivered, but the task is queued.
-        binding.searchEdit.setText("");
+        binding.input.setText("");
     }
 
     private void performSearch() {
         String searchCondition = getSearchCondition();
         // Invalid input only shows a toast; the callback is not called.
-        if (!StringUtil.isValid(searchCondition)) {
+        if (!FileNameUtils.isValidFileName(searchCondition)) {
             ToastUtils.showToast(R.string.search_condition_contain_illegal_symbol);
             return;
         }
@@ -150,15 +150,15 @@ public class SearchView extends RelativeLayout {
     }
 
     public void requestSearchFocus() {
-        binding.searchEdit.requestFocus();
+        binding.input.requestFocus();
     }
 
     public EditText getEditText() {
-        return binding.searchEdit;
+        return binding.input;
     }
 
     public String getSearchCondition() {
-        Editable editable = binding.searchEdit.getText();
+        Editable editable = binding.input.getText();
         // Returns an empty string rather than null.
         if (editable == null) {
             return "";
@@ -189,7 +189,7 @@ public class SearchView extends RelativeLayout {
     }
 
     public void setText(String text) {
-        binding.searchEdit.setText(text);
+        binding.input.setText(text);
     }
 
     private class AutoSearchTask implements Runnable {
@@ -203,7 +203,7 @@ public class SearchView extends RelativeLayout {
 
             if (callback != null) {
                 String condition = getSearchCondition();
-                if (!StringUtil.isValid(condition)) {
+                if (!FileNameUtils.isValidFileName(condition)) {
                     ToastUtils.showToast(R.string.search_condition_contain_illegal_symbol);
                     return;
                 }
@@ -211,7 +211,7 @@ public class SearchView extends RelativeLayout {
                 // Empty text never produces onAutoSearch; clearing is reported through onSearch
                 // instead.
                 if (!TextUtils.isEmpty(condition)) {
-                    binding.searchEdit.setCursorVisible(true);
+                    binding.input.setCursorVisible(true);
                     callback.onAutoSearch(condition);
                 }
             }

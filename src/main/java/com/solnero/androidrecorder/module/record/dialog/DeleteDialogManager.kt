@@ -5,7 +5,7 @@ import com.solnero.androidrecorder.module.base.dialog.BaseDialog
 import com.solnero.androidrecorder.view.dialog.ThreeButtonChoice
 import com.solnero.androidrecorder.view.dialog.ThreeButtonDialog
 import com.solnero.androidrecorder.view.dialog.ThreeButtonDialogConfig
-import app.util4.DialogUtils
+import dialogs.DialogUtils
 
 /**
  * 删除时的弹窗：全部删除 / 仅删除文件夹 / 取消

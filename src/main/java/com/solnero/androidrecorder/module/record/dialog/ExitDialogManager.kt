@@ -7,7 +7,7 @@ import com.solnero.androidrecorder.view.dialog.OkCancelResult
 import com.solnero.androidrecorder.view.dialog.ThreeButtonChoice
 import com.solnero.androidrecorder.view.dialog.ThreeButtonDialog
 import com.solnero.androidrecorder.view.dialog.ThreeButtonDialogConfig
-import app.util4.DialogUtils
+import dialogs.DialogUtils
 
 /**
  * 关闭确认弹窗管理。
