@@ -14,7 +14,7 @@ import com.solnero.androidrecorder.function.statistics.shence.trackTask
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import java.util.LinkedList
 import ui.toast.ToastManager
-import collection.CollectionUtils
+import com.blankj.utilcode.util.CollectionUtils
 
 /**
  * Rows of audio files for merging. Selection order is kept in selectedItems, and each selected row
@@ -151,15 +151,15 @@ class AudioMergeSelectAdapter(context: Context) : RecyclerView.Adapter<FileSearc
             //item点击
             when (maxSelectCount) {
                 2 -> {
-                    trackTask(context, 2131888308)
+                    context.trackTask(2131888308)
                 }
 
                 3 -> {
-                    trackTask(context, 2131888133)
+                    context.trackTask(2131888133)
                 }
 
                 5 -> {
-                    trackTask(context, 2131888131)
+                    context.trackTask(2131888131)
                 }
             }
 

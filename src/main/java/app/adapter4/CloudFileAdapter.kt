@@ -12,8 +12,8 @@ import app.databinding.ItemFooterBinding
 import app.timeformat.TimeFormatter
 import com.solnero.androidrecorder.data.enums.LoadStates
 import com.solnero.androidrecorder.network.beans.cloud.CloudListDataBean
-import media.formatSize
-import common.CollectionUtils
+import media.util.formatSize
+import com.blankj.utilcode.util.CollectionUtils
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -97,7 +97,7 @@ class CloudFileAdapter(private val listener: ItemClickListener?) : RecyclerView.
                     } else {
                         holder.binding.tvFileName.text = binder.filename
                     }
-                    holder.binding.tvFileSize.text = formatSize(binder.filesize)
+                    holder.binding.tvFileSize.text = binder.filesize.formatSize()
                     holder.binding.tvUpdateTime.text = formatTime(bean.updatetime)
                     holder.binding.tvExpireTime.text = buildExpireText(bean)
                 }
@@ -144,7 +144,7 @@ class CloudFileAdapter(private val listener: ItemClickListener?) : RecyclerView.
         val format: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         return try {
             val date = format.parse(time)
-            TimeFormatter.formatCreateTime3(date.time)
+            TimeFormatter.formatMinuteDateTime(date.time)
         } catch (e: ParseException) {
             time
         }

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.solnero.androidrecorder.view.TextHighlighter
 import app.timeformat.TimeFormatter
-import app.util.CollectionUtils
+import com.blankj.utilcode.util.CollectionUtils
 import app.util.Logger
 import channel.ChannelChecks
 import com.solnero.androidrecorder.data.items.FileExtItem

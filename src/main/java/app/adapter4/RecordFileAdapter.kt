@@ -5,11 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.audio.AudioFileUtil
+import media.AudioFileUtil
+import media.util.getFileSizeText
 import app.databinding.RecordFolderItemBinding
 import app.databinding.RecordItemBinding
 import app.timeformat.TimeFormatter
-import app.util.CollectionUtils
+import com.blankj.utilcode.util.CollectionUtils
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import util.time.TimeFormatUtils
@@ -37,7 +38,7 @@ class RecordFileAdapter(private val context: Context, private val callback: Item
 
     private fun bindFileItem(holder: RecordFileViewHolder, position: Int) {
         val fileExtItem = items[position]
-        val path: String = fileExtItem.filePath
+        val path = fileExtItem.filePath
         val file = File(path)
         holder.binding.tvName.text = file.name
         val finishTimeText = TimeFormatter.formatShortMonthDayTime(file.lastModified())
@@ -47,7 +48,7 @@ class RecordFileAdapter(private val context: Context, private val callback: Item
             // A negative audioLength means the length is not known yet. The value read from the
             // file is stored on the item, so later binds of the same item skip reading it again.
             if (fileExtItem.audioLength < 0) {
-                fileExtItem.audioLength = AudioFileUtil.getAudioLength(file)
+                fileExtItem.audioLength = AudioFileUtil.getDuration(file)
             }
             holder.binding.tvDuration.text = TimeFormatUtils.formatRoundedTime(fileExtItem.audioLength)
             holder.binding.tvDuration.visibility = View.VISIBLE
@@ -56,7 +57,7 @@ class RecordFileAdapter(private val context: Context, private val callback: Item
             // do not try to read it.
             fileExtItem.audioLength = 0L
         }
-        val fileSize: String = media.util.getFileSizeText(file)
+        val fileSize: String = file.getFileSizeText()
         holder.binding.tvSize.text = fileSize
 
     }
@@ -64,7 +65,7 @@ class RecordFileAdapter(private val context: Context, private val callback: Item
 
     private fun bindFolderItem(holder: RecordFolderViewHolder, position: Int) {
         val fileExtItem = items[position]
-        val path: String = fileExtItem.filePath
+        val path = fileExtItem.filePath
         val file = File(path)
         val finishTimeText = TimeFormatter.formatShortMonthDayTime(file.lastModified())
         holder.binding.tvTime.text = finishTimeText

@@ -13,7 +13,7 @@ import app.databinding.IconTextBinding
 import app.databinding.SelectableFileItemBinding
 import app.files.refresh
 import app.timeformat.TimeFormatter
-import app.util.CollectionUtils
+import com.blankj.utilcode.util.CollectionUtils
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper

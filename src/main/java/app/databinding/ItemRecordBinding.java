@@ -16,14 +16,17 @@ public final class ItemRecordBinding {
 
     public final TextView durationText;
 
+    public final TextView numberTv;
+
     public final ImageView iconImage;
 
     public final TextView titleText;
 
     private ItemRecordBinding(ConstraintLayout rootView, TextView durationText,
-            ImageView iconImage, TextView titleText) {
+            ImageView iconImage, TextView numberTv, TextView titleText) {
         this.rootView = rootView;
         this.durationText = durationText;
+        this.numberTv = numberTv;
         this.iconImage = iconImage;
         this.titleText = titleText;
     }
@@ -65,6 +68,12 @@ public final class ItemRecordBinding {
                 break missingId;
             }
 
+            id = R.id.number_tv;
+            TextView numberTv = ViewBindings.findChildViewById(rootView, id);
+            if (numberTv == null) {
+                break missingId;
+            }
+
             id = R.id.title_text;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
@@ -72,7 +81,7 @@ public final class ItemRecordBinding {
             }
 
             return new ItemRecordBinding((ConstraintLayout) rootView, durationText, iconImage,
-                    titleText);
+                    numberTv, titleText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

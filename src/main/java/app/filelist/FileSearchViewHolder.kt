@@ -14,7 +14,7 @@ class FileSearchViewHolder(
 
     private lateinit var absFileViewHolder: FileItemViewHolder
 
-    fun getBinding(): PlayerControlsBinding2 = itemFileSearchBinding
+    val binding: PlayerControlsBinding2 get() = itemFileSearchBinding
 
     init {
         when (viewType) {

@@ -13,7 +13,7 @@ class IndexedViewHolder(val binding: ItemRecordBinding) : RecyclerView.ViewHolde
         binding.numberTv.text = id.toString()
         binding.titleText.setText(file.name)
         // The number view is hidden when hideSortView is set, but its text is still updated.
-        ViewUtil.setVisible(binding.numberTv, !fileExtItem.hideSortView)
+        ViewUtil.setVisibleOrGone(binding.numberTv, !fileExtItem.hideSortView)
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import app.callavio.FileExtItemConverter
-import app.collections.CollectionUtils
+import com.blankj.utilcode.util.CollectionUtils
 import app.databinding.FileItemBinding
 import app.databinding.SelectorItemBinding
 import app.filelist.FileViewHolder

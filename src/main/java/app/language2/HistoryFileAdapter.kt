@@ -113,7 +113,7 @@ class HistoryFileAdapter(
             // The deal state is reset and persisted before the copy is tracked and handed to the
             // listener.
             fileExtItem.setFileDealState(false).update()
-            trackTask(getContext(), R.string.Sensors_1753847346475)
+            getContext().trackTask(R.string.Sensors_1753847346475)
             actionListener?.onItemCopy(fileExtItem, position)
         }
         holder.binding.editButton.setOnClickListener {

@@ -38,8 +38,8 @@ class MediaItemAdapter : BaseQuickAdapter<MediaItemDM, MediaViewHolder>() {
         val safeItem = item ?: return
         // 绑定数据到ViewHolder
         holder.bind(
-            videoPath = safeItem.filePath,
-            videoId = safeItem.id,
+            path = safeItem.filePath,
+            id = safeItem.id,
             duration = safeItem.duration,
             isVideo = safeItem.isVideo,
         )

@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.callavio.ToolsAnimUtil
+import app.callavio.AnimUtils
 import app.filelist.TranslateItemViewModel
-import app.html.HtmlUtils
+import html.HtmlUtils
 import app.text.TextSizeHelper
 import app.util.Logger
 import app.util4.ViewAnimationHelper
@@ -144,28 +144,28 @@ object WidgetBindingAdapter {
         when (position) {
             0 -> {
                 if (isSelected) {
-                    ToolsAnimUtil.instance.playAnimation(view, R.raw.anim_tool_word)
+                    AnimUtils.playLottieOnce(view, R.raw.anim_tool_word)
                 } else {
                     view.setImageResource(R.mipmap.tool_word)
                 }
             }
             1 -> {
                 if (isSelected) {
-                    ToolsAnimUtil.instance.playAnimation(view, R.raw.anim_tool_folder)
+                    AnimUtils.playLottieOnce(view, R.raw.anim_tool_folder)
                 } else {
                     view.setImageResource(R.mipmap.tool_folder)
                 }
             }
             2 -> {
                 if (isSelected) {
-                    ToolsAnimUtil.instance.playAnimation(view, R.raw.lottie_level)
+                    AnimUtils.playLottieOnce(view, R.raw.lottie_level)
                 } else {
                     view.setImageResource(R.mipmap.tools_level)
                 }
             }
             3 -> {
                 if (isSelected) {
-                    ToolsAnimUtil.instance.playAnimation(view, R.raw.lottie_more)
+                    AnimUtils.playLottieOnce(view, R.raw.lottie_more)
                 } else {
                     view.setImageResource(R.mipmap.tools_more)
                 }
@@ -181,14 +181,14 @@ object WidgetBindingAdapter {
         lottieView.setImageResource(iconResId)
         if (isSelected) {
             lottieView.setAnimation(animationResId)
-            lottieView.w()
+            lottieView.playAnimation()
         } else {
-            lottieView.k()
+            lottieView.cancelAnimation()
             lottieView.progress = 0f
         }
 
         // The listener passed here resets progress to 0 when an animation ends.
-        lottieView.i(object : Animator.AnimatorListener {
+        lottieView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
                 lottieView.progress = 0f
@@ -254,9 +254,9 @@ object WidgetBindingAdapter {
         if (isPlaying) {
             // Only the bottom margin differs: -25 while playing, 36 otherwise. The other margins
             // are set to 0.
-            ViewUtil.setMargins(view, 0f, 0f, 0f, -25f)
+            ViewUtil.setMarginsDp(view, 0f, 0f, 0f, -25f)
         } else {
-            ViewUtil.setMargins(view, 0f, 0f, 0f, 36f)
+            ViewUtil.setMarginsDp(view, 0f, 0f, 0f, 36f)
         }
     }
 
@@ -298,13 +298,13 @@ object WidgetBindingAdapter {
             if (!itemViewModel.ready) {
                 itemViewModel.ready = true // 标记动画已触发
                 if (itemViewModel.recordType == 1) {
-                    ViewAnimationHelper.animateIn(
+                    ViewAnimationHelper.showWithAnimation(
                         view,
                         view.context,
                         R.anim.push_animation_left_in2
                     )
                 } else {
-                    ViewAnimationHelper.animateIn(
+                    ViewAnimationHelper.showWithAnimation(
                         view,
                         view.context,
                         R.anim.push_animation_right_in2
@@ -318,9 +318,9 @@ object WidgetBindingAdapter {
             if (!itemViewModel.ready) {
                 itemViewModel.ready = true
                 if (itemViewModel.recordType == 1) {
-                    ViewAnimationHelper.animateOut(view, view.context, R.anim.push_animation_right_out2)
+                    ViewAnimationHelper.hideWithAnimation(view, view.context, R.anim.push_animation_right_out2)
                 } else {
-                    ViewAnimationHelper.animateOut(view, view.context, R.anim.push_animation_left_out2)
+                    ViewAnimationHelper.hideWithAnimation(view, view.context, R.anim.push_animation_left_out2)
                 }
             } else {
                 // 动画已触发过，直接隐藏
@@ -378,7 +378,7 @@ object WidgetBindingAdapter {
     @BindingAdapter("logItem")
     fun setVisibilityIfNotEmpty(view: View, itemViewModel: TranslateItemViewModel) {
         // TextUtils.isEmpty treats null and "" alike, so either hides the view.
-        if (TextUtils.isEmpty(itemViewModel.afterTranslateText.text)) {
+        if (TextUtils.isEmpty(itemViewModel.afterTranslateText.get())) {
             view.visibility = View.GONE
         } else {
             view.visibility = View.VISIBLE
