@@ -111,7 +111,7 @@ public class PermissionGuideDialog extends Dialog {
     }
 
     private boolean hasAppPermissions(String permission) {
-        return PermissionUtil.hasPermissions(new String[]{permission});
+        return PermissionUtil.hasPermissions(getContext(), new String[]{permission});
     }
 
     @SensorsDataInstrumented

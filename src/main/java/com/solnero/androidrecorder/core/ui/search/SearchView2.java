@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.solnero.androidrecorder.R;
 
-import app.databinding.SearchView2Binding;
+import app.databinding.SearchEditBinding;
 
 import app.callback.ActionCallback;
 
@@ -35,7 +35,7 @@ import ui.toast.ToastManager;
  * text and editor actions still search at once through onSelected.
  */
 public class SearchView2 extends RelativeLayout {
-    private final SearchView2Binding binding;
+    private final SearchEditBinding binding;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private ActionCallback searchCallback;
     private final Context context;
@@ -51,7 +51,7 @@ public class SearchView2 extends RelativeLayout {
         super(context, attrs);
         this.context = context;
         // Inflated detached because initView adds the root itself.
-        binding = SearchView2Binding.inflate(LayoutInflater.from(context), this, false);
+        binding = SearchEditBinding.inflate(LayoutInflater.from(context), this, false);
         initView(context);
     }
 
