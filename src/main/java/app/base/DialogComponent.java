@@ -15,7 +15,7 @@ package app.base;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-// stay-out: P4 import app.injection.FileFragmentInjector;
+import app.injection.FileFragmentInjector;
 // stay-out: P4 import app.injection.MainFragmentInjector;
 // stay-out: P4 import app.injection.ToolsFragmentInjector;
 // stay-out: P4 import app.injection.UserFragmentInjector;
@@ -33,7 +33,7 @@ public abstract class DialogComponent implements
     // stay-out: P3 ImportAudioVpInjector,
     // stay-out: P3 SpeakerSetNewInjector,
     // stay-out: P4 SelectRecordEffectDialogInjector,
-    // stay-out: P4 FileFragmentInjector,
+    FileFragmentInjector,
     // stay-out: P4 MainFragmentInjector,
     // stay-out: P4 ToolsFragmentInjector,
     // stay-out: P4 UserFragmentInjector,

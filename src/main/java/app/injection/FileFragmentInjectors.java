@@ -1,7 +1,7 @@
 package app.injection;
 
 // import com.solnero.androidrecorder.module.main.activity.MainViewModel; // stay-out: P10
-import com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog;
+// import com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog; // stay-out: P4
 import com.solnero.androidrecorder.module.main.dialog.FolderOperateSelectDialog;
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog;
 import com.solnero.androidrecorder.module.main.fragment.FileFragment;
@@ -18,9 +18,9 @@ import app.core.UseCaseRegistry;
 
 import app.events.ViewEventBus;
 
-import app.language2.FileAdapter;
+// import app.language2.FileAdapter; // stay-out: P3
 
-import app.playback.PlaybackController;
+// import app.playback.PlaybackController; // stay-out: P3
 
 import app.prefs3.UserSession;
 
@@ -48,10 +48,10 @@ public final class FileFragmentInjectors {
     // fileFragment.audioConversionModel = instance;
     // } // stay-out: P7
 
-    public static void setTaskHandler(final FileFragment fileFragment,
-            final PlaybackController instance) {
-        fileFragment.audioPlayHelper = instance;
-    }
+    // public static void setTaskHandler(final FileFragment fileFragment, // stay-out: P3
+            // final PlaybackController instance) { // stay-out: P3
+        // fileFragment.audioPlayHelper = instance; // stay-out: P3
+    // } // stay-out: P3
 
     // public static void setUploader(final FileFragment fileFragment,
     // final AudioShareViewModel instance) {
@@ -81,15 +81,15 @@ public final class FileFragmentInjectors {
     /**
      * This one is what fills the fileAdapter field.
      */
-    public static void setPresenter(final FileFragment fileFragment,
-            final FileAdapter instance) {
-        fileFragment.fileAdapter = instance;
-    }
+    // public static void setPresenter(final FileFragment fileFragment, // stay-out: P3
+            // final FileAdapter instance) { // stay-out: P3
+        // fileFragment.fileAdapter = instance; // stay-out: P3
+    // } // stay-out: P3
 
-    public static void setFileOperateDialog(final FileFragment fileFragment,
-            final FileOperateSelectDialog instance) {
-        fileFragment.fileOperateSelectDialog = instance;
-    }
+    // public static void setFileOperateDialog(final FileFragment fileFragment, // stay-out: P4
+            // final FileOperateSelectDialog instance) { // stay-out: P4
+        // fileFragment.fileOperateSelectDialog = instance; // stay-out: P4
+    // } // stay-out: P4
 
     public static void setFolderOperateDialog(final FileFragment fileFragment,
             final FolderOperateSelectDialog instance) {

@@ -470,19 +470,19 @@ public final class DaggerAppComponent extends ServiceComponent
     }
 
     // ---- P4 MAIN: the four tabs of MainActivity ----
-    // stay-out: P4 @Override
-    // stay-out: P4 public void inject(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
-      // stay-out: P4 android.content.Context ctx = fragment.requireActivity();
-      // stay-out: P4 app.injection.FileFragmentInjectors.setTaskHandler(fileFragment, new app.playback.PlaybackController());
+    @Override
+    public void inject(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
+      android.content.Context ctx = fragment.requireActivity();
+      // stay-out: P3 app.injection.FileFragmentInjectors.setTaskHandler(fileFragment, new app.playback.PlaybackController());
       // stay-out: P4 app.injection.FileFragmentInjectors.setFileOperateDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog(ctx));
-      // stay-out: P4 app.injection.FileFragmentInjectors.setFolderOperateDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.FolderOperateSelectDialog(ctx));
-      // stay-out: P4 app.injection.FileFragmentInjectors.setSortStyleDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog(ctx));
-      // stay-out: P4 app.injection.FileFragmentInjectors.setProgressDialog(fileFragment, new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(ctx));
-      // stay-out: P4 app.injection.FileFragmentInjectors.setSettings(fileFragment, app.prefs3.UserSession.getInstance());
-      // stay-out: P4 app.injection.FileFragmentInjectors.setHelperService(fileFragment, app.core.UseCaseRegistry.getInstance());
+      app.injection.FileFragmentInjectors.setFolderOperateDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.FolderOperateSelectDialog(ctx));
+      app.injection.FileFragmentInjectors.setSortStyleDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog(ctx));
+      app.injection.FileFragmentInjectors.setProgressDialog(fileFragment, new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(ctx));
+      app.injection.FileFragmentInjectors.setSettings(fileFragment, app.prefs3.UserSession.getInstance());
+      app.injection.FileFragmentInjectors.setHelperService(fileFragment, app.core.UseCaseRegistry.getInstance());
       // setPresenter (app.language2.FileAdapter), the dialogs of view/dialog and ViewEventBus wait
       // for their P3/P1 providers; the other setters name P6-P10 classes (see FileFragmentInjectors).
-    // stay-out: P4 }
+    }
 
     // stay-out: P4 @Override
     // stay-out: P4 public void inject(com.solnero.androidrecorder.module.main.fragment.MainFragment mainFragment) {

@@ -13,7 +13,7 @@ import app.core.UseCaseRegistry
 import app.databinding.DialogMainBinding
 import app.databinding.DialogToolsBinding
 import media.fileaction.PageKind
-import fileutil.FileUtils2
+import media.util.FileUtils2
 import app.prefs3.UserSession
 import java.io.File
 

@@ -61,9 +61,9 @@ public class FolderOperateSelectDialog extends BaseDialog {
 
     private void initClickListener() {
         // The header, body and footer map to cancel, delete and rename.
-        mBinding.headerLayout.setOnClickListener(this::onClickCancel);
-        mBinding.bodyLayout.setOnClickListener(this::onClickDelete);
-        mBinding.footerLayout.setOnClickListener(this::onClickRename);
+        mBinding.topLayout.setOnClickListener(this::onClickCancel);
+        mBinding.contentLayout.setOnClickListener(this::onClickDelete);
+        mBinding.bottomLayout.setOnClickListener(this::onClickRename);
     }
 
     /**

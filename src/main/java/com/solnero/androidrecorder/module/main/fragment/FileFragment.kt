@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.UseCaseRegistry
 import app.events.ViewEventBus
-import app.language2.FileAdapter
-import app.playback.PlaybackController
+// import app.language2.FileAdapter // stay-out: P3
+// import app.playback.PlaybackController // stay-out: P3
 import app.prefs3.UserSession
 import app.util.Logger
 import butterknife.ButterKnife
@@ -19,14 +19,14 @@ import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.data.usecase.BottomBarVisibleUseCase
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
-import com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog
+// import com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog // stay-out: P4
 import com.solnero.androidrecorder.module.main.dialog.FolderOperateSelectDialog
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog
 import com.solnero.androidrecorder.view.dialog.DefaultTipDialog
 import com.solnero.androidrecorder.view.dialog.ShareSelectDialog
 import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
 import com.solnero.androidrecorder.view.scrollview.OverScrollLayout
-import com.solnero.androidrecorder.view.search.SearchView
+// import com.solnero.androidrecorder.view.search.SearchView // stay-out: P3
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
@@ -58,9 +58,9 @@ class FileFragment : Hilt_FileFragment() {
     }
 
     // Injected fields, written by FileFragmentInjectors.
-    @Inject @JvmField var audioPlayHelper: PlaybackController? = null
-    @Inject @JvmField var fileAdapter: FileAdapter? = null
-    @Inject @JvmField var fileOperateSelectDialog: FileOperateSelectDialog? = null
+    // @Inject @JvmField var audioPlayHelper: PlaybackController? = null // stay-out: P3
+    // @Inject @JvmField var fileAdapter: FileAdapter? = null // stay-out: P3
+    // @Inject @JvmField var fileOperateSelectDialog: FileOperateSelectDialog? = null // stay-out: P4
     @Inject @JvmField var folderOperateSelectDialog: FolderOperateSelectDialog? = null
     @Inject @JvmField var shareSelectDialog: ShareSelectDialog? = null
     @Inject @JvmField var shareSizeTipsDialog: DefaultTipDialog? = null
@@ -92,7 +92,7 @@ class FileFragment : Hilt_FileFragment() {
     @JvmField var mTvRecyclerViewEmpty: TextView? = null
     @JvmField var mImgNoFile: ImageView? = null
     @JvmField var mLayoutRecyclerViewEmpty: View? = null
-    @JvmField var mSearchView: SearchView? = null
+    // @JvmField var mSearchView: SearchView? = null // stay-out: P3
     @JvmField var mBtnSelectAll: TextView? = null
     @JvmField var mSelectAllImage: ImageView? = null
     @JvmField var mLayoutBottomView: View? = null
@@ -123,13 +123,13 @@ class FileFragment : Hilt_FileFragment() {
         val view = inflater.inflate(R.layout.fragment_file, container, false)
         unbinder = ButterKnife.bind(this, view)
         mRecyclerView?.layoutManager = LinearLayoutManager(requireContext())
-        mRecyclerView?.adapter = fileAdapter
-        mSearchView?.setCallback(object : SearchView.SearchViewCallback {
-            override fun onSearch(condition: String) = search(condition)
-            override fun onAutoSearch(condition: String) = search(condition)
-            override fun onCleared() = search("")
-            override fun onFocused() {}
-        })
+        // mRecyclerView?.adapter = fileAdapter // stay-out: P3
+        // mSearchView?.setCallback(object : SearchView.SearchViewCallback { // stay-out: P3
+            // override fun onSearch(condition: String) = search(condition) // stay-out: P3
+            // override fun onAutoSearch(condition: String) = search(condition) // stay-out: P3
+            // override fun onCleared() = search("") // stay-out: P3
+            // override fun onFocused() {} // stay-out: P3
+        // }) // stay-out: P3
         setSelectMode(false)
         return view
     }
@@ -161,7 +161,7 @@ class FileFragment : Hilt_FileFragment() {
             searchCondition.isEmpty() || File(item.filePath ?: "").name.contains(searchCondition, true)
         }
         items = sort(folders.filter(matches)) + sort(files.filter(matches))
-        fileAdapter?.setFolderAndFileList(sort(folders.filter(matches)), sort(files.filter(matches)), null)
+        // fileAdapter?.setFolderAndFileList(sort(folders.filter(matches)), sort(files.filter(matches)), null) // stay-out: P3
         val empty = items.isEmpty()
         mLayoutRecyclerViewEmpty?.visibility = if (empty) View.VISIBLE else View.GONE
         mRecyclerView?.visibility = if (empty) View.GONE else View.VISIBLE
@@ -174,7 +174,7 @@ class FileFragment : Hilt_FileFragment() {
 
     /** Reloads after a permission request made for [item]. */
     fun reloadFileItem(item: FileExtItem?) {
-        if (item != null) fileAdapter?.updateItem(FileExtItemDbUtil.queryNewestItemData(item))
+        // if (item != null) fileAdapter?.updateItem(FileExtItemDbUtil.queryNewestItemData(item)) // stay-out: P3
         reloadFiles()
     }
 
@@ -254,7 +254,7 @@ class FileFragment : Hilt_FileFragment() {
         val all = selectedItems.size < items.size
         selectedItems.clear()
         if (all) selectedItems.addAll(items)
-        items.forEach { fileAdapter?.setSelectedItem(it, all) }
+        // items.forEach { fileAdapter?.setSelectedItem(it, all) } // stay-out: P3
     }
 
     /** Deletes the selected recordings: their rows and their files. */
