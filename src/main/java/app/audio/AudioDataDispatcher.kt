@@ -3,7 +3,7 @@ package app.audio
 import app.prefs3.AppContext
 import app.prefs3.SettingsPrefs
 import com.welbevel.utilslib.utils.LogUtils
-import recordsdk.AudioSourceSettings
+import app.recorder.RecSdkManager2
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlin.math.min
 import kotlin.math.sqrt
@@ -77,7 +77,7 @@ class AudioDataDispatcher(
             LogUtils.e("length == null || length < 0 || buffer.isEmpty()")
             return
         }
-        if (!AudioSourceSettings.isStarted() || AudioSourceSettings.isPaused()) {
+        if (!RecSdkManager2.isRecording() || RecSdkManager2.isPending()) {
             return
         }
         // Updated even when not forwarded, so the mic side compares against it.
@@ -103,7 +103,7 @@ class AudioDataDispatcher(
             LogUtils.e("length == null || length < 0 || buffer.isEmpty()")
             return
         }
-        if (!AudioSourceSettings.isStarted() || AudioSourceSettings.isPaused()) {
+        if (!RecSdkManager2.isRecording() || RecSdkManager2.isPending()) {
             return
         }
         micVolume = calculateVolume(buffer)

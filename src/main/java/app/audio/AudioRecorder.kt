@@ -4,13 +4,12 @@ import android.content.Context
 import app.prefs3.SettingsPrefs
 import app.recorder.RecSdkManager2
 import app.recorder.RecordConfig
-import audio.callback.AudioRecorderCallback
+import callback.AudioRecorderCallback
 import audio.encode.AudioDataRecorder
 import com.welbevel.utilslib.utils.LogUtils
 import com.solnero.androidrecorder.data.enums.AudioFormat
 import com.solnero.androidrecorder.data.enums.RecordAbnormalType
 import com.alvaza.models.MusicFilterType
-import recordsdk.AudioSourceSettings
 import storage.AppFolders
 import java.io.File
 import java.io.IOException
@@ -109,7 +108,7 @@ class AudioRecorder(
             if (nowTime - lastStatusTime >= 50) { // 限流：50毫秒内只保留第1条
                 lastStatusTime = nowTime
                 setRecordStatus(status)
-                callback.onAudioRecorderTime(status)
+                callback.onAudioRecorderTime(status.toLong())
             }
             // The writer is notified on every status, outside the throttle.
             fileWriter?.onGetRecordStatus()
@@ -180,8 +179,8 @@ class AudioRecorder(
         // Null means 1, the mic. When not started, the value applies at the next start via
         // setSpeed.
         this.audioSource = audioSource ?: 1
-        if (AudioSourceSettings.isStarted()) {
-            AudioSourceSettings.setAudioSource(context, this.audioSource)
+        if (RecSdkManager2.isRecording()) {
+            RecSdkManager2.startRecordWithSource(context, this.audioSource, null)
         }
     }
 
@@ -191,7 +190,7 @@ class AudioRecorder(
     private fun releaseRecorder() {
         // An SDK resume failure is only logged; the writer is resumed regardless.
         try {
-            AudioSourceSettings.resume(context)
+            RecSdkManager2.resumeRecord(context)
         } catch (e: Exception) {
             LogUtils.e(e.message)
         }
@@ -206,8 +205,8 @@ class AudioRecorder(
     fun setFilterType(filterType: MusicFilterType) {
         this.filterType = filterType
         // Applied live only while started.
-        if (AudioSourceSettings.isStarted()) {
-            AudioSourceSettings.setMusicFilterType(context, filterType)
+        if (RecSdkManager2.isRecording()) {
+            RecSdkManager2.setMusicType(context, filterType)
         }
     }
 
@@ -298,8 +297,8 @@ class AudioRecorder(
      * 初始化 SDK
      */
     private fun initSdk(context: Context) {
-        AudioSourceSettings.init(context)
-        AudioSourceSettings.setRecordListener(sdkListener)
+        RecSdkManager2.init(context)
+        RecSdkManager2.setListener(sdkListener)
     }
 
     /**
@@ -321,7 +320,7 @@ class AudioRecorder(
         // Cleared on both fresh start and resume so stale mixed buffers are not replayed.
         dispatcher.clearBuffers()
         // 暂停中则恢复录音
-        if (AudioSourceSettings.isStarted() && AudioSourceSettings.isPaused()
+        if (RecSdkManager2.isRecording() && RecSdkManager2.isPending()
         ) {
             // The resume path skips RecordConfig, so setAudioSource only takes effect here through
             // its own live call.
@@ -343,7 +342,7 @@ class AudioRecorder(
             }
             try {
                 // 使用 SDK 启动录音，如果 SDK 抛错则记录日志
-                AudioSourceSettings.start(context, recordConfig)
+                RecSdkManager2.startRecord(context, recordConfig, null)
             } catch (e: Exception) {
                 LogUtils.e(e.message)
             }
@@ -358,10 +357,10 @@ class AudioRecorder(
     fun stopRecording() {
         dispatcher.clearBuffers()
         // The SDK is stopped only if started, but the writer is always finished.
-        if (AudioSourceSettings.isStarted()) {
+        if (RecSdkManager2.isRecording()) {
             // 如果是在录音中则停止
             try {
-                AudioSourceSettings.stop(context)
+                RecSdkManager2.stopRecord(context)
             } catch (e: Exception) {
                 LogUtils.e(e.message)
             }
@@ -372,16 +371,16 @@ class AudioRecorder(
     /**
      * Paused counts as not recording, so listener callbacks drop data while paused.
      */
-    fun isRecording(): Boolean = AudioSourceSettings.isStarted() && !AudioSourceSettings.isPaused()
+    fun isRecording(): Boolean = RecSdkManager2.isRecording() && !RecSdkManager2.isPending()
 
 	fun pauseRecording() {
-		if (!AudioSourceSettings.isStarted()) return
-		if (AudioSourceSettings.isPaused()) return
+		if (!RecSdkManager2.isRecording()) return
+		if (RecSdkManager2.isPending()) return
 		// The writer is paused before the SDK; a failure in the SDK pause is only logged.
 		dispatcher.clearBuffers()
 		fileWriter?.pause()
 		try {
-			AudioSourceSettings.pause(context)
+			RecSdkManager2.pauseRecord(context)
 		} catch (e: Exception) {
 			LogUtils.e(e.message)
 		}

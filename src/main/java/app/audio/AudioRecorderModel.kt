@@ -1,7 +1,7 @@
 package app.audio
 
 import android.content.Context
-import app.callback.AudioRecorderCallback
+import callback.AudioRecorderCallback
 import app.prefs3.SettingsPrefs
 import app.recorder.RecSdkManager2
 import app.recorder.RecordConfig

@@ -9,7 +9,7 @@ import com.solnero.androidrecorder.data.enums.AudioFormat;
 import com.solnero.androidrecorder.data.enums.RecordAbnormalType;
 
 import app.prefs3.AppSettings;
-import app.recorder.AudioRecorderCallback;
+import callback.AudioRecorderCallback;
 import app.recorder.RecordCallback;
 import app.status.RecordStatus;
 import app.threads.ThreadUtils;

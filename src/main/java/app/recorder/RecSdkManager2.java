@@ -11,7 +11,7 @@ import com.pridaria.audio.core.RecSdkService;
 import com.welbevel.utilslib.utils.LogUtils;
 import com.alvaza.base.lib.utils.CoreUtils;
 import com.alvaza.models.MusicFilterType;
-import broadcast.ContextProviders;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.Serializable;
 
@@ -100,7 +100,7 @@ public class RecSdkManager2 {
             throw new IllegalStateException("Audio Record sdk not initialized!");
         }
         final Intent intent = new Intent(context, RecSdkService.class);
-        intent.putExtra("com.audiosdk.messageType", 8);
+        intent.putExtra("com.audiosdk.messageType", 7);
         startServiceCompat(context, intent);
     }
 
@@ -124,7 +124,7 @@ public class RecSdkManager2 {
         // A failure to unregister is only logged. By then the service is stopped and the listener
         // cleared.
         try {
-            ContextProviders.getInstance(RecSdkManager2.appContext).unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(RecSdkManager2.appContext).unregisterReceiver(receiver);
         } catch (Exception e) {
             LogUtils.log(e.getMessage());
         }
@@ -141,7 +141,7 @@ public class RecSdkManager2 {
             Log.e("RecSdkManager", "initilize: Low API level, need 21+.");
         } else {
             appContext = context.getApplicationContext();
-            ContextProviders.getInstance(appContext).registerReceiver(receiver, new IntentFilter("com.audiosdk.ACTION_MSG"));
+            LocalBroadcastManager.getInstance(appContext).registerReceiver(receiver, new IntentFilter("com.audiosdk.ACTION_MSG"));
             initialized = true;
         }
         return initialized;
@@ -156,7 +156,7 @@ public class RecSdkManager2 {
             throw new IllegalStateException("Audio Record sdk not initialized!");
         }
         final Intent intent = new Intent(context, RecSdkService.class);
-        intent.putExtra("com.audiosdk.messageType", 7);
+        intent.putExtra("com.audiosdk.messageType", 8);
         startServiceCompat(context, intent);
     }
 

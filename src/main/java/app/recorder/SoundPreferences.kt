@@ -1,9 +1,9 @@
 package app.recorder
 
-import com.welbevel.utilslib.utils.AppComponent
+import com.blankj.utilcode.util.SPUtils
 
 object SoundPreferences {
-    private val preferences = AppComponent.getInstance("sound_word")
+    private val preferences = SPUtils.getInstance("sound_word")
 
     /**
      * Reads false until setRecorded has stored a value under the same key.

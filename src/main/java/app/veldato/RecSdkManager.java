@@ -32,6 +32,34 @@ public class RecSdkManager {
         return recSdkService;
     }
 
+    private app.recorder.RecordStatusItem recordStatus = null;
+
+    /** Called by the service when it is created; the service is reachable until release(). */
+    public void init(RecSdkService service) {
+        recSdkService = service;
+    }
+
+    /** The progress of the last recording status, 0 before any. */
+    public int getProgress() {
+        return recordStatus != null ? recordStatus.getProgress() : 0;
+    }
+
+    public void setRecordStatus(app.recorder.RecordStatusItem status) {
+        recordStatus = status;
+    }
+
+    /** Hands the status to the running service. */
+    public void notifyRecordStatus(app.recorder.RecordStatusItem status) {
+        if (recSdkService != null) {
+            recSdkService.setRecordState(status);
+        }
+    }
+
+    /** Called when the service is destroyed. */
+    public void release() {
+        recSdkService = null;
+    }
+
 
 
 }

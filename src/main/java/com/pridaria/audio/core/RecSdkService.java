@@ -22,7 +22,7 @@ import com.alvaza.CallBack;
 import com.alvaza.base.lib.utils.OSUtil;
 import com.alvaza.models.MusicFilterType;
 
-import app.recorder.RecSdkManager;
+import app.veldato.RecSdkManager;
 import app.recorder.RecSdkManager2;
 import app.recorder.RecordConfig;
 import app.recorder.RecordStatusItem;

@@ -15,7 +15,7 @@ import app.prefs3.AppSettings;
 import app.share3.SrtTranscriber;
 import app.srt.SrtParser;
 import app.util.Logger;
-import recorder.AudioRecorderCallback;
+import callback.AudioRecorderCallback;
 import thread.ThreadUtils;
 import util.CollectionUtils;
 import storage.AppFolders;

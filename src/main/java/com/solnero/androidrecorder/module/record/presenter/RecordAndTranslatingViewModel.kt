@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.audio.AudioRecorderModel
-import audiocallback.AudioRecorderCallback
+import callback.AudioRecorderCallback
 import audiosource.AudioSourceSettings
 import app.broadcast.BroadcastSender
 import com.alibaba.idst.util.NlsClient

@@ -58,7 +58,7 @@ import media.MediaUtil
 import app.navigation.GotoActivityUtil
 import notificationbar.RecordNotificationManager
 import permission.PermissionUtil
-import recordercallback.AudioRecorderCallback
+import callback.AudioRecorderCallback
 import app.prefs3.AppSettings
 import app.prefs3.RecorderSettings
 import recordsetting.getAudioSource
