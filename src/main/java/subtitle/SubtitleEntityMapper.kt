@@ -11,8 +11,8 @@ import com.google.gson.Gson
  */
 class SubtitleEntityMapper {
     fun toSubtitleEntry(entity: SubtitleEntity): SubtitleEntry {
-        return SubtitleEntry(entity.index, SrtTime.factory.parse(entity.startTime),
-            SrtTime.factory.parse(entity.endTime),
+        return SubtitleEntry(entity.index, SrtTime.parse(entity.startTime),
+            SrtTime.parse(entity.endTime),
             Gson().fromJson(entity.text, Array<String>::class.java).toList(),
             entryId = entity.id)
     }

@@ -1,7 +1,9 @@
 package app.pdf
 
 import com.welbevel.utilslib.utils.LogUtils
-import eh.c_2
+import com.tom_roush.pdfbox.io.MemoryUsageSetting
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.IOException
@@ -12,9 +14,9 @@ class PdfEncryptionChecker : EncryptionChecker {
     override suspend fun isEncrypted(file: File): Boolean = withContext(Dispatchers.IO) {
         try {
             // If this call returns, use closes the result and the file counts as unencrypted. A
-            // c_2 failure counts as encrypted, and any other failure falls back to the byte scan.
-            bh.b_2.b(file, "", zg.b_2.h()).use { return@withContext false }
-        } catch (e: c_2) {
+            // InvalidPasswordException counts as encrypted, and any other failure falls back to the byte scan.
+            PDDocument.load(file, "", MemoryUsageSetting.setupMainMemoryOnly()).use { return@withContext false }
+        } catch (e: InvalidPasswordException) {
             return@withContext true
         } catch (e: Throwable) {
             LogUtils.log("Encrypt check encrypt error: $e")
@@ -25,14 +27,14 @@ class PdfEncryptionChecker : EncryptionChecker {
     override suspend fun isPasswordValid(file: File, password: String): Boolean =
         withContext(Dispatchers.IO) {
             try {
-                bh.b_2.b(
+                PDDocument.load(
                     file,
                     password,
-                    zg.b_2.h()
+                    MemoryUsageSetting.setupMainMemoryOnly()
                 ).use {
                     return@withContext true
                 }
-            } catch (e: c_2) {
+            } catch (e: InvalidPasswordException) {
                 false
             } catch (e: Exception) {
                 LogUtils.log("Password check error: $e")

@@ -8,6 +8,6 @@ object ToastUtil {
      */
     @JvmStatic
     fun showToast(context: Context, msg: String?) {
-        ToastHelper.showToast(context, msg)
+        ui.toast.ToastManager.showNonEmptyMessage(msg)
     }
 }

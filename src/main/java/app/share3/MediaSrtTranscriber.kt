@@ -2,7 +2,7 @@ package app.share3
 
 import app.core.UseCaseRegistry
 import app.media.transcode.MediaTranscoder
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 import com.solnero.androidrecorder.data.RecorverItem
 import com.solnero.androidrecorder.data.enums.EnRecognizeLanguage
 import com.solnero.androidrecorder.data.items.FileExtItem

@@ -56,7 +56,7 @@ public final class SrtParser {
                 Matcher sequenceDigits = NUMBER_PATTERN.matcher(line);
 
                 if (sequenceDigits.find()) {
-                    currentSubtitle.number = Integer.parseInt(sequenceDigits.group(1));
+                    currentSubtitle.id = Integer.parseInt(sequenceDigits.group(1));
 
                     line = bufferedReader.readLine();
                 }
@@ -66,9 +66,9 @@ public final class SrtParser {
                 // starts with.
                 if (timeRange.find()) {
                     currentSubtitle.startTime = timeRange.group(1);
-                    currentSubtitle.startMillis = SrtFile.parseTimestamp(currentSubtitle.startTime);
+                    currentSubtitle.timeIn = SrtFile.parseTimestamp(currentSubtitle.startTime);
                     currentSubtitle.endTime = timeRange.group(2);
-                    currentSubtitle.endMillis = SrtFile.parseTimestamp(currentSubtitle.endTime);
+                    currentSubtitle.timeOut = SrtFile.parseTimestamp(currentSubtitle.endTime);
                 }
 
                 // loop through lines until we encounter an empty line
@@ -88,8 +88,8 @@ public final class SrtParser {
                     boolean enough = false;
                     // A gap above 5000 ms since the previous cue's end forces a break, e.g.
                     // previous end 10000, start 15500, gap 5500.
-                    if (prevSubtitle != null && currentSubtitle.startMillis > prevSubtitle.endMillis) {
-                        long stallDuration = currentSubtitle.startMillis - prevSubtitle.endMillis;
+                    if (prevSubtitle != null && currentSubtitle.timeIn > prevSubtitle.timeOut) {
+                        long stallDuration = currentSubtitle.timeIn - prevSubtitle.timeOut;
                         if (stallDuration > 5000) {
                             stalled = true;
                         }
@@ -126,14 +126,14 @@ public final class SrtParser {
 
                 currentSubtitle.text = subtitleText;
                 // The count includes any newlines appended for a break.
-                currentSubtitle.charCount = countChars(currentSubtitle.text);
+                currentSubtitle.textLength = countChars(currentSubtitle.text);
                 subtitleObjects.add(currentSubtitle);
 
                 // In chained mode the last cue always ends with an empty next Subtitle that is
                 // never added to the list.
                 if (addNextSegment) {
-                    currentSubtitle.next = new Subtitle();
-                    currentSubtitle=currentSubtitle.next;
+                    currentSubtitle.nextSubtitle = new Subtitle();
+                    currentSubtitle=currentSubtitle.nextSubtitle;
                 }else {
                     currentSubtitle = new Subtitle();
                 }

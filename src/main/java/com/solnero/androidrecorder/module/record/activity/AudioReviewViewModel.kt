@@ -14,7 +14,7 @@ import app.share4.AudioShareViewModel
 import app.share4.ShareLauncher
 import app.subtitle.span.Feature
 import app.subtitle.span.MarkTag
-import span.SpanType
+import app.subtitle.span.AiOperationType
 import channel.ChannelChecks
 import com.hd.subtitle.srt.util.Subtitle
 import com.solnero.androidrecorder.aichat.entity.AIChatParams
@@ -123,7 +123,7 @@ class AudioReviewViewModel(
     private val recognizeLanguageManager: RecognizeLanguageManager = RecognizeLanguageManager()
     var addFileTag: String = "ADD_FILE"
 
-    val recorderItem by lazy { RecorverItem() }
+    val recorderItem by lazy { RecorverItem(0, 0) }
 
     var enPage: EnPage = EnPage.DEFAULT_PAGE
 
@@ -350,7 +350,7 @@ class AudioReviewViewModel(
     private val audio2SrtFailureFlow = MutableSharedFlow<Feature>()
     val audio2SrtFailure = audio2SrtFailureFlow.asSharedFlow()
 
-    private val spanTypeFlow = MutableStateFlow(SpanType.SPEECH_RECOGNITION)
+    private val spanTypeFlow = MutableStateFlow(AiOperationType.SPEECH_RECOGNITION)
     private val spanType = spanTypeFlow.asStateFlow()
 
     private val recognizeFeatureFlow = MutableStateFlow(Feature.SPEECH_RECOGNITION)
@@ -414,7 +414,7 @@ class AudioReviewViewModel(
         recognizeFeatureFlow.value = type
     }
 
-    fun updateSpanType(type: SpanType) {
+    fun updateSpanType(type: AiOperationType) {
         spanTypeFlow.value = type
     }
 
@@ -498,7 +498,7 @@ class AudioReviewViewModel(
      * Needs fileExtItem assigned. Returns true only when getFileSource returns 1.
      */
     fun isSourceRecorded(): Boolean {
-        return getFileSource(fileExtItem) == 1
+        return fileExtItem.getFileSource() == 1
     }
 
     /**
