@@ -94,7 +94,7 @@ public class AddVideoToSubtitleTaskRequest extends BaseModel {
         return ApiServiceManager.getInstance().getRetrofit()
                 .create(UploadParamApi.class)
                 .uploadParams(body)
-                .compose(SchedulerTransformers.Companion.applySchedulers())
+                .compose(SchedulerTransformers.Companion.schedulers())
                 .compose(scheduler.checkResponse())
                 .retryWhen(new RetryPolicy(3, 500L, logTag));
     }

@@ -105,7 +105,7 @@ public class AddVoiceToSrtTaskRequest extends BaseModel {
         return ApiServiceManager.getInstance().getRetrofit()
                 .create(AddVoiceToSrtApi.class)
                 .uploadParams(body)
-                .compose(SchedulerTransformers.Companion.applySchedulers())
+                .compose(SchedulerTransformers.Companion.schedulers())
                 .compose(scheduler.checkResponse())
                 .retryWhen(new RetryPolicy(3, 500L, logTag));
     }

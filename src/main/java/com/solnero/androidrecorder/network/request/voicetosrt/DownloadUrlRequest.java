@@ -17,8 +17,8 @@ import app.util.Logger;
 import text.hash.HashUtils;
 import app.net.SignUtils;
 
-import hn.c0_2;
-import hn.x_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import io.reactivex.Observable;
 
@@ -38,7 +38,7 @@ public class DownloadUrlRequest extends BaseModel {
     // API接口定义
     private interface DownloadUrlService {
         @POST("api/v4/taskdown")
-        Observable<DownloadUrlTaskBean> requestDownloadUrl(@Body c0_2 requestBodyPart);
+        Observable<DownloadUrlTaskBean> requestDownloadUrl(@Body RequestBody requestBodyPart);
     }
 
     private final SchedulerTransformers transformer = new SchedulerTransformers();
@@ -48,7 +48,7 @@ public class DownloadUrlRequest extends BaseModel {
      * 查询下载链接
      */
     public Observable<DownloadUrlTaskBean> queryDownloadUrl(AddTaskBean downloadUrlReqBean) {
-        c0_2 requestBody = buildRequestBody(downloadUrlReqBean);
+        RequestBody requestBody = buildRequestBody(downloadUrlReqBean);
 
         // retryWhen comes last, so responses rejected by checkResponse are retried too. Each retry
         // resends the same body, timestamp and signature.
@@ -63,7 +63,7 @@ public class DownloadUrlRequest extends BaseModel {
     /**
      * 构建请求体
      */
-    private c0_2 buildRequestBody(AddTaskBean downloadUrlReqBean) {
+    private RequestBody buildRequestBody(AddTaskBean downloadUrlReqBean) {
         Map<String, Object> paramsMap = createBaseParams(downloadUrlReqBean);
         // The signature covers every param except datasign, which is added after it. A param put
         // after this line would go unsigned.
@@ -76,7 +76,7 @@ public class DownloadUrlRequest extends BaseModel {
         logParams.remove("usertoken");
         Logger.json(logTag, new Gson().toJson(logParams));
 
-        return c0_2.create(x_2.g("application/json; charset=utf-8"), json);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 
     /**

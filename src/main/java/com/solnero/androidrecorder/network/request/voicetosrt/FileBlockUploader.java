@@ -73,7 +73,7 @@ public class FileBlockUploader {
                                              int currentBlockSize, AddTaskBean param) {
 
         // Each retry re-runs the create lambda, so the same block is uploaded again.
-        return Observable.create(s -> uploadChunk(
+        return Observable.<DefaultResultBean>create(s -> uploadChunk(
                         index, totalBlocks, param,
                         filePath, currentBlockSize, s))
                 .compose(transformer.schedulers())

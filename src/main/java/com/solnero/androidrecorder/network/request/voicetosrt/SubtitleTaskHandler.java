@@ -5,10 +5,11 @@ import com.solnero.androidrecorder.data.items.FileExtItem;
 
 import urldownload.DownloadListener;
 import urldownload.UrlDownloadRequest;
-import app.download.task.DownloadTask;
+import download.DownloadArg;
 import app.error.ServerException;
 import app.prefs3.AppContext;
-import app.subtitle.span.SubtitleSpan;
+import app.subtitle.span.SubtitleResult;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Downloads a finished SRT to destFile. The result goes to either the listener or resultSubject,
@@ -16,10 +17,10 @@ import app.subtitle.span.SubtitleSpan;
  */
 public class SubtitleTaskHandler {
 
-    private final tj.a_2<SubtitleSpan> resultSubject = tj.a_2.c();
+    private final PublishSubject<SubtitleResult> resultSubject = PublishSubject.create();
     private SubtitleTaskListener listener;
 
-    public tj.a_2<SubtitleSpan> getResultSubject() {
+    public PublishSubject<SubtitleResult> getResultSubject() {
         return resultSubject;
     }
 
@@ -30,30 +31,30 @@ public class SubtitleTaskHandler {
         UrlDownloadRequest request = new UrlDownloadRequest(srtUrl, destFile);
         request.start(new DownloadListener() {
             @Override
-            public void onStart(DownloadTask task) {
+            public void onStart2(DownloadArg task) {
 
             }
 
             @Override
-            public void onProgress(DownloadTask task, int progress) {
+            public void onProgress(DownloadArg task, int progress) {
 
             }
 
             @Override
-            public void onSuccess(DownloadTask task) {
+            public void onSuccess(DownloadArg task) {
                 // A set listener takes precedence, and resultSubject then receives nothing.
                 if (listener != null) {
                     listener.onTaskReady(rawItem, srtUrl, destFile);
                 } else {
-                    SubtitleSpan span = new SubtitleSpan();
+                    SubtitleResult span = new SubtitleResult();
                     span.setFilePath(destFile);
-                    span.setFileItem(rawItem);
+                    span.setItem(rawItem);
                     resultSubject.onNext(span);
                 }
             }
 
             @Override
-            public void onFailure(DownloadTask task) {
+            public void onFailure(DownloadArg task) {
                 // The listener path gets an empty reason. The other path reports a ServerException
                 // with code -5200001.
                 if (listener != null) {

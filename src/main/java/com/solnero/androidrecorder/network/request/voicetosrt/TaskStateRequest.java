@@ -18,8 +18,8 @@ import app.util.Logger;
 import text.hash.HashUtils;
 import app.net.SignUtils;
 
-import hn.c0_2;
-import hn.x_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -41,7 +41,7 @@ public class TaskStateRequest extends BaseModel {
     // API接口定义
     private interface TaskStateService {
         @POST("api/v4/taskstate")
-        Observable<TaskResponse> postTaskState(@Body c0_2 requestBodyPart);
+        Observable<TaskResponse> postTaskState(@Body RequestBody requestBodyPart);
     }
 
     /**
@@ -50,12 +50,12 @@ public class TaskStateRequest extends BaseModel {
     public Observable<TaskResponse> queryTaskState(AddTaskBean queryTaskReqBean) {
         // The body is built on each call, so each poll gets a fresh timestamp and signature.
         // RetryPolicy retries resend this same body.
-        c0_2 requestBody = buildRequestBody(queryTaskReqBean);
+        RequestBody requestBody = buildRequestBody(queryTaskReqBean);
         return ApiServiceManager.getInstance().getRetrofit()
                 .create(TaskStateService.class)
                 .postTaskState(requestBody)
                 .flatMap(response -> handleTaskResponse(queryTaskReqBean, response))
-                .compose(SchedulerTransformers.Companion.transformer())
+                .compose(SchedulerTransformers.Companion.schedulers())
                 .retryWhen(new RetryPolicy(3, 500L, logTag));
     }
 
@@ -109,7 +109,7 @@ public class TaskStateRequest extends BaseModel {
     /**
      * 构建请求体
      */
-    private c0_2 buildRequestBody(AddTaskBean queryTaskReqBean) {
+    private RequestBody buildRequestBody(AddTaskBean queryTaskReqBean) {
         Map<String, Object> paramsMap = createBaseParams(queryTaskReqBean);
         // The signature covers every param except datasign, which is added after it.
         String sign = SignUtils.signParams(paramsMap);
@@ -122,7 +122,7 @@ public class TaskStateRequest extends BaseModel {
         logParams.remove("usertoken");
         Logger.json(logTag, new Gson().toJson(logParams));
 
-        return c0_2.create(x_2.g("application/json; charset=utf-8"), json);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 
     /**

@@ -20,9 +20,9 @@ import storage.AppFolders;
 
 import thread.ThreadUtils;
 
-import aj.b_2;
+import io.reactivex.disposables.Disposable;
 
-import tj.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.File;
 
@@ -35,8 +35,8 @@ public class VoiceFileUploaderAlt extends BaseModel {
     private final String logTag = VoiceFileUploaderAlt.class.getSimpleName();
 
     private final FileBlockUploader blockUploader = new FileBlockUploader();
-    private a_2<DefaultResultBean> resultSubject = a_2.c();
-    private b_2 uploadDisposable;
+    private PublishSubject<DefaultResultBean> resultSubject = PublishSubject.create();
+    private Disposable uploadDisposable;
 
     // 中间坐标，用于分片上传
     private int currentBlockIndex = 0;
@@ -144,8 +144,8 @@ public class VoiceFileUploaderAlt extends BaseModel {
         cancelUpload();
     }
 
-    public a_2<DefaultResultBean> createResultSubject() {
-        resultSubject = a_2.c();
+    public PublishSubject<DefaultResultBean> createResultSubject() {
+        resultSubject = PublishSubject.create();
         return resultSubject;
     }
 
