@@ -1,17 +1,22 @@
 package calnotro;
 
-import ni.b_2;
-import uj.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the key of the text-to-voice view model.
  */
-public final class CalnoTroViewModelKey implements a_2 {
+public final class CalnoTroViewModelKey implements Factory<String> {
+    @Override
+    public String get() {
+        return getViewModelKey();
+    }
+
     /**
      * @return the view model class name, checked to be non-null
      */
     public static String getViewModelKey() {
         // The key comes from the class name string, so changing that string changes the key.
-        return b_2.c(CalnoTroViewModelName.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(CalnoTroViewModelName.getViewModelClassName());
     }
 }

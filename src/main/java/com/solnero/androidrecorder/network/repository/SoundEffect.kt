@@ -7,23 +7,22 @@ data class SoundEffect(val id: String, val name: String, val urlwav: String, val
 
     private var playState: PlayState? = PlayState.STATE_PAUSE
 
-    override var state: PlayState
-        get() {
+    override fun getState(): PlayState {
             // an instance built without the constructor may have no state yet
             if (playState == null) {
                 playState = PlayState.STATE_PAUSE
             }
             return playState!!
         }
-        set(value) {
+
+    override fun setState(value: PlayState) {
             playState = value
         }
 
     /**
      * setVoiceUrl ignores its value, so play is always url.
      */
-    override val play: String
-        get() = url
+    override fun getPlay(): String = url
 
     override fun setVoiceUrl(voiceUrl: String?) {}
 

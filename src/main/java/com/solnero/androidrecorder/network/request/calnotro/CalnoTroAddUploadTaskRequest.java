@@ -25,12 +25,12 @@ import app.rx.ResponseTransformers;
 import app.rx.SchedulerTransformers;
 import app.util.Logger;
 
-import hn.c0_2;
-import hn.e0_2;
-import hn.x_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
-import io.reactivex.n_2;
-import io.reactivex.s_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -55,17 +55,17 @@ public class CalnoTroAddUploadTaskRequest extends BaseModel {
 
     private interface TaskApi {
         @POST("api/v4/uploadpar")
-        n_2<AddTaskBean> uploadTask(@Body c0_2 body);
+        Observable<AddTaskBean> uploadTask(@Body RequestBody body);
 
         @POST("api/v4/quicktts")
-        n_2<e0_2> quickTts(@Body c0_2 body);
+        Observable<ResponseBody> quickTts(@Body RequestBody body);
     }
 
     /**
      * The settings are read at call time, but the body is built once, so retries resend the same
      * timestamp and signature.
      */
-    public n_2<AddTaskBean> addUploadTask() {
+    public Observable<AddTaskBean> addUploadTask() {
 
         VoiceSetItem voiceSetItem =
                 CalnoTroConfig.getInstance().getVoiceSetItem();
@@ -74,7 +74,7 @@ public class CalnoTroAddUploadTaskRequest extends BaseModel {
 
         AudioFormat audioFormat = CalnoTroConfig.getInstance().getAudioFormat();
 
-        c0_2 requestBody = buildUploadParams(audioFormat, voiceSetItem,backgroundSetItem);
+        RequestBody requestBody = buildUploadParams(audioFormat, voiceSetItem,backgroundSetItem);
 
         return ApiServiceManager.getInstance()
                 .getRetrofit()
@@ -123,7 +123,7 @@ public class CalnoTroAddUploadTaskRequest extends BaseModel {
         return paraInfo ;
     }
 
-    private c0_2 buildUploadParams(AudioFormat format, VoiceSetItem voiceSetItem,BackgroundSetItem backgroundSetItem ) {
+    private RequestBody buildUploadParams(AudioFormat format, VoiceSetItem voiceSetItem,BackgroundSetItem backgroundSetItem ) {
 
         long time = ServerClock.getInstance().getServerTime();
 
@@ -163,7 +163,7 @@ public class CalnoTroAddUploadTaskRequest extends BaseModel {
 
         Logger.info(tag, postJson + " md5Json：" + json);
 
-        return c0_2.create(x_2.g("application/json; charset=utf-8"), postJson);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postJson);
     }
 
     /**
@@ -171,18 +171,18 @@ public class CalnoTroAddUploadTaskRequest extends BaseModel {
      * writing failed, so callers must check for the empty string. This request goes to the API
      * host instead of the shared Retrofit instance.
      */
-    public n_2<String> quickTts(String text,String basePath, String language) {
-        c0_2 requestBody = buildQuickTtsBody(text, language);
+    public Observable<String> quickTts(String text,String basePath, String language) {
+        RequestBody requestBody = buildQuickTtsBody(text, language);
 
         return RetrofitFactory.createRetrofit(UrlConfig.getApiHost())
                 .create(TaskApi.class)
                 .quickTts(requestBody)
                 .compose(rxTransformer.schedulers())
                 .flatMap(responseBody -> downloadAudio(basePath,responseBody))
-                .observeOn(zi.a_2.a());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private c0_2 buildQuickTtsBody(String text, String language) {
+    private RequestBody buildQuickTtsBody(String text, String language) {
         long serverTime = ServerClock.getInstance().getServerTime();
 
         VoiceSetItem voiceSetItem = CalnoTroConfig.getInstance().getVoiceSetItem();
@@ -235,21 +235,21 @@ public class CalnoTroAddUploadTaskRequest extends BaseModel {
 
         Logger.info(tag, postJson + " md5 "+HashUtils.md5(md5Json)+" getMD5:" + HashUtils.md5(md5Json));
 
-        return c0_2.create(x_2.g("application/json; charset=utf-8"), postJson);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postJson);
     }
 
-    private s_2 downloadAudio(final String basePath, e0_2 body) throws Exception {
+    private ObservableSource downloadAudio(final String basePath, ResponseBody body) throws Exception {
         // defer holds back the file write until subscription instead of running it when flatMap
         // calls this.
-        return n_2.defer(() -> downloadToFile(body, basePath))
-                .subscribeOn(sj.a_2.b());
+        return Observable.defer(() -> downloadToFile(body, basePath))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    private s_2 downloadToFile(e0_2 body, final String basePath) throws Exception {
+    private ObservableSource downloadToFile(ResponseBody body, final String basePath) throws Exception {
         if (writeResponseToFile(body, basePath)) {
-            return n_2.just(basePath);
+            return Observable.just(basePath);
         } else {
-            return n_2.just("");
+            return Observable.just("");
         }
 
     }
@@ -260,7 +260,7 @@ public class CalnoTroAddUploadTaskRequest extends BaseModel {
      * @param body        返回的结果
      * @param outFilePath 本地文件地址
      */
-    private boolean writeResponseToFile(e0_2 body, final String outFilePath) {
+    private boolean writeResponseToFile(ResponseBody body, final String outFilePath) {
 
         // An empty path returns false without reading the body.
         if (TextUtils.isEmpty(outFilePath)) {

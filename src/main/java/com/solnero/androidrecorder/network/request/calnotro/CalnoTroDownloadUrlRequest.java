@@ -16,10 +16,10 @@ import app.rx.ResponseTransformers;
 import app.rx.SchedulerTransformers;
 import app.util.Logger;
 
-import hn.c0_2;
-import hn.x_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,15 +37,15 @@ public class CalnoTroDownloadUrlRequest extends BaseModel {
 
     private interface DownloadApi {
         @POST("api/v4/taskdown")
-        n_2<String> postDownload(@Body c0_2 requestBody);
+        Observable<String> postDownload(@Body RequestBody requestBody);
     }
 
     /**
      * The raw string is parsed first so that checkResponse sees a bean. The body is built once, so
      * each retry resends the same timestamp and signature.
      */
-    public n_2<DownloadUrlTaskBean> requestDownloadUrl(AddTaskBean addTaskBean) {
-        c0_2 requestBody = buildDownloadBody(addTaskBean);
+    public Observable<DownloadUrlTaskBean> requestDownloadUrl(AddTaskBean addTaskBean) {
+        RequestBody requestBody = buildDownloadBody(addTaskBean);
 
         return ApiServiceManager.getInstance()
                 .getRetrofit()
@@ -63,7 +63,7 @@ public class CalnoTroDownloadUrlRequest extends BaseModel {
         return gson.fromJson(s, DownloadUrlTaskBean.class);
     }
 
-    private c0_2 buildDownloadBody(AddTaskBean addTaskBean) {
+    private RequestBody buildDownloadBody(AddTaskBean addTaskBean) {
         long time = ServerClock.getInstance().getServerTime();
 
         Map<String, Object> params = new HashMap<>();
@@ -93,6 +93,6 @@ public class CalnoTroDownloadUrlRequest extends BaseModel {
 
         Logger.info(tag, postJson + " md5Json："+json);
 
-        return c0_2.create(x_2.g("application/json; charset=utf-8"), postJson);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postJson);
     }
 }

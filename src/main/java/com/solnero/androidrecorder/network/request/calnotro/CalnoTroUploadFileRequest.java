@@ -12,10 +12,10 @@ import app.rx.ResponseTransformers;
 import app.rx.SchedulerTransformers;
 import app.util.Logger;
 
-import hn.c0_2;
-import hn.x_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,15 +33,15 @@ public class CalnoTroUploadFileRequest extends BaseModel {
 
     private interface UploadTextApi {
         @POST("api/v4/uploadtext")
-        n_2<BaseResponse> postText(@Body c0_2 requestBody);
+        Observable<BaseResponse> postText(@Body RequestBody requestBody);
     }
 
     /**
      * Needs the AddTaskBean from adding the task, because its tag, timestamp and token identify
      * the task. Retries resend the same signed body.
      */
-    public n_2<BaseResponse> uploadText(String text, AddTaskBean addTaskBean) {
-        c0_2 requestBody = buildUploadBody(text, addTaskBean);
+    public Observable<BaseResponse> uploadText(String text, AddTaskBean addTaskBean) {
+        RequestBody requestBody = buildUploadBody(text, addTaskBean);
 
         return ApiServiceManager.getInstance()
                 .getRetrofit()
@@ -52,7 +52,7 @@ public class CalnoTroUploadFileRequest extends BaseModel {
                 .retryWhen(new RetryPolicy(3, 500, tag));
     }
 
-    private c0_2 buildUploadBody(String text, AddTaskBean addTaskBean) {
+    private RequestBody buildUploadBody(String text, AddTaskBean addTaskBean) {
 
         Map<String, Object> params = new HashMap<>();
         params.put("tasktag", addTaskBean.getTasktag());
@@ -71,6 +71,6 @@ public class CalnoTroUploadFileRequest extends BaseModel {
 
         Logger.info(tag, postJson + " md5Json："+json);
 
-        return c0_2.create(x_2.g("application/json; charset=utf-8"), postJson);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postJson);
     }
 }

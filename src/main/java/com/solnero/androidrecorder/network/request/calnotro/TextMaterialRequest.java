@@ -7,7 +7,7 @@ import app.net.RetrofitFactory;
 
 import com.solnero.androidrecorder.network.beans.text.TextMaterialResult;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.POST;
 
@@ -15,19 +15,19 @@ public class TextMaterialRequest extends BaseModel {
 
     private interface TextListApi {
         @POST("v1/alivoice/textlist")
-        n_2<TextMaterialResult> postTextList();
+        Observable<TextMaterialResult> postTextList();
     }
 
     /**
      * retryWhen re-sends the request under RetryPolicy(3, 500). doOnError sits after it, so it
      * logs only the error that remains once retrying stops.
      */
-    public n_2<TextMaterialResult> fetchTextList() {
+    public Observable<TextMaterialResult> fetchTextList() {
         return RetrofitFactory.createRetrofit(UrlConfig.getUserHost())
                 .create(TextListApi.class)
                 .postTextList()
-                .subscribeOn(sj.a_2.b())
-                .observeOn(zi.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .retryWhen(new RetryPolicy(3, 500, "TextMaterialReq"))
                 .doOnError(TextMaterialRequest::onInitError);
     }
