@@ -18,6 +18,7 @@ import app.prefs3.UserSession
 import app.util.ClickThrottle
 import app.util.DensityUtil
 import app.util.Logger
+import com.solnero.androidrecorder.module.base.activity.BaseActivity
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.enums.EnBuySourcePage
 import com.solnero.androidrecorder.function.permission.StoragePermissionManager
@@ -67,7 +68,7 @@ class FileCloudSaveActivity : BaseActivity(), CloudFileAdapter.ItemClickListener
         setContentView(binding.root)
         // onInitView must run first, because it reads KEY_DATA into intentData, which downloadFile
         // later passes on.
-        onInitView()
+        initView()
         onInitListener()
         onInitData()
         initClickListeners()
@@ -93,12 +94,12 @@ class FileCloudSaveActivity : BaseActivity(), CloudFileAdapter.ItemClickListener
         }
     }
 
-    override fun onInitView() {
+    override fun initView() {
         intentData = intent.getStringExtra(KEY_DATA)
     }
 
     override fun onInitListener() {
-        binding.toolbar.titleView.setText(R.string.text94)
+        binding.toolbar.primaryText.setText(R.string.text94)
         val recyclerView = binding.recyclerView
         setupRecyclerView(recyclerView)
 
@@ -171,7 +172,7 @@ class FileCloudSaveActivity : BaseActivity(), CloudFileAdapter.ItemClickListener
     }
 
     private fun requestCloudList(currentPage: Int, isVisible: Boolean) {
-        val observable = mCloudFileListService.request(currentPage)
+        val observable = mCloudFileListService.requestPage(currentPage)
         // The completion callback also shows the no-more footer, so it follows every finished
         // request.
         val disposable = observable.subscribe(
@@ -186,7 +187,7 @@ class FileCloudSaveActivity : BaseActivity(), CloudFileAdapter.ItemClickListener
         // Only the search path turns on the refresh spinner here. The plain list relies on the
         // caller to have done so.
         binding.refreshLayout.isRefreshing = true
-        val observable = mCloudSearchListService.search(searchKey, searchPage)
+        val observable = mCloudSearchListService.searchPage(searchKey, searchPage)
         val disposable = observable.subscribe(
             { onSearchLoaded(it, isVisible) },
             { showError(it) },
@@ -382,7 +383,7 @@ class FileCloudSaveActivity : BaseActivity(), CloudFileAdapter.ItemClickListener
     }
 
     private fun initClickListeners() {
-        binding.toolbar.backButton.setOnClickListener {
+        binding.toolbar.leftLayout.setOnClickListener {
             goBack()
         }
 
@@ -401,7 +402,6 @@ class FileCloudSaveActivity : BaseActivity(), CloudFileAdapter.ItemClickListener
 
     override fun onItemClick(bean: CloudListDataBean, pos: Int) {
         trackTask(
-            this,
             R.string.Cloud_memo_File_listDownload_Button_click
         )
         Logger.log(
@@ -418,7 +418,7 @@ class FileCloudSaveActivity : BaseActivity(), CloudFileAdapter.ItemClickListener
         // Both callbacks start the download, so it runs whatever the permission outcome. The
         // branches differ only in the flag, which records whether storage permissions were held
         // before this request.
-        getPermissionHelper().requestPermissionsGrantedOnly(
+        permissionHelper.requestPermissionsGrantedOnly(
             this,
             {
                 if (isGetStoragePermission) {
@@ -492,10 +492,9 @@ class FileCloudSaveActivity : BaseActivity(), CloudFileAdapter.ItemClickListener
 
     private fun deleteFile(bean: CloudListDataBean) {
         trackTask(
-            this,
             R.string.Cloud_memo_File_listDeleteSelection_Button_click
         )
-        val observable = mCloudFileDeleteService.delete(bean)
+        val observable = mCloudFileDeleteService.deleteFile(bean)
         val disposable = observable.subscribe(
             { onCloudFileDeleted(it) },
             { showError(it) }

@@ -16,8 +16,8 @@ import app.prefs3.AppSettings;
 import app.prefs3.UserSession;
 import app.util.Logger;
 
-import hn.c0_2;
-import hn.x_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -43,14 +43,14 @@ public class CloudFileListRequest extends BaseModel {
             return Observable.error(new ErrorCodeException(context.getString(R.string.input_error)));
         }
         //获取请求体
-        c0_2 body = buildRequestBody(page);
+        RequestBody body = buildRequestBody(page);
         //开始请求接口,并添加结果检查
         return ApiServiceManager.getInstance().getRetrofit().create(FileListApi.class)
                 .fetchFileList(body)
                 .flatMap(this::checkResult)
                 .doOnError(e -> logError(e))
-                .subscribeOn(sj.a_2.b())
-                .observeOn(zi.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .retryWhen(new RetryPolicy(3, 500L, "CloudFileListReq"));
     }
 
@@ -59,7 +59,7 @@ public class CloudFileListRequest extends BaseModel {
      * to tell them apart. 20017 and 20018 log the user out first, then fail, and any other code
      * fails.
      */
-    private ObservableSource checkResult(CloudListResult result) throws Exception {
+    private ObservableSource<CloudListResult> checkResult(CloudListResult result) throws Exception {
         if (result.getCode() == 10000) {
             return Observable.just(result);
         } else if(result.getCode() == 20024){
@@ -78,14 +78,14 @@ public class CloudFileListRequest extends BaseModel {
 
     private interface FileListApi {
         @POST("v1/file/list")
-        Observable<CloudListResult> fetchFileList(@Body c0_2 requestBody);
+        Observable<CloudListResult> fetchFileList(@Body RequestBody requestBody);
     }
 
     /**
      * The sign must be computed after every other field is in the map. A field added after it
      * would be sent but not covered by the signature.
      */
-    private c0_2 buildRequestBody(int page) {
+    private RequestBody buildRequestBody(int page) {
         Map<String, Object> map = new HashMap<>();
         map.put("timestamp", ServerClock.getInstance().getTimestamp());
         map.put("productinfo", "F5030BB972D508DCC0CA18BDF7AE48E26717591F38906C09C6B0654638CB24846E9965C968E3D5A8");
@@ -99,6 +99,6 @@ public class CloudFileListRequest extends BaseModel {
         map.put("sign", HashUtils.md5(SignUtils.signParamsWithKey(map, "YOUR_SIGN_KEY")));
         Gson gson = new Gson();
         String json = gson.toJson(map);
-        return c0_2.create(x_2.g("application/json; charset=utf-8"), json);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 }

@@ -15,8 +15,8 @@ import app.prefs3.AppSettings;
 import app.prefs3.UserSession;
 import app.util.Logger;
 
-import hn.c0_2;
-import hn.x_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -42,14 +42,14 @@ public class CloudSearchListRequest extends BaseModel {
             return Observable.error(new Throwable(context.getString(R.string.input_error)));
         }
         //获取请求体
-        c0_2 body = buildRequestBody(keywords, page);
+        RequestBody body = buildRequestBody(keywords, page);
         //开始请求接口,并添加结果检查
         return ApiServiceManager.getInstance().getRetrofit().create(FileSearchApi.class)
                 .searchFiles(body)
                 .flatMap(this::checkResult)
                 .doOnError(e -> logError(e))
-                .subscribeOn(sj.a_2.b())
-                .observeOn(zi.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .retryWhen(new RetryPolicy(3, 500L, "CloudSearchListReq"));
     }
 
@@ -58,7 +58,7 @@ public class CloudSearchListRequest extends BaseModel {
      * Codes 20017 and 20018 log the user out before failing, and any other code fails with
      * server_unknown_error.
      */
-    private ObservableSource checkResult(CloudListResult result) throws Exception {
+    private ObservableSource<CloudListResult> checkResult(CloudListResult result) throws Exception {
         if (result.getCode() == 10000) {
             return Observable.just(result);
         } else if(result.getCode() == 20024 || result.getCode() == 20219){
@@ -78,14 +78,14 @@ public class CloudSearchListRequest extends BaseModel {
 
     private interface FileSearchApi {
         @POST("v1/file/search")
-        Observable<CloudListResult> searchFiles(@Body c0_2 requestBody);
+        Observable<CloudListResult> searchFiles(@Body RequestBody requestBody);
     }
 
     /**
      * The keywords are added as searchname before signing, so the search text is covered by sign.
      * Any new field must also be added before the sign line.
      */
-    private c0_2 buildRequestBody(String keywords, int page) {
+    private RequestBody buildRequestBody(String keywords, int page) {
         Map<String, Object> map = new HashMap<>();
         map.put("timestamp", ServerClock.getInstance().getTimestamp());
         map.put("productinfo", "F5030BB972D508DCC0CA18BDF7AE48E26717591F38906C09C6B0654638CB24846E9965C968E3D5A8");
@@ -100,6 +100,6 @@ public class CloudSearchListRequest extends BaseModel {
         map.put("sign", HashUtils.md5(SignUtils.signParamsWithKey(map, "YOUR_SIGN_KEY")));
         Gson gson = new Gson();
         String json = gson.toJson(map);
-        return c0_2.create(x_2.g("application/json; charset=utf-8"), json);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 }

@@ -79,7 +79,7 @@ public class CloudFileDeleteRequest extends BaseModel {
         String encodedSignature = HashUtils.md5(rawSignature);
         paramMap.put("sign", encodedSignature);
         String jsonBody = new Gson().toJson(paramMap);
-        return RequestBody.create(MediaType.g("application/json; charset=utf-8"),
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 jsonBody);
     }
 
@@ -94,8 +94,8 @@ public class CloudFileDeleteRequest extends BaseModel {
                 .create(DeleteFileService.class)
                 .postDelete(requestBody)
                 .flatMap(result -> handleDeleteResult(fileItem, result))
-                .subscribeOn(sj.a_2.b())
-                .observeOn(zi.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .retryWhen(retryPolicy);
     }
 }

@@ -72,7 +72,7 @@ public class CloudFileDownloadUrlRequest extends BaseModel {
         String encodedSignature = HashUtils.md5(rawSignature);
         paramMap.put("sign", encodedSignature);
         String jsonBody = new Gson().toJson(paramMap);
-        return RequestBody.create(MediaType.g("application/json; charset=utf-8"),
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 jsonBody);
     }
 
@@ -85,10 +85,10 @@ public class CloudFileDownloadUrlRequest extends BaseModel {
                 .getRetrofit()
                 .create(DownloadUrlService.class)
                 .postDownload(requestBody)
-                .subscribeOn(sj.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(this::handleDownloadResult)
                 .doOnError(CloudFileDownloadUrlRequest::logError)
-                .observeOn(zi.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .retryWhen(retryPolicy);
     }
 }

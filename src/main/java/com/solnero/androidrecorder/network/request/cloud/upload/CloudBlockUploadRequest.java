@@ -14,7 +14,7 @@ import app.config2.BaseModel;
 import app.util.FileNameUtils;
 import app.util.Logger;
 
-import threading.ThreadUtils;
+import app.thread.ThreadUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -177,7 +177,7 @@ public class CloudBlockUploadRequest extends BaseModel implements Handler.Callba
     }
 
     private String buildBlockUrl(CloudUploadingItem blockInfo) {
-        String baseUrl = UrlConfig.getOssBaseUrl();
+        String baseUrl = UrlConfig.getOssFileUrl();
         // Values are concatenated as they are, without URL encoding.
         String blockUrl = baseUrl.concat("v1/file/upload?")
                 .concat("streamlen=").concat("" + blockInfo.getStreamlen())
@@ -246,7 +246,7 @@ public class CloudBlockUploadRequest extends BaseModel implements Handler.Callba
         }
 
         // Prepare blocks in background thread
-        ThreadUtils.runInBackground(() -> prepareBlocksInBackground(file));
+        ThreadUtils.execute(() -> prepareBlocksInBackground(file));
     }
 
 }

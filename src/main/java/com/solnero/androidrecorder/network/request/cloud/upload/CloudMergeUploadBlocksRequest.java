@@ -82,8 +82,8 @@ public class CloudMergeUploadBlocksRequest extends BaseModel {
                 .create(CompleteUploadService.class)
                 .completeUpload(uploadSign)
                 .map(this::parseMergeResult)
-                .subscribeOn(sj.a_2.b())
-                .observeOn(zi.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .retryWhen(retryPolicy)
                 .subscribe(new Observer<CloudMergeUploadBlocksResult>() {
                     @Override

@@ -147,7 +147,7 @@ public class NewCloudUploadTaskRequest extends BaseModel {
         paramMap.put("sign", encodedSignature);
 
         String jsonBody = new Gson().toJson(paramMap);
-        return RequestBody.create(MediaType.g("application/json; charset=utf-8"),
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 jsonBody);
     }
 
@@ -167,8 +167,8 @@ public class NewCloudUploadTaskRequest extends BaseModel {
                 .create(ApplyUploadService.class)
                 .postApply(requestBody)
                 .map(this::parseTaskResult)
-                .subscribeOn(sj.a_2.b())
-                .observeOn(zi.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .retryWhen(retryPolicy)
                 .subscribe(this::handleTaskResult, this::handleTaskError, this::onTaskDisposed);
     }
