@@ -1,0 +1,111 @@
+package com.solnero.androidrecorder.network.request.cloud;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.solnero.androidrecorder.network.beans.cloud.CloudListDataBean;
+import com.solnero.androidrecorder.network.beans.cloud.CloudListResult;
+import com.solnero.androidrecorder.network.beans.cloud.upload.CloudFileInfoBean;
+import com.solnero.androidrecorder.network.beans.cloud.upload.CloudUploadFileTaskBean;
+import com.solnero.androidrecorder.network.request.cloud.delete.CloudFileDeleteRequest;
+import com.solnero.androidrecorder.network.request.cloud.download.CloudFileDownloadModel;
+import com.solnero.androidrecorder.network.request.cloud.upload.CloudBlockUploadRequest;
+import com.solnero.androidrecorder.network.request.cloud.upload.CloudMergeUploadBlocksRequest;
+import com.solnero.androidrecorder.network.request.cloud.upload.NewCloudUploadTaskRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Cloud save against stubs/server: a recording goes up in 2 MB blocks (apply, blocks, merge, the chain
+ * CloudUploadTaskModel runs), is listed, found by search, downloaded back byte for byte and deleted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloudSaveTest {
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private static CloudListDataBean withTag(CloudListResult result, String tag) {
+        for (CloudListDataBean bean : result.getData()) {
+            if (tag.equals(bean.getFiletag())) return bean;
+        }
+        return null;
+    }
+
+    @Test
+    public void uploadInBlocksThenListSearchDownloadAndDelete() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File file = new File(context.getCacheDir(), "Cloud memo " + System.nanoTime() + ".m4a");
+        byte[] data = new byte[5 * 1024 * 1024 + 123];
+        new Random(7).nextBytes(data);
+        Files.write(file.toPath(), data);
+
+        List<Integer> progress = new ArrayList<>();
+        String[] tag = {null};
+        String[] error = {null};
+        CloudMergeUploadBlocksRequest merge = new CloudMergeUploadBlocksRequest(new CloudMergeUploadBlocksRequest.MergeUploadListener() {
+            @Override public void onSuccess(String filetag) { tag[0] = filetag; }
+            @Override public void onError2(String errorMsg) { error[0] = errorMsg; }
+        });
+        CloudBlockUploadRequest blocks = new CloudBlockUploadRequest(new CloudBlockUploadRequest.BlockUploadListener() {
+            @Override public void onComplete2(String uploadSign) { merge.requestMerge(uploadSign); }
+            @Override public void onProgress(int p) { progress.add(p); }
+            @Override public void onCheckFailed(String errMsg) { error[0] = errMsg; }
+        });
+        new NewCloudUploadTaskRequest(new NewCloudUploadTaskRequest.UploadTaskListener() {
+            @Override public void onTaskCreated(CloudUploadFileTaskBean task) { blocks.startUpload(file, task.getUploadsign()); }
+            @Override public void onTaskError(String errorMsg) { error[0] = errorMsg; }
+        }).createTask(List.of(new CloudFileInfoBean(file)), "");
+        await("upload finished", () -> tag[0] != null || error[0] != null);
+        assertNull(error[0]);
+        // Three blocks, at 0, 2 MB and 4 MB of the 5 MB file.
+        assertEquals(List.of(0, 39, 79), progress);
+
+        CloudListResult[] list = {null};
+        new CloudFileListRequest().requestPage(1).subscribe(r -> list[0] = r);
+        await("list", () -> list[0] != null);
+        CloudListDataBean bean = withTag(list[0], tag[0]);
+        assertNotNull(bean);
+        assertEquals(file.getName(), bean.getDatainfo().get(0).getFilename());
+
+        CloudListResult[] found = {null};
+        new CloudSearchListRequest().searchPage(file.getName().substring(6, 16).toUpperCase(), 1).subscribe(r -> found[0] = r);
+        await("search", () -> found[0] != null);
+        assertNotNull(withTag(found[0], tag[0]));
+
+        CloudFileDownloadModel download = new CloudFileDownloadModel(context);
+        download.download(bean, "test");
+        await("download", () -> download.getSavedPath() != null && new File(download.getSavedPath()).length() == data.length);
+        assertArrayEquals(data, Files.readAllBytes(new File(download.getSavedPath()).toPath()));
+
+        CloudListDataBean[] deleted = {null};
+        new CloudFileDeleteRequest().deleteFile(bean).subscribe(b -> deleted[0] = b);
+        await("delete", () -> deleted[0] != null);
+        CloudListResult[] after = {null};
+        new CloudFileListRequest().requestPage(1).subscribe(r -> after[0] = r);
+        await("list after delete", () -> after[0] != null);
+        assertNull(withTag(after[0], tag[0]));
+    }
+}
