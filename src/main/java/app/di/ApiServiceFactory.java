@@ -1,15 +1,15 @@
 package app.di;
 
 import app.ocr.OcrApiService;
-import ni.b_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
-import uj.a_2;
+import dagger.internal.Factory;
 
-public final class ApiServiceFactory implements a_2 {
+public abstract class ApiServiceFactory implements Factory {
   /**
    * Builds the service from the given Retrofit via createReportService, through b_2.c.
    */
   public static OcrApiService provideApiService(Retrofit retrofit) {
-    return b_2.c(ServiceFactory.INSTANCE.createReportService(retrofit));
+    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createReportService(retrofit));
   }
 }

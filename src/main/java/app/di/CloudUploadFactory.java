@@ -4,16 +4,16 @@ import app.cloud.CloudRepository;
 import app.core.UseCaseRegistry;
 import com.solnero.androidrecorder.network.request.cloud.upload.CloudUploadTaskModel;
 import android.content.Context;
-import ni.b_2;
-import uj.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class CloudUploadFactory implements a_2 {
+public abstract class CloudUploadFactory implements Factory {
   /**
    * Calls provideCloudUploader on the given DialogModule, forwarding the other three arguments in
    * order.
    */
   public static CloudUploadTaskModel provideCloudUploader(DialogModule instance, Context context,
       UseCaseRegistry useCaseRegistry, CloudRepository cloudRepository) {
-    return b_2.c(instance.provideCloudUploader(context, useCaseRegistry, cloudRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideCloudUploader(context, useCaseRegistry, cloudRepository));
   }
 }

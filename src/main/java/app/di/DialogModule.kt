@@ -3,8 +3,8 @@ package app.di
 import android.content.Context
 // stay-out: P7 import app.callavio.AudioAssetCopier
 // stay-out: P2 import audio2.AudioPlayer
-// stay-out: P9 import app.cloud.CloudRepository
-// stay-out: P9 import app.core.UseCaseRegistry
+import app.cloud.CloudRepository
+import app.core.UseCaseRegistry
 // stay-out: P3 import app.language2.SoundEffectAdapter
 // stay-out: P10 import app.config.ServerClock
 // stay-out: P4 import app.prefs3.RecorderSettings
@@ -21,7 +21,7 @@ import app.prefs3.VipReminderStore
 // stay-out: P3 import com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog
 // stay-out: P3 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
 // stay-out: P3 import com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog
-// stay-out: P9 import com.solnero.androidrecorder.network.request.cloud.upload.CloudUploadTaskModel
+import com.solnero.androidrecorder.network.request.cloud.upload.CloudUploadTaskModel
 // stay-out: P9 import com.solnero.androidrecorder.network.request.ocr.pdf.PdfTextLoader
 // stay-out: P3 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
 // stay-out: P3 import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
@@ -50,17 +50,17 @@ class DialogModule {
         // stay-out: P6 )
     // stay-out: P6 }
 
-    // stay-out: P9 fun provideCloudUploader(
-        // stay-out: P9 context: Context,
-        // stay-out: P9 transientDataProvider: UseCaseRegistry,
-        // stay-out: P9 cloudRepository: CloudRepository
-    // stay-out: P9 ): CloudUploadTaskModel {
-        // stay-out: P9 return CloudUploadTaskModel(
-            // stay-out: P9 context,
-            // stay-out: P9 transientDataProvider,
-            // stay-out: P9 cloudRepository
-        // stay-out: P9 )
-    // stay-out: P9 }
+    fun provideCloudUploader(
+        context: Context,
+        transientDataProvider: UseCaseRegistry,
+        cloudRepository: CloudRepository
+    ): CloudUploadTaskModel {
+        return CloudUploadTaskModel(
+            context,
+            transientDataProvider,
+            cloudRepository
+        )
+    }
 
     // stay-out: P3 /**
      // stay-out: P3 * Each call builds a new dialog tied to the given context; no instance is kept.

@@ -1,13 +1,13 @@
 package app.di
 
-// stay-out: P9 import app.cloud.CloudRepository
+import app.cloud.CloudRepository
 import app.cloud.TranslateApi
 // stay-out: P6 import app.cloud.ShareApi
 import app.net.ApiServiceManager
 // stay-out: P4 import app.netcheck.NetworkCheckService
-// stay-out: P9 import app.ocr.OcrApiService
+import app.ocr.OcrApiService
 import app.request.AccountInfoService
-// stay-out: P9 import remote.ShareService
+import remote.ShareService
 import com.solnero.androidrecorder.network.repository.net.OcpcService
 // stay-out: P1 import app.template.TemplateService
 // stay-out: P5 import service.TranslateService
@@ -33,15 +33,15 @@ object ServiceFactory {
     /**
      * Only wraps the given service; no network client is created here.
      */
-    // stay-out: P9 fun createCloudRepository(service: ShareService): CloudRepository =
-        // stay-out: P9 CloudRepository(service)
+    fun createCloudRepository(service: ShareService): CloudRepository =
+        CloudRepository(service)
 
     /**
      * Cloud uploads use their own client rather than the base-URL one.
      */
-    // stay-out: P9 fun createCloudUploadService(): ShareService =
-        // stay-out: P9 ApiServiceManager.getInstance().getBaseCloudUrlRetrofit()
-            // stay-out: P9 .create(ShareService::class.java)
+    fun createCloudUploadService(): ShareService =
+        ApiServiceManager.getInstance().getBaseCloudUrlRetrofit()
+            .create(ShareService::class.java)
 
     // stay-out: P4 fun createNetworkCheckService(): NetworkCheckService =
         // stay-out: P4 ApiServiceManager.getInstance().getNetworkCheckRetrofit()
@@ -51,8 +51,8 @@ object ServiceFactory {
         ApiServiceManager.getInstance().getBaseOcpcRetrofit()
             .create(OcpcService::class.java)
 
-    // stay-out: P9 fun createReportService(retrofit: Retrofit): OcrApiService =
-        // stay-out: P9 retrofit.create(OcrApiService::class.java)
+    fun createReportService(retrofit: Retrofit): OcrApiService =
+        retrofit.create(OcrApiService::class.java)
 
     // stay-out: P6 fun createShareService(): ShareApi =
         // stay-out: P6 ApiServiceManager.getInstance().getBaseUrlRetrofit()

@@ -10,6 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import app.core.UseCaseRegistry;
+import app.di.DialogModule;
+import app.di.ServiceFactory;
+import com.solnero.androidrecorder.data.items.FileExtItem;
+import com.solnero.androidrecorder.function.db.GreenDaoDbManager;
+import com.solnero.androidrecorder.function.db.greendao.FileExtItemDao;
 import com.solnero.androidrecorder.network.beans.cloud.CloudListDataBean;
 import com.solnero.androidrecorder.network.beans.cloud.CloudListResult;
 import com.solnero.androidrecorder.network.beans.cloud.upload.CloudFileInfoBean;
@@ -18,6 +24,7 @@ import com.solnero.androidrecorder.network.request.cloud.delete.CloudFileDeleteR
 import com.solnero.androidrecorder.network.request.cloud.download.CloudFileDownloadModel;
 import com.solnero.androidrecorder.network.request.cloud.upload.CloudBlockUploadRequest;
 import com.solnero.androidrecorder.network.request.cloud.upload.CloudMergeUploadBlocksRequest;
+import com.solnero.androidrecorder.network.request.cloud.upload.CloudUploadTaskModel;
 import com.solnero.androidrecorder.network.request.cloud.upload.NewCloudUploadTaskRequest;
 
 import org.junit.Test;
@@ -33,8 +40,9 @@ import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 /**
- * Cloud save against stubs/server: a recording goes up in 2 MB blocks (apply, blocks, merge, the chain
- * CloudUploadTaskModel runs), is listed, found by search, downloaded back byte for byte and deleted.
+ * Cloud save against stubs/server: a recording is saved to the cloud by the file list's uploader
+ * (CloudUploadTaskModel, built as DialogModule provides it), a second save only extends its expiry, and
+ * the cloud list shows it, search finds it, it downloads back byte for byte and deletes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudSaveTest {
@@ -54,13 +62,75 @@ public class CloudSaveTest {
         return null;
     }
 
+    private static byte[] recording(File file, int size) throws Exception {
+        byte[] data = new byte[size];
+        new Random(size).nextBytes(data);
+        Files.write(file.toPath(), data);
+        return data;
+    }
+
     @Test
-    public void uploadInBlocksThenListSearchDownloadAndDelete() throws Exception {
+    public void recordingIsSavedListedFoundDownloadedAndDeleted() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         File file = new File(context.getCacheDir(), "Cloud memo " + System.nanoTime() + ".m4a");
-        byte[] data = new byte[5 * 1024 * 1024 + 123];
-        new Random(7).nextBytes(data);
-        Files.write(file.toPath(), data);
+        byte[] data = recording(file, 3 * 1024 * 1024 + 5);
+        FileExtItemDao dao = GreenDaoDbManager.getInstance().getDaoSession().getFileExtItemDao();
+        FileExtItem item = new FileExtItem().setFilePath(file.getPath()).setFileType("RECORDER");
+        long id = dao.insert(item);
+        CloudUploadTaskModel uploader = new DialogModule().provideCloudUploader(context, UseCaseRegistry.getInstance(),
+                ServiceFactory.INSTANCE.createCloudRepository(ServiceFactory.INSTANCE.createCloudUploadService()));
+
+        List<Object[]> results = new ArrayList<>();
+        CloudUploadTaskModel.UploadCallback callback = new CloudUploadTaskModel.UploadCallback() {
+            @Override public void onResult(boolean isExpireUpdate, String fileTag) { results.add(new Object[] {isExpireUpdate, fileTag}); }
+            @Override public void onError(String message) { results.add(new Object[] {message}); }
+        };
+        uploader.postRequest(item, callback);
+        await("saved", () -> results.size() == 1);
+        assertEquals(2, results.get(0).length);
+        assertEquals(false, results.get(0)[0]);
+        String tag = (String) results.get(0)[1];
+        GreenDaoDbManager.getInstance().getDaoSession().clear();
+        FileExtItem stored = dao.load(id);
+        assertEquals(tag, stored.getCloudFileInfoBean().getFiletag());
+
+        // Saving it again keeps the same cloud file for longer instead of uploading it twice.
+        uploader.postRequest(stored, callback);
+        await("expiry extended", () -> results.size() == 2);
+        assertArrayEquals(new Object[] {true, tag}, results.get(1));
+
+        CloudListResult[] list = {null};
+        new CloudFileListRequest().requestPage(1).subscribe(r -> list[0] = r);
+        await("list", () -> list[0] != null);
+        CloudListDataBean bean = withTag(list[0], tag);
+        assertNotNull(bean);
+        assertEquals(file.getName(), bean.getDatainfo().get(0).getFilename());
+
+        CloudListResult[] found = {null};
+        new CloudSearchListRequest().searchPage(file.getName().substring(6, 16).toUpperCase(), 1).subscribe(r -> found[0] = r);
+        await("search", () -> found[0] != null);
+        assertNotNull(withTag(found[0], tag));
+
+        CloudFileDownloadModel download = new CloudFileDownloadModel(context);
+        download.download(bean, "test");
+        await("download", () -> download.getSavedPath() != null && new File(download.getSavedPath()).length() == data.length);
+        assertArrayEquals(data, Files.readAllBytes(new File(download.getSavedPath()).toPath()));
+
+        CloudListDataBean[] deleted = {null};
+        new CloudFileDeleteRequest().deleteFile(bean).subscribe(b -> deleted[0] = b);
+        await("delete", () -> deleted[0] != null);
+        CloudListResult[] after = {null};
+        new CloudFileListRequest().requestPage(1).subscribe(r -> after[0] = r);
+        await("list after delete", () -> after[0] != null);
+        assertNull(withTag(after[0], tag));
+    }
+
+    /** Blocks are 2 MB, the last one holding the rest; progress is reported at each block's start. */
+    @Test
+    public void fileGoesUpInTwoMegabyteBlocks() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File file = new File(context.getCacheDir(), "Blocks " + System.nanoTime() + ".m4a");
+        recording(file, 5 * 1024 * 1024 + 123);
 
         List<Integer> progress = new ArrayList<>();
         String[] tag = {null};
@@ -82,30 +152,5 @@ public class CloudSaveTest {
         assertNull(error[0]);
         // Three blocks, at 0, 2 MB and 4 MB of the 5 MB file.
         assertEquals(List.of(0, 39, 79), progress);
-
-        CloudListResult[] list = {null};
-        new CloudFileListRequest().requestPage(1).subscribe(r -> list[0] = r);
-        await("list", () -> list[0] != null);
-        CloudListDataBean bean = withTag(list[0], tag[0]);
-        assertNotNull(bean);
-        assertEquals(file.getName(), bean.getDatainfo().get(0).getFilename());
-
-        CloudListResult[] found = {null};
-        new CloudSearchListRequest().searchPage(file.getName().substring(6, 16).toUpperCase(), 1).subscribe(r -> found[0] = r);
-        await("search", () -> found[0] != null);
-        assertNotNull(withTag(found[0], tag[0]));
-
-        CloudFileDownloadModel download = new CloudFileDownloadModel(context);
-        download.download(bean, "test");
-        await("download", () -> download.getSavedPath() != null && new File(download.getSavedPath()).length() == data.length);
-        assertArrayEquals(data, Files.readAllBytes(new File(download.getSavedPath()).toPath()));
-
-        CloudListDataBean[] deleted = {null};
-        new CloudFileDeleteRequest().deleteFile(bean).subscribe(b -> deleted[0] = b);
-        await("delete", () -> deleted[0] != null);
-        CloudListResult[] after = {null};
-        new CloudFileListRequest().requestPage(1).subscribe(r -> after[0] = r);
-        await("list after delete", () -> after[0] != null);
-        assertNull(withTag(after[0], tag[0]));
     }
 }

@@ -3,11 +3,11 @@ package com.solnero.androidrecorder.network.request.cloud.upload
 import android.content.Context
 import android.text.TextUtils
 import app.cloud.CloudRepository
-import app.core.AppCore
+import app.core.UseCaseRegistry
 import app.error.ServerException
 import app.error.toAppException
 import app.text.toNonNullString
-import app.ui.DialogUtils
+import dialogs.DialogUtils
 import app.util.Logger
 import com.google.gson.Gson
 import com.solnero.androidrecorder.R
@@ -26,7 +26,7 @@ import java.io.File
 
 class CloudUploadTaskModel(
     _context: Context,
-    private val transientDataProvider: AppCore,
+    private val transientDataProvider: UseCaseRegistry,
     private val cloudRepository: CloudRepository
 ): NewCloudUploadTaskRequest.UploadTaskListener,
     CloudBlockUploadRequest.BlockUploadListener,
@@ -41,7 +41,7 @@ class CloudUploadTaskModel(
     private lateinit var mFileItem: FileExtItem
 
     private val tag = "CloudUploadTaskModel"
-    private var UploadCallback: UploadCallback? = null
+    private var uploadCallback: UploadCallback? = null
     private var job: Job? = null;
 
     private var cancelled = false;
@@ -57,7 +57,7 @@ class CloudUploadTaskModel(
         // here.
         job = MainScope().launch {
             Logger.d(tag, "postRequest $fileItem")
-            this@CloudUploadTaskModel.UploadCallback = callback
+            this@CloudUploadTaskModel.uploadCallback = callback
             mFileItem = fileItem
             fileInfo = mFileItem.cloudFileInfoBean
 
@@ -90,7 +90,7 @@ class CloudUploadTaskModel(
                 }
                 10000 -> {
                     // true marks an expiry extension with the old tag, not a new upload.
-                    UploadCallback?.onResult(true, tag)
+                    uploadCallback?.onResult(true, tag)
                 }
                 else -> {
                     val error = ServerException(bean.message, bean.code).rawMessage
@@ -234,7 +234,7 @@ class CloudUploadTaskModel(
 
             Logger.e(tag, "onCloudMergeUploadBlocksComplete " + mFileItem)
 
-            UploadCallback?.onResult(false, fileTag)
+            uploadCallback?.onResult(false, fileTag)
     }
 
     override fun onComplete2(uploadSign: String) {
@@ -271,7 +271,7 @@ class CloudUploadTaskModel(
 
         resetUi()
 
-        UploadCallback?.onError(error)
+        uploadCallback?.onError(error)
     }
 
     fun cancel() {

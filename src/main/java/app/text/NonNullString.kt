@@ -1,0 +1,4 @@
+package app.text
+
+/** The string, or "" for null. */
+fun String?.toNonNullString(): String = this ?: ""
