@@ -46,6 +46,8 @@ fun getMusicFile(fileName: String, format: AudioFormat) = File(
             + File.separator + fileName + "." + format.format
 )
 
+object AudioFileUtils {
+
 // Copies the file into the app's exclusive folder; returns false on failure.
 fun copyToExclusiveFolder(source: File): Boolean {
     // Both IOException and any other exception are logged and turned into false, never rethrown.
@@ -106,4 +108,5 @@ private fun getExclusiveTargetFile(file: File): File {
             AppFolders.getExclusiveBaseFolder()
         }
     return File(targetFolderName, file.name)
+}
 }

@@ -15,6 +15,10 @@ public class Music {
     private int mixFactor = 100;
     private int channel = -1;
 
+    public Music() {
+        this(null);
+    }
+
     Music(String path) {
         musicPath = path;
     }

@@ -51,7 +51,7 @@ public class AudioPlaybackController {
       }
 
       @Override
-      public void onProgress(float seconds) {
+      public void onPosition(float seconds) {
         if (listener != null && currentItem != null) {
           listener.onProgress(currentItem, (long) seconds * 1000, position);
         }

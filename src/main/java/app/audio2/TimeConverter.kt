@@ -4,10 +4,12 @@ import android.media.MediaPlayer
 import app.audio.AudioConfig2
 import app.util.Logger
 
+object TimeConverter {
+
 fun bytesToMillis(size :Long): Long {
     // Multiplies before dividing so integer division keeps precision; e.g. 64000 bytes with one
     // channel gives 2000.
-    return size* 1000 / (AudioConfig2.defaultChannelCount * 32000)
+    return size* 1000 / (AudioConfig2.getDefaultChannelCount() * 32000)
 }
 
 fun floatMillisToSeconds(millis: Float): Float {
@@ -37,7 +39,7 @@ fun floatSecondsToMillis(seconds: Float): Long {
 fun intSecondsToMillis(seconds: Int): Long {
     return seconds * 1000L
 }
-
+}
 
 fun MediaPlayer.releasePlayer() {
     // Release failures are logged and swallowed, never thrown to the caller.

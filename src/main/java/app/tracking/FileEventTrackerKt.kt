@@ -115,11 +115,23 @@ fun Context.trackFileListEvent(
     HdSensorsUtil.trackHdEventFile(hdFile, HdContextProperties())
 }
 
+// The call forms of the Java facade (the context first), which most Kotlin callers use.
+fun trackFileEvent(context: Context, actionNameRes: Int, nameRes: Int, hdIO: HdIO, file: File, duration: Long, hdResult: HdTaskResult) =
+    context.trackFileEvent(actionNameRes, nameRes, hdIO, file, duration.toInt(), hdResult)
+
+@JvmName("trackFileEventNoDurationFor")
+fun trackFileEventNoDuration(context: Context, actionNameRes: Int, nameRes: Int, hdIO: HdIO, file: File, hdResult: HdTaskResult) =
+    context.trackFileEventNoDuration(actionNameRes, nameRes, hdIO, file, hdResult)
+
+@JvmName("trackFileListEventFor")
+fun trackFileListEvent(context: Context, actionNameRes: Int, nameRes: Int, hdIO: HdIO, filePathList: List<String>, duration: Int, hdResult: HdTaskResult) =
+    context.trackFileListEvent(actionNameRes, nameRes, hdIO, filePathList, duration, hdResult)
+
 fun Context.trackTtsEvent(hdAName: String, hdName: String, duration: Int) {
     val hdFile = HdFile()
     // Suffix names the speech service provider that handled the task
     val suffix = if (hdName == getString(R.string.hd_record_translate)) {
-        if (VeldaToManager.instance.shouldUseBiaobei()) "标贝" else "阿里"
+        if (VeldaToManager.shouldUseBiaobei()) "标贝" else "阿里"
     } else {
         "阿里"
     }

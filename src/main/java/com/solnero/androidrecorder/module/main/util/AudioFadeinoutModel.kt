@@ -177,7 +177,7 @@ class AudioFadeinoutModel(
                                     HdTaskResult.Success
                                 )
                                 // 保存处理后文件信息
-                                insertOrReplace(
+                                (
                                     FileExtItem()
                                         .setFilePath(destFilePath)
                                         .setFileType("AUDIO_FADEINOUT")
@@ -185,7 +185,7 @@ class AudioFadeinoutModel(
                                         .setState("20")
                                         .setCreateTime(System.currentTimeMillis())
                                         .setFileHighLightState(true)
-                                )
+                                ).insertOrReplace()
 
                                 // 显示成功提示
                                 DialogUtils.dismiss(mProgressDialogB)

@@ -149,7 +149,7 @@ class AudioSpeedToneChangeModel(
                                     .setTasktag("")
                                     .setState("20")
                                     .setCreateTime(System.currentTimeMillis())
-                                insertOrReplace(setFileHighLightState(item, true))
+                                item.setFileHighLightState(true).insertOrReplace()
                                 DialogUtils.dismiss(mProgressDialogB)
                                 val str = mContext.getString(R.string.toast_saved_to_file_lib)
                                 ToastManager.showFilteredMessage(str)

@@ -130,7 +130,7 @@ class AudioVolumeModel(context: Context, private val mCancelDialog: OkCancelDial
                                 val fileExtItem = FileExtItem().setFilePath(destFilePath).setFileType("AUDIO_VOLUME_ADJUSTMENT").setTasktag("").setState("20").setCreateTime(System.currentTimeMillis())
                                 // The saved item is marked as highlighted before the success toast
                                 // and the new-item broadcast.
-                                insertOrReplace(fileExtItem.setFileHighLightState(true))
+                                fileExtItem.setFileHighLightState(true).insertOrReplace()
                                 DialogUtils.dismiss(mProgressDialogB)
                                 ToastManager.showFilteredMessage(mContext.getString(R.string.toast_saved_to_file_lib))
                                 BroadcastSender.sendCreateNewItem()
