@@ -75,6 +75,10 @@ public class Music {
         return this;
     }
 
+    boolean picksOneChannel() {
+        return channel == 0 || channel == 1;
+    }
+
     /** The ffmpeg audio filters for this track; duration is the source's length in seconds. */
     String filters(float duration) {
         StringBuilder f = new StringBuilder();

@@ -1,9 +1,12 @@
 // Stand-in for the "alvaza" SDK's VirtualAudio (vendor binary, not served): a list of tracks that is
 // exported by handing on to Debian's ffmpeg binary (each track's filters, then amix), so edits really
-// happen. Playback keeps position and state only (no sound device under the host).
+// happen. Playback keeps position and state only (no sound device under the host). Export callbacks
+// arrive on the main thread, as the callers update their dialogs in them.
 package com.alvaza;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alvaza.exception.InvalidArgumentException;
 import com.alvaza.listener.ExportListener;
@@ -153,10 +156,14 @@ public class VirtualAudio extends BaseVirtual {
         if (p != null) p.destroy();
     }
 
+    private static void onMain(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+
     private void runExport(List<Music> tracks, String path, AudioConfig config, ExportListener listener) {
-        if (listener != null) listener.onExportStart();
+        if (listener != null) onMain(listener::onExportStart);
         if (tracks.isEmpty()) {
-            if (listener != null) listener.onExportEnd(RESULT_FAILED, 0, path);
+            if (listener != null) onMain(() -> listener.onExportEnd(RESULT_FAILED, 0, path));
             return;
         }
         List<String> cmd = new ArrayList<>();
@@ -165,13 +172,17 @@ public class VirtualAudio extends BaseVirtual {
         cmd.add("-y");
         StringBuilder graph = new StringBuilder();
         float total = 0;
+        AudioConfig c = config != null ? config : new AudioConfig();
         for (int i = 0; i < tracks.size(); i++) {
             Music m = tracks.get(i);
-            float d = probe(m.getMusicPath(), null);
+            AudioConfig source = new AudioConfig();
+            float d = probe(m.getMusicPath(), source);
             total = Math.max(total, d / m.getSpeed());
             cmd.add("-i");
             cmd.add(m.getMusicPath());
-            graph.append('[').append(i).append(":a]").append(m.filters(d)).append("[a").append(i).append("];");
+            // A mono track goes to both sides of a stereo export at its own level.
+            String upmix = (source.getAudioNumChannels() == 1 || m.picksOneChannel()) && c.getAudioNumChannels() == 2 ? ",pan=stereo|c0=c0|c1=c0" : "";
+            graph.append('[').append(i).append(":a]").append(m.filters(d)).append(upmix).append("[a").append(i).append("];");
         }
         for (int i = 0; i < tracks.size(); i++) graph.append("[a").append(i).append(']');
         graph.append("amix=inputs=").append(tracks.size()).append(":normalize=0[out]");
@@ -179,7 +190,6 @@ public class VirtualAudio extends BaseVirtual {
         cmd.add(graph.toString());
         cmd.add("-map");
         cmd.add("[out]");
-        AudioConfig c = config != null ? config : new AudioConfig();
         cmd.add("-ac");
         cmd.add(String.valueOf(c.getAudioNumChannels()));
         cmd.add("-ar");
@@ -198,7 +208,9 @@ public class VirtualAudio extends BaseVirtual {
                     Matcher m = TIME.matcher(line);
                     if (m.find() && total > 0 && listener != null) {
                         int position = (int) Math.min(1000, seconds(m) * 1000 / total);
-                        if (!listener.onExporting(position, 1000)) cancelExport();
+                        onMain(() -> {
+                            if (!listener.onExporting(position, 1000)) cancelExport();
+                        });
                     }
                 }
             }
@@ -209,6 +221,7 @@ public class VirtualAudio extends BaseVirtual {
         } finally {
             exportProcess = null;
         }
-        if (listener != null) listener.onExportEnd(result, 1000, path);
+        final int end = result;
+        if (listener != null) onMain(() -> listener.onExportEnd(end, 1000, path));
     }
 }
