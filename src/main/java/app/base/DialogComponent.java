@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.injection.FileFragmentInjector;
 // stay-out: P4 import app.injection.MainFragmentInjector;
 // stay-out: P4 import app.injection.ToolsFragmentInjector;
-// stay-out: P4 import app.injection.UserFragmentInjector;
+import app.injection.UserFragmentInjector;
 
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -36,7 +36,7 @@ public abstract class DialogComponent implements
     FileFragmentInjector,
     // stay-out: P4 MainFragmentInjector,
     // stay-out: P4 ToolsFragmentInjector,
-    // stay-out: P4 UserFragmentInjector,
+    UserFragmentInjector,
     // stay-out: P6 AIPolishInjector,
     // stay-out: P6 AISummaryInjector,
     // stay-out: P6 AudioReviewInjector,

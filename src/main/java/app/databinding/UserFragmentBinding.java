@@ -17,7 +17,7 @@ import com.solnero.androidrecorder.module.main.fragment.UserFragment;
 import com.solnero.androidrecorder.module.main.fragment.UserViewModel;
 import com.solnero.androidrecorder.view.scrollview.OverScrollLayout;
 
-import app.language2.ItemListAdapter;
+// import app.language2.ItemListAdapter; // stay-out: P3
 import callback.ClickHandler;
 
 /**
@@ -73,7 +73,7 @@ public class UserFragmentBinding extends UserFragmentBindingBase implements Clic
             , (ImageView) bindings[2]
             , (ImageView) bindings[10]
             , (ConstraintLayout) bindings[5]
-            , (UserIconsBinding) bindings[7]
+            , (UserFragmentBinding2) bindings[7]
             , (OverScrollLayout) bindings[9]
             , (RecyclerView) bindings[6]
             , (FrameLayout) bindings[0]
@@ -83,16 +83,16 @@ public class UserFragmentBinding extends UserFragmentBindingBase implements Clic
             , (TextView) bindings[3]
             , (TextView) bindings[14]
             );
-        this.iconImage.setTag(null);
-        this.infoLayout.setTag(null);
+        this.ivUserImage.setTag(null);
+        this.layoutUserId.setTag(null);
         // Ties the included binding to this one as its container.
-        this.setContainedBinding(this.includeUserIcons);
+        this.setContainedBinding(this.layoutVipCard);
         this.rootLayout0 = (ConstraintLayout) bindings[1];
         this.rootLayout0.setTag(null);
         this.recyclerView.setTag(null);
         this.rootFrame.setTag(null);
-        this.actionText.setTag(null);
-        this.titleText.setTag(null);
+        this.layoutBindAccount.setTag(null);
+        this.tvUserName.setTag(null);
         setRootTag(root);
         // Source ids must match the cases in onCallbackClick: 1 is iconImage, 2 is titleText, 3 is
         // actionText and 4 is infoLayout.
@@ -110,7 +110,7 @@ public class UserFragmentBinding extends UserFragmentBindingBase implements Clic
                 mDirtyFlags = 0x8L;
         }
         // A full refresh also rewrites the included layout's views.
-        this.includeUserIcons.invalidateAll();
+        this.layoutVipCard.invalidateAll();
         requestRebind();
     }
 
@@ -122,10 +122,23 @@ public class UserFragmentBinding extends UserFragmentBindingBase implements Clic
             }
         }
         // Pending work in the included binding counts as pending here.
-        if (this.includeUserIcons.hasPendingBindings()) {
+        if (this.layoutVipCard.hasPendingBindings()) {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // 3 is the fragment and 9 the view model: the ids setFragment and setViewModel notify.
+        if (3 == variableId) {
+            setFragment((UserFragment) variable);
+        } else if (9 == variableId) {
+            setViewModel((UserViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -151,18 +164,18 @@ public class UserFragmentBinding extends UserFragmentBindingBase implements Clic
     public void setLifecycleOwner(@androidx.annotation.Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed on so the included binding's LiveData observers follow the same lifecycle.
-        this.includeUserIcons.setLifecycleOwner(lifecycleOwner);
+        this.layoutVipCard.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludeUserIcons((UserIconsBinding) object, fieldId);
+                return onChangeIncludeUserIcons((UserFragmentBinding2) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIncludeUserIcons(UserIconsBinding IncludeUserIcons, int fieldId) {
+    private boolean onChangeIncludeUserIcons(UserFragmentBinding2 IncludeUserIcons, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -175,7 +188,7 @@ public class UserFragmentBinding extends UserFragmentBindingBase implements Clic
     }
 
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // fragment != null
         boolean fragmentJavaLangObjectNull = false;
         // fragment
@@ -198,7 +211,7 @@ public class UserFragmentBinding extends UserFragmentBindingBase implements Clic
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onActionClick();
+                    viewModel.bindOneKey();
                 }
                 break;
             }
@@ -210,7 +223,7 @@ public class UserFragmentBinding extends UserFragmentBindingBase implements Clic
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onUserClick();
+                    viewModel.onLoginClick();
                 }
                 break;
             }
@@ -222,7 +235,7 @@ public class UserFragmentBinding extends UserFragmentBindingBase implements Clic
                 if (fragmentJavaLangObjectNull) {
 
 
-                    fragment.onClickUserInfo();
+                    fragment.copyUserIdToClipboard();
                 }
                 break;
             }
@@ -234,7 +247,7 @@ public class UserFragmentBinding extends UserFragmentBindingBase implements Clic
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onUserClick();
+                    viewModel.onLoginClick();
                 }
                 break;
             }
@@ -251,7 +264,7 @@ public class UserFragmentBinding extends UserFragmentBindingBase implements Clic
         UserFragment fragment = mFragment;
         UserViewModel viewModel = mViewModel;
         // viewModel != null ? viewModel.getSelectedListController() : null
-        ItemListAdapter viewModelSelectedListController = null;
+        // ItemListAdapter viewModelSelectedListController = null; // stay-out: P3
 
         // 0xc is view model (0x4) and full (0x8). The adapter is re-read only when the view model
         // is replaced.
@@ -261,31 +274,31 @@ public class UserFragmentBinding extends UserFragmentBindingBase implements Clic
 
                 if (viewModel != null) {
                     // read viewModel.getSelectedListController()
-                    viewModelSelectedListController = viewModel.getSelectedListController();
+                    // viewModelSelectedListController = viewModel.getAdapter(); // stay-out: P3
                 }
         }
         // Listeners are set only on a full refresh. They read the fields at click time, so they
         // need no reset when those fields change.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.iconImage.setOnClickListener(mCallback7);
-            this.infoLayout.setOnClickListener(mCallback10);
-            this.actionText.setOnClickListener(mCallback9);
-            this.titleText.setOnClickListener(mCallback8);
+            this.ivUserImage.setOnClickListener(mCallback7);
+            this.layoutUserId.setOnClickListener(mCallback10);
+            this.layoutBindAccount.setOnClickListener(mCallback9);
+            this.tvUserName.setOnClickListener(mCallback8);
         }
         // 0xa is fragment (0x2) and full (0x8).
         if ((dirtyFlags & 0xaL) != 0) {
 
-            this.includeUserIcons.setFragment(fragment);
+            this.layoutVipCard.setFragment(fragment);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
             // A null view model sets a null adapter.
-            this.recyclerView.setAdapter(viewModelSelectedListController);
+            // this.recyclerView.setAdapter(viewModelSelectedListController); // stay-out: P3
         }
         // Runs the included binding's pending work in the same pass, after this binding's views,
         // even when no bit was set here.
-        executeBindingsOn(this.includeUserIcons);
+        executeBindingsOn(this.layoutVipCard);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -18,9 +18,9 @@ import com.solnero.androidrecorder.module.main.fragment.UserFragment;
 public abstract class UserFragmentBinding2 extends ViewDataBinding {
   public final ImageView aboutImage;
 
-  public final ImageView avatarImage;
+  public final ImageView ivVipIcon;
 
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout layoutPermanentVip;
 
   public final ImageView backImage;
 
@@ -48,9 +48,9 @@ public abstract class UserFragmentBinding2 extends ViewDataBinding {
 
   public final Flow flow;
 
-  public final ConstraintLayout profileLayout;
+  public final ConstraintLayout layoutVipInfo;
 
-  public final TextView nameView;
+  public final TextView tvVipDesc;
 
   public final ImageView arrowImage;
 
@@ -65,16 +65,16 @@ public abstract class UserFragmentBinding2 extends ViewDataBinding {
    * binds the wrong views.
    */
   protected UserFragmentBinding2(Object _bindingComponent, View _root,
-      int _localFieldCount, ImageView aboutImage, ImageView avatarImage,
-      ConstraintLayout headerLayout, ImageView backImage, ImageView badgeImage,
+      int _localFieldCount, ImageView aboutImage, ImageView ivVipIcon,
+      ConstraintLayout layoutPermanentVip, ImageView backImage, ImageView badgeImage,
       Guideline endGuideline, Guideline guideline, ImageView editImage, ImageView feedbackImage,
       ImageView helpImage, ImageView logoutImage, ImageView rateImage, ImageView settingsImage,
-      ImageView shareAppImage, ImageView menuImage, Flow flow, ConstraintLayout profileLayout,
-      TextView nameView, ImageView arrowImage) {
+      ImageView shareAppImage, ImageView menuImage, Flow flow, ConstraintLayout layoutVipInfo,
+      TextView tvVipDesc, ImageView arrowImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.aboutImage = aboutImage;
-    this.avatarImage = avatarImage;
-    this.headerLayout = headerLayout;
+    this.ivVipIcon = ivVipIcon;
+    this.layoutPermanentVip = layoutPermanentVip;
     this.backImage = backImage;
     this.badgeImage = badgeImage;
     this.endGuideline = endGuideline;
@@ -88,8 +88,8 @@ public abstract class UserFragmentBinding2 extends ViewDataBinding {
     this.shareAppImage = shareAppImage;
     this.menuImage = menuImage;
     this.flow = flow;
-    this.profileLayout = profileLayout;
-    this.nameView = nameView;
+    this.layoutVipInfo = layoutVipInfo;
+    this.tvVipDesc = tvVipDesc;
     this.arrowImage = arrowImage;
   }
 

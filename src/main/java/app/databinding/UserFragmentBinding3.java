@@ -80,7 +80,7 @@ public class UserFragmentBinding3 extends UserFragmentBinding2 implements ClickH
             , (android.widget.ImageView) bindings[5]
             );
         this.backImage.setTag(null);
-        this.avatarImage.setTag(null);
+        this.ivVipIcon.setTag(null);
         this.flow.setTag(null);
         this.rootFrame = (android.widget.FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
@@ -118,8 +118,18 @@ public class UserFragmentBinding3 extends UserFragmentBinding2 implements ClickH
      * takes effect with no rebind.
      */
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 3 is the fragment: the id setFragment notifies.
+        if (3 == variableId) {
+            setFragment((UserFragment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setFragment(@Nullable UserFragment Fragment) {
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -136,7 +146,7 @@ public class UserFragmentBinding3 extends UserFragmentBinding2 implements ClickH
     @Override
     public final void onClick(int callbackId, android.view.View callbackArg) {
         // Read once into a local so the null check and the call see the same reference.
-        UserFragment Fragment = fragment;
+        UserFragment Fragment = mFragment;
         boolean fragmentJavaLangObjectNull = false;
 
 
@@ -185,7 +195,7 @@ public class UserFragmentBinding3 extends UserFragmentBinding2 implements ClickH
         if ((dirtyFlags & 0x2L) != 0) {
 
             this.backImage.setOnClickListener(mCallback1);
-            this.avatarImage.setOnClickListener(mCallback2);
+            this.ivVipIcon.setOnClickListener(mCallback2);
             this.flow.setOnClickListener(mCallback3);
         }
     }

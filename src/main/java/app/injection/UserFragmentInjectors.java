@@ -2,7 +2,7 @@ package app.injection;
 
 import com.solnero.androidrecorder.module.main.fragment.UserFragment;
 import com.solnero.androidrecorder.network.request.pay.VipInfoRequest;
-import com.solnero.androidrecorder.view.dialog.OnlineServiceDialog;
+// import com.solnero.androidrecorder.view.dialog.OnlineServiceDialog; // stay-out: P3
 
 import app.core.AppInfo;
 
@@ -10,7 +10,7 @@ import app.core.UseCaseRegistry;
 
 import app.events.ViewEventBus;
 
-import app.request.UserBaseInfoReq;
+// import app.request.UserBaseInfoReq; // stay-out: P10
 
 /**
  * Static setters for UserFragment fields. Names differ from targets: setUserInfo fills
@@ -21,14 +21,14 @@ public final class UserFragmentInjectors {
         userFragment.buildConfigWrapper = instance;
     }
 
-    public static void setOnlineServiceDialog(final UserFragment userFragment,
-            final OnlineServiceDialog instance) {
-        userFragment.onlineServiceDialog = instance;
-    }
+    // public static void setOnlineServiceDialog(final UserFragment userFragment, // stay-out: P3
+            // final OnlineServiceDialog instance) { // stay-out: P3
+        // userFragment.mOnlineServiceDialog = instance; // stay-out: P3
+    // } // stay-out: P3
 
     public static void setPayRequest(final UserFragment userFragment,
             final VipInfoRequest instance) {
-        userFragment.vipInfoRequest = instance;
+        userFragment.mVipInfoRequest = instance;
     }
 
     public static void setHelperService(final UserFragment userFragment,
@@ -36,10 +36,10 @@ public final class UserFragmentInjectors {
         userFragment.transientDataProvider = instance;
     }
 
-    public static void setAccountProvider(final UserFragment userFragment,
-            final UserBaseInfoReq instance) {
-        userFragment.userConfig = instance;
-    }
+    // public static void setAccountProvider(final UserFragment userFragment, // stay-out: P10
+            // final UserBaseInfoReq instance) { // stay-out: P10
+        // userFragment.appHelper = instance; // stay-out: P10
+    // } // stay-out: P10
 
     public static void setConfig(final UserFragment userFragment, final ViewEventBus instance) {
         userFragment.viewEventBusProvider = instance;

@@ -157,6 +157,11 @@ public final class DaggerAppComponent extends ServiceComponent
         new SchedulerTransformers(), new ResponseTransformers());
   }
 
+  // ---- P4 app-wide providers ----
+  /** The one view-event bus: ViewModels post navigation and toasts to it, their screens observe it. */
+  final Provider<app.events.ViewEventBus> viewEventBus = DoubleCheck.provider(app.events.ViewEventBus::new);
+  // ---- end P4 ----
+
   // ---- P2 app-wide providers ----
   // ---- end P2 ----
 
@@ -315,6 +320,7 @@ public final class DaggerAppComponent extends ServiceComponent
     Set<String> keys = new HashSet<>();
     keys.add(WelcomeAppViewModelProvider.getViewModelName());
     keys.add(WelcomeViewModelProvider.getViewModelName());
+    keys.add(app.injection.UserViewModelKey.getUserViewModelKey());
     // ---- P2 ViewModel keys ----
     // ---- end P2 ----
     // ---- P3 ViewModel keys ----
@@ -494,10 +500,15 @@ public final class DaggerAppComponent extends ServiceComponent
       // ToolsFragmentInjectors' providers are added as their parts land.
     // stay-out: P4 }
 
-    // stay-out: P4 @Override
-    // stay-out: P4 public void inject(com.solnero.androidrecorder.module.main.fragment.UserFragment userFragment) {
-      // UserFragmentInjectors' providers are added as their parts land.
-    // stay-out: P4 }
+    @Override
+    public void inject(com.solnero.androidrecorder.module.main.fragment.UserFragment userFragment) {
+      app.injection.UserFragmentInjectors.setUserInfo(userFragment, new AppInfo());
+      app.injection.UserFragmentInjectors.setPayRequest(userFragment, singletonC.vipInfoRequest());
+      app.injection.UserFragmentInjectors.setHelperService(userFragment, app.core.UseCaseRegistry.getInstance());
+      app.injection.UserFragmentInjectors.setConfig(userFragment, singletonC.viewEventBus.get());
+      // setOnlineServiceDialog waits for view/dialog/OnlineServiceDialog (P3), setAccountProvider
+      // for app.request.UserBaseInfoReq (P10).
+    }
     // ---- end P4 MAIN ----
     // ---- P2 fragments and dialogs ----
     // ---- end P2 ----
@@ -614,6 +625,9 @@ public final class DaggerAppComponent extends ServiceComponent
           singletonC.soLibRepo.get(), singletonC.soLibraryLoader.get()));
       map.put(WelcomeViewModelProvider.getViewModelName(), () -> new WelcomeViewModel(singletonC.context(),
           singletonC.dorbeVanLoader(), singletonC.storagePathProvider.get()));
+      map.put(app.injection.UserViewModelKey.getUserViewModelKey(), () -> new com.solnero.androidrecorder.module.main.fragment.UserViewModel(
+          singletonC.context(), singletonC.resourceProvider.get(), app.core.UseCaseRegistry.getInstance(), new AppInfo(),
+          singletonC.viewEventBus.get()));
       // ---- P2 ViewModels ----
       // ---- end P2 ----
       // ---- P3 ViewModels ----

@@ -66,8 +66,8 @@ import androidx.databinding.ViewDataBinding;
 // stay-out: P5 import app.databinding.TranslateItemBinding;
 // stay-out: P3 import app.databinding.ToolsFragmentBinding3;
 // stay-out: P3 import app.databinding.ToolsFragmentBinding5;
-// stay-out: P4 import app.databinding.UserFragmentBinding;
-// stay-out: P3 import app.databinding.UserFragmentBinding3;
+import app.databinding.UserFragmentBinding;
+import app.databinding.UserFragmentBinding3;
 // stay-out: P5 import app.databinding.VERecorderBinding;
 // stay-out: P10 import app.databinding.VipPayActivityBinding;
 // stay-out: P3 import app.databinding.WaveActivityBinding;
@@ -152,7 +152,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P3 layoutIds.put(R.layout.fragment_local_payb_vip_detail, 52);
         // stay-out: P4 layoutIds.put(R.layout.fragment_main, 53);
         // stay-out: P4 layoutIds.put(R.layout.fragment_tools, 54);
-        // stay-out: P4 layoutIds.put(R.layout.fragment_usercenter, 55);
+        layoutIds.put(R.layout.fragment_usercenter, 55);
         // stay-out: P8 layoutIds.put(R.layout.item_default_sound_effect, 56);
         // stay-out: P3 layoutIds.put(R.layout.item_dialog_file_flag, 57);
         // stay-out: P3 layoutIds.put(R.layout.item_label, 58);
@@ -165,7 +165,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P4 layoutIds.put(R.layout.item_usercenter, 65);
         // stay-out: P3 layoutIds.put(R.layout.tools_audio, 66);
         // stay-out: P3 layoutIds.put(R.layout.tools_hot_recommend, 67);
-        // stay-out: P3 layoutIds.put(R.layout.user_icons, 68);
+        layoutIds.put(R.layout.user_icons, 68);
     }
 
     /**
@@ -507,11 +507,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P4 return new FragmentToolsBinding(component, view);
                 // stay-out: P4 }
                 // stay-out: P4 throw new IllegalArgumentException("The tag for fragment_tools is invalid. Received: " + tag);
-            // stay-out: P4 case 55:
-                // stay-out: P4 if ("layout/fragment_usercenter_0".equals(tag)) {
-                    // stay-out: P4 return new UserFragmentBinding(component, view);
-                // stay-out: P4 }
-                // stay-out: P4 throw new IllegalArgumentException("The tag for fragment_usercenter is invalid. Received: " + tag);
+            case 55:
+                if ("layout/fragment_usercenter_0".equals(tag)) {
+                    return new UserFragmentBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_usercenter is invalid. Received: " + tag);
             // stay-out: P8 case 56:
                 // stay-out: P8 if ("layout/item_default_sound_effect_0".equals(tag)) {
                     // stay-out: P8 return new ItemDefaultSoundEffectBinding(component, view);
@@ -572,11 +572,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P3 return new ToolsFragmentBinding5(component, view);
                 // stay-out: P3 }
                 // stay-out: P3 throw new IllegalArgumentException("The tag for tools_hot_recommend is invalid. Received: " + tag);
-            // stay-out: P3 case 68:
-                // stay-out: P3 if ("layout/user_icons_0".equals(tag)) {
-                    // stay-out: P3 return new UserFragmentBinding3(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for user_icons is invalid. Received: " + tag);
+            case 68:
+                if ("layout/user_icons_0".equals(tag)) {
+                    return new UserFragmentBinding3(component, view);
+                }
+                throw new IllegalArgumentException("The tag for user_icons is invalid. Received: " + tag);
             // getDataBinder routes ids 51 to 100 here, but layoutIds holds nothing above 68. This
             // branch is reached only if the table and the cases fall out of step.
             default:
@@ -597,5 +597,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
         }
         throw new RuntimeException("view must have a tag");
+    }
+
+    /**
+     * The layout whose root carries tag ("layout/<name>_0"), or 0 when none of this module's layouts
+     * does.
+     */
+    @Override // androidx.databinding.DataBinderMapper
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        android.content.res.Resources resources = app.prefs3.AppContext.INSTANCE.getContext().getResources();
+        for (int i = 0; i < layoutIds.size(); i++) {
+            int layoutId = layoutIds.keyAt(i);
+            if (tag.equals("layout/" + resources.getResourceEntryName(layoutId) + "_0")) {
+                return layoutId;
+            }
+        }
+        return 0;
+    }
+
+    /** This module keeps no table of BR names, so no id has a name here. */
+    @Override // androidx.databinding.DataBinderMapper
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }

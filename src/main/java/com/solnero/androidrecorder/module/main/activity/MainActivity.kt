@@ -21,11 +21,11 @@ import com.airbnb.lottie.LottieAnimationView
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
 import com.solnero.androidrecorder.data.usecase.BottomBarVisibleUseCase
-// import com.solnero.androidrecorder.module.main.fragment.FileFragment // stay-out: P4
+import com.solnero.androidrecorder.module.main.fragment.FileFragment
 // import com.solnero.androidrecorder.module.main.fragment.MainFragment // stay-out: P4
 // import com.solnero.androidrecorder.module.main.fragment.MainFragmentViewModel // stay-out: P4
 // import com.solnero.androidrecorder.module.main.fragment.ToolsFragment // stay-out: P4
-// import com.solnero.androidrecorder.module.main.fragment.UserFragment // stay-out: P4
+import com.solnero.androidrecorder.module.main.fragment.UserFragment
 import com.solnero.androidrecorder.module.main.util.MainActivityAutoPageUtil
 import com.solnero.androidrecorder.view.viewpager.IndexViewPager
 import dagger.hilt.android.AndroidEntryPoint
@@ -119,7 +119,10 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
 
     private val fragments: List<Fragment> by lazy {
         listOf<Fragment>(
-            // MainFragment(), FileFragment(), ToolsFragment(), UserFragment() // stay-out: P4
+            // MainFragment(), // stay-out: P4
+            FileFragment(),
+            // ToolsFragment(), // stay-out: P4
+            UserFragment()
         )
     }
 
@@ -225,7 +228,7 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     }
 
     fun invalidUserCenter() {
-        // (fragments[3] as? UserFragment)?.takeIf { it.isAdded }?.updateVipInfo() // stay-out: P4
+        fragments.filterIsInstance<UserFragment>().firstOrNull()?.takeIf { it.isAdded }?.updateVipInfo()
     }
 
     fun onKnifeClick(view: View) {

@@ -16,34 +16,34 @@ import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.enums.EnBuySourcePage
 import com.solnero.androidrecorder.data.usecase.UserCenterUseCase
 import com.solnero.androidrecorder.data.usecase.UserInfoBeanUseCase
-import com.solnero.androidrecorder.function.google.GoogleLoginViewModel
+// import com.solnero.androidrecorder.function.google.GoogleLoginViewModel // stay-out: P10
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.network.request.pay.VipInfoRequest
-import com.solnero.androidrecorder.view.dialog.OnlineServiceDialog
-import common.AppHelper
-import core.BuildConfigWrapper
-import core.TransientDataProvider
+// import com.solnero.androidrecorder.view.dialog.OnlineServiceDialog // stay-out: P3
+import app.core.AppInfo
+import app.core.UseCaseRegistry
+import app.events.ViewEventBus
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.UserFragmentBindingBase
-import eventbus.ViewEventBusProvider
-import image.loadHeadImage
+import app.image3.loadHeadImage
+import app.timeformat.TimeFormatter.formatDateOnly
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.navigation.CashierNavigator
+// import app.navigation.CashierNavigator // stay-out: P10
 import app.prefs3.UserSession
-import app.filelist.SettingsViewModel
-import text.hasMatch
-import text.maskSegment
-import timeformat.formatDateOnly
+// import app.filelist.SettingsViewModel // stay-out: P3
+import app.ui.text.hasMatch
+import app.ui.text.maskSegment
+import app.util4.DialogUtils
 import ui.toast.ToastManager
 import app.util.ClickThrottle
 import app.util.Logger
-import widget.DialogUtils
-import widget.ViewAnimationHelper
+import app.util4.ViewAnimationHelper
+
 
 @AndroidEntryPoint
 class UserFragment : Hilt_UserFragment() {
@@ -66,23 +66,23 @@ class UserFragment : Hilt_UserFragment() {
      */
     private val userViewModel: UserViewModel by activityViewModels()
 
-    @Inject
-    lateinit var mOnlineServiceDialog: OnlineServiceDialog
+    // @Inject // stay-out: P3
+    // lateinit var mOnlineServiceDialog: OnlineServiceDialog // stay-out: P3
 
     @Inject
     lateinit var mVipInfoRequest: VipInfoRequest
 
     @Inject
-    lateinit var transientDataProvider: TransientDataProvider
+    lateinit var transientDataProvider: UseCaseRegistry
 
     @Inject
-    lateinit var buildConfigWrapper: BuildConfigWrapper
+    lateinit var buildConfigWrapper: AppInfo
 
     @Inject
-    lateinit var viewEventBusProvider: ViewEventBusProvider
+    lateinit var viewEventBusProvider: ViewEventBus
 
-    @Inject
-    lateinit var appHelper: AppHelper
+    // @Inject // stay-out: P10
+    // lateinit var appHelper: AppHelper // stay-out: P10
 
     /**
      * This is fetched on first access and then reused.
@@ -95,7 +95,7 @@ class UserFragment : Hilt_UserFragment() {
         Log.e("yccs", "请求用户信息>个人中心>")
         // isInitialized covers calls made before Hilt has injected the fields in onAttach. The
         // refresh runs only when getIsUpdateVipInfo() returns false.
-        if (this::mVipInfoRequest.isInitialized && mVipInfoRequest.getIsUpdateVipInfo() == false) {
+        if (this::mVipInfoRequest.isInitialized && mVipInfoRequest.enabled == false) {
             mVipInfoRequest.refreshVipInfo("个人中心") // 直接刷新VIP信息
         }
     }
@@ -106,7 +106,7 @@ class UserFragment : Hilt_UserFragment() {
         // lateinit is set here.
         mBinding.setViewModel(userViewModel)
         userViewModel.setViewCallback(this.bindLifecycle())
-        googleLoginViewModel.setViewCallback(this.bindLifecycle())
+        // googleLoginViewModel.setViewCallback(this.bindLifecycle()) // stay-out: P10
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -136,21 +136,21 @@ class UserFragment : Hilt_UserFragment() {
      */
     override fun createDisposableGroup(): CompositeDisposable {
         return CompositeDisposable().apply {
-            add(viewEventBusProvider.observeStartActivity(UserViewModel::class.java).subscribe {
+            add(viewEventBusProvider.startActivity(UserViewModel::class.java).subscribe {
                 onNavigateEvent(it)
             })
 
-            add(viewEventBusProvider.observeStartActivity(SettingsViewModel::class.java).subscribe {
-                onNavigateEvent(it)
-            })
+            // add(viewEventBusProvider.observeStartActivity(SettingsViewModel::class.java).subscribe { // stay-out: P3
+                // onNavigateEvent(it) // stay-out: P3
+            // }) // stay-out: P3
 
-            add(viewEventBusProvider.observeShowToast(UserViewModel::class.java).subscribe {
+            add(viewEventBusProvider.showToast(UserViewModel::class.java).subscribe {
                 onToastEvent(it)
             })
 
-            add(viewEventBusProvider.observeShowToast(SettingsViewModel::class.java).subscribe {
-                onToastEvent(it)
-            })
+            // add(viewEventBusProvider.observeShowToast(SettingsViewModel::class.java).subscribe { // stay-out: P3
+                // onToastEvent(it) // stay-out: P3
+            // }) // stay-out: P3
         }
     }
 
@@ -164,11 +164,11 @@ class UserFragment : Hilt_UserFragment() {
 
         // The click is tracked for everyone, but permanent VIPs never reach the cashier.
         if (!userSession.isAllWaysVip) {
-            CashierNavigator.startCashier(
-                fmActivity, fmActivity.getString(R.string.statistic_public_entrance),
-                fmActivity.getString(R.string.statistic_title_mine_1),
-                CashierNavigator.defaultExtras(), EnBuySourcePage.RECORD_AND_TRANSLATING, 0
-            )
+            // CashierNavigator.startCashier( // stay-out: P10
+                // fmActivity, fmActivity.getString(R.string.statistic_public_entrance), // stay-out: P10
+                // fmActivity.getString(R.string.statistic_title_mine_1), // stay-out: P10
+                // CashierNavigator.defaultExtras(), EnBuySourcePage.RECORD_AND_TRANSLATING, 0 // stay-out: P10
+            // ) // stay-out: P10
         }
 
     }
@@ -183,11 +183,11 @@ class UserFragment : Hilt_UserFragment() {
         // This checks isVip rather than isAllWaysVip, so any VIP, time-limited or permanent, skips
         // the cashier here.
         if (!userSession.isVip) {
-            CashierNavigator.startCashier(
-                fmActivity, fmActivity.getString(R.string.statistic_public_entrance),
-                fmActivity.getString(R.string.statistic_title_mine_2),
-                CashierNavigator.defaultExtras(), EnBuySourcePage.RECORD_AND_TRANSLATING, 0
-            )
+            // CashierNavigator.startCashier( // stay-out: P10
+                // fmActivity, fmActivity.getString(R.string.statistic_public_entrance), // stay-out: P10
+                // fmActivity.getString(R.string.statistic_title_mine_2), // stay-out: P10
+                // CashierNavigator.defaultExtras(), EnBuySourcePage.RECORD_AND_TRANSLATING, 0 // stay-out: P10
+            // ) // stay-out: P10
         }
     }
 
@@ -223,13 +223,13 @@ class UserFragment : Hilt_UserFragment() {
     }
 
 
-    private val googleLoginViewModel: GoogleLoginViewModel by activityViewModels()
+    // private val googleLoginViewModel: GoogleLoginViewModel by activityViewModels() // stay-out: P10
 
 
     private fun onClickOnlineServiceItem() {
         // The dialog is shown on the main thread whatever thread the removal event arrived on.
         lifecycleScope.launch(Dispatchers.Main) {
-            DialogUtils.showDialog(mOnlineServiceDialog)
+            // DialogUtils.showDialog(mOnlineServiceDialog) // stay-out: P3
 
         }
     }
@@ -300,7 +300,7 @@ class UserFragment : Hilt_UserFragment() {
             return
         }
         mBinding.tvPreLoginType.visibility = View.VISIBLE
-        val tipFormat = mAppContext.getString(R.string.format_pre_login_type)
+        val tipFormat = appContext.getString(R.string.format_pre_login_type)
         var tipText = ""
         // Only codes 1, 3, 4 and 9 produce a tip. Any other code hides the label and leaves the
         // text empty.
@@ -333,12 +333,12 @@ class UserFragment : Hilt_UserFragment() {
             if (displayName.isNullOrEmpty()) {
                 displayName = userSession.getLoginAccount()
                 if (displayName != null) {
-                    displayName = maskSegment(displayName)
+                    displayName = displayName.maskSegment()
                 }
             } else {
                 // A display name matching hasMatch is masked as well.
-                if (hasMatch(displayName)) {
-                    displayName = maskSegment(displayName)
+                if (displayName.hasMatch()) {
+                    displayName = displayName.maskSegment()
                 }
             }
 
@@ -354,7 +354,7 @@ class UserFragment : Hilt_UserFragment() {
             // ---- Not logged in / default avatar ----
             mBinding.layoutUserId.visibility = View.INVISIBLE
             mBinding.ivUserImage.setImageResource(R.drawable.taskbook_record_icon_user_default)
-            mBinding.tvUserName.setText(mAppContext.getString(R.string.loginImmediately))
+            mBinding.tvUserName.setText(appContext.getString(R.string.loginImmediately))
         }
 
     }
@@ -378,7 +378,7 @@ class UserFragment : Hilt_UserFragment() {
                     formatDateOnly(userSession.getVipAuthValue())
                 mBinding.layoutVipCard.ivVipIcon.visibility = View.VISIBLE
                 mBinding.layoutVipCard.ivVipIcon.setImageResource(R.drawable.mine_mine_vip_open)
-                ViewAnimationHelper.createAnimation().let { mBinding.layoutVipCard.ivVipIcon.setAnimation(it) }
+                ViewAnimationHelper.createPulseAnimation().let { mBinding.layoutVipCard.ivVipIcon.setAnimation(it) }
                 mBinding.layoutVipCard.layoutPermanentVip.visibility = View.GONE
                 mBinding.layoutVipCard.layoutVipInfo.visibility = View.VISIBLE
                 mBinding.layoutVipCard.tvVipDesc.setText(getString(R.string.effective_date) + vipText)
@@ -390,7 +390,7 @@ class UserFragment : Hilt_UserFragment() {
             mBinding.layoutVipCard.tvVipDesc.setText(R.string.open_value_add)
             mBinding.layoutVipCard.ivVipIcon.visibility = View.VISIBLE
             mBinding.layoutVipCard.ivVipIcon.setImageResource(R.drawable.find_come_on_vip)
-            ViewAnimationHelper.createAnimation().let { mBinding.layoutVipCard.ivVipIcon.setAnimation(it) }
+            ViewAnimationHelper.createPulseAnimation().let { mBinding.layoutVipCard.ivVipIcon.setAnimation(it) }
             mBinding.layoutVipCard.layoutPermanentVip.visibility = View.GONE
             mBinding.layoutVipCard.layoutVipInfo.visibility = View.VISIBLE
             // The non-VIP status text appears only for logged-out users.

@@ -6,7 +6,7 @@ import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.usecase.login.OneKeyOperateUseCase
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.module.base.viewmodel.BaseViewModel
-import com.solnero.androidrecorder.module.login.activity.EditUserInfoActivity
+// import com.solnero.androidrecorder.module.login.activity.EditUserInfoActivity // stay-out: P10
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 import app.core.AppInfo
 import app.core.ResourceProvider
@@ -14,11 +14,11 @@ import app.core.UseCaseRegistry
 import ui.dialog.StartActivityEvent
 import ui.dialog.ToastEmitter
 import app.events.ViewEventBus
-import app.filelist.SettingsViewModel
-import app.language2.ItemListAdapter
-import manager.UserManager
-import net.NetworkUtil
-import app.request.UserRepo
+// import app.filelist.SettingsViewModel // stay-out: P3
+// import app.language2.ItemListAdapter // stay-out: P3
+import app.prefs3.UserSession
+import app.net.NetworkUtils
+// import app.request.UserRepo // stay-out: P10
 import app.util.ClickThrottle
 
 /**
@@ -29,28 +29,28 @@ class UserViewModel(
     private val resourceProvider: ResourceProvider,
     private val transientDataProvider: UseCaseRegistry,
     private val buildConfigWrapper: AppInfo,
-    private val eventBusProvider: ViewEventBus,
-    private val userRepo: UserRepo
+    private val eventBusProvider: ViewEventBus
+    // private val userRepo: UserRepo // stay-out: P10
 ) : BaseViewModel() {
 
-    var adapter: ItemListAdapter = ItemListAdapter()
-        private set
-    private val items: MutableList<SettingsViewModel> = ArrayList()
+    // var adapter: ItemListAdapter = ItemListAdapter() // stay-out: P3
+        // private set // stay-out: P3
+    // private val items: MutableList<SettingsViewModel> = ArrayList() // stay-out: P3
 
 
     /**
      * Keyed by title string id. A title missing from this map gets no icon.
      */
     private val subtitleIconMap = hashMapOf(
-        R.string.关于我们 to R.drawable.setting_about_us,
-        R.string.意见反馈 to R.drawable.setting_feedback,
-        R.string.收藏 to R.drawable.ic_collect,
+        R.string.about_us to R.drawable.setting_about_us,
+        R.string.feedback to R.drawable.setting_feedback,
+        R.string.collect to R.drawable.ic_collect,
         R.string.MySetting to R.drawable.ic_my_setting_page,
-        R.string.隐私政策 to 2131231573,
-        R.string.用户协议 to R.drawable.ic_terminator,
-        R.string.会员服务协议 to R.drawable.ic_terminator,
-        R.string.设置 to R.drawable.ic_terminator,
-        R.string.设置账号 to R.drawable.ic_terminator,
+        R.string.privacy_policy to 2131231573,
+        R.string.user_agreement to R.drawable.ic_terminator,
+        R.string.vip_service_agreement to R.drawable.ic_terminator,
+        R.string.settings to R.drawable.ic_terminator,
+        R.string.account_settings to R.drawable.ic_terminator,
     )
 
     /**
@@ -58,31 +58,31 @@ class UserViewModel(
      * same key can map to a different title in another map.
      */
     private val defaultItemMap = hashMapOf(
-        0 to R.string.关于我们,
-        1 to R.string.意见反馈,
-        2 to R.string.收藏,
-        3 to R.string.用户协议,
-        4 to R.string.隐私政策,
+        0 to R.string.about_us,
+        1 to R.string.feedback,
+        2 to R.string.collect,
+        3 to R.string.user_agreement,
+        4 to R.string.privacy_policy,
         5 to R.string.MySetting
     )
 
     private val fullItemMap = hashMapOf(
-        0 to R.string.关于我们,
-        1 to R.string.意见反馈,
-        2 to R.string.收藏,
-        3 to R.string.用户协议,
-        4 to R.string.隐私政策,
+        0 to R.string.about_us,
+        1 to R.string.feedback,
+        2 to R.string.collect,
+        3 to R.string.user_agreement,
+        4 to R.string.privacy_policy,
         5 to R.string.MySetting,
-        7 to R.string.设置账号,
-        8 to R.string.设置,
+        7 to R.string.account_settings,
+        8 to R.string.settings,
     )
     /**
      * Key 6 appears only in this map. refreshItems marks that item as agreed.
      */
     private val cloudItemMap = hashMapOf(
-        0 to R.string.关于我们,
-        4 to R.string.用户协议,
-        6 to R.string.会员服务协议,
+        0 to R.string.about_us,
+        4 to R.string.user_agreement,
+        6 to R.string.vip_service_agreement,
     )
 
     fun bindOneKey() {
@@ -91,10 +91,10 @@ class UserViewModel(
         }
         //【我个人】绑定手机按钮
         trackHdEventButtonClick(context,
-            R.string.功能_我的_绑定手机, R.string.绑定手机, R.string.绑定手机
+            R.string.function_mine_bind_phone, R.string.bind_phone, R.string.bind_phone
         )
 //      如果用户已经登录，那么他仍然可以使用一键登录接口绑定手机号每
-        if (UserManager.getInstance().isLoggedIn) {
+        if (UserSession.getInstance().isLoggedIn()) {
             transientDataProvider.registerUseCase(
                 OneKeyOperateUseCase(
                     LoginType.OneKeyBind,
@@ -111,37 +111,37 @@ class UserViewModel(
      */
     fun refreshItems() {
         var accountItemMap: Map<Int, Int> = defaultItemMap
-        if (buildConfigWrapper.isDebugMode()) {
+        if (buildConfigWrapper.isDebugMode) {
             accountItemMap = cloudItemMap
         }
-        if (buildConfigWrapper.isTestMode()) {
+        if (buildConfigWrapper.isTestMode) {
             accountItemMap = fullItemMap
         }
         // Clearing first means repeated calls rebuild the list instead of appending duplicates.
-        items.clear()
+        // items.clear() // stay-out: P3
         // The order follows HashMap iteration order, which hashMapOf does not tie to insertion
         // order.
-        for ((key, value) in accountItemMap) {
-            val item = SettingsViewModel(
-                transientDataProvider,
-                eventBusProvider,
-                resourceProvider,
-                context,
-                key
-            )
-            item.title.set(resourceProvider.getString(value))
-            subtitleIconMap[value]?.let {
-                item.icon.set(resourceProvider.getDrawable(it))
-            }
-            if (key == 6) {
-                item.agreed.set(true)
-            }
-            items.add(item)
-        }
+        // for ((key, value) in accountItemMap) { // stay-out: P3
+            // val item = SettingsViewModel( // stay-out: P3
+                // transientDataProvider, // stay-out: P3
+                // eventBusProvider, // stay-out: P3
+                // resourceProvider, // stay-out: P3
+                // context, // stay-out: P3
+                // key // stay-out: P3
+            // ) // stay-out: P3
+            // item.title.set(resourceProvider.getString(value)) // stay-out: P3
+            // subtitleIconMap[value]?.let { // stay-out: P3
+                // item.icon.set(resourceProvider.getDrawable(it)) // stay-out: P3
+            // } // stay-out: P3
+            // if (key == 6) { // stay-out: P3
+                // item.agreed.set(true) // stay-out: P3
+            // } // stay-out: P3
+            // items.add(item) // stay-out: P3
+        // } // stay-out: P3
 
         // The adapter gets the full list and refreshes every row.
-        adapter.setItems(items)
-        adapter.notifyDataSetChanged()
+        // adapter.setItems(items) // stay-out: P3
+        // adapter.notifyDataSetChanged() // stay-out: P3
     }
 
     fun onLoginClick() {
@@ -150,7 +150,7 @@ class UserViewModel(
         }
         // Not logged in leads to one-key login. Logged in but offline shows a toast. Logged in and
         // online opens profile editing.
-        if (!UserManager.getInstance().isLoggedIn) {
+        if (!UserSession.getInstance().isLoggedIn()) {
             transientDataProvider
                 .registerUseCase(
                     OneKeyOperateUseCase(
@@ -158,21 +158,21 @@ class UserViewModel(
                         MainActivity::class.java.simpleName
                     )
                 )
-        } else if (!NetworkUtil.isNetworkAvailable()) {
+        } else if (!NetworkUtils.isNetworkAvailable()) {
             eventBusProvider.postShowToast(
-                ToastEmitter(this).setDuration(R.string.网络异常)
+                ToastEmitter(this).setDuration(R.string.network_exception)
             )
         } else {
-            eventBusProvider
-                .postStartActivity(
-                    StartActivityEvent(this)
-                        .setTargetActivity(EditUserInfoActivity::class.java)
-                )
+            // eventBusProvider // stay-out: P10
+                // .postStartActivity( // stay-out: P10
+                    // StartActivityEvent(this) // stay-out: P10
+                        // .setTargetActivity(EditUserInfoActivity::class.java) // stay-out: P10
+                // ) // stay-out: P10
         }
     }
 
     fun logout() {
-        userRepo.logout()
+        // userRepo.logout() // stay-out: P10
     }
 
 
