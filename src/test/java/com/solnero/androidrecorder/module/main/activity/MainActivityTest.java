@@ -10,18 +10,42 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import app.core.UseCaseRegistry;
+
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.module.main.fragment.FileFragment;
 import com.solnero.androidrecorder.module.main.fragment.UserFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import io.reactivex.subjects.PublishSubject;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
 /** The main screen: its bottom navigation switches the pager to each tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    /**
+     * A new process starts with an empty use-case registry; Robolectric keeps the app's statics
+     * from test to test, so the subscribers that earlier tests' Applications left on the singleton
+     * are dropped here.
+     */
+    @Before
+    public void freshRegistry() throws Exception {
+        UseCaseRegistry registry = UseCaseRegistry.getInstance();
+        Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
+        subject.setAccessible(true);
+        subject.set(registry, PublishSubject.create());
+        Field useCases = UseCaseRegistry.class.getDeclaredField("useCases");
+        useCases.setAccessible(true);
+        ((Map<?, ?>) useCases.get(registry)).clear();
+    }
 
     private static Fragment shown(MainActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
