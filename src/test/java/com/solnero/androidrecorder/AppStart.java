@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.solnero.androidrecorder.module.main.activity.MainActivity;
 import com.solnero.androidrecorder.module.start.activity.WelcomeNewActivity;
 
 import org.junit.Test;
@@ -64,6 +65,15 @@ public class AppStart {
             activity = Robolectric.buildActivity(type, next).setup().get();
             settle();
             screen(activity, null);
+            if (activity instanceof MainActivity) {
+                // The main screen: each entry of the bottom navigation, and the tab it shows.
+                for (int nav : new int[] {R.id.nav1, R.id.nav2, R.id.nav3, R.id.nav4}) {
+                    activity.findViewById(nav).performClick();
+                    settle();
+                    screen(activity, null);
+                }
+                break;
+            }
             ViewPager pager = activity.findViewById(R.id.view_pager);
             View nextButton = activity.findViewById(R.id.tv_next);
             if (pager != null && nextButton != null && pager.getAdapter() != null) {
@@ -110,11 +120,19 @@ public class AppStart {
             top.draw(canvas);
             canvas.restore();
         }
-        File file = new File(dir, String.format("%02d-%s.png", ++shot, activity.getClass().getSimpleName()));
+        String name = activity.getClass().getSimpleName();
+        if (activity instanceof MainActivity) {
+            for (androidx.fragment.app.Fragment tab : ((MainActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (tab.isResumed() && tab.getView() != null && tab.getView().isShown()) {
+                    name += "-" + tab.getClass().getSimpleName();
+                }
+            }
+        }
+        File file = new File(dir, String.format("%02d-%s.png", ++shot, name));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("screen: " + activity.getClass().getName()
+        System.out.println("screen: " + activity.getClass().getName() + (name.contains("-") ? " tab " + name.substring(name.indexOf('-') + 1) : "")
                 + (dialog != null && dialog.isShowing() ? " + " + dialog.getClass().getSimpleName() : "")
                 + " -> " + file);
     }
