@@ -1,0 +1,70 @@
+package com.solnero.androidrecorder.module.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.core.UseCaseRegistry;
+
+import com.solnero.androidrecorder.data.items.FileExtItem;
+import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil;
+import com.solnero.androidrecorder.module.main.activity.MainActivity;
+
+import io.reactivex.subjects.PublishSubject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/** The files tab lists the recordings of the database: the top level holds those in no folder. */
+@RunWith(RobolectricTestRunner.class)
+public class FileFragmentTest {
+
+    private FileFragment files;
+
+    @Before
+    public void openFilesTab() throws Exception {
+        // A new process starts with an empty use-case registry (see MainActivityTest).
+        UseCaseRegistry registry = UseCaseRegistry.getInstance();
+        Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
+        subject.setAccessible(true);
+        subject.set(registry, PublishSubject.create());
+        Field useCases = UseCaseRegistry.class.getDeclaredField("useCases");
+        useCases.setAccessible(true);
+        ((Map<?, ?>) useCases.get(registry)).clear();
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FileFragment) {
+                files = (FileFragment) fragment;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void storedRecordingShowsAndFolderedOneStaysInItsFolder() {
+        files.reloadFiles();
+        assertEquals(View.VISIBLE, files.mLayoutRecyclerViewEmpty.getVisibility());
+
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem()
+                .setFilePath("/sdcard/Recorder/in-folder.m4a").setFileType("RECORDER").setFolderName("Meetings"));
+        files.reloadFiles();
+        assertEquals(View.VISIBLE, files.mLayoutRecyclerViewEmpty.getVisibility());
+
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem()
+                .setFilePath("/sdcard/Recorder/lecture.m4a").setFileType("RECORDER"));
+        files.reloadFiles();
+        assertEquals(View.GONE, files.mLayoutRecyclerViewEmpty.getVisibility());
+        assertEquals(View.VISIBLE, files.mRecyclerView.getVisibility());
+    }
+}
