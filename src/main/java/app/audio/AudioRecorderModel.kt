@@ -5,7 +5,6 @@ import callback.AudioRecorderCallback
 import app.prefs3.SettingsPrefs
 import app.recorder.RecSdkManager2
 import app.recorder.RecordConfig
-import app.recording.AudioSourceSettings
 import audio.encode.AudioDataRecorder
 import com.welbevel.utilslib.utils.LogUtils
 import com.solnero.androidrecorder.data.enums.AudioFormat
@@ -118,7 +117,7 @@ class AudioRecorderModel(
             if (curTime - lastStatusTime >= difTime) {
                 lastStatusTime = curTime
                 recordStatus = status
-                callback.onAudioRecorderTime(status)
+                callback.onAudioRecorderTime(status.toLong())
             }
             // Runs outside the throttle, so it sees every status.
             writer?.onGetRecordStatus()
@@ -176,7 +175,7 @@ class AudioRecorderModel(
      */
     init {
         val timeStr = "cache" + System.currentTimeMillis()
-        val cacheDirPath = AppFolders.musicFolder + File.separator
+        val cacheDirPath = AppFolders.getMusicFolder() + File.separator
         outputFile = File(cacheDirPath + timeStr + "." + audioFormat.format)
         pcmFile = File(cacheDirPath + timeStr + ".pcm")
         cacheDir = File(cacheDirPath)
@@ -185,8 +184,8 @@ class AudioRecorderModel(
     }
 
     private fun initEngine(context: Context) {
-        AudioSourceSettings.init(context)
-        AudioSourceSettings.setRecordListener(appDataListener)
+        RecSdkManager2.init(context)
+        RecSdkManager2.setListener(appDataListener)
     }
 
     //初始化写入器
@@ -207,7 +206,7 @@ class AudioRecorderModel(
 
     private fun release() {
         try {
-            AudioSourceSettings.resumeRecord(context)
+            RecSdkManager2.resumeRecord(context)
         } catch (e: Exception) {
             LogUtils.e(e.message)
         }
@@ -219,11 +218,11 @@ class AudioRecorderModel(
      * session.
      */
     fun isRecording(): Boolean {
-        return AudioSourceSettings.isStarted()
-                && AudioSourceSettings.isPaused()
+        return RecSdkManager2.isRecording()
+                && RecSdkManager2.isPending()
     }
 
-    val isReady: Boolean get() = AudioSourceSettings.isStarted() && !AudioSourceSettings.isPaused()
+    val isReady: Boolean get() = RecSdkManager2.isRecording() && !RecSdkManager2.isPending()
 
     fun hasWriter(): Boolean {
         return writer != null
@@ -262,7 +261,7 @@ class AudioRecorderModel(
                 gain = maxFrameMs
             }
             try {
-                AudioSourceSettings.startRecord(context, config)
+                RecSdkManager2.startRecord(context, config, null)
             } catch (e: Exception) {
                 LogUtils.e(e.message)
             }
@@ -272,16 +271,16 @@ class AudioRecorderModel(
 
     fun pauseRecord() {
         // No-op unless started and not already paused; the writer is paused before the engine.
-        if (!AudioSourceSettings.isStarted()) {
+        if (!RecSdkManager2.isRecording()) {
             return
         }
-        if (AudioSourceSettings.isPaused()) {
+        if (RecSdkManager2.isPending()) {
             return
         }
         volumeProcessor.clearBuffers()
         writer?.pause()
         try {
-            AudioSourceSettings.pauseRecord(context)
+            RecSdkManager2.pauseRecord(context)
         } catch (e: Exception) {
             LogUtils.e(e.message)
         }
@@ -289,9 +288,9 @@ class AudioRecorderModel(
 
     fun stopRecord() {
         volumeProcessor.clearBuffers()
-        if (AudioSourceSettings.isStarted()) {
+        if (RecSdkManager2.isRecording()) {
             try {
-                AudioSourceSettings.stopRecord(context)
+                RecSdkManager2.stopRecord(context)
             } catch (e: Exception) {
                 LogUtils.e(e.message)
             }
@@ -305,9 +304,9 @@ class AudioRecorderModel(
         // Null becomes 1; pushed to the engine only while started, otherwise kept for the next
         // startRecord.
         channelCount = count ?: 1
-        if (AudioSourceSettings.isStarted()) {
+        if (RecSdkManager2.isRecording()) {
             try {
-                AudioSourceSettings.setChannelCount(context, channelCount)
+                RecSdkManager2.startRecordWithSource(context, channelCount, null)
             } catch (e: Exception) {
                 LogUtils.e(e.message)
             }

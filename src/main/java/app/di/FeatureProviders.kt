@@ -1,7 +1,7 @@
 package app.di
 
 // stay-out: P9 import app.ocr.mapper.OcrResultMapper
-// stay-out: P5 import app.translate.mapper.TranslateUmMapper
+import app.translate.mapper.TranslateUmMapper
 // stay-out: P5 import translate.TranslateMapper
 
 /**
@@ -17,7 +17,7 @@ object FeatureProviders {
         // stay-out: P5 return TranslateMapper()
     // stay-out: P5 }
 
-    // stay-out: P5 fun provideTranslateUmMapper(): TranslateUmMapper {
-        // stay-out: P5 return TranslateUmMapper()
-    // stay-out: P5 }
+    fun provideTranslateUmMapper(): TranslateUmMapper {
+        return TranslateUmMapper()
+    }
 }
