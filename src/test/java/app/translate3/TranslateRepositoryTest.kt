@@ -1,0 +1,51 @@
+package app.translate3
+
+import android.os.Looper
+import app.core.AppInfo
+import app.di.ApiAdapterFactory
+import app.rx.ResponseTransformers
+import app.rx.SchedulerTransformers
+import com.solnero.androidrecorder.network.beans.FastTextTranslateBean
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Voice translate's text step (TranslateRepository as the app component builds it) against the
+ * stub server, whose stand-in marks each line with the target language.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TranslateRepositoryTest {
+    private val repository = TranslateRepository(
+        ApiAdapterFactory.provideApiAdapter(), SchedulerTransformers(), ResponseTransformers(), AppInfo()
+    )
+
+    private fun translate(text: String, to: String): Pair<FastTextTranslateBean?, Throwable?> {
+        var result: FastTextTranslateBean? = null
+        var error: Throwable? = null
+        repository.quickTranslate(text, to, "", "TRANSLATE_VOICE").subscribe({ result = it }, { error = it })
+        val end = System.currentTimeMillis() + 10_000
+        while (result == null && error == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return result to error
+    }
+
+    @Test
+    fun aTypedPhraseComesBackTranslated() {
+        val (bean, error) = translate("good morning\nsee you", "en")
+        assertNull(error)
+        assertEquals("[en] good morning\n[en] see you", bean!!.txtcontent)
+    }
+
+    @Test
+    fun anEmptyPhraseIsAnError() {
+        val (_, error) = translate("  ", "en")
+        assertNotNull(error)
+    }
+}
