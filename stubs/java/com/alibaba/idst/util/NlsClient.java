@@ -1,6 +1,5 @@
-// Stand-in for the Aliyun NLS speech SDK (com.alibaba.idst.util, a vendor AAR, not served). The
-// SDK streams audio to Aliyun's recognition gateway, which this build can't reach: a transcriber
-// that is started reports the task as failed (onTaskFailed, then onChannelClosed).
+// Stand-in for the Aliyun NLS speech SDK (com.alibaba.idst.util, a vendor AAR, not served): the
+// client hands out transcribers that stream to the backend stand-in (see SpeechTranscriber).
 package com.alibaba.idst.util;
 
 public class NlsClient {
