@@ -142,11 +142,11 @@ class PublicShareUploader(
             item,
             taskTag,
             shareMode,
-            resultBlock = {
-                val shareTag = it.sharetag
+            resultCallback = {
+                val shareTag = it.sharetag.orEmpty()
                 requestShareResult(item, shareTag, resultCallback, errorCallback)
             },
-            errorBlock = {
+            errorCallback = {
                 errorCallback(it)
             }
         )

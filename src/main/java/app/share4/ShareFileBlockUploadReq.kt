@@ -15,7 +15,7 @@ class ShareFileBlockUploadReq(
 
     private val tag = ShareFileBlockUploadReq::class.java.simpleName
 
-    private val baseUrl = UrlConfig.shareUploadFileUrl
+    private val baseUrl = UrlConfig.getShareUploadFileUrl()
 
     private val gson = Gson()
 

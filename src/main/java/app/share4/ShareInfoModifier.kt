@@ -14,8 +14,9 @@ import com.solnero.androidrecorder.data.items.EnAudioShareMode
 import com.solnero.androidrecorder.data.items.PrivateShareBean
 import com.solnero.androidrecorder.data.items.PublicShareBean
 import com.solnero.androidrecorder.network.beans.share.ModifyShareInfoResult
-import hn.c0_2
-import hn.x_2
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
 import io.reactivex.Observable
 import text.hash.HashUtils
 
@@ -37,7 +38,7 @@ class ShareInfoModifier(
             privateShareBean: PrivateShareBean,
             sharemode: EnAudioShareMode,
             sharehours: Int
-    ): c0_2 {
+    ): RequestBody {
         val body: MutableMap<String, Any> = HashMap()
         val serviceTime = ServerClock.getInstance().serviceTime
         body["timestamp"] = serviceTime
@@ -50,7 +51,7 @@ class ShareInfoModifier(
         }
         // Thrown while the body is built, that is, inside modifyPrivateShare before any Observable
         // exists. The caller gets it as an exception, not through onError.
-        if (privateShareBean.isDataEmpty) {
+        if (privateShareBean.isDataEmpty()) {
             throw ServerException("错误的参数 sharetag or shareurl", 13036)
         }
         // The !! relies on isDataEmpty being true whenever shareTag is null; if that does not
@@ -70,7 +71,7 @@ class ShareInfoModifier(
         val datasign = HashUtils.md5(sign)
         body["datasign"] = datasign
         val json = Gson().toJson(body)
-        return c0_2.Companion.h(json, x_2.e.b("application/json; charset=utf-8"))
+        return json.toRequestBody("application/json; charset=utf-8".toMediaType())
     }
 
     /**
@@ -81,7 +82,7 @@ class ShareInfoModifier(
             publicShareBean: PublicShareBean,
             sharemode: EnAudioShareMode,
             sharehours: Int
-    ): c0_2 {
+    ): RequestBody {
         val body: MutableMap<String, Any> = HashMap()
         val serviceTime = ServerClock.getInstance().serviceTime
         body["timestamp"] = serviceTime
@@ -93,7 +94,7 @@ class ShareInfoModifier(
             body["usertoken"] = usertoken
         }
         // Raised synchronously from modifyPublicShare, as in the private variant.
-        if (publicShareBean.isDataEmpty) {
+        if (publicShareBean.isDataEmpty()) {
             throw ServerException("错误的参数 sharetag or shareurl", 13036)
         }
         val shareTag = publicShareBean.shareurl!!
@@ -112,7 +113,7 @@ class ShareInfoModifier(
         val datasign = HashUtils.md5(sign)
         body["datasign"] = datasign
         val json = Gson().toJson(body)
-        return c0_2.Companion.h(json, x_2.e.b("application/json; charset=utf-8"))
+        return json.toRequestBody("application/json; charset=utf-8".toMediaType())
     }
 
     fun modifyPrivateShare(

@@ -2,7 +2,6 @@ package app.share4
 
 import android.text.TextUtils
 import app.cloud.ShareApi
-import app.collections.CollectionUtils
 import app.config.ServerClock
 import app.config2.BaseModel
 import app.error.ServerException
@@ -17,7 +16,10 @@ import com.solnero.androidrecorder.function.db.utils.ext.setPublicShareTag
 import com.solnero.androidrecorder.function.db.utils.ext.setPublicShareUrl
 import com.solnero.androidrecorder.function.db.utils.ext.update
 import com.solnero.androidrecorder.network.beans.share.ShareUploadedFileBean
-import hn.c0_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import text.hash.HashUtils
@@ -48,7 +50,7 @@ class ShareLinkRequest(
      * only for a logged-in user.
      */
     private fun buildRequestBody(fileName: String, taskTag: String,
-                                 fileType: Int, shareMode: Int, shareHours: Int): c0_2 {
+                                 fileType: Int, shareMode: Int, shareHours: Int): RequestBody {
         val params = HashMap<String, Any>()
         // Server time rather than device time, so the signed timestamp matches the server clock.
         val timestamp = ServerClock.getInstance().serviceTime
@@ -56,8 +58,8 @@ class ShareLinkRequest(
         params["productinfo"] = "F5030BB972D508DCC0CA18BDF7AE48E26717591F38906C09C6B0654638CB24846E9965C968E3D5A8"
         val deviceId = AppSettings.getInstance().uuid
         params["deviceid"] = deviceId
-        if (UserSession.instance.isLoggedIn) {
-            val user = UserSession.instance.userInfo
+        if (UserSession.getInstance().isLoggedIn()) {
+            val user = UserSession.getInstance().getUserInfo()
             params["account"] = user.username
             params["usertoken"] = user.usertoken
         }
@@ -71,8 +73,7 @@ class ShareLinkRequest(
         val md5 = HashUtils.md5(sign)
         params["datasign"] = md5
         val json = Gson().toJson(params)
-        val body = c0_2.Companion.h(json,
-                hn.x_2.e.b("application/json; charset=utf-8"))
+        val body = json.toRequestBody("application/json; charset=utf-8".toMediaType())
         return body
     }
 
@@ -98,7 +99,7 @@ class ShareLinkRequest(
             applyShareInfo(item, bean)
         } else if (bean.code == 52015) {
             val sharelist = bean.sharelist
-            if (CollectionUtils.isEmpty(sharelist)) {
+            if (sharelist.isNullOrEmpty()) {
                 errorCallback?.invoke(ServerException(bean.message, bean.code))
             } else {
                 // 取其中一个

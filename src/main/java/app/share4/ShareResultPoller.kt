@@ -13,8 +13,9 @@ import app.rx.ResponseTransformers
 import app.rx.SchedulerTransformers
 import com.google.gson.Gson
 import com.solnero.androidrecorder.network.beans.share.ShareBlockUploaderResult
-import hn.c0_2
-import hn.x_2
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import text.hash.HashUtils
@@ -41,7 +42,7 @@ class ShareResultPoller(
      * Unlike the other request builders, this one skips account and usertoken when userInfo is
      * null.
      */
-    private fun buildRequestBody(sharetag: String): c0_2 {
+    private fun buildRequestBody(sharetag: String): RequestBody {
         val body: MutableMap<String, Any> = HashMap()
         val serviceTime: Long = ServerClock.getInstance().serviceTime
         body["timestamp"] = serviceTime
@@ -67,7 +68,7 @@ class ShareResultPoller(
         val datasign = HashUtils.md5(sign)
         body["datasign"] = datasign
         val json = Gson().toJson(body)
-        return c0_2.Companion.h(json, x_2.e.b("application/json; charset=utf-8"))
+        return json.toRequestBody("application/json; charset=utf-8".toMediaType())
     }
 
     private fun pollShareResult(sharetag: String) {

@@ -11,8 +11,9 @@ import app.rx.SchedulerTransformers
 import com.google.gson.Gson
 import com.solnero.androidrecorder.data.items.EnAudioShareMode
 import com.solnero.androidrecorder.network.beans.translate.AddTaskBean
-import hn.c0_2
-import hn.x_2
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
 import io.reactivex.Observable
 import java.io.File
 import text.hash.HashUtils
@@ -37,7 +38,7 @@ class ShareUploadTaskCreator(
             filename: String,
             sharemode: EnAudioShareMode,
             sharehours: Int
-    ): c0_2 {
+    ): RequestBody {
         val body: MutableMap<String, Any> = HashMap()
         val serviceTime = ServerClock.getInstance().serviceTime
         body["timestamp"] = serviceTime
@@ -66,7 +67,7 @@ class ShareUploadTaskCreator(
         val datasign = HashUtils.md5(sign)
         body["datasign"] = datasign
         val json = Gson().toJson(body)
-        return c0_2.Companion.h(json, x_2.e.b("application/json; charset=utf-8"))
+        return json.toRequestBody("application/json; charset=utf-8".toMediaType())
 
     }
 
