@@ -2,7 +2,7 @@ package app.di
 
 import app.cloud.CloudRepository
 import app.cloud.TranslateApi
-// stay-out: P6 import app.cloud.ShareApi
+import app.cloud.ShareApi
 import app.net.ApiServiceManager
 // stay-out: P4 import app.netcheck.NetworkCheckService
 import app.ocr.OcrApiService
@@ -54,9 +54,9 @@ object ServiceFactory {
     fun createReportService(retrofit: Retrofit): OcrApiService =
         retrofit.create(OcrApiService::class.java)
 
-    // stay-out: P6 fun createShareService(): ShareApi =
-        // stay-out: P6 ApiServiceManager.getInstance().getBaseUrlRetrofit()
-            // stay-out: P6 .create(ShareApi::class.java)
+    fun createShareService(): ShareApi =
+        ApiServiceManager.getInstance().getBaseUrlRetrofit()
+            .create(ShareApi::class.java)
 
     // stay-out: P8 fun createFeedbackService(retrofit: Retrofit): TtsIllegalCharApi =
         // stay-out: P8 retrofit.create(TtsIllegalCharApi::class.java)
