@@ -13,12 +13,11 @@ import com.solnero.androidrecorder.view.dialog.OkCancelDialog
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog.OkCancelCallback
 import com.solnero.androidrecorder.view.progressbar.ProgressDialogC.ProgressDialogCallback
 import storage.AppFolders
-import hb.ThreadUtils
+import app.thread.ThreadUtils
 import app.media.transcode.MediaTranscoder
 import app.util.Logger
 import app.launcher.ActivityUtils
-import qe.TimeParser
-import te.DialogUtils
+import dialogs.DialogUtils
 import media.util.FileUtils2
 import media.ffmpeg2.FFmpegCommands
 import java.io.File
@@ -119,7 +118,7 @@ class VideoMerger(mergeVideoCallback: MergeCallback, mContext: Activity, mediaTr
     fun startImageMerge(audioPath: String, mAudioLen: Long, outPath: String, volume: String) {
         this.volume = volume
         durationText = TimeFormatter.formatMillionSecond(mAudioLen)
-        durationMs = TimeParser.convertDuration(mAudioLen)
+        durationMs = mAudioLen
         this.audioPath = audioPath
         mergedPath = outPath
         // Frame preparation may finish asynchronously on a background thread, so the dialog is
@@ -356,7 +355,7 @@ class VideoMerger(mergeVideoCallback: MergeCallback, mContext: Activity, mediaTr
         // Fake progress climbs only while it is under 20 and ahead of the real value. Each tick
         // shows the current count, so it stops after showing 19 (about 57 s) or once real progress
         // overtakes it.
-        if (tempProgress < 20 && tempProgress > progressDialog.getProgress()) {
+        if (tempProgress < 20 && tempProgress > progressDialog.progress) {
             progressDialog.setProgressAndRefresh(tempProgress)
             startTempProgressTimer()
         }
@@ -384,7 +383,7 @@ class VideoMerger(mergeVideoCallback: MergeCallback, mContext: Activity, mediaTr
 
     fun extractAssetImages(filePath: String) {
         val assets = activity.assets
-        ThreadUtils.runInBackground(Runnable { copyAssetImages(assets, filePath) })
+        ThreadUtils.execute(Runnable { copyAssetImages(assets, filePath) })
     }
 
     private fun copyAssetImages(manager: AssetManager, filePath: String) {

@@ -48,6 +48,14 @@ public class TimeFormatter {
     }
 
     /**
+     * 将毫秒转换为hh:mm:ss.SSS格式 (a duration as ffmpeg's -t takes it, e.g. 65400 ms gives 00:01:05.400)
+     */
+    public static String formatMillionSecond(long timeMillis) {
+        long ms = Math.max(0, timeMillis);
+        return String.format(Locale.US, "%02d:%02d:%02d.%03d", ms / 3600000, ms / 60000 % 60, ms / 1000 % 60, ms % 1000);
+    }
+
+    /**
      * 将毫秒转换为hh:mm:ss格式
      *
      * @param timeMillis 毫秒
