@@ -1,15 +1,14 @@
 package app.di;
 
 import app.tts.TtsIllegalCharApi;
-import ni.b_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
-import uj.a_2;
 
-public final class OcrServiceFactory implements a_2 {
+public final class OcrServiceFactory {
   /**
    * Builds the service from the given Retrofit via createFeedbackService, through b_2.c.
    */
   public static TtsIllegalCharApi provideOcrService(Retrofit retrofit) {
-    return b_2.c(ServiceFactory.INSTANCE.createFeedbackService(retrofit));
+    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createFeedbackService(retrofit));
   }
 }

@@ -11,7 +11,7 @@ import remote.ShareService
 import com.solnero.androidrecorder.network.repository.net.OcpcService
 // stay-out: P1 import app.template.TemplateService
 // stay-out: P5 import service.TranslateService
-// stay-out: P8 import app.tts.TtsIllegalCharApi
+import app.tts.TtsIllegalCharApi
 import retrofit2.Retrofit
 
 /**
@@ -58,8 +58,8 @@ object ServiceFactory {
         // stay-out: P6 ApiServiceManager.getInstance().getBaseUrlRetrofit()
             // stay-out: P6 .create(ShareApi::class.java)
 
-    // stay-out: P8 fun createFeedbackService(retrofit: Retrofit): TtsIllegalCharApi =
-        // stay-out: P8 retrofit.create(TtsIllegalCharApi::class.java)
+    fun createFeedbackService(retrofit: Retrofit): TtsIllegalCharApi =
+        retrofit.create(TtsIllegalCharApi::class.java)
 
     // stay-out: P5 fun createTranslateService(): TranslateService =
         // stay-out: P5 ApiServiceManager.getInstance().getBaseUrlRetrofit()

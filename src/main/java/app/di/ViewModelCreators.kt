@@ -23,12 +23,12 @@ package app.di
 // stay-out: P4 import app.request.UserRepo
 // stay-out: P10 import app.settings.LaunchPrefs
 // stay-out: P6 import app.share3.LocalBgmUploadPresenter
-// stay-out: P8 import app.calnotro.rules.IllegalCharFilter
+import app.calnotro.rules.IllegalCharFilter
 // stay-out: P5 import app.translate2.Translator
 import prefs.textsize.RecorderPromptPrefs
 // stay-out: P4 import media.SoLibRepo
 // stay-out: P4 import storage.StoragePathProvider
-// stay-out: P8 import tts.repository.TtsIllegalCharRepository
+import tts.repository.TtsIllegalCharRepository
 // stay-out: P4 import networkcheck.NetworkCheckRequest
 // stay-out: P6 import filetotext.FileToTextService
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.BasePayModel

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 
 import org.junit.Rule;
@@ -13,6 +14,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,6 +26,7 @@ import kotlinx.coroutines.Dispatchers;
 
 /** Video dubbing: the audio the user picked is laid on a video (the ffmpeg-kit stand-in runs Debian's ffmpeg). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class VideoMergerTest {
 
     @Rule

@@ -173,6 +173,17 @@ public final class DaggerAppComponent extends ServiceComponent
   // ---- end P7 ----
 
   // ---- P8 app-wide providers ----
+  /** Text to speech: the illegal-character rules (fetched from the backend, kept in the "calnotro" preferences). */
+  final Provider<tts.repository.TtsIllegalCharRepository> ttsIllegalCharRepository = DoubleCheck.provider(() ->
+      new tts.repository.TtsIllegalCharRepository(
+          app.di.OcrServiceFactory.provideOcrService(app.di.NetworkModule.INSTANCE.provideBaseRetrofit()),
+          app.di.NetworkModule.INSTANCE.provideErrorHandler(app.di.NetworkModule.INSTANCE.provideErrorManager()),
+          new app.calnotro.rules.IllegalCharRuleStore(com.welbevel.utilslib.utils.SpUtils.getInstance("calnotro"),
+              new com.google.gson.Gson())));
+
+  /** The filter that applies those rules to the text before it is spoken. */
+  final Provider<app.calnotro.rules.IllegalCharFilter> illegalCharFilter = DoubleCheck.provider(() ->
+      new app.calnotro.rules.IllegalCharFilter(ttsIllegalCharRepository.get()));
   // ---- end P8 ----
 
   // ---- P9 app-wide providers ----
@@ -326,6 +337,7 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P7 ViewModel keys ----
     // ---- end P7 ----
     // ---- P8 ViewModel keys ----
+    keys.add(calnotro.CalnoTroViewModelKey.getViewModelKey());
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
     // ---- end P9 ----
@@ -625,6 +637,8 @@ public final class DaggerAppComponent extends ServiceComponent
       // ---- P7 ViewModels ----
       // ---- end P7 ----
       // ---- P8 ViewModels ----
+      map.put(calnotro.CalnoTroViewModelKey.getViewModelKey(), () -> new com.solnero.androidrecorder.feature.calnotro.ui.CalnoTroViewModel(
+          singletonC.illegalCharFilter.get()));
       // ---- end P8 ----
       // ---- P9 ViewModels ----
       // ---- end P9 ----

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -20,10 +21,12 @@ import io.reactivex.schedulers.Schedulers;
 
 /** Text to speech: a typed sentence is sent for quick synthesis (the backend stand-in speaks it). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class CalnoTroAddUploadTaskRequestTest {
 
     @Before
     public void mainThreadInline() {
+        app.prefs3.AppContext.INSTANCE.setApplication(RuntimeEnvironment.getApplication());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
