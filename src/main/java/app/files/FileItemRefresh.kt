@@ -1,7 +1,7 @@
 package app.files
 
-import app.media.AudioFileUtil
-import app.media.FileUtils2
+import media.AudioFileUtil
+import media.util.FileUtils2
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.function.db.utils.ext.update
 import storage.isSourceRecorded
@@ -11,7 +11,7 @@ fun refresh(file: FileExtItem) {
     val fileExtItemFile = File(file.filePath)
     // A recorded file keeps its stored createTime unless it is zero. Every other file always takes
     // lastModified.
-    if (isSourceRecorded(file)) {
+    if (file.isSourceRecorded()) {
         if (file.createTime == 0L) {
             file.createTime = fileExtItemFile.lastModified()
 
@@ -26,7 +26,7 @@ fun refresh(file: FileExtItem) {
         // When a length is already stored, update is skipped, so the new size and time stay in
         // memory only.
         if (file.audioLength <= 0L) {
-            file.audioLength = AudioFileUtil.getAudioLength(fileExtItemFile)
+            file.audioLength = AudioFileUtil.getDuration(fileExtItemFile)
             file.update()
         }
     } else {

@@ -1,0 +1,75 @@
+package app.filemove
+
+import android.os.Looper
+import com.solnero.androidrecorder.data.items.FileExtItem
+import com.solnero.androidrecorder.function.db.GreenDaoDbManager
+import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import storage.AppFolders
+import java.io.File
+
+/**
+ * The file manager's batch move (FileBatchManagerActivity's "move" through FileBatchMoveModel) on the
+ * database and the real files: a recording moved into a folder that already holds its name gets the
+ * next free name there, and after the folder is renamed it is found under the new folder.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FileBatchMoveModelTest {
+
+    private val dao get() = GreenDaoDbManager.getInstance().daoSession.fileExtItemDao
+
+    private fun recording(file: File, folder: String?, text: String): FileExtItem {
+        file.parentFile!!.mkdirs()
+        file.writeText(text)
+        val item = FileExtItem().setFilePath(file.path).setFileType("RECORDER").setFolderName(folder)
+        dao.insert(item)
+        return item
+    }
+
+    @Test
+    fun movedRecordingTakesAFreeNameAndFollowsTheFolderRename() {
+        RuntimeEnvironment.getApplication()
+        val music = File(AppFolders.getMusicFolder())
+        val meetings = File(music, "Meetings").apply { mkdirs() }
+        dao.insert(FileExtItem().setFilePath(meetings.absolutePath).setFileType("FOLDER"))
+        recording(File(meetings, "memo.m4a"), "Meetings", "old")
+        recording(File(meetings, "memo1.m4a"), "Meetings", "older")
+        val memo = recording(File(music, "memo.m4a"), null, "new take")
+
+        var result: Triple<String?, String?, Boolean>? = null
+        FileBatchMoveModel(object : FileBatchMoveModel.MoveCallback {
+            override fun onMoveResult(oldFolder: String?, newFolder: String?, success: Boolean) {
+                result = Triple(oldFolder, newFolder, success)
+            }
+
+            override fun onProgress(progress: Float) {}
+        }).moveList(listOf(memo), "Meetings", null)
+        for (i in 0 until 400) {
+            if (result != null) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(Triple(null, "Meetings", true), result)
+
+        val moved = File(meetings, "memo2.m4a")
+        assertEquals("new take", moved.readText())
+        assertFalse(File(music, "memo.m4a").exists())
+        assertTrue(FileExtItemDbUtil.listFiles(null, "").none { it.id == memo.id })
+        assertEquals(moved.absolutePath, FileExtItemDbUtil.listFiles("Meetings", "").single { it.id == memo.id }.filePath)
+
+        val minutes = File(music, "Minutes")
+        assertTrue(runBlocking { FileExtItemDbUtil.renameDbFolder(meetings, minutes) })
+        val found = FileExtItemDbUtil.listFiles("Minutes", "").single { it.id == memo.id }
+        assertEquals(File(minutes, "memo2.m4a").absolutePath, found.filePath)
+        assertEquals("new take", File(found.filePath).readText())
+        assertTrue(FileExtItemDbUtil.listFiles("Meetings", "").isEmpty())
+    }
+}

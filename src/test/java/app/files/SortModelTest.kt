@@ -1,0 +1,40 @@
+package app.files
+
+import com.solnero.androidrecorder.data.items.FileExtItem
+import com.solnero.androidrecorder.function.db.GreenDaoDbManager
+import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog.SortStyle
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import storage.AppFolders
+import java.io.File
+
+/** The file list's sort orders, on the sizes and times the files have on disk now. */
+@RunWith(RobolectricTestRunner::class)
+class SortModelTest {
+
+    @Test
+    fun filesSortBySizeOnDiskAndImportedOnesByTheirFileTime() {
+        RuntimeEnvironment.getApplication()
+        val dao = GreenDaoDbManager.getInstance().daoSession.fileExtItemDao
+        val music = File(AppFolders.getMusicFolder()).apply { mkdirs() }
+        val names = listOf("b.m4a" to 300, "a.m4a" to 100, "c.m4a" to 200)
+        names.forEachIndexed { i, (name, size) ->
+            val file = File(music, name)
+            file.writeBytes(ByteArray(size))
+            file.setLastModified(1_700_000_000_000L + i * 1000L)
+            // Stored sizes are stale on purpose: the sort reads the files.
+            dao.insert(FileExtItem().setFilePath(file.path).setFileType("IMPORT").setFileSize(1L))
+        }
+
+        fun order(style: SortStyle) = runBlocking { SortModel().sortFiles(style, "") }.fileList.map { File(it.filePath).name }
+
+        assertEquals(listOf("a.m4a", "c.m4a", "b.m4a"), order(SortStyle.FILE_SIZE_ASC))
+        assertEquals(listOf("b.m4a", "c.m4a", "a.m4a"), order(SortStyle.FILE_SIZE_DESC))
+        assertEquals(listOf("b.m4a", "a.m4a", "c.m4a"), order(SortStyle.CREATE_TIME_ASC))
+        assertEquals(listOf("c.m4a", "a.m4a", "b.m4a"), order(SortStyle.CREATE_TIME_DESC))
+    }
+}
