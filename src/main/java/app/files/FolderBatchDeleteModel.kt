@@ -30,7 +30,7 @@ class FolderBatchDeleteModel {
         Logger.e("showProgress "," $value")
         // value is a fraction from 0 to 1, truncated to a whole percentage: 2 of 3 files gives 66.
         progress.progress=(value*100).toInt()
-        progressLiveData.m(progress)
+        progressLiveData.postValue(progress)
     }
 
     /**

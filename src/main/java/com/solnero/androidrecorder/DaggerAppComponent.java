@@ -176,6 +176,39 @@ public final class DaggerAppComponent extends ServiceComponent
   // ---- end P8 ----
 
   // ---- P9 app-wide providers ----
+  /**
+   * OCR: the image is prepared (rotated, cropped, compressed) and read by the server, at once
+   * (quickocr) or, for a long image, through the split-upload task (uploadpar, uploadfile, taskstate).
+   */
+  ocr.usecase.PerformOcrUseCase performOcrUseCase() {
+    kotlinx.coroutines.CoroutineDispatcher io = kotlinx.coroutines.Dispatchers.getIO();
+    app.ocr.repository.OcrRepositoryImpl repository = new app.ocr.repository.OcrRepositoryImpl(
+        app.di.ApiServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit()),
+        new network.ApiClient(new app.api.error.ErrorEventChannel()), new app.ocr.mapper2.OcrResultMapper(),
+        new app.ocr.mapper2.UploadParMapper(), new app.ocr.mapper2.UploadFileMapper(),
+        new app.ocr.mapper2.TaskStateMapper(), new com.google.gson.Gson());
+    return new ocr.usecase.PerformOcrUseCase(new ocr.usecase.QuickOcrUseCase(repository, io),
+        new ocr.usecase.LongImageOcrUseCase(new ocr.usecase.UploadParUseCase(repository, io),
+            new ocr.usecase.UploadFileUseCase(repository, io), new ocr.usecase.TaskStateUseCase(repository, io), io),
+        new app.image2.ImageProcessor(storagePathProvider.get(), imageCompressor()), io);
+  }
+
+  /**
+   * Image compression routed by engine and strategy. Only the Compressor library's engine is
+   * wired: the FFmpeg engine needs MediaTranscoder's validator and font setup, which have no
+   * implementation in the tree, and SystemApiEngine stays out of the build.
+   */
+  app.compress.Compressor imageCompressor() {
+    app.output.DefaultOutputResolver resolver = new app.output.DefaultOutputResolver();
+    Map<image.compression.CompressorType, image.compression.CompressionEngine> engines = new HashMap<>();
+    engines.put(image.compression.CompressorType.COMPRESSOR,
+        new compressor.CompressorEngine(context(), kotlinx.coroutines.Dispatchers.getIO(), resolver));
+    Map<media.compress.CompressMode, media.compress.CompressStrategy> strategies = new HashMap<>();
+    strategies.put(media.compress.CompressMode.QUALITY_ONLY, new media.compress.QualityOnlyStrategy());
+    strategies.put(media.compress.CompressMode.SCALE, new media.compress.ScaleStrategy());
+    strategies.put(media.compress.CompressMode.RESIZE_THEN_QUALITY, new media.compress.ResizeThenQualityStrategy());
+    return new app.compress.RoutingCompressor(engines, strategies);
+  }
   // ---- end P9 ----
 
   // ---- P10 app-wide providers ----
