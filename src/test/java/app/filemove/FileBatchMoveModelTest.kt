@@ -38,11 +38,13 @@ class FileBatchMoveModelTest {
     fun movedRecordingTakesAFreeNameAndFollowsTheFolderRename() {
         RuntimeEnvironment.getApplication()
         val music = File(AppFolders.getMusicFolder())
-        val meetings = File(music, "Meetings").apply { mkdirs() }
+        // The emulated storage outlives the test, so each run takes its own folder names.
+        val run = System.nanoTime()
+        val meetings = File(music, "Meetings$run").apply { mkdirs() }
         dao.insert(FileExtItem().setFilePath(meetings.absolutePath).setFileType("FOLDER"))
-        recording(File(meetings, "memo.m4a"), "Meetings", "old")
-        recording(File(meetings, "memo1.m4a"), "Meetings", "older")
-        val memo = recording(File(music, "memo.m4a"), null, "new take")
+        recording(File(meetings, "memo.m4a"), "Meetings$run", "old")
+        recording(File(meetings, "memo1.m4a"), "Meetings$run", "older")
+        val memo = recording(File(music, "take$run/memo.m4a"), null, "new take")
 
         var result: Triple<String?, String?, Boolean>? = null
         FileBatchMoveModel(object : FileBatchMoveModel.MoveCallback {
@@ -51,25 +53,25 @@ class FileBatchMoveModelTest {
             }
 
             override fun onProgress(progress: Float) {}
-        }).moveList(listOf(memo), "Meetings", null)
+        }).moveList(listOf(memo), "Meetings$run", null)
         for (i in 0 until 400) {
             if (result != null) break
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertEquals(Triple(null, "Meetings", true), result)
+        assertEquals(Triple(null, "Meetings$run", true), result)
 
         val moved = File(meetings, "memo2.m4a")
         assertEquals("new take", moved.readText())
-        assertFalse(File(music, "memo.m4a").exists())
+        assertFalse(File(music, "take$run/memo.m4a").exists())
         assertTrue(FileExtItemDbUtil.listFiles(null, "").none { it.id == memo.id })
-        assertEquals(moved.absolutePath, FileExtItemDbUtil.listFiles("Meetings", "").single { it.id == memo.id }.filePath)
+        assertEquals(moved.absolutePath, FileExtItemDbUtil.listFiles("Meetings$run", "").single { it.id == memo.id }.filePath)
 
-        val minutes = File(music, "Minutes")
+        val minutes = File(music, "Minutes$run")
         assertTrue(runBlocking { FileExtItemDbUtil.renameDbFolder(meetings, minutes) })
-        val found = FileExtItemDbUtil.listFiles("Minutes", "").single { it.id == memo.id }
+        val found = FileExtItemDbUtil.listFiles("Minutes$run", "").single { it.id == memo.id }
         assertEquals(File(minutes, "memo2.m4a").absolutePath, found.filePath)
         assertEquals("new take", File(found.filePath).readText())
-        assertTrue(FileExtItemDbUtil.listFiles("Meetings", "").isEmpty())
+        assertTrue(FileExtItemDbUtil.listFiles("Meetings$run", "").isEmpty())
     }
 }

@@ -7,7 +7,10 @@ import android.graphics.Paint
 import android.graphics.PointF
 import com.solnero.androidrecorder.feature.ocr.domain.model.OcrLanguageEn
 import com.solnero.androidrecorder.feature.ocr.domain.model.OcrTypeEn
-import dagger.hilt.internal.GeneratedComponentManager
+import android.app.Application
+import app.prefs3.AppContext
+import app.prefs3.AppSettings
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import kotlinx.coroutines.runBlocking
 import network.Result
 import org.junit.Assert.assertTrue
@@ -15,15 +18,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
  * OCR (the crop screen's recognition, PerformOcrUseCase as the app component builds it): a photo with
- * printed words, cropped to the page, is prepared and read by the server's tesseract.
+ * printed words, cropped to the page, is prepared and read by the server's tesseract. Drawing needs
+ * native graphics, whose sandbox can't load the app's native library a second time, so the component
+ * is built here over a plain Application.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application::class)
 class OcrImageTextTest {
 
     @Test
@@ -39,7 +46,10 @@ class OcrImageTextTest {
         val photo = File(app.cacheDir, "page.jpg")
         photo.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
 
-        val component = (app as GeneratedComponentManager<*>).generatedComponent() as DaggerAppComponent
+        AppContext.application = app
+        com.blankj.utilcode.util.Utils.init(app)
+        AppSettings.getInstance().init(app)
+        val component = DaggerAppComponent.builder().applicationContextModule(ApplicationContextModule(app)).build()
         val page4 = listOf(PointF(40f, 40f), PointF(860f, 40f), PointF(860f, 280f), PointF(40f, 280f))
         val result = runBlocking {
             component.performOcrUseCase()(photo.path, OcrTypeEn.ocr, OcrLanguageEn.ENG, 0, false, page4)
