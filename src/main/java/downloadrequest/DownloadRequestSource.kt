@@ -7,5 +7,5 @@ interface DownloadRequestSource {
     /**
      * Returns the LoginTypeStore that serves as the download request.
      */
-    fun getRequest(): LoginTypeStore
+    fun loginTypeStore(): LoginTypeStore
 }

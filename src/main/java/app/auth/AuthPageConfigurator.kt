@@ -35,12 +35,12 @@ import app.thread.ThreadUtils
 
 import app.ext.click
 
-import app.rx.EventSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Customises the one-key login page and reports its clicks through liveAliAuthClick.
  */
-class AuthPageConfigurator(private var mAuthHelper: PhoneNumberAuthHelper, val liveAliAuthClick: EventSubject<EnAliAuthClick>) {
+class AuthPageConfigurator(private var mAuthHelper: PhoneNumberAuthHelper, val liveAliAuthClick: PublishSubject<EnAliAuthClick>) {
 
     private var protocolView: View? = null
     private var checkBox: CheckBox? = null
@@ -52,7 +52,7 @@ class AuthPageConfigurator(private var mAuthHelper: PhoneNumberAuthHelper, val l
 
     fun configAuthPage(activity: Activity) {
         Logger.e(TAG, "configAuthPage() called")
-        val resource = AppContext.getContext().resources
+        val resource = AppContext.context.resources
         // Clear earlier registrations first so repeated calls don't stack duplicate custom
         // layouts.
         mAuthHelper.removeAuthRegisterXmlConfig()
@@ -112,13 +112,13 @@ class AuthPageConfigurator(private var mAuthHelper: PhoneNumberAuthHelper, val l
                                 }
                             }
                         })
-                        findViewById(R.id.btn_phone_auth)
+                        findViewById<View>(R.id.btn_phone_auth)
                                 .click {
                                     liveAliAuthClick.onNext(
                                             EnAliAuthClick.PHONE_NUMBER_BTN
                                     )
                                 }
-                        findViewById(R.id.btn_own_auth_back)
+                        findViewById<View>(R.id.btn_own_auth_back)
                                 .click {
                                     liveAliAuthClick.onNext(
                                             EnAliAuthClick.BACK_BTN

@@ -13,16 +13,16 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.config.UrlConfig
-import app.di.EntryPointProvider
+import dagger.hilt.android.EntryPointAccessors
 import downloadrequest.DownloadRequestSource
-import app.event.EventSubject
+import io.reactivex.subjects.PublishSubject
 import app.account.LoginType
 import app.navigation.GotoActivityUtil
 import app.prefs3.AppContext
 import app.ui.setSingleClickListener
-import app.ui.showSafely
+import dialog.showSafely
 import app.util.Logger
-import com.welbevel.utilslib.utils.DensityUtil
+import app.util.DensityUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.solnero.androidrecorder.R
@@ -37,7 +37,7 @@ import java.lang.ref.WeakReference
 
 class OneKeyAuthPresenter(
     private var authHelper: PhoneNumberAuthHelper,
-    val liveAliAuthClick: EventSubject<EnAliAuthClick>
+    val liveAliAuthClick: PublishSubject<EnAliAuthClick>
 ) : LoginNotAgreeDialog.LoginNotAgreeListener {
     private var activity: Activity? = null
     private var protocolView: View? = null
@@ -189,7 +189,7 @@ class OneKeyAuthPresenter(
      */
     inner class AuthViewDelegate : AbstractPnsViewDelegate() {
         override fun onViewCreated(view: View) {
-            val loginStore = EntryPointProvider.get(
+            val loginStore = EntryPointAccessors.fromApplication(
                 AppContext.context,
                 DownloadRequestSource::class.java
             ).loginTypeStore()

@@ -21,7 +21,7 @@ package app.base;
 // stay-out: P10 import com.solnero.androidrecorder.module.log.activity.LogActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.login.activity.FastBindActivityInjector;
-// stay-out: P10 import com.solnero.androidrecorder.module.login.activity.FastLoginActivityInjector;
+import com.solnero.androidrecorder.module.login.activity.FastLoginActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.main.activity.ImageAlbumActivityInjector;
 import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityInjector;
@@ -103,7 +103,7 @@ public abstract class ActivityComponent implements
     // stay-out: P10 LogActivityInjector,
     // stay-out: P10 EditUserInfoActivityInjector,
     // stay-out: P10 FastBindActivityInjector,
-    // stay-out: P10 FastLoginActivityInjector,
+    FastLoginActivityInjector,
     // stay-out: P9 ImageAlbumActivityInjector,
     MainActivityInjector,
     // stay-out: P10 AccountSecurityActivityInjector,

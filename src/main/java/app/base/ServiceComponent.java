@@ -1,6 +1,6 @@
 package app.base;
 
-// stay-out: P10 import downloadrequest.DownloadRequestSource;
+import downloadrequest.DownloadRequestSource;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * application.
  */
 public abstract class ServiceComponent implements AppInjector,
-  // stay-out: P10 DownloadRequestSource,
+  DownloadRequestSource,
   ServiceComponentManager.ServiceComponentBuilderEntryPoint,
   HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

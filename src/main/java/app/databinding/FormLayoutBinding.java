@@ -46,31 +46,31 @@ public final class FormLayoutBinding {
   public final CheckBox checkBoxA;
 
   @NonNull
-  public final EditText inputA;
+  public final EditText editImgVerCode;
 
   @NonNull
-  public final EditText inputB;
+  public final EditText editPhoneNum;
 
   @NonNull
-  public final EditText inputC;
+  public final EditText editSmsVerCode;
 
   @NonNull
   public final ImageView iconA;
 
   @NonNull
-  public final ImageView iconB;
+  public final ImageView ivImgVerCode;
 
   @NonNull
-  public final ImageView iconC;
+  public final ImageView ivLastLoginOneClick;
 
   @NonNull
-  public final ImageView iconD;
+  public final ImageView ivLastLoginQq;
 
   @NonNull
-  public final ImageView iconE;
+  public final ImageView ivLastLoginSms;
 
   @NonNull
-  public final ImageView iconF;
+  public final ImageView ivLastLoginWechat;
 
   @NonNull
   public final LinearLayout layoutRowA;
@@ -141,9 +141,9 @@ public final class FormLayoutBinding {
   private FormLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull View dividerA,
       @NonNull View dividerB, @NonNull View dividerC, @NonNull View dividerD,
       @NonNull View dividerE, @NonNull View dividerF, @NonNull CheckBox checkBoxA,
-      @NonNull EditText inputA, @NonNull EditText inputB, @NonNull EditText inputC,
-      @NonNull ImageView iconA, @NonNull ImageView iconB, @NonNull ImageView iconC,
-      @NonNull ImageView iconD, @NonNull ImageView iconE, @NonNull ImageView iconF,
+      @NonNull EditText editImgVerCode, @NonNull EditText editPhoneNum, @NonNull EditText editSmsVerCode,
+      @NonNull ImageView iconA, @NonNull ImageView ivImgVerCode, @NonNull ImageView ivLastLoginOneClick,
+      @NonNull ImageView ivLastLoginQq, @NonNull ImageView ivLastLoginSms, @NonNull ImageView ivLastLoginWechat,
       @NonNull LinearLayout layoutRowA, @NonNull LinearLayout layoutRowB,
       @NonNull LinearLayout layoutRowC, @NonNull LinearLayout layoutRowD,
       @NonNull LinearLayout layoutRowE, @NonNull LinearLayout layoutRowF,
@@ -161,15 +161,15 @@ public final class FormLayoutBinding {
     this.dividerE = dividerE;
     this.dividerF = dividerF;
     this.checkBoxA = checkBoxA;
-    this.inputA = inputA;
-    this.inputB = inputB;
-    this.inputC = inputC;
+    this.editImgVerCode = editImgVerCode;
+    this.editPhoneNum = editPhoneNum;
+    this.editSmsVerCode = editSmsVerCode;
     this.iconA = iconA;
-    this.iconB = iconB;
-    this.iconC = iconC;
-    this.iconD = iconD;
-    this.iconE = iconE;
-    this.iconF = iconF;
+    this.ivImgVerCode = ivImgVerCode;
+    this.ivLastLoginOneClick = ivLastLoginOneClick;
+    this.ivLastLoginQq = ivLastLoginQq;
+    this.ivLastLoginSms = ivLastLoginSms;
+    this.ivLastLoginWechat = ivLastLoginWechat;
     this.layoutRowA = layoutRowA;
     this.layoutRowB = layoutRowB;
     this.layoutRowC = layoutRowC;
@@ -286,50 +286,50 @@ public final class FormLayoutBinding {
       }
 
       id = 2131362440;
-      EditText inputA = (EditText) ViewBindings.findChildViewById(rootView, id);
-      if (inputA == null) {
+      EditText editImgVerCode = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (editImgVerCode == null) {
         break missingId;
       }
 
       id = 2131362442;
-      EditText inputB = (EditText) ViewBindings.findChildViewById(rootView, id);
-      if (inputB == null) {
+      EditText editPhoneNum = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (editPhoneNum == null) {
         break missingId;
       }
 
       id = 2131362445;
-      EditText inputC = (EditText) ViewBindings.findChildViewById(rootView, id);
-      if (inputC == null) {
+      EditText editSmsVerCode = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (editSmsVerCode == null) {
         break missingId;
       }
 
       id = 2131362864;
-      ImageView iconB = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (iconB == null) {
+      ImageView ivImgVerCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivImgVerCode == null) {
         break missingId;
       }
 
       id = 2131362868;
-      ImageView iconC = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (iconC == null) {
+      ImageView ivLastLoginOneClick = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivLastLoginOneClick == null) {
         break missingId;
       }
 
       id = 2131362869;
-      ImageView iconD = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (iconD == null) {
+      ImageView ivLastLoginQq = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivLastLoginQq == null) {
         break missingId;
       }
 
       id = 2131362870;
-      ImageView iconE = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (iconE == null) {
+      ImageView ivLastLoginSms = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivLastLoginSms == null) {
         break missingId;
       }
 
       id = 2131362871;
-      ImageView iconF = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (iconF == null) {
+      ImageView ivLastLoginWechat = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivLastLoginWechat == null) {
         break missingId;
       }
 
@@ -451,8 +451,8 @@ public final class FormLayoutBinding {
       // The root is cast without any lookup, so rootView must be a ConstraintLayout or this throws
       // ClassCastException.
       return new FormLayoutBinding((ConstraintLayout) rootView, dividerA, dividerB, dividerC,
-          dividerD, dividerE, dividerF, checkBoxA, inputA, inputB, inputC, iconA, iconB, iconC,
-          iconD, iconE, iconF, layoutRowA, layoutRowB, layoutRowC, layoutRowD, layoutRowE,
+          dividerD, dividerE, dividerF, checkBoxA, editImgVerCode, editPhoneNum, editSmsVerCode, iconA, ivImgVerCode, ivLastLoginOneClick,
+          ivLastLoginQq, ivLastLoginSms, ivLastLoginWechat, layoutRowA, layoutRowB, layoutRowC, layoutRowD, layoutRowE,
           layoutRowF, layoutRowG, layoutRowH, panelA, panelB, panelC, labelA, labelB, labelC,
           labelD, labelE, labelF, labelG, labelH, labelI, labelJ);
     }

@@ -1,8 +1,8 @@
 package app.di
 
-// stay-out: P6 import android.content.Context
-// stay-out: P6 import androidx.lifecycle.ViewModel
-// stay-out: P6 import androidx.lifecycle.ViewModelProvider
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 // stay-out: P3 import app.adapter4.AudioMergeSelectAdapter
 // stay-out: P7 import app.callavio.AudioConversionModel
 // stay-out: P7 import app.callavio.CallaVioModel
@@ -10,7 +10,7 @@ package app.di
 // stay-out: P7 import app.callavio.StereoSeparationModel
 // stay-out: P5 import app.config.ServerClock
 // stay-out: P7 import app.core.ResourceProvider
-// stay-out: P6 import app.core.UseCaseRegistry
+import app.core.UseCaseRegistry
 // stay-out: P4 import app.domaincheck.DomainCheckUseCase
 // stay-out: P9 import app.events.ViewEventBus
 // stay-out: P9 import app.files.FileNameBuilder
@@ -66,14 +66,14 @@ import prefs.textsize.RecorderPromptPrefs
 // stay-out: P5 import com.solnero.androidrecorder.module.record.presenter.RecordAndTranslatingViewModel
 // stay-out: P6 import com.solnero.androidrecorder.network.repository.net.HttpRepository
 // stay-out: P6 import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel
-// stay-out: P10 import com.solnero.androidrecorder.network.request.login.AliAuthManager
-// stay-out: P10 import com.solnero.androidrecorder.network.request.login.BindAccelerateRequest
-// stay-out: P10 import com.solnero.androidrecorder.network.request.login.LoginAccelerateRequest
-// stay-out: P10 import com.solnero.androidrecorder.network.request.login.LoginModel
-// stay-out: P10 import com.solnero.androidrecorder.network.request.login.qq.QqLoginModel
-// stay-out: P10 import com.solnero.androidrecorder.network.request.login.wx.WeChatAuthHelper
+import com.solnero.androidrecorder.network.request.login.AliAuthManager
+import com.solnero.androidrecorder.network.request.login.BindAccelerateRequest
+import com.solnero.androidrecorder.network.request.login.LoginAccelerateRequest
+import com.solnero.androidrecorder.network.request.login.LoginModel
+import com.solnero.androidrecorder.network.request.login.qq.QqLoginModel
+import com.solnero.androidrecorder.network.request.login.wx.WeChatAuthHelper
 // stay-out: P3 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
-// stay-out: P10 import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
+import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
 
 /**
  * Builds each view model by hand through a throwaway ViewModelProvider.Factory. Every create
@@ -152,50 +152,50 @@ object ViewModelCreators {
         // stay-out: P5 }
     // stay-out: P5 }
 
-    // stay-out: P10 /**
-     // stay-out: P10 * LoginModel takes eight collaborators in a fixed positional order. Their types are all
-     // stay-out: P10 * distinct, so a swap below fails to compile rather than passing a dependency into the wrong
-     // stay-out: P10 * slot.
-     // stay-out: P10 */
-    // stay-out: P10 fun createLoginModel(
-        // stay-out: P10 context: Context,
-        // stay-out: P10 transientDataProvider: UseCaseRegistry,
-        // stay-out: P10 mOneKeyManager: AliAuthManager,
-        // stay-out: P10 qqLoginModel: QqLoginModel,
-        // stay-out: P10 weChatLoginModel: WeChatAuthHelper,
-        // stay-out: P10 oneKeyLoginReq: LoginAccelerateRequest,
-        // stay-out: P10 oneKeyBindReq: BindAccelerateRequest,
-        // stay-out: P10 mProgressDialog: ProgressDialogB
-    // stay-out: P10 ): LoginModel {
-        // stay-out: P10 val factory = LoginFactory(
-            // stay-out: P10 context, transientDataProvider, mOneKeyManager, qqLoginModel, weChatLoginModel,
-            // stay-out: P10 oneKeyLoginReq, oneKeyBindReq, mProgressDialog
-        // stay-out: P10 )
-        // stay-out: P10 return factory.create(LoginModel::class.java)
-    // stay-out: P10 }
+    /**
+     * LoginModel takes eight collaborators in a fixed positional order. Their types are all
+     * distinct, so a swap below fails to compile rather than passing a dependency into the wrong
+     * slot.
+     */
+    fun createLoginModel(
+        context: Context,
+        transientDataProvider: UseCaseRegistry,
+        mOneKeyManager: AliAuthManager,
+        qqLoginModel: QqLoginModel,
+        weChatLoginModel: WeChatAuthHelper,
+        oneKeyLoginReq: LoginAccelerateRequest,
+        oneKeyBindReq: BindAccelerateRequest,
+        mProgressDialog: ProgressDialogB
+    ): LoginModel {
+        val factory = LoginFactory(
+            context, transientDataProvider, mOneKeyManager, qqLoginModel, weChatLoginModel,
+            oneKeyLoginReq, oneKeyBindReq, mProgressDialog
+        )
+        return factory.create(LoginModel::class.java)
+    }
 
-    // stay-out: P10 private class LoginFactory(
-        // stay-out: P10 private val context: Context,
-        // stay-out: P10 private val transientDataProvider: UseCaseRegistry,
-        // stay-out: P10 private val mOneKeyManager: AliAuthManager,
-        // stay-out: P10 private val qqLoginModel: QqLoginModel,
-        // stay-out: P10 private val weChatLoginModel: WeChatAuthHelper,
-        // stay-out: P10 private val oneKeyLoginReq: LoginAccelerateRequest,
-        // stay-out: P10 private val oneKeyBindReq: BindAccelerateRequest,
-        // stay-out: P10 private val mProgressDialog: ProgressDialogB
-    // stay-out: P10 ) : ViewModelProvider.Factory {
-        // stay-out: P10 /**
-         // stay-out: P10 * Only LoginModel::class.java gives a correctly typed result; any other class reaches the
-         // stay-out: P10 * caller as a LoginModel under the wrong static type.
-         // stay-out: P10 */
-        // stay-out: P10 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P10 @Suppress("UNCHECKED_CAST")
-            // stay-out: P10 return LoginModel(
-                // stay-out: P10 context, transientDataProvider, mOneKeyManager, qqLoginModel, weChatLoginModel,
-                // stay-out: P10 oneKeyLoginReq, oneKeyBindReq, mProgressDialog
-            // stay-out: P10 ) as T
-        // stay-out: P10 }
-    // stay-out: P10 }
+    private class LoginFactory(
+        private val context: Context,
+        private val transientDataProvider: UseCaseRegistry,
+        private val mOneKeyManager: AliAuthManager,
+        private val qqLoginModel: QqLoginModel,
+        private val weChatLoginModel: WeChatAuthHelper,
+        private val oneKeyLoginReq: LoginAccelerateRequest,
+        private val oneKeyBindReq: BindAccelerateRequest,
+        private val mProgressDialog: ProgressDialogB
+    ) : ViewModelProvider.Factory {
+        /**
+         * Only LoginModel::class.java gives a correctly typed result; any other class reaches the
+         * caller as a LoginModel under the wrong static type.
+         */
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return LoginModel(
+                context, transientDataProvider, mOneKeyManager, qqLoginModel, weChatLoginModel,
+                oneKeyLoginReq, oneKeyBindReq, mProgressDialog
+            ) as T
+        }
+    }
 
     // stay-out: P4 /**
      // stay-out: P4 * This takes ten arguments, all of distinct types. The parameter names do not follow the

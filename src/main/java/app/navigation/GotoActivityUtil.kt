@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import androidx.core.app.ActivityOptionsCompat
-// import app.auth.LoginType // stay-out: P10
+import app.auth.LoginType
 import app.config.UrlConfig
 import app.core.UseCaseRegistry
 import app.prefs3.UserSession
@@ -42,7 +42,7 @@ import com.solnero.androidrecorder.function.statistics.shence.trackTask
 // import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.file.activity.TextMaterialActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.login.activity.FastBindActivity // stay-out: P10
-// import com.solnero.androidrecorder.module.login.activity.FastLoginActivity // stay-out: P10
+import com.solnero.androidrecorder.module.login.activity.FastLoginActivity
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 // import com.solnero.androidrecorder.module.main.dialog.DomainDialogActivity // stay-out: P4
 import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
@@ -589,20 +589,20 @@ fun gotoFileManagerActivity(mActivity: Activity?, from: String?) {
 /**
  * 一键登录
  */
-// fun gotoFastLoginActivity(mActivity: Activity?, type: LoginType) { // stay-out: P10
-    // Logger.n("GotoActivityUtil", "gotoFastLoginActivity ") // stay-out: P10
-    // if (null == mActivity) { // stay-out: P10
-        // return // stay-out: P10
-    // } // stay-out: P10
-    // val intent = Intent(mActivity, FastLoginActivity::class.java) // stay-out: P10
-    // intent.putExtra("key.data", type) // stay-out: P10
-    // mActivity.startActivity(intent) // stay-out: P10
-// } // stay-out: P10
+fun gotoFastLoginActivity(mActivity: Activity?, type: LoginType) {
+    Logger.n("GotoActivityUtil", "gotoFastLoginActivity ")
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, FastLoginActivity::class.java)
+    intent.putExtra("key.data", type)
+    mActivity.startActivity(intent)
+}
 
 /**
  * 帐号绑定
  */
-// fun gotoFastBindActivity(mActivity: Activity?, type: LoginType) { // stay-out: P10
+fun gotoFastBindActivity(mActivity: Activity?, type: LoginType) {
     // Logger.n("GotoActivityUtil", "gotoFastBindActivity ") // stay-out: P10
     // if (null == mActivity) { // stay-out: P10
         // return // stay-out: P10
@@ -610,7 +610,7 @@ fun gotoFileManagerActivity(mActivity: Activity?, from: String?) {
     // val intent = Intent(mActivity, FastBindActivity::class.java) // stay-out: P10
     // intent.putExtra("key.data", type) // stay-out: P10
     // mActivity.startActivity(intent) // stay-out: P10
-// } // stay-out: P10
+}
 
 /**
  * 一键导入

@@ -10,7 +10,8 @@ class LoginTypeStore(
         private const val KEY_LAST_LOGIN_TYPE = "last_login_type"
     }
 
-    fun getLoginType(): LoginType {
+    var loginType: LoginType
+        get() {
         val type = spUtils.getString(KEY_LAST_LOGIN_TYPE, "NEVER_LOGGED_IN") ?: "NEVER_LOGGED_IN"
         // An unknown or renamed stored name falls back to NEVER_LOGGED_IN instead of throwing.
         return try {
@@ -19,8 +20,7 @@ class LoginTypeStore(
             LoginType.NEVER_LOGGED_IN
         }
     }
-
-    fun setLoginType(loginType: LoginType) {
+        set(loginType) {
         // Stored by enum name, so renaming a constant makes older saved values fall back.
         spUtils.put(KEY_LAST_LOGIN_TYPE, loginType.name)
     }

@@ -302,6 +302,11 @@ public class UserSession {
     }
 
     //登陆、未登录
+    /** True right after the sign-in that created the account (its last login is its creation). */
+    public boolean isNewUser() {
+        return userInfo != null && userInfo.getLastlogintime() <= userInfo.getCreatetime();
+    }
+
     public boolean isLoggedIn() {
         return loginState.intValue() == 1;
     }
@@ -374,6 +379,10 @@ public class UserSession {
                 nickName = nickname;
             }
         }
+    }
+
+    public int getLoginState() {
+        return loginState;
     }
 
     public void setLoginState(int loginState) {

@@ -179,6 +179,18 @@ public final class DaggerAppComponent extends ServiceComponent
   // ---- end P9 ----
 
   // ---- P10 app-wide providers ----
+  private volatile app.prefs.LoginTypeStore loginTypeStore;
+
+  /** The last sign-in method, kept in the app's shared preferences; one per process. */
+  @Override
+  public app.prefs.LoginTypeStore loginTypeStore() {
+    if (loginTypeStore == null) {
+      synchronized (this) {
+        if (loginTypeStore == null) loginTypeStore = new app.prefs.LoginTypeStore(UtilsFactory.provideUtils());
+      }
+    }
+    return loginTypeStore;
+  }
   // ---- end P10 ----
 
   @Override
@@ -414,6 +426,32 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P9 activities ----
     // ---- end P9 ----
     // ---- P10 activities ----
+    /** The sign-in model of one screen: one-key (stand-in, unavailable), QQ, WeChat, and the progress dialog. */
+    private com.solnero.androidrecorder.network.request.login.LoginModel loginModel() {
+      app.prefs.LoginTypeStore store = singletonC.loginTypeStore();
+      app.core.UseCaseRegistry registry = app.core.UseCaseRegistry.getInstance();
+      return app.di.ViewModelCreators.INSTANCE.createLoginModel(activity, registry,
+          new com.solnero.androidrecorder.network.request.login.AliAuthManager(activity),
+          new com.solnero.androidrecorder.network.request.login.qq.QqLoginModel(activity, store),
+          new com.solnero.androidrecorder.network.request.login.wx.WeChatAuthHelper(activity, registry),
+          new com.solnero.androidrecorder.network.request.login.LoginAccelerateRequest(store),
+          new com.solnero.androidrecorder.network.request.login.BindAccelerateRequest(),
+          new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(activity));
+    }
+
+    @Override
+    public void inject(com.solnero.androidrecorder.module.login.activity.FastLoginActivity fastLoginActivity) {
+      app.rx.SchedulerTransformers schedulers = new app.rx.SchedulerTransformers();
+      app.rx.ResponseTransformers responses = new app.rx.ResponseTransformers();
+      com.solnero.androidrecorder.module.login.activity.FastLoginActivityMembersInjector.injectLoginTypeStore(fastLoginActivity, singletonC.loginTypeStore());
+      com.solnero.androidrecorder.module.login.activity.FastLoginActivityMembersInjector.injectLoginModel(fastLoginActivity, loginModel());
+      com.solnero.androidrecorder.module.login.activity.FastLoginActivityMembersInjector.injectSmsLoginRequest(fastLoginActivity,
+          new com.solnero.androidrecorder.network.request.login.sms.SmsLoginRequest(
+              AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit()), schedulers, responses));
+      com.solnero.androidrecorder.module.login.activity.FastLoginActivityMembersInjector.injectSmsLoginSafeRequest(fastLoginActivity,
+          new com.solnero.androidrecorder.network.request.login.sms.SmsLoginSafeRequest(
+              AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit()), schedulers, responses));
+    }
     // ---- end P10 ----
   }
 

@@ -5,20 +5,20 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hiltviewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.ContextUnwrapper;
-import hiltinternal.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base that LogActivity extends. It creates the activity component on first use and injects the
  * activity's fields once, when a context first becomes available.
  */
-public abstract class Hilt_LogActivity extends AppCompatActivity implements GeneratedComponentHolder {
+public abstract class Hilt_LogActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
@@ -32,7 +32,7 @@ public abstract class Hilt_LogActivity extends AppCompatActivity implements Gene
     }
 
     private void registerContextListener() {
-        this.addOnContextAvailableListener(new ContextAvailableListener() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectActivity();
@@ -42,7 +42,7 @@ public abstract class Hilt_LogActivity extends AppCompatActivity implements Gene
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class Hilt_LogActivity extends AppCompatActivity implements Gene
             injected = true;
             LogActivityInjector injector = (LogActivityInjector) generatedComponent();
             // The cast throws ClassCastException if the unwrapped object is not a LogActivity.
-            LogActivity activity = (LogActivity) ContextUnwrapper.unwrap(this);
+            LogActivity activity = (LogActivity) UnsafeCasts.unsafeCast(this);
             injector.inject(activity);
         }
     }

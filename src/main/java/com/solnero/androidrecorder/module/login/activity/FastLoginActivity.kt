@@ -39,11 +39,11 @@ import dialog.dismissSafely
 import dialog.showSafely
 import app.config.ErrorCodeUtils
 import app.error.ExceptionMapper
-import errors.toAppException
-import ext.isMasked
-import ext.requestFocusAndClick
-import ext.setPhoneMaskEnabled
-import image.loadBase64Image
+import app.error.toAppException
+import app.ui.text.isMasked
+import app.ui.text.requestFocusAndClick
+import app.ui.text.setPhoneMask
+import app.image3.loadBase64Image
 import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -156,23 +156,23 @@ class FastLoginActivity : Hilt_FastLoginActivity(), LoginCountdown.ResendChecker
       LoginType.SMS -> {
         mBinding.checkBoxA.isChecked = true
         if (!canResend()) {
-          ToastManager.t(R.string.label_email_login_input_phone)
+          ToastManager.showTextResource(R.string.label_email_login_input_phone)
           return
         }
         if (isSafeMode) {
           if (!isSmsCodeValid()) {
-            ToastManager.t(R.string.label_email_login_input_sms_verify_code)
+            ToastManager.showTextResource(R.string.label_email_login_input_sms_verify_code)
             return
           }
           showLoadingDialog(this, R.string.label_sms_auth_loading)
           smsSafeLogin()
         } else {
           if (!isImgCodeValid()) {
-            ToastManager.t(R.string.label_email_login_input_img_verify_code)
+            ToastManager.showTextResource(R.string.label_email_login_input_img_verify_code)
             return
           }
           if (!isSmsCodeValid()) {
-            ToastManager.t(R.string.label_email_login_input_sms_verify_code)
+            ToastManager.showTextResource(R.string.label_email_login_input_sms_verify_code)
             return
           }
           showLoadingDialog(this, R.string.label_sms_auth_loading)
@@ -199,7 +199,7 @@ class FastLoginActivity : Hilt_FastLoginActivity(), LoginCountdown.ResendChecker
     activityRef = WeakReference(this)
     initNotAgreeDialog()
     // Only SUCCESS closes the screen. Other result types leave it open.
-    val b=mLoginModel.resultSubject.subscribe { type ->
+    val b=mLoginModel.getResultSubject().subscribe { type ->
       Logger.l(TAG, "onLoginModelSuccess finish")
       if (type == EnResultType.SUCCESS) {
         finish()
@@ -237,7 +237,7 @@ class FastLoginActivity : Hilt_FastLoginActivity(), LoginCountdown.ResendChecker
     mBinding.editImgVerCode.setText("")
     mBinding.editSmsVerCode.setText("")
     //预填充账户  设置
-    val preLoginPhoneNum=UserSession.instance.preLoginAccount
+    val preLoginPhoneNum=UserSession.getInstance().preLoginAccount
     if (!TextUtils.isEmpty(preLoginPhoneNum)){
       // lastPhoneNum must be assigned before setText, so PhoneTextWatcher sees matching text and
       // keeps the mask on the prefilled number.
@@ -325,23 +325,23 @@ class FastLoginActivity : Hilt_FastLoginActivity(), LoginCountdown.ResendChecker
       return
     }
     if (!canResend()) {
-      ToastManager.t(R.string.label_email_login_input_phone)
+      ToastManager.showTextResource(R.string.label_email_login_input_phone)
       return
     }
     if (isSafeMode) {
       if (!isSmsCodeValid()) {
-        ToastManager.t(R.string.label_email_login_input_sms_verify_code)
+        ToastManager.showTextResource(R.string.label_email_login_input_sms_verify_code)
         return
       }
       showLoadingDialog(this, R.string.label_sms_auth_loading)
       smsSafeLogin()
     } else {
       if (!isImgCodeValid()) {
-        ToastManager.t(R.string.label_email_login_input_img_verify_code)
+        ToastManager.showTextResource(R.string.label_email_login_input_img_verify_code)
         return
       }
       if (!isSmsCodeValid()) {
-        ToastManager.t(R.string.label_email_login_input_sms_verify_code)
+        ToastManager.showTextResource(R.string.label_email_login_input_sms_verify_code)
         return
       }
       showLoadingDialog(this, R.string.label_sms_auth_loading)
@@ -393,7 +393,7 @@ class FastLoginActivity : Hilt_FastLoginActivity(), LoginCountdown.ResendChecker
     }
 
     if (!canResend()) {
-      ToastManager.t(R.string.label_email_login_input_phone)
+      ToastManager.showTextResource(R.string.label_email_login_input_phone)
       return
     }
     if (isSafeMode) {
@@ -406,39 +406,39 @@ class FastLoginActivity : Hilt_FastLoginActivity(), LoginCountdown.ResendChecker
       // Only the last subscription is kept in this field. An earlier one is overwritten without
       // being disposed.
       smsSafeLoginSubscription = req.requestSafeSmsCode(phoneNum).subscribe({
-        ToastManager.t(R.string.label_email_login_verify_code_success)
+        ToastManager.showTextResource(R.string.label_email_login_verify_code_success)
       }
         , {
-          val err = ExceptionMapper.map(it!!)
-          onSmsCodeSafeFail(err.code, err.message)
+          val err = ExceptionMapper.toAppException(it!!)
+          onSmsCodeSafeFail(err.getCode(), err.message)
         })
     } else {
       if (!isImgCodeValid()) {
         mBinding.editImgVerCode.requestFocusAndClick()
-        ToastManager.t(R.string.label_email_login_input_img_verify_code)
+        ToastManager.showTextResource(R.string.label_email_login_input_img_verify_code)
         return
       }
       val req = quickLoginSmsRequest ?: SmsVerCodeReq().also { quickLoginSmsRequest = it }
       val observable = req.requestSmsCode(
-        type = EnArgLoginType.quicklogin,
-        phone = phoneNum,
-        verify = imgCode
+        EnArgLoginType.quicklogin,
+        phoneNum,
+        imgCode
       )
       smsCodeSubscription = observable.subscribe({
         //请求发送短信验证，成功时，进行一下处理
-        ToastManager.t(R.string.label_email_login_verify_code_success)
+        ToastManager.showTextResource(R.string.label_email_login_verify_code_success)
         mBinding.editSmsVerCode.requestFocusAndClick()
         showImgCodeView()
       }, { throwable ->
-        when (throwable.toAppException().code) {
+        when (throwable.toAppException().getCode()) {
           -23019 -> {
-            ToastManager.t(R.string.ip_frequency_request_error_hint_msg)
+            ToastManager.showTextResource(R.string.ip_frequency_request_error_hint_msg)
           }
           12006 -> {
-            ToastManager.t(R.string.quick_login_code_error_notice)
+            ToastManager.showTextResource(R.string.quick_login_code_error_notice)
           }
           else -> {
-            ToastManager.tx(throwable.message)
+            ToastManager.showNonEmptyMessage(throwable.message)
           }
         }
       })
@@ -497,7 +497,7 @@ class FastLoginActivity : Hilt_FastLoginActivity(), LoginCountdown.ResendChecker
   }
 
   private fun initPhoneField() {
-    mBinding.editPhoneNum.setPhoneMaskEnabled(true)
+    mBinding.editPhoneNum.setPhoneMask(true)
     mBinding.editPhoneNum.setOnFocusChangeListener { view, b ->
       if (b) {
         if (mBinding.editPhoneNum.length() > 0) {
@@ -528,7 +528,7 @@ class FastLoginActivity : Hilt_FastLoginActivity(), LoginCountdown.ResendChecker
       val resDel = (before == 1 || count == 1) && rawInput != lastPhoneNum
       val resMaskFlag = mBinding.editPhoneNum.isMasked()
       if (resDel && resMaskFlag) {
-        mBinding.editPhoneNum.setPhoneMaskEnabled(false)
+        mBinding.editPhoneNum.setPhoneMask(false)
       }
       if (TextUtils.isEmpty(text)) {
         mBinding.layoutRowB.visibility = View.GONE
@@ -631,7 +631,7 @@ class FastLoginActivity : Hilt_FastLoginActivity(), LoginCountdown.ResendChecker
   }
 
   private fun smsSafeLogin() {
-    val d = smsLoginSafeReq.loginBySmsSafe(phoneNum = phoneNum, smsCode = smsCode).subscribe(
+    val d = smsLoginSafeReq.postRequest(phoneNum, smsCode).subscribe(
       {
         onSmsLoginSafeReqComplete(it)
       },
@@ -643,8 +643,8 @@ class FastLoginActivity : Hilt_FastLoginActivity(), LoginCountdown.ResendChecker
   }
 
   private fun smsLogin() {
-    val d = smsLoginReq.loginBySms(
-      phoneNum = phoneNum, imgCode = imgCode, smsCode = smsCode
+    val d = smsLoginReq.postRequest(
+      phoneNum, imgCode, smsCode
     ).subscribe(
       { onSmsLoginReqComplete(it) },
       { onSmsLoginFail(it.toErrorMessage()) }
@@ -699,10 +699,10 @@ class FastLoginActivity : Hilt_FastLoginActivity(), LoginCountdown.ResendChecker
     Logger.e(TAG, "onSmsLoginReqComplete")
     val it = bean.userinfo
     //更新本地缓存数据
-    UserSession.instance.loginState = 1
+    UserSession.getInstance().loginState = 1
     // Recorded so updateLastLoginIcons marks SMS as the last used method next time.
     loginPrefs.loginType = LoginType.SMS
-    UserSession.instance.userInfo = it
+    UserSession.getInstance().userInfo = it
     repository.registerUseCase(UserInfoBeanUseCase(it, "短信登录"))
 
     //上报数据
@@ -781,7 +781,7 @@ class FastLoginActivity : Hilt_FastLoginActivity(), LoginCountdown.ResendChecker
     if (errCode == 28001) {
       //28001 不提示
     } else {
-      ToastManager.tx(errMsg)
+      ToastManager.showNonEmptyMessage(errMsg)
     }
   }
 
@@ -811,9 +811,9 @@ class FastLoginActivity : Hilt_FastLoginActivity(), LoginCountdown.ResendChecker
     Logger.e(TAG, "onLoginSuccess ")
     // The toast text depends on whether the account is new, not on whether the login succeeded.
     if (accountManager.isNewUser()) {
-      ToastManager.t(R.string.login_register_success)
+      ToastManager.showTextResource(R.string.login_register_success)
     } else {
-      ToastManager.t(R.string.login_login_success)
+      ToastManager.showTextResource(R.string.login_login_success)
     }
     repository.registerUseCase(LoginResultUseCase(true))
     SoftKeyboardUtil.hideSoftKeyboard(this)
@@ -830,7 +830,7 @@ class FastLoginActivity : Hilt_FastLoginActivity(), LoginCountdown.ResendChecker
    */
   private fun Throwable.toErrorMessage(): String {
     val e = this.toAppException()
-    return when (e.code) {
+    return when (e.getCode()) {
       11102 -> {
         getString(2131888738)
       }
@@ -862,9 +862,9 @@ class FastLoginActivity : Hilt_FastLoginActivity(), LoginCountdown.ResendChecker
     Logger.e(TAG, "onSmsLoginSafeReqComplete")
     val userInfo = bean.userinfo
     //将更新本地用户登录信息
-    UserSession.instance.loginState = 1
+    UserSession.getInstance().loginState = 1
     loginPrefs.loginType = LoginType.SMS
-    UserSession.instance.userInfo = userInfo
+    UserSession.getInstance().userInfo = userInfo
     repository.registerUseCase(UserInfoBeanUseCase(userInfo, "短信风控登录"))
 
     //上报数据
@@ -890,9 +890,9 @@ class FastLoginActivity : Hilt_FastLoginActivity(), LoginCountdown.ResendChecker
     runOnUiThread {
       // An empty message falls back to a fixed string resource.
       if (TextUtils.isEmpty(error)) {
-        ToastManager.t(2131886665)
+        ToastManager.showTextResource(2131886665)
       } else {
-        ToastManager.tx(error)
+        ToastManager.showNonEmptyMessage(error)
       }
     }
   }

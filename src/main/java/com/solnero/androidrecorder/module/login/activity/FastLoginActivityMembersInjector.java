@@ -14,21 +14,21 @@ public final class FastLoginActivityMembersInjector {
 
     public static void injectLoginTypeStore(FastLoginActivity activity,
                                             LoginTypeStore loginTypeStore) {
-        activity.loginTypeStore = loginTypeStore;
+        activity.loginPrefs = loginTypeStore;
     }
 
     public static void injectLoginModel(FastLoginActivity activity,
                                         LoginModel loginModel) {
-        activity.loginModel = loginModel;
+        activity.mLoginModel = loginModel;
     }
 
     public static void injectSmsLoginRequest(FastLoginActivity activity,
                                              SmsLoginRequest smsLoginRequest) {
-        activity.smsLoginRequest = smsLoginRequest;
+        activity.smsLoginReq = smsLoginRequest;
     }
 
     public static void injectSmsLoginSafeRequest(FastLoginActivity activity,
                                                  SmsLoginSafeRequest smsLoginSafeRequest) {
-        activity.smsLoginSafeRequest = smsLoginSafeRequest;
+        activity.smsLoginSafeReq = smsLoginSafeRequest;
     }
 }

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.solnero.androidrecorder.module.base.activity.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hiltviewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.ContextUnwrapper;
-import hiltinternal.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base that EditUserInfoActivity extends. It creates its activity component lazily and injects the
  * activity's fields exactly once, when a context first becomes available.
  */
-public abstract class Hilt_EditUserInfoActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class Hilt_EditUserInfoActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
     private volatile ActivityComponentManager componentManager;
 
@@ -34,7 +34,7 @@ public abstract class Hilt_EditUserInfoActivity extends BaseActivity implements 
     }
 
     private void registerContextListener() {
-        this.addOnContextAvailableListener(new ContextAvailableListener() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectActivity();
@@ -44,7 +44,7 @@ public abstract class Hilt_EditUserInfoActivity extends BaseActivity implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class Hilt_EditUserInfoActivity extends BaseActivity implements 
             injected = true;
             EditUserInfoActivityInjector injector = (EditUserInfoActivityInjector) generatedComponent();
             // Throws ClassCastException unless the unwrapped object is an EditUserInfoActivity.
-            EditUserInfoActivity activity = (EditUserInfoActivity) ContextUnwrapper.unwrap(this);
+            EditUserInfoActivity activity = (EditUserInfoActivity) UnsafeCasts.unsafeCast(this);
             injector.inject(activity);
         }
     }

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.solnero.androidrecorder.module.base.activity.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hiltviewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.ContextUnwrapper;
-import hiltinternal.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base that FastBindActivity extends. It creates its activity component on demand and injects the
  * activity's fields once, when a context first becomes available.
  */
-public abstract class Hilt_FastBindActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class Hilt_FastBindActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
     private volatile ActivityComponentManager componentManager;
 
@@ -34,7 +34,7 @@ public abstract class Hilt_FastBindActivity extends BaseActivity implements Gene
     }
 
     private void registerContextListener() {
-        this.addOnContextAvailableListener(new ContextAvailableListener() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectActivity();
@@ -44,7 +44,7 @@ public abstract class Hilt_FastBindActivity extends BaseActivity implements Gene
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class Hilt_FastBindActivity extends BaseActivity implements Gene
             injected = true;
             FastBindActivityInjector injector = (FastBindActivityInjector) generatedComponent();
             // Throws ClassCastException unless the unwrapped object is a FastBindActivity.
-            FastBindActivity activity = (FastBindActivity) ContextUnwrapper.unwrap(this);
+            FastBindActivity activity = (FastBindActivity) UnsafeCasts.unsafeCast(this);
             injector.inject(activity);
         }
     }

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.solnero.androidrecorder.module.base.activity.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hiltviewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.ContextUnwrapper;
-import hiltinternal.GeneratedComponentHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base that FastLoginActivity extends. It creates its activity component lazily and injects the
  * activity's fields exactly once, on the first available context.
  */
-public abstract class Hilt_FastLoginActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class Hilt_FastLoginActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
     private volatile ActivityComponentManager componentManager;
 
@@ -33,7 +33,7 @@ public abstract class Hilt_FastLoginActivity extends BaseActivity implements Gen
     }
 
     private void registerContextListener() {
-        this.addOnContextAvailableListener(new ContextAvailableListener() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectActivity();
@@ -43,7 +43,7 @@ public abstract class Hilt_FastLoginActivity extends BaseActivity implements Gen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -75,7 +75,7 @@ public abstract class Hilt_FastLoginActivity extends BaseActivity implements Gen
             injected = true;
             FastLoginActivityInjector injector = (FastLoginActivityInjector) generatedComponent();
             // Throws ClassCastException unless the unwrapped object is a FastLoginActivity.
-            FastLoginActivity activity = (FastLoginActivity) ContextUnwrapper.unwrap(this);
+            FastLoginActivity activity = (FastLoginActivity) UnsafeCasts.unsafeCast(this);
             injector.inject(activity);
         }
     }

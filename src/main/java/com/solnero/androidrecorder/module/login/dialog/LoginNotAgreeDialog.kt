@@ -34,7 +34,7 @@ class LoginNotAgreeDialog(context: Context) :
      * Opened from the application context, so every instance shares one flag.
      */
     private val sharedPreferences: SharedPreferences =
-        AppContext.getContext().getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE)
+        AppContext.context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE)
 
     private fun initView() {
         val binding = mBinding!!
@@ -52,12 +52,12 @@ class LoginNotAgreeDialog(context: Context) :
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         val str = SpannableString(
-            TextResources.getString(
+            TextResources.getStringById(
                 R.string.app_guidelines_agree_tip
             )
         )
-        val useRulesText = TextResources.getString(R.string.use_rules_brackets)
-        val privacyRulesText = TextResources.getString(R.string.private_rules_brackets)
+        val useRulesText = TextResources.getStringById(R.string.use_rules_brackets)
+        val privacyRulesText = TextResources.getStringById(R.string.private_rules_brackets)
         // Both bracketed texts must occur in the tip. Otherwise indexOf gives -1 and setSpan
         // throws.
         val start = str.indexOf(useRulesText)

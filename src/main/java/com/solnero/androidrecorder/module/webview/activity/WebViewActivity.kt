@@ -43,8 +43,8 @@ class WebViewActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (repository.contains(WebViewUseCase::class.java)) {
-            val pUseCase = repository.get(
+        if (repository.isRegistered(WebViewUseCase::class.java)) {
+            val pUseCase = repository.removeUseCase(
                 WebViewUseCase::class.java
             )
             if (pUseCase != null) {
@@ -102,7 +102,7 @@ class WebViewActivity : BaseActivity() {
             }
         } else super.onKeyDown(keyCode, event)
     }
-    public override fun onInitView() {
+    override fun initView() {
 
     }
 
@@ -151,7 +151,7 @@ class WebViewActivity : BaseActivity() {
                 error: SslError
             ) {
                 // Create a dialog to inform the user about the certificate error.
-                if (ChannelChecks.isFeatureDisabled) {
+                if (ChannelChecks.isFeatureDisabled()) {
                     showSslErrorDialog(view, handler, error)
                 } else {
                     handler.cancel() //证书错误时中断链接

@@ -14,11 +14,11 @@ import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
 
 import app.auth.AuthPageConfigurator;
-import app.auth.AuthType;
+import app.auth.LoginType;
 import app.auth.OneKeyAuthPresenter;
 import app.config.ErrorCodeUtils;
 import app.launcher.ActivityUtils;
-import app.subject.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 import app.thread.ThreadUtils;
 import app.util.Logger;
 
@@ -33,7 +33,7 @@ public class AliAuthManager {
 
 
     private TokenResultListener tokenResultListener = null;
-    private AuthType currentAuthType = AuthType.OneKeyLogin;
+    private LoginType currentAuthType = LoginType.OneKeyLogin;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public AliAuthManager(Context context) {
@@ -98,40 +98,40 @@ public class AliAuthManager {
     }
 
 
-    private void startAuthPage(Activity activity, int timeout, AuthType authType) {
+    private void startAuthPage(Activity activity, int timeout, LoginType authType) {
         currentAuthType = authType;
 
-        if (authType == AuthType.OneKeyLogin) {
+        if (authType == LoginType.OneKeyLogin) {
             OneKeyAuthPresenter presenter = new OneKeyAuthPresenter(authHelper, oneKeyClickSubject);
             presenter.configAuthPage2(activity);
         } else {
             AuthPageConfigurator configurator = new AuthPageConfigurator(authHelper, authPageClickSubject);
-            configurator.configureAuthPage(activity);
+            configurator.configAuthPage(activity);
         }
 
         authHelper.setAuthListener(tokenResultListener);
         authHelper.getLoginToken(activity, timeout);
     }
 
-    private void checkEnvAndStart(Activity context, AuthType authType) {
+    private void checkEnvAndStart(Activity context, LoginType authType) {
         if (ActivityUtils.isActivityAlive(context)) {
             startAuthPage(context, 5000, authType);
         }
     }
 
-    private void emitAuthFailure(AuthType authType, int error) {
+    private void emitAuthFailure(LoginType authType, int error) {
         authResultSubject.onNext(new AliAuthResult(error, authType, null));
     }
 
-    private void emitTokenSuccess(AuthType authType, TokenRet tokenRet) {
+    private void emitTokenSuccess(LoginType authType, TokenRet tokenRet) {
         authResultSubject.onNext(new AliAuthResult(Integer.parseInt("600000"), authType, tokenRet));
     }
 
-    private void emitAuthCancel(AuthType authType) {
+    private void emitAuthCancel(LoginType authType) {
         authResultSubject.onNext(new AliAuthResult(Integer.parseInt("700001"), authType, null));
     }
 
-    public void postStartAuth(Activity activity, AuthType authType) {
+    public void postStartAuth(Activity activity, LoginType authType) {
         mainHandler.post(() -> checkEnvAndStart(activity, authType));
     }
 

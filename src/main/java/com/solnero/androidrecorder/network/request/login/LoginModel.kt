@@ -9,9 +9,9 @@ import app.core.UseCaseRegistry
 import app.error.AppException
 import app.error.ExceptionMapper
 import app.prefs3.UserSession
-import app.shortcut.AppShortcuts
-import ui.showToastRes
-import ui.showToastText
+// import app.shortcut.AppShortcuts // stay-out: P4
+import app.ui.showToastRes
+import app.ui.showToastText
 import channel.ChannelChecks
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.enums.EnAliAuthClick
@@ -29,13 +29,14 @@ import com.solnero.androidrecorder.network.request.login.qq.QqLoginModel
 import com.solnero.androidrecorder.network.request.login.wx.WeChatAuthHelper
 import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
 import com.mobile.auth.gatewayauth.model.TokenRet
-import threading.ThreadUtils
+import app.thread.ThreadUtils
 import io.reactivex.Observer
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.disposables.Disposable
 import app.navigation.GotoActivityUtil
 import app.util.Logger
-import utils.ActivityUtils
-import utils.DialogUtils
+import app.util4.ActivityUtils
+import dialogs.DialogUtils
 import ui.toast.ToastManager
 
 /**
@@ -65,8 +66,8 @@ class LoginModel(
      * Carries SUCCESS or FAIL for login through every channel (one-key, QQ, WeChat). Bind results
      * go to bindResultSubject instead.
      */
-    private val resultSubject: tj.a_2<EnResultType> = tj.a_2.c()
-    private val bindResultSubject: tj.a_2<EnResultType> = tj.a_2.c()
+    private val resultSubject: PublishSubject<EnResultType> = PublishSubject.create()
+    private val bindResultSubject: PublishSubject<EnResultType> = PublishSubject.create()
     /**
      * Replaced by the type of each OneKeyOperateUseCase handled in subscribeOnActivityCreate. The
      * phone-number button on either auth page navigates with this value.
@@ -87,7 +88,7 @@ class LoginModel(
         Logger.info(logTag, "hideProgressDialog")
         // Posted to the UI thread so it can be called from any of the subscription callbacks
         // below.
-        ThreadUtils.runOnUiThread {
+        ThreadUtils.runOnMainThread {
             DialogUtils.dismiss(mProgressDialog)
         }
     }
@@ -96,10 +97,10 @@ class LoginModel(
         if (ActivityUtils.isAlive(this.getActivity())) {
             if (type === LoginType.OneKeyLogin) {
                 trackHdEventButtonClick(R.string.login, R.string.module_name_login, R.string.other_login_way)
-                GotoActivityUtil.gotoLogin(this.getActivity(), type)
+                GotoActivityUtil.gotoFastLoginActivity(this.getActivity(), type)
             } else {
                 trackHdEventButtonClick(R.string.bind, R.string.module_name_login, R.string.register_other_way)
-                GotoActivityUtil.gotoBindPhone(this.getActivity(), type)
+                GotoActivityUtil.gotoFastBindActivity(this.getActivity(), type)
             }
             // The one-key auth page is closed after navigating. The progress dialog is hidden
             // whether or not the activity is alive.
@@ -137,11 +138,11 @@ class LoginModel(
                 if (ActivityUtils.isAlive(this.getActivity())) {
                     if (type === LoginType.OneKeyLogin) {
                         finishLogin()
-                        GotoActivityUtil.gotoLogin(this.getActivity(), type)
+                        GotoActivityUtil.gotoFastLoginActivity(this.getActivity(), type)
                     } else {
                         showToastResId(R.string.no_access_to_one_key_login)
                         finishLogin()
-                        GotoActivityUtil.gotoBindPhone(this.getActivity(), type)
+                        GotoActivityUtil.gotoFastBindActivity(this.getActivity(), type)
                     }
                 } else {
                     Logger.error(logTag, "onAliAuthFail activity == null")
@@ -152,11 +153,11 @@ class LoginModel(
                 if (type === LoginType.OneKeyLogin) {
                     showToastResId(R.string.login_block_not_open_wifi)
                     finishLogin()
-                    GotoActivityUtil.gotoLogin(this.getActivity(), type)
+                    GotoActivityUtil.gotoFastLoginActivity(this.getActivity(), type)
                 } else {
                     showToastResId(R.string.no_access_to_one_key_login)
                     finishLogin()
-                    GotoActivityUtil.gotoBindPhone(this.getActivity(), type)
+                    GotoActivityUtil.gotoFastBindActivity(this.getActivity(), type)
                 }
             } else {
                 Logger.error(logTag, "onAliAuthFail activity == null")
@@ -239,7 +240,7 @@ class LoginModel(
         // Only the end of progress is handled. The dialog is shown by subscribeOnActivityCreate
         // before postStartAuth.
         this.progressDisposable = mOneKeyManager.progressSubject.subscribe { progress ->
-            if (!progress.isStart) {
+            if (!progress.show) {
                 hideProgressDialog()
             }
         }
@@ -261,7 +262,7 @@ class LoginModel(
      * last.
      */
     private fun onLoginSuccess() {
-        AppShortcuts.refreshShortcuts(this.getActivity())
+        // AppShortcuts.refreshShortcuts(this.getActivity()) // stay-out: P4 (AppShortcuts names P5/P9 screens not built yet)
         transientDataProvider.registerUseCase(LoginResultUseCase(true))
         resultSubject.onNext(EnResultType.SUCCESS)
         finishLogin()
@@ -283,11 +284,11 @@ class LoginModel(
     }
 
     private fun showToastMessage(error: String?) {
-        showToastText(this.getActivity(), error)
+        this.getActivity().showToastText(error.orEmpty())
     }
 
     private fun showToastResId(errorResId: Int) {
-        showToastRes(this.getActivity(), errorResId)
+        this.getActivity().showToastRes(errorResId)
     }
 
     /**
@@ -362,7 +363,7 @@ class LoginModel(
 
     private fun showProgressDialog(resId: Int) {
         Logger.info(logTag, "showProgressDialog")
-        ThreadUtils.runOnUiThread {
+        ThreadUtils.runOnMainThread {
             mProgressDialog.setProgressVisible(false)
             mProgressDialog.setContent(resId)
             DialogUtils.show(mProgressDialog)
@@ -418,11 +419,11 @@ class LoginModel(
         this.addLifecycleSubscription(subscription)
     }
 
-    fun getBindResultSubject(): tj.a_2<EnResultType> {
+    fun getBindResultSubject(): PublishSubject<EnResultType> {
         return bindResultSubject
     }
 
-    fun getResultSubject(): tj.a_2<EnResultType> {
+    fun getResultSubject(): PublishSubject<EnResultType> {
         return resultSubject
     }
 

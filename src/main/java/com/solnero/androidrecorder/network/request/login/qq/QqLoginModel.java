@@ -22,7 +22,7 @@ import com.tencent.tauth.UiError;
 
 import app.account.LoginType;
 import app.broadcast.RefreshLoginBroadcaster;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.error.AppException;
 import app.error.ExceptionMapper;
 import app.error.ServerException;
@@ -142,7 +142,7 @@ public class QqLoginModel {
             loginRequest = new QqLoginRequest();
         }
 
-        loginRequest.requestLogin(openId, userName)
+        loginRequest.postRequest(openId, userName)
                 .subscribe(new Observer<LoginResultBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

@@ -88,7 +88,7 @@ public class BindSmsVerCodeReq extends BaseModel {
         // The logged copy is taken after datasign is added, so the log shows datasign but not
         // usertoken.
         Logger.logRequest(tag, gson.toJson(logParams));
-        MediaType mediaType = MediaType.g("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(mediaType, submitParams);
         return requestBody;
     }
@@ -120,7 +120,7 @@ public class BindSmsVerCodeReq extends BaseModel {
         Observable<DefaultResultBean> request = ApiServiceManager.getInstance().getRetrofit().create(BindSmsVerCodeApi.class)
                 .postBindSmsVerCode(requestBody)
                 .map(s -> parseDefaultResult(s))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryPolicy(3, 1000, "BindSmsVerCodeReq"));
 

@@ -75,7 +75,7 @@ public class ImgVerCodeReq extends BaseModel {
         Gson gson = new Gson();
         String submitParams = gson.toJson(params);
         Logger.logRequest(tag, submitParams + " md5Json：" + signature);
-        MediaType mediaType = MediaType.g("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(mediaType, submitParams);
         return requestBody;
     }
@@ -91,6 +91,6 @@ public class ImgVerCodeReq extends BaseModel {
                 .postImgVerify(requestBody)
                 .map(s -> parseDefaultResult(s))
                 .flatMap(response -> checkCode(response))
-                .compose(SchedulerTransformers.Companion.applySchedulers());
+                .compose(SchedulerTransformers.Companion.schedulers());
     }
 }

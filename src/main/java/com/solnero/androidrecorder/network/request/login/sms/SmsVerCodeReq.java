@@ -80,7 +80,7 @@ public class SmsVerCodeReq extends BaseModel {
         Gson gson = new Gson();
         String md5Json = gson.toJson(params);
         Logger.logRequest(tag, md5Json + " md5Json：" + signature);
-        MediaType mediaType = MediaType.g("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(mediaType, md5Json);
         return requestBody;
     }
@@ -96,7 +96,7 @@ public class SmsVerCodeReq extends BaseModel {
                 .postSmsVerify(requestBody)
                 .map(s -> parseDefaultResult(s))
                 .compose(ResponseTransformers.Companion.checkResponse())
-                .compose(SchedulerTransformers.Companion.applySchedulers())
+                .compose(SchedulerTransformers.Companion.schedulers())
                 .flatMap(response -> checkCode(response));
     }
 }

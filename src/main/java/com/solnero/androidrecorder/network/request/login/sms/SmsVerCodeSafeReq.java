@@ -76,7 +76,7 @@ public class SmsVerCodeSafeReq extends BaseModel {
         Gson gson = new Gson();
         String submitParams = gson.toJson(params);
         Logger.logRequest(tag, submitParams + " md5Json：" + signature);
-        MediaType mediaType = MediaType.g("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(mediaType, submitParams);
         return requestBody;
     }
@@ -94,7 +94,7 @@ public class SmsVerCodeSafeReq extends BaseModel {
                 .map(s -> parseDefaultResult(s))
                 .flatMap(response -> checkCode(response))
                 .compose(ResponseTransformers.Companion.checkResponse())
-                .compose(SchedulerTransformers.Companion.applySchedulers());
+                .compose(SchedulerTransformers.Companion.schedulers());
     }
 
 }

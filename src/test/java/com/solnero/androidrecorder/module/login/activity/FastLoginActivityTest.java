@@ -1,0 +1,135 @@
+package com.solnero.androidrecorder.module.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.solnero.androidrecorder.R;
+import com.solnero.androidrecorder.network.beans.login.UserinfoBean;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import app.prefs3.UserSession;
+
+/**
+ * Job 41: SMS-code sign-in on the real screen against the backend stand-in (stubs/server, started
+ * beside the tests; its log, where the SMS code goes, is target-server.log or -Dstub.server.log).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FastLoginActivityTest {
+
+    private static final Path SERVER_LOG = Paths.get(System.getProperty("stub.server.log", "target-server.log"));
+
+    /** The tap throttle keeps its last tap (on the system clock, which each test starts again) in a static. */
+    @Before
+    public void forgetLastTap() throws Exception {
+        java.lang.reflect.Field last = app.util.ClickThrottle.class.getDeclaredField("lastPassTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    @Test
+    public void signsInWithTheSmsCodeFromTheServerLog() throws Exception {
+        String phone = "139" + String.format("%08d", (System.nanoTime() / 1000) % 100_000_000L);
+        ActivityController<FastLoginActivity> controller = Robolectric.buildActivity(FastLoginActivity.class).setup();
+        FastLoginActivity activity = controller.get();
+
+        ((EditText) activity.findViewById(R.id.edit_phone_num)).setText(phone);
+        activity.findViewById(R.id.check_box_a).performClick();
+        pause();
+        activity.findViewById(R.id.label_a).performClick();          // send the SMS code
+        String code = waitForSmsCode(phone);
+        assertNotNull("the server logs an SMS code for " + phone, code);
+
+        pause();
+        ((EditText) activity.findViewById(R.id.edit_sms_ver_code)).setText(code);
+        activity.findViewById(R.id.label_b).performClick();          // sign in
+        assertTrue("signed in", waitFor(activity::isFinishing));
+
+        UserinfoBean user = UserSession.getInstance().getUserInfo();
+        assertEquals(phone, user.getBindmobile());
+        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), user.getNickname());
+        assertFalse(user.getUsertoken().isEmpty());
+        assertTrue(UserSession.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void anEmptyPhoneNumberAsksForOneAndSendsNothing() throws Exception {
+        FastLoginActivity activity = Robolectric.buildActivity(FastLoginActivity.class).setup().get();
+        pause();
+        long before = Files.exists(SERVER_LOG) ? Files.size(SERVER_LOG) : 0;
+        activity.findViewById(R.id.label_a).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.label_email_login_input_phone), toastText(ShadowToast.getLatestToast()));
+        Thread.sleep(300);
+        long after = Files.exists(SERVER_LOG) ? Files.size(SERVER_LOG) : 0;
+        assertEquals("no request reaches the server", before, after);
+    }
+
+    /** The screen takes one tap a second (ClickThrottle on the system clock). */
+    private static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+    }
+
+    /** The app's toasts carry their own view; its text. */
+    private static String toastText(Toast toast) {
+        return toast == null ? null : text(toast.getView());
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) return ((TextView) view).getText().toString();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String t = text(((ViewGroup) view).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    private static String waitForSmsCode(String phone) throws Exception {
+        String marker = "[sms] to " + phone + " (quicklogin): your code is ";
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Files.exists(SERVER_LOG)) {
+                List<String> lines = Files.readAllLines(SERVER_LOG, StandardCharsets.UTF_8);
+                for (int j = lines.size() - 1; j >= 0; j--) {
+                    if (lines.get(j).startsWith(marker)) return lines.get(j).substring(marker.length()).trim();
+                }
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return condition.getAsBoolean();
+    }
+}
