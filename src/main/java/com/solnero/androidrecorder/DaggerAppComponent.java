@@ -407,6 +407,7 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectRecorderHolder(mainActivity, singletonC.storagePathProvider.get());
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectEventHolder(mainActivity, new audio.SystemAudioSelector());
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectSettingsHolder(mainActivity, new audio.SettingsHolder());
+      injectMainActivityP10(mainActivity);
       // injectCallbackHolder (VisitDateStore) and injectNavigationHolder (TokenCheckRequest) wait for
       // their providers in app/di (P1); the other setters name P5-P10 classes (see MainActivityFieldInjector).
     }
@@ -426,6 +427,11 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P9 activities ----
     // ---- end P9 ----
     // ---- P10 activities ----
+    /** MainActivity's P10 fields: the sign-in model the Me tab's one-key requests go through. */
+    private void injectMainActivityP10(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectLoginModel(mainActivity, loginModel());
+    }
+
     /** The sign-in model of one screen: one-key (stand-in, unavailable), QQ, WeChat, and the progress dialog. */
     private com.solnero.androidrecorder.network.request.login.LoginModel loginModel() {
       app.prefs.LoginTypeStore store = singletonC.loginTypeStore();

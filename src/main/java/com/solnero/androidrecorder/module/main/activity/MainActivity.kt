@@ -41,7 +41,7 @@ import app.tracking.getMainTitle
 // import com.solnero.androidrecorder.module.main.util.VideoToAudioModel // stay-out: P7
 // import com.solnero.androidrecorder.module.main.util.VideoToTextModel // stay-out: P6
 // import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel // stay-out: P6
-// import com.solnero.androidrecorder.network.request.login.LoginModel // stay-out: P10
+import com.solnero.androidrecorder.network.request.login.LoginModel
 // import app.auth.OneKeyAuthViewModel // stay-out: P10
 
 /**
@@ -91,7 +91,7 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     // @Inject @JvmField var importAudioModel: ImportAudioModel? = null // stay-out: P7
     // @Inject @JvmField var importVideoModel: ImportVideoModel? = null // stay-out: P7
     // @Inject @JvmField var videoToAudioModel: VideoToAudioModel? = null // stay-out: P7
-    // @Inject @JvmField var loginModel: LoginModel? = null // stay-out: P10
+    @Inject @JvmField var loginModel: LoginModel? = null
     // @Inject @JvmField var oneKeyAuthViewModel: OneKeyAuthViewModel? = null // stay-out: P10
     // @Inject @JvmField var payViewModel: PayViewModel? = null // stay-out: P10
 
@@ -155,7 +155,9 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     }
 
     fun subscribeLoginBindData() {
-        // loginModel.bindData.observe(this, ...) // stay-out: P10
+        // A one-key sign-in or bind asked for on this screen (the Me tab) starts here; the one-key stand-in
+        // reports unavailable and the model falls back to the SMS sign-in screen.
+        loginModel?.subscribeOnActivityCreate()
     }
 
     fun subscribeGoogleLoginProgress() {

@@ -15,7 +15,7 @@ import storage.StoragePathProvider;
 // import com.solnero.androidrecorder.module.main.util.VideoToAudioModel; // stay-out: P7
 // import com.solnero.androidrecorder.module.main.util.VideoToTextModel; // stay-out: P6
 // import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel; // stay-out: P6
-// import com.solnero.androidrecorder.network.request.login.LoginModel; // stay-out: P10
+import com.solnero.androidrecorder.network.request.login.LoginModel;
 
 /**
  * Static setters for MainActivity's injected fields. Each writes its argument straight into a
@@ -74,10 +74,10 @@ public final class MainActivityFieldInjector {
   // targetInstance.importVideoModel = importVideoModel;
   // } // stay-out: P7
 
-  // public static void injectLoginModel(MainActivity targetInstance,
-  // LoginModel loginModel) {
-  // targetInstance.loginModel = loginModel;
-  // } // stay-out: P10
+  public static void injectLoginModel(MainActivity targetInstance,
+  LoginModel loginModel) {
+  targetInstance.loginModel = loginModel;
+  }
 
   /**
    * Writes the OneKeyAuthViewModel into oneKeyAuthViewModel.

@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solnero.androidrecorder.module.base.activity.BaseActivity;
 
-import mi.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class that injects AccountSecurityActivity's fields once, when the activity's context first
  * becomes available.
  */
 public abstract class Hilt_AccountSecurityActivity extends BaseActivity
-    implements b_2 {
+    implements GeneratedComponentManager<Object> {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -27,9 +27,9 @@ public abstract class Hilt_AccountSecurityActivity extends BaseActivity
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -37,11 +37,11 @@ public abstract class Hilt_AccountSecurityActivity extends BaseActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ji.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object k0()  {
+  public final Object generatedComponent()  {
     return getComponentManager().generatedComponent();
   }
 
@@ -67,7 +67,7 @@ public abstract class Hilt_AccountSecurityActivity extends BaseActivity
     // the cast throws.
     if (!injected) {
       injected = true;
-      ((AccountSecurityActivityInjector) k0()).injectAccountSecurityActivity(((AccountSecurityActivity) mi.d_2.a(this)));
+      ((AccountSecurityActivityInjector) generatedComponent()).injectAccountSecurityActivity(((AccountSecurityActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 }
