@@ -6,7 +6,7 @@ import com.solnero.androidrecorder.data.enums.EnLanguageCountry.*
 class LanguageConfig(val type: TranslateConfigType) {
     // Each type has its own key, so modes keep separate hot-country values. VoiceTranslateConfig
     // falls to the unprefixed else branch.
-    fun getHotCountryKey() = when (type) {
+    val hotCountryKey get() = when (type) {
         TranslateConfigType.AudioReviewTranslateConfig -> {
             "AudioReview.hot_country"
         }
@@ -77,7 +77,7 @@ class LanguageConfig(val type: TranslateConfigType) {
 
     // The left and right keys use the same prefix scheme, e.g. "SimInter.LEFT_LANGUAGE". Renaming
     // a key detaches any value held under the old one.
-    fun getLeftLanguageKey() = when (type) {
+    val leftLanguageKey get() = when (type) {
         TranslateConfigType.AudioReviewTranslateConfig -> {
             "AudioReview.LEFT_LANGUAGE"
         }
@@ -89,7 +89,7 @@ class LanguageConfig(val type: TranslateConfigType) {
         }
     }
 
-    fun getRightLanguageKey() = when (type) {
+    val rightLanguageKey get() = when (type) {
         TranslateConfigType.AudioReviewTranslateConfig -> {
             "AudioReview.RIGHT_LANGUAGE"
         }
