@@ -2,7 +2,7 @@ package com.solnero.androidrecorder.data.items
 
 import com.alvaza.models.MusicFilterType
 
-import picker.PickerTextProvider
+import picker.IPickerViewData
 
 /**
  * 声音滤镜
@@ -10,7 +10,7 @@ import picker.PickerTextProvider
 data class SoundEffectItem(
     val type: MusicFilterType,
     val text: String
-) : PickerTextProvider {
+) : IPickerViewData {
     /**
      * Declared outside the constructor, so equals, hashCode and copy ignore these flags.
      */
