@@ -102,11 +102,11 @@ class FileNameBuilder(private val fileManager:StoragePathProvider) {
         val nameNoExt=file.nameWithoutExtension
         // The subtitle path joins the base name, the format string and .srt with nothing between
         // them.
-        val srtFileName = AppFolders.srtFolder + File.separator + file.nameWithoutExtension + destExt + ".srt"
+        val srtFileName = AppFolders.getSrtFolder() + File.separator + file.nameWithoutExtension + destExt + ".srt"
         val audioExampleName="示例音频"
         //是否之前有预制样例
         val isExampleFile=nameNoExt == audioExampleName
-        val privateBasePath2=fileManager.getBasePath2(StorageType.PRIVATE)
+        val privateBasePath2=fileManager.getBasePath(StorageType.PRIVATE)
         //私有文件
         val privateFile=File(privateBasePath2, file.name)
 

@@ -135,7 +135,7 @@ class VideoToAudioModel (
                             .setState("20").setCreateTime(System.currentTimeMillis())
                             .setFileHighLightState(true).insertOrReplace()
 
-                        ToastManager.show(R.string.file_import_success)
+                        ToastManager.showTextRes(R.string.file_import_success)
                         BroadcastSender.sendCreateNewItem()
                         // The Harmony copy runs on the IO dispatcher without being awaited, so the
                         // file page opens before the copy finishes.
@@ -157,7 +157,7 @@ class VideoToAudioModel (
                             srcFile,
                             HdTaskResult.Fail
                         )
-                        ToastManager.showError(R.string.file_import_failed_please_retry)
+                        ToastManager.showTextRes(R.string.file_import_failed_please_retry)
                     }
                     // Reached on both success and failure, so the progress dialog always closes
                     // once a result is handled.
