@@ -26,7 +26,7 @@ import androidx.databinding.ViewDataBinding;
 // stay-out: P3 import app.databinding.DialogPlayerSetBinding;
 // stay-out: P4 import app.databinding.DialogSelectRecordEffectBinding;
 // stay-out: P6 import app.databinding.DialogShareSelectDefaultBinding;
-// stay-out: P3 import app.databinding.DialogThreeButtonBinding;
+import app.databinding.DialogThreeButtonBinding;
 // stay-out: P10 import app.databinding.DialogVipRenewalBinding;
 // stay-out: P3 import app.databinding.ExportMenuBindingImpl;
 // stay-out: P3 import app.databinding.FileFragmentBinding2;
@@ -139,7 +139,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P4 layoutIds.put(R.layout.dialog_select_record_effect, 39);
         // stay-out: P6 layoutIds.put(R.layout.dialog_share_select_default, 40);
         // stay-out: P3 layoutIds.put(R.layout.dialog_share_to_default, 41);
-        // stay-out: P3 layoutIds.put(R.layout.dialog_three_button, 42);
+        layoutIds.put(R.layout.dialog_three_button, 42);
         // stay-out: P3 layoutIds.put(R.layout.dialog_try_listen_short, 43);
         // stay-out: P10 layoutIds.put(R.layout.dialog_vip_renewal, 44);
         // stay-out: P3 layoutIds.put(R.layout.fragment_audio_review, 45);
@@ -166,6 +166,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P3 layoutIds.put(R.layout.tools_audio, 66);
         // stay-out: P3 layoutIds.put(R.layout.tools_hot_recommend, 67);
         // stay-out: P3 layoutIds.put(R.layout.user_icons, 68);
+    }
+
+    /**
+     * This module declares no binding variables of its own (no BR table), so no id has a name here.
+     */
+    @Override // androidx.databinding.DataBinderMapper
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    /**
+     * The layout id for a root tag "layout/<name>_0", looked up by name in the app's resources; 0
+     * for no tag or a layout this module does not map.
+     */
+    @Override // androidx.databinding.DataBinderMapper
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || tag.lastIndexOf('_') < 7) {
+            return 0;
+        }
+        android.content.Context app = com.blankj.utilcode.util.Utils.getApp();
+        int id = app.getResources().getIdentifier(tag.substring(7, tag.lastIndexOf('_')), "layout", app.getPackageName());
+        return layoutIds.get(id) > 0 ? id : 0;
     }
 
     /**
@@ -428,11 +450,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P3 return new ShareSelectBinding4(component, view);
                 // stay-out: P3 }
                 // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_share_to_default is invalid. Received: " + tag);
-            // stay-out: P3 case 42:
-                // stay-out: P3 if ("layout/dialog_three_button_0".equals(tag)) {
-                    // stay-out: P3 return new DialogThreeButtonBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_three_button is invalid. Received: " + tag);
+            case 42:
+                if ("layout/dialog_three_button_0".equals(tag)) {
+                    return new DialogThreeButtonBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_three_button is invalid. Received: " + tag);
             // stay-out: P3 case 43:
                 // stay-out: P3 if ("layout/dialog_try_listen_short_0".equals(tag)) {
                     // stay-out: P3 return new LottieTextBinding(component, view);

@@ -1,6 +1,7 @@
 package com.solnero.androidrecorder.module.record.dialog
 
 import android.content.Context
+import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.module.base.dialog.BaseDialog
 import com.solnero.androidrecorder.view.dialog.ThreeButtonChoice
 import com.solnero.androidrecorder.view.dialog.ThreeButtonDialog
@@ -30,7 +31,7 @@ class DeleteDialogManager(private val context: Context) {
 
         val config = ThreeButtonDialogConfig(
             2131886564,
-            2130903041
+            R.array.delete_folder_choices
         )
 
         currentDialog = ThreeButtonDialog(context, config) { choice ->

@@ -1,6 +1,7 @@
 package com.solnero.androidrecorder.module.record.dialog
 
 import android.content.Context
+import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.module.base.dialog.BaseDialog
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
 import com.solnero.androidrecorder.view.dialog.OkCancelResult
@@ -43,7 +44,7 @@ class ExitDialogManager(private val context: Context) {
         DialogUtils.dismiss(currentDialog)
 
         if (isPicRecord) {
-            val config = ThreeButtonDialogConfig(2131886673, 2130903052)
+            val config = ThreeButtonDialogConfig(2131886673, R.array.exit_pic_record_choices)
             currentDialog = ThreeButtonDialog(context, config, { choice ->
                 when (choice) {
                     // Buttons map to Other, Ok, Cancel in that order, so the first button does not
