@@ -21,7 +21,7 @@ import androidx.databinding.ViewDataBinding;
 // stay-out: P8 import app.databinding.DialogChoosePpPinyinBinding;
 // stay-out: P3 import app.databinding.DialogFrameFlagBinding;
 // stay-out: P3 import app.databinding.DialogGoogleFileOperateSelectBinding;
-// stay-out: P3 import app.databinding.DialogGoogleShareSelectBinding;
+import app.databinding.DialogGoogleShareSelectBinding;
 // stay-out: P4 import app.databinding.DialogMainOptionsBinding;
 // stay-out: P3 import app.databinding.DialogPlayerSetBinding;
 // stay-out: P4 import app.databinding.DialogSelectRecordEffectBinding;
@@ -133,7 +133,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P3 layoutIds.put(R.layout.dialog_frame_flag, 33);
         // stay-out: P3 layoutIds.put(R.layout.dialog_full_screen_content, 34);
         // stay-out: P3 layoutIds.put(R.layout.dialog_google_file_operate_select, 35);
-        // stay-out: P3 layoutIds.put(R.layout.dialog_google_share_select, 36);
+        layoutIds.put(R.layout.dialog_google_share_select, 36);
         // stay-out: P3 layoutIds.put(R.layout.dialog_ocr_export_doc, 37);
         // stay-out: P3 layoutIds.put(R.layout.dialog_player_set, 38);
         // stay-out: P4 layoutIds.put(R.layout.dialog_select_record_effect, 39);
@@ -420,11 +420,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P3 return new DialogGoogleFileOperateSelectBinding(component, view);
                 // stay-out: P3 }
                 // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_google_file_operate_select is invalid. Received: " + tag);
-            // stay-out: P3 case 36:
-                // stay-out: P3 if ("layout/dialog_google_share_select_0".equals(tag)) {
-                    // stay-out: P3 return new DialogGoogleShareSelectBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_google_share_select is invalid. Received: " + tag);
+            case 36:
+                if ("layout/dialog_google_share_select_0".equals(tag)) {
+                    return new DialogGoogleShareSelectBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_google_share_select is invalid. Received: " + tag);
             // stay-out: P3 case 37:
                 // stay-out: P3 if ("layout/dialog_ocr_export_doc_0".equals(tag)) {
                     // stay-out: P3 return new ExportMenuBindingImpl(component, view);

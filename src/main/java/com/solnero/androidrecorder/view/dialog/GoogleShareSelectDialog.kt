@@ -105,7 +105,7 @@ class GoogleShareSelectDialog(context: Context) : BaseDialog(context, R.style.Fu
         setDefaultDialogAnim()
 
         mBinding =
-            DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.export_options, null, false)
+            DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_google_share_select, null, false)
 
         setContentView(mBinding.root)
 
@@ -132,7 +132,7 @@ class GoogleShareSelectDialog(context: Context) : BaseDialog(context, R.style.Fu
 
         // Checked on every show, so a change in VIP state takes effect the next time the dialog
         // opens.
-        if (UserSession.instance.isVip) {
+        if (UserSession.getInstance().isVip) {
             mBinding.let {
                 it.icon2.visibility = View.GONE
                 it.icon4.visibility = View.GONE
