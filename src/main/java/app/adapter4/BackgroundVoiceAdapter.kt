@@ -46,12 +46,12 @@ class BackgroundVoiceAdapter(private val mContext: Context) :
         holder.nameText.text = item.name
 
         //播放
-        ViewUtil.setThrottledClickListener(holder.auditionLayout) {
+        ViewUtil.clickWithTrigger(holder.auditionLayout) {
             onItemClickListener?.invoke(item, position)
         }
 
         //使用
-        ViewUtil.setThrottledClickListener(holder.rightLayout) {
+        ViewUtil.clickWithTrigger(holder.rightLayout) {
             // Both the old and the new row are redrawn so the old one loses its check mark.
             // Clicking the already selected row notifies that same row twice.
             val lastPosition = selectedPosition
@@ -90,7 +90,7 @@ class BackgroundVoiceAdapter(private val mContext: Context) :
         private fun updateState(dataBean: BackGroundVoice, used: Boolean) {
             // States not listed here leave the audition views as they were last set on this
             // holder.
-            when (dataBean.state) {
+            when (dataBean.getState()) {
                 PlayState.STATE_PAUSE, PlayState.STATE_COMPLETE -> {
                     auditionButton.visibility = View.VISIBLE
                     auditionImage.visibility = View.GONE

@@ -52,7 +52,7 @@ class SpeakerAdapter(datas: MutableList<SpeakerItem>) :
             binding.subtitleView.text = speakerName
 
             // GONE rather than INVISIBLE, so the check takes no space when unselected.
-            binding.imgCheck.visibility = if (item.selected) View.VISIBLE else View.GONE
+            binding.iconRight.visibility = if (item.selected) View.VISIBLE else View.GONE
             binding.titleView.background = drawables[item.colorIndex]
         }
     }

@@ -15,7 +15,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 
 import com.solnero.androidrecorder.R
-import com.solnero.androidrecorder.utils.DimenUtils
+import app.util.DensityUtil
+import util.DensityUtils
 import app.util.Logger
 
 /**
@@ -58,7 +59,7 @@ class ScrollSpeedSeekBar : View {
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         Logger.e("init", " start ")
-        density = DimenUtils.dpToPx(1F)
+        density = DensityUtil.dp2px(1F).toFloat()
 
         // The default bitmaps are loaded before the attributes are read, so the lateinit fields
         // are set even when the XML gives no override. Each drawable must be a BitmapDrawable or
@@ -118,7 +119,7 @@ class ScrollSpeedSeekBar : View {
     private fun applyAttribute(attrIndex: Int, a: TypedArray) {
         when (attrIndex) {
             R.styleable.ScrollSpeedSeekBar_progressStrokeWidth -> progressStrokeWidth =
-                a.getDimensionPixelSize(attrIndex, DimenUtils.dpToPxInt(context, 10f)).toFloat()
+                a.getDimensionPixelSize(attrIndex, DensityUtils.dpToPx(context, 10f)).toFloat()
             R.styleable.ScrollSpeedSeekBar_progressColor -> progressColor =
                 a.getColor(attrIndex, Color.rgb(33, 33, 33))
             R.styleable.ScrollSpeedSeekBar_selectBitmap -> {
@@ -149,9 +150,9 @@ class ScrollSpeedSeekBar : View {
                     ) as BitmapDrawable).bitmap
             }
             R.styleable.ScrollSpeedSeekBar_pointSize -> pointSize =
-                a.getDimensionPixelSize(attrIndex, DimenUtils.dpToPxInt(context, 7f)).toFloat()
+                a.getDimensionPixelSize(attrIndex, DensityUtils.dpToPx(context, 7f)).toFloat()
             R.styleable.ScrollSpeedSeekBar_minX -> minX =
-                a.getDimensionPixelSize(attrIndex, DimenUtils.dpToPxInt(context, 17f))
+                a.getDimensionPixelSize(attrIndex, DensityUtils.dpToPx(context, 17f))
             R.styleable.ScrollSpeedSeekBar_trackColor -> trackColor =
                 a.getColor(attrIndex, Color.rgb(33, 33, 33))
             R.styleable.ScrollSpeedSeekBar_labels -> scaleLabels =
@@ -161,10 +162,10 @@ class ScrollSpeedSeekBar : View {
                 labelColor = a.getColor(attrIndex, Color.WHITE)
 
             R.styleable.ScrollSpeedSeekBar_textSize -> labelTextSize =
-                a.getDimensionPixelSize(attrIndex, DimenUtils.dpToPxInt(context, 12f))
+                a.getDimensionPixelSize(attrIndex, DensityUtils.dpToPx(context, 12f))
 
             R.styleable.ScrollSpeedSeekBar_textStrokeWidth -> textStrokeWidth =
-                a.getDimensionPixelSize(attrIndex, DimenUtils.dpToPxInt(context, 10f)).toFloat()
+                a.getDimensionPixelSize(attrIndex, DensityUtils.dpToPx(context, 10f)).toFloat()
 
             R.styleable.ScrollSpeedSeekBar_thumbColor -> thumbColor = a.getColor(attrIndex, Color.WHITE) //游标的颜色
         }
