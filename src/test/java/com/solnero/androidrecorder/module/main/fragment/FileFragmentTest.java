@@ -1,6 +1,10 @@
 package com.solnero.androidrecorder.module.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 
@@ -30,6 +35,8 @@ import java.util.Map;
 public class FileFragmentTest {
 
     private FileFragment files;
+
+    private MainActivity activity;
 
     @Before
     public void openFilesTab() throws Exception {
@@ -42,7 +49,7 @@ public class FileFragmentTest {
         useCases.setAccessible(true);
         ((Map<?, ?>) useCases.get(registry)).clear();
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof FileFragment) {
                 files = (FileFragment) fragment;
@@ -66,5 +73,36 @@ public class FileFragmentTest {
         files.reloadFiles();
         assertEquals(View.GONE, files.mLayoutRecyclerViewEmpty.getVisibility());
         assertEquals(View.VISIBLE, files.mRecyclerView.getVisibility());
+    }
+
+    @Test
+    public void selectAllAndDeleteRemovesTheTopLevelRecordingsAndHidesTheBottomBarMeanwhile() throws Exception {
+        File dir = activity.getFilesDir();
+        File a = new File(dir, "a.m4a");
+        File b = new File(dir, "b.m4a");
+        File kept = new File(dir, "kept.m4a");
+        for (File f : new File[] {a, b, kept}) {
+            assertTrue(f.createNewFile());
+        }
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem().setFilePath(a.getPath()).setFileType("RECORDER"));
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem().setFilePath(b.getPath()).setFileType("RECORDER"));
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem()
+                .setFilePath(kept.getPath()).setFileType("RECORDER").setFolderName("Meetings"));
+        files.reloadFiles();
+
+        files.onClickSelectAllFileBtn();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.mLayoutBottomView.getVisibility());
+        files.onClickSelectAllFileBtn();
+        files.onClickDeleteSelectedBtn();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(a.exists());
+        assertFalse(b.exists());
+        assertTrue(kept.exists());
+        assertNull(FileExtItemDbUtil.queryItemDataByFilePath(a.getPath()));
+        assertNotNull(FileExtItemDbUtil.queryItemDataByFilePath(kept.getPath()));
+        assertEquals(View.VISIBLE, files.mLayoutRecyclerViewEmpty.getVisibility());
+        assertEquals(View.VISIBLE, activity.mLayoutBottomView.getVisibility());
     }
 }
