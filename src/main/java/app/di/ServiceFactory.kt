@@ -2,7 +2,7 @@ package app.di
 
 import app.cloud.CloudRepository
 import app.cloud.TranslateApi
-// stay-out: P6 import app.cloud.ShareApi
+import app.cloud.ShareApi
 import app.net.ApiServiceManager
 // stay-out: P4 import app.netcheck.NetworkCheckService
 import app.ocr.OcrApiService
@@ -11,7 +11,7 @@ import remote.ShareService
 import com.solnero.androidrecorder.network.repository.net.OcpcService
 // stay-out: P1 import app.template.TemplateService
 // stay-out: P5 import service.TranslateService
-// stay-out: P8 import app.tts.TtsIllegalCharApi
+import app.tts.TtsIllegalCharApi
 import retrofit2.Retrofit
 
 /**
@@ -54,12 +54,12 @@ object ServiceFactory {
     fun createReportService(retrofit: Retrofit): OcrApiService =
         retrofit.create(OcrApiService::class.java)
 
-    // stay-out: P6 fun createShareService(): ShareApi =
-        // stay-out: P6 ApiServiceManager.getInstance().getBaseUrlRetrofit()
-            // stay-out: P6 .create(ShareApi::class.java)
+    fun createShareService(): ShareApi =
+        ApiServiceManager.getInstance().getBaseUrlRetrofit()
+            .create(ShareApi::class.java)
 
-    // stay-out: P8 fun createFeedbackService(retrofit: Retrofit): TtsIllegalCharApi =
-        // stay-out: P8 retrofit.create(TtsIllegalCharApi::class.java)
+    fun createFeedbackService(retrofit: Retrofit): TtsIllegalCharApi =
+        retrofit.create(TtsIllegalCharApi::class.java)
 
     // stay-out: P5 fun createTranslateService(): TranslateService =
         // stay-out: P5 ApiServiceManager.getInstance().getBaseUrlRetrofit()

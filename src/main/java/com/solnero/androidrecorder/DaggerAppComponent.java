@@ -178,12 +178,68 @@ public final class DaggerAppComponent extends ServiceComponent
   // ---- end P7 ----
 
   // ---- P8 app-wide providers ----
+  /** Text to speech: the illegal-character rules (fetched from the backend, kept in the "calnotro" preferences). */
+  final Provider<tts.repository.TtsIllegalCharRepository> ttsIllegalCharRepository = DoubleCheck.provider(() ->
+      new tts.repository.TtsIllegalCharRepository(
+          app.di.OcrServiceFactory.provideOcrService(app.di.NetworkModule.INSTANCE.provideBaseRetrofit()),
+          app.di.NetworkModule.INSTANCE.provideErrorHandler(app.di.NetworkModule.INSTANCE.provideErrorManager()),
+          new app.calnotro.rules.IllegalCharRuleStore(com.welbevel.utilslib.utils.SpUtils.getInstance("calnotro"),
+              new com.google.gson.Gson())));
+
+  /** The filter that applies those rules to the text before it is spoken. */
+  final Provider<app.calnotro.rules.IllegalCharFilter> illegalCharFilter = DoubleCheck.provider(() ->
+      new app.calnotro.rules.IllegalCharFilter(ttsIllegalCharRepository.get()));
   // ---- end P8 ----
 
   // ---- P9 app-wide providers ----
+  /**
+   * OCR: the image is prepared (rotated, cropped, compressed) and read by the server, at once
+   * (quickocr) or, for a long image, through the split-upload task (uploadpar, uploadfile, taskstate).
+   */
+  ocr.usecase.PerformOcrUseCase performOcrUseCase() {
+    kotlinx.coroutines.CoroutineDispatcher io = kotlinx.coroutines.Dispatchers.getIO();
+    app.ocr.repository.OcrRepositoryImpl repository = new app.ocr.repository.OcrRepositoryImpl(
+        app.di.ApiServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit()),
+        new network.ApiClient(new app.api.error.ErrorEventChannel()), new app.ocr.mapper2.OcrResultMapper(),
+        new app.ocr.mapper2.UploadParMapper(), new app.ocr.mapper2.UploadFileMapper(),
+        new app.ocr.mapper2.TaskStateMapper(), new com.google.gson.Gson());
+    return new ocr.usecase.PerformOcrUseCase(new ocr.usecase.QuickOcrUseCase(repository, io),
+        new ocr.usecase.LongImageOcrUseCase(new ocr.usecase.UploadParUseCase(repository, io),
+            new ocr.usecase.UploadFileUseCase(repository, io), new ocr.usecase.TaskStateUseCase(repository, io), io),
+        new app.image2.ImageProcessor(storagePathProvider.get(), imageCompressor()), io);
+  }
+
+  /**
+   * Image compression routed by engine and strategy. Only the Compressor library's engine is
+   * wired: the FFmpeg engine needs MediaTranscoder's validator and font setup, which have no
+   * implementation in the tree, and SystemApiEngine stays out of the build.
+   */
+  app.compress.Compressor imageCompressor() {
+    app.output.DefaultOutputResolver resolver = new app.output.DefaultOutputResolver();
+    Map<image.compression.CompressorType, image.compression.CompressionEngine> engines = new HashMap<>();
+    engines.put(image.compression.CompressorType.COMPRESSOR,
+        new compressor.CompressorEngine(context(), kotlinx.coroutines.Dispatchers.getIO(), resolver));
+    Map<media.compress.CompressMode, media.compress.CompressStrategy> strategies = new HashMap<>();
+    strategies.put(media.compress.CompressMode.QUALITY_ONLY, new media.compress.QualityOnlyStrategy());
+    strategies.put(media.compress.CompressMode.SCALE, new media.compress.ScaleStrategy());
+    strategies.put(media.compress.CompressMode.RESIZE_THEN_QUALITY, new media.compress.ResizeThenQualityStrategy());
+    return new app.compress.RoutingCompressor(engines, strategies);
+  }
   // ---- end P9 ----
 
   // ---- P10 app-wide providers ----
+  private volatile app.prefs.LoginTypeStore loginTypeStore;
+
+  /** The last sign-in method, kept in the app's shared preferences; one per process. */
+  @Override
+  public app.prefs.LoginTypeStore loginTypeStore() {
+    if (loginTypeStore == null) {
+      synchronized (this) {
+        if (loginTypeStore == null) loginTypeStore = new app.prefs.LoginTypeStore(UtilsFactory.provideUtils());
+      }
+    }
+    return loginTypeStore;
+  }
   // ---- end P10 ----
 
   @Override
@@ -332,6 +388,7 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P7 ViewModel keys ----
     // ---- end P7 ----
     // ---- P8 ViewModel keys ----
+    keys.add(calnotro.CalnoTroViewModelKey.getViewModelKey());
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
     // ---- end P9 ----
@@ -401,6 +458,7 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectRecorderHolder(mainActivity, singletonC.storagePathProvider.get());
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectEventHolder(mainActivity, new audio.SystemAudioSelector());
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectSettingsHolder(mainActivity, new audio.SettingsHolder());
+      injectMainActivityP10(mainActivity);
       // injectCallbackHolder (VisitDateStore) and injectNavigationHolder (TokenCheckRequest) wait for
       // their providers in app/di (P1); the other setters name P5-P10 classes (see MainActivityFieldInjector).
     }
@@ -420,6 +478,37 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P9 activities ----
     // ---- end P9 ----
     // ---- P10 activities ----
+    /** MainActivity's P10 fields: the sign-in model the Me tab's one-key requests go through. */
+    private void injectMainActivityP10(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectLoginModel(mainActivity, loginModel());
+    }
+
+    /** The sign-in model of one screen: one-key (stand-in, unavailable), QQ, WeChat, and the progress dialog. */
+    private com.solnero.androidrecorder.network.request.login.LoginModel loginModel() {
+      app.prefs.LoginTypeStore store = singletonC.loginTypeStore();
+      app.core.UseCaseRegistry registry = app.core.UseCaseRegistry.getInstance();
+      return app.di.ViewModelCreators.INSTANCE.createLoginModel(activity, registry,
+          new com.solnero.androidrecorder.network.request.login.AliAuthManager(activity),
+          new com.solnero.androidrecorder.network.request.login.qq.QqLoginModel(activity, store),
+          new com.solnero.androidrecorder.network.request.login.wx.WeChatAuthHelper(activity, registry),
+          new com.solnero.androidrecorder.network.request.login.LoginAccelerateRequest(store),
+          new com.solnero.androidrecorder.network.request.login.BindAccelerateRequest(),
+          new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(activity));
+    }
+
+    @Override
+    public void inject(com.solnero.androidrecorder.module.login.activity.FastLoginActivity fastLoginActivity) {
+      app.rx.SchedulerTransformers schedulers = new app.rx.SchedulerTransformers();
+      app.rx.ResponseTransformers responses = new app.rx.ResponseTransformers();
+      com.solnero.androidrecorder.module.login.activity.FastLoginActivityMembersInjector.injectLoginTypeStore(fastLoginActivity, singletonC.loginTypeStore());
+      com.solnero.androidrecorder.module.login.activity.FastLoginActivityMembersInjector.injectLoginModel(fastLoginActivity, loginModel());
+      com.solnero.androidrecorder.module.login.activity.FastLoginActivityMembersInjector.injectSmsLoginRequest(fastLoginActivity,
+          new com.solnero.androidrecorder.network.request.login.sms.SmsLoginRequest(
+              AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit()), schedulers, responses));
+      com.solnero.androidrecorder.module.login.activity.FastLoginActivityMembersInjector.injectSmsLoginSafeRequest(fastLoginActivity,
+          new com.solnero.androidrecorder.network.request.login.sms.SmsLoginSafeRequest(
+              AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit()), schedulers, responses));
+    }
     // ---- end P10 ----
   }
 
@@ -639,6 +728,8 @@ public final class DaggerAppComponent extends ServiceComponent
       // ---- P7 ViewModels ----
       // ---- end P7 ----
       // ---- P8 ViewModels ----
+      map.put(calnotro.CalnoTroViewModelKey.getViewModelKey(), () -> new com.solnero.androidrecorder.feature.calnotro.ui.CalnoTroViewModel(
+          singletonC.illegalCharFilter.get()));
       // ---- end P8 ----
       // ---- P9 ViewModels ----
       // ---- end P9 ----
