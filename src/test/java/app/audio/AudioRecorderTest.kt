@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.prefs3.SettingsPrefs
 import app.recorder.RecSdkManager2
 import callback.AudioRecorderCallback
 import com.pridaria.audio.core.RecSdkService
@@ -132,5 +133,24 @@ class AudioRecorderTest {
             // about 0.8 s recorded; the 0.6 s pause is not in the file
             assertTrue("duration $seconds", seconds in 0.5..1.3)
         }
+    }
+
+    @Test
+    fun theAudioSourceSettingDecidesWhatIsKeptAndTheDefaultOutputIsMp3() {
+        // source 2 is the other apps' sound: the microphone's buffers are not passed on
+        SettingsPrefs.setAudioSource(app, 2)
+        val internal = AudioRecorder(app, callback)
+        internal.startRecording()
+        deliver()
+        waitFor(500)
+        internal.stopRecording()
+        deliver()
+        waitFor(5000) { "success" in events }
+        assertEquals(0, mic)
+        // the default output format goes through ffmpeg to an MP3 file
+        val mp3 = internal.outputFile
+        assertTrue(mp3.name.endsWith(".mp3") && mp3.length() > 0)
+        val head = mp3.readBytes().take(3)
+        assertTrue(head.map { it.toInt() and 0xff }.let { it == listOf(0x49, 0x44, 0x33) || (it[0] == 0xff && it[1] and 0xe0 == 0xe0) })
     }
 }
