@@ -8,6 +8,6 @@ class TranslateMapper {
      * Only fromLang is copied into the TranslateDM, as from.
      */
     fun toTranslateDM(quickTranslateResponse: QuickTranslateResponse) = TranslateDM(
-        from = quickTranslateResponse.fromLang
+        langCodeDetect = quickTranslateResponse.fromLang
     )
 }

@@ -1,14 +1,17 @@
 package app.di;
 
-import ni.b_2;
 import translate.TranslateMapper;
-import uj.a_2;
 
-public final class TranslateMapperFactory implements a_2 {
+public final class TranslateMapperFactory implements dagger.internal.Factory<TranslateMapper> {
+  @Override
+  public TranslateMapper get() {
+    return provideLogService();
+  }
+
   /**
    * Returns FeatureProviders.provideFeatureTwo through b_2.c; no arguments needed.
    */
   public static TranslateMapper provideLogService() {
-    return b_2.c(FeatureProviders.INSTANCE.provideFeatureTwo());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(FeatureProviders.INSTANCE.provideTranslateMapper());
   }
 }

@@ -1,14 +1,17 @@
 package app.di;
 
 import app.translate.mapper.TranslateUmMapper;
-import ni.b_2;
-import uj.a_2;
 
-public final class TranslateUmMapperFactory implements a_2 {
+public final class TranslateUmMapperFactory implements dagger.internal.Factory<TranslateUmMapper> {
+  @Override
+  public TranslateUmMapper get() {
+    return provideCrashReporter();
+  }
+
   /**
    * Returns FeatureProviders.provideFeatureThree through b_2.c; no arguments needed.
    */
   public static TranslateUmMapper provideCrashReporter() {
-    return b_2.c(FeatureProviders.INSTANCE.provideFeatureThree());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(FeatureProviders.INSTANCE.provideTranslateUmMapper());
   }
 }

@@ -14,7 +14,7 @@ import com.welbevel.utilslib.utils.PrivacyGuard
 import com.welbevel.utilslib.utils.UserManager
 import com.solnero.androidrecorder.function.db.GreenDaoDbManager
 import com.solnero.androidrecorder.function.permission.StoragePermissionManager
-// stay-out: P5 import com.solnero.androidrecorder.filesystem.DownloadLanguagePrefs
+import com.solnero.androidrecorder.filesystem.DownloadLanguagePrefs
 // stay-out: P5 import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager
 // stay-out: P5 import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager
 import com.solnero.sensors.SensorsTrackerFactory
@@ -98,7 +98,7 @@ class AudioCovertApplication : Hilt_AudioCovertApplication(), PrivacyGuard.Callb
 
         // Cleared on each process start, so shown language codes are remembered for one process
         // only.
-        // stay-out: P5 DownloadLanguagePrefs.clearShowedDownloadLanguageCodes()
+        DownloadLanguagePrefs.clearShowedDownloadLanguageCodes()
 
         initAdLoader()
     }

@@ -12,7 +12,7 @@ object DownloadLanguagePrefs {
      */
     var showedDownloadLanguageCodes: MutableSet<String>
         get() = spUtils.getStringSet("showed_download_language_codes", emptySet())
-        set(langCodes) = spUtils.putStringSet("showed_download_language_codes", langCodes)
+        set(langCodes) = spUtils.put("showed_download_language_codes", langCodes)
 
     fun clearShowedDownloadLanguageCodes() =
         spUtils.remove("showed_download_language_codes")

@@ -11,7 +11,7 @@ object RecordTranslatePrefs {
      */
     var recordTranslateLanguage: String
         get() = spUtils.getString("record_and_translate_language", "")
-        set(language) = spUtils.putString("record_and_translate_language", language)
+        set(language) = spUtils.put("record_and_translate_language", language)
 
     /**
      * -1 when never stored, which is outside any real line count. Callers must treat negative
@@ -19,10 +19,10 @@ object RecordTranslatePrefs {
      */
     var maxLinesHorizontal: Int
         get() = spUtils.getInt("max_lines_horizontal", -1)
-        set(value) = spUtils.putInt("max_lines_horizontal", value)
+        set(value) = spUtils.put("max_lines_horizontal", value)
 
     var maxLinesVertical: Int
         get() = spUtils.getInt("max_lines_vertical", -1)
-        set(value) = spUtils.putInt("max_lines_vertical", value)
+        set(value) = spUtils.put("max_lines_vertical", value)
 
 }

@@ -5,7 +5,7 @@ import network.ApiResponse
 
 data class QuickTranslateResponse(
     override val code: Int,
-    override val message: String?,
+    override val message: String,
     @SerializedName("fromlang")
     val fromLang: String,
     @SerializedName("isdanger")
