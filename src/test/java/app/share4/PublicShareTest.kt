@@ -58,4 +58,32 @@ class PublicShareTest {
         val link = URL(bean.shareurl).openConnection() as HttpURLConnection
         assertArrayEquals(bytes, link.inputStream.readBytes())
     }
+
+    @Test
+    fun blocksAreTakenOnlyInOrder() {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "order.m4a").apply { writeBytes(Random(3).nextBytes(1_200_000)) }
+        val st = SchedulerTransformers()
+        val task = await(ShareUploadTaskCreator(HistoryRepositoryFactory.provideHistoryRepository(), ResponseTransformers(), st)
+            .createShareTask(file, com.solnero.androidrecorder.data.items.EnAudioShareMode.PUBLIC_SHARE))
+        val blocks = ShareFileBlockUploadReq(st)
+        val size = 1024 * 1024
+        assertEquals(10409, await(blocks.uploadBlock(file.path, 1, 2, size, task)).code)
+        assertEquals(11000, await(blocks.uploadBlock(file.path, 0, 2, size, task)).code)
+        val last = await(blocks.uploadBlock(file.path, 1, 2, size, task))
+        assertEquals(10000, last.code)
+        assertTrue(last.shareurl.endsWith(last.sharetag))
+    }
+
+    private fun <T : Any> await(source: io.reactivex.Observable<T>): T {
+        var value: Any? = null
+        source.subscribe({ value = it }, { value = it })
+        for (i in 0 until 400) {
+            if (value != null) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+        if (value is Throwable) throw AssertionError(value as Throwable)
+        @Suppress("UNCHECKED_CAST")
+        return value as T
+    }
 }
