@@ -2,7 +2,6 @@ package com.solnero.androidrecorder.module.record.activity
 
 import androidx.lifecycle.MutableLiveData
 import audio2.AudioPlayer
-import audio2.setMixFactor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -10,10 +9,10 @@ class PlayerModel {
     private val player = AudioPlayer()
     val positionLive = MutableLiveData(0f)
     private val currentPosition: Float
-        get() = player.currentPosition
+        get() = player.getCurrentPosition()
     val durationLive = MutableLiveData(0f)
     private val duration
-        get() = player.duration
+        get() = player.getDuration()
     val progressPercent: Int
         get() {
             return calcProgress(currentPosition)
@@ -36,14 +35,14 @@ class PlayerModel {
     }
 
     val isPlaying: Boolean
-        get() = player.isPlaying
+        get() = player.isPlaying()
 
     fun pause() {
         player.pause()
     }
 
     fun play(path: String) {
-        if (player.isPlaying) {
+        if (player.isPlaying()) {
             player.reset()
             player.setAudioSource(path)
             player.startAt(currentPosition)
@@ -103,7 +102,7 @@ class PlayerModel {
     }
 
     fun start() {
-        if (!player.isPlaying) {
+        if (!player.isPlaying()) {
             player.start()
         }
         positionLive.postValue(duration)
