@@ -76,7 +76,7 @@ class AudioToSrtRepository(
 
     /**第二步  获取下载地址*/
     private fun requestDownloadUrl(bean: AddTaskBean): Observable<DownloadUrlTaskBean> {
-        return voiceToSrtDownloadUrlReq.postRequest(bean)
+        return voiceToSrtDownloadUrlReq.queryDownloadUrl(bean)
     }
 
     /**第一步 获取任务状态*/
@@ -88,8 +88,8 @@ class AudioToSrtRepository(
         // State "0" marks the record as running; the completion and failure handlers later set "1"
         // and "-1".
         val runItem = item.setState("0")
-        update(runItem)
-        return voiceToSrtTaskStateReq.postRequest(addTaskBean)
+        runItem.update()
+        return voiceToSrtTaskStateReq.queryTaskState(addTaskBean)
     }
 
 
@@ -107,7 +107,7 @@ class AudioToSrtRepository(
     ): Observable<SubtitleResult> {
 
         //切换通道
-        switchRecognizeEngine(fileExtItem, selectedPos)
+        fileExtItem.switchRecognizeEngine(selectedPos)
 
         //1.1创建任务
         return addVoiceToSrtTaskReq.submitTask(fileExtItem, selectedPos, recorverItem).flatMap { addTaskBean ->
@@ -125,9 +125,9 @@ class AudioToSrtRepository(
             // Multi-channel audio is converted to mono first; the upload starts only in the
             // transcoder's onComplete, so it never runs in parallel with the conversion.
             if (AudioFileChecker.isMultiChannelAudio(file.absolutePath)) {
-                val cmd = FFmpegCommands.convertStereoToMono(file.absolutePath)
+                val cmd = FFmpegCommands.buildMonoArgs(file.absolutePath)
                 mediaTranscoder.executeAsync(cmd,
-                    onComplete = { uploadAudioToServerReq.uploadFile(fileExtItem, addTaskBean, file) },
+                    resultCallback = { uploadAudioToServerReq.uploadFile(fileExtItem, addTaskBean, file) },
                 )
             } else {
                 uploadAudioToServerReq.uploadFile(fileExtItem, addTaskBean, file)
@@ -145,7 +145,7 @@ class AudioToSrtRepository(
 
                     if (isCancelled()) return@flatMap Observable.error(TaskCancelledException())
                     notifyStatus(fileExtItem, EnVoiceToSrtStatus.REQUEST_STATUS_COMPLETE)
-                    trackTask(AppContext.getContext(), R.string.voice_word_task_start)
+                    AppContext.context.trackTask(R.string.voice_word_task_start)
 
                     notifyStatus(fileExtItem, EnVoiceToSrtStatus.REQUEST_DOWNLOAD_URL_START)
                     requestDownloadUrl(addTaskBean).flatMap {
@@ -172,7 +172,7 @@ class AudioToSrtRepository(
     ): Observable<SubtitleResult> {
         // The subject is taken before runTask starts the download, and the caller subscribes to it
         // to receive the result.
-        val resultSubject = srtFileDownloadReq.publishSubject
+        val resultSubject = srtFileDownloadReq.resultSubject
         srtFileDownloadReq.runTask(fileExtItem, downLoadUrl, resultFilePath)
         return resultSubject
     }
@@ -197,7 +197,7 @@ class AudioToSrtRepository(
         // The file task tag is cleared while the task tag is kept as the share tag, so the
         // finished record no longer looks like a running task.
         val dealBean = voiceBean.setAddSegment(true).setFileTaskTag("").setFileDealState(true)
-        update(dealBean.setShareTaskTag(item.tasktag))
+        dealBean.setShareTaskTag(item.tasktag).update()
 
         reportFunctionResult(item, HdTaskResult.Success)
         transientDataProvider.registerUseCase(
@@ -218,13 +218,13 @@ class AudioToSrtRepository(
         taskReporter.onTaskFail()
         Logger.e("AudioToSrtRepository", "onAudioToSrtModelFail ${throwable.message}")
 
-        trackTask(AppContext.getContext(), R.string.voice_word_task_fail)
+        AppContext.context.trackTask(R.string.voice_word_task_fail)
         val voiceBean =
             fileExtItem.queryNewest().setState("-1")
         // Failure clears the file task tag and marks the record done, like success, but sets state
         // "-1" and stores no subtitle path.
         val dealBean = voiceBean.setFileTaskTag("").setFileDealState(true)
-        update(dealBean)
+        dealBean.update()
         reportFunctionResult(fileExtItem, HdTaskResult.Fail)
         transientDataProvider.registerUseCase(
             RecognizeResultCase(
@@ -259,12 +259,12 @@ class AudioToSrtRepository(
             .setTasktag(addTaskBean.tasktag)
             .setState("0")
             .setCreateTime(System.currentTimeMillis())
-        update(runItem)
+        runItem.update()
     }
 
     private fun updateTaskTag(fileExtItem: FileExtItem, addTaskBean: AddTaskBean) {
         val runItem = fileExtItem.queryNewest().setFileTaskTag(addTaskBean.tasktag)
-        update(runItem)
+        runItem.update()
     }
 
     private fun cancelTask() {
@@ -297,8 +297,8 @@ class AudioToSrtRepository(
         val runItem = fileExtItem.queryNewest().setCancel(false)
         // The start time uses the server clock so reportFunctionResult measures the duration
         // against the same clock.
-        update(runItem.setStaticStart(ServerClock.getInstance().serviceTimeMs)
-            .setMultSpeakerSplit(isSplitSpeaker))
+        runItem.setStaticStart(ServerClock.getInstance().serviceTimeMs)
+            .setMultSpeakerSplit(isSplitSpeaker).update()
 
 
         Logger.i("AudioToSrtRepository", "开始识别 ${fileExtItem.filePath}")

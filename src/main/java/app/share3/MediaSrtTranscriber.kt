@@ -52,7 +52,7 @@ class MediaSrtTranscriber(private val mediaTranscoder: MediaTranscoder) {
             DownloadUrlRequestAlt(), mediaTranscoder
         )
         val sourcePath = fileExtItem.filePath
-        val srtTask = repository.startRecognition(fileExtItem,sourcePath,language,recorverItem)
+        val srtTask = repository.startRecognition(fileExtItem,sourcePath.orEmpty(),language,recorverItem)
         // A second start for the same id replaces the stored handle, so cancel reaches only the
         // newest task.
         tasks[fileExtItem.id] = srtTask
