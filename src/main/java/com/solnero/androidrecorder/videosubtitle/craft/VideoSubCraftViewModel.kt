@@ -30,18 +30,7 @@ internal class VideoSubCraftViewModel(
      * 深拷贝字幕条目（时间与文本列表均复制）
      */
     private fun copyEntries(list: List<SubtitleEntry>): List<SubtitleEntry> = list.map {
-        SubtitleEntry(
-            it.index,
-            it.startTime.copy(),
-            it.endTime.copy(),
-            it.lines.toMutableList(),
-            it.bold,
-            it.italic,
-            it.fontSize,
-            it.fontColor,
-            it.underline,
-            it.id
-        )
+        it.copy(startTime = it.startTime.copy(), endTime = it.endTime.copy(), text = it.text.toMutableList())
     }
 
     private val subtitlesMutable = MutableStateFlow<List<SubtitleEntry>>(emptyList())
@@ -144,7 +133,7 @@ internal class VideoSubCraftViewModel(
                 // Exceptions without a message still produce an error result.
                 val message = e.message ?: "An error occurred"
                 LogUtils.log(message)
-                saveResultsMutable.emit(Result.Error(message, false))
+                saveResultsMutable.emit(Result.Failure(message, false))
             }
         }
     }
