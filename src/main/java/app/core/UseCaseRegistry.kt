@@ -27,7 +27,7 @@ class UseCaseRegistry {
     /**
      * Check if the use case is registered
      */
-    fun <T : UseCase?> isRegistered(useCaseClass: Class<T?>): Boolean {
+    fun <T : UseCase?> isRegistered(useCaseClass: Class<T>): Boolean {
         // Lookup is by exact class, and an instance of a subclass is stored under its own class.
         return useCases.containsKey(useCaseClass)
     }
@@ -35,7 +35,7 @@ class UseCaseRegistry {
     /**
      * Remove a use case
      */
-    fun <T : UseCase?> removeUseCase(useCaseClass: Class<T?>): T? {
+    fun <T : UseCase?> removeUseCase(useCaseClass: Class<T>): T? {
         return useCases.remove(useCaseClass) as T?
     }
 

@@ -1,6 +1,6 @@
 package app.di
 
-// stay-out: P9 import app.ocr.mapper.OcrResultMapper
+import app.ocr.mapper.OcrResultMapper
 // stay-out: P5 import app.translate.mapper.TranslateUmMapper
 // stay-out: P5 import translate.TranslateMapper
 
@@ -9,9 +9,9 @@ package app.di
  */
 object FeatureProviders {
 
-    // stay-out: P9 fun provideOcrResultMapper(): OcrResultMapper {
-        // stay-out: P9 return OcrResultMapper()
-    // stay-out: P9 }
+    fun provideOcrResultMapper(): OcrResultMapper {
+        return OcrResultMapper()
+    }
 
     // stay-out: P5 fun provideTranslateMapper(): TranslateMapper {
         // stay-out: P5 return TranslateMapper()

@@ -1,14 +1,14 @@
 package app.di;
 
 import app.ocr.mapper.OcrResultMapper;
-import ni.b_2;
-import uj.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class OcrResultMapperFactory implements a_2 {
+public abstract class OcrResultMapperFactory implements Factory {
   /**
    * Returns FeatureProviders.provideFeatureOne through b_2.c; no arguments needed.
    */
   public static OcrResultMapper provideAnalyticsService() {
-    return b_2.c(FeatureProviders.INSTANCE.provideFeatureOne());
+    return Preconditions.checkNotNullFromProvides(FeatureProviders.INSTANCE.provideOcrResultMapper());
   }
 }

@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import storage.AppFolders
 import java.io.File
@@ -22,6 +23,7 @@ import java.io.File
  * next free name there, and after the folder is renamed it is found under the new folder.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class FileBatchMoveModelTest {
 
     private val dao get() = GreenDaoDbManager.getInstance().daoSession.fileExtItemDao
@@ -36,7 +38,13 @@ class FileBatchMoveModelTest {
 
     @Test
     fun movedRecordingTakesAFreeNameAndFollowsTheFolderRename() {
-        RuntimeEnvironment.getApplication()
+        // A plain Application with the app's own start-up of the pieces used here (the app class
+        // subscribes singletons that outlive a test).
+        val application = RuntimeEnvironment.getApplication()
+        app.prefs3.AppContext.application = application
+        com.blankj.utilcode.util.Utils.init(application)
+        app.prefs3.AppSettings.getInstance().init(application)
+        GreenDaoDbManager.init(application)
         val music = File(AppFolders.getMusicFolder())
         // The emulated storage outlives the test, so each run takes its own folder names.
         val run = System.nanoTime()

@@ -9,16 +9,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import storage.AppFolders
 import java.io.File
 
 /** The file list's sort orders, on the sizes and times the files have on disk now. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class SortModelTest {
 
     @Test
     fun filesSortBySizeOnDiskAndImportedOnesByTheirFileTime() {
-        RuntimeEnvironment.getApplication()
+        // A plain Application with the app's own start-up of the pieces used here (the app class
+        // subscribes singletons that outlive a test).
+        val application = RuntimeEnvironment.getApplication()
+        app.prefs3.AppContext.application = application
+        com.blankj.utilcode.util.Utils.init(application)
+        app.prefs3.AppSettings.getInstance().init(application)
+        GreenDaoDbManager.init(application)
         val dao = GreenDaoDbManager.getInstance().daoSession.fileExtItemDao
         val music = File(AppFolders.getMusicFolder()).apply { mkdirs() }
         val names = listOf("b.m4a" to 300, "a.m4a" to 100, "c.m4a" to 200)

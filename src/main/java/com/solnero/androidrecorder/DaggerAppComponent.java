@@ -361,6 +361,7 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P8 ViewModel keys ----
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
+    keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
     // ---- end P9 ----
     // ---- P10 ViewModel keys ----
     // ---- end P10 ----
@@ -660,6 +661,11 @@ public final class DaggerAppComponent extends ServiceComponent
       // ---- P8 ViewModels ----
       // ---- end P8 ----
       // ---- P9 ViewModels ----
+      map.put(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey(),
+          () -> new com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModel(singletonC.context(),
+              app.core.UseCaseRegistry.getInstance(), singletonC.performOcrUseCase(),
+              app.di.OcrResultMapperFactory.provideAnalyticsService(), singletonC.storagePathProvider.get(),
+              singletonC.imageCompressor(), new ocrprefs.OcrSpManager(singletonC.context())));
       // ---- end P9 ----
       // ---- P10 ViewModels ----
       // ---- end P10 ----

@@ -28,11 +28,11 @@ import imagesize.ImageSizeReader
 import storage.FolderType
 import storage.StoragePathProvider
 import storage.StorageType
-import result.Result
+import network.Result
 import ocr.usecase.PerformOcrUseCase
 import ocr.language.OcrLanguageHelper
 import filemetrics.FileMetricsExtractor
-import sizefit.ImageSizeFitter
+import sizecalc.ImageSizeCalculator
 import ocrprefs.OcrSpManager
 import bitmapinfo.BitmapInfo
 import io.reactivex.Observable
@@ -130,7 +130,7 @@ class ImageCropViewModel(
             // result.
             cancelled = false
             when (
-                val result = performOcrUseCase.performOcr(
+                val result = performOcrUseCase(
                     currentImagePath,
                     _ocrTypeFlow.value,
                     _selectedLanguageFlow.value,
@@ -149,7 +149,7 @@ class ImageCropViewModel(
                 is Result.Error -> {
                     LogUtils.e(result)
                     if (!cancelled) {
-                        errorLiveData.postValue(context.getString(result.messageResId))
+                        errorLiveData.postValue(context.getString(result.message))
                     }
                 }
                 else -> {}
@@ -170,7 +170,7 @@ class ImageCropViewModel(
     private fun setBitmapFromPath(path: String) {
         val size = ImageSizeReader.decodeImageSize(path)
         // The fitted size becomes maxWidth and maxHeight in the compress config below.
-        val destSize = ImageSizeFitter.fit(size, 1080, 1920)
+        val destSize = ImageSizeCalculator.calculateTargetSize(size, 1080, 1920)
         val width: Int = destSize.width
         val height: Int = destSize.height
 
@@ -212,12 +212,11 @@ class ImageCropViewModel(
                 quality = 80,
                 maxWidth = width,
                 maxHeight = height,
-                format = Bitmap.CompressFormat.JPEG,
-                fixOrientation = true,
+                outputFormat = Bitmap.CompressFormat.JPEG,
+                outputAsBitmap = true,
                 outputDir = File(outputDir),
-                useFileMode = true,
-                compressorType = compressorType,
-                mode = compressMode,
+                engineType = compressorType,
+                strategyType = compressMode,
             )
 
             val result = imageCompressor.compress(file, config)
@@ -239,6 +238,7 @@ class ImageCropViewModel(
                 is CompressResult.Error -> {
                     LogUtils.e("Image compress error: ${result.throwable.message}")
                 }
+                else -> {}
             }
         }
     }
@@ -267,7 +267,7 @@ class ImageCropViewModel(
                 val lang = language ?: OcrLanguageEn.CHN_ENG
                 _selectedLanguageFlow.value = lang
                 _languagesFlow.value = _languagesFlow.value.map { uiModel ->
-                    uiModel.copy(isSelected = uiModel.language == lang)
+                    uiModel.copy(isSelect = uiModel.language == lang)
                 }
             }
         }
@@ -311,7 +311,7 @@ class ImageCropViewModel(
             ocrSPManager.saveSelectedLanguage(language)
             _selectedLanguageFlow.value = language
             _languagesFlow.value = _languagesFlow.value.map { uiModel ->
-                uiModel.copy(isSelected = uiModel.language == language)
+                uiModel.copy(isSelect = uiModel.language == language)
             }
         }
     }

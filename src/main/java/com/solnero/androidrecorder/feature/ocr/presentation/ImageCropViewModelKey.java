@@ -1,14 +1,18 @@
 package com.solnero.androidrecorder.feature.ocr.presentation;
 
-import ni.b_2;
-
-import uj.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /** Provides the ViewModel key as a String. */
-public final class ImageCropViewModelKey implements a_2 {
+public final class ImageCropViewModelKey implements Factory<String> {
+  @Override
+  public String get() {
+    return getViewModelKey();
+  }
+
   /** Returns the ViewModel key derived from the ViewModel's class name. */
   public static String getViewModelKey() {
     // The key changes whenever the name string changes.
-    return b_2.c(ImageCropViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(ImageCropViewModelName.getClassName());
   }
 }

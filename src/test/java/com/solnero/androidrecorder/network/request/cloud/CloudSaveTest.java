@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -45,7 +46,19 @@ import java.util.function.BooleanSupplier;
  * the cloud list shows it, search finds it, it downloads back byte for byte and deletes.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class CloudSaveTest {
+
+    /** The app's own start-up of the pieces used here, on a plain Application (the app class subscribes singletons that outlive a test). */
+    @org.junit.Before
+    public void startUp() {
+        android.app.Application application = RuntimeEnvironment.getApplication();
+        app.prefs3.AppContext.INSTANCE.setApplication(application);
+        com.blankj.utilcode.util.Utils.init(application);
+        app.prefs3.AppSettings.getInstance().init(application);
+        ui.toast.ToastManager.INSTANCE.init(application);
+        GreenDaoDbManager.init(application);
+    }
 
     private static void await(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
