@@ -59,7 +59,7 @@ class UseCaseRegistry {
         // Every matching registration removes the instance from the map, so isRegistered turns
         // false afterwards.
         return classSubject
-            .filter { clazz: Class<*> -> clazz == useCaseClass }
+            .filter { clazz: Class<*> -> clazz == useCaseClass && useCases.containsKey(useCaseClass) }
             .map { useCases.remove(useCaseClass) }
             .cast(useCaseClass)
     }

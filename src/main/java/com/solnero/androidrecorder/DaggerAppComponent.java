@@ -157,6 +157,11 @@ public final class DaggerAppComponent extends ServiceComponent
         new SchedulerTransformers(), new ResponseTransformers());
   }
 
+  // ---- P4 app-wide providers ----
+  /** The one view-event bus: ViewModels post navigation and toasts to it, their screens observe it. */
+  final Provider<app.events.ViewEventBus> viewEventBus = DoubleCheck.provider(app.events.ViewEventBus::new);
+  // ---- end P4 ----
+
   // ---- P2 app-wide providers ----
   // ---- end P2 ----
 
@@ -173,6 +178,17 @@ public final class DaggerAppComponent extends ServiceComponent
   // ---- end P7 ----
 
   // ---- P8 app-wide providers ----
+  /** Text to speech: the illegal-character rules (fetched from the backend, kept in the "calnotro" preferences). */
+  final Provider<tts.repository.TtsIllegalCharRepository> ttsIllegalCharRepository = DoubleCheck.provider(() ->
+      new tts.repository.TtsIllegalCharRepository(
+          app.di.OcrServiceFactory.provideOcrService(app.di.NetworkModule.INSTANCE.provideBaseRetrofit()),
+          app.di.NetworkModule.INSTANCE.provideErrorHandler(app.di.NetworkModule.INSTANCE.provideErrorManager()),
+          new app.calnotro.rules.IllegalCharRuleStore(com.welbevel.utilslib.utils.SpUtils.getInstance("calnotro"),
+              new com.google.gson.Gson())));
+
+  /** The filter that applies those rules to the text before it is spoken. */
+  final Provider<app.calnotro.rules.IllegalCharFilter> illegalCharFilter = DoubleCheck.provider(() ->
+      new app.calnotro.rules.IllegalCharFilter(ttsIllegalCharRepository.get()));
   // ---- end P8 ----
 
   // ---- P9 app-wide providers ----
@@ -212,6 +228,18 @@ public final class DaggerAppComponent extends ServiceComponent
   // ---- end P9 ----
 
   // ---- P10 app-wide providers ----
+  private volatile app.prefs.LoginTypeStore loginTypeStore;
+
+  /** The last sign-in method, kept in the app's shared preferences; one per process. */
+  @Override
+  public app.prefs.LoginTypeStore loginTypeStore() {
+    if (loginTypeStore == null) {
+      synchronized (this) {
+        if (loginTypeStore == null) loginTypeStore = new app.prefs.LoginTypeStore(UtilsFactory.provideUtils());
+      }
+    }
+    return loginTypeStore;
+  }
   // ---- end P10 ----
 
   @Override
@@ -348,6 +376,7 @@ public final class DaggerAppComponent extends ServiceComponent
     Set<String> keys = new HashSet<>();
     keys.add(WelcomeAppViewModelProvider.getViewModelName());
     keys.add(WelcomeViewModelProvider.getViewModelName());
+    keys.add(app.injection.UserViewModelKey.getUserViewModelKey());
     // ---- P2 ViewModel keys ----
     // ---- end P2 ----
     // ---- P3 ViewModel keys ----
@@ -359,6 +388,7 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P7 ViewModel keys ----
     // ---- end P7 ----
     // ---- P8 ViewModel keys ----
+    keys.add(calnotro.CalnoTroViewModelKey.getViewModelKey());
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
@@ -429,6 +459,7 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectRecorderHolder(mainActivity, singletonC.storagePathProvider.get());
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectEventHolder(mainActivity, new audio.SystemAudioSelector());
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectSettingsHolder(mainActivity, new audio.SettingsHolder());
+      injectMainActivityP10(mainActivity);
       // injectCallbackHolder (VisitDateStore) and injectNavigationHolder (TokenCheckRequest) wait for
       // their providers in app/di (P1); the other setters name P5-P10 classes (see MainActivityFieldInjector).
     }
@@ -448,6 +479,37 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P9 activities ----
     // ---- end P9 ----
     // ---- P10 activities ----
+    /** MainActivity's P10 fields: the sign-in model the Me tab's one-key requests go through. */
+    private void injectMainActivityP10(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectLoginModel(mainActivity, loginModel());
+    }
+
+    /** The sign-in model of one screen: one-key (stand-in, unavailable), QQ, WeChat, and the progress dialog. */
+    private com.solnero.androidrecorder.network.request.login.LoginModel loginModel() {
+      app.prefs.LoginTypeStore store = singletonC.loginTypeStore();
+      app.core.UseCaseRegistry registry = app.core.UseCaseRegistry.getInstance();
+      return app.di.ViewModelCreators.INSTANCE.createLoginModel(activity, registry,
+          new com.solnero.androidrecorder.network.request.login.AliAuthManager(activity),
+          new com.solnero.androidrecorder.network.request.login.qq.QqLoginModel(activity, store),
+          new com.solnero.androidrecorder.network.request.login.wx.WeChatAuthHelper(activity, registry),
+          new com.solnero.androidrecorder.network.request.login.LoginAccelerateRequest(store),
+          new com.solnero.androidrecorder.network.request.login.BindAccelerateRequest(),
+          new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(activity));
+    }
+
+    @Override
+    public void inject(com.solnero.androidrecorder.module.login.activity.FastLoginActivity fastLoginActivity) {
+      app.rx.SchedulerTransformers schedulers = new app.rx.SchedulerTransformers();
+      app.rx.ResponseTransformers responses = new app.rx.ResponseTransformers();
+      com.solnero.androidrecorder.module.login.activity.FastLoginActivityMembersInjector.injectLoginTypeStore(fastLoginActivity, singletonC.loginTypeStore());
+      com.solnero.androidrecorder.module.login.activity.FastLoginActivityMembersInjector.injectLoginModel(fastLoginActivity, loginModel());
+      com.solnero.androidrecorder.module.login.activity.FastLoginActivityMembersInjector.injectSmsLoginRequest(fastLoginActivity,
+          new com.solnero.androidrecorder.network.request.login.sms.SmsLoginRequest(
+              AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit()), schedulers, responses));
+      com.solnero.androidrecorder.module.login.activity.FastLoginActivityMembersInjector.injectSmsLoginSafeRequest(fastLoginActivity,
+          new com.solnero.androidrecorder.network.request.login.sms.SmsLoginSafeRequest(
+              AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit()), schedulers, responses));
+    }
     // ---- end P10 ----
   }
 
@@ -528,10 +590,15 @@ public final class DaggerAppComponent extends ServiceComponent
       // ToolsFragmentInjectors' providers are added as their parts land.
     // stay-out: P4 }
 
-    // stay-out: P4 @Override
-    // stay-out: P4 public void inject(com.solnero.androidrecorder.module.main.fragment.UserFragment userFragment) {
-      // UserFragmentInjectors' providers are added as their parts land.
-    // stay-out: P4 }
+    @Override
+    public void inject(com.solnero.androidrecorder.module.main.fragment.UserFragment userFragment) {
+      app.injection.UserFragmentInjectors.setUserInfo(userFragment, new AppInfo());
+      app.injection.UserFragmentInjectors.setPayRequest(userFragment, singletonC.vipInfoRequest());
+      app.injection.UserFragmentInjectors.setHelperService(userFragment, app.core.UseCaseRegistry.getInstance());
+      app.injection.UserFragmentInjectors.setConfig(userFragment, singletonC.viewEventBus.get());
+      // setOnlineServiceDialog waits for view/dialog/OnlineServiceDialog (P3), setAccountProvider
+      // for app.request.UserBaseInfoReq (P10).
+    }
     // ---- end P4 MAIN ----
     // ---- P2 fragments and dialogs ----
     // ---- end P2 ----
@@ -648,6 +715,9 @@ public final class DaggerAppComponent extends ServiceComponent
           singletonC.soLibRepo.get(), singletonC.soLibraryLoader.get()));
       map.put(WelcomeViewModelProvider.getViewModelName(), () -> new WelcomeViewModel(singletonC.context(),
           singletonC.dorbeVanLoader(), singletonC.storagePathProvider.get()));
+      map.put(app.injection.UserViewModelKey.getUserViewModelKey(), () -> new com.solnero.androidrecorder.module.main.fragment.UserViewModel(
+          singletonC.context(), singletonC.resourceProvider.get(), app.core.UseCaseRegistry.getInstance(), new AppInfo(),
+          singletonC.viewEventBus.get()));
       // ---- P2 ViewModels ----
       // ---- end P2 ----
       // ---- P3 ViewModels ----
@@ -659,6 +729,8 @@ public final class DaggerAppComponent extends ServiceComponent
       // ---- P7 ViewModels ----
       // ---- end P7 ----
       // ---- P8 ViewModels ----
+      map.put(calnotro.CalnoTroViewModelKey.getViewModelKey(), () -> new com.solnero.androidrecorder.feature.calnotro.ui.CalnoTroViewModel(
+          singletonC.illegalCharFilter.get()));
       // ---- end P8 ----
       // ---- P9 ViewModels ----
       map.put(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey(),

@@ -21,11 +21,11 @@ import com.airbnb.lottie.LottieAnimationView
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
 import com.solnero.androidrecorder.data.usecase.BottomBarVisibleUseCase
-// import com.solnero.androidrecorder.module.main.fragment.FileFragment // stay-out: P4
+import com.solnero.androidrecorder.module.main.fragment.FileFragment
 // import com.solnero.androidrecorder.module.main.fragment.MainFragment // stay-out: P4
 // import com.solnero.androidrecorder.module.main.fragment.MainFragmentViewModel // stay-out: P4
 // import com.solnero.androidrecorder.module.main.fragment.ToolsFragment // stay-out: P4
-// import com.solnero.androidrecorder.module.main.fragment.UserFragment // stay-out: P4
+import com.solnero.androidrecorder.module.main.fragment.UserFragment
 import com.solnero.androidrecorder.module.main.util.MainActivityAutoPageUtil
 import com.solnero.androidrecorder.view.viewpager.IndexViewPager
 import dagger.hilt.android.AndroidEntryPoint
@@ -41,7 +41,7 @@ import app.tracking.getMainTitle
 // import com.solnero.androidrecorder.module.main.util.VideoToAudioModel // stay-out: P7
 // import com.solnero.androidrecorder.module.main.util.VideoToTextModel // stay-out: P6
 // import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel // stay-out: P6
-// import com.solnero.androidrecorder.network.request.login.LoginModel // stay-out: P10
+import com.solnero.androidrecorder.network.request.login.LoginModel
 // import app.auth.OneKeyAuthViewModel // stay-out: P10
 
 /**
@@ -91,7 +91,7 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     // @Inject @JvmField var importAudioModel: ImportAudioModel? = null // stay-out: P7
     // @Inject @JvmField var importVideoModel: ImportVideoModel? = null // stay-out: P7
     // @Inject @JvmField var videoToAudioModel: VideoToAudioModel? = null // stay-out: P7
-    // @Inject @JvmField var loginModel: LoginModel? = null // stay-out: P10
+    @Inject @JvmField var loginModel: LoginModel? = null
     // @Inject @JvmField var oneKeyAuthViewModel: OneKeyAuthViewModel? = null // stay-out: P10
     // @Inject @JvmField var payViewModel: PayViewModel? = null // stay-out: P10
 
@@ -119,7 +119,10 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
 
     private val fragments: List<Fragment> by lazy {
         listOf<Fragment>(
-            // MainFragment(), FileFragment(), ToolsFragment(), UserFragment() // stay-out: P4
+            // MainFragment(), // stay-out: P4
+            FileFragment(),
+            // ToolsFragment(), // stay-out: P4
+            UserFragment()
         )
     }
 
@@ -155,7 +158,9 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     }
 
     fun subscribeLoginBindData() {
-        // loginModel.bindData.observe(this, ...) // stay-out: P10
+        // A one-key sign-in or bind asked for on this screen (the Me tab) starts here; the one-key stand-in
+        // reports unavailable and the model falls back to the SMS sign-in screen.
+        loginModel?.subscribeOnActivityCreate()
     }
 
     fun subscribeGoogleLoginProgress() {
@@ -225,7 +230,7 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     }
 
     fun invalidUserCenter() {
-        // (fragments[3] as? UserFragment)?.takeIf { it.isAdded }?.updateVipInfo() // stay-out: P4
+        fragments.filterIsInstance<UserFragment>().firstOrNull()?.takeIf { it.isAdded }?.updateVipInfo()
     }
 
     fun onKnifeClick(view: View) {
