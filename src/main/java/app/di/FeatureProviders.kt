@@ -1,6 +1,6 @@
 package app.di
 
-// stay-out: P9 import app.ocr.mapper.OcrResultMapper
+import app.ocr.mapper.OcrResultMapper
 import app.translate.mapper.TranslateUmMapper
 import translate.TranslateMapper
 
@@ -9,9 +9,9 @@ import translate.TranslateMapper
  */
 object FeatureProviders {
 
-    // stay-out: P9 fun provideOcrResultMapper(): OcrResultMapper {
-        // stay-out: P9 return OcrResultMapper()
-    // stay-out: P9 }
+    fun provideOcrResultMapper(): OcrResultMapper {
+        return OcrResultMapper()
+    }
 
     fun provideTranslateMapper(): TranslateMapper {
         return TranslateMapper()
