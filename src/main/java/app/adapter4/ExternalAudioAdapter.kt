@@ -13,9 +13,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.text.TextHighlighter
+import com.solnero.androidrecorder.view.TextHighlighter
 import app.timeformat.TimeFormatter
-import app.util.CollectionUtils
+import com.blankj.utilcode.util.CollectionUtils
 import app.util.Logger
 import channel.ChannelChecks
 import com.solnero.androidrecorder.data.items.FileExtItem
