@@ -18,7 +18,7 @@ package app.base;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FolderSearchActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivityInjector;
-// stay-out: P10 import com.solnero.androidrecorder.module.log.activity.LogActivityInjector;
+import com.solnero.androidrecorder.module.log.activity.LogActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.login.activity.FastBindActivityInjector;
 import com.solnero.androidrecorder.module.login.activity.FastLoginActivityInjector;
@@ -100,7 +100,7 @@ public abstract class ActivityComponent implements
     // stay-out: P9 FileSearchActivityInjector,
     // stay-out: P9 FolderSearchActivityInjector,
     // stay-out: P9 ImportMultipleActivityInjector,
-    // stay-out: P10 LogActivityInjector,
+    LogActivityInjector,
     // stay-out: P10 EditUserInfoActivityInjector,
     // stay-out: P10 FastBindActivityInjector,
     FastLoginActivityInjector,

@@ -458,6 +458,11 @@ public final class DaggerAppComponent extends ServiceComponent
           new com.solnero.androidrecorder.network.request.login.sms.SmsLoginSafeRequest(
               AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit()), schedulers, responses));
     }
+
+    @Override
+    public void inject(com.solnero.androidrecorder.module.log.activity.LogActivity logActivity) {
+      com.solnero.androidrecorder.module.log.activity.LogActivityMembersInjector.injectTransientDataProvider(logActivity, app.core.UseCaseRegistry.getInstance());
+    }
     // ---- end P10 ----
   }
 
