@@ -169,28 +169,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
-     * This module declares no binding variables of its own (no BR table), so no id has a name here.
-     */
-    @Override // androidx.databinding.DataBinderMapper
-    public String convertBrIdToString(int localId) {
-        return null;
-    }
-
-    /**
-     * The layout id for a root tag "layout/<name>_0", looked up by name in the app's resources; 0
-     * for no tag or a layout this module does not map.
-     */
-    @Override // androidx.databinding.DataBinderMapper
-    public int getLayoutId(String tag) {
-        if (tag == null || !tag.startsWith("layout/") || tag.lastIndexOf('_') < 7) {
-            return 0;
-        }
-        android.content.Context app = com.blankj.utilcode.util.Utils.getApp();
-        int id = app.getResources().getIdentifier(tag.substring(7, tag.lastIndexOf('_')), "layout", app.getPackageName());
-        return layoutIds.get(id) > 0 ? id : 0;
-    }
-
-    /**
      * Returns the base adapters library's mapper so that layouts it owns are resolved there. This
      * module adds only that one dependency, hence the list capacity of 1.
      */
