@@ -57,6 +57,19 @@ public final class FileUtils2 {
         return isFileMissing(of(path));
     }
 
+    /** An existing file whose extension is one of the app's audio formats (AudioFormat). */
+    public static boolean isAudioFile(File file) {
+        if (!isFileExists(file)) return false;
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        if (dot < 0) return false;
+        String ext = name.substring(dot + 1);
+        for (com.solnero.androidrecorder.data.enums.AudioFormat f : com.solnero.androidrecorder.data.enums.AudioFormat.values()) {
+            if (f.getFormat().equalsIgnoreCase(ext)) return true;
+        }
+        return false;
+    }
+
     /** Deletes a file or a whole directory; true when nothing is left. */
     public static boolean delete(File file) {
         if (file == null || !file.exists()) return true;

@@ -18,13 +18,9 @@ import com.solnero.sensors.bean.HdTaskResult
 import com.alvaza.BaseVirtual
 import com.alvaza.listener.ExportListener
 import com.alvaza.utils.ExportUtils
-import dialogs.dismissDialog
-import dialogs.isDialogShowing
-import dialogs.showDialog
-import fileext.audioDuration
-import fileext.deleteFile
-import fileext.isValidFile
-import fileext.reportInfo
+import dialogs.DialogUtils
+import media.AudioFileUtil
+import media.util.FileUtils2
 import app.files.FileNameBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -89,21 +85,21 @@ class AudioPlayBackModel(
             taskReporter.onTaskCancel()
             MainFunctionReporter.getInstance().onStop(taskName, HdTaskResult.Cancelled)
             trackFileEvent(
-                context, reportCode, reportId, HdIO.Input, srcFile, srcFile.reportInfo(), HdTaskResult.Cancelled
+                context, reportCode, reportId, HdIO.Input, srcFile, AudioFileUtil.getDuration(srcFile), HdTaskResult.Cancelled
             )
         } else {
             taskReporter.onTaskFail()
             MainFunctionReporter.getInstance().onStop(taskName, HdTaskResult.Fail)
             trackFileEvent(
-                context, reportCode, reportId, HdIO.Input, srcFile, srcFile.reportInfo(), HdTaskResult.Fail
+                context, reportCode, reportId, HdIO.Input, srcFile, AudioFileUtil.getDuration(srcFile), HdTaskResult.Fail
             )
         }
 
         // pendingFile is the destFile set at the start of the export, so a failed or cancelled
         // export removes its partial output.
-        pendingFile.deleteFile()
+        FileUtils2.delete(pendingFile)
 
-        mProgressDialogB.dismissDialog()
+        DialogUtils.dismissDialog(mProgressDialogB)
 
         //用户取消导出任务不需要提示，失败需要提示导出失败
         if (!cancelled) {
@@ -116,7 +112,7 @@ class AudioPlayBackModel(
         mProgressDialogB.setListener(object : ConfirmListener {
 
             override fun onConfirm() {
-                mCancelDialog.showDialog()
+                DialogUtils.showDialog(mCancelDialog)
             }
         })
 
@@ -125,12 +121,12 @@ class AudioPlayBackModel(
         mCancelDialog.setCallback(object : OkCancelDialog.OkCancelCallback {
 
             override fun onLeftClick() {
-                mCancelDialog.dismissDialog()
+                DialogUtils.dismissDialog(mCancelDialog)
             }
 
             override fun onRightClick() {
                 cancelled = true
-                mProgressDialogB.dismissDialog()
+                DialogUtils.dismissDialog(mProgressDialogB)
             }
         })
     }
@@ -179,13 +175,13 @@ class AudioPlayBackModel(
                 // Each run starts as not cancelled, so a cancel from an earlier export does not
                 // stop this one.
                 cancelled = false
-                if (mProgressDialogB.isDialogShowing()) {
+                if (DialogUtils.isShowing(mProgressDialogB)) {
                     mProgressDialogB.setProgressAndRefresh(0)
                 }
             }
 
             override fun onExporting(progress: Int, max: Int): Boolean {
-                if (mProgressDialogB.isDialogShowing()) {
+                if (DialogUtils.isShowing(mProgressDialogB)) {
                     if (max != 0) {
                         // Converts progress to a percentage with integer division. For example,
                         // progress 30 of max 120 gives 25. Updates with max 0 are skipped to avoid
@@ -203,23 +199,23 @@ class AudioPlayBackModel(
                 // WHAT_EXPORT_CANCEL is handled among the other codes.
                 if (what >= BaseVirtual.RESULT_SUCCESS) {
                     //校验导出成功的文件，用户已取消时按失败处理
-                    if (destFile.isValidFile() && !cancelled) {
+                    if (FileUtils2.isValidFile(destFile) && !cancelled) {
                         taskReporter.onTaskComplete()
                         MainFunctionReporter.getInstance().onStop(
                             taskName,
                             HdTaskResult.Success
                         )
                         trackFileEvent(
-                            context, reportCode, reportId, HdIO.Input, srcFile, srcFile.reportInfo(), HdTaskResult.Success
+                            context, reportCode, reportId, HdIO.Input, srcFile, AudioFileUtil.getDuration(srcFile), HdTaskResult.Success
                         )
 
                         //将文件同步到文件模块数据表中
-                        val duration = destFile.audioDuration()
+                        val duration = AudioFileUtil.getDuration(destFile)
                         val mp = FileExtItem()
                         // The row records the destination path, bizType and the measured duration.
                         mp.insertToDb(null, mDestFilePath, bizType, 20, duration)
 
-                        mProgressDialogB.dismissDialog()
+                        DialogUtils.dismissDialog(mProgressDialogB)
 
                         val imagePath = context.getString(R.string.toast_saved_to_file_lib)
                         ToastManager.showFilteredMessage(imagePath)
