@@ -1,8 +1,9 @@
 package androidx.databinding;
 
 /**
- * The entry point the databinding runtime loads by name (DataBindingUtil): it hands every layout
- * on to the app module's mapper, as the generated class of an app with data binding does.
+ * The app's root data-binding mapper, which the data-binding compiler generates for each app and
+ * DataBindingUtil instantiates by this name: it merges the app module's mapper (which adds the
+ * base adapters library's through collectDependencies).
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {

@@ -15,10 +15,10 @@ package app.base;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-// stay-out: P4 import app.injection.FileFragmentInjector;
+import app.injection.FileFragmentInjector;
 // stay-out: P4 import app.injection.MainFragmentInjector;
 // stay-out: P4 import app.injection.ToolsFragmentInjector;
-// stay-out: P4 import app.injection.UserFragmentInjector;
+import app.injection.UserFragmentInjector;
 
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -33,10 +33,10 @@ public abstract class DialogComponent implements
     // stay-out: P3 ImportAudioVpInjector,
     // stay-out: P3 SpeakerSetNewInjector,
     // stay-out: P4 SelectRecordEffectDialogInjector,
-    // stay-out: P4 FileFragmentInjector,
+    FileFragmentInjector,
     // stay-out: P4 MainFragmentInjector,
     // stay-out: P4 ToolsFragmentInjector,
-    // stay-out: P4 UserFragmentInjector,
+    UserFragmentInjector,
     // stay-out: P6 AIPolishInjector,
     // stay-out: P6 AISummaryInjector,
     // stay-out: P6 AudioReviewInjector,
