@@ -47,7 +47,7 @@ class SoundEffectAdapter(private var context: Context) : RecyclerView.Adapter<So
         private fun updateState(bean: SoundEffect, isUse: Boolean) {
             // Each state shows either the audition text button or the playing icon. A state
             // outside these three leaves both views as the recycled holder last set them.
-            when (bean.state) {
+            when (bean.getState()) {
                 PlayState.STATE_PAUSE, PlayState.STATE_COMPLETE -> {
                     auditionButton.visibility = View.VISIBLE
                     auditionIcon.visibility = View.GONE
@@ -76,7 +76,7 @@ class SoundEffectAdapter(private var context: Context) : RecyclerView.Adapter<So
                 nameText.setTextColor(ContextCompat.getColor(itemView.context, R.color.option_label_color))
             }
             // The comparison result does not change the item's appearance.
-            if (bean.urlwav == CalnoTroConfig.instance.backgroundSetItem.backgroundMusicExtPath) {
+            if (bean.urlwav == CalnoTroConfig.getInstance().backgroundSetItem.backgroundMusicExtPath) {
             } else {
             }
         }

@@ -72,7 +72,7 @@ class SpeakerAdapter(
      * voiceName is recorded on every selection. Playback is requested only when isAnim is false.
      * speakerPosition is -1 if the speaker's id is no longer in the list.
      */
-    override fun onEmotionSelected(speaker: SpeakerNewBean, emotionPosition: Int, isAnim: Boolean) {
+    override fun onEmotionSetAdapterPlayerBtn(speaker: SpeakerNewBean, emotionPosition: Int, isAnim: Boolean) {
         voiceName = speaker.voicename
         if (!isAnim) {
             val speakerPosition =
@@ -129,7 +129,7 @@ class SpeakerAdapter(
             callback.onSpeakerClick(speaker, position)
         }
         // 表情
-        if (speaker.isEmotional) {
+        if (speaker.isEmotional()) {
             holder.emotionListView.visibility = View.VISIBLE
             // 设置GridLayoutManager，每行7个item
             if (emotionAdapter == null) {
@@ -214,7 +214,7 @@ class SpeakerAdapter(
             val currentSpeakerId = CalnoTroConfig.getInstance().voiceSetItem.speakerId
             // The configured speakerId is a string, so the numeric id is compared as text.
             val shouldHighlight = speaker.id.toString() == currentSpeakerId || isSelected
-            if(speaker.state == PlayState.STATE_LOADING ){
+            if(speaker.getState() == PlayState.STATE_LOADING ){
                 auditionButton.visibility = View.GONE
                 playAnimLayout.visibility = View.VISIBLE
                 loadingAnim.visibility = View.VISIBLE

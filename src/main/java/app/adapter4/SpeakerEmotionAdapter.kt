@@ -52,8 +52,8 @@ class SpeakerEmotionAdapter(
             val oldIndex = AnchorRepo.getEmotionPositionByAnchorId(speakerBean.id)
             val isSame = position == oldIndex
             // 更新缓存数据
-            val anchor = AppSettings.instance.auditionAnchor
-            val cachedEmotion = AppSettings.instance.auditionEmotion
+            val anchor = AppSettings.getInstance().auditionAnchor
+            val cachedEmotion = AppSettings.getInstance().auditionEmotion
             val currentEmotion = speakerBean.emolistens?.get(position)?.emotion
             if(isSame && speakerBean.voicename == anchor && currentEmotion == cachedEmotion){
                 speakerBean.isPlaying = !speakerBean.isPlaying
@@ -63,11 +63,11 @@ class SpeakerEmotionAdapter(
             // Saved position and audition anchor and emotion are written before the redraw and
             // callback, so updateState reads the new values.
             AnchorRepo.saveEmotionPosition(speakerBean.id, position)
-            AppSettings.instance.auditionAnchor = speakerBean.voicename
-            AppSettings.instance.auditionEmotion = emotion
+            AppSettings.getInstance().auditionAnchor = speakerBean.voicename
+            AppSettings.getInstance().auditionEmotion = emotion
             // The selected emotion follows only when this speaker is the selected anchor.
-            if(speakerBean.voicename == AppSettings.instance.selectAnchor){
-                AppSettings.instance.selectEmotion = emotion
+            if(speakerBean.voicename == AppSettings.getInstance().selectAnchor){
+                AppSettings.getInstance().setSelectEmotion(emotion)
             }
             // 触发回调
             setSelectedPosition(position)
@@ -88,7 +88,7 @@ class SpeakerEmotionAdapter(
      */
     fun setSelectedPosition(position: Int){
         selectedPosition = position
-        AppSettings.instance.emotionPosition = selectedPosition
+        AppSettings.getInstance().setEmotionPosition(selectedPosition)
         if(selectedPosition >= 0){
             this@SpeakerEmotionAdapter.notifyDataSetChanged()
         }
@@ -113,15 +113,15 @@ class SpeakerEmotionAdapter(
             val index = AnchorRepo.getEmotionPositionByAnchorId(speakerNewBean.id)
             val isSame = position == index
             // 更新缓存数据
-            val anchor = AppSettings.instance.auditionAnchor
-            val cachedEmotion = AppSettings.instance.auditionEmotion
+            val anchor = AppSettings.getInstance().auditionAnchor
+            val cachedEmotion = AppSettings.getInstance().auditionEmotion
             val emotion = speakerNewBean.emolistens?.get(position)?.emotion
             // The play animation needs the saved position, audition anchor, emotion and playing
             // flag to match; the highlight and accent color need only the saved position.
             val isSelected = isSame && speakerNewBean.voicename == anchor && emotion == cachedEmotion && speakerNewBean.isPlaying
             itemView.isSelected = isSame
             playAnimLayout.isVisible = isSelected
-            if(speakerNewBean.state == PlayState.STATE_LOADING){
+            if(speakerNewBean.getState() == PlayState.STATE_LOADING){
                 loadingAnim.isVisible = true
                 tryListenerAnim.isVisible = false
             }else{

@@ -6,7 +6,7 @@ import app.databinding.ItemBinding
 
 class ViewModelHolder(private val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(viewModel: SoundEffectViewModel2) {
-        binding.listener = viewModel
+        binding.setListener(viewModel)
         // Applies the new listener now, so the row is not drawn with stale bindings.
         binding.executePendingBindings()
     }

@@ -8,8 +8,8 @@ class FrameFlagViewHolder(private val binding: FrameFlagDialogBinding) : Recycle
         // The position is the 1-based label from the adapter. executePendingBindings applies it at
         // once, so a recycled row does not briefly show the previous item's values.
         itemViewModel.indexText.set(position.toString())
-        binding.eventHandler = itemViewModel
-        binding.viewModel = viewModel
+        binding.setEventHandler(itemViewModel)
+        binding.setViewModel(viewModel)
         binding.executePendingBindings()
     }
 
