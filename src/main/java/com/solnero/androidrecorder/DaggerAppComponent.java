@@ -391,6 +391,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add(calnotro.CalnoTroViewModelKey.getViewModelKey());
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
+    keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
     // ---- end P9 ----
     // ---- P10 ViewModel keys ----
     // ---- end P10 ----
@@ -508,6 +509,11 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.login.activity.FastLoginActivityMembersInjector.injectSmsLoginSafeRequest(fastLoginActivity,
           new com.solnero.androidrecorder.network.request.login.sms.SmsLoginSafeRequest(
               AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit()), schedulers, responses));
+    }
+
+    @Override
+    public void inject(com.solnero.androidrecorder.module.log.activity.LogActivity logActivity) {
+      com.solnero.androidrecorder.module.log.activity.LogActivityMembersInjector.injectTransientDataProvider(logActivity, app.core.UseCaseRegistry.getInstance());
     }
     // ---- end P10 ----
   }
@@ -732,6 +738,11 @@ public final class DaggerAppComponent extends ServiceComponent
           singletonC.illegalCharFilter.get()));
       // ---- end P8 ----
       // ---- P9 ViewModels ----
+      map.put(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey(),
+          () -> new com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModel(singletonC.context(),
+              app.core.UseCaseRegistry.getInstance(), singletonC.performOcrUseCase(),
+              app.di.OcrResultMapperFactory.provideAnalyticsService(), singletonC.storagePathProvider.get(),
+              singletonC.imageCompressor(), new ocrprefs.OcrSpManager(singletonC.context())));
       // ---- end P9 ----
       // ---- P10 ViewModels ----
       // ---- end P10 ----
