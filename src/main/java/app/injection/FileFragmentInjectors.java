@@ -20,7 +20,7 @@ import app.events.ViewEventBus;
 
 // import app.language2.FileAdapter; // stay-out: P3
 
-// import app.playback.PlaybackController; // stay-out: P3
+import app.playback.PlaybackController;
 
 import app.prefs3.UserSession;
 
@@ -48,10 +48,10 @@ public final class FileFragmentInjectors {
     // fileFragment.audioConversionModel = instance;
     // } // stay-out: P7
 
-    // public static void setTaskHandler(final FileFragment fileFragment, // stay-out: P3
-            // final PlaybackController instance) { // stay-out: P3
-        // fileFragment.audioPlayHelper = instance; // stay-out: P3
-    // } // stay-out: P3
+    public static void setTaskHandler(final FileFragment fileFragment,
+            final PlaybackController instance) {
+        fileFragment.audioPlayHelper = instance;
+    }
 
     // public static void setUploader(final FileFragment fileFragment,
     // final AudioShareViewModel instance) {

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.solnero.androidrecorder.module.main.fragment.UserFragment;
 import com.solnero.androidrecorder.network.request.pay.VipInfoRequest;
-// import com.solnero.androidrecorder.view.dialog.OnlineServiceDialog; // stay-out: P3
+import com.solnero.androidrecorder.view.dialog.OnlineServiceDialog;
 
 import app.core.AppInfo;
 
@@ -21,10 +21,10 @@ public final class UserFragmentInjectors {
         userFragment.buildConfigWrapper = instance;
     }
 
-    // public static void setOnlineServiceDialog(final UserFragment userFragment, // stay-out: P3
-            // final OnlineServiceDialog instance) { // stay-out: P3
-        // userFragment.mOnlineServiceDialog = instance; // stay-out: P3
-    // } // stay-out: P3
+    public static void setOnlineServiceDialog(final UserFragment userFragment,
+            final OnlineServiceDialog instance) {
+        userFragment.mOnlineServiceDialog = instance;
+    }
 
     public static void setPayRequest(final UserFragment userFragment,
             final VipInfoRequest instance) {

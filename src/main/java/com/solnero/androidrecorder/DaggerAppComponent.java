@@ -568,7 +568,7 @@ public final class DaggerAppComponent extends ServiceComponent
     @Override
     public void inject(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
       android.content.Context ctx = fragment.requireActivity();
-      // stay-out: P3 app.injection.FileFragmentInjectors.setTaskHandler(fileFragment, new app.playback.PlaybackController());
+      app.injection.FileFragmentInjectors.setTaskHandler(fileFragment, new app.playback.PlaybackController());
       // stay-out: P4 app.injection.FileFragmentInjectors.setFileOperateDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog(ctx));
       app.injection.FileFragmentInjectors.setFolderOperateDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.FolderOperateSelectDialog(ctx));
       app.injection.FileFragmentInjectors.setSortStyleDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog(ctx));
@@ -595,8 +595,9 @@ public final class DaggerAppComponent extends ServiceComponent
       app.injection.UserFragmentInjectors.setPayRequest(userFragment, singletonC.vipInfoRequest());
       app.injection.UserFragmentInjectors.setHelperService(userFragment, app.core.UseCaseRegistry.getInstance());
       app.injection.UserFragmentInjectors.setConfig(userFragment, singletonC.viewEventBus.get());
-      // setOnlineServiceDialog waits for view/dialog/OnlineServiceDialog (P3), setAccountProvider
-      // for app.request.UserBaseInfoReq (P10).
+      app.injection.UserFragmentInjectors.setOnlineServiceDialog(userFragment,
+          new com.solnero.androidrecorder.view.dialog.OnlineServiceDialog(fragment.requireActivity()));
+      // setAccountProvider waits for app.request.UserBaseInfoReq (P10).
     }
     // ---- end P4 MAIN ----
     // ---- P2 fragments and dialogs ----

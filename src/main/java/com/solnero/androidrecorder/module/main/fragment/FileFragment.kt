@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.UseCaseRegistry
 import app.events.ViewEventBus
 // import app.language2.FileAdapter // stay-out: P3
-// import app.playback.PlaybackController // stay-out: P3
+import app.playback.PlaybackController
 import app.prefs3.UserSession
 import app.util.Logger
 import butterknife.ButterKnife
@@ -58,7 +58,7 @@ class FileFragment : Hilt_FileFragment() {
     }
 
     // Injected fields, written by FileFragmentInjectors.
-    // @Inject @JvmField var audioPlayHelper: PlaybackController? = null // stay-out: P3
+    @Inject @JvmField var audioPlayHelper: PlaybackController? = null
     // @Inject @JvmField var fileAdapter: FileAdapter? = null // stay-out: P3
     // @Inject @JvmField var fileOperateSelectDialog: FileOperateSelectDialog? = null // stay-out: P4
     @Inject @JvmField var folderOperateSelectDialog: FolderOperateSelectDialog? = null

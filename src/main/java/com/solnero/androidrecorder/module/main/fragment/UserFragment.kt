@@ -19,7 +19,7 @@ import com.solnero.androidrecorder.data.usecase.UserInfoBeanUseCase
 // import com.solnero.androidrecorder.function.google.GoogleLoginViewModel // stay-out: P10
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.network.request.pay.VipInfoRequest
-// import com.solnero.androidrecorder.view.dialog.OnlineServiceDialog // stay-out: P3
+import com.solnero.androidrecorder.view.dialog.OnlineServiceDialog
 import app.core.AppInfo
 import app.core.UseCaseRegistry
 import app.events.ViewEventBus
@@ -38,7 +38,7 @@ import app.prefs3.UserSession
 // import app.filelist.SettingsViewModel // stay-out: P3
 import app.ui.text.hasMatch
 import app.ui.text.maskSegment
-import app.util4.DialogUtils
+import dialogs.DialogUtils
 import ui.toast.ToastManager
 import app.util.ClickThrottle
 import app.util.Logger
@@ -66,8 +66,8 @@ class UserFragment : Hilt_UserFragment() {
      */
     private val userViewModel: UserViewModel by activityViewModels()
 
-    // @Inject // stay-out: P3
-    // lateinit var mOnlineServiceDialog: OnlineServiceDialog // stay-out: P3
+    @Inject
+    lateinit var mOnlineServiceDialog: OnlineServiceDialog
 
     @Inject
     lateinit var mVipInfoRequest: VipInfoRequest
@@ -229,7 +229,7 @@ class UserFragment : Hilt_UserFragment() {
     private fun onClickOnlineServiceItem() {
         // The dialog is shown on the main thread whatever thread the removal event arrived on.
         lifecycleScope.launch(Dispatchers.Main) {
-            // DialogUtils.showDialog(mOnlineServiceDialog) // stay-out: P3
+            DialogUtils.showDialog(mOnlineServiceDialog)
 
         }
     }
