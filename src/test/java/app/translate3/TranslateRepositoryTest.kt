@@ -9,6 +9,7 @@ import com.solnero.androidrecorder.network.beans.FastTextTranslateBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +21,19 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class TranslateRepositoryTest {
+    /**
+     * A new process starts with an empty use-case registry; Robolectric keeps statics from test to
+     * test, so the subscribers this test's Application left on the singleton are dropped.
+     */
+    @After
+    fun freshRegistry() {
+        val registry = app.core.UseCaseRegistry.getInstance()
+        app.core.UseCaseRegistry::class.java.getDeclaredField("classSubject").apply { isAccessible = true }
+            .set(registry, io.reactivex.subjects.PublishSubject.create<Class<*>>())
+        (app.core.UseCaseRegistry::class.java.getDeclaredField("useCases").apply { isAccessible = true }
+            .get(registry) as MutableMap<*, *>).clear()
+    }
+
     private val repository = TranslateRepository(
         ApiAdapterFactory.provideApiAdapter(), SchedulerTransformers(), ResponseTransformers(), AppInfo()
     )

@@ -4,9 +4,11 @@ import com.solnero.androidrecorder.module.record.activity.RecognizeState
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
@@ -19,7 +21,14 @@ import kotlin.math.sin
  * the server never issued fails the task.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class AliSpeechRecognizerTest {
+    /** The app's context holder, which a plain Application (no app start) leaves empty. */
+    @Before
+    fun appContext() {
+        app.prefs3.AppContext.application = androidx.test.core.app.ApplicationProvider.getApplicationContext()
+    }
+
     private val events = CopyOnWriteArrayList<Pair<RecognizeState, String>>()
 
     private fun token(): String {
