@@ -15,6 +15,10 @@ public class Music {
     private int mixFactor = 100;
     private int channel = -1;
 
+    public Music() {
+        this(null);
+    }
+
     Music(String path) {
         musicPath = path;
     }
@@ -69,6 +73,10 @@ public class Music {
     public Music selectChannel(int channel) {
         this.channel = channel;
         return this;
+    }
+
+    boolean picksOneChannel() {
+        return channel == 0 || channel == 1;
     }
 
     /** The ffmpeg audio filters for this track; duration is the source's length in seconds. */

@@ -18,10 +18,10 @@ package app.base;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FolderSearchActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivityInjector;
-// stay-out: P10 import com.solnero.androidrecorder.module.log.activity.LogActivityInjector;
+import com.solnero.androidrecorder.module.log.activity.LogActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.login.activity.FastBindActivityInjector;
-// stay-out: P10 import com.solnero.androidrecorder.module.login.activity.FastLoginActivityInjector;
+import com.solnero.androidrecorder.module.login.activity.FastLoginActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.main.activity.ImageAlbumActivityInjector;
 import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityInjector;
@@ -100,10 +100,10 @@ public abstract class ActivityComponent implements
     // stay-out: P9 FileSearchActivityInjector,
     // stay-out: P9 FolderSearchActivityInjector,
     // stay-out: P9 ImportMultipleActivityInjector,
-    // stay-out: P10 LogActivityInjector,
+    LogActivityInjector,
     // stay-out: P10 EditUserInfoActivityInjector,
     // stay-out: P10 FastBindActivityInjector,
-    // stay-out: P10 FastLoginActivityInjector,
+    FastLoginActivityInjector,
     // stay-out: P9 ImageAlbumActivityInjector,
     MainActivityInjector,
     // stay-out: P10 AccountSecurityActivityInjector,

@@ -2,7 +2,7 @@ package app.share3
 
 import app.core.UseCaseRegistry
 import app.media.transcode.MediaTranscoder
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 import com.solnero.androidrecorder.data.RecorverItem
 import com.solnero.androidrecorder.data.enums.EnRecognizeLanguage
 import com.solnero.androidrecorder.data.items.FileExtItem
@@ -52,7 +52,7 @@ class MediaSrtTranscriber(private val mediaTranscoder: MediaTranscoder) {
             DownloadUrlRequestAlt(), mediaTranscoder
         )
         val sourcePath = fileExtItem.filePath
-        val srtTask = repository.startRecognition(fileExtItem,sourcePath,language,recorverItem)
+        val srtTask = repository.startRecognition(fileExtItem,sourcePath.orEmpty(),language,recorverItem)
         // A second start for the same id replaces the stored handle, so cancel reaches only the
         // newest task.
         tasks[fileExtItem.id] = srtTask

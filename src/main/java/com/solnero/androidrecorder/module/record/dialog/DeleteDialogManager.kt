@@ -1,11 +1,12 @@
 package com.solnero.androidrecorder.module.record.dialog
 
 import android.content.Context
+import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.module.base.dialog.BaseDialog
 import com.solnero.androidrecorder.view.dialog.ThreeButtonChoice
 import com.solnero.androidrecorder.view.dialog.ThreeButtonDialog
 import com.solnero.androidrecorder.view.dialog.ThreeButtonDialogConfig
-import app.util4.DialogUtils
+import dialogs.DialogUtils
 
 /**
  * 删除时的弹窗：全部删除 / 仅删除文件夹 / 取消
@@ -30,7 +31,7 @@ class DeleteDialogManager(private val context: Context) {
 
         val config = ThreeButtonDialogConfig(
             2131886564,
-            2130903041
+            R.array.delete_folder_choices
         )
 
         currentDialog = ThreeButtonDialog(context, config) { choice ->
