@@ -3,7 +3,7 @@ package com.alvaza.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-// stay-out: P8 import com.alvaza.internal.editor.modal.AudioObject;
+import com.alvaza.internal.editor.modal.AudioObject;
 
 /**
  * 声音滤镜类型。
@@ -122,12 +122,12 @@ public enum MusicFilterType {
 			this.attenuation = attenuation;
 		}
 
-// stay-out: P8 		/**
-// stay-out: P8 		 * Maps this option to an engine curve point of delay in seconds and attenuation.
-// stay-out: P8 		 */
-// stay-out: P8 		public AudioObject.CurveSettings.CurvePoint toReverOption() {
-// stay-out: P8 			return new AudioObject.CurveSettings.CurvePoint(delaySecond, attenuation);
-// stay-out: P8 		}
+		/**
+		 * Maps this option to an engine curve point of delay in seconds and attenuation.
+		 */
+		public AudioObject.CurveSettings.CurvePoint toReverOption() {
+			return new AudioObject.CurveSettings.CurvePoint(delaySecond, attenuation);
+		}
 
 		@Override
 		public int describeContents() {
