@@ -27,6 +27,7 @@ public class CalnoTroAddUploadTaskRequestTest {
     @Before
     public void mainThreadInline() {
         app.prefs3.AppContext.INSTANCE.setApplication(RuntimeEnvironment.getApplication());
+        app.prefs3.AppSettings.getInstance().init(RuntimeEnvironment.getApplication());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
@@ -56,5 +57,18 @@ public class CalnoTroAddUploadTaskRequestTest {
         long paused = speak("One <break time=\"2s\"/> two.", "paused.wav").length();
         // two seconds of 16-bit mono at 22050 Hz
         assertTrue("pause adds about 88200 bytes, got " + (paused - plain), paused - plain > 80000);
+    }
+
+    @Test
+    public void polyphoneAndNumberMarksChangeWhatIsSaid() {
+        CalnoTroConfig.getInstance().setAudioFormat(AudioFormat.WAV);
+        // a polyphone is spoken from the pinyin the user chose
+        long hang = speak("银<phoneme alphabet=\"py\" ph=\"hang2\">行</phoneme>", "hang.wav").length();
+        long xing = speak("银<phoneme alphabet=\"py\" ph=\"xing2\">行</phoneme>", "xing.wav").length();
+        assertTrue(hang != xing);
+        // a number marked as digits is read digit by digit, shorter than "one million two hundred ..."
+        long number = speak("1234567", "number.wav").length();
+        long digits = speak("<say-as interpret-as=\"digits\">1234567</say-as>", "digits.wav").length();
+        assertTrue("digits " + digits + " < number " + number, digits < number);
     }
 }
