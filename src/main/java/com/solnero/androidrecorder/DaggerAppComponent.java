@@ -228,6 +228,18 @@ public final class DaggerAppComponent extends ServiceComponent
   // ---- end P9 ----
 
   // ---- P10 app-wide providers ----
+  private volatile app.prefs.LoginTypeStore loginTypeStore;
+
+  /** The last sign-in method, kept in the app's shared preferences; one per process. */
+  @Override
+  public app.prefs.LoginTypeStore loginTypeStore() {
+    if (loginTypeStore == null) {
+      synchronized (this) {
+        if (loginTypeStore == null) loginTypeStore = new app.prefs.LoginTypeStore(UtilsFactory.provideUtils());
+      }
+    }
+    return loginTypeStore;
+  }
   // ---- end P10 ----
 
   @Override
@@ -379,6 +391,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add(calnotro.CalnoTroViewModelKey.getViewModelKey());
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
+    keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
     // ---- end P9 ----
     // ---- P10 ViewModel keys ----
     // ---- end P10 ----
@@ -446,6 +459,7 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectRecorderHolder(mainActivity, singletonC.storagePathProvider.get());
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectEventHolder(mainActivity, new audio.SystemAudioSelector());
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectSettingsHolder(mainActivity, new audio.SettingsHolder());
+      injectMainActivityP10(mainActivity);
       // injectCallbackHolder (VisitDateStore) and injectNavigationHolder (TokenCheckRequest) wait for
       // their providers in app/di (P1); the other setters name P5-P10 classes (see MainActivityFieldInjector).
     }
@@ -465,6 +479,42 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P9 activities ----
     // ---- end P9 ----
     // ---- P10 activities ----
+    /** MainActivity's P10 fields: the sign-in model the Me tab's one-key requests go through. */
+    private void injectMainActivityP10(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectLoginModel(mainActivity, loginModel());
+    }
+
+    /** The sign-in model of one screen: one-key (stand-in, unavailable), QQ, WeChat, and the progress dialog. */
+    private com.solnero.androidrecorder.network.request.login.LoginModel loginModel() {
+      app.prefs.LoginTypeStore store = singletonC.loginTypeStore();
+      app.core.UseCaseRegistry registry = app.core.UseCaseRegistry.getInstance();
+      return app.di.ViewModelCreators.INSTANCE.createLoginModel(activity, registry,
+          new com.solnero.androidrecorder.network.request.login.AliAuthManager(activity),
+          new com.solnero.androidrecorder.network.request.login.qq.QqLoginModel(activity, store),
+          new com.solnero.androidrecorder.network.request.login.wx.WeChatAuthHelper(activity, registry),
+          new com.solnero.androidrecorder.network.request.login.LoginAccelerateRequest(store),
+          new com.solnero.androidrecorder.network.request.login.BindAccelerateRequest(),
+          new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(activity));
+    }
+
+    @Override
+    public void inject(com.solnero.androidrecorder.module.login.activity.FastLoginActivity fastLoginActivity) {
+      app.rx.SchedulerTransformers schedulers = new app.rx.SchedulerTransformers();
+      app.rx.ResponseTransformers responses = new app.rx.ResponseTransformers();
+      com.solnero.androidrecorder.module.login.activity.FastLoginActivityMembersInjector.injectLoginTypeStore(fastLoginActivity, singletonC.loginTypeStore());
+      com.solnero.androidrecorder.module.login.activity.FastLoginActivityMembersInjector.injectLoginModel(fastLoginActivity, loginModel());
+      com.solnero.androidrecorder.module.login.activity.FastLoginActivityMembersInjector.injectSmsLoginRequest(fastLoginActivity,
+          new com.solnero.androidrecorder.network.request.login.sms.SmsLoginRequest(
+              AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit()), schedulers, responses));
+      com.solnero.androidrecorder.module.login.activity.FastLoginActivityMembersInjector.injectSmsLoginSafeRequest(fastLoginActivity,
+          new com.solnero.androidrecorder.network.request.login.sms.SmsLoginSafeRequest(
+              AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit()), schedulers, responses));
+    }
+
+    @Override
+    public void inject(com.solnero.androidrecorder.module.log.activity.LogActivity logActivity) {
+      com.solnero.androidrecorder.module.log.activity.LogActivityMembersInjector.injectTransientDataProvider(logActivity, app.core.UseCaseRegistry.getInstance());
+    }
     // ---- end P10 ----
   }
 
@@ -688,6 +738,11 @@ public final class DaggerAppComponent extends ServiceComponent
           singletonC.illegalCharFilter.get()));
       // ---- end P8 ----
       // ---- P9 ViewModels ----
+      map.put(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey(),
+          () -> new com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModel(singletonC.context(),
+              app.core.UseCaseRegistry.getInstance(), singletonC.performOcrUseCase(),
+              app.di.OcrResultMapperFactory.provideAnalyticsService(), singletonC.storagePathProvider.get(),
+              singletonC.imageCompressor(), new ocrprefs.OcrSpManager(singletonC.context())));
       // ---- end P9 ----
       // ---- P10 ViewModels ----
       // ---- end P10 ----
