@@ -12,12 +12,12 @@ public final class FileCloudSaveActivityFieldInjector {
    */
   public static void injectDeleteRequest(FileCloudSaveActivity fileCloudSaveActivity,
       CloudFileDeleteRequest deleteRequest) {
-    fileCloudSaveActivity.deleteRequest = deleteRequest;
+    fileCloudSaveActivity.mCloudFileDeleteService = deleteRequest;
   }
 
   public static void injectCloudRequest(FileCloudSaveActivity fileCloudSaveActivity,
       CloudFileListRequest cloudRequest) {
-    fileCloudSaveActivity.cloudRequest = cloudRequest;
+    fileCloudSaveActivity.mCloudFileListService = cloudRequest;
   }
 
   /**
@@ -25,6 +25,6 @@ public final class FileCloudSaveActivityFieldInjector {
    */
   public static void injectFileRequest(FileCloudSaveActivity fileCloudSaveActivity,
       CloudSearchListRequest cloudSearchListRequest) {
-    fileCloudSaveActivity.fileRequest = cloudSearchListRequest;
+    fileCloudSaveActivity.mCloudSearchListService = cloudSearchListRequest;
   }
 }
