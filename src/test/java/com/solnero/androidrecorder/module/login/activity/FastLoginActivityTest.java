@@ -14,15 +14,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solnero.androidrecorder.R;
+import com.solnero.androidrecorder.StubServerLog;
 import com.solnero.androidrecorder.network.beans.login.UserinfoBean;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,8 +37,6 @@ import app.prefs3.UserSession;
 @RunWith(RobolectricTestRunner.class)
 public class FastLoginActivityTest {
 
-    private static final Path SERVER_LOG = Paths.get(System.getProperty("stub.server.log", "target-server.log"));
-
     /** The tap throttle keeps its last tap (on the system clock, which each test starts again) in a static. */
     @Before
     public void forgetLastTap() throws Exception {
@@ -53,7 +47,7 @@ public class FastLoginActivityTest {
 
     @Test
     public void signsInWithTheSmsCodeFromTheServerLog() throws Exception {
-        String phone = "139" + String.format("%08d", (System.nanoTime() / 1000) % 100_000_000L);
+        String phone = StubServerLog.newPhone();
         ActivityController<FastLoginActivity> controller = Robolectric.buildActivity(FastLoginActivity.class).setup();
         FastLoginActivity activity = controller.get();
 
@@ -61,13 +55,13 @@ public class FastLoginActivityTest {
         activity.findViewById(R.id.check_box_a).performClick();
         pause();
         activity.findViewById(R.id.label_a).performClick();          // send the SMS code
-        String code = waitForSmsCode(phone);
+        String code = StubServerLog.smsCode(phone);
         assertNotNull("the server logs an SMS code for " + phone, code);
 
         pause();
         ((EditText) activity.findViewById(R.id.edit_sms_ver_code)).setText(code);
         activity.findViewById(R.id.label_b).performClick();          // sign in
-        assertTrue("signed in", waitFor(activity::isFinishing));
+        assertTrue("signed in", StubServerLog.waitFor(activity::isFinishing, 10_000));
 
         UserinfoBean user = UserSession.getInstance().getUserInfo();
         assertEquals(phone, user.getBindmobile());
@@ -80,12 +74,12 @@ public class FastLoginActivityTest {
     public void anEmptyPhoneNumberAsksForOneAndSendsNothing() throws Exception {
         FastLoginActivity activity = Robolectric.buildActivity(FastLoginActivity.class).setup().get();
         pause();
-        long before = Files.exists(SERVER_LOG) ? Files.size(SERVER_LOG) : 0;
+        long before = Files.exists(StubServerLog.PATH) ? Files.size(StubServerLog.PATH) : 0;
         activity.findViewById(R.id.label_a).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.label_email_login_input_phone), toastText(ShadowToast.getLatestToast()));
         Thread.sleep(300);
-        long after = Files.exists(SERVER_LOG) ? Files.size(SERVER_LOG) : 0;
+        long after = Files.exists(StubServerLog.PATH) ? Files.size(StubServerLog.PATH) : 0;
         assertEquals("no request reaches the server", before, after);
     }
 
@@ -110,26 +104,4 @@ public class FastLoginActivityTest {
         return null;
     }
 
-    private static String waitForSmsCode(String phone) throws Exception {
-        String marker = "[sms] to " + phone + " (quicklogin): your code is ";
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (Files.exists(SERVER_LOG)) {
-                List<String> lines = Files.readAllLines(SERVER_LOG, StandardCharsets.UTF_8);
-                for (int j = lines.size() - 1; j >= 0; j--) {
-                    if (lines.get(j).startsWith(marker)) return lines.get(j).substring(marker.length()).trim();
-                }
-            }
-            Thread.sleep(50);
-        }
-        return null;
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        return condition.getAsBoolean();
-    }
 }

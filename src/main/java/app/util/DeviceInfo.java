@@ -1,0 +1,14 @@
+package app.util;
+
+import android.os.Build;
+
+/** Facts about the device the app reports (to the backend and on the about page). */
+public final class DeviceInfo {
+    private DeviceInfo() {
+    }
+
+    /** The Android release, e.g. "15". */
+    public static String getAndroidVersion() {
+        return Build.VERSION.RELEASE;
+    }
+}
