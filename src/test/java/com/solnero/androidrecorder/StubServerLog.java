@@ -23,12 +23,22 @@ public final class StubServerLog {
 
     /** The last SMS code the server logged for the phone, waiting (and running the main looper) up to 10 s. */
     public static String smsCode(String phone) throws Exception {
+        return smsCode(phone, 0);
+    }
+
+    /** Lines the log holds now; a code asked for after this shows up below them. */
+    public static int lines() throws Exception {
+        return Files.exists(PATH) ? Files.readAllLines(PATH, StandardCharsets.UTF_8).size() : 0;
+    }
+
+    /** The last SMS code the server logged for the phone after line fromLine. */
+    public static String smsCode(String phone, int fromLine) throws Exception {
         String marker = "[sms] to " + phone + " (quicklogin): your code is ";
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (Files.exists(PATH)) {
                 List<String> lines = Files.readAllLines(PATH, StandardCharsets.UTF_8);
-                for (int j = lines.size() - 1; j >= 0; j--) {
+                for (int j = lines.size() - 1; j >= fromLine; j--) {
                     if (lines.get(j).startsWith(marker)) return lines.get(j).substring(marker.length()).trim();
                 }
             }
@@ -44,6 +54,26 @@ public final class StubServerLog {
             Thread.sleep(50);
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * What the SMS sign-in screen does, through its requests: ask a code, send it back from the log,
+     * keep the signed-in user in the session. Returns the user as the server answered.
+     */
+    public static com.solnero.androidrecorder.network.beans.login.UserinfoBean signIn(String phone) throws Exception {
+        int from = lines();
+        new com.solnero.androidrecorder.network.request.login.sms.SmsVerCodeSafeReq().requestSafeSmsCode(phone).subscribe(r -> { }, e -> { });
+        String code = smsCode(phone, from);
+        if (code == null) throw new AssertionError("no SMS code logged for " + phone);
+        java.util.concurrent.atomic.AtomicReference<com.solnero.androidrecorder.network.beans.login.LoginResultBean> result =
+                new java.util.concurrent.atomic.AtomicReference<>();
+        new com.solnero.androidrecorder.network.request.login.sms.SmsLoginSafeRequest(
+                app.di.AccountInfoServiceFactory.provideApiService(app.net.ApiServiceManager.getInstance().getRetrofit()),
+                new app.rx.SchedulerTransformers(), new app.rx.ResponseTransformers()).postRequest(phone, code).subscribe(result::set, e -> { });
+        if (!waitFor(() -> result.get() != null, 10_000)) throw new AssertionError("sign-in of " + phone + " got no answer");
+        app.prefs3.UserSession.getInstance().setLoginState(1);
+        app.prefs3.UserSession.getInstance().setUserInfo(result.get().getUserinfo());
+        return result.get().getUserinfo();
     }
 
     /** A phone number the server has not seen in this run. */

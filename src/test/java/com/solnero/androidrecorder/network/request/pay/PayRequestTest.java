@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.solnero.androidrecorder.StubServerLog;
 import com.solnero.androidrecorder.data.enums.EnPayMethodKey;
-import com.solnero.androidrecorder.network.beans.login.LoginResultBean;
 import com.solnero.androidrecorder.network.beans.pay.PayBean;
-import com.solnero.androidrecorder.network.request.login.sms.SmsLoginSafeRequest;
-import com.solnero.androidrecorder.network.request.login.sms.SmsVerCodeSafeReq;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -17,11 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.di.AccountInfoServiceFactory;
-import app.net.ApiServiceManager;
 import app.prefs3.UserSession;
-import app.rx.ResponseTransformers;
-import app.rx.SchedulerTransformers;
 
 /**
  * Job 42, the order the cashier places: a signed-in user's WeChat-pay order is made by the backend
@@ -32,7 +25,7 @@ public class PayRequestTest {
 
     @Test
     public void anOrderStaysUnpaidAndVipStaysLocked() throws Exception {
-        signIn(StubServerLog.newPhone());
+        StubServerLog.signIn(StubServerLog.newPhone());
         assertFalse(UserSession.getInstance().isVip());
 
         AtomicReference<PayBean> order = new AtomicReference<>();
@@ -50,16 +43,4 @@ public class PayRequestTest {
         assertFalse("VIP stays locked", UserSession.getInstance().isVip());
     }
 
-    /** What the SMS sign-in screen does: ask a code, send it back, keep the user. */
-    private static void signIn(String phone) throws Exception {
-        new SmsVerCodeSafeReq().requestSafeSmsCode(phone).subscribe(r -> { }, e -> { });
-        String code = StubServerLog.smsCode(phone);
-        assertNotNull(code);
-        AtomicReference<LoginResultBean> result = new AtomicReference<>();
-        new SmsLoginSafeRequest(AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit()),
-                new SchedulerTransformers(), new ResponseTransformers()).postRequest(phone, code).subscribe(result::set, e -> { });
-        assertTrue(StubServerLog.waitFor(() -> result.get() != null, 10_000));
-        UserSession.getInstance().setLoginState(1);
-        UserSession.getInstance().setUserInfo(result.get().getUserinfo());
-    }
 }
