@@ -1,9 +1,7 @@
 package app.time;
 
-/** Seconds left of a countdown, as shown before the seconds unit ("59" + "s"). */
-public final class TimeParser {
-    private TimeParser() {
-    }
+/** Text for the seconds left on a countdown button. */
+public class TimeParser {
 
     public static String format(long seconds) {
         return String.valueOf(seconds);

@@ -3,8 +3,8 @@ package app.timer;
 import android.os.CountDownTimer;
 
 /**
- * A countdown in whole seconds on the main thread: onTick gets the seconds left (total down to 1),
- * then onFinish runs once.
+ * Counts down whole seconds on the main thread: onTick gets the seconds left (total, total-1 ... 1),
+ * then onFinish. cancel stops it without calling onFinish.
  */
 public abstract class CountdownTimer {
     private final CountDownTimer timer;

@@ -21,12 +21,12 @@ import androidx.databinding.ViewDataBinding;
 // stay-out: P8 import app.databinding.DialogChoosePpPinyinBinding;
 // stay-out: P3 import app.databinding.DialogFrameFlagBinding;
 // stay-out: P3 import app.databinding.DialogGoogleFileOperateSelectBinding;
-// stay-out: P3 import app.databinding.DialogGoogleShareSelectBinding;
+import app.databinding.DialogGoogleShareSelectBinding;
 // stay-out: P4 import app.databinding.DialogMainOptionsBinding;
 // stay-out: P3 import app.databinding.DialogPlayerSetBinding;
 // stay-out: P4 import app.databinding.DialogSelectRecordEffectBinding;
 // stay-out: P6 import app.databinding.DialogShareSelectDefaultBinding;
-// stay-out: P3 import app.databinding.DialogThreeButtonBinding;
+import app.databinding.DialogThreeButtonBinding;
 // stay-out: P10 import app.databinding.DialogVipRenewalBinding;
 // stay-out: P3 import app.databinding.ExportMenuBindingImpl;
 // stay-out: P3 import app.databinding.FileFragmentBinding2;
@@ -66,8 +66,8 @@ import androidx.databinding.ViewDataBinding;
 // stay-out: P5 import app.databinding.TranslateItemBinding;
 // stay-out: P3 import app.databinding.ToolsFragmentBinding3;
 // stay-out: P3 import app.databinding.ToolsFragmentBinding5;
-// stay-out: P4 import app.databinding.UserFragmentBinding;
-// stay-out: P3 import app.databinding.UserFragmentBinding3;
+import app.databinding.UserFragmentBinding;
+import app.databinding.UserFragmentBinding3;
 // stay-out: P5 import app.databinding.VERecorderBinding;
 // stay-out: P10 import app.databinding.VipPayActivityBinding;
 // stay-out: P3 import app.databinding.WaveActivityBinding;
@@ -133,13 +133,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P3 layoutIds.put(R.layout.dialog_frame_flag, 33);
         // stay-out: P3 layoutIds.put(R.layout.dialog_full_screen_content, 34);
         // stay-out: P3 layoutIds.put(R.layout.dialog_google_file_operate_select, 35);
-        // stay-out: P3 layoutIds.put(R.layout.dialog_google_share_select, 36);
+        layoutIds.put(R.layout.dialog_google_share_select, 36);
         // stay-out: P3 layoutIds.put(R.layout.dialog_ocr_export_doc, 37);
         // stay-out: P3 layoutIds.put(R.layout.dialog_player_set, 38);
         // stay-out: P4 layoutIds.put(R.layout.dialog_select_record_effect, 39);
         // stay-out: P6 layoutIds.put(R.layout.dialog_share_select_default, 40);
         // stay-out: P3 layoutIds.put(R.layout.dialog_share_to_default, 41);
-        // stay-out: P3 layoutIds.put(R.layout.dialog_three_button, 42);
+        layoutIds.put(R.layout.dialog_three_button, 42);
         // stay-out: P3 layoutIds.put(R.layout.dialog_try_listen_short, 43);
         // stay-out: P10 layoutIds.put(R.layout.dialog_vip_renewal, 44);
         // stay-out: P3 layoutIds.put(R.layout.fragment_audio_review, 45);
@@ -152,7 +152,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P3 layoutIds.put(R.layout.fragment_local_payb_vip_detail, 52);
         // stay-out: P4 layoutIds.put(R.layout.fragment_main, 53);
         // stay-out: P4 layoutIds.put(R.layout.fragment_tools, 54);
-        // stay-out: P4 layoutIds.put(R.layout.fragment_usercenter, 55);
+        layoutIds.put(R.layout.fragment_usercenter, 55);
         // stay-out: P8 layoutIds.put(R.layout.item_default_sound_effect, 56);
         // stay-out: P3 layoutIds.put(R.layout.item_dialog_file_flag, 57);
         // stay-out: P3 layoutIds.put(R.layout.item_label, 58);
@@ -165,7 +165,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P4 layoutIds.put(R.layout.item_usercenter, 65);
         // stay-out: P3 layoutIds.put(R.layout.tools_audio, 66);
         // stay-out: P3 layoutIds.put(R.layout.tools_hot_recommend, 67);
-        // stay-out: P3 layoutIds.put(R.layout.user_icons, 68);
+        layoutIds.put(R.layout.user_icons, 68);
     }
 
     /**
@@ -398,11 +398,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P3 return new DialogGoogleFileOperateSelectBinding(component, view);
                 // stay-out: P3 }
                 // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_google_file_operate_select is invalid. Received: " + tag);
-            // stay-out: P3 case 36:
-                // stay-out: P3 if ("layout/dialog_google_share_select_0".equals(tag)) {
-                    // stay-out: P3 return new DialogGoogleShareSelectBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_google_share_select is invalid. Received: " + tag);
+            case 36:
+                if ("layout/dialog_google_share_select_0".equals(tag)) {
+                    return new DialogGoogleShareSelectBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_google_share_select is invalid. Received: " + tag);
             // stay-out: P3 case 37:
                 // stay-out: P3 if ("layout/dialog_ocr_export_doc_0".equals(tag)) {
                     // stay-out: P3 return new ExportMenuBindingImpl(component, view);
@@ -428,11 +428,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P3 return new ShareSelectBinding4(component, view);
                 // stay-out: P3 }
                 // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_share_to_default is invalid. Received: " + tag);
-            // stay-out: P3 case 42:
-                // stay-out: P3 if ("layout/dialog_three_button_0".equals(tag)) {
-                    // stay-out: P3 return new DialogThreeButtonBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_three_button is invalid. Received: " + tag);
+            case 42:
+                if ("layout/dialog_three_button_0".equals(tag)) {
+                    return new DialogThreeButtonBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_three_button is invalid. Received: " + tag);
             // stay-out: P3 case 43:
                 // stay-out: P3 if ("layout/dialog_try_listen_short_0".equals(tag)) {
                     // stay-out: P3 return new LottieTextBinding(component, view);
@@ -507,11 +507,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P4 return new FragmentToolsBinding(component, view);
                 // stay-out: P4 }
                 // stay-out: P4 throw new IllegalArgumentException("The tag for fragment_tools is invalid. Received: " + tag);
-            // stay-out: P4 case 55:
-                // stay-out: P4 if ("layout/fragment_usercenter_0".equals(tag)) {
-                    // stay-out: P4 return new UserFragmentBinding(component, view);
-                // stay-out: P4 }
-                // stay-out: P4 throw new IllegalArgumentException("The tag for fragment_usercenter is invalid. Received: " + tag);
+            case 55:
+                if ("layout/fragment_usercenter_0".equals(tag)) {
+                    return new UserFragmentBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_usercenter is invalid. Received: " + tag);
             // stay-out: P8 case 56:
                 // stay-out: P8 if ("layout/item_default_sound_effect_0".equals(tag)) {
                     // stay-out: P8 return new ItemDefaultSoundEffectBinding(component, view);
@@ -572,11 +572,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P3 return new ToolsFragmentBinding5(component, view);
                 // stay-out: P3 }
                 // stay-out: P3 throw new IllegalArgumentException("The tag for tools_hot_recommend is invalid. Received: " + tag);
-            // stay-out: P3 case 68:
-                // stay-out: P3 if ("layout/user_icons_0".equals(tag)) {
-                    // stay-out: P3 return new UserFragmentBinding3(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for user_icons is invalid. Received: " + tag);
+            case 68:
+                if ("layout/user_icons_0".equals(tag)) {
+                    return new UserFragmentBinding3(component, view);
+                }
+                throw new IllegalArgumentException("The tag for user_icons is invalid. Received: " + tag);
             // getDataBinder routes ids 51 to 100 here, but layoutIds holds nothing above 68. This
             // branch is reached only if the table and the cases fall out of step.
             default:
@@ -597,5 +597,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
         }
         throw new RuntimeException("view must have a tag");
+    }
+
+    /**
+     * The layout whose root carries tag ("layout/<name>_0"), or 0 when none of this module's layouts
+     * does.
+     */
+    @Override // androidx.databinding.DataBinderMapper
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        android.content.res.Resources resources = app.prefs3.AppContext.INSTANCE.getContext().getResources();
+        for (int i = 0; i < layoutIds.size(); i++) {
+            int layoutId = layoutIds.keyAt(i);
+            if (tag.equals("layout/" + resources.getResourceEntryName(layoutId) + "_0")) {
+                return layoutId;
+            }
+        }
+        return 0;
+    }
+
+    /** This module keeps no table of BR names, so no id has a name here. */
+    @Override // androidx.databinding.DataBinderMapper
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }
