@@ -2,7 +2,7 @@ package com.solnero.androidrecorder.data;
 
 import dagger.internal.Preconditions;
 
-import di.Injectable;
+import dagger.internal.Factory;
 
 import subtitle.SubtitleEntityMapper;
 
@@ -12,7 +12,7 @@ import subtitle.SubtitleEntityMapper;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class DataMapperModule_ProvideSRTSubDataMapperFactory implements Injectable<SubtitleEntityMapper> {
+public final class DataMapperModule_ProvideSRTSubDataMapperFactory implements Factory<SubtitleEntityMapper> {
   @Override
   public SubtitleEntityMapper get() {
     return provideSRTSubDataMapper();
