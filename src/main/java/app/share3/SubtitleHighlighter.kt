@@ -53,11 +53,11 @@ class SubtitleHighlighter : ViewModel() {
         }
         return NumberedMarkerDrawable(
             number = number,
-            pinColor = Color.parseColor("#1675FE"),
+            strokeColor = Color.parseColor("#1675FE"),
             fillColor = Color.parseColor("#1675FE"),
-            borderStrokeWidth = dpToPx(1f),
-            bodyHeight = dpToPx(30f),
-            bodyWidth = dpToPx(12f),
+            strokeWidth = dpToPx(1f),
+            lineLength = dpToPx(30f),
+            boxSize = dpToPx(12f),
             textPaint = textPaint
         )
     }
@@ -107,8 +107,8 @@ class SubtitleHighlighter : ViewModel() {
         if (!forceScroll) {
             val subTitle = activeSubtitle
             if (subTitle != null) {
-                val startTime = subTitle.startTime
-                val endTime = subTitle.endTime
+                val startTime = subTitle.timeIn
+                val endTime = subTitle.timeOut
                 if (time in startTime..endTime) {
                     return
                 }
@@ -118,7 +118,7 @@ class SubtitleHighlighter : ViewModel() {
             subtitleSpans.forEach {
                 // Ranges are inclusive, so a time on a shared boundary picks the earlier subtitle.
                 // The return below stops at the first match.
-                if (it.subtitle.startTime <= time && it.subtitle.endTime >= time) {
+                if (it.subtitle.timeIn <= time && it.subtitle.timeOut >= time) {
                     currentSubtitle = it.subtitle
                     val start = text.getSpanStart(it)
                     val end = text.getSpanEnd(it)
@@ -174,9 +174,9 @@ class SubtitleHighlighter : ViewModel() {
                 // Extends the last subtitle's end to the latest tag time, so a tag after the
                 // spoken text still falls inside the last subtitle. This changes the same Subtitle
                 // instance the caller passed in.
-                val lastCompTime = (tags.map { it.time }.maxOrNull() ?: 0L)
-                if (lastSubtitle.endTime < lastCompTime) {
-                    lastSubtitle.endTime = lastCompTime
+                val lastCompTime = (tags.map { it.timeLong }.maxOrNull() ?: 0L)
+                if (lastSubtitle.timeOut < lastCompTime) {
+                    lastSubtitle.timeOut = lastCompTime
                 }
             }
 
@@ -196,10 +196,10 @@ class SubtitleHighlighter : ViewModel() {
             var count = 1
 
             sortedMarkComps.forEach { comp ->
-                val compTime = comp.time
+                val compTime = comp.timeLong
 
                 var relatedSubtitleIndex = subtitles.indexOfFirst { subtitle ->
-                    compTime in subtitle.startTime..subtitle.endTime
+                    compTime in subtitle.timeIn..subtitle.timeOut
                 }
 
                 // Fallback order: a subtitle containing the time, then the first subtitle starting
@@ -207,7 +207,7 @@ class SubtitleHighlighter : ViewModel() {
                 if (relatedSubtitleIndex == -1) {
                     // If no subtitle contains the time, find the first subtitle that starts after it
                     relatedSubtitleIndex =
-                        subtitles.indexOfFirst { compTime < it.startTime }
+                        subtitles.indexOfFirst { compTime < it.timeIn }
 
                     if (relatedSubtitleIndex != -1) {
                         val insertAt = getOffsetBeforeIndex(
@@ -251,8 +251,8 @@ class SubtitleHighlighter : ViewModel() {
             // subtitle 1 gets 6..9.
             subtitles.forEachIndexed { index, subtitle ->
                 val markCompCount = insertedTags[index] ?: 0
-                subtitle.startIndex = offset.toInt()
-                subtitle.endIndex = (offset + subtitle.text.length).toInt()
+                subtitle.startCount = offset.toInt()
+                subtitle.endCount = (offset + subtitle.text.length).toInt()
                 // 更新偏移量
                 offset += subtitle.text.length + markCompCount.toLong()
 
@@ -272,13 +272,13 @@ class SubtitleHighlighter : ViewModel() {
                 if (subtitle is MultSubtitle) {
                     text.setSpan(
                         span,
-                        subtitle.startIndex + subtitle.speakerName.length + 1,
-                        subtitle.endIndex,
+                        subtitle.startCount + subtitle.speakerName.length + 1,
+                        subtitle.endCount,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
 
                 } else {
-                    text.setSpan(span, subtitle.startIndex, subtitle.endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    text.setSpan(span, subtitle.startCount, subtitle.endCount, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
 
@@ -292,8 +292,8 @@ class SubtitleHighlighter : ViewModel() {
                     // clickable span leaves out.
                     text.setSpan(
                         span2,
-                        subtitle.startIndex,
-                        (subtitle.startIndex + subtitle.speakerName.length) + 1,
+                        subtitle.startCount,
+                        (subtitle.startCount + subtitle.speakerName.length) + 1,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
@@ -351,7 +351,7 @@ class SubtitleHighlighter : ViewModel() {
 
     private class TagTimeComparator : Comparator<MarkTag> {
         override fun compare(o1: MarkTag, o2: MarkTag): Int {
-            return compareValues(o1.time, o2.time)
+            return compareValues(o1.timeLong, o2.timeLong)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.share4
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import app.error.ServerException
 import com.solnero.androidrecorder.data.enums.EnShareFunctionModelType
 import com.solnero.androidrecorder.data.items.EnAudioShareMode
@@ -15,7 +15,7 @@ import com.solnero.androidrecorder.function.db.utils.ext.update
 
 /**
  * Drives one share for a FileExtItem. With no share task tag it creates a new share; otherwise it
- * modifies or re-sends the existing one. Results, errors and progress go out through the four x_2
+ * modifies or re-sends the existing one. Results, errors and progress go out through the four MutableLiveData
  * fields.
  */
 class AudioShareViewModel(
@@ -25,26 +25,26 @@ class AudioShareViewModel(
 
     private val TAG: String = AudioShareViewModel::class.java.simpleName
 
-    val errorLiveData: x_2<Throwable> = x_2()
+    val errorLiveData: MutableLiveData<Throwable> = MutableLiveData()
 
-    val publicShareLiveData: x_2<PublicShareBean> = x_2()
+    val publicShareLiveData: MutableLiveData<PublicShareBean> = MutableLiveData()
 
-    val privateShareLiveData: x_2<PrivateShareBean> = x_2()
+    val privateShareLiveData: MutableLiveData<PrivateShareBean> = MutableLiveData()
 
     var shareType = EnShareFunctionModelType.FRIENDS
         private set
 
-    val progressLiveData: x_2<ProgressBean> = x_2()
+    val progressLiveData: MutableLiveData<ProgressBean> = MutableLiveData()
 
     init {
         // Both uploaders feed the same progressLiveData, so observers get a single progress stream
         // whichever share mode is running.
-        audioPublicShareModel.setProgressCallback {
-            progressLiveData.m(it)
+        audioPublicShareModel.progressCallback = {
+            progressLiveData.postValue(it)
         }
 
-        audioPrivateShareModel.setProgressCallback {
-            progressLiveData.m(it)
+        audioPrivateShareModel.progressCallback = {
+            progressLiveData.postValue(it)
         }
     }
 
@@ -86,12 +86,12 @@ class AudioShareViewModel(
                 }
                 else -> {
                     finishProgress()
-                    errorLiveData.m(throwable)
+                    errorLiveData.postValue(throwable)
                 }
             }
         } else {
             finishProgress()
-            errorLiveData.m(throwable)
+            errorLiveData.postValue(throwable)
         }
     }
 
@@ -101,7 +101,7 @@ class AudioShareViewModel(
      */
     private fun finishProgress() {
         val progressBean = ProgressBean(100, -1)
-        progressLiveData.m(progressBean)
+        progressLiveData.postValue(progressBean)
     }
 
     // Codes after which the stored share info is cleared and a new share is created
@@ -123,21 +123,21 @@ class AudioShareViewModel(
         if (shareMode === EnAudioShareMode.PUBLIC_SHARE) {
             audioPublicShareModel.createShareUploadTask(
                 fileExtItem, { publicShareBean ->
-                    publicShareLiveData.m(publicShareBean)
+                    publicShareLiveData.postValue(publicShareBean)
                     finishProgress()
                 }, {
                     finishProgress()
-                    errorLiveData.m(it)
+                    errorLiveData.postValue(it)
                 }
             )
         } else {
             audioPrivateShareModel.uploadShareFile(
                 fileExtItem, { privateShareBean ->
-                    privateShareLiveData.m(privateShareBean)
+                    privateShareLiveData.postValue(privateShareBean)
                     finishProgress()
                 }, {
                     finishProgress()
-                    errorLiveData.m(it)
+                    errorLiveData.postValue(it)
                 }
             )
         }
@@ -158,7 +158,7 @@ class AudioShareViewModel(
             if (!publicShareBean.isDataEmpty()) {
                 audioPublicShareModel.modifyShareInfo(
                     fileExtItem, publicShareBean, {
-                        publicShareLiveData.m(it)
+                        publicShareLiveData.postValue(it)
                         finishProgress()
                     }, {
                         handleShareError(fileExtItem, shareTaskTag, shareMode, it)
@@ -168,7 +168,7 @@ class AudioShareViewModel(
                 audioPublicShareModel.uploadSharedFile(
                     fileExtItem, shareTaskTag,
                     {
-                        publicShareLiveData.m(it)
+                        publicShareLiveData.postValue(it)
                         finishProgress()
                     }, {
                         handleShareError(fileExtItem, shareTaskTag, shareMode, it)
@@ -179,7 +179,7 @@ class AudioShareViewModel(
             if (!privateShareBean.isDataEmpty()) {
                 audioPrivateShareModel.modifyShareInfo(
                     fileExtItem, privateShareBean, {
-                        privateShareLiveData.m(it)
+                        privateShareLiveData.postValue(it)
                         finishProgress()
                     }, {
                         handleShareError(fileExtItem, shareTaskTag, shareMode, it)
@@ -189,7 +189,7 @@ class AudioShareViewModel(
                 audioPrivateShareModel.shareUploadedFile(
                     fileExtItem, shareTaskTag,
                     {
-                        privateShareLiveData.m(it)
+                        privateShareLiveData.postValue(it)
                         finishProgress()
                     }, {
                         handleShareError(fileExtItem, shareTaskTag, shareMode, it)

@@ -50,29 +50,29 @@ constructor(
     private val shareMode = EnAudioShareMode.PRIVATE_SHARE
     // Progress is optional. With no callback set, progress reports are skipped and the share still
     // runs.
-    var progressCallback: Callback<ProgressBean>? = null
+    var progressCallback: ((ProgressBean) -> Unit)? = null
 
     private fun requestShareResult(item: FileExtItem,
                                    taskTag: String,
-                                   resultCallback: Callback<PrivateShareBean>,
-                                   errorCallback: Callback<Throwable>) {
+                                   resultCallback: (PrivateShareBean) -> Unit,
+                                   errorCallback: (Throwable) -> Unit) {
 
         // The item is updated and saved before resultCallback fires, so the receiver sees a stored
         // share tag, URL and code.
         requestShareResultReq.requestShareResult(
-            taskTag = taskTag,
-            callback = { result ->
+            sharetag = taskTag,
+            resultCallback = { result ->
                 val shareTag = result.sharetag
                 val shareUrl = result.shareurl
                 val shareCode = result.getcode
                 val shareTime = TimeFormatter.getDateToString(ServerClock.getInstance().serviceTime)
-                setPrivateShareInfo(item, shareTag, shareUrl, shareCode, shareTime)
+                item.setPrivateShareInfo(shareTag, shareUrl, shareCode, shareTime)
                 item.update()
 
                 //分享成功
                 resultCallback(PrivateShareBean(item))
                 shareResultDisposable?.dispose()
-            }, error = {
+            }, errorCallback = {
                 //分享失败
                 errorCallback(it)
                 shareResultDisposable?.dispose()
@@ -82,8 +82,8 @@ constructor(
 
     fun modifyShareInfo(item: FileExtItem,
                         privateShareBean: PrivateShareBean,
-                        resultCallback: Callback<PrivateShareBean>,
-                        errorCallback: Callback<Throwable>) {
+                        resultCallback: (PrivateShareBean) -> Unit,
+                        errorCallback: (Throwable) -> Unit) {
 
         // Stage 1 is reported at once. Modifying starts from a share that already exists, unlike
         // the two methods that start at stage 0.
@@ -100,7 +100,7 @@ constructor(
 
             else -> modifyShareDisposable = modifyShareInfoReq.modifyPrivateShare(
                 privateShareBean =privateShareBean,
-                shareMode=shareMode
+                sharemode=shareMode
             )
                 .subscribe(
                     { result ->
@@ -119,7 +119,7 @@ constructor(
                             privateShareBean.isDataEmpty() -> errorCallback(
                                 ServerException(
                                     msg = "ShareTag ShareUrl错误",
-                                    code = -26000
+                                    code2 = -26000
                                 )
                             )
                             else -> {
@@ -142,8 +142,8 @@ constructor(
      * 分享文件
      */
     fun uploadShareFile(item: FileExtItem,
-                        resultCallback: Callback<PrivateShareBean>,
-                        errorCallback: Callback<Throwable>) {
+                        resultCallback: (PrivateShareBean) -> Unit,
+                        errorCallback: (Throwable) -> Unit) {
 
         progressCallback?.invoke(ProgressBean(0, R.string.waiting))
         // The upload is nested inside the task-creation result, so it starts only after the server
@@ -151,15 +151,15 @@ constructor(
         addTaskDisposable = createShareUploadTaskReq
             .createShareTask(
                 file = File(item.filePath),
-                shareMode = shareMode
+                sharemode = shareMode
             )
             .subscribe({ response ->
 
                 progressCallback?.invoke(ProgressBean(1, R.string.waiting_upload_share_file))
                 shareFileUploadReq.upload(
                     file = File(item.filePath),
-                    taskBean = response,
-                    successCallback = {
+                    addTaskBean = response,
+                    resultCallback = {
                         item.setShareTaskTag(shareMode, response.tasktag)
                         item.update()
 
@@ -190,8 +190,8 @@ constructor(
      */
     fun shareUploadedFile(item: FileExtItem,
                           taskTag: String,
-                          resultCallback: Callback<PrivateShareBean>,
-                          errorCallback: Callback<Throwable>) {
+                          resultCallback: (PrivateShareBean) -> Unit,
+                          errorCallback: (Throwable) -> Unit) {
 
         progressCallback?.invoke(ProgressBean(0, R.string.waiting))
         // A file that was already uploaded skips task creation and upload and goes straight to
@@ -201,10 +201,10 @@ constructor(
                 item = item,
                 shareMode = shareMode,
                 taskTag = taskTag,
-                successCallback = {
+                resultCallback = {
                     requestShareResult(
                         item=item,
-                        taskTag = it.sharetag,
+                        taskTag = it.sharetag.orEmpty(),
                         resultCallback = resultCallback,
                         errorCallback = errorCallback
                     )

@@ -6,13 +6,13 @@ import app.share.QQShareModel
 import app.share.WeChatShareModel
 import app.share.WeChatShareModel.WXApiCallback
 import app.share2.LogExporter
-import app.sharetarget.ShareTarget
 import app.util.isActivityAlive
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.enums.EnShareFunctionModelType
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.data.items.PublicShareBean
 import com.tencent.mm.opensdk.openapi.IWXAPI
+import scene.ShareScene
 import java.io.File
 
 /**
@@ -33,7 +33,7 @@ class ShareLauncher {
         // any error.
         if (activity.isActivityAlive()) {
             qqShareProvider.shareWebLink(
-                activity = activity,
+                context = activity,
                 url = shareUrl,
                 title = File(item.filePath).name,
                 description = activity.getString(R.string.share_description_1)
@@ -57,14 +57,14 @@ class ShareLauncher {
         // The share is sent only once the WeChat API is ready. That can happen later, so the
         // activity is checked again inside the callback.
         weChatShareProvider.attachCallback(activity, object : WXApiCallback {
-            override fun onApiReady(iwxapi: IWXAPI) {
+            override fun onApiReady(api: IWXAPI) {
                 if (activity.isActivityAlive()) {
                     WeChatShareModel.shareWebpage(
-                        activity = activity,
+                        context = activity,
                         url = shareUrl,
                         title = File(item.filePath).name,
                         description = activity.getString(R.string.share_description_1),
-                        shareTarget = ShareTarget.WE_CHAT_MOMENT
+                        judge = ShareScene.WE_CHAT_MOMENT
                     )
                 }
             }
@@ -73,14 +73,14 @@ class ShareLauncher {
 
     private fun shareToWeChatFriends(activity: Activity, item: FileExtItem, shareUrl: String) {
         weChatShareProvider.attachCallback(activity, object : WXApiCallback {
-            override fun onApiReady(iwxapi: IWXAPI) {
+            override fun onApiReady(api: IWXAPI) {
                 if (activity.isActivityAlive()) {
                     WeChatShareModel.shareWebpage(
-                        activity = activity,
+                        context = activity,
                         url = shareUrl,
                         title = File(item.filePath).name,
                         description = activity.getString(R.string.share_description_1),
-                        shareTarget = ShareTarget.WE_CHAT_FRIEND
+                        judge = ShareScene.WE_CHAT_FRIEND
                     )
                 }
             }

@@ -20,6 +20,13 @@ public class TimeFormatter {
     }
 
     /**
+     * yyyy-MM-dd HH:mm:ss
+     */
+    public static String getDateToString(long timeMillis) {
+        return DateUtils.formatTime(timeMillis, "yyyy-MM-dd HH:mm:ss");
+    }
+
+    /**
      * yyyy/MM/dd HH:mm
      */
     public static String formatMinuteDateTime(long timeMillis) {

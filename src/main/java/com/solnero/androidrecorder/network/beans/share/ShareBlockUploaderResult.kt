@@ -6,4 +6,5 @@ import com.solnero.androidrecorder.network.beans.translate.BaseResponse
 class ShareBlockUploaderResult : BaseResponse() {
     var sharetag: String = ""
     var shareurl: String = ""
+    var getcode: String = ""
 }
