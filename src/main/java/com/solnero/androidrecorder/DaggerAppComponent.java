@@ -172,6 +172,30 @@ public final class DaggerAppComponent extends ServiceComponent
   // ---- end P5 ----
 
   // ---- P6 app-wide providers ----
+  /** Share links of a recording: public links and private (code-protected) links, on the share service. */
+  app.share4.AudioShareViewModel audioShareViewModel() {
+    app.cloud.ShareApi api = app.di.HistoryRepositoryFactory.provideHistoryRepository();
+    ResponseTransformers rt = new ResponseTransformers();
+    SchedulerTransformers st = new SchedulerTransformers();
+    return new app.share4.AudioShareViewModel(
+        new app.share4.PublicShareUploader(new app.share4.ShareUploadTaskCreator(api, rt, st),
+            new app.share4.ShareFileUploader(new app.share4.ShareFileBlockUploadReq(st)), new app.share4.ShareResultPoller(api, rt, st),
+            new app.share4.ShareLinkRequest(rt, st, api), new app.share4.ShareInfoModifier(api, rt, st)),
+        new app.share4.PrivateShareUploader(new app.share4.ShareUploadTaskCreator(api, rt, st),
+            new app.share4.ShareFileUploader(new app.share4.ShareFileBlockUploadReq(st)), new app.share4.ShareResultPoller(api, rt, st),
+            new app.share4.ShareLinkRequest(rt, st, api), new app.share4.ShareInfoModifier(api, rt, st)));
+  }
+
+  /**
+   * Audio to text of a recording (upload, task state, SRT download), files converted first where needed.
+   * The ffmpeg-kit stand-in runs Debian's ffmpeg, so it counts as loaded; it takes no font directories.
+   */
+  app.share3.MediaSrtTranscriber mediaSrtTranscriber() {
+    app.share3.MediaSrtTranscriber transcriber = new app.share3.MediaSrtTranscriber(
+        new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { }));
+    transcriber.transientDataProvider = app.core.UseCaseRegistry.Companion.getInstance();
+    return transcriber;
+  }
   // ---- end P6 ----
 
   // ---- P7 app-wide providers ----
@@ -384,6 +408,7 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P5 ViewModel keys ----
     // ---- end P5 ----
     // ---- P6 ViewModel keys ----
+    keys.add(com.solnero.androidrecorder.module.record.activity.AudioReviewViewModelNameProvider.getAudioReviewViewModelName());
     // ---- end P6 ----
     // ---- P7 ViewModel keys ----
     // ---- end P7 ----
@@ -731,6 +756,10 @@ public final class DaggerAppComponent extends ServiceComponent
       // ---- P5 ViewModels ----
       // ---- end P5 ----
       // ---- P6 ViewModels ----
+      map.put(com.solnero.androidrecorder.module.record.activity.AudioReviewViewModelNameProvider.getAudioReviewViewModelName(),
+          () -> new com.solnero.androidrecorder.module.record.activity.AudioReviewViewModel(
+              app.prefs3.UserSession.getInstance(), singletonC.mediaSrtTranscriber(), singletonC.audioShareViewModel(),
+              new aichat.AIChatRepo()));
       // ---- end P6 ----
       // ---- P7 ViewModels ----
       // ---- end P7 ----

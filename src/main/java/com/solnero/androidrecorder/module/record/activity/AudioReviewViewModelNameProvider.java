@@ -1,14 +1,15 @@
 package com.solnero.androidrecorder.module.record.activity;
 
-import ni.b_2;
+public final class AudioReviewViewModelNameProvider implements dagger.internal.Factory<String> {
+  @Override
+  public String get() {
+    return getAudioReviewViewModelName();
+  }
 
-import uj.a_2;
-
-public final class AudioReviewViewModelNameProvider implements a_2 {
   /**
-   * Edit the literal in AudioReviewViewModelName, not here. This method only passes it to b_2.c.
+   * Edit the literal in AudioReviewViewModelName, not here. This method only passes it to checkNotNullFromProvides.
    */
   public static String getAudioReviewViewModelName() {
-    return b_2.c(AudioReviewViewModelName.getAudioReviewViewModelClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AudioReviewViewModelName.getAudioReviewViewModelClassName());
   }
 }
