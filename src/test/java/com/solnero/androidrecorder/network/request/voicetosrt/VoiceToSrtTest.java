@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Environment;
 import android.os.Looper;
 
 import com.hd.subtitle.srt.util.Subtitle;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,14 +29,9 @@ import java.nio.ByteOrder;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.core.UseCaseRegistry;
-import app.media.transcode.MediaTranscoder;
-import app.share3.MediaSrtTranscriber;
 import app.srt.SrtParser;
-import storage.AppFolders;
 import app.subtitle.span.SubtitleResult;
 import io.reactivex.Observable;
-import kotlinx.coroutines.Dispatchers;
 
 /**
  * Audio to text against the backend stand-in (stubs/server, started by .ci/run): the task is
@@ -63,7 +56,7 @@ public class VoiceToSrtTest {
     }
 
     /** 44.1 kHz mono 16-bit WAV: a 440 Hz tone in each [from, to) second range, silence elsewhere. */
-    static File wav(File file, double seconds, double[][] tones) throws Exception {
+    public static File wav(File file, double seconds, double[][] tones) throws Exception {
         int rate = 44100, n = (int) (rate * seconds);
         ByteBuffer b = ByteBuffer.allocate(44 + n * 2).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(36 + n * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
@@ -116,31 +109,5 @@ public class VoiceToSrtTest {
         assertEquals(5000, cues.get(1).timeIn, 60);
         assertEquals(7500, cues.get(1).timeOut, 60);
         assertTrue(cues.get(1).text, cues.get(1).text.contains("2.5 s"));
-    }
-
-    /** The review page's path (AudioReviewViewModel.startTranscription): the record ends done, with its SRT. */
-    @Test
-    public void transcriberStoresTheSrtWithTheRecording() throws Exception {
-        File audio = wav(new File(RuntimeEnvironment.getApplication().getCacheDir(), "memo.wav"), 6, new double[][]{{1, 3}});
-        FileExtItem item = new FileExtItem().setFilePath(audio.getPath()).setFileType("RECORDER");
-        FileExtItemDbUtil.insertOrReplace(item);
-        // A device with its storage mounted, where the app's start has made its folders.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        new File(AppFolders.INSTANCE.getSrtFolder()).mkdirs();
-        MediaSrtTranscriber transcriber = new MediaSrtTranscriber(new MediaTranscoder(Dispatchers.getIO(), () -> true, (c, d) -> { }));
-        transcriber.transientDataProvider = UseCaseRegistry.Companion.getInstance();
-
-        transcriber.startTranscription(item, EnRecognizeLanguage.EN, new RecorverItem(0, 0));
-        FileExtItem done = item;
-        for (int i = 0; i < 800 && !"1".equals(done.getState()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-            done = FileExtItemDbUtil.queryNewestItemData(item);
-        }
-        assertEquals("1", done.getState());
-        List<Subtitle> cues = SrtParser.parse(done.getRecognizeFilePath(), false);
-        assertEquals(1, cues.size());
-        assertEquals(1000, cues.get(0).timeIn, 60);
-        assertEquals(3000, cues.get(0).timeOut, 60);
     }
 }
