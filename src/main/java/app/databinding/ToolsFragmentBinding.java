@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.solnero.androidrecorder.module.main.activity.MainViewModel;
+// import com.solnero.androidrecorder.module.main.activity.MainViewModel; // stay-out: P4
 import com.solnero.androidrecorder.module.main.fragment.ToolsFragmentViewModel;
 
 /**
@@ -60,7 +60,7 @@ public abstract class ToolsFragmentBinding extends ViewDataBinding {
   public final ToolsPanelBinding includeTools;
 
   @NonNull
-  public final RecordPanelBinding includeRecord;
+  public final ToolsRecordPanelBinding includeRecord;
 
   @NonNull
   public final LinearLayout dataLayout;
@@ -80,15 +80,15 @@ public abstract class ToolsFragmentBinding extends ViewDataBinding {
   @Bindable
   protected ToolsFragmentViewModel toolsViewModel;
 
-  @Bindable
-  protected MainViewModel mainViewModel;
+  // @Bindable // stay-out: P4
+  // protected MainViewModel mainViewModel; // stay-out: P4
 
   protected ToolsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Group group, ImageView iconView, Guideline guideTop, Guideline guideBottom,
       Guideline guideStart, Guideline guideEnd, ImageView imageHeader,
       LottieAnimationView animationView, ConstraintLayout contentLayout,
       ConstraintLayout toolsLayout, ToolsPanelBinding includeTools,
-      RecordPanelBinding includeRecord, LinearLayout dataLayout, TextView emptyText,
+      ToolsRecordPanelBinding includeRecord, LinearLayout dataLayout, TextView emptyText,
       ImageView iconLeft, ImageView iconRight, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.group = group;
@@ -113,7 +113,12 @@ public abstract class ToolsFragmentBinding extends ViewDataBinding {
   /**
    * Both setters accept null, so anything bound to either model must allow for it being absent.
    */
+  @Nullable
+  public ToolsFragmentViewModel getToolsViewModel() {
+    return toolsViewModel;
+  }
+
   public abstract void setToolsViewModel(@Nullable ToolsFragmentViewModel toolsViewModel);
 
-  public abstract void setMainViewModel(@Nullable MainViewModel mainViewModel);
+  // public abstract void setMainViewModel(@Nullable MainViewModel mainViewModel); // stay-out: P4
 }

@@ -34,7 +34,7 @@ import app.databinding.DialogThreeButtonBinding;
 // stay-out: P10 import app.databinding.FragmentLocalPayUserCommentBBinding;
 // stay-out: P10 import app.databinding.FragmentLocalPayUserCommentBinding;
 // stay-out: P10 import app.databinding.FragmentLocalPayVipDetailBBinding;
-// stay-out: P4 import app.databinding.FragmentToolsBinding;
+import app.databinding.FragmentToolsBinding;
 // stay-out: P3 import app.databinding.FullScreenContentBinding;
 // stay-out: P4 import app.databinding.HomeBindingImpl;
 // stay-out: P3 import app.databinding.ImportMultipleBinding3;
@@ -151,7 +151,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P3 layoutIds.put(R.layout.fragment_local_payb_user_comment, 51);
         // stay-out: P3 layoutIds.put(R.layout.fragment_local_payb_vip_detail, 52);
         // stay-out: P4 layoutIds.put(R.layout.fragment_main, 53);
-        // stay-out: P4 layoutIds.put(R.layout.fragment_tools, 54);
+        layoutIds.put(R.layout.fragment_tools, 54);
         layoutIds.put(R.layout.fragment_usercenter, 55);
         // stay-out: P8 layoutIds.put(R.layout.item_default_sound_effect, 56);
         // stay-out: P3 layoutIds.put(R.layout.item_dialog_file_flag, 57);
@@ -502,11 +502,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P4 return new HomeBindingImpl(component, view);
                 // stay-out: P4 }
                 // stay-out: P4 throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
-            // stay-out: P4 case 54:
-                // stay-out: P4 if ("layout/fragment_tools_0".equals(tag)) {
-                    // stay-out: P4 return new FragmentToolsBinding(component, view);
-                // stay-out: P4 }
-                // stay-out: P4 throw new IllegalArgumentException("The tag for fragment_tools is invalid. Received: " + tag);
+            case 54:
+                if ("layout/fragment_tools_0".equals(tag)) {
+                    return new FragmentToolsBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_tools is invalid. Received: " + tag);
             case 55:
                 if ("layout/fragment_usercenter_0".equals(tag)) {
                     return new UserFragmentBinding(component, view);

@@ -15,16 +15,17 @@ import com.welbevel.utilslib.utils.LogUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.enums.EnBuySourcePage
 import com.solnero.androidrecorder.data.enums.EnToolsFragmentClick
-import com.solnero.androidrecorder.data.usecase.AudioFileTypeUseCase
+// import com.solnero.androidrecorder.data.usecase.AudioFileTypeUseCase // stay-out: P7
 import com.solnero.androidrecorder.data.usecase.DubbingOrShareUseCase
 import com.solnero.androidrecorder.data.usecase.ToolsFragmentClick
 import com.solnero.androidrecorder.data.usecase.UserInfoBeanUseCase
 import com.solnero.androidrecorder.function.permission.StoragePermissionManager
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.function.statistics.shence.trackTask
-import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity.AudioFileSelectType
+// import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity.AudioFileSelectType // stay-out: P7
 import com.solnero.androidrecorder.module.main.activity.MainActivity
-import com.solnero.androidrecorder.module.main.activity.MainViewModel
+// import com.solnero.androidrecorder.module.main.activity.MainViewModel // stay-out: P4
+import com.solnero.androidrecorder.module.record.dialog.ConfirmListener
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
 import com.solnero.androidrecorder.network.request.pay.AbTestRequest
 import com.solnero.androidrecorder.view.dialog.DefaultTipDialog
@@ -42,21 +43,21 @@ import kotlinx.coroutines.launch
 import media.MediaOperation
 import media.SoFilesChecker
 import media.SoLibRepo.DownloadListener
-import app.navigation.CashierNavigator
+// import app.navigation.buildPayTitle // stay-out: P10
+// import app.navigation.startPayLocalAt // stay-out: P10
 import app.navigation.GotoActivityUtil
-import net.NetworkStatus
 import app.prefs3.AbTestManager
 import app.prefs3.AppSettings
 import app.prefs3.ToolsPrefs
 import app.prefs3.UserSession
 import ui.toast.ToastManager
-import util.ActivityUtils
-import util.DialogUtils
+import app.launcher.ActivityUtils
+import app.util4.DialogUtils
 
 @AndroidEntryPoint
 class ToolsFragment : Hilt_ToolsFragment() {
 
-  lateinit var mainViewModel: MainViewModel
+  // lateinit var mainViewModel: MainViewModel // stay-out: P4
   lateinit var toolsFragmentViewModel: ToolsFragmentViewModel
   private var fromMain = false
   @Inject
@@ -84,21 +85,21 @@ class ToolsFragment : Hilt_ToolsFragment() {
     view.visibility = View.GONE
   }
 
-  private fun openAudioFileSelect(
-    activity: FragmentActivity,
-    type: AudioFileSelectType,
-    i1: Int = -1,
-    view: ImageView? = null
-  ) {
-    // The badge is updated only when both a non-negative index and a view are passed; the defaults
-    // skip it.
-    if (i1 >= 0 && view != null) {
-      markItemHidden(i1, view)
-    }
-    // The selection type is registered with transientDataProvider before navigation starts.
-    transientDataProvider.registerUseCase(AudioFileTypeUseCase(type))
-    GotoActivityUtil.gotoAudioFileSelectActivity(activity, type)
-  }
+  // private fun openAudioFileSelect( // stay-out: P7
+    // activity: FragmentActivity, // stay-out: P7
+    // type: AudioFileSelectType, // stay-out: P7
+    // i1: Int = -1, // stay-out: P7
+    // view: ImageView? = null // stay-out: P7
+  // ) { // stay-out: P7
+    // // The badge is updated only when both a non-negative index and a view are passed; the defaults // stay-out: P7
+    // // skip it. // stay-out: P7
+    // if (i1 >= 0 && view != null) { // stay-out: P7
+      // markItemHidden(i1, view) // stay-out: P7
+    // } // stay-out: P7
+    // // The selection type is registered with transientDataProvider before navigation starts. // stay-out: P7
+    // transientDataProvider.registerUseCase(AudioFileTypeUseCase(type)) // stay-out: P7
+    // GotoActivityUtil.gotoAudioFileSelectActivity(activity, type) // stay-out: P7
+  // } // stay-out: P7
 
   private fun openAudioActivity(
     activity: FragmentActivity,
@@ -114,31 +115,31 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
   // 页面存活、网络与防抖检查通过后执行
   private fun runWithStoragePermission(block: (MainActivity) -> Unit) {
-    if (!ActivityUtils.isActivityAlive(hostActivity)) return
+    if (!ActivityUtils.isActivityAlive(activityHost)) return
     // 检查网络
-    if (!NetworkStatus.isNetworkAvailable()) {
+    if (!app.net.NetworkUtils.isNetworkAvailable()) {
       showTipsDialog(getString(R.string.toast_please_use_in_net))
       return
     }
     // 防抖
-    if (!ClickThrottle.isFastClick(1000)) {
+    if (ClickThrottle.tryAcquire(1000)) {
       // The host must be a MainActivity, or this cast throws ClassCastException.
-      block.invoke(hostActivity as MainActivity)
+      block.invoke(activityHost as MainActivity)
     }
   }
 
   private fun bindClickListeners() {
     // VIP入口
     mBinding.iconRight.setOnClickListener {
-        trackTask(hostActivity, R.string.statistic_tools_buy_btn)
-        if (!profileUserInfo.isAuth) {
-            CashierNavigator.startPayLocalAt(
-                hostActivity,
-                getString(R.string.statistic_public_entrance),
-                getString(R.string.statistic_tools_buy_btn),
-                CashierNavigator.buildPayTitle(),
-                EnBuySourcePage.RECORD_AND_TRANSLATING
-            )
+        activityHost.trackTask(R.string.statistic_tools_buy_btn)
+        if (!profileUserInfo.isVip) {
+            // startPayLocalAt( // stay-out: P10
+                // activityHost, // stay-out: P10
+                // getString(R.string.statistic_public_entrance), // stay-out: P10
+                // getString(R.string.statistic_tools_buy_btn), // stay-out: P10
+                // buildPayTitle(), // stay-out: P10
+                // EnBuySourcePage.RECORD_AND_TRANSLATING // stay-out: P10
+            // ) // stay-out: P10
         }
     }
 
@@ -150,15 +151,15 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
     // 工具箱 VIP 图标
     mBinding.animationView.setOnClickListener {
-        trackTask(hostActivity, R.string.statistic_tools_vip_icon)
-        if (!profileUserInfo.isAuth) {
-            CashierNavigator.startPayLocalAt(
-                hostActivity,
-                getString(R.string.statistic_public_entrance),
-                getString(R.string.statistic_title_tools_1),
-                CashierNavigator.buildPayTitle(),
-                EnBuySourcePage.RECORD_AND_TRANSLATING
-            )
+        activityHost.trackTask(R.string.statistic_tools_vip_icon)
+        if (!profileUserInfo.isVip) {
+            // startPayLocalAt( // stay-out: P10
+                // activityHost, // stay-out: P10
+                // getString(R.string.statistic_public_entrance), // stay-out: P10
+                // getString(R.string.statistic_title_tools_1), // stay-out: P10
+                // buildPayTitle(), // stay-out: P10
+                // EnBuySourcePage.RECORD_AND_TRANSLATING // stay-out: P10
+            // ) // stay-out: P10
         }
     }
   }
@@ -171,8 +172,8 @@ class ToolsFragment : Hilt_ToolsFragment() {
         trackHdButtonClick(R.string.statistic_tools, R.string.ai_audio_summary_name)
 
         runWithStoragePermission {
-            getMainFragment().requestStorage(it) {
-                openAudioFileSelect(it, AudioFileSelectType.AUDIO_AI_SUMMARY, -1, null)
+            mainFragment.requestStorage(it) {
+                // openAudioFileSelect(it, AudioFileSelectType.AUDIO_AI_SUMMARY, -1, null) // stay-out: P7
             }
         }
     }
@@ -185,8 +186,8 @@ class ToolsFragment : Hilt_ToolsFragment() {
     trackHdButtonClick(R.string.statistic_tools, R.string.audio_convert_name)
 
     runWithStoragePermission {
-        getMainFragment().requestStorage(it) {
-            openAudioFileSelect(it, AudioFileSelectType.AUDIO_CONVERT, -1, null)
+        mainFragment.requestStorage(it) {
+            // openAudioFileSelect(it, AudioFileSelectType.AUDIO_CONVERT, -1, null) // stay-out: P7
         }
     }
   }
@@ -196,7 +197,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
     trackHdButtonClick(R.string.statistic_tools, R.string.video_to_audio_name)
 
     runWithStoragePermission {
-        getMainFragment().requestStorage(it) {
+        mainFragment.requestStorage(it) {
             openAudioActivity(it, 1, -1, null)
         }
     }
@@ -209,13 +210,13 @@ class ToolsFragment : Hilt_ToolsFragment() {
     trackHdButtonClick(R.string.statistic_tools, R.string.audio_merge_name)
 
       runWithStoragePermission {
-          getMainFragment().requestStorage(it) {
-              openAudioFileSelect(
-                  it,
-                  AudioFileSelectType.AUDIO_MERGE,
-                  -1,
-                  null
-              )
+          mainFragment.requestStorage(it) {
+              // openAudioFileSelect( // stay-out: P7
+                  // it, // stay-out: P7
+                  // AudioFileSelectType.AUDIO_MERGE, // stay-out: P7
+                  // -1, // stay-out: P7
+                  // null // stay-out: P7
+              // ) // stay-out: P7
           }
       }
   }
@@ -227,8 +228,8 @@ class ToolsFragment : Hilt_ToolsFragment() {
         trackHdButtonClick(R.string.statistic_tools, R.string.audio_extract_name)
 
         runWithStoragePermission {
-            getMainFragment().requestStorage(it) {
-                openAudioFileSelect(it, AudioFileSelectType.AUDIO_SPLIT, -1, null)
+            mainFragment.requestStorage(it) {
+                // openAudioFileSelect(it, AudioFileSelectType.AUDIO_SPLIT, -1, null) // stay-out: P7
             }
         }
     }
@@ -241,13 +242,13 @@ class ToolsFragment : Hilt_ToolsFragment() {
         trackHdButtonClick(R.string.statistic_tools, R.string.stereo_synthesis_name)
 
         runWithStoragePermission {
-            getMainFragment().requestStorage(it) {
-                openAudioFileSelect(
-                    it,
-                    AudioFileSelectType.AUDIO_STEREO_SYNTHESIS,
-                    -1,
-                    null
-                )
+            mainFragment.requestStorage(it) {
+                // openAudioFileSelect( // stay-out: P7
+                    // it, // stay-out: P7
+                    // AudioFileSelectType.AUDIO_STEREO_SYNTHESIS, // stay-out: P7
+                    // -1, // stay-out: P7
+                    // null // stay-out: P7
+                // ) // stay-out: P7
             }
         }
     }
@@ -259,8 +260,8 @@ class ToolsFragment : Hilt_ToolsFragment() {
     trackHdButtonClick(R.string.statistic_tools, R.string.change_voice_name)
 
       runWithStoragePermission {
-          getMainFragment().requestStorage(it) {
-              openAudioActivity(hostActivity, 8, -1, null)
+          mainFragment.requestStorage(it) {
+              openAudioActivity(activityHost, 8, -1, null)
           }
       }
 
@@ -273,13 +274,13 @@ class ToolsFragment : Hilt_ToolsFragment() {
     trackHdButtonClick(R.string.statistic_tools, R.string.audio_compression_name)
 
       runWithStoragePermission {
-          getMainFragment().requestStorage(it) {
-              openAudioFileSelect(
-                  it,
-                  AudioFileSelectType.AUDIO_COMPRESSION,
-                  -1,
-                  null
-              )
+          mainFragment.requestStorage(it) {
+              // openAudioFileSelect( // stay-out: P7
+                  // it, // stay-out: P7
+                  // AudioFileSelectType.AUDIO_COMPRESSION, // stay-out: P7
+                  // -1, // stay-out: P7
+                  // null // stay-out: P7
+              // ) // stay-out: P7
           }
       }
   }
@@ -291,13 +292,13 @@ class ToolsFragment : Hilt_ToolsFragment() {
         trackHdButtonClick(R.string.statistic_tools, R.string.audio_fade_in_out_name)
 
         runWithStoragePermission {
-            getMainFragment().requestStorage(it) {
-                openAudioFileSelect(
-                    it,
-                    AudioFileSelectType.AUDIO_FADE_IN_OUT,
-                    -1,
-                    null
-                )
+            mainFragment.requestStorage(it) {
+                // openAudioFileSelect( // stay-out: P7
+                    // it, // stay-out: P7
+                    // AudioFileSelectType.AUDIO_FADE_IN_OUT, // stay-out: P7
+                    // -1, // stay-out: P7
+                    // null // stay-out: P7
+                // ) // stay-out: P7
             }
         }
     }
@@ -310,8 +311,8 @@ class ToolsFragment : Hilt_ToolsFragment() {
         trackHdButtonClick(R.string.statistic_tools, R.string.audio_variable_speed_name)
 
         runWithStoragePermission {
-            getMainFragment().requestStorage(it) {
-                openAudioFileSelect(it, AudioFileSelectType.AUDIO_SPEED_CHANGE, -1, null)
+            mainFragment.requestStorage(it) {
+                // openAudioFileSelect(it, AudioFileSelectType.AUDIO_SPEED_CHANGE, -1, null) // stay-out: P7
             }
         }
     }
@@ -323,8 +324,8 @@ class ToolsFragment : Hilt_ToolsFragment() {
         trackHdButtonClick(R.string.statistic_tools, R.string.audio_volume_adjustment_name)
 
         runWithStoragePermission {
-            getMainFragment().requestStorage(it) {
-                openAudioFileSelect(it, AudioFileSelectType.AUDIO_VOLUME_ADJUST, -1, null)
+            mainFragment.requestStorage(it) {
+                // openAudioFileSelect(it, AudioFileSelectType.AUDIO_VOLUME_ADJUST, -1, null) // stay-out: P7
             }
         }
 
@@ -337,13 +338,13 @@ class ToolsFragment : Hilt_ToolsFragment() {
     trackHdButtonClick(R.string.statistic_tools, R.string.audio_clipping_name)
 
       runWithStoragePermission {
-          getMainFragment().requestStorage(it) {
-              openAudioFileSelect(
-                  it,
-                  AudioFileSelectType.AUDIO_CUT,
-                  -1,
-                  null
-              )
+          mainFragment.requestStorage(it) {
+              // openAudioFileSelect( // stay-out: P7
+                  // it, // stay-out: P7
+                  // AudioFileSelectType.AUDIO_CUT, // stay-out: P7
+                  // -1, // stay-out: P7
+                  // null // stay-out: P7
+              // ) // stay-out: P7
           }
       }
 
@@ -356,13 +357,13 @@ class ToolsFragment : Hilt_ToolsFragment() {
     trackHdButtonClick(R.string.statistic_tools, R.string.audio_mix_name)
 
       runWithStoragePermission {
-          getMainFragment().requestStorage(it) {
-              openAudioFileSelect(
-                  it,
-                  AudioFileSelectType.AUDIO_MIXING,
-                  -1,
-                  null
-              )
+          mainFragment.requestStorage(it) {
+              // openAudioFileSelect( // stay-out: P7
+                  // it, // stay-out: P7
+                  // AudioFileSelectType.AUDIO_MIXING, // stay-out: P7
+                  // -1, // stay-out: P7
+                  // null // stay-out: P7
+              // ) // stay-out: P7
           }
       }
 
@@ -375,13 +376,13 @@ class ToolsFragment : Hilt_ToolsFragment() {
     trackHdButtonClick(R.string.statistic_tools, R.string.dual_channel_extraction_name)
 
       runWithStoragePermission {
-          getMainFragment().requestStorage(it) {
-              openAudioFileSelect(
-                  it,
-                  AudioFileSelectType.AUDIO_EXTRACT_APM,
-                  -1,
-                  null
-              )
+          mainFragment.requestStorage(it) {
+              // openAudioFileSelect( // stay-out: P7
+                  // it, // stay-out: P7
+                  // AudioFileSelectType.AUDIO_EXTRACT_APM, // stay-out: P7
+                  // -1, // stay-out: P7
+                  // null // stay-out: P7
+              // ) // stay-out: P7
           }
       }
 
@@ -395,13 +396,13 @@ class ToolsFragment : Hilt_ToolsFragment() {
     trackHdButtonClick(R.string.statistic_tools, R.string.av10)
 
       runWithStoragePermission {
-          getMainFragment().requestStorage(it) {
-              openAudioFileSelect(
-                  hostActivity,
-                  AudioFileSelectType.AUDIO_EXTRACT_HUMAN_VOICE,
-                  -1,
-                  null
-              )
+          mainFragment.requestStorage(it) {
+              // openAudioFileSelect( // stay-out: P7
+                  // activityHost, // stay-out: P7
+                  // AudioFileSelectType.AUDIO_EXTRACT_HUMAN_VOICE, // stay-out: P7
+                  // -1, // stay-out: P7
+                  // null // stay-out: P7
+              // ) // stay-out: P7
           }
       }
 
@@ -411,10 +412,10 @@ class ToolsFragment : Hilt_ToolsFragment() {
     trackHdButtonClick(R.string.statistic_tools, R.string.audio_play_back_name)
 
       runWithStoragePermission {
-          getMainFragment().requestStorage(it) {
-              openAudioFileSelect(
-                  it, AudioFileSelectType.AUDIO_PLAY_ACK, -1, null
-              )
+          mainFragment.requestStorage(it) {
+              // openAudioFileSelect( // stay-out: P7
+                  // it, AudioFileSelectType.AUDIO_PLAY_ACK, -1, null // stay-out: P7
+              // ) // stay-out: P7
           }
       }
 
@@ -424,13 +425,13 @@ class ToolsFragment : Hilt_ToolsFragment() {
       trackHdButtonClick(R.string.statistic_tools, R.string.audio_stereo_surround_name)
 
       runWithStoragePermission {
-          getMainFragment().requestStorage(it) {
-              openAudioFileSelect(
-                  hostActivity,
-                  AudioFileSelectType.AUDIO_STEREO_SURROUND,
-                  -1,
-                  null
-              )
+          mainFragment.requestStorage(it) {
+              // openAudioFileSelect( // stay-out: P7
+                  // activityHost, // stay-out: P7
+                  // AudioFileSelectType.AUDIO_STEREO_SURROUND, // stay-out: P7
+                  // -1, // stay-out: P7
+                  // null // stay-out: P7
+              // ) // stay-out: P7
           }
       }
   }
@@ -442,13 +443,13 @@ class ToolsFragment : Hilt_ToolsFragment() {
       trackHdButtonClick(R.string.statistic_tools, R.string.stereo_separation_name)
 
       runWithStoragePermission {
-          getMainFragment().requestStorage(it) {
-              openAudioFileSelect(
-                  hostActivity,
-                  AudioFileSelectType.AUDIO_STEREO_SEPARATION,
-                  -1,
-                  null
-              )
+          mainFragment.requestStorage(it) {
+              // openAudioFileSelect( // stay-out: P7
+                  // activityHost, // stay-out: P7
+                  // AudioFileSelectType.AUDIO_STEREO_SEPARATION, // stay-out: P7
+                  // -1, // stay-out: P7
+                  // null // stay-out: P7
+              // ) // stay-out: P7
           }
       }
   }
@@ -460,9 +461,9 @@ class ToolsFragment : Hilt_ToolsFragment() {
       // Navigates without tracking, without requestStorage and without registering a type with
       // transientDataProvider.
       runWithStoragePermission {
-          GotoActivityUtil.gotoAudioFileSelectActivity(
-              it, AudioFileSelectType.AUDIO_RECORDER_CHANGE_VOICE
-          )
+          // GotoActivityUtil.gotoAudioFileSelectActivity( // stay-out: P7
+              // it, AudioFileSelectType.AUDIO_RECORDER_CHANGE_VOICE // stay-out: P7
+          // ) // stay-out: P7
       }
   }
 
@@ -473,7 +474,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
     trackHdButtonClick(R.string.statistic_tools, R.string.video_add_contents_name)
 
         runWithStoragePermission {
-            getMainFragment().requestStorage(it) {
+            mainFragment.requestStorage(it) {
                 openAudioActivity(it, 13, -1, null)
             }
         }
@@ -486,16 +487,16 @@ class ToolsFragment : Hilt_ToolsFragment() {
     trackHdButtonClick(R.string.statistic_tools, R.string.al8)
 
       runWithStoragePermission {
-          getMainFragment().requestStorage(it) {
-              GotoActivityUtil.gotoVideoToTextActivity(hostActivity)
+          mainFragment.requestStorage(it) {
+              // GotoActivityUtil.gotoVideoToTextActivity(activityHost) // stay-out: P4 (GotoActivityUtil has no gotoVideoToTextActivity)
           }
       }
   }
 
   private fun startImgToText() {
       runWithStoragePermission {
-          getMainFragment().requestStorage(it) {
-              GotoActivityUtil.gotoImgToTextActivity(it)
+          mainFragment.requestStorage(it) {
+              // GotoActivityUtil.gotoImgToTextActivity(it) // stay-out: P4 (GotoActivityUtil has no gotoImgToTextActivity)
           }
       }
   }
@@ -503,8 +504,8 @@ class ToolsFragment : Hilt_ToolsFragment() {
   private fun startImgToAudio() {
 
       runWithStoragePermission {
-          getMainFragment().requestStorage(it) {
-              GotoActivityUtil.gotoImgToAudioActivity(it)
+          mainFragment.requestStorage(it) {
+              // GotoActivityUtil.gotoImgToAudioActivity(it) // stay-out: P4 (GotoActivityUtil has no gotoImgToAudioActivity)
           }
       }
 
@@ -513,7 +514,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
   private fun startRecorderPrompt() {
       runWithStoragePermission {
           // 跳转录音模块
-          GotoActivityUtil.gotoAudioRecordMainActivity(it, 1, -1)
+          // GotoActivityUtil.gotoAudioRecordMainActivity(it, 1, -1) // stay-out: P4 (GotoActivityUtil has no gotoAudioRecordMainActivity)
       }
   }
 
@@ -524,7 +525,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
       trackHdButtonClick(R.string.statistic_tools, R.string.tts_name)
 
       runWithStoragePermission {
-          GotoActivityUtil.gotoCalnoTroActivity(it)
+          GotoActivityUtil.gotoCalnoTroActivity(it, 0)
       }
   }
 
@@ -533,7 +534,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
       trackHdButtonClick(R.string.statistic_tools, R.string.speakers_diarization_name)
 
       runWithStoragePermission {
-          getMainFragment().requestStorage(it) {
+          mainFragment.requestStorage(it) {
               showMultSpeakersSelect()
           }
       }
@@ -553,14 +554,14 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
       runWithStoragePermission {
           // 跳转录音模块
-          GotoActivityUtil.gotoAudioRecordMainActivity(it, 1, -1)
+          // GotoActivityUtil.gotoAudioRecordMainActivity(it, 1, -1) // stay-out: P4 (GotoActivityUtil has no gotoAudioRecordMainActivity)
       }
 
   }
 
   private fun startSimultaneousInterpretation() {
       runWithStoragePermission {
-        GotoActivityUtil.gotoTranscriptionActivity(it)
+        // GotoActivityUtil.gotoTranscriptionActivity(it) // stay-out: P4 (GotoActivityUtil has no gotoTranscriptionActivity)
       }
   }
 
@@ -569,9 +570,9 @@ class ToolsFragment : Hilt_ToolsFragment() {
    */
   private fun startDubbing() {
       runWithStoragePermission {
-          getMainFragment().requestStorage(it) {
+          mainFragment.requestStorage(it) {
               hideDubbingEntry()
-              GotoActivityUtil.gotoVideoDubbingActivity(hostActivity, null)
+              // GotoActivityUtil.gotoVideoDubbingActivity(activityHost, null) // stay-out: P4 (GotoActivityUtil has no gotoVideoDubbingActivity)
           }
       }
 
@@ -586,11 +587,11 @@ class ToolsFragment : Hilt_ToolsFragment() {
         // Does not go through runWithStoragePermission, so there is no network check and no click
         // throttle. After requestStorage, a forced storage permission request follows. Granting
         // opens the import screen through showTrackedToast; denying does nothing.
-        if (ActivityUtils.isActivityAlive(hostActivity)) {
-            getMainFragment().requestStorage(hostActivity) {
+        if (ActivityUtils.isActivityAlive(activityHost)) {
+            mainFragment.requestStorage(activityHost) {
                 StoragePermissionManager.requestStoragePermission(
                     requireActivity(),
-                    isForce = true,
+                    isNew = true,
                     onGranted = { showTrackedToast() },
                     onDenied = {}
                 )
@@ -602,18 +603,18 @@ class ToolsFragment : Hilt_ToolsFragment() {
      * 边录边译
      */
     private fun startRecordAndTranslating() {
-        trackTask(hostActivity, R.string.record_translate)
+        activityHost.trackTask(R.string.record_translate)
         trackHdButtonClick(R.string.statistic_tools, R.string.al4)
 
         // Requires a network and shows the tip dialog otherwise. The token refresh broadcast is
         // sent before the activity is opened.
-        if (!NetworkStatus.isNetworkAvailable()) {
+        if (!app.net.NetworkUtils.isNetworkAvailable()) {
             showTipsDialog(getString(R.string.toast_please_use_in_net))
             return
         }
-        if (ActivityUtils.isActivityAlive(hostActivity)) {
+        if (ActivityUtils.isActivityAlive(activityHost)) {
             BroadcastSender.sendRefreshAliToken()
-            GotoActivityUtil.gotoRecordAndTranslatingActivity(hostActivity)
+            GotoActivityUtil.gotoRecordAndTranslatingActivity(activityHost)
         }
     }
 
@@ -624,13 +625,13 @@ class ToolsFragment : Hilt_ToolsFragment() {
      */
     private fun startTask(operation: MediaOperation) {
         if (!NetworkUtils.isNetworkAvailable(
-                mContext
+                appContext
             )
         ) {
             ToastManager.showTextResource(R.string.tips_network_error)
             return
         }
-        toolsFragmentViewModel.loadDynamicSo(operation = operation, listener = progressCallback)
+        toolsFragmentViewModel.loadDynamicSo(mediaOperation = operation, listener = progressCallback)
         loadingDialog?.setProgressAndRefresh(0)
         showLoadingDialog()
     }
@@ -660,7 +661,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
         // selectedClick is kept but not replayed after a failure, so the user has to tap the tool
         // again.
-        override fun onError(t: Throwable) {
+        override fun onError(t: Throwable?) {
             dismissLoadingDialog()
             dismissCancelDialog()
             ToastManager.showTextResource(R.string.download_so_failed_tips)
@@ -671,7 +672,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
    * requireActivity runs on first access and the result is cached. A first access while detached
    * throws IllegalStateException.
    */
-  private val hostActivity by lazy {
+  private val activityHost by lazy {
     requireActivity()
   }
 
@@ -679,7 +680,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
     private fun showTipsDialog(tips: String) {
         lifecycleScope.launch(Dispatchers.Main) {
-            DialogUtils.show(mDefaultTipDialog.setTitleText(tips))
+            DialogUtils.showSafely(mDefaultTipDialog.setTitleText(tips))
         }
     }
 
@@ -687,7 +688,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
         lifecycleScope.launch {
             // Visibility follows isAuth at the moment the coroutine runs on the main dispatcher.
-            if (profileUserInfo.isAuth) {
+            if (profileUserInfo.isVip) {
                 mBinding.animationView.visibility = View.GONE
             } else {
                 mBinding.animationView.visibility = View.VISIBLE
@@ -707,7 +708,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
     fun updateVipState() {
         // Pushes the current auth state into vipStateFlow for the bound views.
-        mainViewModel.vipStateFlow.value = profileUserInfo.isAuth
+        // mainViewModel.vipStateFlow.value = profileUserInfo.isVip // stay-out: P4
     }
 
     /**
@@ -733,15 +734,15 @@ class ToolsFragment : Hilt_ToolsFragment() {
     }
 
     private fun showCancelDialog() {
-        DialogUtils.show(cancelDialog)
+        DialogUtils.showSafely(cancelDialog)
     }
 
     private val loadingDialog: TaskProcessingDialog? by lazy {
         context?.let { cxt ->
             TaskProcessingDialog(cxt).setDesc(cxt.getString(R.string.so_loading))
-                .setListener(object : TaskProcessingDialog.Listener {
+                .setListener(object : ConfirmListener {
                     // Only opens the confirmation dialog; nothing is stopped here.
-                    override fun onClickCancel() {
+                    override fun onConfirm() {
                         showCancelDialog()
                     }
                 })
@@ -756,7 +757,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
     private fun showAiVideoSummaryDialog() {
         confirmDialog?.let {
-            DialogUtils.show(
+            DialogUtils.showSafely(
                 it.setContent(getString(R.string.ai_video_summary_hint))
                     .setLeftBtnText(getString(R.string.cancel))
                     .setRightBtnText(getString(R.string.to_continue))
@@ -768,7 +769,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
                             // Clearing the preference makes the hint appear only until the user
                             // chooses to continue. Cancelling leaves it set, so the hint shows
                             // again next time.
-                            ToolsPrefs.instance.isShowAiVideoDialog = false
+                            ToolsPrefs.setShowAiVideoDialog(false)
                             startVideoSummaryFlow()
                         }
 
@@ -781,14 +782,14 @@ class ToolsFragment : Hilt_ToolsFragment() {
         trackHdButtonClick(R.string.statistic_tools, R.string.ai_video_summary_name)
 
         runWithStoragePermission {
-            getMainFragment().requestStorage(it) {
-                openAudioFileSelect(it, AudioFileSelectType.VIDEO_AI_SUMMARY, -1, null)
+            mainFragment.requestStorage(it) {
+                // openAudioFileSelect(it, AudioFileSelectType.VIDEO_AI_SUMMARY, -1, null) // stay-out: P7
             }
         }
     }
 
     private fun dismissLoadingDialog() {
-        DialogUtils.dismiss(loadingDialog)
+        DialogUtils.dismissSafely(loadingDialog)
     }
 
     lateinit var mOnlineServiceDialog: OnlineServiceDialog
@@ -833,7 +834,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
             EnToolsFragmentClick.AudioVariableSpeedModulation -> startAudioSpeedChange()
             EnToolsFragmentClick.VideoAddSubtitles -> startVideoAddSubtitles()
             EnToolsFragmentClick.AIVideoSummary -> {
-                if (ToolsPrefs.instance.isShowAiVideoDialog) {
+                if (ToolsPrefs.isShowAiVideoDialog()) {
                     showAiVideoSummaryDialog()
                 } else {
                     startVideoSummaryFlow()
@@ -844,12 +845,12 @@ class ToolsFragment : Hilt_ToolsFragment() {
     }
 
     private fun showLoadingDialog() {
-        DialogUtils.show(loadingDialog)
+        DialogUtils.showSafely(loadingDialog)
     }
 
 
     private fun dismissCancelDialog() {
-        DialogUtils.dismiss(cancelDialog)
+        DialogUtils.dismissSafely(cancelDialog)
     }
 
     /**
@@ -873,10 +874,10 @@ class ToolsFragment : Hilt_ToolsFragment() {
         // Only the view is hidden; index 5 of audioToolNew is not written here.
         mBinding.includeTools.toolIcon9.visibility = View.GONE
         activity?.let {
-            openAudioFileSelect(
-                it,
-                AudioFileSelectType.AUDIO_MULT_SPEAKERS
-            )
+            // openAudioFileSelect( // stay-out: P7
+                // it, // stay-out: P7
+                // AudioFileSelectType.AUDIO_MULT_SPEAKERS // stay-out: P7
+            // ) // stay-out: P7
         }
     }
 
@@ -957,7 +958,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
                     startTask(MediaOperation.VIDEO_ADD_SUBTITLES)
                 }
                 EnToolsFragmentClick.AIVideoSummary -> if (SoFilesChecker.allSoFilesExist()) {
-                    if (ToolsPrefs.instance.isShowAiVideoDialog) {
+                    if (ToolsPrefs.isShowAiVideoDialog()) {
                         showAiVideoSummaryDialog()
                     } else {
                         startVideoSummaryFlow()
@@ -975,18 +976,18 @@ class ToolsFragment : Hilt_ToolsFragment() {
         })
     }
 
-    override fun initView() {
-        super.initView()
+    override fun onViewReady() {
+        super.onViewReady()
         // Subscribed on io and observed on the main thread, so the view updates happen on the main
         // thread. The same update also runs once directly below, so the buttons reflect the
         // current state before any emission arrives.
         addDisposable(transientDataProvider.observeExisting(UserInfoBeanUseCase::class.java)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 refreshVipButton()
-                mBinding.btnBuy.isVisible = !profileUserInfo.isAuth
+                mBinding.iconRight.isVisible = !profileUserInfo.isVip
             })
         refreshVipButton()
-        mBinding.btnBuy.isVisible = !profileUserInfo.isAuth
+        mBinding.iconRight.isVisible = !profileUserInfo.isVip
     }
 
 
@@ -998,7 +999,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
         toolsFragmentViewModel.setViewCallback(bindLifecycle())
         mBinding.apply {
             this.toolsViewModel = toolsFragmentViewModel
-            this.mainViewModel = this@ToolsFragment.mainViewModel
+            // this.mainViewModel = this@ToolsFragment.mainViewModel // stay-out: P4
         }
 
         showRecordAndTranslatingItems()
@@ -1048,7 +1049,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
         }
 
         (AbTestRequest()).fetchAbTest(
-            hostActivity
+            activityHost
         ) { requested: Boolean ->
                 showRecordAndTranslatingItems()
         }
@@ -1084,8 +1085,8 @@ class ToolsFragment : Hilt_ToolsFragment() {
      * Shows no toast: it tracks the import event and opens the import audio screen.
      */
     private fun showTrackedToast(){
-        trackTask(hostActivity, R.string.tool_import_audio)
-        GotoActivityUtil.gotoImportAudioActivity(hostActivity, null, R.string.av8)
+        activityHost.trackTask(R.string.tool_import_audio)
+        GotoActivityUtil.gotoImportAudioActivity(activityHost, null, R.string.av8)
     }
 
     private fun trackHdButtonClick(
@@ -1099,11 +1100,11 @@ class ToolsFragment : Hilt_ToolsFragment() {
             fromMain = false
             return
         }
-        val mgr = AbTestManager.getInstance()
+        val mgr = AbTestManager.instance
         // When the A/B version has changed, the event is sent only inside the fetchAbTest
         // callback, so getTestGroupName is read after the fetch. Otherwise it is sent at once.
-        if (mgr.isVersionChanged) {
-            AbTestRequest().fetchAbTest(hostActivity) { requested ->
+        if (mgr.isVersionChanged()) {
+            AbTestRequest().fetchAbTest(activityHost) { requested ->
                 LogUtils.i("requested=$requested")
                 trackHdEventButtonClick(getString(title), mgr.getTestGroupName(), getString(hdName))
             }
