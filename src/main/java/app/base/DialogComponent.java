@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.injection.FileFragmentInjector;
 // stay-out: P4 import app.injection.MainFragmentInjector;
-// stay-out: P4 import app.injection.ToolsFragmentInjector;
+import app.injection.ToolsFragmentInjector;
 import app.injection.UserFragmentInjector;
 
 import dagger.hilt.internal.GeneratedComponent;
@@ -35,7 +35,7 @@ public abstract class DialogComponent implements
     // stay-out: P4 SelectRecordEffectDialogInjector,
     FileFragmentInjector,
     // stay-out: P4 MainFragmentInjector,
-    // stay-out: P4 ToolsFragmentInjector,
+    ToolsFragmentInjector,
     UserFragmentInjector,
     // stay-out: P6 AIPolishInjector,
     // stay-out: P6 AISummaryInjector,

@@ -26,7 +26,7 @@ import app.core.UseCaseRegistry
 import app.calnotro.rules.IllegalCharFilter
 // stay-out: P5 import app.translate2.Translator
 import prefs.textsize.RecorderPromptPrefs
-// stay-out: P4 import media.SoLibRepo
+import media.SoLibRepo
 // stay-out: P4 import storage.StoragePathProvider
 import tts.repository.TtsIllegalCharRepository
 // stay-out: P4 import networkcheck.NetworkCheckRequest
@@ -37,7 +37,7 @@ import tts.repository.TtsIllegalCharRepository
 // stay-out: P7 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectViewModel
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleViewModel
 // stay-out: P4 import com.solnero.androidrecorder.module.main.activity.MainViewModel
-// stay-out: P4 import com.solnero.androidrecorder.module.main.fragment.ToolsFragmentViewModel
+import com.solnero.androidrecorder.module.main.fragment.ToolsFragmentViewModel
 // stay-out: P5 import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioChangeVoiceModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioCutModel
@@ -871,28 +871,28 @@ object ViewModelCreators {
         // stay-out: P7 }
     // stay-out: P7 }
 
-    // stay-out: P4 /**
-     // stay-out: P4 * dynamicSoRepo is a SoLibRepo, forwarded after the registry.
-     // stay-out: P4 */
-    // stay-out: P4 fun createToolsFragmentViewModel(
-        // stay-out: P4 context: Context,
-        // stay-out: P4 transientDataProvider: UseCaseRegistry,
-        // stay-out: P4 dynamicSoRepo: SoLibRepo
-    // stay-out: P4 ): ToolsFragmentViewModel {
-        // stay-out: P4 val factory = ToolsFragmentFactory(context, transientDataProvider, dynamicSoRepo)
-        // stay-out: P4 return factory.create(ToolsFragmentViewModel::class.java)
-    // stay-out: P4 }
+    /**
+     * dynamicSoRepo is a SoLibRepo, forwarded after the registry.
+     */
+    fun createToolsFragmentViewModel(
+        context: Context,
+        transientDataProvider: UseCaseRegistry,
+        dynamicSoRepo: SoLibRepo
+    ): ToolsFragmentViewModel {
+        val factory = ToolsFragmentFactory(context, transientDataProvider, dynamicSoRepo)
+        return factory.create(ToolsFragmentViewModel::class.java)
+    }
 
-    // stay-out: P4 private class ToolsFragmentFactory(
-        // stay-out: P4 private val context: Context,
-        // stay-out: P4 private val transientDataProvider: UseCaseRegistry,
-        // stay-out: P4 private val dynamicSoRepo: SoLibRepo
-    // stay-out: P4 ) : ViewModelProvider.Factory {
-        // stay-out: P4 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P4 @Suppress("UNCHECKED_CAST")
-            // stay-out: P4 return ToolsFragmentViewModel(context, transientDataProvider, dynamicSoRepo) as T
-        // stay-out: P4 }
-    // stay-out: P4 }
+    private class ToolsFragmentFactory(
+        private val context: Context,
+        private val transientDataProvider: UseCaseRegistry,
+        private val dynamicSoRepo: SoLibRepo
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return ToolsFragmentViewModel(context, transientDataProvider, dynamicSoRepo) as T
+        }
+    }
 
     // stay-out: P6 /**
      // stay-out: P6 * The dialog pair comes in the reverse order here, progress dialog before cancel dialog. The

@@ -590,10 +590,17 @@ public final class DaggerAppComponent extends ServiceComponent
       // MainFragmentInjectors' providers (P3 dialogs, P2 repositories) are added as those parts land.
     // stay-out: P4 }
 
-    // stay-out: P4 @Override
-    // stay-out: P4 public void inject(com.solnero.androidrecorder.module.main.fragment.ToolsFragment toolsFragment) {
-      // ToolsFragmentInjectors' providers are added as their parts land.
-    // stay-out: P4 }
+    @Override
+    public void inject(com.solnero.androidrecorder.module.main.fragment.ToolsFragment toolsFragment) {
+      android.content.Context ctx = fragment.requireActivity();
+      app.injection.ToolsFragmentInjectors.setDialog(toolsFragment, new com.solnero.androidrecorder.view.dialog.DefaultTipDialog(ctx));
+      app.injection.ToolsFragmentInjectors.setOnlineServiceDialog(toolsFragment, new com.solnero.androidrecorder.view.dialog.OnlineServiceDialog(ctx));
+      app.injection.ToolsFragmentInjectors.setSettings(toolsFragment, app.prefs3.UserSession.getInstance());
+      app.injection.ToolsFragmentInjectors.setHelperService(toolsFragment, app.core.UseCaseRegistry.getInstance());
+      app.injection.ToolsFragmentInjectors.setToolsViewModel(toolsFragment, app.di.ViewModelCreators.INSTANCE.createToolsFragmentViewModel(
+          singletonC.context(), app.core.UseCaseRegistry.getInstance(), singletonC.soLibRepo.get()));
+      // stay-out: P4 setMainViewModel (MainViewModel waits for P10 NewCouponDialog and the missing app.strategy/UserRepo/cashier classes).
+    }
 
     @Override
     public void inject(com.solnero.androidrecorder.module.main.fragment.UserFragment userFragment) {

@@ -24,7 +24,7 @@ import com.solnero.androidrecorder.data.usecase.BottomBarVisibleUseCase
 import com.solnero.androidrecorder.module.main.fragment.FileFragment
 // import com.solnero.androidrecorder.module.main.fragment.MainFragment // stay-out: P4
 // import com.solnero.androidrecorder.module.main.fragment.MainFragmentViewModel // stay-out: P4
-// import com.solnero.androidrecorder.module.main.fragment.ToolsFragment // stay-out: P4
+import com.solnero.androidrecorder.module.main.fragment.ToolsFragment
 import com.solnero.androidrecorder.module.main.fragment.UserFragment
 import com.solnero.androidrecorder.module.main.util.MainActivityAutoPageUtil
 import com.solnero.androidrecorder.view.viewpager.IndexViewPager
@@ -121,7 +121,7 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
         listOf<Fragment>(
             // MainFragment(), // stay-out: P4
             FileFragment(),
-            // ToolsFragment(), // stay-out: P4
+            ToolsFragment(),
             UserFragment()
         )
     }

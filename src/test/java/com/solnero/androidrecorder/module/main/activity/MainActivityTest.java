@@ -14,6 +14,7 @@ import app.core.UseCaseRegistry;
 
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.module.main.fragment.FileFragment;
+import com.solnero.androidrecorder.module.main.fragment.ToolsFragment;
 import com.solnero.androidrecorder.module.main.fragment.UserFragment;
 
 import org.junit.Before;
@@ -63,6 +64,10 @@ public class MainActivityTest {
         activity.navigateToTab(0);
         assertTrue(shown(activity) instanceof FileFragment);
         activity.navigateToTab(1);
+        Fragment tools = shown(activity);
+        assertTrue(tools instanceof ToolsFragment);
+        assertTrue(tools.getView().findViewById(R.id.tool_audio_convert).isShown());
+        activity.navigateToTab(2);
         Fragment user = shown(activity);
         assertTrue(user instanceof UserFragment);
         assertNotNull(user.getView().findViewById(R.id.tv_vip_status));
