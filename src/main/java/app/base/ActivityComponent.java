@@ -7,7 +7,7 @@ package app.base;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.AnchorSearchActivityInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.DocumentImportActivityInjector;
-// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.ImportAudioActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivityInjector;
@@ -90,7 +90,7 @@ public abstract class ActivityComponent implements
     // stay-out: P8 AnchorSearchActivityInjector,
     // stay-out: P7 AudioFileSelectActivityInjector,
     // stay-out: P9 DocumentImportActivityInjector,
-    // stay-out: P9 FileCloudSaveActivityInjector,
+    FileCloudSaveActivityInjector,
     // stay-out: P8 SelectAudioBgActivityInjector,
     // stay-out: P9 SelectFolderActivityInjector,
     // stay-out: P9 GoogleImportAudioActivityInjector,

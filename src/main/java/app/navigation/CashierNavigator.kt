@@ -5,20 +5,22 @@ import android.content.Intent
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.enums.EnBuySourcePage
 import com.solnero.androidrecorder.data.usecase.pay.PayActivityArgUseCase
-import com.solnero.androidrecorder.module.buy.activity.PayLocalActivity
+// import com.solnero.androidrecorder.module.buy.activity.PayLocalActivity // stay-out: P10
 import app.util.Logger
-import net.NetworkUtils
+import app.net.NetworkUtils
 import app.prefs3.AppContext
 import app.prefs3.AppSettings
 import app.prefs3.UserSession
 import ui.toast.ToastManager
-import ui.ActivityUtils
+import app.util4.ActivityUtils
 
 /**
  * 会员付费（收银台）相关导航：
  * - PayLocalActivity（收银台）：[gotoPayLocal] / [startPayLocal] / [startPayLocalAt] / [startPayLocalShortcut]
  * - [getPayArgs]：从 intent 中恢复收银台页需要的会员付费页面参数
  */
+
+object CashierNavigator {
 
 /**
  * 组装「价格包 + 收银台标题」字符串。
@@ -27,7 +29,7 @@ import ui.ActivityUtils
  */
 fun buildPayTitle(isRetention: Boolean = false): String {
     val ctx = AppContext.context
-    val pricePackage = AppSettings.getInstance().getHLPricePackage(ctx)
+    val pricePackage = AppSettings.getInstance().getAppName(ctx)
     val suffix = if (isRetention) {
         ctx.getString(R.string.hd_main_common_cashier_title_retention) // 留存收银标题
     } else {
@@ -93,17 +95,17 @@ fun startPayLocal(
         return
     }
 
-    val intent = Intent(activity, PayLocalActivity::class.java)
+    // val intent = Intent(activity, PayLocalActivity::class.java) // stay-out: P10
     // This is always false here, so getPayArgs reads the caller's titles from "key.data".
-    intent.putExtra("key.start.from.shortCut", false)
-    intent.putExtra(
-        "key.data", PayActivityArgUseCase(
-            hdCashierTitle, hdCashierName, hdSubItem, sourcePage,
-            isPayRetentionOrExitPage = false
-        )
-    )
+    // intent.putExtra("key.start.from.shortCut", false) // stay-out: P10
+    // intent.putExtra( // stay-out: P10
+        // "key.data", PayActivityArgUseCase( // stay-out: P10
+            // hdCashierTitle, hdCashierName, hdSubItem, sourcePage, // stay-out: P10
+            // fromShotCut = false // stay-out: P10
+        // ) // stay-out: P10
+    // ) // stay-out: P10
 
-    activity.startActivity(intent)
+    // activity.startActivity(intent) // stay-out: P10
 }
 
 /**
@@ -147,17 +149,17 @@ fun startPayLocalShortcut(
         return
     }
 
-    val intent = Intent(activity, PayLocalActivity::class.java)
+    // val intent = Intent(activity, PayLocalActivity::class.java) // stay-out: P10
     // When this is true, getPayArgs ignores "key.data" and rebuilds fixed arguments, so the titles
     // passed in are never read.
-    intent.putExtra("key.start.from.shortCut", fromShortcut)
-    intent.putExtra(
-        "key.data", PayActivityArgUseCase(
-            hdCashierTitle, hdCashierName, hdSubItem, sourcePage,
-            isPayRetentionOrExitPage = false
-        )
-    )
-    activity.startActivity(intent)
+    // intent.putExtra("key.start.from.shortCut", fromShortcut) // stay-out: P10
+    // intent.putExtra( // stay-out: P10
+        // "key.data", PayActivityArgUseCase( // stay-out: P10
+            // hdCashierTitle, hdCashierName, hdSubItem, sourcePage, // stay-out: P10
+            // fromShotCut = false // stay-out: P10
+        // ) // stay-out: P10
+    // ) // stay-out: P10
+    // activity.startActivity(intent) // stay-out: P10
 }
 
 fun Activity.getPayArgs(): PayActivityArgUseCase {
@@ -167,14 +169,15 @@ fun Activity.getPayArgs(): PayActivityArgUseCase {
     if (isStartFromShortCut) {
         val hdCashierTitle = getString(R.string.statistic_public_entrance)
         val hdCashierName = getString(R.string.statistic_uninstall_title)
-        val hdSubItem = AppSettings.getInstance().getHLPricePackage(this)
+        val hdSubItem = AppSettings.getInstance().getAppName(this)
         return PayActivityArgUseCase(
             hdCashierTitle, hdCashierName, hdSubItem,
-            EnBuySourcePage.RECORD_AND_TRANSLATING, isPayRetentionOrExitPage = true
+            EnBuySourcePage.RECORD_AND_TRANSLATING, fromShotCut = true
         )
     } else {
         // The cast throws if "key.data" is absent or holds another type. Every non-shortcut launch
         // must put this extra.
         return intent.getSerializableExtra("key.data") as PayActivityArgUseCase
     }
+}
 }

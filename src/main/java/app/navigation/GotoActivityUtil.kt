@@ -32,7 +32,7 @@ import com.solnero.androidrecorder.function.statistics.shence.trackTask
 // import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.file.activity.DocumentImportActivity // stay-out: P9
 // import com.solnero.androidrecorder.module.file.activity.FileBatchManagerActivity // stay-out: P9
-// import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivity // stay-out: P9
+import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivity
 // import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivity // stay-out: P9
 // import com.solnero.androidrecorder.module.file.activity.ImportAudioActivity // stay-out: P9
 // import com.solnero.androidrecorder.module.file.activity.ImportPromptActivity // stay-out: P9
@@ -972,14 +972,14 @@ fun gotoCancelAccountWebPage(activity: Activity?) {
 /**
  * 文件分享页(文件云保存）
  */
-fun gotoFileCloudSaveActivity(context: Activity?, from: String?) {
-    // Logger.n("GotoActivityUtil", "gotoFileCloudSaveActivity ") // stay-out: P9
-    // if (null == context) { // stay-out: P9
-        // return // stay-out: P9
-    // } // stay-out: P9
-    // val intent = Intent(context, FileCloudSaveActivity::class.java) // stay-out: P9
-    // intent.putExtra("key.data", from) // stay-out: P9
-    // context.startActivity(intent) // stay-out: P9
+fun gotoFileCloudSaveActivity(context: Activity?, from: String? = null) {
+    Logger.n("GotoActivityUtil", "gotoFileCloudSaveActivity ")
+    if (null == context) {
+        return
+    }
+    val intent = Intent(context, FileCloudSaveActivity::class.java)
+    intent.putExtra("key.data", from)
+    context.startActivity(intent)
 }
 
 /**

@@ -477,6 +477,12 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P8 activities ----
     // ---- end P8 ----
     // ---- P9 activities ----
+    @Override
+    public void injectFileCloudSaveActivity(com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivity fileCloudSaveActivity) {
+      com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityFieldInjector.injectCloudRequest(fileCloudSaveActivity, new com.solnero.androidrecorder.network.request.cloud.CloudFileListRequest());
+      com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityFieldInjector.injectFileRequest(fileCloudSaveActivity, new com.solnero.androidrecorder.network.request.cloud.CloudSearchListRequest());
+      com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityFieldInjector.injectDeleteRequest(fileCloudSaveActivity, new com.solnero.androidrecorder.network.request.cloud.delete.CloudFileDeleteRequest());
+    }
     // ---- end P9 ----
     // ---- P10 activities ----
     /** MainActivity's P10 fields: the sign-in model the Me tab's one-key requests go through. */

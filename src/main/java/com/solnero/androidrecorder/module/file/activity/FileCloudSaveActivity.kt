@@ -244,7 +244,7 @@ class FileCloudSaveActivity : BaseActivity(), CloudFileAdapter.ItemClickListener
     private fun gotoPay() {
         val title = getString(R.string.statistic_title_cloud_list_1)
         val url = ""
-        CashierNavigator.openCashier(this, title, url, CashierNavigator.createOptions(), EnBuySourcePage.RECORD_AND_TRANSLATING)
+        CashierNavigator.startPayLocalAt(this, title, url, CashierNavigator.buildPayTitle(), EnBuySourcePage.RECORD_AND_TRANSLATING)
     }
 
     private fun showListView() {

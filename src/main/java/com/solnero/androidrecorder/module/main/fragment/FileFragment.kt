@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.navigation.GotoActivityUtil
 import app.core.UseCaseRegistry
 import app.events.ViewEventBus
 // import app.language2.FileAdapter // stay-out: P3
@@ -219,7 +220,7 @@ class FileFragment : Hilt_FileFragment() {
     }
 
     fun onClickTitleBarCloudFile(view: View) {
-        // GotoActivityUtil.gotoFileCloudSaveActivity(requireActivity()) // stay-out: P9
+        GotoActivityUtil.gotoFileCloudSaveActivity(requireActivity())
     }
 
     fun onClickTitleBarParentFile(view: View) {
