@@ -42,7 +42,7 @@ import ui.toast.ToastManager
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FileCloudSaveActivity : BaseActivity(), CloudFileAdapter.ItemClickListener, ActionCallback {
+class FileCloudSaveActivity : Hilt_FileCloudSaveActivity(), CloudFileAdapter.ItemClickListener, ActionCallback {
     @Inject
     lateinit var mCloudFileListService: CloudFileListRequest
     @Inject

@@ -1,0 +1,100 @@
+package com.solnero.androidrecorder.module.file.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import app.adapter4.CloudFileAdapter;
+import app.core.UseCaseRegistry;
+import app.di.DialogModule;
+import app.di.ServiceFactory;
+import com.solnero.androidrecorder.R;
+import com.solnero.androidrecorder.data.items.FileExtItem;
+import com.solnero.androidrecorder.function.db.GreenDaoDbManager;
+import com.solnero.androidrecorder.module.main.activity.MainActivity;
+import com.solnero.androidrecorder.module.main.fragment.FileFragment;
+import com.solnero.androidrecorder.network.request.cloud.upload.CloudUploadTaskModel;
+
+import io.reactivex.subjects.PublishSubject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** The files tab's cloud button opens the cloud-save screen, which lists a recording saved to the cloud (stub server). */
+@RunWith(RobolectricTestRunner.class)
+public class FileCloudSaveActivityTest {
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private static boolean lists(CloudFileAdapter adapter, String name) {
+        for (int i = 0; i < adapter.getItemCount() - 1; i++) {
+            if (name.equals(adapter.getItem(i).getDatainfo().get(0).getFilename())) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void cloudButtonOfFilesTabOpensTheListWithTheSavedRecording() throws Exception {
+        // A new process starts with an empty use-case registry (see MainActivityTest).
+        UseCaseRegistry registry = UseCaseRegistry.getInstance();
+        Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
+        subject.setAccessible(true);
+        subject.set(registry, PublishSubject.create());
+        Field useCases = UseCaseRegistry.class.getDeclaredField("useCases");
+        useCases.setAccessible(true);
+        ((Map<?, ?>) useCases.get(registry)).clear();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Save a recording to the cloud the way the file list does.
+        File file = new File(main.getCacheDir(), "Cloud screen " + System.nanoTime() + ".m4a");
+        Files.write(file.toPath(), new byte[64 * 1024]);
+        FileExtItem item = new FileExtItem().setFilePath(file.getPath()).setFileType("RECORDER");
+        GreenDaoDbManager.getInstance().getDaoSession().getFileExtItemDao().insert(item);
+        CloudUploadTaskModel uploader = new DialogModule().provideCloudUploader(main, registry,
+                ServiceFactory.INSTANCE.createCloudRepository(ServiceFactory.INSTANCE.createCloudUploadService()));
+        String[] tag = {null};
+        uploader.postRequest(item, new CloudUploadTaskModel.UploadCallback() {
+            @Override public void onResult(boolean isExpireUpdate, String fileTag) { tag[0] = fileTag; }
+            @Override public void onError(String message) { tag[0] = "error: " + message; }
+        });
+        await("saved", () -> tag[0] != null);
+        assertTrue(tag[0], !tag[0].startsWith("error"));
+
+        FileFragment files = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FileFragment) files = (FileFragment) fragment;
+        }
+        assertNotNull(files);
+        assertTrue(files.titleBarCloudFile.performClick());
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(FileCloudSaveActivity.class.getName(), started.getComponent().getClassName());
+
+        FileCloudSaveActivity cloud = Robolectric.buildActivity(FileCloudSaveActivity.class, started).setup().get();
+        SwipeRecyclerView list = cloud.findViewById(R.id.recycler_view);
+        CloudFileAdapter adapter = (CloudFileAdapter) list.getOriginAdapter();
+        await("listed", () -> lists(adapter, file.getName()));
+    }
+}
