@@ -20,4 +20,11 @@ object ResolutionUtil {
         }
         return UUID.randomUUID().toString()
     }
+
+    /** The screen size in pixels, "width*height", for the device information the privacy pages list. */
+    @JvmStatic
+    fun getScreenResolution(context: Context): String {
+        val metrics = context.resources.displayMetrics
+        return "${metrics.widthPixels}*${metrics.heightPixels}"
+    }
 }

@@ -29,6 +29,11 @@ public final class IncludedHeaderBinding {
 
     public final TextView secondaryText;
 
+    // The title and back views under the names the title-bar screens (About, Set, WebView) read.
+    public final TextView titleText;
+
+    public final ImageView backButton;
+
     private IncludedHeaderBinding(RelativeLayout rootView,
             RelativeLayout centerLayout, RelativeLayout leftLayout,
             ImageView iconImage, RelativeLayout rightLayout,
@@ -40,6 +45,8 @@ public final class IncludedHeaderBinding {
         this.rightLayout = rightLayout;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
+        this.titleText = primaryText;
+        this.backButton = iconImage;
     }
 
     /**

@@ -22,14 +22,14 @@ public final class WebViewBinding {
     public final LollipopFixedWebView webView;
     // 工具栏
     @NonNull
-    public final IncludedHeaderBinding toolbar;
+    public final IncludedHeaderBinding titleBar;
     @NonNull
     private final LinearLayout rootView;
 
     private WebViewBinding(@NonNull LinearLayout rootView, @NonNull IncludedHeaderBinding toolbar,
                            @NonNull LollipopFixedWebView webView) {
         this.rootView = rootView;
-        this.toolbar = toolbar;
+        this.titleBar = toolbar;
         this.webView = webView;
     }
 

@@ -78,7 +78,7 @@ import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 // import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivity // stay-out: P5
 // import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivity // stay-out: P5
-// import com.solnero.androidrecorder.module.webview.activity.WebViewActivity // stay-out: P10
+import com.solnero.androidrecorder.module.webview.activity.WebViewActivity
 // import com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewActivity // stay-out: P8
 import permission.PermissionUtil
 // import storage.isSourceRecorded // stay-out: P1
@@ -913,19 +913,19 @@ fun gotoSystemPermissionManagerActivity(mActivity: Activity?) {
 fun openWebView(mActivity: Activity?, title: String, url: String, type: Int = 0) {
     // All web pages go through here. type defaults to 0, and the callers in this file pass 100 to
     // 106 so that WebViewActivity can tell the pages apart.
-    // if (null == mActivity) { // stay-out: P10
-        // return // stay-out: P10
-    // } // stay-out: P10
-    // LogUtils.i("url=$url") // stay-out: P10
-    // val intent = // stay-out: P10
-        // Intent(mActivity, WebViewActivity::class.java) // stay-out: P10
+    if (null == mActivity) {
+        return
+    }
+    LogUtils.i("url=$url")
+    val intent =
+        Intent(mActivity, WebViewActivity::class.java)
     // title, url and type reach WebViewActivity only through the registered WebViewUseCase, and
     // the intent itself carries no extras. A new use case is registered on every call, before the
     // activity starts.
-    // UseCaseRegistry.getInstance().registerUseCase( // stay-out: P10
-        // WebViewUseCase(title, url, type) // stay-out: P10
-    // ) // stay-out: P10
-    // mActivity.startActivity(intent) // stay-out: P10
+    UseCaseRegistry.getInstance().registerUseCase(
+        WebViewUseCase(title, url, type)
+    )
+    mActivity.startActivity(intent)
 }
 
 fun gotoUserCenterWebPage(context: Activity?) {

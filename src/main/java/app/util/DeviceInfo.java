@@ -11,4 +11,14 @@ public final class DeviceInfo {
     public static String getAndroidVersion() {
         return Build.VERSION.RELEASE;
     }
+
+    /** The phone's brand, e.g. "google". */
+    public static String getPhoneBrand() {
+        return Build.BRAND;
+    }
+
+    /** The model code, e.g. "Pixel 8". */
+    public static String getModelCode() {
+        return Build.MODEL;
+    }
 }

@@ -3,14 +3,14 @@ package com.solnero.androidrecorder.module.other.activity
 import android.os.Bundle
 import android.text.TextUtils
 import app.base64.Base64Utils
-import com.welbevel.utilslib.utils.NetworkUtils
+import com.blankj.utilcode.util.NetworkUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.module.base.activity.BaseActivity
 import com.solnero.androidrecorder.network.beans.PPSInfoBean
 import app.databinding.MenuPanelBinding
 import device.CarrierUtil
 import device.ResolutionUtil
-import json.toJson
+import app.ui.text.toJson
 import app.mask.MaskUtils
 import app.navigation.GotoActivityUtil
 import app.net.NetworkTypeHelper
@@ -26,7 +26,7 @@ import java.net.URLEncoder
 class AboutActivity : BaseActivity() {
     private lateinit var binding: MenuPanelBinding
 
-    override fun onInitView() {
+    override fun initView() {
 
     }
 
@@ -38,14 +38,14 @@ class AboutActivity : BaseActivity() {
         // The version label gets a suffix: "B" when VeldaToManager.shouldUseBiaobei() is true,
         // otherwise "A".
         binding.titleText.text = ("V9.1.3.0") + run {
-            if (VeldaToManager.instance.shouldUseBiaobei()) "B" else "A"
+            if (VeldaToManager.shouldUseBiaobei()) "B" else "A"
         }
         binding.optionFive.setOnClickListener {
             // Each option checks connectivity asynchronously before opening its web page; when
             // offline it shows the network-error toast instead of navigating.
             NetworkUtils.isAvailableAsync {
                 if (it) {
-                    GotoActivityUtil.gotoPrivacyPolicyWebPage(this)
+                    GotoActivityUtil.gotoHelpWebPage(this)
                 } else {
                     ToastManager.showTextResource(R.string.str_create_hd_note_network_state_error)
                 }
@@ -54,7 +54,7 @@ class AboutActivity : BaseActivity() {
         binding.optionThree.setOnClickListener {
             NetworkUtils.isAvailableAsync {
                 if (it) {
-                    GotoActivityUtil.gotoWebPageUserAgreement(this)
+                    GotoActivityUtil.gotoUserCenterWebPage(this)
                 } else {
                     ToastManager.showTextResource(R.string.str_create_hd_note_network_state_error)
                 }
@@ -104,7 +104,7 @@ class AboutActivity : BaseActivity() {
         // they throw UninitializedPropertyAccessException.
         binding = MenuPanelBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        onInitView()
+        initView()
         onInitListener()
         onInitData()
     }
@@ -133,46 +133,46 @@ class AboutActivity : BaseActivity() {
             MaskUtils.maskMiddle(userBean.telphone)
         val infos = arrayListOf(
             PPSInfoBean.Infos(
-                typeName = "手机品牌",
-                content = DeviceInfo.getPhoneBrand(),
-                target = "适配你当前设备",
-                scene = "使用APP过程中"
+                "手机品牌",
+                DeviceInfo.getPhoneBrand(),
+                "适配你当前设备",
+                "使用APP过程中"
             ),
             PPSInfoBean.Infos(
-                typeName = "机型代码",
-                content = DeviceInfo.getModelCode(),
-                target = "适配你当前设备",
-                scene = "使用APP过程中"
+                "机型代码",
+                DeviceInfo.getModelCode(),
+                "适配你当前设备",
+                "使用APP过程中"
             ),
             PPSInfoBean.Infos(
-                typeName = "操作系统版本",
-                content = OsVersion.getOsVersion(),
-                target = "适配你当前设备",
-                scene = "使用APP过程中"
+                "操作系统版本",
+                OsVersion.getOsVersion(),
+                "适配你当前设备",
+                "使用APP过程中"
             ),
             PPSInfoBean.Infos(
-                typeName = "屏幕分辨率",
-                content = ResolutionUtil.getScreenResolution(this),
-                target = "适配你当前设备",
-                scene = "使用APP过程中"
+                "屏幕分辨率",
+                ResolutionUtil.getScreenResolution(this),
+                "适配你当前设备",
+                "使用APP过程中"
             ),
             PPSInfoBean.Infos(
-                typeName = "电信运营商",
-                content = CarrierUtil.getCarrierName(this),
-                target = "帮助实现手机运营商提供的一键登录功能",
-                scene = "使用APP过程中"
+                "电信运营商",
+                CarrierUtil.getCarrierName(this),
+                "帮助实现手机运营商提供的一键登录功能",
+                "使用APP过程中"
             ),
             PPSInfoBean.Infos(
-                typeName = "网络类型",
-                content = NetworkTypeHelper.instance.getNetworkType(this),
-                target = "帮助识别网络状态和排查故障",
-                scene = "使用APP过程中"
+                "网络类型",
+                NetworkTypeHelper.instance.getNetworkType(this),
+                "帮助识别网络状态和排查故障",
+                "使用APP过程中"
             ),
             PPSInfoBean.Infos(
-                typeName = "OAID",
-                content = AppSettings.getInstance().oaid,
-                target = "用于识别设备和安全保障等功能",
-                scene = "使用APP过程中"
+                "OAID",
+                AppSettings.getInstance().oaid,
+                "用于识别设备和安全保障等功能",
+                "使用APP过程中"
             ),
         )
         // The JSON is Base64-encoded and then URL-encoded so Base64's '+', '/' and '=' survive

@@ -73,19 +73,19 @@ class WebViewActivity : BaseActivity() {
         if (currentHost == domainCheckHost) {
             if (AppSettings.getInstance().isPolicyAgreed) {
                 url = DomainStatusCache.resolveUrl(currentUrl, pageName, isHttps)
-                onInitView()
+                initView()
                 onInitListener()
             } else {
                 lifecycleScope.launch(Dispatchers.Main) {
                     DomainStatusCache.checkDomains(isHttps) {
                         url = DomainStatusCache.resolveUrl(currentUrl, pageName, isHttps)
-                        onInitView()
+                        initView()
                         onInitListener()
                     }
                 }
             }
         } else {
-            onInitView()
+            initView()
             onInitListener()
         }
     }
@@ -107,7 +107,7 @@ class WebViewActivity : BaseActivity() {
     }
 
     public override fun onInitListener() {
-        binding.titleBar.titleBarText.text = title
+        binding.titleBar.titleText.text = title
         binding.titleBar.backButton.setOnClickListener(View.OnClickListener { view ->
             if (binding.webView.canGoBack() && backCount<4) {
                 backCount++
@@ -131,7 +131,7 @@ class WebViewActivity : BaseActivity() {
         mWebSettings.javaScriptEnabled = true
         myWebView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         myWebView.addJavascriptInterface(
-            WebViewJsBridge(this, binding.titleBar.titleBarText, title),
+            WebViewJsBridge(this, binding.titleBar.titleText, title),
             "android"
         )
         myWebView.settings.setSupportZoom(true) //支持缩放
@@ -168,9 +168,9 @@ class WebViewActivity : BaseActivity() {
                     val isWxcomfort =
                         title == "https://support.weixin.qq.com/cgi-bin/mmsupportacctnodeweb-bin/pages/RYiYJkLOrQwu0nb8"
                     if (isWxcomfort) {
-                        binding.titleBar.titleBarText.text = "微信OpenSDK"
+                        binding.titleBar.titleText.text = "微信OpenSDK"
                     } else {
-                        binding.titleBar.titleBarText.text = title
+                        binding.titleBar.titleText.text = title
                     }
                 }
             }

@@ -1,0 +1,7 @@
+package ui
+
+import android.view.View
+import app.util4.ViewUtil
+
+/** A click that lets through one tap per 500 ms (ViewUtil.clickWithTrigger), as the About and settings rows use it. */
+fun <T : View> T.setOnClick(block: (T) -> Unit) = ViewUtil.clickWithTrigger(this, 500, block)
