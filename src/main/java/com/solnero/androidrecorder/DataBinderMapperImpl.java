@@ -340,7 +340,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // stay-out: P5 throw new IllegalArgumentException("The tag for activity_recorder_prompt is invalid. Received: " + tag);
             // stay-out: P10 case 24:
                 // stay-out: P10 if ("layout/activity_set_0".equals(tag)) {
-                    // stay-out: P10 return new OptionsDataBinding(component, view);
+                    // stay-out: P10 return new SetActivityBinding(component, view);
                 // stay-out: P10 }
                 // stay-out: P10 throw new IllegalArgumentException("The tag for activity_set is invalid. Received: " + tag);
             // stay-out: P3 case 25:

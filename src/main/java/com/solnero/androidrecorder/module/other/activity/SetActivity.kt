@@ -359,8 +359,8 @@ class SetActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_set)
 
 
-        binding.titleBar.title.setText(R.string.set_title)
-        binding.titleBar.btnTitleBarBack.onSingleClick {
+        binding.titleBar.titleText.setText(R.string.set_title)
+        binding.titleBar.backButton.onSingleClick {
             finish()
         }
         // This is posted so the text has been laid out and its line count is known.
