@@ -13,11 +13,11 @@ import androidx.lifecycle.ViewModelProvider
 import app.core.UseCaseRegistry
 // stay-out: P4 import app.domaincheck.DomainCheckUseCase
 // stay-out: P9 import app.events.ViewEventBus
-// stay-out: P9 import app.files.FileNameBuilder
+import app.files.FileNameBuilder
 // stay-out: P7 import app.media.transcode.MediaTranscoder
 // stay-out: P6 import app.pdf.EncryptionChecker
-// stay-out: P4 import app.prefs3.AppSettings
-// stay-out: P5 import app.prefs3.RecorderSettings
+import app.prefs3.AppSettings
+import app.prefs3.RecorderSettings
 // stay-out: P4 import app.prefs3.UserSession
 // stay-out: P5 import app.recorder.RecordConfig
 // stay-out: P4 import app.request.UserRepo
@@ -53,7 +53,7 @@ import tts.repository.TtsIllegalCharRepository
 // stay-out: P6 import com.solnero.androidrecorder.module.main.util.VideoToTextModel
 // stay-out: P6 import com.solnero.androidrecorder.module.record.activity.AudioReviewDialogsViewModel
 // stay-out: P6 import com.solnero.androidrecorder.module.record.activity.MultProofEditViewModel
-// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.RecorderViewModel
+import com.solnero.androidrecorder.module.record.activity.RecorderViewModel
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchViewModel
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeViewModel
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.recorder.VERecorderViewModel
@@ -654,31 +654,31 @@ object ViewModelCreators {
         // stay-out: P7 }
     // stay-out: P7 }
 
-    // stay-out: P5 /**
-     // stay-out: P5 * RecorderViewModel takes profileApp before profileRecorder. Other recorder factories below
-     // stay-out: P5 * use other orders, so each call must follow its own model's constructor.
-     // stay-out: P5 */
-    // stay-out: P5 fun createRecorderViewModel(
-        // stay-out: P5 context: Context,
-        // stay-out: P5 profileApp: AppSettings,
-        // stay-out: P5 profileRecorder: RecorderSettings,
-        // stay-out: P5 fileNameBuilder: FileNameBuilder
-    // stay-out: P5 ): RecorderViewModel {
-        // stay-out: P5 val factory = RecorderFactory(context, profileApp, profileRecorder, fileNameBuilder)
-        // stay-out: P5 return factory.create(RecorderViewModel::class.java)
-    // stay-out: P5 }
+    /**
+     * RecorderViewModel takes profileApp before profileRecorder. Other recorder factories below
+     * use other orders, so each call must follow its own model's constructor.
+     */
+    fun createRecorderViewModel(
+        context: Context,
+        profileApp: AppSettings,
+        profileRecorder: RecorderSettings,
+        fileNameBuilder: FileNameBuilder
+    ): RecorderViewModel {
+        val factory = RecorderFactory(context, profileApp, profileRecorder, fileNameBuilder)
+        return factory.create(RecorderViewModel::class.java)
+    }
 
-    // stay-out: P5 private class RecorderFactory(
-        // stay-out: P5 private val context: Context,
-        // stay-out: P5 private val profileApp: AppSettings,
-        // stay-out: P5 private val profileRecorder: RecorderSettings,
-        // stay-out: P5 private val fileNameBuilder: FileNameBuilder
-    // stay-out: P5 ) : ViewModelProvider.Factory {
-        // stay-out: P5 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P5 @Suppress("UNCHECKED_CAST")
-            // stay-out: P5 return RecorderViewModel(context, profileApp, profileRecorder, fileNameBuilder) as T
-        // stay-out: P5 }
-    // stay-out: P5 }
+    private class RecorderFactory(
+        private val context: Context,
+        private val profileApp: AppSettings,
+        private val profileRecorder: RecorderSettings,
+        private val fileNameBuilder: FileNameBuilder
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return RecorderViewModel(context, profileApp, profileRecorder, fileNameBuilder) as T
+        }
+    }
 
     // stay-out: P5 /**
      // stay-out: P5 * publicBeanManager is a ServerClock and fontSizeSpSetter is a RecorderPromptPrefs. They sit

@@ -1,9 +1,9 @@
 package com.solnero.androidrecorder.notification
 
-import com.welbevel.utilslib.utils.SpHelper
+import com.blankj.utilcode.util.SPUtils
 
 object NotificationDescPrefs {
-    private val prefs = SpHelper.create("notification_permission")
+    private val prefs = SPUtils.getInstance("notification_permission")
 
     /**
      * This reads false until setShowed(true) has been stored.
@@ -13,6 +13,6 @@ object NotificationDescPrefs {
     }
 
     fun setShowed(showed: Boolean) {
-        prefs.putBoolean("showed_np_desc", showed)
+        prefs.put("showed_np_desc", showed)
     }
 }

@@ -9,7 +9,7 @@ import app.prefs3.AppSettings
 import app.prefs3.RecorderSettings
 import app.recorder.SoundSettings
 import com.solnero.androidrecorder.module.base.viewmodel.BaseViewModel
-import fileutil.FileUtils2
+import media.util.FileUtils2
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -41,10 +41,10 @@ class RecorderViewModel(
 
     // 文件名
     private val fileName = MutableLiveData(
-        FileUtils2.sanitizeName(
+        FileUtils2.getNameWithoutExtension(
             fileNameBuilder.createNewFileName(
                 File(""),
-                "RECORDER", profileRecorder.outputFormat
+                "RECORDER", profileRecorder.getOutputFormat()
             )
         )
     )
@@ -82,7 +82,7 @@ class RecorderViewModel(
     fun onSoundLevel(dbValue: Double) {
         // Any reading at or above the default gain resets the quiet timer and hides the hint, so
         // the hint needs 3 s of unbroken low readings.
-        if (dbValue < AudioConfig2.defaultGain()) showHintAfterDelay() else restartTimer()
+        if (dbValue < AudioConfig2.getDefaultGain()) showHintAfterDelay() else restartTimer()
     }
 
     fun setRecordingActive(active: Boolean) {
@@ -101,6 +101,6 @@ class RecorderViewModel(
         }
         elapsedTime.value = ms
         // Any positive duration marks the shared settings as recorded; passing 0 clears it.
-        SoundSettings.instance.isRecorded = ms > 0
+        SoundSettings.setRecorded(ms > 0)
     }
 }
