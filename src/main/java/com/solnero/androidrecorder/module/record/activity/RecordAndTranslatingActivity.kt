@@ -509,7 +509,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
 
     private fun updateHeadsetIcon() {
         binding.ivHeadsetPlug.visibility =
-            if (HeadsetUtils.isHeadsetPlugged(this)
+            if (HeadsetUtils.isHeadsetConnected(this)
                 && getAudioSource(this) == 1
             ) View.VISIBLE
             else View.GONE

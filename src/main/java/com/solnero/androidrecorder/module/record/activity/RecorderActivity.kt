@@ -39,35 +39,35 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityRecorderBinding
 import app.edit.RevertTextWatcher
 import edit.clearText
-import ext.enableEditing
-import ext.moveCursorToEnd
+import app.ui.text.enableEditing
+import app.ui.text.moveCursorToEnd
 import ext.setSelectionEnd
 import storage.AppFolders
 import app.keyboard.KeyboardHeightWatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lifecycle.launchRepeatOnLifecycle
+import app.lifecycle.launchRepeatOnLifecycle
 import navigation.gotoAudioReview
 import ui.toast.ToastManager
 import permission.PermissionUtil
 import app.prefs3.AppSettings
 import app.prefs3.RecorderSettings
 import app.prefs3.SettingsPrefs
-import app.recorder.RecSdkManager
+import app.veldato.RecSdkManager
 import app.recorder.SoundSettings
 import app.share3.AudioFileSaver
 import app.share3.RecorderServiceModel
 import app.window.ScreenWakeUtils
 import session.RecordSessionHolder
 import app.audio2.TimeConverter
-import toast.showLongToastRes
-import toast.showToastRes
-import tracking.trackFileEvent
+import app.ui.showLongToastRes
+import app.ui.showToastRes
+import app.tracking.trackFileEvent
 import util.ActivityReleaseHelper
 import app.util.HeadsetUtils
 import app.util.Logger
-import viewext.setOnClick
+import ext.onClick
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -361,7 +361,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
         binding.voiceWave.stopWave()
 
         val headerLayout = binding.titleLayout.btnTitleBarRight
-        headerLayout.setOnClick {
+        headerLayout.onClick {
             // 神策事件：跳转设置
             val string = getString(R.string.statistic_recorder)
             val string1 = getString(R.string.statistic_record_setting)
