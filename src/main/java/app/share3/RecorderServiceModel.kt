@@ -12,7 +12,7 @@ import com.solnero.androidrecorder.module.record.activity.simInterpretation.Simu
 import app.util.Logger
 import app.recorder.RecordStatusItem
 import recorder.RecorderNotifyManager
-import veldato.RecSdkManager
+import app.veldato.RecSdkManager
 
 class RecorderServiceModel {
 
