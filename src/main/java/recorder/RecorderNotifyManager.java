@@ -15,10 +15,11 @@ import com.solnero.androidrecorder.R;
 import java.util.Locale;
 
 import app.recorder.RecordStatusItem;
+import com.pridaria.audio.core.NotificationStatusBarReceiver;
 
 /**
  * The status-bar notification of a running recording: recording or paused, the elapsed time, and the
- * error tip while there is one. Tapping it brings back the screen that started the recording.
+ * error tip while there is one. Tapping it brings back the screen that started the recording (action TYPE_APP).
  */
 public final class RecorderNotifyManager {
     private static final String CHANNEL_ID = "recorder";
@@ -83,7 +84,8 @@ public final class RecorderNotifyManager {
                 .setOnlyAlertOnce(true)
                 .setOngoing(!item.isIdle());
         if (activityClass != null) {
-            Intent intent = new Intent(context, activityClass).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            Intent intent = new Intent(context, activityClass).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    .putExtra(NotificationStatusBarReceiver.EXTRA_TYPE, "TYPE_APP");
             builder.setContentIntent(PendingIntent.getActivity(context, progress, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }

@@ -308,7 +308,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
         Logger.e(TAG, "initNotification ")
         notificationController.startRecordService(this)
         // 状态栏广播
-        statusBarReceiver.registerNotificationCallback(this) { onNotificationAction(it) }
+        statusBarReceiver.register(this) { onNotificationAction(it) }
         requestNotificationPermission2()
     }
 
@@ -641,7 +641,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
         unregisterHeadsetReceiver()
         audioController.finishFileWriter()
         ActivityReleaseHelper.release(this)
-        statusBarReceiver.unregisterNotificationCallback(this)
+        statusBarReceiver.unregister(this)
         RecordSessionHolder.clear()
         super.finish()
     }
