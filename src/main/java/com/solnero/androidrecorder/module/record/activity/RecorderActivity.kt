@@ -209,7 +209,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
         )
         // Saving is allowed only while a session is active; otherwise an invalid-file toast is
         // shown.
-        if (viewModel.isRecording) {
+        if (viewModel.isRecording()) {
             startRecording()
         } else {
             showLongToastRes(R.string.pcm_file_invalid)
@@ -228,10 +228,10 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
         // A blank or whitespace-only name falls back to the hint. Nothing is stored while no
         // session is active.
         if (text.trim().length == 0) {
-            if (viewModel.isRecording) {
+            if (viewModel.isRecording()) {
                 viewModel.setFileName(editText.hint.toString())
             }
-        } else if (viewModel.isRecording) {
+        } else if (viewModel.isRecording()) {
             viewModel.setFileName(editText.text.toString())
         }
     }
@@ -256,7 +256,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
 
         // 录制中回填文件名
         viewModel.getFileNameLiveData().observe(this) {
-            val isRecording = viewModel.isRecording
+            val isRecording = viewModel.isRecording()
             if (isRecording) {
                 binding.titleLayout.titleBarText.setText(it)
             } else {
@@ -333,7 +333,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
             if (touch) {
                 // The session is marked active only on the first start; later resumes leave it as
                 // is.
-                if (!viewModel.isRecording) {
+                if (!viewModel.isRecording()) {
                     viewModel.setRecordingActive(true)
                     binding.titleLayout.backButton.visibility = View.VISIBLE
                 }
@@ -461,7 +461,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
         exitDialog.dismissIfShowing()
         // Ok exits, Other saves through the title click (onTaskButtonClick), and any other result
         // keeps the activity open.
-        if (viewModel.hasLongRecording()) {
+        if (viewModel.hasLongRecording.value == true) {
             exitDialog.showExitDialog(true) {
                 when (it) {
                     OkCancelResult.Ok -> finish()
@@ -497,8 +497,8 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
         when {
             "TYPE_RECORD" == action -> {
                 val buttonName =
-                    getNotificationStationRecorderName(this, itemName)
-                trackNotificationButtonClick(this, itemName, buttonName)
+                    getNotificationStationRecorderName(itemName)
+                trackNotificationButtonClick(itemName, buttonName)
                 // Without record and storage permission, the notification shows a hint and the
                 // action stops there.
                 if (!PermissionUtil.isGranted(PermissionHelper.getRecordAndStoragePermissions())) {
@@ -520,7 +520,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
             }
 
             "TYPE_SAVE" == action -> {
-                trackNotificationButtonClick(this, itemName, R.string.hd_sensors_button_action_recording_save_recording)
+                trackNotificationButtonClick(itemName, R.string.hd_sensors_button_action_recording_save_recording)
                 if (!PermissionUtil.isGranted(PermissionHelper.getRecordAndStoragePermissions())) {
                     val contentText =
                         getString(R.string.notification_tips_storage_and_recorder)
@@ -536,20 +536,20 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
             }
 
             "TYPE_ADD_TAG" == action -> {
-                trackNotificationButtonClick(this, itemName, R.string.notification_add_tag)
+                trackNotificationButtonClick(itemName, R.string.notification_add_tag)
                 binding.recordButtonIcon.callOnClick()
             }
 
             "TYPE_APP" == action -> {
-                trackNotificationButtonClick(this, itemName, R.string.notification_back_to_app)
+                trackNotificationButtonClick(itemName, R.string.notification_back_to_app)
             }
 
             "TYPE_LOGO" == action -> {
-                trackNotificationButtonClick(this, itemName, R.string.notification_logo)
+                trackNotificationButtonClick(itemName, R.string.notification_logo)
             }
 
             "TYPE_EXIT" == action -> {
-                trackNotificationButtonClick(this, itemName, R.string.notification_exit)
+                trackNotificationButtonClick(itemName, R.string.notification_exit)
                 notificationController.stopRecordService(this)
             }
         }
