@@ -39,35 +39,35 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityRecorderBinding
 import app.edit.RevertTextWatcher
 import edit.clearText
-import ext.enableEditing
-import ext.moveCursorToEnd
+import app.ui.text.enableEditing
+import app.ui.text.moveCursorToEnd
 import ext.setSelectionEnd
 import storage.AppFolders
 import app.keyboard.KeyboardHeightWatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lifecycle.launchRepeatOnLifecycle
+import app.lifecycle.launchRepeatOnLifecycle
 import navigation.gotoAudioReview
 import ui.toast.ToastManager
 import permission.PermissionUtil
 import app.prefs3.AppSettings
 import app.prefs3.RecorderSettings
 import app.prefs3.SettingsPrefs
-import app.recorder.RecSdkManager
+import app.veldato.RecSdkManager
 import app.recorder.SoundSettings
 import app.share3.AudioFileSaver
 import app.share3.RecorderServiceModel
 import app.window.ScreenWakeUtils
 import session.RecordSessionHolder
 import app.audio2.TimeConverter
-import toast.showLongToastRes
-import toast.showToastRes
-import tracking.trackFileEvent
+import app.ui.showLongToastRes
+import app.ui.showToastRes
+import app.tracking.trackFileEvent
 import util.ActivityReleaseHelper
 import app.util.HeadsetUtils
 import app.util.Logger
-import viewext.setOnClick
+import ext.onClick
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -209,7 +209,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
         )
         // Saving is allowed only while a session is active; otherwise an invalid-file toast is
         // shown.
-        if (viewModel.isRecording) {
+        if (viewModel.isRecording()) {
             startRecording()
         } else {
             showLongToastRes(R.string.pcm_file_invalid)
@@ -228,10 +228,10 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
         // A blank or whitespace-only name falls back to the hint. Nothing is stored while no
         // session is active.
         if (text.trim().length == 0) {
-            if (viewModel.isRecording) {
+            if (viewModel.isRecording()) {
                 viewModel.setFileName(editText.hint.toString())
             }
-        } else if (viewModel.isRecording) {
+        } else if (viewModel.isRecording()) {
             viewModel.setFileName(editText.text.toString())
         }
     }
@@ -256,7 +256,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
 
         // 录制中回填文件名
         viewModel.getFileNameLiveData().observe(this) {
-            val isRecording = viewModel.isRecording
+            val isRecording = viewModel.isRecording()
             if (isRecording) {
                 binding.titleLayout.titleBarText.setText(it)
             } else {
@@ -308,7 +308,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
         Logger.e(TAG, "initNotification ")
         notificationController.startRecordService(this)
         // 状态栏广播
-        statusBarReceiver.registerNotificationCallback(this) { onNotificationAction(it) }
+        statusBarReceiver.register(this) { onNotificationAction(it) }
         requestNotificationPermission2()
     }
 
@@ -333,7 +333,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
             if (touch) {
                 // The session is marked active only on the first start; later resumes leave it as
                 // is.
-                if (!viewModel.isRecording) {
+                if (!viewModel.isRecording()) {
                     viewModel.setRecordingActive(true)
                     binding.titleLayout.backButton.visibility = View.VISIBLE
                 }
@@ -361,7 +361,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
         binding.voiceWave.stopWave()
 
         val headerLayout = binding.titleLayout.btnTitleBarRight
-        headerLayout.setOnClick {
+        headerLayout.onClick {
             // 神策事件：跳转设置
             val string = getString(R.string.statistic_recorder)
             val string1 = getString(R.string.statistic_record_setting)
@@ -461,7 +461,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
         exitDialog.dismissIfShowing()
         // Ok exits, Other saves through the title click (onTaskButtonClick), and any other result
         // keeps the activity open.
-        if (viewModel.hasLongRecording()) {
+        if (viewModel.hasLongRecording.value == true) {
             exitDialog.showExitDialog(true) {
                 when (it) {
                     OkCancelResult.Ok -> finish()
@@ -497,8 +497,8 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
         when {
             "TYPE_RECORD" == action -> {
                 val buttonName =
-                    getNotificationStationRecorderName(this, itemName)
-                trackNotificationButtonClick(this, itemName, buttonName)
+                    getNotificationStationRecorderName(itemName)
+                trackNotificationButtonClick(itemName, buttonName)
                 // Without record and storage permission, the notification shows a hint and the
                 // action stops there.
                 if (!PermissionUtil.isGranted(PermissionHelper.getRecordAndStoragePermissions())) {
@@ -520,7 +520,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
             }
 
             "TYPE_SAVE" == action -> {
-                trackNotificationButtonClick(this, itemName, R.string.hd_sensors_button_action_recording_save_recording)
+                trackNotificationButtonClick(itemName, R.string.hd_sensors_button_action_recording_save_recording)
                 if (!PermissionUtil.isGranted(PermissionHelper.getRecordAndStoragePermissions())) {
                     val contentText =
                         getString(R.string.notification_tips_storage_and_recorder)
@@ -536,20 +536,20 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
             }
 
             "TYPE_ADD_TAG" == action -> {
-                trackNotificationButtonClick(this, itemName, R.string.notification_add_tag)
+                trackNotificationButtonClick(itemName, R.string.notification_add_tag)
                 binding.recordButtonIcon.callOnClick()
             }
 
             "TYPE_APP" == action -> {
-                trackNotificationButtonClick(this, itemName, R.string.notification_back_to_app)
+                trackNotificationButtonClick(itemName, R.string.notification_back_to_app)
             }
 
             "TYPE_LOGO" == action -> {
-                trackNotificationButtonClick(this, itemName, R.string.notification_logo)
+                trackNotificationButtonClick(itemName, R.string.notification_logo)
             }
 
             "TYPE_EXIT" == action -> {
-                trackNotificationButtonClick(this, itemName, R.string.notification_exit)
+                trackNotificationButtonClick(itemName, R.string.notification_exit)
                 notificationController.stopRecordService(this)
             }
         }
@@ -641,7 +641,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
         unregisterHeadsetReceiver()
         audioController.finishFileWriter()
         ActivityReleaseHelper.release(this)
-        statusBarReceiver.unregisterNotificationCallback(this)
+        statusBarReceiver.unregister(this)
         RecordSessionHolder.clear()
         super.finish()
     }
