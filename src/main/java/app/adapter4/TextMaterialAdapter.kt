@@ -72,7 +72,7 @@ class TextMaterialAdapter(private val listener: TextMaterialClickListener?) :
         mList.forEach {
             // Matches by id, so only rows with a different id are collapsed, keeping at most one
             // expanded when ids are unique.
-            if (bean.id != it.id) {
+            if (bean !== it) {
                 if (it.isExpand) {
                     it.isExpand = false
                 }

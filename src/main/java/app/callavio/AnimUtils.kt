@@ -83,8 +83,8 @@ class AnimUtils {
             // and play a single pass.
             lottieAnimationView.setProgress(0.0f)
             lottieAnimationView.setRepeatCount(0)
-            lottieAnimationView.w()
-            lottieAnimationView.i(EmptyAnimatorListener())
+            lottieAnimationView.playAnimation()
+            lottieAnimationView.addAnimatorListener(EmptyAnimatorListener())
         }
 
         /**

@@ -47,7 +47,7 @@ class LanguageCountrySelectDialog(
 
         val llLanguagesHeadContainer = headView.findViewById<LinearLayout>(R.id.head_container_ll)
         val inflater = LayoutInflater.from(context)
-        for (bean in mProfileCountry.hotLanguages) {
+        for (bean in mProfileCountry.getHotLanguages()) {
             val view = inflater.inflate(R.layout.language_child_item, null)
             val tvName = view.findViewById<TextView>(R.id.tv_item_name)
             val ivFlag = view.findViewById<ImageView>(R.id.iv_item_flag)

@@ -40,7 +40,7 @@ class LanguageCountrySelectDialog2(
 
         val listView = headView.findViewById<LinearLayout>(2131364057)
 
-        for (country in mProfileCountry.hotLanguages) {
+        for (country in mProfileCountry.getHotLanguages()) {
             val itemView = LayoutInflater.from(context).inflate(2131558699, null)
             val countryNameView = itemView.findViewById<TextView>(2131363748)
             val countryFlagIv = itemView.findViewById<ImageView>(2131362546)
@@ -78,8 +78,8 @@ class LanguageCountrySelectDialog2(
 
     private fun initSideBar() {
 
-        mBinding.sideBar.setIndexText(mProfileCountry.sortLetters)
-        mBinding.sideBar.textView = findViewById(2131363791)
+        mBinding.sideBar.setIndexText(mProfileCountry.getSortLetters())
+        mBinding.sideBar.setTextView(findViewById(2131363791))
         mBinding.sideBar.setOnTouchingLetterChangedListener {
             val position = adapter.findSectionPosition(it[0])
             if (position != -1) {

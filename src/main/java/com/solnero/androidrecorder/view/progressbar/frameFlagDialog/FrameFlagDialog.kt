@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.usecase.ShowFlagEditUseCase
-import com.solnero.androidrecorder.provider.eventbus.events.DialogEvent
+import ui.dialog.OkCancelBuilder
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
 import com.solnero.androidrecorder.view.dialog.RenameFolderDialog
 import dagger.hilt.android.AndroidEntryPoint
@@ -85,12 +85,12 @@ class FrameFlagDialog: Hilt_FrameFlagDialog() {
         disposables.add(transientDataProvider.observeRemoved(ShowFlagEditUseCase::class.java).subscribe {
             showFlagEdit(it.content)
         })
-        disposables.add(eventBusProvider.showDialogEvents(FrameFlagViewModel::class.java).subscribe {
+        disposables.add(eventBusProvider.showDialog(FrameFlagViewModel::class.java).subscribe {
             showDeleteDialog(it)
         })
     }
 
-    private fun showDeleteDialog(event: DialogEvent) {
+    private fun showDeleteDialog(event: OkCancelBuilder) {
         // The confirm dialog is created once and reused for later delete events.
         okCancelDialog ?: apply {
             okCancelDialog = OkCancelDialog(requireActivity())
@@ -99,10 +99,10 @@ class FrameFlagDialog: Hilt_FrameFlagDialog() {
             setRightBtnText(resourceProvider.getString(R.string.deleted))
             setRightBtnColor(R.color.textRed)
             // Empty content leaves the dialog's previous text in place.
-            if (!TextUtils.isEmpty(event.content)) setContent(event.content)
+            if (!TextUtils.isEmpty(event.content)) setContent(event.content!!)
             // The dialog is reused, so an event without a callback keeps the callback set by an
             // earlier event.
-            event.callBack ?.let {
+            event.callback ?.let {
                 setCallback(it) }
             // Repeated events while the dialog is open only update it instead of showing it twice.
             if (!isShowing)

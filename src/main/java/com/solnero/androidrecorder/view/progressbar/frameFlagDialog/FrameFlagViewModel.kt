@@ -47,8 +47,8 @@ class FrameFlagViewModel(
     private var fileItem: FileExtItem? = null
     var currentPos: Long = 0
         private set
-    val addTagSubject = tj.a_2.c<Boolean>()
-    private val editTagSubject = tj.a_2.c<Boolean>()
+    val addTagSubject = io.reactivex.subjects.PublishSubject.create<Boolean>()
+    private val editTagSubject = io.reactivex.subjects.PublishSubject.create<Boolean>()
     val tagItems = LinkedList<FrameFlagItem>()
     val tagAdapter: FrameFlagAdapter = FrameFlagAdapter()
 
@@ -89,8 +89,8 @@ class FrameFlagViewModel(
             tagItem.content.set(tagBean.info)
             // The time comes from the index through integer division. For example, an interval of
             // 20 ms gives a factor of 50, so index 30 becomes 1500 ms.
-            tagItem.timestamp = tagBean.pos.toLong() * (1000 / AudioConfig2.frameIntervalMs)
-            val format = formatMillis(tagBean.pos.toLong() * (1000 / AudioConfig2.frameIntervalMs))
+            tagItem.timestamp = tagBean.pos.toLong() * (1000 / AudioConfig2.getFrameIntervalMs())
+            val format = formatMillis(tagBean.pos.toLong() * (1000 / AudioConfig2.getFrameIntervalMs()))
             // A saved timeText takes precedence together with its saved timestamp.
             if (TextUtils.isEmpty(tagBean.time)) {
                 tagItem.timeText.set(format)
@@ -195,16 +195,14 @@ class FrameFlagViewModel(
             if (TextUtils.isEmpty(tagPath)){
                     fileItem?.let {
                         it.filePath?.let {
-                            val name = ek.g_2.e(File(it))
-                            tagPath = AppFolders.audioTrackTagFolder + File.separator +TextResources.getStringById(R.string.new_record_file_name) + name + ".txt"
-                            fileItem?.tagPath = tagPath!!
-                            fileItem?.let {
-                                update(it)
-                            }
+                            val name = File(it).nameWithoutExtension
+                            tagPath = AppFolders.getAudioTrackTagFolder() + File.separator +TextResources.getStringById(R.string.new_record_file_name) + name + ".txt"
+                            fileItem?.setTagPath(tagPath!!)
+                            fileItem?.update()
                         }
                     }
             }
-            FileRWExtUtil.saveToText(buildTagBeans(), tagPath)
+            FileRWExtUtil.saveToText(buildTagBeans().toMutableList(), tagPath)
             updateEmptyState(tagItems)
             // Subscribers get the list that was just written to the file.
             transientDataProvider.registerUseCase(RefreshTagUseCase(buildTagBeans()))
@@ -348,7 +346,7 @@ class FrameFlagViewModel(
     private fun upDataTagListInPath(){
         // The write runs in GlobalScope, so it is not cancelled when the view model is cleared.
         GlobalScope.launch {
-            FileRWExtUtil.saveToText(buildTagBeans(), tagPath)
+            FileRWExtUtil.saveToText(buildTagBeans().toMutableList(), tagPath)
         }
     }
 
