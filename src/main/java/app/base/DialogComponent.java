@@ -6,7 +6,7 @@ package app.base;
 
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialogInjector;
 // stay-out: P4 import com.solnero.androidrecorder.module.main.dialog.SelectRecordEffectDialogInjector;
-// stay-out: P3 import com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagDialogInjector;
+import com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagDialogInjector;
 
 // stay-out: P3 import app.ui.injector.ExternalAudioMergeInjector;
 // stay-out: P3 import app.ui.injector.FileLibraryMergeInjector;
@@ -40,7 +40,7 @@ public abstract class DialogComponent implements
     // stay-out: P6 AIPolishInjector,
     // stay-out: P6 AISummaryInjector,
     // stay-out: P6 AudioReviewInjector,
-    // stay-out: P3 FrameFlagDialogInjector,
+    FrameFlagDialogInjector,
     dagger.hilt.android.components.FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
     GeneratedComponent {

@@ -1,6 +1,6 @@
 package app.di;
 
-import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
@@ -8,7 +8,7 @@ public abstract class CoroutineScopeFactory implements Factory {
   /**
    * Gets the scope from CoreModule.provideCoroutineScope and passes it through b_2.c.
    */
-  public static l0_2 provideCoroutineScope() {
+  public static CoroutineScope provideCoroutineScope() {
     return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideCoroutineScope());
   }
 }

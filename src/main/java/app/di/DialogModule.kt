@@ -5,7 +5,7 @@ import android.content.Context
 // stay-out: P2 import audio2.AudioPlayer
 import app.cloud.CloudRepository
 import app.core.UseCaseRegistry
-// stay-out: P3 import app.language2.SoundEffectAdapter
+import app.language2.SoundEffectAdapter
 // stay-out: P10 import app.config.ServerClock
 // stay-out: P4 import app.prefs3.RecorderSettings
 // stay-out: P10 import app.prefs3.UserSession
@@ -18,13 +18,13 @@ import app.prefs3.VipReminderStore
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialogHelper
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.dialog.VipReminderViewModel
 // stay-out: P4 import com.solnero.androidrecorder.module.main.dialog.SelectRecordEffectDialog
-// stay-out: P3 import com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog
-// stay-out: P3 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
-// stay-out: P3 import com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog
+import com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog
+import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
+import com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog
 import com.solnero.androidrecorder.network.request.cloud.upload.CloudUploadTaskModel
 // stay-out: P9 import com.solnero.androidrecorder.network.request.ocr.pdf.PdfTextLoader
-// stay-out: P3 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
-// stay-out: P3 import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
+import com.solnero.androidrecorder.view.dialog.OkCancelDialog
+import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
 
 /**
  * Unlike the other modules here this is a class, so its providers are called on an instance.
@@ -62,26 +62,26 @@ class DialogModule {
         )
     }
 
-    // stay-out: P3 /**
-     // stay-out: P3 * Each call builds a new dialog tied to the given context; no instance is kept.
-     // stay-out: P3 */
-    // stay-out: P3 fun provideRecordDialog(
-        // stay-out: P3 context: Context
-    // stay-out: P3 ): SimpleProcessingDialog {
-        // stay-out: P3 return SimpleProcessingDialog(context)
-    // stay-out: P3 }
+    /**
+     * Each call builds a new dialog tied to the given context; no instance is kept.
+     */
+    fun provideRecordDialog(
+        context: Context
+    ): SimpleProcessingDialog {
+        return SimpleProcessingDialog(context)
+    }
 
-    // stay-out: P3 fun provideOkCancelDialog(
-        // stay-out: P3 context: Context
-    // stay-out: P3 ): OkCancelDialog {
-        // stay-out: P3 return OkCancelDialog(context)
-    // stay-out: P3 }
+    fun provideOkCancelDialog(
+        context: Context
+    ): OkCancelDialog {
+        return OkCancelDialog(context)
+    }
 
-    // stay-out: P3 fun provideProgressDialog(
-    // stay-out: P3     context: Context
-    // stay-out: P3 ): ProgressDialogB {
-    // stay-out: P3     return ProgressDialogB(context)
-    // stay-out: P3 }
+    fun provideProgressDialog(
+        context: Context
+    ): ProgressDialogB {
+        return ProgressDialogB(context)
+    }
 
     // stay-out: P6 /**
      // stay-out: P6 * A new exporter on every call; nothing here shares one instance.
@@ -90,11 +90,11 @@ class DialogModule {
         // stay-out: P6 return ShareTextExporter()
     // stay-out: P6 }
 
-    // stay-out: P3 fun provideRecordAdapter(
-        // stay-out: P3 context: Context
-    // stay-out: P3 ): SoundEffectAdapter {
-        // stay-out: P3 return SoundEffectAdapter(context)
-    // stay-out: P3 }
+    fun provideRecordAdapter(
+        context: Context
+    ): SoundEffectAdapter {
+        return SoundEffectAdapter(context)
+    }
 
     // stay-out: P4 fun provideSelectRecordEffectDialog(
         // stay-out: P4 adapter: SoundEffectAdapter,
@@ -117,17 +117,17 @@ class DialogModule {
         // stay-out: P9 return PdfTextLoader()
     // stay-out: P9 }
 
-    // stay-out: P3 fun provideRecordNameDialog(
-        // stay-out: P3 context: Context
-    // stay-out: P3 ): TaskProcessingDialog {
-        // stay-out: P3 return TaskProcessingDialog(context)
-    // stay-out: P3 }
+    fun provideRecordNameDialog(
+        context: Context
+    ): TaskProcessingDialog {
+        return TaskProcessingDialog(context)
+    }
 
-    // stay-out: P3 fun provideRecordTagDialog(
-        // stay-out: P3 context: Context
-    // stay-out: P3 ): TaskProgressDialog {
-        // stay-out: P3 return TaskProgressDialog(context)
-    // stay-out: P3 }
+    fun provideRecordTagDialog(
+        context: Context
+    ): TaskProgressDialog {
+        return TaskProgressDialog(context)
+    }
 
     // stay-out: P10 /**
      // stay-out: P10 * Needs the view model from provideVipReminderViewModel, which in turn needs the store from

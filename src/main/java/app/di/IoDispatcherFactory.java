@@ -1,6 +1,6 @@
 package app.di;
 
-import kotlinx.coroutines.h0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
@@ -8,7 +8,7 @@ public abstract class IoDispatcherFactory implements Factory {
   /**
    * Returns DispatcherModule.provideMainDispatcher through b_2.c.
    */
-  public static h0_2 provideIoDispatcher() {
+  public static CoroutineDispatcher provideIoDispatcher() {
     return Preconditions.checkNotNullFromProvides(DispatcherModule.INSTANCE.provideMainDispatcher());
   }
 }

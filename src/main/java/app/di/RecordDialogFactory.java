@@ -13,6 +13,6 @@ import dagger.internal.Factory;
  */
 public abstract class RecordDialogFactory implements Factory {
     public static TaskProcessingDialog provideRecordDialog(DialogModule module, Context context) {
-        return Preconditions.checkNotNullFromProvides(module.provideRecordDialog(context));
+        return Preconditions.checkNotNullFromProvides(module.provideRecordNameDialog(context));
     }
 }

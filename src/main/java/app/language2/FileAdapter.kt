@@ -15,7 +15,7 @@ import app.databinding.FileItemBinding
 import app.databinding.SelectorItemBinding
 import app.filelist.FileViewHolder
 import app.filelist.FolderViewHolder2
-import app.fileutil.FileUtils2
+import media.util.FileUtils2
 import app.prefs3.AppContext
 import app.ui.filemenu.FileMenuHelper
 import com.solnero.androidrecorder.data.items.FileExtItem
@@ -76,7 +76,7 @@ class FileAdapter(context: Context, private val floatMenuHelper: FileMenuHelper)
      * True when no row has fileType "FOLDER". It is evaluated again for every bound row.
      */
     private val isAllNonFolder: Boolean
-        get() = currentList.none { it.fileType == "FOLDER" }
+        get() = items.none { it.fileType == "FOLDER" }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == ViewTypeHolder.folderViewType) {
@@ -85,9 +85,9 @@ class FileAdapter(context: Context, private val floatMenuHelper: FileMenuHelper)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: FileExtItem?) {
-        // Skips binds for a position past the end of currentList. Such a row keeps its old
+        // Skips binds for a position past the end of items. Such a row keeps its old
         // content.
-        if (position >= currentList.size) return
+        if (position >= items.size) return
         // The cast relies on getItemViewType2 returning fileViewType only for rows created as
         // FileViewHolder. Otherwise the cast throws.
         if (getItemViewType(position) == ViewTypeHolder.fileViewType) {
@@ -131,7 +131,7 @@ class FileAdapter(context: Context, private val floatMenuHelper: FileMenuHelper)
             // Without storage permission the tap only posts a request. The user has to tap again
             // after granting.
             if (!PermissionUtil.hasAppPermissions(PermissionCheckModel.storagePermissions)) {
-                permissionRequest.p(PermissionReqBean(PermissionCheckModel.storagePermissions))
+                permissionRequest.postValue(PermissionReqBean(PermissionCheckModel.storagePermissions))
                 return@setOnClickListener
             }
             if (isFileMissing(item)) {
@@ -140,11 +140,8 @@ class FileAdapter(context: Context, private val floatMenuHelper: FileMenuHelper)
             }
 
             // The deal flag is cleared and saved before the copy callback fires.
-            setFileDealState(item, false).update()
-            trackTask(
-                AppContext.getContext(),
-                2131887958
-            )
+            item.setFileDealState(false).update()
+            trackTask(2131887958)
             listener?.onItemCopy(item, position)
         }
 
@@ -157,12 +154,9 @@ class FileAdapter(context: Context, private val floatMenuHelper: FileMenuHelper)
             }
             // Edit renames an item that isSuccessful and deletes any other.
             if (fileStatusHelper.isSuccessful(item)) {
-                listener?.onItemRename(
-                    file = item,
-                    index = position
-                )
+                listener?.onItemRename(item, position)
             } else {
-                listener?.onItemDelete(file = item, index = position)
+                listener?.onItemDelete(item, position)
             }
         }
 
@@ -198,23 +192,23 @@ class FileAdapter(context: Context, private val floatMenuHelper: FileMenuHelper)
         val item = getItem(position) ?: return
         holder.bind(item, listTitle)
 
-        holder.binding.shareButton.setOnClickListener {
+        holder.binding.actionLayout.setOnClickListener {
             // Sharing is refused if any sub-item is blocked. The first blocked one shows the toast
             // with the prefix.
             if (hasSubTasks(item)) return@setOnClickListener
             listener?.onItemShare(item, position)
         }
 
-        listener?.let { floatMenuHelper.showFolderMenu(holder, item, it, isAllNonFolder) }
+        listener?.let { floatMenuHelper.showMenu(holder, item, it, isAllNonFolder) }
 
         holder.itemView.setOnClickListener {
             // The highlight is cleared and saved before the listener handles the move.
-            setFileHighLightState(item, false)
+            item.setFileHighLightState(false)
                 .update()
             // 通知主界面处理逻辑
             listener?.onItemMove(item, position)
         }
-        holder.binding.shareButton.visibility = View.VISIBLE
+        holder.binding.actionLayout.visibility = View.VISIBLE
 
         // 更新选中状态
         holder.updateSelection(selectedItem, item)
@@ -320,7 +314,7 @@ class FileAdapter(context: Context, private val floatMenuHelper: FileMenuHelper)
     // 更新列表项
     fun updateItem(item: FileExtItem) {
         // Items not found in the list are ignored, not added.
-        val index = indexOfItem(item)
+        val index = itemIndexOfFirst(item)
         if (index >= 0) {
             set(index, item)
         }

@@ -148,7 +148,7 @@ class SoundEffectAdapter(context: Context) : RecyclerView.Adapter<SoundEffectAda
             1001, 1002 -> {
                 val binding = DataBindingUtil.inflate<ConstraintBaseBinding>(
                     LayoutInflater.from(parent.context),
-                    R.layout.constraint_base,
+                    R.layout.item_select_record_effect_footer,
                     parent, false
                 )
                 EffectViewHolder(binding.root, viewType)
@@ -158,7 +158,7 @@ class SoundEffectAdapter(context: Context) : RecyclerView.Adapter<SoundEffectAda
                 // 普通效果视图
                 val effectBinding = DataBindingUtil.inflate<SoundEffectBinding>(
                     LayoutInflater.from(parent.context),
-                    R.layout.sound_effect,
+                    R.layout.item_select_record_effect,
                     parent, false
                 )
                 EffectViewHolder(effectBinding.root, viewType)
@@ -170,7 +170,7 @@ class SoundEffectAdapter(context: Context) : RecyclerView.Adapter<SoundEffectAda
     fun updatePlaying(playing: Boolean) {
         // Does nothing until an effect has been clicked, because selectedEffect starts as null.
         selectedEffect?.let {
-            it.isPlaying = playing
+            it.playing = playing
             notifyDataSetChanged()
         }
     }
@@ -180,14 +180,14 @@ class SoundEffectAdapter(context: Context) : RecyclerView.Adapter<SoundEffectAda
         list.forEach {
             // The item is matched by type, not by identity, so any entry with the same type
             // becomes selected.
-            it.isSelected = it.type == item.type
+            it.selected = it.type == item.type
         }
     }
 
     // 更新播放状态
     fun updatePlayingState(item: SoundEffectItem) {
         list.forEach {
-            it.isPlaying = it.type == item.type
+            it.playing = it.type == item.type
         }
     }
 }

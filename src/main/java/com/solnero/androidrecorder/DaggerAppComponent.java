@@ -404,6 +404,7 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P2 ViewModel keys ----
     // ---- end P2 ----
     // ---- P3 ViewModel keys ----
+    keys.add("com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagViewModel");
     // ---- end P3 ----
     // ---- P5 ViewModel keys ----
     // ---- end P5 ----
@@ -647,6 +648,12 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P2 fragments and dialogs ----
     // ---- end P2 ----
     // ---- P3 fragments and dialogs ----
+    @Override
+    public void injectFrameFlagDialog(com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagDialog frameFlagDialog) {
+      frameFlagDialog.transientDataProvider = app.core.UseCaseRegistry.getInstance();
+      frameFlagDialog.eventBusProvider = singletonC.viewEventBus.get();
+      frameFlagDialog.resourceProvider = singletonC.resourceProvider.get();
+    }
     // ---- end P3 ----
     // ---- P5 fragments and dialogs ----
     // ---- end P5 ----
@@ -765,6 +772,8 @@ public final class DaggerAppComponent extends ServiceComponent
       // ---- P2 ViewModels ----
       // ---- end P2 ----
       // ---- P3 ViewModels ----
+      map.put("com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagViewModel", () -> new com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagViewModel(
+          app.core.UseCaseRegistry.getInstance(), singletonC.viewEventBus.get(), singletonC.resourceProvider.get()));
       // ---- end P3 ----
       // ---- P5 ViewModels ----
       // ---- end P5 ----

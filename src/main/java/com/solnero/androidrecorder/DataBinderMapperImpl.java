@@ -16,10 +16,10 @@ import androidx.databinding.ViewDataBinding;
 // stay-out: P7 import app.databinding.AudioWaveBinding;
 // stay-out: P3 import app.databinding.BaseFooterBinding;
 // stay-out: P9 import app.databinding.ContentDetailBinding;
-// stay-out: P3 import app.databinding.ContentPanelBinding;
+import app.databinding.ContentPanelBinding;
 // stay-out: P6 import app.databinding.DialogAiExportDocBinding;
 // stay-out: P8 import app.databinding.DialogChoosePpPinyinBinding;
-// stay-out: P3 import app.databinding.DialogFrameFlagBinding;
+import app.databinding.DialogFrameFlagBinding;
 // stay-out: P3 import app.databinding.DialogGoogleFileOperateSelectBinding;
 import app.databinding.DialogGoogleShareSelectBinding;
 // stay-out: P4 import app.databinding.DialogMainOptionsBinding;
@@ -39,9 +39,9 @@ import app.databinding.FragmentToolsBinding;
 // stay-out: P4 import app.databinding.HomeBindingImpl;
 // stay-out: P3 import app.databinding.ImportMultipleBinding3;
 // stay-out: P8 import app.databinding.ItemDefaultSoundEffectBinding;
-// stay-out: P3 import app.databinding.ItemDialogFileFlagBinding;
+import app.databinding.ItemDialogFileFlagBinding;
 // stay-out: P9 import app.databinding.ItemMultipleSelectBinding;
-// stay-out: P4 import app.databinding.ItemSelectRecordEffectBinding;
+import app.databinding.ItemSelectRecordEffectBinding;
 // stay-out: P5 import app.databinding.ItemTranslateLeftBinding;
 // stay-out: P4 import app.databinding.ItemUsercenterBinding;
 // stay-out: P3 import app.databinding.ListBinding;
@@ -130,7 +130,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P8 layoutIds.put(R.layout.dialog_choose_pp_pinyin, 30);
         // stay-out: P4 layoutIds.put(R.layout.dialog_file_operate_select, 31);
         // stay-out: P3 layoutIds.put(R.layout.dialog_four_button, 32);
-        // stay-out: P3 layoutIds.put(R.layout.dialog_frame_flag, 33);
+        layoutIds.put(R.layout.dialog_frame_flag, 33);
         // stay-out: P3 layoutIds.put(R.layout.dialog_full_screen_content, 34);
         // stay-out: P3 layoutIds.put(R.layout.dialog_google_file_operate_select, 35);
         layoutIds.put(R.layout.dialog_google_share_select, 36);
@@ -154,12 +154,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.fragment_tools, 54);
         layoutIds.put(R.layout.fragment_usercenter, 55);
         // stay-out: P8 layoutIds.put(R.layout.item_default_sound_effect, 56);
-        // stay-out: P3 layoutIds.put(R.layout.item_dialog_file_flag, 57);
+        layoutIds.put(R.layout.item_dialog_file_flag, 57);
         // stay-out: P3 layoutIds.put(R.layout.item_label, 58);
         // stay-out: P9 layoutIds.put(R.layout.item_multiple_select, 59);
         // stay-out: P3 layoutIds.put(R.layout.item_search_history, 60);
-        // stay-out: P4 layoutIds.put(R.layout.item_select_record_effect, 61);
-        // stay-out: P3 layoutIds.put(R.layout.item_select_record_effect_footer, 62);
+        layoutIds.put(R.layout.item_select_record_effect, 61);
+        layoutIds.put(R.layout.item_select_record_effect_footer, 62);
         // stay-out: P5 layoutIds.put(R.layout.item_translate_left, 63);
         // stay-out: P5 layoutIds.put(R.layout.item_translate_right, 64);
         // stay-out: P4 layoutIds.put(R.layout.item_usercenter, 65);
@@ -383,11 +383,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P3 return new ListItemBinding2(component, view);
                 // stay-out: P3 }
                 // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_four_button is invalid. Received: " + tag);
-            // stay-out: P3 case 33:
-                // stay-out: P3 if ("layout/dialog_frame_flag_0".equals(tag)) {
-                    // stay-out: P3 return new DialogFrameFlagBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_frame_flag is invalid. Received: " + tag);
+            case 33:
+                if ("layout/dialog_frame_flag_0".equals(tag)) {
+                    return new DialogFrameFlagBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_frame_flag is invalid. Received: " + tag);
             // stay-out: P3 case 34:
                 // stay-out: P3 if ("layout/dialog_full_screen_content_0".equals(tag)) {
                     // stay-out: P3 return new FullScreenContentBinding(component, view);
@@ -517,11 +517,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P8 return new ItemDefaultSoundEffectBinding(component, view);
                 // stay-out: P8 }
                 // stay-out: P8 throw new IllegalArgumentException("The tag for item_default_sound_effect is invalid. Received: " + tag);
-            // stay-out: P3 case 57:
-                // stay-out: P3 if ("layout/item_dialog_file_flag_0".equals(tag)) {
-                    // stay-out: P3 return new ItemDialogFileFlagBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for item_dialog_file_flag is invalid. Received: " + tag);
+            case 57:
+                if ("layout/item_dialog_file_flag_0".equals(tag)) {
+                    return new ItemDialogFileFlagBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_dialog_file_flag is invalid. Received: " + tag);
             // stay-out: P3 case 58:
                 // stay-out: P3 if ("layout/item_label_0".equals(tag)) {
                     // stay-out: P3 return new BaseFooterBinding(component, view);
@@ -537,16 +537,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P3 return new RecordEffectBinding(component, view);
                 // stay-out: P3 }
                 // stay-out: P3 throw new IllegalArgumentException("The tag for item_search_history is invalid. Received: " + tag);
-            // stay-out: P4 case 61:
-                // stay-out: P4 if ("layout/item_select_record_effect_0".equals(tag)) {
-                    // stay-out: P4 return new ItemSelectRecordEffectBinding(component, view);
-                // stay-out: P4 }
-                // stay-out: P4 throw new IllegalArgumentException("The tag for item_select_record_effect is invalid. Received: " + tag);
-            // stay-out: P3 case 62:
-                // stay-out: P3 if ("layout/item_select_record_effect_footer_0".equals(tag)) {
-                    // stay-out: P3 return new ContentPanelBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for item_select_record_effect_footer is invalid. Received: " + tag);
+            case 61:
+                if ("layout/item_select_record_effect_0".equals(tag)) {
+                    return new ItemSelectRecordEffectBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_select_record_effect is invalid. Received: " + tag);
+            case 62:
+                if ("layout/item_select_record_effect_footer_0".equals(tag)) {
+                    return new ContentPanelBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_select_record_effect_footer is invalid. Received: " + tag);
             // stay-out: P5 case 63:
                 // stay-out: P5 if ("layout/item_translate_left_0".equals(tag)) {
                     // stay-out: P5 return new ItemTranslateLeftBinding(component, view);

@@ -52,9 +52,9 @@ class FrameFlagDialog: Hilt_FrameFlagDialog() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.frame_flag, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_frame_flag, container, false)
         lifecycle.addObserver(viewModel)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
