@@ -29,16 +29,16 @@ class BannerPagerAdapter(list: List<MainBannerBean>) : BannerAdapter<MainBannerB
         fun bind(item: MainBannerBean) {
             // Both views are set on every bind because holders are recycled; otherwise a reused
             // holder could still show the other type's view.
-            binding.lavBanner.visibility = if(item.type == BannerType.JSON_ANIMATION) View.VISIBLE else View.GONE
-            binding.ivBanner.visibility = if(item.type == BannerType.STATIC_IMAGE) View.VISIBLE else View.GONE
+            binding.animationView.visibility = if(item.type == BannerType.JSON_ANIMATION) View.VISIBLE else View.GONE
+            binding.imageView.visibility = if(item.type == BannerType.STATIC_IMAGE) View.VISIBLE else View.GONE
             when(item.type){
                 BannerType.JSON_ANIMATION ->{
                     // Null fields are skipped, leaving whatever the view already holds.
                     item.jsonFileName?.let{
-                        binding.lavBanner.setAnimation(it)
+                        binding.animationView.setAnimation(it)
                     }
                     item.imageFolder?.let{
-                        binding.lavBanner.setImageAssetsFolder(it)
+                        binding.animationView.setImageAssetsFolder(it)
                     }
                 }
                 BannerType.STATIC_IMAGE ->{
@@ -47,7 +47,7 @@ class BannerPagerAdapter(list: List<MainBannerBean>) : BannerAdapter<MainBannerB
                         // holder does not receive an older image.
                         Glide.with(itemView)
                             .load(it)
-                            .into(binding.ivBanner)
+                            .into(binding.imageView)
                     }
                 }
             }

@@ -16,7 +16,7 @@ package app.base;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.injection.FileFragmentInjector;
-// stay-out: P4 import app.injection.MainFragmentInjector;
+import app.injection.MainFragmentInjector;
 import app.injection.ToolsFragmentInjector;
 import app.injection.UserFragmentInjector;
 
@@ -34,7 +34,7 @@ public abstract class DialogComponent implements
     // stay-out: P3 SpeakerSetNewInjector,
     // stay-out: P4 SelectRecordEffectDialogInjector,
     FileFragmentInjector,
-    // stay-out: P4 MainFragmentInjector,
+    MainFragmentInjector,
     ToolsFragmentInjector,
     UserFragmentInjector,
     // stay-out: P6 AIPolishInjector,

@@ -76,7 +76,7 @@ public class HomeBindingImpl extends HomeBinding  {
         , (android.widget.LinearLayout) bindings[15]
         , (androidx.appcompat.widget.Toolbar) bindings[8]
         );
-        this.appWidgetBar.setTag(null);
+        this.appBar.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
@@ -102,6 +102,12 @@ public class HomeBindingImpl extends HomeBinding  {
     // ===========================================================
     // Methods
     // ===========================================================
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables, so none is ever set.
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int bindingIndex, Object localFieldObject, int fieldId) {
         // With zero local fields nothing is observed, so no change ever triggers a rebind.

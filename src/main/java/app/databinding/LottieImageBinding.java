@@ -56,13 +56,13 @@ public final class LottieImageBinding {
         // Lookups run in field order and the first null skips the rest, so the error names only
         // the first missing view.
         id = 2131362784;
-        ImageView imageView = (ImageView) g3.a_2.a(rootView, id);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (imageView == null) {
           break missingId;
         }
 
         id = 2131362982;
-        LottieAnimationView animationView = (LottieAnimationView) g3.a_2.a(rootView, id);
+        LottieAnimationView animationView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (animationView == null) {
           break missingId;
         }

@@ -94,7 +94,7 @@ class FileViewHolder(private val context: Context, val binding: FileItemBinding,
     fun bind(fileExtItem: FileExtItem, searchWord: String?) {
         val file = File(fileExtItem.filePath)
         val path = fileExtItem.filePath
-        refresh(fileItem = fileExtItem)
+        refresh(fileExtItem)
         // Hidden first, so an empty path keeps the duration hidden but still holding its space. It
         // is shown again only after its text is set.
         binding.item1Time.visibility = View.INVISIBLE
@@ -119,7 +119,7 @@ class FileViewHolder(private val context: Context, val binding: FileItemBinding,
                 TimeFormatUtils.formatMillis(fileExtItem.createTime, "MM-dd HH:mm")
             binding.item1Time.text = TimeFormatUtils.formatRoundedTime(fileExtItem.audioLength)
             binding.item1Time.visibility = View.VISIBLE
-            binding.item1Size.text = getFileSizeText(file)
+            binding.item1Size.text = file.getFileSizeText()
         }
         // updatePlayState runs after updateState, so its text colours and background are the ones
         // that remain. updateSelection can still override the background later.
@@ -153,7 +153,7 @@ class FileViewHolder(private val context: Context, val binding: FileItemBinding,
         var modifyTime = file.lastModified()
         // Recorded source items measure their age from createTime instead of the file's
         // modification time.
-        if (isSourceRecorded(fileExtItem)) {
+        if (fileExtItem.isSourceRecorded()) {
             modifyTime = fileExtItem.createTime
         }
 
@@ -225,7 +225,7 @@ class FileViewHolder(private val context: Context, val binding: FileItemBinding,
             binding.fileTypeText.setText(converter2.typeToStringRes(fileExtItem.fileType))
             binding.itemFileSize.text =
                 File(fileExtItem.filePath).extension.uppercase(Locale.ROOT)
-            val recognizePath = orEmpty(fileExtItem.recognizeFilePath)
+            val recognizePath = fileExtItem.recognizeFilePath.orEmpty()
             // Without a recognition result, neither the text label nor the keyword chips show.
             if (recognizePath.isEmpty()) {
                 binding.tvLabel3.visibility = View.GONE
@@ -233,16 +233,16 @@ class FileViewHolder(private val context: Context, val binding: FileItemBinding,
             } else {
                 // The text label hides when a summary exists without polished text. It shows for
                 // polish results and for the view-summary prompt.
-                if (orEmpty(fileExtItem.aiSummaryResult).isNotEmpty() &&
-                    orEmpty(fileExtItem.aiPolishResult).isEmpty()
+                if (fileExtItem.aiSummaryResult.orEmpty().isNotEmpty() &&
+                    fileExtItem.aiPolishResult.orEmpty().isEmpty()
                 ) {
                     binding.tvLabel3.visibility = View.GONE
                 } else {
                     binding.tvLabel3.visibility = View.VISIBLE
                 }
                 // Keyword chips need both a summary and keywords.
-                if (orEmpty(fileExtItem.aiSummaryResult).isNotEmpty() &&
-                    orEmpty(fileExtItem.aiSummaryKeywords).isNotEmpty()
+                if (fileExtItem.aiSummaryResult.orEmpty().isNotEmpty() &&
+                    fileExtItem.aiSummaryKeywords.orEmpty().isNotEmpty()
                 ) {
                     binding.flLabels.visibility = View.VISIBLE
                 } else {
@@ -455,7 +455,7 @@ class FileViewHolder(private val context: Context, val binding: FileItemBinding,
         if (!fileExtItem.aiSummaryKeywords.isNullOrEmpty()) {
             // Keywords are comma-separated. For example, "#meeting, budget" yields "meeting" and
             // "budget" after addLabels trims them and strips the '#'.
-            val keywords = fileExtItem.aiSummaryKeywords.split(",")
+            val keywords = fileExtItem.aiSummaryKeywords.orEmpty().split(",")
             addLabels(flowLayout, keywords)
         }
     }

@@ -1,6 +1,6 @@
 package app.injection;
 
-import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialogHelper;
+// import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialogHelper; // stay-out: P10
 import com.solnero.androidrecorder.module.main.fragment.MainFragment;
 import com.solnero.androidrecorder.view.dialog.DefaultTipDialog;
 import com.solnero.androidrecorder.view.dialog.OnlineServiceDialog;
@@ -16,12 +16,12 @@ import app.prefs3.AppSettings;
  */
 public final class MainFragmentInjectors {
     public static void setDialog(final MainFragment mainFragment, final DefaultTipDialog instance) {
-        mainFragment.defaultTipDialog = instance;
+        mainFragment.mDefaultTipDialog = instance;
     }
 
     public static void setOnlineServiceDialog(final MainFragment mainFragment,
             final OnlineServiceDialog instance) {
-        mainFragment.onlineServiceDialog = instance;
+        mainFragment.mOnlineServiceDialog = instance;
     }
 
     public static void setProvider(final MainFragment mainFragment, final AppSettings instance) {
@@ -33,8 +33,8 @@ public final class MainFragmentInjectors {
         mainFragment.transientDataProvider = instance;
     }
 
-    public static void setBuyDialog(final MainFragment mainFragment,
-            final VipRenewalDialogHelper instance) {
-        mainFragment.vipReminderDialogManager = instance;
-    }
+    // public static void setBuyDialog(final MainFragment mainFragment, // stay-out: P10
+            // final VipRenewalDialogHelper instance) { // stay-out: P10
+        // mainFragment.vipReminderDialogManager = instance; // stay-out: P10
+    // } // stay-out: P10
 }

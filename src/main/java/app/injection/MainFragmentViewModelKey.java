@@ -1,14 +1,13 @@
 package app.injection;
 
-import uj.a_2;
 
-import ni.b_2;
+import dagger.internal.Preconditions;
 
-public final class MainFragmentViewModelKey implements a_2 {
+public final class MainFragmentViewModelKey {
     /**
      * Derived from the MainFragmentViewModel class name, so editing that string changes this key.
      */
     public static String getMainFragmentViewModelKey() {
-        return b_2.c(MainFragmentViewModelName.getMainFragmentViewModelName());
+        return Preconditions.checkNotNullFromProvides(MainFragmentViewModelName.getMainFragmentViewModelName());
     }
 }

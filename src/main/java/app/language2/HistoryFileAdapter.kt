@@ -48,7 +48,7 @@ class HistoryFileAdapter(
     }
 
     // 获取当前Context实例
-    private fun getContext(): Context {
+    private fun hostContext(): Context {
         return contextLazy.value
     }
 
@@ -72,7 +72,7 @@ class HistoryFileAdapter(
         // appears only when showToast is set.
         val isRestricted = fileStateHelper.isSuccessful(fileExtItem)
         if (isRestricted && showToast) {
-            ToastManager.showNonEmptyMessageAlt(prefix + getContext().getString(R.string.dialog_2))
+            ToastManager.showNonEmptyMessageAlt(prefix + hostContext().getString(R.string.dialog_2))
         }
         return isRestricted
     }
@@ -113,7 +113,7 @@ class HistoryFileAdapter(
             // The deal state is reset and persisted before the copy is tracked and handed to the
             // listener.
             fileExtItem.setFileDealState(false).update()
-            getContext().trackTask(R.string.Sensors_1753847346475)
+            hostContext().trackTask(R.string.Sensors_1753847346475)
             actionListener?.onItemCopy(fileExtItem, position)
         }
         holder.binding.editButton.setOnClickListener {
@@ -151,7 +151,7 @@ class HistoryFileAdapter(
                     // Status 0 shows the file_24 message in place of the menu.
                     when (fileStateHelper.parseRecordStatus(fileExtItem.state)) {
                         0 -> {
-                            ToastManager.showNonEmptyMessageAlt(getContext().getString(R.string.file_24))
+                            ToastManager.showNonEmptyMessageAlt(hostContext().getString(R.string.file_24))
                         }
 
                         else -> {
@@ -204,7 +204,7 @@ class HistoryFileAdapter(
         val binding = FileItemBinding.inflate(layoutInflater, parent, false)
         // The holder gets the constructor context, not the one passed in, and shares this
         // adapter's converter.
-        return FileViewHolder(getContext(), binding, fileStateHelper)
+        return FileViewHolder(hostContext(), binding, fileStateHelper)
     }
 
     fun setSelectedItem(fileItem: FileExtItem, selected: Boolean) {

@@ -3,11 +3,11 @@ package ui.list
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.adapter2.Translator
+import com.chad.library.adapter4.BaseSingleItemAdapter
 import app.ui.holder.SparseViewHolder
 import com.solnero.androidrecorder.R
 
-class ItemAdapter : Translator<Any, SparseViewHolder>() {
+class ItemAdapter : BaseSingleItemAdapter<Any, SparseViewHolder>() {
 
     override fun onCreateViewHolder(
         context: Context,

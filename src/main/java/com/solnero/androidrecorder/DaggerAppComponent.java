@@ -401,6 +401,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add(WelcomeAppViewModelProvider.getViewModelName());
     keys.add(WelcomeViewModelProvider.getViewModelName());
     keys.add(app.injection.UserViewModelKey.getUserViewModelKey());
+    keys.add(app.injection.MainFragmentViewModelKey.getMainFragmentViewModelKey());
     // ---- P2 ViewModel keys ----
     // ---- end P2 ----
     // ---- P3 ViewModel keys ----
@@ -616,10 +617,15 @@ public final class DaggerAppComponent extends ServiceComponent
       // for their P3/P1 providers; the other setters name P6-P10 classes (see FileFragmentInjectors).
     }
 
-    // stay-out: P4 @Override
-    // stay-out: P4 public void inject(com.solnero.androidrecorder.module.main.fragment.MainFragment mainFragment) {
-      // MainFragmentInjectors' providers (P3 dialogs, P2 repositories) are added as those parts land.
-    // stay-out: P4 }
+    @Override
+    public void inject(com.solnero.androidrecorder.module.main.fragment.MainFragment mainFragment) {
+      android.content.Context ctx = fragment.requireActivity();
+      app.injection.MainFragmentInjectors.setDialog(mainFragment, new com.solnero.androidrecorder.view.dialog.DefaultTipDialog(ctx));
+      app.injection.MainFragmentInjectors.setOnlineServiceDialog(mainFragment, new com.solnero.androidrecorder.view.dialog.OnlineServiceDialog(ctx));
+      app.injection.MainFragmentInjectors.setProvider(mainFragment, app.prefs3.AppSettings.getInstance());
+      app.injection.MainFragmentInjectors.setHelper(mainFragment, app.core.UseCaseRegistry.getInstance());
+      // setBuyDialog (VipRenewalDialogHelper) waits for P10's renewal dialog.
+    }
 
     @Override
     public void inject(com.solnero.androidrecorder.module.main.fragment.ToolsFragment toolsFragment) {
@@ -762,6 +768,15 @@ public final class DaggerAppComponent extends ServiceComponent
       map.put(app.injection.UserViewModelKey.getUserViewModelKey(), () -> new com.solnero.androidrecorder.module.main.fragment.UserViewModel(
           singletonC.context(), singletonC.resourceProvider.get(), app.core.UseCaseRegistry.getInstance(), new AppInfo(),
           singletonC.viewEventBus.get()));
+      map.put(app.injection.MainFragmentViewModelKey.getMainFragmentViewModelKey(), () -> {
+        android.content.Context ctx = singletonC.context();
+        app.core.UseCaseRegistry registry = app.core.UseCaseRegistry.getInstance();
+        return new com.solnero.androidrecorder.module.main.fragment.MainFragmentViewModel(ctx, registry,
+            new app.language2.HistoryFileAdapter(ctx, new app.ui.filemenu.FileMenuHelper(ctx, registry)),
+            singletonC.soLibRepo.get(), new audiorepository.AudioRepository(singletonC.resourceProvider.get(),
+                singletonC.storagePathProvider.get(), com.solnero.androidrecorder.function.db.DatabaseModule.INSTANCE.provideDaoSession(),
+                kotlinx.coroutines.Dispatchers.getIO()), new app.playback.PlaybackController());
+      });
       // ---- P2 ViewModels ----
       // ---- end P2 ----
       // ---- P3 ViewModels ----

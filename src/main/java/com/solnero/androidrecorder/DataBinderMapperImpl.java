@@ -36,7 +36,7 @@ import app.databinding.DialogThreeButtonBinding;
 // stay-out: P10 import app.databinding.FragmentLocalPayVipDetailBBinding;
 import app.databinding.FragmentToolsBinding;
 // stay-out: P3 import app.databinding.FullScreenContentBinding;
-// stay-out: P4 import app.databinding.HomeBindingImpl;
+import app.databinding.HomeBindingImpl;
 // stay-out: P3 import app.databinding.ImportMultipleBinding3;
 // stay-out: P8 import app.databinding.ItemDefaultSoundEffectBinding;
 // stay-out: P3 import app.databinding.ItemDialogFileFlagBinding;
@@ -150,7 +150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P10 layoutIds.put(R.layout.fragment_local_pay_vip_detail_b, 50);
         // stay-out: P3 layoutIds.put(R.layout.fragment_local_payb_user_comment, 51);
         // stay-out: P3 layoutIds.put(R.layout.fragment_local_payb_vip_detail, 52);
-        // stay-out: P4 layoutIds.put(R.layout.fragment_main, 53);
+        layoutIds.put(R.layout.fragment_main, 53);
         layoutIds.put(R.layout.fragment_tools, 54);
         layoutIds.put(R.layout.fragment_usercenter, 55);
         // stay-out: P8 layoutIds.put(R.layout.item_default_sound_effect, 56);
@@ -497,11 +497,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P3 return new ListBinding(component, view);
                 // stay-out: P3 }
                 // stay-out: P3 throw new IllegalArgumentException("The tag for fragment_local_payb_vip_detail is invalid. Received: " + tag);
-            // stay-out: P4 case 53:
-                // stay-out: P4 if ("layout/fragment_main_0".equals(tag)) {
-                    // stay-out: P4 return new HomeBindingImpl(component, view);
-                // stay-out: P4 }
-                // stay-out: P4 throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
+            case 53:
+                if ("layout/fragment_main_0".equals(tag)) {
+                    return new HomeBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
             case 54:
                 if ("layout/fragment_tools_0".equals(tag)) {
                     return new FragmentToolsBinding(component, view);

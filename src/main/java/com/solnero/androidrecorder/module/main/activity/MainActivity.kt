@@ -22,8 +22,8 @@ import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
 import com.solnero.androidrecorder.data.usecase.BottomBarVisibleUseCase
 import com.solnero.androidrecorder.module.main.fragment.FileFragment
-// import com.solnero.androidrecorder.module.main.fragment.MainFragment // stay-out: P4
-// import com.solnero.androidrecorder.module.main.fragment.MainFragmentViewModel // stay-out: P4
+import com.solnero.androidrecorder.module.main.fragment.MainFragment
+import com.solnero.androidrecorder.module.main.fragment.MainFragmentViewModel
 import com.solnero.androidrecorder.module.main.fragment.ToolsFragment
 import com.solnero.androidrecorder.module.main.fragment.UserFragment
 import com.solnero.androidrecorder.module.main.util.MainActivityAutoPageUtil
@@ -66,9 +66,9 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
             activity.startActivity(getIntent(activity))
         }
 
-        // @JvmStatic // stay-out: P4
-        // fun getMainFragmentViewModel(activity: MainActivity): MainFragmentViewModel = // stay-out: P4
-            // activity.mainFragmentViewModel // stay-out: P4
+        @JvmStatic
+        fun getMainFragmentViewModel(activity: MainActivity): MainFragmentViewModel =
+            activity.mainFragmentViewModel
 
         // The password dialog serves document import (FileToTextModel), which comes with P6.
         // @JvmStatic fun getPasswordDialog(activity: MainActivity) = activity.passwordDialog // stay-out: P6
@@ -115,11 +115,11 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     @JvmField var mLottieGuide1: ImageView? = null
     @JvmField var mBtnFloatVip: View? = null
 
-    // private val mainFragmentViewModel: MainFragmentViewModel by viewModels() // stay-out: P4
+    private val mainFragmentViewModel: MainFragmentViewModel by viewModels()
 
     private val fragments: List<Fragment> by lazy {
         listOf<Fragment>(
-            // MainFragment(), // stay-out: P4
+            MainFragment(),
             FileFragment(),
             ToolsFragment(),
             UserFragment()

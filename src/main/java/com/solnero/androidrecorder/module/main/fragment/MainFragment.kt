@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.HomeBinding
-import com.solnero.androidrecorder.module.main.fragment.StoragePermissionAction
 import com.google.android.material.appbar.AppBarLayout
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -29,53 +28,45 @@ import com.solnero.androidrecorder.function.permission.StoragePermissionManager
 import com.solnero.androidrecorder.function.statistics.shence.trackEventView
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.function.statistics.shence.trackTask
-import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialogHelper
+// import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialogHelper // stay-out: P10
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
-import com.solnero.androidrecorder.module.record.dialog.TaskProcessingListener
+import com.solnero.androidrecorder.module.record.dialog.ConfirmListener
 import com.solnero.androidrecorder.network.beans.config.BannerBean
-import com.solnero.androidrecorder.network.request.pay.AbConfigRequest
-import com.solnero.androidrecorder.network.request.translate.TranslateConfigRequest
+import com.solnero.androidrecorder.network.request.pay.AbTestRequest
+// import com.solnero.androidrecorder.network.request.translate.TranslateConfigRequest // stay-out: P5 (no file holds it)
 import com.solnero.androidrecorder.view.dialog.DefaultTipDialog
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
 import com.solnero.androidrecorder.view.dialog.OnlineServiceDialog
 import com.sensorsdata.analytics.android.sdk.util.NetworkUtils
 import dagger.hilt.android.AndroidEntryPoint
-import app.tracking.getBannerStatisticTitle
-import app.tracking.getExpiredStatisticId
-import app.tracking.trackOpenFileEvent
-import app.net.ConnectivityUtil
+import app.tracking.getHomeTitle
+// import app.tracking.getExpiredStatisticId // stay-out: P10
 import app.core.UseCaseRegistry
 import javax.inject.Inject
-import app.navigation.getPayScene
-import app.navigation.gotoImportAudioActivity
-import app.navigation.gotoRecordAndTranslatingActivity
-import app.navigation.gotoRepayVipPage
-import app.navigation.gotoVipPage
-import app.navigation.startAudioDetailsActivity
+import app.navigation.CashierNavigator
+import app.navigation.GotoActivityUtil
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import media.SoDownloadManager
-import media.SoLoadSource
-import media.SoLoader
+import media.SoLibRepo
+import media.MediaOperation
+import media.SoFilesChecker
 import oa.BannerImageLoader
-import app.util.LogUtil2
-import app.banner.AnimatedBannerAdapter
-import app.banner.AnimatedBannerItem
-import app.banner.BannerItemType
-import app.playback.PlaybackController
-import ui.toast.ToastUtil
+import app.util.Logger
+import app.banner.BannerPagerAdapter
+import app.banner.MainBannerBean
+import app.banner.BannerType
+import ui.toast.ToastManager
 import app.broadcast.BroadcastSender
 import app.config2.OnlineConfigRequest
-import te.ActivityUtils
-import te.DialogUtils
-import channel.isAuditMode
-import app.prefs3.AbGroup
+import app.launcher.ActivityUtils
+import app.util4.DialogUtils
+import channel.ChannelChecks
+import app.prefs3.AbTestGroup
 import app.prefs3.AbTestManager
 import app.prefs3.AppSettings
 import app.prefs3.UserSession
-import app.shortcut.UserInfoRefresher
 
 @AndroidEntryPoint
 class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
@@ -100,10 +91,10 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
                             // Order matters: the download is cancelled first so no later callback
                             // reopens or updates the dialogs that are being closed here.
                             override fun onRightClick() {
-                                viewModel.cancelSoDownload()
+                                viewModel.cancelPendingLoads()
                                 dismissLoadingDialogInternal()
                                 dismissCancelDialogInternal()
-                                ToastUtil.show(2131886426)
+                                ToastManager.showTextResource(2131886426)
                             }
                         })
         }
@@ -113,8 +104,8 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
         context?.let { ctx ->
             TaskProcessingDialog(ctx)
                 .setDesc(ctx.getString(R.string.so_loading))
-                .setListener(object : TaskProcessingListener {
-                    override fun onCancel() {
+                .setListener(object : ConfirmListener {
+                    override fun onConfirm() {
                         showCancelDialog()
                     }
                 })
@@ -122,7 +113,7 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     // Decides what happens once the native library download has finished
-    private var pendingAction: StoragePermissionAction = StoragePermissionAction.GO_TO_AUDIO_DETAILS_PAGE
+    private var pendingAction: MediaOperation = MediaOperation.GO_TO_AUDIO_DETAILS_PAGE
 
 
     companion object {
@@ -131,8 +122,8 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
         }
     }
 
-    @Inject
-    lateinit var vipReminderDialogManager: VipRenewalDialogHelper
+    // @Inject // stay-out: P10
+    // lateinit var vipReminderDialogManager: VipRenewalDialogHelper // stay-out: P10
 
     @Inject
     lateinit var mDefaultTipDialog: DefaultTipDialog
@@ -172,34 +163,34 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
      * loading dialog and, on success, resumes whatever pendingAction was recorded before the
      * download started.
      */
-    private val downloadCallback = object : SoDownloadManager.DownloadCallback {
+    private val downloadCallback = object : SoLibRepo.DownloadListener {
         // When the library is already present there will be no progress events, so the bar is set
         // straight to full.
-        override fun onPrepared(isDownloaded: Boolean) {
+        override fun onItemFinished(isDownloaded: Boolean) {
             if (isDownloaded) {
-                loadingDialog?.setProgress(100)
+                loadingDialog?.setProgressAndRefresh(100)
             }
         }
 
         override fun onProgress(progress: Int, current: Int, total: Int) {
-            loadingDialog?.setProgress(progress)
+            loadingDialog?.setProgressAndRefresh(progress)
         }
 
-        override fun onError(error: Throwable) {
-            ToastUtil.show(2131887054)
+        override fun onError(error: Throwable?) {
+            ToastManager.showTextResource(2131887054)
         }
 
         // Both dialogs are closed because the cancel prompt may be open on top of the loading
         // dialog when the download finishes.
-        override fun onSuccess() {
-            ToastUtil.show(2131887055)
+        override fun onComplete() {
+            ToastManager.showTextResource(2131887055)
             dismissLoadingDialogInternal()
             dismissCancelDialogInternal()
             when (pendingAction) {
-                StoragePermissionAction.GO_TO_AUDIO_DETAILS_PAGE -> {
+                MediaOperation.GO_TO_AUDIO_DETAILS_PAGE -> {
                     goToAudioDetail()
                 }
-                StoragePermissionAction.IMPORT_EXTERNAL_AUDIO -> {
+                MediaOperation.IMPORT_EXTERNAL_AUDIO -> {
                     importExternalAudio()
                 }
 
@@ -208,18 +199,10 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
         }
     }
 
-    /**
-     * The host activity must implement PlaybackController; any other host throws a
-     * ClassCastException here.
-     */
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        callbackHost = context as PlaybackController
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.initData()
+        viewModel.bindPlaybackCallbacks()
         subscribeRecognizeResult()
     }
 
@@ -235,58 +218,59 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.bindLifecycle(lifecycleProvider)
+        viewModel.setViewCallback(bindLifecycle())
         observePermissionRequest()
-        configClient.request {
-            AbConfigRequest().request(requireActivityLazy) {
+        configClient.requestOnlineConfig {
+            AbTestRequest().fetchAbTest(requireActivityLazy) {
                 initBanner()
                 showToolEntries()
                 trackEventView(
                     context,
                     getString(R.string.statistic_main_ab_request),
-                    AbTestManager.getInstance().getGroup().name,
+                    AbTestManager.instance.getTestGroupName(),
                     getString(R.string.statistic_empty)
                 )
                 // The renewal reminder is skipped while MainActivity already shows a VIP dialog,
                 // so two VIP dialogs never stack. This cast requires the host to be MainActivity.
-                if (!(activity as MainActivity).isVipDialogShowing()) {
-                    vipReminderDialogManager.showIfNeeded(requireActivityLazy) { expired ->
-                        requireActivityLazy.gotoRepayVipPage(
-                            1,
-                            getString(R.string.statistic_old_user_repay),
-                            getString(getExpiredStatisticId(expired)),
-                            profileApp.getHLPricePackage(activity),
-                            EnBuySourcePage.RECORD_AND_TRANSLATING
-                        )
-                    }
-                }
+                // if (!(activity as MainActivity).isVipDialogShowing()) { // stay-out: P10
+                    // vipReminderDialogManager.showIfNeeded(requireActivityLazy) { expired -> // stay-out: P10
+                        // requireActivityLazy.gotoRepayVipPage( // stay-out: P10
+                            // 1, // stay-out: P10
+                            // getString(R.string.statistic_old_user_repay), // stay-out: P10
+                            // getString(getExpiredStatisticId(expired)), // stay-out: P10
+                            // profileApp.getHLPricePackage(activity), // stay-out: P10
+                            // EnBuySourcePage.RECORD_AND_TRANSLATING // stay-out: P10
+                        // ) // stay-out: P10
+                    // } // stay-out: P10
+                // } // stay-out: P10
             }
         }
     }
 
-    override fun initRequest() {
+    fun initRequest() {
         // Both requests run on the IO dispatcher, one after the other: the translate config is
         // fetched before the list data loads.
         lifecycleScope.launch(Dispatchers.IO) {
-            TranslateConfigRequest(null).request()
-            viewModel.loadData()
+            // TranslateConfigRequest(null).request() // stay-out: P5 (no file holds it)
+            viewModel.refreshLatestAudio()
         }
     }
 
-    override fun initView() {
+    override fun onViewReady() {
+        initRequest()
         refreshVipBtn()
         liveDataObserve()
         initBanner()
         showToolEntries()
         initRecyclerView()
         initClickListener()
-        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             onAppBarOffsetChanged(verticalOffset)
         })
     }
 
-    override fun createCompositeDisposable(): aj.a_2 {
-        return aj.a_2()
+    override fun createDisposableGroup(): io.reactivex.disposables.CompositeDisposable {
+        return io.reactivex.disposables.CompositeDisposable()
     }
 
     /**
@@ -299,10 +283,10 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
         if (shouldShowBanner()) {
             // Group B shows the animated banner, every other group the static one, so the range
             // has to be measured on whichever view is visible.
-            val height = if (AbTestManager.getInstance().getGroup() == AbGroup.B) {
-                binding.bannerAnimated.height
-            } else {
+            val height = if (AbTestManager.instance.getTestGroup() == AbTestGroup.B) {
                 binding.banner.height
+            } else {
+                binding.homeBanner.height
             }
             toolbarScrollRange = (height - binding.toolbar.height).toFloat()
             var alpha = 1f
@@ -321,21 +305,21 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     private fun observePermissionRequest() {
         viewModel.permissionRequest.observe(viewLifecycleOwner) { permissionReqBean ->
-            if (ActivityUtils.isActive(requireActivityLazy)) {
-                permissionHelper.checkPermissions(requireActivityLazy, {}, permissionReqBean.permissions)
+            if (ActivityUtils.isActivityAlive(requireActivityLazy)) {
+                mainFragment.requestPermissionsGrantedOnly(requireActivityLazy, {}, permissionReqBean.permissions)
             }
         }
     }
 
     private fun subscribeRecognizeResult() {
-        val disposable = transientDataProvider.toObservable(RecognizeResultCase::class.java)
-            .subscribeOn(sj.a_2.b())
-            .observeOn(zi.a_2.a())
+        val disposable = transientDataProvider.observeRemoved(RecognizeResultCase::class.java)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { resultCase ->
                 val (item, status) = resultCase
                 // Only CHANGE and SUCCESS update the list item; all other statuses are ignored.
                 when (status) {
-                    EnResultStatus.CHANGE, EnResultStatus.SUCCESS -> viewModel.updateFileItem(item)
+                    EnResultStatus.CHANGE, EnResultStatus.SUCCESS -> viewModel.refreshItem(item)
                     else -> {}
                 }
             }
@@ -345,29 +329,29 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
     private fun liveDataObserve() {
         viewModel.emptyVisibility.observe(this) {
             // The emitted value must be a non-null View visibility constant; a null throws here.
-            binding.llEmpty.visibility = it!!
+            binding.emptyImage.visibility = it!!
         }
         // Path and item are stored before a possible library download because goToAudioDetail
         // reads them only after the download succeeds. pendingAction is set for the same reason.
-        viewModel.startReviewActivity.observe(this) { bean ->
-            pendingAction = StoragePermissionAction.GO_TO_AUDIO_DETAILS_PAGE
+        viewModel.startReviewEvent.observe(this) { bean ->
+            pendingAction = MediaOperation.GO_TO_AUDIO_DETAILS_PAGE
             mFilePath = bean.filePath
             mFileExtItem = bean.fileExtItem
-            if (!SoLoader.isReady()) {
-                downloadSoLibrary(SoLoadSource.GO_TO_AUDIO_DETAILS_PAGE)
+            if (!SoFilesChecker.allSoFilesExist()) {
+                downloadSoLibrary(MediaOperation.GO_TO_AUDIO_DETAILS_PAGE)
             } else {
                 goToAudioDetail()
             }
         }
-        val disposable = transientDataProvider.toObservable(UserInfoBeanUseCase::class.java)
-            .subscribeOn(sj.a_2.b())
-            .observeOn(zi.a_2.a())
+        val disposable = transientDataProvider.observeRemoved(UserInfoBeanUseCase::class.java)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { refreshVipBtn() }
         addDisposable(disposable)
     }
 
     private fun showToolEntries() {
-        binding.layoutTools.apply {
+        binding.includedLayout.apply {
             clMultiSpeaker.isVisible = true
             clRecorder.isVisible = true
             clAudioCut.isVisible = true
@@ -380,9 +364,9 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
      * banner, and the indicator is hidden.
      */
     private fun initBanner() {
-        val isAnimated = AbTestManager.getInstance().getGroup() == AbGroup.B
-        binding.banner.isVisible = !isAnimated
-        binding.bannerAnimated.isVisible = isAnimated
+        val isAnimated = AbTestManager.instance.getTestGroup() == AbTestGroup.B
+        binding.homeBanner.isVisible = !isAnimated
+        binding.banner.isVisible = isAnimated
         binding.indicator.isVisible = isAnimated
         if (isAnimated) {
             initAnimatedBanner()
@@ -392,8 +376,8 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     private fun initAnimatedBanner() {
-        val adapter = AnimatedBannerAdapter(buildAnimatedBannerItems())
-        binding.bannerAnimated.setAdapter(adapter, true)
+        val adapter = BannerPagerAdapter(buildAnimatedBannerItems())
+        binding.banner.setAdapter(adapter, true)
             .addBannerLifecycleObserver(this)
             .setIndicator(binding.indicator, false)
             .setOnBannerListener { _, position ->
@@ -403,13 +387,13 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     private fun initStaticBanner() {
-        binding.banner.stopAutoPlay()
+        binding.homeBanner.stopAutoPlay()
         updateBannerVisibility()
         setupBanner(buildBannerList())
     }
 
     private fun setupBanner(list: List<BannerBean>) {
-        val banner = binding.banner
+        val banner = binding.homeBanner
         banner.setImages(list)
         banner.setOnBannerListener { position ->
             refreshViewModel()
@@ -423,86 +407,86 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
      * The first item is an animation loaded from assets; jsonName and imageAssetsFolder must match
      * files under the assets directory.
      */
-    private fun buildAnimatedBannerItems(): List<AnimatedBannerItem> {
+    private fun buildAnimatedBannerItems(): List<MainBannerBean> {
         return listOf(
-            AnimatedBannerItem(
-                jsonName = "main_banner_b1.json",
-                imageAssetsFolder = "images/main_banner_b1",
-                type = BannerItemType.JSON_ANIMATION
+            MainBannerBean(
+                jsonFileName = "main_banner_b1.json",
+                imageFolder = "images/main_banner_b1",
+                type = BannerType.JSON_ANIMATION
             ),
-            AnimatedBannerItem(imageRes = 2131231735, type = BannerItemType.STATIC_IMAGE),
-            AnimatedBannerItem(imageRes = 2131231736, type = BannerItemType.STATIC_IMAGE)
+            MainBannerBean(imageRes = 2131231735, type = BannerType.STATIC_IMAGE),
+            MainBannerBean(imageRes = 2131231736, type = BannerType.STATIC_IMAGE)
         )
     }
 
     private fun initRecyclerView() {
-        binding.rvList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         // The adapter belongs to the activity-scoped view model, so it survives this fragment's
         // view being recreated.
-        binding.rvList.adapter = viewModel.fileListManager.adapter
-        binding.rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {})
+        binding.recyclerView.adapter = viewModel.selectionTracker.concatAdapter
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {})
     }
 
     private fun initClickListener() {
         binding.apply {
-            layoutTools.clLetRecorder.setOnClickListener {
+            includedLayout.clLetRecorder.setOnClickListener {
                 refreshViewModel()
                 handleRecordAndTranslate()
             }
-            layoutTools.tvImport.setOnClickListener {
+            includedLayout.tvImport.setOnClickListener {
                 // Recorded before the readiness check so that downloadCallback.onSuccess continues
                 // with the import, not the audio details page.
-                pendingAction = StoragePermissionAction.IMPORT_EXTERNAL_AUDIO
+                pendingAction = MediaOperation.IMPORT_EXTERNAL_AUDIO
                 refreshViewModel()
-                if (!SoLoader.isReady()) {
-                    downloadSoLibrary(SoLoadSource.IMPORT_EXTERNAL_AUDIO)
+                if (!SoFilesChecker.allSoFilesExist()) {
+                    downloadSoLibrary(MediaOperation.IMPORT_EXTERNAL_AUDIO)
                 } else {
                     importExternalAudio()
                 }
             }
-            ivService.setOnClickListener {
+            rightImage.setOnClickListener {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    DialogUtils.show(mOnlineServiceDialog)
+                    DialogUtils.showSafely(mOnlineServiceDialog)
                 }
             }
-            tvRecorder.setOnClickListener {
+            lottieView.setOnClickListener {
                 refreshViewModel()
                 handleRecorderEntry()
             }
-            layoutTools.clVideoToText.setOnClickListener {
+            includedLayout.clVideoToText.setOnClickListener {
                 refreshViewModel()
                 onVideoToTextClick()
             }
-            layoutTools.clTextToAudio.setOnClickListener {
+            includedLayout.clTextToAudio.setOnClickListener {
                 refreshViewModel()
                 onTextToAudioClick()
             }
-            layoutTools.clVoiceTranslate.setOnClickListener {
+            includedLayout.clVoiceTranslate.setOnClickListener {
                 refreshViewModel()
                 onVoiceTranslateClick()
             }
-            layoutTools.clMultiSpeaker.setOnClickListener {
+            includedLayout.clMultiSpeaker.setOnClickListener {
                 refreshViewModel()
                 onMultiSpeakerClick()
             }
-            layoutTools.clRecorder.setOnClickListener {
+            includedLayout.clRecorder.setOnClickListener {
                 refreshViewModel()
                 onRecorderClick()
             }
-            layoutTools.clAudioCut.setOnClickListener {
+            includedLayout.clAudioCut.setOnClickListener {
                 refreshViewModel()
                 onAudioCutClick()
             }
-            layoutTools.clSimultaneousInterpretation.setOnClickListener {
+            includedLayout.clSimultaneousInterpretation.setOnClickListener {
                 refreshViewModel()
                 onSimultaneousInterpretationClick()
             }
-            layoutTools.tvMore.setOnClickListener {
+            includedLayout.tvMore.setOnClickListener {
                 handleMoreFunctions()
             }
             // Tab indexes passed to navigateToTab here and below (1, 2, 3) must match
             // MainActivity's tab order.
-            layoutTools.tvAllFiles.setOnClickListener {
+            includedLayout.tvAllFiles.setOnClickListener {
                 (requireActivityLazy as MainActivity).navigateToTab(1)
             }
         }
@@ -511,7 +495,7 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
     private fun handleMoreFunctions() {
         trackHdEventButtonClick(
             getString(R.string.statistic_main_fragment),
-            AbTestManager.getInstance().getGroupName(),
+            AbTestManager.instance.getTestGroupName(),
             getString(R.string.statistic_function_more)
         )
         val activity = requireActivityLazy as MainActivity
@@ -522,15 +506,16 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
      * VIP users go straight to tab 3; everyone else is sent to the VIP purchase page.
      */
     private fun handleRecorderEntry() {
-        trackTask(requireActivityLazy, 2131888129)
+        requireActivityLazy.trackTask(2131888129)
         if (userManager.isVip()) {
             val activity = requireActivityLazy as MainActivity
             activity.navigateToTab(3)
         } else {
-            requireActivityLazy.gotoVipPage(
+            CashierNavigator.startPayLocalAt(
+                requireActivityLazy,
                 getString(R.string.statistic_public_entrance),
                 getString(R.string.statistic_title_main_1),
-                getPayScene(),
+                CashierNavigator.buildPayTitle(),
                 EnBuySourcePage.RECORD_AND_TRANSLATING
             )
         }
@@ -539,79 +524,80 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
     private fun onAudioCutClick() {
         trackHdEventButtonClick(
             getString(R.string.statistic_main_fragment),
-            AbTestManager.getInstance().getGroupName(),
+            AbTestManager.instance.getTestGroupName(),
             getString(R.string.statistic_title_audio_cut)
         )
-        transientDataProvider.post(ToolsFragmentClick(EnToolsFragmentClick.AudioCut, true))
+        transientDataProvider.registerUseCase(ToolsFragmentClick(EnToolsFragmentClick.AudioCut, true))
     }
 
     private fun onMultiSpeakerClick() {
         trackHdEventButtonClick(
             getString(R.string.statistic_main_fragment),
-            AbTestManager.getInstance().getGroupName(),
+            AbTestManager.instance.getTestGroupName(),
             getString(R.string.statistic_mult_speakers)
         )
-        transientDataProvider.post(ToolsFragmentClick(EnToolsFragmentClick.MultSpeakers, true))
+        transientDataProvider.registerUseCase(ToolsFragmentClick(EnToolsFragmentClick.MultSpeakers, true))
     }
 
     private fun onRecorderClick() {
         trackHdEventButtonClick(
             getString(R.string.statistic_main_fragment),
-            AbTestManager.getInstance().getGroupName(),
+            AbTestManager.instance.getTestGroupName(),
             getString(R.string.statistic_recorder)
         )
-        transientDataProvider.post(ToolsFragmentClick(EnToolsFragmentClick.Recorder, true))
+        transientDataProvider.registerUseCase(ToolsFragmentClick(EnToolsFragmentClick.Recorder, true))
     }
 
     private fun onSimultaneousInterpretationClick() {
         trackHdEventButtonClick(
             getString(R.string.statistic_main_fragment),
-            AbTestManager.getInstance().getGroupName(),
+            AbTestManager.instance.getTestGroupName(),
             getString(R.string.statistic_simultaneous_interpretation)
         )
-        transientDataProvider.post(ToolsFragmentClick(EnToolsFragmentClick.SimultaneousInterpretation, true))
+        transientDataProvider.registerUseCase(ToolsFragmentClick(EnToolsFragmentClick.SimultaneousInterpretation, true))
     }
 
     private fun onTextToAudioClick() {
         trackHdEventButtonClick(
             getString(R.string.statistic_main_fragment),
-            AbTestManager.getInstance().getGroupName(),
+            AbTestManager.instance.getTestGroupName(),
             getString(R.string.statistic_text_to_audio)
         )
-        transientDataProvider.post(ToolsFragmentClick(EnToolsFragmentClick.CalnoTro, true))
+        transientDataProvider.registerUseCase(ToolsFragmentClick(EnToolsFragmentClick.CalnoTro, true))
     }
 
     private fun onVoiceTranslateClick() {
         trackHdEventButtonClick(
             getString(R.string.statistic_main_fragment),
-            AbTestManager.getInstance().getGroupName(),
+            AbTestManager.instance.getTestGroupName(),
             getString(R.string.statistic_voice_translate)
         )
-        transientDataProvider.post(ToolsFragmentClick(EnToolsFragmentClick.VoiceTranslate, true))
+        transientDataProvider.registerUseCase(ToolsFragmentClick(EnToolsFragmentClick.VoiceTranslate, true))
     }
 
     private fun onVideoToTextClick() {
         trackHdEventButtonClick(
             getString(R.string.statistic_main_fragment),
-            AbTestManager.getInstance().getGroupName(),
+            AbTestManager.instance.getTestGroupName(),
             getString(R.string.statistic_video_to_text)
         )
         // The click is tracked before the network check, so it is recorded even when offline.
         if (!checkNetwork()) {
             return
         }
-        transientDataProvider.post(ToolsFragmentClick(EnToolsFragmentClick.VideoToText, true))
+        transientDataProvider.registerUseCase(ToolsFragmentClick(EnToolsFragmentClick.VideoToText, true))
     }
 
     private fun onBannerClick(position: Int) {
-        if (ActivityUtils.isActive(requireActivityLazy)) {
+        if (ActivityUtils.isActivityAlive(requireActivityLazy)) {
             // The banner position is part of both the tracked event name and the statistic title.
             trackTask("\u9996\u9875_Banner$position")
             val activity = requireActivityLazy
-            activity.gotoVipPage(
+            CashierNavigator.startPayLocalAt(
+                activity,
                 getString(R.string.statistic_public_entrance),
-                getBannerStatisticTitle(requireActivityLazy, position),
-                getPayScene(),
+                getHomeTitle(requireActivityLazy, position),
+                CashierNavigator.buildPayTitle(),
                 EnBuySourcePage.RECORD_AND_TRANSLATING
             )
         }
@@ -620,29 +606,29 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
     private fun importExternalAudio() {
         trackHdEventButtonClick(
             getString(R.string.statistic_main_fragment),
-            AbTestManager.getInstance().getGroupName(),
+            AbTestManager.instance.getTestGroupName(),
             getString(R.string.statistic_import_external_audio)
         )
         // Tracked first, then blocked when offline, as with the other tool entries.
         if (!checkNetwork()) {
             return
         }
-        if (ActivityUtils.isActive(requireActivityLazy)) {
+        if (ActivityUtils.isActivityAlive(requireActivityLazy)) {
             // As in goToAudioDetail, the state is sampled before the storage check, and the import
             // page opens on both outcomes.
             val granted = XXPermissions.isGranted(requireContext(), Permission.Group.STORAGE)
-            permissionHelper.checkStoragePermission(requireActivityLazy) {
+            mainFragment.requestStorage(requireActivityLazy) {
                 if (granted) {
-                    StoragePermissionManager.request(
+                    StoragePermissionManager.requestStoragePermission(
                         requireActivity(),
-                        hasPermission = true,
+                        isNew = true,
                         onGranted = { gotoImportAudio() },
                         onDenied = { gotoImportAudio() }
                     )
                 } else {
-                    StoragePermissionManager.request(
+                    StoragePermissionManager.requestStoragePermission(
                         requireActivity(),
-                        hasPermission = false,
+                        isNew = false,
                         onGranted = { gotoImportAudio() },
                         onDenied = { gotoImportAudio() }
                     )
@@ -652,50 +638,50 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     private fun gotoImportAudio() {
-        trackTask(requireActivityLazy, 2131888119)
-        requireActivityLazy.gotoImportAudioActivity(null, R.string.statistic_import_external_audio)
+        requireActivityLazy.trackTask(2131888119)
+        GotoActivityUtil.gotoImportAudioActivity(requireActivityLazy, null, R.string.statistic_import_external_audio)
     }
 
     private fun goToAudioDetail() {
-        if (ActivityUtils.isActive(requireActivityLazy)) {
+        if (ActivityUtils.isActivityAlive(requireActivityLazy)) {
             // Permission state is read before checkPermissions runs, so it reflects the state
             // before any prompt. Both branches open the details page whether the request is
             // granted or denied.
             val granted = XXPermissions.isGranted(requireContext(), Permission.Group.STORAGE)
-            permissionHelper.checkPermissions(requireActivityLazy, {
+            mainFragment.requestPermissionsGrantedOnly(requireActivityLazy, {
                 if (granted) {
-                    StoragePermissionManager.request(
+                    StoragePermissionManager.requestStoragePermission(
                         requireActivity(),
-                        hasPermission = true,
+                        isNew = true,
                         onGranted = { openFileDetails(mFilePath, mFileExtItem) },
                         onDenied = { openFileDetails(mFilePath, mFileExtItem) }
                     )
                 } else {
-                    StoragePermissionManager.request(
+                    StoragePermissionManager.requestStoragePermission(
                         requireActivity(),
-                        hasPermission = false,
+                        isNew = false,
                         onGranted = { openFileDetails(mFilePath, mFileExtItem) },
                         onDenied = { openFileDetails(mFilePath, mFileExtItem) }
                     )
                 }
-            }, PermissionHelper.storagePermissions())
+            }, PermissionCheckModel.storagePermissions)
         }
     }
 
     private fun handleRecordAndTranslate() {
-        trackTask(requireActivityLazy, 2131888122)
+        requireActivityLazy.trackTask(2131888122)
         trackHdEventButtonClick(
             getString(R.string.statistic_main_fragment),
-            AbTestManager.getInstance().getGroupName(),
+            AbTestManager.instance.getTestGroupName(),
             getString(R.string.statistic_record_and_translating)
         )
         //录音转文字
         if (!checkNetwork()) {
             return
         }
-        if (ActivityUtils.isActive(requireActivityLazy)) {
+        if (ActivityUtils.isActivityAlive(requireActivityLazy)) {
             BroadcastSender.sendRefreshAliToken()
-            requireActivityLazy.gotoRecordAndTranslatingActivity()
+            GotoActivityUtil.gotoRecordAndTranslatingActivity(requireActivityLazy)
         }
     }
 
@@ -703,7 +689,7 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
      * Shows the offline tip and returns false; callers return early on false.
      */
     private fun checkNetwork(): Boolean {
-        if (!ConnectivityUtil.isConnected()) {
+        if (!app.net.NetworkUtils.isNetworkAvailable()) {
             showTipsDialog(getString(R.string.toast_please_use_in_net))
             return false
         }
@@ -717,7 +703,7 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
     private fun showTipsDialog(c: String) {
         lifecycleScope.launch(Dispatchers.Main) {
             mDefaultTipDialog.setTitleText(c)
-            DialogUtils.show(mDefaultTipDialog)
+            DialogUtils.showSafely(mDefaultTipDialog)
         }
     }
 
@@ -726,12 +712,12 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
      * the button follows changes in VIP state.
      */
     private fun refreshVipBtn() {
-        UserInfoRefresher.refresh(activity)
+        // UserInfoRefresher.refresh(activity) // stay-out: P10 (no file holds it)
         lifecycleScope.launch {
             if (userManager.isVip()) {
-                binding.tvRecorder.visibility = View.GONE
+                binding.lottieView.visibility = View.GONE
             } else {
-                binding.tvRecorder.visibility = View.VISIBLE
+                binding.lottieView.visibility = View.VISIBLE
             }
         }
     }
@@ -741,13 +727,13 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
      * before showing because the loading dialog is built once and keeps the value from the last
      * download.
      */
-    private fun downloadSoLibrary(source: SoLoadSource) {
-        if (!NetworkUtils.isNetworkAvailable(hostContext)) {
-            ToastUtil.show(2131887229)
+    private fun downloadSoLibrary(source: MediaOperation) {
+        if (!NetworkUtils.isNetworkAvailable(requireContext())) {
+            ToastManager.showTextResource(2131887229)
             return
         }
-        viewModel.downloadSoLibrary(source = source, callback = downloadCallback)
-        loadingDialog?.setProgress(0)
+        viewModel.downloadSo(mediaOp = source, callback = downloadCallback)
+        loadingDialog?.setProgressAndRefresh(0)
         showLoadingDialog()
     }
 
@@ -756,7 +742,7 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
      * never shown. A VIP who is logged out still sees it.
      */
     private fun shouldShowBanner(): Boolean {
-        return (!userManager.isVip() || !userManager.isLoggedIn()) && !isAuditMode()
+        return (!userManager.isVip() || !userManager.isLoggedIn()) && !ChannelChecks.isFeatureDisabled()
     }
 
     /**
@@ -776,8 +762,8 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
             return
         }
         val show = shouldShowBanner()
-        if (binding.clBanner.isVisible != show) {
-            binding.clBanner.isVisible = show
+        if (binding.contentLayout.isVisible != show) {
+            binding.contentLayout.isVisible = show
         }
     }
 
@@ -785,32 +771,32 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
      * Playback is paused whenever a page other than page 0 is selected.
      */
     fun onPageSelected(position: Int) {
-        if (position != 0 && viewModel.audioPlayer.isPlaying()) {
-            viewModel.audioPlayer.pause()
+        if (position != 0 && viewModel.audioPlayHelper.isActive) {
+            viewModel.audioPlayHelper.finish()
         }
     }
 
     private fun showCancelDialog() {
-        DialogUtils.show(cancelDialog)
+        DialogUtils.showSafely(cancelDialog)
     }
 
     private fun showLoadingDialog() {
-        DialogUtils.show(loadingDialog)
+        DialogUtils.showSafely(loadingDialog)
     }
 
     private fun dismissCancelDialogInternal() {
-        DialogUtils.dismiss(cancelDialog)
+        DialogUtils.dismissSafely(cancelDialog)
     }
 
     private fun dismissLoadingDialogInternal() {
-        DialogUtils.dismiss(loadingDialog)
+        DialogUtils.dismissSafely(loadingDialog)
     }
 
     /**
      * A pull-to-refresh repeats the same requests as initRequest.
      */
     override fun onRefresh() {
-        LogUtil2.e("MainFragment", "onRefresh ")
+        Logger.e("MainFragment", "onRefresh ")
         initRequest()
     }
 
@@ -819,16 +805,14 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
         refreshViewModel()
     }
 
-    private var callbackHost: PlaybackController? = null
     /**
      * The view model is activity-scoped and outlives this fragment, so the player listener is
      * removed here and the host reference is dropped.
      */
     override fun onDetach() {
         super.onDetach()
-        callbackHost = null
-        viewModel.playerListener?.let {
-            viewModel.audioPlayer.removeListener(it)
+        viewModel.playbackListener?.let {
+            viewModel.audioPlayHelper.removeListener(it)
         }
     }
 
@@ -837,11 +821,11 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
      */
     private fun buildBannerList(): List<BannerBean> {
         val list : MutableList<BannerBean> = mutableListOf()
-        val images = when (AbTestManager.getInstance().getGroup()) {
-            AbGroup.A -> listOf(2131231731, 2131231732, 2131231733)
-            AbGroup.B -> listOf(2131231734, 2131231735, 2131231736)
-            AbGroup.C -> listOf(2131231737, 2131231738, 2131231739)
-            AbGroup.D -> listOf(2131231740, 2131231741, 2131231742)
+        val images = when (AbTestManager.instance.getTestGroup()) {
+            AbTestGroup.A -> listOf(2131231731, 2131231732, 2131231733)
+            AbTestGroup.B -> listOf(2131231734, 2131231735, 2131231736)
+            AbTestGroup.C -> listOf(2131231737, 2131231738, 2131231739)
+            AbTestGroup.D -> listOf(2131231740, 2131231741, 2131231742)
             else -> listOf(2131231731, 2131231732, 2131231733)
         }
         for (image in images) {
@@ -854,9 +838,9 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
      * Playback is stopped before the details activity opens.
      */
     private fun openFileDetails(s: String, item: FileExtItem) {
-        callbackHost?.stopPlayback()
-        trackOpenFileEvent(requireActivityLazy, false, 2131887938)
-        requireActivityLazy.startAudioDetailsActivity(s, item, false, EnPage.FILE_FRAGMENT_PAGE)
+        viewModel.stopPlayback()
+        trackHdEventButtonClick(requireActivityLazy, R.string.statistic_main_fragment, 2131887938)
+        GotoActivityUtil.gotoAudioReviewActivity(requireActivityLazy, s, item, false, EnPage.FILE_FRAGMENT_PAGE)
     }
 
 }

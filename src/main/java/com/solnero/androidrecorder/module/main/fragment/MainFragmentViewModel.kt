@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.adapter2.ConcatAdapterBuilder
 import app.language2.HistoryFileAdapter
 import app.playback.PlaybackController
-import tracking.trackFlagClick
+import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import audiorepository.AudioRepository
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.items.FileExtItem
@@ -84,7 +84,7 @@ class MainFragmentViewModel(
             }
 
             override fun onItemCopy(fileItem: FileExtItem, index: Int) {
-                trackFlagClick(appContext, false, R.string.recording_list_listen)
+                trackHdEventButtonClick(appContext, R.string.statistic_main_fragment, R.string.recording_list_listen)
                 appContext.trackTask(R.string.clicks)
                 // Without storage permission, a request is posted and nothing plays.
                 if (PermissionUtil.hasAppPermissions(PermissionCheckModel.storagePermissions).not()) {
@@ -97,7 +97,7 @@ class MainFragmentViewModel(
                 if (fileItem.isPlaying) {
                     audioPlayHelper.finish()
                 } else {
-                    if (audioPlayHelper.isActive()) {
+                    if (audioPlayHelper.isActive) {
                         audioPlayHelper.finish()
                     }
                     audioPlayHelper.open(fileItem, index)
@@ -163,41 +163,44 @@ class MainFragmentViewModel(
                 fileExtItem.isPlaying = false
 
                 adapter.notifyDataSetChanged()
-                startReviewEvent.value = startReviewActivityBean(filePath, fileExtItem)
+                startReviewEvent.value = startReviewActivityBean(filePath.orEmpty(), fileExtItem)
             }
         }
     }
 
     private fun createPlaybackListener(): PlaybackController.PlaybackListener {
         return object : PlaybackController.PlaybackListener {
-            override fun onStop(fileItem: FileExtItem, index: Int) {
+            override fun onStop(item: FileExtItem?, index: Int) {
+                val fileItem = item ?: return
                 fileItem.isPlaying = false
                 // The position is looked up again instead of using index, and the update is
                 // skipped for items no longer in the list.
-                val realIndex = adapter.indexOf(fileItem)
+                val realIndex = adapter.itemIndexOfFirst(fileItem)
                 if (realIndex in 0 until adapter.itemCount) {
-                    adapter.updateItem(realIndex, fileItem)
+                    adapter[realIndex] = fileItem
                 }
             }
 
-            override fun onProgress(fileItem: FileExtItem, elapsed: Long, duration: Int) {
+            override fun onProgress(item: FileExtItem?, elapsed: Long, duration: Int) {
+                val fileItem = item ?: return
                 val lastElapsed = fileItem.curPos
                 // This limits redraws: curPos changes only on a jump over 500 or an identical
                 // value. For example, from 1000, elapsed 1400 is skipped and 1600 is stored.
                 if (abs(elapsed - lastElapsed) > 500 || elapsed == lastElapsed) {
                     fileItem.curPos = elapsed
-                    val realIndex = adapter.indexOf(fileItem)
+                    val realIndex = adapter.itemIndexOfFirst(fileItem)
                     if (realIndex in 0 until adapter.itemCount) {
                         adapter.notifyItemChanged(realIndex, fileItem)
                     }
                 }
             }
 
-            override fun onStart(fileItem: FileExtItem, index: Int) {
+            override fun onStart(item: FileExtItem?, index: Int) {
+                val fileItem = item ?: return
                 fileItem.isPlaying = true
-                val realIndex = adapter.indexOf(fileItem)
+                val realIndex = adapter.itemIndexOfFirst(fileItem)
                 if (realIndex in 0 until adapter.itemCount) {
-                    adapter.updateItem(realIndex, fileItem)
+                    adapter[realIndex] = fileItem
                 }
             }
         }
@@ -225,7 +228,7 @@ class MainFragmentViewModel(
     fun stopPlayback() {
         audioPlayHelper.finish()
         // currentFile may be null; the flag is cleared so the redraw drops the playing state.
-        audioPlayHelper.currentFile?.isPlaying = false
+        audioPlayHelper.getCurrentFile()?.isPlaying = false
         adapter.notifyDataSetChanged()
     }
 
@@ -235,7 +238,7 @@ class MainFragmentViewModel(
         // 数量达到 30 条时在列表后追加额外的适配器，否则将其移除
         if (fileList.size >= 30) {
             adapterHelper.addAfter(latestAudioKey)
-        } else if (adapterHelper.afterAdapters.contains(latestAudioKey)) {
+        } else if (adapterHelper.getAfterAdapters().contains(latestAudioKey)) {
             adapterHelper.removeAdapter(latestAudioKey)
         }
 
@@ -253,8 +256,8 @@ class MainFragmentViewModel(
         val listener = createPlaybackListener()
         audioPlayHelper.addListener(listener)
         playbackListener = listener
-        adapter.setActionListener(createFileItemListener())
-        adapter.setItemClickListener(createItemClickListener())
+        adapter.actionListener = createFileItemListener()
+        adapter.itemClickListener = createItemClickListener()
     }
 
     /**
@@ -271,9 +274,9 @@ class MainFragmentViewModel(
         // unknown or the item is not listed.
         val playingItem = FileExtItemDbUtil.queryItemDataById(id)
         if (playingItem != null) {
-            val pos = adapter.indexOf(playingItem)
+            val pos = adapter.itemIndexOfFirst(playingItem)
             if (pos >= 0) {
-                adapter.updateItem(pos, item)
+                adapter[pos] = item
             }
         }
     }

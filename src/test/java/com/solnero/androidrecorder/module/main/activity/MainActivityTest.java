@@ -14,6 +14,7 @@ import app.core.UseCaseRegistry;
 
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.module.main.fragment.FileFragment;
+import com.solnero.androidrecorder.module.main.fragment.MainFragment;
 import com.solnero.androidrecorder.module.main.fragment.ToolsFragment;
 import com.solnero.androidrecorder.module.main.fragment.UserFragment;
 
@@ -62,12 +63,14 @@ public class MainActivityTest {
     public void eachNavEntryShowsItsTab() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.navigateToTab(0);
-        assertTrue(shown(activity) instanceof FileFragment);
+        assertTrue(shown(activity) instanceof MainFragment);
         activity.navigateToTab(1);
+        assertTrue(shown(activity) instanceof FileFragment);
+        activity.navigateToTab(2);
         Fragment tools = shown(activity);
         assertTrue(tools instanceof ToolsFragment);
         assertTrue(tools.getView().findViewById(R.id.tool_audio_convert).isShown());
-        activity.navigateToTab(2);
+        activity.navigateToTab(3);
         Fragment user = shown(activity);
         assertTrue(user instanceof UserFragment);
         assertNotNull(user.getView().findViewById(R.id.tv_vip_status));

@@ -1,0 +1,91 @@
+package com.solnero.androidrecorder.module.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.UseCaseRegistry;
+
+import com.solnero.androidrecorder.R;
+import com.solnero.androidrecorder.data.items.FileExtItem;
+import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil;
+import com.solnero.androidrecorder.module.main.activity.MainActivity;
+
+import io.reactivex.subjects.PublishSubject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/** The home tab: the first page of the main screen, its entries and its recent recordings. */
+@RunWith(RobolectricTestRunner.class)
+public class MainFragmentTest {
+
+    @Before
+    public void freshRegistry() throws Exception {
+        // A new process starts with an empty use-case registry (see MainActivityTest).
+        UseCaseRegistry registry = UseCaseRegistry.getInstance();
+        Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
+        subject.setAccessible(true);
+        subject.set(registry, PublishSubject.create());
+        Field useCases = UseCaseRegistry.class.getDeclaredField("useCases");
+        useCases.setAccessible(true);
+        ((Map<?, ?>) useCases.get(registry)).clear();
+    }
+
+    private static Fragment shown(MainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isResumed() && fragment.getView() != null && fragment.getView().isShown()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void homeShowsItsEntriesAndAllFilesAndMoreOpenTheirTabs() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment home = shown(activity);
+        assertTrue(home instanceof MainFragment);
+        View view = home.getView();
+        for (int entry : new int[] {R.id.cl_let_recorder, R.id.tv_import, R.id.cl_video_to_text, R.id.cl_text_to_audio,
+                R.id.cl_voice_translate, R.id.cl_multi_speaker, R.id.cl_recorder, R.id.cl_audio_cut,
+                R.id.cl_simultaneous_interpretation}) {
+            assertTrue(view.findViewById(entry).isShown());
+        }
+        assertTrue(view.findViewById(R.id.home_banner).isShown());
+
+        view.findViewById(R.id.tv_all_files).performClick();
+        assertTrue(shown(activity) instanceof FileFragment);
+        activity.navigateToTab(0);
+        view.findViewById(R.id.tv_more).performClick();
+        assertTrue(shown(activity) instanceof ToolsFragment);
+    }
+
+    @Test
+    public void aStoredRecordingShowsInTheRecentList() {
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem()
+                .setFilePath("/sdcard/Recorder/interview.m4a").setFileType("RECORDER").setCreateTime(1000L));
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem()
+                .setFilePath("/sdcard/Recorder/Meetings").setFileType("FOLDER").setCreateTime(2000L));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View view = shown(activity).getView();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = view.findViewById(R.id.rv_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, view.findViewById(R.id.ll_empty).getVisibility());
+    }
+}
