@@ -27,4 +27,39 @@ object AudioFileUtil {
     /** Same as getDuration: milliseconds. */
     @JvmStatic
     fun getDurationMs(file: File?): Long = getDuration(file)
+
+    /**
+     * The audio container the file's first bytes show: "wav", "mp3", "m4a", "aac", "amr", "flac",
+     * "ogg", or "" when none matches (or the file can't be read).
+     */
+    @JvmStatic
+    fun getFormat(file: File?): String {
+        if (file == null || !file.isFile) return ""
+        val h = ByteArray(12)
+        val n = try { file.inputStream().use { it.read(h) } } catch (e: java.io.IOException) { -1 }
+        if (n < 4) return ""
+        fun at(i: Int, s: String) = n >= i + s.length && String(h, i, s.length, Charsets.ISO_8859_1) == s
+        val b0 = h[0].toInt() and 0xFF
+        val b1 = h[1].toInt() and 0xFF
+        return when {
+            at(0, "RIFF") && at(8, "WAVE") -> "wav"
+            at(0, "ID3") -> "mp3"
+            at(4, "ftyp") -> "m4a"
+            at(0, "#!AMR") -> "amr"
+            at(0, "fLaC") -> "flac"
+            at(0, "OggS") -> "ogg"
+            b0 == 0xFF && (b1 and 0xF6) == 0xF0 -> "aac"
+            b0 == 0xFF && (b1 and 0xE0) == 0xE0 -> "mp3"
+            else -> ""
+        }
+    }
+
+    @JvmStatic
+    fun isMp3(file: File?): Boolean = getFormat(file) == "mp3"
+
+    @JvmStatic
+    fun isM4a(file: File?): Boolean = getFormat(file) == "m4a"
+
+    @JvmStatic
+    fun isWav(file: File?): Boolean = getFormat(file) == "wav"
 }

@@ -5,7 +5,7 @@ package app.base;
 // stay-out: P9 import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivityComponent;
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.PayLocalActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.AnchorSearchActivityInjector;
-// stay-out: P7 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.DocumentImportActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivityInjector;
@@ -88,7 +88,7 @@ public abstract class ActivityComponent implements
     // stay-out: P9 ImportAudioActivityInjector,
     // stay-out: P8 SpeakerSetNewActivityInjector,
     // stay-out: P8 AnchorSearchActivityInjector,
-    // stay-out: P7 AudioFileSelectActivityInjector,
+    AudioFileSelectActivityInjector,
     // stay-out: P9 DocumentImportActivityInjector,
     FileCloudSaveActivityInjector,
     // stay-out: P8 SelectAudioBgActivityInjector,

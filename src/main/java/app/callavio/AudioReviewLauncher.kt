@@ -1,7 +1,7 @@
 package app.callavio
 
 import android.content.Context
-import app.navigation.gotoAudioReview
+import app.navigation.GotoActivityUtil
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
 import com.solnero.androidrecorder.data.enums.EnPage
 
@@ -9,7 +9,7 @@ import com.solnero.androidrecorder.data.enums.EnPage
  * Opens audio review for filePath, passing firstEnter and the source page unchanged.
  */
 fun Context.openAudioReview(filePath: String, firstEnter: Boolean, page: EnPage) {
-    gotoAudioReview(
+    GotoActivityUtil.gotoAudioReview(this,
         AudioReviewArgItem()
             .setFilePath(filePath)
             .setFirstEnter(firstEnter)

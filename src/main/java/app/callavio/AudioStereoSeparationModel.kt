@@ -9,7 +9,7 @@ import app.tracking.trackFileEvent
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.enums.AudioFormat
 import com.solnero.androidrecorder.data.items.FileExtItem
-import com.solnero.androidrecorder.function.db.utils.ext.FileExtItemKtKt
+import com.solnero.androidrecorder.function.db.utils.ext.insertToDb
 import com.solnero.androidrecorder.function.statistics.shence.HdTaskReporter
 import com.solnero.androidrecorder.function.statistics.shence.MainFunctionReporter
 import com.solnero.androidrecorder.module.record.dialog.ConfirmListener
@@ -96,7 +96,7 @@ class AudioStereoSeparationModel(
             // Both indexes 0 and 1 are read later, so this list must hold at least two candidates.
             // Index 0 receives channel 1 and index 1 receives channel 2.
             destList = fileNameBuilder.createCandidates(
-                ek.g_2.e(sourceFile),
+                sourceFile.nameWithoutExtension,
                 "AUDIO_STEREO_SEPARATION",
                 AudioFormat.MP3
             )
@@ -148,32 +148,20 @@ class AudioStereoSeparationModel(
                             DialogUtils.dismiss(mProgressDialogB)
                             taskReporter.onTaskComplete()
                             MainFunctionReporter.getInstance().onStop(taskName, HdTaskResult.Success)
-                            FileExtItem().insertToDb(
-                                dirPath = null,
-                                filePath = destList[0].absolutePath,
-                                taskType = taskKey,
-                                20,
-                                AudioFileUtil.getFileDuration(destList[0])
-                            )
-                            FileExtItem().insertToDb(
-                                dirPath = null,
-                                filePath = destList[1].absolutePath,
-                                taskType = taskKey,
-                                outputType = 20,
-                                outputDuration = AudioFileUtil.getFileDuration(destList[1])
-                            )
+                            FileExtItem().insertToDb(null, destList[0].absolutePath, taskKey, 20, AudioFileUtil.getDuration(destList[0]))
+                            FileExtItem().insertToDb(null, destList[1].absolutePath, taskKey, 20, AudioFileUtil.getDuration(destList[1]))
                             ToastManager.showFilteredMessage(context.getString(R.string.toast_saved_to_file_lib))
                             // Runs on the IO scope, and only the channel 2 file is passed to the
                             // copy. After a successful copy the shared job is cancelled, which
                             // also ends this scope.
                             scope.launch {
-                                if (HarmonyChecker.isHarmonyOs && AudioFileUtils.copyToExclusiveFolder(checkingFile)) {
+                                if (HarmonyChecker.isHarmonyOs() && AudioFileUtils.copyToExclusiveFolder(checkingFile)) {
                                     job.cancel()
                                 }
                             }
                             BroadcastSender.sendUpdateFileList()
                             BroadcastSender.sendFileFragment()
-                            GotoActivityUtil.gotoMainActivity(context, finishCurrent = false)
+                            GotoActivityUtil.gotoMainActivity(context)
                         } else {
                             // The second channel is exported only after the first file is
                             // confirmed to exist.
@@ -261,7 +249,7 @@ class AudioStereoSeparationModel(
         })
         mCancelDialog.setContent(context.getString(R.string.dialog_confirm))
         mCancelDialog.setLeftBtnText(context.getString(R.string.dialog_double_confirm_cancel))
-        mCancelDialog.callback = object : OkCancelDialog.OkCancelCallback {
+        mCancelDialog.setCallback(object : OkCancelDialog.OkCancelCallback {
             override fun onLeftClick() {
                 DialogUtils.dismiss(mCancelDialog)
             }
@@ -273,6 +261,6 @@ class AudioStereoSeparationModel(
                 audio?.cancelExport()
                 DialogUtils.dismiss(mProgressDialogB)
             }
-        }
+        })
     }
 }

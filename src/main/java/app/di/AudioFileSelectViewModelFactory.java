@@ -6,8 +6,8 @@ import com.solnero.androidrecorder.module.file.activity.AudioFileSelectViewModel
 
 import app.callavio.AudioConversionModel;
 import app.callavio.CallaVioModel;
-import app.callavio.AudioPlaybackModel;
-import app.callavio.StereoSeparationModel;
+import com.solnero.androidrecorder.module.main.util.AudioPlayBackModel;
+import app.callavio.AudioStereoSeparationModel;
 import app.core.UseCaseRegistry;
 import app.files.FileNameBuilder;
 import app.util.Preconditions;
@@ -18,7 +18,7 @@ import app.inject.Injectable;
  * declared here. Adding one means changing both signatures at the same position.
  */
 public final class AudioFileSelectViewModelFactory implements Injectable {
-    public static AudioFileSelectViewModel provideAudioFileSelectViewModel(Context context, UseCaseRegistry useCaseRegistry, AudioConversionModel conversionModel, CallaVioModel extractModel, AudioPlaybackModel playbackModel, StereoSeparationModel separationModel, FileNameBuilder fileNameBuilder) {
+    public static AudioFileSelectViewModel provideAudioFileSelectViewModel(Context context, UseCaseRegistry useCaseRegistry, AudioConversionModel conversionModel, CallaVioModel extractModel, AudioPlayBackModel playbackModel, AudioStereoSeparationModel separationModel, FileNameBuilder fileNameBuilder) {
         return Preconditions.checkNotNull(ViewModelCreators.INSTANCE.createAudioFileSelectViewModel(context, useCaseRegistry, conversionModel, extractModel, playbackModel, separationModel, fileNameBuilder));
     }
 }

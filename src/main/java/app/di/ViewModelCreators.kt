@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 // stay-out: P3 import app.adapter4.AudioMergeSelectAdapter
 // stay-out: P7 import app.callavio.AudioConversionModel
 // stay-out: P7 import app.callavio.CallaVioModel
-// stay-out: P7 import app.callavio.AudioPlaybackModel
-// stay-out: P7 import app.callavio.StereoSeparationModel
+import com.solnero.androidrecorder.module.main.util.AudioPlayBackModel
+import app.callavio.AudioStereoSeparationModel
 // stay-out: P5 import app.config.ServerClock
 // stay-out: P7 import app.core.ResourceProvider
 import app.core.UseCaseRegistry
@@ -34,7 +34,7 @@ import tts.repository.TtsIllegalCharRepository
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.BasePayModel
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.PayViewModel
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.dialog.NewCouponDialog
-// stay-out: P7 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectViewModel
+import com.solnero.androidrecorder.module.file.activity.AudioFileSelectViewModel
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleViewModel
 // stay-out: P4 import com.solnero.androidrecorder.module.main.activity.MainViewModel
 import com.solnero.androidrecorder.module.main.fragment.ToolsFragmentViewModel
@@ -592,43 +592,45 @@ object ViewModelCreators {
         // stay-out: P7 }
     // stay-out: P7 }
 
-    // stay-out: P7 /**
-     // stay-out: P7 * The four callavio models are passed between the registry and the FileNameBuilder. Their
-     // stay-out: P7 * types are distinct, so the compiler enforces this order.
-     // stay-out: P7 */
-    // stay-out: P7 fun createAudioFileSelectViewModel(
-        // stay-out: P7 context: Context,
-        // stay-out: P7 transientDataProvider: UseCaseRegistry,
-        // stay-out: P7 audioConversionModel: AudioConversionModel,
-        // stay-out: P7 callaVioModel: CallaVioModel,
-        // stay-out: P7 audioPlayBackModel: AudioPlaybackModel,
-        // stay-out: P7 audioStereoSeparationModel: StereoSeparationModel,
-        // stay-out: P7 fileNameBuilder: FileNameBuilder
-    // stay-out: P7 ): AudioFileSelectViewModel {
-        // stay-out: P7 val factory = AudioFileSelectFactory(
-            // stay-out: P7 context, transientDataProvider, audioConversionModel, callaVioModel, audioPlayBackModel,
-            // stay-out: P7 audioStereoSeparationModel, fileNameBuilder
-        // stay-out: P7 )
-        // stay-out: P7 return factory.create(AudioFileSelectViewModel::class.java)
-    // stay-out: P7 }
+    /**
+     * The four callavio models are passed between the registry and the FileNameBuilder. Their
+     * types are distinct, so the compiler enforces this order.
+     */
+    fun createAudioFileSelectViewModel(
+        context: Context,
+        transientDataProvider: UseCaseRegistry,
+        // audioConversionModel: AudioConversionModel, // stay-out: P7
+        // callaVioModel: CallaVioModel, // stay-out: P7
+        audioPlayBackModel: AudioPlayBackModel,
+        audioStereoSeparationModel: AudioStereoSeparationModel,
+        fileNameBuilder: FileNameBuilder
+    ): AudioFileSelectViewModel {
+        val factory = AudioFileSelectFactory(
+            // context, transientDataProvider, audioConversionModel, callaVioModel, audioPlayBackModel, // stay-out: P7
+            context, transientDataProvider, audioPlayBackModel, // P7: without the two models above until they come in
+            audioStereoSeparationModel, fileNameBuilder
+        )
+        return factory.create(AudioFileSelectViewModel::class.java)
+    }
 
-    // stay-out: P7 private class AudioFileSelectFactory(
-        // stay-out: P7 private val context: Context,
-        // stay-out: P7 private val transientDataProvider: UseCaseRegistry,
-        // stay-out: P7 private val audioConversionModel: AudioConversionModel,
-        // stay-out: P7 private val callaVioModel: CallaVioModel,
-        // stay-out: P7 private val audioPlayBackModel: AudioPlaybackModel,
-        // stay-out: P7 private val audioStereoSeparationModel: StereoSeparationModel,
-        // stay-out: P7 private val fileNameBuilder: FileNameBuilder
-    // stay-out: P7 ) : ViewModelProvider.Factory {
-        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P7 @Suppress("UNCHECKED_CAST")
-            // stay-out: P7 return AudioFileSelectViewModel(
-                // stay-out: P7 context, transientDataProvider, audioConversionModel, callaVioModel, audioPlayBackModel,
-                // stay-out: P7 audioStereoSeparationModel, fileNameBuilder
-            // stay-out: P7 ) as T
-        // stay-out: P7 }
-    // stay-out: P7 }
+    private class AudioFileSelectFactory(
+        private val context: Context,
+        private val transientDataProvider: UseCaseRegistry,
+        // private val audioConversionModel: AudioConversionModel, // stay-out: P7
+        // private val callaVioModel: CallaVioModel, // stay-out: P7
+        private val audioPlayBackModel: AudioPlayBackModel,
+        private val audioStereoSeparationModel: AudioStereoSeparationModel,
+        private val fileNameBuilder: FileNameBuilder
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return AudioFileSelectViewModel(
+                // context, transientDataProvider, audioConversionModel, callaVioModel, audioPlayBackModel, // stay-out: P7
+                context, transientDataProvider, audioPlayBackModel, // P7: without the two models above until they come in
+                audioStereoSeparationModel, fileNameBuilder
+            ) as T
+        }
+    }
 
     // stay-out: P7 /**
      // stay-out: P7 * This takes no Context. The adapter is forwarded to the model as given, and the same adapter

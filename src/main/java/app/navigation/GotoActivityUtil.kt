@@ -29,7 +29,7 @@ import com.solnero.androidrecorder.function.db.utils.ext.setFileHighLightState
 import com.solnero.androidrecorder.function.db.utils.ext.update
 import com.solnero.androidrecorder.function.statistics.shence.trackTask
 // import com.solnero.androidrecorder.module.file.activity.AnchorSearchActivity // stay-out: P8
-// import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity // stay-out: P7
+import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity
 // import com.solnero.androidrecorder.module.file.activity.DocumentImportActivity // stay-out: P9
 // import com.solnero.androidrecorder.module.file.activity.FileBatchManagerActivity // stay-out: P9
 import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivity
@@ -737,18 +737,18 @@ fun gotoSelectAudioBgActivity(mActivity: Activity?, sourcePage: Int) {
 /**
  * 录音文件选择
  */
-// fun gotoAudioFileSelectActivity( // stay-out: P7
-    // mActivity: Activity?, // stay-out: P7
-    // type: AudioFileSelectActivity.AudioFileSelectType // stay-out: P7
-// ) { // stay-out: P7
-    // Logger.n("GotoActivityUtil", "gotoAudioFileSelectActivity ") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // val intent = Intent(mActivity, AudioFileSelectActivity::class.java) // stay-out: P7
-    // intent.putExtra("key.data", type) // stay-out: P7
-    // mActivity.startActivity(intent) // stay-out: P7
-// } // stay-out: P7
+fun gotoAudioFileSelectActivity(
+    mActivity: Activity?,
+    type: AudioFileSelectActivity.AudioFileSelectType
+) {
+    Logger.n("GotoActivityUtil", "gotoAudioFileSelectActivity ")
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, AudioFileSelectActivity::class.java)
+    intent.putExtra("key.data", type)
+    mActivity.startActivity(intent)
+}
 
 
 /**
@@ -1184,5 +1184,25 @@ fun gotoDomainDialogActivity(
     // val intent = // stay-out: P4
         // Intent(mActivity, DomainDialogActivity::class.java) // stay-out: P4
     // mActivity.startActivity(intent) // stay-out: P4
+
 }
+// ---- P7: the review navigator (open the review screen on a tool's result) ----
+/**
+ * Opens the review screen on a file that a tool or an import wrote: its database record when there
+ * is one, otherwise a new item for the path; the screen opens as on a first entry from the files tab.
+ */
+fun gotoAudioReviewFromPath(mActivity: Activity?, filePath: String) {
+    val item = com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil.queryItemDataByFilePath(filePath)
+        ?: FileExtItem().setFilePath(filePath)
+    gotoAudioReviewActivity(mActivity, filePath, item, true, EnPage.FILE_FRAGMENT_PAGE)
+}
+
+/** Opens the review screen with the arguments a tool built (its file's database record when there is one). */
+fun gotoAudioReview(context: Context?, arg: AudioReviewArgItem) {
+    val filePath = arg.filePath ?: return
+    val item = com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil.queryItemDataByFilePath(filePath)
+        ?: FileExtItem().setFilePath(filePath)
+    startAudioReviewActivity(context as? Activity, arg, item)
+}
+// ---- end P7 ----
 }

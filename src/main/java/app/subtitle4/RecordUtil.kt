@@ -8,7 +8,7 @@ import com.solnero.androidrecorder.view.dialog.OkCancelDialog
 
 import kotlinx.coroutines.launch
 
-import app.ext.DialogUtils
+import dialogs.DialogUtils
 
 /**
  * Shows the format-limit prompt; the right button runs block and the left button runs cancel.

@@ -129,4 +129,17 @@ public final class FileUtils2 {
         if (parent != null && !parent.isDirectory()) parent.mkdirs();
         return !file.exists() || file.delete();
     }
+
+    /**
+     * Whether the file's name extension agrees with the container its content shows (format as
+     * given by AudioFileUtil.getFormat; "mp4"/"aac"/"3gp" names count as the "m4a" container).
+     */
+    public static boolean isFormatMatch(File file, String format) {
+        if (file == null || format == null || format.isEmpty()) return false;
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        String ext = dot < 0 ? "" : name.substring(dot + 1).toLowerCase(java.util.Locale.ROOT);
+        if (ext.equals(format)) return true;
+        return format.equals("m4a") && (ext.equals("mp4") || ext.equals("aac") || ext.equals("3gp"));
+    }
 }

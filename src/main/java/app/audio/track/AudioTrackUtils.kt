@@ -7,13 +7,13 @@ import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButton
 import com.solnero.androidrecorder.function.statistics.shence.trackTask
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity.AudioFileSelectType
 import com.solnero.androidrecorder.module.file.fragment.ExternalAudioFragment
-import com.solnero.androidrecorder.module.file.fragment.ExternalAudioMergeFragment
+// import com.solnero.androidrecorder.module.file.fragment.ExternalAudioMergeFragment // stay-out: P7
 import com.solnero.androidrecorder.module.file.fragment.FileLibraryFragment
-import com.solnero.androidrecorder.module.file.fragment.FileLibraryMergeFragment
+// import com.solnero.androidrecorder.module.file.fragment.FileLibraryMergeFragment // stay-out: P7
 import com.solnero.sensors.bean.HdIO
 import com.solnero.sensors.bean.HdTaskResult
-import fileutil.FileUtils
-import tracking.trackFileEvent
+import media.util.FileUtils2 as FileUtils
+import app.tracking.trackFileEvent
 import java.io.File
 
 /**
@@ -121,7 +121,7 @@ fun FileLibraryFragment.reportLibraryAudioTask(
     val duration = (item.audioLength / 1000).toInt()
     // Only checks that the file exists at the moment of reporting.
     val result = if (FileUtils.isFileExists(file)) HdTaskResult.Success else HdTaskResult.Fail
-    val description = when (selectType) {
+    val description = when (getSelectType()) {
         AudioFileSelectType.AUDIO_CONVERSION -> R.string.audio_conversion
         AudioFileSelectType.AUDIO_EDIT -> R.string.audio_edit
         AudioFileSelectType.AUDIO_SPLIT -> R.string.audio_split
@@ -241,7 +241,7 @@ fun ExternalAudioFragment.trackExternalAudioTask() {
  * keys. AUDIO_MERGE, AUDIO_MIXING and AI_AUDIO_SUMMARY send nothing.
  */
 fun FileLibraryFragment.trackLibraryAudioTask() {
-    when (selectType) {
+    when (getSelectType()) {
         AudioFileSelectType.AUDIO_CONVERSION -> {
             activity?.trackTask(R.string.task_library_audio_conversion)
         }
@@ -477,51 +477,51 @@ fun ExternalAudioFragment.trackExternalButtonClick() {
     }
 }
 
-/**
- * This function reads audioFileSelectType rather than selectType. Only the three multi-file types
- * send an event; everything else is ignored.
- */
-fun ExternalAudioMergeFragment.trackMergeButtonClick() {
-    when (audioFileSelectType) {
-        // Only this branch and AUDIO_MIXING use the feature_ merge strings; AUDIO_STEREO_SYNTHESIS
-        // keeps its audio_ string.
-        AudioFileSelectType.AUDIO_MERGE -> {
-            trackHdEventButtonClick(
-                activity,
-                R.string.feature_audio_merge,
-                R.string.device_import_input,
-                R.string.handle_save_button,
-            )
-        }
+// /** // stay-out: P7
+//  * This function reads audioFileSelectType rather than selectType. Only the three multi-file types // stay-out: P7
+//  * send an event; everything else is ignored. // stay-out: P7
+//  */ // stay-out: P7
+// fun ExternalAudioMergeFragment.trackMergeButtonClick() { // stay-out: P7
+//     when (audioFileSelectType) { // stay-out: P7
+//         // Only this branch and AUDIO_MIXING use the feature_ merge strings; AUDIO_STEREO_SYNTHESIS // stay-out: P7
+//         // keeps its audio_ string. // stay-out: P7
+//         AudioFileSelectType.AUDIO_MERGE -> { // stay-out: P7
+//             trackHdEventButtonClick( // stay-out: P7
+//                 activity, // stay-out: P7
+//                 R.string.feature_audio_merge, // stay-out: P7
+//                 R.string.device_import_input, // stay-out: P7
+//                 R.string.handle_save_button, // stay-out: P7
+//             ) // stay-out: P7
+//         } // stay-out: P7
 
-        AudioFileSelectType.AUDIO_MIXING -> {
-            trackHdEventButtonClick(
-                activity,
-                R.string.feature_audio_mixing,
-                R.string.device_import_input,
-                R.string.handle_save_button,
-            )
-        }
+//         AudioFileSelectType.AUDIO_MIXING -> { // stay-out: P7
+//             trackHdEventButtonClick( // stay-out: P7
+//                 activity, // stay-out: P7
+//                 R.string.feature_audio_mixing, // stay-out: P7
+//                 R.string.device_import_input, // stay-out: P7
+//                 R.string.handle_save_button, // stay-out: P7
+//             ) // stay-out: P7
+//         } // stay-out: P7
 
-        AudioFileSelectType.AUDIO_STEREO_SYNTHESIS -> {
-            trackHdEventButtonClick(
-                activity,
-                R.string.audio_stereo_synthesis,
-                R.string.device_import_input,
-                R.string.handle_save_button,
-            )
-        }
+//         AudioFileSelectType.AUDIO_STEREO_SYNTHESIS -> { // stay-out: P7
+//             trackHdEventButtonClick( // stay-out: P7
+//                 activity, // stay-out: P7
+//                 R.string.audio_stereo_synthesis, // stay-out: P7
+//                 R.string.device_import_input, // stay-out: P7
+//                 R.string.handle_save_button, // stay-out: P7
+//             ) // stay-out: P7
+//         } // stay-out: P7
 
-        else -> {}
-    }
-}
+//         else -> {} // stay-out: P7
+//     } // stay-out: P7
+// } // stay-out: P7
 
 /**
  * Uses the same function labels as trackExternalButtonClick but the library source string.
  * DUBBING, AUDIO_STEREO_SYNTHESIS, AUDIO_MERGE and AUDIO_MIXING send nothing from this function.
  */
 fun FileLibraryFragment.trackLibraryButtonClick() {
-    when (selectType) {
+    when (getSelectType()) {
         AudioFileSelectType.AUDIO_CONVERSION -> {
             trackHdEventButtonClick(
                 activity,
@@ -671,41 +671,41 @@ fun FileLibraryFragment.trackLibraryButtonClick() {
     }
 }
 
-/**
- * Library counterpart of trackMergeButtonClick, covering the same three types with the library
- * source string.
- */
-fun FileLibraryMergeFragment.trackLibraryMergeButtonClick() {
-    when (selectType) {
-        // Uses the same feature_ merge strings as trackMergeButtonClick, so both sources share one
-        // function label.
-        AudioFileSelectType.AUDIO_MERGE -> {
-            trackHdEventButtonClick(
-                activity,
-                R.string.feature_audio_merge,
-                R.string.library_select_file_source_value,
-                R.string.handle_save_button,
-            )
-        }
+// /** // stay-out: P7
+//  * Library counterpart of trackMergeButtonClick, covering the same three types with the library // stay-out: P7
+//  * source string. // stay-out: P7
+//  */ // stay-out: P7
+// fun FileLibraryMergeFragment.trackLibraryMergeButtonClick() { // stay-out: P7
+//     when (selectType) { // stay-out: P7
+//         // Uses the same feature_ merge strings as trackMergeButtonClick, so both sources share one // stay-out: P7
+//         // function label. // stay-out: P7
+//         AudioFileSelectType.AUDIO_MERGE -> { // stay-out: P7
+//             trackHdEventButtonClick( // stay-out: P7
+//                 activity, // stay-out: P7
+//                 R.string.feature_audio_merge, // stay-out: P7
+//                 R.string.library_select_file_source_value, // stay-out: P7
+//                 R.string.handle_save_button, // stay-out: P7
+//             ) // stay-out: P7
+//         } // stay-out: P7
 
-        AudioFileSelectType.AUDIO_MIXING -> {
-            trackHdEventButtonClick(
-                activity,
-                R.string.feature_audio_mixing,
-                R.string.library_select_file_source_value,
-                R.string.handle_save_button,
-            )
-        }
+//         AudioFileSelectType.AUDIO_MIXING -> { // stay-out: P7
+//             trackHdEventButtonClick( // stay-out: P7
+//                 activity, // stay-out: P7
+//                 R.string.feature_audio_mixing, // stay-out: P7
+//                 R.string.library_select_file_source_value, // stay-out: P7
+//                 R.string.handle_save_button, // stay-out: P7
+//             ) // stay-out: P7
+//         } // stay-out: P7
 
-        AudioFileSelectType.AUDIO_STEREO_SYNTHESIS -> {
-            trackHdEventButtonClick(
-                activity,
-                R.string.audio_stereo_synthesis,
-                R.string.library_select_file_source_value,
-                R.string.handle_save_button,
-            )
-        }
+//         AudioFileSelectType.AUDIO_STEREO_SYNTHESIS -> { // stay-out: P7
+//             trackHdEventButtonClick( // stay-out: P7
+//                 activity, // stay-out: P7
+//                 R.string.audio_stereo_synthesis, // stay-out: P7
+//                 R.string.library_select_file_source_value, // stay-out: P7
+//                 R.string.handle_save_button, // stay-out: P7
+//             ) // stay-out: P7
+//         } // stay-out: P7
 
-        else -> {}
-    }
-}
+//         else -> {} // stay-out: P7
+//     } // stay-out: P7
+// } // stay-out: P7

@@ -498,6 +498,28 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P6 activities ----
     // ---- end P6 ----
     // ---- P7 activities ----
+    /**
+     * The audio tools' file picker: its view model with the in-place tools (reverse, channel
+     * separation), the sort dialog and the auto-split model (ffmpeg through the ffmpeg-kit stand-in).
+     */
+    @Override
+    public void injectAudioFileSelectActivity(com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity a) {
+      app.files.FileNameBuilder names = new app.files.FileNameBuilder(singletonC.storagePathProvider.get());
+      com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityFieldInjector.injectAudioFileSelectViewModel(a,
+          app.di.ViewModelCreators.INSTANCE.createAudioFileSelectViewModel(activity, app.core.UseCaseRegistry.Companion.getInstance(),
+              new com.solnero.androidrecorder.module.main.util.AudioPlayBackModel(activity,
+                  new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+                  new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names),
+              new app.callavio.AudioStereoSeparationModel(activity,
+                  new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+                  new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names),
+              names));
+      com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityFieldInjector.injectSortStyleDialog(a,
+          new com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog(activity));
+      com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityFieldInjector.injectAutoSplitModel(a,
+          new com.solnero.androidrecorder.module.main.util.AutoSplitModel(activity,
+              new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
+    }
     // ---- end P7 ----
     // ---- P8 activities ----
     // ---- end P8 ----

@@ -34,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
-import app.audio.track.AudioTrackUtils
+import app.audio.track.trackFunctionClick
 import app.auth.LoginType
 import databinding.AudioFileSelectBinding
 import app.navigation.GotoActivityUtil
@@ -44,12 +44,12 @@ import app.tracking.trackFileEvent
 import app.ui.injector.AudioActionListener
 import app.ui.injector.ListSource
 import channel.ChannelResolver
-import audio.AudioFileUtil
-import speaker.showFormatLimitDialog
-import speaker.showImportLimitDialog
-import uikit.ActivityUtils
-import uikit.DialogUtils
-import uikit.bindClickNoDoubleTrack
+import media.AudioFileUtil
+import app.subtitle4.showFormatLimitDialog
+import app.subtitle4.showImportLimitDialog
+import app.launcher.ActivityUtils
+import dialogs.DialogUtils
+import app.ui.setSingleClickListener
 import java.io.File
 import javax.inject.Inject
 
@@ -91,7 +91,7 @@ class AudioFileSelectActivity: Hilt_AudioFileSelectActivity(), AudioActionListen
     //选择的文件的来源
     private var sourceType = ListSource.LIBRARY_AUDIO
 
-    override fun onInitView() {
+    fun onInitView() {
         // The extra "key.data" is required. If it is absent, the cast of null to a non-null type
         // throws and the activity fails in onCreate.
         selectType = intent.getSerializableExtra("key.data") as AudioFileSelectType
@@ -113,7 +113,7 @@ class AudioFileSelectActivity: Hilt_AudioFileSelectActivity(), AudioActionListen
      * position and source are stored before the login check so that subscribeLoginResult can
      * replay the same dispatch once login succeeds.
      */
-    override fun onSourceSelected(position: Int, source: ListSource) {
+    override fun onAudioSourceChanged(position: Int, source: ListSource) {
         this.position = position
         this.sourceType = source
         when (selectType) {
@@ -121,7 +121,7 @@ class AudioFileSelectActivity: Hilt_AudioFileSelectActivity(), AudioActionListen
             AudioFileSelectType.AUDIO_VARIABLE_SPEED_MOUDLATION -> {
                 //华为渠道但是没有登录则去登陆
                 if (ChannelResolver.isHuawei(this@AudioFileSelectActivity)
-                    && !accountManager.isLogin()) {
+                    && !accountManager.isLoggedIn()) {
                     repository.registerUseCase(
                         OneKeyOperateUseCase(LoginType.OneKeyLogin, MainActivity::class.java.simpleName)
                     )
@@ -154,7 +154,7 @@ class AudioFileSelectActivity: Hilt_AudioFileSelectActivity(), AudioActionListen
     /**
      * The chosen style is saved first, then both lists are re-sorted so they agree with it.
      */
-    override fun onSortStyleSelected(style: SortStyleSelectDialog.SortStyle) {
+    override fun onSortSelected(style: SortStyleSelectDialog.SortStyle) {
         //保存更新排序后，刷新列表
         settingsManager.audioToolsSortStyle = style
         externalAudioFragment?.sortList(true)
@@ -204,12 +204,12 @@ class AudioFileSelectActivity: Hilt_AudioFileSelectActivity(), AudioActionListen
             AudioFileSelectType.AI_AUDIO_SUMMARY -> R.string.ai_summary
 
         }
-        binding.titleBar.clSort.bindClickNoDoubleTrack(
+        binding.titleBar.clSort.setSingleClickListener(
             {
-                if (ActivityUtils.isActivityValid(this)) {
+                if (ActivityUtils.isActivityAlive(this)) {
                     trackHdEventButtonClick(this, statisticName, viewModel.hdNameResId, R.string.statistics_page_type_audio_tools_select)
 
-                    mSortStyleSelectDialog.callback = this@AudioFileSelectActivity
+                    mSortStyleSelectDialog.setCallback(this@AudioFileSelectActivity)
                     // The !! on both fragments holds only because initFragments ran earlier in
                     // onCreate. The || short-circuits, so when the library is playing the external
                     // fragment is not asked.
@@ -217,7 +217,7 @@ class AudioFileSelectActivity: Hilt_AudioFileSelectActivity(), AudioActionListen
                         fileLibraryFragment!!.isAudioPlaying() || externalAudioFragment!!.isPlaying(),
                         settingsManager.audioToolsSortStyle
                     )
-                    DialogUtils.show<SortStyleSelectDialog?>(mSortStyleSelectDialog)
+                    DialogUtils.show(mSortStyleSelectDialog)
                 }
             }
         )
@@ -255,11 +255,11 @@ class AudioFileSelectActivity: Hilt_AudioFileSelectActivity(), AudioActionListen
             // Switching tabs reruns the shown page's own stored search condition, so each list
             // keeps its filter across tab changes.
             if (tab.position == 1) {
-                viewModel.setHdNameResId(R.string.all_external_audios)
+                viewModel.hdNameResId = R.string.all_external_audios
                 externalAudioFragment?.let { it.setSearchText(it.searchCondition) }
             } else {
-                viewModel.setHdNameResId(R.string.all_local_recordings)
-                fileLibraryFragment?.let { it.callSearch(it.searchCondition) }
+                viewModel.hdNameResId = R.string.all_local_recordings
+                fileLibraryFragment?.let { it.callSearch(it.getSearchCondition()) }
             }
             // A null fragment compares as null, not false, so only an existing fragment that is
             // not resumed is stopped.
@@ -270,8 +270,7 @@ class AudioFileSelectActivity: Hilt_AudioFileSelectActivity(), AudioActionListen
                 fileLibraryFragment?.stopAudioPlayer()
             }
 
-            AudioTrackUtils.trackFunctionClick(
-                this@AudioFileSelectActivity,
+            this@AudioFileSelectActivity.trackFunctionClick(
                 tab.position,
                 selectType
             )
@@ -428,9 +427,8 @@ class AudioFileSelectActivity: Hilt_AudioFileSelectActivity(), AudioActionListen
                 // Confirming converts the file to MP3. Declining records a Cancelled input event
                 // with the file's duration.
                 showFormatLimitDialog(
-                    this@AudioFileSelectActivity,
                     {
-                        viewModel.convertAudio(it.first.filePath, AudioFormat.MP3)
+                        viewModel.convertAudio(it.first.filePath.orEmpty(), AudioFormat.MP3)
                     },
                     {
                         //拒绝则统计
@@ -477,7 +475,6 @@ class AudioFileSelectActivity: Hilt_AudioFileSelectActivity(), AudioActionListen
         // Confirming starts the automatic split into folderName. Declining records a Cancelled
         // input event under the type's statistics name.
         showImportLimitDialog(
-            this,
             {
                 if (this::mAutoSplitModel.isInitialized) {
                     mAutoSplitModel.autoSplitAudio(file, folderName)
@@ -525,7 +522,6 @@ class AudioFileSelectActivity: Hilt_AudioFileSelectActivity(), AudioActionListen
         //初始化界面监听
         onInitListener()
 
-        onInitData()
         setupHeader()
         initAutoHandler()
         subscribeLoginResult()

@@ -11,12 +11,12 @@ public final class AudioFileSelectActivityFieldInjector {
    */
   public static void injectAutoSplitModel(AudioFileSelectActivity audioFileSelectActivity,
       AutoSplitModel autoSplitModel) {
-    audioFileSelectActivity.autoSplitModel = autoSplitModel;
+    audioFileSelectActivity.mAutoSplitModel = autoSplitModel;
   }
 
   public static void injectSortStyleDialog(AudioFileSelectActivity audioFileSelectActivity,
       SortStyleSelectDialog sortStyleDialog) {
-    audioFileSelectActivity.sortStyleDialog = sortStyleDialog;
+    audioFileSelectActivity.mSortStyleSelectDialog = sortStyleDialog;
   }
 
   /**

@@ -5,25 +5,26 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.callavio.AudioConversionModel
-import app.callavio.CallaVioModel
-import app.callavio.AudioPlaybackModel
-import app.callavio.StereoSeparationModel
+// import app.callavio.AudioConversionModel // stay-out: P7
+// import app.callavio.CallaVioModel // stay-out: P7
+import com.solnero.androidrecorder.module.main.util.AudioPlayBackModel
+import app.callavio.AudioStereoSeparationModel
 import app.broadcast.BroadcastSender
 import app.core.UseCaseRegistry
-import app.dialog.DialogUtils
+import dialogs.DialogUtils
 import app.error.ExceptionMapper
 import app.files.FileNameBuilder
 import media.AudioFileUtil
-import app.media.FileUtils2
+import media.util.FileUtils2
 import app.media.VideoFileUtil
 import app.navigation.GotoActivityUtil
 import app.sdk.HarmonyChecker
-import app.share3.SrtTranscriber
+// import app.share3.SrtTranscriber // stay-out: P7
 import app.tracking.trackFileEvent
 import app.util.TextResources
 import audio2.AudioPlayer
-import com.welbevel.utilslib.utils.FileOpUtils
+import app.files.FileNameUtil
+import com.welbevel.utilslib.utils.FileUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.enums.AudioFormat
 import com.solnero.androidrecorder.data.enums.EnFileSource
@@ -69,10 +70,10 @@ import java.io.File
 class AudioFileSelectViewModel(
     _context: Context,
     private val transientDataProvider: UseCaseRegistry,
-    private val audioConversionModel: AudioConversionModel,
-    private val callaVioModel: CallaVioModel,
-    private val audioPlayBackModel: AudioPlaybackModel,
-    private val audioStereoSeparationModel: StereoSeparationModel,
+    // private val audioConversionModel: AudioConversionModel, // stay-out: P7
+    // private val callaVioModel: CallaVioModel, // stay-out: P7
+    private val audioPlayBackModel: AudioPlayBackModel,
+    private val audioStereoSeparationModel: AudioStereoSeparationModel,
     private val mFileNameBuilder: FileNameBuilder
 ) : BaseViewModel(), FileSourceListener {
 
@@ -94,10 +95,10 @@ class AudioFileSelectViewModel(
     private val cancelDialog by dialogLazy
 
 
-    private val speakerSplitHelper = SrtTranscriber(
-        transientDataProvider
-
-    )
+    // private val speakerSplitHelper = SrtTranscriber( // stay-out: P7
+        // transientDataProvider // stay-out: P7
+//  // stay-out: P7
+    // ) // stay-out: P7
     private val taskReporterLazy = lazy { HdTaskReporter(TextResources.getStringById(R.string.statistic_import_file)) }
     private val taskReporter by taskReporterLazy
 
@@ -106,10 +107,10 @@ class AudioFileSelectViewModel(
      * dropped, and emit suspends until the active collectors have taken it.
      */
     private val fileSelectEvents = MutableSharedFlow<Triple<FileExtItem, AudioFileSelectType, Int> >()
-    private val fileSelectEventsFlow = fileSelectEvents.asSharedFlow()
+    val fileSelectEventsFlow = fileSelectEvents.asSharedFlow()
 
     private val fileOpenEvents = MutableSharedFlow<Triple<FileExtItem, AudioFileSelectType, Int> >()
-    private val fileOpenEventsFlow = fileOpenEvents.asSharedFlow()
+    val fileOpenEventsFlow = fileOpenEvents.asSharedFlow()
 
     private val okCancelDialog = OkCancelDialog(_context)
     /**
@@ -154,7 +155,7 @@ class AudioFileSelectViewModel(
                 override fun onRightClick() {
                     selectedFile?.let {
 
-                        if (isMultSpeakerSplit(it)) {
+                        if (it.isMultSpeakerSplit()) {
                             trackHdEventButtonClick(
                                 context.getString(R.string.mult_speakers),
                                 "",
@@ -165,7 +166,7 @@ class AudioFileSelectViewModel(
                     DialogUtils.dismiss(loadingDialog)
                     DialogUtils.dismiss(okCancelDialog)
                     selectedFile?.let {
-                        speakerSplitHelper.cancelTranscription(it)
+                        // speakerSplitHelper.cancelTranscription(it) // stay-out: P7
                         BroadcastSender.sendUpdateFileItem(it)
                     }
                 }
@@ -177,11 +178,11 @@ class AudioFileSelectViewModel(
      * carries over length, size and the stored JSON fields. Null JSON fields become empty strings.
      */
     private fun createSplitItem(finalItem: FileExtItem, type: AudioFileSelectType) {
-        val extensionName = FileOpUtils.getExtension(finalItem.filePath)
+        val extensionName = FileNameUtil.getExtension(finalItem.filePath.orEmpty())
         val srcFile = File(finalItem.filePath)
         val filePathName = mFileNameBuilder.createNewFileNameForFormat(srcFile, "MULT_SPEAKER", extensionName)
         val newFilePath = filePathName.path
-        FileOpUtils.copyFile(finalItem.filePath, newFilePath)
+        FileUtils.copyFile(finalItem.filePath, newFilePath)
 
         val splitItem = FileExtItem()
         splitItem.filePath = newFilePath
@@ -192,7 +193,7 @@ class AudioFileSelectViewModel(
         splitItem.createTime = System.currentTimeMillis()
 
         setFileTypeForMode(type, splitItem)
-        setFileHighLightState(splitItem, true)
+        splitItem.setFileHighLightState(true)
 
         splitItem.audioLength = finalItem.audioLength
         splitItem.fileSize = finalItem.fileSize
@@ -208,7 +209,7 @@ class AudioFileSelectViewModel(
 
         // This is the final split flag for the copy. It overrides what setFileTypeForMode set, and
         // it is false for every type but multi-speaker.
-        setMultSpeakerSplit(splitItem, type == AudioFileSelectType.AUDIO_MULT_SPEAKERS)
+        splitItem.setMultSpeakerSplit(type == AudioFileSelectType.AUDIO_MULT_SPEAKERS)
         // The inserted copy becomes the selected file, so later steps open the copy and leave the
         // source record as it was.
         selectedFile = splitItem.insertOrReplace()
@@ -233,8 +234,8 @@ class AudioFileSelectViewModel(
                     context.getString(hdNameResId),
                     context.getString(R.string.hd_page_audio_convert_page)
                 )
-                trackTask(context, R.string.hd_task_audio_convert)
-                audioConversionModel.showFormatDialog(hdNameResId, filePath)
+                context.trackTask(R.string.hd_task_audio_convert)
+                // audioConversionModel.showFormatDialog(hdNameResId, filePath) // stay-out: P7
             }
 
             AudioFileSelectType.AUDIO_EDIT -> {
@@ -244,7 +245,7 @@ class AudioFileSelectViewModel(
                     context.getString(hdNameResId),
                     context.getString(R.string.statistic_to_cut)
                 )
-                trackTask(context, R.string.hd_task_audio_edit)
+                context.trackTask(R.string.hd_task_audio_edit)
                 GotoActivityUtil.gotoAudioEditorActivity(context,filePath,hdNameResId)
 
             }
@@ -256,7 +257,7 @@ class AudioFileSelectViewModel(
                     context.getString(hdNameResId),
                     context.getString(R.string.statistic_to_split)
                 )
-                trackTask(context, R.string.hd_task_audio_split)
+                context.trackTask(R.string.hd_task_audio_split)
                 GotoActivityUtil.gotoAudioSplitActivity(context, filePath, hdNameResId)
             }
 
@@ -267,9 +268,9 @@ class AudioFileSelectViewModel(
                     context.getString(hdNameResId),
                     context.getString(R.string.statistic_to_extract)
                 )
-                trackTask(context, R.string.hd_task_audio_extract_apm)
+                context.trackTask(R.string.hd_task_audio_extract_apm)
                 trackFileEvent(context, R.string.hd_page_audio_tool_page_toast_3, hdNameResId, HdIO.Input, file, AudioFileUtil.getDuration(file), HdTaskResult.Success)
-                callaVioModel.startExtraction(filePath,hdNameResId,0)
+                // callaVioModel.extractAudio(filePath,hdNameResId,0) // stay-out: P7
             }
 
             AudioFileSelectType.AUDIO_EXTRACT_HUMAN_VOICE -> {
@@ -279,9 +280,9 @@ class AudioFileSelectViewModel(
                     context.getString(hdNameResId),
                     context.getString(R.string.statistic_to_extract)
                 )
-                trackTask(context, R.string.hd_task_audio_extract_vocal)
+                context.trackTask(R.string.hd_task_audio_extract_vocal)
                 trackFileEvent(context, R.string.hd_page_audio_tool_page_toast_4, hdNameResId, HdIO.Input, file, AudioFileUtil.getDuration(file), HdTaskResult.Success)
-                callaVioModel.startExtraction(filePath,hdNameResId,1)
+                // callaVioModel.extractAudio(filePath,hdNameResId,1) // stay-out: P7
             }
 
             AudioFileSelectType.AUDIO_CHANGE_VOICE -> {
@@ -291,7 +292,7 @@ class AudioFileSelectViewModel(
                     context.getString(hdNameResId),
                     context.getString(R.string.statistic_to_deal)
                 )
-                trackTask(context, R.string.hd_task_audio_change_voice)
+                context.trackTask(R.string.hd_task_audio_change_voice)
                 GotoActivityUtil.gotoAudioChangeVoiceActivity(context,filePath,hdNameResId)
             }
 
@@ -302,8 +303,8 @@ class AudioFileSelectViewModel(
                     context.getString(hdNameResId),
                     context.getString(R.string.statistic_to_playback)
                 )
-                trackTask(context, R.string.hd_task_audio_playback)
-                audioPlayBackModel.reverseAudio(filePath,hdNameResId)
+                context.trackTask(R.string.hd_task_audio_playback)
+                audioPlayBackModel.extractAudioPlayback(filePath,hdNameResId)
             }
 
             AudioFileSelectType.AUDIO_STEREO_SURROUND -> {
@@ -313,7 +314,7 @@ class AudioFileSelectViewModel(
                     context.getString(hdNameResId),
                     context.getString(R.string.statistic_to_set)
                 )
-                trackTask(context, R.string.hd_task_audio_stereo_surround)
+                context.trackTask(R.string.hd_task_audio_stereo_surround)
                 GotoActivityUtil.gotoAudioStereoSurroundActivity(context,filePath,hdNameResId)
             }
 
@@ -324,7 +325,7 @@ class AudioFileSelectViewModel(
                     context.getString(hdNameResId),
                     context.getString(R.string.statistic_to_separation)
                 )
-                trackTask(context, R.string.hd_task_audio_stereo_separation)
+                context.trackTask(R.string.hd_task_audio_stereo_separation)
                 trackFileEvent(context, R.string.hd_page_audio_tool_page_toast_13, hdNameResId, HdIO.Input, file, AudioFileUtil.getDuration(file), HdTaskResult.Success)
                 audioStereoSeparationModel.separate(filePath, hdNameResId)
             }
@@ -343,7 +344,7 @@ class AudioFileSelectViewModel(
                         context.getString(hdNameResId),
                         context.getString(R.string.statistic_to_set)
                     )
-                    trackTask(context, R.string.hd_task_audio_compression)
+                    context.trackTask(R.string.hd_task_audio_compression)
                     trackFileEvent(context, R.string.hd_page_audio_tool_page_toast_5, hdNameResId, HdIO.Input, file, AudioFileUtil.getDuration(file), HdTaskResult.Fail)
                     GotoActivityUtil.gotoAudioCompressionActivity(context,filePath,hdNameResId)
                 }
@@ -353,7 +354,7 @@ class AudioFileSelectViewModel(
                 audioFadeHelper.setAudioSource(filePath)
                 // Files with an approximate duration below 1 are refused with a toast. The same
                 // player instance is reused, so its source is set again on every selection.
-                if (audioFadeHelper.approximateDuration() < 1) {
+                if (audioFadeHelper.getDuration() < 1) {
                     ToastManager.showNonEmptyMessageAlt("该音频太短，无法设置淡入淡出")
                 } else {
                     trackHdEventButtonClick(
@@ -362,7 +363,7 @@ class AudioFileSelectViewModel(
                         context.getString(hdNameResId),
                         context.getString(R.string.statistic_to_set)
                     )
-                    trackTask(context, R.string.hd_task_audio_fadeinout)
+                    context.trackTask(R.string.hd_task_audio_fadeinout)
                     GotoActivityUtil.gotoAudioFadeinoutActivity(context,filePath,hdNameResId)
                 }
             }
@@ -374,7 +375,7 @@ class AudioFileSelectViewModel(
                     context.getString(hdNameResId),
                     context.getString(R.string.statistic_to_set)
                 )
-                trackTask(context, R.string.hd_task_audio_volume_adjustment)
+                context.trackTask(R.string.hd_task_audio_volume_adjustment)
                 GotoActivityUtil.gotoAudioVolumeAdjustActivity(context,filePath,hdNameResId)
             }
 
@@ -385,7 +386,7 @@ class AudioFileSelectViewModel(
                     context.getString(hdNameResId),
                     context.getString(R.string.statistic_to_set)
                 )
-                trackTask(context, R.string.hd_task_audio_variable_speed_modulation)
+                context.trackTask(R.string.hd_task_audio_variable_speed_modulation)
                 GotoActivityUtil.gotoAudioSpeedToneChangeActivity(context,filePath,hdNameResId)
             }
             AudioFileSelectType.DUBBING -> {
@@ -395,7 +396,7 @@ class AudioFileSelectViewModel(
                     context.getString(hdNameResId),
                     context.getString(R.string.select_dubbing)
                 )
-                trackTask(context, R.string.hd_task_dubbing_import_audio)
+                context.trackTask(R.string.hd_task_dubbing_import_audio)
                // The file path reaches its consumer only through this registered use case. The
                // context must be an AudioFileSelectActivity for the finish call below, otherwise
                // the cast throws.
@@ -430,7 +431,7 @@ class AudioFileSelectViewModel(
         // The context must be an Activity for this call, otherwise the cast throws.
         GotoActivityUtil.gotoAudioReviewActivity(
             context as Activity,
-            item.filePath,
+            item.filePath.orEmpty(),
             item,
             shouldShowSummary,
             EnPage.AUDIO_FILE_SELECT_PAGE,
@@ -449,12 +450,12 @@ class AudioFileSelectViewModel(
         when (type) {
             AudioFileSelectType.AUDIO_MULT_SPEAKERS -> {
                 item.fileType = "MULT_SPEAKER"
-                setMultSpeakerSplit(item, true)
+                item.setMultSpeakerSplit(true)
             }
 
             AudioFileSelectType.AI_AUDIO_SUMMARY -> {
                 item.fileType = "AI_AUDIO_SUMMARY"
-                setMultSpeakerSplit(item, false)
+                item.setMultSpeakerSplit(false)
             }
 
             else -> {
@@ -476,19 +477,19 @@ class AudioFileSelectViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { (item, state, srtStatus, exception) ->
-                val message = ExceptionMapper.map(exception).message
+                val message = ExceptionMapper.toAppException(exception).message.orEmpty()
                 // Both dialogs close on success. Multi-speaker split items stay on this screen
                 // instead of opening the review page.
                 if (state == EnResultStatus.SUCCESS) {
                         DialogUtils.dismiss(loadingDialog)
                         DialogUtils.dismiss(okCancelDialog)
-                        if (isMultSpeakerSplit(item)) {
+                        if (item.isMultSpeakerSplit()) {
                             return@subscribe
                         }
 
                         GotoActivityUtil.gotoAudioReviewActivity(
                             context as Activity,
-                            item.filePath,
+                            item.filePath.orEmpty(),
                             item,
                             false,
                             EnPage.FILE_FRAGMENT_PAGE
@@ -499,7 +500,7 @@ class AudioFileSelectViewModel(
                         DialogUtils.dismiss(okCancelDialog)
                         // Failures of multi-speaker split items close the dialogs without offering
                         // a retry.
-                        if (!isMultSpeakerSplit(item)) {
+                        if (!item.isMultSpeakerSplit()) {
                             showRetryDialog(message)
                         }
                 } else if (state == EnResultStatus.CHANGE) {
@@ -524,7 +525,7 @@ class AudioFileSelectViewModel(
         item.state = "20"
         item.createTime = System.currentTimeMillis()
         setFileTypeForMode(type, item)
-        setFileHighLightState(item, true)
+        item.setFileHighLightState(true)
     }
 
     private suspend fun updateSelectedFile2DB(type: AudioFileSelectType) {
@@ -601,9 +602,9 @@ class AudioFileSelectViewModel(
      * the result is ignored.
      */
     fun convertAudio(srcFilePath: String, audioFormat: AudioFormat) {
-        audioConversionModel.startConversion(srcFilePath, audioFormat) { destFilePath ->
-            selectedFile?.let { dispatchByType(destFilePath, it) }
-        }
+        // audioConversionModel.startConversion(srcFilePath, audioFormat) { destFilePath -> // stay-out: P7
+            // selectedFile?.let { dispatchByType(destFilePath, it) } // stay-out: P7
+        // } // stay-out: P7
     }
 
     override fun onSourceFile(

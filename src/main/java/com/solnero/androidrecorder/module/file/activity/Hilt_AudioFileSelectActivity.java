@@ -8,10 +8,10 @@ import com.solnero.androidrecorder.module.base.activity.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import mi.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /** Base of {@link AudioFileSelectActivity}: builds its component lazily and injects it once. */
-public abstract class Hilt_AudioFileSelectActivity extends BaseActivity implements b_2 {
+public abstract class Hilt_AudioFileSelectActivity extends BaseActivity implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -23,8 +23,8 @@ public abstract class Hilt_AudioFileSelectActivity extends BaseActivity implemen
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((AudioFileSelectActivityInjector) k0()).injectAudioFileSelectActivity(
-          (AudioFileSelectActivity) mi.d_2.a(this));
+      ((AudioFileSelectActivityInjector) generatedComponent()).injectAudioFileSelectActivity(
+          dagger.hilt.internal.UnsafeCasts.<AudioFileSelectActivity>unsafeCast(this));
     }
   }
 
@@ -39,17 +39,17 @@ public abstract class Hilt_AudioFileSelectActivity extends BaseActivity implemen
 
   private void registerInjectListener() {
     addOnContextAvailableListener(
-        new b.b_2() {
+        new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             Hilt_AudioFileSelectActivity.this.inject();
           }
         });
   }
 
   @Override
-  public final Object k0() {
-    return componentManager().k0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -71,7 +71,7 @@ public abstract class Hilt_AudioFileSelectActivity extends BaseActivity implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ji.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

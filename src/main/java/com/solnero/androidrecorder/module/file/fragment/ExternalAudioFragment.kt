@@ -24,7 +24,7 @@ import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.module.base.fragment.BaseFragment
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity
-import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivity
+// import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivity // stay-out: P8
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog
 import app.callavio.CreateTimeAscComparator
 import app.callavio.CreateTimeDescComparator
@@ -41,7 +41,9 @@ import app.callback.ActionCallback
 import sorting.ListSorter
 import media.fileaction.FileSourceListener
 import ui.toast.ToastManager
-import app.audio.track.AudioTrackUtils
+import app.audio.track.reportExternalAudioTask
+import app.audio.track.trackExternalAudioTask
+import app.audio.track.trackExternalButtonClick
 import app.util.ClickThrottle
 import app.util.Logger
 import java.io.File
@@ -91,7 +93,7 @@ class ExternalAudioFragment : BaseFragment(), ActionCallback, OnAudioFileActionL
             else -> {}
         }
 
-        host?.onItemAction(pos, ListSource.EXTERNAL_AUDIO)
+        host?.onAudioSourceChanged(pos, ListSource.EXTERNAL_AUDIO)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -116,8 +118,8 @@ class ExternalAudioFragment : BaseFragment(), ActionCallback, OnAudioFileActionL
         this@ExternalAudioFragment.adapter = adapter
     }
 
-    override fun onFragmentReady() {
-        super.onFragmentReady()
+    override fun onViewReady() {
+        super.onViewReady()
 
         @Suppress("deprecation") setupRecyclerView(binding.recyclerView)
         binding.searchView.setCallback(this)
@@ -315,7 +317,7 @@ class ExternalAudioFragment : BaseFragment(), ActionCallback, OnAudioFileActionL
     }
 
     override fun onConfirm() {
-        AudioTrackUtils.trackExternalButtonClick(this@ExternalAudioFragment)
+        trackExternalButtonClick()
     }
 
     override fun onItemRightClick(item: FileExtItem, i: Int) {
@@ -335,9 +337,9 @@ class ExternalAudioFragment : BaseFragment(), ActionCallback, OnAudioFileActionL
             // The host must be an AudioFileSelectActivity, or a SelectLocalBgAudioActivity for
             // AUDIO_BACKGROUND. Any other host makes this cast throw.
             if (selectType != AudioFileSelectActivity.AudioFileSelectType.AUDIO_BACKGROUND) {
-                (activity as AudioFileSelectActivity).refreshExternalAudio()
+                (activity as AudioFileSelectActivity).stopFileLibraryPlaying()
             } else {
-                (activity as SelectLocalBgAudioActivity).reloadExternalAudio()
+                // (activity as SelectLocalBgAudioActivity).reloadExternalAudio() // stay-out: P8
             }
             val list = items
             // i must be a position in items, the same list the adapter was given.
@@ -353,12 +355,12 @@ class ExternalAudioFragment : BaseFragment(), ActionCallback, OnAudioFileActionL
 
     fun openFile(index: Int) {
         val item = items[index]
-        AudioTrackUtils.reportExternalAudioTask(this@ExternalAudioFragment, item,
+        reportExternalAudioTask(item,
             R.string.hd_external_audio
         )
-        AudioTrackUtils.trackExternalAudioTask(this@ExternalAudioFragment)
+        trackExternalAudioTask()
 
-        val path = item.filePath
+        val path = item.filePath.orEmpty()
         val file = File(path)
         if (FileUtils2.isMissing(file)) {
             ToastManager.showTextResourceAlt(R.string.audio_file_missing)

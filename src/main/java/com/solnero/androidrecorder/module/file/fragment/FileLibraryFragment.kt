@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter4.AudioFileAdapter2
 import app.audio2.AudioPlaybackController
-import app.audio.track.AudioTrackUtils
+import app.audio.track.reportLibraryAudioTask
+import app.audio.track.trackLibraryAudioTask
+import app.audio.track.trackLibraryButtonClick
 import app.callavio.CreateTimeAscComparator
 import app.callavio.CreateTimeDescComparator
 import app.callavio.FileNameAscComparator
@@ -35,7 +37,7 @@ import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.module.base.fragment.BaseFragment
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity
-import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivity
+// import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivity // stay-out: P8
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog.SortStyle
 import media.fileaction.FileSourceListener
 import sorting.ListSorter
@@ -45,7 +47,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.util.FileUtils2
-import collections.CollectionUtils
+import collection.CollectionUtils
 import ui.toast.ToastManager
 
 class FileLibraryFragment : BaseFragment(), ActionCallback,
@@ -91,8 +93,8 @@ class FileLibraryFragment : BaseFragment(), ActionCallback,
         selectType = requireArguments().getSerializable("key.arg") as AudioFileSelectActivity.AudioFileSelectType
     }
 
-    protected override fun onFragmentViewCreated() {
-        super.onFragmentViewCreated()
+    override fun onViewReady() {
+        super.onViewReady()
         setupRecyclerView(binding.recyclerView)
         binding.searchView.setCallback(this)
         binding.searchView.setAutoSearchEnable(true)
@@ -127,18 +129,18 @@ class FileLibraryFragment : BaseFragment(), ActionCallback,
             return
         }
         if (selectType == AudioFileSelectActivity.AudioFileSelectType.AI_AUDIO_SUMMARY) {
-            trackHdEventButtonClick(2131887768, 2131887940, 2131888150)
+            trackHdEventButtonClick(R.string.statistic_ai_summary_select_title, R.string.statistic_file_library_aname, R.string.statistic_next_step)
         }
-        hostCallback?.onItemAction(position, ListSource.LIBRARY_AUDIO)
+        hostCallback?.onAudioSourceChanged(position, ListSource.LIBRARY_AUDIO)
     }
 
     fun openFile(position: Int) {
         val fileExtItem = fileList[position]
-        AudioTrackUtils.reportLibraryAudioTask(this, fileExtItem, 2131887940)
-        AudioTrackUtils.trackLibraryAudioTask(this)
-        val filePath: String = fileExtItem.filePath
+        reportLibraryAudioTask(fileExtItem, R.string.statistic_file_library_aname)
+        trackLibraryAudioTask()
+        val filePath: String = fileExtItem.filePath ?: return
         // Tracking is reported before this check, so it also counts clicks on deleted files.
-        if (FileUtils2.isFileDeleted(File(filePath))) {
+        if (FileUtils2.isMissing(File(filePath))) {
             ToastManager.showTextResourceAlt(R.string.file_deleted)
             return
         }
@@ -163,7 +165,7 @@ class FileLibraryFragment : BaseFragment(), ActionCallback,
     }
 
     override fun onConfirm() {
-        AudioTrackUtils.trackLibraryButtonClick(this)
+        trackLibraryButtonClick()
     }
 
     override fun onCancel2() {
@@ -331,9 +333,9 @@ class FileLibraryFragment : BaseFragment(), ActionCallback,
             // For AUDIO_BACKGROUND the host must be SelectLocalBgAudioActivity, for every other
             // type AudioFileSelectActivity, or the cast throws.
             if (selectType != AudioFileSelectActivity.AudioFileSelectType.AUDIO_BACKGROUND) {
-                (activity as AudioFileSelectActivity).refreshFileLibrary()
+                (activity as AudioFileSelectActivity).stopExternalAudioPlaying()
             } else {
-                (activity as SelectLocalBgAudioActivity).reloadFileLibrary()
+                // (activity as SelectLocalBgAudioActivity).reloadFileLibrary() // stay-out: P8
             }
             audioPlayer.startPlayback(fileExtItem, position)
         }

@@ -19,6 +19,7 @@ import com.alvaza.BaseVirtual
 import com.alvaza.listener.ExportListener
 import com.alvaza.utils.ExportUtils
 import dialogs.DialogUtils
+import app.callavio.openAudioReview
 import media.AudioFileUtil
 import media.util.FileUtils2
 import app.files.FileNameBuilder
@@ -103,7 +104,7 @@ class AudioPlayBackModel(
 
         //用户取消导出任务不需要提示，失败需要提示导出失败
         if (!cancelled) {
-            ToastManager.showMessage(R.string.work_fail)
+            ToastManager.showTextResourceAlt(R.string.work_fail)
         }
     }
 
@@ -145,7 +146,7 @@ class AudioPlayBackModel(
         // cancelled, which the export listener then reads.
         setupDialogs()
 
-        mProgressDialogB.setProgressAndRefresh(0).showDialog()
+        DialogUtils.show(mProgressDialogB.setProgressAndRefresh(0))
         mProgressDialogB.setProgressAndRefresh(0)
 
         this.reportId = reportId
@@ -234,7 +235,7 @@ class AudioPlayBackModel(
                         BroadcastSender.sendCreateNewItem()
 
                         //进行播放
-                        openAudioFile(context, mDestFilePath, false, EnPage.FILE_FRAGMENT_PAGE)
+                        context.openAudioReview(mDestFilePath, false, EnPage.FILE_FRAGMENT_PAGE)
                     } else {
                         handleExportResult(taskName, reportCode, srcFile, false)
                     }

@@ -18,12 +18,12 @@ import com.solnero.androidrecorder.module.record.dialog.ConfirmListener
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
 import com.solnero.androidrecorder.view.dialog.SplitOkCancelDialog
 import app.config.ServerClock
-import dialogutils.DialogUtils
+import dialogs.DialogUtils
 import media.ffmpeg2.FFmpegCommands
-import fileutils.AudioFileUtil
-import fileutils.FileUtil
+import media.AudioFileUtil
+import media.util.FileUtils2 as FileUtil
 import app.session.SessionResult
-import app.tracking.ExtFileTracker
+import app.tracking.trackFileEventAutoDuration
 import app.media.transcode.MediaTranscoder
 import java.io.File
 import java.text.SimpleDateFormat
@@ -99,7 +99,7 @@ class AutoSplitModel(private val context: Context,
             })
     }
     fun hideConfirmDialog() {
-        confirmDialog?.let { DialogUtils.hideDialog(it) }
+        confirmDialog?.let { DialogUtils.dismiss(it) }
     }
     private fun showConfirmDialog() {
         confirmDialog?.let { DialogUtils.showDialog(it) }
@@ -116,7 +116,7 @@ class AutoSplitModel(private val context: Context,
         })
     fun hideProgressDialog() {
         progressDialog?.setProgressAndRefresh(0)
-        progressDialog?.let { DialogUtils.hideDialog(it) }
+        progressDialog?.let { DialogUtils.dismiss(it) }
     }
 
     private fun showProgressDialog() {
@@ -128,8 +128,7 @@ class AutoSplitModel(private val context: Context,
         splitJob =  viewModelScope.launch {
             taskReporter.onTaskStart(AudioFormat.MP3.format)
             //埋点
-            ExtFileTracker.trackFileEventAutoDuration(
-                context,
+            context.trackFileEventAutoDuration(
                 srcFile,
                 R.string.shence_event_file_convert,
                 R.string.shence_propety_file_convert
