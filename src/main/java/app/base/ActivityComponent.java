@@ -24,7 +24,7 @@ import com.solnero.androidrecorder.module.log.activity.LogActivityInjector;
 import com.solnero.androidrecorder.module.login.activity.FastLoginActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.main.activity.ImageAlbumActivityInjector;
 import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
-// stay-out: P10 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityInjector;
+import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivityMemberInjector;
@@ -106,7 +106,7 @@ public abstract class ActivityComponent implements
     FastLoginActivityInjector,
     // stay-out: P9 ImageAlbumActivityInjector,
     MainActivityInjector,
-    // stay-out: P10 AccountSecurityActivityInjector,
+    AccountSecurityActivityInjector,
     // stay-out: P10 SystemPermissionManagerActivityInjector,
     // stay-out: P10 TextSizeSetActivityInjector,
     // stay-out: P7 AudioChangeVoiceActivityMemberInjector,

@@ -17,7 +17,7 @@ import com.solnero.androidrecorder.module.main.fragment.UserFragment;
 import com.solnero.androidrecorder.module.main.fragment.UserViewModel;
 import com.solnero.androidrecorder.view.scrollview.OverScrollLayout;
 
-// import app.language2.ItemListAdapter; // stay-out: P3
+import app.language2.ItemListAdapter;
 import callback.ClickHandler;
 
 /**
@@ -264,7 +264,7 @@ public class UserFragmentBinding extends UserFragmentBindingBase implements Clic
         UserFragment fragment = mFragment;
         UserViewModel viewModel = mViewModel;
         // viewModel != null ? viewModel.getSelectedListController() : null
-        // ItemListAdapter viewModelSelectedListController = null; // stay-out: P3
+        ItemListAdapter viewModelSelectedListController = null;
 
         // 0xc is view model (0x4) and full (0x8). The adapter is re-read only when the view model
         // is replaced.
@@ -274,7 +274,7 @@ public class UserFragmentBinding extends UserFragmentBindingBase implements Clic
 
                 if (viewModel != null) {
                     // read viewModel.getSelectedListController()
-                    // viewModelSelectedListController = viewModel.getAdapter(); // stay-out: P3
+                    viewModelSelectedListController = viewModel.getAdapter();
                 }
         }
         // Listeners are set only on a full refresh. They read the fields at click time, so they
@@ -294,7 +294,7 @@ public class UserFragmentBinding extends UserFragmentBindingBase implements Clic
         if ((dirtyFlags & 0xcL) != 0) {
 
             // A null view model sets a null adapter.
-            // this.recyclerView.setAdapter(viewModelSelectedListController); // stay-out: P3
+            this.recyclerView.setAdapter(viewModelSelectedListController);
         }
         // Runs the included binding's pending work in the same pass, after this binding's views,
         // even when no bit was set here.

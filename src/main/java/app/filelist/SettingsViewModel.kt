@@ -14,7 +14,7 @@ import app.events.ViewEventBus
 import app.launcher.isQqInstalled
 import app.share2.ToastUtil
 import app.util.ClickThrottle
-import com.welbevel.utilslib.utils.NetworkUtils
+import com.blankj.utilcode.util.NetworkUtils
 import com.solnero.androidrecorder.data.usecase.LogUseCase
 import com.solnero.androidrecorder.data.usecase.UserCenterUseCase
 import com.solnero.androidrecorder.data.usecase.WebViewUseCase
@@ -71,7 +71,7 @@ class SettingsViewModel(
             0 -> {
                 trackHdEventButtonClick(context,R.string.app_settings,R.string.track_settings)
                 eventBusProvider.postStartActivity(
-                    event = StartActivityEvent(sender = this).targetActivity(
+                    StartActivityEvent(this).targetActivity(
                         SetActivity::class.java
                     )
                 )
@@ -89,21 +89,20 @@ class SettingsViewModel(
                 // it and nothing else happens.
                 if (!context.isQqInstalled()) {
                     eventBusProvider.postShowToast(
-                        ToastEmitter(sender = this).setDuration(R.string.download_qq_app)
+                        ToastEmitter(this).setDuration(R.string.download_qq_app)
                     )
                     return
                 }
                 // The callback receives whether the network is available. Nothing is opened
                 // offline; a toast is shown instead.
-                NetworkUtils.d {
+                NetworkUtils.isAvailableAsync {
                     if (it) {
                         val intent = Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse(qqUrl)
                         )
                         eventBusProvider.postStartActivity(
-                            event = StartActivityEvent(sender = this).withIntent(intent)
-                                .finishAfter(true)
+                            StartActivityEvent(this).withIntent(intent)
                         )
                     } else {
                         ToastManager.showTextResource(R.string.network_unconnect)
@@ -112,7 +111,7 @@ class SettingsViewModel(
             }
 
             3 -> {        //移动到帮助中心界面
-                NetworkUtils.d {
+                NetworkUtils.isAvailableAsync {
                     if (it) {
                         val title: String = resourceProvider.getString(R.string.instructions)
                         // Registered before the start event is posted, so the title and URL are in
@@ -124,7 +123,7 @@ class SettingsViewModel(
                             )
                         )
                         eventBusProvider.postStartActivity(
-                            event = StartActivityEvent(sender = this).targetActivity(
+                            StartActivityEvent(this).targetActivity(
                                 WebViewActivity::class.java
                             )
                         )
@@ -136,14 +135,14 @@ class SettingsViewModel(
 
             4 -> {       //关于APP
                 eventBusProvider.postStartActivity(
-                    event = StartActivityEvent(sender = this).targetActivity(
+                    StartActivityEvent(this).targetActivity(
                         AboutActivity::class.java
                     )
                 )
             }
 
             5 -> {       //问题反馈界面
-                NetworkUtils.d {
+                NetworkUtils.isAvailableAsync {
                     if (it) {
                         // The feedback click is tracked only when online, unlike type 0, which
                         // tracks before navigating.
@@ -157,7 +156,7 @@ class SettingsViewModel(
                             )
                         )
                         eventBusProvider.postStartActivity(
-                            event = StartActivityEvent(sender = this).targetActivity(
+                            StartActivityEvent(this).targetActivity(
                                 WebViewActivity::class.java
                             )
                         )
@@ -170,7 +169,7 @@ class SettingsViewModel(
             6 -> {      //复制邮箱
                 ToastUtil.showToast(context, email.get())
                 eventBusProvider.postShowToast(
-                    ToastEmitter(sender = this).setDuration(R.string.copy_to_clipboard)
+                    ToastEmitter(this).setDuration(R.string.copy_to_clipboard)
                 )
             }
 
@@ -179,7 +178,7 @@ class SettingsViewModel(
                 // and 1 for type 8 (upload log). Both register before the start event is posted.
                 transientDataProvider.registerUseCase(LogUseCase(0))
                 eventBusProvider.postStartActivity(
-                    event = StartActivityEvent(sender = this).targetActivity(
+                    StartActivityEvent(this).targetActivity(
                         LogActivity::class.java
                     )
                 )
@@ -188,7 +187,7 @@ class SettingsViewModel(
             8 -> {
                 transientDataProvider.registerUseCase(LogUseCase(1))
                 eventBusProvider.postStartActivity(
-                    event = StartActivityEvent(sender = this).targetActivity(
+                    StartActivityEvent(this).targetActivity(
                         LogActivity::class.java
                     )
                 )

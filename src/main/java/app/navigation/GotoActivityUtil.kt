@@ -46,7 +46,7 @@ import com.solnero.androidrecorder.module.login.activity.FastLoginActivity
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 // import com.solnero.androidrecorder.module.main.dialog.DomainDialogActivity // stay-out: P4
 import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
-// import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivity // stay-out: P10
+import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivity
 // import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivity // stay-out: P10
 // import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivity // stay-out: P10
 // import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivity // stay-out: P7
@@ -692,16 +692,16 @@ fun gotoSoundEffectActivity(mActivity: Activity?) {
  * 打开帐户安全
  */
 fun gotoAccountSecurityActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoAccountSecurityActivity ") // stay-out: P10
-    // if (null == mActivity) { // stay-out: P10
-        // return // stay-out: P10
-    // } // stay-out: P10
-    // mActivity.startActivity( // stay-out: P10
-        // Intent( // stay-out: P10
-            // mActivity, // stay-out: P10
-            // AccountSecurityActivity::class.java // stay-out: P10
-        // ) // stay-out: P10
-    // ) // stay-out: P10
+    Logger.n("GotoActivityUtil", "gotoAccountSecurityActivity ")
+    if (null == mActivity) {
+        return
+    }
+    mActivity.startActivity(
+        Intent(
+            mActivity,
+            AccountSecurityActivity::class.java
+        )
+    )
 }
 
 /**

@@ -546,6 +546,12 @@ public final class DaggerAppComponent extends ServiceComponent
     public void inject(com.solnero.androidrecorder.module.log.activity.LogActivity logActivity) {
       com.solnero.androidrecorder.module.log.activity.LogActivityMembersInjector.injectTransientDataProvider(logActivity, app.core.UseCaseRegistry.getInstance());
     }
+
+    @Override
+    public void injectAccountSecurityActivity(com.solnero.androidrecorder.module.other.activity.AccountSecurityActivity accountSecurityActivity) {
+      com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityFieldInjector.setLoginModel(accountSecurityActivity, loginModel());
+      com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityFieldInjector.setPayModel(accountSecurityActivity, singletonC.vipInfoRequest());
+    }
     // ---- end P10 ----
   }
 

@@ -58,6 +58,7 @@ import app.databinding.FragmentToolsBinding;
 // stay-out: P3 import app.databinding.RecordAndTranslatingBinding;
 // stay-out: P3 import app.databinding.RecordEffectBinding;
 // stay-out: P7 import app.databinding.RecordWaveBinding;
+import app.databinding.SetActivityBinding;
 // stay-out: P3 import app.databinding.RecorderBinding2;
 // stay-out: P3 import app.databinding.SearchFolderBinding;
 // stay-out: P3 import app.databinding.ShareSelectBinding4;
@@ -121,7 +122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P3 layoutIds.put(R.layout.activity_record_and_translating, 21);
         // stay-out: P3 layoutIds.put(R.layout.activity_recorder, 22);
         // stay-out: P5 layoutIds.put(R.layout.activity_recorder_prompt, 23);
-        // stay-out: P10 layoutIds.put(R.layout.activity_set, 24);
+        layoutIds.put(R.layout.activity_set, 24);
         // stay-out: P3 layoutIds.put(R.layout.activity_simultaneous_interpretation, 25);
         // stay-out: P6 layoutIds.put(R.layout.activity_string_edit, 26);
         // stay-out: P5 layoutIds.put(R.layout.activity_translate, 27);
@@ -338,11 +339,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P5 return new ActivityRecorderPromptBinding(component, view);
                 // stay-out: P5 }
                 // stay-out: P5 throw new IllegalArgumentException("The tag for activity_recorder_prompt is invalid. Received: " + tag);
-            // stay-out: P10 case 24:
-                // stay-out: P10 if ("layout/activity_set_0".equals(tag)) {
-                    // stay-out: P10 return new SetActivityBinding(component, view);
-                // stay-out: P10 }
-                // stay-out: P10 throw new IllegalArgumentException("The tag for activity_set is invalid. Received: " + tag);
+            case 24:
+                if ("layout/activity_set_0".equals(tag)) {
+                    return new SetActivityBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_set is invalid. Received: " + tag);
             // stay-out: P3 case 25:
                 // stay-out: P3 if ("layout/activity_simultaneous_interpretation_0".equals(tag)) {
                     // stay-out: P3 return new SimInterpretationBinding2(component, view);

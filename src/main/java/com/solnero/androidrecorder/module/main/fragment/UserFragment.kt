@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 // import app.navigation.CashierNavigator // stay-out: P10
 import app.prefs3.UserSession
-// import app.filelist.SettingsViewModel // stay-out: P3
+import app.filelist.SettingsViewModel
 import app.ui.text.hasMatch
 import app.ui.text.maskSegment
 import dialogs.DialogUtils
@@ -140,17 +140,17 @@ class UserFragment : Hilt_UserFragment() {
                 onNavigateEvent(it)
             })
 
-            // add(viewEventBusProvider.observeStartActivity(SettingsViewModel::class.java).subscribe { // stay-out: P3
-                // onNavigateEvent(it) // stay-out: P3
-            // }) // stay-out: P3
+            add(viewEventBusProvider.startActivity(SettingsViewModel::class.java).subscribe {
+                onNavigateEvent(it)
+            })
 
             add(viewEventBusProvider.showToast(UserViewModel::class.java).subscribe {
                 onToastEvent(it)
             })
 
-            // add(viewEventBusProvider.observeShowToast(SettingsViewModel::class.java).subscribe { // stay-out: P3
-                // onToastEvent(it) // stay-out: P3
-            // }) // stay-out: P3
+            add(viewEventBusProvider.showToast(SettingsViewModel::class.java).subscribe {
+                onToastEvent(it)
+            })
         }
     }
 

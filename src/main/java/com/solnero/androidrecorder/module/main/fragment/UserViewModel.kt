@@ -14,8 +14,8 @@ import app.core.UseCaseRegistry
 import ui.dialog.StartActivityEvent
 import ui.dialog.ToastEmitter
 import app.events.ViewEventBus
-// import app.filelist.SettingsViewModel // stay-out: P3
-// import app.language2.ItemListAdapter // stay-out: P3
+import app.filelist.SettingsViewModel
+import app.language2.ItemListAdapter
 import app.prefs3.UserSession
 import app.net.NetworkUtils
 // import app.request.UserRepo // stay-out: P10
@@ -33,9 +33,9 @@ class UserViewModel(
     // private val userRepo: UserRepo // stay-out: P10
 ) : BaseViewModel() {
 
-    // var adapter: ItemListAdapter = ItemListAdapter() // stay-out: P3
-        // private set // stay-out: P3
-    // private val items: MutableList<SettingsViewModel> = ArrayList() // stay-out: P3
+    var adapter: ItemListAdapter = ItemListAdapter()
+        private set
+    private val items: MutableList<SettingsViewModel> = ArrayList()
 
 
     /**
@@ -118,30 +118,30 @@ class UserViewModel(
             accountItemMap = fullItemMap
         }
         // Clearing first means repeated calls rebuild the list instead of appending duplicates.
-        // items.clear() // stay-out: P3
+        items.clear()
         // The order follows HashMap iteration order, which hashMapOf does not tie to insertion
         // order.
-        // for ((key, value) in accountItemMap) { // stay-out: P3
-            // val item = SettingsViewModel( // stay-out: P3
-                // transientDataProvider, // stay-out: P3
-                // eventBusProvider, // stay-out: P3
-                // resourceProvider, // stay-out: P3
-                // context, // stay-out: P3
-                // key // stay-out: P3
-            // ) // stay-out: P3
-            // item.title.set(resourceProvider.getString(value)) // stay-out: P3
-            // subtitleIconMap[value]?.let { // stay-out: P3
-                // item.icon.set(resourceProvider.getDrawable(it)) // stay-out: P3
-            // } // stay-out: P3
-            // if (key == 6) { // stay-out: P3
-                // item.agreed.set(true) // stay-out: P3
-            // } // stay-out: P3
-            // items.add(item) // stay-out: P3
-        // } // stay-out: P3
+        for ((key, value) in accountItemMap) {
+            val item = SettingsViewModel(
+                transientDataProvider,
+                eventBusProvider,
+                resourceProvider,
+                context,
+                key
+            )
+            item.title.set(resourceProvider.getString(value))
+            subtitleIconMap[value]?.let {
+                item.icon.set(resourceProvider.getDrawable(it))
+            }
+            if (key == 6) {
+                item.agreed.set(true)
+            }
+            items.add(item)
+        }
 
         // The adapter gets the full list and refreshes every row.
-        // adapter.setItems(items) // stay-out: P3
-        // adapter.notifyDataSetChanged() // stay-out: P3
+        adapter.setItems(items)
+        adapter.notifyDataSetChanged()
     }
 
     fun onLoginClick() {

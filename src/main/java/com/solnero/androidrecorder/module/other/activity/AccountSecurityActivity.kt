@@ -34,7 +34,7 @@ class AccountSecurityActivity : Hilt_AccountSecurityActivity() {
     private val TAG = "AccountSecurityActivity"
     private lateinit var binding: ToolbarLayoutBinding
 
-    override fun onInitView() {
+    fun onInitView() {
         subscribeEvents()
     }
 
@@ -70,7 +70,7 @@ class AccountSecurityActivity : Hilt_AccountSecurityActivity() {
     }
 
     private fun View.onOneKeyBind() {
-        this@AccountSecurityActivity.trackHdEventButtonClick(R.string.str_bottom_tab_account, R.string.str_account_title, R.string.str_account_bind_one_key_phone)
+        trackHdEventButtonClick(this@AccountSecurityActivity, R.string.str_bottom_tab_account, R.string.str_account_title, R.string.str_account_bind_one_key_phone)
         // Only accounts with no bound login start the one-key bind; otherwise the tap is just
         // tracked.
         if (!UserSession.getInstance().hasLoginAccount()) {
@@ -102,7 +102,7 @@ class AccountSecurityActivity : Hilt_AccountSecurityActivity() {
                 refreshBindMobile()
             }.apply { addDisposable(this) }
 
-        loginModel.bindResultSubject.subscribe {
+        loginModel.getBindResultSubject().subscribe {
             // Only a successful bind triggers a VIP refresh; other result types are ignored.
             if (it == EnResultType.SUCCESS) {
                 refreshVipInfo()

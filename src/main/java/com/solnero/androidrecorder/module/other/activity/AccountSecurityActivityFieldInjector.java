@@ -16,6 +16,6 @@ public final class AccountSecurityActivityFieldInjector {
   }
 
   public static void setPayModel(AccountSecurityActivity activity, final VipInfoRequest payModel) {
-    activity.payModel = payModel;
+    activity.vipInfoRequest = payModel;
   }
 }

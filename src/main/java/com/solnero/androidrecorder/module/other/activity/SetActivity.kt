@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 
 import app.databinding.SetActivityBinding
 
-import codec.Base64Util
+import app.base64.Base64Utils
 import app.mask.MaskUtils
 import app.navigation.GotoActivityUtil
 import app.net.NetworkTypeHelper
@@ -19,13 +19,13 @@ import app.prefs3.RecorderSettings
 import app.prefs3.SettingsPrefs
 import app.prefs3.CalnoTroConfig
 import app.prefs3.UserSession
-import json.toJsonString
+import app.ui.text.toJsonString
 import app.util.DensityUtil
 import app.util.DeviceInfo
 import app.util.Logger
 import app.util.OsVersion
 import channel.ChannelChecks
-import com.welbevel.utilslib.utils.NetworkUtils
+import com.blankj.utilcode.util.NetworkUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventTabButtonClickId
@@ -72,15 +72,15 @@ class SetActivity : BaseActivity() {
      */
     private fun buildUserInfoParam(): String {
         val ppsUserInfoBean = com.solnero.androidrecorder.network.beans.PPSInfoBean.User()
-        ppsUserInfoBean.avatar = UserSession.instance.headUrl
+        ppsUserInfoBean.avatar = UserSession.getInstance().headUrl
         // "/" is the placeholder for every missing user field, and the nickname checks below
         // compare against it.
-        ppsUserInfoBean.birthday = UserSession.instance.basicInfo?.birthday ?: "/"
-        ppsUserInfoBean.nickname = UserSession.instance.nickname
-        ppsUserInfoBean.telphone  = UserSession.instance.loginAccount ?: "/"
+        ppsUserInfoBean.birthday = UserSession.getInstance().basicInfo?.birthday ?: "/"
+        ppsUserInfoBean.nickname = UserSession.getInstance().nickname
+        ppsUserInfoBean.telphone  = UserSession.getInstance().loginAccount ?: "/"
         // Gender 1 and 2 map to labels. Any other value, including a missing basicInfo, becomes
         // "/".
-        ppsUserInfoBean.sex = when (UserSession.instance.basicInfo?.gender) {
+        ppsUserInfoBean.sex = when (UserSession.getInstance().basicInfo?.gender) {
             1 -> "男"
             2 -> "女"
             else -> "/"
@@ -101,7 +101,7 @@ class SetActivity : BaseActivity() {
         infosList.add(
             com.solnero.androidrecorder.network.beans.PPSInfoBean.Infos(
                 "手机品牌",
-                DeviceInfo.getBrand(),
+                DeviceInfo.getPhoneBrand(),
                 "适配你当前设备",
                 "使用APP过程中"
             )
@@ -109,7 +109,7 @@ class SetActivity : BaseActivity() {
         infosList.add(
             com.solnero.androidrecorder.network.beans.PPSInfoBean.Infos(
                 "机型代码",
-                DeviceInfo.getModel(),
+                DeviceInfo.getModelCode(),
                 "适配你当前设备",
                 "使用APP过程中"
             )
@@ -117,7 +117,7 @@ class SetActivity : BaseActivity() {
         infosList.add(
             com.solnero.androidrecorder.network.beans.PPSInfoBean.Infos(
                 "操作系统版本",
-                OsVersion.osVersion,
+                OsVersion.getOsVersion(),
                 "适配你当前设备",
                 "使用APP过程中"
             )
@@ -125,7 +125,7 @@ class SetActivity : BaseActivity() {
         infosList.add(
             com.solnero.androidrecorder.network.beans.PPSInfoBean.Infos(
                 "屏幕分辨率",
-                ResolutionUtil.getResolution(this),
+                ResolutionUtil.getScreenResolution(this),
                 "适配你当前设备",
                 "使用APP过程中"
             )
@@ -142,7 +142,7 @@ class SetActivity : BaseActivity() {
         infosList.add(
             com.solnero.androidrecorder.network.beans.PPSInfoBean.Infos(
                 "网络类型",
-                NetworkTypeHelper.getNetworkType(
+                NetworkTypeHelper.instance.getNetworkType(
                     this
                 ),
                 "帮助识别网络状态和排查故障",
@@ -152,7 +152,7 @@ class SetActivity : BaseActivity() {
         infosList.add(
             com.solnero.androidrecorder.network.beans.PPSInfoBean.Infos(
                 "OAID",
-                AppSettings.instance.oaid,
+                AppSettings.getInstance().oaid,
                 "用于识别设备和安全保障等功能",
                 "使用APP过程中"
             )
@@ -163,7 +163,7 @@ class SetActivity : BaseActivity() {
         ppsInfoBean.infos = infosList
         // The info is serialized to JSON and Base64-encoded. The Base64 text is then URL-encoded
         // so characters not allowed in a URL parameter are escaped before it reaches the web page.
-        val string = Base64Util.base64Encode(ppsInfoBean.toJsonString())
+        val string = Base64Utils.encodeBase64(ppsInfoBean.toJsonString())
         return URLEncoder.encode(string)
     }
 
@@ -173,7 +173,7 @@ class SetActivity : BaseActivity() {
     private fun refreshSettingsView() {
         // This runs on every resume, so logging in or out elsewhere changes which rows are shown
         // when the user returns.
-        val isLogin = accountManager.isLogin()
+        val isLogin = accountManager.isLoggedIn()
         if (isLogin) {
             binding.closeLogin.visibility = View.VISIBLE
             binding.closeLogin.onSingleClick {
@@ -197,14 +197,14 @@ class SetActivity : BaseActivity() {
                 binding.networkCheckButton.visibility = View.VISIBLE
                 binding.networkCheckButton.setOnClickListener {
                     trackHdEventButtonClick(R.string.setting_title, 2131887833)
-                    NetworkUtils.d {
+                    NetworkUtils.isAvailableAsync {
                         // The page opens only when the callback receives true. Otherwise the
                         // network-unavailable error toast is shown. The same pattern guards every
                         // web-page row below.
                         if (it) {
                             GotoActivityUtil.gotoCancelAccountWebPage(this)
                         } else {
-                            ToastManager.showError(R.string.notice_network_unavailable)
+                            ToastManager.showTextResource(R.string.notice_network_unavailable)
                         }
                     }
 
@@ -223,7 +223,7 @@ class SetActivity : BaseActivity() {
 
         // Locale.ROOT keeps the uppercase format name independent of the device language.
         binding.audioOutputFormatValue.text =
-            audioConfigHolder.outputFormat.format.uppercase(Locale.ROOT)
+            audioConfigHolder.getOutputFormat().format.uppercase(Locale.ROOT)
     }
 
     override fun onResume() {
@@ -255,11 +255,11 @@ class SetActivity : BaseActivity() {
      * WiFi 开关变更时上报埋点并写入配置。
      */
     private fun onNotifySwitchChanged(activity: SetActivity, button: CompoundButton, z: Boolean) {
-        activity.trackHdEventButtonClick(
+        trackHdEventButtonClick(activity, 
             R.string.setting_title,
             R.string.setting_enable
         )
-        AppSettings.instance.isWiFiEnabled = z
+        AppSettings.getInstance().isWiFiEnabled = z
     }
 
     /**
@@ -272,7 +272,7 @@ class SetActivity : BaseActivity() {
     ) {
 
         SettingsPrefs.setAutoWarp(activity, isChecked)
-        activity.trackHdEventButtonClick(
+        trackHdEventButtonClick(activity, 
             R.string.setting_title,
             R.string.setting_title,
             R.string.set_children_auto_switch
@@ -315,13 +315,13 @@ class SetActivity : BaseActivity() {
         // The dialog opens with the current format preselected. A selection is saved to both
         // RecorderSettings and CalnoTroConfig, and the label is updated immediately.
         audioOutputDialog.show(
-            audioConfigHolder.outputFormat,
+            audioConfigHolder.getOutputFormat(),
             { format ->
                 Logger.e(TAG, "onAudioOutputDialogSelect $format")
-                audioConfigHolder.outputFormat = format
-                CalnoTroConfig.instance.setAudioFormat(format)
+                audioConfigHolder.setOutputFormat(format)
+                CalnoTroConfig.getInstance().setAudioFormat(format)
                 binding.audioOutputFormatValue.text =
-                    audioConfigHolder.outputFormat.format.uppercase(Locale.ROOT)
+                    audioConfigHolder.getOutputFormat().format.uppercase(Locale.ROOT)
 
             }
         )
@@ -340,8 +340,8 @@ class SetActivity : BaseActivity() {
                 override fun onRightClick() {
                     // The session is cleared before finish, so the screen underneath sees the
                     // logged-out state when it resumes.
-                    UserSession.instance.logout()
-                    ToastManager.showSuccess(R.string.setting_logout_success)
+                    UserSession.getInstance().logout()
+                    ToastManager.showTextResource(R.string.setting_logout_success)
                     finish()
                 }
             })
@@ -350,7 +350,7 @@ class SetActivity : BaseActivity() {
 
     /** 刷新字体大小显示标签。 */
     private fun refreshCacheSize() {
-        val size = cacheManager.textSize
+        val size = cacheManager.getTextSize()
         binding.fontSizeValue.text = cacheManager.getLevelLabel(this, size)
     }
 
@@ -371,7 +371,7 @@ class SetActivity : BaseActivity() {
         // Each switch gets its stored state before its listener is attached, so the initial
         // setChecked does not persist the value again or send a tracking event. Keep this order
         // for all four switches.
-        binding.wifiSwitch.setChecked(AppSettings.instance.isWiFiEnabled)
+        binding.wifiSwitch.setChecked(AppSettings.getInstance().isWiFiEnabled)
         binding.wifiSwitch.setOnCheckedChangeListener { button, isChecked ->
             onNotifySwitchChanged(
                 this,
@@ -428,7 +428,7 @@ class SetActivity : BaseActivity() {
 
         // This shows the recording folder relative to the storage root, using the platform path
         // separator.
-        binding.rootFolderText.text = "根目录${File.separator}${AppFolders.recordFolderName}"
+        binding.rootFolderText.text = "根目录${File.separator}${AppFolders.getRecordFolderName()}"
 
         binding.systemPermissionManage.onSingleClick {
             trackHdEventButtonClick(R.string.setting_title, 2131888319)
@@ -437,22 +437,22 @@ class SetActivity : BaseActivity() {
         //使用说明
         binding.useRules.onSingleClick {
 
-            NetworkUtils.d {
+            NetworkUtils.isAvailableAsync {
                 if (it) {
                     GotoActivityUtil.gotoUserCenterWebPage(this)
                 } else {
-                    ToastManager.showError(R.string.notice_network_unavailable)
+                    ToastManager.showTextResource(R.string.notice_network_unavailable)
                 }
             }
         }
 
         //隐私政策
         binding.privateRules.onSingleClick {
-            NetworkUtils.d {
+            NetworkUtils.isAvailableAsync {
                 if (it) {
                     GotoActivityUtil.gotoHelpWebPage(this)
                 } else {
-                    ToastManager.showError(R.string.notice_network_unavailable)
+                    ToastManager.showTextResource(R.string.notice_network_unavailable)
                 }
             }
 
@@ -460,14 +460,14 @@ class SetActivity : BaseActivity() {
         //隐私政策摘要
         binding.privateRulesSummary.onSingleClick {
 
-            NetworkUtils.d {
+            NetworkUtils.isAvailableAsync {
                 if (it) {
                     // The parameter is built at click time, after the callback reports true, so it
                     // reflects the current session and device state.
                     GotoActivityUtil.gotoServiceWebView(this, this, buildUserInfoParam())
 
                 } else {
-                    ToastManager.showError(R.string.notice_network_unavailable)
+                    ToastManager.showTextResource(R.string.notice_network_unavailable)
                 }
             }
 
@@ -476,22 +476,22 @@ class SetActivity : BaseActivity() {
         binding.personalInfoCollectionList.onSingleClick {
 
 
-            NetworkUtils.d {
+            NetworkUtils.isAvailableAsync {
                 if (it) {
                     GotoActivityUtil.gotoPersonalInfoWeb(this, buildUserInfoParam())
                 } else {
-                    ToastManager.showError(R.string.notice_network_unavailable)
+                    ToastManager.showTextResource(R.string.notice_network_unavailable)
                 }
             }
         }
         //第三方信息共享清单
         binding.listOfThirdPartyInfoSharing.onSingleClick {
 
-            NetworkUtils.d {
+            NetworkUtils.isAvailableAsync {
                 if (it) {
                     GotoActivityUtil.gotoRegisterWebPage(this, buildUserInfoParam())
                 } else {
-                    ToastManager.showError(R.string.notice_network_unavailable)
+                    ToastManager.showTextResource(R.string.notice_network_unavailable)
                 }
             }
         }

@@ -1,0 +1,148 @@
+package com.solnero.androidrecorder.module.other.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.UseCaseRegistry;
+import app.prefs3.SettingsPrefs;
+import app.prefs3.UserSession;
+
+import com.solnero.androidrecorder.R;
+import com.solnero.androidrecorder.module.main.activity.MainActivity;
+import com.solnero.androidrecorder.module.main.fragment.UserFragment;
+import com.solnero.androidrecorder.network.beans.login.UserinfoBean;
+
+import io.reactivex.subjects.PublishSubject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/** Job 43: the settings screen opens from the me tab's list, a switch persists; a signed-in user reaches account security and can sign out. */
+@RunWith(RobolectricTestRunner.class)
+public class SetActivityTest {
+
+    @Before
+    public void freshRegistry() throws Exception {
+        // A new process starts with an empty use-case registry (see MainActivityTest).
+        UseCaseRegistry registry = UseCaseRegistry.getInstance();
+        Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
+        subject.setAccessible(true);
+        subject.set(registry, PublishSubject.create());
+        Field useCases = UseCaseRegistry.class.getDeclaredField("useCases");
+        useCases.setAccessible(true);
+        ((Map<?, ?>) useCases.get(registry)).clear();
+    }
+
+    @After
+    public void signOut() {
+        UserSession.getInstance().setLoginState(0);
+        UserSession.getInstance().setUserInfo(null);
+    }
+
+    /** Opens the me tab and clicks the settings-list row that opens the settings screen; returns the intent it started. */
+    private static Intent openSettingsFromMeTab() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.nav4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UserFragment) tab = fragment.getView();
+        }
+        assertNotNull("no me tab", tab);
+        RecyclerView list = findList(tab);
+        assertNotNull("no settings list", list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        // Item 0 of the list opens the settings screen (SettingsViewModel type 0); its title is about_us.
+        String title = activity.getString(R.string.about_us);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (title.contentEquals(((TextView) row.findViewById(R.id.item_settings_title)).getText())) {
+                row.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return shadowOf(activity).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no settings row");
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findList(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void opensFromTheMeTabAndASwitchPersists() {
+        Intent intent = openSettingsFromMeTab();
+        assertEquals(SetActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<SetActivity> controller = Robolectric.buildActivity(SetActivity.class, intent).setup();
+        SetActivity set = controller.get();
+        // A guest sees no account rows and no sign-out.
+        assertEquals(View.GONE, set.findViewById(R.id.set_account_button).getVisibility());
+        assertEquals(View.GONE, set.findViewById(R.id.set_close_login).getVisibility());
+        CompoundButton autoWarp = set.findViewById(R.id.set_auto_warp_switch);
+        boolean before = SettingsPrefs.isAutoWarpEnable(set);
+        assertEquals(before, autoWarp.isChecked());
+        autoWarp.performClick();
+        assertEquals(!before, SettingsPrefs.isAutoWarpEnable(set));
+        controller.pause().stop().destroy();
+
+        SetActivity again = Robolectric.buildActivity(SetActivity.class).setup().get();
+        assertEquals(!before, ((CompoundButton) again.findViewById(R.id.set_auto_warp_switch)).isChecked());
+    }
+
+    @Test
+    public void signedInUserSeesTheBoundPhoneAndCanSignOut() {
+        UserinfoBean info = new UserinfoBean();
+        info.setUid(4242);
+        info.setBindmobile("13800001111");
+        UserSession.getInstance().setUserInfo(info);
+        UserSession.getInstance().setLoginState(1);
+
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        assertEquals(View.VISIBLE, set.findViewById(R.id.set_close_login).getVisibility());
+        set.findViewById(R.id.set_account_button).performClick();
+        Intent next = shadowOf(set).getNextStartedActivity();
+        assertEquals(AccountSecurityActivity.class.getName(), next.getComponent().getClassName());
+        AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class, next).setup().get();
+        assertEquals("13800001111", ((TextView) security.findViewById(R.id.title_text)).getText().toString());
+
+        set.findViewById(R.id.set_close_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.second_text_view).performClick();
+        assertFalse(UserSession.getInstance().isLoggedIn());
+        assertTrue(set.isFinishing());
+    }
+}
