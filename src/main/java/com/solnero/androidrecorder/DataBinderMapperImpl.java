@@ -23,7 +23,7 @@ import app.databinding.DialogFrameFlagBinding;
 // stay-out: P3 import app.databinding.DialogGoogleFileOperateSelectBinding;
 import app.databinding.DialogGoogleShareSelectBinding;
 // stay-out: P4 import app.databinding.DialogMainOptionsBinding;
-// stay-out: P3 import app.databinding.DialogPlayerSetBinding;
+import app.databinding.DialogPlayerSetBinding;
 // stay-out: P4 import app.databinding.DialogSelectRecordEffectBinding;
 // stay-out: P6 import app.databinding.DialogShareSelectDefaultBinding;
 import app.databinding.DialogThreeButtonBinding;
@@ -136,7 +136,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P3 layoutIds.put(R.layout.dialog_google_file_operate_select, 35);
         layoutIds.put(R.layout.dialog_google_share_select, 36);
         // stay-out: P3 layoutIds.put(R.layout.dialog_ocr_export_doc, 37);
-        // stay-out: P3 layoutIds.put(R.layout.dialog_player_set, 38);
+        layoutIds.put(R.layout.dialog_player_set, 38);
         // stay-out: P4 layoutIds.put(R.layout.dialog_select_record_effect, 39);
         // stay-out: P6 layoutIds.put(R.layout.dialog_share_select_default, 40);
         // stay-out: P3 layoutIds.put(R.layout.dialog_share_to_default, 41);
@@ -409,11 +409,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P3 return new ExportMenuBindingImpl(component, view);
                 // stay-out: P3 }
                 // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_ocr_export_doc is invalid. Received: " + tag);
-            // stay-out: P3 case 38:
-                // stay-out: P3 if ("layout/dialog_player_set_0".equals(tag)) {
-                    // stay-out: P3 return new DialogPlayerSetBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_player_set is invalid. Received: " + tag);
+            case 38:
+                if ("layout/dialog_player_set_0".equals(tag)) {
+                    return new DialogPlayerSetBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_player_set is invalid. Received: " + tag);
             // stay-out: P4 case 39:
                 // stay-out: P4 if ("layout/dialog_select_record_effect_0".equals(tag)) {
                     // stay-out: P4 return new DialogSelectRecordEffectBinding(component, view);

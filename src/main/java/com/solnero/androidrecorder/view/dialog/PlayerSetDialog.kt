@@ -11,8 +11,8 @@ import app.util.Logger
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.module.base.dialog.BaseDialog
-import extensions.onClick
-import extensions.showSafely
+import ext.onClick
+import app.util4.DialogUtils.showSafely
 
 class PlayerSetDialog(context: Context) : BaseDialog(context, R.style.dialog_dim_overlay_theme) {
     private lateinit var binding: PlayerSpeedDialogBinding
@@ -39,35 +39,35 @@ class PlayerSetDialog(context: Context) : BaseDialog(context, R.style.dialog_dim
     override fun show() {
         super.show()
         // no-op click handler on the content area
-        binding.displayLayout.onClick {}
-        binding.mainLayout.onClick {
+        binding.optionsList.onClick {}
+        binding.optionsContainer.onClick {
             Logger.e(TAG, "mainLayout ${Looper.myLooper()}")
             dismiss()
         }
 
-        binding.cancel.onClick {
+        binding.titleText.onClick {
             Logger.e(TAG, "cancel ${Looper.myLooper()}")
             dismiss()
         }
 
         binding.speedView.let { view ->
-            view.setDefaultPosition(ProfileSettings.getInstance().playerSpeed)
+            view.setDefaultPosition(ProfileSettings.instance.playerSpeed)
             view.setChangeCallbackListener { speed ->
                 Logger.e(TAG, "speedSeek $speed ${Looper.myLooper()}")
                 // The stored setting is updated before the caller's holder and the tracking event,
                 // so both see the same value.
-                ProfileSettings.getInstance().playerSpeed = speed
-                viewModel.integerLiveData.p(speed)
+                ProfileSettings.instance.playerSpeed = speed
+                viewModel.getIntegerLiveData().postValue(speed)
                 trackPlayerSpeed(speed)
             }
         }
 
         binding.enableCheckBox.let { view ->
-            view.setChecked(ProfileSettings.getInstance().isPlayerLoop)
+            view.setChecked(ProfileSettings.instance.isPlayerLoop)
             view.setOnCheckedChangeListener { buttonView, isChecked ->
                 Logger.e(TAG, "switchLooper $isChecked ${Looper.myLooper()}")
-                ProfileSettings.getInstance().isPlayerLoop = isChecked
-                viewModel.booleanLiveData.p(isChecked)
+                ProfileSettings.instance.isPlayerLoop = isChecked
+                viewModel.getBooleanLiveData().postValue(isChecked)
                 // Only turning looping on is tracked; turning it off is saved but not reported.
                 if (isChecked) {
                     trackHdEventButtonClick(context, R.string.track_player_page, R.string.track_player_set, R.string.track_player_loop);
@@ -93,8 +93,8 @@ class PlayerSetDialog(context: Context) : BaseDialog(context, R.style.dialog_dim
     fun show(playerSpeed: MutableLiveData<Int>, playerLooper: MutableLiveData<Boolean>) {
         // The speed and loop callbacks write through these caller-supplied holders, so they are
         // set before the dialog is shown.
-        viewModel.integerLiveData = playerSpeed
-        viewModel.booleanLiveData = playerLooper
+        viewModel.setIntegerLiveData(playerSpeed)
+        viewModel.setBooleanLiveData(playerLooper)
         showSafely(this)
     }
 
