@@ -2,9 +2,9 @@ package app.adapter4;
 
 import android.content.Context;
 
-import injectable.Injectable;
+import dagger.internal.Factory;
 
-public final class DataStoreModule implements Injectable {
+public abstract class DataStoreModule implements Factory {
   /**
    * Returns a new adapter on every call; nothing is cached.
    */

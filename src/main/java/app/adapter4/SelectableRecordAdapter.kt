@@ -12,6 +12,7 @@ import app.R
 import app.databinding.IconTextBinding
 import app.databinding.SelectableFileItemBinding
 import app.files.refresh
+import media.util.getFileSizeText
 import app.timeformat.TimeFormatter
 import com.blankj.utilcode.util.CollectionUtils
 import com.solnero.androidrecorder.data.items.FileExtItem
@@ -50,7 +51,7 @@ class SelectableRecordAdapter(private val callback: SelectionListener) : Recycle
 
     private fun bindFileItem(holder: SelectableFileViewHolder, position: Int) {
         val item = items[position]
-        val path: String = item.filePath
+        val path: String = item.filePath ?: ""
         val file = File(path)
         refresh(item)
         holder.binding.tvName.text = file.name
@@ -64,7 +65,7 @@ class SelectableRecordAdapter(private val callback: SelectionListener) : Recycle
         holder.binding.tvTime.text = finishTimeText
         holder.binding.tvDuration.text = TimeFormatUtils.formatRoundedTime(item.audioLength)
         holder.binding.tvDuration.visibility = View.VISIBLE
-        val fileSize: String = media.util.getFileSizeText(file)
+        val fileSize: String = file.getFileSizeText()
         holder.binding.tvSize.text = fileSize
         // Float division scaled to percent. For example, curPos 30000 with audioLength 120000
         // gives 25.
@@ -123,17 +124,17 @@ class SelectableRecordAdapter(private val callback: SelectionListener) : Recycle
 
     private fun bindFolderItem(holder: SelectableFolderViewHolder, position: Int) {
         val item = items[position]
-        val path: String = item.filePath
+        val path: String = item.filePath ?: ""
         val file = File(path)
         val finishTimeText = TimeFormatter.formatShortMonthDayTime(file.lastModified())
-        holder.binding.tvTime.text = finishTimeText
+        holder.binding.secondText.text = finishTimeText
         // Folder names carry a count. For example, "Notes(3)" when listSubFileSize returns 3 for
         // that folder name.
-        holder.binding.tvName.text = String.format("%s(%d)", file.name, FileExtItemDbUtil.listSubFileSize(file.name))
+        holder.binding.firstText.text = String.format("%s(%d)", file.name, FileExtItemDbUtil.listSubFileSize(file.name))
         if (item.isSelected) {
-            holder.binding.ivSelect.setImageResource(R.drawable.ic_round_checked)
+            holder.binding.firstIcon.setImageResource(R.drawable.ic_round_checked)
         } else {
-            holder.binding.ivSelect.setImageResource(R.drawable.ic_round_unchecked)
+            holder.binding.firstIcon.setImageResource(R.drawable.ic_round_unchecked)
         }
         holder.binding.root.setOnClickListener { v: View? ->
             toggleFolderSelection(holder, item)
@@ -159,9 +160,9 @@ class SelectableRecordAdapter(private val callback: SelectionListener) : Recycle
     private fun toggleFolderSelection(holder: SelectableFolderViewHolder, item: FileExtItem) {
         item.isSelected = !item.isSelected
         if (item.isSelected) {
-            holder.binding.ivSelect.setImageResource(R.drawable.ic_round_checked)
+            holder.binding.firstIcon.setImageResource(R.drawable.ic_round_checked)
         } else {
-            holder.binding.ivSelect.setImageResource(R.drawable.ic_round_unchecked)
+            holder.binding.firstIcon.setImageResource(R.drawable.ic_round_unchecked)
         }
         val isAllSelected: Boolean = this.isAllSelected()
         callback.onAllSelectionChanged(isAllSelected)

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
@@ -8,7 +8,7 @@ import dagger.internal.Factory;
  * LoggingInterceptor for HttpServiceFactory, from the shared NetworkModule instance.
  */
 public abstract class ClientFactory implements Factory {
-    public static LoggingInterceptor provideClient() {
+    public static HttpLoggingInterceptor provideClient() {
         return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideLoggingInterceptor());
     }
 }

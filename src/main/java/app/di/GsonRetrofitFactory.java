@@ -2,7 +2,7 @@ package app.di;
 
 import com.google.gson.Gson;
 
-import app.http.OcrOkHttpClient;
+import okhttp3.OkHttpClient;
 import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 import dagger.internal.Factory;
@@ -11,7 +11,7 @@ import dagger.internal.Factory;
  * Retrofit built over the given Gson and the OcrOkHttpClient from HttpServiceFactory.
  */
 public abstract class GsonRetrofitFactory implements Factory {
-    public static Retrofit provideGsonRetrofit(Gson gson, OcrOkHttpClient client) {
+    public static Retrofit provideGsonRetrofit(Gson gson, OkHttpClient client) {
         return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOcrRetrofit(gson, client));
     }
 }

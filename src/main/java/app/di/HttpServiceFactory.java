@@ -1,8 +1,8 @@
 package app.di;
 
 import app.network.interceptor.HeaderInterceptor;
-import app.http.OcrOkHttpClient;
-import app.logging.LoggingInterceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
@@ -11,7 +11,7 @@ import dagger.internal.Factory;
  * builds its Retrofit on this client.
  */
 public abstract class HttpServiceFactory implements Factory {
-    public static OcrOkHttpClient provideHttpService(HeaderInterceptor headerInterceptor, LoggingInterceptor loggingInterceptor) {
+    public static OkHttpClient provideHttpService(HeaderInterceptor headerInterceptor, HttpLoggingInterceptor loggingInterceptor) {
         return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOcrOkHttpClient(headerInterceptor, loggingInterceptor));
     }
 }

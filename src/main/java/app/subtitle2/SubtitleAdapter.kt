@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.adapter2.BaseListAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.databinding.EditDialogBinding
-import com.welbevel.utilslib.utils.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.welbevel.utilslib.utils.LogUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -20,7 +20,7 @@ import com.hd.subtitle.srt.util.Subtitle
 import com.solnero.androidrecorder.module.record.util.MultSubtitle
 
 class SubtitleAdapter(val listener: SubtitleListener?) :
-    BaseListAdapter<Subtitle, SubtitleAdapter.SubtitleHolder>() {
+    BaseQuickAdapter<Subtitle, SubtitleAdapter.SubtitleHolder>() {
 
     interface SubtitleListener {
         fun onItemSelected(position: Int)
@@ -83,7 +83,7 @@ class SubtitleAdapter(val listener: SubtitleListener?) :
 
     fun getSelectedSubtitle(): Subtitle? = subtitles.getOrNull(selectedPosition)
 
-    fun getSelectedText(): String = getSelectedSubtitle()?.content ?: ""
+    fun getSelectedText(): String = getSelectedSubtitle()?.text ?: ""
     fun getSubtitleCount(): Int = subtitles.size
 
     fun getSubtitles(): List<Subtitle> = subtitles
@@ -136,7 +136,7 @@ class SubtitleAdapter(val listener: SubtitleListener?) :
         }
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int
@@ -144,7 +144,7 @@ class SubtitleAdapter(val listener: SubtitleListener?) :
         return SubtitleHolder(parent)
     }
 
-    override fun bindViewHolder(holder: SubtitleHolder, position: Int, item: Subtitle?) {
+    override fun onBindViewHolder(holder: SubtitleHolder, position: Int, item: Subtitle?) {
         holder.binding.inputEdit.removeTextChangedListener(textWatcher) // Remove the TextWatcher to avoid triggering when setting text
         holder.bind(item)
         holder.binding.inputEdit.addTextChangedListener(textWatcher) // Re-add the TextWatcher
@@ -214,7 +214,7 @@ class SubtitleAdapter(val listener: SubtitleListener?) :
                         //计算点击位置与屏幕右侧的距离
                         val clickXLocation1 = SizeUtils.px2dp(x)
 
-                        val clickXLocation2 = SizeUtils.px2dp(ScreenUtils.getScreenWidth())
+                        val clickXLocation2 = SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat())
 
                         // dp distance from the tap to the screen's right edge. Example: a 360dp
                         // screen tapped at 280dp gives 80. That is under 100, so the offset moves
@@ -258,7 +258,7 @@ class SubtitleAdapter(val listener: SubtitleListener?) :
                 // 用户名
                 binding.subtitleText.text = mult.speakerName.first().toString()
                 // 内容
-                binding.inputEdit.setText(mult.content)
+                binding.inputEdit.setText(mult.text)
 
                 binding.subtitleText.setBackgroundResource(colorResIds.get(mult.colorIndex))
             }
@@ -269,7 +269,7 @@ class SubtitleAdapter(val listener: SubtitleListener?) :
     fun updateSubtitleText(inputText: String) {
         // Edits made while nothing is selected (-1) are dropped.
         if (selectedPosition in subtitles.indices) {
-            subtitles[selectedPosition].content = inputText
+            subtitles[selectedPosition].text = inputText
         }
     }
 

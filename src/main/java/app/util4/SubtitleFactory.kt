@@ -9,13 +9,13 @@ object SubtitleFactory {
      */
     fun createSubtitle(recognize: String, endTime: Long): Subtitle =
         Subtitle().apply {
-            content = recognize
-            // Set after content, so it equals recognize.length.
-            contentLength = content.length
-            startTime = 0L
-            this.endTime = endTime
-            index = 0
-            startTimeText = SrtFile.formatTime(startTime)
-            endTimeText = SrtFile.formatTime(this.endTime)
+            text = recognize
+            // Set after text, so it equals recognize.length.
+            textLength = text.length
+            timeIn = 0L
+            timeOut = endTime
+            id = 0
+            startTime = SrtFile.formatTime(timeIn)
+            this.endTime = SrtFile.formatTime(timeOut)
         }
 }
