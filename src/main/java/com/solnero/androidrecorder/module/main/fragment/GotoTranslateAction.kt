@@ -8,6 +8,6 @@ import com.solnero.androidrecorder.module.main.activity.MainActivity
  */
 internal object GotoTranslateAction : (MainActivity) -> Unit {
     override fun invoke(activity: MainActivity) {
-        GotoActivityUtil.gotoTranslateActivity(activity)
+        GotoActivityUtil.gotoVoiceTranslateActivity(activity)
     }
 }
