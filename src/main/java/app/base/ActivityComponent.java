@@ -5,7 +5,7 @@ package app.base;
 // stay-out: P9 import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivityComponent;
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.PayLocalActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.AnchorSearchActivityInjector;
-// stay-out: P7 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.DocumentImportActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivityInjector;
@@ -24,7 +24,7 @@ import com.solnero.androidrecorder.module.log.activity.LogActivityInjector;
 import com.solnero.androidrecorder.module.login.activity.FastLoginActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.main.activity.ImageAlbumActivityInjector;
 import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
-// stay-out: P10 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityInjector;
+import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivityMemberInjector;
@@ -88,7 +88,7 @@ public abstract class ActivityComponent implements
     // stay-out: P9 ImportAudioActivityInjector,
     // stay-out: P8 SpeakerSetNewActivityInjector,
     // stay-out: P8 AnchorSearchActivityInjector,
-    // stay-out: P7 AudioFileSelectActivityInjector,
+    AudioFileSelectActivityInjector,
     // stay-out: P9 DocumentImportActivityInjector,
     FileCloudSaveActivityInjector,
     // stay-out: P8 SelectAudioBgActivityInjector,
@@ -106,7 +106,7 @@ public abstract class ActivityComponent implements
     FastLoginActivityInjector,
     // stay-out: P9 ImageAlbumActivityInjector,
     MainActivityInjector,
-    // stay-out: P10 AccountSecurityActivityInjector,
+    AccountSecurityActivityInjector,
     // stay-out: P10 SystemPermissionManagerActivityInjector,
     // stay-out: P10 TextSizeSetActivityInjector,
     // stay-out: P7 AudioChangeVoiceActivityMemberInjector,
