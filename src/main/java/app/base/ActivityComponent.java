@@ -32,7 +32,7 @@ import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioEditorActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioMixingActivityMemberInjector;
-// stay-out: P6 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.AudioReviewActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSplitActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivityMemberInjector;
@@ -114,7 +114,7 @@ public abstract class ActivityComponent implements
     // stay-out: P7 AudioEditorActivityMemberInjector,
     // stay-out: P7 AudioFadeinoutActivityMemberInjector,
     // stay-out: P7 AudioMixingActivityMemberInjector,
-    // stay-out: P6 AudioReviewActivityMemberInjector,
+    AudioReviewActivityMemberInjector,
     // stay-out: P7 AudioSplitActivityMemberInjector,
     // stay-out: P7 AudioStereoSurroundActivityMemberInjector,
     // stay-out: P7 AudioVolumeActivityMemberInjector,

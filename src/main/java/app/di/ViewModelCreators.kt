@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 // stay-out: P7 import app.callavio.AudioPlaybackModel
 // stay-out: P7 import app.callavio.StereoSeparationModel
 // stay-out: P5 import app.config.ServerClock
-// stay-out: P7 import app.core.ResourceProvider
+import app.core.ResourceProvider
 import app.core.UseCaseRegistry
 // stay-out: P4 import app.domaincheck.DomainCheckUseCase
 // stay-out: P9 import app.events.ViewEventBus
@@ -51,7 +51,7 @@ import com.solnero.androidrecorder.module.main.fragment.ToolsFragmentViewModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.ImportVideoModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.VideoToAudioModel
 // stay-out: P6 import com.solnero.androidrecorder.module.main.util.VideoToTextModel
-// stay-out: P6 import com.solnero.androidrecorder.module.record.activity.AudioReviewDialogsViewModel
+import com.solnero.androidrecorder.module.record.activity.AudioReviewDialogsViewModel
 // stay-out: P6 import com.solnero.androidrecorder.module.record.activity.MultProofEditViewModel
 import com.solnero.androidrecorder.module.record.activity.RecorderViewModel
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchViewModel
@@ -817,26 +817,26 @@ object ViewModelCreators {
         // stay-out: P5 }
     // stay-out: P5 }
 
-    // stay-out: P6 /**
-     // stay-out: P6 * This takes only a Context and a ResourceProvider, and no dialogs.
-     // stay-out: P6 */
-    // stay-out: P6 fun createAudioReviewDialogsViewModel(
-        // stay-out: P6 context: Context,
-        // stay-out: P6 resourceProvider: ResourceProvider
-    // stay-out: P6 ): AudioReviewDialogsViewModel {
-        // stay-out: P6 val factory = AudioReviewDialogsFactory(context, resourceProvider)
-        // stay-out: P6 return factory.create(AudioReviewDialogsViewModel::class.java)
-    // stay-out: P6 }
+    /**
+     * This takes only a Context and a ResourceProvider, and no dialogs.
+     */
+    fun createAudioReviewDialogsViewModel(
+        context: Context,
+        resourceProvider: ResourceProvider
+    ): AudioReviewDialogsViewModel {
+        val factory = AudioReviewDialogsFactory(context, resourceProvider)
+        return factory.create(AudioReviewDialogsViewModel::class.java)
+    }
 
-    // stay-out: P6 private class AudioReviewDialogsFactory(
-        // stay-out: P6 private val context: Context,
-        // stay-out: P6 private val resourceProvider: ResourceProvider
-    // stay-out: P6 ) : ViewModelProvider.Factory {
-        // stay-out: P6 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P6 @Suppress("UNCHECKED_CAST")
-            // stay-out: P6 return AudioReviewDialogsViewModel(context, resourceProvider) as T
-        // stay-out: P6 }
-    // stay-out: P6 }
+    private class AudioReviewDialogsFactory(
+        private val context: Context,
+        private val resourceProvider: ResourceProvider
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return AudioReviewDialogsViewModel(context, resourceProvider) as T
+        }
+    }
 
     // stay-out: P7 /**
      // stay-out: P7 * The order is context, resourceProvider, adapter, eventBusProvider, then

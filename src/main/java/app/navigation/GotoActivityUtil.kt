@@ -54,7 +54,7 @@ import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 // import com.solnero.androidrecorder.module.record.activity.AudioEditorActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.AudioMixingActivity // stay-out: P7
-// import com.solnero.androidrecorder.module.record.activity.AudioReviewActivity // stay-out: P6
+import com.solnero.androidrecorder.module.record.activity.AudioReviewActivity
 // import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.AudioSplitActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivity // stay-out: P7
@@ -81,7 +81,7 @@ import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 import com.solnero.androidrecorder.module.webview.activity.WebViewActivity
 // import com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewActivity // stay-out: P8
 import permission.PermissionUtil
-// import storage.isSourceRecorded // stay-out: P1
+import storage.isSourceRecorded
 import java.util.ArrayList
 import java.util.HashSet
 
@@ -331,41 +331,41 @@ fun startAudioReviewActivity(mActivity: Activity?, arg: AudioReviewArgItem, item
       position: Long =0,
       entryType:Int =0,
 ) {
-    // if (null == mActivity) { // stay-out: P4 P6
-        // return // stay-out: P4 P6
-    // } // stay-out: P4 P6
+    if (null == mActivity) {
+        return
+    }
     // Without storage permission this only requests it, with request code 10, and returns. Nothing
     // is saved and no screen opens, so the caller has to call again from its permission result
     // handler.
-    // if (!PermissionUtil.hasPermissions( // stay-out: P4 P6
-            // mActivity, // stay-out: P4 P6
-            // PermissionCheckModel.storagePermissions // stay-out: P4 P6
-        // ) // stay-out: P4 P6
-    // ) { // stay-out: P4 P6
-        // PermissionUtil.requestPermissions( // stay-out: P4 P6
-            // mActivity, // stay-out: P4 P6
-            // PermissionCheckModel.storagePermissions, // stay-out: P4 P6
-            // 10 // stay-out: P4 P6
-        // ) // stay-out: P4 P6
-        // return // stay-out: P4 P6
-    // } // stay-out: P4 P6
+    if (!PermissionUtil.hasPermissions(
+            mActivity,
+            PermissionCheckModel.storagePermissions
+        )
+    ) {
+        PermissionUtil.requestPermissions(
+            mActivity,
+            PermissionCheckModel.storagePermissions,
+            10
+        )
+        return
+    }
     // An item that isSourceRecorded rejects gets its createTime reset to the current time each
     // time it is opened here. Recorded items keep their original time.
-    // if (!isSourceRecorded(item)) { // stay-out: P4 P6
-        // item.createTime = System.currentTimeMillis() // stay-out: P4 P6
-    // } // stay-out: P4 P6
+    if (!isSourceRecorded(item)) {
+        item.createTime = System.currentTimeMillis()
+    }
     // The highlight and deal flags are cleared and written back through update() before the intent
     // is built. The review screen therefore always opens after this item has been saved once.
-    // val fileExtItemNew = item.setFileHighLightState(false) // stay-out: P4 P6
-        // .setFileDealState(false) // stay-out: P4 P6
-    // fileExtItemNew.update() // stay-out: P4 P6
+    val fileExtItemNew = item.setFileHighLightState(false)
+        .setFileDealState(false)
+    fileExtItemNew.update()
     // The intent is built from item, and position and entryType are passed straight through. Both
     // default to 0 when the caller gives nothing.
-    // val intent = AudioReviewActivity.createIntent(mActivity, arg, item,position,entryType) // stay-out: P4 P6
+    val intent = AudioReviewActivity.createIntent(mActivity, arg, item,position,entryType)
     // The enter and exit animations travel in the options bundle, not in the intent. With no
     // arguments they are R.anim.h_enter and R.anim.h_exit.
-    // val pendingIntent = ActivityOptionsCompat.makeCustomAnimation(mActivity, enterAnim,exitAnim) // stay-out: P4 P6
-    // mActivity.startActivity(intent, pendingIntent.toBundle()) // stay-out: P4 P6
+    val pendingIntent = ActivityOptionsCompat.makeCustomAnimation(mActivity, enterAnim,exitAnim)
+    mActivity.startActivity(intent, pendingIntent.toBundle())
 }
 
 /**

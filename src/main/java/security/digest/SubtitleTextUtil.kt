@@ -8,7 +8,7 @@ object SubtitleTextUtil {
     fun joinText(subtitles: List<Subtitle>?): String = buildString {
         if (subtitles.isNullOrEmpty()) return@buildString
         subtitles.forEach {
-            append(it.d)
+            append(it.text)
         }
     }
 
@@ -17,9 +17,9 @@ object SubtitleTextUtil {
         if (subtitles.isNullOrEmpty()) return@buildString
         subtitles.forEach {
             if (splitWord){
-                append(it.d)
+                append(it.text)
             }else{
-                append(it.d + "\n\n")
+                append(it.text + "\n\n")
             }
         }
     }

@@ -496,6 +496,14 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P5 activities ----
     // ---- end P5 ----
     // ---- P6 activities ----
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.AudioReviewActivity audioReviewActivity) {
+      com.solnero.androidrecorder.module.record.activity.AudioReviewActivityInjector.setViewModel(audioReviewActivity,
+          app.di.AudioReviewDialogsViewModelFactory.provideAudioReviewDialogsViewModel(activity, singletonC.resourceProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.AudioReviewActivityInjector.setDialogHandler(audioReviewActivity, singletonC.storagePathProvider.get());
+      com.solnero.androidrecorder.module.record.activity.AudioReviewActivityInjector.setLoginModel(audioReviewActivity, loginModel());
+      // setAutoSplitModel waits for AutoSplitModel (see AudioReviewActivityInjector).
+    }
     // ---- end P6 ----
     // ---- P7 activities ----
     // ---- end P7 ----

@@ -280,7 +280,7 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     }
 
     override fun openAudioDetail(arg: AudioReviewArgItem) {
-        // OpenAudioReviewAction(arg, this)() // stay-out: P6
+        OpenAudioReviewAction(arg, this)()
     }
 
     override fun showMainFragment() {

@@ -45,7 +45,7 @@ class AudioReviewDialogsViewModel(
      * no-network message is shown; otherwise the context-free check is used.
      */
     fun checkAndShowError(activity: Activity) {
-        if (AppSettings.instance.isWiFiEnabled()) {
+        if (AppSettings.getInstance().isWiFiEnabled()) {
             if (!NetworkChecker.isConnected(activity)) {
                 showDialog(
                     activity,

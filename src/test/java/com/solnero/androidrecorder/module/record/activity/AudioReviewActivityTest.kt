@@ -1,0 +1,96 @@
+package com.solnero.androidrecorder.module.record.activity
+
+import android.Manifest
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import app.core.UseCaseRegistry
+import app.subtitle.span.Feature
+import com.solnero.androidrecorder.data.items.FileExtItem
+import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
+import com.solnero.androidrecorder.module.main.activity.MainActivity
+import com.solnero.androidrecorder.module.main.util.MainActivityAutoPageUtil
+import com.solnero.androidrecorder.network.request.voicetosrt.VoiceToSrtTest
+import io.reactivex.subjects.PublishSubject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import storage.AppFolders
+import java.io.File
+import java.time.Duration
+
+/**
+ * The audio detail page as the app opens it: a recording handed to the main screen (as the recorder
+ * and importers do through MainActivityAutoPageUtil.openFilePage) opens AudioReviewActivity, which
+ * plays it and turns it into text when a page asks for it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AudioReviewActivityTest {
+
+    @Before
+    fun freshRegistry() {
+        val registry = UseCaseRegistry.getInstance()
+        UseCaseRegistry::class.java.getDeclaredField("classSubject").apply { isAccessible = true }.set(registry, PublishSubject.create<Class<*>>())
+        (UseCaseRegistry::class.java.getDeclaredField("useCases").apply { isAccessible = true }.get(registry) as MutableMap<*, *>).clear()
+    }
+
+    private fun openReview(): AudioReviewActivity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        File(AppFolders.getSrtFolder()).mkdirs()
+        val audio = VoiceToSrtTest.wav(File(app.cacheDir, "meeting.wav"), 6.0, arrayOf(doubleArrayOf(1.0, 3.0)))
+        FileExtItemDbUtil.insertOrReplace(FileExtItem().setFilePath(audio.path).setFileType("RECORDER"))
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        MainActivityAutoPageUtil.openFilePage(audio.path, true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val started: Intent = shadowOf(main).nextStartedActivity
+        assertEquals(AudioReviewActivity::class.java.name, started.component!!.className)
+        return Robolectric.buildActivity(AudioReviewActivity::class.java, started).setup().get()
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        for (i in 0 until 800) {
+            if (what()) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+    }
+
+    @Test
+    fun recordingOpensAndPlays() {
+        val review = openReview()
+        val bar = review.binding.includedTab
+        assertEquals("meeting", bar.titleInput.text.toString())
+        waitFor { review.viewModel.playerModel.calcProgress(3f) == 50 }
+
+        bar.playButton.performClick()
+        assertTrue(review.viewModel.playerModel.isPlaying)
+        assertEquals(View.VISIBLE, bar.pauseButton.visibility)
+        bar.pauseButton.performClick()
+        assertFalse(review.viewModel.playerModel.isPlaying)
+        assertEquals(View.VISIBLE, bar.playButton.visibility)
+    }
+
+    @Test
+    fun toTextFillsThePageWithTheTranscript() {
+        val review = openReview()
+        review.viewModel.check4Audio2Text(Feature.SPEECH_RECOGNITION)
+        waitFor { review.viewModel.recognizeText.value.isNotEmpty() }
+
+        assertEquals(1, review.viewModel.subtitles.size)
+        assertEquals(1000.0, review.viewModel.subtitles[0].timeIn.toDouble(), 60.0)
+        assertEquals(3000.0, review.viewModel.subtitles[0].timeOut.toDouble(), 60.0)
+        assertEquals("1", FileExtItemDbUtil.queryNewestItemData(review.viewModel.fileExtItem).state)
+    }
+}
