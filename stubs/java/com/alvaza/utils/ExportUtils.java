@@ -1,6 +1,9 @@
 // Stand-in for the "alvaza" SDK's export helpers (vendor binary, not served): reverseAudio hands on to
-// Debian's ffmpeg (areverse filter) on a background thread.
+// Debian's ffmpeg (areverse filter) on a background thread; the listener hears it on the main thread.
 package com.alvaza.utils;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alvaza.BaseVirtual;
 import com.alvaza.listener.ExportListener;
@@ -11,7 +14,7 @@ public final class ExportUtils {
 
     public static void reverseAudio(String srcPath, String destPath, ExportListener listener) {
         Thread t = new Thread(() -> {
-            if (listener != null) listener.onExportStart();
+            if (listener != null) onMain(listener::onExportStart);
             int result = BaseVirtual.RESULT_FAILED;
             try {
                 Process p = new ProcessBuilder(System.getProperty("ffmpeg.binary", "ffmpeg"), "-nostdin", "-y",
@@ -20,12 +23,19 @@ public final class ExportUtils {
                 if (p.waitFor() == 0) result = BaseVirtual.RESULT_SUCCESS;
             } catch (Exception ignored) {
             }
+            final int end = result;
             if (listener != null) {
-                listener.onExporting(1000, 1000);
-                listener.onExportEnd(result, 1000, destPath);
+                onMain(() -> {
+                    listener.onExporting(1000, 1000);
+                    listener.onExportEnd(end, 1000, destPath);
+                });
             }
         }, "alvaza-reverse");
         t.setDaemon(true);
         t.start();
+    }
+
+    private static void onMain(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
     }
 }

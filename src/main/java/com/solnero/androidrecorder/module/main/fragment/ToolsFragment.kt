@@ -15,14 +15,14 @@ import com.welbevel.utilslib.utils.LogUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.enums.EnBuySourcePage
 import com.solnero.androidrecorder.data.enums.EnToolsFragmentClick
-// import com.solnero.androidrecorder.data.usecase.AudioFileTypeUseCase // stay-out: P7
+import com.solnero.androidrecorder.data.usecase.AudioFileTypeUseCase
 import com.solnero.androidrecorder.data.usecase.DubbingOrShareUseCase
 import com.solnero.androidrecorder.data.usecase.ToolsFragmentClick
 import com.solnero.androidrecorder.data.usecase.UserInfoBeanUseCase
 import com.solnero.androidrecorder.function.permission.StoragePermissionManager
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.function.statistics.shence.trackTask
-// import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity.AudioFileSelectType // stay-out: P7
+import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity.AudioFileSelectType
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 // import com.solnero.androidrecorder.module.main.activity.MainViewModel // stay-out: P4
 import com.solnero.androidrecorder.module.record.dialog.ConfirmListener
@@ -85,21 +85,21 @@ class ToolsFragment : Hilt_ToolsFragment() {
     view.visibility = View.GONE
   }
 
-  // private fun openAudioFileSelect( // stay-out: P7
-    // activity: FragmentActivity, // stay-out: P7
-    // type: AudioFileSelectType, // stay-out: P7
-    // i1: Int = -1, // stay-out: P7
-    // view: ImageView? = null // stay-out: P7
-  // ) { // stay-out: P7
-    // // The badge is updated only when both a non-negative index and a view are passed; the defaults // stay-out: P7
-    // // skip it. // stay-out: P7
-    // if (i1 >= 0 && view != null) { // stay-out: P7
-      // markItemHidden(i1, view) // stay-out: P7
-    // } // stay-out: P7
-    // // The selection type is registered with transientDataProvider before navigation starts. // stay-out: P7
-    // transientDataProvider.registerUseCase(AudioFileTypeUseCase(type)) // stay-out: P7
-    // GotoActivityUtil.gotoAudioFileSelectActivity(activity, type) // stay-out: P7
-  // } // stay-out: P7
+  private fun openAudioFileSelect(
+    activity: FragmentActivity,
+    type: AudioFileSelectType,
+    i1: Int = -1,
+    view: ImageView? = null
+  ) {
+    // The badge is updated only when both a non-negative index and a view are passed; the defaults
+    // skip it.
+    if (i1 >= 0 && view != null) {
+      markItemHidden(i1, view)
+    }
+    // The selection type is registered with transientDataProvider before navigation starts.
+    transientDataProvider.registerUseCase(AudioFileTypeUseCase(type))
+    GotoActivityUtil.gotoAudioFileSelectActivity(activity, type)
+  }
 
   private fun openAudioActivity(
     activity: FragmentActivity,
@@ -173,7 +173,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
         runWithStoragePermission {
             mainFragment.requestStorage(it) {
-                // openAudioFileSelect(it, AudioFileSelectType.AUDIO_AI_SUMMARY, -1, null) // stay-out: P7
+                openAudioFileSelect(it, AudioFileSelectType.AI_AUDIO_SUMMARY, -1, null)
             }
         }
     }
@@ -187,7 +187,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
     runWithStoragePermission {
         mainFragment.requestStorage(it) {
-            // openAudioFileSelect(it, AudioFileSelectType.AUDIO_CONVERT, -1, null) // stay-out: P7
+            openAudioFileSelect(it, AudioFileSelectType.AUDIO_CONVERSION, -1, null)
         }
     }
   }
@@ -211,12 +211,12 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
       runWithStoragePermission {
           mainFragment.requestStorage(it) {
-              // openAudioFileSelect( // stay-out: P7
-                  // it, // stay-out: P7
-                  // AudioFileSelectType.AUDIO_MERGE, // stay-out: P7
-                  // -1, // stay-out: P7
-                  // null // stay-out: P7
-              // ) // stay-out: P7
+              openAudioFileSelect(
+                  it,
+                  AudioFileSelectType.AUDIO_MERGE,
+                  -1,
+                  null
+              )
           }
       }
   }
@@ -229,7 +229,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
         runWithStoragePermission {
             mainFragment.requestStorage(it) {
-                // openAudioFileSelect(it, AudioFileSelectType.AUDIO_SPLIT, -1, null) // stay-out: P7
+                openAudioFileSelect(it, AudioFileSelectType.AUDIO_SPLIT, -1, null)
             }
         }
     }
@@ -243,12 +243,12 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
         runWithStoragePermission {
             mainFragment.requestStorage(it) {
-                // openAudioFileSelect( // stay-out: P7
-                    // it, // stay-out: P7
-                    // AudioFileSelectType.AUDIO_STEREO_SYNTHESIS, // stay-out: P7
-                    // -1, // stay-out: P7
-                    // null // stay-out: P7
-                // ) // stay-out: P7
+                openAudioFileSelect(
+                    it,
+                    AudioFileSelectType.AUDIO_STEREO_SYNTHESIS,
+                    -1,
+                    null
+                )
             }
         }
     }
@@ -275,12 +275,12 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
       runWithStoragePermission {
           mainFragment.requestStorage(it) {
-              // openAudioFileSelect( // stay-out: P7
-                  // it, // stay-out: P7
-                  // AudioFileSelectType.AUDIO_COMPRESSION, // stay-out: P7
-                  // -1, // stay-out: P7
-                  // null // stay-out: P7
-              // ) // stay-out: P7
+              openAudioFileSelect(
+                  it,
+                  AudioFileSelectType.AUDIO_COMPRESSION,
+                  -1,
+                  null
+              )
           }
       }
   }
@@ -293,12 +293,12 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
         runWithStoragePermission {
             mainFragment.requestStorage(it) {
-                // openAudioFileSelect( // stay-out: P7
-                    // it, // stay-out: P7
-                    // AudioFileSelectType.AUDIO_FADE_IN_OUT, // stay-out: P7
-                    // -1, // stay-out: P7
-                    // null // stay-out: P7
-                // ) // stay-out: P7
+                openAudioFileSelect(
+                    it,
+                    AudioFileSelectType.AUDIO_FADEINOUT,
+                    -1,
+                    null
+                )
             }
         }
     }
@@ -312,7 +312,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
         runWithStoragePermission {
             mainFragment.requestStorage(it) {
-                // openAudioFileSelect(it, AudioFileSelectType.AUDIO_SPEED_CHANGE, -1, null) // stay-out: P7
+                openAudioFileSelect(it, AudioFileSelectType.AUDIO_VARIABLE_SPEED_MOUDLATION, -1, null)
             }
         }
     }
@@ -325,7 +325,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
         runWithStoragePermission {
             mainFragment.requestStorage(it) {
-                // openAudioFileSelect(it, AudioFileSelectType.AUDIO_VOLUME_ADJUST, -1, null) // stay-out: P7
+                openAudioFileSelect(it, AudioFileSelectType.AUDIO_VOLUME_ADJUSTMENT, -1, null)
             }
         }
 
@@ -339,12 +339,12 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
       runWithStoragePermission {
           mainFragment.requestStorage(it) {
-              // openAudioFileSelect( // stay-out: P7
-                  // it, // stay-out: P7
-                  // AudioFileSelectType.AUDIO_CUT, // stay-out: P7
-                  // -1, // stay-out: P7
-                  // null // stay-out: P7
-              // ) // stay-out: P7
+              openAudioFileSelect(
+                  it,
+                  AudioFileSelectType.AUDIO_EDIT,
+                  -1,
+                  null
+              )
           }
       }
 
@@ -358,12 +358,12 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
       runWithStoragePermission {
           mainFragment.requestStorage(it) {
-              // openAudioFileSelect( // stay-out: P7
-                  // it, // stay-out: P7
-                  // AudioFileSelectType.AUDIO_MIXING, // stay-out: P7
-                  // -1, // stay-out: P7
-                  // null // stay-out: P7
-              // ) // stay-out: P7
+              openAudioFileSelect(
+                  it,
+                  AudioFileSelectType.AUDIO_MIXING,
+                  -1,
+                  null
+              )
           }
       }
 
@@ -377,12 +377,12 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
       runWithStoragePermission {
           mainFragment.requestStorage(it) {
-              // openAudioFileSelect( // stay-out: P7
-                  // it, // stay-out: P7
-                  // AudioFileSelectType.AUDIO_EXTRACT_APM, // stay-out: P7
-                  // -1, // stay-out: P7
-                  // null // stay-out: P7
-              // ) // stay-out: P7
+              openAudioFileSelect(
+                  it,
+                  AudioFileSelectType.AUDIO_EXTRACT_APM,
+                  -1,
+                  null
+              )
           }
       }
 
@@ -397,12 +397,12 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
       runWithStoragePermission {
           mainFragment.requestStorage(it) {
-              // openAudioFileSelect( // stay-out: P7
-                  // activityHost, // stay-out: P7
-                  // AudioFileSelectType.AUDIO_EXTRACT_HUMAN_VOICE, // stay-out: P7
-                  // -1, // stay-out: P7
-                  // null // stay-out: P7
-              // ) // stay-out: P7
+              openAudioFileSelect(
+                  activityHost,
+                  AudioFileSelectType.AUDIO_EXTRACT_HUMAN_VOICE,
+                  -1,
+                  null
+              )
           }
       }
 
@@ -413,9 +413,9 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
       runWithStoragePermission {
           mainFragment.requestStorage(it) {
-              // openAudioFileSelect( // stay-out: P7
-                  // it, AudioFileSelectType.AUDIO_PLAY_ACK, -1, null // stay-out: P7
-              // ) // stay-out: P7
+              openAudioFileSelect(
+                  it, AudioFileSelectType.AUDIO_PLAYBACK, -1, null
+              )
           }
       }
 
@@ -426,12 +426,12 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
       runWithStoragePermission {
           mainFragment.requestStorage(it) {
-              // openAudioFileSelect( // stay-out: P7
-                  // activityHost, // stay-out: P7
-                  // AudioFileSelectType.AUDIO_STEREO_SURROUND, // stay-out: P7
-                  // -1, // stay-out: P7
-                  // null // stay-out: P7
-              // ) // stay-out: P7
+              openAudioFileSelect(
+                  activityHost,
+                  AudioFileSelectType.AUDIO_STEREO_SURROUND,
+                  -1,
+                  null
+              )
           }
       }
   }
@@ -444,12 +444,12 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
       runWithStoragePermission {
           mainFragment.requestStorage(it) {
-              // openAudioFileSelect( // stay-out: P7
-                  // activityHost, // stay-out: P7
-                  // AudioFileSelectType.AUDIO_STEREO_SEPARATION, // stay-out: P7
-                  // -1, // stay-out: P7
-                  // null // stay-out: P7
-              // ) // stay-out: P7
+              openAudioFileSelect(
+                  activityHost,
+                  AudioFileSelectType.AUDIO_STEREO_SEPARATION,
+                  -1,
+                  null
+              )
           }
       }
   }
@@ -461,9 +461,9 @@ class ToolsFragment : Hilt_ToolsFragment() {
       // Navigates without tracking, without requestStorage and without registering a type with
       // transientDataProvider.
       runWithStoragePermission {
-          // GotoActivityUtil.gotoAudioFileSelectActivity( // stay-out: P7
-              // it, AudioFileSelectType.AUDIO_RECORDER_CHANGE_VOICE // stay-out: P7
-          // ) // stay-out: P7
+          GotoActivityUtil.gotoAudioFileSelectActivity(
+              it, AudioFileSelectType.AUDIO_CHANGE_VOICE
+          )
       }
   }
 
@@ -874,10 +874,10 @@ class ToolsFragment : Hilt_ToolsFragment() {
         // Only the view is hidden; index 5 of audioToolNew is not written here.
         mBinding.includeTools.toolIcon9.visibility = View.GONE
         activity?.let {
-            // openAudioFileSelect( // stay-out: P7
-                // it, // stay-out: P7
-                // AudioFileSelectType.AUDIO_MULT_SPEAKERS // stay-out: P7
-            // ) // stay-out: P7
+            openAudioFileSelect(
+                it,
+                AudioFileSelectType.AUDIO_MULT_SPEAKERS
+            )
         }
     }
 

@@ -1,0 +1,224 @@
+package com.solnero.androidrecorder.module.file.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.UseCaseRegistry;
+import app.util.ClickThrottle;
+import com.solnero.androidrecorder.R;
+import com.solnero.androidrecorder.data.enums.EnToolsFragmentClick;
+import com.solnero.androidrecorder.data.items.FileExtItem;
+import com.solnero.androidrecorder.data.usecase.ToolsFragmentClick;
+import com.solnero.androidrecorder.function.db.GreenDaoDbManager;
+import com.solnero.androidrecorder.module.file.fragment.FileLibraryFragment;
+import com.solnero.androidrecorder.module.main.activity.MainActivity;
+
+import io.reactivex.subjects.PublishSubject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The tools tab opens the audio tools' file picker for a tool; a recording of the file library is
+ * chosen there, and the tool's result (written with Debian's ffmpeg) is stored in the file library.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AudioFileSelectActivityTest {
+
+    private MainActivity main;
+
+    @Before
+    public void openMainScreen() throws Exception {
+        // A new process starts with an empty use-case registry (see MainActivityTest).
+        UseCaseRegistry registry = UseCaseRegistry.getInstance();
+        Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
+        subject.setAccessible(true);
+        subject.set(registry, PublishSubject.create());
+        Field useCases = UseCaseRegistry.class.getDeclaredField("useCases");
+        useCases.setAccessible(true);
+        ((Map<?, ?>) useCases.get(registry)).clear();
+        // The tools' double-tap guard keeps its last time in a static, which outlives the
+        // previous test's clock.
+        Field lastPass = ClickThrottle.class.getDeclaredField("lastPassTime");
+        lastPass.setAccessible(true);
+        lastPass.setLong(null, 0L);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_AUDIO);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void reverseFromTheToolsTabPlaysTheRecordingBackwards() throws Exception {
+        // One second of silence, then one second of tone: reversed, the tone comes first.
+        File src = recording("reverse me.wav", 2.0, 1, (second, channel) -> second < 1.0 ? 0 : 0.5);
+        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioPlayBack);
+        chooseFirstLibraryRow(picker);
+        List<File> out = awaitResults(src, 1);
+        File reversed = out.get(0);
+        assertEquals(2.0, duration(reversed), 0.1);
+        assertTrue("the tone comes first", meanVolume(reversed, "atrim=0.1:0.9") > meanVolume(reversed, "atrim=1.1:1.9") + 30);
+    }
+
+    @Test
+    public void channelSeparationFromTheToolsTabWritesOneFilePerChannel() throws Exception {
+        // Tone on the left channel only.
+        File src = recording("stereo.wav", 1.0, 2, (second, channel) -> channel == 0 ? 0.5 : 0);
+        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioStereoSeparation);
+        chooseFirstLibraryRow(picker);
+        List<File> out = awaitResults(src, 2);
+        assertEquals(2, out.size());
+        assertEquals(1, channels(out.get(0)));
+        assertEquals(1, channels(out.get(1)));
+        double l = meanVolume(out.get(0), null);
+        double r = meanVolume(out.get(1), null);
+        assertTrue("one file holds the tone, the other the silent channel: " + l + " / " + r, Math.abs(l - r) > 30);
+    }
+
+    @Test
+    public void aMonoRecordingIsNotSeparated() throws Exception {
+        File src = recording("mono.wav", 1.0, 1, (second, channel) -> 0.5);
+        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioStereoSeparation);
+        chooseFirstLibraryRow(picker);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(0, results(src).size());
+    }
+
+    interface Level {
+        double at(double second, int channel);
+    }
+
+    /** A WAV the test writes, stored in the file library the way a recording is. */
+    private File recording(String name, double seconds, int channels, Level level) throws Exception {
+        File file = new File(main.getFilesDir(), name);
+        int rate = 44100;
+        int frames = (int) (rate * seconds);
+        ByteBuffer b = ByteBuffer.allocate(44 + frames * 2 * channels).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + frames * 2 * channels).put("WAVE".getBytes());
+        b.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) channels).putInt(rate)
+                .putInt(rate * 2 * channels).putShort((short) (2 * channels)).putShort((short) 16);
+        b.put("data".getBytes()).putInt(frames * 2 * channels);
+        for (int i = 0; i < frames; i++) {
+            for (int c = 0; c < channels; c++) {
+                b.putShort((short) (Math.sin(2 * Math.PI * 440 * i / rate) * level.at((double) i / rate, c) * 32767));
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(b.array());
+        }
+        GreenDaoDbManager.getInstance().getDaoSession().getFileExtItemDao().insert(new FileExtItem()
+                .setFilePath(file.getPath()).setFileType("RECORDER"));
+        return file;
+    }
+
+    /** The tools tab starts the tool the way the main screen's tool menu does; the picker opens. */
+    private AudioFileSelectActivity openPicker(EnToolsFragmentClick tool) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        UseCaseRegistry.getInstance().registerUseCase(new ToolsFragmentClick(tool, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the tool opened a screen", started);
+        assertEquals(AudioFileSelectActivity.class.getName(), started.getComponent().getClassName());
+        AudioFileSelectActivity picker = Robolectric.buildActivity(AudioFileSelectActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return picker;
+    }
+
+    private void chooseFirstLibraryRow(AudioFileSelectActivity picker) {
+        FileLibraryFragment library = null;
+        for (Fragment fragment : picker.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FileLibraryFragment) library = (FileLibraryFragment) fragment;
+        }
+        assertNotNull(library);
+        RecyclerView list = library.requireView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(list.getChildAt(0).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The files the tool stored in the file library (all but the source). */
+    private static List<File> results(File src) {
+        List<File> files = new ArrayList<>();
+        for (FileExtItem item : GreenDaoDbManager.getInstance().getDaoSession().getFileExtItemDao().loadAll()) {
+            if (!item.getFilePath().equals(src.getPath()) && new File(item.getFilePath()).isFile()) {
+                files.add(new File(item.getFilePath()));
+            }
+        }
+        return files;
+    }
+
+    private static List<File> awaitResults(File src, int count) throws InterruptedException {
+        BooleanSupplier done = () -> results(src).size() >= count;
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue("the tool stored its result", done.getAsBoolean());
+        return results(src);
+    }
+
+    private static String run(String... args) throws Exception {
+        Process p = new ProcessBuilder(args).redirectErrorStream(true).start();
+        StringBuilder sb = new StringBuilder();
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
+            String line;
+            while ((line = r.readLine()) != null) sb.append(line).append('\n');
+        }
+        p.waitFor();
+        return sb.toString();
+    }
+
+    private static double meanVolume(File f, String filter) throws Exception {
+        String af = (filter == null ? "" : filter + ",") + "volumedetect";
+        Matcher m = Pattern.compile("mean_volume: (-?[0-9.]+|-inf) dB").matcher(
+                run("ffmpeg", "-nostdin", "-hide_banner", "-i", f.getPath(), "-af", af, "-f", "null", "-"));
+        assertTrue("volumedetect output for " + f, m.find());
+        return m.group(1).equals("-inf") ? -120 : Double.parseDouble(m.group(1));
+    }
+
+    private static double duration(File f) throws Exception {
+        return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", f.getPath()).trim());
+    }
+
+    private static int channels(File f) throws Exception {
+        return Integer.parseInt(run("ffprobe", "-v", "error", "-select_streams", "a:0", "-show_entries", "stream=channels", "-of", "csv=p=0", f.getPath()).trim());
+    }
+}
