@@ -41,12 +41,12 @@ import app.translate3.TranslateRepository
 import app.files.FileNameBuilder
 import app.broadcast.BroadcastSender
 import app.util.Logger
-import app.util.VoiceRequestSigner
+import text.hash.HashUtils
 import storage.AppFolders
 import urldownload.DownloadListener
 import urldownload.UrlDownloadRequest
 import download.DownloadArg
-import ui.DialogShowUtils
+import dialogs.DialogUtils as DialogShowUtils
 
 import java.io.File
 import java.util.ArrayList
@@ -271,19 +271,19 @@ class CalnoTroModel(
     }
 
     fun getCachePath(str: String): String {
-        val audioFormat: AudioFormat = CalnoTroConfig.getInstance().outputFormat
+        val audioFormat: AudioFormat = CalnoTroConfig.getInstance().audioFormat
         val sep = File.separator
         val dir = File(getCalnoTroDir() + sep + "ttsCache")
         if (!dir.exists()) dir.mkdirs()
         // The name comes from the signed text, so identical text and format always map to the same
         // cache file.
-        val filename = "t2v_" + VoiceRequestSigner.signRequest(str) + "." + audioFormat
+        val filename = "t2v_" + HashUtils.getMD5(str) + "." + audioFormat
         return dir.toString() + sep + filename
     }
 
     private fun buildOutputFile(): String {
-        val base = fileNameBuilder.createNewFileName(File(""), "TEXT_TO_VOICE", config.outputFormat).nameWithoutExtension
-        return "${AppFolders.getMusicFolder()}${File.separator}$base.${config.outputFormat}"
+        val base = fileNameBuilder.createNewFileName(File(""), "TEXT_TO_VOICE", config.audioFormat).nameWithoutExtension
+        return "${AppFolders.getMusicFolder()}${File.separator}$base.${config.audioFormat}"
     }
 
     private fun buildQuickTtsStream(text: String, list: HashSet<FileExtra>, langCode: String): Observable<String> {
@@ -483,7 +483,7 @@ class CalnoTroModel(
     /** Sets the progress bar to an absolute value (capped at 99). */
     fun updateProgress(value: Int) {
         val clamped = if (value > 99) 99 else value
-        progressDialog.setProgress(clamped)
+        progressDialog.progress = (clamped)
         progressDialog.setProgressAndRefresh(clamped)
     }
 
@@ -493,7 +493,7 @@ class CalnoTroModel(
 
     fun dismissDialogs() {
         // Resetting to 0 makes the next show start from an empty bar.
-        progressDialog.setProgress(0)
+        progressDialog.progress = (0)
         DialogUtils.dismissSafely(progressDialog)
         DialogUtils.dismissSafely(cancelDialog)
     }
@@ -597,16 +597,16 @@ class CalnoTroModel(
 
     // region DownloadListener callbacks
 
-    override fun onComplete(downloadArg: DownloadArg) {
+    override fun onSuccess(downloadArg: DownloadArg) {
         if (cancelled) return
         // notifyFileReady closes the dialogs itself. notifySuccess does not, so the other branch
         // resets state first.
         if (downloadMode == 1) {
-            notifyFileReady(downloadArg.targetFileAbsPath)
+            notifyFileReady(downloadArg.filePath)
         } else {
             converting = false
             dismissDialogs()
-            notifySuccess(downloadArg.targetFileAbsPath)
+            notifySuccess(downloadArg.filePath)
         }
     }
 
@@ -619,7 +619,7 @@ class CalnoTroModel(
         // Progress only moves forward. A lower reported value nudges the bar by one instead of
         // moving it back.
         if (progressDialog.progress <= progress) {
-            progressDialog.setProgress(progress)
+            progressDialog.progress = (progress)
         } else {
             advanceProgress()
         }

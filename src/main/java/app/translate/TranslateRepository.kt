@@ -56,7 +56,7 @@ class TranslateRepository(
             basePrams["usertoken"] = usertoken
         }
 
-        val translateMap = basePrams.urlEncodeSelectedValues().toMap()
+        val translateMap = basePrams.urlEncodeSelectedValues(setOf("fanyicon")).toMap()
         // Gson serializes the encoded map as the JSON request body.
         val json = Gson().toJson(translateMap)
 
@@ -64,7 +64,7 @@ class TranslateRepository(
 
         apiClient.safeApiCall(
             apiType = ApiType.TRANSLATE,
-            call = { translateService.translate(body) }
+            block = { translateService.translate(body) }
         ).mapResult { res ->
             translateMapper.toTranslateDM(res)
         }

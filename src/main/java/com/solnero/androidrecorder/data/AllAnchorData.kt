@@ -83,7 +83,7 @@ object AllAnchorData {
         // Blank input or input containing a comma returns an empty list.
         if (!words.contains(",") && !TextUtils.isEmpty(words.trim())) {
             mSpeakerNewBeanList.forEach {
-                if (it.stringForSearch.contains(words)) {
+                if (it.getStringForSearch().contains(words)) {
                     newBeanList.add(it)
                 }
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.prefs2.LanguagePreferences
 import app.translate.TranslateRepository
 import app.translate.mapper.TranslateUmMapper
-import util.mapResult
+import app.util2.mapResult
 import com.solnero.androidrecorder.data.AllAnchorData
 import com.solnero.androidrecorder.data.enums.EnLanguageCountry
 import com.solnero.androidrecorder.feature.tanslate.ui.model.TranslateUM

@@ -60,23 +60,24 @@ import com.solnero.androidrecorder.module.file.activity.SpeakerNewViewModel
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 import com.solnero.androidrecorder.module.record.dialog.IntervalBatchSetDialog
 import com.solnero.androidrecorder.module.record.dialog.IntervalSetDialog
-import com.solnero.androidrecorder.module.record.dialog.IntervalSetListener
+import com.solnero.androidrecorder.module.record.dialog.TextActionListener
 import com.solnero.androidrecorder.module.record.dialog.NumReadSelectDialog
-import com.solnero.androidrecorder.module.record.dialog.NumReadSelectListener
+import com.solnero.androidrecorder.module.record.dialog.TextSelectListener
+import com.solnero.androidrecorder.module.record.dialog.FilePairChangeListener
 import com.solnero.androidrecorder.module.record.dialog.VoiceSetDialog2
 import com.solnero.androidrecorder.network.beans.text.TextMaterialResult
 import com.solnero.androidrecorder.network.repository.SoundEffect
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
-import com.solnero.androidrecorder.view.dialog.OpenVipDialog
-import com.solnero.androidrecorder.view.dialog.ThreeButtonConfig
+import com.solnero.androidrecorder.view.dialog.ThreeButtonChoice
+import com.solnero.androidrecorder.view.dialog.ThreeButtonDialogConfig
 import com.solnero.androidrecorder.view.dialog.ThreeButtonDialog
-import com.solnero.androidrecorder.view.dialog.TipsDialog
+import com.solnero.androidrecorder.view.dialog.DefaultTipDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
-import config.PlaySettings
+import app.prefs3.SettingsPrefs
 import app.prefs3.CalnoTroConfig
 import databinding.ActivityTextToVoiceBinding
-import dialogext.DialogUtils
+import dialogs.DialogUtils
 import event.AudioListEvent
 import fileio.FileIOUtils
 import app.files.FileNameBuilder
@@ -99,10 +100,10 @@ import navigation.startSpeakerSelect
 import navigation.startTutorial
 import netcheck.NetworkCheckRequest
 import onekey.OneKeyLoginUtils
-import operate.OperateType
+import app.auth.LoginType
 import playdialog.AudioPlayDialog
 import playerlistener.HdMediaPlayerListener
-import preferences.TextToVoiceSPManager
+import app.calnotro.rules.MusicCloseStore
 import statusbar.StatusBarUtils
 import storage.PathUtils
 import textext.countWords
@@ -134,7 +135,7 @@ import androidx.lifecycle.Observer
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.feature.tanslate.ui.model.TranslateUM
 import com.solnero.androidrecorder.view.dialog.TwoButtonDialog
-import contract.Result
+import network.Result
 import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -144,7 +145,7 @@ import app.sdk.HarmonyChecker
 import storage.AudioFileUtils
 import ui.toast.ToastManager
 
-class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWatcher {
+class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWatcher {
 
     @Inject
     lateinit var fileNameBuilder: FileNameBuilder
@@ -153,7 +154,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
     lateinit var networkCheckRequest: NetworkCheckRequest
 
     @Inject
-    lateinit var calnoTroSPManager: TextToVoiceSPManager
+    lateinit var calnoTroSPManager: MusicCloseStore
 
     private lateinit var mMediaPlayer: HdMediaPlayer
 
@@ -168,12 +169,14 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
     var auditionPending = false
         private set
 
-    private var sourcePage = 0
+    var sourcePage = 0
+        private set
 
     private var defaultCursor = 0
 
     //视图绑定
-    private lateinit var binding: ActivityTextToVoiceBinding
+    lateinit var binding: ActivityTextToVoiceBinding
+        private set
 
     private val calnoTroViewModel: CalnoTroViewModel by viewModels()
 
@@ -181,8 +184,8 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
         VoiceSetDialog2(this)
     }
 
-    private val profileDialog: OpenVipDialog by lazy {
-        OpenVipDialog(this)
+    private val profileDialog: TwoButtonDialog by lazy {
+        TwoButtonDialog(this)
     }
 
     /**
@@ -190,14 +193,15 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
      * the dialog.
      */
     private val threeButtonDialog: ThreeButtonDialog by lazy {
-        ThreeButtonDialog(this, ThreeButtonConfig(2131886685, 2130903053)) { position ->
+        ThreeButtonDialog(this, ThreeButtonDialogConfig(2131886685, 2130903053)) { position ->
             dismissThreeButtonDialog()
             when (position) {
-                0 -> convertAndSave()
-                1 -> {
+                ThreeButtonChoice.Button1 -> convertAndSave()
+                ThreeButtonChoice.Button2 -> {
                     deleteTTSCacheFiles()
                     finish()
                 }
+                else -> {}
             }
         }
     }
@@ -222,6 +226,8 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
 
     private var textFilter = TextFilter()
 
+    private val ttsFloatingHelper = TtsFloatingHelper()
+
     private var maxAuditionLength: Int = 100
 
     private var maxTextLength: Int = 10000
@@ -245,7 +251,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
      * config's current item instead.
      */
     private val voiceSetItem: VoiceSetItem = CalnoTroConfig.getInstance().voiceSetItem
-    private val outputFormat: AudioFormat = CalnoTroConfig.getInstance().outputFormat
+    private val outputFormat: AudioFormat = CalnoTroConfig.getInstance().audioFormat
 
     private var pendingAction = Action.UNDEFINED
 
@@ -259,13 +265,13 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
             when (intent.action) {
                 "com.solnero.androidrecorder.BROADCAST_SCREEN_OFF" -> {
-                    if (!PlaySettings.isScreenOffPlayEnabled(this@CalnoTroActivity)) {
+                    if (!SettingsPrefs.isAllowPlaybackOnScreenOff(this@CalnoTroActivity)) {
                         pausePlayer()
                     }
                 }
 
                 "com.solnero.androidrecorder.BROADCAST_ENTER_BACKGROUND" -> {
-                    if (!PlaySettings.isBackgroundPlayEnabled(this@CalnoTroActivity)) {
+                    if (!SettingsPrefs.isAllowPlaybackInBackground(this@CalnoTroActivity)) {
                         pausePlayer()
                     }
                 }
@@ -273,13 +279,13 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
         }
     }
 
-    override fun onInitView() {
+    fun onInitView() {
         // Must run before any showTipsDialog call, which asserts that getTipsDialog() is non-null.
-        setTipsDialog(TipsDialog(this))
+        dialogHelper = DefaultTipDialog(this)
         sourcePage = intent.getIntExtra("key.source.page", 0)
         if (sourcePage == 0) {
             (binding.layoutSetting.layoutParams as LinearLayout.LayoutParams).rightMargin =
-                DensityUtils.dp2px(18.0f)
+                DensityUtils.dpToPx(this, 18.0f)
         }
 
         LogUtils.i(TAG, "sourcePage $sourcePage")
@@ -305,7 +311,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
      * 30001 ms does not.
      */
     private fun isOverLimit(currentDuration: Long): Boolean {
-        return !getUserManager().isVip && currentDuration > 30 * 1000L
+        return !accountManager.isVip() && currentDuration > 30 * 1000L
     }
 
     /**
@@ -326,8 +332,8 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
     fun useCaseObservable() {
         LogUtils.i(TAG, "subscribeUserInfoBeanUseCase")
 
-        if (getUseCaseBus().hasUseCase(ImageCropUseCase::class.java)) {
-            val imageCropUseCase = getUseCaseBus().getUseCase(ImageCropUseCase::class.java)
+        if (repository.isRegistered(ImageCropUseCase::class.java)) {
+            val imageCropUseCase = repository.removeUseCase(ImageCropUseCase::class.java)
 
             // '&', '<' and '>' are removed from the OCR text before it is shown.
             imageCropUseCase?.ocrResult?.let { ocrResult ->
@@ -345,8 +351,8 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
             binding.editMenu.layoutPaste.visibility = View.GONE
             binding.editMenu.layoutCopy.visibility = View.GONE
         }
-        if (getUseCaseBus().hasUseCase(RecognizeEditUseCase::class.java)) {
-            getUseCaseBus().getUseCase(RecognizeEditUseCase::class.java)?.let { useCase ->
+        if (repository.isRegistered(RecognizeEditUseCase::class.java)) {
+            repository.removeUseCase(RecognizeEditUseCase::class.java)?.let { useCase ->
                 binding.editText.addFileExtras(useCase.fileExtraSet)
                 binding.editText.addFileExtras(useCase.fileExtraList)
                 val editContent = useCase.editContent
@@ -357,14 +363,14 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
         }
 
         addDisposable(
-            getUseCaseBus().observe(VoiceDialogUseCase::class.java)
+            repository.observeExisting(VoiceDialogUseCase::class.java)
                 .subscribe {
                     pausePlayer()
                 }
         )
 
         addDisposable(
-            getUseCaseBus().observe(BackgroundDialogUseCase::class.java)
+            repository.observeExisting(BackgroundDialogUseCase::class.java)
                 .subscribe {
                     setConfigTxt()
                 }
@@ -403,7 +409,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
         val spannableString = SpannableString(getString(R.string.text_to_voice_edit_hint_new))
         spannableString.setSpan(
             AbsoluteSizeSpan(
-                DensityUtils.dp2px(13.0f)
+                DensityUtils.dpToPx(this, 13.0f)
             ), 0, hint.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
@@ -437,7 +443,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
         binding.editText.setOnClickListener { onEditTextClick(it) }
         setConfigTxt()
         val params = binding.layoutBottom.layoutParams as RelativeLayout.LayoutParams
-        bottomMargin = DensityUtils.dp2px(36.0f)
+        bottomMargin = DensityUtils.dpToPx(this, 36.0f)
 
         val offsetHeight = binding.layoutPlayer.layoutParams.height
         binding.btnTryListenSentence.isClickable = false
@@ -590,7 +596,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
         updateNumReadState()
     }
 
-    private fun initListener() {
+    override fun initListener() {
         binding.titleBar.ivBack.setOnClickListener { onBackClick(it) }
         binding.btnSaveAudio.setOnClickListener { onSaveAudioClick(it) }
         binding.btnTryListenSentence.setOnClickListener { onTryListenSentenceClick(it) }
@@ -607,8 +613,8 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
         binding.titleBar.tvRight.setOnClickListener { onTitleRightClick(it) }
         binding.editMenu.layoutClear.setOnClickListener { onClearClick(it) }
         binding.editMenu.layoutPolyphone.setOnClickListener { onPolyphoneClick(it) }
-        intervalSetDialog.setISetClickListener(object : IntervalSetListener {
-            override fun onIntervalSet(interval: String) {
+        intervalSetDialog.setISetClickListener(object : TextActionListener {
+            override fun onTextConfirmed(interval: String) {
                 trackTtsEvent(sourcePage, 2131888234, getString(R.string.statistic_interval))
                 //插入文字
                 val q = FileExtra(interval)
@@ -618,17 +624,18 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
                 editableText?.insert(cursorPosition2, interval)
             }
 
-            override fun onBatchSet() {
-                intervalBatchDialog.setIBatchSetClickListener { content ->
-                    binding.editText.setText(content)
-                }
+            override fun onCancelled() {
+            }
+
+            fun onBatchSet() {
+                intervalBatchDialog.setIBatchSetClickListener(FileSelectListener(this@CalnoTroActivity))
                 intervalBatchDialog.show()
             }
         })
         binding.editMenu.layoutInterval.setOnClickListener { onIntervalClick(it) }
         binding.editMenu.layoutSoundEffect.setOnClickListener { onSoundEffectClick(it) }
-        numReadDialog.setINumReadClickListener(object : NumReadSelectListener {
-            override fun onNumReadSelect(numRead: String) {
+        numReadDialog.setINumReadClickListener(object : TextSelectListener {
+            override fun onTextSelected(numRead: String) {
                 val selectionText = binding.editText.selectionText
                 // The marker goes after the selected number, at selectionEnd, and keeps the
                 // selected text in its FileExtra.
@@ -656,9 +663,9 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
         pendingAction = Action.SAVE_AUDIO
         // The action is recorded before the login check. When one-key login is offered to a
         // logged-out user, subscribeLoginResult resumes the action after a successful login.
-        if (OneKeyLoginUtils.isAvailable(this) && !getUserManager().isLogin) {
-            getUseCaseBus().post(
-                OneKeyOperateUseCase(OperateType.OneKeyLogin, MainActivity::class.java.simpleName)
+        if (OneKeyLoginUtils.isAvailable(this) && !accountManager.isLoggedIn()) {
+            repository.registerUseCase(
+                OneKeyOperateUseCase(LoginType.OneKeyLogin, MainActivity::class.java.simpleName)
             )
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return
@@ -669,9 +676,9 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
 
     private fun onTryListenSentenceClick(view: View) {
         pendingAction = Action.TRY_LISTEN_SENTENCE
-        if (OneKeyLoginUtils.isAvailable(this) && !getUserManager().isLogin) {
-            getUseCaseBus().post(
-                OneKeyOperateUseCase(OperateType.OneKeyLogin, MainActivity::class.java.simpleName)
+        if (OneKeyLoginUtils.isAvailable(this) && !accountManager.isLoggedIn()) {
+            repository.registerUseCase(
+                OneKeyOperateUseCase(LoginType.OneKeyLogin, MainActivity::class.java.simpleName)
             )
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return
@@ -682,9 +689,9 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
 
     private fun onTryFirst100Click(view: View) {
         pendingAction = Action.TRY_LISTEN_FIRST_100_CHARS
-        if (OneKeyLoginUtils.isAvailable(this) && !getUserManager().isLogin) {
-            getUseCaseBus().post(
-                OneKeyOperateUseCase(OperateType.OneKeyLogin, MainActivity::class.java.simpleName)
+        if (OneKeyLoginUtils.isAvailable(this) && !accountManager.isLoggedIn()) {
+            repository.registerUseCase(
+                OneKeyOperateUseCase(LoginType.OneKeyLogin, MainActivity::class.java.simpleName)
             )
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return
@@ -840,7 +847,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
             return
         }
         // Copying is VIP-only. Non-VIP users are sent to the cashier.
-        if (!getUserManager().isVip) {
+        if (!accountManager.isVip()) {
             openCashier(2131887861)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return
@@ -877,19 +884,19 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
      * Pinyin input is enabled only for source pages 1 and 2, and only for non-VIP users.
      */
     private fun isPinyinAllowed(): Boolean {
-        return (sourcePage == 2 || sourcePage == 1) && !getUserManager().isVip
+        return (sourcePage == 2 || sourcePage == 1) && !accountManager.isVip()
     }
 
     private fun subscribeUserInfoBeanUseCase() {
         LogUtils.i(TAG, "subscribeUserInfoBeanUseCase")
 
         addDisposable(
-            getUseCaseBus().observe(UserInfoBeanUseCase::class.java)
+            repository.observeExisting(UserInfoBeanUseCase::class.java)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     binding.editText.enablePinyin(isPinyinAllowed())
-                    if (getUserManager().isVip) {
+                    if (accountManager.isVip()) {
                         binding.layoutVipTip.visibility = View.GONE
                     } else {
                         binding.layoutVipTip.visibility = View.VISIBLE
@@ -898,13 +905,13 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
         )
     }
 
-    override fun onCalnoTroModelFail(error: String) {
+    override fun onError(error: String) {
         LogUtils.i(TAG, "onCalnoTroModelFail $error")
         setPlayingState(false)
         ToastUtils.showShortText(error)
     }
 
-    override fun onCalnoTroModelAuditionComplete(outUrl: String) {
+    override fun onTextResult(outUrl: String) {
         trackTask(2131888333)
         LogUtils.i(TAG, "onCalnoTroModelAuditionComplete $outUrl isNeedPlay:")
         lifecycleScope.launch {
@@ -926,7 +933,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
         }
     }
 
-    override fun onCalnoTroModelCancel() {
+    override fun onCancelled() {
         LogUtils.i(TAG, "onCalnoTroModelCancel ")
         pausePlayer()
     }
@@ -934,7 +941,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
     /**
      * The output is recorded before the synthesis cache directory is removed.
      */
-    override fun onCalnoTroModelSuccess(outputFile: String) {
+    override fun onFileReady(outputFile: String) {
         saveOutputFile(outputFile)
         deleteTTSCacheFiles()
     }
@@ -946,13 +953,13 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
                 .setContent(getString(R.string.whether_to_clear_the_text))
                 .setLeftBtnText(getString(R.string.cancel))
                 .setRightBtnText(getString(R.string.clear))
-                .setCallback(object : OkCancelDialog.Callback {
-                    override fun onConfirm() {
+                .setCallback(object : OkCancelDialog.OkCancelCallback {
+                    override fun onRightClick() {
                         //确定
                         binding.editText.setText("")
                     }
 
-                    override fun onCancel() {
+                    override fun onLeftClick() {
                     }
                 })
         )
@@ -996,11 +1003,11 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
 
     fun updateVipState() {
         if (sourcePage != 0) {
-            binding.editMenu.ivVipTag.visibility = if (getUserManager().isVip) View.GONE else View.VISIBLE
+            binding.editMenu.ivVipTag.visibility = if (accountManager.isVip()) View.GONE else View.VISIBLE
         } else {
             binding.editMenu.ivVipTag.visibility = View.GONE
         }
-        binding.layoutVipTip.visibility = if (getUserManager().isVip) View.GONE else View.VISIBLE
+        binding.layoutVipTip.visibility = if (accountManager.isVip()) View.GONE else View.VISIBLE
         refreshSpeakerIfSet()
     }
 
@@ -1060,7 +1067,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
         if (!TextUtils.isEmpty(audioText)) {
             // The toast is only a notice. The actual cut to maxAuditionLength characters for
             // non-VIP users happens in startAudition.
-            if (audioText.length > 100 && !getUserManager().isVip) {
+            if (audioText.length > 100 && !accountManager.isVip()) {
                 ToastUtils.showShortText("只能试听100字")
             }
             startAudition(true, audioText)
@@ -1088,7 +1095,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
         calnoTroModelLazy.taskReporter.onTaskStart(getString(R.string.statistic_save_audio))
         // Conversion runs only from the storage permission callback, so it is skipped if the
         // permission is not granted.
-        getPermissionChecker().checkStorage(this@CalnoTroActivity) {
+        permissionHelper.requestStorage(this@CalnoTroActivity) {
             convertAndSave()
         }
     }
@@ -1176,7 +1183,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
         if (item.enableBackgroundMusic) {
             binding.ivBgm.setImageResource(2131231567)
             binding.tvBgmName.text = item.backgroundMusicName
-        } else if (calnoTroSPManager.isBackgroundMusicOff()) {
+        } else if (calnoTroSPManager.closeMusicClicked) {
             binding.ivBgm.setImageResource(2131231196)
             binding.tvBgmName.setText(2131887563)
         } else {
@@ -1188,7 +1195,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
 
     private fun subscribeLoginResult() {
         addDisposable(
-            getUseCaseBus().observe(LoginResultUseCase::class.java)
+            repository.observeExisting(LoginResultUseCase::class.java)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -1209,16 +1216,19 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
             }
             // Non-VIP users hear at most maxAuditionLength (100) characters. isNeedPlay is set
             // before either branch so that onCalnoTroModelAuditionComplete starts playback.
-            val auditionText = if (getUserManager().isVip) text else text.take(maxAuditionLength)
+            val auditionText = if (accountManager.isVip()) text else text.take(maxAuditionLength)
             val outputPath = getOutputFilePath()
             isNeedPlay = true
             if (canReuseAudition(outputPath, auditionText)) {
-                onCalnoTroModelAuditionComplete(outputPath)
+                onTextResult(outputPath)
             } else {
-                calnoTroModelLazy.startAudition(
-                    auditionText,
-                    isQuickTtsSupported(voiceSetItem, auditionText)
-                )
+                calnoTroModelLazy.setFileExtraList(binding.editText.mFileExtraList)
+                if (isQuickTtsSupported(voiceSetItem, auditionText)) {
+                    val tagged = calnoTroModelLazy.wrapWithBackgroundMusic(calnoTroModelLazy.applyExtraTags(auditionText))
+                    calnoTroModelLazy.startConvert(tagged, binding.editText.mFileExtraList, getDetectLangCode(auditionText))
+                } else {
+                    calnoTroModelLazy.requestAddTask(auditionText, binding.editText.mFileExtraList, 0)
+                }
             }
         }
     }
@@ -1262,20 +1272,17 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
         fileName: String
     ) {
         val model = calnoTroModelLazy
-        model.setCancelable(false)
-        model.setConverting(true)
-        model.showProgress()
-        model.setProgress(0)
-        model.updateProgress()
+        model.converting = true
+        model.showProgressDialog()
+        model.updateProgress(0)
         val result = withContext(Dispatchers.IO) {
             runCatching { outputFile.copyTo(file, true) }.isSuccess
         }
-        model.setConverting(false)
-        model.setCancelable(true)
+        model.converting = false
         if (result) {
-            model.notifySuccess(fileName)
+            model.notifyFileReady(fileName)
         } else {
-            model.notifyFail(getString(R.string.save_fail))
+            model.notifyError(getString(R.string.save_fail))
         }
     }
 
@@ -1295,14 +1302,14 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
      */
     private fun convertAndSave() {
         lifecycleScope.launch {
-            if (!getUserManager().isVip) {
+            if (!accountManager.isVip()) {
                 trackTask(2131888334)
                 showOpenVipDialog(getString(2131886552), R.string.statistic_save_audio, true)
                 return@launch
             }
             trackTask(2131888338)
             isNeedPlay = false
-            val content = calnoTroViewModel.formatContent(binding.editText.text.toString())
+            val content = calnoTroViewModel.filterText(binding.editText.text.toString())
             if (TextUtils.isEmpty(content)) {
                 ToastUtils.showError(2131888641)
                 return@launch
@@ -1329,9 +1336,9 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
                 showTipsDialog(msg, getString(R.string.change_anchor))
                 return@launch
             }
-            if (!calnoTroModelLazy.isConverting) {
+            if (!calnoTroModelLazy.converting) {
                 lifecycleScope.launch {
-                    calnoTroModelLazy.startConvert(content, getOutputFilePath())
+                    convertAndSaveCoroutine(content)
                 }
             }
         }
@@ -1350,8 +1357,8 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
 
     private fun subscribeRecognizeResult() {
         LogUtils.i(TAG, "subscribeRecognizeResult ")
-        if (getUseCaseBus().hasUseCase(FileToTextUseCase::class.java)) {
-            getUseCaseBus().getUseCase(FileToTextUseCase::class.java)
+        if (repository.isRegistered(FileToTextUseCase::class.java)) {
+            repository.removeUseCase(FileToTextUseCase::class.java)
                 ?.let {
                     lifecycleScope.launch {
                     }
@@ -1384,9 +1391,9 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
      */
     private fun isTextChangedSinceSave(): Boolean {
         val currentText = binding.editText.text.toString()
-        val changed = currentText != speakerViewModel.lastDetectText
+        val changed = currentText != speakerViewModel.inputText
         if (changed) {
-            speakerViewModel.lastDetectText = currentText
+            speakerViewModel.inputText = currentText
         }
         return changed
     }
@@ -1397,12 +1404,12 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
      * isTextChangedSinceSave, so calling this also records the current text as detected.
      */
     private suspend fun getDetectLangCode(text: String): String {
-        val detectedLangCode = speakerViewModel.getCachedLangCode()
+        val detectedLangCode = speakerViewModel.loadCurrentLanguage()
         if (!isTextChangedSinceSave() && detectedLangCode.isNotEmpty()) {
             return detectedLangCode
         }
         return withContext(Dispatchers.IO) {
-            speakerViewModel.detectLangCode(text)
+            langCodeDetectCoroutine(text)
         }
     }
 
@@ -1433,7 +1440,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
     }
 
     private fun dismissThreeButtonDialog() {
-        DialogUtils.dismissSafely(threeButtonDialog)
+        DialogUtils.dismiss(threeButtonDialog)
     }
 
     private fun saveOutputFile(outputFilePath: String) {
@@ -1498,7 +1505,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
             // escapes when counting marker characters.
             val soundEffect = data.getSerializableExtra("sound_effect") as SoundEffect
             val soundEffectName = "[" + soundEffect.name + "]"
-            val q = FileExtra(soundEffectName, null, soundEffect.urlwav)
+            val q = FileExtra(soundEffectName, "", soundEffect.urlwav)
             binding.editText.addFileExtra(q)
             val editableText = binding.editText.editableText
             val cursorPosition2: Int = binding.editText.selectionStart
@@ -1558,16 +1565,16 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
         subscribeLoginResult()
         registerScreenReceiver()
         // The first classify is selected; the rest are only added.
-        speakerViewModel.speakerClassifyList.observe(this) { list ->
+        speakerViewModel.classifyLiveData.observe(this) { list ->
             list.forEachIndexed { index, classify ->
                 if (index == 0) {
-                    speakerViewModel.selectClassify(classify.classifyid)
+                    speakerViewModel.requestVoiceList(classify.classifyid)
                 } else {
-                    speakerViewModel.addClassify(classify.classifyid)
+                    speakerViewModel.requestVoiceListForSave(classify.classifyid)
                 }
             }
         }
-        speakerViewModel.loadSpeakerClassify()
+        speakerViewModel.requestSpeakeList()
     }
 
     /**
@@ -1644,7 +1651,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
                     binding.titleBar.etTitle.setText(s1)
                 }
 
-                if (!TextUtils.isEmpty(s1) && FileNameUtils.hasIllegalChar(s1)) {
+                if (!TextUtils.isEmpty(s1) && FileNameUtils.hasInvalidFileChars(s1)) {
                     ToastUtils.showError(2131886775)
                     binding.titleBar.etTitle.setText(lastValidName)
                 } else {
@@ -1665,7 +1672,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
         // Set after the watcher is attached, so this text passes through afterTextChanged and
         // seeds lastValidName. The setText at the start of the method runs before fileName is
         // built.
-        fileName = fileNameBuilder.build(File(""), "TEXT_TO_VOICE", outputFormat).nameWithoutExtension
+        fileName = fileNameBuilder.createNewFileName(File(""), "TEXT_TO_VOICE", outputFormat).nameWithoutExtension
         binding.titleBar.etTitle.setText(fileName)
         binding.titleBar.etTitle.hint = fileName
     }
@@ -1761,20 +1768,23 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
             if (isOpenCashier) {
                 openCashier(hdCashierName)
             } else {
-                profileDialog.setContent(content)
-                    .setLeftText(getString(2131886908))
-                    .setRightText(getString(2131886557))
-                    .setOnButtonClick(1) { _ -> openCashier(hdCashierName) }
-                profileDialog.setContent(content).show()
+                profileDialog.setDialogTitle(content)
+                    .setFirstButtonText(getString(2131886908))
+                    .setSecondButtonText(getString(2131886557))
+                    .setCallback(1, object : TwoButtonDialog.OnButtonClickListener {
+                        override fun onFirstButtonClick(position: Int) {}
+                        override fun onSecondButtonClick(position: Int) = openCashier(hdCashierName)
+                    })
+                profileDialog.setDialogTitle(content).show()
             }
         }
     }
 
     private fun showTipsDialog(content: String, buttonText: String) {
         lifecycleScope.launch(Dispatchers.Main) {
-            val dialog = getTipsDialog()!!
+            val dialog = dialogHelper!!
             DialogUtils.showSafely(
-                dialog.setContent(content).setButtonText(buttonText).setOnButtonClick(0) { _ ->
+                dialog.setTitleText(content).setButtonText(buttonText).setCallback(0) { _ ->
                     startSpeakerSelect(
                         binding.editText.text.toString(),
                         sourcePage,
@@ -1813,7 +1823,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
     private fun refreshProgress() {
         val currentProgress: Long = mMediaPlayer.currentPosition
         binding.tvCurrentTime.text =
-            TimeFormatUtils.formatSeconds(TimeUnitUtils.msToSeconds(currentProgress))
+            (TimeUnitUtils.msToSeconds(currentProgress) * 1000L).formatDuration()
         // Progress is a percentage of the duration as a float. Example: 15000 of 60000 ms gives
         // 25.0, which becomes seek bar value 25.
         val progress = currentProgress * 100.0f / mMediaPlayer.duration
@@ -1871,7 +1881,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
         } else {
             mMediaPlayer.seekTo(seekTo)
             val seconds: Long = (mMediaPlayer.currentPosition / 1000.0f).roundToLong()
-            binding.tvCurrentTime.text = TimeFormatUtils.formatSeconds(seconds)
+            binding.tvCurrentTime.text = (seconds * 1000L).formatDuration()
         }
     }
 
@@ -1927,11 +1937,11 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
         TwoButtonDialog.OnButtonClickListener {
         override fun onFirstButtonClick(v: Int) {
             mMediaPlayer.seekTo(0L)
-            restartPlayback()
+            playAudio()
         }
 
         override fun onSecondButtonClick(v: Int) {
-            applyDialogSelection(position)
+            seekTo(position)
         }
     }
 
@@ -1948,27 +1958,27 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
         // Unchecking only hides and stops the player; tracking and text checks run only when
         // checked.
         if (!isChecked) {
-            setPlayerVisible(false)
-            stopPlayback()
+            binding.layoutPlayer.visibility = View.GONE
+            pausePlayer()
             return
         }
         trackTask(R.string.ft_player_activate)
         val text = inputText.trim()
         // The text is trimmed first, so whitespace-only input counts as empty.
         if (TextUtils.isEmpty(text)) {
-            ToastManager.show(getString(R.string.app_play_text_empty_tip))
-            setPlayerVisible(false)
+            ToastManager.showNonEmptyMessage(getString(R.string.app_play_text_empty_tip))
+            binding.layoutPlayer.visibility = View.GONE
             return
         }
         var constraintText: String = text
         // Non-VIP users, or anyone whose audition is not finished, get a shortened preview once
         // charCount exceeds the audition limit.
-        if (!isAuditionFinished() || !getUserInfo().isVip()) {
-            if (charCount > getMaxAuditionLength()) {
+        if (auditionPending || !accountManager.isVip()) {
+            if (charCount > maxAuditionLength) {
                 constraintText =
-                    getClipboardMenu().getPreviewText(
+                    calnoTroModelLazy.getPreviewText(
                         constraintText,
-                        binding.inputEdit.getMFileExtraList()
+                        binding.editText.mFileExtraList
                     )
             }
         }
@@ -1990,50 +2000,61 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
                 config.classifyId
             )
             val content = getString(R.string.change_anchor)
-            showAnchorTip(message, content)
+            showTipsDialog(message, content)
             return
         }
         // When the text is not allowed or a conversion is already running, the existing audio is
         // played instead.
-        if (getTtsFloatingHelper().isTextAllowed(constraintText)
-            && !getClipboardMenu().isConverting()
+        if (ttsFloatingHelper.isTextAllowed(constraintText)
+            && !calnoTroModelLazy.converting
         ) {
             // The pending flag is set and playback stopped before the audio config and text are
             // replaced.
-            setAuditionPending(true)
-            stopPlayback()
-            getTtsFloatingHelper().setAudioConfig(
+            auditionPending = true
+            pausePlayer()
+            ttsFloatingHelper.setAudioConfig(
                 profileCalnoTroConfig.backgroundSetItem,
                 profileCalnoTroConfig.voiceSetItem,
                 profileCalnoTroConfig.audioFormat
             )
-            getTtsFloatingHelper().setText(constraintText)
-            val fileName = getCalnoTroViewModel().buildFileName(constraintText)
-            getClipboardMenu().setExtraList(binding.inputEdit.getMFileExtraList())
-            val taggedFileName = getClipboardMenu().wrapWithBackgroundMusic(
-                getClipboardMenu().applyExtraTags(
+            ttsFloatingHelper.setText(constraintText)
+            val fileName = calnoTroViewModel.filterText(constraintText)
+            calnoTroModelLazy.setFileExtraList(binding.editText.mFileExtraList)
+            val taggedFileName = calnoTroModelLazy.wrapWithBackgroundMusic(
+                calnoTroModelLazy.applyExtraTags(
                     fileName
                 )
             )
-            if (isQuickTtsAllowed(config, taggedFileName)) {
-                getClipboardMenu().startConvert(taggedFileName, binding.inputEdit.getMFileExtraList(), langCode)
+            if (isQuickTtsSupported(config, taggedFileName)) {
+                calnoTroModelLazy.startConvert(taggedFileName, binding.editText.mFileExtraList, langCode)
             } else {
-                getClipboardMenu().requestAddTask(fileName, binding.inputEdit.getMFileExtraList(), 0)
+                calnoTroModelLazy.requestAddTask(fileName, binding.editText.mFileExtraList, 0)
             }
         } else {
-            setPlayerVisible(true)
-            startPlayback()
+            binding.layoutPlayer.visibility = View.VISIBLE
+            playAudio()
         }
     }
 
+    /**
+     * The cached audio at [cachePath] was made from [text]: the file exists and the model last
+     * synthesized this text (with its marks and background music applied).
+     */
+    private fun isTextValid(cachePath: String, text: String): Boolean {
+        val model = calnoTroModelLazy
+        model.setFileExtraList(binding.editText.mFileExtraList)
+        return FileUtils.isFileExists(cachePath) &&
+            model.text == model.wrapWithBackgroundMusic(model.applyExtraTags(text))
+    }
+
     private fun processExistingFileCoroutine(srcFile: File, destFile: File): Boolean {
-        return FileUtils.copyFile(srcFile, destFile)
+        return FileUtils.copyFile(srcFile.path, destFile.path)
     }
 
     private suspend fun convertAndSaveCoroutine(text: String) {
-        stopPlayback()
-        val destFile = getFileFullPath()
-        val srcFile = getClipboardMenu().getCachePath(getClipboardMenu().text)
+        pausePlayer()
+        val destFile = getOutputFilePath()
+        val srcFile = calnoTroModelLazy.getCachePath(calnoTroModelLazy.text)
         val srcFilePath = File(srcFile)
         val dstFilePath = File(destFile)
         // Valid cached audio for this text is copied to the destination; otherwise the output path
@@ -2041,18 +2062,18 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Callback, TextWa
         if (isTextValid(srcFile, text)) {
             processExistingFile(srcFilePath, dstFilePath, destFile)
         } else {
-            getClipboardMenu().setOutputFilePath(destFile)
-            getClipboardMenu().requestAddTask(
+            calnoTroModelLazy.outputFilePath = destFile
+            calnoTroModelLazy.requestAddTask(
                 text,
-                binding.inputEdit.getMFileExtraList(),
+                binding.editText.mFileExtraList,
                 1
             )
         }
     }
 
     private suspend fun langCodeDetectCoroutine(text: String): String {
-        val viewModel = getSpeakerViewModel()
-        val result = viewModel.translate(text)
+        val viewModel = speakerViewModel
+        val result = viewModel.quickTranslate(text)
         // Success data is cast to TranslateUM; on failure, language detection falls back to
         // detectLanguage.
         return if (result is Result.Success) {

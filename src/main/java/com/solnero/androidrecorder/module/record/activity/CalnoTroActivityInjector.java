@@ -1,6 +1,6 @@
 package com.solnero.androidrecorder.module.record.activity;
 
-import network.NetworkCheckRequest;
+import netcheck.NetworkCheckRequest;
 
 import app.calnotro.rules.MusicCloseStore;
 

@@ -3,7 +3,7 @@ package com.solnero.androidrecorder.module.record.activity
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.items.FileExtra
 import com.solnero.androidrecorder.module.record.dialog.FilePairChangeListener
-import app.recognize.SpeakerStatistics
+import ttsutil.trackTtsEvent
 
 class FileSelectListener constructor(private val activity: CalnoTroActivity) :
     FilePairChangeListener {
@@ -13,16 +13,15 @@ class FileSelectListener constructor(private val activity: CalnoTroActivity) :
      * carries the foreground inserts.
      */
     override fun onFilePairChanged(foreground: FileExtra?, background: FileExtra?) {
-        SpeakerStatistics.trackCalnoTro(
-            activity,
+        activity.trackTtsEvent(
             activity.sourcePage,
             R.string.click_text_to_voice_insert_audio_wrapper_btn,
             activity.getString(R.string.statistic_interval)
         )
-        val editText = activity.binding.inputEdit
+        val editText = activity.binding.editText
         editText.editableText.let { it ->
             if (foreground != null) {
-                editText.applyFileExtra(foreground)
+                editText.addFileExtra(foreground)
                 var text = it.toString()
                 val splitRegSet = mutableListOf<String>().apply {
                     add("[。，；！：？,;!～~:?]");
@@ -50,7 +49,7 @@ class FileSelectListener constructor(private val activity: CalnoTroActivity) :
                 it.insert(0, text)
             }
             if (background != null) {
-                editText.applyFileExtra(background)
+                editText.addFileExtra(background)
                 val regExp = Regex("\n")
                 // Content goes before each newline: "a\nb" with Y becomes "aY\nb". Text without
                 // newlines is unchanged.

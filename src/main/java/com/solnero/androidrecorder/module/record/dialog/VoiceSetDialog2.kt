@@ -204,7 +204,7 @@ class VoiceSetDialog2(context: Context) : BaseDialog(context, R.style.DialogBott
                 CalnoTroConfig.getInstance().backgroundSetItem.addBeforeMusicTime =
                     filterSecondString(binding.tvBackgroundDelayValue.text)
                 // 注册事件
-                UseCaseRegistry.getRegistry().registerUseCase(VoiceDialogUseCase())
+                UseCaseRegistry.getInstance().registerUseCase(VoiceDialogUseCase())
                 // 取消 对话框展示
                 this@VoiceSetDialog2.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -16,7 +16,7 @@ import com.solnero.androidrecorder.network.repository.SoundEffectClassify
 import com.solnero.androidrecorder.network.repository.SpeakerClassifyData
 import com.solnero.androidrecorder.network.repository.SpeakerNewBean
 import com.solnero.androidrecorder.network.repository.local.LocalService
-import hn.c0_2
+import okhttp3.RequestBody
 import kotlinx.coroutines.delay
 import text.hash.HashUtils
 
@@ -37,8 +37,8 @@ class HttpRepository constructor(
         // The token and account are sent only for a logged-in user, so the signed field set
         // differs between the two cases.
         if (UserSession.getInstance().isLoggedIn) {
-            header["usertoken"] = UserSession.getInstance().userInfoBean.usertoken
-            header["account"] = UserSession.getInstance().userInfoBean.username
+            header["usertoken"] = UserSession.getInstance().userInfo.usertoken
+            header["account"] = UserSession.getInstance().userInfo.username
         }
         // The signature is computed last so it covers every field set above; a field added after
         // this line would go unsigned.
@@ -49,7 +49,7 @@ class HttpRepository constructor(
 
 
     suspend fun bgmusic(): MutableList<BackGroundVoiceData> {
-        val apiCall2 = apiCall2 { mText2VoiceService.bgmusic() }
+        val apiCall2 = apiCall2 { mText2VoiceService.bgmusic() }!!
         val mutableListOf = mutableListOf<BackGroundVoiceData>()
         // Each map key becomes the item's id; entries with a null value are dropped.
         for (key in apiCall2.keys) {
@@ -71,11 +71,11 @@ class HttpRepository constructor(
                 }
             }
         }
-        return apiCall { mNormalService.getSoundEffect(classid) }.data
+        return apiCall { mNormalService.getSoundEffect(classid) }.data.toMutableList()
     }
 
     suspend fun requestSoundEffectClassify(): MutableList<SoundEffectClassify> {
-        return apiCall { mNormalService.getSoundEffectClassify() }.classify
+        return apiCall { mNormalService.getSoundEffectClassify() }.classify.toMutableList()
     }
 
     suspend fun requestVoiceList(classid: String): SpeakerClassifyData {
@@ -85,7 +85,7 @@ class HttpRepository constructor(
             return apiCall { speakerService.getVoiceList(classid, "0") }
         }
         return getHistoryAnchorList().let {
-            SpeakerClassifyData(null, it)
+            SpeakerClassifyData(null, it.toMutableList())
         }
     }
 
@@ -105,7 +105,7 @@ class HttpRepository constructor(
         maxsize: String,
         foldername: String,
         chunk: String,
-        body: c0_2,
+        body: RequestBody,
     ): String = apiCall3 { mNormalService.uploadBgm(obtainBean(), filename, maxsize, foldername, chunk, body) }
 
 
@@ -118,7 +118,7 @@ class HttpRepository constructor(
     ): String {
         val textToAudioData = apiCall2 {
             mText2VoiceService.texttoaudio(text, voice, supplier, volume.toString(), speech_rate.toString())
-        }
+        }!!
         if (textToAudioData.file_link != null) {
             return textToAudioData.file_link
         }
@@ -131,13 +131,13 @@ class HttpRepository constructor(
         delay(2000)
         var textTaskInfo = apiCall2 {
             mText2VoiceService.textTaskInfo(task_id!!)
-        }
+        }!!
         // This keeps polling every 2 seconds while the link is null or empty.
         while (textTaskInfo.file_link.isNullOrEmpty()) {
             delay(2000)
             textTaskInfo = apiCall2 {
                 mText2VoiceService.textTaskInfo(task_id!!)
-            }
+            }!!
         }
         if (TextUtils.isEmpty(textTaskInfo.file_link)) {
             throw AppException("获取音频失败", -1)

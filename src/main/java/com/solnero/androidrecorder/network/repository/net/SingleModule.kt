@@ -40,13 +40,13 @@ object SingleModule {
     }
 
     /**
-     * UrlConfig.apiHost is read once, on first use. Later changes to it do not affect this
+     * UrlConfig.getApiHost() is read once, on first use. Later changes to it do not affect this
      * instance.
      */
     private val mRetrofit: Retrofit by lazy {
         Retrofit.Builder()
             .client(mOkHttpClient)
-            .baseUrl(UrlConfig.apiHost)
+            .baseUrl(UrlConfig.getApiHost())
             .addConverterFactory(MoshiConverterFactory.create())
             .build()
     }
@@ -73,7 +73,7 @@ object SingleModule {
     private val mSpeakerRetrofit: Retrofit by lazy {
         Retrofit.Builder()
             .client(mSpeakerOkHttpClient)
-            .baseUrl(UrlConfig.apiHost)
+            .baseUrl(UrlConfig.getApiHost())
             .addConverterFactory(MoshiConverterFactory.create())
             .build()
     }
@@ -100,13 +100,13 @@ object SingleModule {
     private val mFileRetrofit: Retrofit by lazy {
         Retrofit.Builder()
             .client(mFileOkHttpClient)
-            .baseUrl(UrlConfig.apiHost)
+            .baseUrl(UrlConfig.getApiHost())
             .addConverterFactory(MoshiConverterFactory.create())
             .build()
     }
 
     /**
-     * PostText2VoiceInterceptor keeps bodies form-encoded. Requests go to UrlConfig.userBaseUrl
+     * PostText2VoiceInterceptor keeps bodies form-encoded. Requests go to UrlConfig.getUserHost()
      * rather than apiHost.
      */
     private val mOkHttpClientText2Voice: OkHttpClient by lazy {
@@ -123,7 +123,7 @@ object SingleModule {
     private val mRetrofitText2Voice: Retrofit by lazy {
         Retrofit.Builder()
             .client(mOkHttpClientText2Voice)
-            .baseUrl(UrlConfig.userBaseUrl)
+            .baseUrl(UrlConfig.getUserHost())
             .addConverterFactory(MoshiConverterFactory.create())
             .build()
     }
@@ -149,7 +149,7 @@ object SingleModule {
     private val mRetrofitOcpc: Retrofit by lazy {
         Retrofit.Builder()
             .client(mOkHttpClientOcpc)
-            .baseUrl(UrlConfig.kuaishouApiUrl)
+            .baseUrl(UrlConfig.getApiHost())
             .addConverterFactory(MoshiConverterFactory.create())
             .build()
     }

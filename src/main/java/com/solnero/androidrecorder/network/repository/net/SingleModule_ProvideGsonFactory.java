@@ -2,15 +2,15 @@ package com.solnero.androidrecorder.network.repository.net;
 
 import com.google.gson.Gson;
 
-import ni.b_2;
+import dagger.internal.Preconditions;
 
-import uj.a_2;
+import dagger.internal.Factory;
 
 /**
  * This class is stateless. create() always returns one shared instance, and InstanceHolder builds
  * it on first use.
  */
-public final class SingleModule_ProvideGsonFactory implements a_2 {
+public final class SingleModule_ProvideGsonFactory implements Factory {
   @Override
   public Gson get() {
     return provideGson();
@@ -22,7 +22,7 @@ public final class SingleModule_ProvideGsonFactory implements a_2 {
 
   public static Gson provideGson() {
     // Each call hands off to SingleModule.INSTANCE. This class keeps no Gson of its own.
-    return b_2.c(SingleModule.INSTANCE.provideGson());
+    return Preconditions.checkNotNullFromProvides(SingleModule.INSTANCE.provideGson());
   }
 
   private static final class InstanceHolder {

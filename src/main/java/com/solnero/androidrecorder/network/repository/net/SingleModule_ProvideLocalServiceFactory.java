@@ -2,15 +2,15 @@ package com.solnero.androidrecorder.network.repository.net;
 
 import com.solnero.androidrecorder.network.repository.local.LocalService;
 
-import ni.b_2;
+import dagger.internal.Preconditions;
 
-import uj.a_2;
+import dagger.internal.Factory;
 
 /**
  * This class is stateless. The holder class delays building the single shared factory until
  * create() is first called.
  */
-public final class SingleModule_ProvideLocalServiceFactory implements a_2 {
+public final class SingleModule_ProvideLocalServiceFactory implements Factory {
   @Override
   public LocalService get() {
     return provideLocalService();
@@ -22,7 +22,7 @@ public final class SingleModule_ProvideLocalServiceFactory implements a_2 {
 
   public static LocalService provideLocalService() {
     // Every call goes through SingleModule.INSTANCE, and nothing is cached in this factory.
-    return b_2.c(SingleModule.INSTANCE.provideLocalService());
+    return Preconditions.checkNotNullFromProvides(SingleModule.INSTANCE.provideLocalService());
   }
 
   private static final class InstanceHolder {

@@ -1,13 +1,13 @@
 package com.solnero.androidrecorder.network.repository.net;
 
-import ni.b_2;
+import dagger.internal.Preconditions;
 
-import uj.a_2;
+import dagger.internal.Factory;
 
 /**
  * This factory has no state, so create() always hands back the same InstanceHolder instance.
  */
-public final class SingleModule_ProvideNormalServiceFactory implements a_2 {
+public final class SingleModule_ProvideNormalServiceFactory implements Factory {
   @Override
   public NormalService get() {
     return provideNormalService();
@@ -19,7 +19,7 @@ public final class SingleModule_ProvideNormalServiceFactory implements a_2 {
 
   public static NormalService provideNormalService() {
     // NormalService is obtained from SingleModule.INSTANCE on each call and never stored here.
-    return b_2.c(SingleModule.INSTANCE.provideNormalService());
+    return Preconditions.checkNotNullFromProvides(SingleModule.INSTANCE.provideNormalService());
   }
 
   private static final class InstanceHolder {

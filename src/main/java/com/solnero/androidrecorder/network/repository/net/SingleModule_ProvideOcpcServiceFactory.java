@@ -1,13 +1,13 @@
 package com.solnero.androidrecorder.network.repository.net;
 
-import ni.b_2;
+import dagger.internal.Preconditions;
 
-import uj.a_2;
+import dagger.internal.Factory;
 
 /**
  * This factory has no state. create() always returns the single instance held in InstanceHolder.
  */
-public final class SingleModule_ProvideOcpcServiceFactory implements a_2 {
+public final class SingleModule_ProvideOcpcServiceFactory implements Factory {
   @Override
   public OcpcService get() {
     return provideOcpcService();
@@ -19,7 +19,7 @@ public final class SingleModule_ProvideOcpcServiceFactory implements a_2 {
 
   public static OcpcService provideOcpcService() {
     // Each call goes to SingleModule.INSTANCE, and this class caches nothing.
-    return b_2.c(SingleModule.INSTANCE.provideOcpcService());
+    return Preconditions.checkNotNullFromProvides(SingleModule.INSTANCE.provideOcpcService());
   }
 
   private static final class InstanceHolder {

@@ -1,13 +1,13 @@
 package com.solnero.androidrecorder.network.repository.net;
 
-import ni.b_2;
+import dagger.internal.Preconditions;
 
-import uj.a_2;
+import dagger.internal.Factory;
 
 /**
  * This factory has no state, so create() always returns the one instance kept by InstanceHolder.
  */
-public final class SingleModule_ProvideSpeakerServiceFactory implements a_2 {
+public final class SingleModule_ProvideSpeakerServiceFactory implements Factory {
   @Override
   public SpeakerService get() {
     return provideSpeakerService();
@@ -19,7 +19,7 @@ public final class SingleModule_ProvideSpeakerServiceFactory implements a_2 {
 
   public static SpeakerService provideSpeakerService() {
     // SpeakerService comes from SingleModule.INSTANCE on every call and is not kept here.
-    return b_2.c(SingleModule.INSTANCE.provideSpeakerService());
+    return Preconditions.checkNotNullFromProvides(SingleModule.INSTANCE.provideSpeakerService());
   }
 
   private static final class InstanceHolder {

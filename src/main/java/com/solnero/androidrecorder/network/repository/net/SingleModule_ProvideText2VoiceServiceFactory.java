@@ -1,14 +1,14 @@
 package com.solnero.androidrecorder.network.repository.net;
 
-import ni.b_2;
+import dagger.internal.Preconditions;
 
-import uj.a_2;
+import dagger.internal.Factory;
 
 /**
  * This factory has no state. create() always returns the shared InstanceHolder instance, built
  * lazily on first access.
  */
-public final class SingleModule_ProvideText2VoiceServiceFactory implements a_2 {
+public final class SingleModule_ProvideText2VoiceServiceFactory implements Factory {
   @Override
   public Text2VoiceService get() {
     return provideText2VoiceService();
@@ -20,7 +20,7 @@ public final class SingleModule_ProvideText2VoiceServiceFactory implements a_2 {
 
   public static Text2VoiceService provideText2VoiceService() {
     // Every call goes through SingleModule.INSTANCE, and no service is cached in this class.
-    return b_2.c(SingleModule.INSTANCE.provideText2VoiceService());
+    return Preconditions.checkNotNullFromProvides(SingleModule.INSTANCE.provideText2VoiceService());
   }
 
   private static final class InstanceHolder {

@@ -2,31 +2,31 @@ package com.solnero.androidrecorder.network.repository.net;
 
 import com.solnero.androidrecorder.network.repository.local.LocalService;
 
-import ni.b_2;
+import dagger.internal.Preconditions;
 
-import uj.a_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the HttpRepository from five service sources. The sources are stored as given and only
  * read when get() runs.
  */
-public final class SingleModule_ProvideUserRepositoryFactory implements a_2 {
-  private final a_2<NormalService> normalServiceProvider;
+public final class SingleModule_ProvideUserRepositoryFactory implements Factory {
+  private final Factory<NormalService> normalServiceProvider;
 
-  private final a_2<LocalService> localServiceProvider;
+  private final Factory<LocalService> localServiceProvider;
 
-  private final a_2<Text2VoiceService> text2VoiceServiceProvider;
+  private final Factory<Text2VoiceService> text2VoiceServiceProvider;
 
-  private final a_2<OcpcService> ocpcServiceProvider;
+  private final Factory<OcpcService> ocpcServiceProvider;
 
-  private final a_2<SpeakerService> speakerServiceProvider;
+  private final Factory<SpeakerService> speakerServiceProvider;
 
   public SingleModule_ProvideUserRepositoryFactory(
-      a_2<NormalService> normalServiceProvider,
-      a_2<LocalService> localServiceProvider,
-      a_2<Text2VoiceService> text2VoiceServiceProvider,
-      a_2<OcpcService> ocpcServiceProvider,
-      a_2<SpeakerService> speakerServiceProvider) {
+      Factory<NormalService> normalServiceProvider,
+      Factory<LocalService> localServiceProvider,
+      Factory<Text2VoiceService> text2VoiceServiceProvider,
+      Factory<OcpcService> ocpcServiceProvider,
+      Factory<SpeakerService> speakerServiceProvider) {
     this.normalServiceProvider = normalServiceProvider;
     this.localServiceProvider = localServiceProvider;
     this.text2VoiceServiceProvider = text2VoiceServiceProvider;
@@ -42,11 +42,11 @@ public final class SingleModule_ProvideUserRepositoryFactory implements a_2 {
   }
 
   public static SingleModule_ProvideUserRepositoryFactory create(
-      a_2<NormalService> normalServiceProvider,
-      a_2<LocalService> localServiceProvider,
-      a_2<Text2VoiceService> text2VoiceServiceProvider,
-      a_2<OcpcService> ocpcServiceProvider,
-      a_2<SpeakerService> speakerServiceProvider) {
+      Factory<NormalService> normalServiceProvider,
+      Factory<LocalService> localServiceProvider,
+      Factory<Text2VoiceService> text2VoiceServiceProvider,
+      Factory<OcpcService> ocpcServiceProvider,
+      Factory<SpeakerService> speakerServiceProvider) {
     return new SingleModule_ProvideUserRepositoryFactory(normalServiceProvider, localServiceProvider, text2VoiceServiceProvider, ocpcServiceProvider, speakerServiceProvider);
   }
 
@@ -57,6 +57,6 @@ public final class SingleModule_ProvideUserRepositoryFactory implements a_2 {
   public static HttpRepository provideUserRepository(NormalService normalService,
       LocalService localService, Text2VoiceService text2VoiceService, OcpcService ocpcService,
       SpeakerService speakerService) {
-    return b_2.c(SingleModule.INSTANCE.provideUserRepository(normalService, localService, text2VoiceService, ocpcService, speakerService));
+    return Preconditions.checkNotNullFromProvides(SingleModule.INSTANCE.provideUserRepository(normalService, localService, text2VoiceService, ocpcService, speakerService));
   }
 }

@@ -1,0 +1,8 @@
+package storage
+
+/** Where text to speech puts its audio and the text it was made from. */
+object PathUtils {
+    fun getAudioDir(): String = AppFolders.getMusicFolder()
+
+    fun getTextDir(): String = AppFolders.getTextFolder()
+}
