@@ -20,4 +20,10 @@ object NotificationHelper {
             return intent
         }
     }
+
+    /** Opens the app's own notification settings page (Android 8.0 or later). */
+    @JvmStatic
+    fun openNotificationSettings(context: Context) {
+        context.startActivity(StorageIntentProvider.createIntent(context))
+    }
 }

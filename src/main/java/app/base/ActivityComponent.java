@@ -25,7 +25,7 @@ import com.solnero.androidrecorder.module.login.activity.FastLoginActivityInject
 // stay-out: P9 import com.solnero.androidrecorder.module.main.activity.ImageAlbumActivityInjector;
 import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityInjector;
-// stay-out: P10 import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivityInjector;
+import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivityMemberInjector;
@@ -107,7 +107,7 @@ public abstract class ActivityComponent implements
     // stay-out: P9 ImageAlbumActivityInjector,
     MainActivityInjector,
     AccountSecurityActivityInjector,
-    // stay-out: P10 SystemPermissionManagerActivityInjector,
+    SystemPermissionManagerActivityInjector,
     // stay-out: P10 TextSizeSetActivityInjector,
     // stay-out: P7 AudioChangeVoiceActivityMemberInjector,
     // stay-out: P7 AudioCompressionActivityMemberInjector,

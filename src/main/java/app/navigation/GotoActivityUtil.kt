@@ -47,7 +47,7 @@ import com.solnero.androidrecorder.module.main.activity.MainActivity
 // import com.solnero.androidrecorder.module.main.dialog.DomainDialogActivity // stay-out: P4
 import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivity
-// import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivity // stay-out: P10
+import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivity
 // import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivity // stay-out: P10
 // import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivity // stay-out: P7
@@ -892,16 +892,16 @@ fun gotoRecorderPromptActivity(mActivity: Activity?) {
  * 系统权限管理界面
  */
 fun gotoSystemPermissionManagerActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoSystemPermissionManagerActivity ") // stay-out: P10
-    // if (null == mActivity) { // stay-out: P10
-        // return // stay-out: P10
-    // } // stay-out: P10
-    // mActivity.startActivity( // stay-out: P10
-        // Intent( // stay-out: P10
-            // mActivity, // stay-out: P10
-            // SystemPermissionManagerActivity::class.java // stay-out: P10
-        // ) // stay-out: P10
-    // ) // stay-out: P10
+    Logger.n("GotoActivityUtil", "gotoSystemPermissionManagerActivity ")
+    if (null == mActivity) {
+        return
+    }
+    mActivity.startActivity(
+        Intent(
+            mActivity,
+            SystemPermissionManagerActivity::class.java
+        )
+    )
 }
 /**
  * 打开网页

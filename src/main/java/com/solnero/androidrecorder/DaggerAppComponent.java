@@ -548,6 +548,11 @@ public final class DaggerAppComponent extends ServiceComponent
     }
 
     @Override
+    public void injectSystemPermissionManagerActivity(com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivity systemPermissionManagerActivity) {
+      // no injected fields
+    }
+
+    @Override
     public void injectAccountSecurityActivity(com.solnero.androidrecorder.module.other.activity.AccountSecurityActivity accountSecurityActivity) {
       com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityFieldInjector.setLoginModel(accountSecurityActivity, loginModel());
       com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityFieldInjector.setPayModel(accountSecurityActivity, singletonC.vipInfoRequest());

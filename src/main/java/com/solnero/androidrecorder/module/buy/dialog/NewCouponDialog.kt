@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
-import androidx.constraintlayout.widget.c_2
+import androidx.constraintlayout.widget.ConstraintSet
 import channel.ChannelResolver
-import com.welbevel.utilslib.utils.DensityUtils
+import app.util.DensityUtil
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.items.config.NewCouponItem
 import com.solnero.androidrecorder.module.base.dialog.BaseDialog
@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 import app.pay.PayDataUtil
 import app.pay.TimeFormatter
 import app.prefs3.AbTestGroup
-import threading.ThreadUtils
+import com.blankj.utilcode.util.ThreadUtils
 import timer.BaseCountDownTimer
 
 @Suppress("ObjectLiteralToLambda")
@@ -90,7 +90,7 @@ class NewCouponDialog(context: Context) : BaseDialog(
 
     private fun initViews() {
         val isHuawei = ChannelResolver.isHuawei(mBinding.root.context)
-        mBinding.tvTime.visibility = if (isHuawei) View.GONE else View.VISIBLE
+        mBinding.titleView.visibility = if (isHuawei) View.GONE else View.VISIBLE
         // 根据abTestGroup获取背景资源
         val bgResources = getBgResources(AbTestGroup.C)
         val bgResource = bgResources.first
@@ -106,23 +106,23 @@ class NewCouponDialog(context: Context) : BaseDialog(
         // The container height differs by channel, matching the two background images of each
         // pair.
         val height: Int = if (isHuawei) {
-            DensityUtils.dp2px(453f)
+            DensityUtil.dp2px(453f)
         } else {
-            DensityUtils.dp2px(518f)
+            DensityUtil.dp2px(518f)
         }
         val params = mBinding.firstContainer.layoutParams
         params.height = height
         mBinding.firstContainer.layoutParams = params
 
         val bias: Int = if (isHuawei) {
-            DensityUtils.dp2px(16.5f)
+            DensityUtil.dp2px(16.5f)
         } else {
-            DensityUtils.dp2px(19.5f)
+            DensityUtil.dp2px(19.5f)
         }
-        val constrainSet = c_2()
-        constrainSet.p(mBinding.firstContainer)
-        constrainSet.Y(R.id.tool_bar_bg, 4, bias)
-        constrainSet.i(mBinding.firstContainer)
+        val constrainSet = ConstraintSet()
+        constrainSet.clone(mBinding.firstContainer)
+        constrainSet.setMargin(R.id.tool_bar_bg, 4, bias)
+        constrainSet.applyTo(mBinding.firstContainer)
 
         val leftIcon = if (isHuawei) {
             R.drawable.coupon_dialog_close_icon_huawei
@@ -131,7 +131,7 @@ class NewCouponDialog(context: Context) : BaseDialog(
         }
         mBinding.leftIcon.setImageResource(leftIcon)
         // The timer starts only after mBinding is inflated, because onTickShow writes to
-        // mBinding.tvTime.
+        // mBinding.titleView.
         initTimer()
 
     }
@@ -154,7 +154,7 @@ class NewCouponDialog(context: Context) : BaseDialog(
     private fun onTickShow(d: Long) {
         if (d >= 0) {
             val builder = TimeFormatter.formatDuration(d)
-            mBinding.tvTime.text = builder
+            mBinding.titleView.text = builder
         }
 
     }

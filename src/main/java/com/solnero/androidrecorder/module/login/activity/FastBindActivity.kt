@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.PopupWindow
 import androidx.annotation.StringRes
 import androidx.core.widget.PopupWindowCompat
-import app.callavio.ToolsAnimUtil
+import app.callavio.AnimUtils
 import app.auth.LoginType
 import app.broadcast.RefreshLoginBroadcaster
 import com.solnero.androidrecorder.R
@@ -34,12 +34,12 @@ import app.config.ErrorCodeUtils
 import app.core.UseCaseRegistry
 import ui.countdown.LoginCountdown
 import app.databinding.ActivityFastBindBinding
-import dialog.DialogUtils
-import disposable.Disposable
+import app.util4.DialogUtils
+import io.reactivex.disposables.Disposable
 import app.error.ExceptionMapper
-import image.loadImage
+import app.image3.loadBase64Image
 import javax.inject.Inject
-import keyboard.KeyboardUtil
+import app.keyboard.SoftKeyboardUtil
 import app.navigation.GotoActivityUtil
 import app.prefs3.UserSession
 import thread.ThreadUtils
@@ -93,7 +93,7 @@ class FastBindActivity : Hilt_FastBindActivity(), LoginCountdown.ResendChecker,
             mBinding.tvOneKeyBind.visibility = View.INVISIBLE
         }
         // Any success from the shared bind result closes this screen too.
-        addDisposable(mLoginModel.bindResultSubject.subscribe { type ->
+        addDisposable(mLoginModel.getBindResultSubject().subscribe { type ->
             Logger.info(tag, "onLoginModelSuccess finish")
             if (type == EnResultType.SUCCESS) {
                 finish()
@@ -237,7 +237,7 @@ class FastBindActivity : Hilt_FastBindActivity(), LoginCountdown.ResendChecker,
      * 初始化动画和PopupWindow
      */
     private fun initAnimation(){
-        shakeAnimator = ToolsAnimUtil.createWobbleAnimator(mBinding.layoutAgreement, 1f, 1f, 2f, 800L)
+        shakeAnimator = AnimUtils.createWobbleAnimator(mBinding.layoutAgreement, 1f, 1f, 2f, 800L)
         tipWindow = PopupWindowHelper.createBindPopup(this)
     }
 
@@ -417,7 +417,7 @@ class FastBindActivity : Hilt_FastBindActivity(), LoginCountdown.ResendChecker,
         }
         //勾选
         if (!mBinding.cbAgreement.isChecked) {
-            KeyboardUtil.hideSoftInput(this)
+            SoftKeyboardUtil.hideSoftKeyboard(this)
             shakeAnimator?.start()
             showTip()
             ThreadUtils.postDelayed({ dismissTip() }, 2000L)
@@ -530,7 +530,7 @@ class FastBindActivity : Hilt_FastBindActivity(), LoginCountdown.ResendChecker,
         mBinding.tvImgCodeRetry.setVisibility(View.GONE)
         mBinding.ivImgVerCode.setVisibility(View.VISIBLE)
         // The image is loaded from rsp.message.
-        mBinding.ivImgVerCode.loadImage(rsp.message)
+        mBinding.ivImgVerCode.loadBase64Image(rsp.message)
     }
 
     private fun onImgCodeReset(){
@@ -579,7 +579,7 @@ class FastBindActivity : Hilt_FastBindActivity(), LoginCountdown.ResendChecker,
     }
 
     private fun dismissProgressDialog() {
-        DialogUtils.dismissDialog(progressDialog4)
+        DialogUtils.dismissSafely(progressDialog4)
         // Cleared so the next showProgressDialog builds a new dialog instead of reusing a
         // dismissed one.
         progressDialog4 = null
@@ -661,7 +661,7 @@ class FastBindActivity : Hilt_FastBindActivity(), LoginCountdown.ResendChecker,
         }
         progressDialog4?.setProgressVisible(false)
         progressDialog4?.setContent(resId)
-        progressDialog4?.let { DialogUtils.showDialog(it) }
+        progressDialog4?.let { DialogUtils.showSafely(it) }
     }
 
     //点击帮助

@@ -20,7 +20,8 @@ import device.DeviceInfoUtils
 import notification.NotificationHelper
 import permission.PermissionUtil
 import ui.toast.ToastManager
-import ui.ViewUtil
+import app.util4.ViewUtil
+import com.solnero.androidrecorder.module.base.activity.BaseActivity
 
 @AndroidEntryPoint
 class SystemPermissionManagerActivity : BaseActivity() {
@@ -79,37 +80,37 @@ class SystemPermissionManagerActivity : BaseActivity() {
         super.onInitListener()
 
         // 设置标题
-        binding.titleBar.tvTitle.text = getString(R.string.system_permission_manager)
+        binding.titleBar.titleText.text = getString(R.string.system_permission_manager)
 
         // 标题栏返回
-        ViewUtil.setOnClick(binding.titleBar.btnTitleBarBack) {
+        ViewUtil.clickWithTrigger(binding.titleBar.backButton) {
             this.onBackPressed()
         }
 
         // 录音权限设置
-        ViewUtil.setOnClick(binding.recordPermission) {
+        ViewUtil.clickWithTrigger(binding.recordPermission) {
             PermissionUtil.openAppSettings(this)
         }
 
         // 存储权限设置（读写）
-        ViewUtil.setOnClick(binding.storagePermission) {
+        ViewUtil.clickWithTrigger(binding.storagePermission) {
             PermissionUtil.openAppSettings(this)
         }
 
         // 所有文件访问权限
-        ViewUtil.setOnClickWithInterval(binding.storagePermissionAll) {
+        ViewUtil.clickWithTrigger(binding.storagePermissionAll) {
             XXPermissions.startPermissionActivity(this, "android.permission.MANAGE_EXTERNAL_STORAGE")
         }
 
         // 相机权限设置
-        ViewUtil.setOnClick(binding.cameraPermission) {
+        ViewUtil.clickWithTrigger(binding.cameraPermission) {
             PermissionUtil.openAppSettings(this)
         }
 
         // Android11及以上才显示所有文件权限
-        ViewUtil.setVisible(binding.storagePermissionAll, Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
+        ViewUtil.setVisibleOrGone(binding.storagePermissionAll, Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
 
-        ViewUtil.setOnClick(binding.systemAlertWindowPermission) {
+        ViewUtil.clickWithTrigger(binding.systemAlertWindowPermission) {
             // 部分机型直接打开悬浮窗设置页面，失败时再走权限页面
             if (SystemUtils.shouldOpenOverlaySettings()) {
                 try {
@@ -125,7 +126,7 @@ class SystemPermissionManagerActivity : BaseActivity() {
             }
         }
 
-        ViewUtil.setOnClick(binding.notificationPermission) {
+        ViewUtil.clickWithTrigger(binding.notificationPermission) {
             // The notification settings page is opened directly only when the device allows it.
             // Otherwise the XXPermissions permission page is used.
             if (DeviceInfoUtils.canOpenNotificationSettings()) {
@@ -135,7 +136,7 @@ class SystemPermissionManagerActivity : BaseActivity() {
             }
         }
 
-        ViewUtil.setOnClick(binding.llIgnoreBatteryOptimization) {
+        ViewUtil.clickWithTrigger(binding.llIgnoreBatteryOptimization) {
             // The battery settings page is opened only once the permission is granted. Until then
             // a tap requests the permission instead.
             if (XXPermissions.isGranted(this, "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")) {
@@ -154,7 +155,7 @@ class SystemPermissionManagerActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivitySystemPermissionManagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        onInitView()
+        initView()
         onInitListener()
     }
 

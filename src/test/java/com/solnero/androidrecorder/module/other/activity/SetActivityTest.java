@@ -145,4 +145,24 @@ public class SetActivityTest {
         assertFalse(UserSession.getInstance().isLoggedIn());
         assertTrue(set.isFinishing());
     }
+
+    @Test
+    public void permissionPageShowsWhatIsGranted() {
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        set.findViewById(R.id.set_system_permission).performClick();
+        Intent next = shadowOf(set).getNextStartedActivity();
+        assertEquals(SystemPermissionManagerActivity.class.getName(), next.getComponent().getClassName());
+
+        // The all-files row asks Environment.isExternalStorageManager, which needs a shared storage volume.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        ActivityController<SystemPermissionManagerActivity> controller =
+                Robolectric.buildActivity(SystemPermissionManagerActivity.class, next).setup();
+        SystemPermissionManagerActivity page = controller.get();
+        TextView record = page.findViewById(R.id.tv_record_status);
+        assertEquals(page.getString(R.string.go_set), record.getText().toString());
+        shadowOf(page.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        controller.pause().resume();
+        assertEquals(page.getString(R.string.permission_granted), record.getText().toString());
+
+    }
 }
