@@ -498,6 +498,14 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P5 activities ----
     // ---- end P5 ----
     // ---- P6 activities ----
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.AudioReviewActivity audioReviewActivity) {
+      com.solnero.androidrecorder.module.record.activity.AudioReviewActivityInjector.setViewModel(audioReviewActivity,
+          app.di.AudioReviewDialogsViewModelFactory.provideAudioReviewDialogsViewModel(activity, singletonC.resourceProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.AudioReviewActivityInjector.setDialogHandler(audioReviewActivity, singletonC.storagePathProvider.get());
+      com.solnero.androidrecorder.module.record.activity.AudioReviewActivityInjector.setLoginModel(audioReviewActivity, loginModel());
+      // setAutoSplitModel waits for AutoSplitModel (see AudioReviewActivityInjector).
+    }
     // ---- end P6 ----
     // ---- P7 activities ----
     /**
@@ -569,6 +577,11 @@ public final class DaggerAppComponent extends ServiceComponent
     @Override
     public void inject(com.solnero.androidrecorder.module.log.activity.LogActivity logActivity) {
       com.solnero.androidrecorder.module.log.activity.LogActivityMembersInjector.injectTransientDataProvider(logActivity, app.core.UseCaseRegistry.getInstance());
+    }
+
+    @Override
+    public void injectSystemPermissionManagerActivity(com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivity systemPermissionManagerActivity) {
+      // no injected fields
     }
 
     @Override
