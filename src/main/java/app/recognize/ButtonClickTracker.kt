@@ -3,6 +3,7 @@ package app.recognize
 import android.content.Context
 import app.prefs3.SettingsPrefs
 import app.veldato.VeldaToManager
+import com.solnero.androidrecorder.R
 import app.util.TextResources
 import com.solnero.androidrecorder.function.statistics.shence.HdSensorsUtil
 import com.solnero.sensors.bean.HdClick
@@ -38,7 +39,7 @@ fun Context.trackLanguageChoice(
         it.hd_click_type = HdClickType.Button
         // The engine tag is read when the click is tracked, so it reflects the engine active at
         // that moment.
-        it.hd_module = VeldaToManager.instance.getEngineTag()
+        it.hd_module = VeldaToManager.getEngineTag()
     }.also {
         HdSensorsUtil.trackHdEventClick(it, HdContextProperties())
     }
@@ -71,7 +72,7 @@ fun trackClickWithModule(
         it.hd_aname = aname
         it.hd_click_type = HdClickType.Button
         // The module is one of two fixed labels, chosen by shouldUseBiaobei().
-        it.hd_module = if ( VeldaToManager.instance.shouldUseBiaobei()) "标贝" else "阿里"
+        it.hd_module = if ( VeldaToManager.shouldUseBiaobei()) "标贝" else "阿里"
         it.hd_tab_name = SettingsPrefs.getCurrentAudioSourceLabel(context)
     }.also {
         HdSensorsUtil.trackHdEventClick(it, HdContextProperties())
