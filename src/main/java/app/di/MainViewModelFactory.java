@@ -5,7 +5,7 @@ import android.content.Context;
 import com.solnero.androidrecorder.module.buy.dialog.NewCouponDialog;
 import com.solnero.androidrecorder.module.main.activity.MainViewModel;
 
-import app.netcheck.NetworkCheckRequest;
+import netcheck.NetworkCheckRequest;
 import app.domaincheck.DomainCheckUseCase;
 import app.prefs3.AppSettings;
 import app.prefs3.UserSession;

@@ -29,7 +29,7 @@ import prefs.textsize.RecorderPromptPrefs
 import media.SoLibRepo
 // stay-out: P4 import storage.StoragePathProvider
 import tts.repository.TtsIllegalCharRepository
-// stay-out: P4 import networkcheck.NetworkCheckRequest
+// stay-out: P4 import netcheck.NetworkCheckRequest
 // stay-out: P6 import filetotext.FileToTextService
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.BasePayModel
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.PayViewModel

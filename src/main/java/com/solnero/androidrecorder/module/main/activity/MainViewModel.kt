@@ -17,12 +17,9 @@ import com.solnero.androidrecorder.network.request.pay.AbTestRequest
 import app.strategy.DailyOnceStrategy
 import app.strategy.StrategyFactory
 import app.strategy.StrategyHolder
-import cashier.buildPayTitle
-import cashier.gotoPayLocal
-import cashier.startPayLocalAt
-import cashier.startPayLocalShortcut
+import app.navigation.CashierNavigator
 import app.pay.PayDataUtil
-import app.shortcut.AppShortcuts
+// import app.shortcut.AppShortcuts // stay-out: P4 (AppShortcuts names P5/P9/P10 screens not built yet)
 import app.prefs3.AbTestGroup
 import app.prefs3.AbTestManager
 import app.prefs3.AppSettings
@@ -32,7 +29,7 @@ import app.domain.DomainChecker
 import app.domaincheck.DomainCheckUseCase
 import app.calnotro.rules.IllegalCharFilter
 import app.util.Logger
-import dialog.DialogUtils
+import app.util4.DialogUtils
 import netcheck.NetworkCheckRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -93,13 +90,13 @@ class MainViewModel(
         // The app name is used while vipEnabled is true, otherwise the pay title. So onCancel
         // resetting the flag changes the sub-item of later calls.
         return if (vipEnabled) profileApp.getAppName(getContext())
-        else buildPayTitle()
+        else CashierNavigator.buildPayTitle()
     }
 
     private fun buildTrackInfo(): VipTrackInfo {
         return VipTrackInfo().also {
             it.hdSubitem = getHdSubItem()
-            val prefs = StartupPrefs.instance
+            val prefs = StartupPrefs
             // Read-and-clear: only the first call after the flag is set gets the first-start title
             // with an empty cashier name. Every later call, from any caller, gets the
             // public-entrance values.
@@ -118,7 +115,7 @@ class MainViewModel(
         Logger.e(tag, "initOcpc adChannelBlock")
 
         buildTrackInfo().also {
-            this.getActivity().startPayLocalAt(
+            CashierNavigator.startPayLocalAt(getActivity(),
                 it.hdCashierTitle,
                 it.hdCashierName, it.hdSubitem, EnBuySourcePage.RECORD_AND_TRANSLATING
             )
@@ -137,9 +134,9 @@ class MainViewModel(
             // arrive without a handler.
             couponDialog.setCallback(object : CouponDialogCallback {
                 override fun onConfirm() {
-                    AppShortcuts.refreshShortcuts(getActivity())
+                    // AppShortcuts.refreshShortcuts(getActivity()) // stay-out: P4 (AppShortcuts names P5/P9/P10 screens not built yet)
                     if (!vipEnabled) {
-                        gotoPayLocal(
+                        CashierNavigator.gotoPayLocal(
                             this@MainViewModel.getActivity(),
                             R.string.statistic_title_start,
                             R.string.statistic_empty,
@@ -149,7 +146,7 @@ class MainViewModel(
                     } else {
                         // Only reached when vipEnabled is true, so the flag passed here is always
                         // true.
-                        startPayLocalShortcut(
+                        CashierNavigator.startPayLocalShortcut(
                             getActivity(), vipEnabled,
                             getContext().getString(R.string.statistic_title_start),
                             getContext().getString(R.string.statistic_empty),
@@ -165,7 +162,7 @@ class MainViewModel(
                     vipEnabled = false
                 }
             })
-            DialogUtils.show(couponDialog)
+            DialogUtils.showSafely(couponDialog)
         }
     }
 
@@ -185,10 +182,10 @@ class MainViewModel(
         } else {
             // A coupon is accepted at most once per new day; on other days the cashier opens
             // without it.
-            if (StartupPrefs.instance.isNewDay())
-                PayDataUtil.instance.acceptNewCoupon(true)
+            if (StartupPrefs.isNewDay())
+                PayDataUtil.acceptNewCoupon(true)
             buildTrackInfo().also {
-                getActivity().startPayLocalAt(
+                CashierNavigator.startPayLocalAt(getActivity(),
                     it.hdCashierTitle,
                     it.hdCashierName, it.hdSubitem, EnBuySourcePage.RECORD_AND_TRANSLATING
                 )
@@ -212,7 +209,7 @@ class MainViewModel(
         // receives A, so its tracking branch fires whenever the cashier opens for a non-ad-channel
         // user.
         StrategyFactory.instance.createStrategy(
-            AbTestManager.getInstance().getCachedTestGroup()
+            AbTestManager.instance.getCachedTestGroup()
         ).shouldTrigger().also { if (it) onPayEntry(AbTestGroup.A) }
     }
 
@@ -228,7 +225,7 @@ class MainViewModel(
             AbTestRequest().fetchAbTest(getActivity()) {
                 if (!enabled) checkPayEntry()
                 else {
-                    PayDataUtil.instance.getUserCouponInfo().also {
+                    PayDataUtil.userCouponInfo.also {
                         // The two checks are mutually exclusive: without coupons a non-VIP user
                         // gets the coupon dialog, and with either coupon the shortcut cashier
                         // opens. A VIP user without coupons gets neither.
@@ -237,7 +234,7 @@ class MainViewModel(
                                 getNotAdChannelBlock()()
                             }
                         if (it.userHasNewCoupon || it.userHasKeepPayCoupon)
-                            startPayLocalShortcut(
+                            CashierNavigator.startPayLocalShortcut(
                                 getActivity(),
                                 vipEnabled,
                                 getPublicEntranceTitle(),
@@ -302,14 +299,14 @@ class MainViewModel(
     suspend fun syncPayment(
         config: DomainChecker.DomainMapping,
         listener: DomainChecker.DomainCheckListener
-    ) { okHttpRepo.checkDomain(config, listener) }
+    ) { okHttpRepo.check(config, listener) }
 
     fun copyPublicDir2PrivateDir() {
         viewModelScope.launch {
             // Recursive file copying blocks, so it runs off the main thread.
             withContext(Dispatchers.IO) {
-                val exDir = fileManager.getBasePath2(StorageType.PUBLIC)
-                val inDir = fileManager.getBasePath2(StorageType.PRIVATE)
+                val exDir = fileManager.getBasePath(StorageType.PUBLIC)
+                val inDir = fileManager.getBasePath(StorageType.PRIVATE)
                 copyDir(exDir, inDir)
             }
         }
