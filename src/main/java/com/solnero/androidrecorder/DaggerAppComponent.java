@@ -405,6 +405,7 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P2 ViewModel keys ----
     // ---- end P2 ----
     // ---- P3 ViewModel keys ----
+    keys.add("com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagViewModel");
     // ---- end P3 ----
     // ---- P5 ViewModel keys ----
     // ---- end P5 ----
@@ -497,6 +498,14 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P5 activities ----
     // ---- end P5 ----
     // ---- P6 activities ----
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.AudioReviewActivity audioReviewActivity) {
+      com.solnero.androidrecorder.module.record.activity.AudioReviewActivityInjector.setViewModel(audioReviewActivity,
+          app.di.AudioReviewDialogsViewModelFactory.provideAudioReviewDialogsViewModel(activity, singletonC.resourceProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.AudioReviewActivityInjector.setDialogHandler(audioReviewActivity, singletonC.storagePathProvider.get());
+      com.solnero.androidrecorder.module.record.activity.AudioReviewActivityInjector.setLoginModel(audioReviewActivity, loginModel());
+      // setAutoSplitModel waits for AutoSplitModel (see AudioReviewActivityInjector).
+    }
     // ---- end P6 ----
     // ---- P7 activities ----
     /**
@@ -568,6 +577,11 @@ public final class DaggerAppComponent extends ServiceComponent
     @Override
     public void inject(com.solnero.androidrecorder.module.log.activity.LogActivity logActivity) {
       com.solnero.androidrecorder.module.log.activity.LogActivityMembersInjector.injectTransientDataProvider(logActivity, app.core.UseCaseRegistry.getInstance());
+    }
+
+    @Override
+    public void injectSystemPermissionManagerActivity(com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivity systemPermissionManagerActivity) {
+      // no injected fields
     }
 
     @Override
@@ -681,6 +695,12 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P2 fragments and dialogs ----
     // ---- end P2 ----
     // ---- P3 fragments and dialogs ----
+    @Override
+    public void injectFrameFlagDialog(com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagDialog frameFlagDialog) {
+      frameFlagDialog.transientDataProvider = app.core.UseCaseRegistry.getInstance();
+      frameFlagDialog.eventBusProvider = singletonC.viewEventBus.get();
+      frameFlagDialog.resourceProvider = singletonC.resourceProvider.get();
+    }
     // ---- end P3 ----
     // ---- P5 fragments and dialogs ----
     // ---- end P5 ----
@@ -808,6 +828,8 @@ public final class DaggerAppComponent extends ServiceComponent
       // ---- P2 ViewModels ----
       // ---- end P2 ----
       // ---- P3 ViewModels ----
+      map.put("com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagViewModel", () -> new com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagViewModel(
+          app.core.UseCaseRegistry.getInstance(), singletonC.viewEventBus.get(), singletonC.resourceProvider.get()));
       // ---- end P3 ----
       // ---- P5 ViewModels ----
       // ---- end P5 ----
