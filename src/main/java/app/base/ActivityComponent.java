@@ -49,7 +49,7 @@ import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
 // stay-out: P6 import com.solnero.androidrecorder.module.record.activity.ProofEditActivityMemberInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityMemberInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.RecordSettingActivityMemberInjector;
-// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.RecorderActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.RecorderActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.CalnoTroActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.VideoShareActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchActivityInjector;
@@ -130,7 +130,7 @@ public abstract class ActivityComponent implements
     // stay-out: P6 ProofEditActivityMemberInjector,
     // stay-out: P5 RecordAndTranslatingActivityMemberInjector,
     // stay-out: P5 RecordSettingActivityMemberInjector,
-    // stay-out: P5 RecorderActivityMemberInjector,
+    RecorderActivityMemberInjector,
     // stay-out: P8 CalnoTroActivityMemberInjector,
     // stay-out: P8 VideoShareActivityMemberInjector,
     // stay-out: P7 AudioFileMergeSearchActivityInjector,

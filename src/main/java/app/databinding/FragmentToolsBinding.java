@@ -35,7 +35,7 @@ public class FragmentToolsBinding extends ToolsFragmentBinding {
       R.id.tool_speed, R.id.tool_stereo_surround, R.id.tool_stereo_separation,
       R.id.tool_stereo_synthesis, R.id.tool_compression, R.id.tool_extract_vocals,
       R.id.tool_play_back, R.id.tool_video_to_audio, R.id.record_and_translating_tv,
-      R.id.import_external_audio_tv};
+      R.id.import_external_audio_tv, R.id.tool_recorder};
 
   private static final EnToolsFragmentClick[] TOOL_CLICKS = {
       EnToolsFragmentClick.AudioConversion, EnToolsFragmentClick.AudioCut,
@@ -46,7 +46,8 @@ public class FragmentToolsBinding extends ToolsFragmentBinding {
       EnToolsFragmentClick.AudioStereoSeparation, EnToolsFragmentClick.AudioStereoSynthesis,
       EnToolsFragmentClick.AudioCompression, EnToolsFragmentClick.CallaVioHumanVoice,
       EnToolsFragmentClick.AudioPlayBack, EnToolsFragmentClick.VideoToAudio,
-      EnToolsFragmentClick.RecordAndTranslating, EnToolsFragmentClick.ImportExternalAudio};
+      EnToolsFragmentClick.RecordAndTranslating, EnToolsFragmentClick.ImportExternalAudio,
+      EnToolsFragmentClick.Recorder};
 
   static {
     sViewsWithIds = new SparseIntArray();

@@ -70,7 +70,7 @@ import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 // import com.solnero.androidrecorder.module.record.activity.PolyphonicActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.record.activity.ProofEditActivity // stay-out: P6
 // import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity // stay-out: P5
-// import com.solnero.androidrecorder.module.record.activity.RecorderActivity // stay-out: P5
+import com.solnero.androidrecorder.module.record.activity.RecorderActivity
 // import com.solnero.androidrecorder.module.record.activity.CalnoTroActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivity // stay-out: P5
@@ -201,16 +201,16 @@ fun gotoTextMaterialActivity(mActivity: Activity?) {
  * 录音界面
  */
 fun gotoRecorderActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoRecorderActivity ") // stay-out: P5
-    // if (null == mActivity) { // stay-out: P5
-        // return // stay-out: P5
-    // } // stay-out: P5
-    // mActivity.startActivity( // stay-out: P5
-        // Intent( // stay-out: P5
-            // mActivity, // stay-out: P5
-            // RecorderActivity::class.java // stay-out: P5
-        // ) // stay-out: P5
-    // ) // stay-out: P5
+    Logger.n("GotoActivityUtil", "gotoRecorderActivity ")
+    if (null == mActivity) {
+        return
+    }
+    mActivity.startActivity(
+        Intent(
+            mActivity,
+            RecorderActivity::class.java
+        )
+    )
 }
 
 /**

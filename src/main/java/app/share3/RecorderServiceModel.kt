@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import com.pridaria.audio.core.RecSdkService
-import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity
+// import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity // stay-out: P5
 import com.solnero.androidrecorder.module.record.activity.RecorderActivity
-import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivity
-import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivity
-import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivity
+// import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivity // stay-out: P5
+// import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivity // stay-out: P5
+// import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivity // stay-out: P5
 import app.util.Logger
 import app.recorder.RecordStatusItem
 import recorder.RecorderNotifyManager
@@ -24,17 +24,19 @@ class RecorderServiceModel {
     private fun updateRecorderState(activity: Activity) {
         // progress holds the recording-type code 0..4 chosen by activity class. An activity
         // matching none of these keeps the previous value, which is still pushed below.
-        if (activity is RecordAndTranslatingActivity) {
-            mNotifyRecorderItem.progress = 0
-        } else if (activity is RecorderActivity) {
+        // if (activity is RecordAndTranslatingActivity) { // stay-out: P5
+            // mNotifyRecorderItem.progress = 0 // stay-out: P5
+        // } else // stay-out: P5
+        if (activity is RecorderActivity) {
             mNotifyRecorderItem.progress = 1
-        } else if (activity is SimultaneousInterpretationActivity) {
-            mNotifyRecorderItem.progress = 2
-        } else if (activity is RecorderPromptActivity) {
-            mNotifyRecorderItem.progress = 3
-        } else if (activity is VoiceChangerRecorderActivity) {
-            mNotifyRecorderItem.progress = 4
         }
+        // else if (activity is SimultaneousInterpretationActivity) { // stay-out: P5
+            // mNotifyRecorderItem.progress = 2 // stay-out: P5
+        // } else if (activity is RecorderPromptActivity) { // stay-out: P5
+            // mNotifyRecorderItem.progress = 3 // stay-out: P5
+        // } else if (activity is VoiceChangerRecorderActivity) { // stay-out: P5
+            // mNotifyRecorderItem.progress = 4 // stay-out: P5
+        // } // stay-out: P5
 
         RecorderNotifyManager.getInstance().setProgress(mNotifyRecorderItem.progress)
     }

@@ -7,7 +7,7 @@ import android.graphics.PointF;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
 
-import callback.PopupCallback;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 public class PopupConfig {
 
@@ -48,33 +48,33 @@ public class PopupConfig {
         }
 
         public BasePopupView applyTo(BasePopupView popupView) {
-            popupView.a_5 = popupInfo;
+            popupView.popupInfo = popupInfo;
             return popupView;
         }
 
         public Builder setDismissOnTouchOutside(Boolean isDismissOnTouchOutside) {
-            popupInfo.d = isDismissOnTouchOutside;
+            popupInfo.isDismissOnTouchOutside = isDismissOnTouchOutside;
             return this;
         }
 
         public Builder setHasShadowBg(boolean isDark) {
-            popupInfo.B = isDark;
+            popupInfo.hasShadowBg = isDark;
             return this;
         }
 
 
         public Builder setAnimationEnabled(boolean isAnimationEnabled) {
-            popupInfo.J = isAnimationEnabled;
+            popupInfo.animationEnabled = isAnimationEnabled;
             return this;
         }
 
         public Builder setMaxWidth(int maxWidth) {
-            popupInfo.z = maxWidth;
+            popupInfo.maxWidth = maxWidth;
             return this;
         }
 
-        public Builder setPopupCallback(PopupCallback popupCallback) {
-            popupInfo.g = popupCallback;
+        public Builder setPopupCallback(PopupAnimation popupAnimation) {
+            popupInfo.popupAnimation = popupAnimation;
             return this;
         }
     }

@@ -494,6 +494,14 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P3 activities ----
     // ---- end P3 ----
     // ---- P5 activities ----
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.RecorderActivity recorderActivity) {
+      app.prefs3.RecorderSettings settings = new app.prefs3.RecorderSettings();
+      com.solnero.androidrecorder.module.record.activity.RecorderActivityInjector.setSettingsHelper(recorderActivity, settings);
+      com.solnero.androidrecorder.module.record.activity.RecorderActivityInjector.setViewModel(recorderActivity,
+          new com.solnero.androidrecorder.module.record.activity.RecorderViewModel(activity, app.prefs3.AppSettings.getInstance(), settings,
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get())));
+    }
     // ---- end P5 ----
     // ---- P6 activities ----
     // ---- end P6 ----

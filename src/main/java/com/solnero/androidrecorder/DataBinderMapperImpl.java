@@ -119,7 +119,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P8 layoutIds.put(R.layout.activity_polyphonic, 19);
         // stay-out: P5 layoutIds.put(R.layout.activity_prompter_set, 20);
         // stay-out: P3 layoutIds.put(R.layout.activity_record_and_translating, 21);
-        // stay-out: P3 layoutIds.put(R.layout.activity_recorder, 22);
+        layoutIds.put(R.layout.activity_recorder, 22);
         // stay-out: P5 layoutIds.put(R.layout.activity_recorder_prompt, 23);
         // stay-out: P10 layoutIds.put(R.layout.activity_set, 24);
         // stay-out: P3 layoutIds.put(R.layout.activity_simultaneous_interpretation, 25);
@@ -328,11 +328,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P3 return new RecordAndTranslatingBinding(component, view);
                 // stay-out: P3 }
                 // stay-out: P3 throw new IllegalArgumentException("The tag for activity_record_and_translating is invalid. Received: " + tag);
-            // stay-out: P3 case 22:
-                // stay-out: P3 if ("layout/activity_recorder_0".equals(tag)) {
-                    // stay-out: P3 return new RecorderBinding2(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for activity_recorder is invalid. Received: " + tag);
+            case 22:
+                if ("layout/activity_recorder_0".equals(tag)) {
+                    return new databinding.ActivityRecorderBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_recorder is invalid. Received: " + tag);
             // stay-out: P5 case 23:
                 // stay-out: P5 if ("layout/activity_recorder_prompt_0".equals(tag)) {
                     // stay-out: P5 return new ActivityRecorderPromptBinding(component, view);

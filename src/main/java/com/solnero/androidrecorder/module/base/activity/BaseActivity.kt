@@ -104,7 +104,7 @@ abstract class BaseActivity : FragmentActivity() , LifecycleObserver {
     /**
      * 申请
      **/
-    private fun requestNotificationPermission() {
+    protected fun requestNotificationPermission() {
         XXPermissions.startPermissionActivity(this, "android.permission.NOTIFICATION_SERVICE")
     }
 

@@ -554,7 +554,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
       runWithStoragePermission {
           // 跳转录音模块
-          // GotoActivityUtil.gotoAudioRecordMainActivity(it, 1, -1) // stay-out: P4 (GotoActivityUtil has no gotoAudioRecordMainActivity)
+          GotoActivityUtil.gotoRecorderActivity(it)
       }
 
   }

@@ -25,7 +25,7 @@ import com.solnero.androidrecorder.function.statistics.shence.getNotificationSta
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.function.statistics.shence.trackNotificationButtonClick
 import com.solnero.androidrecorder.function.statistics.shence.trackTask
-import com.solnero.androidrecorder.module.main.fragment.PermissionHelper
+import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 import com.solnero.androidrecorder.module.record.dialog.ExitDialogManager
 import com.solnero.androidrecorder.notification.NotificationDescPrefs
 import com.solnero.androidrecorder.notification.NotificationPopupHelper
@@ -205,7 +205,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
     private fun onTaskButtonClick(view: View) {
         // 神策事件：保存任务
         trackTask(
-            this, R.string.statistic_save_task
+            R.string.statistic_save_task
         )
         // Saving is allowed only while a session is active; otherwise an invalid-file toast is
         // shown.
@@ -270,14 +270,14 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
 
         // On keyboard hide, the cursor moves to the end and the name is saved, so edits apply
         // without a confirm button.
-        KeyboardHeightWatcher.observe(this, object : KeyboardHeightWatcher.KeyboardHeightListener {
-            override fun onKeyboardHide(keyboardHeight: Int) {
+        KeyboardHeightWatcher.attach(this, object : KeyboardHeightWatcher.KeyboardHeightListener {
+            override fun onKeyboardHidden(keyboardHeight: Int) {
                 binding.titleLayout.titleBarText.setSelectionEnd()
                 binding.voiceWave.callOnClick()
                 saveFileName()
             }
 
-            override fun onKeyboardShow(keyboardHeight: Int) {}
+            override fun onKeyboardShown(keyboardHeight: Int) {}
         })
 
     }
@@ -339,20 +339,20 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
                 }
                 trackTaskStart()
                 val hasPermissions =
-                    PermissionUtil.hasPermissions(this, PermissionHelper.getRecordAndStoragePermissions())
+                    PermissionUtil.hasPermissions(this, PermissionCheckModel.recordAndStoragePermissions)
                 // Without permissions the button shows a loading background until the grant
                 // callback turns it green and starts recording.
                 if (!hasPermissions) {
                     binding.touchView.setBackgroundResource(R.drawable.shape_rect_loading)
                 }
-                permissionHelper.requestScreenCapture(this, {
+                permissionHelper.requestPermissionsWithDenied(this, {
                     binding.touchView.setBackgroundResource(R.drawable.shape_rect_green)
                     onRecordReady()
                 }, {
                     // When the request fails, the toggle is reset so the button does not show a
                     // recording state.
                     binding.touchView.setCheck(false)
-                }, PermissionHelper.getRecordAndStoragePermissions())
+                }, PermissionCheckModel.recordAndStoragePermissions)
             } else {
                 pauseRecording()
             }
@@ -366,8 +366,8 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
             val string = getString(R.string.statistic_recorder)
             val string1 = getString(R.string.statistic_record_setting)
             trackHdEventButtonClick(this, string, "", string1)
-            val intent = RecordSettingActivity.createIntentWithDefaults(this, R.string.recorder_setting_title)
-            recordSettingLauncher.launch(intent)
+            // val intent = RecordSettingActivity.createIntentWithDefaults(this, R.string.recorder_setting_title) // stay-out: P5 (RecordSettingActivity waits on the floating-window managers)
+            // recordSettingLauncher.launch(intent) // stay-out: P5
         }
 
         viewModel.hintVisible.observe(this) { _: Boolean -> }
@@ -482,7 +482,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
     }
 
     private fun checkStoragePermission() {
-        if (!PermissionUtil.hasPermissions(this, PermissionHelper.getRecordAndStoragePermissions())) {
+        if (!PermissionUtil.hasPermissions(this, PermissionCheckModel.recordAndStoragePermissions)) {
             val contentText = getString(R.string.notification_tips_storage_and_recorder)
             notificationController.updateMessage(contentText)
         } else {
@@ -493,7 +493,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
     private fun onNotificationAction(action: String) {
         Logger.e(TAG, "notificationActionObserver: $action")
         // The station id is used only as a tracking label for the clicked button.
-        val itemName = notificationController.notifyRecorderItem.stationId
+        val itemName = notificationController.mNotifyRecorderItem.status
         when {
             "TYPE_RECORD" == action -> {
                 val buttonName =
@@ -501,7 +501,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
                 trackNotificationButtonClick(itemName, buttonName)
                 // Without record and storage permission, the notification shows a hint and the
                 // action stops there.
-                if (!PermissionUtil.isGranted(PermissionHelper.getRecordAndStoragePermissions())) {
+                if (!PermissionUtil.hasAppPermissions(PermissionCheckModel.recordAndStoragePermissions)) {
                     val contentText =
                         getString(R.string.notification_tips_storage_and_recorder)
                     notificationController.updateMessage(contentText)
@@ -515,13 +515,13 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
                         // Flips the current toggle state. The flow value must be non-null here.
                         touchView.setCheck(!binding.touchView.checkFlow.value!!)
                     },
-                    PermissionHelper.getRecordAndStoragePermissions()
+                    PermissionCheckModel.recordAndStoragePermissions
                 )
             }
 
             "TYPE_SAVE" == action -> {
                 trackNotificationButtonClick(itemName, R.string.hd_sensors_button_action_recording_save_recording)
-                if (!PermissionUtil.isGranted(PermissionHelper.getRecordAndStoragePermissions())) {
+                if (!PermissionUtil.hasAppPermissions(PermissionCheckModel.recordAndStoragePermissions)) {
                     val contentText =
                         getString(R.string.notification_tips_storage_and_recorder)
                     notificationController.updateMessage(contentText)
@@ -530,7 +530,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
                 permissionHelper.requestPermissionsGrantedOnly(
                     this,
                     { startRecording() },
-                    PermissionHelper.getRecordAndStoragePermissions()
+                    PermissionCheckModel.recordAndStoragePermissions
                 )
 
             }
@@ -570,7 +570,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
         val fileName = viewModel.getFileName()
         // Example: name "abc" with output format "mp3" gives "<pcm folder>/abc.mp3". This must
         // match the path built in saveAudioToFile.
-        val file = File(AppFolders.getPcmFolder().toString() + File.separator + fileName + "." + profileRecorder.outputFormat)
+        val file = File(AppFolders.getPcmFolder().toString() + File.separator + fileName + "." + profileRecorder.getOutputFormat())
         if (file.name.isEmpty()) {
             showLongToastRes(R.string.file_name_invalid)
             return
@@ -582,7 +582,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
         }
         trackHdEventButtonClick(this, R.string.statistic_recorder, R.string.hd_sensors_button_action_recording_save_recording)
         trackFileEvent(this, R.string.statistic_recorder, R.string.hd_sensors_view_recording_button,
-            HdIO.Input, file, TimeConverter.millisToSecondsInt(viewModel.getElapsedMillis()), HdTaskResult.Success
+            HdIO.Input, file, TimeConverter.millisToSecondsInt(viewModel.getElapsedMillis()).toLong(), HdTaskResult.Success
         )
         audioController.stopRecording()
     }
@@ -623,7 +623,6 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
         )
 
         trackTask(
-            this,
             R.string.hd_sensors_task_action_recording_start_recording
         )
     }
@@ -649,7 +648,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
     private fun saveAudioToFile() {
         val audioItem = viewModel.getFileName()
         // Same path rule as startRecording, so the existence check there applies to this target.
-        val desFile = "${AppFolders.getPcmFolder()}${File.separator}$audioItem.${profileRecorder.outputFormat}"
+        val desFile = "${AppFolders.getPcmFolder()}${File.separator}$audioItem.${profileRecorder.getOutputFormat()}"
         val targetFile = File(desFile)
 
         // 协程绑定当前 Lifecycle，Activity 销毁会取消协程
@@ -665,7 +664,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
                     audioItem,
                     volume,
                     tags,
-                    profileRecorder.outputFormat
+                    profileRecorder.getOutputFormat()
                 )
             }
 
