@@ -1,7 +1,7 @@
 package app.share3
 
 import android.content.Context
-import com.welbevel.utilslib.utils.ThreadUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.AIGCInfo
 import com.solnero.androidrecorder.module.record.dialog.ConfirmListener
@@ -58,7 +58,7 @@ class PdfExporter(
                     // Both flags are set before cancelling, so callbacks that still arrive return
                     // early and show no toast or save.
                     cancelled = true
-                    textToPdfModel.cancelled = true
+                    textToPdfModel.setCancelled(true)
                     textToPdfModel.cancel()
                     // Stops the one-second progress ticks so they no longer refresh the dismissed
                     // dialog.
@@ -110,7 +110,7 @@ class PdfExporter(
      * 每秒执行一次ProgressTask，逐步增加进度条，最多到100
      */
     private fun scheduleProgressUpdate() {
-        ThreadUtils.executeAtFixRate(progressTask, 1L, TimeUnit.SECONDS)
+        ThreadUtils.executeByCachedAtFixRate(progressTask, 1L, TimeUnit.SECONDS)
     }
 
     /**
@@ -125,7 +125,7 @@ class PdfExporter(
         // Both flags are reset so that a cancel from an earlier export does not silence this
         // export's result.
         cancelled = false
-        textToPdfModel.cancelled = false
+        textToPdfModel.setCancelled(false)
         // Progress restarts at 0 here, and again when the model reports onStart.
         startProgress(fileType)
         val param = TextToPdfParam(content)
@@ -140,7 +140,7 @@ class PdfExporter(
                 startProgress(fileType)
             }
 
-            override fun onError(msg: String) {
+            override fun onError(msg: String?) {
                 // After a user cancel, the failure is ignored: no toast, and the dialogs were
                 // already hidden.
                 if (cancelled) {
@@ -156,7 +156,7 @@ class PdfExporter(
                 if (cancelled) {
                     return
                 }
-                LogExporter.save(context, File(downloadArg.path()), context.getString(R.string.saved_to_album))
+                LogExporter.save(context, File(downloadArg.filePath), context.getString(R.string.saved_to_album))
                 hideProgressDialog()
                 hideCancelDialog()
             }
@@ -168,8 +168,8 @@ class PdfExporter(
         })
     }
 
-    inner class ProgressTask : ThreadUtils.SimpleTask() {
-        override fun onSuccess(progress: Any) {
+    inner class ProgressTask : ThreadUtils.SimpleTask<Int>() {
+        override fun onSuccess(progress: Int?) {
             setProgress((progress as Int))
         }
 

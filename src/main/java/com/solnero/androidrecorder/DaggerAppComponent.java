@@ -503,7 +503,9 @@ public final class DaggerAppComponent extends ServiceComponent
           app.di.AudioReviewDialogsViewModelFactory.provideAudioReviewDialogsViewModel(activity, singletonC.resourceProvider.get()));
       com.solnero.androidrecorder.module.record.activity.AudioReviewActivityInjector.setDialogHandler(audioReviewActivity, singletonC.storagePathProvider.get());
       com.solnero.androidrecorder.module.record.activity.AudioReviewActivityInjector.setLoginModel(audioReviewActivity, loginModel());
-      // setAutoSplitModel waits for AutoSplitModel (see AudioReviewActivityInjector).
+      com.solnero.androidrecorder.module.record.activity.AudioReviewActivityInjector.setAutoSplitModel(audioReviewActivity,
+          new com.solnero.androidrecorder.module.main.util.AutoSplitModel(activity,
+              new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
     }
     // ---- end P6 ----
     // ---- P7 activities ----

@@ -14,12 +14,9 @@ import app.subtitle.span.Feature
 import app.util.Logger
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
-import com.solnero.androidrecorder.data.enums.EnResultStatus
-import com.solnero.androidrecorder.data.usecase.RecognizeResultCase
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.network.request.login.LoginModel
 import dagger.hilt.android.AndroidEntryPoint
-import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import storage.StoragePathProvider
@@ -32,7 +29,7 @@ import com.solnero.androidrecorder.module.base.fragment.BaseFragment
 // import com.solnero.androidrecorder.module.record.fragment.AIPolishFragment // stay-out: P6
 // import com.solnero.androidrecorder.module.record.fragment.AISummaryFragment // stay-out: P6
 // import com.solnero.androidrecorder.module.record.fragment.AudioReviewFragment // stay-out: P6
-// import com.solnero.androidrecorder.module.main.util.AutoSplitModel // stay-out: P6
+import com.solnero.androidrecorder.module.main.util.AutoSplitModel
 import app.sdk.HarmonyChecker
 import app.util.FileNameUtils
 import app.srt.SrtFile
@@ -98,7 +95,7 @@ class AudioReviewActivity : Hilt_AudioReviewActivity() {
     // Written by AudioReviewActivityInjector.
     @Inject @JvmField var audioReviewDialogsViewModel: AudioReviewDialogsViewModel? = null
     @Inject @JvmField var fileManager: StoragePathProvider? = null
-    // @Inject @JvmField var autoSplitModel: AutoSplitModel? = null // stay-out: P6
+    @Inject @JvmField var autoSplitModel: AutoSplitModel? = null
     @Inject @JvmField var loginModel: LoginModel? = null
 
     lateinit var binding: MainBinding
@@ -205,8 +202,9 @@ class AudioReviewActivity : Hilt_AudioReviewActivity() {
 
     /**
      * A page's "to text" asks the view model; the recording is sent to transcription in the language
-     * chosen there. Its result comes back through the use-case registry: the SRT is read into the
-     * view model's subtitles and text.
+     * chosen there. The transcriber writes the outcome to the recording's database row (state "1"
+     * with the SRT path, or "-1"), which other screens read as well; once it is there, the SRT is
+     * read into the view model's subtitles and text.
      */
     private fun subscribeRecognize() {
         lifecycleScope.launch {
@@ -215,25 +213,30 @@ class AudioReviewActivity : Hilt_AudioReviewActivity() {
                 viewModel.updateTranscribing(true)
                 viewModel.onStartAudio2Srt(feature)
                 viewModel.startTranscription(viewModel.fileExtItem, viewModel.recognizeLanguage, viewModel.recorderItem)
+                lifecycleScope.launch { awaitRecognizeResult() }
             }
         }
-        val disposable = eventTracker.observeExisting(RecognizeResultCase::class.java)
-            .filter { it.item.id == viewModel.fileExtItem.id && it.type != EnResultStatus.CHANGE }
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { result -> onRecognizeResult(result) }
-        lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
-            override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) = disposable.dispose()
-        })
     }
 
-    private fun onRecognizeResult(result: RecognizeResultCase) {
-        val item = FileExtItemDbUtil.queryNewestItemData(viewModel.fileExtItem)
+    private suspend fun awaitRecognizeResult() {
+        while (true) {
+            kotlinx.coroutines.delay(500)
+            val item = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+                FileExtItemDbUtil.queryNewestItemData(viewModel.fileExtItem)
+            }
+            if (item.state == "1" || item.state == "-1") {
+                onRecognizeResult(item)
+                return
+            }
+        }
+    }
+
+    private fun onRecognizeResult(item: FileExtItem) {
         viewModel.fileExtItem = item
         viewModel.updateTranscribing(false)
         viewModel.updateRecognizeRunning(false)
-        if (result.type == EnResultStatus.SUCCESS) {
-            val srt = result.file?.path ?: item.recognizeFilePath
-            SubtitleTextUtil.replaceAll(viewModel.subtitles, SrtParser.parse(srt, false))
+        if (item.state == "1") {
+            SubtitleTextUtil.replaceAll(viewModel.subtitles, SrtParser.parse(item.recognizeFilePath, false))
             viewModel.updateRecognizeText(SubtitleTextUtil.joinText(viewModel.subtitles))
             viewModel.onAudioToSrtSuccess(viewModel.recognizeFeature.value)
             lifecycleScope.launch { SubscribeRecognizeResult(item).invoke(this) }

@@ -1,6 +1,6 @@
 package com.solnero.androidrecorder.module.record.activity;
 
-// import com.solnero.androidrecorder.module.main.util.AutoSplitModel; // stay-out: P6
+import com.solnero.androidrecorder.module.main.util.AutoSplitModel;
 import com.solnero.androidrecorder.network.request.login.LoginModel;
 
 import storage.StoragePathProvider;
@@ -22,10 +22,10 @@ public final class AudioReviewActivityInjector {
     instance.fileManager = fileManager;
   }
 
-  // public static void setAutoSplitModel(final AudioReviewActivity instance, // stay-out: P6
-  // final AutoSplitModel autoSplitModel) { // stay-out: P6
-  // instance.autoSplitModel = autoSplitModel; // stay-out: P6
-  // } // stay-out: P6
+  public static void setAutoSplitModel(final AudioReviewActivity instance,
+                                       final AutoSplitModel autoSplitModel) {
+    instance.autoSplitModel = autoSplitModel;
+  }
 
   /**
    * loginModel is set separately, so it stays unset until this setter runs.

@@ -6,6 +6,9 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import app.core.UseCaseRegistry
+import app.share3.PdfExporter
+import com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfModel
+import com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfRequest
 import app.subtitle.span.Feature
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
@@ -92,5 +95,24 @@ class AudioReviewActivityTest {
         assertEquals(1000.0, review.viewModel.subtitles[0].timeIn.toDouble(), 60.0)
         assertEquals(3000.0, review.viewModel.subtitles[0].timeOut.toDouble(), 60.0)
         assertEquals("1", FileExtItemDbUtil.queryNewestItemData(review.viewModel.fileExtItem).state)
+    }
+
+    /** Export of a page's text: PDF (type 6) and Word (type 2) files are made from the text and saved. */
+    @Test
+    fun textExportsAsPdfAndWord() {
+        val review = openReview()
+        val exporter = PdfExporter(review, TextToPdfModel(TextToPdfRequest()))
+        val text = "Minutes of the meeting\nBudget approved (3 votes)"
+        exporter.exportText(text, 6, "meeting.pdf")
+        val pdf = File(AppFolders.getShareFolder(), "meeting.pdf")
+        waitFor { pdf.length() > 0 }
+        val pdfText = String(pdf.readBytes(), Charsets.ISO_8859_1)
+        assertTrue(pdfText.startsWith("%PDF"))
+        assertTrue(pdfText.contains("(Budget approved \\(3 votes\\)) Tj"))
+
+        exporter.exportText(text, 2, "meeting.doc")
+        val doc = File(AppFolders.getShareFolder(), "meeting.doc")
+        waitFor { doc.length() > 0 }
+        assertTrue(doc.readText().startsWith("{\\rtf1") && doc.readText().contains("Minutes of the meeting\\par"))
     }
 }

@@ -4,7 +4,7 @@ import app.prefs3.AppContext
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.network.beans.ocr.pdf.TextToPdfBean
 import com.solnero.androidrecorder.network.beans.ocr.pdf.TextToPdfParam
-import download.UrlDownloadListener
+import urldownload.DownloadListener as UrlDownloadListener
 import urldownload.UrlDownloadRequest
 import media.util.FileUtils2
 import storage.AppFolders
@@ -76,7 +76,7 @@ class TextToPdfModel(private val textToPdfRequest: TextToPdfRequest) {
 
         override fun onFailure(arg: DownloadArg) {
             Logger.debug("TextToPdfModel", " onUrlDownloadError ")
-            callback?.onError(AppContext.getContext().getString(R.string.download_fail))
+            callback?.onError(AppContext.context.getString(R.string.download_fail))
         }
 
         override fun onProgress(arg: DownloadArg, progress: Int) {
@@ -84,7 +84,7 @@ class TextToPdfModel(private val textToPdfRequest: TextToPdfRequest) {
             callback?.onProgress(progress)
         }
 
-        override fun onStart(arg: DownloadArg) {
+        override fun onStart2(arg: DownloadArg) {
             Logger.debug("TextToPdfModel", " onUrlDownloadStart ")
             callback?.onStart()
         }

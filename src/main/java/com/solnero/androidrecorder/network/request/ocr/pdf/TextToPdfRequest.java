@@ -16,10 +16,12 @@ import app.prefs3.AppSettings;
 import app.prefs3.UserSession;
 import app.util.Logger;
 
-import hn.c0_2;
-import hn.x_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +37,7 @@ public class TextToPdfRequest extends BaseModel {
 
     private interface OcrToFileApi {
         @POST("api/v4/ocrtofile")
-        n_2<String> postOcr(@Body c0_2 requestBody);
+        Observable<String> postOcr(@Body RequestBody requestBody);
     }
 
 
@@ -43,33 +45,33 @@ public class TextToPdfRequest extends BaseModel {
      * The body is built once, before the request is sent, so every subscriber sends the same
      * timestamp and signature. Failures are logged by onError and still reach the subscriber.
      */
-    public n_2<TextToPdfBean> requestPdf(TextToPdfParam param) {
-        c0_2 body = buildRequestBody(param);
+    public Observable<TextToPdfBean> requestPdf(TextToPdfParam param) {
+        RequestBody body = buildRequestBody(param);
         return ApiServiceManager.getInstance()
                 .getRetrofit()
                 .create(OcrToFileApi.class)
                 .postOcr(body)
                 .flatMap(this::parseResult)
-                .doOnError(this::onError).subscribeOn(sj.a_2.b()).observeOn(zi.a_2.a());
+                .doOnError(this::onError).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    private n_2<TextToPdfBean> parseResult(String s) throws Exception {
+    private Observable<TextToPdfBean> parseResult(String s) throws Exception {
         Logger.error(tag, "parseResult " + s);
         // An empty response becomes an error here instead of being handed to Gson.
         if (TextUtils.isEmpty(s)) {
-            return n_2.error(new ServerException(context.getString(R.string.response_null)));
+            return Observable.error(new ServerException(context.getString(R.string.response_null)));
         }
         TextToPdfBean txtToPdfBean = new Gson().fromJson(s, TextToPdfBean.class);
         // Only code 10000 counts as success. Any other code becomes an error whose message ends
         // with that code.
         if (txtToPdfBean.getCode() == 10000) {
-            return n_2.just(txtToPdfBean);
+            return Observable.just(txtToPdfBean);
         }
-        return n_2.error(
+        return Observable.error(
                 new ServerException(context.getString(R.string.response_error_code) + txtToPdfBean.getCode()));
     }
 
-    private c0_2 buildRequestBody(TextToPdfParam param) {
+    private RequestBody buildRequestBody(TextToPdfParam param) {
         long time = ServerClock.getInstance().getServerTime();
         Map<String, Object> params = new HashMap<>();
         params.put("deviceid", AppSettings
@@ -103,7 +105,7 @@ public class TextToPdfRequest extends BaseModel {
         String postJson = new Gson().toJson(params);
         Logger.info(tag, postJson + " md5Json：" + json);
 
-        return c0_2.create(x_2.g("application/json; charset=utf-8"), postJson);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postJson);
     }
 
     private void onError(Throwable throwable) throws Exception {
