@@ -405,6 +405,7 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P2 ViewModel keys ----
     // ---- end P2 ----
     // ---- P3 ViewModel keys ----
+    keys.add("com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagViewModel");
     // ---- end P3 ----
     // ---- P5 ViewModel keys ----
     // ---- end P5 ----
@@ -581,6 +582,11 @@ public final class DaggerAppComponent extends ServiceComponent
     }
 
     @Override
+    public void injectSystemPermissionManagerActivity(com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivity systemPermissionManagerActivity) {
+      // no injected fields
+    }
+
+    @Override
     public void injectAccountSecurityActivity(com.solnero.androidrecorder.module.other.activity.AccountSecurityActivity accountSecurityActivity) {
       com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityFieldInjector.setLoginModel(accountSecurityActivity, loginModel());
       com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityFieldInjector.setPayModel(accountSecurityActivity, singletonC.vipInfoRequest());
@@ -691,6 +697,12 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P2 fragments and dialogs ----
     // ---- end P2 ----
     // ---- P3 fragments and dialogs ----
+    @Override
+    public void injectFrameFlagDialog(com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagDialog frameFlagDialog) {
+      frameFlagDialog.transientDataProvider = app.core.UseCaseRegistry.getInstance();
+      frameFlagDialog.eventBusProvider = singletonC.viewEventBus.get();
+      frameFlagDialog.resourceProvider = singletonC.resourceProvider.get();
+    }
     // ---- end P3 ----
     // ---- P5 fragments and dialogs ----
     // ---- end P5 ----
@@ -818,6 +830,8 @@ public final class DaggerAppComponent extends ServiceComponent
       // ---- P2 ViewModels ----
       // ---- end P2 ----
       // ---- P3 ViewModels ----
+      map.put("com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagViewModel", () -> new com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagViewModel(
+          app.core.UseCaseRegistry.getInstance(), singletonC.viewEventBus.get(), singletonC.resourceProvider.get()));
       // ---- end P3 ----
       // ---- P5 ViewModels ----
       // ---- end P5 ----
