@@ -13,6 +13,7 @@ import com.solnero.androidrecorder.function.db.utils.ext.insertToDb
 import com.solnero.androidrecorder.function.statistics.shence.HdTaskReporter
 import com.solnero.androidrecorder.function.statistics.shence.MainFunctionReporter
 import com.solnero.androidrecorder.module.main.dialog.AudioFormatSelectDialog
+import com.solnero.androidrecorder.module.record.dialog.ConfirmListener
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
 import com.solnero.sensors.bean.HdIO
@@ -75,12 +76,12 @@ class AudioConversionModel(
         taskReporter.onTaskStart(sourceFile, newFile)
         MainFunctionReporter.getInstance().onStart("主功能_音频格式转换")
         Logger.e("AudioConversionModel", "转换音频  mSrcFilePath:${srcFilePath} mDestFilePath:${mDestFilePath}")
-        val audioDuration = AudioFileUtil.getAudioDuration(sourceFile)
-        val arrayOf = FFmpegCommands.transformAudio(sourceFile.absolutePath, mDestFilePath)
+        val audioDuration = AudioFileUtil.getDuration(sourceFile)
+        val arrayOf = FFmpegCommands.buildConvertAudioArgs(sourceFile.absolutePath, mDestFilePath)
 
         mediaTranscoder.executeAsync(
             args = arrayOf,
-            onSuccess = {
+            resultCallback = {
                 MainScope().launch {
                     // isConverting is set to true only by the cancel confirmation, so here it
                     // means the user cancelled. The partial output is deleted and nothing is
@@ -105,9 +106,9 @@ class AudioConversionModel(
                         taskReporter.onTaskComplete()
                         MainFunctionReporter.getInstance()
                             .onStop("主功能_音频格式转换", HdTaskResult.Success)
-                        val duration = AudioFileUtil.getAudioDurationMs(newFile)
+                        val duration = AudioFileUtil.getDurationMs(newFile)
                         val fileExtItem = FileExtItem()
-                        insertToDb(fileExtItem, null, mDestFilePath, "AUDIO_CONVERSION", 20, duration)
+                        fileExtItem.insertToDb(null, mDestFilePath, "AUDIO_CONVERSION", 20, duration)
                         DialogUtils.dismiss(mProgressDialogB)
                         BroadcastSender.sendCreateNewItem()
                         // On HarmonyOS a copy also goes to the exclusive folder. Once job is
@@ -132,7 +133,7 @@ class AudioConversionModel(
                     isConverting = false
                 }
             },
-            onProgress = { timeInMillis ->
+            progressCallback = { timeInMillis ->
                 progressJob = MainScope().launch {
                     if (DialogUtils.isShowing(mProgressDialogB)) {
                         if (isConverting) {
@@ -154,9 +155,11 @@ class AudioConversionModel(
     private fun setupDialogs() {
         // Called on every start; it replaces the listeners, so repeated calls do not stack
         // callbacks.
-        mProgressDialogB.setListener {
-            DialogUtils.show(mCancelDialog)
-        }
+        mProgressDialogB.setListener(object : ConfirmListener {
+            override fun onConfirm() {
+                DialogUtils.show(mCancelDialog)
+            }
+        })
 
         mCancelDialog.setContent(context.getString(2131886528))
         mCancelDialog.setLeftBtnText(context.getString(2131886532))
@@ -194,7 +197,7 @@ class AudioConversionModel(
                 taskId,
                 HdIO.Input,
                 srcFile,
-                AudioFileUtil.getAudioSize(srcFile),
+                AudioFileUtil.getDuration(srcFile).toInt(),
                 HdTaskResult.Fail
             )
             ToastManager.showNonEmptyMessageAlt(
@@ -212,8 +215,8 @@ class AudioConversionModel(
             taskId,
             HdIO.Input,
             srcFile,
-            fileSize = AudioFileUtil.getAudioSize(srcFile),
-            taskResult = HdTaskResult.Success
+            AudioFileUtil.getDuration(srcFile).toInt(),
+            HdTaskResult.Success
         )
 
         // Kept for reporting after the early return, so a skipped conversion does not change it.
@@ -253,8 +256,8 @@ class AudioConversionModel(
                     taskId,
                     HdIO.Input,
                     file,
-                    fileSize = AudioFileUtil.getAudioSize(file),
-                    taskResult = HdTaskResult.Cancelled
+                    AudioFileUtil.getDuration(file).toInt(),
+                    HdTaskResult.Cancelled
                 )
             })
     }

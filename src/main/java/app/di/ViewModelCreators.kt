@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 // stay-out: P3 import app.adapter4.AudioMergeSelectAdapter
-// stay-out: P7 import app.callavio.AudioConversionModel
+import app.callavio.AudioConversionModel
 // stay-out: P7 import app.callavio.CallaVioModel
 import com.solnero.androidrecorder.module.main.util.AudioPlayBackModel
 import app.callavio.AudioStereoSeparationModel
@@ -599,7 +599,7 @@ object ViewModelCreators {
     fun createAudioFileSelectViewModel(
         context: Context,
         transientDataProvider: UseCaseRegistry,
-        // audioConversionModel: AudioConversionModel, // stay-out: P7
+        audioConversionModel: AudioConversionModel,
         // callaVioModel: CallaVioModel, // stay-out: P7
         audioPlayBackModel: AudioPlayBackModel,
         audioStereoSeparationModel: AudioStereoSeparationModel,
@@ -607,7 +607,7 @@ object ViewModelCreators {
     ): AudioFileSelectViewModel {
         val factory = AudioFileSelectFactory(
             // context, transientDataProvider, audioConversionModel, callaVioModel, audioPlayBackModel, // stay-out: P7
-            context, transientDataProvider, audioPlayBackModel, // P7: without the two models above until they come in
+            context, transientDataProvider, audioConversionModel, audioPlayBackModel, // P7: without callaVioModel until it comes in
             audioStereoSeparationModel, fileNameBuilder
         )
         return factory.create(AudioFileSelectViewModel::class.java)
@@ -616,7 +616,7 @@ object ViewModelCreators {
     private class AudioFileSelectFactory(
         private val context: Context,
         private val transientDataProvider: UseCaseRegistry,
-        // private val audioConversionModel: AudioConversionModel, // stay-out: P7
+        private val audioConversionModel: AudioConversionModel,
         // private val callaVioModel: CallaVioModel, // stay-out: P7
         private val audioPlayBackModel: AudioPlayBackModel,
         private val audioStereoSeparationModel: AudioStereoSeparationModel,
@@ -626,7 +626,7 @@ object ViewModelCreators {
             @Suppress("UNCHECKED_CAST")
             return AudioFileSelectViewModel(
                 // context, transientDataProvider, audioConversionModel, callaVioModel, audioPlayBackModel, // stay-out: P7
-                context, transientDataProvider, audioPlayBackModel, // P7: without the two models above until they come in
+                context, transientDataProvider, audioConversionModel, audioPlayBackModel, // P7: without callaVioModel until it comes in
                 audioStereoSeparationModel, fileNameBuilder
             ) as T
         }

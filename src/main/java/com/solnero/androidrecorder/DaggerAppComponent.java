@@ -500,14 +500,19 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- end P6 ----
     // ---- P7 activities ----
     /**
-     * The audio tools' file picker: its view model with the in-place tools (reverse, channel
-     * separation), the sort dialog and the auto-split model (ffmpeg through the ffmpeg-kit stand-in).
+     * The audio tools' file picker: its view model with format conversion and the in-place tools (reverse,
+     * channel separation), the sort dialog and the auto-split model (ffmpeg through the ffmpeg-kit stand-in).
      */
     @Override
     public void injectAudioFileSelectActivity(com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity a) {
       app.files.FileNameBuilder names = new app.files.FileNameBuilder(singletonC.storagePathProvider.get());
       com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityFieldInjector.injectAudioFileSelectViewModel(a,
           app.di.ViewModelCreators.INSTANCE.createAudioFileSelectViewModel(activity, app.core.UseCaseRegistry.Companion.getInstance(),
+              new app.callavio.AudioConversionModel(activity,
+                  new com.solnero.androidrecorder.module.main.dialog.AudioFormatSelectDialog(activity),
+                  new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+                  new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names,
+                  new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })),
               new com.solnero.androidrecorder.module.main.util.AudioPlayBackModel(activity,
                   new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
                   new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names),

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-// import app.callavio.AudioConversionModel // stay-out: P7
+import app.callavio.AudioConversionModel
 // import app.callavio.CallaVioModel // stay-out: P7
 import com.solnero.androidrecorder.module.main.util.AudioPlayBackModel
 import app.callavio.AudioStereoSeparationModel
@@ -70,7 +70,7 @@ import java.io.File
 class AudioFileSelectViewModel(
     _context: Context,
     private val transientDataProvider: UseCaseRegistry,
-    // private val audioConversionModel: AudioConversionModel, // stay-out: P7
+    private val audioConversionModel: AudioConversionModel,
     // private val callaVioModel: CallaVioModel, // stay-out: P7
     private val audioPlayBackModel: AudioPlayBackModel,
     private val audioStereoSeparationModel: AudioStereoSeparationModel,
@@ -235,7 +235,7 @@ class AudioFileSelectViewModel(
                     context.getString(R.string.hd_page_audio_convert_page)
                 )
                 context.trackTask(R.string.hd_task_audio_convert)
-                // audioConversionModel.showFormatDialog(hdNameResId, filePath) // stay-out: P7
+                audioConversionModel.showFormatDialog(hdNameResId, filePath)
             }
 
             AudioFileSelectType.AUDIO_EDIT -> {
@@ -602,9 +602,9 @@ class AudioFileSelectViewModel(
      * the result is ignored.
      */
     fun convertAudio(srcFilePath: String, audioFormat: AudioFormat) {
-        // audioConversionModel.startConversion(srcFilePath, audioFormat) { destFilePath -> // stay-out: P7
-            // selectedFile?.let { dispatchByType(destFilePath, it) } // stay-out: P7
-        // } // stay-out: P7
+        audioConversionModel.startConversion(srcFilePath, audioFormat) { destFilePath ->
+            selectedFile?.let { dispatchByType(destFilePath, it) }
+        }
     }
 
     override fun onSourceFile(

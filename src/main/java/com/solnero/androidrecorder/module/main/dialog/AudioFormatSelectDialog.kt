@@ -102,7 +102,7 @@ class AudioFormatSelectDialog(context: Context) : BaseDialog(context, R.style.Co
     }
 
     private fun onClickCancelBtn(){
-        trackTask(context, R.string.desc_task_cancel)
+        context.trackTask(R.string.desc_task_cancel)
         mCancelCallback?.invoke()
         dismiss()
     }

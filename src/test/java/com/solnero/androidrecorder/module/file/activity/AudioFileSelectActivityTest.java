@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,15 +22,18 @@ import com.solnero.androidrecorder.data.items.FileExtItem;
 import com.solnero.androidrecorder.data.usecase.ToolsFragmentClick;
 import com.solnero.androidrecorder.function.db.GreenDaoDbManager;
 import com.solnero.androidrecorder.module.file.fragment.FileLibraryFragment;
+import com.solnero.androidrecorder.module.main.dialog.AudioFormatSelectDialog;
 import com.solnero.androidrecorder.module.main.activity.MainActivity;
 
 import io.reactivex.subjects.PublishSubject;
+import media.SoLibraryRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -73,7 +77,25 @@ public class AudioFileSelectActivityTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_AUDIO);
+        // The media libraries were downloaded before (the tools that need them check for their files).
+        for (String lib : SoLibraryRegistry.INSTANCE.getLibNames()) {
+            new File(SoLibraryRegistry.INSTANCE.getSoFilePath(lib)).createNewFile();
+        }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void formatConversionFromTheToolsTabWritesAnMp3OfTheRecording() throws Exception {
+        File src = recording("convert me.wav", 1.5, 1, (second, channel) -> 0.5);
+        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioConversion);
+        chooseFirstLibraryRow(picker);
+        Dialog formats = ShadowDialog.getLatestDialog();
+        assertTrue(formats instanceof AudioFormatSelectDialog);
+        assertTrue(formats.findViewById(R.id.btn_mp3).performClick());
+        File mp3 = awaitResults(src, 1).get(0);
+        assertTrue(mp3.getName(), mp3.getName().endsWith(".mp3"));
+        assertTrue(run("ffprobe", "-v", "error", "-show_entries", "stream=codec_name", "-of", "csv=p=0", mp3.getPath()).contains("mp3"));
+        assertEquals(1.5, duration(mp3), 0.1);
     }
 
     @Test
