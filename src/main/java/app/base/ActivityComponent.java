@@ -50,7 +50,7 @@ import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivity
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityMemberInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.RecordSettingActivityMemberInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.RecorderActivityMemberInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.CalnoTroActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.CalnoTroActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.VideoShareActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchActivityInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityInjector;
@@ -131,7 +131,7 @@ public abstract class ActivityComponent implements
     // stay-out: P5 RecordAndTranslatingActivityMemberInjector,
     // stay-out: P5 RecordSettingActivityMemberInjector,
     // stay-out: P5 RecorderActivityMemberInjector,
-    // stay-out: P8 CalnoTroActivityMemberInjector,
+    CalnoTroActivityMemberInjector,
     // stay-out: P8 VideoShareActivityMemberInjector,
     // stay-out: P7 AudioFileMergeSearchActivityInjector,
     // stay-out: P7 AudioFilesMergeActivityInjector,

@@ -71,7 +71,7 @@ import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivity
 // import com.solnero.androidrecorder.module.record.activity.ProofEditActivity // stay-out: P6
 // import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity // stay-out: P5
 // import com.solnero.androidrecorder.module.record.activity.RecorderActivity // stay-out: P5
-// import com.solnero.androidrecorder.module.record.activity.CalnoTroActivity // stay-out: P8
+import com.solnero.androidrecorder.module.record.activity.CalnoTroActivity
 // import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivity // stay-out: P5
 // import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivity // stay-out: P5
@@ -91,15 +91,15 @@ object GotoActivityUtil {
  * 保存文本转语音
  */
 fun gotoCalnoTroActivity(mActivity: Activity?, sourcePage: Int) {
-    // Logger.n("GotoActivityUtil", "gotoCalnoTroActivity ") // stay-out: P8
-    // if (null == mActivity) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
-    // val intent = Intent(mActivity, CalnoTroActivity::class.java) // stay-out: P8
+    Logger.n("GotoActivityUtil", "gotoCalnoTroActivity ")
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, CalnoTroActivity::class.java)
     // sourcePage is stored under "key.source.page", the same key used by the document import,
     // image crop and media select screens.
-    // intent.putExtra("key.source.page", sourcePage) // stay-out: P8
-    // mActivity.startActivity(intent) // stay-out: P8
+    intent.putExtra("key.source.page", sourcePage)
+    mActivity.startActivity(intent)
 }
 
 /**

@@ -415,6 +415,7 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- end P7 ----
     // ---- P8 ViewModel keys ----
     keys.add(calnotro.CalnoTroViewModelKey.getViewModelKey());
+    keys.add(com.solnero.androidrecorder.module.file.activity.SpeakerNewViewModelNames.getViewModelName());
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
@@ -523,6 +524,16 @@ public final class DaggerAppComponent extends ServiceComponent
     }
     // ---- end P7 ----
     // ---- P8 activities ----
+    /** Text to speech: file names, the server check before opening speakers/music/templates, the music-closed flag. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.CalnoTroActivity calnoTroActivity) {
+      com.solnero.androidrecorder.module.record.activity.CalnoTroActivityInjector.setPresenter(calnoTroActivity,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.CalnoTroActivityInjector.setTtsHandler(calnoTroActivity,
+          new netcheck.NetworkCheckRequest());
+      com.solnero.androidrecorder.module.record.activity.CalnoTroActivityInjector.setSpeechService(calnoTroActivity,
+          new app.calnotro.rules.MusicCloseStore(com.welbevel.utilslib.utils.SpUtils.getInstance("calnotro")));
+    }
     // ---- end P8 ----
     // ---- P9 activities ----
     @Override
@@ -822,6 +833,18 @@ public final class DaggerAppComponent extends ServiceComponent
       // ---- P8 ViewModels ----
       map.put(calnotro.CalnoTroViewModelKey.getViewModelKey(), () -> new com.solnero.androidrecorder.feature.calnotro.ui.CalnoTroViewModel(
           singletonC.illegalCharFilter.get()));
+      map.put(com.solnero.androidrecorder.module.file.activity.SpeakerNewViewModelNames.getViewModelName(), () -> {
+        com.solnero.androidrecorder.network.repository.net.SingleModule module =
+            com.solnero.androidrecorder.network.repository.net.SingleModule.INSTANCE;
+        app.prefs2.LanguagePreferences languages = new app.prefs2.LanguagePreferences(com.blankj.utilcode.util.SPUtils.getInstance());
+        return new com.solnero.androidrecorder.module.file.activity.SpeakerNewViewModel(singletonC.context(),
+            module.provideUserRepository(module.provideNormalService(), module.provideLocalService(),
+                module.provideText2VoiceService(), module.provideOcpcService(), module.provideSpeakerService()),
+            new app.translate.TranslateRepository(
+                app.di.NetworkModule.INSTANCE.provideBaseRetrofit().create(service.TranslateService.class),
+                new network.ApiClient(new app.api.error.ErrorEventChannel()), new translate.TranslateMapper(), languages),
+            new app.translate.mapper.TranslateUmMapper(), languages);
+      });
       // ---- end P8 ----
       // ---- P9 ViewModels ----
       map.put(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey(),

@@ -7,7 +7,7 @@ import app.config.UrlConfig
 import app.net.DomainFallbackInterceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
@@ -47,7 +47,7 @@ object SingleModule {
         Retrofit.Builder()
             .client(mOkHttpClient)
             .baseUrl(UrlConfig.getApiHost())
-            .addConverterFactory(MoshiConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
     }
 
@@ -74,7 +74,7 @@ object SingleModule {
         Retrofit.Builder()
             .client(mSpeakerOkHttpClient)
             .baseUrl(UrlConfig.getApiHost())
-            .addConverterFactory(MoshiConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
     }
 
@@ -101,7 +101,7 @@ object SingleModule {
         Retrofit.Builder()
             .client(mFileOkHttpClient)
             .baseUrl(UrlConfig.getApiHost())
-            .addConverterFactory(MoshiConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
     }
 
@@ -124,7 +124,7 @@ object SingleModule {
         Retrofit.Builder()
             .client(mOkHttpClientText2Voice)
             .baseUrl(UrlConfig.getUserHost())
-            .addConverterFactory(MoshiConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
     }
 
@@ -150,7 +150,7 @@ object SingleModule {
         Retrofit.Builder()
             .client(mOkHttpClientOcpc)
             .baseUrl(UrlConfig.getApiHost())
-            .addConverterFactory(MoshiConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
     }
 
