@@ -61,7 +61,7 @@ import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivity
 // import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.DubbingActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.record.activity.DubbingVideoActivity // stay-out: P8
-// import com.solnero.androidrecorder.module.record.activity.FileManagerActivity // stay-out: P9
+import com.solnero.androidrecorder.module.record.activity.FileManagerActivity
 // import com.solnero.androidrecorder.module.record.activity.ImageDubbingActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.record.activity.MediaSelectActivity // stay-out: P8
@@ -577,13 +577,13 @@ fun Activity.gotoMainActivityWithFile(toFilePath: String) {
  * 文件分享页
  */
 fun gotoFileManagerActivity(mActivity: Activity?, from: String?) {
-    // Logger.n("GotoActivityUtil", "gotoFileManagerActivity " + from) // stay-out: P9
-    // if (null == mActivity) { // stay-out: P9
-        // return // stay-out: P9
-    // } // stay-out: P9
-    // val intent = Intent(mActivity, FileManagerActivity::class.java) // stay-out: P9
-    // intent.putExtra("key.data", from) // stay-out: P9
-    // mActivity.startActivity(intent) // stay-out: P9
+    Logger.n("GotoActivityUtil", "gotoFileManagerActivity " + from)
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, FileManagerActivity::class.java)
+    intent.putExtra("key.data", from)
+    mActivity.startActivity(intent)
 }
 
 /**

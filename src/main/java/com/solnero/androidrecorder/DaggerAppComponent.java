@@ -531,6 +531,23 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityFieldInjector.injectFileRequest(fileCloudSaveActivity, new com.solnero.androidrecorder.network.request.cloud.CloudSearchListRequest());
       com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityFieldInjector.injectDeleteRequest(fileCloudSaveActivity, new com.solnero.androidrecorder.network.request.cloud.delete.CloudFileDeleteRequest());
     }
+
+    /**
+     * The file manager's import (each file transcoded to MP3, with its cancel and progress dialogs on
+     * this activity) and its auto-split of audio over the import limit.
+     */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.FileManagerActivity fileManagerActivity) {
+      app.media.transcode.MediaTranscoder transcoder = new app.media.transcode.MediaTranscoder(
+          kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
+      com.solnero.androidrecorder.module.record.activity.FileManagerActivityInjector.setImportAudioModel(fileManagerActivity,
+          new com.solnero.androidrecorder.module.main.util.ImportAudioModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog(activity),
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get()), transcoder));
+      com.solnero.androidrecorder.module.record.activity.FileManagerActivityInjector.setAutoSplitModel(fileManagerActivity,
+          new com.solnero.androidrecorder.module.main.util.AutoSplitModel(activity, transcoder));
+    }
     // ---- end P9 ----
     // ---- P10 activities ----
     /** MainActivity's P10 fields: the sign-in model the Me tab's one-key requests go through. */

@@ -120,7 +120,7 @@ class ImportAudioModel(
 
     init {
         setupDialogs(context)
-        taskReporter.setHdAName(context.getString(R.string.statistic_import_file))
+        taskReporter.hdAName = context.getString(R.string.statistic_import_file)
     }
 
     /**
@@ -279,7 +279,7 @@ class ImportAudioModel(
                 .setTasktag("")
                 .setState("20")
                 .setCreateTime(System.currentTimeMillis())
-                .let { setFileHighLightState(it, true) }
+                .setFileHighLightState(true)
                 .insertOrReplace()
         }
     }
@@ -311,13 +311,13 @@ class ImportAudioModel(
 
         val cmd = transformAudio(srcFile.absolutePath, destFile.absolutePath)
 
-        mediaTranscoder.execute(
+        mediaTranscoder.executeAsync(
             cmd,
-            onResult = { result: SessionResult ->
+            resultCallback = { result: SessionResult ->
 
                 if (!importing) {
                     onOperateCancel()
-                    return@execute
+                    return@executeAsync
                 }
 
                 importedFiles.add(destFile)
@@ -351,13 +351,13 @@ class ImportAudioModel(
                     cancel()
                 }
             },
-            onProgress = { curSecond: Int ->
+            progressCallback = { curSecond: Int ->
                 cancelJob = viewModelScope.launch(Dispatchers.Main) {
                     // Overall percent is completed files plus the current file's fraction, over
                     // the total. With 3 files, 1 done, curSecond 30 and durationMs 60000: (1 +
                     // 0.5) * 100 / 3 = 50.
                     val progress =
-                        (importedFiles.size + TimeConverter.secondsToMillisFloat(curSecond) / durationMs) * 100f / totalCount
+                        (importedFiles.size + TimeConverter.secondsToMillisFloat(curSecond.toFloat()) / durationMs) * 100f / totalCount
                     Logger.e(
                         TAG,
                         "onProgress $progress size:${importedFiles.size}  curSecond:$curSecond durationMs:$durationMs"

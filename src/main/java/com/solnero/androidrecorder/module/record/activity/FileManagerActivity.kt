@@ -13,9 +13,9 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.core.content.ContextCompat
 import app.filemanager.FileItemAdapter
-import navigation.gotoAudioReviewFromPath
-import dialogs.showImportLimitDialog
-import toast.showLongToastText
+import app.navigation.GotoActivityUtil.gotoAudioReviewFromPath
+import app.subtitle4.showImportLimitDialog
+import app.ui.showLongToastText
 import app.util.DensityUtil
 import app.util.Logger
 import app.databinding.FilterPanelBinding
@@ -27,12 +27,11 @@ import com.solnero.androidrecorder.module.main.util.ImportAudioModel
 import com.solnero.androidrecorder.network.beans.FileItemKt
 import com.solnero.androidrecorder.view.dialog.DefaultTipDialog
 import dagger.hilt.android.AndroidEntryPoint
-import audio.AudioFileUtil
 import audio.AudioUtil
-import events.EventHub
-import fileutil.clearImportCache
-import fileutil.toLowerCaseName
-import tips.showTextRes
+import org.greenrobot.eventbus.EventBus
+import media.util.clearImportCache
+import media.util.toLowerCaseName
+import ui.toast.ToastManager.showTextRes
 import java.io.File
 import javax.inject.Inject
 
@@ -41,7 +40,7 @@ import javax.inject.Inject
  * navStack and shown as a breadcrumb button in filterGroup.
  */
 @AndroidEntryPoint
-class FileManagerActivity : BaseAppCompatActivity() {
+class FileManagerActivity : Hilt_FileManagerActivity() {
 
     private var dataPath: String? = null
 
@@ -138,11 +137,11 @@ class FileManagerActivity : BaseAppCompatActivity() {
 
     private fun initImportAudioObserver() {
         Logger.e(TAG, "initImportAudioModel ")
-        mImportAudioModel.importedFileLiveData.observe(this) { liveGotoBean ->
+        mImportAudioModel.getImportedFileLiveData().observe(this) { liveGotoBean ->
             Logger.e(TAG, "mImportAudioModel liveGotoBean ${liveGotoBean.absolutePath}")
             gotoAudioReviewFromPath(this, liveGotoBean.absolutePath)
         }
-        mImportAudioModel.operateResultLiveData.observe(this) { liveResult ->
+        mImportAudioModel.getOperateResultLiveData().observe(this) { liveResult ->
             clearImportCache()
             Logger.e(TAG, "mImportAudioModel liveResult ${liveResult.result}")
             when (liveResult.result) {
@@ -178,7 +177,7 @@ class FileManagerActivity : BaseAppCompatActivity() {
             } else {
                 // Checks run in order: supported format, then a positive duration, then the import
                 // limit.
-                if (!AudioFileUtil.isSupportedAudio(file)) {
+                if (!AudioUtil.isSupportedAudio(file)) {
                     showLongToastText(resources.getString(R.string.unsupported_format))
                     return@setOnItemClickListener
                 }
@@ -192,7 +191,7 @@ class FileManagerActivity : BaseAppCompatActivity() {
                 }
                 // Above the limit, the user is asked to confirm an auto-split instead of a direct
                 // import.
-                if (!AudioFileUtil.isWithinImportLimit(file, duration)) {
+                if (!AudioUtil.isWithinImportLimit(file, duration)) {
                     showImportConfirm(file)
                 } else {
                     mImportAudioModel.startImportFile(dataPath, file)
@@ -290,7 +289,7 @@ class FileManagerActivity : BaseAppCompatActivity() {
     private var selectedPosition = 0
 
     private fun registerEventBus2() {
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     /**
@@ -308,7 +307,7 @@ class FileManagerActivity : BaseAppCompatActivity() {
     }
 
     private fun showImportConfirm(file: File) {
-        showImportLimitDialog(this, {
+        showImportLimitDialog({
             // Confirming starts an auto-split, whose result arrives through splitLiveData.
             // Dismissing the dialog does nothing.
             mAutoSplitModel.autoSplitAudio(file, dataPath)
@@ -317,19 +316,19 @@ class FileManagerActivity : BaseAppCompatActivity() {
     }
 
     private fun unregisterEventBus2() {
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    override fun onInitView() {
+    fun onInitView() {
         // dataPath stays null when the intent has no "key.data" extra, and it is passed on
         // unchanged to both imports.
         dataPath = intent?.extras?.getString("key.data")
-        mImportAudioModel.setModuleId(R.string.add_audio)
+        mImportAudioModel.moduleId = R.string.add_audio
     }
 
     override fun onInitListener() {
         binding.toolbarInclude.titleText.text = getString(R.string.import_audio_btn)
-        mDialogHelper = DefaultTipDialog(this)
+        dialogHelper = DefaultTipDialog(this)
         mAdapter = FileItemAdapter(this, R.layout.layout_file_item, fileItems)
         binding.filterList.adapter = mAdapter
         loadFiles(rootPath)

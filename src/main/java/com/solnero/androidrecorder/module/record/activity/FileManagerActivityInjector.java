@@ -9,11 +9,11 @@ import com.solnero.androidrecorder.module.main.util.ImportAudioModel;
 public final class FileManagerActivityInjector {
   public static void setAutoSplitModel(final FileManagerActivity instance,
                                        final AutoSplitModel autoSplitModel) {
-    instance.autoSplitModel = autoSplitModel;
+    instance.mAutoSplitModel = autoSplitModel;
   }
 
   public static void setImportAudioModel(final FileManagerActivity instance,
                                          final ImportAudioModel importAudioModel) {
-    instance.importAudioModel = importAudioModel;
+    instance.mImportAudioModel = importAudioModel;
   }
 }
