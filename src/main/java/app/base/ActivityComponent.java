@@ -25,14 +25,14 @@ import com.solnero.androidrecorder.module.login.activity.FastLoginActivityInject
 // stay-out: P9 import com.solnero.androidrecorder.module.main.activity.ImageAlbumActivityInjector;
 import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityInjector;
-// stay-out: P10 import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivityInjector;
+import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioEditorActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioMixingActivityMemberInjector;
-// stay-out: P6 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.AudioReviewActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSplitActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivityMemberInjector;
@@ -107,14 +107,14 @@ public abstract class ActivityComponent implements
     // stay-out: P9 ImageAlbumActivityInjector,
     MainActivityInjector,
     AccountSecurityActivityInjector,
-    // stay-out: P10 SystemPermissionManagerActivityInjector,
+    SystemPermissionManagerActivityInjector,
     // stay-out: P10 TextSizeSetActivityInjector,
     // stay-out: P7 AudioChangeVoiceActivityMemberInjector,
     // stay-out: P7 AudioCompressionActivityMemberInjector,
     // stay-out: P7 AudioEditorActivityMemberInjector,
     // stay-out: P7 AudioFadeinoutActivityMemberInjector,
     // stay-out: P7 AudioMixingActivityMemberInjector,
-    // stay-out: P6 AudioReviewActivityMemberInjector,
+    AudioReviewActivityMemberInjector,
     // stay-out: P7 AudioSplitActivityMemberInjector,
     // stay-out: P7 AudioStereoSurroundActivityMemberInjector,
     // stay-out: P7 AudioVolumeActivityMemberInjector,
