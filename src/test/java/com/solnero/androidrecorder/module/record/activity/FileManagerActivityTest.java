@@ -24,6 +24,8 @@ import com.solnero.androidrecorder.module.main.activity.MainActivity;
 import com.solnero.androidrecorder.network.beans.FileItemKt;
 
 import io.reactivex.subjects.PublishSubject;
+import storage.FolderType;
+import storage.StorageType;
 import storage.StoragePathProviderImpl;
 
 import org.junit.Before;
@@ -31,8 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -71,8 +71,9 @@ public class FileManagerActivityTest {
         // A device whose shared storage is mounted (the file manager lists it from its root), with
         // the app's folders made as the welcome screen makes them at the start.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionCheckModel.Companion.getCameraPermissions());
-        new StoragePathProviderImpl().createFolders();
+        // (createFolders asks the permission library, which Robolectric does not answer; the music
+        // folder it makes is made here)
+        assertTrue(new File(new StoragePathProviderImpl().getFolderPath(StorageType.PUBLIC, FolderType.MUSIC)).mkdirs());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         folder = new File(Environment.getExternalStorageDirectory(), "Voice memos");
@@ -115,6 +116,27 @@ public class FileManagerActivityTest {
             if ("ADD_FILE".equals(item.getFileType()) && item.getFilePath().endsWith(".mp3")) return item;
         }
         return null;
+    }
+
+    @Test
+    public void opensAFolderAndImportsTheChosenAudioAsAnMp3Recording() throws Exception {
+        File wav = writeSineWav(new File(folder, "tone.wav"), 1.5);
+        // What the device's media framework reports for the file (Robolectric decodes nothing).
+        ShadowMediaMetadataRetriever.addMetadata(wav.getAbsolutePath(),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "1500");
+
+        FileManagerActivity manager = open();
+        ListView list = manager.findViewById(R.id.filter_list);
+        click(list, "Voice memos");
+        assertTrue(position(list, "tone.wav") >= 0);
+        assertEquals(-1, position(list, "readme.txt"));
+        assertEquals(1, ((RadioGroup) manager.findViewById(R.id.filter_group)).getChildCount());
+
+        click(list, "tone.wav");
+        await("imported", () -> imported() != null);
+        File mp3 = new File(imported().getFilePath());
+        assertTrue(mp3.getPath(), mp3.length() > 0);
+        assertEquals(manager.getString(R.string.import_success), toastText());
     }
 
     @Test
