@@ -33,7 +33,7 @@ import tts.repository.TtsIllegalCharRepository
 // stay-out: P6 import filetotext.FileToTextService
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.BasePayModel
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.PayViewModel
-// stay-out: P10 import com.solnero.androidrecorder.module.buy.dialog.NewCouponDialog
+import com.solnero.androidrecorder.module.buy.dialog.NewCouponDialog
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectViewModel
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleViewModel
 // stay-out: P4 import com.solnero.androidrecorder.module.main.activity.MainViewModel

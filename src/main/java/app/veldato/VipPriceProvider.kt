@@ -9,7 +9,7 @@ import com.solnero.androidrecorder.data.enums.EnVipType
 import com.solnero.androidrecorder.data.items.config.LocalPriceItem
 
 object VipPriceProvider {
-    private val vipManager by lazy { AbTestManager.getInstance() }
+    private val vipManager by lazy { AbTestManager.instance }
     private val priceConfig by lazy { AppSettings.getInstance() }
     private val vipInfo by lazy { UserSession.getInstance() }
 
@@ -23,7 +23,7 @@ object VipPriceProvider {
         return if (type == EnVipType.H5_VIP_FOREVER || type == EnVipType.VIP_FOREVER) {
             priceConfigSwitch(type, isJump, usePay, AbTestGroup.C)
         } else {
-            priceConfigSwitch(type, isJump, usePay, vipManager.getAbTestGroup())
+            priceConfigSwitch(type, isJump, usePay, vipManager.getTestGroup())
         }
     }
 
@@ -38,7 +38,7 @@ object VipPriceProvider {
         val group = if (type == EnVipType.H5_VIP_FOREVER || type == EnVipType.VIP_FOREVER) {
             AbTestGroup.C
         } else {
-            vipManager.getAbTestGroup()
+            vipManager.getTestGroup()
         }
 
         if (isJump && vipInfo.isVip()) {
@@ -168,11 +168,11 @@ object VipPriceProvider {
                 // All three group slots hold the same id, so the test group never changes the
                 // monthly buId.
                 LocalPriceItem(
-                    type = type,
-                    buId = pickGroupValue(useAbTest, buIdA, buIdA, buIdA),
+                    payId = type,
+                    payKey = pickGroupValue(useAbTest, buIdA, buIdA, buIdA),
                     payPrice = finalPayPrice,
-                    price = normalPrice,
-                    finalOneDayPrice = 4.08f
+                    priceValue1 = normalPrice,
+                    priceValue2 = 4.08f
                 )
             }
             EnVipType.H5_VIP_TWO_YEAR -> {
@@ -195,11 +195,11 @@ object VipPriceProvider {
                     oneDayPrice = 4.08f
                 }
                 LocalPriceItem(
-                    type = type,
-                    buId = pickGroupValue(useAbTest, buIdA, buIdA, buIdA),
+                    payId = type,
+                    payKey = pickGroupValue(useAbTest, buIdA, buIdA, buIdA),
                     payPrice = payPrice,
-                    price = fakePrice,
-                    finalOneDayPrice = oneDayPrice
+                    priceValue1 = fakePrice,
+                    priceValue2 = oneDayPrice
                 )
             }
             // Group C sits one price step higher. Example: a jump without mandatory payment pays
@@ -228,11 +228,11 @@ object VipPriceProvider {
                     pickGroupValue(useAbTest, 148f, 148f, 198f)
                 }
                 LocalPriceItem(
-                    type = type,
-                    buId = buIdA,
+                    payId = type,
+                    payKey = buIdA,
                     payPrice = price,
-                    price = 298f,
-                    finalOneDayPrice = 0.01f
+                    priceValue1 = 298f,
+                    priceValue2 = 0.01f
                 )
             }
             else -> throw IllegalArgumentException("Unknown membership type")
@@ -248,29 +248,29 @@ object VipPriceProvider {
             EnVipType.VIP_ONE_MONTH, EnVipType.H5_VIP_ONE_MONTH -> {
                 val buId = if (debugMode) "BEE7B3DAD99DAB821AD0843D48B7C721" else "A1ACD816FF105A7C1AD0843D48B7C721"
                 LocalPriceItem(
-                    type = type,
-                    buId = pickGroupValue(group, buId, buId, buId),
+                    payId = type,
+                    payKey = pickGroupValue(group, buId, buId, buId),
                     payPrice = pickGroupValue(group, 38f, 38f, 38f),
-                    price = 58f,
-                    finalOneDayPrice = 4.08f
+                    priceValue1 = 58f,
+                    priceValue2 = 4.08f
                 )
             }
             EnVipType.H5_VIP_TWO_YEAR -> {
                 if (vipInfo.isVip()) {
                     LocalPriceItem(
-                        type = type,
-                        buId = pickGroupValue(group, "B9C9B118A99B7BABF5CB88BF770AA94D", "B9C9B118A99B7BABF5CB88BF770AA94D", "B9C9B118A99B7BABF5CB88BF770AA94D"),
+                        payId = type,
+                        payKey = pickGroupValue(group, "B9C9B118A99B7BABF5CB88BF770AA94D", "B9C9B118A99B7BABF5CB88BF770AA94D", "B9C9B118A99B7BABF5CB88BF770AA94D"),
                         payPrice = pickGroupValue(group, 148f, 148f, 148f),
-                        price = 198f,
-                        finalOneDayPrice = 6.16f
+                        priceValue1 = 198f,
+                        priceValue2 = 6.16f
                     )
                 } else {
                     LocalPriceItem(
-                        type = type,
-                        buId = pickGroupValue(group, "EEA6043396552DF642BF24C42D61E3D9", "EEA6043396552DF642BF24C42D61E3D9", "EEA6043396552DF642BF24C42D61E3D9"),
+                        payId = type,
+                        payKey = pickGroupValue(group, "EEA6043396552DF642BF24C42D61E3D9", "EEA6043396552DF642BF24C42D61E3D9", "EEA6043396552DF642BF24C42D61E3D9"),
                         payPrice = pickGroupValue(group, 98f, 98f, 98f),
-                        price = 198f,
-                        finalOneDayPrice = pickGroupValue(group, 4.08f, 4.08f, 4.08f)
+                        priceValue1 = 198f,
+                        priceValue2 = pickGroupValue(group, 4.08f, 4.08f, 4.08f)
                     )
                 }
             }
@@ -278,20 +278,20 @@ object VipPriceProvider {
                 // A VIP pays 148 in A or B and 198 in C, with matching ids.
                 if (vipInfo.isVip()) {
                     LocalPriceItem(
-                        type = type,
-                        buId = pickGroupValue(group, "EA39F8A1E8A03586640AAC3A1F12531C", "EA39F8A1E8A03586640AAC3A1F12531C", "A52F7E1C87162B43640AAC3A1F12531C"),
+                        payId = type,
+                        payKey = pickGroupValue(group, "EA39F8A1E8A03586640AAC3A1F12531C", "EA39F8A1E8A03586640AAC3A1F12531C", "A52F7E1C87162B43640AAC3A1F12531C"),
                         payPrice = pickGroupValue(group, 148f, 148f, 198f),
-                        price = 298f,
-                        finalOneDayPrice = 0.01f
+                        priceValue1 = 298f,
+                        priceValue2 = 0.01f
                     )
                 } else {
                     // A non-VIP pays 98 in A or B and 148 in C, with matching ids.
                     LocalPriceItem(
-                        type = type,
-                        buId = pickGroupValue(group, "460081982444B26864C97DBEA968AAB4", "460081982444B26864C97DBEA968AAB4", "EA39F8A1E8A03586640AAC3A1F12531C"),
+                        payId = type,
+                        payKey = pickGroupValue(group, "460081982444B26864C97DBEA968AAB4", "460081982444B26864C97DBEA968AAB4", "EA39F8A1E8A03586640AAC3A1F12531C"),
                         payPrice = pickGroupValue(group, 98f, 98f, 148f),
-                        price = 298f,
-                        finalOneDayPrice = 0.01f
+                        priceValue1 = 298f,
+                        priceValue2 = 0.01f
                     )
                 }
             }

@@ -3,12 +3,12 @@ package com.solnero.androidrecorder.module.buy.activity
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
-import app.rx.ThreadUtils
+import thread.ThreadUtils
 import com.alipay.sdk.app.PayTask
 import com.solnero.androidrecorder.network.beans.PayResult
 import com.solnero.androidrecorder.network.beans.pay.PayBean
 
-internal class AliPayHelper(private val context: Context) {
+class AliPayHelper(private val context: Context) {
 
 
     /**
@@ -21,7 +21,7 @@ internal class AliPayHelper(private val context: Context) {
     ) {
         if (!TextUtils.isEmpty(bean.paygateway)) {
             val mPayGateWay: String = bean.paygateway
-            ThreadUtils.executeOnBackground(PayGatewayTask(mPayGateWay, callbackResult))
+            ThreadUtils.execute(PayGatewayTask(mPayGateWay, callbackResult))
         } else {
             callbackToast("payGateWay is null")
         }
@@ -41,7 +41,7 @@ internal class AliPayHelper(private val context: Context) {
             val payTask = PayTask(activity)
             val result = payTask.payV2(payGateway, true)
             // 支付回调
-            ThreadUtils.runOnMain {
+            ThreadUtils.runOnUiThread {
                 val payResult = PayResult(result)
                 val resultStatus = payResult.resultStatus
                 callback(resultStatus)

@@ -41,7 +41,7 @@ import app.prefs3.AbTestGroup
 import app.prefs3.AbTestManager
 import app.prefs3.AppSettings
 import app.prefs3.UserSession
-import threads.ThreadUtils
+import thread.ThreadUtils
 import ui.toast.ToastManager
 
 class BasePayModel(
@@ -104,7 +104,7 @@ class BasePayModel(
 
     private val h5PayProfile: AbTestManager = profileH5Pay
 
-    val payPlatform: AbTestGroup get() = h5PayProfile.cachedTestGroup
+    val payPlatform: AbTestGroup get() = h5PayProfile.getCachedTestGroup()
 
     private var payDisposable: Disposable? = null
 
@@ -172,7 +172,7 @@ class BasePayModel(
     private fun buildOrderTitle(): String {
         val isAdChannel = AppSettings.getInstance().isAdChannelUser
         val isFromShotCut = this.isFromShotCut
-        val isRenewalVip = paySpManager.isRenewalPopUpWindow
+        val isRenewalVip = paySpManager.isRenewalPopUpWindow()
 
         val vipTypeName = if (isAdChannel) {
             context.getString(R.string.pay_title_ad)
@@ -199,7 +199,7 @@ class BasePayModel(
                 append(context.getString(R.string.vip_shot_cut_no_discount))
             }
             append(vipName)
-        } + VipPriceProvider.instance.getPriceItem(
+        } + VipPriceProvider.getPriceItem(
             vipType,
             isUserHasCoupon(),
             this.isFromShotCut).payPrice.toInt()
@@ -210,7 +210,7 @@ class BasePayModel(
      * hand off to the chosen SDK. The subscription is disposed after the first item or an error.
      */
     private fun requestPay(payMethod: EnPayMethodKey, productId: String) {
-        payRequestModel.pay(payMethod, productId)
+        payRequestModel.postRequest(payMethod, productId)
             .subscribe(
                 object : Observer<PayBean> {
                     override fun onSubscribe(d: Disposable) {
@@ -355,7 +355,7 @@ class BasePayModel(
 
     fun isUserHasCoupon(): Boolean {
         // Side effect: every call pushes the current coupon state into hasCounpon.
-        val hasCoupon = PayDataUtil.instance.isHasCoupon()
+        val hasCoupon = PayDataUtil.hasAnyCoupon()
         hasCounpon.value = hasCoupon
         Logger.e("", "isUserHasCoupon " + hasCoupon)
         return hasCoupon
@@ -377,7 +377,7 @@ class BasePayModel(
             // The first component of the price item is ignored. The second is the product id and
             // the third is the price.
             val (_, productId, payPrice) =
-                VipPriceProvider.instance.getPriceItem(
+                VipPriceProvider.getPriceItem(
                     vipType,
                     isUserHasCoupon(),
                     isFromShotCut
@@ -423,18 +423,18 @@ class BasePayModel(
         // With an empty order number nothing happens, and no tip or broadcast is sent.
         if (mH5PayOrderParamBean.orderno.isNotEmpty()) {
             queryDisposable =
-                payResultRequestModel.queryPayResult(mH5PayOrderParamBean.orderno).subscribe(
+                payResultRequestModel.postRequest(mH5PayOrderParamBean.orderno).subscribe(
                     Consumer { _: DefaultResultBean? ->
                         showTips(context.getString(R.string.payment_success)) { onVipCallback?.invoke() }
                         // Only set on a confirmed payment. Both the success and failure paths
                         // broadcast the pay status, so listeners refresh either way.
                         paySuccess = true
-                        RefreshLoginBroadcaster.instance.sendPayStatus()
+                        RefreshLoginBroadcaster.sendPayStatus()
                         queryDisposable?.dispose()
                     },
                     Consumer<Throwable?> {
                         showTips(context.getString(R.string.pay_result_fail_please_relogin)) { onVipCallback?.invoke() }
-                        RefreshLoginBroadcaster.instance.sendPayStatus()
+                        RefreshLoginBroadcaster.sendPayStatus()
                         queryDisposable?.dispose()
                     }
                 )
@@ -459,7 +459,7 @@ class BasePayModel(
         }
         tipsLiveData.observe(owner) { ch ->
             Logger.e("HdPayViewModel", "liveTipsDialog $ch")
-            tipsDialog.titleText = ch.content
+            tipsDialog.setTitleText(ch.content)
             tipsDialog.setCallback(1) { ch.callback?.invoke() }
             tipsDialog.show()
         }

@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.launcher.isWeChatInstalled
 import app.prefs3.AppSettings
 
-internal class WeChatPayHelper(private val context: Context) {
+class WeChatPayHelper(private val context: Context) {
 
 
     private var api: IWXAPI?= null
