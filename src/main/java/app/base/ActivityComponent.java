@@ -20,7 +20,7 @@ import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityInj
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivityInjector;
 import com.solnero.androidrecorder.module.log.activity.LogActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityInjector;
-// stay-out: P10 import com.solnero.androidrecorder.module.login.activity.FastBindActivityInjector;
+import com.solnero.androidrecorder.module.login.activity.FastBindActivityInjector;
 import com.solnero.androidrecorder.module.login.activity.FastLoginActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.main.activity.ImageAlbumActivityInjector;
 import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
@@ -102,7 +102,7 @@ public abstract class ActivityComponent implements
     // stay-out: P9 ImportMultipleActivityInjector,
     LogActivityInjector,
     // stay-out: P10 EditUserInfoActivityInjector,
-    // stay-out: P10 FastBindActivityInjector,
+    FastBindActivityInjector,
     FastLoginActivityInjector,
     // stay-out: P9 ImageAlbumActivityInjector,
     MainActivityInjector,

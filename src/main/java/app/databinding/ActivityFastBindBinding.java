@@ -62,12 +62,12 @@ public final class ActivityFastBindBinding implements ViewBinding {
     this.editPhoneNum = required(rootView, R.id.edit_phone_num);
     this.ivClearPhone = required(rootView, R.id.iv_clear_phone);
     this.layoutImgCode = required(rootView, R.id.layout_img_code);
-    this.editPassword = required(rootView, R.id.edit_img_ver_code);
+    this.editPassword = required(rootView, R.id.edit_sms_ver_code);
     this.ivClearPassword = required(rootView, R.id.iv_clear_password);
     this.ivImgVerCode = required(rootView, R.id.iv_img_ver_code);
     this.tvImgCodeRetry = required(rootView, R.id.tv_img_code_retry);
     this.lineImgCode = required(rootView, R.id.line_img_code);
-    this.editCode = required(rootView, R.id.edit_sms_ver_code);
+    this.editCode = required(rootView, R.id.edit_img_ver_code);
     this.ivClearCode = required(rootView, R.id.iv_clear_code);
     this.tvSendCode = required(rootView, R.id.tv_send_code);
     this.btnBind = required(rootView, R.id.btn_bind);

@@ -41,7 +41,7 @@ import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivity
 // import com.solnero.androidrecorder.module.file.activity.SoundEffectActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.file.activity.TextMaterialActivity // stay-out: P8
-// import com.solnero.androidrecorder.module.login.activity.FastBindActivity // stay-out: P10
+import com.solnero.androidrecorder.module.login.activity.FastBindActivity
 import com.solnero.androidrecorder.module.login.activity.FastLoginActivity
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 // import com.solnero.androidrecorder.module.main.dialog.DomainDialogActivity // stay-out: P4
@@ -603,13 +603,13 @@ fun gotoFastLoginActivity(mActivity: Activity?, type: LoginType) {
  * 帐号绑定
  */
 fun gotoFastBindActivity(mActivity: Activity?, type: LoginType) {
-    // Logger.n("GotoActivityUtil", "gotoFastBindActivity ") // stay-out: P10
-    // if (null == mActivity) { // stay-out: P10
-        // return // stay-out: P10
-    // } // stay-out: P10
-    // val intent = Intent(mActivity, FastBindActivity::class.java) // stay-out: P10
-    // intent.putExtra("key.data", type) // stay-out: P10
-    // mActivity.startActivity(intent) // stay-out: P10
+    Logger.n("GotoActivityUtil", "gotoFastBindActivity ")
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, FastBindActivity::class.java)
+    intent.putExtra("key.data", type)
+    mActivity.startActivity(intent)
 }
 
 /**

@@ -585,6 +585,18 @@ public final class DaggerAppComponent extends ServiceComponent
     }
 
     @Override
+    public void inject(com.solnero.androidrecorder.module.login.activity.FastBindActivity fastBindActivity) {
+      app.rx.SchedulerTransformers schedulers = new app.rx.SchedulerTransformers();
+      app.rx.ResponseTransformers responses = new app.rx.ResponseTransformers();
+      app.request.AccountInfoService service = AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit());
+      com.solnero.androidrecorder.module.login.activity.FastBindActivityMembersInjector.injectLoginModel(fastBindActivity, loginModel());
+      com.solnero.androidrecorder.module.login.activity.FastBindActivityMembersInjector.injectBindAccountReq(fastBindActivity,
+          new com.solnero.androidrecorder.network.request.login.sms.BindAccountRequest(service, schedulers, responses));
+      com.solnero.androidrecorder.module.login.activity.FastBindActivityMembersInjector.injectBindAccountSafeReq(fastBindActivity,
+          new com.solnero.androidrecorder.network.request.login.sms.SafeBindAccountRequest(service, schedulers, responses));
+    }
+
+    @Override
     public void injectAccountSecurityActivity(com.solnero.androidrecorder.module.other.activity.AccountSecurityActivity accountSecurityActivity) {
       com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityFieldInjector.setLoginModel(accountSecurityActivity, loginModel());
       com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityFieldInjector.setPayModel(accountSecurityActivity, singletonC.vipInfoRequest());

@@ -253,7 +253,7 @@ class FastBindActivity : Hilt_FastBindActivity(), LoginCountdown.ResendChecker,
     private fun isCodeValid(): Boolean {
         // Stores the image code in code as a side effect; code!! is only used after this has run.
         code = mBinding.editCode.text.toString()
-        return Validators.isImgCode(code!!)
+        return Validators.isFourCharCode(code!!)
     }
 
     //检查密码是否正确
@@ -338,7 +338,7 @@ class FastBindActivity : Hilt_FastBindActivity(), LoginCountdown.ResendChecker,
             // stops it in onSmsSafeFail.
             startVerify()
             // bindDisposable is replaced on each send, and onDestroy disposes it.
-            bindDisposable = safeCheckReq!!.sendSmsVerCode(phone!!)
+            bindDisposable = safeCheckReq!!.requestSafeSmsCode(phone!!)
                 .subscribe({onSmsSafeOk()}, {e ->onSmsSafeError(e)})
         } else {
             if (!isCodeValid()) {
@@ -364,7 +364,7 @@ class FastBindActivity : Hilt_FastBindActivity(), LoginCountdown.ResendChecker,
     }
     private fun onSmsSafeError(e: Throwable){
         val appEx = ExceptionMapper.toAppException(e)
-        onSmsSafeFail(appEx.code, appEx.message)
+        onSmsSafeFail(appEx.getCode(), appEx.message)
     }
 
     /**
@@ -441,7 +441,7 @@ class FastBindActivity : Hilt_FastBindActivity(), LoginCountdown.ResendChecker,
                 // Safe mode binds with phone and password only. Success closes the screen, and
                 // failures feed onSafeBindFail.
                 addDisposable(bindAccountSafeReq
-                    .bindAccount(userInfo.username, userInfo.usertoken, phone!!, password!!)
+                    .safeBindAccount(userInfo.username, userInfo.usertoken, phone!!, password!!)
                     .subscribe({finishAccountBind()},
                         {e -> onSafeBindFail(ExceptionMapper.toAppException(e).message)}))
 
@@ -624,7 +624,7 @@ class FastBindActivity : Hilt_FastBindActivity(), LoginCountdown.ResendChecker,
             imgCodeReq = ImgVerCodeReq()
         }
 
-        imgCodeDisposable = imgCodeReq!!.requestImgCode()
+        imgCodeDisposable = imgCodeReq!!.fetchImgCode()
             .subscribe({ rsp-> onImgCodeSuccess(rsp) },
                 { onImgCodeReset() })
     }
