@@ -496,6 +496,14 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P3 activities ----
     // ---- end P3 ----
     // ---- P5 activities ----
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.RecorderActivity recorderActivity) {
+      app.prefs3.RecorderSettings settings = new app.prefs3.RecorderSettings();
+      com.solnero.androidrecorder.module.record.activity.RecorderActivityInjector.setSettingsHelper(recorderActivity, settings);
+      com.solnero.androidrecorder.module.record.activity.RecorderActivityInjector.setViewModel(recorderActivity,
+          new com.solnero.androidrecorder.module.record.activity.RecorderViewModel(activity, app.prefs3.AppSettings.getInstance(), settings,
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get())));
+    }
     // ---- end P5 ----
     // ---- P6 activities ----
     @Override
@@ -504,19 +512,26 @@ public final class DaggerAppComponent extends ServiceComponent
           app.di.AudioReviewDialogsViewModelFactory.provideAudioReviewDialogsViewModel(activity, singletonC.resourceProvider.get()));
       com.solnero.androidrecorder.module.record.activity.AudioReviewActivityInjector.setDialogHandler(audioReviewActivity, singletonC.storagePathProvider.get());
       com.solnero.androidrecorder.module.record.activity.AudioReviewActivityInjector.setLoginModel(audioReviewActivity, loginModel());
-      // setAutoSplitModel waits for AutoSplitModel (see AudioReviewActivityInjector).
+      com.solnero.androidrecorder.module.record.activity.AudioReviewActivityInjector.setAutoSplitModel(audioReviewActivity,
+          new com.solnero.androidrecorder.module.main.util.AutoSplitModel(activity,
+              new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
     }
     // ---- end P6 ----
     // ---- P7 activities ----
     /**
-     * The audio tools' file picker: its view model with the in-place tools (reverse, channel
-     * separation), the sort dialog and the auto-split model (ffmpeg through the ffmpeg-kit stand-in).
+     * The audio tools' file picker: its view model with format conversion and the in-place tools (reverse,
+     * channel separation), the sort dialog and the auto-split model (ffmpeg through the ffmpeg-kit stand-in).
      */
     @Override
     public void injectAudioFileSelectActivity(com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity a) {
       app.files.FileNameBuilder names = new app.files.FileNameBuilder(singletonC.storagePathProvider.get());
       com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityFieldInjector.injectAudioFileSelectViewModel(a,
           app.di.ViewModelCreators.INSTANCE.createAudioFileSelectViewModel(activity, app.core.UseCaseRegistry.Companion.getInstance(),
+              new app.callavio.AudioConversionModel(activity,
+                  new com.solnero.androidrecorder.module.main.dialog.AudioFormatSelectDialog(activity),
+                  new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+                  new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names,
+                  new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })),
               new com.solnero.androidrecorder.module.main.util.AudioPlayBackModel(activity,
                   new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
                   new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names),
