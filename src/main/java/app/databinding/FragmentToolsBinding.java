@@ -134,6 +134,12 @@ public class FragmentToolsBinding extends ToolsFragmentBinding {
   }
 
   @Override
+  public void setMainViewModel(@Nullable com.solnero.androidrecorder.module.main.activity.MainViewModel mainViewModel) {
+    // Set for the layout's MainViewModel variable; no view reads it yet.
+    this.mainViewModel = mainViewModel;
+  }
+
+  @Override
   public void setToolsViewModel(@Nullable ToolsFragmentViewModel toolsViewModel) {
     this.toolsViewModel = toolsViewModel;
     synchronized (this) {

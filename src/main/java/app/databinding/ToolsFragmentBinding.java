@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-// import com.solnero.androidrecorder.module.main.activity.MainViewModel; // stay-out: P4
+import com.solnero.androidrecorder.module.main.activity.MainViewModel;
 import com.solnero.androidrecorder.module.main.fragment.ToolsFragmentViewModel;
 
 /**
@@ -80,8 +80,8 @@ public abstract class ToolsFragmentBinding extends ViewDataBinding {
   @Bindable
   protected ToolsFragmentViewModel toolsViewModel;
 
-  // @Bindable // stay-out: P4
-  // protected MainViewModel mainViewModel; // stay-out: P4
+  @Bindable
+  protected MainViewModel mainViewModel;
 
   protected ToolsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Group group, ImageView iconView, Guideline guideTop, Guideline guideBottom,
@@ -120,5 +120,5 @@ public abstract class ToolsFragmentBinding extends ViewDataBinding {
 
   public abstract void setToolsViewModel(@Nullable ToolsFragmentViewModel toolsViewModel);
 
-  // public abstract void setMainViewModel(@Nullable MainViewModel mainViewModel); // stay-out: P4
+  public abstract void setMainViewModel(@Nullable MainViewModel mainViewModel);
 }

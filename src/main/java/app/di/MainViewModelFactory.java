@@ -13,16 +13,15 @@ import app.request.UserRepo;
 import app.calnotro.rules.IllegalCharFilter;
 import storage.StoragePathProvider;
 import tts.repository.TtsIllegalCharRepository;
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
 
 /**
  * Forwards ten inputs to createMainViewModel in the same order. AppSettings and UserSession come
  * from separate providers, and both the illegal-character repository and the filter are passed.
  * Keep their positions aligned with the creator.
  */
-public final class MainViewModelFactory implements Injectable {
+public final class MainViewModelFactory {
     public static MainViewModel provideMainViewModel(Context context, NewCouponDialog couponDialog, AppSettings appSettings, UserSession userSession, NetworkCheckRequest networkCheckRequest, UserRepo userRepo, DomainCheckUseCase domainCheckUseCase, StoragePathProvider storagePathProvider, TtsIllegalCharRepository illegalCharRepository, IllegalCharFilter illegalCharFilter) {
-        return Preconditions.checkNotNull(ViewModelCreators.INSTANCE.createMainViewModel(context, couponDialog, appSettings, userSession, networkCheckRequest, userRepo, domainCheckUseCase, storagePathProvider, illegalCharRepository, illegalCharFilter));
+        return Preconditions.checkNotNullFromProvides(ViewModelCreators.INSTANCE.createMainViewModel(context, couponDialog, appSettings, userSession, networkCheckRequest, userRepo, domainCheckUseCase, storagePathProvider, illegalCharRepository, illegalCharFilter));
     }
 }

@@ -11,32 +11,32 @@ import app.callavio.AudioStereoSeparationModel
 // stay-out: P5 import app.config.ServerClock
 import app.core.ResourceProvider
 import app.core.UseCaseRegistry
-// stay-out: P4 import app.domaincheck.DomainCheckUseCase
+import app.domaincheck.DomainCheckUseCase
 // stay-out: P9 import app.events.ViewEventBus
 import app.files.FileNameBuilder
 // stay-out: P7 import app.media.transcode.MediaTranscoder
 // stay-out: P6 import app.pdf.EncryptionChecker
 import app.prefs3.AppSettings
 import app.prefs3.RecorderSettings
-// stay-out: P4 import app.prefs3.UserSession
+import app.prefs3.UserSession
 // stay-out: P5 import app.recorder.RecordConfig
-// stay-out: P4 import app.request.UserRepo
+import app.request.UserRepo
 // stay-out: P10 import app.settings.LaunchPrefs
 // stay-out: P6 import app.share3.LocalBgmUploadPresenter
 import app.calnotro.rules.IllegalCharFilter
 // stay-out: P5 import app.translate2.Translator
 import prefs.textsize.RecorderPromptPrefs
 import media.SoLibRepo
-// stay-out: P4 import storage.StoragePathProvider
+import storage.StoragePathProvider
 import tts.repository.TtsIllegalCharRepository
-// stay-out: P4 import netcheck.NetworkCheckRequest
+import netcheck.NetworkCheckRequest
 // stay-out: P6 import filetotext.FileToTextService
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.BasePayModel
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.PayViewModel
-// stay-out: P10 import com.solnero.androidrecorder.module.buy.dialog.NewCouponDialog
+import com.solnero.androidrecorder.module.buy.dialog.NewCouponDialog
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectViewModel
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleViewModel
-// stay-out: P4 import com.solnero.androidrecorder.module.main.activity.MainViewModel
+import com.solnero.androidrecorder.module.main.activity.MainViewModel
 import com.solnero.androidrecorder.module.main.fragment.ToolsFragmentViewModel
 // stay-out: P5 import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioChangeVoiceModel
@@ -197,54 +197,54 @@ object ViewModelCreators {
         }
     }
 
-    // stay-out: P4 /**
-     // stay-out: P4 * This takes ten arguments, all of distinct types. The parameter names do not follow the
-     // stay-out: P4 * types: okHttpRepo is a DomainCheckUseCase and fileManager is a StoragePathProvider, so wire
-     // stay-out: P4 * by type.
-     // stay-out: P4 */
-    // stay-out: P4 fun createMainViewModel(
-        // stay-out: P4 context: Context,
-        // stay-out: P4 couponDialog: NewCouponDialog,
-        // stay-out: P4 profileApp: AppSettings,
-        // stay-out: P4 profileUserInfo: UserSession,
-        // stay-out: P4 networkCheckRequest: NetworkCheckRequest,
-        // stay-out: P4 userRepo: UserRepo,
-        // stay-out: P4 okHttpRepo: DomainCheckUseCase,
-        // stay-out: P4 fileManager: StoragePathProvider,
-        // stay-out: P4 ttsIllegalCharRepository: TtsIllegalCharRepository,
-        // stay-out: P4 filterEngine: IllegalCharFilter
-    // stay-out: P4 ): MainViewModel {
-        // stay-out: P4 val factory = MainFactory(
-            // stay-out: P4 context, couponDialog, profileApp, profileUserInfo, networkCheckRequest, userRepo, okHttpRepo,
-            // stay-out: P4 fileManager, ttsIllegalCharRepository, filterEngine
-        // stay-out: P4 )
-        // stay-out: P4 return factory.create(MainViewModel::class.java)
-    // stay-out: P4 }
+    /**
+     * This takes ten arguments, all of distinct types. The parameter names do not follow the
+     * types: okHttpRepo is a DomainCheckUseCase and fileManager is a StoragePathProvider, so wire
+     * by type.
+     */
+    fun createMainViewModel(
+        context: Context,
+        couponDialog: NewCouponDialog,
+        profileApp: AppSettings,
+        profileUserInfo: UserSession,
+        networkCheckRequest: NetworkCheckRequest,
+        userRepo: UserRepo,
+        okHttpRepo: DomainCheckUseCase,
+        fileManager: StoragePathProvider,
+        ttsIllegalCharRepository: TtsIllegalCharRepository,
+        filterEngine: IllegalCharFilter
+    ): MainViewModel {
+        val factory = MainFactory(
+            context, couponDialog, profileApp, profileUserInfo, networkCheckRequest, userRepo, okHttpRepo,
+            fileManager, ttsIllegalCharRepository, filterEngine
+        )
+        return factory.create(MainViewModel::class.java)
+    }
 
-    // stay-out: P4 private class MainFactory(
-        // stay-out: P4 private val context: Context,
-        // stay-out: P4 private val couponDialog: NewCouponDialog,
-        // stay-out: P4 private val profileApp: AppSettings,
-        // stay-out: P4 private val profileUserInfo: UserSession,
-        // stay-out: P4 private val networkCheckRequest: NetworkCheckRequest,
-        // stay-out: P4 private val userRepo: UserRepo,
-        // stay-out: P4 private val okHttpRepo: DomainCheckUseCase,
-        // stay-out: P4 private val fileManager: StoragePathProvider,
-        // stay-out: P4 private val ttsIllegalCharRepository: TtsIllegalCharRepository,
-        // stay-out: P4 private val filterEngine: IllegalCharFilter
-    // stay-out: P4 ) : ViewModelProvider.Factory {
-        // stay-out: P4 /**
-         // stay-out: P4 * The argument order here must match MainViewModel's constructor exactly; the distinct
-         // stay-out: P4 * types make the compiler reject a reordering.
-         // stay-out: P4 */
-        // stay-out: P4 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P4 @Suppress("UNCHECKED_CAST")
-            // stay-out: P4 return MainViewModel(
-                // stay-out: P4 context, couponDialog, profileApp, profileUserInfo, networkCheckRequest, userRepo, okHttpRepo,
-                // stay-out: P4 fileManager, ttsIllegalCharRepository, filterEngine
-            // stay-out: P4 ) as T
-        // stay-out: P4 }
-    // stay-out: P4 }
+    private class MainFactory(
+        private val context: Context,
+        private val couponDialog: NewCouponDialog,
+        private val profileApp: AppSettings,
+        private val profileUserInfo: UserSession,
+        private val networkCheckRequest: NetworkCheckRequest,
+        private val userRepo: UserRepo,
+        private val okHttpRepo: DomainCheckUseCase,
+        private val fileManager: StoragePathProvider,
+        private val ttsIllegalCharRepository: TtsIllegalCharRepository,
+        private val filterEngine: IllegalCharFilter
+    ) : ViewModelProvider.Factory {
+        /**
+         * The argument order here must match MainViewModel's constructor exactly; the distinct
+         * types make the compiler reject a reordering.
+         */
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return MainViewModel(
+                context, couponDialog, profileApp, profileUserInfo, networkCheckRequest, userRepo, okHttpRepo,
+                fileManager, ttsIllegalCharRepository, filterEngine
+            ) as T
+        }
+    }
 
     // stay-out: P7 /**
      // stay-out: P7 * This has the same shape as createAbnormalExitPcmViewModel, except that the progress dialog

@@ -1,6 +1,6 @@
 package app.injection;
 
-// import com.solnero.androidrecorder.module.main.activity.MainViewModel; // stay-out: P4
+import com.solnero.androidrecorder.module.main.activity.MainViewModel;
 import com.solnero.androidrecorder.module.main.fragment.ToolsFragment;
 import com.solnero.androidrecorder.module.main.fragment.ToolsFragmentViewModel;
 import com.solnero.androidrecorder.view.dialog.DefaultTipDialog;
@@ -25,10 +25,10 @@ public final class ToolsFragmentInjectors {
         toolsFragment.mOnlineServiceDialog = instance;
     }
 
-    // public static void setMainViewModel(final ToolsFragment toolsFragment, // stay-out: P4
-    // final MainViewModel instance) { // stay-out: P4
-    // toolsFragment.mainViewModel = instance; // stay-out: P4
-    // } // stay-out: P4
+    public static void setMainViewModel(final ToolsFragment toolsFragment,
+    final MainViewModel instance) {
+    toolsFragment.mainViewModel = instance;
+    }
 
     public static void setSettings(final ToolsFragment toolsFragment, final UserSession instance) {
         toolsFragment.profileUserInfo = instance;

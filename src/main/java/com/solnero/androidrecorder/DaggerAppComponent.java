@@ -678,7 +678,11 @@ public final class DaggerAppComponent extends ServiceComponent
       app.injection.ToolsFragmentInjectors.setHelperService(toolsFragment, app.core.UseCaseRegistry.getInstance());
       app.injection.ToolsFragmentInjectors.setToolsViewModel(toolsFragment, app.di.ViewModelCreators.INSTANCE.createToolsFragmentViewModel(
           singletonC.context(), app.core.UseCaseRegistry.getInstance(), singletonC.soLibRepo.get()));
-      // stay-out: P4 setMainViewModel (MainViewModel waits for P10 NewCouponDialog and the missing app.strategy/UserRepo/cashier classes).
+      app.injection.ToolsFragmentInjectors.setMainViewModel(toolsFragment, app.di.ViewModelCreators.INSTANCE.createMainViewModel(
+          ctx, new com.solnero.androidrecorder.module.buy.dialog.NewCouponDialog(ctx), app.prefs3.AppSettings.getInstance(),
+          app.prefs3.UserSession.getInstance(), new netcheck.NetworkCheckRequest(), new app.request.UserRepo(),
+          new app.domaincheck.DomainCheckUseCase(new app.domain.DomainChecker()), singletonC.storagePathProvider.get(),
+          singletonC.ttsIllegalCharRepository.get(), singletonC.illegalCharFilter.get()));
     }
 
     @Override

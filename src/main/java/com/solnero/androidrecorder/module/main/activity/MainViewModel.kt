@@ -132,7 +132,7 @@ class MainViewModel(
         viewModelScope.launch {
             // The callback is attached before the dialog is shown so a confirm or cancel cannot
             // arrive without a handler.
-            couponDialog.setCallback(object : CouponDialogCallback {
+            couponDialog.callback = (object : CouponDialogCallback {
                 override fun onConfirm() {
                     // AppShortcuts.refreshShortcuts(getActivity()) // stay-out: P4 (AppShortcuts names P5/P9/P10 screens not built yet)
                     if (!vipEnabled) {

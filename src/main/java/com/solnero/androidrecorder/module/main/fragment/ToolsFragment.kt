@@ -24,7 +24,7 @@ import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButton
 import com.solnero.androidrecorder.function.statistics.shence.trackTask
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity.AudioFileSelectType
 import com.solnero.androidrecorder.module.main.activity.MainActivity
-// import com.solnero.androidrecorder.module.main.activity.MainViewModel // stay-out: P4
+import com.solnero.androidrecorder.module.main.activity.MainViewModel
 import com.solnero.androidrecorder.module.record.dialog.ConfirmListener
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
 import com.solnero.androidrecorder.network.request.pay.AbTestRequest
@@ -57,7 +57,7 @@ import app.util4.DialogUtils
 @AndroidEntryPoint
 class ToolsFragment : Hilt_ToolsFragment() {
 
-  // lateinit var mainViewModel: MainViewModel // stay-out: P4
+  lateinit var mainViewModel: MainViewModel
   lateinit var toolsFragmentViewModel: ToolsFragmentViewModel
   private var fromMain = false
   @Inject
@@ -708,7 +708,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
     fun updateVipState() {
         // Pushes the current auth state into vipStateFlow for the bound views.
-        // mainViewModel.vipStateFlow.value = profileUserInfo.isVip // stay-out: P4
+        mainViewModel.getVipStateFlow().value = profileUserInfo.isVip
     }
 
     /**
@@ -999,7 +999,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
         toolsFragmentViewModel.setViewCallback(bindLifecycle())
         mBinding.apply {
             this.toolsViewModel = toolsFragmentViewModel
-            // this.mainViewModel = this@ToolsFragment.mainViewModel // stay-out: P4
+            setMainViewModel(this@ToolsFragment.mainViewModel)
         }
 
         showRecordAndTranslatingItems()
