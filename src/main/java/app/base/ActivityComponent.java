@@ -5,7 +5,7 @@ package app.base;
 // stay-out: P9 import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivityComponent;
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.PayLocalActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.AnchorSearchActivityInjector;
-// stay-out: P7 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.DocumentImportActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivityInjector;
@@ -24,15 +24,15 @@ import com.solnero.androidrecorder.module.log.activity.LogActivityInjector;
 import com.solnero.androidrecorder.module.login.activity.FastLoginActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.main.activity.ImageAlbumActivityInjector;
 import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
-// stay-out: P10 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityInjector;
-// stay-out: P10 import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivityInjector;
+import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityInjector;
+import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioEditorActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioMixingActivityMemberInjector;
-// stay-out: P6 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.AudioReviewActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSplitActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivityMemberInjector;
@@ -88,7 +88,7 @@ public abstract class ActivityComponent implements
     // stay-out: P9 ImportAudioActivityInjector,
     // stay-out: P8 SpeakerSetNewActivityInjector,
     // stay-out: P8 AnchorSearchActivityInjector,
-    // stay-out: P7 AudioFileSelectActivityInjector,
+    AudioFileSelectActivityInjector,
     // stay-out: P9 DocumentImportActivityInjector,
     FileCloudSaveActivityInjector,
     // stay-out: P8 SelectAudioBgActivityInjector,
@@ -106,15 +106,15 @@ public abstract class ActivityComponent implements
     FastLoginActivityInjector,
     // stay-out: P9 ImageAlbumActivityInjector,
     MainActivityInjector,
-    // stay-out: P10 AccountSecurityActivityInjector,
-    // stay-out: P10 SystemPermissionManagerActivityInjector,
+    AccountSecurityActivityInjector,
+    SystemPermissionManagerActivityInjector,
     // stay-out: P10 TextSizeSetActivityInjector,
     // stay-out: P7 AudioChangeVoiceActivityMemberInjector,
     // stay-out: P7 AudioCompressionActivityMemberInjector,
     // stay-out: P7 AudioEditorActivityMemberInjector,
     // stay-out: P7 AudioFadeinoutActivityMemberInjector,
     // stay-out: P7 AudioMixingActivityMemberInjector,
-    // stay-out: P6 AudioReviewActivityMemberInjector,
+    AudioReviewActivityMemberInjector,
     // stay-out: P7 AudioSplitActivityMemberInjector,
     // stay-out: P7 AudioStereoSurroundActivityMemberInjector,
     // stay-out: P7 AudioVolumeActivityMemberInjector,

@@ -16,14 +16,14 @@ import androidx.databinding.ViewDataBinding;
 // stay-out: P7 import app.databinding.AudioWaveBinding;
 // stay-out: P3 import app.databinding.BaseFooterBinding;
 // stay-out: P9 import app.databinding.ContentDetailBinding;
-// stay-out: P3 import app.databinding.ContentPanelBinding;
+import app.databinding.ContentPanelBinding;
 // stay-out: P6 import app.databinding.DialogAiExportDocBinding;
 // stay-out: P8 import app.databinding.DialogChoosePpPinyinBinding;
-// stay-out: P3 import app.databinding.DialogFrameFlagBinding;
+import app.databinding.DialogFrameFlagBinding;
 // stay-out: P3 import app.databinding.DialogGoogleFileOperateSelectBinding;
 import app.databinding.DialogGoogleShareSelectBinding;
 // stay-out: P4 import app.databinding.DialogMainOptionsBinding;
-// stay-out: P3 import app.databinding.DialogPlayerSetBinding;
+import app.databinding.DialogPlayerSetBinding;
 // stay-out: P4 import app.databinding.DialogSelectRecordEffectBinding;
 // stay-out: P6 import app.databinding.DialogShareSelectDefaultBinding;
 import app.databinding.DialogThreeButtonBinding;
@@ -36,12 +36,12 @@ import app.databinding.DialogThreeButtonBinding;
 // stay-out: P10 import app.databinding.FragmentLocalPayVipDetailBBinding;
 import app.databinding.FragmentToolsBinding;
 // stay-out: P3 import app.databinding.FullScreenContentBinding;
-// stay-out: P4 import app.databinding.HomeBindingImpl;
+import app.databinding.HomeBindingImpl;
 // stay-out: P3 import app.databinding.ImportMultipleBinding3;
 // stay-out: P8 import app.databinding.ItemDefaultSoundEffectBinding;
-// stay-out: P3 import app.databinding.ItemDialogFileFlagBinding;
+import app.databinding.ItemDialogFileFlagBinding;
 // stay-out: P9 import app.databinding.ItemMultipleSelectBinding;
-// stay-out: P4 import app.databinding.ItemSelectRecordEffectBinding;
+import app.databinding.ItemSelectRecordEffectBinding;
 // stay-out: P5 import app.databinding.ItemTranslateLeftBinding;
 // stay-out: P4 import app.databinding.ItemUsercenterBinding;
 // stay-out: P3 import app.databinding.ListBinding;
@@ -58,6 +58,7 @@ import app.databinding.FragmentToolsBinding;
 // stay-out: P3 import app.databinding.RecordAndTranslatingBinding;
 // stay-out: P3 import app.databinding.RecordEffectBinding;
 // stay-out: P7 import app.databinding.RecordWaveBinding;
+import app.databinding.SetActivityBinding;
 // stay-out: P3 import app.databinding.RecorderBinding2;
 // stay-out: P3 import app.databinding.SearchFolderBinding;
 // stay-out: P3 import app.databinding.ShareSelectBinding4;
@@ -121,7 +122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P3 layoutIds.put(R.layout.activity_record_and_translating, 21);
         layoutIds.put(R.layout.activity_recorder, 22);
         // stay-out: P5 layoutIds.put(R.layout.activity_recorder_prompt, 23);
-        // stay-out: P10 layoutIds.put(R.layout.activity_set, 24);
+        layoutIds.put(R.layout.activity_set, 24);
         // stay-out: P3 layoutIds.put(R.layout.activity_simultaneous_interpretation, 25);
         // stay-out: P6 layoutIds.put(R.layout.activity_string_edit, 26);
         // stay-out: P5 layoutIds.put(R.layout.activity_translate, 27);
@@ -130,12 +131,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P8 layoutIds.put(R.layout.dialog_choose_pp_pinyin, 30);
         // stay-out: P4 layoutIds.put(R.layout.dialog_file_operate_select, 31);
         // stay-out: P3 layoutIds.put(R.layout.dialog_four_button, 32);
-        // stay-out: P3 layoutIds.put(R.layout.dialog_frame_flag, 33);
+        layoutIds.put(R.layout.dialog_frame_flag, 33);
         // stay-out: P3 layoutIds.put(R.layout.dialog_full_screen_content, 34);
         // stay-out: P3 layoutIds.put(R.layout.dialog_google_file_operate_select, 35);
         layoutIds.put(R.layout.dialog_google_share_select, 36);
         // stay-out: P3 layoutIds.put(R.layout.dialog_ocr_export_doc, 37);
-        // stay-out: P3 layoutIds.put(R.layout.dialog_player_set, 38);
+        layoutIds.put(R.layout.dialog_player_set, 38);
         // stay-out: P4 layoutIds.put(R.layout.dialog_select_record_effect, 39);
         // stay-out: P6 layoutIds.put(R.layout.dialog_share_select_default, 40);
         // stay-out: P3 layoutIds.put(R.layout.dialog_share_to_default, 41);
@@ -150,16 +151,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P10 layoutIds.put(R.layout.fragment_local_pay_vip_detail_b, 50);
         // stay-out: P3 layoutIds.put(R.layout.fragment_local_payb_user_comment, 51);
         // stay-out: P3 layoutIds.put(R.layout.fragment_local_payb_vip_detail, 52);
-        // stay-out: P4 layoutIds.put(R.layout.fragment_main, 53);
+        layoutIds.put(R.layout.fragment_main, 53);
         layoutIds.put(R.layout.fragment_tools, 54);
         layoutIds.put(R.layout.fragment_usercenter, 55);
         // stay-out: P8 layoutIds.put(R.layout.item_default_sound_effect, 56);
-        // stay-out: P3 layoutIds.put(R.layout.item_dialog_file_flag, 57);
+        layoutIds.put(R.layout.item_dialog_file_flag, 57);
         // stay-out: P3 layoutIds.put(R.layout.item_label, 58);
         // stay-out: P9 layoutIds.put(R.layout.item_multiple_select, 59);
         // stay-out: P3 layoutIds.put(R.layout.item_search_history, 60);
-        // stay-out: P4 layoutIds.put(R.layout.item_select_record_effect, 61);
-        // stay-out: P3 layoutIds.put(R.layout.item_select_record_effect_footer, 62);
+        layoutIds.put(R.layout.item_select_record_effect, 61);
+        layoutIds.put(R.layout.item_select_record_effect_footer, 62);
         // stay-out: P5 layoutIds.put(R.layout.item_translate_left, 63);
         // stay-out: P5 layoutIds.put(R.layout.item_translate_right, 64);
         // stay-out: P4 layoutIds.put(R.layout.item_usercenter, 65);
@@ -338,11 +339,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P5 return new ActivityRecorderPromptBinding(component, view);
                 // stay-out: P5 }
                 // stay-out: P5 throw new IllegalArgumentException("The tag for activity_recorder_prompt is invalid. Received: " + tag);
-            // stay-out: P10 case 24:
-                // stay-out: P10 if ("layout/activity_set_0".equals(tag)) {
-                    // stay-out: P10 return new SetActivityBinding(component, view);
-                // stay-out: P10 }
-                // stay-out: P10 throw new IllegalArgumentException("The tag for activity_set is invalid. Received: " + tag);
+            case 24:
+                if ("layout/activity_set_0".equals(tag)) {
+                    return new SetActivityBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_set is invalid. Received: " + tag);
             // stay-out: P3 case 25:
                 // stay-out: P3 if ("layout/activity_simultaneous_interpretation_0".equals(tag)) {
                     // stay-out: P3 return new SimInterpretationBinding2(component, view);
@@ -383,11 +384,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P3 return new ListItemBinding2(component, view);
                 // stay-out: P3 }
                 // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_four_button is invalid. Received: " + tag);
-            // stay-out: P3 case 33:
-                // stay-out: P3 if ("layout/dialog_frame_flag_0".equals(tag)) {
-                    // stay-out: P3 return new DialogFrameFlagBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_frame_flag is invalid. Received: " + tag);
+            case 33:
+                if ("layout/dialog_frame_flag_0".equals(tag)) {
+                    return new DialogFrameFlagBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_frame_flag is invalid. Received: " + tag);
             // stay-out: P3 case 34:
                 // stay-out: P3 if ("layout/dialog_full_screen_content_0".equals(tag)) {
                     // stay-out: P3 return new FullScreenContentBinding(component, view);
@@ -408,11 +409,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P3 return new ExportMenuBindingImpl(component, view);
                 // stay-out: P3 }
                 // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_ocr_export_doc is invalid. Received: " + tag);
-            // stay-out: P3 case 38:
-                // stay-out: P3 if ("layout/dialog_player_set_0".equals(tag)) {
-                    // stay-out: P3 return new DialogPlayerSetBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_player_set is invalid. Received: " + tag);
+            case 38:
+                if ("layout/dialog_player_set_0".equals(tag)) {
+                    return new DialogPlayerSetBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_player_set is invalid. Received: " + tag);
             // stay-out: P4 case 39:
                 // stay-out: P4 if ("layout/dialog_select_record_effect_0".equals(tag)) {
                     // stay-out: P4 return new DialogSelectRecordEffectBinding(component, view);
@@ -497,11 +498,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P3 return new ListBinding(component, view);
                 // stay-out: P3 }
                 // stay-out: P3 throw new IllegalArgumentException("The tag for fragment_local_payb_vip_detail is invalid. Received: " + tag);
-            // stay-out: P4 case 53:
-                // stay-out: P4 if ("layout/fragment_main_0".equals(tag)) {
-                    // stay-out: P4 return new HomeBindingImpl(component, view);
-                // stay-out: P4 }
-                // stay-out: P4 throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
+            case 53:
+                if ("layout/fragment_main_0".equals(tag)) {
+                    return new HomeBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
             case 54:
                 if ("layout/fragment_tools_0".equals(tag)) {
                     return new FragmentToolsBinding(component, view);
@@ -517,11 +518,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P8 return new ItemDefaultSoundEffectBinding(component, view);
                 // stay-out: P8 }
                 // stay-out: P8 throw new IllegalArgumentException("The tag for item_default_sound_effect is invalid. Received: " + tag);
-            // stay-out: P3 case 57:
-                // stay-out: P3 if ("layout/item_dialog_file_flag_0".equals(tag)) {
-                    // stay-out: P3 return new ItemDialogFileFlagBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for item_dialog_file_flag is invalid. Received: " + tag);
+            case 57:
+                if ("layout/item_dialog_file_flag_0".equals(tag)) {
+                    return new ItemDialogFileFlagBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_dialog_file_flag is invalid. Received: " + tag);
             // stay-out: P3 case 58:
                 // stay-out: P3 if ("layout/item_label_0".equals(tag)) {
                     // stay-out: P3 return new BaseFooterBinding(component, view);
@@ -537,16 +538,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P3 return new RecordEffectBinding(component, view);
                 // stay-out: P3 }
                 // stay-out: P3 throw new IllegalArgumentException("The tag for item_search_history is invalid. Received: " + tag);
-            // stay-out: P4 case 61:
-                // stay-out: P4 if ("layout/item_select_record_effect_0".equals(tag)) {
-                    // stay-out: P4 return new ItemSelectRecordEffectBinding(component, view);
-                // stay-out: P4 }
-                // stay-out: P4 throw new IllegalArgumentException("The tag for item_select_record_effect is invalid. Received: " + tag);
-            // stay-out: P3 case 62:
-                // stay-out: P3 if ("layout/item_select_record_effect_footer_0".equals(tag)) {
-                    // stay-out: P3 return new ContentPanelBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for item_select_record_effect_footer is invalid. Received: " + tag);
+            case 61:
+                if ("layout/item_select_record_effect_0".equals(tag)) {
+                    return new ItemSelectRecordEffectBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_select_record_effect is invalid. Received: " + tag);
+            case 62:
+                if ("layout/item_select_record_effect_footer_0".equals(tag)) {
+                    return new ContentPanelBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_select_record_effect_footer is invalid. Received: " + tag);
             // stay-out: P5 case 63:
                 // stay-out: P5 if ("layout/item_translate_left_0".equals(tag)) {
                     // stay-out: P5 return new ItemTranslateLeftBinding(component, view);

@@ -9,6 +9,8 @@ import android.view.MotionEvent
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.core.UseCaseRegistry
+import app.prefs3.RecorderSettings
+import app.util.ClickThrottle
 import com.pridaria.audio.core.RecSdkService
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
@@ -50,6 +52,8 @@ class RecorderActivityTest {
             .set(registry, PublishSubject.create<Any>())
         (UseCaseRegistry::class.java.getDeclaredField("useCases").apply { isAccessible = true }
             .get(registry) as MutableMap<*, *>).clear()
+        // and with no tap let through yet (each test's clock starts again)
+        ClickThrottle::class.java.getDeclaredField("lastPassTime").apply { isAccessible = true }.setLong(null, 0L)
         shadowOf(app).grantPermissions(
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -96,6 +100,18 @@ class RecorderActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
     }
 
+    /** The main screen's tools tab, its Recorder entry tapped: the record screen it opens. */
+    private fun openFromToolsTab(): Pair<MainActivity, RecorderActivity> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.navigateToTab(1)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        val tools = main.supportFragmentManager.fragments.first { it is ToolsFragment } as Fragment
+        tools.requireView().findViewById<android.view.View>(R.id.tool_recorder).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val recorder = Robolectric.buildActivity(RecorderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        return main to recorder
+    }
+
     @Test
     fun recordFromTheToolsTabSavesAListedFile() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -129,6 +145,38 @@ class RecorderActivityTest {
         assertEquals(MainActivity::class.java.name, back.component?.className)
         assertEquals(target.absolutePath, (back.getSerializableExtra("key.data") as AudioReviewArgItem).filePath)
         assertTrue(recorder.isFinishing)
+        target.delete()
+    }
+
+    @Test
+    fun aRecordingUnderASecondIsNotSavedAndTheScreenStays() {
+        val recorder = openFromToolsTab().second
+        touch(recorder.findViewById(R.id.touch_view))
+        deliver()
+        waitFor(300)
+        recorder.findViewById<android.view.View>(R.id.title_text).performClick()
+        deliver()
+        // the record button is released, the screen stays and nothing is listed
+        assertEquals(false, recorder.findViewById<TouchView>(R.id.touch_view).checkFlow.value)
+        assertTrue(!recorder.isFinishing)
+        assertTrue(FileExtItemDbUtil.listHistoryFiles(10).none { it.filePath?.contains(recorder.viewModel.getFileName()) == true })
+    }
+
+    @Test
+    fun theOutputFormatSettingDecidesTheSavedFile() {
+        RecorderSettings().setOutputFormat(com.solnero.androidrecorder.data.enums.AudioFormat.WAV)
+        val recorder = openFromToolsTab().second
+        val target = File(storage.AppFolders.getPcmFolder(), recorder.viewModel.getFileName() + ".wav")
+        target.delete()
+        touch(recorder.findViewById(R.id.touch_view))
+        deliver()
+        waitFor(1500)
+        recorder.findViewById<android.view.View>(R.id.title_text).performClick()
+        deliver()
+        waitFor(30000) { recorder.isFinishing }
+        // the recorder writes MP3; the saved file is converted to the chosen WAV
+        assertEquals("RIFF", String(target.readBytes().copyOf(4)))
+        assertNotNull(FileExtItemDbUtil.queryItemDataByFilePath(target.absolutePath))
         target.delete()
     }
 }
