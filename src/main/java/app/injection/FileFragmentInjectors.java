@@ -24,10 +24,10 @@ import app.playback.PlaybackController;
 
 import app.prefs3.UserSession;
 
-// import app.share3.MediaSrtTranscriber; // stay-out: P6
+import app.share3.MediaSrtTranscriber;
 // import app.share3.ShareDispatcher; // stay-out: P6
 
-// import app.share4.AudioShareViewModel; // stay-out: P6
+import app.share4.AudioShareViewModel;
 
 /**
  * Static setters that write injected instances into FileFragment fields. Method names do not match
@@ -53,15 +53,15 @@ public final class FileFragmentInjectors {
         fileFragment.audioPlayHelper = instance;
     }
 
-    // public static void setUploader(final FileFragment fileFragment,
-    // final AudioShareViewModel instance) {
-    // fileFragment.audioShareModel = instance;
-    // } // stay-out: P6
+    public static void setUploader(final FileFragment fileFragment,
+    final AudioShareViewModel instance) {
+    fileFragment.audioShareModel = instance;
+    }
 
-    // public static void setFileCallback(final FileFragment fileFragment,
-    // final MediaSrtTranscriber instance) {
-    // fileFragment.audioToSrtRequest = instance;
-    // } // stay-out: P6
+    public static void setFileCallback(final FileFragment fileFragment,
+    final MediaSrtTranscriber instance) {
+    fileFragment.audioToSrtRequest = instance;
+    }
 
     // public static void setAudioDialog(final FileFragment fileFragment,
     // final RenameFolderDialog2 instance) {

@@ -657,6 +657,7 @@ public final class DaggerAppComponent extends ServiceComponent
       app.injection.FileFragmentInjectors.setProgressDialog(fileFragment, new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(ctx));
       app.injection.FileFragmentInjectors.setSettings(fileFragment, app.prefs3.UserSession.getInstance());
       app.injection.FileFragmentInjectors.setHelperService(fileFragment, app.core.UseCaseRegistry.getInstance());
+      injectFileFragmentP6(fileFragment);
       // setPresenter (app.language2.FileAdapter), the dialogs of view/dialog and ViewEventBus wait
       // for their P3/P1 providers; the other setters name P6-P10 classes (see FileFragmentInjectors).
     }
@@ -707,6 +708,11 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P5 fragments and dialogs ----
     // ---- end P5 ----
     // ---- P6 fragments and dialogs ----
+    /** The files tab's P6 fields: share links and audio to text of a recording. */
+    private void injectFileFragmentP6(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
+      app.injection.FileFragmentInjectors.setUploader(fileFragment, singletonC.audioShareViewModel());
+      app.injection.FileFragmentInjectors.setFileCallback(fileFragment, singletonC.mediaSrtTranscriber());
+    }
     // ---- end P6 ----
     // ---- P7 fragments and dialogs ----
     // ---- end P7 ----

@@ -35,8 +35,8 @@ import java.io.File
 import javax.inject.Inject
 // import com.solnero.androidrecorder.module.main.activity.MainViewModel // stay-out: P10
 // import app.share3.ShareDispatcher // stay-out: P6
-// import app.share3.MediaSrtTranscriber // stay-out: P6
-// import app.share4.AudioShareViewModel // stay-out: P6
+import app.share3.MediaSrtTranscriber
+import app.share4.AudioShareViewModel
 // import app.callavio.AudioConversionModel // stay-out: P7
 // import com.solnero.androidrecorder.network.request.cloud.upload.CloudUploadTaskModel // stay-out: P9
 
@@ -73,8 +73,8 @@ class FileFragment : Hilt_FileFragment() {
     @Inject @JvmField var viewEventBusProvider: ViewEventBus? = null
     // @Inject @JvmField var mainViewModel: MainViewModel? = null // stay-out: P10
     // @Inject @JvmField var audioContentShareModel: ShareDispatcher? = null // stay-out: P6
-    // @Inject @JvmField var audioShareModel: AudioShareViewModel? = null // stay-out: P6
-    // @Inject @JvmField var audioToSrtRequest: MediaSrtTranscriber? = null // stay-out: P6
+    @Inject @JvmField var audioShareModel: AudioShareViewModel? = null
+    @Inject @JvmField var audioToSrtRequest: MediaSrtTranscriber? = null
     // @Inject @JvmField var audioConversionModel: AudioConversionModel? = null // stay-out: P7
     // @Inject @JvmField var cloudUploadTaskModel: CloudUploadTaskModel? = null // stay-out: P9
     // addFolderDialog (view.dialog.RenameFolderDialog2) and audioRecognizeDialog

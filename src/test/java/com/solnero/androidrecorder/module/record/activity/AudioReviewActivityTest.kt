@@ -65,7 +65,8 @@ class AudioReviewActivityTest {
     private fun waitFor(what: () -> Boolean) {
         for (i in 0 until 800) {
             if (what()) return
-            shadowOf(Looper.getMainLooper()).idle()
+            // The page's own waits run on the main looper's clock, so the clock moves on too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(25)
         }
     }
