@@ -41,7 +41,7 @@ import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivity
 // import com.solnero.androidrecorder.module.file.activity.SoundEffectActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.file.activity.TextMaterialActivity // stay-out: P8
-// import com.solnero.androidrecorder.module.login.activity.FastBindActivity // stay-out: P10
+import com.solnero.androidrecorder.module.login.activity.FastBindActivity
 import com.solnero.androidrecorder.module.login.activity.FastLoginActivity
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 // import com.solnero.androidrecorder.module.main.dialog.DomainDialogActivity // stay-out: P4
@@ -61,7 +61,7 @@ import com.solnero.androidrecorder.module.record.activity.AudioReviewActivity
 // import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.DubbingActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.record.activity.DubbingVideoActivity // stay-out: P8
-// import com.solnero.androidrecorder.module.record.activity.FileManagerActivity // stay-out: P9
+import com.solnero.androidrecorder.module.record.activity.FileManagerActivity
 // import com.solnero.androidrecorder.module.record.activity.ImageDubbingActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.record.activity.MediaSelectActivity // stay-out: P8
@@ -70,8 +70,8 @@ import com.solnero.androidrecorder.module.record.activity.AudioReviewActivity
 // import com.solnero.androidrecorder.module.record.activity.PolyphonicActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.record.activity.ProofEditActivity // stay-out: P6
 // import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity // stay-out: P5
-// import com.solnero.androidrecorder.module.record.activity.RecorderActivity // stay-out: P5
-// import com.solnero.androidrecorder.module.record.activity.CalnoTroActivity // stay-out: P8
+import com.solnero.androidrecorder.module.record.activity.RecorderActivity
+import com.solnero.androidrecorder.module.record.activity.CalnoTroActivity
 // import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivity // stay-out: P5
 // import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivity // stay-out: P5
@@ -91,15 +91,15 @@ object GotoActivityUtil {
  * 保存文本转语音
  */
 fun gotoCalnoTroActivity(mActivity: Activity?, sourcePage: Int) {
-    // Logger.n("GotoActivityUtil", "gotoCalnoTroActivity ") // stay-out: P8
-    // if (null == mActivity) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
-    // val intent = Intent(mActivity, CalnoTroActivity::class.java) // stay-out: P8
+    Logger.n("GotoActivityUtil", "gotoCalnoTroActivity ")
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, CalnoTroActivity::class.java)
     // sourcePage is stored under "key.source.page", the same key used by the document import,
     // image crop and media select screens.
-    // intent.putExtra("key.source.page", sourcePage) // stay-out: P8
-    // mActivity.startActivity(intent) // stay-out: P8
+    intent.putExtra("key.source.page", sourcePage)
+    mActivity.startActivity(intent)
 }
 
 /**
@@ -201,16 +201,16 @@ fun gotoTextMaterialActivity(mActivity: Activity?) {
  * 录音界面
  */
 fun gotoRecorderActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoRecorderActivity ") // stay-out: P5
-    // if (null == mActivity) { // stay-out: P5
-        // return // stay-out: P5
-    // } // stay-out: P5
-    // mActivity.startActivity( // stay-out: P5
-        // Intent( // stay-out: P5
-            // mActivity, // stay-out: P5
-            // RecorderActivity::class.java // stay-out: P5
-        // ) // stay-out: P5
-    // ) // stay-out: P5
+    Logger.n("GotoActivityUtil", "gotoRecorderActivity ")
+    if (null == mActivity) {
+        return
+    }
+    mActivity.startActivity(
+        Intent(
+            mActivity,
+            RecorderActivity::class.java
+        )
+    )
 }
 
 /**
@@ -577,13 +577,13 @@ fun Activity.gotoMainActivityWithFile(toFilePath: String) {
  * 文件分享页
  */
 fun gotoFileManagerActivity(mActivity: Activity?, from: String?) {
-    // Logger.n("GotoActivityUtil", "gotoFileManagerActivity " + from) // stay-out: P9
-    // if (null == mActivity) { // stay-out: P9
-        // return // stay-out: P9
-    // } // stay-out: P9
-    // val intent = Intent(mActivity, FileManagerActivity::class.java) // stay-out: P9
-    // intent.putExtra("key.data", from) // stay-out: P9
-    // mActivity.startActivity(intent) // stay-out: P9
+    Logger.n("GotoActivityUtil", "gotoFileManagerActivity " + from)
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, FileManagerActivity::class.java)
+    intent.putExtra("key.data", from)
+    mActivity.startActivity(intent)
 }
 
 /**
@@ -603,13 +603,13 @@ fun gotoFastLoginActivity(mActivity: Activity?, type: LoginType) {
  * 帐号绑定
  */
 fun gotoFastBindActivity(mActivity: Activity?, type: LoginType) {
-    // Logger.n("GotoActivityUtil", "gotoFastBindActivity ") // stay-out: P10
-    // if (null == mActivity) { // stay-out: P10
-        // return // stay-out: P10
-    // } // stay-out: P10
-    // val intent = Intent(mActivity, FastBindActivity::class.java) // stay-out: P10
-    // intent.putExtra("key.data", type) // stay-out: P10
-    // mActivity.startActivity(intent) // stay-out: P10
+    Logger.n("GotoActivityUtil", "gotoFastBindActivity ")
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, FastBindActivity::class.java)
+    intent.putExtra("key.data", type)
+    mActivity.startActivity(intent)
 }
 
 /**
