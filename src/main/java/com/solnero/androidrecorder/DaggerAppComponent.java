@@ -416,6 +416,7 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- end P7 ----
     // ---- P8 ViewModel keys ----
     keys.add(calnotro.CalnoTroViewModelKey.getViewModelKey());
+    keys.add(com.solnero.androidrecorder.module.file.activity.SpeakerNewViewModelNames.getViewModelName());
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
@@ -496,6 +497,14 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P3 activities ----
     // ---- end P3 ----
     // ---- P5 activities ----
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.RecorderActivity recorderActivity) {
+      app.prefs3.RecorderSettings settings = new app.prefs3.RecorderSettings();
+      com.solnero.androidrecorder.module.record.activity.RecorderActivityInjector.setSettingsHelper(recorderActivity, settings);
+      com.solnero.androidrecorder.module.record.activity.RecorderActivityInjector.setViewModel(recorderActivity,
+          new com.solnero.androidrecorder.module.record.activity.RecorderViewModel(activity, app.prefs3.AppSettings.getInstance(), settings,
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get())));
+    }
     // ---- end P5 ----
     // ---- P6 activities ----
     @Override
@@ -504,7 +513,9 @@ public final class DaggerAppComponent extends ServiceComponent
           app.di.AudioReviewDialogsViewModelFactory.provideAudioReviewDialogsViewModel(activity, singletonC.resourceProvider.get()));
       com.solnero.androidrecorder.module.record.activity.AudioReviewActivityInjector.setDialogHandler(audioReviewActivity, singletonC.storagePathProvider.get());
       com.solnero.androidrecorder.module.record.activity.AudioReviewActivityInjector.setLoginModel(audioReviewActivity, loginModel());
-      // setAutoSplitModel waits for AutoSplitModel (see AudioReviewActivityInjector).
+      com.solnero.androidrecorder.module.record.activity.AudioReviewActivityInjector.setAutoSplitModel(audioReviewActivity,
+          new com.solnero.androidrecorder.module.main.util.AutoSplitModel(activity,
+              new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
     }
     // ---- end P6 ----
     // ---- P7 activities ----
@@ -537,6 +548,16 @@ public final class DaggerAppComponent extends ServiceComponent
     }
     // ---- end P7 ----
     // ---- P8 activities ----
+    /** Text to speech: file names, the server check before opening speakers/music/templates, the music-closed flag. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.CalnoTroActivity calnoTroActivity) {
+      com.solnero.androidrecorder.module.record.activity.CalnoTroActivityInjector.setPresenter(calnoTroActivity,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.CalnoTroActivityInjector.setTtsHandler(calnoTroActivity,
+          new netcheck.NetworkCheckRequest());
+      com.solnero.androidrecorder.module.record.activity.CalnoTroActivityInjector.setSpeechService(calnoTroActivity,
+          new app.calnotro.rules.MusicCloseStore(com.welbevel.utilslib.utils.SpUtils.getInstance("calnotro")));
+    }
     // ---- end P8 ----
     // ---- P9 activities ----
     @Override
@@ -544,6 +565,23 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityFieldInjector.injectCloudRequest(fileCloudSaveActivity, new com.solnero.androidrecorder.network.request.cloud.CloudFileListRequest());
       com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityFieldInjector.injectFileRequest(fileCloudSaveActivity, new com.solnero.androidrecorder.network.request.cloud.CloudSearchListRequest());
       com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityFieldInjector.injectDeleteRequest(fileCloudSaveActivity, new com.solnero.androidrecorder.network.request.cloud.delete.CloudFileDeleteRequest());
+    }
+
+    /**
+     * The file manager's import (each file transcoded to MP3, with its cancel and progress dialogs on
+     * this activity) and its auto-split of audio over the import limit.
+     */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.FileManagerActivity fileManagerActivity) {
+      app.media.transcode.MediaTranscoder transcoder = new app.media.transcode.MediaTranscoder(
+          kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
+      com.solnero.androidrecorder.module.record.activity.FileManagerActivityInjector.setImportAudioModel(fileManagerActivity,
+          new com.solnero.androidrecorder.module.main.util.ImportAudioModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog(activity),
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get()), transcoder));
+      com.solnero.androidrecorder.module.record.activity.FileManagerActivityInjector.setAutoSplitModel(fileManagerActivity,
+          new com.solnero.androidrecorder.module.main.util.AutoSplitModel(activity, transcoder));
     }
     // ---- end P9 ----
     // ---- P10 activities ----
@@ -587,6 +625,18 @@ public final class DaggerAppComponent extends ServiceComponent
     @Override
     public void injectSystemPermissionManagerActivity(com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivity systemPermissionManagerActivity) {
       // no injected fields
+    }
+
+    @Override
+    public void inject(com.solnero.androidrecorder.module.login.activity.FastBindActivity fastBindActivity) {
+      app.rx.SchedulerTransformers schedulers = new app.rx.SchedulerTransformers();
+      app.rx.ResponseTransformers responses = new app.rx.ResponseTransformers();
+      app.request.AccountInfoService service = AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit());
+      com.solnero.androidrecorder.module.login.activity.FastBindActivityMembersInjector.injectLoginModel(fastBindActivity, loginModel());
+      com.solnero.androidrecorder.module.login.activity.FastBindActivityMembersInjector.injectBindAccountReq(fastBindActivity,
+          new com.solnero.androidrecorder.network.request.login.sms.BindAccountRequest(service, schedulers, responses));
+      com.solnero.androidrecorder.module.login.activity.FastBindActivityMembersInjector.injectBindAccountSafeReq(fastBindActivity,
+          new com.solnero.androidrecorder.network.request.login.sms.SafeBindAccountRequest(service, schedulers, responses));
     }
 
     @Override
@@ -849,6 +899,18 @@ public final class DaggerAppComponent extends ServiceComponent
       // ---- P8 ViewModels ----
       map.put(calnotro.CalnoTroViewModelKey.getViewModelKey(), () -> new com.solnero.androidrecorder.feature.calnotro.ui.CalnoTroViewModel(
           singletonC.illegalCharFilter.get()));
+      map.put(com.solnero.androidrecorder.module.file.activity.SpeakerNewViewModelNames.getViewModelName(), () -> {
+        com.solnero.androidrecorder.network.repository.net.SingleModule module =
+            com.solnero.androidrecorder.network.repository.net.SingleModule.INSTANCE;
+        app.prefs2.LanguagePreferences languages = new app.prefs2.LanguagePreferences(com.blankj.utilcode.util.SPUtils.getInstance());
+        return new com.solnero.androidrecorder.module.file.activity.SpeakerNewViewModel(singletonC.context(),
+            module.provideUserRepository(module.provideNormalService(), module.provideLocalService(),
+                module.provideText2VoiceService(), module.provideOcpcService(), module.provideSpeakerService()),
+            new app.translate.TranslateRepository(
+                app.di.NetworkModule.INSTANCE.provideBaseRetrofit().create(service.TranslateService.class),
+                new network.ApiClient(new app.api.error.ErrorEventChannel()), new translate.TranslateMapper(), languages),
+            new app.translate.mapper.TranslateUmMapper(), languages);
+      });
       // ---- end P8 ----
       // ---- P9 ViewModels ----
       map.put(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey(),

@@ -488,7 +488,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
       runWithStoragePermission {
           mainFragment.requestStorage(it) {
-              GotoActivityUtil.gotoMediaVideoSelectActivity(activityHost, 3)
+              // GotoActivityUtil.gotoVideoToTextActivity(activityHost) // stay-out: P4 (GotoActivityUtil has no gotoVideoToTextActivity)
           }
       }
   }
@@ -496,7 +496,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
   private fun startImgToText() {
       runWithStoragePermission {
           mainFragment.requestStorage(it) {
-              LaunchModeOnePermissionAction(this, it)()
+              // GotoActivityUtil.gotoImgToTextActivity(it) // stay-out: P4 (GotoActivityUtil has no gotoImgToTextActivity)
           }
       }
   }
@@ -505,7 +505,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
       runWithStoragePermission {
           mainFragment.requestStorage(it) {
-              LaunchModeTwoPermissionAction(this, it)()
+              // GotoActivityUtil.gotoImgToAudioActivity(it) // stay-out: P4 (GotoActivityUtil has no gotoImgToAudioActivity)
           }
       }
 
@@ -514,7 +514,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
   private fun startRecorderPrompt() {
       runWithStoragePermission {
           // 跳转录音模块
-          GotoRecorderPromptAction(it)
+          // GotoActivityUtil.gotoAudioRecordMainActivity(it, 1, -1) // stay-out: P4 (GotoActivityUtil has no gotoAudioRecordMainActivity)
       }
   }
 
@@ -554,14 +554,14 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
       runWithStoragePermission {
           // 跳转录音模块
-          GotoRecorderAction(it)
+          GotoActivityUtil.gotoRecorderActivity(it)
       }
 
   }
 
   private fun startSimultaneousInterpretation() {
       runWithStoragePermission {
-        // StartInterpretationAction(it) // stay-out: P5 (SimultaneousInterpretationActivity)
+        // GotoActivityUtil.gotoTranscriptionActivity(it) // stay-out: P4 (GotoActivityUtil has no gotoTranscriptionActivity)
       }
   }
 
@@ -572,7 +572,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
       runWithStoragePermission {
           mainFragment.requestStorage(it) {
               hideDubbingEntry()
-              GotoActivityUtil.gotoMediaVideoSelectActivity(activityHost, 5)
+              // GotoActivityUtil.gotoVideoDubbingActivity(activityHost, null) // stay-out: P4 (GotoActivityUtil has no gotoVideoDubbingActivity)
           }
       }
 
