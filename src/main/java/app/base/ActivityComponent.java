@@ -39,7 +39,7 @@ import com.solnero.androidrecorder.module.record.activity.AudioReviewActivityMem
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.DubbingActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.DubbingVideoActivityInjector;
-// stay-out: P9 import com.solnero.androidrecorder.module.record.activity.FileManagerActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.FileManagerActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.ImageDubbingActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.MediaSelectActivityMemberInjector;
@@ -50,7 +50,7 @@ import com.solnero.androidrecorder.module.record.activity.AudioReviewActivityMem
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityMemberInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.RecordSettingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.RecorderActivityMemberInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.CalnoTroActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.CalnoTroActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.VideoShareActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchActivityInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityInjector;
@@ -120,7 +120,7 @@ public abstract class ActivityComponent implements
     // stay-out: P7 AudioVolumeActivityMemberInjector,
     // stay-out: P8 DubbingActivityMemberInjector,
     // stay-out: P8 DubbingVideoActivityInjector,
-    // stay-out: P9 FileManagerActivityMemberInjector,
+    FileManagerActivityMemberInjector,
     // stay-out: P8 ImageDubbingActivityMemberInjector,
     // stay-out: P8 MediaImageSelectActivityMemberInjector,
     // stay-out: P6 MultProofEditActivityMemberInjector,
@@ -131,7 +131,7 @@ public abstract class ActivityComponent implements
     // stay-out: P5 RecordAndTranslatingActivityMemberInjector,
     // stay-out: P5 RecordSettingActivityMemberInjector,
     RecorderActivityMemberInjector,
-    // stay-out: P8 CalnoTroActivityMemberInjector,
+    CalnoTroActivityMemberInjector,
     // stay-out: P8 VideoShareActivityMemberInjector,
     // stay-out: P7 AudioFileMergeSearchActivityInjector,
     // stay-out: P7 AudioFilesMergeActivityInjector,
