@@ -488,7 +488,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
       runWithStoragePermission {
           mainFragment.requestStorage(it) {
-              // GotoActivityUtil.gotoVideoToTextActivity(activityHost) // stay-out: P4 (GotoActivityUtil has no gotoVideoToTextActivity)
+              GotoActivityUtil.gotoMediaVideoSelectActivity(activityHost, 3)
           }
       }
   }
@@ -496,7 +496,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
   private fun startImgToText() {
       runWithStoragePermission {
           mainFragment.requestStorage(it) {
-              // GotoActivityUtil.gotoImgToTextActivity(it) // stay-out: P4 (GotoActivityUtil has no gotoImgToTextActivity)
+              LaunchModeOnePermissionAction(this, it)()
           }
       }
   }
@@ -505,7 +505,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
       runWithStoragePermission {
           mainFragment.requestStorage(it) {
-              // GotoActivityUtil.gotoImgToAudioActivity(it) // stay-out: P4 (GotoActivityUtil has no gotoImgToAudioActivity)
+              LaunchModeTwoPermissionAction(this, it)()
           }
       }
 
@@ -514,7 +514,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
   private fun startRecorderPrompt() {
       runWithStoragePermission {
           // 跳转录音模块
-          // GotoActivityUtil.gotoAudioRecordMainActivity(it, 1, -1) // stay-out: P4 (GotoActivityUtil has no gotoAudioRecordMainActivity)
+          GotoRecorderPromptAction(it)
       }
   }
 
@@ -561,7 +561,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
   private fun startSimultaneousInterpretation() {
       runWithStoragePermission {
-        // GotoActivityUtil.gotoTranscriptionActivity(it) // stay-out: P4 (GotoActivityUtil has no gotoTranscriptionActivity)
+        // StartInterpretationAction(it) // stay-out: P5 (SimultaneousInterpretationActivity)
       }
   }
 
@@ -572,7 +572,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
       runWithStoragePermission {
           mainFragment.requestStorage(it) {
               hideDubbingEntry()
-              // GotoActivityUtil.gotoVideoDubbingActivity(activityHost, null) // stay-out: P4 (GotoActivityUtil has no gotoVideoDubbingActivity)
+              GotoActivityUtil.gotoMediaVideoSelectActivity(activityHost, 5)
           }
       }
 
