@@ -18,7 +18,7 @@ import app.core.UseCaseRegistry;
 
 import app.events.ViewEventBus;
 
-// import app.language2.FileAdapter; // stay-out: P3
+import app.language2.FileAdapter;
 
 import app.playback.PlaybackController;
 
@@ -81,10 +81,10 @@ public final class FileFragmentInjectors {
     /**
      * This one is what fills the fileAdapter field.
      */
-    // public static void setPresenter(final FileFragment fileFragment, // stay-out: P3
-            // final FileAdapter instance) { // stay-out: P3
-        // fileFragment.fileAdapter = instance; // stay-out: P3
-    // } // stay-out: P3
+    public static void setPresenter(final FileFragment fileFragment,
+            final FileAdapter instance) {
+        fileFragment.fileAdapter = instance;
+    }
 
     // public static void setFileOperateDialog(final FileFragment fileFragment, // stay-out: P4
             // final FileOperateSelectDialog instance) { // stay-out: P4

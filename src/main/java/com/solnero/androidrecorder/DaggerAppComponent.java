@@ -710,8 +710,10 @@ public final class DaggerAppComponent extends ServiceComponent
       app.injection.FileFragmentInjectors.setProgressDialog(fileFragment, new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(ctx));
       app.injection.FileFragmentInjectors.setSettings(fileFragment, app.prefs3.UserSession.getInstance());
       app.injection.FileFragmentInjectors.setHelperService(fileFragment, app.core.UseCaseRegistry.getInstance());
+      app.injection.FileFragmentInjectors.setPresenter(fileFragment,
+          new app.language2.FileAdapter(ctx, new app.ui.filemenu.FileMenuHelper(ctx, app.core.UseCaseRegistry.getInstance())));
       injectFileFragmentP6(fileFragment);
-      // setPresenter (app.language2.FileAdapter), the dialogs of view/dialog and ViewEventBus wait
+      // The dialogs of view/dialog and ViewEventBus wait
       // for their P3/P1 providers; the other setters name P6-P10 classes (see FileFragmentInjectors).
     }
 

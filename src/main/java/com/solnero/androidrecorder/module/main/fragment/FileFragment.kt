@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.navigation.GotoActivityUtil
 import app.core.UseCaseRegistry
 import app.events.ViewEventBus
-// import app.language2.FileAdapter // stay-out: P3
+import app.language2.FileAdapter
 import app.playback.PlaybackController
 import app.prefs3.UserSession
 import app.util.Logger
@@ -27,7 +27,7 @@ import com.solnero.androidrecorder.view.dialog.DefaultTipDialog
 import com.solnero.androidrecorder.view.dialog.ShareSelectDialog
 import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
 import com.solnero.androidrecorder.view.scrollview.OverScrollLayout
-// import com.solnero.androidrecorder.view.search.SearchView // stay-out: P3
+import com.solnero.androidrecorder.view.search.SearchView
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
@@ -60,7 +60,7 @@ class FileFragment : Hilt_FileFragment() {
 
     // Injected fields, written by FileFragmentInjectors.
     @Inject @JvmField var audioPlayHelper: PlaybackController? = null
-    // @Inject @JvmField var fileAdapter: FileAdapter? = null // stay-out: P3
+    @Inject @JvmField var fileAdapter: FileAdapter? = null
     // @Inject @JvmField var fileOperateSelectDialog: FileOperateSelectDialog? = null // stay-out: P4
     @Inject @JvmField var folderOperateSelectDialog: FolderOperateSelectDialog? = null
     @Inject @JvmField var shareSelectDialog: ShareSelectDialog? = null
@@ -93,7 +93,7 @@ class FileFragment : Hilt_FileFragment() {
     @JvmField var mTvRecyclerViewEmpty: TextView? = null
     @JvmField var mImgNoFile: ImageView? = null
     @JvmField var mLayoutRecyclerViewEmpty: View? = null
-    // @JvmField var mSearchView: SearchView? = null // stay-out: P3
+    @JvmField var mSearchView: SearchView? = null
     @JvmField var mBtnSelectAll: TextView? = null
     @JvmField var mSelectAllImage: ImageView? = null
     @JvmField var mLayoutBottomView: View? = null
@@ -124,13 +124,13 @@ class FileFragment : Hilt_FileFragment() {
         val view = inflater.inflate(R.layout.fragment_file, container, false)
         unbinder = ButterKnife.bind(this, view)
         mRecyclerView?.layoutManager = LinearLayoutManager(requireContext())
-        // mRecyclerView?.adapter = fileAdapter // stay-out: P3
-        // mSearchView?.setCallback(object : SearchView.SearchViewCallback { // stay-out: P3
-            // override fun onSearch(condition: String) = search(condition) // stay-out: P3
-            // override fun onAutoSearch(condition: String) = search(condition) // stay-out: P3
-            // override fun onCleared() = search("") // stay-out: P3
-            // override fun onFocused() {} // stay-out: P3
-        // }) // stay-out: P3
+        mRecyclerView?.adapter = fileAdapter
+        mSearchView?.setCallback(object : SearchView.SearchViewCallback {
+            override fun onSearch(condition: String) = search(condition)
+            override fun onAutoSearch(condition: String) = search(condition)
+            override fun onCleared() = search("")
+            override fun onFocused() {}
+        })
         setSelectMode(false)
         return view
     }
@@ -162,7 +162,7 @@ class FileFragment : Hilt_FileFragment() {
             searchCondition.isEmpty() || File(item.filePath ?: "").name.contains(searchCondition, true)
         }
         items = sort(folders.filter(matches)) + sort(files.filter(matches))
-        // fileAdapter?.setFolderAndFileList(sort(folders.filter(matches)), sort(files.filter(matches)), null) // stay-out: P3
+        fileAdapter?.setFolderAndFileList(sort(folders.filter(matches)), sort(files.filter(matches)), null)
         val empty = items.isEmpty()
         mLayoutRecyclerViewEmpty?.visibility = if (empty) View.VISIBLE else View.GONE
         mRecyclerView?.visibility = if (empty) View.GONE else View.VISIBLE
@@ -175,7 +175,7 @@ class FileFragment : Hilt_FileFragment() {
 
     /** Reloads after a permission request made for [item]. */
     fun reloadFileItem(item: FileExtItem?) {
-        // if (item != null) fileAdapter?.updateItem(FileExtItemDbUtil.queryNewestItemData(item)) // stay-out: P3
+        if (item != null) fileAdapter?.updateItem(FileExtItemDbUtil.queryNewestItemData(item))
         reloadFiles()
     }
 
@@ -255,7 +255,7 @@ class FileFragment : Hilt_FileFragment() {
         val all = selectedItems.size < items.size
         selectedItems.clear()
         if (all) selectedItems.addAll(items)
-        // items.forEach { fileAdapter?.setSelectedItem(it, all) } // stay-out: P3
+        items.forEach { fileAdapter?.setSelectedItem(it, all) }
     }
 
     /** Deletes the selected recordings: their rows and their files. */

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.view.scrollview.OverScrollLayout;
-// import com.solnero.androidrecorder.view.search.SearchView; // stay-out: P3
+import com.solnero.androidrecorder.view.search.SearchView;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 /**
@@ -124,7 +124,7 @@ public class FileFragment_ViewBinding implements Unbinder {
     target.mTvRecyclerViewEmpty = Utils.findRequiredViewAsType(source, R.id.tv_recycler_view_empty, "field 'mTvRecyclerViewEmpty'", TextView.class);
     target.mImgNoFile = Utils.findRequiredViewAsType(source, R.id.img_no_file, "field 'mImgNoFile'", ImageView.class);
     target.mLayoutRecyclerViewEmpty = Utils.findRequiredView(source, R.id.layout_recycler_view_empty, "field 'mLayoutRecyclerViewEmpty'");
-    // target.mSearchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'mSearchView'", SearchView.class); // stay-out: P3
+    target.mSearchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'mSearchView'", SearchView.class);
     target.mBtnSelectAll = Utils.findRequiredViewAsType(source, R.id.btn_select_all, "field 'mBtnSelectAll'", TextView.class);
     target.mSelectAllImage = Utils.findRequiredViewAsType(source, R.id.img_select_all, "field 'mSelectAllImage'", ImageView.class);
     target.mLayoutBottomView = Utils.findRequiredView(source, R.id.layout_bottom_view, "field 'mLayoutBottomView'");
@@ -172,7 +172,7 @@ public class FileFragment_ViewBinding implements Unbinder {
     target.mTvRecyclerViewEmpty = null;
     target.mImgNoFile = null;
     target.mLayoutRecyclerViewEmpty = null;
-    // target.mSearchView = null; // stay-out: P3
+    target.mSearchView = null;
     target.mBtnSelectAll = null;
     target.mSelectAllImage = null;
     target.mLayoutBottomView = null;

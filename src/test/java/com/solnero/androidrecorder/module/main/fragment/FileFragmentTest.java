@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.UseCaseRegistry;
+
+import com.solnero.androidrecorder.R;
 
 import com.solnero.androidrecorder.data.items.FileExtItem;
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil;
@@ -56,6 +60,22 @@ public class FileFragmentTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void storedRecordingIsARowOfTheListWhenTheFilesTabOpens() {
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem()
+                .setFilePath("/sdcard/Recorder/interview.m4a").setFileType("RECORDER"));
+        activity.navigateToTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = files.mRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getAdapter().getItemCount());
+        TextView name = list.getChildAt(0).findViewById(R.id.file_name_text);
+        assertEquals("interview.m4a", name.getText().toString());
     }
 
     @Test
