@@ -6,7 +6,7 @@ import java.io.File;
  * An audio file found by the device scan, stored so the import list opens without a new scan
  * (GreenDAO entity). The play state fields are for the list only and are not stored.
  */
-public class ScanFileBean {
+public class ScanFileBean implements Cloneable {
     private Long id;
     private String path;
     private String fileName;
@@ -15,8 +15,13 @@ public class ScanFileBean {
 
     private transient boolean isPlaying;
     private transient boolean isPlayable;
-    private transient int progress;
+    private transient long progress;
     private transient long currentPosition;
+    private transient boolean isSelected;
+    private transient long currentTime;
+    private transient long totalTime;
+    private transient long fileSize = -1L;
+    private transient long lastModified = -1L;
 
     public ScanFileBean() {
     }
@@ -96,11 +101,11 @@ public class ScanFileBean {
         isPlayable = playable;
     }
 
-    public int getProgress() {
+    public long getProgress() {
         return progress;
     }
 
-    public void setProgress(int progress) {
+    public void setProgress(long progress) {
         this.progress = progress;
     }
 
@@ -110,5 +115,60 @@ public class ScanFileBean {
 
     public void setCurrentPosition(long currentPosition) {
         this.currentPosition = currentPosition;
+    }
+
+    /** The row that is playing in the audio file list. */
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    public void setSelected(boolean selected) {
+        isSelected = selected;
+    }
+
+    /** Play position of the selected row, in milliseconds. */
+    public long getCurrentTime() {
+        return currentTime;
+    }
+
+    public void setCurrentTime(long currentTime) {
+        this.currentTime = currentTime;
+    }
+
+    /** Length of the selected row's audio, in milliseconds. */
+    public long getTotalTime() {
+        return totalTime;
+    }
+
+    public void setTotalTime(long totalTime) {
+        this.totalTime = totalTime;
+    }
+
+    /** Size in bytes; read from the file until one is set. */
+    public long getFileSize() {
+        return fileSize >= 0 ? fileSize : new File(path).length();
+    }
+
+    public void setFileSize(long fileSize) {
+        this.fileSize = fileSize;
+    }
+
+    /** Last modification time in ms; read from the file until one is set. */
+    public long getLastModified() {
+        return lastModified >= 0 ? lastModified : new File(path).lastModified();
+    }
+
+    public void setLastModified(long lastModified) {
+        this.lastModified = lastModified;
+    }
+
+    /** The app the file came from ("WE_CHAT", "QQ", "RECORD" ... "OTHER"), from its folder. */
+    public String getFileType() {
+        return app.media.RecordingSourceScanner.INSTANCE.classifySource(path.toLowerCase(java.util.Locale.ROOT));
+    }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
     }
 }

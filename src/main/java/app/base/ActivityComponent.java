@@ -9,7 +9,7 @@ import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityI
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.DocumentImportActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivityInjector;
-// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.ImportAudioActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.ImportAudioActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.SelectFolderActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivityInjector;
@@ -85,7 +85,7 @@ public abstract class ActivityComponent implements
     // stay-out: P9 ImageCropActivityComponent,
     // stay-out: P9 OcrResultActivityComponent,
     // stay-out: P10 PayLocalActivityInjector,
-    // stay-out: P9 ImportAudioActivityInjector,
+    ImportAudioActivityInjector,
     // stay-out: P8 SpeakerSetNewActivityInjector,
     // stay-out: P8 AnchorSearchActivityInjector,
     AudioFileSelectActivityInjector,

@@ -10,7 +10,7 @@ import com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagDia
 
 // stay-out: P3 import app.ui.injector.ExternalAudioMergeInjector;
 // stay-out: P3 import app.ui.injector.FileLibraryMergeInjector;
-// stay-out: P3 import app.ui.injector.ImportAudioVpInjector;
+import app.ui.injector.ImportAudioVpInjector;
 // stay-out: P3 import app.ui.injector.SpeakerSetNewInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -30,7 +30,7 @@ public abstract class DialogComponent implements
     // stay-out: P10 VipRenewalDialogInjector,
     // stay-out: P3 ExternalAudioMergeInjector,
     // stay-out: P3 FileLibraryMergeInjector,
-    // stay-out: P3 ImportAudioVpInjector,
+    ImportAudioVpInjector,
     // stay-out: P3 SpeakerSetNewInjector,
     // stay-out: P4 SelectRecordEffectDialogInjector,
     FileFragmentInjector,

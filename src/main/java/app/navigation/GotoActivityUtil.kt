@@ -34,7 +34,7 @@ import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity
 // import com.solnero.androidrecorder.module.file.activity.FileBatchManagerActivity // stay-out: P9
 import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivity
 // import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivity // stay-out: P9
-// import com.solnero.androidrecorder.module.file.activity.ImportAudioActivity // stay-out: P9
+import com.solnero.androidrecorder.module.file.activity.ImportAudioActivity
 // import com.solnero.androidrecorder.module.file.activity.ImportPromptActivity // stay-out: P9
 // import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.file.activity.SelectFolderActivity // stay-out: P9
@@ -616,22 +616,22 @@ fun gotoFastBindActivity(mActivity: Activity?, type: LoginType) {
  * 一键导入
  */
 fun gotoImportAudioActivity(mActivity: Activity?, from: String?, arg: Int) {
-    // Logger.n("GotoActivityUtil", "gotoImportAudioActivity $from") // stay-out: P9
-    // if (null == mActivity) { // stay-out: P9
-        // return // stay-out: P9
-    // } // stay-out: P9
-    // val intent = Intent() // stay-out: P9
+    Logger.n("GotoActivityUtil", "gotoImportAudioActivity $from")
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent()
     // The channel check chooses which import screen opens, but both get the same "key.data" and
     // "key.arg" extras. Both screens must therefore read those keys.
-    // if (ChannelChecks.isFeatureDisabled()) { // stay-out: P9
+    if (ChannelChecks.isFeatureDisabled()) {
         // intent.setClass(mActivity, GoogleImportAudioActivity::class.java) // stay-out: P9
-    // } else { // stay-out: P9
-        // intent.setClass(mActivity, ImportAudioActivity::class.java) // stay-out: P9
-    // } // stay-out: P9
+    } else {
+        intent.setClass(mActivity, ImportAudioActivity::class.java)
+    }
 
-    // intent.putExtra("key.data", from) // stay-out: P9
-    // intent.putExtra("key.arg", arg) // stay-out: P9
-    // mActivity.startActivity(intent) // stay-out: P9
+    intent.putExtra("key.data", from)
+    intent.putExtra("key.arg", arg)
+    mActivity.startActivity(intent)
 }
 
 /**
@@ -755,9 +755,9 @@ fun gotoAudioFileSelectActivity(
  * 一键导入
  */
 fun gotoImportPromptActivity(mActivity: Activity?) {
-    // if (null == mActivity) { // stay-out: P9
-        // return // stay-out: P9
-    // } // stay-out: P9
+    if (null == mActivity) {
+        return
+    }
     // val intent = Intent(mActivity, ImportPromptActivity::class.java) // stay-out: P9
     // This shares request code 10116 with the proof edit screens.
     // mActivity.startActivityForResult(intent, 10116) // stay-out: P9

@@ -14,12 +14,12 @@ import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog
 import scan.ScanFileBean
 import scan.ScanStatus
 import sorting.ListSorter
-import sorting.NameAscSorter
-import sorting.NameDescSorter
-import sorting.SizeAscSorter
-import sorting.SizeDescSorter
-import sorting.TimeAscSorter
-import sorting.TimeDescSorter
+import sorter.FileNameAscSorter
+import sorter.FileNameDescSorter
+import sorter.FileSizeAscSorter
+import sorter.FileSizeDescSorter
+import sorter.CreateTimeAscSorter
+import sorter.CreateTimeDescSorter
 import java.io.File
 import java.util.ArrayList
 import java.util.Locale
@@ -42,7 +42,7 @@ internal class AudioFileScanner(
     private val callback: OcrResultCallback,
 ) {
 
-    private val contentResolver: ContentResolver = AppContext.getContext().contentResolver
+    private val contentResolver: ContentResolver = AppContext.context.contentResolver
 
     /** 扫描任务的协程引用，方便随时取消。 */
     private var scanJob: Job? = null
@@ -128,7 +128,7 @@ internal class AudioFileScanner(
             updateScanState(ScanStatus.SCANNING)
             files.clear()
 
-            val dbSize = ScanFileBeanDbUtil.getSize()
+            val dbSize = ScanFileBeanDbUtil.loadAll().size
             // MediaStore is read only when the database is empty. Its results are kept in memory
             // and are not written to the database here.
             if (dbSize == 0) {
@@ -210,39 +210,39 @@ internal class AudioFileScanner(
      */
     private fun applySortStyle() {
         // A null or unrecognised style falls through to time descending.
-        val style: SortStyleSelectDialog.SortStyle? = AppSettings.instance().getImportFileSortStyle()
+        val style: SortStyleSelectDialog.SortStyle? = AppSettings.getInstance().getImportFileSortStyle()
 
         if (style == SortStyleSelectDialog.SortStyle.FILE_SIZE_ASC) {
-            sorter.sort(files, SizeAscSorter())
+            sorter.sort(files, FileSizeAscSorter())
             return
         }
 
         if (style == SortStyleSelectDialog.SortStyle.FILE_SIZE_DESC) {
-            sorter.sort(files, SizeDescSorter())
+            sorter.sort(files, FileSizeDescSorter())
             return
         }
 
         if (style == SortStyleSelectDialog.SortStyle.CREATE_TIME_ASC) {
-            sorter.sort(files, TimeAscSorter())
+            sorter.sort(files, CreateTimeAscSorter())
             return
         }
 
         if (style == SortStyleSelectDialog.SortStyle.CREATE_TIME_DESC) {
-            sorter.sort(files, TimeDescSorter())
+            sorter.sort(files, CreateTimeDescSorter())
             return
         }
 
         if (style == SortStyleSelectDialog.SortStyle.FILE_NAME_ASC) {
-            sorter.sort(files, NameAscSorter())
+            sorter.sort(files, FileNameAscSorter())
             return
         }
 
         if (style == SortStyleSelectDialog.SortStyle.FILE_NAME_DESC) {
-            sorter.sort(files, NameDescSorter())
+            sorter.sort(files, FileNameDescSorter())
             return
         }
 
-        sorter.sort(files, TimeDescSorter())
+        sorter.sort(files, CreateTimeDescSorter())
     }
 
     /**
@@ -277,7 +277,7 @@ internal class AudioFileScanner(
             }
 
             // A null scan type, like any type not listed below, ends up in OTHER.
-            var type = bean.getScanType()
+            var type = bean.getFileType()
             if (type == null) {
                 type = ""
             }

@@ -583,6 +583,22 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.record.activity.FileManagerActivityInjector.setAutoSplitModel(fileManagerActivity,
           new com.solnero.androidrecorder.module.main.util.AutoSplitModel(activity, transcoder));
     }
+
+    /** One-click import: the same import and auto-split models as the file manager, on this activity. */
+    @Override
+    public void injectImportAudioActivity(com.solnero.androidrecorder.module.file.activity.ImportAudioActivity importAudioActivity) {
+      app.media.transcode.MediaTranscoder transcoder = new app.media.transcode.MediaTranscoder(
+          kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
+      com.solnero.androidrecorder.module.file.activity.ImportAudioActivityFieldInjector.injectImportAudioModel(importAudioActivity,
+          new com.solnero.androidrecorder.module.main.util.ImportAudioModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog(activity),
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get()), transcoder));
+      com.solnero.androidrecorder.module.file.activity.ImportAudioActivityFieldInjector.injectAutoSplitModel(importAudioActivity,
+          new com.solnero.androidrecorder.module.main.util.AutoSplitModel(activity, transcoder));
+      com.solnero.androidrecorder.module.file.activity.ImportAudioActivityFieldInjector.injectHandler(importAudioActivity,
+          singletonC.resourceProvider.get());
+    }
     // ---- end P9 ----
     // ---- P10 activities ----
     /** MainActivity's P10 fields: the sign-in model the Me tab's one-key requests go through. */
@@ -778,6 +794,11 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P8 fragments and dialogs ----
     // ---- end P8 ----
     // ---- P9 fragments and dialogs ----
+    /** A source tab of the one-click import screen: its "too short" tip dialog. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.file.fragment.ImportAudioVpFragment importAudioVpFragment) {
+      importAudioVpFragment.mDefaultTipDialog = new com.solnero.androidrecorder.view.dialog.DefaultTipDialog(fragment.requireActivity());
+    }
     // ---- end P9 ----
     // ---- P10 fragments and dialogs ----
     // ---- end P10 ----

@@ -1,6 +1,6 @@
 package com.solnero.androidrecorder.module.file.activity
 
-import activityutil.ActivityUtils
+import ui.ActivityUtils
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -35,7 +35,7 @@ import com.solnero.androidrecorder.data.usecase.PlayerUseCase
 import com.solnero.androidrecorder.function.statistics.shence.trackEventView
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.function.statistics.shence.trackTask
-import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivity
+// import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivity // stay-out: P9
 import com.solnero.androidrecorder.module.file.fragment.ImportAudioVpFragment
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog.SortStyle
@@ -48,8 +48,8 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ItemBinding2
 import app.databinding.TabbedSearchBinding
-import dialog.showImportLimitDialog
-import fileutil.FileUtils2
+import app.subtitle4.showImportLimitDialog
+import audio.AudioUtil
 import app.scan.FullAudioScanner
 import app.sdk.HarmonyChecker
 import html.HtmlUtils
@@ -61,8 +61,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.util.Logger
-import media.clearImportCache
-import media.parseUriFile
+import media.util.clearImportCache
+import media.util.parseUriFile
 import app.navigation.GotoActivityUtil
 import app.pager.ListPagerAdapter
 import audio2.AudioPlayer
@@ -73,12 +73,12 @@ import app.ocr.callback.OcrResultCallback
 import app.audio.scan.AudioFileScanner
 import app.prefs3.AppSettings
 import app.prefs3.SettingsPrefs
-import shortcut.trackShortcutClick
+import app.shortcut.trackShortcutClick
 import storage.AudioFileUtils
 import app.audio2.TimeConverter
 import ui.toast.ToastManager
 import track.AudioTrackUtils
-import ui.showLongToastRes
+import app.ui.showLongToastRes
 import java.io.File
 import java.util.Timer
 import java.util.TimerTask
@@ -121,7 +121,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
     // 停止播放
     private fun stopPlayback() {
         // This only acts while playing, and it pauses rather than resets.
-        if (player.isPlaying) {
+        if (player.isPlaying()) {
             player.pause()
             stopCurrentPlayback()
         }
@@ -157,7 +157,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
             } else if (progressValue < 99) {
                 progressValue += 1
             }
-            binding.tabTitle2.text = getString(R.string.music_import_tab_scan_progress, progressValue)
+            binding.textView3.text = getString(R.string.music_import_tab_scan_progress, progressValue)
             handler.postDelayed(this, 200)
         }
     }
@@ -243,7 +243,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        trackShortcutClick(this, intent, 2131888263)
+        trackShortcutClick(intent, 2131888263)
         binding = TabbedSearchBinding.inflate(layoutInflater)
         lifecycle.addObserver(this)
         setContentView(binding.root)
@@ -276,7 +276,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
 
     override fun onBackPressed() {
         super.onBackPressed()
-        if (player.isPlaying) {
+        if (player.isPlaying()) {
             player.reset()
             stopCurrentPlayback()
         }
@@ -291,7 +291,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
         scanViewModel.release()
         audioPresenter.cancelScan()
         scanViewModel.cancel()
-        if (player.isPlaying) {
+        if (player.isPlaying()) {
             player.reset()
             stopCurrentPlayback()
         }
@@ -328,13 +328,13 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
         stateJob = lifecycleScope.launch {
 
             val file = File(fileBean.path)
-            if (player.isPlaying) {
+            if (player.isPlaying()) {
                 player.reset()
                 stopCurrentPlayback()
             }
             // When the type check fails, the file goes through the limit dialog into auto-split.
             // Otherwise it is imported directly into dataPath.
-            if (!FileUtils2.isSameAudioType(file, fileBean.format)) {
+            if (!AudioUtil.isWithinImportLimit(file, AudioUtil.getDuration(file))) {
                 confirmImportFile(file)
             } else {
                 importAudioModel.startImportFile(dataPath, file)
@@ -345,7 +345,6 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
     private fun confirmImportFile(file: File) {
         trackEventView(this, R.string.event_0110_record_content, 2131887909)
         showImportLimitDialog(
-            this,
             {
 
                 autoSplitModel.autoSplitAudio(file, dataPath)
@@ -358,17 +357,17 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
 
     private fun initAutoSplit() {
         Logger.e(logTag, "initAutoSplit")
-        autoSplitModel.getSplitLiveData()
+        autoSplitModel.splitLiveData
             .observe(this) { liveGotoBean: AudioClip ->
                 Logger.e(logTag, "liveGotoBean $liveGotoBean")
-                autoSplitModel.showProgressDialog()
-                autoSplitModel.showConfirmDialog()
+                autoSplitModel.hideProgressDialog()
+                autoSplitModel.hideConfirmDialog()
                 GotoActivityUtil.gotoAudioReviewFromPath(this, liveGotoBean.destPath)
             }
-        autoSplitModel.getResultLiveData()
+        autoSplitModel.resultLiveData
             .observe(this) { liveOperateResult: ResultTypeHolder ->
-                autoSplitModel.showProgressDialog()
-                autoSplitModel.showConfirmDialog()
+                autoSplitModel.hideProgressDialog()
+                autoSplitModel.hideConfirmDialog()
                 Logger.e(logTag, "liveOperateResult " + liveOperateResult.resultType + " ")
             }
     }
@@ -407,7 +406,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
     /** 初始化播放器的视图 */
     private fun initPlayerView() {
         Logger.e(logTag, "initPlayerView")
-        val disposal = repository.toObservable(PlayerUseCase::class.java)
+        val disposal = repository.observeExisting(PlayerUseCase::class.java)
             .subscribe { (playerState) ->
                 when (playerState) {
                     // 播放中：每秒同步一次播放进度
@@ -423,7 +422,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
                             override fun run() {
                                 if (scanFileBean?.isPlaying == true) {
                                     val oldProgress = scanFileBean?.progress ?: 0L
-                                    val newProgress = (player.currentPosition * 1000.0).toLong()
+                                    val newProgress = (player.getCurrentPosition() * 1000.0).toLong()
                                     if (abs(newProgress - oldProgress) > 500L) {
                                         scanFileBean!!.progress = newProgress
                                         val event = BusEvent(
@@ -467,7 +466,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
                     scanViewModel.scanAsync()
                 }
             },
-            PermissionCheckModel.Companion.getCameraPermissions()
+            PermissionCheckModel.cameraPermissions
         )
     }
 
@@ -485,18 +484,18 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
         while (i < count) {
             val tab = binding.tabLayout.newTab()
             val itemBinding = ItemBinding2.inflate(layoutInflater)
-            val tabView = itemBinding.tabTextView
+            val tabView = itemBinding.labelText
             tabView.text = getString(tabTitleIds[i])
             // TabLayout selects the first added tab by itself, and the listener is only attached
             // after the loop. onTabSelected therefore never runs for tab 0 at start, so its
             // selected style is applied here.
             if (i == 0) {
                 tabView.setTextColor(ContextCompat.getColor(this, R.color.purple_200))
-                itemBinding.selectIndicator.visibility = View.VISIBLE
+                itemBinding.dividerView.visibility = View.VISIBLE
                 tabView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             } else {
                 tabView.setTextColor(ContextCompat.getColor(this, R.color.default_text))
-                itemBinding.selectIndicator.visibility = View.INVISIBLE
+                itemBinding.dividerView.visibility = View.INVISIBLE
             }
             tabTextViews.add(tabView)
             // arrowView holds the tab icon. iconView is the badge that scan results show and hide.
@@ -505,7 +504,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
             tab.setCustomView(itemBinding.root)
             binding.tabLayout.addTab(tab)
             tabs.add(tab)
-            tabIndicators.add(itemBinding.selectIndicator)
+            tabIndicators.add(itemBinding.dividerView)
             i++
         }
         binding.tabLayout.addOnTabSelectedListener(this)
@@ -514,14 +513,14 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
     /** 初始化标题 */
     private fun initTitleBar() {
         Logger.e(logTag, "initTitleBar")
-        binding.tabTitle1.text = HtmlUtils.toHtml(getString(R.string.tab_title_msg1))
+        binding.textView.text = HtmlUtils.fromHtml(getString(R.string.tab_title_msg1))
 
         binding.headerLayout.setOnClickListener { view: View? ->
             this.onBackClick(view)
         }
         binding.titleText.setOnClickListener { view: View -> this.onScanClick(view) }
 
-        val searchLayout = binding.searchLayout
+        val searchLayout = binding.actionLayout
 
         // 按条件隐藏排序按钮
         if (ChannelChecks.isFeatureDisabled()) {
@@ -532,7 +531,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
         }
 
         binding.progressLayout.setOnClickListener { view: View -> this.onImportClick(view) }
-        binding.searchIcon.setOnClickListener { view: View -> this.onHelpClick(view) }
+        binding.imageView.setOnClickListener { view: View -> this.onHelpClick(view) }
     }
 
     private fun onBackClick(view: View?) {
@@ -557,17 +556,17 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
             R.string.event_0120_shortcut_import,
             R.string.event_0614_import_sure
         )
-        repository.post(
+        repository.registerUseCase(
             AllAudioImportUseCase(
                 fragments.get(currentTabIndex).getSelectedItems(), dataPath
             )
         )
-        this@ImportAudioActivity.startActivity(
-            Intent(
-                this@ImportAudioActivity,
-                ImportMultipleActivity::class.java
-            )
-        )
+        // this@ImportAudioActivity.startActivity( // stay-out: P9
+            // Intent( // stay-out: P9
+                // this@ImportAudioActivity, // stay-out: P9
+                // ImportMultipleActivity::class.java // stay-out: P9
+            // ) // stay-out: P9
+        // ) // stay-out: P9
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -586,18 +585,18 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
         dataPath = intent.getStringExtra("key.data")
         // When no extra is given, the shortcut-import event id is used as the module id.
         val extraId = intent.getIntExtra("key.arg", R.string.event_0120_shortcut_import)
-        importAudioModel.setModuleId(extraId)
+        importAudioModel.moduleId = extraId
     }
 
     private fun updateTabState(i: Int) {
         // The import button is enabled only while the current tab has selected items.
         if (fragments.get(i).getSelectedItems().size > 0) {
             binding.progressLayout.isEnabled = true
-            binding.addIcon.setImageResource(R.drawable.add_blue)
-            binding.tabTitle3.setTextColor(resourceProvider.getColor(R.color.default_text))
+            binding.imageView2.setImageResource(R.drawable.add_blue)
+            binding.textView9.setTextColor(resourceProvider.getColor(R.color.default_text))
         } else {
-            binding.addIcon.setImageResource(R.drawable.add)
-            binding.tabTitle3.setTextColor(resourceProvider.getColor(R.color.default_line))
+            binding.imageView2.setImageResource(R.drawable.add)
+            binding.textView9.setTextColor(resourceProvider.getColor(R.color.default_line))
             binding.progressLayout.isEnabled = false
         }
     }
@@ -617,7 +616,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
         tabBadges.get(tab.position).visibility = View.GONE
 
         AudioTrackUtils.saveTabPosition(this, currentTabIndex)
-        importAudioModel.setSceneId(AudioTrackUtils.sceneIdOf(currentTabIndex))
+        importAudioModel.sceneId = AudioTrackUtils.sceneIdOf(currentTabIndex)
         updateTabState(currentTabIndex)
         SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab)
     }
@@ -634,7 +633,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
         }
         // Leaving a tab while audio plays resets the player and refreshes that tab's items, so
         // their play state redraws.
-        if (player.isPlaying && fragments.size > tab.position) {
+        if (player.isPlaying() && fragments.size > tab.position) {
             player.reset()
             stopCurrentPlayback()
             val fragment = fragments.get(tab.position)
@@ -675,7 +674,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
             // The label reads "title(n)", and counts above 99 show as "99+".
             val text = getString(tabTitleIds[i]) + "(%s)"
             tabTextViews.get(i)
-                .text = String.format(text, formatBadgeCount(CollectionUtils.size(dataList)))
+                .text = String.format(text, formatBadgeCount(CollectionUtils.sizeOf(dataList)))
             Logger.e(
                 logTag,
                 "fragment " + getString(tabTitleIds[i]) + "  " + dataList.size
@@ -720,7 +719,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
             binding.tabLayout.selectTab(tabs.get(firstNonEmptyIndex))
         }
 
-        if (player.isPlaying) {
+        if (player.isPlaying()) {
             player.reset()
             stopCurrentPlayback()
         }
@@ -748,7 +747,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
         }
     }
 
-    override fun onAudioScannerQueryAllResult(
+    override fun saveScanGroups(
         type: String,
         keyWord: String,
         hashMap: ConcurrentHashMap<String, ArrayList<ScanFileBean>>
@@ -764,7 +763,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
     private val mutableState = MutableStateFlow<ScanStatus>(ScanStatus.NEED_INIT)
     private val readonlyState: StateFlow<ScanStatus> = mutableState.asStateFlow()
 
-    override fun onAudioScannerStatusChange(type: String, enScanStatus: ScanStatus) {
+    override fun saveScanSummary(type: String, enScanStatus: ScanStatus) {
         Logger.e(logTag, "onAudioScannerStatusChange " + enScanStatus)
 
         // Status changes are handled on the main dispatcher because views are updated.
@@ -785,7 +784,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
                             progressValue = 0
                             handler.post(progressRunnable)
                         }
-                        binding.tabsLayout.visibility = View.VISIBLE
+                        binding.linearLayout6.visibility = View.VISIBLE
                         this@ImportAudioActivity.mutableState.value = ScanStatus.SCANNING
                     }
 
@@ -793,8 +792,8 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
                         isScanning2 = false
                         handler.removeCallbacks(progressRunnable)
                         progressValue = 100
-                        binding.tabTitle2.text = getString(R.string.music_import_tab_scan_progress, progressValue)
-                        binding.tabsLayout.visibility = View.GONE
+                        binding.textView3.text = getString(R.string.music_import_tab_scan_progress, progressValue)
+                        binding.linearLayout6.visibility = View.GONE
                         scanViewModel.queryListByType(binding.searchView.searchCondition)
                         this@ImportAudioActivity.mutableState.value = ScanStatus.SCANNED
                     }
@@ -812,11 +811,11 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
     }
 
     private fun handleScanResult(itemPosition: Int, bean: ScanFileBean) {
-        trackTask(this, R.string.task_v1_play)
+        this.trackTask(R.string.task_v1_play)
         // The caller has already flipped bean.isPlaying. Starting a new item stops the old one
         // first, and its 1101 event carries the new position.
         if (bean.isPlaying) {
-            if (player.isPlaying) {
+            if (player.isPlaying()) {
                 player.reset()
                 stopCurrentPlayback()
             }
@@ -868,7 +867,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
                 scanViewModel.scanAsync()
 
             }
-        }, PermissionCheckModel.Companion.getCameraPermissions())
+        }, PermissionCheckModel.cameraPermissions)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -877,7 +876,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
             // When data is null the pick was cancelled and nothing is shown. When a file cannot be
             // resolved from non-null data, a failure toast is shown.
             if (file == null) {
-                if (data != null) showLongToastRes(this@ImportAudioActivity, R.string.task_fail)
+                if (data != null) showLongToastRes(R.string.task_fail)
             } else {
                 // A picked file is re-posted as 1104, so it is imported through the same path as a
                 // list item.
@@ -909,7 +908,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
             sortStyleDialog?.let {
                 it.setCallback(this@ImportAudioActivity)
                 it.setmSortStyle(
-                    this@ImportAudioActivity.player.isPlaying,
+                    this@ImportAudioActivity.player.isPlaying(),
                     AppSettings.getInstance().importFileSortStyle
                 )
                 it.show()
@@ -917,7 +916,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
         }
     }
 
-    override fun onSortStyleSelected(sortStyle: SortStyle) {
+    override fun onSortSelected(sortStyle: SortStyle) {
         AppSettings.getInstance().importFileSortStyle = sortStyle
         // The query is repeated with forceRefresh so that the new order shows while badges stay
         // unchanged.
@@ -929,7 +928,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
         queryListByType(query, false)
     }
 
-    override fun onQueryChanged(query: String) {
+    override fun onDeleted(query: String) {
         queryListByType(query, false)
     }
 
@@ -974,7 +973,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
             R.string.event_0120_shortcut_import,
             R.string.event_0202_import_confirm
         )
-        trackTask(this@ImportAudioActivity, R.string.task_retrieve_cancel)
+        this@ImportAudioActivity.trackTask(R.string.task_retrieve_cancel)
     }
 
     /**
@@ -1000,8 +999,8 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
      * playing.
      */
     fun updateProgress(progress: Long) {
-        if (player.isPlaying) {
-            player.seekTo(TimeConverter.millisToSeconds(progress))
+        if (player.isPlaying()) {
+            player.seekTo(TimeConverter.millisToSecondsFloat(progress))
         }
     }
 

@@ -7,17 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import audio.AudioFileUtil
+import media.AudioFileUtil
 import bus.BusEvent
 import channel.ChannelChecks
 import collection.CollectionUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.function.statistics.shence.trackTask
-import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivity
+// import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivity // stay-out: P9
 import com.solnero.androidrecorder.module.file.activity.ImportAudioActivity
 import com.solnero.androidrecorder.view.dialog.DefaultTipDialog
 import app.databinding.ConstraintListBinding
-import app.scan.util.ScanFileBeanUtils
+import app.scan.util.copyWith
 import java.io.File
 import javax.inject.Inject
 import scan.ScanFileBean
@@ -42,9 +42,9 @@ class ImportAudioVpFragment : Hilt_ImportAudioVpFragment(), AudioFileAdapter.OnF
         // Binding is set in onCreateView, which runs before this callback, so the list is wired
         // once the view exists.
         binding?.let {
-            setupRecyclerView(it.recyclerView)
+            setupRecyclerView(it.listView)
         }
-        adapter.setListener(this)
+        adapter.listener = this
         registerEventBus()
     }
 
@@ -63,14 +63,14 @@ class ImportAudioVpFragment : Hilt_ImportAudioVpFragment(), AudioFileAdapter.OnF
         super.onDestroy()
     }
 
-    override fun onItemAdd(bean: ScanFileBean, position: Int) {
-        activity?.let { trackTask(it,R.string.track_am18_importconformationpage_importbtn_clicked) }
+    override fun onItemPlay(bean: ScanFileBean, position: Int) {
+        activity?.trackTask(R.string.track_am18_importconformationpage_importbtn_clicked)
 
         // Code 1100 carries the bean and its adapter position so the receiver can match the row.
         postEvent(BusEvent(1100, bean, position, ScanFileBean::class.java))
     }
 
-    override fun onItemEdit(bean: ScanFileBean, position: Int) {
+    override fun onItemClick(bean: ScanFileBean, position: Int) {
         val file = File(bean.path)
         val duration = AudioFileUtil.getDuration(file)
         // 判断音频时长
@@ -87,7 +87,7 @@ class ImportAudioVpFragment : Hilt_ImportAudioVpFragment(), AudioFileAdapter.OnF
         postEvent(BusEvent(1104, bean, position, ScanFileBean::class.java))
     }
 
-    override fun onItemSeek(bean: ScanFileBean, position: Int, progress: Int) {
+    override fun onSeekProgress(bean: ScanFileBean, position: Int, progress: Int) {
         activity?.let {
             if (ActivityUtils.isActivityValid(it)) {
                 val duration = bean.duration
@@ -97,11 +97,11 @@ class ImportAudioVpFragment : Hilt_ImportAudioVpFragment(), AudioFileAdapter.OnF
                 // The host must be GoogleImportAudioActivity when the feature is disabled and
                 // ImportAudioActivity otherwise, or the cast throws.
                 if(ChannelChecks.isFeatureDisabled()){
-                    (it as GoogleImportAudioActivity).updateProgress(seekMillisecond)
+                    // (it as GoogleImportAudioActivity).updateProgress(seekMillisecond) // stay-out: P9
                 } else {
                     (it as ImportAudioActivity).updateProgress(seekMillisecond)
                 }
-                trackTask(it,R.string.track_dg5_importconformationpage_wheelview_clicked)
+                it.trackTask(R.string.track_dg5_importconformationpage_wheelview_clicked)
             }
         }
 
@@ -111,11 +111,11 @@ class ImportAudioVpFragment : Hilt_ImportAudioVpFragment(), AudioFileAdapter.OnF
      * Returns a new list of every item the adapter holds.
      */
     fun getSelectedItems(): MutableList<ScanFileBean> {
-        return adapter.getItems().toMutableList()
+        return adapter.items.toMutableList()
     }
 
     private fun setupRecyclerView(recyclerView: RecyclerView) {
-        recyclerView.layoutManager = LinearLayoutManager(getHostActivity(), LinearLayoutManager.VERTICAL, false)
+        recyclerView.layoutManager = LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false)
         recyclerView.adapter = adapter
         // Without an animator, frequent single-item updates redraw in place without change
         // animations.
@@ -124,8 +124,8 @@ class ImportAudioVpFragment : Hilt_ImportAudioVpFragment(), AudioFileAdapter.OnF
 
     fun refreshItems() {
         // Clears selection and progress on every item while keeping the rest of each bean.
-        val originItems = adapter.getItems().map {
-            ScanFileBeanUtils.copyWith(it, select = false, progress = 0L)
+        val originItems = adapter.items.map {
+            it.copyWith(selected = false).also { copy -> copy.progress = 0L }
         }
         adapter.submitList(originItems)
     }
@@ -134,18 +134,18 @@ class ImportAudioVpFragment : Hilt_ImportAudioVpFragment(), AudioFileAdapter.OnF
         when (event.code) {
             1101 -> {
                 val position = event.position
-                val data = event.getData() as ScanFileBean?
+                val data = event.data as ScanFileBean?
                 data?.let {
                     // Positions outside the current list are ignored, since the list may have
                     // changed since the event was posted.
                     if (position >= 0 && position < adapter.getItemCount()) {
-                        adapter.updateItem(position, it)
+                        adapter[position] = it
                     }
                 }
 
             }
             1102 -> {
-                val item = event.getData() as ScanFileBean
+                val item = event.data as ScanFileBean
                 adapter.refreshItem(item)
             }
         }

@@ -6,17 +6,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solnero.androidrecorder.module.base.activity.BaseActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import mi.b_2;
-import mi.d_2;
 
 /**
- * Injects ImportMultipleActivity through the component from k0() the first time a context becomes
+ * Injects ImportMultipleActivity through the component from generatedComponent() the first time a context becomes
  * available.
  */
-public abstract class Hilt_ImportMultipleActivity extends BaseActivity implements b_2 {
-    private volatile a_2 componentManager;
+public abstract class Hilt_ImportMultipleActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -29,20 +27,20 @@ public abstract class Hilt_ImportMultipleActivity extends BaseActivity implement
     }
 
     private void registerOnContextAvailableListener() {
-        addOnContextAvailableListener(new b.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectIfNeeded();
             }
         });
     }
 
     @Override
-    public final Object k0() {
-        return componentManager().k0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager.
         if (componentManager == null) {
@@ -55,21 +53,21 @@ public abstract class Hilt_ImportMultipleActivity extends BaseActivity implement
         return componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ji.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void injectIfNeeded() {
         // The flag is set before inject runs, so a repeat or reentrant call returns early.
         if (!injected) {
             injected = true;
-            ((ImportMultipleActivityInjector) k0()).inject(
-                    ((ImportMultipleActivity) d_2.a(this)));
+            ((ImportMultipleActivityInjector) generatedComponent()).inject(
+                    ((ImportMultipleActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 }

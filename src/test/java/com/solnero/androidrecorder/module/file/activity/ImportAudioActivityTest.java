@@ -1,0 +1,129 @@
+package com.solnero.androidrecorder.module.file.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.core.UseCaseRegistry;
+import app.navigation.GotoActivityUtil;
+import com.solnero.androidrecorder.R;
+import com.solnero.androidrecorder.data.items.FileExtItem;
+import com.solnero.androidrecorder.function.db.GreenDaoDbManager;
+import com.solnero.androidrecorder.module.file.fragment.ImportAudioVpFragment;
+import com.solnero.androidrecorder.module.main.activity.MainActivity;
+
+import io.reactivex.subjects.PublishSubject;
+import scan.ScanFileBean;
+import storage.FolderType;
+import storage.StoragePathProviderImpl;
+import storage.StorageType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * One-click import as the tools tab opens it (gotoImportAudioActivity): the whole device storage is
+ * scanned for audio, the files found are listed on the source tabs, and the chosen one is imported
+ * as an MP3 recording.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImportAudioActivityTest {
+
+    @Test
+    public void scansTheDeviceListsTheAudioAndImportsTheChosenFile() throws Exception {
+        // A new process starts with an empty use-case registry (see FileManagerActivityTest).
+        UseCaseRegistry registry = UseCaseRegistry.getInstance();
+        Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
+        subject.setAccessible(true);
+        subject.set(registry, PublishSubject.create());
+        Field useCases = UseCaseRegistry.class.getDeclaredField("useCases");
+        useCases.setAccessible(true);
+        ((Map<?, ?>) useCases.get(registry)).clear();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertTrue(new File(new StoragePathProviderImpl().getFolderPath(StorageType.PUBLIC, FolderType.MUSIC)).mkdirs());
+        // The scan starts once the permission the screen asks for is granted.
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        File folder = new File(Environment.getExternalStorageDirectory(), "Sounds");
+        assertTrue(folder.mkdirs() || folder.isDirectory());
+        File wav = writeSineWav(new File(folder, "meeting.wav"));
+        ShadowMediaMetadataRetriever.addMetadata(wav.getAbsolutePath(),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "1500");
+        Files.write(new File(folder, "notes.txt").toPath(), "not audio".getBytes());
+
+        GotoActivityUtil.INSTANCE.gotoImportAudioActivity(main, null, R.string.av8);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(ImportAudioActivity.class.getName(), started.getComponent().getClassName());
+        ImportAudioActivity screen = Robolectric.buildActivity(ImportAudioActivity.class, started).setup().get();
+
+        ImportAudioVpFragment all = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ImportAudioVpFragment) { all = (ImportAudioVpFragment) f; break; }
+        }
+        ImportAudioVpFragment allTab = all;
+        await("scan listed the audio", () -> allTab.getSelectedItems().size() == 1);
+        List<ScanFileBean> listed = allTab.getSelectedItems();
+        assertEquals("meeting.wav", listed.get(0).getFileName());
+
+        allTab.onItemClick(listed.get(0), 0);
+        await("imported", () -> imported() != null);
+        assertTrue(new File(imported().getFilePath()).length() > 0);
+    }
+
+    private static FileExtItem imported() {
+        for (FileExtItem item : GreenDaoDbManager.getInstance().getDaoSession().getFileExtItemDao().loadAll()) {
+            if ("ADD_FILE".equals(item.getFileType()) && item.getFilePath().endsWith(".mp3")) return item;
+        }
+        return null;
+    }
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** 16 kHz mono 16-bit PCM WAV holding 1.5 s of a 440 Hz tone. */
+    private static File writeSineWav(File file) throws Exception {
+        int rate = 16000;
+        int samples = rate * 3 / 2;
+        ByteBuffer b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVE".getBytes());
+        b.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
+        b.put("data".getBytes()).putInt(samples * 2);
+        for (int i = 0; i < samples; i++) {
+            b.putShort((short) (Math.sin(2 * Math.PI * 440 * i / rate) * 8000));
+        }
+        Files.write(file.toPath(), b.array());
+        return file;
+    }
+}
