@@ -28,6 +28,10 @@ object AudioFileUtil {
     @JvmStatic
     fun getDurationMs(file: File?): Long = getDuration(file)
 
+    /** True when the file can't be played: missing, not a plain file, or empty. */
+    @JvmStatic
+    fun isInvalid(file: File?): Boolean = file == null || !file.isFile || file.length() == 0L
+
     /**
      * The audio container the file's first bytes show: "wav", "mp3", "m4a", "aac", "amr", "flac",
      * "ogg", or "" when none matches (or the file can't be read).

@@ -17,6 +17,9 @@ public class ScanFileBean {
     private transient boolean isPlayable;
     private transient int progress;
     private transient long currentPosition;
+    private transient boolean isSelected;
+    private transient long currentTime;
+    private transient long totalTime;
 
     public ScanFileBean() {
     }
@@ -110,5 +113,32 @@ public class ScanFileBean {
 
     public void setCurrentPosition(long currentPosition) {
         this.currentPosition = currentPosition;
+    }
+
+    /** The row that is playing in the audio file list. */
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    public void setSelected(boolean selected) {
+        isSelected = selected;
+    }
+
+    /** Play position of the selected row, in milliseconds. */
+    public long getCurrentTime() {
+        return currentTime;
+    }
+
+    public void setCurrentTime(long currentTime) {
+        this.currentTime = currentTime;
+    }
+
+    /** Length of the selected row's audio, in milliseconds. */
+    public long getTotalTime() {
+        return totalTime;
+    }
+
+    public void setTotalTime(long totalTime) {
+        this.totalTime = totalTime;
     }
 }

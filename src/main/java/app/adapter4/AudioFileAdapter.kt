@@ -15,7 +15,7 @@ import app.databinding.RecordItemBinding3
 import app.timeformat.TimeFormatter
 import com.welbevel.utilslib.utils.LogUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import e7.AudioFileUtil
+import media.AudioFileUtil
 import scan.ScanFileBean
 import media.util.getFileSizeText
 import ui.recyclerview.click.setThrottledItemClickListener
@@ -48,9 +48,9 @@ class AudioFileAdapter : BaseQuickAdapter<ScanFileBean, AudioFileAdapter.FileVie
      * A bean that is not in the list leaves the adapter unchanged.
      */
     fun refreshItem(bean: ScanFileBean) {
-        val index = indexOfItem(bean)
+        val index = itemIndexOfFirst(bean)
         if (index >= 0) {
-            replaceAt(index, bean)
+            set(index, bean)
         }
     }
 
@@ -63,7 +63,7 @@ class AudioFileAdapter : BaseQuickAdapter<ScanFileBean, AudioFileAdapter.FileVie
         return FileViewHolder(binding, context)
     }
 
-    override fun onBindViewHolder(holder: FileViewHolder, position: Int, item: ScanFileBean) {
+    override fun onBindViewHolder(holder: FileViewHolder, position: Int, item: ScanFileBean?) {
         holder.bind()
     }
 

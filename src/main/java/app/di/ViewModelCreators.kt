@@ -3,7 +3,7 @@ package app.di
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-// stay-out: P3 import app.adapter4.AudioMergeSelectAdapter
+import app.adapter4.AudioMergeSelectAdapter
 import app.callavio.AudioConversionModel
 // stay-out: P7 import app.callavio.CallaVioModel
 import com.solnero.androidrecorder.module.main.util.AudioPlayBackModel
@@ -60,9 +60,9 @@ import com.solnero.androidrecorder.module.record.activity.RecorderViewModel
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptViewModel
 // stay-out: P9 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel
 // stay-out: P5 import com.solnero.androidrecorder.module.record.dialog.PcmProgressDialog
-// stay-out: P3 import com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog
-// stay-out: P3 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
-// stay-out: P3 import com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog
+import com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog
+import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
+import com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog
 // stay-out: P5 import com.solnero.androidrecorder.module.record.presenter.RecordAndTranslatingViewModel
 // stay-out: P6 import com.solnero.androidrecorder.network.repository.net.HttpRepository
 // stay-out: P6 import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel
@@ -72,7 +72,7 @@ import com.solnero.androidrecorder.network.request.login.LoginAccelerateRequest
 import com.solnero.androidrecorder.network.request.login.LoginModel
 import com.solnero.androidrecorder.network.request.login.qq.QqLoginModel
 import com.solnero.androidrecorder.network.request.login.wx.WeChatAuthHelper
-// stay-out: P3 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
+import com.solnero.androidrecorder.view.dialog.OkCancelDialog
 import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
 
 /**
