@@ -1,0 +1,15 @@
+package com.zhpan.bannerview;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+/**
+ * Stand-in for BannerViewPager (com.github.zhpanvip:bannerviewpager), which the registry does not
+ * serve: the banner pager view, with only what the app's subclass MyBannerViewPager uses (its
+ * constructor; the subclass overrides onInterceptTouchEvent).
+ */
+public class BannerViewPager<T> extends RelativeLayout {
+    public BannerViewPager(Context context) {
+        super(context);
+    }
+}
