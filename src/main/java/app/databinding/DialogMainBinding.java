@@ -143,7 +143,7 @@ public abstract class DialogMainBinding extends ViewDataBinding {
         // The dialog layout is always inflated with no parent and not attached. The caller must
         // add the returned root to a container itself, and the root gets no layout params from a
         // container.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_main, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_google_file_operate_select, null, false, component);
     }
 
     /**

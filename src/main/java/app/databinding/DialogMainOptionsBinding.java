@@ -50,16 +50,16 @@ public class DialogMainOptionsBinding extends DialogToolsBinding implements Clic
     private long mDirtyFlags = -1L;
 
     static {
-        sViewsWithIds.put(2131362795, 12);
-        sViewsWithIds.put(2131363742, 13);
-        sViewsWithIds.put(2131362789, 14);
-        sViewsWithIds.put(2131362815, 15);
-        sViewsWithIds.put(2131362822, 16);
-        sViewsWithIds.put(2131362117, 17);
-        sViewsWithIds.put(2131362091, 18);
-        sViewsWithIds.put(2131362942, 19);
-        sViewsWithIds.put(2131362921, 20);
-        sViewsWithIds.put(2131362879, 21);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.share_icon, 12);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.transcribe_text, 13);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.text_icon, 14);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.visit_icon, 15);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.tail_head_icon, 16);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.first_row, 17);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.second_row, 18);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.move_icon, 19);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.rename_icon, 20);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.expand_icon, 21);
     }
 
     public DialogMainOptionsBinding(DataBindingComponent bindingComponent, View root) {
@@ -134,12 +134,12 @@ public class DialogMainOptionsBinding extends DialogToolsBinding implements Clic
         switch (localFieldId) {
             case 0:
                 // Slot 0 is the only observed field, so every other local field id returns false.
-                return onStateChanged((androidx.lifecycle.x_2) object, fieldId);
+                return onStateChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onStateChanged(androidx.lifecycle.x_2<Boolean> state, int fieldId) {
+    private boolean onStateChanged(androidx.lifecycle.LiveData<Boolean> state, int fieldId) {
         // Only field id 0 sets the loading bit. Any other property id leaves the flags untouched
         // and reports no change.
         if (fieldId != 0) {
@@ -150,6 +150,16 @@ public class DialogMainOptionsBinding extends DialogToolsBinding implements Clic
             this.mDirtyFlags |= 1L;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 9 is the dialog variable's id, the one setDialog notifies.
+        if (9 == variableId) {
+            setDialog((FileActionMenu) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -21,48 +21,48 @@ import com.solnero.androidrecorder.module.main.dialog.FileActionMenu;
  */
 public abstract class DialogToolsBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView firstImage;
+    public final ImageView textIcon;
     @NonNull
-    public final LinearLayout firstLayout;
+    public final LinearLayout cutLayout;
     @NonNull
-    public final RelativeLayout eighthLayout;
+    public final RelativeLayout cloudSaveLayout;
     @NonNull
-    public final ImageView eighthImage;
+    public final ImageView renameIcon;
     @NonNull
-    public final ImageView fifthImage;
+    public final ImageView visitIcon;
     @NonNull
-    public final LinearLayout fifthLayout;
-    protected FileActionMenu dialog;
+    public final LinearLayout deleteLayout;
+    protected FileActionMenu mDialog;
     @NonNull
-    public final RelativeLayout eleventhLayout;
+    public final RelativeLayout audioToTextLayout;
     @NonNull
-    public final LinearLayout fourthLayout;
+    public final LinearLayout closeLayout;
     @NonNull
-    public final ImageView fourthImage;
+    public final ImageView audioToTextBadge;
     @NonNull
-    public final LinearLayout sixthLayout;
+    public final LinearLayout secondRow;
     @NonNull
-    public final ImageView ninthImage;
+    public final ImageView moveIcon;
     @NonNull
-    public final LinearLayout ninthLayout;
+    public final LinearLayout firstRow;
     @NonNull
-    public final ImageView sixthImage;
+    public final ImageView tailHeadIcon;
     @NonNull
-    public final LinearLayout tenthLayout;
+    public final LinearLayout renameLayout;
     @NonNull
-    public final LinearLayout seventhLayout;
+    public final LinearLayout moveLayout;
     @NonNull
-    public final RelativeLayout secondLayout;
+    public final RelativeLayout convertLayout;
     @NonNull
-    public final ImageView secondImage;
+    public final ImageView cloudSaveBadge;
     @NonNull
-    public final ImageView seventhImage;
+    public final ImageView expandIcon;
     @NonNull
-    public final TextView titleView;
+    public final TextView transcribeText;
     @NonNull
-    public final LinearLayout thirdLayout;
+    public final LinearLayout splitLayout;
     @NonNull
-    public final ImageView thirdImage;
+    public final ImageView shareIcon;
 
     /**
      * obj is passed to the data binding library as the binding component. The view is inflated
@@ -70,7 +70,7 @@ public abstract class DialogToolsBinding extends ViewDataBinding {
      */
     @Deprecated
     public static DialogToolsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object obj) {
-        return (DialogToolsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_tools, null, false, obj);
+        return (DialogToolsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_file_operate_select, null, false, obj);
     }
 
     /**
@@ -79,27 +79,27 @@ public abstract class DialogToolsBinding extends ViewDataBinding {
      */
     protected DialogToolsBinding(Object obj, View view, int i2, LinearLayout linearLayout, RelativeLayout relativeLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6, RelativeLayout relativeLayout2, LinearLayout linearLayout7, LinearLayout linearLayout8, RelativeLayout relativeLayout3, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, ImageView imageView8, ImageView imageView9, TextView textView) {
         super(obj, view, i2);
-        this.firstLayout = linearLayout;
-        this.secondLayout = relativeLayout;
-        this.thirdLayout = linearLayout2;
-        this.fourthLayout = linearLayout3;
-        this.fifthLayout = linearLayout4;
-        this.sixthLayout = linearLayout5;
-        this.seventhLayout = linearLayout6;
-        this.eighthLayout = relativeLayout2;
-        this.ninthLayout = linearLayout7;
-        this.tenthLayout = linearLayout8;
-        this.eleventhLayout = relativeLayout3;
-        this.firstImage = imageView;
-        this.secondImage = imageView2;
-        this.thirdImage = imageView3;
-        this.fourthImage = imageView4;
-        this.fifthImage = imageView5;
-        this.sixthImage = imageView6;
-        this.seventhImage = imageView7;
-        this.eighthImage = imageView8;
-        this.ninthImage = imageView9;
-        this.titleView = textView;
+        this.cutLayout = linearLayout;
+        this.convertLayout = relativeLayout;
+        this.splitLayout = linearLayout2;
+        this.closeLayout = linearLayout3;
+        this.deleteLayout = linearLayout4;
+        this.secondRow = linearLayout5;
+        this.moveLayout = linearLayout6;
+        this.cloudSaveLayout = relativeLayout2;
+        this.firstRow = linearLayout7;
+        this.renameLayout = linearLayout8;
+        this.audioToTextLayout = relativeLayout3;
+        this.textIcon = imageView;
+        this.cloudSaveBadge = imageView2;
+        this.shareIcon = imageView3;
+        this.audioToTextBadge = imageView4;
+        this.visitIcon = imageView5;
+        this.tailHeadIcon = imageView6;
+        this.expandIcon = imageView7;
+        this.renameIcon = imageView8;
+        this.moveIcon = imageView9;
+        this.transcribeText = textView;
     }
 
     public static DialogToolsBinding inflate(@NonNull LayoutInflater inflater) {

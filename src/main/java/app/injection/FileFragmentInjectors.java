@@ -1,7 +1,7 @@
 package app.injection;
 
 // import com.solnero.androidrecorder.module.main.activity.MainViewModel; // stay-out: P10
-// import com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog; // stay-out: P4
+import com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog;
 import com.solnero.androidrecorder.module.main.dialog.FolderOperateSelectDialog;
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog;
 import com.solnero.androidrecorder.module.main.fragment.FileFragment;
@@ -86,10 +86,10 @@ public final class FileFragmentInjectors {
         fileFragment.fileAdapter = instance;
     }
 
-    // public static void setFileOperateDialog(final FileFragment fileFragment, // stay-out: P4
-            // final FileOperateSelectDialog instance) { // stay-out: P4
-        // fileFragment.fileOperateSelectDialog = instance; // stay-out: P4
-    // } // stay-out: P4
+    public static void setFileOperateDialog(final FileFragment fileFragment,
+            final FileOperateSelectDialog instance) {
+        fileFragment.fileOperateSelectDialog = instance;
+    }
 
     public static void setFolderOperateDialog(final FileFragment fileFragment,
             final FolderOperateSelectDialog instance) {

@@ -704,7 +704,15 @@ public final class DaggerAppComponent extends ServiceComponent
     public void inject(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
       android.content.Context ctx = fragment.requireActivity();
       app.injection.FileFragmentInjectors.setTaskHandler(fileFragment, new app.playback.PlaybackController());
-      // stay-out: P4 app.injection.FileFragmentInjectors.setFileOperateDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog(ctx));
+      com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog fileOperateDialog =
+          com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialogFactory.create(ctx);
+      com.solnero.androidrecorder.module.main.dialog.FileActionMenu fileActionMenu =
+          com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialogViewModelFactory.create();
+      com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialogViewModelFieldInjector.injectTransientDataProvider(fileActionMenu, app.core.UseCaseRegistry.getInstance());
+      com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialogFieldInjector.injectViewModel(fileOperateDialog, fileActionMenu);
+      com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialogFieldInjector.injectTransientDataProvider(fileOperateDialog, app.core.UseCaseRegistry.getInstance());
+      com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialogFieldInjector.injectProfileUserInfo(fileOperateDialog, app.prefs3.UserSession.getInstance());
+      app.injection.FileFragmentInjectors.setFileOperateDialog(fileFragment, fileOperateDialog);
       app.injection.FileFragmentInjectors.setFolderOperateDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.FolderOperateSelectDialog(ctx));
       app.injection.FileFragmentInjectors.setSortStyleDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog(ctx));
       app.injection.FileFragmentInjectors.setProgressDialog(fileFragment, new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(ctx));

@@ -22,7 +22,7 @@ import app.databinding.ContentPanelBinding;
 import app.databinding.DialogFrameFlagBinding;
 // stay-out: P3 import app.databinding.DialogGoogleFileOperateSelectBinding;
 import app.databinding.DialogGoogleShareSelectBinding;
-// stay-out: P4 import app.databinding.DialogMainOptionsBinding;
+import app.databinding.DialogMainOptionsBinding;
 import app.databinding.DialogPlayerSetBinding;
 // stay-out: P4 import app.databinding.DialogSelectRecordEffectBinding;
 // stay-out: P6 import app.databinding.DialogShareSelectDefaultBinding;
@@ -129,7 +129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P5 layoutIds.put(R.layout.activity_voice_changer_recorder, 28);
         // stay-out: P6 layoutIds.put(R.layout.dialog_ai_export_doc, 29);
         // stay-out: P8 layoutIds.put(R.layout.dialog_choose_pp_pinyin, 30);
-        // stay-out: P4 layoutIds.put(R.layout.dialog_file_operate_select, 31);
+        layoutIds.put(R.layout.dialog_file_operate_select, 31);
         // stay-out: P3 layoutIds.put(R.layout.dialog_four_button, 32);
         layoutIds.put(R.layout.dialog_frame_flag, 33);
         // stay-out: P3 layoutIds.put(R.layout.dialog_full_screen_content, 34);
@@ -374,11 +374,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P8 return new DialogChoosePpPinyinBinding(component, view);
                 // stay-out: P8 }
                 // stay-out: P8 throw new IllegalArgumentException("The tag for dialog_choose_pp_pinyin is invalid. Received: " + tag);
-            // stay-out: P4 case 31:
-                // stay-out: P4 if ("layout/dialog_file_operate_select_0".equals(tag)) {
-                    // stay-out: P4 return new DialogMainOptionsBinding(component, view);
-                // stay-out: P4 }
-                // stay-out: P4 throw new IllegalArgumentException("The tag for dialog_file_operate_select is invalid. Received: " + tag);
+            case 31:
+                if ("layout/dialog_file_operate_select_0".equals(tag)) {
+                    return new DialogMainOptionsBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_file_operate_select is invalid. Received: " + tag);
             // stay-out: P3 case 32:
                 // stay-out: P3 if ("layout/dialog_four_button_0".equals(tag)) {
                     // stay-out: P3 return new ListItemBinding2(component, view);

@@ -45,10 +45,10 @@ class FileOperateSelectDialog(_context: Context) : BaseDialog(_context, R.style.
    private fun showChina(binding: DialogToolsBinding, item: FileExtItem) {
       // Moving is allowed only when at least one folder exists.
       if (FileExtItemDbUtil.getFolderCount() <= 0) {
-         viewModel.setCanMove(false)
+         viewModel.canMove = false
          binding.moveIcon.setImageResource(R.drawable.move_disable)
       } else {
-         viewModel.setCanMove(true)
+         viewModel.canMove = true
          binding.moveIcon.setImageResource(R.drawable.move_folder)
       }
       // This runs after the folder check, so for a missing file the disabled move icon overrides
@@ -84,10 +84,10 @@ class FileOperateSelectDialog(_context: Context) : BaseDialog(_context, R.style.
 
    private fun showGoogle(binding: DialogMainBinding) {
       if (FileExtItemDbUtil.getFolderCount() <= 0) {
-         viewModel.setCanMove(false)
+         viewModel.canMove = false
          binding.fifthIcon.setImageResource(R.drawable.move_disable)
       } else {
-         viewModel.setCanMove(true)
+         viewModel.canMove = true
          binding.fifthIcon.setImageResource(R.drawable.move)
       }
       var fileItem = viewModel.fileItem!!
@@ -102,7 +102,7 @@ class FileOperateSelectDialog(_context: Context) : BaseDialog(_context, R.style.
       super.onCreate(savedInstanceState)
       setFullWidthScreen()
       setDefaultDialogAnim()
-      viewModel.setDialog(this)
+      viewModel.dialog = this
       val featureDisabled = ChannelChecks.isFeatureDisabled()
       // Only one of the two bindings is inflated. show() repeats this check, so the check must
       // give the same answer both times or the other lateinit binding is read uninitialised.
@@ -130,8 +130,8 @@ class FileOperateSelectDialog(_context: Context) : BaseDialog(_context, R.style.
       // super.show() comes first because it runs onCreate on the first show, which creates the
       // binding used below.
       super.show()
-      viewModel.setFileItem(fileItem)
-      viewModel.loadingState.p(profileUserInfo.isVip())
+      viewModel.fileItem = fileItem
+      viewModel.loadingState.postValue(profileUserInfo.isVip())
       if (ChannelChecks.isFeatureDisabled()) {
          showGoogle(mGoogleBinding)
       } else {

@@ -2,9 +2,8 @@ package com.solnero.androidrecorder.module.main.dialog;
 
 import android.content.Context;
 
-import providers.Injectable;
 
-public final class FileOperateSelectDialogFactory implements Injectable {
+public final class FileOperateSelectDialogFactory {
   /**
    * Returns a new dialog on every call; nothing is cached.
    */

@@ -20,7 +20,7 @@ public final class FileOperateSelectDialogFieldInjector {
   }
 
   public static void injectViewModel(FileOperateSelectDialog targetInstance,
-      FileOperateViewModel viewModel) {
+      FileActionMenu viewModel) {
     targetInstance.viewModel = viewModel;
   }
 }

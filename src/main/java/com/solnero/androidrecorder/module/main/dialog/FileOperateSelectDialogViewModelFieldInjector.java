@@ -7,7 +7,7 @@ public final class FileOperateSelectDialogViewModelFieldInjector {
   /**
    * Overwrites the registry field with the argument, without a check.
    */
-  public static void injectTransientDataProvider(FileOperateViewModel targetInstance,
+  public static void injectTransientDataProvider(FileActionMenu targetInstance,
       UseCaseRegistry transientDataProvider) {
     targetInstance.transientDataProvider = transientDataProvider;
   }

@@ -20,7 +20,18 @@ import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.data.usecase.BottomBarVisibleUseCase
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
-// import com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog // stay-out: P4
+import com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog
+import com.solnero.androidrecorder.data.usecase.FloatMenuUseCase
+import com.solnero.androidrecorder.module.record.dialog.DeleteDialogManager
+import com.solnero.androidrecorder.view.dialog.OkCancelDialog
+import com.solnero.androidrecorder.view.dialog.RenameFolderDialog
+import androidx.lifecycle.lifecycleScope
+import app.language2.AudioMenuAction
+import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.launch
+import media.fileaction.FileActionListener
+import media.fileaction.PageKind
+import ui.toast.ToastManager
 import com.solnero.androidrecorder.module.main.dialog.FolderOperateSelectDialog
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog
 import com.solnero.androidrecorder.view.dialog.DefaultTipDialog
@@ -56,12 +67,15 @@ class FileFragment : Hilt_FileFragment() {
 
         @JvmStatic
         fun refreshFiles(fragment: FileFragment) = fragment.refreshFileList()
+
+        @JvmStatic
+        fun folderBatchModelOf(fragment: FileFragment) = fragment.folderBatchDeleteModel
     }
 
     // Injected fields, written by FileFragmentInjectors.
     @Inject @JvmField var audioPlayHelper: PlaybackController? = null
     @Inject @JvmField var fileAdapter: FileAdapter? = null
-    // @Inject @JvmField var fileOperateSelectDialog: FileOperateSelectDialog? = null // stay-out: P4
+    @Inject @JvmField var fileOperateSelectDialog: FileOperateSelectDialog? = null
     @Inject @JvmField var folderOperateSelectDialog: FolderOperateSelectDialog? = null
     @Inject @JvmField var shareSelectDialog: ShareSelectDialog? = null
     @Inject @JvmField var shareSizeTipsDialog: DefaultTipDialog? = null
@@ -114,6 +128,8 @@ class FileFragment : Hilt_FileFragment() {
     private val selectedItems = LinkedHashSet<FileExtItem>()
     private var items: List<FileExtItem> = emptyList()
     private var unbinder: Unbinder? = null
+    private var floatMenuDisposable: Disposable? = null
+    private val folderBatchDeleteModel = app.files.FolderBatchDeleteModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -131,6 +147,11 @@ class FileFragment : Hilt_FileFragment() {
             override fun onCleared() = search("")
             override fun onFocused() {}
         })
+        fileAdapter?.setListener(fileActionListener)
+        // The row menus (the operate dialog, the long-press float menu, the folder dialog) post a
+        // FloatMenuUseCase; the files tab runs it.
+        floatMenuDisposable = transientDataProvider?.observeRemoved(FloatMenuUseCase::class.java)
+            ?.subscribe({ onFloatMenu(it) }, { Logger.error(TAG, "float menu: $it") })
         setSelectMode(false)
         return view
     }
@@ -141,6 +162,8 @@ class FileFragment : Hilt_FileFragment() {
     }
 
     override fun onDestroyView() {
+        floatMenuDisposable?.dispose()
+        floatMenuDisposable = null
         unbinder?.unbind()
         unbinder = null
         super.onDestroyView()
@@ -266,5 +289,79 @@ class FileFragment : Hilt_FileFragment() {
         }
         setSelectMode(false)
         reloadFiles()
+    }
+
+    /** The rows' callbacks: the more button opens the operate dialog, a folder row opens the folder. */
+    private val fileActionListener = object : FileActionListener {
+        override fun onItemChecked(item: FileExtItem, position: Int) {}
+        override fun onItemDelete(item: FileExtItem, position: Int) = confirmDeleteFile(item)
+        override fun onItemRename(item: FileExtItem, position: Int) {} // RenameFileDialog (P3) not in the build yet
+        override fun onItemShare(item: FileExtItem, position: Int) {} // ShareDispatcher (P6)
+        override fun onItemMove(item: FileExtItem, position: Int) {
+            currentFolder = File(item.filePath ?: return)
+            reloadFiles()
+        }
+        override fun onItemCopy(item: FileExtItem, position: Int) {}
+        override fun onItemOpen(item: FileExtItem) {}
+        override fun onItemMenu(item: FileExtItem, position: Int, pageType: PageKind) {
+            val dialog = fileOperateSelectDialog ?: return
+            dialog.setFromPage(pageType)
+            dialog.show(item)
+        }
+        override fun onItemStar(item: FileExtItem, isStared: Boolean, pageType: PageKind) {}
+    }
+
+    /** Runs the entry picked in a row menu. */
+    fun onFloatMenu(useCase: FloatMenuUseCase) {
+        val item = useCase.fileItem
+        Logger.debug(TAG, "onFloatMenu ${useCase.menuOperateType} ${item.filePath}")
+        when (useCase.menuOperateType) {
+            AudioMenuAction.AUDIO_DELETE -> confirmDeleteFile(item)
+            AudioMenuAction.AUDIO_RENAME_FOLDER -> renameFolder(item)
+            AudioMenuAction.AUDIO_DELETE_FOLDER -> DeleteDialogManager(requireActivity()).showDeleteDialog { option ->
+                if (option != DeleteDialogManager.DeleteOption.CANCEL) {
+                    lifecycleScope.launch {
+                        deleteFolderTask(this@FileFragment, item, option)
+                        reloadFiles()
+                    }
+                }
+            }
+            AudioMenuAction.AUDIO_SPLIT -> GotoActivityUtil.gotoAudioSplitActivity(requireActivity(), item.filePath ?: return, 0)
+            // AUDIO_RENAME waits for RenameFileDialog (P3), AUDIO_MOVE for MoveToFolderDialog (older
+            // version, its helper.file package is missing); the tool entries open in their parts' screens.
+            else -> Logger.debug(TAG, "onFloatMenu: ${useCase.menuOperateType} not run here yet")
+        }
+    }
+
+    /** Asks, then deletes the recording: its file and its row. */
+    private fun confirmDeleteFile(item: FileExtItem) {
+        OkCancelDialog(requireActivity())
+            .setContent(getString(R.string.delete_file_tip))
+            .setLeftBtnText(getString(R.string.cancel))
+            .setRightBtnText(getString(R.string.delete))
+            .setCallback(object : OkCancelDialog.OkCancelCallback {
+                override fun onLeftClick() {}
+                override fun onRightClick() {
+                    item.filePath?.let { File(it).delete() }
+                    FileExtItemDbUtil.delete(item)
+                    ToastManager.showTextResource(R.string.audio_has_been_deleted)
+                    reloadFiles()
+                }
+            })
+            .show()
+    }
+
+    /** Renames the folder on disk and in the database. */
+    private fun renameFolder(item: FileExtItem) {
+        val folder = File(item.filePath ?: return)
+        val dialog = RenameFolderDialog(requireActivity()) { newName ->
+            lifecycleScope.launch {
+                runCatching { FileExtItemDbUtil.renameDbFolder(folder, File(folder.parentFile, newName)) }
+                    .onFailure { ToastManager.showNonEmptyMessageAlt(it.message) }
+                reloadFiles()
+            }
+        }
+        dialog.setFolderName(folder.name)
+        dialog.show()
     }
 }

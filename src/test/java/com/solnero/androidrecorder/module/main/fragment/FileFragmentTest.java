@@ -30,6 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import android.app.Dialog;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.databinding.DialogToolsBinding;
+import app.databinding.FileItemBinding;
+
+import org.robolectric.shadows.ShadowDialog;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -124,5 +133,34 @@ public class FileFragmentTest {
         assertNotNull(FileExtItemDbUtil.queryItemDataByFilePath(kept.getPath()));
         assertEquals(View.VISIBLE, files.mLayoutRecyclerViewEmpty.getVisibility());
         assertEquals(View.VISIBLE, activity.mLayoutBottomView.getVisibility());
+    }
+
+    @Test
+    public void deleteFromARowsOperateMenuRemovesTheRecordingAfterTheConfirm() throws Exception {
+        File file = new File(activity.getFilesDir(), "memo.m4a");
+        assertTrue(file.createNewFile());
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem().setFilePath(file.getPath()).setFileType("RECORDER"));
+        activity.navigateToTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = files.mRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        FileItemBinding.bind(list.getChildAt(0)).menuButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        DialogToolsBinding operate = DataBindingUtil.findBinding(menu.findViewById(R.id.transcribe_text));
+        operate.deleteLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(menu.isShowing());
+
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.second_text_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(file.exists());
+        assertNull(FileExtItemDbUtil.queryItemDataByFilePath(file.getPath()));
+        assertEquals(View.VISIBLE, files.mLayoutRecyclerViewEmpty.getVisibility());
     }
 }
