@@ -24,34 +24,34 @@ public final class CheckBoxListBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final LinearLayout constraintLayout;
+    public final LinearLayout audioOutputFormat;
 
     @NonNull
-    public final CheckBox fav;
+    public final CheckBox firstCheckBox;
 
     @NonNull
-    public final CheckBox item;
+    public final CheckBox secondCheckBox;
 
     @NonNull
-    public final CheckBox label;
+    public final CheckBox thirdCheckBox;
 
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout bottomLayout;
 
     @NonNull
-    public final ImageView locIcon;
+    public final ImageView fsDivider;
 
     @NonNull
-    public final ImageView newIcon;
+    public final ImageView ivFontSize;
 
     @NonNull
-    public final LinearLayout tabLayout;
+    public final LinearLayout fontSize;
 
     @NonNull
-    public final LinearLayout tabLayout2;
+    public final LinearLayout llAudioSource;
 
     @NonNull
-    public final LinearLayout tabLayout3;
+    public final LinearLayout llFloatingSubtitles;
 
     @NonNull
     public final LinearLayout tabLayout4;
@@ -60,16 +60,16 @@ public final class CheckBoxListBinding {
     public final LinearLayout tabLayout5;
 
     @NonNull
-    public final ListControlsBinding controls;
+    public final ListControlsBinding titleBar;
 
     @NonNull
-    public final TextView text;
+    public final TextView hintText;
 
     @NonNull
-    public final TextView text2;
+    public final TextView noteText;
 
     @NonNull
-    public final TextView text3;
+    public final TextView titleText;
 
     @NonNull
     public final TextView text4;
@@ -84,30 +84,30 @@ public final class CheckBoxListBinding {
      * Only bind calls this. Five LinearLayout and six TextView parameters share types, so the
      * order must match bind's return exactly.
      */
-    private CheckBoxListBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout constraintLayout,
-            @NonNull CheckBox fav, @NonNull CheckBox item, @NonNull CheckBox label,
-            @NonNull LinearLayout linearLayout, @NonNull ImageView locIcon, @NonNull ImageView newIcon,
-            @NonNull LinearLayout tabLayout, @NonNull LinearLayout tabLayout2, @NonNull LinearLayout tabLayout3,
-            @NonNull LinearLayout tabLayout4, @NonNull LinearLayout tabLayout5, @NonNull ListControlsBinding controls,
-            @NonNull TextView text, @NonNull TextView text2, @NonNull TextView text3,
+    private CheckBoxListBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout audioOutputFormat,
+            @NonNull CheckBox firstCheckBox, @NonNull CheckBox secondCheckBox, @NonNull CheckBox thirdCheckBox,
+            @NonNull LinearLayout bottomLayout, @NonNull ImageView fsDivider, @NonNull ImageView ivFontSize,
+            @NonNull LinearLayout fontSize, @NonNull LinearLayout llAudioSource, @NonNull LinearLayout llFloatingSubtitles,
+            @NonNull LinearLayout tabLayout4, @NonNull LinearLayout tabLayout5, @NonNull ListControlsBinding titleBar,
+            @NonNull TextView hintText, @NonNull TextView noteText, @NonNull TextView titleText,
             @NonNull TextView text4, @NonNull TextView text5, @NonNull TextView text6) {
         this.rootView = rootView;
-        this.constraintLayout = constraintLayout;
-        this.fav = fav;
-        this.item = item;
-        this.label = label;
-        this.linearLayout = linearLayout;
-        this.locIcon = locIcon;
-        this.newIcon = newIcon;
-        this.tabLayout = tabLayout;
-        this.tabLayout2 = tabLayout2;
-        this.tabLayout3 = tabLayout3;
+        this.audioOutputFormat = audioOutputFormat;
+        this.firstCheckBox = firstCheckBox;
+        this.secondCheckBox = secondCheckBox;
+        this.thirdCheckBox = thirdCheckBox;
+        this.bottomLayout = bottomLayout;
+        this.fsDivider = fsDivider;
+        this.ivFontSize = ivFontSize;
+        this.fontSize = fontSize;
+        this.llAudioSource = llAudioSource;
+        this.llFloatingSubtitles = llFloatingSubtitles;
         this.tabLayout4 = tabLayout4;
         this.tabLayout5 = tabLayout5;
-        this.controls = controls;
-        this.text = text;
-        this.text2 = text2;
-        this.text3 = text3;
+        this.titleBar = titleBar;
+        this.hintText = hintText;
+        this.noteText = noteText;
+        this.titleText = titleText;
         this.text4 = text4;
         this.text5 = text5;
         this.text6 = text6;
@@ -129,65 +129,65 @@ public final class CheckBoxListBinding {
         // The int id keeps the last id tried, so breaking out leaves it at the missing view. The
         // success path returns from inside, so falling out always means failure.
         missingId: {
-            id = R.id.constraintLayout;
-            LinearLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
-            if (constraintLayout == null) {
+            id = R.id.audioOutputFormat;
+            LinearLayout audioOutputFormat = ViewBindings.findChildViewById(rootView, id);
+            if (audioOutputFormat == null) {
                 break missingId;
             }
 
-            id = R.id.fav;
-            CheckBox fav = ViewBindings.findChildViewById(rootView, id);
-            if (fav == null) {
+            id = R.id.firstCheckBox;
+            CheckBox firstCheckBox = ViewBindings.findChildViewById(rootView, id);
+            if (firstCheckBox == null) {
                 break missingId;
             }
 
-            id = R.id.item;
-            CheckBox item = ViewBindings.findChildViewById(rootView, id);
-            if (item == null) {
+            id = R.id.secondCheckBox;
+            CheckBox secondCheckBox = ViewBindings.findChildViewById(rootView, id);
+            if (secondCheckBox == null) {
                 break missingId;
             }
 
-            id = R.id.label;
-            CheckBox label = ViewBindings.findChildViewById(rootView, id);
-            if (label == null) {
+            id = R.id.thirdCheckBox;
+            CheckBox thirdCheckBox = ViewBindings.findChildViewById(rootView, id);
+            if (thirdCheckBox == null) {
                 break missingId;
             }
 
-            id = R.id.linearLayout;
-            LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
-            if (linearLayout == null) {
+            id = R.id.bottomLayout;
+            LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
+            if (bottomLayout == null) {
                 break missingId;
             }
 
-            id = R.id.locIcon;
-            ImageView locIcon = ViewBindings.findChildViewById(rootView, id);
-            if (locIcon == null) {
+            id = R.id.fsDivider;
+            ImageView fsDivider = ViewBindings.findChildViewById(rootView, id);
+            if (fsDivider == null) {
                 break missingId;
             }
 
-            id = R.id.newIcon;
-            ImageView newIcon = ViewBindings.findChildViewById(rootView, id);
-            if (newIcon == null) {
+            id = R.id.ivFontSize;
+            ImageView ivFontSize = ViewBindings.findChildViewById(rootView, id);
+            if (ivFontSize == null) {
                 break missingId;
             }
 
-            // The fields tabLayout through tabLayout5 are filled from R.id.rowLayout through
+            // The fields fontSize through tabLayout5 are filled from R.id.rowLayout through
             // R.id.rowLayout5; renaming either side needs the other kept in step.
             id = R.id.rowLayout;
-            LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-            if (tabLayout == null) {
+            LinearLayout fontSize = ViewBindings.findChildViewById(rootView, id);
+            if (fontSize == null) {
                 break missingId;
             }
 
             id = R.id.rowLayout2;
-            LinearLayout tabLayout2 = ViewBindings.findChildViewById(rootView, id);
-            if (tabLayout2 == null) {
+            LinearLayout llAudioSource = ViewBindings.findChildViewById(rootView, id);
+            if (llAudioSource == null) {
                 break missingId;
             }
 
             id = R.id.rowLayout3;
-            LinearLayout tabLayout3 = ViewBindings.findChildViewById(rootView, id);
-            if (tabLayout3 == null) {
+            LinearLayout llFloatingSubtitles = ViewBindings.findChildViewById(rootView, id);
+            if (llFloatingSubtitles == null) {
                 break missingId;
             }
 
@@ -203,30 +203,30 @@ public final class CheckBoxListBinding {
                 break missingId;
             }
 
-            id = R.id.controls;
+            id = R.id.titleBar;
             // Looked up as a plain View and handed to ListControlsBinding.bind, which binds that
             // subtree. Only this view's own presence is checked at this level.
-            View controls = ViewBindings.findChildViewById(rootView, id);
-            if (controls == null) {
+            View titleBar = ViewBindings.findChildViewById(rootView, id);
+            if (titleBar == null) {
                 break missingId;
             }
-            ListControlsBinding controlsBinding = ListControlsBinding.bind(controls);
+            ListControlsBinding titleBarBinding = ListControlsBinding.bind(titleBar);
 
-            id = R.id.text;
-            TextView text = ViewBindings.findChildViewById(rootView, id);
-            if (text == null) {
-                break missingId;
-            }
-
-            id = R.id.text2;
-            TextView text2 = ViewBindings.findChildViewById(rootView, id);
-            if (text2 == null) {
+            id = R.id.hintText;
+            TextView hintText = ViewBindings.findChildViewById(rootView, id);
+            if (hintText == null) {
                 break missingId;
             }
 
-            id = R.id.text3;
-            TextView text3 = ViewBindings.findChildViewById(rootView, id);
-            if (text3 == null) {
+            id = R.id.noteText;
+            TextView noteText = ViewBindings.findChildViewById(rootView, id);
+            if (noteText == null) {
+                break missingId;
+            }
+
+            id = R.id.titleText;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
                 break missingId;
             }
 
@@ -248,9 +248,9 @@ public final class CheckBoxListBinding {
                 break missingId;
             }
 
-            return new CheckBoxListBinding((ConstraintLayout) rootView, constraintLayout, fav, item, label, linearLayout,
-                    locIcon, newIcon, tabLayout, tabLayout2, tabLayout3, tabLayout4, tabLayout5, controlsBinding, text,
-                    text2, text3, text4, text5, text6);
+            return new CheckBoxListBinding((ConstraintLayout) rootView, audioOutputFormat, firstCheckBox, secondCheckBox, thirdCheckBox, bottomLayout,
+                    fsDivider, ivFontSize, fontSize, llAudioSource, llFloatingSubtitles, tabLayout4, tabLayout5, titleBarBinding, hintText,
+                    noteText, titleText, text4, text5, text6);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -266,7 +266,7 @@ public final class CheckBoxListBinding {
             boolean attachToParent) {
         // The parent supplies layout params only; attachment happens through addView so that bind
         // receives the inflated root, not the parent.
-        View root = inflater.inflate(R.layout.check_box_list, parent, false);
+        View root = inflater.inflate(R.layout.activity_record_setting, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

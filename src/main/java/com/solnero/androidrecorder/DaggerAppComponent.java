@@ -505,6 +505,11 @@ public final class DaggerAppComponent extends ServiceComponent
           new com.solnero.androidrecorder.module.record.activity.RecorderViewModel(activity, app.prefs3.AppSettings.getInstance(), settings,
               new app.files.FileNameBuilder(singletonC.storagePathProvider.get())));
     }
+
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.RecordSettingActivity recordSettingActivity) {
+      com.solnero.androidrecorder.module.record.activity.RecordSettingActivityInjector.setSettingsHelper(recordSettingActivity, new app.prefs3.RecorderSettings());
+    }
     // ---- end P5 ----
     // ---- P6 activities ----
     @Override

@@ -23,18 +23,18 @@ import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.function.recorder.RecordSettingViewModel
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventTabButtonClickId
-import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager
-import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager
+// import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager // stay-out: P5
+// import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager // stay-out: P5
 import com.solnero.androidrecorder.module.main.dialog.AudioOutputDialog
 import com.solnero.androidrecorder.module.main.dialog.AudioSourceDialog
 import com.solnero.androidrecorder.view.dialog.PermissionGuideDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.CheckBoxListBinding
 import device.DeviceInfoUtils
-import extensions.DialogUtils
-import extensions.setOnClick
+import app.util4.DialogUtils
+import ui.setOnClick
 import app.injection.EntryPoint2
-import intents.StorageIntentProvider
+import notification.NotificationHelper.StorageIntentProvider
 import javax.inject.Inject
 import app.navigation.GotoActivityUtil
 import app.prefs3.RecorderSettings
@@ -45,13 +45,13 @@ import prefs.textsize.DisplayTextSizePrefs
 import ui.toast.ToastManager
 
 @AndroidEntryPoint
-class RecordSettingActivity : AppCompatActivity() {
+class RecordSettingActivity : Hilt_RecordSettingActivity() {
 
-    @Inject
-    lateinit var mRecordAndTranslatingFSManager: RecordAndTranslatingFSManager
+    // @Inject // stay-out: P5
+    // lateinit var mRecordAndTranslatingFSManager: RecordAndTranslatingFSManager // stay-out: P5
 
-    @Inject
-    lateinit var mSimInterpretationFSManager: SimInterpretationFSManager
+    // @Inject // stay-out: P5
+    // lateinit var mSimInterpretationFSManager: SimInterpretationFSManager // stay-out: P5
 
     @Inject
     lateinit var profileRecorder: RecorderSettings
@@ -187,7 +187,7 @@ class RecordSettingActivity : AppCompatActivity() {
      * 显示悬浮窗权限弹窗
      */
     private fun showFloatingWindowDialog() {
-        DialogUtils.showDialog(overlayPermissionDialog)
+        DialogUtils.showSafely(overlayPermissionDialog)
     }
 
     /**
@@ -289,11 +289,11 @@ class RecordSettingActivity : AppCompatActivity() {
     private fun showAudioFormatDialog() {
         // The chosen format is written to both profileRecorder and CalnoTroConfig so the two
         // stay equal.
-        audioOutputDialog.show(profileRecorder.outputFormat){
-            profileRecorder.outputFormat=it
+        audioOutputDialog.show(profileRecorder.getOutputFormat()){
+            profileRecorder.setOutputFormat(it)
             CalnoTroConfig.getInstance().audioFormat = it
             // 更新音频格式文本
-            mBinding.noteText.text = profileRecorder.outputFormat.format.uppercase()
+            mBinding.noteText.text = profileRecorder.getOutputFormat().format.uppercase()
         }
     }
 
@@ -366,22 +366,22 @@ class RecordSettingActivity : AppCompatActivity() {
                 )
                 // Only these two source pages pass the new label on to their manager. Other pages
                 // just store the preference.
-                if (sourcePage == 2131887720) {
-                    mSimInterpretationFSManager.setAudioSource(
-                        SettingsPrefs.getAudioSourceLabel(
-                            this@RecordSettingActivity,
-                            audioSource
-                        )
-                    )
-                }
-                if (sourcePage == 2131887717) {
-                    mRecordAndTranslatingFSManager.setAudioSource(
-                        SettingsPrefs.getAudioSourceLabel(
-                            this@RecordSettingActivity,
-                            audioSource
-                        )
-                    )
-                }
+                // if (sourcePage == 2131887720) { // stay-out: P5
+                //     mSimInterpretationFSManager.setAudioSource( // stay-out: P5
+                //         SettingsPrefs.getAudioSourceLabel( // stay-out: P5
+                //             this@RecordSettingActivity, // stay-out: P5
+                //             audioSource // stay-out: P5
+                //         ) // stay-out: P5
+                //     ) // stay-out: P5
+                // } // stay-out: P5
+                // if (sourcePage == 2131887717) { // stay-out: P5
+                //     mRecordAndTranslatingFSManager.setAudioSource( // stay-out: P5
+                //         SettingsPrefs.getAudioSourceLabel( // stay-out: P5
+                //             this@RecordSettingActivity, // stay-out: P5
+                //             audioSource // stay-out: P5
+                //         ) // stay-out: P5
+                //     ) // stay-out: P5
+                // } // stay-out: P5
                 applyAudioSource(audioSource)
             }
 
@@ -434,7 +434,7 @@ class RecordSettingActivity : AppCompatActivity() {
 
 
         // 设置音频格式
-        mBinding.noteText.text = profileRecorder.outputFormat.format.uppercase()
+        mBinding.noteText.text = profileRecorder.getOutputFormat().format.uppercase()
         mBinding.audioOutputFormat.setOnClick {
             // The format is locked while SoundSettings.isRecorded is set. The early return comes
             // before outputFormatChanged, so a blocked tap is not reported.
@@ -517,8 +517,8 @@ class RecordSettingActivity : AppCompatActivity() {
      */
     private fun applyFloatingSubtitlesEnabled(enabled: Boolean) {
         when (sourcePage) {
-            2131887717 -> mRecordAndTranslatingFSManager.setFloatEnabled(enabled)
-            2131887720 -> mSimInterpretationFSManager.setTranscriptionEnabled(enabled)
+            // 2131887717 -> mRecordAndTranslatingFSManager.setFloatEnabled(enabled) // stay-out: P5
+            // 2131887720 -> mSimInterpretationFSManager.setTranscriptionEnabled(enabled) // stay-out: P5
         }
     }
 
@@ -559,7 +559,7 @@ class RecordSettingActivity : AppCompatActivity() {
          * XXPermissions.
          */
         override fun onRefuse() {
-            if (SystemUtils.isOverlayPermissionSupported()) {
+            if (SystemUtils.shouldOpenOverlaySettings()) {
                 try {
                     val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
                     intent.data = Uri.parse("package:" + activity.packageName)
@@ -637,7 +637,7 @@ class RecordSettingActivity : AppCompatActivity() {
     private fun requestStoragePermission() {
         // Any exception from the device-specific intent, or an unsupported device, falls back to
         // the notification permission page. The launcher's result is ignored.
-        val isSupported = DeviceInfoUtils.isSupportedDevice()
+        val isSupported = DeviceInfoUtils.canOpenNotificationSettings()
         if (isSupported) {
             try {
                 val intent = StorageIntentProvider.createIntent(this)

@@ -1,7 +1,7 @@
 package com.solnero.androidrecorder.module.record.activity;
 
-import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager;
-import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager;
+// import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager; // stay-out: P5
+// import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager; // stay-out: P5
 
 import app.prefs3.RecorderSettings;
 
@@ -9,15 +9,15 @@ import app.prefs3.RecorderSettings;
  * Each setter writes exactly one field, so they can run in any order.
  */
 public final class RecordSettingActivityInjector {
-  public static void setRecordFsManager(final RecordSettingActivity instance,
-                                        final RecordAndTranslatingFSManager recordAndTranslatingFSManager) {
-    instance.recordFsManager = recordAndTranslatingFSManager;
-  }
+  // public static void setRecordFsManager(final RecordSettingActivity instance, // stay-out: P5
+  //                                       final RecordAndTranslatingFSManager recordAndTranslatingFSManager) { // stay-out: P5
+  //   instance.mRecordAndTranslatingFSManager = recordAndTranslatingFSManager; // stay-out: P5
+  // } // stay-out: P5
 
-  public static void setSimFsManager(final RecordSettingActivity instance,
-                                     final SimInterpretationFSManager simInterpretationFSManager) {
-    instance.simFsManager = simInterpretationFSManager;
-  }
+  // public static void setSimFsManager(final RecordSettingActivity instance, // stay-out: P5
+  //                                    final SimInterpretationFSManager simInterpretationFSManager) { // stay-out: P5
+  //   instance.mSimInterpretationFSManager = simInterpretationFSManager; // stay-out: P5
+  // } // stay-out: P5
 
   /**
    * RecorderSettings goes into settingsHelper here. RecorderActivity keeps the same type in
@@ -25,6 +25,6 @@ public final class RecordSettingActivityInjector {
    */
   public static void setSettingsHelper(final RecordSettingActivity instance,
                                        final RecorderSettings settingsHelper) {
-    instance.settingsHelper = settingsHelper;
+    instance.profileRecorder = settingsHelper;
   }
 }

@@ -366,8 +366,8 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
             val string = getString(R.string.statistic_recorder)
             val string1 = getString(R.string.statistic_record_setting)
             trackHdEventButtonClick(this, string, "", string1)
-            // val intent = RecordSettingActivity.createIntentWithDefaults(this, R.string.recorder_setting_title) // stay-out: P5 (RecordSettingActivity waits on the floating-window managers)
-            // recordSettingLauncher.launch(intent) // stay-out: P5
+            val intent = RecordSettingActivity.newIntent(this, R.string.recorder_setting_title)
+            recordSettingLauncher.launch(intent)
         }
 
         viewModel.hintVisible.observe(this) { _: Boolean -> }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.core.UseCaseRegistry
 import app.prefs3.RecorderSettings
+import app.prefs3.SettingsPrefs
 import app.util.ClickThrottle
 import com.pridaria.audio.core.RecSdkService
 import com.solnero.androidrecorder.R
@@ -178,5 +179,20 @@ class RecorderActivityTest {
         assertEquals("RIFF", String(target.readBytes().copyOf(4)))
         assertNotNull(FileExtItemDbUtil.queryItemDataByFilePath(target.absolutePath))
         target.delete()
+    }
+
+    @Test
+    fun theSettingsButtonOpensRecordSettingsWhereASwitchIsStored() {
+        val recorder = openFromToolsTab().second
+        recorder.findViewById<android.view.View>(R.id.btn_title_bar_right).performClick()
+        val open = shadowOf(recorder).nextStartedActivity
+        assertEquals(RecordSettingActivity::class.java.name, open.component?.className)
+        val settings = Robolectric.buildActivity(RecordSettingActivity::class.java, open).setup().get()
+        // the noise reduction switch writes its setting; back hands the change to the record screen
+        val before = SettingsPrefs.isNoiseReduction(settings)
+        settings.findViewById<android.widget.CheckBox>(R.id.thirdCheckBox).performClick()
+        assertEquals(!before, SettingsPrefs.isNoiseReduction(settings))
+        settings.onBackPressed()
+        assertTrue(shadowOf(settings).resultIntent.getBooleanExtra("noise_reduction_changed", false))
     }
 }
