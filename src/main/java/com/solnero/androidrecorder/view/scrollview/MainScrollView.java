@@ -10,9 +10,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.solnero.androidrecorder.R;
-import com.solnero.androidrecorder.function.statistics.shence.HdSensorsExtUtil;
+import com.solnero.androidrecorder.function.statistics.shence.HdSensorsExtUtilKt;
 import com.solnero.androidrecorder.utils.TextViewUtils;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
@@ -114,7 +114,7 @@ public class MainScrollView extends ScrollView implements View.OnClickListener  
     @SensorsDataInstrumented
     public void onClick(View v) {
         if(v.getId() == R.id.back_to_top_set){
-            HdSensorsExtUtil.trackTask("首页_回到顶部");
+            HdSensorsExtUtilKt.trackTask("首页_回到顶部");
             resetTitleBar();
         }
         // Click tracking runs for every click, whichever view it came from.
