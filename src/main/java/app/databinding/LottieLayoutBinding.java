@@ -50,7 +50,7 @@ public final class LottieLayoutBinding {
       int id;
       missingId: {
         id = 2131363108;
-        LottieAnimationView animationView = (LottieAnimationView) g3.a_2.a(rootView, id);
+        LottieAnimationView animationView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (animationView == null) {
           break missingId;
         }

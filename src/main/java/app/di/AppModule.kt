@@ -5,8 +5,8 @@ import app.background.BackgroundTaskManager
 import app.config.ServerClock
 import app.core.ResourceProvider
 import app.core.UseCaseRegistry
-// stay-out: P4 import app.data.search.FileSearchProvider
-// stay-out: P4 import app.data.search.SearchFileRepository
+import app.data.search.FileSearchProvider
+import app.data.search.SearchFileRepository
 import prefs.textsize.RecorderPromptPrefs
 import app.prefs3.AbTestManager
 import app.prefs3.AppSettings
@@ -69,5 +69,5 @@ class AppModule {
             context, translateRepository, transientDataProvider, resourceProvider, vipInfoRequest,
         )
 
-    // stay-out: P4 fun provideTranscriptionEngine(): SearchFileRepository = FileSearchProvider()
+    fun provideTranscriptionEngine(): SearchFileRepository = FileSearchProvider()
 }

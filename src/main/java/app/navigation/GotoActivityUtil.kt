@@ -44,7 +44,7 @@ import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivity
 import com.solnero.androidrecorder.module.login.activity.FastBindActivity
 import com.solnero.androidrecorder.module.login.activity.FastLoginActivity
 import com.solnero.androidrecorder.module.main.activity.MainActivity
-// import com.solnero.androidrecorder.module.main.dialog.DomainDialogActivity // stay-out: P4
+import com.solnero.androidrecorder.module.main.dialog.DomainDialogActivity
 import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivity
 import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivity
@@ -1181,9 +1181,9 @@ fun gotoDomainDialogActivity(
     if (null == mActivity) {
         return
     }
-    // val intent = // stay-out: P4
-        // Intent(mActivity, DomainDialogActivity::class.java) // stay-out: P4
-    // mActivity.startActivity(intent) // stay-out: P4
+    val intent =
+        Intent(mActivity, DomainDialogActivity::class.java)
+    mActivity.startActivity(intent)
 
 }
 // ---- P7: the review navigator (open the review screen on a tool's result) ----

@@ -44,7 +44,7 @@ class FileSearchProvider : SearchFileRepository {
                     for (paragraph in subtitles) {
                         // Both sides use Locale.ROOT so the match does not follow the device
                         // locale's case rules, such as the Turkish dotless i.
-                        if (paragraph.d.lowercase(Locale.ROOT).contains(searchName.lowercase(Locale.ROOT))) {
+                        if (paragraph.text.lowercase(Locale.ROOT).contains(searchName.lowercase(Locale.ROOT))) {
                             val contentView = buildSnippet(searchName, paragraph, subtitles)
                             emptyResult.add(SearchFileItem(item, subtitles, contentView))
                             hasMatchParagraph = true
@@ -70,7 +70,7 @@ class FileSearchProvider : SearchFileRepository {
                 var hasMatchParagraph = false
                 if (subtitles != null) {
                     for (paragraph in subtitles) {
-                        if (paragraph.d.lowercase(Locale.ROOT).contains(searchName.lowercase(Locale.ROOT))) {
+                        if (paragraph.text.lowercase(Locale.ROOT).contains(searchName.lowercase(Locale.ROOT))) {
                             val contentView = buildSnippet(searchName.lowercase(Locale.ROOT), paragraph, subtitles)
                             // A paragraph match makes the file a hit even though its name did not
                             // match.
@@ -119,7 +119,7 @@ class FileSearchProvider : SearchFileRepository {
         // Example: with paragraph "hello there, key part" and search "key" found at index 13, the
         // text before it becomes "..." and the result is "...key part". A hit at index 5 or less
         // keeps the text unchanged.
-        val builder = StringBuffer(paragraph.d)
+        val builder = StringBuffer(paragraph.text)
         // With an empty search term there is no position to centre on, so the snippet becomes the
         // generic opening text.
         if (searchName.isNotEmpty()) {
@@ -133,8 +133,8 @@ class FileSearchProvider : SearchFileRepository {
                 builder.replace(0, builder.indexOf(searchName), "...")
             }
             // 没有前置内容，并且前段落加上自身不超出界限，补齐前段落文本
-            if (!pre && paragraphIndexAfter >= 0 && getSubtitleAt(subtitles, paragraphIndexAfter).d.length + builder.length <= 15) {
-                builder.insert(0, getSubtitleAt(subtitles, paragraphIndexAfter).d)
+            if (!pre && paragraphIndexAfter >= 0 && getSubtitleAt(subtitles, paragraphIndexAfter).text.length + builder.length <= 15) {
+                builder.insert(0, getSubtitleAt(subtitles, paragraphIndexAfter).text)
             }
             // 没有前置内容，并且前段落不是首段，加省略号
             if (!pre && paragraphIndexAfter > 0) {
@@ -142,7 +142,7 @@ class FileSearchProvider : SearchFileRepository {
             }
             // 段落内容不足 15 字，添加后续段落上去；其后仍有段落时添加“...”
             if (builder.length < 15 && secondParagraphIndex <= subtitles.lastIndex) {
-                builder.append(getSubtitleAt(subtitles, secondParagraphIndex).d)
+                builder.append(getSubtitleAt(subtitles, secondParagraphIndex).text)
             }
             // This is true only when at least one paragraph follows the next one. For the last two
             // paragraphs no "..." is added.
@@ -169,7 +169,7 @@ class FileSearchProvider : SearchFileRepository {
         // (10) plus "klmnopq" (7) returns all 17 characters. A null list, or a list whose text is
         // all empty, gives "/".
         subtitles?.forEach { subtitle ->
-            builder.append(subtitle.d)
+            builder.append(subtitle.text)
             if (builder.length > 15) {
                 return builder.toString()
             }
@@ -211,7 +211,7 @@ class FileSearchProvider : SearchFileRepository {
         }
     }
 
-    override fun searchFiles(searchName: String): Observable<List<SearchFileItem>?> {
+    override fun searchFiles(searchName: String): Observable<out List<SearchFileItem>> {
         return Observable.zip(FileExtItemDbUtil.listAllFilesObservable(), FileExtItemDbUtil.listAllFolderObservable()) { fileExtItems, folderList ->
             val resultItems: MutableList<SearchFileItem> = ArrayList()
 
@@ -248,7 +248,7 @@ class FileSearchProvider : SearchFileRepository {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun searchFilesInDirectory(folderName: String, searchName: String): Observable<List<SearchFileItem>?> {
+    override fun searchFilesInDirectory(folderName: String, searchName: String): Observable<out List<SearchFileItem>> {
         return FileExtItemDbUtil.listAllFilesInFolder(folderName)
             .flatMap { fileExtItems ->
                 /**
@@ -277,7 +277,7 @@ class FileSearchProvider : SearchFileRepository {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun searchFilesByKeyword(folderName: String, searchName: String): Observable<List<SearchFileItem>?> {
+    override fun searchFilesByKeyword(folderName: String, searchName: String): Observable<out List<SearchFileItem>> {
         return FileExtItemDbUtil.listAllFilesInFolder(folderName)
             .flatMap { fileExtItems ->
                 /**
@@ -309,7 +309,7 @@ class FileSearchProvider : SearchFileRepository {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun searchRecentFiles(searchName: String): Observable<List<SearchFileItem>?> {
+    override fun searchRecentFiles(searchName: String): Observable<out List<SearchFileItem>> {
         return Observable.zip(FileExtItemDbUtil.listAllFilesObservable(), FileExtItemDbUtil.listAllFolderObservable()) { fileExtItems, folderList ->
             val resultItems: MutableList<SearchFileItem> = ArrayList()
 

@@ -742,7 +742,7 @@ public final class DaggerAppComponent extends ServiceComponent
       app.injection.ToolsFragmentInjectors.setOnlineServiceDialog(toolsFragment, new com.solnero.androidrecorder.view.dialog.OnlineServiceDialog(ctx));
       app.injection.ToolsFragmentInjectors.setSettings(toolsFragment, app.prefs3.UserSession.getInstance());
       app.injection.ToolsFragmentInjectors.setHelperService(toolsFragment, app.core.UseCaseRegistry.getInstance());
-      app.injection.ToolsFragmentInjectors.setToolsViewModel(toolsFragment, app.di.ViewModelCreators.INSTANCE.createToolsFragmentViewModel(
+      app.injection.ToolsFragmentInjectors.setToolsViewModel(toolsFragment, app.di.ToolsFragmentViewModelFactory.provideToolsFragmentViewModel(
           singletonC.context(), app.core.UseCaseRegistry.getInstance(), singletonC.soLibRepo.get()));
       app.injection.ToolsFragmentInjectors.setMainViewModel(toolsFragment, app.di.ViewModelCreators.INSTANCE.createMainViewModel(
           ctx, new com.solnero.androidrecorder.module.buy.dialog.NewCouponDialog(ctx), app.prefs3.AppSettings.getInstance(),

@@ -1,6 +1,6 @@
 package com.solnero.androidrecorder.module.main.activity
 
-import app.sdk.isHarmonyOs
+import app.sdk.HarmonyChecker.isHarmonyOs
 import storage.AudioFileUtils
 import java.io.File
 
@@ -9,7 +9,7 @@ internal class AddAudioModelSaveCoroutine(
 ) {
     operator fun invoke() {
         // Only HarmonyOS gets a copy in the exclusive folder; elsewhere nothing happens.
-        if (isHarmonyOs) {
+        if (isHarmonyOs()) {
             AudioFileUtils.copyToExclusiveFolder(file)
         }
     }

@@ -38,7 +38,7 @@ public class DomainDialogActivity extends AppCompatActivity {
     @SensorsDataInstrumented
     private void onConfirmClick(View v) {
         // Navigation starts while this activity is still alive, then finish() closes it.
-        GotoActivityUtil.gotoOnlineServerWeb(this);
+        GotoActivityUtil.INSTANCE.gotoOnlineServerWeb(this);
         finish();
         // finish() only schedules the close, so click tracking still runs afterwards.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
