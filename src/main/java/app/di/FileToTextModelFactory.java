@@ -8,16 +8,15 @@ import com.solnero.androidrecorder.view.dialog.OkCancelDialog;
 
 import app.core.UseCaseRegistry;
 import app.pdf.EncryptionChecker;
-import app.util.Preconditions;
+import dagger.internal.Preconditions;
 import app.filetotext.FileToTextService;
-import app.inject.Injectable;
 
 /**
  * Forwards six inputs in order. The processing dialog comes before the OkCancelDialog here, the
  * reverse of the cut and split factories, so take care when copying signatures.
  */
-public final class FileToTextModelFactory implements Injectable {
+public final class FileToTextModelFactory {
     public static FileToTextModel provideFileToTextModel(Context context, FileToTextService fileToTextService, EncryptionChecker encryptionChecker, UseCaseRegistry useCaseRegistry, TaskProcessingDialog processingDialog, OkCancelDialog okCancelDialog) {
-        return Preconditions.checkNotNull(ViewModelCreators.INSTANCE.createFileToTextModel(context, fileToTextService, encryptionChecker, useCaseRegistry, processingDialog, okCancelDialog));
+        return Preconditions.checkNotNullFromProvides(ViewModelCreators.INSTANCE.createFileToTextModel(context, fileToTextService, encryptionChecker, useCaseRegistry, processingDialog, okCancelDialog));
     }
 }

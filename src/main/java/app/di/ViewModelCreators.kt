@@ -14,8 +14,8 @@ import app.core.UseCaseRegistry
 import app.domaincheck.DomainCheckUseCase
 // stay-out: P9 import app.events.ViewEventBus
 import app.files.FileNameBuilder
-// stay-out: P7 import app.media.transcode.MediaTranscoder
-// stay-out: P6 import app.pdf.EncryptionChecker
+import app.media.transcode.MediaTranscoder
+import app.pdf.EncryptionChecker
 import app.prefs3.AppSettings
 import app.prefs3.RecorderSettings
 import app.prefs3.UserSession
@@ -30,7 +30,7 @@ import media.SoLibRepo
 import storage.StoragePathProvider
 import tts.repository.TtsIllegalCharRepository
 import netcheck.NetworkCheckRequest
-// stay-out: P6 import filetotext.FileToTextService
+import app.filetotext.FileToTextService
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.BasePayModel
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.PayViewModel
 import com.solnero.androidrecorder.module.buy.dialog.NewCouponDialog
@@ -50,7 +50,7 @@ import com.solnero.androidrecorder.module.main.fragment.ToolsFragmentViewModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.ImportAudioModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.ImportVideoModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.VideoToAudioModel
-// stay-out: P6 import com.solnero.androidrecorder.module.main.util.VideoToTextModel
+import com.solnero.androidrecorder.module.main.util.VideoToTextModel
 import com.solnero.androidrecorder.module.record.activity.AudioReviewDialogsViewModel
 // stay-out: P6 import com.solnero.androidrecorder.module.record.activity.MultProofEditViewModel
 import com.solnero.androidrecorder.module.record.activity.RecorderViewModel
@@ -61,18 +61,18 @@ import com.solnero.androidrecorder.module.record.activity.RecorderViewModel
 // stay-out: P9 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel
 // stay-out: P5 import com.solnero.androidrecorder.module.record.dialog.PcmProgressDialog
 // stay-out: P3 import com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog
-// stay-out: P3 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
+import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
 // stay-out: P3 import com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog
 // stay-out: P5 import com.solnero.androidrecorder.module.record.presenter.RecordAndTranslatingViewModel
 // stay-out: P6 import com.solnero.androidrecorder.network.repository.net.HttpRepository
-// stay-out: P6 import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel
+import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel
 import com.solnero.androidrecorder.network.request.login.AliAuthManager
 import com.solnero.androidrecorder.network.request.login.BindAccelerateRequest
 import com.solnero.androidrecorder.network.request.login.LoginAccelerateRequest
 import com.solnero.androidrecorder.network.request.login.LoginModel
 import com.solnero.androidrecorder.network.request.login.qq.QqLoginModel
 import com.solnero.androidrecorder.network.request.login.wx.WeChatAuthHelper
-// stay-out: P3 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
+import com.solnero.androidrecorder.view.dialog.OkCancelDialog
 import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
 
 /**
@@ -324,28 +324,28 @@ object ViewModelCreators {
         // stay-out: P7 }
     // stay-out: P7 }
 
-    // stay-out: P6 /**
-     // stay-out: P6 * The argument list is identical to createVideoToAudioModel; only the built type differs.
-     // stay-out: P6 */
-    // stay-out: P6 fun createVideoToTextModel(
-        // stay-out: P6 context: Context,
-        // stay-out: P6 fileNameBuilder: FileNameBuilder,
-        // stay-out: P6 mediaTranscoder: MediaTranscoder
-    // stay-out: P6 ): VideoToTextModel {
-        // stay-out: P6 val factory = VideoToTextFactory(context, fileNameBuilder, mediaTranscoder)
-        // stay-out: P6 return factory.create(VideoToTextModel::class.java)
-    // stay-out: P6 }
+    /**
+     * The argument list is identical to createVideoToAudioModel; only the built type differs.
+     */
+    fun createVideoToTextModel(
+        context: Context,
+        fileNameBuilder: FileNameBuilder,
+        mediaTranscoder: MediaTranscoder
+    ): VideoToTextModel {
+        val factory = VideoToTextFactory(context, fileNameBuilder, mediaTranscoder)
+        return factory.create(VideoToTextModel::class.java)
+    }
 
-    // stay-out: P6 private class VideoToTextFactory(
-        // stay-out: P6 private val context: Context,
-        // stay-out: P6 private val fileNameBuilder: FileNameBuilder,
-        // stay-out: P6 private val mediaTranscoder: MediaTranscoder
-    // stay-out: P6 ) : ViewModelProvider.Factory {
-        // stay-out: P6 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P6 @Suppress("UNCHECKED_CAST")
-            // stay-out: P6 return VideoToTextModel(context, fileNameBuilder, mediaTranscoder) as T
-        // stay-out: P6 }
-    // stay-out: P6 }
+    private class VideoToTextFactory(
+        private val context: Context,
+        private val fileNameBuilder: FileNameBuilder,
+        private val mediaTranscoder: MediaTranscoder
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return VideoToTextModel(context, fileNameBuilder, mediaTranscoder) as T
+        }
+    }
 
     // stay-out: P7 /**
      // stay-out: P7 * The dialog pair here is OkCancelDialog plus TaskProcessingDialog, the same pair that the
@@ -896,39 +896,39 @@ object ViewModelCreators {
         }
     }
 
-    // stay-out: P6 /**
-     // stay-out: P6 * The dialog pair comes in the reverse order here, progress dialog before cancel dialog. The
-     // stay-out: P6 * differing types stop a swap from compiling.
-     // stay-out: P6 */
-    // stay-out: P6 fun createFileToTextModel(
-        // stay-out: P6 context: Context,
-        // stay-out: P6 service: FileToTextService,
-        // stay-out: P6 pdfEncryptionChecker: EncryptionChecker,
-        // stay-out: P6 transientDataProvider: UseCaseRegistry,
-        // stay-out: P6 mProgressDialogB: TaskProcessingDialog,
-        // stay-out: P6 mCancelDialog: OkCancelDialog
-    // stay-out: P6 ): FileToTextModel {
-        // stay-out: P6 val factory = FileToTextFactory(
-            // stay-out: P6 context, service, pdfEncryptionChecker, transientDataProvider, mProgressDialogB, mCancelDialog
-        // stay-out: P6 )
-        // stay-out: P6 return factory.create(FileToTextModel::class.java)
-    // stay-out: P6 }
+    /**
+     * The dialog pair comes in the reverse order here, progress dialog before cancel dialog. The
+     * differing types stop a swap from compiling.
+     */
+    fun createFileToTextModel(
+        context: Context,
+        service: FileToTextService,
+        pdfEncryptionChecker: EncryptionChecker,
+        transientDataProvider: UseCaseRegistry,
+        mProgressDialogB: TaskProcessingDialog,
+        mCancelDialog: OkCancelDialog
+    ): FileToTextModel {
+        val factory = FileToTextFactory(
+            context, service, pdfEncryptionChecker, transientDataProvider, mProgressDialogB, mCancelDialog
+        )
+        return factory.create(FileToTextModel::class.java)
+    }
 
-    // stay-out: P6 private class FileToTextFactory(
-        // stay-out: P6 private val context: Context,
-        // stay-out: P6 private val service: FileToTextService,
-        // stay-out: P6 private val pdfEncryptionChecker: EncryptionChecker,
-        // stay-out: P6 private val transientDataProvider: UseCaseRegistry,
-        // stay-out: P6 private val mProgressDialogB: TaskProcessingDialog,
-        // stay-out: P6 private val mCancelDialog: OkCancelDialog
-    // stay-out: P6 ) : ViewModelProvider.Factory {
-        // stay-out: P6 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P6 @Suppress("UNCHECKED_CAST")
-            // stay-out: P6 return FileToTextModel(
-                // stay-out: P6 context, service, pdfEncryptionChecker, transientDataProvider, mProgressDialogB, mCancelDialog
-            // stay-out: P6 ) as T
-        // stay-out: P6 }
-    // stay-out: P6 }
+    private class FileToTextFactory(
+        private val context: Context,
+        private val service: FileToTextService,
+        private val pdfEncryptionChecker: EncryptionChecker,
+        private val transientDataProvider: UseCaseRegistry,
+        private val mProgressDialogB: TaskProcessingDialog,
+        private val mCancelDialog: OkCancelDialog
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return FileToTextModel(
+                context, service, pdfEncryptionChecker, transientDataProvider, mProgressDialogB, mCancelDialog
+            ) as T
+        }
+    }
 
     // stay-out: P6 /**
      // stay-out: P6 * Despite its name, this returns a LocalBgmUploadPresenter. That class must extend ViewModel,

@@ -488,6 +488,7 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectEventHolder(mainActivity, new audio.SystemAudioSelector());
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectSettingsHolder(mainActivity, new audio.SettingsHolder());
       injectMainActivityP10(mainActivity);
+      injectMainActivityP6(mainActivity);
       // injectCallbackHolder (VisitDateStore) and injectNavigationHolder (TokenCheckRequest) wait for
       // their providers in app/di (P1); the other setters name P5-P10 classes (see MainActivityFieldInjector).
     }
@@ -516,6 +517,28 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.record.activity.AudioReviewActivityInjector.setAutoSplitModel(audioReviewActivity,
           new com.solnero.androidrecorder.module.main.util.AutoSplitModel(activity,
               new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
+    }
+
+    /** Document to text (txt read here; eb, pdf, doc/docx through the server's task), with its progress and cancel dialogs. */
+    com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel fileToTextModel() {
+      return app.di.FileToTextModelFactory.provideFileToTextModel(activity,
+          app.di.NetworkModule.INSTANCE.provideBaseRetrofit().create(app.filetotext.FileToTextService.class),
+          new app.pdf.PdfEncryptionChecker(), app.core.UseCaseRegistry.Companion.getInstance(),
+          new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true),
+          new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity));
+    }
+
+    /** Video to text: the video's sound track extracted (ffmpeg) into a new recording that opens in the files tab. */
+    com.solnero.androidrecorder.module.main.util.VideoToTextModel videoToTextModel() {
+      return app.di.ViewModelCreators.INSTANCE.createVideoToTextModel(activity,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
+          new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { }));
+    }
+
+    /** MainActivity's P6 fields. */
+    private void injectMainActivityP6(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectFileToTextModel(mainActivity, fileToTextModel());
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectVideoToTextModel(mainActivity, videoToTextModel());
     }
     // ---- end P6 ----
     // ---- P7 activities ----

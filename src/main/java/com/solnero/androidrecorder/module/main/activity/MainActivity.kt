@@ -39,8 +39,8 @@ import app.tracking.getMainTitle
 // import com.solnero.androidrecorder.module.main.util.ImportAudioModel // stay-out: P7
 // import com.solnero.androidrecorder.module.main.util.ImportVideoModel // stay-out: P7
 // import com.solnero.androidrecorder.module.main.util.VideoToAudioModel // stay-out: P7
-// import com.solnero.androidrecorder.module.main.util.VideoToTextModel // stay-out: P6
-// import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel // stay-out: P6
+import com.solnero.androidrecorder.module.main.util.VideoToTextModel
+import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel
 import com.solnero.androidrecorder.network.request.login.LoginModel
 // import app.auth.OneKeyAuthViewModel // stay-out: P10
 
@@ -85,9 +85,9 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     @Inject @JvmField var settingsHolder: SettingsHolder? = null
     // @Inject @JvmField var viewModel: MainViewModel? = null // stay-out: P10 (MainViewModel needs NewCouponDialog, PayDataUtil)
     // @Inject @JvmField var abnormalExitPcmViewModel: AbnormalExitPcmViewModel? = null // stay-out: P5
-    // @Inject @JvmField var fileToTextModel: FileToTextModel? = null // stay-out: P6
+    @Inject @JvmField var fileToTextModel: FileToTextModel? = null
     // @Inject @JvmField var autoSplitModel: AutoSplitModel? = null // stay-out: P6
-    // @Inject @JvmField var videoToTextModel: VideoToTextModel? = null // stay-out: P6
+    @Inject @JvmField var videoToTextModel: VideoToTextModel? = null
     // @Inject @JvmField var importAudioModel: ImportAudioModel? = null // stay-out: P7
     // @Inject @JvmField var importVideoModel: ImportVideoModel? = null // stay-out: P7
     // @Inject @JvmField var videoToAudioModel: VideoToAudioModel? = null // stay-out: P7

@@ -13,8 +13,8 @@ import storage.StoragePathProvider;
 // import com.solnero.androidrecorder.module.main.util.ImportAudioModel; // stay-out: P7
 // import com.solnero.androidrecorder.module.main.util.ImportVideoModel; // stay-out: P7
 // import com.solnero.androidrecorder.module.main.util.VideoToAudioModel; // stay-out: P7
-// import com.solnero.androidrecorder.module.main.util.VideoToTextModel; // stay-out: P6
-// import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel; // stay-out: P6
+import com.solnero.androidrecorder.module.main.util.VideoToTextModel;
+import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel;
 import com.solnero.androidrecorder.network.request.login.LoginModel;
 
 /**
@@ -46,10 +46,10 @@ public final class MainActivityFieldInjector {
     targetInstance.fileManager = recorderHolder;
   }
 
-  // public static void injectFileToTextModel(MainActivity targetInstance,
-  // FileToTextModel fileToTextModel) {
-  // targetInstance.fileToTextModel = fileToTextModel;
-  // } // stay-out: P6
+  public static void injectFileToTextModel(MainActivity targetInstance,
+  FileToTextModel fileToTextModel) {
+  targetInstance.fileToTextModel = fileToTextModel;
+  }
 
   /**
    * Writes the TokenCheckRequest into userTokenAvailableReq.
@@ -110,10 +110,10 @@ public final class MainActivityFieldInjector {
   // targetInstance.videoToAudioModel = videoToAudioModel;
   // } // stay-out: P7
 
-  // public static void injectVideoToTextModel(MainActivity targetInstance,
-  // VideoToTextModel videoToTextModel) {
-  // targetInstance.videoToTextModel = videoToTextModel;
-  // } // stay-out: P6
+  public static void injectVideoToTextModel(MainActivity targetInstance,
+  VideoToTextModel videoToTextModel) {
+  targetInstance.videoToTextModel = videoToTextModel;
+  }
 
   /**
    * Fills the field named viewModel.

@@ -20,13 +20,13 @@ import com.solnero.sensors.bean.HdIO
 import com.solnero.sensors.bean.HdTaskResult
 import media.ffmpeg2.FFmpegCommands
 import app.files.FileNameBuilder
-import fileutil.isValidFile
+import media.util.FileUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.sdk.HarmonyChecker
 import storage.AudioFileUtils
 import ui.toast.ToastManager
-import tracking.trackFileEvent
+import app.tracking.trackFileEvent
 import app.media.transcode.MediaTranscoder
 import ui.DialogUtils
 import app.util.Logger
@@ -63,7 +63,7 @@ class AIVideoSummaryModel(
             .setContent(context.getString(R.string.cancel_operation_confirm))
             .setLeftBtnText(context.getString(R.string.not_yet))
             .setRightBtnText(context.getString(R.string.ok))
-            .setCallback(object : OkCancelDialog.OkCancelDialogListener {
+            .setCallback(object : OkCancelDialog.OkCancelCallback {
                 override fun onLeftClick() {
                     hideCancelDialog()
                 }
@@ -118,7 +118,7 @@ class AIVideoSummaryModel(
         MainFunctionReporter.getInstance().onStart("主功能_视频转文字")
         val destFile = this.fileNameBuilder.createNewFileName(srcFile, "VIDEO_TO_TEXT", mOutputFormat)
         Logger.e("AIVideoSummaryModel","AI视频总结 源文件${srcFile.absolutePath} 目标文件${destFile.absolutePath}")
-        val ss = FFmpegCommands.translateVideoToAudio(srcFile.absolutePath, destFile.absolutePath,
+        val ss = FFmpegCommands.buildExtractAudioArgs(srcFile.absolutePath, destFile.absolutePath,
             mOutputFormat
         )
         mediaTranscoder.executeAsync(ss, { _ ->
@@ -126,7 +126,7 @@ class AIVideoSummaryModel(
             viewModelScope.launch {
                 // Success is judged only by the output file, not by the argument passed to the
                 // callback.
-                if (destFile.isValidFile()) {
+                if (FileUtils2.isValidFile(destFile)) {
                     taskReporter.onTaskComplete()
                     MainFunctionReporter.getInstance().onStop("主功能_视频转文字", HdTaskResult.Success)
                     context.trackFileEvent(
@@ -146,7 +146,7 @@ class AIVideoSummaryModel(
                     // The copy runs on IO and is not awaited, so the toast, broadcast and page
                     // opening don't wait for it.
                     viewModelScope.launch(Dispatchers.IO) {
-                        if(HarmonyChecker.isHarmonyOs){
+                        if(HarmonyChecker.isHarmonyOs()){
                             AudioFileUtils.copyToExclusiveFolder(destFile)
                         }
                     }

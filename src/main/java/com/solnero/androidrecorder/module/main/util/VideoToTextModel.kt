@@ -18,17 +18,17 @@ import com.solnero.androidrecorder.view.dialog.OkCancelDialog
 import com.solnero.sensors.bean.HdIO
 import com.solnero.sensors.bean.HdTaskResult
 import app.sdk.HarmonyChecker
-import dialogs.dismissSafely
-import dialogs.showSafely
+import dialog.dismissSafely
+import dialog.showSafely
 import media.ffmpeg2.FFmpegCommands
 import app.files.FileNameBuilder
-import fileutil.FileUtils2
+import media.util.FileUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util.Logger
 import storage.AudioFileUtils
 import ui.toast.ToastManager
-import tracking.trackFileEventNoDuration
+import app.tracking.trackFileEventNoDuration
 import app.media.transcode.MediaTranscoder
 import java.io.File
 
@@ -119,7 +119,7 @@ class VideoToTextModel(
         val destFile = fileNameBuilder.createNewFileName(srcFile, "VIDEO_TO_TEXT", outputFormat)
 
         Logger.e("VideoToTextModel", "视频转文字 源文件${srcFile.absolutePath} 目标文件${destFile.absolutePath}")
-        val args = FFmpegCommands.translateVideoToAudio(
+        val args = FFmpegCommands.buildExtractAudioArgs(
             srcFile.absolutePath,
             destFile.absolutePath,
             outputFormat

@@ -27,12 +27,14 @@ import app.config.ServerClock
 import app.config.UrlConfig
 import app.util.Logger
 import app.error.AppException
-import ext.orEmpty
-import ext.toJsonString
+import app.ui.text.orEmpty
+import app.ui.text.toJsonString
 import error.StatusException
-import error.StatusUtils
-import filetext.TextReader
-import filetext.uploadFileBlock
+import error.parseStatusCode
+import error.toStatusException
+import error.TextFileReader
+import error.uploadFileBlock
+import app.filetotext.FileToTextService
 import text.hash.HashUtils
 import dialogs.DialogUtils
 import files.FileUtil
@@ -55,7 +57,7 @@ import java.util.concurrent.CancellationException
  */
 class FileToTextModel(
     private val mContext: Context,
-    private val service: TextService,
+    private val service: FileToTextService,
     private val pdfEncryptionChecker: EncryptionChecker,
     private val transientDataProvider: UseCaseRegistry,
     private val mProgressDialogB: TaskProcessingDialog,
@@ -185,7 +187,7 @@ class FileToTextModel(
             cancelTimeLiveData.value = System.currentTimeMillis()
             taskReporter.onTaskCancel()
         } else {
-            errorLiveData.value = StatusUtils.toStatusException(e)
+            errorLiveData.value = e.toStatusException()
         }
     }
 
@@ -278,8 +280,8 @@ class FileToTextModel(
             delay(2000)
             return requestTaskState(taskBean)
         } else if (txtContent.code == 52500) {
-            Logger.debug(tag, "requestTaskState error ${txtContent.toJsonString()} ${StatusUtils.parseStatusCode(txtContent.statusdetail)}")
-            throw StatusException("", StatusUtils.parseStatusCode(txtContent.statusdetail))
+            Logger.debug(tag, "requestTaskState error ${txtContent.toJsonString()} ${parseStatusCode(txtContent.statusdetail)}")
+            throw StatusException("", parseStatusCode(txtContent.statusdetail))
         }
         return txtContent
     }
@@ -334,7 +336,7 @@ class FileToTextModel(
     // 本地文本读取，最多保留 11000 个字符
     private fun readTextFromFile(file: File): String {
         try {
-            val result = TextReader().readTxt(file)
+            val result = TextFileReader().readText(file)
             // Text longer than 11,000 characters is cut to its first 11,000. Shorter text is
             // returned whole.
             return result.substring(0, minOf(result.length, 11000))
