@@ -20,11 +20,11 @@ import app.sdk.HarmonyChecker
 import app.util.Logger
 import app.broadcast.BroadcastSender
 import app.files.FileNameBuilder
-import app.dialog.DialogUtils
+import dialogs.DialogUtils
 import ui.toast.ToastManager
 import media.AudioFileUtil
-import app.media.FileUtils2
-import app.mediastore.shouldUpdateMediaInfoHM
+import media.util.FileUtils2
+import storage.AudioFileUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -71,7 +71,7 @@ class CallaVioModel(
     ) {
 
         // Source files of 512 MB or more are rejected
-        if (media.util.FileSizeUtils.getFileSize(srcFilePath) >= 536870912L) {
+        if (File(srcFilePath).length() >= 536870912L) {
             ToastManager.showTextResourceAlt(R.string.file_size_limit_2g)
             return
         }
@@ -174,14 +174,14 @@ class CallaVioModel(
                     }
                     ToastManager.showFilteredMessage(context.getString(R.string.toast_saved_to_file_lib))
                     scope.launch {
-                        if (HarmonyChecker.isHarmonyOs() && destFile.shouldUpdateMediaInfoHM()) {
+                        if (HarmonyChecker.isHarmonyOs() && AudioFileUtils.copyToExclusiveFolder(destFile)) {
                             parentJob.cancel()
                         }
                     }
 
                     BroadcastSender.sendCreateNewItem()
 
-                    AudioReviewLauncher.openAudioReview(context, mDestFilePath, false, EnPage.FILE_FRAGMENT_PAGE)
+                    context.openAudioReview(mDestFilePath, false, EnPage.FILE_FRAGMENT_PAGE)
                 } else {
                     handleExtractFailure(taskName, hdAName, srcFile)
                 }

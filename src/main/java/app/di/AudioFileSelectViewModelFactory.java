@@ -10,14 +10,14 @@ import com.solnero.androidrecorder.module.main.util.AudioPlayBackModel;
 import app.callavio.AudioStereoSeparationModel;
 import app.core.UseCaseRegistry;
 import app.files.FileNameBuilder;
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Forwards seven inputs, four of them callavio models, to ViewModelCreators in the order
  * declared here. Adding one means changing both signatures at the same position.
  */
-public final class AudioFileSelectViewModelFactory implements Injectable {
+public abstract class AudioFileSelectViewModelFactory implements Factory {
     public static AudioFileSelectViewModel provideAudioFileSelectViewModel(Context context, UseCaseRegistry useCaseRegistry, AudioConversionModel conversionModel, CallaVioModel extractModel, AudioPlayBackModel playbackModel, AudioStereoSeparationModel separationModel, FileNameBuilder fileNameBuilder) {
         return Preconditions.checkNotNull(ViewModelCreators.INSTANCE.createAudioFileSelectViewModel(context, useCaseRegistry, conversionModel, extractModel, playbackModel, separationModel, fileNameBuilder));
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 // stay-out: P3 import app.adapter4.AudioMergeSelectAdapter
 import app.callavio.AudioConversionModel
-// stay-out: P7 import app.callavio.CallaVioModel
+import app.callavio.CallaVioModel
 import com.solnero.androidrecorder.module.main.util.AudioPlayBackModel
 import app.callavio.AudioStereoSeparationModel
 // stay-out: P5 import app.config.ServerClock
@@ -600,14 +600,13 @@ object ViewModelCreators {
         context: Context,
         transientDataProvider: UseCaseRegistry,
         audioConversionModel: AudioConversionModel,
-        // callaVioModel: CallaVioModel, // stay-out: P7
+        callaVioModel: CallaVioModel,
         audioPlayBackModel: AudioPlayBackModel,
         audioStereoSeparationModel: AudioStereoSeparationModel,
         fileNameBuilder: FileNameBuilder
     ): AudioFileSelectViewModel {
         val factory = AudioFileSelectFactory(
-            // context, transientDataProvider, audioConversionModel, callaVioModel, audioPlayBackModel, // stay-out: P7
-            context, transientDataProvider, audioConversionModel, audioPlayBackModel, // P7: without callaVioModel until it comes in
+            context, transientDataProvider, audioConversionModel, callaVioModel, audioPlayBackModel,
             audioStereoSeparationModel, fileNameBuilder
         )
         return factory.create(AudioFileSelectViewModel::class.java)
@@ -617,7 +616,7 @@ object ViewModelCreators {
         private val context: Context,
         private val transientDataProvider: UseCaseRegistry,
         private val audioConversionModel: AudioConversionModel,
-        // private val callaVioModel: CallaVioModel, // stay-out: P7
+        private val callaVioModel: CallaVioModel,
         private val audioPlayBackModel: AudioPlayBackModel,
         private val audioStereoSeparationModel: AudioStereoSeparationModel,
         private val fileNameBuilder: FileNameBuilder
@@ -625,8 +624,7 @@ object ViewModelCreators {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return AudioFileSelectViewModel(
-                // context, transientDataProvider, audioConversionModel, callaVioModel, audioPlayBackModel, // stay-out: P7
-                context, transientDataProvider, audioConversionModel, audioPlayBackModel, // P7: without callaVioModel until it comes in
+                context, transientDataProvider, audioConversionModel, callaVioModel, audioPlayBackModel,
                 audioStereoSeparationModel, fileNameBuilder
             ) as T
         }

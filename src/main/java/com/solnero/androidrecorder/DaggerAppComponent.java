@@ -520,8 +520,8 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- end P6 ----
     // ---- P7 activities ----
     /**
-     * The audio tools' file picker: its view model with format conversion and the in-place tools (reverse,
-     * channel separation), the sort dialog and the auto-split model (ffmpeg through the ffmpeg-kit stand-in).
+     * The audio tools' file picker: its view model with format conversion, vocal/accompaniment extraction
+     * (the backend's separation task) and the in-place tools (reverse, channel separation), the sort dialog and the auto-split model (ffmpeg through the ffmpeg-kit stand-in).
      */
     @Override
     public void injectAudioFileSelectActivity(com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity a) {
@@ -533,6 +533,9 @@ public final class DaggerAppComponent extends ServiceComponent
                   new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
                   new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names,
                   new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })),
+              new app.callavio.CallaVioModel(activity,
+                  new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+                  new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names),
               new com.solnero.androidrecorder.module.main.util.AudioPlayBackModel(activity,
                   new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
                   new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names),

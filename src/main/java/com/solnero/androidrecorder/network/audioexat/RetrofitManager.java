@@ -2,13 +2,13 @@ package com.solnero.androidrecorder.network.audioexat;
 
 import android.text.TextUtils;
 
-import hn.w_2;
-import hn.z_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import jn.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -31,7 +31,7 @@ public class RetrofitManager {
 
     private boolean debug = true;
 
-    private ArrayList<w_2> interceptors = new ArrayList<>();
+    private ArrayList<Interceptor> interceptors = new ArrayList<>();
 
     private RetrofitManager() {
 
@@ -52,13 +52,13 @@ public class RetrofitManager {
         return new RetrofitManager();
     }
 
-    public RetrofitManager addInterceptor(w_2 interceptor) {
+    public RetrofitManager addInterceptor(Interceptor interceptor) {
         interceptors.add(interceptor);
         return this;
     }
 
     public RetrofitManager build() {
-        z_2.a_2 builder = new z_2.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         String url;
         // debug defaults to true, so testUrl wins whenever it is non-empty until setDebug(false)
@@ -74,23 +74,23 @@ public class RetrofitManager {
         }
 
         if (interceptors.size() > 0) {
-            for (w_2 interceptor : interceptors) {
+            for (Interceptor interceptor : interceptors) {
                 // Null interceptors are skipped silently.
                 if (interceptor != null) {
-                    builder.a(interceptor);
+                    builder.addInterceptor(interceptor);
                 }
             }
         }
 
-        a_2 logging = new a_2();
-        builder.b(logging.d(a_2.a_3.BODY));
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        builder.addNetworkInterceptor(logging.setLevel(HttpLoggingInterceptor.Level.BODY));
         // Each timeout value is interpreted in seconds; the default is 60.
-        builder.e(connectedTimeout, TimeUnit.SECONDS);
-        builder.N(readTimeOut, TimeUnit.SECONDS);
-        builder.d0(writeTimeOut, TimeUnit.SECONDS);
-        builder.O(retryOnConnectFailure);
+        builder.connectTimeout(connectedTimeout, TimeUnit.SECONDS);
+        builder.readTimeout(readTimeOut, TimeUnit.SECONDS);
+        builder.writeTimeout(writeTimeOut, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(retryOnConnectFailure);
 
-        z_2 client = builder.c();
+        OkHttpClient client = builder.build();
 
         // Retrofit tries converters in order. Scalars must precede Gson, which would otherwise
         // claim String bodies. Retrofit rejects a null base URL and requires a trailing "/".

@@ -5,7 +5,9 @@ import android.util.Log
 import androidx.annotation.IntDef
 import com.welbevel.utilslib.utils.LogUtils
 import io.reactivex.Flowable
-import mainthread.MainThreadSchedulers
+import io.reactivex.functions.Function
+import org.reactivestreams.Publisher
+import io.reactivex.android.schedulers.AndroidSchedulers
 import media.AudioFileUtil
 import workers.WorkerSchedulers
 import java.io.File
@@ -35,7 +37,7 @@ class VoiceExtractionHelper private constructor(private val context: Context) {
         val taskAskRepeatCount = intArrayOf(0)
 
         return AudioProcessRepository.uploadAudio(audioUrl, 0)
-            .x {
+            .onErrorResumeNext(Function<Throwable, Publisher<VoiceExtractionProcessInfo>> {
                 LogUtils.log("throwable.message=${it.message}")
                 if (it is AlreadyUploadedException) {
                     Flowable.just(VoiceExtractionProcessInfo().apply {
@@ -47,24 +49,24 @@ class VoiceExtractionHelper private constructor(private val context: Context) {
 
                 }
 
-            }.q {
+            }).map {
                 it.apply {
                     // Upload progress takes the 0–30 band, so 100 becomes 30.
                     progress = (it.progress * 0.3f).toInt()
                 }
-            }.j {
+            }.flatMap {
                 // Each later stage acts only on the state set by the stage before. Any other state
                 // is forwarded unchanged.
                 if (it.state == ProcessState.UPLOAD_COMPLETE) {
                     AudioProcessRepository.createVoiceExtractionTask(it.url)
-                        .q { resp ->
+                        .map { resp ->
                             it.apply {
                                 progress = 40
                                 task_id = resp.task_id
                             }
                         }
                 } else Flowable.just(it)
-            }.x {
+            }.onErrorResumeNext(Function<Throwable, Publisher<VoiceExtractionProcessInfo>> {
                 if (it is AlreadyUploadedException) {
                     Flowable.just(VoiceExtractionProcessInfo().apply {
                         url = it.uploadedUrl
@@ -75,20 +77,20 @@ class VoiceExtractionHelper private constructor(private val context: Context) {
 
                 }
 
-            }
-            .j { processInfo ->
+            })
+            .flatMap { processInfo ->
                 if (processInfo.state == ProcessState.UPLOAD_COMPLETE) {
                     processInfo.state = ProcessState.TASK_CREATED
-                    // The duration is divided by 60 before being passed as minutes.
+                    // The duration (ms) is divided by 60000 before being passed as minutes.
                     val retryCount = getRetryCount(
-                        AudioFileUtil.getDuration(File(audioUrl)) / 60
+                        (AudioFileUtil.getDuration(File(audioUrl)) / 60000).toInt()
                     )
                     // The first query runs at once, then every 2.5 s. The base of 60 polls
                     // therefore allows about 150 s.
                     Flowable.interval(0, 2500, TimeUnit.MILLISECONDS)
-                        .j {
+                        .flatMap {
                             AudioProcessRepository.queryTaskState(processInfo.task_id)
-                        }.F {
+                        }.takeUntil {
                             taskAskRepeatCount[0]++
                             if (taskAskRepeatCount[0] > retryCount) throw RetryTimeOutException()
                             // Code 100603 ends the flow as a separation failure instead of polling
@@ -100,7 +102,7 @@ class VoiceExtractionHelper private constructor(private val context: Context) {
                                 )
                             }
                             it.isSuccess
-                        }.q {
+                        }.map {
                             if (it.isSuccess) {
                                 processInfo.state = ProcessState.TASK_COMPLETE
                                 processInfo.progress = 50
@@ -115,7 +117,7 @@ class VoiceExtractionHelper private constructor(private val context: Context) {
                 } else {
                     Flowable.just(processInfo)
                 }
-            }.j {
+            }.flatMap {
                 if (it.state == ProcessState.TASK_COMPLETE) {
                     val downloadUrl =
                         if (saveWhat == SAVE_VOICE) (it.taskStateResp?.video_url ?: "") else (it.taskStateResp?.cover_url
@@ -125,7 +127,7 @@ class VoiceExtractionHelper private constructor(private val context: Context) {
                     val outputStream = FileOutputStream(outPath)
                     AudioProcessRepository.downloadFile(
                         downloadUrl, outputStream
-                    ).q {
+                    ).map {
                         VoiceExtractionProcessInfo().apply {
                             state = ProcessState.DOWNLOADING
                             // For example, 3 of 4 units gives 50 + 37.5, which is 87.
@@ -137,9 +139,9 @@ class VoiceExtractionHelper private constructor(private val context: Context) {
                                 outputStream.flush()
                             }
                         }
-                    }.d {
+                    }.doOnComplete {
                         outputStream.close()
-                    }.f {
+                    }.doOnError {
                         outputStream.close()
                         // This path also removes the partly written output file.
                         File(outPath).apply {
@@ -151,7 +153,7 @@ class VoiceExtractionHelper private constructor(private val context: Context) {
                 } else Flowable.just(it)
 
 
-            }.D(WorkerSchedulers.background()).r(MainThreadSchedulers.mainThread())
+            }.subscribeOn(WorkerSchedulers.background()).observeOn(AndroidSchedulers.mainThread())
 
     }
 

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.callavio.AudioConversionModel
-// import app.callavio.CallaVioModel // stay-out: P7
+import app.callavio.CallaVioModel
 import com.solnero.androidrecorder.module.main.util.AudioPlayBackModel
 import app.callavio.AudioStereoSeparationModel
 import app.broadcast.BroadcastSender
@@ -71,7 +71,7 @@ class AudioFileSelectViewModel(
     _context: Context,
     private val transientDataProvider: UseCaseRegistry,
     private val audioConversionModel: AudioConversionModel,
-    // private val callaVioModel: CallaVioModel, // stay-out: P7
+    private val callaVioModel: CallaVioModel,
     private val audioPlayBackModel: AudioPlayBackModel,
     private val audioStereoSeparationModel: AudioStereoSeparationModel,
     private val mFileNameBuilder: FileNameBuilder
@@ -270,7 +270,7 @@ class AudioFileSelectViewModel(
                 )
                 context.trackTask(R.string.hd_task_audio_extract_apm)
                 trackFileEvent(context, R.string.hd_page_audio_tool_page_toast_3, hdNameResId, HdIO.Input, file, AudioFileUtil.getDuration(file), HdTaskResult.Success)
-                // callaVioModel.extractAudio(filePath,hdNameResId,0) // stay-out: P7
+                callaVioModel.extractAudio(filePath,hdNameResId,0)
             }
 
             AudioFileSelectType.AUDIO_EXTRACT_HUMAN_VOICE -> {
@@ -282,7 +282,7 @@ class AudioFileSelectViewModel(
                 )
                 context.trackTask(R.string.hd_task_audio_extract_vocal)
                 trackFileEvent(context, R.string.hd_page_audio_tool_page_toast_4, hdNameResId, HdIO.Input, file, AudioFileUtil.getDuration(file), HdTaskResult.Success)
-                // callaVioModel.extractAudio(filePath,hdNameResId,1) // stay-out: P7
+                callaVioModel.extractAudio(filePath,hdNameResId,1)
             }
 
             AudioFileSelectType.AUDIO_CHANGE_VOICE -> {

@@ -24,6 +24,7 @@ import com.solnero.androidrecorder.function.db.GreenDaoDbManager;
 import com.solnero.androidrecorder.module.file.fragment.FileLibraryFragment;
 import com.solnero.androidrecorder.module.main.dialog.AudioFormatSelectDialog;
 import com.solnero.androidrecorder.module.main.activity.MainActivity;
+import com.solnero.androidrecorder.view.dialog.OkCancelDialog;
 
 import io.reactivex.subjects.PublishSubject;
 import media.SoLibraryRegistry;
@@ -135,6 +136,42 @@ public class AudioFileSelectActivityTest {
             Thread.sleep(25);
         }
         assertEquals(0, results(src).size());
+    }
+
+    @Test
+    public void vocalExtractionFromTheToolsTabKeepsTheCentreOfTheStereoImage() throws Exception {
+        // The same tone on both channels is the "voice": the backend's separation keeps it.
+        File src = recording("song.wav", 1.0, 2, (second, channel) -> 0.5);
+        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.CallaVioHumanVoice);
+        chooseFirstLibraryRow(picker);
+        File vocals = convertThenAwait(src, "AUDIO_EXTRACT_HUMAN_VOICE");
+        assertEquals(1.0, duration(vocals), 0.1);
+        assertTrue("the voice is kept: " + meanVolume(vocals, null), meanVolume(vocals, null) > -20);
+    }
+
+    @Test
+    public void accompanimentExtractionFromTheToolsTabCancelsTheCentre() throws Exception {
+        File src = recording("song.wav", 1.0, 2, (second, channel) -> 0.5);
+        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.CallaVioApm);
+        chooseFirstLibraryRow(picker);
+        File accompaniment = convertThenAwait(src, "AUDIO_EXTRACT_APM");
+        assertEquals(1.0, duration(accompaniment), 0.1);
+        assertTrue("the centre is cancelled: " + meanVolume(accompaniment, null), meanVolume(accompaniment, null) < -60);
+    }
+
+    /** A WAV is first converted to MP3 (the picker's prompt), then sent to the backend's separation. */
+    private File convertThenAwait(File src, String type) throws InterruptedException {
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof OkCancelDialog);
+        assertTrue(prompt.findViewById(R.id.second_text_view).performClick());
+        for (int i = 0; i < 1600; i++) {
+            for (FileExtItem item : GreenDaoDbManager.getInstance().getDaoSession().getFileExtItemDao().loadAll()) {
+                if (type.equals(item.getFileType()) && new File(item.getFilePath()).isFile()) return new File(item.getFilePath());
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        throw new AssertionError("no " + type + " result stored");
     }
 
     interface Level {
