@@ -3,7 +3,7 @@ package app.base;
 // stay-out: P8 import com.solnero.androidrecorder.feature.media.ui.MediaPreviewActivityComponent;
 // stay-out: P9 import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivityComponent;
 // stay-out: P9 import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivityComponent;
-// stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.PayLocalActivityInjector;
+import com.solnero.androidrecorder.module.buy.activity.PayLocalActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.AnchorSearchActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.DocumentImportActivityInjector;
@@ -84,7 +84,7 @@ public abstract class ActivityComponent implements
     // stay-out: P8 MediaPreviewActivityComponent,
     // stay-out: P9 ImageCropActivityComponent,
     // stay-out: P9 OcrResultActivityComponent,
-    // stay-out: P10 PayLocalActivityInjector,
+    PayLocalActivityInjector,
     // stay-out: P9 ImportAudioActivityInjector,
     // stay-out: P8 SpeakerSetNewActivityInjector,
     // stay-out: P8 AnchorSearchActivityInjector,

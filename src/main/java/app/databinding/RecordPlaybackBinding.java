@@ -112,7 +112,7 @@ public final class RecordPlaybackBinding {
      */
     public static RecordPlaybackBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.record_playback_binding, parent, false);
+        View root = inflater.inflate(R.layout.dialog_keep_pay, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -126,7 +126,7 @@ public final class RecordPlaybackBinding {
     public static RecordPlaybackBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.firstIcon;
+            id = R.id.iv_cancel;
             ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
             if (firstIcon == null) {
                 break missingId;

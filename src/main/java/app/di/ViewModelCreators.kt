@@ -21,7 +21,7 @@ import app.prefs3.RecorderSettings
 import app.prefs3.UserSession
 // stay-out: P5 import app.recorder.RecordConfig
 import app.request.UserRepo
-// stay-out: P10 import app.settings.LaunchPrefs
+import app.settings.LaunchPrefs
 // stay-out: P6 import app.share3.LocalBgmUploadPresenter
 import app.calnotro.rules.IllegalCharFilter
 // stay-out: P5 import app.translate2.Translator
@@ -31,8 +31,8 @@ import storage.StoragePathProvider
 import tts.repository.TtsIllegalCharRepository
 import netcheck.NetworkCheckRequest
 // stay-out: P6 import filetotext.FileToTextService
-// stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.BasePayModel
-// stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.PayViewModel
+import com.solnero.androidrecorder.module.buy.activity.BasePayModel
+import com.solnero.androidrecorder.module.buy.activity.PayViewModel
 import com.solnero.androidrecorder.module.buy.dialog.NewCouponDialog
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectViewModel
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleViewModel
@@ -424,28 +424,28 @@ object ViewModelCreators {
         // stay-out: P7 }
     // stay-out: P7 }
 
-    // stay-out: P10 /**
-     // stay-out: P10 * paySPManager is a LaunchPrefs, and it is passed after basePayModel.
-     // stay-out: P10 */
-    // stay-out: P10 fun createPayViewModel(
-        // stay-out: P10 context: Context,
-        // stay-out: P10 basePayModel: BasePayModel,
-        // stay-out: P10 paySPManager: LaunchPrefs
-    // stay-out: P10 ): PayViewModel {
-        // stay-out: P10 val factory = PayFactory(context, basePayModel, paySPManager)
-        // stay-out: P10 return factory.create(PayViewModel::class.java)
-    // stay-out: P10 }
+    /**
+     * paySPManager is a LaunchPrefs, and it is passed after basePayModel.
+     */
+    fun createPayViewModel(
+        context: Context,
+        basePayModel: BasePayModel,
+        paySPManager: LaunchPrefs
+    ): PayViewModel {
+        val factory = PayFactory(context, basePayModel, paySPManager)
+        return factory.create(PayViewModel::class.java)
+    }
 
-    // stay-out: P10 private class PayFactory(
-        // stay-out: P10 private val context: Context,
-        // stay-out: P10 private val basePayModel: BasePayModel,
-        // stay-out: P10 private val paySPManager: LaunchPrefs
-    // stay-out: P10 ) : ViewModelProvider.Factory {
-        // stay-out: P10 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P10 @Suppress("UNCHECKED_CAST")
-            // stay-out: P10 return PayViewModel(context, basePayModel, paySPManager) as T
-        // stay-out: P10 }
-    // stay-out: P10 }
+    private class PayFactory(
+        private val context: Context,
+        private val basePayModel: BasePayModel,
+        private val paySPManager: LaunchPrefs
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return PayViewModel(context, basePayModel, paySPManager) as T
+        }
+    }
 
     // stay-out: P7 /**
      // stay-out: P7 * This takes a UseCaseRegistry and a ResourceProvider after the dialogs, and no

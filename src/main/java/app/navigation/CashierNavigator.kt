@@ -5,7 +5,7 @@ import android.content.Intent
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.enums.EnBuySourcePage
 import com.solnero.androidrecorder.data.usecase.pay.PayActivityArgUseCase
-// import com.solnero.androidrecorder.module.buy.activity.PayLocalActivity // stay-out: P10
+import com.solnero.androidrecorder.module.buy.activity.PayLocalActivity
 import app.util.Logger
 import app.net.NetworkUtils
 import app.prefs3.AppContext
@@ -95,17 +95,17 @@ fun startPayLocal(
         return
     }
 
-    // val intent = Intent(activity, PayLocalActivity::class.java) // stay-out: P10
+    val intent = Intent(activity, PayLocalActivity::class.java)
     // This is always false here, so getPayArgs reads the caller's titles from "key.data".
-    // intent.putExtra("key.start.from.shortCut", false) // stay-out: P10
-    // intent.putExtra( // stay-out: P10
-        // "key.data", PayActivityArgUseCase( // stay-out: P10
-            // hdCashierTitle, hdCashierName, hdSubItem, sourcePage, // stay-out: P10
-            // fromShotCut = false // stay-out: P10
-        // ) // stay-out: P10
-    // ) // stay-out: P10
+    intent.putExtra("key.start.from.shortCut", false)
+    intent.putExtra(
+        "key.data", PayActivityArgUseCase(
+            hdCashierTitle, hdCashierName, hdSubItem, sourcePage,
+            fromShotCut = false
+        )
+    )
 
-    // activity.startActivity(intent) // stay-out: P10
+    activity.startActivity(intent)
 }
 
 /**
@@ -149,17 +149,17 @@ fun startPayLocalShortcut(
         return
     }
 
-    // val intent = Intent(activity, PayLocalActivity::class.java) // stay-out: P10
+    val intent = Intent(activity, PayLocalActivity::class.java)
     // When this is true, getPayArgs ignores "key.data" and rebuilds fixed arguments, so the titles
     // passed in are never read.
-    // intent.putExtra("key.start.from.shortCut", fromShortcut) // stay-out: P10
-    // intent.putExtra( // stay-out: P10
-        // "key.data", PayActivityArgUseCase( // stay-out: P10
-            // hdCashierTitle, hdCashierName, hdSubItem, sourcePage, // stay-out: P10
-            // fromShotCut = false // stay-out: P10
-        // ) // stay-out: P10
-    // ) // stay-out: P10
-    // activity.startActivity(intent) // stay-out: P10
+    intent.putExtra("key.start.from.shortCut", fromShortcut)
+    intent.putExtra(
+        "key.data", PayActivityArgUseCase(
+            hdCashierTitle, hdCashierName, hdSubItem, sourcePage,
+            fromShotCut = false
+        )
+    )
+    activity.startActivity(intent)
 }
 
 fun Activity.getPayArgs(): PayActivityArgUseCase {

@@ -115,6 +115,18 @@ public class Banner extends RelativeLayout implements ViewPager.OnPageChangeList
         return this;
     }
 
+    /** Shows one indicator dot a page for count pages (the current one marked by onPageSelected). */
+    public void setItemCount(int count) {
+        indicatorContainer.removeAllViews();
+        for (int i = 0; i < count; i++) {
+            View dot = new View(getContext());
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(12, 12);
+            lp.setMargins(4, 4, 4, 4);
+            indicatorContainer.addView(dot, lp);
+        }
+        onPageSelected(bannerPager.getCurrentItem());
+    }
+
     /** Pages turn only by hand here: there is no timer to stop. */
     public void stopAutoPlay() {
     }

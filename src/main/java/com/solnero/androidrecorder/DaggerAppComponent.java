@@ -644,6 +644,33 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityFieldInjector.setLoginModel(accountSecurityActivity, loginModel());
       com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityFieldInjector.setPayModel(accountSecurityActivity, singletonC.vipInfoRequest());
     }
+
+    /** The cashier: its view model over the pay model (billing answers unpaid), sign-in model, keep-pay dialog, lists. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.buy.activity.PayLocalActivity payLocalActivity) {
+      LaunchPrefs prefs = singletonC.launchPrefsProvider.get();
+      com.solnero.androidrecorder.module.buy.activity.BasePayModel payModel = new com.solnero.androidrecorder.module.buy.activity.BasePayModel(
+          activity, app.prefs3.UserSession.getInstance(), app.prefs3.AppSettings.getInstance(),
+          app.prefs3.AbTestManager.AbTestManagerCompanion.getInstance(), app.core.UseCaseRegistry.getInstance(),
+          new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(activity),
+          new com.solnero.androidrecorder.network.request.pay.PayRequest(app.prefs3.UserSession.getInstance()),
+          new com.solnero.androidrecorder.network.request.pay.PayResultRequest(),
+          new com.solnero.androidrecorder.module.buy.activity.AliPayHelper(activity),
+          new com.solnero.androidrecorder.module.buy.activity.WeChatPayHelper(activity),
+          new com.solnero.androidrecorder.view.dialog.DefaultTipDialog(activity), prefs);
+      com.solnero.androidrecorder.module.buy.activity.PayLocalActivityFieldSetters.setPayViewModel(payLocalActivity,
+          app.di.PayViewModelFactory.providePayViewModel(activity, payModel, prefs));
+      com.solnero.androidrecorder.module.buy.activity.PayLocalActivityFieldSetters.setLoginModel(payLocalActivity, loginModel());
+      com.solnero.androidrecorder.module.buy.activity.PayLocalActivityFieldSetters.setPayCallback(payLocalActivity,
+          new com.solnero.androidrecorder.module.buy.activity.KeepPayHelper(activity));
+      com.solnero.androidrecorder.module.buy.activity.PayLocalActivityFieldSetters.setLoadingDialog(payLocalActivity,
+          new com.solnero.androidrecorder.view.dialog.DefaultTipDialog(activity));
+      com.solnero.androidrecorder.module.buy.activity.PayLocalActivityFieldSetters.setPaymentResultHandler(payLocalActivity,
+          new app.ui.adapter2.UserCommentAdapter(activity));
+      com.solnero.androidrecorder.module.buy.activity.PayLocalActivityFieldSetters.setPaymentStateHandler(payLocalActivity,
+          new app.ui.adapter2.VipDetailAdapter(activity));
+      com.solnero.androidrecorder.module.buy.activity.PayLocalActivityFieldSetters.setBillingHelper(payLocalActivity, prefs);
+    }
     // ---- end P10 ----
   }
 

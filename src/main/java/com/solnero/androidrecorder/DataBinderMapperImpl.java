@@ -32,7 +32,7 @@ import app.databinding.DialogThreeButtonBinding;
 // stay-out: P3 import app.databinding.FileFragmentBinding2;
 // stay-out: P3 import app.databinding.FileSearchBinding;
 // stay-out: P10 import app.databinding.FragmentLocalPayUserCommentBBinding;
-// stay-out: P10 import app.databinding.FragmentLocalPayUserCommentBinding;
+import app.databinding.FragmentLocalPayUserCommentBinding;
 // stay-out: P10 import app.databinding.FragmentLocalPayVipDetailBBinding;
 import app.databinding.FragmentToolsBinding;
 // stay-out: P3 import app.databinding.FullScreenContentBinding;
@@ -47,7 +47,7 @@ import app.databinding.ItemSelectRecordEffectBinding;
 // stay-out: P3 import app.databinding.ListBinding;
 // stay-out: P3 import app.databinding.ListItemBinding;
 // stay-out: P3 import app.databinding.ListItemBinding2;
-// stay-out: P10 import app.databinding.ListPanelBinding2;
+import app.databinding.ListPanelBinding2;
 // stay-out: P3 import app.databinding.LottieTextBinding;
 // stay-out: P3 import app.databinding.MainActivityBinding2;
 // stay-out: P6 import app.databinding.MultProofEditBinding2;
@@ -70,7 +70,7 @@ import app.databinding.SetActivityBinding;
 import app.databinding.UserFragmentBinding;
 import app.databinding.UserFragmentBinding3;
 // stay-out: P5 import app.databinding.VERecorderBinding;
-// stay-out: P10 import app.databinding.VipPayActivityBinding;
+import app.databinding.ActivityPayLocalBinding;
 // stay-out: P3 import app.databinding.WaveActivityBinding;
 // stay-out: P3 import app.databinding.WaveFragmentBinding;
 // stay-out: P3 import app.databinding.WavePlayerBinding;
@@ -115,7 +115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P3 layoutIds.put(R.layout.activity_import_multiple, 14);
         // stay-out: P3 layoutIds.put(R.layout.activity_main, 15);
         // stay-out: P6 layoutIds.put(R.layout.activity_multproof_edit, 16);
-        // stay-out: P10 layoutIds.put(R.layout.activity_pay_local, 17);
+        layoutIds.put(R.layout.activity_pay_local, 17);
         // stay-out: P3 layoutIds.put(R.layout.activity_photo_view, 18);
         // stay-out: P8 layoutIds.put(R.layout.activity_polyphonic, 19);
         // stay-out: P5 layoutIds.put(R.layout.activity_prompter_set, 20);
@@ -145,9 +145,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P10 layoutIds.put(R.layout.dialog_vip_renewal, 44);
         // stay-out: P3 layoutIds.put(R.layout.fragment_audio_review, 45);
         // stay-out: P3 layoutIds.put(R.layout.fragment_file, 46);
-        // stay-out: P10 layoutIds.put(R.layout.fragment_local_pay_user_comment, 47);
+        layoutIds.put(R.layout.fragment_local_pay_user_comment, 47);
         // stay-out: P10 layoutIds.put(R.layout.fragment_local_pay_user_comment_b, 48);
-        // stay-out: P10 layoutIds.put(R.layout.fragment_local_pay_vip_detail, 49);
+        layoutIds.put(R.layout.fragment_local_pay_vip_detail, 49);
         // stay-out: P10 layoutIds.put(R.layout.fragment_local_pay_vip_detail_b, 50);
         // stay-out: P3 layoutIds.put(R.layout.fragment_local_payb_user_comment, 51);
         // stay-out: P3 layoutIds.put(R.layout.fragment_local_payb_vip_detail, 52);
@@ -304,11 +304,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P6 return new MultProofEditBinding2(component, view);
                 // stay-out: P6 }
                 // stay-out: P6 throw new IllegalArgumentException("The tag for activity_multproof_edit is invalid. Received: " + tag);
-            // stay-out: P10 case 17:
-                // stay-out: P10 if ("layout/activity_pay_local_0".equals(tag)) {
-                    // stay-out: P10 return new VipPayActivityBinding(component, view);
-                // stay-out: P10 }
-                // stay-out: P10 throw new IllegalArgumentException("The tag for activity_pay_local is invalid. Received: " + tag);
+            case 17:
+                if ("layout/activity_pay_local_0".equals(tag)) {
+                    return new ActivityPayLocalBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_pay_local is invalid. Received: " + tag);
             // stay-out: P3 case 18:
                 // stay-out: P3 if ("layout/activity_photo_view_0".equals(tag)) {
                     // stay-out: P3 return new PagerMainBinding(component, view);
@@ -454,21 +454,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P3 return new FileFragmentBinding2(component, view);
                 // stay-out: P3 }
                 // stay-out: P3 throw new IllegalArgumentException("The tag for fragment_file is invalid. Received: " + tag);
-            // stay-out: P10 case 47:
-                // stay-out: P10 if ("layout/fragment_local_pay_user_comment_0".equals(tag)) {
-                    // stay-out: P10 return new FragmentLocalPayUserCommentBinding(component, view);
-                // stay-out: P10 }
-                // stay-out: P10 throw new IllegalArgumentException("The tag for fragment_local_pay_user_comment is invalid. Received: " + tag);
+            case 47:
+                if ("layout/fragment_local_pay_user_comment_0".equals(tag)) {
+                    return new FragmentLocalPayUserCommentBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_local_pay_user_comment is invalid. Received: " + tag);
             // stay-out: P10 case 48:
                 // stay-out: P10 if ("layout/fragment_local_pay_user_comment_b_0".equals(tag)) {
                     // stay-out: P10 return new FragmentLocalPayUserCommentBBinding(component, view);
                 // stay-out: P10 }
                 // stay-out: P10 throw new IllegalArgumentException("The tag for fragment_local_pay_user_comment_b is invalid. Received: " + tag);
-            // stay-out: P10 case 49:
-                // stay-out: P10 if ("layout/fragment_local_pay_vip_detail_0".equals(tag)) {
-                    // stay-out: P10 return new ListPanelBinding2(component, view);
-                // stay-out: P10 }
-                // stay-out: P10 throw new IllegalArgumentException("The tag for fragment_local_pay_vip_detail is invalid. Received: " + tag);
+            case 49:
+                if ("layout/fragment_local_pay_vip_detail_0".equals(tag)) {
+                    return new ListPanelBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_local_pay_vip_detail is invalid. Received: " + tag);
             // stay-out: P10 case 50:
                 // stay-out: P10 if ("layout/fragment_local_pay_vip_detail_b_0".equals(tag)) {
                     // stay-out: P10 return new FragmentLocalPayVipDetailBBinding(component, view);

@@ -8,10 +8,8 @@ import com.solnero.androidrecorder.module.base.activity.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import mi.b_2;
-import mi.d_2;
 
-public abstract class Hilt_PayLocalActivity extends BaseActivity implements b_2 {
+public abstract class Hilt_PayLocalActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -26,9 +24,9 @@ public abstract class Hilt_PayLocalActivity extends BaseActivity implements b_2 
   }
 
   private void registerOnContextAvailableListener() {
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -36,12 +34,12 @@ public abstract class Hilt_PayLocalActivity extends BaseActivity implements b_2 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ji.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object k0() {
-    return componentManager().k0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   public final ActivityComponentManager componentManager() {
@@ -68,7 +66,7 @@ public abstract class Hilt_PayLocalActivity extends BaseActivity implements b_2 
     // The flag is set before injecting, so a repeated callback never injects twice.
     if (!injected) {
       injected = true;
-      ((PayLocalActivityInjector) k0()).inject((PayLocalActivity) d_2.a(this));
+      ((PayLocalActivityInjector) generatedComponent()).inject((PayLocalActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

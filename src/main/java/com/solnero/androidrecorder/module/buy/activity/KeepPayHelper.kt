@@ -1,11 +1,11 @@
 package com.solnero.androidrecorder.module.buy.activity
 
 import android.content.Context
-import app.utils.DialogUtils
+import ui.DialogUtils
 import com.solnero.androidrecorder.module.buy.dialog.KeepPayDialog
 import com.solnero.androidrecorder.module.buy.dialog.PayMethodListener
 
-internal class KeepPayHelper(private val context: Context) {
+class KeepPayHelper(private val context: Context) {
 
     private var keepPayDialog: KeepPayDialog? = null
     var showDialog = false
@@ -18,7 +18,7 @@ internal class KeepPayHelper(private val context: Context) {
         val dialog = KeepPayDialog(context, callback)
         keepPayDialog = dialog
         showDialog = true
-        dialog.setFromShortCut(viewModel.fromShotCut)
+        dialog.setFromShortCut(viewModel.isFromShotCut)
         dialog.setPayMethod(viewModel.currentPayMethod)
         DialogUtils.show(dialog)
     }

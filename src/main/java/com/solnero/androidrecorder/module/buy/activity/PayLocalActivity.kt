@@ -19,7 +19,7 @@ import app.auth.LoginType
 import channel.ChannelResolver
 import cn.hd.banner.Banner
 import com.blankj.utilcode.util.SizeUtils
-import com.welbevel.utilslib.utils.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.solnero.androidrecorder.data.enums.EnBuySourcePage
@@ -35,8 +35,10 @@ import com.solnero.androidrecorder.module.buy.dialog.PayMethodListener
 import com.solnero.androidrecorder.network.request.login.LoginModel
 import com.solnero.androidrecorder.view.dialog.DefaultTipDialog
 import app.databinding.ActivityPayLocalBinding
-import extensions.setTextSizeRes
-import helper.ActivityUtils
+import app.ui.text.setTextSizeRes
+import ui.ActivityUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import javax.inject.Inject
 import loader.BannerImageLoader
@@ -45,7 +47,7 @@ import app.navigation.GotoActivityUtil
 import app.pay.PayDataUtil
 import app.veldato.VipPriceProvider
 import app.settings.LaunchPrefs
-import app.shortcut.AppShortcuts
+// import app.shortcut.AppShortcuts // stay-out: P4
 import app.util.DeviceUtils
 import app.util.Logger
 
@@ -60,7 +62,7 @@ class PayLocalActivity : Hilt_PayLocalActivity() {
     @Inject
     lateinit var keepPayDialogModel: KeepPayHelper
 
-    private val repository2: AbTestManager by lazy { AbTestManager.getInstance() }
+    private val repository2: AbTestManager by lazy { AbTestManager.instance }
 
     private lateinit var mBinding: ActivityPayLocalBinding
 
@@ -85,17 +87,17 @@ class PayLocalActivity : Hilt_PayLocalActivity() {
         super.onCreate(savedInstanceState)
         // Pay args are read before anything else because the binding, the click handlers and the
         // back logic all read payActivityArg.
-        viewModel.payModel.payActivityArg = CashierNavigator.getPayArgs(this)
+        viewModel.payModel.payActivityArgUseCase = with(CashierNavigator) { getPayArgs() }
         mBinding = DataBindingUtil.setContentView(this, 2131558495)
         if (DeviceUtils.isUnsupportedDevice()) {
             (mBinding.layoutSelectProduct.layoutParams as AppBarLayout.LayoutParams).scrollFlags = 1
         }
         mBinding.lifecycleOwner = this
         mBinding.payModel = viewModel.payModel
-        viewModel.attachLifecycle(bindLifecycle())
+        viewModel.setViewCallback(bindLifecycle())
         viewModel.startPay(this)
         // The in-progress state is reset after startPay, so the page opens idle.
-        viewModel.payModel.setPayInProgress(false)
+        viewModel.payModel.payInProgress = false
         onInitListener()
         bindClickListeners()
         onInitData()
@@ -118,7 +120,7 @@ class PayLocalActivity : Hilt_PayLocalActivity() {
             }
         }
         mBinding.btnCashier.setOnClickListener {
-            val sourceTitle = if (viewModel.payModel.payActivityArg.fromShotCut) {
+            val sourceTitle = if (viewModel.payModel.payActivityArgUseCase.fromShotCut) {
                 getString(2131888228)
             } else {
                 getString(2131887839)
@@ -126,7 +128,7 @@ class PayLocalActivity : Hilt_PayLocalActivity() {
             trackHdEventButtonTabNameClick(
                 this,
                 getString(2131887839),
-                viewModel.payModel.payActivityArg.hdCashierTitle,
+                viewModel.payModel.payActivityArgUseCase.hdCashierTitle,
                 getString(2131888172),
                 sourceTitle
             )
@@ -136,9 +138,9 @@ class PayLocalActivity : Hilt_PayLocalActivity() {
 
     private fun updateLifelongVipPrice() {
         mBinding.clLifelongVipDesc.visibility = View.VISIBLE
-        val price = VipPriceProvider.instance.getPriceItem(
+        val price = VipPriceProvider.getPriceItem(
             EnVipType.H5_VIP_FOREVER,
-            viewModel.payModel.checkUserHasCoupon(), viewModel.payModel.isFromShotCut()
+            viewModel.payModel.isUserHasCoupon(), viewModel.payModel.isFromShotCut
         ).payPrice.toInt()
         val vipYears = getVipYears(price)
         // Daily cost is the price spread over the bonus years, to three decimals. For example, 98
@@ -158,23 +160,23 @@ class PayLocalActivity : Hilt_PayLocalActivity() {
     private fun showCashierDialog() {
         trackHdEventCashier(
             this,
-            viewModel.payModel.payActivityArg.hdCashierTitle,
-            viewModel.payModel.payActivityArg.hdCashierName,
+            viewModel.payModel.payActivityArgUseCase.hdCashierTitle,
+            viewModel.payModel.payActivityArgUseCase.hdCashierName,
             CashierNavigator.buildPayTitle(true),
         )
         keepPayDialogModel.showKeepPayDialog(viewModel.payModel, object : PayMethodListener {
             override fun onPayMethodSelected(payMethod: EnPayMethodKey) {
-                viewModel.payModel.payMethodState.set(payMethod)
+                viewModel.payModel.payMethodLiveData.value = payMethod
             }
 
             override fun onPayConfirm() {
-                AppShortcuts.refreshShortcuts(this@PayLocalActivity)
-                viewModel.payModel.checkUserHasCoupon()
+                // AppShortcuts.refreshShortcuts(this@PayLocalActivity) // stay-out: P4
+                viewModel.payModel.isUserHasCoupon()
                 // Order matters. The flag and the in-progress state are set before the product is
                 // selected and the buy button is clicked, so the pause caused by the purchase flow
                 // finds them set.
                 shouldShowCashier = true
-                viewModel.payModel.setPayInProgress(true)
+                viewModel.payModel.payInProgress = true
                 // Group C maps to product card B in selectProduct, which sets the forever VIP type
                 // before the purchase starts.
                 selectProduct(AbTestGroup.C)
@@ -182,7 +184,7 @@ class PayLocalActivity : Hilt_PayLocalActivity() {
             }
 
             override fun onPayCancel() {
-                viewModel.payModel.setPayInProgress(false)
+                viewModel.payModel.payInProgress = false
                 exitPage()
             }
         })
@@ -214,7 +216,7 @@ class PayLocalActivity : Hilt_PayLocalActivity() {
         super.onPause()
         // The flag is cleared before the dialog is shown, so each confirm from the dialog brings
         // it back at most once, on the next pause, and only while the payment has not succeeded.
-        if (shouldShowCashier && !mBinding.payModel!!.isPaySuccess()) {
+        if (shouldShowCashier && !mBinding.payModel!!.paySuccess) {
             shouldShowCashier = false
             showCashierDialog()
         }
@@ -231,25 +233,25 @@ class PayLocalActivity : Hilt_PayLocalActivity() {
         mLoginModel.release()
         // Cleared when the page is destroyed, so the renewal pop-up flag does not outlive this
         // page.
-        paySPManager.renewalPopUpWindow = false
+        paySPManager.setRenewalPopUpWindow(false)
         super.onDestroy()
     }
 
     override fun onBackPressed() {
         Logger.f("MGC", "onBackPressed")
-        if (viewModel.payModel.payActivityArg.fromShotCut) {
+        if (viewModel.payModel.payActivityArgUseCase.fromShotCut) {
             exitPage()
             return
         }
         // A launch from a shortcut exits at once. After that, an earlier dialog, VIP status or an
         // accepted coupon each exits. The retention dialog shows only when PayDataUtil allows it.
-        if (keepPayDialogModel.dialogShown || accountManager.isVip()) {
+        if (keepPayDialogModel.showDialog || accountManager.isVip()) {
             Logger.f("PayLocalActivity", "已显示过挽留支付页面，直接返回")
             exitPage()
-        } else if (PayDataUtil.instance.hasNewCouponAccepted()) {
+        } else if (PayDataUtil.hasNewCouponAccepted()) {
             Logger.e("PayLocalActivity", "用户有优惠券直接返回")
             exitPage()
-        } else if (PayDataUtil.instance.shouldShowKeepPayDialog()) {
+        } else if (PayDataUtil.shouldShowKeepPayDialog()) {
             showCashierDialog()
         } else {
             exitPage()
@@ -270,7 +272,7 @@ class PayLocalActivity : Hilt_PayLocalActivity() {
         // Set after start so the count matches the five items just given.
         banner.setItemCount(l.size)
 
-        val args = CashierNavigator.getPayArgs(this)
+        val args = with(CashierNavigator) { getPayArgs() }
         // Shortcut and image-to-text sources have no page of their own and use the
         // RECORD_AND_TRANSLATING page. The banner index is the source value plus one.
         if (args.sourcePage == EnBuySourcePage.SHORT_CUT ||
@@ -514,9 +516,9 @@ class PayLocalActivity : Hilt_PayLocalActivity() {
     }
 
     private fun subscribeLoginResult() {
-        repository.observeExisting(LoginResultUseCase::class.java)
-            .subscribeOn(sj.a_2.b())
-            .observeOn(zi.a_2.a())
+        addDisposable(repository.observeExisting(LoginResultUseCase::class.java)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Logger.e("PayLocalActivity", "subscribeLoginResultUseCase ${it.success}")
                 // Failed logins are ignored. A VIP sees a message and the page closes. Otherwise
@@ -527,11 +529,11 @@ class PayLocalActivity : Hilt_PayLocalActivity() {
                 } else if (ActivityUtils.isActivityAlive(this)) {
                     mBinding.btnCashier.callOnClick()
                 }
-            }.addToDisposable()
+            })
     }
 
     private fun exitPage() {
-        trackTask(this, 2131887830)
+        trackTask(2131887830)
         // Calls the superclass directly so leaving the page skips this class's onBackPressed and
         // cannot reopen the retention dialog.
         super.onBackPressed()
@@ -541,7 +543,7 @@ class PayLocalActivity : Hilt_PayLocalActivity() {
         viewModel.payModel.showTips(msg) {
             // Marks the dialog as shown before going back, so the onBackPressed call below exits
             // instead of showing the retention dialog.
-            keepPayDialogModel.dialogShown = true
+            keepPayDialogModel.showDialog = true
             onBackPressed()
         }
     }

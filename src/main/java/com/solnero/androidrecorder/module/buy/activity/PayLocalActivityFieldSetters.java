@@ -18,7 +18,7 @@ public final class PayLocalActivityFieldSetters {
   }
 
   public static void setLoginModel(PayLocalActivity injectedTarget, LoginModel loginModel) {
-    injectedTarget.loginModel = loginModel;
+    injectedTarget.mLoginModel = loginModel;
   }
 
   public static void setLoadingDialog(PayLocalActivity injectedTarget, DefaultTipDialog loadingDialog) {
@@ -27,16 +27,16 @@ public final class PayLocalActivityFieldSetters {
 
   public static void setPaymentResultHandler(PayLocalActivity injectedTarget,
       UserCommentAdapter paymentResultHandler) {
-    injectedTarget.userCommentAdapter = paymentResultHandler;
+    injectedTarget.mUserCommentAdapter = paymentResultHandler;
   }
 
   public static void setPaymentStateHandler(PayLocalActivity injectedTarget,
       VipDetailAdapter paymentStateHandler) {
-    injectedTarget.vipDetailAdapter = paymentStateHandler;
+    injectedTarget.mVipDetailAdapter = paymentStateHandler;
   }
 
   public static void setBillingHelper(PayLocalActivity injectedTarget, LaunchPrefs billingHelper) {
-    injectedTarget.paySpManager = billingHelper;
+    injectedTarget.paySPManager = billingHelper;
   }
 
   public static void setPayViewModel(PayLocalActivity injectedTarget, PayViewModel payViewModel) {

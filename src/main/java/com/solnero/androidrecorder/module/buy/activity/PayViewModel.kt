@@ -36,7 +36,7 @@ open class PayViewModel(_context:Context, basePayModel: BasePayModel, paySPManag
     /**
      * Starts with the cached A/B test group that AbTestManager holds when this is constructed.
      */
-    private val vipLiveData: MutableLiveData<AbTestGroup> = MutableLiveData(AbTestManager.getInstance().cachedTestGroup)
+    private val vipLiveData: MutableLiveData<AbTestGroup> = MutableLiveData(AbTestManager.instance.getCachedTestGroup())
 
     /**
      * Sets the loading state to the app's pay type, sends tracking, and checks coupons. It then
@@ -44,21 +44,21 @@ open class PayViewModel(_context:Context, basePayModel: BasePayModel, paySPManag
      * VIP callback sends the continue-record broadcast and finishes the activity.
      */
     fun startPay(activity: FragmentActivity) {
-        payModel.loadingState.value = payModel.appInfo.payType
-        trackShortcutClick(
-            activity, activity.intent,
+        // (AppSettings has no pay type in this version and nothing reads loadingState: line dropped)
+        activity.trackShortcutClick(
+            activity.intent,
             R.string.sc_click_vip
         )
         trackTask(R.string.taskEnterCashier)
         trackHdEventCashier(
-            activity, payModel.payActivityArg.getHdCashierTitle(),
-            payModel.payActivityArg.getHdCashierName(), payModel.payActivityArg.getHdSubItem()
+            activity, payModel.payActivityArgUseCase.hdCashierTitle,
+            payModel.payActivityArgUseCase.hdCashierName, payModel.payActivityArgUseCase.hdSubItem
         )
-        payModel.checkUserHasCoupon()
-        addLifecycleSubscription(payModel.observeWeChatPayResult())
+        payModel.isUserHasCoupon()
+        addLifecycleSubscription(payModel.getWeChatPayResultUseCase())
         payModel.observeTips(activity)
-        payModel.setOnVipCallback {
-            sendContinueRecord(activity)
+        payModel.onVipCallback = {
+            activity.sendContinueRecord()
             activity.finish()
         }
     }
@@ -75,7 +75,7 @@ open class PayViewModel(_context:Context, basePayModel: BasePayModel, paySPManag
             if (!payModel.isLoginRequested) {
                 return
             }
-            if (!payModel.userInfo.isForever() || !payModel.userInfo.isLifetime()) {
+            if (!payModel.userInfo.isAllWaysVip) {
                 return
             }
             payModel.showTips(

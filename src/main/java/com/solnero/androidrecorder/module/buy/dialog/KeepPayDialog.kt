@@ -21,7 +21,7 @@ import channel.ChannelResolver
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.blankj.utilcode.util.SizeUtils
-import com.welbevel.utilslib.utils.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.enums.EnPayMethodKey
 import com.solnero.androidrecorder.data.usecase.WebViewUseCase
@@ -32,7 +32,6 @@ import com.solnero.androidrecorder.module.webview.activity.WebViewActivity
 import thread.ThreadUtils
 import timer.CountDownTimer
 import ui.DialogUtils
-import ui.ViewUtil
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -127,26 +126,26 @@ class KeepPayDialog(context: Context, var callback: PayMethodListener) : BaseDia
         val isHuawei = ChannelResolver.isHuawei(mContext)
 
         val ivCancel = if (isHuawei) R.drawable.dialog_cancel_selector_huawei else R.drawable.dialog_cancel_selector
-        mBinding.btnCancel.setImageResource(ivCancel)
+        mBinding.firstIcon.setImageResource(ivCancel)
         if (isHuawei) {
             //关闭按钮
             val ivCancelMarginRight = SizeUtils.dp2px(24f)
             val constraint = ConstraintSet()
-            constraint.p(mBinding.thirdPanel)
+            constraint.clone(mBinding.thirdPanel)
             // The same dp value is passed to both calls on R.id.iv_cancel. Huawei uses 24dp and
             // adds an 8dp start margin to btnCancel below.
-            constraint.w(R.id.iv_cancel, ivCancelMarginRight)
-            constraint.v(R.id.iv_cancel, ivCancelMarginRight)
-            constraint.i(mBinding.thirdPanel)
+            constraint.constrainWidth(R.id.iv_cancel, ivCancelMarginRight)
+            constraint.constrainHeight(R.id.iv_cancel, ivCancelMarginRight)
+            constraint.applyTo(mBinding.thirdPanel)
             val cancelMarginStart = SizeUtils.dp2px(8f)
-            ViewUtil.setMarginStart(mBinding.btnCancel, cancelMarginStart)
+            (mBinding.firstIcon.layoutParams as android.view.ViewGroup.MarginLayoutParams).marginStart = cancelMarginStart
         } else {
             val ivCancelMarginRight = SizeUtils.dp2px(21f)
             val constraint = ConstraintSet()
-            constraint.p(mBinding.thirdPanel)
-            constraint.w(R.id.iv_cancel, ivCancelMarginRight)
-            constraint.v(R.id.iv_cancel, ivCancelMarginRight)
-            constraint.i(mBinding.thirdPanel)
+            constraint.clone(mBinding.thirdPanel)
+            constraint.constrainWidth(R.id.iv_cancel, ivCancelMarginRight)
+            constraint.constrainHeight(R.id.iv_cancel, ivCancelMarginRight)
+            constraint.applyTo(mBinding.thirdPanel)
         }
 
         //优惠文字
@@ -171,25 +170,25 @@ class KeepPayDialog(context: Context, var callback: PayMethodListener) : BaseDia
 
         //动画底部内边距，华为版本缩小
         val lottieHeight = if (isHuawei) 123 else 180
-        val animationView = mBinding.lavCycle
+        val animationView = mBinding.animationView
         animationView.setPadding(
                 animationView.paddingStart,
                 animationView.paddingTop,
                 animationView.paddingEnd,
-                SizeUtils.dp2px(lottieHeight))
+                SizeUtils.dp2px(lottieHeight.toFloat()))
         playStartAnimation(group)
     }
 
     private fun loadAndPlayAnimation(animationView: LottieAnimationView, fileName: String, imageFolder: String, forever: Boolean) {
-        LottieCompositionFactory.j(
-                context, fileName).d { result ->
-            animationView.composition = result
+        LottieCompositionFactory.fromAsset(
+                context, fileName).addListener { result ->
+            animationView.setComposition(result)
             // The composition and image folder are set before w() so that call sees both.
-            animationView.imageAssetsFolder = imageFolder
+            animationView.setImageAssetsFolder(imageFolder)
             // -1 repeats the animation without end. 0 plays it once, so only the start animation
             // can finish and fire onAnimationEnd.
             animationView.repeatCount = if (forever) -1 else 0
-            animationView.w()
+            animationView.playAnimation()
         }
     }
 
@@ -253,7 +252,7 @@ class KeepPayDialog(context: Context, var callback: PayMethodListener) : BaseDia
             AbTestGroup.C -> "images/cashiercycle_lifelong148"
             else -> ""
         }
-        val animationView = mBinding.lavCycle
+        val animationView = mBinding.animationView
         loadAndPlayAnimation(animationView, "cashiercycle.json", imageFolder, true)
     }
 
@@ -264,18 +263,18 @@ class KeepPayDialog(context: Context, var callback: PayMethodListener) : BaseDia
             AbTestGroup.C -> "images/cashierstart_lifelong148"
             else -> ""
         }
-        val animationView = mBinding.lavCycle
+        val animationView = mBinding.animationView
         loadAndPlayAnimation(animationView, "cashierstart.json", imageFolder, false)
     }
 
     private fun setupListener() {
         mBinding.secondPanel.setOnClickListener { view -> onClickOkBtn() }
-        mBinding.btnCancel.setOnClickListener { view -> onClickCancelBtn() }
+        mBinding.firstIcon.setOnClickListener { view -> onClickCancelBtn() }
         mBinding.firstRow.setOnClickListener { view -> onClickAliPayBtn() }
         mBinding.secondIcon.setOnClickListener { view -> onClickAliPayBtn() }
         mBinding.thirdRow.setOnClickListener { view -> onClickWeChatPayBtn() }
         mBinding.thirdIcon.setOnClickListener { view -> onClickWeChatPayBtn() }
-        mBinding.lavCycle.i(object : Animator.AnimatorListener {
+        mBinding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) { //播放cycle动画
                 // Reveals the pay options hidden in initViews once the start animation ends.

@@ -43,8 +43,8 @@ import kotlinx.coroutines.launch
 import media.MediaOperation
 import media.SoFilesChecker
 import media.SoLibRepo.DownloadListener
-// import app.navigation.buildPayTitle // stay-out: P10
-// import app.navigation.startPayLocalAt // stay-out: P10
+import app.navigation.CashierNavigator.buildPayTitle
+import app.navigation.CashierNavigator.startPayLocalAt
 import app.navigation.GotoActivityUtil
 import app.prefs3.AbTestManager
 import app.prefs3.AppSettings
@@ -133,13 +133,13 @@ class ToolsFragment : Hilt_ToolsFragment() {
     mBinding.iconRight.setOnClickListener {
         activityHost.trackTask(R.string.statistic_tools_buy_btn)
         if (!profileUserInfo.isVip) {
-            // startPayLocalAt( // stay-out: P10
-                // activityHost, // stay-out: P10
-                // getString(R.string.statistic_public_entrance), // stay-out: P10
-                // getString(R.string.statistic_tools_buy_btn), // stay-out: P10
-                // buildPayTitle(), // stay-out: P10
-                // EnBuySourcePage.RECORD_AND_TRANSLATING // stay-out: P10
-            // ) // stay-out: P10
+            startPayLocalAt(
+                activityHost,
+                getString(R.string.statistic_public_entrance),
+                getString(R.string.statistic_tools_buy_btn),
+                buildPayTitle(),
+                EnBuySourcePage.RECORD_AND_TRANSLATING
+            )
         }
     }
 
@@ -153,13 +153,13 @@ class ToolsFragment : Hilt_ToolsFragment() {
     mBinding.animationView.setOnClickListener {
         activityHost.trackTask(R.string.statistic_tools_vip_icon)
         if (!profileUserInfo.isVip) {
-            // startPayLocalAt( // stay-out: P10
-                // activityHost, // stay-out: P10
-                // getString(R.string.statistic_public_entrance), // stay-out: P10
-                // getString(R.string.statistic_title_tools_1), // stay-out: P10
-                // buildPayTitle(), // stay-out: P10
-                // EnBuySourcePage.RECORD_AND_TRANSLATING // stay-out: P10
-            // ) // stay-out: P10
+            startPayLocalAt(
+                activityHost,
+                getString(R.string.statistic_public_entrance),
+                getString(R.string.statistic_title_tools_1),
+                buildPayTitle(),
+                EnBuySourcePage.RECORD_AND_TRANSLATING
+            )
         }
     }
   }

@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-// import app.navigation.CashierNavigator // stay-out: P10
+import app.navigation.CashierNavigator
 import app.prefs3.UserSession
 import app.filelist.SettingsViewModel
 import app.ui.text.hasMatch
@@ -164,11 +164,11 @@ class UserFragment : Hilt_UserFragment() {
 
         // The click is tracked for everyone, but permanent VIPs never reach the cashier.
         if (!userSession.isAllWaysVip) {
-            // CashierNavigator.startCashier( // stay-out: P10
-                // fmActivity, fmActivity.getString(R.string.statistic_public_entrance), // stay-out: P10
-                // fmActivity.getString(R.string.statistic_title_mine_1), // stay-out: P10
-                // CashierNavigator.defaultExtras(), EnBuySourcePage.RECORD_AND_TRANSLATING, 0 // stay-out: P10
-            // ) // stay-out: P10
+            CashierNavigator.startPayLocalAt(
+                fmActivity, fmActivity.getString(R.string.statistic_public_entrance),
+                fmActivity.getString(R.string.statistic_title_mine_1),
+                CashierNavigator.buildPayTitle(), EnBuySourcePage.RECORD_AND_TRANSLATING, 0
+            )
         }
 
     }
@@ -183,11 +183,11 @@ class UserFragment : Hilt_UserFragment() {
         // This checks isVip rather than isAllWaysVip, so any VIP, time-limited or permanent, skips
         // the cashier here.
         if (!userSession.isVip) {
-            // CashierNavigator.startCashier( // stay-out: P10
-                // fmActivity, fmActivity.getString(R.string.statistic_public_entrance), // stay-out: P10
-                // fmActivity.getString(R.string.statistic_title_mine_2), // stay-out: P10
-                // CashierNavigator.defaultExtras(), EnBuySourcePage.RECORD_AND_TRANSLATING, 0 // stay-out: P10
-            // ) // stay-out: P10
+            CashierNavigator.startPayLocalAt(
+                fmActivity, fmActivity.getString(R.string.statistic_public_entrance),
+                fmActivity.getString(R.string.statistic_title_mine_2),
+                CashierNavigator.buildPayTitle(), EnBuySourcePage.RECORD_AND_TRANSLATING, 0
+            )
         }
     }
 

@@ -1,0 +1,91 @@
+package com.solnero.androidrecorder.module.buy.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import app.databinding.UserFragmentBindingBase;
+import app.prefs3.UserSession;
+import com.google.android.material.tabs.TabLayout;
+import com.solnero.androidrecorder.R;
+import com.solnero.androidrecorder.StubServerLog;
+import com.solnero.androidrecorder.data.enums.EnVipType;
+import com.solnero.androidrecorder.module.main.activity.MainActivity;
+import com.solnero.androidrecorder.module.main.fragment.UserFragment;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 42, the cashier: the me tab's VIP icon opens PayLocalActivity with the lifetime card chosen;
+ * a tap on the two-year card chooses it; a signed-in user's buy makes a server order that stays
+ * unpaid (WeChat answers unpaid) and the VIP stays locked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayLocalActivityTest {
+
+    @After
+    public void signOut() {
+        UserSession.getInstance().setLoginState(0);
+        UserSession.getInstance().setUserInfo(null);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void opensFromTheMeTabAndABuyStaysUnpaid() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.nav4).performClick();
+        idle();
+        View tab = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UserFragment) tab = fragment.getView();
+        }
+        assertNotNull("no me tab", tab);
+        UserFragmentBindingBase meBinding = DataBindingUtil.findBinding(tab);
+        assertNotNull("me tab not bound", meBinding);
+        meBinding.layoutVipCard.ivVipIcon.performClick();
+        idle();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the VIP icon opened nothing", intent);
+        assertEquals(PayLocalActivity.class.getName(), intent.getComponent().getClassName());
+
+        PayLocalActivity pay = Robolectric.buildActivity(PayLocalActivity.class, intent).setup().get();
+        idle();
+        assertEquals(2, ((TabLayout) pay.findViewById(R.id.pay_tab_layout)).getTabCount());
+        BasePayModel model = pay.viewModel.getPayModel();
+        assertEquals(EnVipType.H5_VIP_FOREVER, model.getVipType());
+        assertTrue("the lifetime card is marked", pay.findViewById(R.id.pay_product_card_b).isSelected());
+
+        pay.findViewById(R.id.pay_product_card_a).performClick();
+        idle();
+        assertEquals(EnVipType.H5_VIP_TWO_YEAR, model.getVipType());
+        assertTrue(pay.findViewById(R.id.pay_product_card_a).isSelected());
+        assertFalse(pay.findViewById(R.id.pay_product_card_b).isSelected());
+
+        StubServerLog.signIn(StubServerLog.newPhone());
+        pay.findViewById(R.id.pay_btn_cashier).performClick();
+        assertTrue("the server makes an order", StubServerLog.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return !model.getMH5PayOrderParamBean().getOrderno().isEmpty();
+        }, 10_000));
+        assertFalse("the order is not paid", model.getPaySuccess());
+        assertFalse("VIP stays locked", UserSession.getInstance().isVip());
+    }
+}
