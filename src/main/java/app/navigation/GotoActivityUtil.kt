@@ -35,7 +35,7 @@ import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity
 import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivity
 // import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivity // stay-out: P9
 import com.solnero.androidrecorder.module.file.activity.ImportAudioActivity
-// import com.solnero.androidrecorder.module.file.activity.ImportPromptActivity // stay-out: P9
+import com.solnero.androidrecorder.module.file.activity.ImportPromptActivity
 // import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.file.activity.SelectFolderActivity // stay-out: P9
 // import com.solnero.androidrecorder.module.file.activity.SoundEffectActivity // stay-out: P8
@@ -758,9 +758,9 @@ fun gotoImportPromptActivity(mActivity: Activity?) {
     if (null == mActivity) {
         return
     }
-    // val intent = Intent(mActivity, ImportPromptActivity::class.java) // stay-out: P9
+    val intent = Intent(mActivity, ImportPromptActivity::class.java)
     // This shares request code 10116 with the proof edit screens.
-    // mActivity.startActivityForResult(intent, 10116) // stay-out: P9
+    mActivity.startActivityForResult(intent, 10116)
 }
 
 fun gotoHelpWebPage(context: Activity?) {

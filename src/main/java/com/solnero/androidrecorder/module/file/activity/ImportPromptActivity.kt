@@ -9,7 +9,7 @@ import android.view.View
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.module.base.activity.BaseActivity
 import app.databinding.ImportPromptBinding
-import extensions.ViewUtil
+import app.util4.ViewUtil
 import app.navigation.GotoActivityUtil
 import app.text.VerticalCenterImageSpan
 import app.util.DensityUtil
@@ -38,9 +38,9 @@ class ImportPromptActivity : BaseActivity() {
     }
 
     protected override fun onInitListener() {
-        mBinding.titleBar.tvTitle.setText(getString(R.string.logo_word))
-        mBinding.titleBar.tvTitle.paint.isFakeBoldText = true
-        ViewUtil.onClick<View>(mBinding.titleBar.btnTitleBarBack) {
+        mBinding.titleBar.tvTitleBarTitle.setText(getString(R.string.logo_word))
+        mBinding.titleBar.tvTitleBarTitle.paint.isFakeBoldText = true
+        ViewUtil.clickWithTrigger(mBinding.titleBar.btnTitleBarBack) {
             onBackPressed()
         }
 

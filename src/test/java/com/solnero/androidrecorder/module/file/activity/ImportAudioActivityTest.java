@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -52,8 +53,8 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class ImportAudioActivityTest {
 
-    @Test
-    public void scansTheDeviceListsTheAudioAndImportsTheChosenFile() throws Exception {
+    /** The app as it starts (MainActivity), the storage mounted, the permission the scan asks for granted. */
+    private static MainActivity start() throws Exception {
         // A new process starts with an empty use-case registry (see FileManagerActivityTest).
         UseCaseRegistry registry = UseCaseRegistry.getInstance();
         Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
@@ -69,7 +70,19 @@ public class ImportAudioActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
 
+    private static ImportAudioActivity open(MainActivity main) {
+        GotoActivityUtil.INSTANCE.gotoImportAudioActivity(main, null, R.string.av8);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(ImportAudioActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(ImportAudioActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void scansTheDeviceListsTheAudioAndImportsTheChosenFile() throws Exception {
+        MainActivity main = start();
         File folder = new File(Environment.getExternalStorageDirectory(), "Sounds");
         assertTrue(folder.mkdirs() || folder.isDirectory());
         File wav = writeSineWav(new File(folder, "meeting.wav"));
@@ -77,10 +90,7 @@ public class ImportAudioActivityTest {
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "1500");
         Files.write(new File(folder, "notes.txt").toPath(), "not audio".getBytes());
 
-        GotoActivityUtil.INSTANCE.gotoImportAudioActivity(main, null, R.string.av8);
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(ImportAudioActivity.class.getName(), started.getComponent().getClassName());
-        ImportAudioActivity screen = Robolectric.buildActivity(ImportAudioActivity.class, started).setup().get();
+        ImportAudioActivity screen = open(main);
 
         ImportAudioVpFragment all = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
@@ -94,6 +104,17 @@ public class ImportAudioActivityTest {
         allTab.onItemClick(listed.get(0), 0);
         await("imported", () -> imported() != null);
         assertTrue(new File(imported().getFilePath()).length() > 0);
+    }
+
+    @Test
+    public void theHelpIconOpensTheImportHelpPage() throws Exception {
+        ImportAudioActivity screen = open(start());
+        screen.findViewById(R.id.imageView).performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ImportPromptActivity.class.getName(), started.getComponent().getClassName());
+        ImportPromptActivity help = Robolectric.buildActivity(ImportPromptActivity.class, started).setup().get();
+        TextView content = help.findViewById(R.id.tv_content);
+        assertTrue(content.getText().toString().startsWith(help.getString(R.string.help_content_4)));
     }
 
     private static FileExtItem imported() {
