@@ -3,13 +3,13 @@ package app.base;
 // stay-out: P8 import com.solnero.androidrecorder.feature.media.ui.MediaPreviewActivityComponent;
 // stay-out: P9 import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivityComponent;
 // stay-out: P9 import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivityComponent;
-// stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.PayLocalActivityInjector;
+import com.solnero.androidrecorder.module.buy.activity.PayLocalActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.AnchorSearchActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.DocumentImportActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivityInjector;
-// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.ImportAudioActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.ImportAudioActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.SelectFolderActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivityInjector;
@@ -84,8 +84,8 @@ public abstract class ActivityComponent implements
     // stay-out: P8 MediaPreviewActivityComponent,
     // stay-out: P9 ImageCropActivityComponent,
     // stay-out: P9 OcrResultActivityComponent,
-    // stay-out: P10 PayLocalActivityInjector,
-    // stay-out: P9 ImportAudioActivityInjector,
+    PayLocalActivityInjector,
+    ImportAudioActivityInjector,
     // stay-out: P8 SpeakerSetNewActivityInjector,
     // stay-out: P8 AnchorSearchActivityInjector,
     AudioFileSelectActivityInjector,
