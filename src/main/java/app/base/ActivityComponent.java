@@ -55,7 +55,7 @@ import com.solnero.androidrecorder.module.record.activity.CalnoTroActivityMember
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchActivityInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivityInjector;
-// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivityInjector;
+import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivityInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityComponent;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivityComponent;
@@ -136,7 +136,7 @@ public abstract class ActivityComponent implements
     // stay-out: P7 AudioFileMergeSearchActivityInjector,
     // stay-out: P7 AudioFilesMergeActivityInjector,
     // stay-out: P5 VoiceChangerRecorderActivityInjector,
-    // stay-out: P5 PrompterSetActivityInjector,
+    PrompterSetActivityInjector,
     // stay-out: P5 RecorderPromptActivityInjector,
     // stay-out: P5 SimultaneousInterpretationActivityComponent,
     // stay-out: P5 AudioStereoSynthesisActivityComponent,

@@ -26,10 +26,10 @@ public abstract class PrompterSetBinding extends ViewDataBinding {
   public final ImageView saveButton;
 
   @NonNull
-  public final ValueAdjusterView fontSizeAdjuster;
+  public final ValueAdjusterView fsvFontSize;
 
   @NonNull
-  public final ValueAdjusterView spacingAdjuster;
+  public final ValueAdjusterView fsvScrollSpeed;
 
   @NonNull
   public final TextView previewText;
@@ -50,7 +50,7 @@ public abstract class PrompterSetBinding extends ViewDataBinding {
   public final ConstraintLayout bottomBar;
 
   @NonNull
-  public final ScrollView scrollContainer;
+  public final ScrollView scrollView;
 
   @NonNull
   public final TextView titleText;
@@ -87,24 +87,24 @@ public abstract class PrompterSetBinding extends ViewDataBinding {
    * the six ImageViews and nine TextViews, so a swap still compiles.
    */
   protected PrompterSetBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView backButton, ImageView saveButton, ValueAdjusterView fontSizeAdjuster,
-      ValueAdjusterView spacingAdjuster, TextView previewText, ImageView closeButton,
+      ImageView backButton, ImageView saveButton, ValueAdjusterView fsvFontSize,
+      ValueAdjusterView fsvScrollSpeed, TextView previewText, ImageView closeButton,
       ImageView settingsButton, ImageView helpButton, ConstraintLayout topBar,
-      ConstraintLayout bottomBar, ScrollView scrollContainer, TextView titleText,
+      ConstraintLayout bottomBar, ScrollView scrollView, TextView titleText,
       IncludedHeaderBinding promptControls, TextView doneText, TextView cancelText,
       TextView resetText, TextView confirmText, TextView colorText, TextView fontText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.saveButton = saveButton;
-    this.fontSizeAdjuster = fontSizeAdjuster;
-    this.spacingAdjuster = spacingAdjuster;
+    this.fsvFontSize = fsvFontSize;
+    this.fsvScrollSpeed = fsvScrollSpeed;
     this.previewText = previewText;
     this.closeButton = closeButton;
     this.settingsButton = settingsButton;
     this.helpButton = helpButton;
     this.topBar = topBar;
     this.bottomBar = bottomBar;
-    this.scrollContainer = scrollContainer;
+    this.scrollView = scrollView;
     this.titleText = titleText;
     this.promptControls = promptControls;
     this.doneText = doneText;
@@ -119,4 +119,9 @@ public abstract class PrompterSetBinding extends ViewDataBinding {
    * Passing null is allowed and leaves the binding with no view model.
    */
   public abstract void setViewModel(@Nullable PrompterSetViewModel viewModel);
+
+  @Nullable
+  public PrompterSetViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -63,7 +63,7 @@ public class PrompterSetBinding2 extends PrompterSetBinding implements ClickHand
         }
         androidx.lifecycle.LiveData<java.lang.Float> viewModelFontSizeLiveData = null;
         java.lang.Float viewModelFontSizeLiveDataGet = null;
-        com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetViewModel viewModel = this.viewModel;
+        com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetViewModel viewModel = this.mViewModel;
         float viewModelFontSizeLiveDataGetFloat = 0f;
         int viewModelIntervalLiveDataGetInt = 0;
         java.lang.Integer viewModelIntervalLiveDataGet = null;
@@ -74,7 +74,7 @@ public class PrompterSetBinding2 extends PrompterSetBinding implements ClickHand
 
                 if (viewModel != null) {
                     // read viewModel.fontSize
-                    viewModelFontSizeLiveData = viewModel.getFontSize();
+                    viewModelFontSizeLiveData = viewModel.getTextSizeLiveData();
                 }
                 // Slot 0 follows the current fontSize LiveData, and a null model or LiveData
                 // leaves it unobserved. LiveData updates reach this binding only once a lifecycle
@@ -96,7 +96,7 @@ public class PrompterSetBinding2 extends PrompterSetBinding implements ClickHand
             if ((dirtyFlags & 14) != 0) {
                         if (viewModel != null) {
                             // read viewModel.interval
-                            viewModelIntervalLiveData = viewModel.getInterval();
+                            viewModelIntervalLiveData = viewModel.getDelayLiveData();
                         }
                         updateLiveDataRegistration(1, viewModelIntervalLiveData);
 
@@ -122,18 +122,18 @@ public class PrompterSetBinding2 extends PrompterSetBinding implements ClickHand
         }
         if ((dirtyFlags & 14) != 0) {
 
-            TimeTextBindingAdapter.bindInterval(this.previewText, viewModelIntervalLiveDataGetInt);
-            TimeTextBindingAdapter.bindIntervalLabel(this.secondsText, viewModelIntervalLiveDataGetInt);
+            TimeTextBindingAdapter.setSecondsText(this.previewText, viewModelIntervalLiveDataGetInt);
+            TimeTextBindingAdapter.setScrollDelayHint(this.confirmText, viewModelIntervalLiveDataGetInt);
         }
         if ((dirtyFlags & 13) != 0) {
 
-            WidgetBindingAdapter.setTextSize(this.titleText, viewModelFontSizeLiveDataGetFloat);
+            WidgetBindingAdapter.setTextSizeDp(this.titleText, viewModelFontSizeLiveDataGetFloat);
         }
     }
     @Override
     public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
         boolean viewModelJavaLangObjectNull = false;
-        com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetViewModel viewModel = this.viewModel;
+        com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetViewModel viewModel = this.mViewModel;
         // viewModel != null
         viewModelJavaLangObjectNull = (viewModel) != (null);
 
@@ -143,28 +143,28 @@ public class PrompterSetBinding2 extends PrompterSetBinding implements ClickHand
             case 1: {
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.cancel();
+                    viewModel.decreaseDelaySecond();
                 }
                 break;
             }
             case 2: {
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.cancel();
+                    viewModel.decreaseDelaySecond();
                 }
                 break;
             }
             case 3: {
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.confirm();
+                    viewModel.increaseDelaySecond();
                 }
                 break;
             }
             case 4: {
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.confirm();
+                    viewModel.increaseDelaySecond();
                 }
                 break;
             }
@@ -197,13 +197,13 @@ public class PrompterSetBinding2 extends PrompterSetBinding implements ClickHand
         // id 0.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSpeed(((androidx.lifecycle.x_2<java.lang.Float>) object), fieldId);
+                return onChangeViewModelSpeed(((androidx.lifecycle.LiveData<java.lang.Float>) object), fieldId);
             case 1 :
-                return onChangeViewModelInterval(((androidx.lifecycle.x_2<java.lang.Integer>) object), fieldId);
+                return onChangeViewModelInterval(((androidx.lifecycle.LiveData<java.lang.Integer>) object), fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelSpeed(androidx.lifecycle.x_2<java.lang.Float> ViewModelSpeed, int fieldId) {
+    private boolean onChangeViewModelSpeed(androidx.lifecycle.LiveData<java.lang.Float> ViewModelSpeed, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -212,7 +212,7 @@ public class PrompterSetBinding2 extends PrompterSetBinding implements ClickHand
         }
         return false;
     }
-    private boolean onChangeViewModelInterval(androidx.lifecycle.x_2<java.lang.Integer> ViewModelInterval, int fieldId) {
+    private boolean onChangeViewModelInterval(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelInterval, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -222,8 +222,18 @@ public class PrompterSetBinding2 extends PrompterSetBinding implements ClickHand
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 9 is the viewModel variable (the id setViewModel notifies).
+        if (9 == variableId) {
+            setViewModel((com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(@Nullable com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 4 makes both value blocks re-read from the new model and move slots 0 and 1 onto
             // its LiveData.
@@ -270,7 +280,7 @@ public class PrompterSetBinding2 extends PrompterSetBinding implements ClickHand
         this.titleText.setTag(null);
         this.doneText.setTag(null);
         this.resetText.setTag(null);
-        this.secondsText.setTag(null);
+        this.confirmText.setTag(null);
         setRootTag(root);
         // listeners
         this.onClickListener4 = new ClickHandler(this, 4);

@@ -74,7 +74,7 @@ import com.solnero.androidrecorder.module.record.activity.RecorderActivity
 import com.solnero.androidrecorder.module.record.activity.CalnoTroActivity
 // import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivity // stay-out: P5
-// import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivity // stay-out: P5
+import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivity
 // import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivity // stay-out: P5
 // import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivity // stay-out: P5
@@ -638,12 +638,12 @@ fun gotoImportAudioActivity(mActivity: Activity?, from: String?, arg: Int) {
  * PrompterSet
  */
 fun gotoPrompterSetActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoPrompterSetActivity ") // stay-out: P5
-    // if (null == mActivity) { // stay-out: P5
-        // return // stay-out: P5
-    // } // stay-out: P5
-    // val intent = Intent(mActivity, PrompterSetActivity::class.java) // stay-out: P5
-    // mActivity.startActivity(intent) // stay-out: P5
+    Logger.n("GotoActivityUtil", "gotoPrompterSetActivity ")
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, PrompterSetActivity::class.java)
+    mActivity.startActivity(intent)
 }
 
 /**

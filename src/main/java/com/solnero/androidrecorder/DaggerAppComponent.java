@@ -510,6 +510,11 @@ public final class DaggerAppComponent extends ServiceComponent
     public void inject(com.solnero.androidrecorder.module.record.activity.RecordSettingActivity recordSettingActivity) {
       com.solnero.androidrecorder.module.record.activity.RecordSettingActivityInjector.setSettingsHelper(recordSettingActivity, new app.prefs3.RecorderSettings());
     }
+
+    @Override
+    public void injectPrompterSetActivity(com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivity prompterSetActivity) {
+      com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivityFieldInjector.injectRecorderPromptPrefs(prompterSetActivity, new prefs.textsize.RecorderPromptPrefs(activity));
+    }
     // ---- end P5 ----
     // ---- P6 activities ----
     @Override

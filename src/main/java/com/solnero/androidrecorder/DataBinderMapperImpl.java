@@ -54,7 +54,7 @@ import app.databinding.ItemSelectRecordEffectBinding;
 // stay-out: P10 import app.databinding.OptionsDataBinding;
 // stay-out: P8 import app.databinding.PageBindingImpl;
 // stay-out: P3 import app.databinding.PagerMainBinding;
-// stay-out: P5 import app.databinding.PrompterSetBinding2;
+import app.databinding.PrompterSetBinding2;
 // stay-out: P3 import app.databinding.RecordAndTranslatingBinding;
 // stay-out: P3 import app.databinding.RecordEffectBinding;
 // stay-out: P7 import app.databinding.RecordWaveBinding;
@@ -118,7 +118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P10 layoutIds.put(R.layout.activity_pay_local, 17);
         // stay-out: P3 layoutIds.put(R.layout.activity_photo_view, 18);
         // stay-out: P8 layoutIds.put(R.layout.activity_polyphonic, 19);
-        // stay-out: P5 layoutIds.put(R.layout.activity_prompter_set, 20);
+        layoutIds.put(R.layout.activity_prompter_set, 20);
         // stay-out: P3 layoutIds.put(R.layout.activity_record_and_translating, 21);
         layoutIds.put(R.layout.activity_recorder, 22);
         // stay-out: P5 layoutIds.put(R.layout.activity_recorder_prompt, 23);
@@ -319,11 +319,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P8 return new PageBindingImpl(component, view);
                 // stay-out: P8 }
                 // stay-out: P8 throw new IllegalArgumentException("The tag for activity_polyphonic is invalid. Received: " + tag);
-            // stay-out: P5 case 20:
-                // stay-out: P5 if ("layout/activity_prompter_set_0".equals(tag)) {
-                    // stay-out: P5 return new PrompterSetBinding2(component, view);
-                // stay-out: P5 }
-                // stay-out: P5 throw new IllegalArgumentException("The tag for activity_prompter_set is invalid. Received: " + tag);
+            case 20:
+                if ("layout/activity_prompter_set_0".equals(tag)) {
+                    return new PrompterSetBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_prompter_set is invalid. Received: " + tag);
             // stay-out: P3 case 21:
                 // stay-out: P3 if ("layout/activity_record_and_translating_0".equals(tag)) {
                     // stay-out: P3 return new RecordAndTranslatingBinding(component, view);

@@ -6,23 +6,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solnero.androidrecorder.module.base.activity.BaseActivity;
 
-import components.GeneratedComponentHolder;
-import components.UncheckedCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of PrompterSetActivity that injects its fields once the activity has a context.
  */
-public abstract class Hilt_PrompterSetActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class Hilt_PrompterSetActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked null check in getComponentManager sees a fully built instance.
      */
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -44,15 +44,15 @@ public abstract class Hilt_PrompterSetActivity extends BaseActivity implements G
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().k0();
+        return this.getComponentManager().generatedComponent();
     }
 
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -63,8 +63,8 @@ public abstract class Hilt_PrompterSetActivity extends BaseActivity implements G
         return componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     // Injection
@@ -73,7 +73,7 @@ public abstract class Hilt_PrompterSetActivity extends BaseActivity implements G
         if (!injected) {
             injected = true;
             PrompterSetActivityInjector injector = (PrompterSetActivityInjector) generatedComponent();
-            PrompterSetActivity baseActivity = (PrompterSetActivity) UncheckedCasts.cast(this);
+            PrompterSetActivity baseActivity = (PrompterSetActivity) UnsafeCasts.unsafeCast(this);
             injector.injectPrompterSetActivity(baseActivity);
         }
     }

@@ -61,8 +61,8 @@ class PrompterSetActivity : Hilt_PrompterSetActivity() {
             // 设置能生命周期有效
             lifecycleOwner = this@PrompterSetActivity
 
-            promptControls.toolbarTitle.setText(2131887456)
-            promptControls.toolbarBack.setOnClickListener {
+            promptControls.titleText.setText(2131887456)
+            promptControls.backButton.setOnClickListener {
                 onBackPressed()
             }
 
@@ -70,8 +70,8 @@ class PrompterSetActivity : Hilt_PrompterSetActivity() {
             // Maps the saved size back to a level so the adjuster and line spacing start at the
             // stored size.
             val position = fontSizeSpSetter.findLevel(textSize)
-            titleText.setLineSpacing(fontSizeSpSetter.getSpacingByLevel(position), 1f)
-            this@PrompterSetActivity.viewModel.textSizeLiveData.p(textSize)
+            titleText.setLineSpacing(fontSizeSpSetter.getSpacingByLevel(position).toFloat(), 1f)
+            this@PrompterSetActivity.viewModel.textSizeLiveData.setValue(textSize)
             // font size
             fsvFontSize.currentPosition = position
             // 绘制背景
@@ -79,8 +79,8 @@ class PrompterSetActivity : Hilt_PrompterSetActivity() {
             fsvFontSize.setChangeCallbackListener { newPosition: Int, fromUser: Boolean ->
                 updateBackgroundDrawables(fsvFontSize, newPosition)
                 val textSize = fontSizeSpSetter.getSizeByLevel(newPosition)
-                titleText.setLineSpacing(fontSizeSpSetter.getCurrentSpacing(), 1f)
-                this@PrompterSetActivity.viewModel.textSizeLiveData.p(textSize)
+                titleText.setLineSpacing(fontSizeSpSetter.getCurrentSpacing().toFloat(), 1f)
+                this@PrompterSetActivity.viewModel.textSizeLiveData.setValue(textSize)
                 // Saved on every change, so the next launch restores this level through findLevel.
                 fontSizeSpSetter.setTextSize(textSize)
                 // Restarts scrolling from the top so the preview runs with the new size.
@@ -101,7 +101,7 @@ class PrompterSetActivity : Hilt_PrompterSetActivity() {
                     position.toString()
                 }
                 // 设置初始默认值
-                currentPosition = recorderAutoScroller.getScrollHeightPx()
+                currentPosition = recorderAutoScroller.scrollHeightPx
                 updateBackgroundDrawables(this, currentPosition)
                 setChangeCallbackListener { newPosition: Int, fromUser: Boolean ->
                     Logger.e("PrompterSetActivity", "fsvScrollSpeed $newPosition")
@@ -117,7 +117,7 @@ class PrompterSetActivity : Hilt_PrompterSetActivity() {
             // 初始化，delay
             this@PrompterSetActivity.viewModel.apply {
                 // Replaces the view model default of 10 with the delay saved in the scroller.
-                delayLiveData.p(recorderAutoScroller.getDelaySecond())
+                delayLiveData.setValue(recorderAutoScroller.delaySecond)
                 // inverse binding
                 delayLiveData.observe(this@PrompterSetActivity) {
                     recorderAutoScroller.setDelaySecond(it)
@@ -194,8 +194,8 @@ class PrompterSetActivity : Hilt_PrompterSetActivity() {
 
             // 开始滚动
             recorderAutoScroller.start(
-                recorderAutoScroller.getDelaySecond(),
-                recorderAutoScroller.getScrollHeightPx()
+                recorderAutoScroller.delaySecond,
+                recorderAutoScroller.scrollHeightPx
             )
         }
     }

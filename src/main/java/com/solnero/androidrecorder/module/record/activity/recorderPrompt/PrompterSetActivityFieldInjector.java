@@ -7,6 +7,6 @@ import prefs.textsize.RecorderPromptPrefs;
  */
 public final class PrompterSetActivityFieldInjector {
     public static void injectRecorderPromptPrefs(PrompterSetActivity activity, RecorderPromptPrefs recorderPromptPrefs) {
-        activity.recorderPromptPrefs = recorderPromptPrefs;
+        activity.fontSizeSpSetter = recorderPromptPrefs;
     }
 }

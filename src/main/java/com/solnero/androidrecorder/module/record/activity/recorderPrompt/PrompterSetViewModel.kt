@@ -26,7 +26,7 @@ class PrompterSetViewModel : BaseViewModel() {
     fun decreaseDelaySecond() {
         // The initializer gives the value, so the `!!` assertions hold. At 0 this does nothing.
         if (delayLiveData.value!! > 0) {
-            delayLiveData.p(
+            delayLiveData.setValue(
                 delayLiveData.value!! - 1
             )
         }
@@ -35,7 +35,7 @@ class PrompterSetViewModel : BaseViewModel() {
     fun increaseDelaySecond() {
         // At 10 this does nothing.
         if (delayLiveData.value!! < maxDelaySecond) {
-            delayLiveData.p(
+            delayLiveData.setValue(
                 delayLiveData.value!! + 1
             )
         }
