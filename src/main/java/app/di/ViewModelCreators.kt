@@ -3,9 +3,9 @@ package app.di
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-// stay-out: P3 import app.adapter4.AudioMergeSelectAdapter
+import app.adapter4.AudioMergeSelectAdapter
 import app.callavio.AudioConversionModel
-// stay-out: P7 import app.callavio.CallaVioModel
+import app.callavio.CallaVioModel
 import com.solnero.androidrecorder.module.main.util.AudioPlayBackModel
 import app.callavio.AudioStereoSeparationModel
 // stay-out: P5 import app.config.ServerClock
@@ -14,14 +14,14 @@ import app.core.UseCaseRegistry
 import app.domaincheck.DomainCheckUseCase
 // stay-out: P9 import app.events.ViewEventBus
 import app.files.FileNameBuilder
-// stay-out: P7 import app.media.transcode.MediaTranscoder
-// stay-out: P6 import app.pdf.EncryptionChecker
+import app.media.transcode.MediaTranscoder
+import app.pdf.EncryptionChecker
 import app.prefs3.AppSettings
 import app.prefs3.RecorderSettings
 import app.prefs3.UserSession
 // stay-out: P5 import app.recorder.RecordConfig
 import app.request.UserRepo
-// stay-out: P10 import app.settings.LaunchPrefs
+import app.settings.LaunchPrefs
 // stay-out: P6 import app.share3.LocalBgmUploadPresenter
 import app.calnotro.rules.IllegalCharFilter
 // stay-out: P5 import app.translate2.Translator
@@ -30,9 +30,9 @@ import media.SoLibRepo
 import storage.StoragePathProvider
 import tts.repository.TtsIllegalCharRepository
 import netcheck.NetworkCheckRequest
-// stay-out: P6 import filetotext.FileToTextService
-// stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.BasePayModel
-// stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.PayViewModel
+import app.filetotext.FileToTextService
+import com.solnero.androidrecorder.module.buy.activity.BasePayModel
+import com.solnero.androidrecorder.module.buy.activity.PayViewModel
 import com.solnero.androidrecorder.module.buy.dialog.NewCouponDialog
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectViewModel
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleViewModel
@@ -50,7 +50,7 @@ import com.solnero.androidrecorder.module.main.fragment.ToolsFragmentViewModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.ImportAudioModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.ImportVideoModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.VideoToAudioModel
-// stay-out: P6 import com.solnero.androidrecorder.module.main.util.VideoToTextModel
+import com.solnero.androidrecorder.module.main.util.VideoToTextModel
 import com.solnero.androidrecorder.module.record.activity.AudioReviewDialogsViewModel
 // stay-out: P6 import com.solnero.androidrecorder.module.record.activity.MultProofEditViewModel
 import com.solnero.androidrecorder.module.record.activity.RecorderViewModel
@@ -60,19 +60,19 @@ import com.solnero.androidrecorder.module.record.activity.RecorderViewModel
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptViewModel
 // stay-out: P9 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel
 // stay-out: P5 import com.solnero.androidrecorder.module.record.dialog.PcmProgressDialog
-// stay-out: P3 import com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog
-// stay-out: P3 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
-// stay-out: P3 import com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog
+import com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog
+import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
+import com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog
 // stay-out: P5 import com.solnero.androidrecorder.module.record.presenter.RecordAndTranslatingViewModel
 // stay-out: P6 import com.solnero.androidrecorder.network.repository.net.HttpRepository
-// stay-out: P6 import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel
+import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel
 import com.solnero.androidrecorder.network.request.login.AliAuthManager
 import com.solnero.androidrecorder.network.request.login.BindAccelerateRequest
 import com.solnero.androidrecorder.network.request.login.LoginAccelerateRequest
 import com.solnero.androidrecorder.network.request.login.LoginModel
 import com.solnero.androidrecorder.network.request.login.qq.QqLoginModel
 import com.solnero.androidrecorder.network.request.login.wx.WeChatAuthHelper
-// stay-out: P3 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
+import com.solnero.androidrecorder.view.dialog.OkCancelDialog
 import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
 
 /**
@@ -324,28 +324,28 @@ object ViewModelCreators {
         // stay-out: P7 }
     // stay-out: P7 }
 
-    // stay-out: P6 /**
-     // stay-out: P6 * The argument list is identical to createVideoToAudioModel; only the built type differs.
-     // stay-out: P6 */
-    // stay-out: P6 fun createVideoToTextModel(
-        // stay-out: P6 context: Context,
-        // stay-out: P6 fileNameBuilder: FileNameBuilder,
-        // stay-out: P6 mediaTranscoder: MediaTranscoder
-    // stay-out: P6 ): VideoToTextModel {
-        // stay-out: P6 val factory = VideoToTextFactory(context, fileNameBuilder, mediaTranscoder)
-        // stay-out: P6 return factory.create(VideoToTextModel::class.java)
-    // stay-out: P6 }
+    /**
+     * The argument list is identical to createVideoToAudioModel; only the built type differs.
+     */
+    fun createVideoToTextModel(
+        context: Context,
+        fileNameBuilder: FileNameBuilder,
+        mediaTranscoder: MediaTranscoder
+    ): VideoToTextModel {
+        val factory = VideoToTextFactory(context, fileNameBuilder, mediaTranscoder)
+        return factory.create(VideoToTextModel::class.java)
+    }
 
-    // stay-out: P6 private class VideoToTextFactory(
-        // stay-out: P6 private val context: Context,
-        // stay-out: P6 private val fileNameBuilder: FileNameBuilder,
-        // stay-out: P6 private val mediaTranscoder: MediaTranscoder
-    // stay-out: P6 ) : ViewModelProvider.Factory {
-        // stay-out: P6 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P6 @Suppress("UNCHECKED_CAST")
-            // stay-out: P6 return VideoToTextModel(context, fileNameBuilder, mediaTranscoder) as T
-        // stay-out: P6 }
-    // stay-out: P6 }
+    private class VideoToTextFactory(
+        private val context: Context,
+        private val fileNameBuilder: FileNameBuilder,
+        private val mediaTranscoder: MediaTranscoder
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return VideoToTextModel(context, fileNameBuilder, mediaTranscoder) as T
+        }
+    }
 
     // stay-out: P7 /**
      // stay-out: P7 * The dialog pair here is OkCancelDialog plus TaskProcessingDialog, the same pair that the
@@ -424,28 +424,28 @@ object ViewModelCreators {
         // stay-out: P7 }
     // stay-out: P7 }
 
-    // stay-out: P10 /**
-     // stay-out: P10 * paySPManager is a LaunchPrefs, and it is passed after basePayModel.
-     // stay-out: P10 */
-    // stay-out: P10 fun createPayViewModel(
-        // stay-out: P10 context: Context,
-        // stay-out: P10 basePayModel: BasePayModel,
-        // stay-out: P10 paySPManager: LaunchPrefs
-    // stay-out: P10 ): PayViewModel {
-        // stay-out: P10 val factory = PayFactory(context, basePayModel, paySPManager)
-        // stay-out: P10 return factory.create(PayViewModel::class.java)
-    // stay-out: P10 }
+    /**
+     * paySPManager is a LaunchPrefs, and it is passed after basePayModel.
+     */
+    fun createPayViewModel(
+        context: Context,
+        basePayModel: BasePayModel,
+        paySPManager: LaunchPrefs
+    ): PayViewModel {
+        val factory = PayFactory(context, basePayModel, paySPManager)
+        return factory.create(PayViewModel::class.java)
+    }
 
-    // stay-out: P10 private class PayFactory(
-        // stay-out: P10 private val context: Context,
-        // stay-out: P10 private val basePayModel: BasePayModel,
-        // stay-out: P10 private val paySPManager: LaunchPrefs
-    // stay-out: P10 ) : ViewModelProvider.Factory {
-        // stay-out: P10 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P10 @Suppress("UNCHECKED_CAST")
-            // stay-out: P10 return PayViewModel(context, basePayModel, paySPManager) as T
-        // stay-out: P10 }
-    // stay-out: P10 }
+    private class PayFactory(
+        private val context: Context,
+        private val basePayModel: BasePayModel,
+        private val paySPManager: LaunchPrefs
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return PayViewModel(context, basePayModel, paySPManager) as T
+        }
+    }
 
     // stay-out: P7 /**
      // stay-out: P7 * This takes a UseCaseRegistry and a ResourceProvider after the dialogs, and no
@@ -600,14 +600,13 @@ object ViewModelCreators {
         context: Context,
         transientDataProvider: UseCaseRegistry,
         audioConversionModel: AudioConversionModel,
-        // callaVioModel: CallaVioModel, // stay-out: P7
+        callaVioModel: CallaVioModel,
         audioPlayBackModel: AudioPlayBackModel,
         audioStereoSeparationModel: AudioStereoSeparationModel,
         fileNameBuilder: FileNameBuilder
     ): AudioFileSelectViewModel {
         val factory = AudioFileSelectFactory(
-            // context, transientDataProvider, audioConversionModel, callaVioModel, audioPlayBackModel, // stay-out: P7
-            context, transientDataProvider, audioConversionModel, audioPlayBackModel, // P7: without callaVioModel until it comes in
+            context, transientDataProvider, audioConversionModel, callaVioModel, audioPlayBackModel,
             audioStereoSeparationModel, fileNameBuilder
         )
         return factory.create(AudioFileSelectViewModel::class.java)
@@ -617,7 +616,7 @@ object ViewModelCreators {
         private val context: Context,
         private val transientDataProvider: UseCaseRegistry,
         private val audioConversionModel: AudioConversionModel,
-        // private val callaVioModel: CallaVioModel, // stay-out: P7
+        private val callaVioModel: CallaVioModel,
         private val audioPlayBackModel: AudioPlayBackModel,
         private val audioStereoSeparationModel: AudioStereoSeparationModel,
         private val fileNameBuilder: FileNameBuilder
@@ -625,8 +624,7 @@ object ViewModelCreators {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return AudioFileSelectViewModel(
-                // context, transientDataProvider, audioConversionModel, callaVioModel, audioPlayBackModel, // stay-out: P7
-                context, transientDataProvider, audioConversionModel, audioPlayBackModel, // P7: without callaVioModel until it comes in
+                context, transientDataProvider, audioConversionModel, callaVioModel, audioPlayBackModel,
                 audioStereoSeparationModel, fileNameBuilder
             ) as T
         }
@@ -896,39 +894,39 @@ object ViewModelCreators {
         }
     }
 
-    // stay-out: P6 /**
-     // stay-out: P6 * The dialog pair comes in the reverse order here, progress dialog before cancel dialog. The
-     // stay-out: P6 * differing types stop a swap from compiling.
-     // stay-out: P6 */
-    // stay-out: P6 fun createFileToTextModel(
-        // stay-out: P6 context: Context,
-        // stay-out: P6 service: FileToTextService,
-        // stay-out: P6 pdfEncryptionChecker: EncryptionChecker,
-        // stay-out: P6 transientDataProvider: UseCaseRegistry,
-        // stay-out: P6 mProgressDialogB: TaskProcessingDialog,
-        // stay-out: P6 mCancelDialog: OkCancelDialog
-    // stay-out: P6 ): FileToTextModel {
-        // stay-out: P6 val factory = FileToTextFactory(
-            // stay-out: P6 context, service, pdfEncryptionChecker, transientDataProvider, mProgressDialogB, mCancelDialog
-        // stay-out: P6 )
-        // stay-out: P6 return factory.create(FileToTextModel::class.java)
-    // stay-out: P6 }
+    /**
+     * The dialog pair comes in the reverse order here, progress dialog before cancel dialog. The
+     * differing types stop a swap from compiling.
+     */
+    fun createFileToTextModel(
+        context: Context,
+        service: FileToTextService,
+        pdfEncryptionChecker: EncryptionChecker,
+        transientDataProvider: UseCaseRegistry,
+        mProgressDialogB: TaskProcessingDialog,
+        mCancelDialog: OkCancelDialog
+    ): FileToTextModel {
+        val factory = FileToTextFactory(
+            context, service, pdfEncryptionChecker, transientDataProvider, mProgressDialogB, mCancelDialog
+        )
+        return factory.create(FileToTextModel::class.java)
+    }
 
-    // stay-out: P6 private class FileToTextFactory(
-        // stay-out: P6 private val context: Context,
-        // stay-out: P6 private val service: FileToTextService,
-        // stay-out: P6 private val pdfEncryptionChecker: EncryptionChecker,
-        // stay-out: P6 private val transientDataProvider: UseCaseRegistry,
-        // stay-out: P6 private val mProgressDialogB: TaskProcessingDialog,
-        // stay-out: P6 private val mCancelDialog: OkCancelDialog
-    // stay-out: P6 ) : ViewModelProvider.Factory {
-        // stay-out: P6 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P6 @Suppress("UNCHECKED_CAST")
-            // stay-out: P6 return FileToTextModel(
-                // stay-out: P6 context, service, pdfEncryptionChecker, transientDataProvider, mProgressDialogB, mCancelDialog
-            // stay-out: P6 ) as T
-        // stay-out: P6 }
-    // stay-out: P6 }
+    private class FileToTextFactory(
+        private val context: Context,
+        private val service: FileToTextService,
+        private val pdfEncryptionChecker: EncryptionChecker,
+        private val transientDataProvider: UseCaseRegistry,
+        private val mProgressDialogB: TaskProcessingDialog,
+        private val mCancelDialog: OkCancelDialog
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return FileToTextModel(
+                context, service, pdfEncryptionChecker, transientDataProvider, mProgressDialogB, mCancelDialog
+            ) as T
+        }
+    }
 
     // stay-out: P6 /**
      // stay-out: P6 * Despite its name, this returns a LocalBgmUploadPresenter. That class must extend ViewModel,
