@@ -9,7 +9,6 @@ import com.solnero.androidrecorder.data.enums.EnBuySourcePage
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.data.items.FileExtra
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
-import android.content.ActivityNotFoundException
 import ui.toast.ToastManager
 
 /** Speaker choice for the current text; the speaker comes back under request code 11001. */
@@ -30,23 +29,6 @@ fun Activity.startCashier(hdCashierName: String, hdSubItem: String, hdCashierTit
 fun Activity.startAudioReview(arg: AudioReviewArgItem) {
     val item = FileExtItemDbUtil.queryItemDataByFilePath(arg.filePath) ?: FileExtItem().setFilePath(arg.filePath)
     GotoActivityUtil.startAudioReviewActivity(this, arg, item)
-}
-
-/**
- * The polyphone editor (PolyphonicActivity, named by its class name) on the text at the cursor;
- * the edited text comes back under 11003. A build without that screen says it is unavailable.
- */
-fun Activity.startPolyphoneEdit(sourcePage: Int, cursor: Int, text: String, extras: HashSet<FileExtra>) {
-    val intent = Intent().setClassName(this, "com.solnero.androidrecorder.module.record.activity.PolyphonicActivity")
-    intent.putExtra("text", text)
-    intent.putExtra("sourcePage", sourcePage)
-    intent.putExtra("editTextCursor", cursor)
-    intent.putExtra("extraList", extras)
-    try {
-        startActivityForResult(intent, 11003)
-    } catch (e: ActivityNotFoundException) {
-        ToastManager.showNonEmptyMessage(e.message)
-    }
 }
 
 /** The sound-effect library; the chosen effect comes back under 11004. */

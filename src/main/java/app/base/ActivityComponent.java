@@ -14,7 +14,7 @@ import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityInj
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.SelectFolderActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SoundEffectActivityInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FolderSearchActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivityInjector;
@@ -86,7 +86,7 @@ public abstract class ActivityComponent implements
     // stay-out: P9 OcrResultActivityComponent,
     // stay-out: P10 PayLocalActivityInjector,
     // stay-out: P9 ImportAudioActivityInjector,
-    // stay-out: P8 SpeakerSetNewActivityInjector,
+    SpeakerSetNewActivityInjector,
     // stay-out: P8 AnchorSearchActivityInjector,
     AudioFileSelectActivityInjector,
     // stay-out: P9 DocumentImportActivityInjector,

@@ -11,7 +11,7 @@ import com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagDia
 // stay-out: P3 import app.ui.injector.ExternalAudioMergeInjector;
 // stay-out: P3 import app.ui.injector.FileLibraryMergeInjector;
 // stay-out: P3 import app.ui.injector.ImportAudioVpInjector;
-// stay-out: P3 import app.ui.injector.SpeakerSetNewInjector;
+import app.ui.injector.SpeakerSetNewInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -31,7 +31,7 @@ public abstract class DialogComponent implements
     // stay-out: P3 ExternalAudioMergeInjector,
     // stay-out: P3 FileLibraryMergeInjector,
     // stay-out: P3 ImportAudioVpInjector,
-    // stay-out: P3 SpeakerSetNewInjector,
+    SpeakerSetNewInjector,
     // stay-out: P4 SelectRecordEffectDialogInjector,
     FileFragmentInjector,
     MainFragmentInjector,

@@ -53,15 +53,13 @@ public final class TitleItemBinding {
         missingId: {
             id = 2131363447;
             // Kept as a plain View, so a view of any type with this id satisfies the lookup.
-            View divider = g3.a_2
-                    .a(rootView, 2131363447);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363447);
             if (divider == null) {
                 break missingId;
             }
 
             id = 2131363558;
-            android.widget.TextView titleText = (android.widget.TextView) g3.a_2
-                    .a(rootView, 2131363558);
+            android.widget.TextView titleText = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363558);
             if (titleText == null) {
                 break missingId;
             }

@@ -39,7 +39,7 @@ import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivity
 // import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.file.activity.SelectFolderActivity // stay-out: P9
 // import com.solnero.androidrecorder.module.file.activity.SoundEffectActivity // stay-out: P8
-// import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivity // stay-out: P8
+import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivity
 // import com.solnero.androidrecorder.module.file.activity.TextMaterialActivity // stay-out: P8
 import com.solnero.androidrecorder.module.login.activity.FastBindActivity
 import com.solnero.androidrecorder.module.login.activity.FastLoginActivity
@@ -67,7 +67,7 @@ import com.solnero.androidrecorder.module.record.activity.FileManagerActivity
 // import com.solnero.androidrecorder.module.record.activity.MediaSelectActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.record.activity.MultProofEditActivity // stay-out: P6
-// import com.solnero.androidrecorder.module.record.activity.PolyphonicActivity // stay-out: P8
+import com.solnero.androidrecorder.module.record.activity.PolyphonicActivity
 // import com.solnero.androidrecorder.module.record.activity.ProofEditActivity // stay-out: P6
 // import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity // stay-out: P5
 import com.solnero.androidrecorder.module.record.activity.RecorderActivity
@@ -655,20 +655,20 @@ fun gotoSpeakerSetNewActivity(
     lineHeight: Int,
     isOneLine: Boolean
 ) {
-    // Logger.n("GotoActivityUtil", "gotoSpeakerSetActivity ") // stay-out: P8
-    // if (null == mActivity) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
+    Logger.n("GotoActivityUtil", "gotoSpeakerSetActivity ")
+    if (null == mActivity) {
+        return
+    }
     // The result returns under request code 11001. editSrt, lineHeight and isOneLine are packed by
     // SpeakerSetNewActivity.createIntent, not by this file.
-    // mActivity.startActivityForResult( // stay-out: P8
-        // SpeakerSetNewActivity.createIntent( // stay-out: P8
-            // mActivity, // stay-out: P8
-            // editSrt, // stay-out: P8
-            // lineHeight, // stay-out: P8
-            // isOneLine // stay-out: P8
-        // ), 11001 // stay-out: P8
-    // ) // stay-out: P8
+    mActivity.startActivityForResult(
+        SpeakerSetNewActivity.createIntent(
+            mActivity,
+            editSrt,
+            lineHeight,
+            isOneLine
+        ), 11001
+    )
 }
 
 /**
@@ -1004,14 +1004,14 @@ fun Activity.gotoPolyphonicActivity(
     text: String,
     extraList: HashSet<FileExtra>
 ) {
-    // val intent = Intent(this, PolyphonicActivity::class.java) // stay-out: P8
-    // intent.putExtra("sourcePage", sourcePage) // stay-out: P8
-    // intent.putExtra("text", text) // stay-out: P8
-    // intent.putExtra("editTextCursor", editTextCursor) // stay-out: P8
-    // intent.putExtra("extraList", extraList) // stay-out: P8
+    val intent = Intent(this, PolyphonicActivity::class.java)
+    intent.putExtra("sourcePage", sourcePage)
+    intent.putExtra("text", text)
+    intent.putExtra("editTextCursor", editTextCursor)
+    intent.putExtra("extraList", extraList)
     // extraList is passed as a Serializable HashSet extra. The result returns under request code
     // 11003.
-    // startActivityForResult(intent, 11003) // stay-out: P8
+    startActivityForResult(intent, 11003)
 }
 
 /**

@@ -1,5 +1,6 @@
 package app.recognize
 
+import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.AnchorRepo
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivity

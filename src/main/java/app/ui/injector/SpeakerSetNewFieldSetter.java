@@ -14,6 +14,6 @@ public final class SpeakerSetNewFieldSetter {
      * @param instance     the instance
      */
     public static void setDialog(SpeakerSetNewFragment instance, DefaultTipDialog dialog) {
-        instance.defaultTipDialog = dialog;
+        instance.mDefaultTipDialog = dialog;
     }
 }

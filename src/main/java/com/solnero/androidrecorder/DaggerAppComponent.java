@@ -558,6 +558,25 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.record.activity.CalnoTroActivityInjector.setSpeechService(calnoTroActivity,
           new app.calnotro.rules.MusicCloseStore(com.welbevel.utilslib.utils.SpUtils.getInstance("calnotro")));
     }
+    /** The speaker picker: the file-select view model it observes (built as for the audio tools' picker). */
+    @Override
+    public void injectSpeakerSetNewActivity(com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivity a) {
+      app.files.FileNameBuilder names = new app.files.FileNameBuilder(singletonC.storagePathProvider.get());
+      com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivityFieldInjector.injectAudioFileSelectViewModel(a,
+          app.di.ViewModelCreators.INSTANCE.createAudioFileSelectViewModel(activity, app.core.UseCaseRegistry.Companion.getInstance(),
+              new app.callavio.AudioConversionModel(activity,
+                  new com.solnero.androidrecorder.module.main.dialog.AudioFormatSelectDialog(activity),
+                  new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+                  new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names,
+                  new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })),
+              new com.solnero.androidrecorder.module.main.util.AudioPlayBackModel(activity,
+                  new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+                  new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names),
+              new app.callavio.AudioStereoSeparationModel(activity,
+                  new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+                  new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names),
+              names));
+    }
     // ---- end P8 ----
     // ---- P9 activities ----
     @Override
@@ -776,6 +795,12 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P7 fragments and dialogs ----
     // ---- end P7 ----
     // ---- P8 fragments and dialogs ----
+    /** One speaker category's list: the tip shown when a speaker does not read the text's language. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.file.fragment.SpeakerSetNewFragment f) {
+      app.ui.injector.SpeakerSetNewFieldSetter.setDialog(f,
+          new com.solnero.androidrecorder.view.dialog.DefaultTipDialog(activityCImpl.activity));
+    }
     // ---- end P8 ----
     // ---- P9 fragments and dialogs ----
     // ---- end P9 ----

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 // stay-out: P9 import app.databinding.ContentDetailBinding;
 import app.databinding.ContentPanelBinding;
 // stay-out: P6 import app.databinding.DialogAiExportDocBinding;
-// stay-out: P8 import app.databinding.DialogChoosePpPinyinBinding;
+import app.databinding.DialogChoosePpPinyinBinding;
 import app.databinding.DialogFrameFlagBinding;
 // stay-out: P3 import app.databinding.DialogGoogleFileOperateSelectBinding;
 import app.databinding.DialogGoogleShareSelectBinding;
@@ -52,7 +52,7 @@ import app.databinding.ItemSelectRecordEffectBinding;
 // stay-out: P3 import app.databinding.MainActivityBinding2;
 // stay-out: P6 import app.databinding.MultProofEditBinding2;
 // stay-out: P10 import app.databinding.OptionsDataBinding;
-// stay-out: P8 import app.databinding.PageBindingImpl;
+import app.databinding.PageBindingImpl;
 // stay-out: P3 import app.databinding.PagerMainBinding;
 // stay-out: P5 import app.databinding.PrompterSetBinding2;
 // stay-out: P3 import app.databinding.RecordAndTranslatingBinding;
@@ -117,7 +117,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P6 layoutIds.put(R.layout.activity_multproof_edit, 16);
         // stay-out: P10 layoutIds.put(R.layout.activity_pay_local, 17);
         // stay-out: P3 layoutIds.put(R.layout.activity_photo_view, 18);
-        // stay-out: P8 layoutIds.put(R.layout.activity_polyphonic, 19);
+        layoutIds.put(R.layout.activity_polyphonic, 19);
         // stay-out: P5 layoutIds.put(R.layout.activity_prompter_set, 20);
         // stay-out: P3 layoutIds.put(R.layout.activity_record_and_translating, 21);
         layoutIds.put(R.layout.activity_recorder, 22);
@@ -128,7 +128,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P5 layoutIds.put(R.layout.activity_translate, 27);
         // stay-out: P5 layoutIds.put(R.layout.activity_voice_changer_recorder, 28);
         // stay-out: P6 layoutIds.put(R.layout.dialog_ai_export_doc, 29);
-        // stay-out: P8 layoutIds.put(R.layout.dialog_choose_pp_pinyin, 30);
+        layoutIds.put(R.layout.dialog_choose_pp_pinyin, 30);
         // stay-out: P4 layoutIds.put(R.layout.dialog_file_operate_select, 31);
         // stay-out: P3 layoutIds.put(R.layout.dialog_four_button, 32);
         layoutIds.put(R.layout.dialog_frame_flag, 33);
@@ -314,11 +314,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P3 return new PagerMainBinding(component, view);
                 // stay-out: P3 }
                 // stay-out: P3 throw new IllegalArgumentException("The tag for activity_photo_view is invalid. Received: " + tag);
-            // stay-out: P8 case 19:
-                // stay-out: P8 if ("layout/activity_polyphonic_0".equals(tag)) {
-                    // stay-out: P8 return new PageBindingImpl(component, view);
-                // stay-out: P8 }
-                // stay-out: P8 throw new IllegalArgumentException("The tag for activity_polyphonic is invalid. Received: " + tag);
+            case 19:
+                if ("layout/activity_polyphonic_0".equals(tag)) {
+                    return new PageBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_polyphonic is invalid. Received: " + tag);
             // stay-out: P5 case 20:
                 // stay-out: P5 if ("layout/activity_prompter_set_0".equals(tag)) {
                     // stay-out: P5 return new PrompterSetBinding2(component, view);
@@ -369,11 +369,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P6 return new DialogAiExportDocBinding(component, view);
                 // stay-out: P6 }
                 // stay-out: P6 throw new IllegalArgumentException("The tag for dialog_ai_export_doc is invalid. Received: " + tag);
-            // stay-out: P8 case 30:
-                // stay-out: P8 if ("layout/dialog_choose_pp_pinyin_0".equals(tag)) {
-                    // stay-out: P8 return new DialogChoosePpPinyinBinding(component, view);
-                // stay-out: P8 }
-                // stay-out: P8 throw new IllegalArgumentException("The tag for dialog_choose_pp_pinyin is invalid. Received: " + tag);
+            case 30:
+                if ("layout/dialog_choose_pp_pinyin_0".equals(tag)) {
+                    return new DialogChoosePpPinyinBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_choose_pp_pinyin is invalid. Received: " + tag);
             // stay-out: P4 case 31:
                 // stay-out: P4 if ("layout/dialog_file_operate_select_0".equals(tag)) {
                     // stay-out: P4 return new DialogMainOptionsBinding(component, view);

@@ -14,11 +14,11 @@ import com.solnero.androidrecorder.module.record.activity.SelectPinyin
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.databinding.PayCommentItemBinding
-import dialog.DialogUtils
+import ui.DialogUtils
 import input.EditTextUtils
 import app.keyboard.SoftKeyboardUtil
 import app.util.Logger
-import app.recognize.SpeakerStatistics
+import app.recognize.toAudioNameRes
 import app.thread.ThreadUtils
 import java.util.regex.Pattern
 
@@ -133,7 +133,7 @@ class PinyinInputDialog(context: Context,
     }
 
     private fun submitPinyin() {
-        val audioNameRes = SpeakerStatistics.toAudioNameRes(sourceType)
+        val audioNameRes = toAudioNameRes(sourceType)
         // Click events are tracked before the input is checked, so an empty submit is still
         // counted.
         trackHdEventButtonClick(context, R.string.two_layer_dialog_btn_4, audioNameRes, R.string.two_layer_dialog_btn_1, R.string.two_layer_dialog_btn_3)
@@ -151,13 +151,13 @@ class PinyinInputDialog(context: Context,
         // Both fields take the raw input, so numberPy is the typed string, such as "ni3".
         val pinyin = Pinyin(input, input)
         pinyinStore.pinyin.add(pinyin)
-        pinyinStore.isReplaceAll = binding.checkBox.isChecked
+        pinyinStore.replaceAll = binding.checkBox.isChecked
         onSelected(pinyinStore.pinyin[pinyinStore.pinyin.indexOf(pinyin)].numberPy)
         dismiss()
     }
 
     fun registerSelf(): PinyinInputDialog {
-        DialogUtils.register(this)
+        DialogUtils.show(this)
         return this
     }
 

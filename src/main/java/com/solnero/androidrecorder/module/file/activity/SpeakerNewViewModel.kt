@@ -26,6 +26,9 @@ class SpeakerNewViewModel(
 ) : BaseViewModel2() {
 
     var loaded = false
+
+    /** Whether the text changed since its language was last detected (detection runs again when it did). */
+    var isTextChanged = false
     var inputText = ""
 
     val classifyLiveData = MutableLiveData<List<SpeakerClassify>>()

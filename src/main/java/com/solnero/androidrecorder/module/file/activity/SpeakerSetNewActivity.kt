@@ -33,7 +33,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.TabPagerBinding3
 import app.databinding.TitleItemBinding
-import event.BusEvent
+import bus.BusEvent
 import ext.setVisible
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +43,7 @@ import app.navigation.GotoActivityUtil
 import app.pager.ListPagerAdapter
 import playback.AudioPlaybackCallback
 import app.prefs3.SettingsPrefs
-import app.recognize.SpeakerStatistics
+import app.recognize.trackSpeakerDetail
 
 /**
  * Activity for selecting a speaker voice (TTS anchors).
@@ -216,7 +216,7 @@ class SpeakerSetNewActivity : Hilt_SpeakerSetNewActivity(), TabLayout.OnTabSelec
 
     override fun onInitData() {
         super.onInitData()
-        speakerViewModel.requestSpeakerList()
+        speakerViewModel.requestSpeakeList()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -286,7 +286,7 @@ class SpeakerSetNewActivity : Hilt_SpeakerSetNewActivity(), TabLayout.OnTabSelec
             for (i in classifies.indices) {
                 // Each category gets its own fragment carrying the edit text and the text-changed
                 // flag.
-                val fragment = SpeakerSetNewFragment().newInstance(classifies[i], editText, speakerViewModel.isTextChanged)
+                val fragment = SpeakerSetNewFragment.newInstance(classifies[i], editText, speakerViewModel.isTextChanged)
                 fragments.add(fragment)
             }
 
@@ -296,7 +296,7 @@ class SpeakerSetNewActivity : Hilt_SpeakerSetNewActivity(), TabLayout.OnTabSelec
             for (i in fragments.indices) {
                 val tab = mBinding.tabLayout.newTab()
                 val tabInflate = TitleItemBinding.inflate(layoutInflater)
-                var menuItemName = tabInflate.tabTextView
+                var menuItemName = tabInflate.titleText
                 val tabName = classifies[i].classifyname
 
                 // Two server category names map to localized titles. Any other name is shown as
@@ -319,7 +319,7 @@ class SpeakerSetNewActivity : Hilt_SpeakerSetNewActivity(), TabLayout.OnTabSelec
                 // The first tab starts with the accent color and a visible indicator to match the
                 // select at index 0 below.
                 if (i == 0) {
-                    tabInflate.selectIndicator.visibility = View.VISIBLE
+                    tabInflate.divider.visibility = View.VISIBLE
                     menuItemName.textSize = 14f
                     menuItemName.setTextColor(
                         ContextCompat.getColor(
@@ -328,7 +328,7 @@ class SpeakerSetNewActivity : Hilt_SpeakerSetNewActivity(), TabLayout.OnTabSelec
                         )
                     )
                 } else {
-                    tabInflate.selectIndicator.visibility = View.INVISIBLE
+                    tabInflate.divider.visibility = View.INVISIBLE
                     menuItemName.textSize = 14f
                     menuItemName.setTextColor(
                         ContextCompat.getColor(
@@ -338,10 +338,10 @@ class SpeakerSetNewActivity : Hilt_SpeakerSetNewActivity(), TabLayout.OnTabSelec
                     )
                 }
                 tabTextViews.add(menuItemName)
-                tab.customView = tabInflate.root
+                tab.customView = tabInflate.rootView
                 mBinding.tabLayout.addTab(tab)
                 tabs.add(tab)
-                vIndicators.add(tabInflate.selectIndicator)
+                vIndicators.add(tabInflate.divider)
             }
 
             // Listeners are attached only after every tab, indicator and text view is built. This
@@ -353,17 +353,17 @@ class SpeakerSetNewActivity : Hilt_SpeakerSetNewActivity(), TabLayout.OnTabSelec
     }
 
     private fun initViews() {
-        mBinding.titleBar.tvTitle.text = "选择配音主播"
-        mBinding.titleBar.ivBack.setOnClickListener {
+        mBinding.toolbarInclude.tvTitle.text = "选择配音主播"
+        mBinding.toolbarInclude.ivBack.setOnClickListener {
             finish()
         }
-        val ivOptions = mBinding.titleBar.btnEntrance
+        val ivOptions = mBinding.toolbarInclude.btnEntrance
         ivOptions.setVisible(true)
-        mBinding.titleBar.btnEntrance.setOnClickListener {
+        mBinding.toolbarInclude.btnEntrance.setOnClickListener {
             GotoActivityUtil.gotoAnchorSearchActivity(this)
         }
-        observeViewModel(speakerViewModel)
-        observeLiveData(speakerViewModel.classifyLiveData) {
+        subscribeViewModel(speakerViewModel)
+        subscribeObservable(speakerViewModel.classifyLiveData) {
             initViewPager(it)
         }
     }
@@ -430,13 +430,13 @@ class SpeakerSetNewActivity : Hilt_SpeakerSetNewActivity(), TabLayout.OnTabSelec
                     // never overlap.
                     player.stop2(true)
                     // 检查是否需要播放：普通主播检查 listen，多情感检查 emolistens
-                    if (!anchor.isEmotional && anchor.listen.isEmpty()) {
+                    if (!anchor.isEmotional() && anchor.listen.isEmpty()) {
                         selectBean!!.isPlaying = false
                         postEvent(BusEvent<SpeakerNewBean>(1002))
                         return
                     }
                     // 多情感主播需要检查 emolistens 是否为空
-                    if (anchor.isEmotional) {
+                    if (anchor.isEmotional()) {
                         val emoList = anchor.emolistens
                         if (emoList.isNullOrEmpty()) {
                             selectBean!!.isPlaying = false
@@ -453,7 +453,7 @@ class SpeakerSetNewActivity : Hilt_SpeakerSetNewActivity(), TabLayout.OnTabSelec
                     }
 
                     // 设置音频源：多情感主播根据 position 获取对应的音频 URL
-                    if (anchor.isEmotional) {
+                    if (anchor.isEmotional()) {
                         anchor.emolistens?.let {
                             player.setAudioUrl(it[position].listen)
                         }
@@ -477,11 +477,10 @@ class SpeakerSetNewActivity : Hilt_SpeakerSetNewActivity(), TabLayout.OnTabSelec
                         AnchorRepo.getEmotionChinese(it[emotionPosition].emotion) ?: ""
                     } ?: ""
                     // 试听数据埋点
-                    SpeakerStatistics.trackSpeakerDetail(
-                        this,
+                    trackSpeakerDetail(
                         sourcePage,
                         getString(R.string.statistic_anchor_try_listen),
-                        getAnchorName(anchor.voicename, emotionChinese, anchor.isEmotional)
+                        getAnchorName(anchor.voicename, emotionChinese, anchor.isEmotional())
                     )
 
                     player.start()
@@ -621,7 +620,7 @@ class SpeakerSetNewActivity : Hilt_SpeakerSetNewActivity(), TabLayout.OnTabSelec
      * Starts the playback timeout check.
      * 启动播放超时检查。
      */
-    override fun onPlayProgressStart() {
+    override fun onPlaybackStart() {
         handler.postDelayed(timeoutRunnable, 0L)
     }
 
@@ -629,18 +628,18 @@ class SpeakerSetNewActivity : Hilt_SpeakerSetNewActivity(), TabLayout.OnTabSelec
      * Stops the timeout check and resets the selected speaker to not playing.
      * 停止超时检查，并将选中的说话人重置为未播放状态。
      */
-    override fun onPlayResumed() {
+    override fun onPlaybackCompleted() {
         // Ends the timeout polling and clears the playing flag. The state is still set to playing
         // for the list.
         handler.removeCallbacks(timeoutRunnable)
         selectBean?.let {
             it.isPlaying = false
-            it.state = PlayState.STATE_PLAYING
+            it.setState(PlayState.STATE_PLAYING)
             postStickyEvent(BusEvent<SpeakerNewBean>(1002))
         }
     }
 
-    override fun onPlayError(error: String) {
+    override fun onPlaybackError(error: String) {
         // On error the timeout polling ends and the row is reset so it is not left showing as
         // playing.
         handler.removeCallbacks(timeoutRunnable)
@@ -650,7 +649,7 @@ class SpeakerSetNewActivity : Hilt_SpeakerSetNewActivity(), TabLayout.OnTabSelec
         }
     }
 
-    override fun onEmpty() {
+    override fun onPlaybackPaused() {
     }
 
     /**
@@ -658,14 +657,15 @@ class SpeakerSetNewActivity : Hilt_SpeakerSetNewActivity(), TabLayout.OnTabSelec
      * When loading, shows a loading indicator; otherwise ensures UI reflects playing state.
      * 缓冲状态变化时调用。加载时显示加载指示器；否则确保 UI 反映播放状态。
      */
-    override fun onLoadingChanged(isLoading: Boolean) {
+    override fun onPlaybackProgress(playing: Boolean) {
+        val isLoading = !playing
         // Each buffering change is pushed to the lists as a loading or playing state for the
         // current anchor.
         selectBean?.let {
             if (isLoading) {
-                it.state = PlayState.STATE_LOADING
+                it.setState(PlayState.STATE_LOADING)
             } else {
-                it.state = PlayState.STATE_PLAYING
+                it.setState(PlayState.STATE_PLAYING)
             }
             postStickyEvent(BusEvent<SpeakerNewBean>(1002))
         }

@@ -15,7 +15,7 @@ import app.databinding.FileListItemBinding
 import app.prefs3.AppSettings
 import app.prefs3.CalnoTroConfig
 import language.detectLanguage
-import audioplayer.AudioPlayerWrapper
+import audioplayer.HdExoPlayerWrapper
 import com.welbevel.utilslib.utils.LogUtils
 import com.google.gson.Gson
 import com.solnero.androidrecorder.R
@@ -27,15 +27,15 @@ import com.solnero.androidrecorder.network.repository.SpeakerClassify
 import com.solnero.androidrecorder.network.repository.SpeakerNewBean
 import com.solnero.androidrecorder.view.dialog.DefaultTipDialog
 import dagger.hilt.android.AndroidEntryPoint
-import gp.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.Result
-import event.BusEvent
-import utils.ActivityUtils
-import utils.DialogUtils
-import audio.AudioPlaybackCallback
+import bus.BusEvent
+import ui.ActivityUtils
+import ui.DialogUtils
+import playback.AudioPlaybackCallback
 
 @AndroidEntryPoint
 class SpeakerSetNewFragment : Hilt_SpeakerSetNewFragment(), SpeakerAdapter.SpeakerActionListener,AudioPlaybackCallback {
@@ -44,7 +44,7 @@ class SpeakerSetNewFragment : Hilt_SpeakerSetNewFragment(), SpeakerAdapter.Speak
     private val viewModel by viewModels<SpeakerNewViewModel>()
     private var adapter: SpeakerAdapter? = null
     private var currentBean : SpeakerNewBean?=null
-    private val listener = AudioPlayerWrapper(this)
+    private val listener = HdExoPlayerWrapper(this)
     val speakerClassify by lazy { requireArguments().getSerializable(ARG_PARAM1) as SpeakerClassify }
     val editText by lazy { requireArguments().getString("key.edit.text") as String }
 
@@ -93,28 +93,28 @@ class SpeakerSetNewFragment : Hilt_SpeakerSetNewFragment(), SpeakerAdapter.Speak
         super.onDestroy()
     }
 
-    override fun onAutoSwitchChanged(autoSwitch: Boolean) {
+    override fun onPlaybackProgress(autoSwitch: Boolean) {
 
     }
-    override fun onRetry() {
+    override fun onPlaybackPaused() {
 
     }
     /**
      * Stops the 300 ms re-post loop and clears the playing flag; event 1002 makes onEventMessage
      * redraw the list.
      */
-    override fun onPlayStop() {
+    override fun onPlaybackCompleted() {
         handler.removeCallbacks(delayedRunnable)
         currentBean ?: return
         currentBean!!.isPlaying = false
-        eventPost(BusEvent(1002))
+        postEvent(BusEvent<SpeakerNewBean>(1002))
     }
 
-    override fun onPlayError(error: String) {
+    override fun onPlaybackError(error: String) {
         handler.removeCallbacks(delayedRunnable)
         currentBean ?: return
         currentBean!!.isPlaying = false
-        eventPost(BusEvent(1002))
+        postEvent(BusEvent<SpeakerNewBean>(1002))
     }
 
     // Keeps re-posting itself every 300 ms until its callbacks are removed.
@@ -151,11 +151,11 @@ class SpeakerSetNewFragment : Hilt_SpeakerSetNewFragment(), SpeakerAdapter.Speak
 
     override fun onPlayEmotion(speakerNewBean: SpeakerNewBean, position: Int, emotionPosition: Int) {
         // -1 marks "no emotion selected" for speakers without emotions.
-        selectedPosition = if (speakerNewBean.isEmotional) emotionPosition else -1
+        selectedPosition = if (speakerNewBean.isEmotional()) emotionPosition else -1
         val postEvent = BusEvent(1003, speakerNewBean, selectedPosition, SpeakerNewBean::class.java)
-        eventPost(postEvent)
+        postEvent(postEvent)
     }
-    override fun onPageShow() {
+    override fun onPlaybackStart() {
         // Starts the self-repeating runnable at once; only onPlayStop and onPlayError remove it.
         handler.postDelayed(delayedRunnable, 0)
     }
@@ -198,10 +198,10 @@ class SpeakerSetNewFragment : Hilt_SpeakerSetNewFragment(), SpeakerAdapter.Speak
         item.isEnglishAnchor = isEnUnitId
         item.isChineseAnchor = zhUnitId
         item.isNewSpeaker = true
-        item.isEmotion = speaker.isEmotional
+        item.isEmotion = speaker.isEmotional()
         item.avatar = speaker.portrait
         val pref = AppSettings.getInstance()
-        if (speaker.isEmotional) {
+        if (speaker.isEmotional()) {
             item.emoPosition = AnchorRepo.getEmotionPositionByAnchorId(speaker.id)
             pref.setSelectAnchor(speaker.voicename)
             val emolistens = speaker.emolistens
@@ -245,15 +245,15 @@ class SpeakerSetNewFragment : Hilt_SpeakerSetNewFragment(), SpeakerAdapter.Speak
         }
     }
 
-    override fun initView() {
+    override fun onViewReady() {
         // Created here and reused by showTipsDialog, so a click handled before initView would hit
         // an uninitialized property.
         mDefaultTipDialog = DefaultTipDialog(requireContext())
         mBinding.itemLayout.visibility = View.VISIBLE
         mBinding.listView.visibility = View.GONE
 
-        mBinding.listView.layoutManager = LinearLayoutManager(getAppContext())
-        adapter = SpeakerAdapter(getAppContext(), this)
+        mBinding.listView.layoutManager = LinearLayoutManager(requireContext())
+        adapter = SpeakerAdapter(requireContext(), this)
         // Read here so getDetectLangCode sees the caller's flag on the first speaker click.
         viewModel.isTextChanged = requireArguments().getBoolean("extra_is_text_changed")
         mBinding.listView.adapter = adapter
@@ -285,11 +285,11 @@ class SpeakerSetNewFragment : Hilt_SpeakerSetNewFragment(), SpeakerAdapter.Speak
 
     override fun onEventMessage(event: BusEvent<*>) {
         super.onEventMessage(event)
-        if (event.eventCode == 1002) {
+        if (event.code == 1002) {
             adapter?.notifyDataSetChanged()
         }
         // Every event, not only 1002, is passed on here.
-        c_2.c().r(event)
+        EventBus.getDefault().removeStickyEvent(event)
     }
     private fun showTipsDialog(title: String,buttonText: String){
         // Runs on the main thread because it is called from a coroutine and shows UI.

@@ -94,7 +94,7 @@ import mediaplayer.HdMediaPlayer
 import navigation.cashierOptions
 import navigation.startAudioReview
 import navigation.startCashier
-import navigation.startPolyphoneEdit
+import app.navigation.GotoActivityUtil.gotoPolyphonicActivity
 import navigation.startSoundEffect
 import navigation.startSpeakerSelect
 import navigation.startTutorial
@@ -768,7 +768,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
         // Saved so onTextResult can fall back to this cursor when the editor returns none.
         defaultCursor = binding.editText.selectionStart
         val cursor = defaultCursor
-        startPolyphoneEdit(
+        gotoPolyphonicActivity(
             sourcePage,
             cursor,
             binding.editText.text.toString(),

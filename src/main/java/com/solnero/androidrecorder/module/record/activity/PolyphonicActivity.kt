@@ -12,9 +12,9 @@ import com.solnero.androidrecorder.module.base.activity.BaseActivity
 import com.solnero.androidrecorder.module.record.dialog.ChoosePPPinyinDialog
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
 import app.databinding.PageBindingBase
-import extensions.click
+import app.ext.click
 
-class PolyphonicActivity : BaseActivity(), OkCancelDialog.OkCancelDialogListener {
+class PolyphonicActivity : BaseActivity(), OkCancelDialog.OkCancelCallback {
 
     private val cancelDialog by lazy {
         OkCancelDialog(this).setContent("退出后将不保留当前操作，\n确认要退出吗？").setCallback(this)
@@ -57,7 +57,7 @@ class PolyphonicActivity : BaseActivity(), OkCancelDialog.OkCancelDialogListener
         // Needed so clickable spans in the text react to taps.
         mViewBing.contentText.movementMethod = LinkMovementMethod.getInstance()
 
-        observeViewModel(viewModel)
+        subscribeViewModel(viewModel)
 
         viewModel.textData().observe(this) {
             mViewBing.contentText.text = it

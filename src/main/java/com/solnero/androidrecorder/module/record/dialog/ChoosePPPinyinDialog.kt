@@ -12,13 +12,13 @@ import com.solnero.androidrecorder.module.record.activity.SelectPinyin
 import com.solnero.androidrecorder.view.dialog.PinyinInputDialog
 import app.databinding.ShareOptionsBinding
 import ext.clickWithDelay
-import app.recognize.SpeakerStatistics
+import app.recognize.toAudioNameRes
 import app.util.DensityUtil
 
 class ChoosePPPinyinDialog(private val sourceId: Int,
     private val selectPinyin: SelectPinyin,
     private val block: (selectedChar: String) -> Unit
-) : BottomMenu<ShareOptionsBinding>(R.layout.share_options) {
+) : BottomMenu<ShareOptionsBinding>(R.layout.dialog_choose_pp_pinyin) {
     private var itemHeight = 0
     private var itemSpacing = 0
     private var itemCount = 0
@@ -52,9 +52,9 @@ class ChoosePPPinyinDialog(private val sourceId: Int,
         }
 
         dataBinding.subtitleText.clickWithDelay {
-            val source = SpeakerStatistics.toAudioNameRes(sourceId)
-            requireContext().trackHdEventButtonClick(
-                2131888384, source, 2131888236, 2131888193
+            val source = toAudioNameRes(sourceId)
+            trackHdEventButtonClick(
+                requireContext(), 2131888384, source, 2131888236, 2131888193
             )
             // The checkbox event is tracked only when the box is ticked.
             dataBinding.checkBox.isChecked.takeIf { it }?.let {
@@ -135,7 +135,7 @@ class ChoosePPPinyinDialog(private val sourceId: Int,
 
     private fun addPinyinView(itemWidth: Int, index: Int, py: Pinyin) {
         val itemTextView =
-            LayoutInflater.from(context).inflate(R.layout.options_item, null) as TextView
+            LayoutInflater.from(context).inflate(R.layout.item_select_py, null) as TextView
         val layoutParams = LinearLayout.LayoutParams(itemWidth, itemHeight)
         layoutParams.leftMargin = itemSpacing
         layoutParams.rightMargin = itemSpacing
