@@ -3,13 +3,13 @@ package app.base;
 // stay-out: P8 import com.solnero.androidrecorder.feature.media.ui.MediaPreviewActivityComponent;
 // stay-out: P9 import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivityComponent;
 // stay-out: P9 import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivityComponent;
-// stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.PayLocalActivityInjector;
+import com.solnero.androidrecorder.module.buy.activity.PayLocalActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.AnchorSearchActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.DocumentImportActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivityInjector;
-// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.ImportAudioActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.ImportAudioActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.SelectFolderActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivityInjector;
@@ -48,7 +48,7 @@ import com.solnero.androidrecorder.module.record.activity.FileManagerActivityMem
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.PhotoPreviewActivityMemberInjector;
 // stay-out: P6 import com.solnero.androidrecorder.module.record.activity.ProofEditActivityMemberInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityMemberInjector;
-// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.RecordSettingActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.RecordSettingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.RecorderActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.CalnoTroActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.VideoShareActivityMemberInjector;
@@ -84,8 +84,8 @@ public abstract class ActivityComponent implements
     // stay-out: P8 MediaPreviewActivityComponent,
     // stay-out: P9 ImageCropActivityComponent,
     // stay-out: P9 OcrResultActivityComponent,
-    // stay-out: P10 PayLocalActivityInjector,
-    // stay-out: P9 ImportAudioActivityInjector,
+    PayLocalActivityInjector,
+    ImportAudioActivityInjector,
     SpeakerSetNewActivityInjector,
     // stay-out: P8 AnchorSearchActivityInjector,
     AudioFileSelectActivityInjector,
@@ -129,7 +129,7 @@ public abstract class ActivityComponent implements
     // stay-out: P8 PhotoPreviewActivityMemberInjector,
     // stay-out: P6 ProofEditActivityMemberInjector,
     // stay-out: P5 RecordAndTranslatingActivityMemberInjector,
-    // stay-out: P5 RecordSettingActivityMemberInjector,
+    RecordSettingActivityMemberInjector,
     RecorderActivityMemberInjector,
     CalnoTroActivityMemberInjector,
     // stay-out: P8 VideoShareActivityMemberInjector,

@@ -488,6 +488,7 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectEventHolder(mainActivity, new audio.SystemAudioSelector());
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectSettingsHolder(mainActivity, new audio.SettingsHolder());
       injectMainActivityP10(mainActivity);
+      injectMainActivityP6(mainActivity);
       // injectCallbackHolder (VisitDateStore) and injectNavigationHolder (TokenCheckRequest) wait for
       // their providers in app/di (P1); the other setters name P5-P10 classes (see MainActivityFieldInjector).
     }
@@ -505,6 +506,11 @@ public final class DaggerAppComponent extends ServiceComponent
           new com.solnero.androidrecorder.module.record.activity.RecorderViewModel(activity, app.prefs3.AppSettings.getInstance(), settings,
               new app.files.FileNameBuilder(singletonC.storagePathProvider.get())));
     }
+
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.RecordSettingActivity recordSettingActivity) {
+      com.solnero.androidrecorder.module.record.activity.RecordSettingActivityInjector.setSettingsHelper(recordSettingActivity, new app.prefs3.RecorderSettings());
+    }
     // ---- end P5 ----
     // ---- P6 activities ----
     @Override
@@ -517,11 +523,33 @@ public final class DaggerAppComponent extends ServiceComponent
           new com.solnero.androidrecorder.module.main.util.AutoSplitModel(activity,
               new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
     }
+
+    /** Document to text (txt read here; eb, pdf, doc/docx through the server's task), with its progress and cancel dialogs. */
+    com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel fileToTextModel() {
+      return app.di.FileToTextModelFactory.provideFileToTextModel(activity,
+          app.di.NetworkModule.INSTANCE.provideBaseRetrofit().create(app.filetotext.FileToTextService.class),
+          new app.pdf.PdfEncryptionChecker(), app.core.UseCaseRegistry.Companion.getInstance(),
+          new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true),
+          new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity));
+    }
+
+    /** Video to text: the video's sound track extracted (ffmpeg) into a new recording that opens in the files tab. */
+    com.solnero.androidrecorder.module.main.util.VideoToTextModel videoToTextModel() {
+      return app.di.ViewModelCreators.INSTANCE.createVideoToTextModel(activity,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
+          new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { }));
+    }
+
+    /** MainActivity's P6 fields. */
+    private void injectMainActivityP6(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectFileToTextModel(mainActivity, fileToTextModel());
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectVideoToTextModel(mainActivity, videoToTextModel());
+    }
     // ---- end P6 ----
     // ---- P7 activities ----
     /**
-     * The audio tools' file picker: its view model with format conversion and the in-place tools (reverse,
-     * channel separation), the sort dialog and the auto-split model (ffmpeg through the ffmpeg-kit stand-in).
+     * The audio tools' file picker: its view model with format conversion, vocal/accompaniment extraction
+     * (the backend's separation task) and the in-place tools (reverse, channel separation), the sort dialog and the auto-split model (ffmpeg through the ffmpeg-kit stand-in).
      */
     @Override
     public void injectAudioFileSelectActivity(com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity a) {
@@ -533,6 +561,9 @@ public final class DaggerAppComponent extends ServiceComponent
                   new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
                   new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names,
                   new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })),
+              new app.callavio.CallaVioModel(activity,
+                  new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+                  new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names),
               new com.solnero.androidrecorder.module.main.util.AudioPlayBackModel(activity,
                   new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
                   new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names),
@@ -569,6 +600,9 @@ public final class DaggerAppComponent extends ServiceComponent
                   new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
                   new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names,
                   new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })),
+              new app.callavio.CallaVioModel(activity,
+                  new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+                  new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names),
               new com.solnero.androidrecorder.module.main.util.AudioPlayBackModel(activity,
                   new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
                   new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names),
@@ -601,6 +635,22 @@ public final class DaggerAppComponent extends ServiceComponent
               new app.files.FileNameBuilder(singletonC.storagePathProvider.get()), transcoder));
       com.solnero.androidrecorder.module.record.activity.FileManagerActivityInjector.setAutoSplitModel(fileManagerActivity,
           new com.solnero.androidrecorder.module.main.util.AutoSplitModel(activity, transcoder));
+    }
+
+    /** One-click import: the same import and auto-split models as the file manager, on this activity. */
+    @Override
+    public void injectImportAudioActivity(com.solnero.androidrecorder.module.file.activity.ImportAudioActivity importAudioActivity) {
+      app.media.transcode.MediaTranscoder transcoder = new app.media.transcode.MediaTranscoder(
+          kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
+      com.solnero.androidrecorder.module.file.activity.ImportAudioActivityFieldInjector.injectImportAudioModel(importAudioActivity,
+          new com.solnero.androidrecorder.module.main.util.ImportAudioModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog(activity),
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get()), transcoder));
+      com.solnero.androidrecorder.module.file.activity.ImportAudioActivityFieldInjector.injectAutoSplitModel(importAudioActivity,
+          new com.solnero.androidrecorder.module.main.util.AutoSplitModel(activity, transcoder));
+      com.solnero.androidrecorder.module.file.activity.ImportAudioActivityFieldInjector.injectHandler(importAudioActivity,
+          singletonC.resourceProvider.get());
     }
     // ---- end P9 ----
     // ---- P10 activities ----
@@ -663,6 +713,33 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityFieldInjector.setLoginModel(accountSecurityActivity, loginModel());
       com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityFieldInjector.setPayModel(accountSecurityActivity, singletonC.vipInfoRequest());
     }
+
+    /** The cashier: its view model over the pay model (billing answers unpaid), sign-in model, keep-pay dialog, lists. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.buy.activity.PayLocalActivity payLocalActivity) {
+      LaunchPrefs prefs = singletonC.launchPrefsProvider.get();
+      com.solnero.androidrecorder.module.buy.activity.BasePayModel payModel = new com.solnero.androidrecorder.module.buy.activity.BasePayModel(
+          activity, app.prefs3.UserSession.getInstance(), app.prefs3.AppSettings.getInstance(),
+          app.prefs3.AbTestManager.AbTestManagerCompanion.getInstance(), app.core.UseCaseRegistry.getInstance(),
+          new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(activity),
+          new com.solnero.androidrecorder.network.request.pay.PayRequest(app.prefs3.UserSession.getInstance()),
+          new com.solnero.androidrecorder.network.request.pay.PayResultRequest(),
+          new com.solnero.androidrecorder.module.buy.activity.AliPayHelper(activity),
+          new com.solnero.androidrecorder.module.buy.activity.WeChatPayHelper(activity),
+          new com.solnero.androidrecorder.view.dialog.DefaultTipDialog(activity), prefs);
+      com.solnero.androidrecorder.module.buy.activity.PayLocalActivityFieldSetters.setPayViewModel(payLocalActivity,
+          app.di.PayViewModelFactory.providePayViewModel(activity, payModel, prefs));
+      com.solnero.androidrecorder.module.buy.activity.PayLocalActivityFieldSetters.setLoginModel(payLocalActivity, loginModel());
+      com.solnero.androidrecorder.module.buy.activity.PayLocalActivityFieldSetters.setPayCallback(payLocalActivity,
+          new com.solnero.androidrecorder.module.buy.activity.KeepPayHelper(activity));
+      com.solnero.androidrecorder.module.buy.activity.PayLocalActivityFieldSetters.setLoadingDialog(payLocalActivity,
+          new com.solnero.androidrecorder.view.dialog.DefaultTipDialog(activity));
+      com.solnero.androidrecorder.module.buy.activity.PayLocalActivityFieldSetters.setPaymentResultHandler(payLocalActivity,
+          new app.ui.adapter2.UserCommentAdapter(activity));
+      com.solnero.androidrecorder.module.buy.activity.PayLocalActivityFieldSetters.setPaymentStateHandler(payLocalActivity,
+          new app.ui.adapter2.VipDetailAdapter(activity));
+      com.solnero.androidrecorder.module.buy.activity.PayLocalActivityFieldSetters.setBillingHelper(payLocalActivity, prefs);
+    }
     // ---- end P10 ----
   }
 
@@ -723,7 +800,15 @@ public final class DaggerAppComponent extends ServiceComponent
     public void inject(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
       android.content.Context ctx = fragment.requireActivity();
       app.injection.FileFragmentInjectors.setTaskHandler(fileFragment, new app.playback.PlaybackController());
-      // stay-out: P4 app.injection.FileFragmentInjectors.setFileOperateDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog(ctx));
+      com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog fileOperateDialog =
+          com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialogFactory.create(ctx);
+      com.solnero.androidrecorder.module.main.dialog.FileActionMenu fileActionMenu =
+          com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialogViewModelFactory.create();
+      com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialogViewModelFieldInjector.injectTransientDataProvider(fileActionMenu, app.core.UseCaseRegistry.getInstance());
+      com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialogFieldInjector.injectViewModel(fileOperateDialog, fileActionMenu);
+      com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialogFieldInjector.injectTransientDataProvider(fileOperateDialog, app.core.UseCaseRegistry.getInstance());
+      com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialogFieldInjector.injectProfileUserInfo(fileOperateDialog, app.prefs3.UserSession.getInstance());
+      app.injection.FileFragmentInjectors.setFileOperateDialog(fileFragment, fileOperateDialog);
       app.injection.FileFragmentInjectors.setFolderOperateDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.FolderOperateSelectDialog(ctx));
       app.injection.FileFragmentInjectors.setSortStyleDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog(ctx));
       app.injection.FileFragmentInjectors.setProgressDialog(fileFragment, new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(ctx));
@@ -753,7 +838,7 @@ public final class DaggerAppComponent extends ServiceComponent
       app.injection.ToolsFragmentInjectors.setOnlineServiceDialog(toolsFragment, new com.solnero.androidrecorder.view.dialog.OnlineServiceDialog(ctx));
       app.injection.ToolsFragmentInjectors.setSettings(toolsFragment, app.prefs3.UserSession.getInstance());
       app.injection.ToolsFragmentInjectors.setHelperService(toolsFragment, app.core.UseCaseRegistry.getInstance());
-      app.injection.ToolsFragmentInjectors.setToolsViewModel(toolsFragment, app.di.ViewModelCreators.INSTANCE.createToolsFragmentViewModel(
+      app.injection.ToolsFragmentInjectors.setToolsViewModel(toolsFragment, app.di.ToolsFragmentViewModelFactory.provideToolsFragmentViewModel(
           singletonC.context(), app.core.UseCaseRegistry.getInstance(), singletonC.soLibRepo.get()));
       app.injection.ToolsFragmentInjectors.setMainViewModel(toolsFragment, app.di.ViewModelCreators.INSTANCE.createMainViewModel(
           ctx, new com.solnero.androidrecorder.module.buy.dialog.NewCouponDialog(ctx), app.prefs3.AppSettings.getInstance(),
@@ -803,6 +888,11 @@ public final class DaggerAppComponent extends ServiceComponent
     }
     // ---- end P8 ----
     // ---- P9 fragments and dialogs ----
+    /** A source tab of the one-click import screen: its "too short" tip dialog. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.file.fragment.ImportAudioVpFragment importAudioVpFragment) {
+      importAudioVpFragment.mDefaultTipDialog = new com.solnero.androidrecorder.view.dialog.DefaultTipDialog(fragment.requireActivity());
+    }
     // ---- end P9 ----
     // ---- P10 fragments and dialogs ----
     // ---- end P10 ----
