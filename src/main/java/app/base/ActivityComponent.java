@@ -14,7 +14,7 @@ import com.solnero.androidrecorder.module.file.activity.ImportAudioActivityInjec
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.SelectFolderActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SoundEffectActivityInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FolderSearchActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivityInjector;
@@ -55,7 +55,7 @@ import com.solnero.androidrecorder.module.record.activity.CalnoTroActivityMember
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchActivityInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivityInjector;
-// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivityInjector;
+import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivityInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityComponent;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivityComponent;
@@ -86,7 +86,7 @@ public abstract class ActivityComponent implements
     // stay-out: P9 OcrResultActivityComponent,
     PayLocalActivityInjector,
     ImportAudioActivityInjector,
-    // stay-out: P8 SpeakerSetNewActivityInjector,
+    SpeakerSetNewActivityInjector,
     // stay-out: P8 AnchorSearchActivityInjector,
     AudioFileSelectActivityInjector,
     // stay-out: P9 DocumentImportActivityInjector,
@@ -136,7 +136,7 @@ public abstract class ActivityComponent implements
     // stay-out: P7 AudioFileMergeSearchActivityInjector,
     // stay-out: P7 AudioFilesMergeActivityInjector,
     // stay-out: P5 VoiceChangerRecorderActivityInjector,
-    // stay-out: P5 PrompterSetActivityInjector,
+    PrompterSetActivityInjector,
     // stay-out: P5 RecorderPromptActivityInjector,
     // stay-out: P5 SimultaneousInterpretationActivityComponent,
     // stay-out: P5 AudioStereoSynthesisActivityComponent,
