@@ -17,7 +17,7 @@ import com.solnero.androidrecorder.module.file.activity.ImportAudioActivityInjec
 import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FolderSearchActivityInjector;
-// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivityInjector;
 import com.solnero.androidrecorder.module.log.activity.LogActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityInjector;
 import com.solnero.androidrecorder.module.login.activity.FastBindActivityInjector;
@@ -99,7 +99,7 @@ public abstract class ActivityComponent implements
     // stay-out: P7 AudioSpeedToneChangeActivityMemberInjector,
     // stay-out: P9 FileSearchActivityInjector,
     // stay-out: P9 FolderSearchActivityInjector,
-    // stay-out: P9 ImportMultipleActivityInjector,
+    ImportMultipleActivityInjector,
     LogActivityInjector,
     // stay-out: P10 EditUserInfoActivityInjector,
     FastBindActivityInjector,

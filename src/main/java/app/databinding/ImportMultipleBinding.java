@@ -125,10 +125,10 @@ public abstract class ImportMultipleBinding extends ViewDataBinding {
     @NonNull
     public static ImportMultipleBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The layout resource is folder_item_import. Renaming that layout means changing this
+        // The layout resource is item_multiple_select. Renaming that layout means changing this
         // line. root and attachToRoot are passed straight through, so attaching follows
         // LayoutInflater's own rules.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.folder_item_import, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_multiple_select, root, attachToRoot, component);
     }
 
     /**

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter4.ImportMultipleAdapter;
 import callback.ClickHandler;
 
-import com.solnero.androidrecorder.BR;
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleViewModel;
 
@@ -87,13 +86,13 @@ public class ImportMultipleBinding3 extends ImportMultipleBinding2 implements Cl
         // listeners
         this.mCallback1 = new ClickHandler(this, 1);
         this.mCallback2 = new ClickHandler(this, 2);
-        B();
+        invalidateAll();
     }
 
     private boolean onChangeViewModelEnabled(ObservableBoolean ViewModelEnabled, int fieldId) {
         // Only whole-object notifications mark enabled dirty. Any other field id returns false and
         // triggers nothing.
-        if (fieldId == BR._all) {
+        if (fieldId == 0) { // BR._all
             synchronized (this) {
                 m_mDirtyFlags |= 0x2L;
             }
@@ -104,7 +103,7 @@ public class ImportMultipleBinding3 extends ImportMultipleBinding2 implements Cl
 
     private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
         // Same rule as for enabled, but this sets bit 0x1.
-        if (fieldId == BR._all) {
+        if (fieldId == 0) { // BR._all
             synchronized (this) {
                 m_mDirtyFlags |= 0x1L;
             }
@@ -114,13 +113,13 @@ public class ImportMultipleBinding3 extends ImportMultipleBinding2 implements Cl
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         // Assigns rather than ORs. 0x8 is part of every mask in o, so it alone forces every value
         // to be reread and the click listeners to be set.
         synchronized (this) {
             m_mDirtyFlags = 0x8L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
@@ -136,6 +135,15 @@ public class ImportMultipleBinding3 extends ImportMultipleBinding2 implements Cl
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variable == null || variable instanceof ImportMultipleViewModel) {
+            setImportMultipleViewModel((ImportMultipleViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setImportMultipleViewModel(@Nullable ImportMultipleViewModel importMultipleViewModel) {
         this.importMultipleViewModel = importMultipleViewModel;
         // 0x4 rereads the adapter, title and enabled in o, but does not reset listeners; only 0x8
@@ -144,11 +152,11 @@ public class ImportMultipleBinding3 extends ImportMultipleBinding2 implements Cl
             m_mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(9);
-        super.L();
+        super.requestRebind();
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg) {
+    public final void onClick(int sourceId, View callbackArg) {
         boolean importMultipleViewModelJavaLangObjectNull;
         switch (sourceId) {
             // Reads the current view model on each click. If none is set, the click does nothing.
@@ -160,7 +168,7 @@ public class ImportMultipleBinding3 extends ImportMultipleBinding2 implements Cl
                 if (importMultipleViewModelJavaLangObjectNull) {
 
 
-                    importMultipleViewModel.onTitleClick();
+                    importMultipleViewModel.postRefreshEvent();
                 }
                 break;
             }
@@ -172,7 +180,7 @@ public class ImportMultipleBinding3 extends ImportMultipleBinding2 implements Cl
                 if (importMultipleViewModelJavaLangObjectNull) {
 
 
-                    importMultipleViewModel.onActionClick();
+                    importMultipleViewModel.importAll();
                 }
                 break;
             }
@@ -180,7 +188,7 @@ public class ImportMultipleBinding3 extends ImportMultipleBinding2 implements Cl
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long m_mDirtyFlags;
         // Snapshot and clear under the lock. A change that arrives while this runs then sets fresh
         // bits for the next pass instead of being lost.
@@ -211,7 +219,7 @@ public class ImportMultipleBinding3 extends ImportMultipleBinding2 implements Cl
 
                 if (importMultipleViewModel != null) {
                     // read viewModel.getAdapter()
-                    viewModelG = importMultipleViewModel.getAdapter();
+                    viewModelG = importMultipleViewModel.getItemManager();
                 }
             }
 
@@ -219,7 +227,7 @@ public class ImportMultipleBinding3 extends ImportMultipleBinding2 implements Cl
 
                 if (importMultipleViewModel != null) {
                     // read viewModel.title
-                    viewModelTitle1 = importMultipleViewModel.getTitle();
+                    viewModelTitle1 = importMultipleViewModel.getToastMessage();
                 }
                 // Registering even when null drops the listener from the previous title
                 // observable.
@@ -228,21 +236,21 @@ public class ImportMultipleBinding3 extends ImportMultipleBinding2 implements Cl
 
                 if (viewModelTitle1 != null) {
                     // read viewModel.title.h()
-                    viewModelTitle = viewModelTitle1.h();
+                    viewModelTitle = viewModelTitle1.get();
                 }
             }
             if ((m_mDirtyFlags & 0xeL) != 0) {
 
                 if (importMultipleViewModel != null) {
                     // read viewModel.enabled
-                    viewModelEnabled = importMultipleViewModel.getEnabled();
+                    viewModelEnabled = importMultipleViewModel.getHasSelection();
                 }
                 updateRegistration(1, viewModelEnabled);
 
 
                 if (viewModelEnabled != null) {
                     // read viewModel.enabled.h()
-                    viewModelEnabledGet = viewModelEnabled.h();
+                    viewModelEnabledGet = viewModelEnabled.get();
                 }
             }
 
@@ -270,7 +278,7 @@ public class ImportMultipleBinding3 extends ImportMultipleBinding2 implements Cl
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return m_mDirtyFlags != 0;
         }

@@ -11,7 +11,8 @@ import android.widget.TextView;
 import com.solnero.androidrecorder.view.scrollview.OverScrollLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
+import com.solnero.androidrecorder.R;
 
 /**
  * Typed access to the children of a layout whose root is a LinearLayout. All fourteen child views
@@ -63,47 +64,47 @@ public final class RecordPageBinding {
     public static RecordPageBinding bind(View view) {
         // id is reassigned before every lookup. When the chain breaks it still holds the ID that
         // was not found, so the message names that view.
-        int id = 2131362028;
-        TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362028);
+        int id = R.id.title_text;
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
         if (titleText != null) {
-            id = 2131362069;
-            TextView timeText = (TextView) ViewBindings.findChildViewById(view, 2131362069);
+            id = R.id.time_text;
+            TextView timeText = (TextView) ViewBindings.findChildViewById(view, R.id.time_text);
             if (timeText != null) {
-                id = 2131362111;
-                TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131362111);
+                id = R.id.name_text;
+                TextView nameText = (TextView) ViewBindings.findChildViewById(view, R.id.name_text);
                 if (nameText != null) {
-                    id = 2131362142;
-                    TextView statusText = (TextView) ViewBindings.findChildViewById(view, 2131362142);
+                    id = R.id.status_text;
+                    TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.status_text);
                     if (statusText != null) {
-                        id = 2131362667;
-                        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, 2131362667);
+                        id = R.id.icon_image;
+                        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_image);
                         if (iconImage != null) {
-                            id = 2131362669;
-                            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(view, 2131362669);
+                            id = R.id.avatar_image;
+                            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(view, R.id.avatar_image);
                             if (avatarImage != null) {
-                                id = 2131363000;
-                                LinearLayout toolbarLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363000);
+                                id = R.id.toolbar_layout;
+                                LinearLayout toolbarLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.toolbar_layout);
                                 if (toolbarLayout != null) {
-                                    id = 2131363029;
-                                    LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363029);
+                                    id = R.id.bottom_layout;
+                                    LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.bottom_layout);
                                     if (bottomLayout != null) {
-                                        id = 2131363268;
-                                        OverScrollLayout overScrollLayout = (OverScrollLayout) ViewBindings.findChildViewById(view, 2131363268);
+                                        id = R.id.over_scroll_layout;
+                                        OverScrollLayout overScrollLayout = (OverScrollLayout) ViewBindings.findChildViewById(view, R.id.over_scroll_layout);
                                         if (overScrollLayout != null) {
-                                            id = 2131363353;
-                                            SwipeRecyclerView recyclerView = (SwipeRecyclerView) ViewBindings.findChildViewById(view, 2131363353);
+                                            id = R.id.recycler_view;
+                                            SwipeRecyclerView recyclerView = (SwipeRecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
                                             if (recyclerView != null) {
-                                                id = 2131363616;
-                                                RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363616);
+                                                id = R.id.top_layout;
+                                                RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.top_layout);
                                                 if (topLayout != null) {
-                                                    id = 2131363622;
-                                                    LinearLayout bottom2Layout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363622);
+                                                    id = R.id.bottom2_layout;
+                                                    LinearLayout bottom2Layout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.bottom2_layout);
                                                     if (bottom2Layout != null) {
-                                                        id = 2131363623;
-                                                        TextView countText = (TextView) ViewBindings.findChildViewById(view, 2131363623);
+                                                        id = R.id.count_text;
+                                                        TextView countText = (TextView) ViewBindings.findChildViewById(view, R.id.count_text);
                                                         if (countText != null) {
-                                                            id = 2131363936;
-                                                            TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, 2131363936);
+                                                            id = R.id.description_text;
+                                                            TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, R.id.description_text);
                                                             if (descriptionText != null) {
                                                                 // The root is cast rather than looked up. A view
                                                                 // that is not a LinearLayout throws
@@ -144,7 +145,7 @@ public final class RecordPageBinding {
         // Always inflates with attach false and adds the view by hand. inflate(..., true) would
         // return the parent, but bind must receive the inflated root. parent still supplies layout
         // params, and it must be non-null when attachToParent is true.
-        View view = inflater.inflate(2131558470, parent, false);
+        View view = inflater.inflate(R.layout.activity_file_batch_manager, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

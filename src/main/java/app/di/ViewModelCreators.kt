@@ -12,7 +12,7 @@ import app.callavio.AudioStereoSeparationModel
 import app.core.ResourceProvider
 import app.core.UseCaseRegistry
 import app.domaincheck.DomainCheckUseCase
-// stay-out: P9 import app.events.ViewEventBus
+import app.events.ViewEventBus
 import app.files.FileNameBuilder
 import app.media.transcode.MediaTranscoder
 import app.pdf.EncryptionChecker
@@ -35,7 +35,7 @@ import com.solnero.androidrecorder.module.buy.activity.BasePayModel
 import com.solnero.androidrecorder.module.buy.activity.PayViewModel
 import com.solnero.androidrecorder.module.buy.dialog.NewCouponDialog
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectViewModel
-// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleViewModel
+import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleViewModel
 import com.solnero.androidrecorder.module.main.activity.MainViewModel
 import com.solnero.androidrecorder.module.main.fragment.ToolsFragmentViewModel
 // stay-out: P5 import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel
@@ -499,28 +499,28 @@ object ViewModelCreators {
         // stay-out: P7 }
     // stay-out: P7 }
 
-    // stay-out: P9 /**
-     // stay-out: P9 * ImportMultipleViewModel takes no Context; its three dependencies are all non-Android types.
-     // stay-out: P9 */
-    // stay-out: P9 fun createImportMultipleViewModel(
-        // stay-out: P9 eventBusProvider: ViewEventBus,
-        // stay-out: P9 resourceProvider: ResourceProvider,
-        // stay-out: P9 transientDataProvider: UseCaseRegistry
-    // stay-out: P9 ): ImportMultipleViewModel {
-        // stay-out: P9 val factory = ImportMultipleFactory(eventBusProvider, resourceProvider, transientDataProvider)
-        // stay-out: P9 return factory.create(ImportMultipleViewModel::class.java)
-    // stay-out: P9 }
+    /**
+     * ImportMultipleViewModel takes no Context; its three dependencies are all non-Android types.
+     */
+    fun createImportMultipleViewModel(
+        eventBusProvider: ViewEventBus,
+        resourceProvider: ResourceProvider,
+        transientDataProvider: UseCaseRegistry
+    ): ImportMultipleViewModel {
+        val factory = ImportMultipleFactory(eventBusProvider, resourceProvider, transientDataProvider)
+        return factory.create(ImportMultipleViewModel::class.java)
+    }
 
-    // stay-out: P9 private class ImportMultipleFactory(
-        // stay-out: P9 private val eventBusProvider: ViewEventBus,
-        // stay-out: P9 private val resourceProvider: ResourceProvider,
-        // stay-out: P9 private val transientDataProvider: UseCaseRegistry
-    // stay-out: P9 ) : ViewModelProvider.Factory {
-        // stay-out: P9 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P9 @Suppress("UNCHECKED_CAST")
-            // stay-out: P9 return ImportMultipleViewModel(eventBusProvider, resourceProvider, transientDataProvider) as T
-        // stay-out: P9 }
-    // stay-out: P9 }
+    private class ImportMultipleFactory(
+        private val eventBusProvider: ViewEventBus,
+        private val resourceProvider: ResourceProvider,
+        private val transientDataProvider: UseCaseRegistry
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return ImportMultipleViewModel(eventBusProvider, resourceProvider, transientDataProvider) as T
+        }
+    }
 
     // stay-out: P7 /**
      // stay-out: P7 * The spelling AudioStereoSyntheisiModel is the real class name and must be kept for the

@@ -13,8 +13,8 @@ class ImportMultipleViewHolder(private val binding: ImportMultipleBinding) :
      * this layout pass rather than a frame later.
      */
     fun bind(viewModel: ImportMultipleViewModel, itemViewModel: ImportItemViewModel) {
-        binding.viewModel = viewModel
-        binding.listener = itemViewModel
+        binding.setViewModel(viewModel)
+        binding.setListener(itemViewModel)
         binding.executePendingBindings()
     }
 }

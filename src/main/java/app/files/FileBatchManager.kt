@@ -26,7 +26,7 @@ class FileBatchManager {
     /**
      * 在线程中读取并排序文件夹和文件，完成后恢复协程
      */
-    suspend fun loadAndSort(style: SortStyleSelectDialog.SortStyle, parentFolder: String) =
+    suspend fun loadAndSort(style: SortStyleSelectDialog.SortStyle, parentFolder: String?) =
         suspendCoroutine<FileBatchResult> { continuation ->
 
             ThreadUtils.execute {

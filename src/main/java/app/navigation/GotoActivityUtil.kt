@@ -31,7 +31,7 @@ import com.solnero.androidrecorder.function.statistics.shence.trackTask
 // import com.solnero.androidrecorder.module.file.activity.AnchorSearchActivity // stay-out: P8
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity
 // import com.solnero.androidrecorder.module.file.activity.DocumentImportActivity // stay-out: P9
-// import com.solnero.androidrecorder.module.file.activity.FileBatchManagerActivity // stay-out: P9
+import com.solnero.androidrecorder.module.file.activity.FileBatchManagerActivity
 import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivity
 // import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivity // stay-out: P9
 import com.solnero.androidrecorder.module.file.activity.ImportAudioActivity
@@ -986,13 +986,13 @@ fun gotoFileCloudSaveActivity(context: Activity?, from: String? = null) {
  * 文件批量管理
  */
 fun gotoFileBatchManagerActivity(mActivity: Activity?, from: String?) {
-    // Logger.n("GotoActivityUtil", "gotoFileBatchManagerActivity :$from") // stay-out: P9
-    // if (null == mActivity) { // stay-out: P9
-        // return // stay-out: P9
-    // } // stay-out: P9
-    // val intent = Intent(mActivity, FileBatchManagerActivity::class.java) // stay-out: P9
-    // intent.putExtra("key.data", from) // stay-out: P9
-    // mActivity.startActivity(intent) // stay-out: P9
+    Logger.n("GotoActivityUtil", "gotoFileBatchManagerActivity :$from")
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, FileBatchManagerActivity::class.java)
+    intent.putExtra("key.data", from)
+    mActivity.startActivity(intent)
 }
 
 /**

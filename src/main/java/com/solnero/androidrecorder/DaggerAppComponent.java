@@ -657,6 +657,25 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.file.activity.ImportAudioActivityFieldInjector.injectHandler(importAudioActivity,
           singletonC.resourceProvider.get());
     }
+
+    /** "Import selected": the one-click import's models on this activity, and the list's view model. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivity importMultipleActivity) {
+      app.media.transcode.MediaTranscoder transcoder = new app.media.transcode.MediaTranscoder(
+          kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
+      com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivityMembersInjector.injectImportAudioModel(importMultipleActivity,
+          new com.solnero.androidrecorder.module.main.util.ImportAudioModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog(activity),
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get()), transcoder));
+      com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivityMembersInjector.injectAutoSplitModel(importMultipleActivity,
+          new com.solnero.androidrecorder.module.main.util.AutoSplitModel(activity, transcoder));
+      com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivityMembersInjector.injectViewEventBus(importMultipleActivity,
+          singletonC.viewEventBus.get());
+      com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivityMembersInjector.injectViewModel(importMultipleActivity,
+          app.di.ViewModelCreators.INSTANCE.createImportMultipleViewModel(singletonC.viewEventBus.get(),
+              singletonC.resourceProvider.get(), app.core.UseCaseRegistry.Companion.getInstance()));
+    }
     // ---- end P9 ----
     // ---- P10 activities ----
     /** MainActivity's P10 fields: the sign-in model the Me tab's one-key requests go through. */

@@ -37,10 +37,10 @@ import app.databinding.FragmentLocalPayUserCommentBinding;
 import app.databinding.FragmentToolsBinding;
 // stay-out: P3 import app.databinding.FullScreenContentBinding;
 import app.databinding.HomeBindingImpl;
-// stay-out: P3 import app.databinding.ImportMultipleBinding3;
+import app.databinding.ImportMultipleBinding3;
 // stay-out: P8 import app.databinding.ItemDefaultSoundEffectBinding;
 import app.databinding.ItemDialogFileFlagBinding;
-// stay-out: P9 import app.databinding.ItemMultipleSelectBinding;
+import app.databinding.ItemMultipleSelectBinding;
 import app.databinding.ItemSelectRecordEffectBinding;
 // stay-out: P5 import app.databinding.ItemTranslateLeftBinding;
 // stay-out: P4 import app.databinding.ItemUsercenterBinding;
@@ -112,7 +112,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P3 layoutIds.put(R.layout.activity_file_search, 11);
         // stay-out: P3 layoutIds.put(R.layout.activity_folder_search, 12);
         // stay-out: P4 layoutIds.put(R.layout.activity_guide, 13);
-        // stay-out: P3 layoutIds.put(R.layout.activity_import_multiple, 14);
+        layoutIds.put(R.layout.activity_import_multiple, 14);
         // stay-out: P3 layoutIds.put(R.layout.activity_main, 15);
         // stay-out: P6 layoutIds.put(R.layout.activity_multproof_edit, 16);
         layoutIds.put(R.layout.activity_pay_local, 17);
@@ -157,7 +157,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P8 layoutIds.put(R.layout.item_default_sound_effect, 56);
         layoutIds.put(R.layout.item_dialog_file_flag, 57);
         // stay-out: P3 layoutIds.put(R.layout.item_label, 58);
-        // stay-out: P9 layoutIds.put(R.layout.item_multiple_select, 59);
+        layoutIds.put(R.layout.item_multiple_select, 59);
         // stay-out: P3 layoutIds.put(R.layout.item_search_history, 60);
         layoutIds.put(R.layout.item_select_record_effect, 61);
         layoutIds.put(R.layout.item_select_record_effect_footer, 62);
@@ -289,11 +289,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P4 return new TabbedPagerBinding(component, view);
                 // stay-out: P4 }
                 // stay-out: P4 throw new IllegalArgumentException("The tag for activity_guide is invalid. Received: " + tag);
-            // stay-out: P3 case 14:
-                // stay-out: P3 if ("layout/activity_import_multiple_0".equals(tag)) {
-                    // stay-out: P3 return new ImportMultipleBinding3(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for activity_import_multiple is invalid. Received: " + tag);
+            case 14:
+                if ("layout/activity_import_multiple_0".equals(tag)) {
+                    return new ImportMultipleBinding3(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_import_multiple is invalid. Received: " + tag);
             // stay-out: P3 case 15:
                 // stay-out: P3 if ("layout/activity_main_0".equals(tag)) {
                     // stay-out: P3 return new MainActivityBinding2(component, view);
@@ -528,11 +528,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P3 return new BaseFooterBinding(component, view);
                 // stay-out: P3 }
                 // stay-out: P3 throw new IllegalArgumentException("The tag for item_label is invalid. Received: " + tag);
-            // stay-out: P9 case 59:
-                // stay-out: P9 if ("layout/item_multiple_select_0".equals(tag)) {
-                    // stay-out: P9 return new ItemMultipleSelectBinding(component, view);
-                // stay-out: P9 }
-                // stay-out: P9 throw new IllegalArgumentException("The tag for item_multiple_select is invalid. Received: " + tag);
+            case 59:
+                if ("layout/item_multiple_select_0".equals(tag)) {
+                    return new ItemMultipleSelectBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_multiple_select is invalid. Received: " + tag);
             // stay-out: P3 case 60:
                 // stay-out: P3 if ("layout/item_search_history_0".equals(tag)) {
                     // stay-out: P3 return new RecordEffectBinding(component, view);

@@ -19,7 +19,7 @@ import app.navigation.GotoActivityUtil
 import app.prefs3.AppSettings
 import app.prefs3.SettingsPrefs
 import app.veldato.KeyValueCache
-import common.ActivityUtils
+import ui.ActivityUtils
 import app.util.ClickThrottle
 import app.util.Logger
 import com.solnero.androidrecorder.R
@@ -70,7 +70,7 @@ class FileBatchManagerActivity : BaseActivity(), SelectableRecordAdapter.Selecti
         }
     }
 
-    override fun onInitView() {
+    private fun onInitView() {
         // folderName may be null. It is passed as-is to loadAndSort and to the folder picker.
         intent.getStringExtra("key.data").also { folderName = it }
         Logger.e(TAG, "mCurFolderName " + folderName)
@@ -82,7 +82,7 @@ class FileBatchManagerActivity : BaseActivity(), SelectableRecordAdapter.Selecti
             val style: SortStyle = AppSettings.getInstance().enFileSortStyle
             val view = repository3.loadAndSort(style, folderName)
             withContext(Dispatchers.Main) {
-                adapter.setItems(view.folders, view.files)
+                adapter.setItems(view.folderList, view.fileList)
                 // Freshly loaded items start with nothing selected, and the footer and buttons are
                 // refreshed to match.
                 adapter.deselectAll()
@@ -101,7 +101,7 @@ class FileBatchManagerActivity : BaseActivity(), SelectableRecordAdapter.Selecti
         setupRecyclerView(this, binding.recyclerView)
 
         // If the list is empty, do nothing.
-        binding.footerLayout.setOnClickListener { view ->
+        binding.bottom2Layout.setOnClickListener { view ->
             if (adapter.items.isNullOrEmpty()) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 return@setOnClickListener
@@ -121,7 +121,7 @@ class FileBatchManagerActivity : BaseActivity(), SelectableRecordAdapter.Selecti
         }
 
         binding.titleText.setOnClickListener { view ->
-            if (ClickThrottle.isFastClick()) {
+            if (ClickThrottle.isAllowed()) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 return@setOnClickListener
             }
@@ -134,7 +134,7 @@ class FileBatchManagerActivity : BaseActivity(), SelectableRecordAdapter.Selecti
             }
 
             // The dialog and tracking run only inside the permission callback.
-            getPermissionHelper().runWithPermission(this) {
+            permissionHelper.requestStorage(this) {
                 showDeleteConfirmDialog()
                 TrackMessages.showMessage(this, R.string.sensors_data_del_no_complete_code, R.string.sensors_data_del_no_complete_delete_file)
             }
@@ -143,7 +143,7 @@ class FileBatchManagerActivity : BaseActivity(), SelectableRecordAdapter.Selecti
         }
 
         binding.timeText.setOnClickListener { view ->
-            if (ClickThrottle.isFastClick()) {
+            if (ClickThrottle.isAllowed()) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 return@setOnClickListener
             }
@@ -155,7 +155,7 @@ class FileBatchManagerActivity : BaseActivity(), SelectableRecordAdapter.Selecti
                 return@setOnClickListener
             }
 
-            getPermissionHelper().runWithPermission(this) {
+            permissionHelper.requestStorage(this) {
                 startMoveActivity()
                 TrackMessages.showMessage(this, R.string.sensors_data_del_no_complete_code, R.string.sensors_data_del_no_complete_switch_folder)
             }
@@ -197,7 +197,7 @@ class FileBatchManagerActivity : BaseActivity(), SelectableRecordAdapter.Selecti
     }
 
     override fun onPlayToggle(item: FileExtItem, adapterPosition: Int) {
-        getPermissionHelper().runWithPermission(this) {
+        permissionHelper.requestStorage(this) {
             if (item.isPlaying) {
                 audioPlayer.stopPlayback()
             } else {

@@ -35,7 +35,7 @@ import com.solnero.androidrecorder.data.usecase.PlayerUseCase
 import com.solnero.androidrecorder.function.statistics.shence.trackEventView
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.function.statistics.shence.trackTask
-// import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivity // stay-out: P9
+import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivity
 import com.solnero.androidrecorder.module.file.fragment.ImportAudioVpFragment
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog.SortStyle
@@ -561,12 +561,12 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
                 fragments.get(currentTabIndex).getSelectedItems(), dataPath
             )
         )
-        // this@ImportAudioActivity.startActivity( // stay-out: P9
-            // Intent( // stay-out: P9
-                // this@ImportAudioActivity, // stay-out: P9
-                // ImportMultipleActivity::class.java // stay-out: P9
-            // ) // stay-out: P9
-        // ) // stay-out: P9
+        this@ImportAudioActivity.startActivity(
+            Intent(
+                this@ImportAudioActivity,
+                ImportMultipleActivity::class.java
+            )
+        )
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 

@@ -10,6 +10,10 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +24,7 @@ import app.navigation.GotoActivityUtil;
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.data.items.FileExtItem;
 import com.solnero.androidrecorder.function.db.GreenDaoDbManager;
+import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivity;
 import com.solnero.androidrecorder.module.file.fragment.ImportAudioVpFragment;
 import com.solnero.androidrecorder.module.main.activity.MainActivity;
 
@@ -104,6 +109,38 @@ public class ImportAudioActivityTest {
         allTab.onItemClick(listed.get(0), 0);
         await("imported", () -> imported() != null);
         assertTrue(new File(imported().getFilePath()).length() > 0);
+    }
+
+    @Test
+    public void importSelectedListsTheScannedAudioAndImportsTheCheckedOne() throws Exception {
+        MainActivity main = start();
+        File folder = new File(Environment.getExternalStorageDirectory(), "Sounds");
+        assertTrue(folder.mkdirs() || folder.isDirectory());
+        File wav = writeSineWav(new File(folder, "lecture.wav"));
+        ShadowMediaMetadataRetriever.addMetadata(wav.getAbsolutePath(),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "1500");
+        ImportAudioActivity screen = open(main);
+        ImportAudioVpFragment all = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ImportAudioVpFragment) { all = (ImportAudioVpFragment) f; break; }
+        }
+        ImportAudioVpFragment allTab = all;
+        await("scan listed the audio", () -> allTab.getSelectedItems().size() == 1);
+
+        screen.findViewById(R.id.progressLayout).performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ImportMultipleActivity.class.getName(), started.getComponent().getClassName());
+        ImportMultipleActivity multiple = Robolectric.buildActivity(ImportMultipleActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = multiple.findViewById(R.id.item_content);
+        assertEquals("lecture.wav", ((TextView) multiple.findViewById(R.id.item_title)).getText().toString());
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((CheckBox) multiple.findViewById(R.id.item_check)).isChecked());
+        Button importButton = (Button) ((ViewGroup) multiple.findViewById(R.id.layoutBottom)).getChildAt(1);
+        assertTrue(importButton.isEnabled());
+        importButton.performClick();
+        await("imported", () -> imported() != null);
     }
 
     @Test

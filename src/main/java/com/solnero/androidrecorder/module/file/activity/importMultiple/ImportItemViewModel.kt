@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import com.solnero.androidrecorder.R
 import app.timeformat.TimeFormatter
-import media.getFileSizeText
+import media.util.getFileSizeText
 import app.core.ResourceProvider
 import scan.ScanFileBean
 import util.time.TimeFormatUtils
@@ -45,7 +45,7 @@ class ImportItemViewModel(
     fun loadFileInfo() {
         title.set(file.name)
         date.set(TimeFormatter.formatShortMonthDayDash(file.lastModified()))
-        size.set(getFileSizeText(file))
+        size.set(file.getFileSizeText())
         // Applies the idle or playing look according to the bean's isPlaying flag when the item is
         // first shown.
         updatePlayState(itemData.isPlaying)

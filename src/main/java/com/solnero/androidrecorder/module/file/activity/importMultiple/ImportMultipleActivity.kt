@@ -6,16 +6,17 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import cache.clearImportCache
+import media.util.clearImportCache
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.ui.EnAudioOperateResult
 import com.solnero.androidrecorder.module.main.util.AutoSplitModel
 import com.solnero.androidrecorder.module.main.util.ImportAudioModel
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
-import databinding.ImportMultipleBinding
+import app.databinding.ImportMultipleBinding2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import io.reactivex.disposables.CompositeDisposable
 import app.events.ViewEventBus
 import app.util.Logger
-import m0.a_2
 import app.navigation.GotoActivityUtil
 import app.prefs3.SettingsPrefs
 import ui.toast.ToastManager
@@ -38,12 +39,12 @@ class ImportMultipleActivity : Hilt_ImportMultipleActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = DataBindingUtil.setContentView<ImportMultipleBinding>(this, R.layout.import_multiple)
+        val binding = DataBindingUtil.setContentView<ImportMultipleBinding2>(this, R.layout.activity_import_multiple)
         viewModel.setViewCallback(bindLifecycle())
         viewModel.autoSplitModel = mAutoSplitModel
         viewModel.importAudioModel = mImportAudioModel
         mImportAudioModel.moduleId = R.string.module_audio_import
-        binding.importMultipleViewModel = viewModel
+        binding.setImportMultipleViewModel(viewModel)
         initImportDialog()
         initAutoSplitDialog()
         // The view callback and both models are given to the view model before its onCreate runs,
@@ -52,18 +53,18 @@ class ImportMultipleActivity : Hilt_ImportMultipleActivity() {
         registerBroadcastReceiver()
     }
 
-    override fun createDisposables(): aj.a_2 {
-        viewModel.titleLiveData.i(this) {
+    override fun createDisposables(): CompositeDisposable {
+        viewModel.titleLiveData.observe(this) {
             GotoActivityUtil.gotoAudioSplitActivity(this, it, R.string.module_file_split)
         }
         // Each subscription is added to the returned container. Only events posted for
         // ImportMultipleViewModel are received.
-        return aj.a_2().apply {
+        return CompositeDisposable().apply {
             // 订阅 ViewEventBus 事件流（Toast/Dialog/结束页面/跳转）
-            b(viewEventBusProvider.showToastEvents(ImportMultipleViewModel::class.java).subscribe(::showToast))
-            b(viewEventBusProvider.showDialogEvents(ImportMultipleViewModel::class.java).subscribe(::showDialog))
-            b(viewEventBusProvider.finishActivityEvents(ImportMultipleViewModel::class.java).subscribe(::finishActivity))
-            b(viewEventBusProvider.startActivityEvents(ImportMultipleViewModel::class.java).subscribe(::startActivity))
+            add(viewEventBusProvider.showToast(ImportMultipleViewModel::class.java).subscribe(::onToastEvent))
+            add(viewEventBusProvider.showDialog(ImportMultipleViewModel::class.java).subscribe(::onDialogEvent))
+            add(viewEventBusProvider.finishActivity(ImportMultipleViewModel::class.java).subscribe(::onFinishActivityEvent))
+            add(viewEventBusProvider.startActivity(ImportMultipleViewModel::class.java).subscribe(::onJumpEvent))
         }
     }
 
@@ -84,11 +85,11 @@ class ImportMultipleActivity : Hilt_ImportMultipleActivity() {
 
     private fun initImportDialog() {
         Logger.e("ImportMultipleActivity", "initImportDialog ")
-        mImportAudioModel.importedFileLiveData.i(this) { file ->
+        mImportAudioModel.getImportedFileLiveData().observe(this) { file ->
             Logger.e("ImportMultipleActivity", "mImportAudioModel liveGotoBean " + file.absolutePath)
             GotoActivityUtil.gotoAudioReviewFromPath(this, file.absolutePath)
         }
-        mImportAudioModel.operateResultLiveData.i(this) {
+        mImportAudioModel.getOperateResultLiveData().observe(this) {
             Logger.e("ImportMultipleActivity", "mImportAudioModel liveResult " + it.result)
             // The import cache is cleared on every result. Results other than SUCCESS and FAIL
             // show no toast.
@@ -140,18 +141,18 @@ class ImportMultipleActivity : Hilt_ImportMultipleActivity() {
         intentFilter.addAction("com.solnero.androidrecorder.BROADCAST_SCREEN_OFF")
         // Registration goes through applicationContext, and unregisterBroadcastReceiver must pass
         // this same receiver instance to remove it.
-        a_2.b(this.applicationContext)
-            .c(screenStateReceiver, intentFilter)
+        LocalBroadcastManager.getInstance(this.applicationContext)
+            .registerReceiver(screenStateReceiver, intentFilter)
     }
 
     private fun unregisterBroadcastReceiver() {
-        a_2.b(this.applicationContext)
-            .f(screenStateReceiver)
+        LocalBroadcastManager.getInstance(this.applicationContext)
+            .unregisterReceiver(screenStateReceiver)
     }
 
     private fun initAutoSplitDialog() {
         Logger.e("ImportMultipleActivity", "initAutoSplitDialog ")
-        mAutoSplitModel.splitLiveData.i(this) {
+        mAutoSplitModel.splitLiveData.observe(this) {
             Logger.e("ImportMultipleActivity", "mAutoSplitModel liveGotoBean " + it.destPath)
             GotoActivityUtil.gotoAudioReviewFromPath(this, it.destPath)
         }

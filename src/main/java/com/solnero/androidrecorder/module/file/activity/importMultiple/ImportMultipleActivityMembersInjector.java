@@ -13,12 +13,12 @@ public final class ImportMultipleActivityMembersInjector {
 
     public static void injectImportAudioModel(ImportMultipleActivity instance,
                                               ImportAudioModel importAudioModel) {
-        instance.importAudioModel = importAudioModel;
+        instance.mImportAudioModel = importAudioModel;
     }
 
     public static void injectAutoSplitModel(ImportMultipleActivity instance,
                                             AutoSplitModel autoSplitModel) {
-        instance.autoSplitModel = autoSplitModel;
+        instance.mAutoSplitModel = autoSplitModel;
     }
 
     public static void injectViewEventBus(ImportMultipleActivity instance,

@@ -20,7 +20,7 @@ import ui.dialog.FluentEmitter
 import ui.dialog.OkCancelBuilder
 import ui.dialog.ToastEmitter
 import app.events.ViewEventBus
-import files.FileUtils2
+import audio.AudioUtil
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import app.core.ResourceProvider
@@ -57,16 +57,16 @@ class ImportMultipleViewModel(
 
     private fun bindPlayerListener() {
         player?.setListener(object : AudioPlayerListener {
-            override fun onStarted() {}
+            override fun onPrepared() {}
             // On completion the current item returns to its idle look and the adapter rebinds it.
-            override fun onCompleted() {
+            override fun onCompletion() {
                 currentItem?.let {
                     it.updatePlayState(false)
                     itemManager.selectItem(it)
                 }
             }
 
-            override fun onProgress(progress: Float) {}
+            override fun onPosition(position: Float) {}
         })
     }
 
@@ -98,7 +98,7 @@ class ImportMultipleViewModel(
     }
 
     fun onCreate() {
-        itemManager.setViewModel(this)
+        itemManager.viewModel = this
         if (transientDataProvider.isRegistered(AllAudioImportUseCase::class.java)) {
             // This runs only when the use case is registered, and removeUseCase is given the same
             // class.
@@ -123,11 +123,11 @@ class ImportMultipleViewModel(
 
     fun importAll() {
         val checkedBeans =
-            itemManager.checkedBeans
+            itemManager.getCheckedBeans()
         trackHdEventButtonClick(
-            AppContext.getContext().getString(R.string.statistic_import_external_audio),
+            AppContext.context.getString(R.string.statistic_import_external_audio),
             checkedBeans.size.toString(),
-            AppContext.getContext().getString(R.string.statistic_import_all)
+            AppContext.context.getString(R.string.statistic_import_all)
         )
         viewModelScope.launch {
             val paths = ArrayList<File>()
@@ -149,9 +149,9 @@ class ImportMultipleViewModel(
      * */
     fun onItemClicked(itemViewModel: ImportItemViewModel) {
         val checkedBeans =
-            itemManager.checkedBeans
+            itemManager.getCheckedBeans()
         val file = File(itemViewModel.itemData.path)
-        val flag = !FileUtils2.isUnchanged(file, itemViewModel.itemData.duration)
+        val flag = !AudioUtil.isWithinImportLimit(file, itemViewModel.itemData.duration)
         // Items that fail the FileUtils2.isUnchanged check are never toggled; they get the
         // auto-split dialog instead. Otherwise at most 5 items can be checked, and unchecking is
         // always allowed even at the cap.
@@ -181,7 +181,7 @@ class ImportMultipleViewModel(
             }
         }
         val checkedBeans1 =
-            itemManager.checkedBeans
+            itemManager.getCheckedBeans()
         // The count is read again after the toggle so the label and hasSelection show the new
         // state.
         toastMessage.set(resourceProvider.getFormattedString(R.string.import_audio_size_multiple, checkedBeans1.size))
@@ -227,9 +227,9 @@ class ImportMultipleViewModel(
                 )
                     .subscribe {
                         itemViewModel.itemData.currentPosition =
-                            (player.currentPosition * 1000.0).toLong()
+                            (player.getCurrentPosition() * 1000.0).toLong()
                         itemViewModel.updateProgress()
-                        if (player.currentPosition >= player.duration) {
+                        if (player.getCurrentPosition() >= player.getDuration()) {
                             subscription?.dispose()
                         }
                     }
@@ -248,7 +248,7 @@ class ImportMultipleViewModel(
         return object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 player?.let { player ->
-                    if (fromUser && player.isPlaying) {
+                    if (fromUser && player.isPlaying()) {
                         // Progress is a 0..100 percentage of duration in milliseconds, and seekTo
                         // takes seconds. For example, 180000 ms at 50 gives 180000 * 50 / 100 /
                         // 1000.0 = 90.0 s. Seeking happens only on user drags while audio is
