@@ -17,8 +17,7 @@ import butterknife.ButterKnife;
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.data.items.FileExtItem;
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil;
-import com.solnero.androidrecorder.helper.file.FilePathHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ public class MoveToFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The root entry is built here, not loaded, and gets no folder name. An empty folder name
         // is what marks it as root in bindFolderItem and in MoveToFolderDialog.
         FileExtItem rootFolder = new FileExtItem();
-        rootFolder.setFilePath(FilePathHelper.getRootPath());
+        rootFolder.setFilePath(FileExtItemDbUtil.getRootFolder().getAbsolutePath());
         rootFolder.setFileType("FOLDER");
         this.items.add(rootFolder);
         this.items.addAll(FileExtItemDbUtil.listFolders(null));

@@ -18,11 +18,10 @@ import butterknife.OnClick;
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.data.items.FileExtItem;
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil;
-import com.solnero.androidrecorder.helper.file.FilePathHelper;
-import com.solnero.androidrecorder.util.DensityUtil;
+import app.util.DensityUtil;
 import com.solnero.androidrecorder.module.base.dialog.BaseDialog;
 import com.solnero.androidrecorder.module.main.adapter.MoveToFolderAdapter;
-import com.solnero.androidrecorder.view.recycler.divider.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -89,7 +88,7 @@ public class MoveToFolderDialog extends BaseDialog implements MoveToFolderAdapte
             items.addAll(FileExtItemDbUtil.listFolders(null));
         } else {
             FileExtItem rootFolder = new FileExtItem();
-            rootFolder.setFilePath(FilePathHelper.getRootPath());
+            rootFolder.setFilePath(FileExtItemDbUtil.getRootFolder().getAbsolutePath());
             rootFolder.setFileType("FOLDER");
             items.add(rootFolder);
             List<FileExtItem> folderItems = FileExtItemDbUtil.listFolders(null);

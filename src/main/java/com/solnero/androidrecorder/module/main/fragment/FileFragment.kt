@@ -21,6 +21,7 @@ import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.data.usecase.BottomBarVisibleUseCase
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog
+import com.solnero.androidrecorder.module.main.dialog.MoveToFolderDialog
 import com.solnero.androidrecorder.data.usecase.FloatMenuUseCase
 import com.solnero.androidrecorder.module.record.dialog.DeleteDialogManager
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
@@ -185,7 +186,8 @@ class FileFragment : Hilt_FileFragment() {
             searchCondition.isEmpty() || File(item.filePath ?: "").name.contains(searchCondition, true)
         }
         items = sort(folders.filter(matches)) + sort(files.filter(matches))
-        fileAdapter?.setFolderAndFileList(sort(folders.filter(matches)), sort(files.filter(matches)), null)
+        // The adapter keeps the folder list and appends the files to it, so it gets a list it may grow.
+        fileAdapter?.setFolderAndFileList(sort(folders.filter(matches)).toMutableList(), sort(files.filter(matches)), null)
         val empty = items.isEmpty()
         mLayoutRecyclerViewEmpty?.visibility = if (empty) View.VISIBLE else View.GONE
         mRecyclerView?.visibility = if (empty) View.GONE else View.VISIBLE
@@ -317,6 +319,7 @@ class FileFragment : Hilt_FileFragment() {
         Logger.debug(TAG, "onFloatMenu ${useCase.menuOperateType} ${item.filePath}")
         when (useCase.menuOperateType) {
             AudioMenuAction.AUDIO_DELETE -> confirmDeleteFile(item)
+            AudioMenuAction.AUDIO_MOVE -> moveFile(item)
             AudioMenuAction.AUDIO_RENAME_FOLDER -> renameFolder(item)
             AudioMenuAction.AUDIO_DELETE_FOLDER -> DeleteDialogManager(requireActivity()).showDeleteDialog { option ->
                 if (option != DeleteDialogManager.DeleteOption.CANCEL) {
@@ -327,8 +330,7 @@ class FileFragment : Hilt_FileFragment() {
                 }
             }
             AudioMenuAction.AUDIO_SPLIT -> GotoActivityUtil.gotoAudioSplitActivity(requireActivity(), item.filePath ?: return, 0)
-            // AUDIO_RENAME waits for RenameFileDialog (P3), AUDIO_MOVE for MoveToFolderDialog (older
-            // version, its helper.file package is missing); the tool entries open in their parts' screens.
+            // AUDIO_RENAME waits for RenameFileDialog (P3); the tool entries open in their parts' screens.
             else -> Logger.debug(TAG, "onFloatMenu: ${useCase.menuOperateType} not run here yet")
         }
     }
@@ -349,6 +351,25 @@ class FileFragment : Hilt_FileFragment() {
                 }
             })
             .show()
+    }
+
+    /** Moves the recording into the folder picked (or back to the top level): its file and its row. */
+    private fun moveFile(item: FileExtItem) {
+        val dialog = MoveToFolderDialog(requireActivity())
+        dialog.setCurFileExtItem(item.folderName ?: "")
+        dialog.setCallback { folder, isRootFolder ->
+            val src = File(item.filePath ?: return@setCallback)
+            val dst = File(if (isRootFolder) FileExtItemDbUtil.getRootFolder() else folder, src.name)
+            dst.parentFile?.mkdirs()
+            if (src.renameTo(dst)) {
+                FileExtItemDbUtil.delete(item)
+                item.setFilePath(dst.absolutePath)
+                item.setFolderName(if (isRootFolder) "" else FileExtItemDbUtil.getDbFolderName(folder))
+                FileExtItemDbUtil.insertOrReplace(item)
+            }
+            reloadFiles()
+        }
+        dialog.show()
     }
 
     /** Renames the folder on disk and in the database. */

@@ -163,4 +163,35 @@ public class FileFragmentTest {
         assertNull(FileExtItemDbUtil.queryItemDataByFilePath(file.getPath()));
         assertEquals(View.VISIBLE, files.mLayoutRecyclerViewEmpty.getVisibility());
     }
+
+    @Test
+    public void moveFromARowsOperateMenuPutsTheRecordingIntoThePickedFolder() throws Exception {
+        File folder = new File(FileExtItemDbUtil.getRootFolder(), "Meetings");
+        assertTrue(folder.mkdirs() || folder.isDirectory());
+        FileExtItemDbUtil.addDbFolder(folder);
+        File file = new File(FileExtItemDbUtil.getRootFolder(), "standup.m4a");
+        File moved = new File(folder, "standup.m4a");
+        moved.delete(); // the app's public folder outlives a test run
+        file.delete();
+        assertTrue(file.createNewFile());
+        FileExtItem item = new FileExtItem().setFilePath(file.getPath()).setFileType("RECORDER");
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(item);
+        files.reloadFiles();
+
+        files.fileOperateSelectDialog.show(item);
+        DialogToolsBinding operate = DataBindingUtil.findBinding(
+                ShadowDialog.getLatestDialog().findViewById(R.id.transcribe_text));
+        operate.moveLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView folders = ShadowDialog.getLatestDialog().findViewById(R.id.rv_content);
+        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        folders.layout(0, 0, 1080, 1920);
+        folders.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(moved.exists());
+        assertFalse(file.exists());
+        assertEquals("Meetings", FileExtItemDbUtil.queryItemDataByFilePath(moved.getPath()).getFolderName());
+    }
 }
