@@ -149,6 +149,8 @@ class FileFragment : Hilt_FileFragment() {
             override fun onFocused() {}
         })
         fileAdapter?.setListener(fileActionListener)
+        // A row tapped without storage access asks for it; the list reloads on the answer.
+        fileAdapter?.getPermissionRequest()?.observe(this) { PermissionRefreshAction(true, this).invoke() }
         // The row menus (the operate dialog, the long-press float menu, the folder dialog) post a
         // FloatMenuUseCase; the files tab runs it.
         floatMenuDisposable = transientDataProvider?.observeRemoved(FloatMenuUseCase::class.java)

@@ -19,16 +19,16 @@ internal class PermissionRefreshAction(
         if (withPermission) {
             StoragePermissionManager.requestStoragePermission(
                 fragment.requireActivity(),
-                withPermission = true,
+                isNew = true,
                 onGranted = { FileFragment.reloadFiles(fragment) },
-                onResult = { FileFragment.reloadFiles(fragment) }
+                onDenied = { FileFragment.reloadFiles(fragment) }
             )
         } else {
             StoragePermissionManager.requestStoragePermission(
                 fragment.requireActivity(),
-                withPermission = false,
+                isNew = false,
                 onGranted = { FileFragment.reloadFiles(fragment) },
-                onResult = { FileFragment.reloadFiles(fragment) }
+                onDenied = { FileFragment.reloadFiles(fragment) }
             )
         }
     }

@@ -25,16 +25,16 @@ internal class PermissionRequestAction(
         if (withPermission) {
             StoragePermissionManager.requestStoragePermission(
                 fragment.requireActivity(),
-                withPermission = true,
+                isNew = true,
                 onGranted = ReloadFilesAction(fragment),
-                onResult = ReloadFilesResult(fragment)
+                onDenied = ReloadFilesResult(fragment)
             )
         } else {
             StoragePermissionManager.requestStoragePermission(
                 fragment.requireActivity(),
-                withPermission = false,
+                isNew = false,
                 onGranted = ReloadFilesRetryAction(fragment),
-                onResult = ReloadFilesRetryResult(fragment)
+                onDenied = ReloadFilesRetryResult(fragment)
             )
         }
     }

@@ -17,16 +17,16 @@ internal class StoragePermissionAction(
         if (granted) {
             StoragePermissionManager.requestStoragePermission(
                 fragment.requireActivity(),
-                granted = true,
-                onAction = StoragePermissionGrantedAction(fragment),
-                onResult = StoragePermissionGrantedResult(fragment)
+                isNew = true,
+                onGranted = StoragePermissionGrantedAction(fragment),
+                onDenied = StoragePermissionGrantedResult(fragment)
             )
         } else {
             StoragePermissionManager.requestStoragePermission(
                 fragment.requireActivity(),
-                granted = false,
-                onAction = StoragePermissionDeniedAction(fragment),
-                onResult = StoragePermissionDeniedResult(fragment)
+                isNew = false,
+                onGranted = StoragePermissionDeniedAction(fragment),
+                onDenied = StoragePermissionDeniedResult(fragment)
             )
         }
     }

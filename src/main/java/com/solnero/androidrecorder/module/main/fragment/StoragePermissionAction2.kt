@@ -19,16 +19,16 @@ internal class StoragePermissionAction2(
         if (withPermission) {
             StoragePermissionManager.requestStoragePermission(
                 fragment.requireActivity(),
-                withPermission = true,
+                isNew = true,
                 onGranted = EmptyAction,
-                onResult = PermissionResultCallback
+                onDenied = PermissionResultCallback
             )
         } else {
             StoragePermissionManager.requestStoragePermission(
                 fragment.requireActivity(),
-                withPermission = false,
+                isNew = false,
                 onGranted = EmptyDenialAction,
-                onResult = PermissionDenialCallback
+                onDenied = PermissionDenialCallback
             )
         }
     }
