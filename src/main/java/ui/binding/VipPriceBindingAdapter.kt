@@ -29,7 +29,7 @@ object VipPriceBindingAdapter {
     fun setVipVisibility(view: View, showPromotion: Boolean, vipType: EnVipType,vipType1:EnVipType,showPromotion1:Boolean){
         // Here the promotion flags go in as (showPromotion, showPromotion1). Most adapters below
         // pass showPromotion1 first, so keep each call's order as it stands.
-        val payCount = VipPriceProvider.instance.getPriceItem(vipType, showPromotion, showPromotion1)
+        val payCount = VipPriceProvider.getPriceItem(vipType, showPromotion, showPromotion1)
             .payPrice.toInt()
         when{
             vipType != vipType1 -> {
@@ -91,7 +91,7 @@ object VipPriceBindingAdapter {
 
         // The same tier-to-type choice is repeated in setPriceWithYuan and setOriginalPrice. Keep
         // all three in step so the per-day, pay and struck-through prices describe one plan.
-        val priceItem = VipPriceProvider.instance.getPriceItem(vipType, showPromotion1, showPromotion)
+        val priceItem = VipPriceProvider.getPriceItem(vipType, showPromotion1, showPromotion)
 
         val formatText = if(priceTier == AbTestGroup.B){
             TextResources.getStringById(R.string.per_day_01f)
@@ -119,7 +119,7 @@ object VipPriceBindingAdapter {
             else -> EnVipType.H5_VIP_TWO_YEAR
         }
 
-        val priceItem = VipPriceProvider.instance.getPriceItem(vipType, showPromotion1,showPromotion)
+        val priceItem = VipPriceProvider.getPriceItem(vipType, showPromotion1,showPromotion)
 
         val formatText = if(priceTier == AbTestGroup.B){
             TextResources.getStringById(R.string.str_vip_abtest_b_banner)
@@ -148,7 +148,7 @@ object VipPriceBindingAdapter {
             else -> EnVipType.H5_VIP_TWO_YEAR
         }
 
-        val priceItem = VipPriceProvider.instance.getPriceItem(vipType, showPromotion1, showPromotion)
+        val priceItem = VipPriceProvider.getPriceItem(vipType, showPromotion1, showPromotion)
 
         view.visibility = View.VISIBLE
         // The original price is also truncated to an int. Assigning paintFlags replaces all
@@ -160,7 +160,7 @@ object VipPriceBindingAdapter {
     @JvmStatic
     @BindingAdapter(value = ["vipType","showPromotion"],requireAll = false)
     fun setDiscountText(view: TextView, vipType: EnVipType, showPromotion: Boolean) {
-        val currentDiscountPrice = VipPriceProvider.instance.getDiscountAmount(vipType, showPromotion)
+        val currentDiscountPrice = VipPriceProvider.getDiscountAmount(vipType, showPromotion)
         // %d needs an integer from getDiscountAmount; a floating value would throw
         // IllegalFormatConversionException at bind time. Example: 10 gives "-￥10".
         view.text = String.format(Locale.getDefault(),"-￥%d",currentDiscountPrice)
@@ -190,7 +190,7 @@ object VipPriceBindingAdapter {
     @BindingAdapter(value = ["showPromotion","showPromotion1","vipType"],requireAll = false)
     fun setDiscountLabel(view: TextView, showPromotion: Boolean, showPromotion1: Boolean,vipType1: EnVipType) {
         val vipType = vipType1
-        val result = VipPriceProvider.instance.getPriceItem(vipType, showPromotion1,showPromotion)
+        val result = VipPriceProvider.getPriceItem(vipType, showPromotion1,showPromotion)
         // Uses the same below-58 threshold as setVipVisibility. Text and strike-through are set
         // only when shown, so a hidden view keeps its previous text.
         val showIt = result.payPrice.toInt() < 58
@@ -205,7 +205,7 @@ object VipPriceBindingAdapter {
     @JvmStatic
     @BindingAdapter(value = ["showPromotion","showPromotion1","vipType"],requireAll = false)
     fun setMonthlyPriceText(view: TextView, showPromotion: Boolean, showPromotion1: Boolean, vipType: EnVipType) {
-        val currentPrice = VipPriceProvider.instance.getPriceItem(vipType, showPromotion1,showPromotion)
+        val currentPrice = VipPriceProvider.getPriceItem(vipType, showPromotion1,showPromotion)
         // A VIP under promotion gets the per-three-day format. All other cases use the per-month
         // format, and payPrice is passed untruncated here.
         if(showPromotion){
@@ -223,7 +223,7 @@ object VipPriceBindingAdapter {
     @JvmStatic
     @BindingAdapter(value = ["showPromotion","showPromotion1","vipType"],requireAll = false)
     fun setPerDayPriceText(view: TextView, showPromotion: Boolean, showPromotion1: Boolean, vipType: EnVipType) {
-        val currentPrice = VipPriceProvider.instance.getPriceItem(vipType, showPromotion1,showPromotion)
+        val currentPrice = VipPriceProvider.getPriceItem(vipType, showPromotion1,showPromotion)
         view.text = String.format(TextResources.getStringById(R.string.per_day_01f), currentPrice.priceValue2)
     }
 
@@ -231,7 +231,7 @@ object VipPriceBindingAdapter {
     @JvmStatic
     @BindingAdapter(value = ["showPromotion","showPromotion1","vipType"],requireAll = false)
     fun setOriginalPriceText(view: TextView, showPromotion: Boolean, showPromotion1: Boolean, vipType: EnVipType) {
-        val currentPrice = VipPriceProvider.instance.getPriceItem(vipType, showPromotion1,showPromotion)
+        val currentPrice = VipPriceProvider.getPriceItem(vipType, showPromotion1,showPromotion)
         view.visibility = View.VISIBLE
         view.text = currentPrice.priceValue1.toInt().toString()
         view.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
@@ -241,7 +241,7 @@ object VipPriceBindingAdapter {
     @JvmStatic
     @BindingAdapter(value = ["showPromotion","showPromotion1","vipType"],requireAll = false)
     fun setPayPriceText(view: TextView, showPromotion: Boolean, showPromotion1: Boolean, vipType: EnVipType) {
-        val currentPrice = VipPriceProvider.instance.getPriceItem(vipType, showPromotion1, showPromotion).payPrice
+        val currentPrice = VipPriceProvider.getPriceItem(vipType, showPromotion1, showPromotion).payPrice
         // The group-B banner text is always appended, whatever the tier.
         view.text = "￥" + currentPrice.toInt().toString() + TextResources.getStringById(R.string.str_vip_abtest_b_banner)
     }
@@ -251,7 +251,7 @@ object VipPriceBindingAdapter {
         // The promotion corner image comes from online config, with bg_sttviptitle_18 shown as the
         // placeholder. Without promotion a bundled image is used.
         if(showPromotion){
-            loadPlaceholderImage(view,AppSettings.getInstance().onlineConfig.specialPromotionBuyYearCorner,R.drawable.bg_sttviptitle_18)
+            view.loadPlaceholderImage(AppSettings.getInstance().onlineConfig.specialPromotionBuyYearCorner,R.drawable.bg_sttviptitle_18)
         }else{
             view.setImageResource(R.mipmap.bg_stt_bg_vip_normal)
         }
