@@ -14,15 +14,15 @@ class LoopAnimator(private val animationView: LottieAnimationView) {
     private val handler = Handler(Looper.getMainLooper())
 
     fun stopAnimation() {
-        animationView.k()
+        animationView.cancelAnimation()
     }
 
     /**
      * Clearing pending callbacks keeps a queued replay from restarting the view after release.
      */
     fun release() {
-        animationView.x()
-        animationView.k()
+        animationView.removeAllAnimatorListeners()
+        animationView.cancelAnimation()
         animationView.clearAnimation()
         handler.removeCallbacksAndMessages(null) // 释放时清除所有回调
     }
@@ -32,7 +32,7 @@ class LoopAnimator(private val animationView: LottieAnimationView) {
      * @param delay 延迟时间（毫秒）
      */
     fun loopAfterDelay(delay: Long = 2000L) {
-        animationView.i(object : Animator.AnimatorListener {
+        animationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}
@@ -42,11 +42,11 @@ class LoopAnimator(private val animationView: LottieAnimationView) {
             override fun onAnimationEnd(animation: Animator) {
                 // 动画结束后等待 delay 毫秒再重新播放
                 handler.postDelayed({
-                    animationView.w()
+                    animationView.playAnimation()
                 }, delay)
             }
         })
-        animationView.w() // 开始播放动画
+        animationView.playAnimation() // 开始播放动画
     }
 
 }

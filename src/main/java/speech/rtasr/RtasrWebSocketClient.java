@@ -11,10 +11,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import op.c_2;
-import up.h_2;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 
-public class RtasrWebSocketClient extends c_2 {
+public class RtasrWebSocketClient extends WebSocketClient {
 
     int retryCount = 0;
     private String offlineText = "";
@@ -37,7 +37,7 @@ public class RtasrWebSocketClient extends c_2 {
 
     // 发送心跳包
     private void sendHeartbeat() {
-        a0();
+        sendPing();
     }
 
     public RtasrWebSocketClient(URI serverUri, Listener listener) {
@@ -65,7 +65,7 @@ public class RtasrWebSocketClient extends c_2 {
 
 
     @Override
-    public void O(int code, String reason, boolean remote) {
+    public void onClose(int code, String reason, boolean remote) {
         System.out.println("WebSocket connection closed");
         Log.e("yccs","onClose>>"+code);
         // Only close code 1000 stops the heartbeat and reports onClosed; any other code reports
@@ -80,12 +80,12 @@ public class RtasrWebSocketClient extends c_2 {
     }
 
     @Override
-    public void R(Exception ex) {
+    public void onError(Exception ex) {
         System.out.println("WebSocket error: " + ex.getMessage());
     }
 
     @Override
-    public void S(String message) {
+    public void onMessage(String message) {
         try {
             JSONObject jsonObj = new JSONObject(message);
             // Online text accumulates as partial results. An offline message appends to the final
@@ -108,7 +108,7 @@ public class RtasrWebSocketClient extends c_2 {
     }
 
     @Override
-    public void U(h_2 handshakedata) {
+    public void onOpen(ServerHandshake handshakedata) {
         // The start configuration is sent with is_speaking true before the listener is told the
         // connection is ready.
         sendStartMessage(true);
@@ -121,7 +121,7 @@ public class RtasrWebSocketClient extends c_2 {
         // throws.
         byte[] chunk = new byte[len];
         System.arraycopy(data, offset, chunk, 0, len);
-        Y(chunk);
+        send(chunk);
     }
 
     public void sendStartMessage(Boolean is_speaking) {
@@ -137,7 +137,7 @@ public class RtasrWebSocketClient extends c_2 {
             jsonObject.put("wav_name", "microphone");
             jsonObject.put("is_speaking", is_speaking);
 
-            X(jsonObject.toString());
+            send(jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
