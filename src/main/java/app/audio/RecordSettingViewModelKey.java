@@ -1,10 +1,8 @@
 package app.audio;
 
-import app.injection.Preconditions;
+import dagger.internal.Preconditions;
 
-import app.provider.Injectable;
-
-public final class RecordSettingViewModelKey implements Injectable {
+public final class RecordSettingViewModelKey {
 
   public static String getKey() {
     // The key is the holder's class name, checked non-null before it is returned.

@@ -1,13 +1,12 @@
 package app.di;
 
 import app.recorder.RecordConfig;
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
 
 /**
  * RecordConfig for VERecorderViewModelFactory, from the AppModule the caller supplies.
  */
-public final class SettingsFactory implements Injectable {
+public final class SettingsFactory {
     public static RecordConfig provideSettings(AppModule module) {
         return Preconditions.checkNotNull(module.provideRecordConfig());
     }
