@@ -3,7 +3,7 @@ package app.subtitle4;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Publishes integer progress at once, then holds later values back for 200 ms using pending
@@ -12,8 +12,8 @@ import androidx.lifecycle.x_2;
 public class ThrottledProgress {
     private int progress = 0;
     private Double progressValue = 0D;
-    public x_2<Integer> intProgress = new x_2<>();
-    public x_2<Double> doubleProgress = new x_2<>();
+    public MutableLiveData<Integer> intProgress = new MutableLiveData<>();
+    public MutableLiveData<Double> doubleProgress = new MutableLiveData<>();
 
     /**
      * The no-argument Handler binds to the looper of the thread that creates this object.
@@ -23,10 +23,10 @@ public class ThrottledProgress {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    intProgress.m(progress);
+                    intProgress.postValue(progress);
                     break;
                 case 2:
-                    doubleProgress.m(progressValue);
+                    doubleProgress.postValue(progressValue);
                     break;
             }
         }
@@ -41,7 +41,7 @@ public class ThrottledProgress {
         }
 
         this.progress = progress;
-        this.intProgress.m(progress);
+        this.intProgress.postValue(progress);
         handler.sendEmptyMessageDelayed(1, 200);
     }
 
@@ -55,6 +55,6 @@ public class ThrottledProgress {
             handler.removeMessages(1);
         }
 
-        intProgress.p(this.progress);
+        intProgress.setValue(this.progress);
     }
 }
