@@ -11,9 +11,9 @@ import app.language2.SoundEffectAdapter
 // stay-out: P10 import app.prefs3.UserSession
 import app.prefs3.VipReminderStore
 // stay-out: P10 import app.settings.LaunchPrefs
-// stay-out: P6 import app.share2.ShareTextExporter
-// stay-out: P6 import app.share3.PdfExporter
-// stay-out: P6 import app.share3.ShareDispatcher
+import app.share2.ShareTextExporter
+import app.share3.PdfExporter
+import app.share3.ShareDispatcher
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialog
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialogHelper
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.dialog.VipReminderViewModel
@@ -22,7 +22,7 @@ import com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
 import com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog
 import com.solnero.androidrecorder.network.request.cloud.upload.CloudUploadTaskModel
-// stay-out: P9 import com.solnero.androidrecorder.network.request.ocr.pdf.PdfTextLoader
+import com.solnero.androidrecorder.network.request.ocr.pdf.PdfTextLoader
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
 import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
 
@@ -37,18 +37,18 @@ class DialogModule {
         // stay-out: P7 return AudioAssetCopier(context)
     // stay-out: P7 }
 
-    // stay-out: P6 fun provideSharePdfPresenter(
-        // stay-out: P6 sharePdfModel: PdfExporter,
-        // stay-out: P6 sharer: ShareTextExporter,
-        // stay-out: P6 srcFileToTextRequest: PdfTextLoader
-    // stay-out: P6 ): ShareDispatcher {
-        // stay-out: P6 // Arguments are passed in the order exporter, sharer, loader.
-        // stay-out: P6 return ShareDispatcher(
-            // stay-out: P6 sharePdfModel,
-            // stay-out: P6 sharer,
-            // stay-out: P6 srcFileToTextRequest
-        // stay-out: P6 )
-    // stay-out: P6 }
+    fun provideSharePdfPresenter(
+        sharePdfModel: PdfExporter,
+        sharer: ShareTextExporter,
+        srcFileToTextRequest: PdfTextLoader
+    ): ShareDispatcher {
+        // Arguments are passed in the order exporter, sharer, loader.
+        return ShareDispatcher(
+            sharePdfModel,
+            sharer,
+            srcFileToTextRequest
+        )
+    }
 
     fun provideCloudUploader(
         context: Context,
@@ -83,12 +83,12 @@ class DialogModule {
         return ProgressDialogB(context)
     }
 
-    // stay-out: P6 /**
-     // stay-out: P6 * A new exporter on every call; nothing here shares one instance.
-     // stay-out: P6 */
-    // stay-out: P6 fun provideSharer(): ShareTextExporter {
-        // stay-out: P6 return ShareTextExporter()
-    // stay-out: P6 }
+    /**
+     * A new exporter on every call; nothing here shares one instance.
+     */
+    fun provideSharer(): ShareTextExporter {
+        return ShareTextExporter()
+    }
 
     fun provideRecordAdapter(
         context: Context

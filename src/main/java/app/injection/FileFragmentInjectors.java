@@ -25,7 +25,7 @@ import app.playback.PlaybackController;
 import app.prefs3.UserSession;
 
 import app.share3.MediaSrtTranscriber;
-// import app.share3.ShareDispatcher; // stay-out: P6
+import app.share3.ShareDispatcher;
 
 import app.share4.AudioShareViewModel;
 
@@ -38,10 +38,10 @@ public final class FileFragmentInjectors {
     /**
      * This fills audioContentShareModel with a ShareDispatcher, not a file adapter.
      */
-    // public static void setFileAdapter(final FileFragment fileFragment,
-    // final ShareDispatcher instance) {
-    // fileFragment.audioContentShareModel = instance;
-    // } // stay-out: P6
+    public static void setFileAdapter(final FileFragment fileFragment,
+    final ShareDispatcher instance) {
+    fileFragment.audioContentShareModel = instance;
+    }
 
     // public static void setFileLoader(final FileFragment fileFragment,
     // final AudioConversionModel instance) {

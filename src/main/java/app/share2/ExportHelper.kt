@@ -44,17 +44,17 @@ fun FileExtItem.exportRecognizedSubtitles(context: Context): ExportResult {
                 val tempSubtitleList = SpeakerRepo
                     .collectSubtitles(
                         id.toLong(), recognizedFile.absolutePath,
-                        subtitleNeedFilter = false,
-                        toCompareTrans = false,
-                        needGroupDigit = false,
-                        needSingleLanguage = isMultSpeakerSplit()
+                        sortBySpeaker = false,
+                        shouldSort = false,
+                        trim = false,
+                        saveSpeakerNum = isMultSpeakerSplit()
                     ).apply {
                         // Trims each entry's text in place before it is saved.
                         forEach { it.text = it.text.trim() }
                     }
                 // The output is named after the media file's base name, so repeated exports reuse
                 // one path.
-                saveSubtitles(File(shareTextPath), tempSubtitleList, isMultSpeakerSplit())
+                File(shareTextPath).saveSubtitles(tempSubtitleList, isMultSpeakerSplit())
                 LogExporter.shareFile(context, results, "")
                 ExportResult.Success
             }
@@ -90,7 +90,7 @@ fun FileExtItem.exportSubtitleList(context: Context, sListItems: ArrayList<Subti
     val tempSubtitleList = sListItems.apply {
         forEach { it.text = it.text.trim() }
     }
-    saveSubtitles(File(shareTextPath), tempSubtitleList, isMultSpeakerSplit())
+    File(shareTextPath).saveSubtitles(tempSubtitleList, isMultSpeakerSplit())
     LogExporter.shareFile(context, File(shareTextPath), "")
     return ExportResult.Success
 }

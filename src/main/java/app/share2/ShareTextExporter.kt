@@ -4,7 +4,7 @@ import android.app.Activity
 import com.welbevel.utilslib.utils.LogUtils
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.network.request.ocr.pdf.PdfTextLoader
-import io.reactivex.Single
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -52,12 +52,12 @@ class ShareTextExporter {
     }
 
     internal var subscription: Disposable? = null
-    private fun zipOcrAndShare(activity: Activity, recFile: File?, transFile: File?, outFile: File, title: String?, item: FileExtItem) {
+    private fun zipOcrAndShare(activity: Activity, recFile: File, transFile: File, outFile: File, title: String?, item: FileExtItem) {
         // The recognized text comes first in the joined output, followed by the translation.
         val recognizedText = PdfTextLoader().readTextFromFile(recFile, item)
         val translatedText = PdfTextLoader().readTextFromFile(transFile, item)
         // The handle is stored so ExportCallback can dispose it once sharing is done.
-        subscription = Single.zip(
+        subscription = Observable.zip(
             recognizedText,
             translatedText,
             TextConcatenator

@@ -8,7 +8,6 @@ import com.solnero.androidrecorder.function.db.greendao.MSpeakerDao
 import com.solnero.androidrecorder.module.record.util.MultSubtitle
 import kotlinx.coroutines.flow.flow
 import app.srt.SrtFile
-import srt.SrtReader
 import java.io.File
 
 object SpeakerRepo {
@@ -276,7 +275,7 @@ object SpeakerRepo {
      * write subtitles to file with a flow.
      */
     fun write2FileFlow(list: ArrayList<Subtitle>?, artFilePath: String) = flow<Boolean> {
-        SrtFile.write(list, 1, File(artFilePath))
+        SrtFile.write(list.orEmpty(), 1, File(artFilePath))
         emit(true)
     }
 
@@ -435,7 +434,7 @@ object SpeakerRepo {
                         SrtParser.parseFileWithSpeaker(fileId, srtFilePath, sortBySpeaker, shouldSort), fileId)
                     getSpeakerSubtitles(fileId, trim)
                 } else {
-                    SrtReader.parseSubtitles(srtFilePath, sortBySpeaker, shouldSort)
+                    SrtParser.parseFile(srtFilePath, sortBySpeaker, shouldSort)
                 }
             }
             saveSpeakerNum -> getSpeakerSubtitles(fileId, trim)

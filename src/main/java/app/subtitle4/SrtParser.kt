@@ -80,17 +80,17 @@ object SrtParser {
                     val matcherFullTime = FULL_LINE_PATTERN.matcher(line)
                     if (matcherFullTime.find()) {
                         subtitle.startTime = matcherFullTime.group(1)
-                        subtitle.startMillis = SrtUtils.parseTime(subtitle.startTime)
+                        subtitle.timeIn = SrtUtils.parseTime(subtitle.startTime)
                         subtitle.endTime = matcherFullTime.group(2)
-                        subtitle.endMillis = SrtUtils.parseTime(subtitle.endTime)
+                        subtitle.timeOut = SrtUtils.parseTime(subtitle.endTime)
 
                         val speaker = matcherFullTime.group(3)
                         subtitle.speakerNum = speaker
                         // A non-numeric speaker field throws here, and the catch below returns
                         // only the cues already added.
                         val speakerLabel = SpeakerRepo.speakerLabelFor(fileItemId, speaker.toInt())
-                        subtitle.speakerLabel = speakerLabel.first
-                        subtitle.speakerIndex = speakerLabel.second
+                        subtitle.speakerName = speakerLabel.first
+                        subtitle.colorIndex = speakerLabel.second
                     }
                     // Blank separator lines are skipped; the current subtitle object is kept for
                     // the next pass.
@@ -115,8 +115,8 @@ object SrtParser {
                         // end 10000 and start 15001 breaks, start 15000 does not.
                         var addSeg = false
                         //判断是否停顿超过5s分段
-                        if (preSubtitle != null && subtitle.startMillis > preSubtitle.endMillis) {
-                            if (subtitle.startMillis - preSubtitle.endMillis > 5 * 1000) {
+                        if (preSubtitle != null && subtitle.timeIn > preSubtitle.timeOut) {
+                            if (subtitle.timeIn - preSubtitle.timeOut > 5 * 1000) {
                                 addSeg = true
                             }
                         }
@@ -153,16 +153,16 @@ object SrtParser {
                         preSubtitle = subtitle
                     }
                     //这里针对提取出来的每句话 加了换行 这个特殊点需要注意
-                    if (!TextUtils.isEmpty(subtitle.speakerLabel)) {
+                    if (!TextUtils.isEmpty(subtitle.speakerName)) {
                         // Labelled cues always end in a newline, so the joined text keeps each cue
                         // on its own line.
                         if (!line.endsWith("\n")) {
                             line = "$line\n\n"
                         }
                     }
-                    subtitle.content = line
+                    subtitle.text = line
                     // Length is taken after padding, so "abc\n\n" stores 5.
-                    subtitle.contentLength = countChars(line)
+                    subtitle.textLength = countChars(line)
                     //新建一个字幕解析对象
                     if (!subtitle.speakerNum.isNullOrEmpty() || subtitle.id != 0) {
                         // Blocks with no speaker and index 0 are not added; their object is reused
@@ -245,15 +245,15 @@ object SrtParser {
                     val matcherTime = TIME_PATTERN.matcher(line)
                     if (matcherTime.find()) {
                         subtitle.startTime = matcherTime.group(1)
-                        subtitle.startMillis = SrtUtils.parseTime(subtitle.startTime)
+                        subtitle.timeIn = SrtUtils.parseTime(subtitle.startTime)
                         subtitle.endTime = matcherTime.group(2)
-                        subtitle.endMillis = SrtUtils.parseTime(subtitle.endTime)
+                        subtitle.timeOut = SrtUtils.parseTime(subtitle.endTime)
 
                         // Plain SRT has no speaker field, so every timed cue gets speaker "0",
                         // label "A" and index 0.
                         subtitle.speakerNum = "0"
-                        subtitle.speakerLabel = "A"
-                        subtitle.speakerIndex = 0
+                        subtitle.speakerName = "A"
+                        subtitle.colorIndex = 0
                     }
                     // Unlike parseFileWithSpeaker, empty lines are not skipped and every block is
                     // added, even one with no index.
@@ -270,8 +270,8 @@ object SrtParser {
                     if (addSegment) {
                         var addSeg = false
                         //判断是否停顿超过5s分段
-                        if (preSubtitle != null && subtitle.startMillis > preSubtitle.endMillis) {
-                            if (subtitle.startMillis - preSubtitle.endMillis > 5 * 1000) {
+                        if (preSubtitle != null && subtitle.timeIn > preSubtitle.timeOut) {
+                            if (subtitle.timeIn - preSubtitle.timeOut > 5 * 1000) {
                                 addSeg = true
                             }
                         }
@@ -304,13 +304,13 @@ object SrtParser {
                     }
 
                     //这里针对提取出来的每句话 加了换行 这个特殊点需要注意
-                    if (!TextUtils.isEmpty(subtitle.speakerLabel)) {
+                    if (!TextUtils.isEmpty(subtitle.speakerName)) {
                         if (!line.endsWith("\n")) {
                             line = "$line\n\n"
                         }
                     }
-                    subtitle.content = line
-                    subtitle.contentLength = countChars(line)
+                    subtitle.text = line
+                    subtitle.textLength = countChars(line)
                     //新建一个字幕解析对象
                     subtitles.add(subtitle)
                     //是否合并文本

@@ -12,6 +12,19 @@ object SubtitleTextUtil {
         }
     }
 
+    /**
+     * The text of a transcript: a transcript split by speaker gives one line a cue, each opened by
+     * its speaker's name; any other is the cues' text run together.
+     */
+    @JvmStatic
+    fun joinText(subtitles: List<Subtitle>?, multSpeaker: Boolean): String {
+        if (!multSpeaker) return joinText(subtitles)
+        return subtitles.orEmpty().joinToString("\n") {
+            val name = (it as? com.solnero.androidrecorder.module.record.util.MultSubtitle)?.speakerName
+            if (name.isNullOrBlank()) it.text.orEmpty() else name + ": " + it.text.orEmpty()
+        }
+    }
+
     @JvmStatic
     fun joinTextWithSeparator(subtitles: List<Subtitle>?,splitWord: Boolean): String = buildString {
         if (subtitles.isNullOrEmpty()) return@buildString

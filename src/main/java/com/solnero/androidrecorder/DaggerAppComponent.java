@@ -807,6 +807,16 @@ public final class DaggerAppComponent extends ServiceComponent
     private void injectFileFragmentP6(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
       app.injection.FileFragmentInjectors.setUploader(fileFragment, singletonC.audioShareViewModel());
       app.injection.FileFragmentInjectors.setFileCallback(fileFragment, singletonC.mediaSrtTranscriber());
+      app.injection.FileFragmentInjectors.setFileAdapter(fileFragment, shareDispatcher(fragment.requireActivity()));
+    }
+
+    /** Sharing a recording's text (txt file, or Word/PDF made by the server) through the system share sheet. */
+    app.share3.ShareDispatcher shareDispatcher(android.content.Context ctx) {
+      app.di.DialogModule module = new app.di.DialogModule();
+      return app.di.ShareDispatcherFactory.providePdfRepository(module,
+          new app.share3.PdfExporter(ctx, new com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfModel(
+              new com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfRequest())),
+          module.provideSharer(), new com.solnero.androidrecorder.network.request.ocr.pdf.PdfTextLoader());
     }
     // ---- end P6 ----
     // ---- P7 fragments and dialogs ----

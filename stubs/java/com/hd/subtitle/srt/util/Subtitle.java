@@ -30,6 +30,8 @@ public class Subtitle implements Parcelable, Cloneable {
     public int startCount;
     /** Offset just past the cue's last character in the joined text of all cues. */
     public int endCount;
+    /** Number of lines the cue's text takes on screen (kept with the cue when subtitles are merged). */
+    public int lineCount;
 
     public Subtitle() {}
 

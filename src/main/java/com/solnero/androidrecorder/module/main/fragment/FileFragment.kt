@@ -45,7 +45,7 @@ import kotlinx.coroutines.Job
 import java.io.File
 import javax.inject.Inject
 // import com.solnero.androidrecorder.module.main.activity.MainViewModel // stay-out: P10
-// import app.share3.ShareDispatcher // stay-out: P6
+import app.share3.ShareDispatcher
 import app.share3.MediaSrtTranscriber
 import app.share4.AudioShareViewModel
 // import app.callavio.AudioConversionModel // stay-out: P7
@@ -86,7 +86,7 @@ class FileFragment : Hilt_FileFragment() {
     @Inject @JvmField var transientDataProvider: UseCaseRegistry? = null
     @Inject @JvmField var viewEventBusProvider: ViewEventBus? = null
     // @Inject @JvmField var mainViewModel: MainViewModel? = null // stay-out: P10
-    // @Inject @JvmField var audioContentShareModel: ShareDispatcher? = null // stay-out: P6
+    @Inject @JvmField var audioContentShareModel: ShareDispatcher? = null
     @Inject @JvmField var audioShareModel: AudioShareViewModel? = null
     @Inject @JvmField var audioToSrtRequest: MediaSrtTranscriber? = null
     // @Inject @JvmField var audioConversionModel: AudioConversionModel? = null // stay-out: P7

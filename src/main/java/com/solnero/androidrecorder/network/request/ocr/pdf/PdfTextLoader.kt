@@ -29,18 +29,18 @@ class PdfTextLoader {
         } else if (name.endsWith(".srt")) {
             // The same speaker split flag goes to both collecting and joining, so the two steps
             // agree.
-            val subtitles = SpeakerRepo.collectSubtitlesWithDefaults(
+            val subtitles = SpeakerRepo.collectSubtitles(
                 item.id,
                 file.absolutePath,
                 false,
                 false,
                 false,
-                item.isMultSpeakerSplit
+                item.isMultSpeakerSplit()
             )
-            subtitle = SubtitleTextUtil.joinText(subtitles, item.isMultSpeakerSplit)
+            subtitle = SubtitleTextUtil.joinText(subtitles, item.isMultSpeakerSplit())
         }
         if (TextUtils.isEmpty(subtitle)) {
-            val context = AppContext.getContext()
+            val context = AppContext.context
             return io.reactivex.Observable.error(
                 ServerException(context.getString(R.string.read_text_fail))
             )
