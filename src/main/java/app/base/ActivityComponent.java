@@ -3,18 +3,18 @@ package app.base;
 // stay-out: P8 import com.solnero.androidrecorder.feature.media.ui.MediaPreviewActivityComponent;
 // stay-out: P9 import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivityComponent;
 // stay-out: P9 import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivityComponent;
-// stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.PayLocalActivityInjector;
+import com.solnero.androidrecorder.module.buy.activity.PayLocalActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.AnchorSearchActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.DocumentImportActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivityInjector;
-// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.ImportAudioActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.ImportAudioActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.SelectFolderActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SoundEffectActivityInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FolderSearchActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivityInjector;
@@ -55,7 +55,7 @@ import com.solnero.androidrecorder.module.record.activity.CalnoTroActivityMember
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchActivityInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivityInjector;
-// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivityInjector;
+import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivityInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityComponent;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivityComponent;
@@ -84,9 +84,9 @@ public abstract class ActivityComponent implements
     // stay-out: P8 MediaPreviewActivityComponent,
     // stay-out: P9 ImageCropActivityComponent,
     // stay-out: P9 OcrResultActivityComponent,
-    // stay-out: P10 PayLocalActivityInjector,
-    // stay-out: P9 ImportAudioActivityInjector,
-    // stay-out: P8 SpeakerSetNewActivityInjector,
+    PayLocalActivityInjector,
+    ImportAudioActivityInjector,
+    SpeakerSetNewActivityInjector,
     // stay-out: P8 AnchorSearchActivityInjector,
     AudioFileSelectActivityInjector,
     // stay-out: P9 DocumentImportActivityInjector,
@@ -136,7 +136,7 @@ public abstract class ActivityComponent implements
     // stay-out: P7 AudioFileMergeSearchActivityInjector,
     // stay-out: P7 AudioFilesMergeActivityInjector,
     // stay-out: P5 VoiceChangerRecorderActivityInjector,
-    // stay-out: P5 PrompterSetActivityInjector,
+    PrompterSetActivityInjector,
     // stay-out: P5 RecorderPromptActivityInjector,
     // stay-out: P5 SimultaneousInterpretationActivityComponent,
     // stay-out: P5 AudioStereoSynthesisActivityComponent,

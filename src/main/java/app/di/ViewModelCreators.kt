@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.adapter4.AudioMergeSelectAdapter
 import app.callavio.AudioConversionModel
-// stay-out: P7 import app.callavio.CallaVioModel
+import app.callavio.CallaVioModel
 import com.solnero.androidrecorder.module.main.util.AudioPlayBackModel
 import app.callavio.AudioStereoSeparationModel
 // stay-out: P5 import app.config.ServerClock
@@ -21,7 +21,7 @@ import app.prefs3.RecorderSettings
 import app.prefs3.UserSession
 // stay-out: P5 import app.recorder.RecordConfig
 import app.request.UserRepo
-// stay-out: P10 import app.settings.LaunchPrefs
+import app.settings.LaunchPrefs
 // stay-out: P6 import app.share3.LocalBgmUploadPresenter
 import app.calnotro.rules.IllegalCharFilter
 // stay-out: P5 import app.translate2.Translator
@@ -31,8 +31,8 @@ import storage.StoragePathProvider
 import tts.repository.TtsIllegalCharRepository
 import netcheck.NetworkCheckRequest
 import app.filetotext.FileToTextService
-// stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.BasePayModel
-// stay-out: P10 import com.solnero.androidrecorder.module.buy.activity.PayViewModel
+import com.solnero.androidrecorder.module.buy.activity.BasePayModel
+import com.solnero.androidrecorder.module.buy.activity.PayViewModel
 import com.solnero.androidrecorder.module.buy.dialog.NewCouponDialog
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectViewModel
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleViewModel
@@ -424,28 +424,28 @@ object ViewModelCreators {
         // stay-out: P7 }
     // stay-out: P7 }
 
-    // stay-out: P10 /**
-     // stay-out: P10 * paySPManager is a LaunchPrefs, and it is passed after basePayModel.
-     // stay-out: P10 */
-    // stay-out: P10 fun createPayViewModel(
-        // stay-out: P10 context: Context,
-        // stay-out: P10 basePayModel: BasePayModel,
-        // stay-out: P10 paySPManager: LaunchPrefs
-    // stay-out: P10 ): PayViewModel {
-        // stay-out: P10 val factory = PayFactory(context, basePayModel, paySPManager)
-        // stay-out: P10 return factory.create(PayViewModel::class.java)
-    // stay-out: P10 }
+    /**
+     * paySPManager is a LaunchPrefs, and it is passed after basePayModel.
+     */
+    fun createPayViewModel(
+        context: Context,
+        basePayModel: BasePayModel,
+        paySPManager: LaunchPrefs
+    ): PayViewModel {
+        val factory = PayFactory(context, basePayModel, paySPManager)
+        return factory.create(PayViewModel::class.java)
+    }
 
-    // stay-out: P10 private class PayFactory(
-        // stay-out: P10 private val context: Context,
-        // stay-out: P10 private val basePayModel: BasePayModel,
-        // stay-out: P10 private val paySPManager: LaunchPrefs
-    // stay-out: P10 ) : ViewModelProvider.Factory {
-        // stay-out: P10 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P10 @Suppress("UNCHECKED_CAST")
-            // stay-out: P10 return PayViewModel(context, basePayModel, paySPManager) as T
-        // stay-out: P10 }
-    // stay-out: P10 }
+    private class PayFactory(
+        private val context: Context,
+        private val basePayModel: BasePayModel,
+        private val paySPManager: LaunchPrefs
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return PayViewModel(context, basePayModel, paySPManager) as T
+        }
+    }
 
     // stay-out: P7 /**
      // stay-out: P7 * This takes a UseCaseRegistry and a ResourceProvider after the dialogs, and no
@@ -600,14 +600,13 @@ object ViewModelCreators {
         context: Context,
         transientDataProvider: UseCaseRegistry,
         audioConversionModel: AudioConversionModel,
-        // callaVioModel: CallaVioModel, // stay-out: P7
+        callaVioModel: CallaVioModel,
         audioPlayBackModel: AudioPlayBackModel,
         audioStereoSeparationModel: AudioStereoSeparationModel,
         fileNameBuilder: FileNameBuilder
     ): AudioFileSelectViewModel {
         val factory = AudioFileSelectFactory(
-            // context, transientDataProvider, audioConversionModel, callaVioModel, audioPlayBackModel, // stay-out: P7
-            context, transientDataProvider, audioConversionModel, audioPlayBackModel, // P7: without callaVioModel until it comes in
+            context, transientDataProvider, audioConversionModel, callaVioModel, audioPlayBackModel,
             audioStereoSeparationModel, fileNameBuilder
         )
         return factory.create(AudioFileSelectViewModel::class.java)
@@ -617,7 +616,7 @@ object ViewModelCreators {
         private val context: Context,
         private val transientDataProvider: UseCaseRegistry,
         private val audioConversionModel: AudioConversionModel,
-        // private val callaVioModel: CallaVioModel, // stay-out: P7
+        private val callaVioModel: CallaVioModel,
         private val audioPlayBackModel: AudioPlayBackModel,
         private val audioStereoSeparationModel: AudioStereoSeparationModel,
         private val fileNameBuilder: FileNameBuilder
@@ -625,8 +624,7 @@ object ViewModelCreators {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return AudioFileSelectViewModel(
-                // context, transientDataProvider, audioConversionModel, callaVioModel, audioPlayBackModel, // stay-out: P7
-                context, transientDataProvider, audioConversionModel, audioPlayBackModel, // P7: without callaVioModel until it comes in
+                context, transientDataProvider, audioConversionModel, callaVioModel, audioPlayBackModel,
                 audioStereoSeparationModel, fileNameBuilder
             ) as T
         }
