@@ -36,7 +36,7 @@ import com.solnero.androidrecorder.module.record.activity.AudioReviewActivityMem
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSplitActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivityMemberInjector;
-// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.DubbingActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.DubbingVideoActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.FileManagerActivityMemberInjector;
@@ -117,7 +117,7 @@ public abstract class ActivityComponent implements
     AudioReviewActivityMemberInjector,
     // stay-out: P7 AudioSplitActivityMemberInjector,
     // stay-out: P7 AudioStereoSurroundActivityMemberInjector,
-    // stay-out: P7 AudioVolumeActivityMemberInjector,
+    AudioVolumeActivityMemberInjector,
     // stay-out: P8 DubbingActivityMemberInjector,
     // stay-out: P8 DubbingVideoActivityInjector,
     FileManagerActivityMemberInjector,

@@ -11,16 +11,16 @@ import androidx.databinding.ViewDataBinding;
 public abstract class RecorderWaveBinding extends androidx.databinding.ViewDataBinding {
 
     @androidx.annotation.NonNull
-    public final com.solnero.androidrecorder.view.player.AudioPlayButton playButton;
+    public final com.solnero.androidrecorder.view.player.AudioPlayButton confirmPlayBtn;
 
     @androidx.annotation.NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout controlPanel;
+    public final androidx.constraintlayout.widget.ConstraintLayout saveLayout;
 
     @androidx.annotation.NonNull
     public final android.widget.TextView durationText;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView endText;
+    public final android.widget.TextView tvCurduration;
 
     @androidx.annotation.NonNull
     public final android.view.View divider;
@@ -38,22 +38,22 @@ public abstract class RecorderWaveBinding extends androidx.databinding.ViewDataB
     protected com.solnero.androidrecorder.module.main.util.AudioVolumeModel audioVolumeModel;
 
     @androidx.annotation.NonNull
-    public final android.widget.ImageView nextButton;
+    public final android.widget.ImageView confirmForwardBtn;
 
     @androidx.annotation.NonNull
-    public final android.widget.ImageView prevButton;
+    public final android.widget.ImageView confirmReductionBtn;
 
     @androidx.annotation.NonNull
-    public final android.widget.SeekBar progressSeekBar;
+    public final android.widget.SeekBar pitchSeekBar;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView nameText;
+    public final android.widget.TextView btnSave;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView sizeText;
+    public final android.widget.TextView tvSeekBarNumber;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView startText;
+    public final android.widget.TextView confirmMCurduration;
 
     @androidx.annotation.NonNull
     public final android.widget.TextView statusText;
@@ -65,13 +65,13 @@ public abstract class RecorderWaveBinding extends androidx.databinding.ViewDataB
     public final androidx.constraintlayout.widget.ConstraintLayout waveContainer;
 
     @androidx.annotation.NonNull
-    public final com.solnero.androidrecorder.view.audio.FramePlayLine playLine;
+    public final com.solnero.androidrecorder.view.audio.FramePlayLine waveVolView;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView timeText;
+    public final android.widget.TextView confirmCurduration;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView totalTimeText;
+    public final android.widget.TextView tvMTotalDuration;
 
     @androidx.databinding.Bindable
     protected com.solnero.androidrecorder.module.record.activity.WaveViewModel waveViewModel;
@@ -80,13 +80,13 @@ public abstract class RecorderWaveBinding extends androidx.databinding.ViewDataB
     public final com.solnero.androidrecorder.view.audio.WaveView waveView;
 
     @androidx.annotation.NonNull
-    public final android.widget.SeekBar volumeSeekBar;
+    public final android.widget.SeekBar volSeekBar;
 
     /**
-     * Binding of an included layout. It arrives as the constructor parameter proofEditBarIncl.
+     * Binding of an included layout. It arrives as the constructor parameter titleBarIncl.
      */
     @androidx.annotation.NonNull
-    public final ProofEditBinding includedBar;
+    public final LayoutWaveTitleBarBinding titleBar;
 
     /**
      * _localFieldCount is the number of observable slots the subclass registers, and it is passed
@@ -94,22 +94,22 @@ public abstract class RecorderWaveBinding extends androidx.databinding.ViewDataB
      * declarations, so each argument must match its parameter name.
      */
     protected RecorderWaveBinding(@androidx.annotation.NonNull Object _bindingComponent, @androidx.annotation.NonNull View _root,
-                               int _localFieldCount, @androidx.annotation.NonNull android.widget.TextView timeText,
-                               @androidx.annotation.NonNull com.solnero.androidrecorder.view.player.AudioPlayButton playButton,
-                               @androidx.annotation.NonNull android.widget.TextView totalTimeText,
+                               int _localFieldCount, @androidx.annotation.NonNull android.widget.TextView confirmCurduration,
+                               @androidx.annotation.NonNull com.solnero.androidrecorder.view.player.AudioPlayButton confirmPlayBtn,
+                               @androidx.annotation.NonNull android.widget.TextView tvMTotalDuration,
                                @androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout waveContainer,
-                               @androidx.annotation.NonNull com.solnero.androidrecorder.view.audio.FramePlayLine playLine,
-                               @androidx.annotation.NonNull android.widget.ImageView prevButton,
-                               @androidx.annotation.NonNull android.widget.ImageView nextButton,
+                               @androidx.annotation.NonNull com.solnero.androidrecorder.view.audio.FramePlayLine waveVolView,
+                               @androidx.annotation.NonNull android.widget.ImageView confirmReductionBtn,
+                               @androidx.annotation.NonNull android.widget.ImageView confirmForwardBtn,
                                @androidx.annotation.NonNull com.airbnb.lottie.LottieAnimationView animationView,
-                               @androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout controlPanel,
-                               @androidx.annotation.NonNull android.widget.SeekBar volumeSeekBar,
-                               @androidx.annotation.NonNull android.widget.SeekBar progressSeekBar,
-                               @androidx.annotation.NonNull ProofEditBinding proofEditBarIncl,
-                               @androidx.annotation.NonNull android.widget.TextView startText,
-                               @androidx.annotation.NonNull android.widget.TextView endText,
-                               @androidx.annotation.NonNull android.widget.TextView nameText,
-                               @androidx.annotation.NonNull android.widget.TextView sizeText,
+                               @androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout saveLayout,
+                               @androidx.annotation.NonNull android.widget.SeekBar volSeekBar,
+                               @androidx.annotation.NonNull android.widget.SeekBar pitchSeekBar,
+                               @androidx.annotation.NonNull LayoutWaveTitleBarBinding titleBarIncl,
+                               @androidx.annotation.NonNull android.widget.TextView confirmMCurduration,
+                               @androidx.annotation.NonNull android.widget.TextView tvCurduration,
+                               @androidx.annotation.NonNull android.widget.TextView btnSave,
+                               @androidx.annotation.NonNull android.widget.TextView tvSeekBarNumber,
                                @androidx.annotation.NonNull android.widget.TextView durationText,
                                @androidx.annotation.NonNull android.widget.TextView statusText,
                                @androidx.annotation.NonNull android.widget.TextView hintText,
@@ -117,23 +117,23 @@ public abstract class RecorderWaveBinding extends androidx.databinding.ViewDataB
                                @androidx.annotation.NonNull android.view.View topDivider,
                                @androidx.annotation.NonNull com.solnero.androidrecorder.view.audio.WaveView waveView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.timeText = timeText;
-        this.playButton = playButton;
-        this.totalTimeText = totalTimeText;
+        this.confirmCurduration = confirmCurduration;
+        this.confirmPlayBtn = confirmPlayBtn;
+        this.tvMTotalDuration = tvMTotalDuration;
         this.waveContainer = waveContainer;
-        this.playLine = playLine;
-        this.prevButton = prevButton;
-        this.nextButton = nextButton;
+        this.waveVolView = waveVolView;
+        this.confirmReductionBtn = confirmReductionBtn;
+        this.confirmForwardBtn = confirmForwardBtn;
         this.animationView = animationView;
-        this.controlPanel = controlPanel;
-        this.volumeSeekBar = volumeSeekBar;
-        this.progressSeekBar = progressSeekBar;
-        // The parameter and field names differ. The included bar is stored as includedBar.
-        this.includedBar = proofEditBarIncl;
-        this.startText = startText;
-        this.endText = endText;
-        this.nameText = nameText;
-        this.sizeText = sizeText;
+        this.saveLayout = saveLayout;
+        this.volSeekBar = volSeekBar;
+        this.pitchSeekBar = pitchSeekBar;
+        // The parameter and field names differ. The included bar is stored as titleBar.
+        this.titleBar = titleBarIncl;
+        this.confirmMCurduration = confirmMCurduration;
+        this.tvCurduration = tvCurduration;
+        this.btnSave = btnSave;
+        this.tvSeekBarNumber = tvSeekBarNumber;
         this.durationText = durationText;
         this.statusText = statusText;
         this.hintText = hintText;
@@ -145,6 +145,16 @@ public abstract class RecorderWaveBinding extends androidx.databinding.ViewDataB
     /**
      * Null is accepted. What a null model shows is decided by the subclass.
      */
+    @androidx.annotation.Nullable
+    public com.solnero.androidrecorder.module.main.util.AudioVolumeModel getAudioVolumeModel() {
+        return audioVolumeModel;
+    }
+
+    @androidx.annotation.Nullable
+    public com.solnero.androidrecorder.module.record.activity.WaveViewModel getWaveViewModel() {
+        return waveViewModel;
+    }
+
     public abstract void setAudioVolumeModel(@androidx.annotation.Nullable com.solnero.androidrecorder.module.main.util.AudioVolumeModel audioVolumeModel);
 
     public abstract void setWaveViewModel(@androidx.annotation.Nullable com.solnero.androidrecorder.module.record.activity.WaveViewModel waveViewModel);

@@ -6,10 +6,11 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.solnero.androidrecorder.BR;
 
 /**
  * Binds the wave player layout to a WaveViewModel. Only its isPlaying flag is observed, and it
- * drives the visibility of includedPanel and topLine.
+ * drives the visibility of animationView and topDivider.
  */
 public class WavePlayerBinding2 extends RecorderWaveBinding {
 
@@ -20,26 +21,26 @@ public class WavePlayerBinding2 extends RecorderWaveBinding {
     // Maps view ids to slots in the bindings array. Slots 0 to 2 are filled from tagged views
     // instead, and every slot must stay below 23.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(app.databinding.R.id.renderer_waveview, 3);
-    sViewsWithIds.put(app.databinding.R.id.time_text_view, 4);
-    sViewsWithIds.put(app.databinding.R.id.frame_line_view, 5);
-    sViewsWithIds.put(app.databinding.R.id.user_text_view, 6);
-    sViewsWithIds.put(app.databinding.R.id.wave_second_text_view, 7);
-    sViewsWithIds.put(app.databinding.R.id.control_container, 8);
-    sViewsWithIds.put(app.databinding.R.id.user_text_view2, 9);
-    sViewsWithIds.put(app.databinding.R.id.play_button2, 10);
-    sViewsWithIds.put(app.databinding.R.id.seek_bar2, 11);
-    sViewsWithIds.put(app.databinding.R.id.init_text_view, 12);
-    sViewsWithIds.put(app.databinding.R.id.wave_first_text_view, 13);
-    sViewsWithIds.put(app.databinding.R.id.last_text_view, 14);
-    sViewsWithIds.put(app.databinding.R.id.play_button, 15);
-    sViewsWithIds.put(app.databinding.R.id.init_text_view2, 16);
-    sViewsWithIds.put(app.databinding.R.id.seek_bar, 17);
-    sViewsWithIds.put(app.databinding.R.id.first_text_view2, 18);
-    sViewsWithIds.put(app.databinding.R.id.last_text_view2, 19);
-    sViewsWithIds.put(app.databinding.R.id.line_100ms, 20);
-    sViewsWithIds.put(app.databinding.R.id.line_1000ms, 21);
-    sViewsWithIds.put(app.databinding.R.id.timing_line_view, 22);
+    sViewsWithIds.put(app.databinding.R.id.title_bar, 3);
+    sViewsWithIds.put(app.databinding.R.id.wave_view, 4);
+    sViewsWithIds.put(app.databinding.R.id.wave_vol_view, 5);
+    sViewsWithIds.put(app.databinding.R.id.status_text, 6);
+    sViewsWithIds.put(app.databinding.R.id.btn_save, 7);
+    sViewsWithIds.put(app.databinding.R.id.wave_container, 8);
+    sViewsWithIds.put(app.databinding.R.id.divider, 9);
+    sViewsWithIds.put(app.databinding.R.id.tv_curduration, 10);
+    sViewsWithIds.put(app.databinding.R.id.pitch_seek_bar, 11);
+    sViewsWithIds.put(app.databinding.R.id.confirm_m_curduration, 12);
+    sViewsWithIds.put(app.databinding.R.id.hint_text, 13);
+    sViewsWithIds.put(app.databinding.R.id.tv_m_total_duration, 14);
+    sViewsWithIds.put(app.databinding.R.id.confirm_curduration, 15);
+    sViewsWithIds.put(app.databinding.R.id.save_layout, 16);
+    sViewsWithIds.put(app.databinding.R.id.vol_seek_bar, 17);
+    sViewsWithIds.put(app.databinding.R.id.duration_text, 18);
+    sViewsWithIds.put(app.databinding.R.id.tv_seek_bar_number, 19);
+    sViewsWithIds.put(app.databinding.R.id.confirm_reduction_btn, 20);
+    sViewsWithIds.put(app.databinding.R.id.confirm_play_btn, 21);
+    sViewsWithIds.put(app.databinding.R.id.confirm_forward_btn, 22);
   }
   private final ConstraintLayout containerLayout;
   /**
@@ -67,7 +68,7 @@ public class WavePlayerBinding2 extends RecorderWaveBinding {
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[16]
         , (android.widget.SeekBar) bindings[17]
         , (android.widget.SeekBar) bindings[11]
-        , bindings[3] != null ? IncludeAudioBinding.bind((android.view.View) bindings[3]) : null
+        , bindings[3] != null ? LayoutWaveTitleBarBinding.bind((android.view.View) bindings[3]) : null
         , (android.widget.TextView) bindings[12]
         , (android.widget.TextView) bindings[10]
         , (android.widget.TextView) bindings[7]
@@ -79,11 +80,11 @@ public class WavePlayerBinding2 extends RecorderWaveBinding {
         , (android.view.View) bindings[1]
         , (com.solnero.androidrecorder.view.audio.WaveView) bindings[4]
         );
-    this.includedPanel.setTag(null);
+    this.animationView.setTag(null);
     this.containerLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     // Tags left on these views by the layout are cleared once they have been mapped.
     this.containerLayout.setTag(null);
-    this.topLine.setTag(null);
+    this.topDivider.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -104,6 +105,20 @@ public class WavePlayerBinding2 extends RecorderWaveBinding {
         if (dirtyFlags != 0) {
             return true;
         }
+    }
+    return false;
+  }
+
+  /** Sets whichever of the two bindable models the variable is; anything else is not bound here. */
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (variable instanceof com.solnero.androidrecorder.module.record.activity.WaveViewModel) {
+      setWaveViewModel((com.solnero.androidrecorder.module.record.activity.WaveViewModel) variable);
+      return true;
+    }
+    if (variable instanceof com.solnero.androidrecorder.module.main.util.AudioVolumeModel) {
+      setAudioVolumeModel((com.solnero.androidrecorder.module.main.util.AudioVolumeModel) variable);
+      return true;
     }
     return false;
   }
@@ -162,7 +177,7 @@ public class WavePlayerBinding2 extends RecorderWaveBinding {
 
                 if (waveViewModel != null) {
                     // read waveViewModel.isPlaying
-                    isPlaying = waveViewModel.getIsPlaying();
+                    isPlaying = waveViewModel.getLoading();
                 }
                 // Moves the listener to the current isPlaying, or drops it when the model is null,
                 // so an old model's flag no longer rebinds.
@@ -190,8 +205,8 @@ public class WavePlayerBinding2 extends RecorderWaveBinding {
     // is true.
     if ((dirtyFlags & 0xbL) != 0) {
 
-        this.includedPanel.setVisibility(ifCaseLCaseRIsVisibleGONEVISIBLE);
-        this.topLine.setVisibility(ifCaseLCaseRIsVisibleGONEVISIBLE);
+        this.animationView.setVisibility(ifCaseLCaseRIsVisibleGONEVISIBLE);
+        this.topDivider.setVisibility(ifCaseLCaseRIsVisibleGONEVISIBLE);
     }
   }
 }

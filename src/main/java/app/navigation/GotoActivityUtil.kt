@@ -58,7 +58,7 @@ import com.solnero.androidrecorder.module.record.activity.AudioReviewActivity
 // import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.AudioSplitActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivity // stay-out: P7
-// import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivity // stay-out: P7
+import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivity
 // import com.solnero.androidrecorder.module.record.activity.DubbingActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.record.activity.DubbingVideoActivity // stay-out: P8
 import com.solnero.androidrecorder.module.record.activity.FileManagerActivity
@@ -395,17 +395,17 @@ fun gotoAudioChangeVoiceActivity(mActivity: Context?, filePath: String, hdName: 
  * @param filePath
  */
 fun gotoAudioVolumeAdjustActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    // Logger.n("GotoActivityUtil", "gotoAudioVolumeAdjustActivity $filePath") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // val intent = Intent(mActivity, AudioVolumeActivity::class.java) // stay-out: P7
-    // intent.putExtra("key.data", filePath) // stay-out: P7
-    // intent.putExtra("key.hdname", hdName) // stay-out: P7
-    // mActivity.startActivity(intent) // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioVolumeAdjustActivity $filePath")
+    if (null == mActivity) {
+        return
+    }
+    if (TextUtils.isEmpty(filePath)) {
+        return
+    }
+    val intent = Intent(mActivity, AudioVolumeActivity::class.java)
+    intent.putExtra("key.data", filePath)
+    intent.putExtra("key.hdname", hdName)
+    mActivity.startActivity(intent)
 }
 
 

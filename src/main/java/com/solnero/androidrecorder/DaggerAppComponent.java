@@ -413,6 +413,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add(com.solnero.androidrecorder.module.record.activity.AudioReviewViewModelNameProvider.getAudioReviewViewModelName());
     // ---- end P6 ----
     // ---- P7 ViewModel keys ----
+    keys.add(com.solnero.androidrecorder.module.record.activity.WaveViewModelNameProvider.getWaveViewModelName());
     // ---- end P7 ----
     // ---- P8 ViewModel keys ----
     keys.add(calnotro.CalnoTroViewModelKey.getViewModelKey());
@@ -553,6 +554,16 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityFieldInjector.injectAutoSplitModel(a,
           new com.solnero.androidrecorder.module.main.util.AutoSplitModel(activity,
               new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
+    }
+    /** Volume adjustment: file names and the volume export model (its progress and cancel dialogs). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.AudioVolumeActivity a) {
+      com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityInjector.setPresenter(a,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityInjector.setModel(a,
+          new com.solnero.androidrecorder.module.main.util.AudioVolumeModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
     }
     // ---- end P7 ----
     // ---- P8 activities ----
@@ -923,6 +934,14 @@ public final class DaggerAppComponent extends ServiceComponent
               new aichat.AIChatRepo()));
       // ---- end P6 ----
       // ---- P7 ViewModels ----
+      // The wave screens' waveform: decoded with ffmpeg (through the ffmpeg-kit stand-in) on IO.
+      map.put(com.solnero.androidrecorder.module.record.activity.WaveViewModelNameProvider.getWaveViewModelName(), () -> {
+        app.media.transcode.MediaTranscoder transcoder = new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
+        return new com.solnero.androidrecorder.module.record.activity.WaveViewModel(singletonC.context(), transcoder,
+            (audioFile, cacheDir, cacheName) -> new com.solnero.mediakits.ffmpegextent.DrawingWaveData(audioFile, cacheDir, cacheName,
+                transcoder, kotlinx.coroutines.Dispatchers.getIO()),
+            kotlinx.coroutines.Dispatchers.getIO());
+      });
       // ---- end P7 ----
       // ---- P8 ViewModels ----
       map.put(calnotro.CalnoTroViewModelKey.getViewModelKey(), () -> new com.solnero.androidrecorder.feature.calnotro.ui.CalnoTroViewModel(

@@ -74,7 +74,7 @@ import app.databinding.UserFragmentBinding3;
 // stay-out: P3 import app.databinding.WaveActivityBinding;
 // stay-out: P3 import app.databinding.WaveFragmentBinding;
 // stay-out: P3 import app.databinding.WavePlayerBinding;
-// stay-out: P7 import app.databinding.WavePlayerBinding2;
+import app.databinding.WavePlayerBinding2;
 // stay-out: P7 import app.databinding.WaveRecordBinding;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P7 layoutIds.put(R.layout.activity_audio_speedtonechange, 6);
         // stay-out: P3 layoutIds.put(R.layout.activity_audio_split, 7);
         // stay-out: P7 layoutIds.put(R.layout.activity_audio_stereo_surround, 8);
-        // stay-out: P7 layoutIds.put(R.layout.activity_audio_volume, 9);
+        layoutIds.put(R.layout.activity_audio_volume, 9);
         // stay-out: P9 layoutIds.put(R.layout.activity_document_import, 10);
         // stay-out: P3 layoutIds.put(R.layout.activity_file_search, 11);
         // stay-out: P3 layoutIds.put(R.layout.activity_folder_search, 12);
@@ -264,11 +264,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P7 return new WaveRecordBinding(component, view);
                 // stay-out: P7 }
                 // stay-out: P7 throw new IllegalArgumentException("The tag for activity_audio_stereo_surround is invalid. Received: " + tag);
-            // stay-out: P7 case 9:
-                // stay-out: P7 if ("layout/activity_audio_volume_0".equals(tag)) {
-                    // stay-out: P7 return new WavePlayerBinding2(component, view);
-                // stay-out: P7 }
-                // stay-out: P7 throw new IllegalArgumentException("The tag for activity_audio_volume is invalid. Received: " + tag);
+            case 9:
+                if ("layout/activity_audio_volume_0".equals(tag)) {
+                    return new WavePlayerBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_audio_volume is invalid. Received: " + tag);
             // stay-out: P9 case 10:
                 // stay-out: P9 if ("layout/activity_document_import_0".equals(tag)) {
                     // stay-out: P9 return new ContentDetailBinding(component, view);

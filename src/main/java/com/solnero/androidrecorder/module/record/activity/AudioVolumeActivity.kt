@@ -23,14 +23,14 @@ import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.module.main.util.AudioVolumeModel
-import com.solnero.androidrecorder.view.dialog.IntPair
+import com.solnero.androidrecorder.view.dialog.ThreeButtonDialogConfig
 import com.solnero.androidrecorder.view.dialog.ThreeButtonChoice
 import com.solnero.androidrecorder.view.dialog.ThreeButtonDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.RecorderWaveBinding
 import app.edit.EditTextHelper
 import app.util.FileNameUtils
-import flags.AppFlags
+import app.sdk.HarmonyChecker
 import app.keyboard.KeyboardHeightWatcher
 import app.keyboard.SoftKeyboardUtil
 import kotlinx.coroutines.Dispatchers
@@ -38,21 +38,21 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.files.FileNameBuilder
-import navigation.gotoAudioReview
+import app.navigation.GotoActivityUtil
 import audio2.AudioPlayer
 import audio2.AudioPlayerListener
 import app.window.ScreenWakeUtils
 import app.prefs3.SettingsPrefs
 import storage.AppFolders
-import storage.FileDeleter
+import storage.AudioFileUtils
 import timeconvert.toMS
 import timeconvert.toMilliSecond
 import timeconvert.toMilliSecondLong
 import timeformat.toStrTimeWithoutHour
 import ui.toast.ToastManager
 import ui.DialogUtils
-import ui.onClick
-import waveview.AudioSelectListener
+import ext.onClick
+import listener.AudioSelectListener
 import java.io.File
 import java.util.Collections
 import javax.inject.Inject
@@ -98,13 +98,13 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
      * The delete runs on IO and is not awaited, so navigation starts before it ends.
      */
     override fun onSuccess(item: AudioReviewArgItem) {
-        AudioUtils.release(this)
+        with(AudioUtils) { resetAudioMode() }
         lifecycleScope.launch(Dispatchers.IO) {
-            if (AppFlags.isDeleteEnabled()) {
-                FileDeleter.delete(File(item.filePath))
+            if (HarmonyChecker.isHarmonyOs()) {
+                AudioFileUtils.copyToExclusiveFolder(File(item.filePath))
             }
         }
-        gotoAudioReview(item)
+        GotoActivityUtil.gotoAudioReview(this@AudioVolumeActivity, item)
     }
 
     override fun onFail() {
@@ -112,7 +112,7 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ScreenWakeUtils.setFullScreen(window)
+        ScreenWakeUtils.keepScreenOn(window)
         binding = RecorderWaveBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.audioVolumeModel = viewModel
@@ -130,7 +130,7 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
 
     override fun handleBackPress() {
         super.handleBackPress()
-        AudioUtils.release(this)
+        with(AudioUtils) { resetAudioMode() }
     }
 
     /**
@@ -149,11 +149,11 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
 
     fun setupVolumeListener() {
         volumePlayer.setListener(object : AudioPlayerListener {
-            override fun onProgress(progress: Float) {
+            override fun onPosition(progress: Float) {
                 updateProgress(progress.toMilliSecond())
             }
 
-            override fun onComplete() {
+            override fun onCompletion() {
                 resetPlayback()
             }
 
@@ -168,9 +168,9 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
         // Stays true until the first onSelecting of a drag, so resumeAfterSelect reflects only the
         // state at drag start. onSelecting pauses playback itself.
         var isSelectStart = true
-        binding.waveVolView.init()
+        binding.waveVolView.bindTouchListener()
         binding.waveVolView.setAudioSelectListener(object : AudioSelectListener {
-            override fun onSelectEnd(progress: Float) {
+            override fun onDragProgress(progress: Float) {
                 isSelectStart = true
                 selectProgress = progress
                 // The seek happens only when the drag ends. For example, 0.25 × 200000 ms gives
@@ -182,7 +182,7 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
                 }
             }
 
-            override fun onSelecting(progress: Float) {
+            override fun onProgressUpdated(progress: Float) {
                 if (volumePlayer.isPlaying() && isSelectStart) {
                     resumeAfterSelect = true
                     isSelectStart = false
@@ -197,9 +197,7 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
                 binding.waveVolView.setPlayingProgress(selectProgress)
             }
 
-            override fun onScaleChanged(scale: Float) {}
-
-            override fun onScrollChanged(offset: Float) {}
+            override fun onPlayProgress(progress: Float) {}
         })
         binding.titleBar.tvCancel.setOnClickListener { onBackPressed() }
         // Setting the bar to 100 fires onProgressChanged, which sets the player volume and
@@ -210,7 +208,7 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
             binding.btnSave.isEnabled = false
             resetVam()
             updateSaveButton()
-            ToastManager.showRes(R.string.tip_reset_success)
+            ToastManager.showTextResource(R.string.tip_reset_success)
         }
         binding.confirmReductionBtn.setOnClickListener { seekBackward() }
         binding.confirmForwardBtn.setOnClickListener {
@@ -221,20 +219,20 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
         // 100%.
         binding.saveLayout.setOnClickListener {
             if (!binding.btnSave.isEnabled) {
-                ToastManager.showText(getString(R.string.tip_please_adjust_the_volume))
+                ToastManager.showNonEmptyMessageAlt(getString(R.string.tip_please_adjust_the_volume))
                 return@setOnClickListener
             }
             pausePlaybackState()
             // The export is rebuilt from the current seek bar value as the mix factor. If there is
             // no virtual audio, nothing is exported, but the click is still tracked.
-            val virtualAudio = volumePlayer.virtualAudio()
+            val virtualAudio = volumePlayer.getVirtualAudio()
             if (virtualAudio != null) {
                 virtualAudio.reset()
-                val music = volumePlayer.music()
+                val music = volumePlayer.getMusic()
                 music.mixFactor = binding.volSeekBar.progress
-                virtualAudio.addMusic(volumePlayer.music())
+                virtualAudio.addMusic(volumePlayer.getMusic())
                 virtualAudio.build()
-                viewModel.exportAudio(
+                viewModel.doCrop(
                     this,
                     audioFilePath,
                     destFile.absolutePath.replace(
@@ -257,14 +255,15 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
             // 100.
             override fun onProgressChanged(barObj: SeekBar, i: Int, z: Boolean) {
                 binding.tvSeekBarNumber.text = "$i%"
-                volumePlayer.setVolume(i)
+                volumePlayer.setMixFactor(i)
                 updateSaveButton()
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                this@AudioVolumeActivity.trackHdEventButtonClick(
+                trackHdEventButtonClick(
+                    this@AudioVolumeActivity,
                     R.string.track_page_name_audio_volume_exit_before_save,
                     R.string.track_button_name_default_cancel
                 )
@@ -306,10 +305,10 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
      * Hides the title cursor whenever the keyboard closes.
      */
     fun setupKeyboardListener() {
-        KeyboardHeightWatcher.register(this, object :
+        KeyboardHeightWatcher.attach(this, object :
             KeyboardHeightWatcher.KeyboardHeightListener {
             override fun onKeyboardHidden(h: Int) {
-                EditTextHelper.setCursorVisible(binding.titleBar.titleBarText, false)
+                binding.titleBar.titleBarText.isCursorVisible = false
             }
 
             override fun onKeyboardShown(h: Int) {}
@@ -321,7 +320,7 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
      * Button3 stays on the page.
      */
     private val dialog:ThreeButtonDialog by lazy {
-        ThreeButtonDialog(this, IntPair(R.string.txt_confirm, R.layout.layout_dialog_three_button)){
+        ThreeButtonDialog(this, ThreeButtonDialogConfig(R.string.txt_confirm, R.array.wave_exit_choices)){
             when(it){
                 ThreeButtonChoice.Button1 -> {
                     binding.saveLayout.performClick()
@@ -346,7 +345,7 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
 
     private fun seekBackward() {
         // Steps back 10 s, clamped at 0; for example, 4000 ms becomes 0.
-        val newPosition = maxOf(0f, volumePlayer.currentPosition().toMilliSecond() - 10000).toMS()
+        val newPosition = maxOf(0f, volumePlayer.getCurrentPosition().toMilliSecond() - 10000).toMS()
         volumePlayer.seekTo(newPosition)
         updateTimeDisplay()
     }
@@ -355,7 +354,7 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
         // Steps forward 10 s, clamped at durationMs.
         val newPosition = minOf(
             durationMs.toFloat(),
-            volumePlayer.currentPosition().toMilliSecond() + 10000
+            volumePlayer.getCurrentPosition().toMilliSecond() + 10000
         ).toMS()
         volumePlayer.seekTo(newPosition)
         updateTimeDisplay()
@@ -369,7 +368,7 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
             pausePlaybackState()
         } else {
             binding.confirmPlayBtn.setPlaying(true)
-            volumePlayer.play()
+            volumePlayer.start()
         }
     }
 
@@ -379,7 +378,7 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
     }
 
     private fun updateTimeDisplay() {
-        updateProgress(volumePlayer.currentPosition().toMilliSecond())
+        updateProgress(volumePlayer.getCurrentPosition().toMilliSecond())
     }
 
     /**
@@ -399,16 +398,16 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
         // attached after the first setText, so editedName stays empty until the user types. Losing
         // focus without typing therefore restores destFileName.
         lifecycleScope.launch {
-            destFile = fileNameBuilder.createFile(audioFile.nameWithoutExtension)
+            destFile = fileNameBuilder.getUniqueMp3File(audioFile.nameWithoutExtension)
             destFileName = destFile.nameWithoutExtension
             binding.titleBar.titleBarText.setText(destFileName)
             binding.titleBar.titleBarText.hint = destFileName
-            EditTextHelper.setReadOnly(binding.titleBar.titleBarText, true)
+            EditTextHelper.setKeyInputEnabled(binding.titleBar.titleBarText, true)
             binding.titleBar.btnEdit.visibility = View.VISIBLE
             binding.titleBar.btnEdit.setImageResource(R.drawable.ic_save_edit_title)
             binding.titleBar.titleBarText.isFocusable = true
 
-            EditTextHelper.setCursorVisible(binding.titleBar.titleBarText, false)
+            binding.titleBar.titleBarText.isCursorVisible = false
 
             binding.titleBar.titleBarText.addTextChangedListener(TitleTextWatcher(this@AudioVolumeActivity))
 
@@ -421,7 +420,7 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
                     binding.titleBar.btnEdit.visibility = View.VISIBLE
                     // Validates the last clean name and may restore destFileName.
                     applyFileNameText(editedName)
-                    EditTextHelper.setReadOnly(binding.titleBar.titleBarText, true)
+                    EditTextHelper.setKeyInputEnabled(binding.titleBar.titleBarText, true)
                 }
             }
         }
@@ -444,17 +443,17 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
     private fun applyFileNameText(newTxt: String) {
         var inputLength = TextUtils.isEmpty(newTxt)
         val separator = File.separator
-        val filePath = "${AppFolders.recordDir()}$separator$newTxt.mp3"
+        val filePath = "${AppFolders.getPublicBaseFolder()}$separator$newTxt.mp3"
         var divLength = true
         if (FileExtItemDbUtil.isFileDbExist(filePath)) {
             if (filePath != audioFile.absolutePath) {
-                ToastManager.showText(getString(R.string.tip_file_name_exsited))
+                ToastManager.showNonEmptyMessageAlt(getString(R.string.tip_file_name_exsited))
             }
             inputLength = true
         }
         if (FileExtItemDbUtil.isFileDbExist("${filesDir.toString()}$separator$newTxt.mp3")) {
             if (filePath != audioFile.absolutePath) {
-                ToastManager.showText(getString(R.string.tip_file_name_exsited))
+                ToastManager.showNonEmptyMessageAlt(getString(R.string.tip_file_name_exsited))
             }
         } else {
             divLength = inputLength
@@ -489,8 +488,8 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
 
             // After illegal characters are removed, setText runs this watcher again. The cleaned
             // text then reaches the else branch and updates editedName there, not in this pass.
-            if (inputText.isNotEmpty() && FileNameUtils.containsIllegalChars(inputText)) {
-                ToastManager.showRes(R.string.tip_file_name_illegal)
+            if (inputText.isNotEmpty() && FileNameUtils.hasInvalidFileChars(inputText)) {
+                ToastManager.showTextResource(R.string.tip_file_name_illegal)
                 val curPos = binding.titleBar.titleBarText.selectionStart
                 inputText = Regex("^(PRN|AUX|NUL|CON|COM[1-9]|LPT[1-9])$|(([\\x00-\\x1f\\\\?*:\\;\u200c\u200b\\|\\/\\<\\>])+)").replace(
                     inputText,
@@ -521,7 +520,7 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
                 if (view != null) {
                     // 如果压在了EditText身上,则键盘不隐藏
                     if (EditTextHelper.isTouchOutside(binding.titleBar.rlEdit, ev)) {
-                        SoftKeyboardUtil.hideKeyboardForActivity(this)
+                        SoftKeyboardUtil.hideSoftKeyboard(this)
                     }
                 }
             }
@@ -532,15 +531,15 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
     private fun loadAudio() {
         // Falls back to the largest sample when no max amplitude is set. Collections.max needs a
         // non-empty sample list here.
-        waveViewModel.waveData().observe(this) { data ->
-            if (data.maxAmplitude() <= 0f)
-                data.setMaxAmplitude(Collections.max(data.samples()).toShort())
-            binding.waveView.setWaveData(data.samples(), data.maxAmplitude())
+        waveViewModel.waveData.observe(this) { data ->
+            if (data.scale <= 0f)
+                data.scale = Collections.max(data.waveList).toFloat()
+            binding.waveView.setSamples(data.waveList, data.scale)
         }
 
         lifecycleScope.launch {
-            volumePlayer.load(audioFilePath)
-            durationMs = volumePlayer.duration().toMilliSecondLong()
+            volumePlayer.setAudioSource(audioFilePath)
+            durationMs = volumePlayer.getDuration().toMilliSecondLong()
             binding.tvCurduration.text = durationMs.toStrTimeWithoutHour()
             binding.tvMTotalDuration.text = durationMs.toStrTimeWithoutHour()
             binding.waveViewModel = waveViewModel
@@ -549,10 +548,10 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
             // FileExtItem for this path.
             val record = FileExtItemDbUtil.queryItemDataByFilePath(audioFilePath)
             if (record != null) {
-                waveViewModel.loadWave(audioFilePath, record.audioInfoItem, record)
+                waveViewModel.loadWaveViewData(audioFilePath, record.audioInfoItem, record)
             } else {
                 waveViewModel
-                    .loadWave(
+                    .loadWaveViewData(
                         audioFilePath,
                         AudioInfoItem(),
                         FileExtItem().setFilePath(audioFilePath)
@@ -600,11 +599,11 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
     private val screenStateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
-                "com.solnero.androidrecorder.BROADCAST_ENTER_BACKGROUND" -> if (!SettingsPrefs.isBackgroundPlayEnabled(this@AudioVolumeActivity)) {
+                "com.solnero.androidrecorder.BROADCAST_ENTER_BACKGROUND" -> if (!SettingsPrefs.isAllowPlaybackInBackground(this@AudioVolumeActivity)) {
                     pausePlaybackState()
                 }
 
-                "com.solnero.androidrecorder.BROADCAST_SCREEN_OFF" -> if (!SettingsPrefs.isScreenOffPlayEnabled(this@AudioVolumeActivity)) {
+                "com.solnero.androidrecorder.BROADCAST_SCREEN_OFF" -> if (!SettingsPrefs.isAllowPlaybackOnScreenOff(this@AudioVolumeActivity)) {
                     pausePlaybackState()
                 }
             }
@@ -612,11 +611,11 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
     }
 
     private fun enterTitleEditMode(){
-        EditTextHelper.setCursorVisible(binding.titleBar.titleBarText, true)
+        binding.titleBar.titleBarText.isCursorVisible = true
         binding.titleBar.btnEdit.visibility = View.GONE
-        EditTextHelper.setReadOnly(binding.titleBar.titleBarText, false)
+        EditTextHelper.setKeyInputEnabled(binding.titleBar.titleBarText, false)
         binding.titleBar.titleBarText.requestFocus()
-        SoftKeyboardUtil.showKeyboard(this, binding.titleBar.titleBarText)
+        SoftKeyboardUtil.showSoftKeyboardDelayed(this, binding.titleBar.titleBarText)
     }
 
     /**
@@ -627,19 +626,19 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
         // 按下重置按钮后,把声音改回100
         resetVamJob = lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                val position = volumePlayer.currentPosition()
-                volumePlayer.virtualAudio()?.reset()
-                volumePlayer.setVolume(100)
-                volumePlayer.virtualAudio()?.addMusic(volumePlayer.music())
-                volumePlayer.virtualAudio()?.build()
-                durationMs = volumePlayer.virtualDuration().toMilliSecondLong()
+                val position = volumePlayer.getCurrentPosition()
+                volumePlayer.getVirtualAudio()?.reset()
+                volumePlayer.setMixFactor(100)
+                volumePlayer.getVirtualAudio()?.addMusic(volumePlayer.getMusic())
+                volumePlayer.getVirtualAudio()?.build()
+                durationMs = volumePlayer.getDuration().toMilliSecondLong()
                 withContext(Dispatchers.Main) {
                     binding.tvCurduration.text = durationMs.toStrTimeWithoutHour()
                     binding.tvMTotalDuration.text = durationMs.toStrTimeWithoutHour()
                 }
                 volumePlayer.seekTo(position)
                 if (binding.confirmPlayBtn.isPlaying) {
-                    volumePlayer.play()
+                    volumePlayer.start()
                 }
             }
         }
@@ -666,7 +665,7 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
      */
     override fun onDestroy() {
         unregisterScreenReceiver()
-        volumePlayer.release()
+        volumePlayer.reset()
         waveViewModel.release()
         super.onDestroy()
     }

@@ -11,10 +11,10 @@ public final class AudioVolumeActivityInjector {
   }
 
   /**
-   * The model is stored in audioVolumeModel. Each setter overwrites its field without checks.
+   * The model is stored in viewModel. Each setter overwrites its field without checks.
    */
   public static void setModel(final AudioVolumeActivity instance,
                               final AudioVolumeModel viewModel) {
-    instance.audioVolumeModel = viewModel;
+    instance.viewModel = viewModel;
   }
 }

@@ -3,12 +3,11 @@ package com.solnero.androidrecorder.module.record.activity
 import android.content.Context
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import app.audio.AudioConfig2
 import app.media.transcode.MediaTranscoder
 import app.subtitle.span.MarkTag
 import app.subtitle.span.WaveData
-import text.orEmpty
 import app.util.Logger
 import com.welbevel.utilslib.utils.LogUtils
 import com.google.gson.Gson
@@ -19,6 +18,7 @@ import com.solnero.androidrecorder.data.items.AudioInfoItem
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.function.db.utils.ext.update
+import com.solnero.androidrecorder.function.db.utils.ext.AudioInfoItemDbUtil
 import com.solnero.androidrecorder.module.base.viewmodel.BaseViewModel
 import com.solnero.mediakits.ffmpegextent.DrawingWaveData
 import media.util.FileUtils2
@@ -45,7 +45,7 @@ class WaveViewModel(
 
     val loading = ObservableBoolean()
 
-    val waveData = x_2<WaveData>()
+    val waveData = MutableLiveData<WaveData>()
 
     /**
      * Set to true just before decoding, and cleared by release(). A decode that finishes after
@@ -63,7 +63,7 @@ class WaveViewModel(
         withContext(ioDispatcher) {
             // Every path that reaches the try block clears this flag again, whether it succeeds,
             // is cancelled or fails.
-            loading.i(true)
+            loading.set(true)
 
             val audioFilePath = audioPath
             val audioName = FileUtils2.getNameWithoutExtension(File(audioFilePath))
@@ -91,7 +91,7 @@ class WaveViewModel(
 
             try {
                 val dataArray =
-                    drawingWaveData.decodeWave(intervalTime, 3)
+                    drawingWaveData.compressWaveform(intervalTime, 3)
 
 
                 drawingWaveData.close()
@@ -106,23 +106,23 @@ class WaveViewModel(
                 // 0f.
                 val maxVolume = firstSampleValue(dataArray)
                 val shorts = FileRWExtUtil.toShortList(drawingWaveData.readSamples())
-                waveData.m(WaveData(shorts,ArrayList(),maxVolume, EnAudioWaveFormat.WG2))
+                waveData.postValue(WaveData(shorts,ArrayList(),maxVolume, EnAudioWaveFormat.WG2))
                 waveCallback?.onWaveLoaded(WaveData(shorts,ArrayList(),maxVolume, EnAudioWaveFormat.WG2))
                 //文件还存在，才写入数据库，否则有可能中途被删除了
                 if (FileExtItemDbUtil.isFileDbExist(audioFilePath) && File(wavePath).exists()) {
-                    audioItemInfo.waveGraphPath = wavePath
-                    audioItemInfo.maxVolume = maxVolume
+                    audioItemInfo.setWaveGraphPath(wavePath)
+                    AudioInfoItemDbUtil.setMaxVolume(audioItemInfo, maxVolume)
                     audioItemInfo.update()
                 }
 
-                loading.i(false)
+                loading.set(false)
 
             } catch (ce: CancellationException) {
                 LogUtils.error("CancellationException: " + ce.message)
-                loading.i(false)
+                loading.set(false)
             } catch (t: Throwable) {
                 LogUtils.error("Throwable: " + t.message)
-                loading.i(false)
+                loading.set(false)
             }
 
 
@@ -171,7 +171,7 @@ class WaveViewModel(
                 }
             } ?: mutableListOf()
 
-            waveData.m(WaveData(shorts,marks,maxV, EnAudioWaveFormat.WG2))
+            waveData.postValue(WaveData(shorts,marks,maxV, EnAudioWaveFormat.WG2))
             waveCallback?.onWaveLoaded(WaveData(shorts,marks,maxV, EnAudioWaveFormat.WG2))
 
             return@withContext true
@@ -216,7 +216,7 @@ class WaveViewModel(
 
 
             // WG1 files store no volume, so 0f is passed.
-            waveData.m(WaveData(shorts,marks,0f, EnAudioWaveFormat.WG1))
+            waveData.postValue(WaveData(shorts,marks,0f, EnAudioWaveFormat.WG1))
             waveCallback?.onWaveLoaded(WaveData(shorts,marks,0f, EnAudioWaveFormat.WG1))
 
             return@withContext true

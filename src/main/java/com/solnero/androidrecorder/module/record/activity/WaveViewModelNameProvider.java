@@ -1,14 +1,17 @@
 package com.solnero.androidrecorder.module.record.activity;
 
-import ni.b_2;
 
-import uj.a_2;
 
-public final class WaveViewModelNameProvider implements a_2 {
+public final class WaveViewModelNameProvider implements dagger.internal.Factory<String> {
+  @Override
+  public String get() {
+    return getWaveViewModelName();
+  }
+
   /**
-   * Edit the literal in WaveViewModelName, not here. This method only passes it to b_2.c.
+   * Edit the literal in WaveViewModelName, not here. This method only passes it to checkNotNullFromProvides.
    */
   public static String getWaveViewModelName() {
-    return b_2.c(WaveViewModelName.getWaveViewModelClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(WaveViewModelName.getWaveViewModelClassName());
   }
 }

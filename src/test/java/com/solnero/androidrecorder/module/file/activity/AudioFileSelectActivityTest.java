@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import com.solnero.androidrecorder.function.db.GreenDaoDbManager;
 import com.solnero.androidrecorder.module.file.fragment.FileLibraryFragment;
 import com.solnero.androidrecorder.module.main.dialog.AudioFormatSelectDialog;
 import com.solnero.androidrecorder.module.main.activity.MainActivity;
+import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivity;
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog;
 
 import io.reactivex.subjects.PublishSubject;
@@ -159,11 +161,33 @@ public class AudioFileSelectActivityTest {
         assertTrue("the centre is cancelled: " + meanVolume(accompaniment, null), meanVolume(accompaniment, null) < -60);
     }
 
+    @Test
+    public void volumeAdjustmentFromTheToolsTabWritesTheRecordingAtHalfVolume() throws Exception {
+        File src = recording("loud.wav", 1.0, 1, (second, channel) -> 0.5);
+        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioVolumeAdjustment);
+        chooseFirstLibraryRow(picker);
+        Intent started = shadowOf(picker).getNextStartedActivity();
+        assertNotNull("the picker opened the tool", started);
+        assertEquals(AudioVolumeActivity.class.getName(), started.getComponent().getClassName());
+        AudioVolumeActivity volume = Robolectric.buildActivity(AudioVolumeActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SeekBar) volume.findViewById(R.id.vol_seek_bar)).setProgress(50);
+        assertTrue(volume.findViewById(R.id.save_layout).performClick());
+        File out = awaitResultOfType("AUDIO_VOLUME_ADJUSTMENT");
+        assertEquals(1.0, duration(out), 0.1);
+        assertEquals(meanVolume(src, null) - 6.0, meanVolume(out, null), 1.0);
+    }
+
     /** A WAV is first converted to MP3 (the picker's prompt), then sent to the backend's separation. */
     private File convertThenAwait(File src, String type) throws InterruptedException {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof OkCancelDialog);
         assertTrue(prompt.findViewById(R.id.second_text_view).performClick());
+        return awaitResultOfType(type);
+    }
+
+    /** The file a tool stored in the file library under its type. */
+    private static File awaitResultOfType(String type) throws InterruptedException {
         for (int i = 0; i < 1600; i++) {
             for (FileExtItem item : GreenDaoDbManager.getInstance().getDaoSession().getFileExtItemDao().loadAll()) {
                 if (type.equals(item.getFileType()) && new File(item.getFilePath()).isFile()) return new File(item.getFilePath());
