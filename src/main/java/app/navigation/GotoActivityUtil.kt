@@ -34,17 +34,17 @@ import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity
 // import com.solnero.androidrecorder.module.file.activity.FileBatchManagerActivity // stay-out: P9
 import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivity
 // import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivity // stay-out: P9
-// import com.solnero.androidrecorder.module.file.activity.ImportAudioActivity // stay-out: P9
+import com.solnero.androidrecorder.module.file.activity.ImportAudioActivity
 // import com.solnero.androidrecorder.module.file.activity.ImportPromptActivity // stay-out: P9
 // import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.file.activity.SelectFolderActivity // stay-out: P9
 // import com.solnero.androidrecorder.module.file.activity.SoundEffectActivity // stay-out: P8
-// import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivity // stay-out: P8
+import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivity
 // import com.solnero.androidrecorder.module.file.activity.TextMaterialActivity // stay-out: P8
 import com.solnero.androidrecorder.module.login.activity.FastBindActivity
 import com.solnero.androidrecorder.module.login.activity.FastLoginActivity
 import com.solnero.androidrecorder.module.main.activity.MainActivity
-// import com.solnero.androidrecorder.module.main.dialog.DomainDialogActivity // stay-out: P4
+import com.solnero.androidrecorder.module.main.dialog.DomainDialogActivity
 import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivity
 import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivity
@@ -67,14 +67,14 @@ import com.solnero.androidrecorder.module.record.activity.FileManagerActivity
 // import com.solnero.androidrecorder.module.record.activity.MediaSelectActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.record.activity.MultProofEditActivity // stay-out: P6
-// import com.solnero.androidrecorder.module.record.activity.PolyphonicActivity // stay-out: P8
+import com.solnero.androidrecorder.module.record.activity.PolyphonicActivity
 // import com.solnero.androidrecorder.module.record.activity.ProofEditActivity // stay-out: P6
 // import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity // stay-out: P5
 import com.solnero.androidrecorder.module.record.activity.RecorderActivity
 import com.solnero.androidrecorder.module.record.activity.CalnoTroActivity
 // import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivity // stay-out: P5
-// import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivity // stay-out: P5
+import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivity
 // import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivity // stay-out: P5
 // import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivity // stay-out: P5
@@ -616,34 +616,34 @@ fun gotoFastBindActivity(mActivity: Activity?, type: LoginType) {
  * 一键导入
  */
 fun gotoImportAudioActivity(mActivity: Activity?, from: String?, arg: Int) {
-    // Logger.n("GotoActivityUtil", "gotoImportAudioActivity $from") // stay-out: P9
-    // if (null == mActivity) { // stay-out: P9
-        // return // stay-out: P9
-    // } // stay-out: P9
-    // val intent = Intent() // stay-out: P9
+    Logger.n("GotoActivityUtil", "gotoImportAudioActivity $from")
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent()
     // The channel check chooses which import screen opens, but both get the same "key.data" and
     // "key.arg" extras. Both screens must therefore read those keys.
-    // if (ChannelChecks.isFeatureDisabled()) { // stay-out: P9
+    if (ChannelChecks.isFeatureDisabled()) {
         // intent.setClass(mActivity, GoogleImportAudioActivity::class.java) // stay-out: P9
-    // } else { // stay-out: P9
-        // intent.setClass(mActivity, ImportAudioActivity::class.java) // stay-out: P9
-    // } // stay-out: P9
+    } else {
+        intent.setClass(mActivity, ImportAudioActivity::class.java)
+    }
 
-    // intent.putExtra("key.data", from) // stay-out: P9
-    // intent.putExtra("key.arg", arg) // stay-out: P9
-    // mActivity.startActivity(intent) // stay-out: P9
+    intent.putExtra("key.data", from)
+    intent.putExtra("key.arg", arg)
+    mActivity.startActivity(intent)
 }
 
 /**
  * PrompterSet
  */
 fun gotoPrompterSetActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoPrompterSetActivity ") // stay-out: P5
-    // if (null == mActivity) { // stay-out: P5
-        // return // stay-out: P5
-    // } // stay-out: P5
-    // val intent = Intent(mActivity, PrompterSetActivity::class.java) // stay-out: P5
-    // mActivity.startActivity(intent) // stay-out: P5
+    Logger.n("GotoActivityUtil", "gotoPrompterSetActivity ")
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, PrompterSetActivity::class.java)
+    mActivity.startActivity(intent)
 }
 
 /**
@@ -655,20 +655,20 @@ fun gotoSpeakerSetNewActivity(
     lineHeight: Int,
     isOneLine: Boolean
 ) {
-    // Logger.n("GotoActivityUtil", "gotoSpeakerSetActivity ") // stay-out: P8
-    // if (null == mActivity) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
+    Logger.n("GotoActivityUtil", "gotoSpeakerSetActivity ")
+    if (null == mActivity) {
+        return
+    }
     // The result returns under request code 11001. editSrt, lineHeight and isOneLine are packed by
     // SpeakerSetNewActivity.createIntent, not by this file.
-    // mActivity.startActivityForResult( // stay-out: P8
-        // SpeakerSetNewActivity.createIntent( // stay-out: P8
-            // mActivity, // stay-out: P8
-            // editSrt, // stay-out: P8
-            // lineHeight, // stay-out: P8
-            // isOneLine // stay-out: P8
-        // ), 11001 // stay-out: P8
-    // ) // stay-out: P8
+    mActivity.startActivityForResult(
+        SpeakerSetNewActivity.createIntent(
+            mActivity,
+            editSrt,
+            lineHeight,
+            isOneLine
+        ), 11001
+    )
 }
 
 /**
@@ -755,9 +755,9 @@ fun gotoAudioFileSelectActivity(
  * 一键导入
  */
 fun gotoImportPromptActivity(mActivity: Activity?) {
-    // if (null == mActivity) { // stay-out: P9
-        // return // stay-out: P9
-    // } // stay-out: P9
+    if (null == mActivity) {
+        return
+    }
     // val intent = Intent(mActivity, ImportPromptActivity::class.java) // stay-out: P9
     // This shares request code 10116 with the proof edit screens.
     // mActivity.startActivityForResult(intent, 10116) // stay-out: P9
@@ -1004,14 +1004,14 @@ fun Activity.gotoPolyphonicActivity(
     text: String,
     extraList: HashSet<FileExtra>
 ) {
-    // val intent = Intent(this, PolyphonicActivity::class.java) // stay-out: P8
-    // intent.putExtra("sourcePage", sourcePage) // stay-out: P8
-    // intent.putExtra("text", text) // stay-out: P8
-    // intent.putExtra("editTextCursor", editTextCursor) // stay-out: P8
-    // intent.putExtra("extraList", extraList) // stay-out: P8
+    val intent = Intent(this, PolyphonicActivity::class.java)
+    intent.putExtra("sourcePage", sourcePage)
+    intent.putExtra("text", text)
+    intent.putExtra("editTextCursor", editTextCursor)
+    intent.putExtra("extraList", extraList)
     // extraList is passed as a Serializable HashSet extra. The result returns under request code
     // 11003.
-    // startActivityForResult(intent, 11003) // stay-out: P8
+    startActivityForResult(intent, 11003)
 }
 
 /**
@@ -1181,9 +1181,9 @@ fun gotoDomainDialogActivity(
     if (null == mActivity) {
         return
     }
-    // val intent = // stay-out: P4
-        // Intent(mActivity, DomainDialogActivity::class.java) // stay-out: P4
-    // mActivity.startActivity(intent) // stay-out: P4
+    val intent =
+        Intent(mActivity, DomainDialogActivity::class.java)
+    mActivity.startActivity(intent)
 
 }
 // ---- P7: the review navigator (open the review screen on a tool's result) ----
