@@ -108,7 +108,7 @@ class MediaRepository(
                     // 添加到媒体列表
                     mediaList.add(
                         MediaItemDM(
-                            path = path,
+                            filePath = path,
                             albumName = bucketName,
                             duration = duration,
                             date = date,

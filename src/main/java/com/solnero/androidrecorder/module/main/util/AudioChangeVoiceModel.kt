@@ -85,14 +85,14 @@ class AudioChangeVoiceModel(
                 transientDataProvider,
                 iconResIds[index],
             ).also {
-                it.titleLiveData.value = titles[index]
-                it.iconLiveData.value = resourceProvider.getDrawable(iconResIds[index])
+                it.titleLiveData.set(titles[index])
+                it.iconLiveData.set(resourceProvider.getDrawable(iconResIds[index]))
                 // Only the first preset starts selected, and its title colour follows that state.
-                it.selectedLiveData.value = index == 0
-                it.colorLiveData.value = when (it.selectedLiveData.value) {
+                it.selectedLiveData.set(index == 0)
+                it.colorLiveData.set(when (it.selectedLiveData.get()) {
                     true -> Color.parseColor("#1675FE")
                     else -> Color.parseColor("#333333")
-                }
+                })
                 it.trackIndex = trackIndexs[index]
                 // Each speed entry must parse as a number, or toFloat throws here.
                 it.volume = speed[index].toFloat()
