@@ -19,7 +19,7 @@ import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityInj
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FolderSearchActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivityInjector;
 import com.solnero.androidrecorder.module.log.activity.LogActivityInjector;
-// stay-out: P10 import com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityInjector;
+import com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityInjector;
 import com.solnero.androidrecorder.module.login.activity.FastBindActivityInjector;
 import com.solnero.androidrecorder.module.login.activity.FastLoginActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.main.activity.ImageAlbumActivityInjector;
@@ -101,7 +101,7 @@ public abstract class ActivityComponent implements
     // stay-out: P9 FolderSearchActivityInjector,
     // stay-out: P9 ImportMultipleActivityInjector,
     LogActivityInjector,
-    // stay-out: P10 EditUserInfoActivityInjector,
+    EditUserInfoActivityInjector,
     FastBindActivityInjector,
     FastLoginActivityInjector,
     // stay-out: P9 ImageAlbumActivityInjector,

@@ -42,7 +42,7 @@ public final class DatePickerBinding {
 
     public static DatePickerBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.date_picker_binding, parent, false);
+        View root = inflater.inflate(R.layout.dialog_edit_birthday, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

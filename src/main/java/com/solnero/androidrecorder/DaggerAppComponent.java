@@ -676,6 +676,22 @@ public final class DaggerAppComponent extends ServiceComponent
           new app.ui.adapter2.VipDetailAdapter(activity));
       com.solnero.androidrecorder.module.buy.activity.PayLocalActivityFieldSetters.setBillingHelper(payLocalActivity, prefs);
     }
+
+    /** Edit user info: the basic-info read, and the gender/birthday, nickname and avatar changes (api/v4 stand-in routes). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.login.activity.EditUserInfoActivity editUserInfoActivity) {
+      app.rx.SchedulerTransformers schedulers = new app.rx.SchedulerTransformers();
+      app.rx.ResponseTransformers responses = new app.rx.ResponseTransformers();
+      app.request.AccountInfoService service = AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit());
+      com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityMembersInjector.injectUserBaseInfoReq(editUserInfoActivity,
+          new app.request.UserBaseInfoReq(service, schedulers, responses));
+      com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityMembersInjector.injectUserBaseInfoRepository(editUserInfoActivity,
+          new app.request.UserBaseInfoRepository(service, schedulers, responses));
+      com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityMembersInjector.injectNicknameRepository(editUserInfoActivity,
+          new app.request.NicknameRepository(service, schedulers, responses));
+      com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityMembersInjector.injectAvatarRepository(editUserInfoActivity,
+          new app.request.AvatarRepository(service, schedulers, responses));
+    }
     // ---- end P10 ----
   }
 

@@ -38,7 +38,7 @@ import app.prefs3.UserSession
 import ui.toast.ToastManager
 
 @AndroidEntryPoint
-class EditUserInfoActivity : RecorderHiltModeliewModelActivty(), EditNickNameDialog.NickNameCallback,
+class EditUserInfoActivity : Hilt_EditUserInfoActivity(), EditNickNameDialog.NickNameCallback,
         EditBirthDayDialog.Callback, EditGenderDialog.GenderCallback {
 
     private val tag = "EditUserInfoActivity"
@@ -114,22 +114,22 @@ class EditUserInfoActivity : RecorderHiltModeliewModelActivty(), EditNickNameDia
     }
 
     private fun selectHeadImage() {
-        permissionHelper.setEntryPoint(EntryPoint2.UserInfoEdit)
+        permissionHelper.setDialogStyle(EntryPoint2.UserInfoEdit)
         // Read before checkPermissions runs, so it reflects the state before any prompt is shown.
         val storagePermissionGranted = PermissionUtil.hasAppPermissions(PermissionCheckModel.storagePermissions)
 
         // the picker is opened from both callbacks, whatever the storage request returns
-        permissionHelper.checkPermissions(this, {
+        permissionHelper.requestPermissionsGrantedOnly(this, {
             if (storagePermissionGranted) {
-                StoragePermissionManager.requestStoragePermission(this, hasPermission = true, onGranted = {
+                StoragePermissionManager.requestStoragePermission(this, isNew = true, onGranted = {
                     openImagePicker(this)
-                }, onResult = {
+                }, onDenied = {
                     openImagePicker(this)
                 })
             } else {
-                StoragePermissionManager.requestStoragePermission(this, hasPermission = false, onGranted = {
+                StoragePermissionManager.requestStoragePermission(this, isNew = false, onGranted = {
                     openImagePicker(this)
-                }, onResult = {
+                }, onDenied = {
                     openImagePicker(this)
                 })
             }
@@ -197,7 +197,7 @@ class EditUserInfoActivity : RecorderHiltModeliewModelActivty(), EditNickNameDia
                         val appException = ExceptionMapper.toAppException(e)
                         // Errors with code -25001 show no toast. Any other error shows its message
                         // when that message is non-empty.
-                        if (appException.code != -25001) {
+                        if (appException.getCode() != -25001) {
                             ToastManager.showNonEmptyMessage(appException.message)
                         }
                         disposeSubscription()
@@ -224,13 +224,13 @@ class EditUserInfoActivity : RecorderHiltModeliewModelActivty(), EditNickNameDia
             // A null birthday leaves the field unchanged, so the dialog opens with the last known
             // value.
             if (birthday != null) {
-                this@EditUserInfoActivity.birthday = birthday
+                this@EditUserInfoActivity.birthday = birthday!!
             }
             setGenderText(value.gender)
         }
     }
 
-    override fun onEditNickNameDialogSet(nickName: String) {
+    override fun onNickNameChanged(nickName: String) {
         if (!UserSession.getInstance().isLoggedIn) {
             // An empty message routes to the generic nickname error toast.
             showNickNameError(Pair(-1, ""))
@@ -240,12 +240,12 @@ class EditUserInfoActivity : RecorderHiltModeliewModelActivty(), EditNickNameDia
                 .subscribe({
                     onNickNameSaved(nickName)
                 }, {
-                    showNickNameError(Pair(ExceptionMapper.toAppException(it).code, ExceptionMapper.toAppException(it).message))
+                    showNickNameError(Pair(ExceptionMapper.toAppException(it).getCode(), ExceptionMapper.toAppException(it).message))
                 })
         addDisposable(disposable)
     }
 
-    override fun onEditGenderDialogSet(gender: EnGender) {
+    override fun onGenderSelected(gender: EnGender) {
         // Stored before the request because onInfoTitleSaved reads this field to update the label
         // and the session.
         this.gender = gender
@@ -254,7 +254,7 @@ class EditUserInfoActivity : RecorderHiltModeliewModelActivty(), EditNickNameDia
 
     fun onNickNameSaved(nickName: String) {
         RefreshLoginBroadcaster.sendRefreshLoginStatus("编辑用户昵称")
-        ToastManager.showCenter(R.string.edit_nickname_success)
+        ToastManager.showTextRes(R.string.edit_nickname_success)
         mBinding.btnEditNickName.setItemText(nickName)
         RefreshLoginBroadcaster.sendRefreshLoginStatus("编辑昵称")
     }
@@ -263,19 +263,19 @@ class EditUserInfoActivity : RecorderHiltModeliewModelActivty(), EditNickNameDia
         val errorCode = errorInfo.first
         val errorString = errorInfo.second
         if (TextUtils.isEmpty(errorString)) {
-            ToastManager.showCenter(R.string.edit_nickname_error)
+            ToastManager.showTextRes(R.string.edit_nickname_error)
         } else {
             // Code 50300 with this English text maps to the localized sensitive-content message.
             // Any other non-empty message is shown raw.
             if (errorCode == 50300 && errorString.contains("sensitive information")) {
-                ToastManager.showCenter(R.string.contains_sensitive_information)
+                ToastManager.showTextRes(R.string.contains_sensitive_information)
             } else {
                 ToastManager.showNonEmptyMessage(errorInfo.second)
             }
         }
     }
 
-    override fun onEditBirthDayDialogSet(time: String) {
+    override fun onBirthdaySelected(time: String) {
         // Stored before the request because onInfoTitleSaved reads this field to update the label
         // and the session.
         birthday = time
@@ -315,13 +315,13 @@ class EditUserInfoActivity : RecorderHiltModeliewModelActivty(), EditNickNameDia
     private fun onInfoTitleSaved(infoTitle: EnBaseInfoTitle) {
         when (infoTitle) {
             EnBaseInfoTitle.gender -> {
-                ToastManager.showCenter(R.string.gender_success)
+                ToastManager.showTextRes(R.string.gender_success)
                 setGenderText(gender.value())
                 // The session is only updated when it already holds basicInfo.
                 UserSession.getInstance().basicInfo?.gender=(gender.value())
             }
             EnBaseInfoTitle.birthday -> {
-                ToastManager.showCenter(R.string.birthday_success)
+                ToastManager.showTextRes(R.string.birthday_success)
                 mBinding.btnEditBirthday.setItemText(birthday)
                 UserSession.getInstance().basicInfo?.birthday=(birthday)
             }
@@ -335,8 +335,8 @@ class EditUserInfoActivity : RecorderHiltModeliewModelActivty(), EditNickNameDia
             ToastManager.showNonEmptyMessage(message)
         } else {
             when (infoTitle) {
-                EnBaseInfoTitle.gender -> ToastManager.showCenter(R.string.gender_error)
-                EnBaseInfoTitle.birthday -> ToastManager.showCenter(R.string.birthday_error)
+                EnBaseInfoTitle.gender -> ToastManager.showTextRes(R.string.gender_error)
+                EnBaseInfoTitle.birthday -> ToastManager.showTextRes(R.string.birthday_error)
                 else -> {
                 }
             }
@@ -364,7 +364,7 @@ class EditUserInfoActivity : RecorderHiltModeliewModelActivty(), EditNickNameDia
                 .subscribe({
                     onHeadImageSaved()
                 }, {
-                    showHeadImageError(Pair(ExceptionMapper.toAppException(it).code, ExceptionMapper.toAppException(it).message))
+                    showHeadImageError(Pair(ExceptionMapper.toAppException(it).getCode(), ExceptionMapper.toAppException(it).message))
                 })
         addDisposable(disposable)
     }
@@ -373,10 +373,10 @@ class EditUserInfoActivity : RecorderHiltModeliewModelActivty(), EditNickNameDia
         val errorCode = errorInfo.first
         val errorString = errorInfo.second
         if (TextUtils.isEmpty(errorString)) {
-            ToastManager.showCenter(R.string.edit_head_image_en_error)
+            ToastManager.showTextRes(R.string.edit_head_image_en_error)
         } else {
             if (errorCode == 50300 && errorString.contains("sensitive information")) {
-                ToastManager.showCenter(R.string.contains_sensitive_information)
+                ToastManager.showTextRes(R.string.contains_sensitive_information)
             } else {
                 ToastManager.showNonEmptyMessage(errorInfo.second)
             }
@@ -385,7 +385,7 @@ class EditUserInfoActivity : RecorderHiltModeliewModelActivty(), EditNickNameDia
 
     fun onHeadImageSaved() {
         RefreshLoginBroadcaster.sendRefreshLoginStatus("编辑用户头像")
-        ToastManager.showCenter(R.string.edit_head_image_success)
+        ToastManager.showTextRes(R.string.edit_head_image_success)
         mBinding.ivHead.loadDirectImage(imagePath)
     }
 
@@ -410,11 +410,11 @@ class EditUserInfoActivity : RecorderHiltModeliewModelActivty(), EditNickNameDia
                     uploadHeadImage()
                 } else {
                     Logger.e(tag, "onActivityResult data == null")
-                    ToastManager.showCenter(R.string.please_retry)
+                    ToastManager.showTextRes(R.string.please_retry)
                 }
             } catch (e: Exception) {
                 Logger.e(tag, "onActivityResult " + e.message)
-                ToastManager.showCenter(R.string.please_retry)
+                ToastManager.showTextRes(R.string.please_retry)
             } finally {
                 // Runs whether the upload started or decoding threw. The bitmap is decoded here
                 // only to be checked, so it is freed at once.

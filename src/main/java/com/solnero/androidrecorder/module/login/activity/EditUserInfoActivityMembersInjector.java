@@ -13,17 +13,17 @@ public final class EditUserInfoActivityMembersInjector {
 
     public static void injectAvatarRepository(EditUserInfoActivity activity,
                                               AvatarRepository avatarRepository) {
-        activity.avatarRepository = avatarRepository;
+        activity.editHeadImageReq = avatarRepository;
     }
 
     public static void injectUserBaseInfoRepository(EditUserInfoActivity activity,
                                                     UserBaseInfoRepository userBaseInfoRepository) {
-        activity.userBaseInfoRepository = userBaseInfoRepository;
+        activity.editUserBaseInfoReq = userBaseInfoRepository;
     }
 
     public static void injectNicknameRepository(EditUserInfoActivity activity,
                                                 NicknameRepository nicknameRepository) {
-        activity.nicknameRepository = nicknameRepository;
+        activity.editUserNickNameReq = nicknameRepository;
     }
 
     public static void injectUserBaseInfoReq(EditUserInfoActivity activity,

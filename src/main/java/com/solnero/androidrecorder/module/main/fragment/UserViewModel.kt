@@ -6,7 +6,7 @@ import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.usecase.login.OneKeyOperateUseCase
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.module.base.viewmodel.BaseViewModel
-// import com.solnero.androidrecorder.module.login.activity.EditUserInfoActivity // stay-out: P10
+import com.solnero.androidrecorder.module.login.activity.EditUserInfoActivity
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 import app.core.AppInfo
 import app.core.ResourceProvider
@@ -163,16 +163,16 @@ class UserViewModel(
                 ToastEmitter(this).setDuration(R.string.network_exception)
             )
         } else {
-            // eventBusProvider // stay-out: P10
-                // .postStartActivity( // stay-out: P10
-                    // StartActivityEvent(this) // stay-out: P10
-                        // .setTargetActivity(EditUserInfoActivity::class.java) // stay-out: P10
-                // ) // stay-out: P10
+            eventBusProvider
+                .postStartActivity(
+                    StartActivityEvent(this)
+                        .targetActivity(EditUserInfoActivity::class.java)
+                )
         }
     }
 
     fun logout() {
-        // userRepo.logout() // stay-out: P10
+        // userRepo.logout() // stay-out: P10 (UserRepo.logout signs out, and the me tab calls this on every resume)
     }
 
 
