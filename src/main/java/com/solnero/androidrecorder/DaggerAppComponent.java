@@ -488,6 +488,7 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectEventHolder(mainActivity, new audio.SystemAudioSelector());
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectSettingsHolder(mainActivity, new audio.SettingsHolder());
       injectMainActivityP10(mainActivity);
+      injectMainActivityP6(mainActivity);
       // injectCallbackHolder (VisitDateStore) and injectNavigationHolder (TokenCheckRequest) wait for
       // their providers in app/di (P1); the other setters name P5-P10 classes (see MainActivityFieldInjector).
     }
@@ -510,6 +511,11 @@ public final class DaggerAppComponent extends ServiceComponent
     public void inject(com.solnero.androidrecorder.module.record.activity.RecordSettingActivity recordSettingActivity) {
       com.solnero.androidrecorder.module.record.activity.RecordSettingActivityInjector.setSettingsHelper(recordSettingActivity, new app.prefs3.RecorderSettings());
     }
+
+    @Override
+    public void injectPrompterSetActivity(com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivity prompterSetActivity) {
+      com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivityFieldInjector.injectRecorderPromptPrefs(prompterSetActivity, new prefs.textsize.RecorderPromptPrefs(activity));
+    }
     // ---- end P5 ----
     // ---- P6 activities ----
     @Override
@@ -522,11 +528,33 @@ public final class DaggerAppComponent extends ServiceComponent
           new com.solnero.androidrecorder.module.main.util.AutoSplitModel(activity,
               new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
     }
+
+    /** Document to text (txt read here; eb, pdf, doc/docx through the server's task), with its progress and cancel dialogs. */
+    com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel fileToTextModel() {
+      return app.di.FileToTextModelFactory.provideFileToTextModel(activity,
+          app.di.NetworkModule.INSTANCE.provideBaseRetrofit().create(app.filetotext.FileToTextService.class),
+          new app.pdf.PdfEncryptionChecker(), app.core.UseCaseRegistry.Companion.getInstance(),
+          new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true),
+          new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity));
+    }
+
+    /** Video to text: the video's sound track extracted (ffmpeg) into a new recording that opens in the files tab. */
+    com.solnero.androidrecorder.module.main.util.VideoToTextModel videoToTextModel() {
+      return app.di.ViewModelCreators.INSTANCE.createVideoToTextModel(activity,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
+          new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { }));
+    }
+
+    /** MainActivity's P6 fields. */
+    private void injectMainActivityP6(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectFileToTextModel(mainActivity, fileToTextModel());
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectVideoToTextModel(mainActivity, videoToTextModel());
+    }
     // ---- end P6 ----
     // ---- P7 activities ----
     /**
-     * The audio tools' file picker: its view model with format conversion and the in-place tools (reverse,
-     * channel separation), the sort dialog and the auto-split model (ffmpeg through the ffmpeg-kit stand-in).
+     * The audio tools' file picker: its view model with format conversion, vocal/accompaniment extraction
+     * (the backend's separation task) and the in-place tools (reverse, channel separation), the sort dialog and the auto-split model (ffmpeg through the ffmpeg-kit stand-in).
      */
     @Override
     public void injectAudioFileSelectActivity(com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity a) {
@@ -538,6 +566,9 @@ public final class DaggerAppComponent extends ServiceComponent
                   new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
                   new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names,
                   new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })),
+              new app.callavio.CallaVioModel(activity,
+                  new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+                  new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names),
               new com.solnero.androidrecorder.module.main.util.AudioPlayBackModel(activity,
                   new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
                   new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names),
@@ -563,6 +594,28 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.record.activity.CalnoTroActivityInjector.setSpeechService(calnoTroActivity,
           new app.calnotro.rules.MusicCloseStore(com.welbevel.utilslib.utils.SpUtils.getInstance("calnotro")));
     }
+    /** The speaker picker: the file-select view model it observes (built as for the audio tools' picker). */
+    @Override
+    public void injectSpeakerSetNewActivity(com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivity a) {
+      app.files.FileNameBuilder names = new app.files.FileNameBuilder(singletonC.storagePathProvider.get());
+      com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivityFieldInjector.injectAudioFileSelectViewModel(a,
+          app.di.ViewModelCreators.INSTANCE.createAudioFileSelectViewModel(activity, app.core.UseCaseRegistry.Companion.getInstance(),
+              new app.callavio.AudioConversionModel(activity,
+                  new com.solnero.androidrecorder.module.main.dialog.AudioFormatSelectDialog(activity),
+                  new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+                  new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names,
+                  new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })),
+              new app.callavio.CallaVioModel(activity,
+                  new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+                  new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names),
+              new com.solnero.androidrecorder.module.main.util.AudioPlayBackModel(activity,
+                  new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+                  new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names),
+              new app.callavio.AudioStereoSeparationModel(activity,
+                  new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+                  new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names),
+              names));
+    }
     // ---- end P8 ----
     // ---- P9 activities ----
     @Override
@@ -587,6 +640,22 @@ public final class DaggerAppComponent extends ServiceComponent
               new app.files.FileNameBuilder(singletonC.storagePathProvider.get()), transcoder));
       com.solnero.androidrecorder.module.record.activity.FileManagerActivityInjector.setAutoSplitModel(fileManagerActivity,
           new com.solnero.androidrecorder.module.main.util.AutoSplitModel(activity, transcoder));
+    }
+
+    /** One-click import: the same import and auto-split models as the file manager, on this activity. */
+    @Override
+    public void injectImportAudioActivity(com.solnero.androidrecorder.module.file.activity.ImportAudioActivity importAudioActivity) {
+      app.media.transcode.MediaTranscoder transcoder = new app.media.transcode.MediaTranscoder(
+          kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
+      com.solnero.androidrecorder.module.file.activity.ImportAudioActivityFieldInjector.injectImportAudioModel(importAudioActivity,
+          new com.solnero.androidrecorder.module.main.util.ImportAudioModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog(activity),
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get()), transcoder));
+      com.solnero.androidrecorder.module.file.activity.ImportAudioActivityFieldInjector.injectAutoSplitModel(importAudioActivity,
+          new com.solnero.androidrecorder.module.main.util.AutoSplitModel(activity, transcoder));
+      com.solnero.androidrecorder.module.file.activity.ImportAudioActivityFieldInjector.injectHandler(importAudioActivity,
+          singletonC.resourceProvider.get());
     }
     // ---- end P9 ----
     // ---- P10 activities ----
@@ -790,7 +859,7 @@ public final class DaggerAppComponent extends ServiceComponent
       app.injection.ToolsFragmentInjectors.setOnlineServiceDialog(toolsFragment, new com.solnero.androidrecorder.view.dialog.OnlineServiceDialog(ctx));
       app.injection.ToolsFragmentInjectors.setSettings(toolsFragment, app.prefs3.UserSession.getInstance());
       app.injection.ToolsFragmentInjectors.setHelperService(toolsFragment, app.core.UseCaseRegistry.getInstance());
-      app.injection.ToolsFragmentInjectors.setToolsViewModel(toolsFragment, app.di.ViewModelCreators.INSTANCE.createToolsFragmentViewModel(
+      app.injection.ToolsFragmentInjectors.setToolsViewModel(toolsFragment, app.di.ToolsFragmentViewModelFactory.provideToolsFragmentViewModel(
           singletonC.context(), app.core.UseCaseRegistry.getInstance(), singletonC.soLibRepo.get()));
       app.injection.ToolsFragmentInjectors.setMainViewModel(toolsFragment, app.di.ViewModelCreators.INSTANCE.createMainViewModel(
           ctx, new com.solnero.androidrecorder.module.buy.dialog.NewCouponDialog(ctx), app.prefs3.AppSettings.getInstance(),
@@ -832,8 +901,19 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P7 fragments and dialogs ----
     // ---- end P7 ----
     // ---- P8 fragments and dialogs ----
+    /** One speaker category's list: the tip shown when a speaker does not read the text's language. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.file.fragment.SpeakerSetNewFragment f) {
+      app.ui.injector.SpeakerSetNewFieldSetter.setDialog(f,
+          new com.solnero.androidrecorder.view.dialog.DefaultTipDialog(activityCImpl.activity));
+    }
     // ---- end P8 ----
     // ---- P9 fragments and dialogs ----
+    /** A source tab of the one-click import screen: its "too short" tip dialog. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.file.fragment.ImportAudioVpFragment importAudioVpFragment) {
+      importAudioVpFragment.mDefaultTipDialog = new com.solnero.androidrecorder.view.dialog.DefaultTipDialog(fragment.requireActivity());
+    }
     // ---- end P9 ----
     // ---- P10 fragments and dialogs ----
     // ---- end P10 ----
