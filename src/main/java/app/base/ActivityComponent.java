@@ -19,7 +19,7 @@ import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivityInj
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FolderSearchActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivityInjector;
 import com.solnero.androidrecorder.module.log.activity.LogActivityInjector;
-// stay-out: P10 import com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityInjector;
+import com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityInjector;
 import com.solnero.androidrecorder.module.login.activity.FastBindActivityInjector;
 import com.solnero.androidrecorder.module.login.activity.FastLoginActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.main.activity.ImageAlbumActivityInjector;
@@ -36,7 +36,7 @@ import com.solnero.androidrecorder.module.record.activity.AudioReviewActivityMem
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSplitActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivityMemberInjector;
-// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.DubbingActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.DubbingVideoActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.FileManagerActivityMemberInjector;
@@ -101,7 +101,7 @@ public abstract class ActivityComponent implements
     // stay-out: P9 FolderSearchActivityInjector,
     // stay-out: P9 ImportMultipleActivityInjector,
     LogActivityInjector,
-    // stay-out: P10 EditUserInfoActivityInjector,
+    EditUserInfoActivityInjector,
     FastBindActivityInjector,
     FastLoginActivityInjector,
     // stay-out: P9 ImageAlbumActivityInjector,
@@ -117,7 +117,7 @@ public abstract class ActivityComponent implements
     AudioReviewActivityMemberInjector,
     // stay-out: P7 AudioSplitActivityMemberInjector,
     // stay-out: P7 AudioStereoSurroundActivityMemberInjector,
-    // stay-out: P7 AudioVolumeActivityMemberInjector,
+    AudioVolumeActivityMemberInjector,
     // stay-out: P8 DubbingActivityMemberInjector,
     // stay-out: P8 DubbingVideoActivityInjector,
     FileManagerActivityMemberInjector,

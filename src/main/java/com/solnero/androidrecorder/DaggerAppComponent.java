@@ -413,6 +413,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add(com.solnero.androidrecorder.module.record.activity.AudioReviewViewModelNameProvider.getAudioReviewViewModelName());
     // ---- end P6 ----
     // ---- P7 ViewModel keys ----
+    keys.add(com.solnero.androidrecorder.module.record.activity.WaveViewModelNameProvider.getWaveViewModelName());
     // ---- end P7 ----
     // ---- P8 ViewModel keys ----
     keys.add(calnotro.CalnoTroViewModelKey.getViewModelKey());
@@ -582,6 +583,16 @@ public final class DaggerAppComponent extends ServiceComponent
           new com.solnero.androidrecorder.module.main.util.AutoSplitModel(activity,
               new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
     }
+    /** Volume adjustment: file names and the volume export model (its progress and cancel dialogs). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.AudioVolumeActivity a) {
+      com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityInjector.setPresenter(a,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityInjector.setModel(a,
+          new com.solnero.androidrecorder.module.main.util.AudioVolumeModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
+    }
     // ---- end P7 ----
     // ---- P8 activities ----
     /** Text to speech: file names, the server check before opening speakers/music/templates, the music-closed flag. */
@@ -745,6 +756,22 @@ public final class DaggerAppComponent extends ServiceComponent
           new app.ui.adapter2.VipDetailAdapter(activity));
       com.solnero.androidrecorder.module.buy.activity.PayLocalActivityFieldSetters.setBillingHelper(payLocalActivity, prefs);
     }
+
+    /** Edit user info: the basic-info read, and the gender/birthday, nickname and avatar changes (api/v4 stand-in routes). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.login.activity.EditUserInfoActivity editUserInfoActivity) {
+      app.rx.SchedulerTransformers schedulers = new app.rx.SchedulerTransformers();
+      app.rx.ResponseTransformers responses = new app.rx.ResponseTransformers();
+      app.request.AccountInfoService service = AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit());
+      com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityMembersInjector.injectUserBaseInfoReq(editUserInfoActivity,
+          new app.request.UserBaseInfoReq(service, schedulers, responses));
+      com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityMembersInjector.injectUserBaseInfoRepository(editUserInfoActivity,
+          new app.request.UserBaseInfoRepository(service, schedulers, responses));
+      com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityMembersInjector.injectNicknameRepository(editUserInfoActivity,
+          new app.request.NicknameRepository(service, schedulers, responses));
+      com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityMembersInjector.injectAvatarRepository(editUserInfoActivity,
+          new app.request.AvatarRepository(service, schedulers, responses));
+    }
     // ---- end P10 ----
   }
 
@@ -880,6 +907,16 @@ public final class DaggerAppComponent extends ServiceComponent
     private void injectFileFragmentP6(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
       app.injection.FileFragmentInjectors.setUploader(fileFragment, singletonC.audioShareViewModel());
       app.injection.FileFragmentInjectors.setFileCallback(fileFragment, singletonC.mediaSrtTranscriber());
+      app.injection.FileFragmentInjectors.setFileAdapter(fileFragment, shareDispatcher(fragment.requireActivity()));
+    }
+
+    /** Sharing a recording's text (txt file, or Word/PDF made by the server) through the system share sheet. */
+    app.share3.ShareDispatcher shareDispatcher(android.content.Context ctx) {
+      app.di.DialogModule module = new app.di.DialogModule();
+      return app.di.ShareDispatcherFactory.providePdfRepository(module,
+          new app.share3.PdfExporter(ctx, new com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfModel(
+              new com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfRequest())),
+          module.provideSharer(), new com.solnero.androidrecorder.network.request.ocr.pdf.PdfTextLoader());
     }
     // ---- end P6 ----
     // ---- P7 fragments and dialogs ----
@@ -1027,6 +1064,14 @@ public final class DaggerAppComponent extends ServiceComponent
               new aichat.AIChatRepo()));
       // ---- end P6 ----
       // ---- P7 ViewModels ----
+      // The wave screens' waveform: decoded with ffmpeg (through the ffmpeg-kit stand-in) on IO.
+      map.put(com.solnero.androidrecorder.module.record.activity.WaveViewModelNameProvider.getWaveViewModelName(), () -> {
+        app.media.transcode.MediaTranscoder transcoder = new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
+        return new com.solnero.androidrecorder.module.record.activity.WaveViewModel(singletonC.context(), transcoder,
+            (audioFile, cacheDir, cacheName) -> new com.solnero.mediakits.ffmpegextent.DrawingWaveData(audioFile, cacheDir, cacheName,
+                transcoder, kotlinx.coroutines.Dispatchers.getIO()),
+            kotlinx.coroutines.Dispatchers.getIO());
+      });
       // ---- end P7 ----
       // ---- P8 ViewModels ----
       map.put(calnotro.CalnoTroViewModelKey.getViewModelKey(), () -> new com.solnero.androidrecorder.feature.calnotro.ui.CalnoTroViewModel(
