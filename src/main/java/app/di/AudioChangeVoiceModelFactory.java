@@ -7,10 +7,10 @@ import app.core.UseCaseRegistry;
 import com.solnero.androidrecorder.module.main.util.AudioChangeVoiceModel;
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog;
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog;
-import ni.b_2;
-import uj.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class AudioChangeVoiceModelFactory implements a_2 {
+public abstract class AudioChangeVoiceModelFactory implements Factory {
   /**
    * Forwards context, both dialogs, cloudRepository and scope in this order to
    * createAudioChangeVoiceModel.
@@ -18,6 +18,6 @@ public final class AudioChangeVoiceModelFactory implements a_2 {
   public static AudioChangeVoiceModel provideAudioChangeVoiceModel(Context context,
       OkCancelDialog advDialog, TaskProcessingDialog editDialog, UseCaseRegistry cloudRepository,
       ResourceProvider scope) {
-    return b_2.c(ViewModelCreators.INSTANCE.createAudioChangeVoiceModel(context, advDialog, editDialog, cloudRepository, scope));
+    return Preconditions.checkNotNullFromProvides(ViewModelCreators.INSTANCE.createAudioChangeVoiceModel(context, advDialog, editDialog, cloudRepository, scope));
   }
 }

@@ -7,14 +7,14 @@ import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog;
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog;
 
 import app.media.transcode.MediaTranscoder;
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * AudioCutModel provider; its TaskProcessingDialog comes from RecordDialogFactory, so that dialog
  * has to be resolvable before this model is built.
  */
-public final class AudioCutModelFactory implements Injectable {
+public abstract class AudioCutModelFactory implements Factory {
     public static AudioCutModel provideAudioCutModel(Context context, OkCancelDialog okCancelDialog, TaskProcessingDialog processingDialog, MediaTranscoder transcoder) {
         return Preconditions.checkNotNull(ViewModelCreators.INSTANCE.createAudioCutModel(context, okCancelDialog, processingDialog, transcoder));
     }

@@ -39,8 +39,8 @@ import com.solnero.androidrecorder.module.file.activity.AudioFileSelectViewModel
 import com.solnero.androidrecorder.module.main.activity.MainViewModel
 import com.solnero.androidrecorder.module.main.fragment.ToolsFragmentViewModel
 // stay-out: P5 import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel
-// stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioChangeVoiceModel
-// stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioCutModel
+import com.solnero.androidrecorder.module.main.util.AudioChangeVoiceModel
+import com.solnero.androidrecorder.module.main.util.AudioCutModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioMixingModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioSplitModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioStereoSurroundModel
@@ -49,7 +49,7 @@ import com.solnero.androidrecorder.module.main.fragment.ToolsFragmentViewModel
 // stay-out: P6 import com.solnero.androidrecorder.module.main.util.AutoSplitModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.ImportAudioModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.ImportVideoModel
-// stay-out: P7 import com.solnero.androidrecorder.module.main.util.VideoToAudioModel
+import com.solnero.androidrecorder.module.main.util.VideoToAudioModel
 import com.solnero.androidrecorder.module.main.util.VideoToTextModel
 import com.solnero.androidrecorder.module.record.activity.AudioReviewDialogsViewModel
 // stay-out: P6 import com.solnero.androidrecorder.module.record.activity.MultProofEditViewModel
@@ -274,29 +274,29 @@ object ViewModelCreators {
         // stay-out: P7 }
     // stay-out: P7 }
 
-    // stay-out: P7 /**
-     // stay-out: P7 * The argument list is identical to createVideoToTextModel; the returned type is the only
-     // stay-out: P7 * difference.
-     // stay-out: P7 */
-    // stay-out: P7 fun createVideoToAudioModel(
-        // stay-out: P7 context: Context,
-        // stay-out: P7 fileNameBuilder: FileNameBuilder,
-        // stay-out: P7 mediaTranscoder: MediaTranscoder
-    // stay-out: P7 ): VideoToAudioModel {
-        // stay-out: P7 val factory = VideoToAudioFactory(context, fileNameBuilder, mediaTranscoder)
-        // stay-out: P7 return factory.create(VideoToAudioModel::class.java)
-    // stay-out: P7 }
+    /**
+     * The argument list is identical to createVideoToTextModel; the returned type is the only
+     * difference.
+     */
+    fun createVideoToAudioModel(
+        context: Context,
+        fileNameBuilder: FileNameBuilder,
+        mediaTranscoder: MediaTranscoder
+    ): VideoToAudioModel {
+        val factory = VideoToAudioFactory(context, fileNameBuilder, mediaTranscoder)
+        return factory.create(VideoToAudioModel::class.java)
+    }
 
-    // stay-out: P7 private class VideoToAudioFactory(
-        // stay-out: P7 private val context: Context,
-        // stay-out: P7 private val fileNameBuilder: FileNameBuilder,
-        // stay-out: P7 private val mediaTranscoder: MediaTranscoder
-    // stay-out: P7 ) : ViewModelProvider.Factory {
-        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P7 @Suppress("UNCHECKED_CAST")
-            // stay-out: P7 return VideoToAudioModel(context, fileNameBuilder, mediaTranscoder) as T
-        // stay-out: P7 }
-    // stay-out: P7 }
+    private class VideoToAudioFactory(
+        private val context: Context,
+        private val fileNameBuilder: FileNameBuilder,
+        private val mediaTranscoder: MediaTranscoder
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return VideoToAudioModel(context, fileNameBuilder, mediaTranscoder) as T
+        }
+    }
 
     // stay-out: P7 /**
      // stay-out: P7 * Unlike the other import and video models, this takes no FileNameBuilder. Progress goes
@@ -447,33 +447,33 @@ object ViewModelCreators {
         }
     }
 
-    // stay-out: P7 /**
-     // stay-out: P7 * This takes a UseCaseRegistry and a ResourceProvider after the dialogs, and no
-     // stay-out: P7 * MediaTranscoder, unlike the other edit models.
-     // stay-out: P7 */
-    // stay-out: P7 fun createAudioChangeVoiceModel(
-        // stay-out: P7 context: Context,
-        // stay-out: P7 mCancelDialog: OkCancelDialog,
-        // stay-out: P7 mProgressDialogB: TaskProcessingDialog,
-        // stay-out: P7 transientDataProvider: UseCaseRegistry,
-        // stay-out: P7 resourceProvider: ResourceProvider
-    // stay-out: P7 ): AudioChangeVoiceModel {
-        // stay-out: P7 val factory = AudioChangeVoiceFactory(context, mCancelDialog, mProgressDialogB, transientDataProvider, resourceProvider)
-        // stay-out: P7 return factory.create(AudioChangeVoiceModel::class.java)
-    // stay-out: P7 }
+    /**
+     * This takes a UseCaseRegistry and a ResourceProvider after the dialogs, and no
+     * MediaTranscoder, unlike the other edit models.
+     */
+    fun createAudioChangeVoiceModel(
+        context: Context,
+        mCancelDialog: OkCancelDialog,
+        mProgressDialogB: TaskProcessingDialog,
+        transientDataProvider: UseCaseRegistry,
+        resourceProvider: ResourceProvider
+    ): AudioChangeVoiceModel {
+        val factory = AudioChangeVoiceFactory(context, mCancelDialog, mProgressDialogB, transientDataProvider, resourceProvider)
+        return factory.create(AudioChangeVoiceModel::class.java)
+    }
 
-    // stay-out: P7 private class AudioChangeVoiceFactory(
-        // stay-out: P7 private val context: Context,
-        // stay-out: P7 private val mCancelDialog: OkCancelDialog,
-        // stay-out: P7 private val mProgressDialogB: TaskProcessingDialog,
-        // stay-out: P7 private val transientDataProvider: UseCaseRegistry,
-        // stay-out: P7 private val resourceProvider: ResourceProvider
-    // stay-out: P7 ) : ViewModelProvider.Factory {
-        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P7 @Suppress("UNCHECKED_CAST")
-            // stay-out: P7 return AudioChangeVoiceModel(context, mCancelDialog, mProgressDialogB, transientDataProvider, resourceProvider) as T
-        // stay-out: P7 }
-    // stay-out: P7 }
+    private class AudioChangeVoiceFactory(
+        private val context: Context,
+        private val mCancelDialog: OkCancelDialog,
+        private val mProgressDialogB: TaskProcessingDialog,
+        private val transientDataProvider: UseCaseRegistry,
+        private val resourceProvider: ResourceProvider
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return AudioChangeVoiceModel(context, mCancelDialog, mProgressDialogB, transientDataProvider, resourceProvider) as T
+        }
+    }
 
     // stay-out: P7 /**
      // stay-out: P7 * This factory has the same three-argument shape as createAudioStereoSyntheisiModel and
@@ -566,31 +566,31 @@ object ViewModelCreators {
         // stay-out: P7 }
     // stay-out: P7 }
 
-    // stay-out: P7 /**
-     // stay-out: P7 * This is the only edit model that takes a MediaTranscoder without a FileNameBuilder while
-     // stay-out: P7 * also taking dialogs.
-     // stay-out: P7 */
-    // stay-out: P7 fun createAudioCutModel(
-        // stay-out: P7 context: Context,
-        // stay-out: P7 mCancelDialog: OkCancelDialog,
-        // stay-out: P7 mProgressDialogB: TaskProcessingDialog,
-        // stay-out: P7 mediaTranscoder: MediaTranscoder
-    // stay-out: P7 ): AudioCutModel {
-        // stay-out: P7 val factory = AudioCutFactory(context, mCancelDialog, mProgressDialogB, mediaTranscoder)
-        // stay-out: P7 return factory.create(AudioCutModel::class.java)
-    // stay-out: P7 }
+    /**
+     * This is the only edit model that takes a MediaTranscoder without a FileNameBuilder while
+     * also taking dialogs.
+     */
+    fun createAudioCutModel(
+        context: Context,
+        mCancelDialog: OkCancelDialog,
+        mProgressDialogB: TaskProcessingDialog,
+        mediaTranscoder: MediaTranscoder
+    ): AudioCutModel {
+        val factory = AudioCutFactory(context, mCancelDialog, mProgressDialogB, mediaTranscoder)
+        return factory.create(AudioCutModel::class.java)
+    }
 
-    // stay-out: P7 private class AudioCutFactory(
-        // stay-out: P7 private val context: Context,
-        // stay-out: P7 private val mCancelDialog: OkCancelDialog,
-        // stay-out: P7 private val mProgressDialogB: TaskProcessingDialog,
-        // stay-out: P7 private val mediaTranscoder: MediaTranscoder
-    // stay-out: P7 ) : ViewModelProvider.Factory {
-        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P7 @Suppress("UNCHECKED_CAST")
-            // stay-out: P7 return AudioCutModel(context, mCancelDialog, mProgressDialogB, mediaTranscoder) as T
-        // stay-out: P7 }
-    // stay-out: P7 }
+    private class AudioCutFactory(
+        private val context: Context,
+        private val mCancelDialog: OkCancelDialog,
+        private val mProgressDialogB: TaskProcessingDialog,
+        private val mediaTranscoder: MediaTranscoder
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return AudioCutModel(context, mCancelDialog, mProgressDialogB, mediaTranscoder) as T
+        }
+    }
 
     /**
      * The four callavio models are passed between the registry and the FileNameBuilder. Their
