@@ -756,6 +756,22 @@ public final class DaggerAppComponent extends ServiceComponent
           new app.ui.adapter2.VipDetailAdapter(activity));
       com.solnero.androidrecorder.module.buy.activity.PayLocalActivityFieldSetters.setBillingHelper(payLocalActivity, prefs);
     }
+
+    /** Edit user info: the basic-info read, and the gender/birthday, nickname and avatar changes (api/v4 stand-in routes). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.login.activity.EditUserInfoActivity editUserInfoActivity) {
+      app.rx.SchedulerTransformers schedulers = new app.rx.SchedulerTransformers();
+      app.rx.ResponseTransformers responses = new app.rx.ResponseTransformers();
+      app.request.AccountInfoService service = AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit());
+      com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityMembersInjector.injectUserBaseInfoReq(editUserInfoActivity,
+          new app.request.UserBaseInfoReq(service, schedulers, responses));
+      com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityMembersInjector.injectUserBaseInfoRepository(editUserInfoActivity,
+          new app.request.UserBaseInfoRepository(service, schedulers, responses));
+      com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityMembersInjector.injectNicknameRepository(editUserInfoActivity,
+          new app.request.NicknameRepository(service, schedulers, responses));
+      com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityMembersInjector.injectAvatarRepository(editUserInfoActivity,
+          new app.request.AvatarRepository(service, schedulers, responses));
+    }
     // ---- end P10 ----
   }
 
@@ -891,6 +907,16 @@ public final class DaggerAppComponent extends ServiceComponent
     private void injectFileFragmentP6(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
       app.injection.FileFragmentInjectors.setUploader(fileFragment, singletonC.audioShareViewModel());
       app.injection.FileFragmentInjectors.setFileCallback(fileFragment, singletonC.mediaSrtTranscriber());
+      app.injection.FileFragmentInjectors.setFileAdapter(fileFragment, shareDispatcher(fragment.requireActivity()));
+    }
+
+    /** Sharing a recording's text (txt file, or Word/PDF made by the server) through the system share sheet. */
+    app.share3.ShareDispatcher shareDispatcher(android.content.Context ctx) {
+      app.di.DialogModule module = new app.di.DialogModule();
+      return app.di.ShareDispatcherFactory.providePdfRepository(module,
+          new app.share3.PdfExporter(ctx, new com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfModel(
+              new com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfRequest())),
+          module.provideSharer(), new com.solnero.androidrecorder.network.request.ocr.pdf.PdfTextLoader());
     }
     // ---- end P6 ----
     // ---- P7 fragments and dialogs ----
