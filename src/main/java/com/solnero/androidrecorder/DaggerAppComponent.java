@@ -413,6 +413,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add(com.solnero.androidrecorder.module.record.activity.AudioReviewViewModelNameProvider.getAudioReviewViewModelName());
     // ---- end P6 ----
     // ---- P7 ViewModel keys ----
+    keys.add(com.solnero.androidrecorder.module.record.activity.WaveViewModelNameProvider.getWaveViewModelName());
     // ---- end P7 ----
     // ---- P8 ViewModel keys ----
     keys.add(calnotro.CalnoTroViewModelKey.getViewModelKey());
@@ -581,6 +582,16 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityFieldInjector.injectAutoSplitModel(a,
           new com.solnero.androidrecorder.module.main.util.AutoSplitModel(activity,
               new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
+    }
+    /** Volume adjustment: file names and the volume export model (its progress and cancel dialogs). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.AudioVolumeActivity a) {
+      com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityInjector.setPresenter(a,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityInjector.setModel(a,
+          new com.solnero.androidrecorder.module.main.util.AudioVolumeModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
     }
     // ---- end P7 ----
     // ---- P8 activities ----
@@ -896,6 +907,16 @@ public final class DaggerAppComponent extends ServiceComponent
     private void injectFileFragmentP6(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
       app.injection.FileFragmentInjectors.setUploader(fileFragment, singletonC.audioShareViewModel());
       app.injection.FileFragmentInjectors.setFileCallback(fileFragment, singletonC.mediaSrtTranscriber());
+      app.injection.FileFragmentInjectors.setFileAdapter(fileFragment, shareDispatcher(fragment.requireActivity()));
+    }
+
+    /** Sharing a recording's text (txt file, or Word/PDF made by the server) through the system share sheet. */
+    app.share3.ShareDispatcher shareDispatcher(android.content.Context ctx) {
+      app.di.DialogModule module = new app.di.DialogModule();
+      return app.di.ShareDispatcherFactory.providePdfRepository(module,
+          new app.share3.PdfExporter(ctx, new com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfModel(
+              new com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfRequest())),
+          module.provideSharer(), new com.solnero.androidrecorder.network.request.ocr.pdf.PdfTextLoader());
     }
     // ---- end P6 ----
     // ---- P7 fragments and dialogs ----
@@ -1043,6 +1064,14 @@ public final class DaggerAppComponent extends ServiceComponent
               new aichat.AIChatRepo()));
       // ---- end P6 ----
       // ---- P7 ViewModels ----
+      // The wave screens' waveform: decoded with ffmpeg (through the ffmpeg-kit stand-in) on IO.
+      map.put(com.solnero.androidrecorder.module.record.activity.WaveViewModelNameProvider.getWaveViewModelName(), () -> {
+        app.media.transcode.MediaTranscoder transcoder = new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
+        return new com.solnero.androidrecorder.module.record.activity.WaveViewModel(singletonC.context(), transcoder,
+            (audioFile, cacheDir, cacheName) -> new com.solnero.mediakits.ffmpegextent.DrawingWaveData(audioFile, cacheDir, cacheName,
+                transcoder, kotlinx.coroutines.Dispatchers.getIO()),
+            kotlinx.coroutines.Dispatchers.getIO());
+      });
       // ---- end P7 ----
       // ---- P8 ViewModels ----
       map.put(calnotro.CalnoTroViewModelKey.getViewModelKey(), () -> new com.solnero.androidrecorder.feature.calnotro.ui.CalnoTroViewModel(
