@@ -1039,7 +1039,7 @@ public final class DaggerAppComponent extends ServiceComponent
           singletonC.dorbeVanLoader(), singletonC.storagePathProvider.get()));
       map.put(app.injection.UserViewModelKey.getUserViewModelKey(), () -> new com.solnero.androidrecorder.module.main.fragment.UserViewModel(
           singletonC.context(), singletonC.resourceProvider.get(), app.core.UseCaseRegistry.getInstance(), new AppInfo(),
-          singletonC.viewEventBus.get()));
+          singletonC.viewEventBus.get(), new app.request.UserRepo()));
       map.put(app.injection.MainFragmentViewModelKey.getMainFragmentViewModelKey(), () -> {
         android.content.Context ctx = singletonC.context();
         app.core.UseCaseRegistry registry = app.core.UseCaseRegistry.getInstance();

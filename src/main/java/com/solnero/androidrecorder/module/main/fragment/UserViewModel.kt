@@ -18,7 +18,7 @@ import app.filelist.SettingsViewModel
 import app.language2.ItemListAdapter
 import app.prefs3.UserSession
 import app.net.NetworkUtils
-// import app.request.UserRepo // stay-out: P10
+import app.request.UserRepo
 import app.util.ClickThrottle
 
 /**
@@ -29,8 +29,8 @@ class UserViewModel(
     private val resourceProvider: ResourceProvider,
     private val transientDataProvider: UseCaseRegistry,
     private val buildConfigWrapper: AppInfo,
-    private val eventBusProvider: ViewEventBus
-    // private val userRepo: UserRepo // stay-out: P10
+    private val eventBusProvider: ViewEventBus,
+    private val userRepo: UserRepo
 ) : BaseViewModel() {
 
     var adapter: ItemListAdapter = ItemListAdapter()
@@ -172,7 +172,7 @@ class UserViewModel(
     }
 
     fun logout() {
-        // userRepo.logout() // stay-out: P10 (UserRepo.logout signs out, and the me tab calls this on every resume)
+        userRepo.logout()
     }
 
 
