@@ -25,6 +25,7 @@ import com.solnero.androidrecorder.module.main.dialog.MoveToFolderDialog
 import com.solnero.androidrecorder.data.usecase.FloatMenuUseCase
 import com.solnero.androidrecorder.module.record.dialog.DeleteDialogManager
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
+import com.solnero.androidrecorder.view.dialog.RenameFileDialog
 import com.solnero.androidrecorder.view.dialog.RenameFolderDialog
 import androidx.lifecycle.lifecycleScope
 import app.language2.AudioMenuAction
@@ -299,7 +300,7 @@ class FileFragment : Hilt_FileFragment() {
     private val fileActionListener = object : FileActionListener {
         override fun onItemChecked(item: FileExtItem, position: Int) {}
         override fun onItemDelete(item: FileExtItem, position: Int) = confirmDeleteFile(item)
-        override fun onItemRename(item: FileExtItem, position: Int) {} // RenameFileDialog (P3) not in the build yet
+        override fun onItemRename(item: FileExtItem, position: Int) = renameFile(item)
         override fun onItemShare(item: FileExtItem, position: Int) {} // ShareDispatcher (P6)
         override fun onItemMove(item: FileExtItem, position: Int) {
             currentFolder = File(item.filePath ?: return)
@@ -322,6 +323,7 @@ class FileFragment : Hilt_FileFragment() {
         when (useCase.menuOperateType) {
             AudioMenuAction.AUDIO_DELETE -> confirmDeleteFile(item)
             AudioMenuAction.AUDIO_MOVE -> moveFile(item)
+            AudioMenuAction.AUDIO_RENAME -> renameFile(item)
             AudioMenuAction.AUDIO_RENAME_FOLDER -> renameFolder(item)
             AudioMenuAction.AUDIO_DELETE_FOLDER -> DeleteDialogManager(requireActivity()).showDeleteDialog { option ->
                 if (option != DeleteDialogManager.DeleteOption.CANCEL) {
@@ -332,7 +334,7 @@ class FileFragment : Hilt_FileFragment() {
                 }
             }
             AudioMenuAction.AUDIO_SPLIT -> GotoActivityUtil.gotoAudioSplitActivity(requireActivity(), item.filePath ?: return, 0)
-            // AUDIO_RENAME waits for RenameFileDialog (P3); the tool entries open in their parts' screens.
+            // The tool entries open in their parts' screens.
             else -> Logger.debug(TAG, "onFloatMenu: ${useCase.menuOperateType} not run here yet")
         }
     }
@@ -353,6 +355,19 @@ class FileFragment : Hilt_FileFragment() {
                 }
             })
             .show()
+    }
+
+    /** Renames the recording: its file and its row. */
+    private fun renameFile(item: FileExtItem) {
+        val path = item.filePath ?: return
+        RenameFileDialog(requireActivity()) { oldFile, newFile ->
+            if (oldFile.renameTo(newFile)) {
+                FileExtItemDbUtil.delete(item)
+                item.setFilePath(newFile.absolutePath)
+                FileExtItemDbUtil.insertOrReplace(item)
+            }
+            reloadFiles()
+        }.setFile(path).show()
     }
 
     /** Moves the recording into the folder picked (or back to the top level): its file and its row. */

@@ -194,4 +194,29 @@ public class FileFragmentTest {
         assertFalse(file.exists());
         assertEquals("Meetings", FileExtItemDbUtil.queryItemDataByFilePath(moved.getPath()).getFolderName());
     }
+
+    @Test
+    public void renameFromARowsOperateMenuRenamesTheRecordingAndItsRow() throws Exception {
+        File file = new File(activity.getFilesDir(), "draft.m4a");
+        assertTrue(file.createNewFile());
+        FileExtItem item = new FileExtItem().setFilePath(file.getPath()).setFileType("RECORDER");
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(item);
+        files.reloadFiles();
+
+        files.fileOperateSelectDialog.show(item);
+        DialogToolsBinding operate = DataBindingUtil.findBinding(
+                ShadowDialog.getLatestDialog().findViewById(R.id.transcribe_text));
+        operate.renameLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((TextView) rename.findViewById(R.id.name_edit_text)).setText("final");
+        rename.findViewById(R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        File renamed = new File(activity.getFilesDir(), "final.m4a");
+        assertTrue(renamed.exists());
+        assertFalse(file.exists());
+        assertNotNull(FileExtItemDbUtil.queryItemDataByFilePath(renamed.getPath()));
+        assertNull(FileExtItemDbUtil.queryItemDataByFilePath(file.getPath()));
+    }
 }
