@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.Context
-// stay-out: P7 import app.callavio.AudioAssetCopier
+import app.callavio.AudioAssetCopier
 // stay-out: P2 import audio2.AudioPlayer
 import app.cloud.CloudRepository
 import app.core.UseCaseRegistry
@@ -31,11 +31,11 @@ import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
  */
 class DialogModule {
 
-    // stay-out: P7 fun provideAssetFileCopy(
-        // stay-out: P7 context: Context
-    // stay-out: P7 ): AudioAssetCopier {
-        // stay-out: P7 return AudioAssetCopier(context)
-    // stay-out: P7 }
+    fun provideAssetFileCopy(
+        context: Context
+    ): AudioAssetCopier {
+        return AudioAssetCopier(context)
+    }
 
     fun provideSharePdfPresenter(
         sharePdfModel: PdfExporter,

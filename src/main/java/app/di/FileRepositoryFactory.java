@@ -3,14 +3,14 @@ package app.di;
 import android.content.Context;
 
 import app.callavio.AudioAssetCopier;
-import ni.b_2;
-import uj.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class FileRepositoryFactory implements a_2 {
+public abstract class FileRepositoryFactory implements Factory {
   /**
-   * Calls provideAssetFileCopy on the given DialogModule instance, through b_2.c.
+   * Calls provideAssetFileCopy on the given DialogModule instance, through checkNotNullFromProvides.
    */
   public static AudioAssetCopier provideFileRepository(DialogModule instance, Context context) {
-    return b_2.c(instance.provideAssetFileCopy(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAssetFileCopy(context));
   }
 }

@@ -108,6 +108,15 @@ public final class FileUtils2 {
         return getFileNameNoExtension(file);
     }
 
+    /** Deletes the files directly in the directory (not the directory itself); a missing directory is left alone. */
+    public static void clearDirectory(File dir) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) return;
+        for (File f : files) {
+            if (f.isFile()) f.delete();
+        }
+    }
+
     /** Makes the directory (and its parents) when missing; true when it exists afterwards. */
     public static boolean ensureDirectory(File dir) {
         return dir != null && (dir.isDirectory() || dir.mkdirs());
