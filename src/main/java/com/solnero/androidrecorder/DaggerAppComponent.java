@@ -554,14 +554,12 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- end P6 ----
     // ---- P7 activities ----
     /**
-     * The audio tools' file picker: its view model with format conversion, vocal/accompaniment extraction
-     * (the backend's separation task) and the in-place tools (reverse, channel separation), the sort dialog and the auto-split model (ffmpeg through the ffmpeg-kit stand-in).
+     * The audio tools' file-select view model (format conversion, vocal/accompaniment extraction,
+     * reverse, channel separation), for the picker and the speaker picker that observes it.
      */
-    @Override
-    public void injectAudioFileSelectActivity(com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity a) {
+    private com.solnero.androidrecorder.module.file.activity.AudioFileSelectViewModel audioFileSelectViewModel() {
       app.files.FileNameBuilder names = new app.files.FileNameBuilder(singletonC.storagePathProvider.get());
-      com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityFieldInjector.injectAudioFileSelectViewModel(a,
-          app.di.ViewModelCreators.INSTANCE.createAudioFileSelectViewModel(activity, app.core.UseCaseRegistry.Companion.getInstance(),
+      return app.di.ViewModelCreators.INSTANCE.createAudioFileSelectViewModel(activity, app.core.UseCaseRegistry.Companion.getInstance(),
               new app.callavio.AudioConversionModel(activity,
                   new com.solnero.androidrecorder.module.main.dialog.AudioFormatSelectDialog(activity),
                   new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
@@ -576,7 +574,16 @@ public final class DaggerAppComponent extends ServiceComponent
               new app.callavio.AudioStereoSeparationModel(activity,
                   new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
                   new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names),
-              names));
+              names);
+    }
+    /**
+     * The audio tools' file picker: its view model with format conversion, vocal/accompaniment extraction
+     * (the backend's separation task) and the in-place tools (reverse, channel separation), the sort dialog and the auto-split model (ffmpeg through the ffmpeg-kit stand-in).
+     */
+    @Override
+    public void injectAudioFileSelectActivity(com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity a) {
+      com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityFieldInjector.injectAudioFileSelectViewModel(a,
+          audioFileSelectViewModel());
       com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityFieldInjector.injectSortStyleDialog(a,
           new com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog(activity));
       com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityFieldInjector.injectAutoSplitModel(a,
@@ -608,24 +615,8 @@ public final class DaggerAppComponent extends ServiceComponent
     /** The speaker picker: the file-select view model it observes (built as for the audio tools' picker). */
     @Override
     public void injectSpeakerSetNewActivity(com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivity a) {
-      app.files.FileNameBuilder names = new app.files.FileNameBuilder(singletonC.storagePathProvider.get());
       com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivityFieldInjector.injectAudioFileSelectViewModel(a,
-          app.di.ViewModelCreators.INSTANCE.createAudioFileSelectViewModel(activity, app.core.UseCaseRegistry.Companion.getInstance(),
-              new app.callavio.AudioConversionModel(activity,
-                  new com.solnero.androidrecorder.module.main.dialog.AudioFormatSelectDialog(activity),
-                  new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
-                  new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names,
-                  new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })),
-              new app.callavio.CallaVioModel(activity,
-                  new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
-                  new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names),
-              new com.solnero.androidrecorder.module.main.util.AudioPlayBackModel(activity,
-                  new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
-                  new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names),
-              new app.callavio.AudioStereoSeparationModel(activity,
-                  new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
-                  new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true), names),
-              names));
+          audioFileSelectViewModel());
     }
     // ---- end P8 ----
     // ---- P9 activities ----
