@@ -4,15 +4,15 @@ package app.base;
 // stay-out: P9 import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivityComponent;
 // stay-out: P9 import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivityComponent;
 import com.solnero.androidrecorder.module.buy.activity.PayLocalActivityInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.file.activity.AnchorSearchActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.AnchorSearchActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.DocumentImportActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.ImportAudioActivityInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.SelectFolderActivityInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SoundEffectActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchActivityInjector;
@@ -87,14 +87,14 @@ public abstract class ActivityComponent implements
     PayLocalActivityInjector,
     ImportAudioActivityInjector,
     SpeakerSetNewActivityInjector,
-    // stay-out: P8 AnchorSearchActivityInjector,
+    AnchorSearchActivityInjector,
     AudioFileSelectActivityInjector,
     // stay-out: P9 DocumentImportActivityInjector,
     FileCloudSaveActivityInjector,
-    // stay-out: P8 SelectAudioBgActivityInjector,
+    SelectAudioBgActivityInjector,
     // stay-out: P9 SelectFolderActivityInjector,
     // stay-out: P9 GoogleImportAudioActivityInjector,
-    // stay-out: P8 SelectLocalBgAudioActivityInjector,
+    SelectLocalBgAudioActivityInjector,
     // stay-out: P8 SoundEffectActivityInjector,
     // stay-out: P7 AudioSpeedToneChangeActivityMemberInjector,
     // stay-out: P9 FileSearchActivityInjector,

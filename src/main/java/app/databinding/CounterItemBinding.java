@@ -11,26 +11,26 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solnero.androidrecorder.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Typed references to the two views of the counter_item layout, whose root is a ConstraintLayout.
+ * Typed references to the two views of a tab item (layout view_anchor_tab), whose root is a ConstraintLayout.
  */
 public final class CounterItemBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View divider;
+  public final View selectIndicator;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tabTextView;
 
-  private CounterItemBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
-      @NonNull TextView titleText) {
+  private CounterItemBinding(@NonNull ConstraintLayout rootView, @NonNull View selectIndicator,
+      @NonNull TextView tabTextView) {
     this.rootView = rootView;
-    this.divider = divider;
-    this.titleText = titleText;
+    this.selectIndicator = selectIndicator;
+    this.tabTextView = tabTextView;
   }
 
   @NonNull
@@ -52,7 +52,7 @@ public final class CounterItemBinding {
   @NonNull
   public static CounterItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.counter_item, parent, false);
+    View root = inflater.inflate(R.layout.view_anchor_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,24 +63,24 @@ public final class CounterItemBinding {
   public static CounterItemBinding bind(@NonNull View rootView) {
     // Each lookup stores its id first so a missing view can be reported by name.
     int id;
-    // The divider is checked before the title, so if both are missing, the divider's id is the one
+    // The indicator is checked before the text, so if both are missing, the indicator's id is the one
     // reported.
     missingId: {
-      id = R.id.menuDivider;
-      // Kept as a plain View, so the divider id may belong to a view of any type.
-      View divider = ViewFinder.findChildViewById(rootView, id);
-      if (divider == null) {
+      id = R.id.select_indicator;
+      // Kept as a plain View, so the indicator id may belong to a view of any type.
+      View selectIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (selectIndicator == null) {
         break missingId;
       }
 
-      id = R.id.menuTitle;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
-      if (titleText == null) {
+      id = R.id.tab_text;
+      TextView tabTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tabTextView == null) {
         break missingId;
       }
 
       // If the layout's root is not a ConstraintLayout, this cast throws ClassCastException.
-      return new CounterItemBinding((ConstraintLayout) rootView, divider, titleText);
+      return new CounterItemBinding((ConstraintLayout) rootView, selectIndicator, tabTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

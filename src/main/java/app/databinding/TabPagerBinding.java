@@ -64,14 +64,14 @@ public final class TabPagerBinding {
       int id;
       missingId: {
         id = 2131363557;
-        TabLayout tabLayout = (TabLayout) g3.a_2.a(rootView, id);
+        TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (tabLayout == null) {
           break missingId;
         }
 
         id = 2131363616;
         // The include's root is checked for null before its own binding is built from it.
-        View includeToolbar = g3.a_2.a(rootView, id);
+        View includeToolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (includeToolbar == null) {
           break missingId;
         }
@@ -80,7 +80,7 @@ public final class TabPagerBinding {
         IncludedToolbarBinding binding_includeToolbar = IncludedToolbarBinding.bind(includeToolbar);
 
         id = 2131364102;
-        ViewPager viewPager = (ViewPager) g3.a_2.a(rootView, id);
+        ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (viewPager == null) {
           break missingId;
         }

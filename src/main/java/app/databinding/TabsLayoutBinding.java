@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.tabs.TabLayout;
 import com.solnero.androidrecorder.view.viewpager.NoScrollViewPager;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout with a LinearLayout root. Every listed child is required, and bind

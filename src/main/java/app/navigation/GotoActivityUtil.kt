@@ -28,7 +28,7 @@ import com.solnero.androidrecorder.function.db.utils.ext.setFileDealState
 import com.solnero.androidrecorder.function.db.utils.ext.setFileHighLightState
 import com.solnero.androidrecorder.function.db.utils.ext.update
 import com.solnero.androidrecorder.function.statistics.shence.trackTask
-// import com.solnero.androidrecorder.module.file.activity.AnchorSearchActivity // stay-out: P8
+import com.solnero.androidrecorder.module.file.activity.AnchorSearchActivity
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity
 // import com.solnero.androidrecorder.module.file.activity.DocumentImportActivity // stay-out: P9
 import com.solnero.androidrecorder.module.file.activity.FileBatchManagerActivity
@@ -36,7 +36,7 @@ import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivity
 // import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivity // stay-out: P9
 import com.solnero.androidrecorder.module.file.activity.ImportAudioActivity
 import com.solnero.androidrecorder.module.file.activity.ImportPromptActivity
-// import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivity // stay-out: P8
+import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivity
 // import com.solnero.androidrecorder.module.file.activity.SelectFolderActivity // stay-out: P9
 // import com.solnero.androidrecorder.module.file.activity.SoundEffectActivity // stay-out: P8
 import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivity
@@ -724,14 +724,14 @@ fun gotoTextSizeSetActivity(mActivity: Activity?) {
  * 更换背景音
  */
 fun gotoSelectAudioBgActivity(mActivity: Activity?, sourcePage: Int) {
-    // if (null == mActivity) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
-    // val intent = Intent(mActivity, SelectAudioBgActivity::class.java) // stay-out: P8
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, SelectAudioBgActivity::class.java)
     // The extra key is "sourcePage", not the "key.source.page" that gotoCalnoTroActivity and
     // the media and OCR screens use. The result returns under request code 11002.
-    // intent.putExtra("sourcePage", sourcePage) // stay-out: P8
-    // mActivity.startActivityForResult(intent, 11002) // stay-out: P8
+    intent.putExtra("sourcePage", sourcePage)
+    mActivity.startActivityForResult(intent, 11002)
 }
 
 /**
@@ -859,17 +859,17 @@ fun gotoSelectFolderActivity(mActivity: Activity?, destName: String?, requestCod
  * 模糊査找
  */
 fun gotoAnchorSearchActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoAnchorSearchActivity ") // stay-out: P8
-    // if (null == mActivity) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
+    Logger.n("GotoActivityUtil", "gotoAnchorSearchActivity ")
+    if (null == mActivity) {
+        return
+    }
     // The result returns under request code 11005.
-    // mActivity.startActivityForResult( // stay-out: P8
-        // Intent( // stay-out: P8
-            // mActivity, // stay-out: P8
-            // AnchorSearchActivity::class.java // stay-out: P8
-        // ), 11005 // stay-out: P8
-    // ) // stay-out: P8
+    mActivity.startActivityForResult(
+        Intent(
+            mActivity,
+            AnchorSearchActivity::class.java
+        ), 11005
+    )
 }
 
 /**

@@ -1,7 +1,10 @@
 package app.share3
 
 import android.content.Context
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.solnero.androidrecorder.R
+import com.solnero.androidrecorder.module.record.dialog.ConfirmListener
 import app.tracking.trackFileEvent
 import com.solnero.androidrecorder.module.record.activity.BaseViewModel2
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
@@ -10,8 +13,7 @@ import com.solnero.androidrecorder.view.dialog.DialogUtils
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
 import com.solnero.sensors.bean.HdIO
 import com.solnero.sensors.bean.HdTaskResult
-import dialogs.DialogVisibility
-import io.reactivex.n_2
+import io.reactivex.Observable
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -23,15 +25,15 @@ class LocalBgmUploadPresenter(
     private val mCancelDialog: OkCancelDialog,
     val mProgressDialog: TaskProcessingDialog
 ) : BaseViewModel2() {
-    val resultLiveData = x_2<Array<String>>()
-    private val messageLiveData = x_2<String>()
+    val resultLiveData = MutableLiveData<Array<String>>()
+    private val messageLiveData = MutableLiveData<String>()
 
     private val contextLazy = lazy { _context }
 
     private val context: Context
         get() = contextLazy.value
 
-    var disposable: aj.b_2? = null
+    var disposable: io.reactivex.disposables.Disposable? = null
     var uploading = false
     var messageRes = 0
         private set
@@ -54,7 +56,7 @@ class LocalBgmUploadPresenter(
             .setLeftBtnText(context.getString(R.string.dialog_double_confirm_cancel))
             .setCallback(object : OkCancelDialog.OkCancelCallback {
                 override fun onLeftClick() {
-                    DialogVisibility.dismiss(mCancelDialog)
+                    dialogs.DialogUtils.dismiss(mCancelDialog)
                 }
 
                 override fun onRightClick() {
@@ -66,21 +68,23 @@ class LocalBgmUploadPresenter(
                         messageRes,
                         HdIO.Input,
                         destFile,
-                        progress,
+                        progress.toLong(),
                         HdTaskResult.Cancelled
                     )
                     // Clearing this flag before disposing means a response that arrives after
                     // cancelling posts no result.
                     uploading = false
-                    DialogVisibility.dismiss(mProgressDialog)
+                    dialogs.DialogUtils.dismiss(mProgressDialog)
                     disposable?.dispose()
                 }
 
             })
 
-        mProgressDialog.setListener {
-            DialogVisibility.show(mCancelDialog)
-        }
+        mProgressDialog.setListener(object : ConfirmListener {
+            override fun onConfirm() {
+                dialogs.DialogUtils.show(mCancelDialog)
+            }
+        })
     }
 
     fun startUpload(
@@ -91,7 +95,7 @@ class LocalBgmUploadPresenter(
         maxsize: String,
         foldername: String,
         chunk: String,
-        body: hn.c0_2
+        body: okhttp3.RequestBody
     ) {
         // The value "0" selects the upload event. Any other value selects the cancel-retreat
         // event.
@@ -100,17 +104,17 @@ class LocalBgmUploadPresenter(
         this.progress = progress
 
         launch {
-            call(needLoading = false) {
+            call(showLoading = false) {
                 uploading = true
-                DialogVisibility.show(mProgressDialog)
+                dialogs.DialogUtils.show(mProgressDialog)
                 // Advances the progress bar every 500 ms while the upload runs, stopping below 100
-                disposable = n_2.interval(500, TimeUnit.MILLISECONDS).subscribe {
+                disposable = Observable.interval(500, TimeUnit.MILLISECONDS).subscribe {
                     // Adds one per 500 ms tick and stops at 99. Starting from 0, it reaches 99
                     // after 99 ticks, about 49.5 s.
                     val process = mProgressDialog.progress + 1
                     if (process < 100) {
                         // Dialog updates are sent to the main dispatcher.
-                        launch(Dispatchers.Main) {
+                        viewModelScope.launch(Dispatchers.Main) {
                             mProgressDialog.setProgressAndRefresh(process)
                         }
                     }
@@ -121,7 +125,7 @@ class LocalBgmUploadPresenter(
 
                 // The explicit receiver reads the stored field. The startUpload parameter has the
                 // same name.
-                trackFileEvent(context, R.string.analytics_file_type_bgm, messageRes, HdIO.Input, destFile, this@LocalBgmUploadPresenter.progress, HdTaskResult.Success)
+                trackFileEvent(context, R.string.analytics_file_type_bgm, messageRes, HdIO.Input, destFile, this@LocalBgmUploadPresenter.progress.toLong(), HdTaskResult.Success)
                 disposable?.dispose()
                 // Resetting to 0 makes the next upload's ticker start from zero.
                 mProgressDialog.setProgressAndRefresh(0)
@@ -130,10 +134,10 @@ class LocalBgmUploadPresenter(
 
                 // Stays false after a user cancel, so a late success is tracked but not delivered.
                 if (uploading) {
-                    resultLiveData.p(arrayOf(it, filename, type))
+                    resultLiveData.postValue(arrayOf(it, filename, type))
                 }
-            }.onError {
-                trackFileEvent(context, R.string.analytics_file_type_bgm, messageRes, HdIO.Input, destFile, this@LocalBgmUploadPresenter.progress, HdTaskResult.Fail)
+            }.onFailure {
+                trackFileEvent(context, R.string.analytics_file_type_bgm, messageRes, HdIO.Input, destFile, this@LocalBgmUploadPresenter.progress.toLong(), HdTaskResult.Fail)
                 disposable?.dispose()
                 mProgressDialog.setProgressAndRefresh(0)
                 DialogUtils.dismissSafely(mCancelDialog)

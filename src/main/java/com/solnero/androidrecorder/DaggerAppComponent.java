@@ -213,6 +213,14 @@ public final class DaggerAppComponent extends ServiceComponent
   /** The filter that applies those rules to the text before it is spoken. */
   final Provider<app.calnotro.rules.IllegalCharFilter> illegalCharFilter = DoubleCheck.provider(() ->
       new app.calnotro.rules.IllegalCharFilter(ttsIllegalCharRepository.get()));
+
+  /** The text-to-speech backend repository (speakers, music, synthesis). */
+  final Provider<com.solnero.androidrecorder.network.repository.net.HttpRepository> ttsHttpRepository = DoubleCheck.provider(() -> {
+    com.solnero.androidrecorder.network.repository.net.SingleModule module =
+        com.solnero.androidrecorder.network.repository.net.SingleModule.INSTANCE;
+    return module.provideUserRepository(module.provideNormalService(), module.provideLocalService(),
+        module.provideText2VoiceService(), module.provideOcpcService(), module.provideSpeakerService());
+  });
   // ---- end P8 ----
 
   // ---- P9 app-wide providers ----
@@ -418,6 +426,8 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P8 ViewModel keys ----
     keys.add(calnotro.CalnoTroViewModelKey.getViewModelKey());
     keys.add(com.solnero.androidrecorder.module.file.activity.SpeakerNewViewModelNames.getViewModelName());
+    keys.add("com.solnero.androidrecorder.module.record.presenter.BackGroundVoiceViewModel");
+    keys.add(com.solnero.androidrecorder.network.repository.PlayVoiceViewModel_HiltModules.KeyModule.provide());
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
@@ -617,6 +627,30 @@ public final class DaggerAppComponent extends ServiceComponent
     public void injectSpeakerSetNewActivity(com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivity a) {
       com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivityFieldInjector.injectAudioFileSelectViewModel(a,
           audioFileSelectViewModel());
+    }
+    /** Background music: the closed-music flag and the file-select view model (as for the audio tools' picker). */
+    @Override
+    public void injectSelectAudioBgActivity(com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivity a) {
+      com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivityFieldInjector.injectRequest(a,
+          new app.calnotro.rules.MusicCloseStore(com.welbevel.utilslib.utils.SpUtils.getInstance("calnotro")));
+      com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivityFieldInjector.injectAudioFileSelectViewModel(a,
+          audioFileSelectViewModel());
+    }
+    /** Local background music: the upload presenter (backend, cancel and progress dialogs), the sort dialog, the file-select view model. */
+    @Override
+    public void injectSelectLocalBgAudioActivity(com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivity a) {
+      com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivityFieldInjector.injectCallback(a,
+          new app.share3.LocalBgmUploadPresenter(activity, singletonC.ttsHttpRepository.get(),
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
+      com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivityFieldInjector.injectSortStyleDialog(a,
+          new com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog(activity));
+      com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivityFieldInjector.injectAudioFileSelectViewModel(a,
+          audioFileSelectViewModel());
+    }
+    /** The speaker search has no injected fields. */
+    @Override
+    public void injectAnchorSearchActivity(com.solnero.androidrecorder.module.file.activity.AnchorSearchActivity a) {
     }
     // ---- end P8 ----
     // ---- P9 activities ----
@@ -1098,6 +1132,11 @@ public final class DaggerAppComponent extends ServiceComponent
                 new network.ApiClient(new app.api.error.ErrorEventChannel()), new translate.TranslateMapper(), languages),
             new app.translate.mapper.TranslateUmMapper(), languages);
       });
+      // Background music of text to speech: the music list by category, and the preview player.
+      map.put("com.solnero.androidrecorder.module.record.presenter.BackGroundVoiceViewModel",
+          () -> new com.solnero.androidrecorder.module.record.presenter.BackGroundVoiceViewModel(singletonC.ttsHttpRepository.get()));
+      map.put(com.solnero.androidrecorder.network.repository.PlayVoiceViewModel_HiltModules.KeyModule.provide(),
+          () -> com.solnero.androidrecorder.network.repository.PlayVoiceViewModel_Factory.newInstance(singletonC.ttsHttpRepository.get()));
       // ---- end P8 ----
       // ---- P9 ViewModels ----
       map.put(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey(),

@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-// stay-out: P8 import app.databinding.ActivityAnchorSearchBinding;
+import app.databinding.ActivityAnchorSearchBinding;
 // stay-out: P7 import app.databinding.ActivityAudioCompressionBinding;
 // stay-out: P5 import app.databinding.ActivityRecorderPromptBinding;
 // stay-out: P6 import app.databinding.ActivityStringEditBinding;
@@ -99,7 +99,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // getDataBinder and the case labels in both createBindings methods depend on the exact
         // numbers assigned here. Adding a layout needs three things: a new id here, a case in the
         // matching batch, and a larger capacity.
-        // stay-out: P8 layoutIds.put(R.layout.activity_anchor_search, 1);
+        layoutIds.put(R.layout.activity_anchor_search, 1);
         // stay-out: P7 layoutIds.put(R.layout.activity_audio_change_voice, 2);
         // stay-out: P7 layoutIds.put(R.layout.activity_audio_compression, 3);
         // stay-out: P3 layoutIds.put(R.layout.activity_audio_editor, 4);
@@ -224,11 +224,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Each tag string must name the same layout that the R.layout entry in the static
             // block maps to this id. If two ids were swapped in one place only, inflation would
             // throw here instead of creating the wrong binding.
-            // stay-out: P8 case 1:
-                // stay-out: P8 if ("layout/activity_anchor_search_0".equals(tag)) {
-                    // stay-out: P8 return new ActivityAnchorSearchBinding(component, view);
-                // stay-out: P8 }
-                // stay-out: P8 throw new IllegalArgumentException("The tag for activity_anchor_search is invalid. Received: " + tag);
+            case 1:
+                if ("layout/activity_anchor_search_0".equals(tag)) {
+                    return new ActivityAnchorSearchBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_anchor_search is invalid. Received: " + tag);
             // stay-out: P7 case 2:
                 // stay-out: P7 if ("layout/activity_audio_change_voice_0".equals(tag)) {
                     // stay-out: P7 return new AudioWaveBinding(component, view);

@@ -39,7 +39,7 @@ class PlayVoiceViewModel(private val mHttpRepository: HttpRepository) : BaseView
         yuse: String?,
         speed: String?
     ): String? {
-        return mHttpRepository.texttoaudio(text, yuse, speed)
+        return mHttpRepository.texttoaudio(text.orEmpty(), yuse.orEmpty(), speed.orEmpty())
     }
 
     /**
@@ -64,43 +64,43 @@ class PlayVoiceViewModel(private val mHttpRepository: HttpRepository) : BaseView
         val handlerError = { e: AppException ->
             e.printStackTrace()
             currentPlayAble?.let {
-                it.state = PlayState.STATE_PAUSE
+                it.setState(PlayState.STATE_PAUSE)
                 currentAdapter?.notifyItemChanged(currentPosition, currentPlayAble)
             }
-            if (e.code != 9006) {
+            if (e.getCode() != 9006) {
                 toast("音频获取失败")
             }
         }
         // Only the latest tap may finish; an older fetch still running is cancelled.
         mJob?.cancel("")
-        mJob = launchWithError(handlerError) {
-            val result = call(filterMode = FilterMode.NONE) {
+        mJob = launch {
+            val result = call {
                 if (currentPlayAble != playAble) {
 
                     currentPlayAble?.let {
                         //如果两次播放的不是同一个富文本，则把上一个的状态修改
                         mMp3Player.pause()
-                        it.state = PlayState.STATE_PAUSE
+                        it.setState(PlayState.STATE_PAUSE)
                         // Must run before the fields below are reassigned, since it uses the
                         // previous adapter and position.
                         currentAdapter?.notifyItemChanged(currentPosition, currentPlayAble)
                     }
 
-                    this.currentAdapter = adapter
+                    currentAdapter = adapter
                     currentPosition = position
                     currentPlayAble = playAble
 
                     //Loading状态
                     currentPlayAble?.let {
-                        it.state = PlayState.STATE_LOADING
+                        it.setState(PlayState.STATE_LOADING)
                         currentAdapter?.notifyItemChanged(currentPosition, currentPlayAble)
                     }
                 }
-                val voices = playAble.voices
-                var voiceUrl: String? = playAble.play
+                val voices = playAble.getVoices()
+                var voiceUrl: String? = playAble.getPlay()
                 if (TextUtils.isEmpty(voiceUrl)) {
                     if (voices != null) {//如果text2Voice未获取为空，则获取音频并缓存音频URL
-                        val voiceSupplier = playAble.voiceSupplier
+                        val voiceSupplier = playAble.getVoiceSupplier()
                         // The fetched URL is stored on the item, so later taps on it skip the
                         // network call.
                         voiceUrl = text2voice(TEXT, voices, voiceSupplier)
@@ -109,14 +109,14 @@ class PlayVoiceViewModel(private val mHttpRepository: HttpRepository) : BaseView
                 }
                 if (TextUtils.isEmpty(voiceUrl)) {//获取失败
                     currentPlayAble?.let {
-                        it.state = PlayState.STATE_PAUSE
+                        it.setState(PlayState.STATE_PAUSE)
                         currentAdapter?.notifyItemChanged(currentPosition, currentPlayAble)
                     }
                 } else {//播放
-                    mMp3Player.playVoice(voiceUrl)
+                    mMp3Player.playVoice(voiceUrl!!)
                 }
             }
-            result.onError(handlerError)
+            result.onFailure { handlerError(it as? AppException ?: AppException(it)) }
         }
     }
 
@@ -124,7 +124,7 @@ class PlayVoiceViewModel(private val mHttpRepository: HttpRepository) : BaseView
     internal val mMp3Player: Mp3Player by lazy {
         Mp3Player { state ->
             currentPlayAble?.let {
-                it.state = state
+                it.setState(state)
                 // Without a payload this asks for a full rebind of the row.
                 currentAdapter?.notifyItemChanged(currentPosition)
             }

@@ -2,16 +2,17 @@ package com.solnero.androidrecorder.network.repository;
 
 import com.solnero.androidrecorder.network.repository.net.HttpRepository;
 
-import uj.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a PlayVoiceViewModel from the stored HttpRepository source. Each get() creates a new view
  * model and fetches the repository again.
  */
-public final class PlayVoiceViewModel_Factory implements a_2 {
-  private final a_2<HttpRepository> mHttpRepositoryProvider;
+public final class PlayVoiceViewModel_Factory implements Factory<PlayVoiceViewModel> {
+  private final Provider<HttpRepository> mHttpRepositoryProvider;
 
-  public PlayVoiceViewModel_Factory(a_2<HttpRepository> mHttpRepositoryProvider) {
+  public PlayVoiceViewModel_Factory(Provider<HttpRepository> mHttpRepositoryProvider) {
     this.mHttpRepositoryProvider = mHttpRepositoryProvider;
   }
 
@@ -21,7 +22,7 @@ public final class PlayVoiceViewModel_Factory implements a_2 {
   }
 
   public static PlayVoiceViewModel_Factory create(
-      a_2<HttpRepository> mHttpRepositoryProvider) {
+      Provider<HttpRepository> mHttpRepositoryProvider) {
     return new PlayVoiceViewModel_Factory(mHttpRepositoryProvider);
   }
 

@@ -22,13 +22,13 @@ import com.solnero.androidrecorder.function.db.voiceToTextSetDb.SpeakerListBean
 import com.solnero.androidrecorder.function.statistics.shence.trackEventView
 import com.solnero.androidrecorder.network.repository.SpeakerNewBean
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
-import com.lxj.xpopup.util.KeyboardUtils
+import keyboard.KeyboardUtils
 import dagger.hilt.android.AndroidEntryPoint
-import event.BusEvent
+import bus.BusEvent
 import org.greenrobot.eventbus.EventBus
 import toast.ToastUtils
-import util.ActivityUtils
-import util.ViewUtil
+import app.util4.ActivityUtils
+import app.util4.ViewUtil
 import java.util.ArrayList
 
 @AndroidEntryPoint
@@ -54,8 +54,8 @@ class AnchorSearchActivity : Hilt_AnchorSearchActivity(), SpeakerAdapter.Speaker
                     // a new search is saved.
                     AppSettings.getInstance().saveStringList("KEY_SEARCH_HISTORY", ArrayList<String>())
                     historyAdapter?.setData(ArrayList<String>())
-                    ViewUtil.setVisible(mDataBinding.rlSearchHistory, false);
-                    ToastUtils.show(getString(R.string.string1084))
+                    ViewUtil.setVisibleOrGone(mDataBinding.rlSearchHistory, false);
+                    ToastUtils.showShortText(getString(R.string.string1084))
                 }
 
                 override fun onLeftClick() {
@@ -65,7 +65,7 @@ class AnchorSearchActivity : Hilt_AnchorSearchActivity(), SpeakerAdapter.Speaker
     }
 
     private fun hideKeyboard(){
-        KeyboardUtils.f(mDataBinding.etSearch)
+        KeyboardUtils.hideSoftInput(mDataBinding.etSearch)
     }
 
     /**
@@ -75,8 +75,8 @@ class AnchorSearchActivity : Hilt_AnchorSearchActivity(), SpeakerAdapter.Speaker
     private fun searchAnchors(keyword: String) {
         val list = AllAnchorData.searchByWords(keyword)
         val query = mDataBinding.etSearch.text.toString()
-        ViewUtil.setVisible(mDataBinding.rvSearchResult,list.size > 0)
-        ViewUtil.setVisible(mDataBinding.llEmpty, list.size == 0 && query.isNotEmpty())
+        ViewUtil.setVisibleOrGone(mDataBinding.rvSearchResult,list.size > 0)
+        ViewUtil.setVisibleOrGone(mDataBinding.llEmpty, list.size == 0 && query.isNotEmpty())
         searchAdapter?.setSpeakersWithKeyword(list, query)
         // Only queries that match at least one anchor are added to the history.
         if (list.size>0) {
@@ -114,18 +114,18 @@ class AnchorSearchActivity : Hilt_AnchorSearchActivity(), SpeakerAdapter.Speaker
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                ViewUtil.setVisible(mDataBinding.btnClear, !TextUtils.isEmpty(s?.toString() ?:""))
+                ViewUtil.setVisibleOrGone(mDataBinding.btnClear, !TextUtils.isEmpty(s?.toString() ?:""))
                 // With no stored history the panel is left as it is, so an empty history is never
                 // shown.
                 if (AppSettings.getInstance().getStringList("KEY_SEARCH_HISTORY").size > 0){
-                    ViewUtil.setVisible(mDataBinding.rlSearchHistory, TextUtils.isEmpty(s?.toString() ?:""))
+                    ViewUtil.setVisibleOrGone(mDataBinding.rlSearchHistory, TextUtils.isEmpty(s?.toString() ?:""))
                 }
                 searchAnchors(s?.toString() ?: "")
             }
         })
 
         mDataBinding.etSearch.setOnClickListener { 
-            ViewUtil.setVisible(mDataBinding.rlSearchHistory, false)
+            ViewUtil.setVisibleOrGone(mDataBinding.rlSearchHistory, false)
         }
 
         mDataBinding.btnBack.setOnClickListener {
@@ -141,7 +141,7 @@ class AnchorSearchActivity : Hilt_AnchorSearchActivity(), SpeakerAdapter.Speaker
         }
 
         mDataBinding.rlSearchHistory.setOnClickListener { 
-            ViewUtil.setVisible(mDataBinding.rlSearchHistory, false)
+            ViewUtil.setVisibleOrGone(mDataBinding.rlSearchHistory, false)
         }
 
     }
@@ -157,33 +157,33 @@ class AnchorSearchActivity : Hilt_AnchorSearchActivity(), SpeakerAdapter.Speaker
     override fun onSpeakerClick(bean: SpeakerNewBean, pos: Int) {
         // Counts as English or Chinese only when the speaker has exactly one language tag.
         val isEnglishAnchor =
-            bean.getLanguagetag().size == 1 && bean.getLanguagetag().get(0) == "en"
+            bean.languagetag.size == 1 && bean.languagetag.get(0) == "en"
         val isChineseAnchor =
-            bean.getLanguagetag().size == 1 && bean.getLanguagetag().get(0) == "zh"
+            bean.languagetag.size == 1 && bean.languagetag.get(0) == "zh"
         val voiceSetItem = CalnoTroConfig.getInstance().voiceSetItem
-        voiceSetItem.speakerId = bean.getId().toString()
-        voiceSetItem.classifyId = bean.getCalssifyid()
-        voiceSetItem.speakername = bean.getVoicename()
-        voiceSetItem.voice = bean.getVoice()
-        voiceSetItem.mp3_url = bean.getListen()
+        voiceSetItem.speakerId = bean.id.toString()
+        voiceSetItem.classifyId = bean.calssifyid
+        voiceSetItem.speakername = bean.voicename
+        voiceSetItem.voice = bean.voice
+        voiceSetItem.mp3_url = bean.listen
         voiceSetItem.isSetSpeaker = true
-        voiceSetItem.languageTag = bean.getLanguagetag()
+        voiceSetItem.languageTag = bean.languagetag
         voiceSetItem.isEnglishAnchor = isEnglishAnchor
         voiceSetItem.isChineseAnchor = isChineseAnchor
         voiceSetItem.isNewSpeaker = true
         voiceSetItem.isEmotion = bean.isEmotional()
-        voiceSetItem.avatar = bean.getPortrait()
+        voiceSetItem.avatar = bean.portrait
         if (bean.isEmotional()) {
             // Without a prior emotion tap the first emotion is used. The index must be within
             // getEmolistens(), or the lookups below fail.
             voiceSetItem.emoPosition = if (selectedEmotionIndex == -1) 0 else selectedEmotionIndex
-            AppSettings.getInstance().setSelectAnchor(bean.getVoicename())
-            bean.getEmolistens()?.let {
-                AppSettings.getInstance().setSelectEmotion(it[voiceSetItem.emoPosition].getEmotion())
+            AppSettings.getInstance().setSelectAnchor(bean.voicename)
+            bean.emolistens?.let {
+                AppSettings.getInstance().setSelectEmotion(it[voiceSetItem.emoPosition].emotion)
             }
             AppSettings.getInstance().clearAudition()
-            bean.getEmolistens()?.let {
-                voiceSetItem.emotion = it[voiceSetItem.emoPosition].getEmotion()
+            bean.emolistens?.let {
+                voiceSetItem.emotion = it[voiceSetItem.emoPosition].emotion
             }
         } else {
             AppSettings.getInstance().clearAudition()
@@ -196,15 +196,15 @@ class AnchorSearchActivity : Hilt_AnchorSearchActivity(), SpeakerAdapter.Speaker
         val speakerListBean = SpeakerListBean()
         speakerListBean.saveTime = (System.currentTimeMillis())
         // Cleared before serializing, so the stored copy never records a playing state.
-        bean.setPlaying(false)
+        bean.isPlaying = false
         speakerListBean.newSpeaker = Gson().toJson(bean)
-        speakerListBean.newSpeakerId = bean.getId().toString()
-        speakerListBean.avatar = bean.getPortrait()
+        speakerListBean.newSpeakerId = bean.id.toString()
+        speakerListBean.avatar = bean.portrait
 
         SpeakerListBeanDbUtil.insertOrReplace(speakerListBean)
 
         // The result is returned only while the activity is still alive.
-        if (ActivityUtils.isActivityAlive(this)) {
+        if (ActivityUtils.isAlive(this)) {
             val intent = Intent()
             intent.putExtra("key.result", voiceSetItem.speakername)
             intent.putExtra("emotionPosition", voiceSetItem.emoPosition)
@@ -222,7 +222,7 @@ class AnchorSearchActivity : Hilt_AnchorSearchActivity(), SpeakerAdapter.Speaker
         }, 60)
 // 设置搜索结果列表
         mDataBinding.rvSearchResult.let{ rc->
-            ViewUtil.setVisible(rc,false)
+            ViewUtil.setVisibleOrGone(rc,false)
             rc.layoutManager = LinearLayoutManager(this)
             searchAdapter = SpeakerAdapter( this, this)
             rc.adapter = searchAdapter
@@ -265,7 +265,7 @@ class AnchorSearchActivity : Hilt_AnchorSearchActivity(), SpeakerAdapter.Speaker
                     // The panel hides once none are left.
                     override fun onItemDeleted(bean: ArrayList<String>, position: Int) {
                         AppSettings.getInstance().saveStringList("KEY_SEARCH_HISTORY", bean)
-                        ViewUtil.setVisible(mDataBinding.rlSearchHistory,bean.size > 0)
+                        ViewUtil.setVisibleOrGone(mDataBinding.rlSearchHistory,bean.size > 0)
                     }
                 })
             }
@@ -274,13 +274,13 @@ class AnchorSearchActivity : Hilt_AnchorSearchActivity(), SpeakerAdapter.Speaker
             // 去除默认动画
             (rc.itemAnimator)?.changeDuration = 0
         }
-        ViewUtil.setVisible(mDataBinding.layoutLabel, true)
-        ViewUtil.setVisible(mDataBinding.rlSearchHistory,history.size > 0)
+        ViewUtil.setVisibleOrGone(mDataBinding.layoutLabel, true)
+        ViewUtil.setVisibleOrGone(mDataBinding.rlSearchHistory,history.size > 0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        trackEventView("", "", "文字转语音主播搜索")
+        trackEventView(this, "", "", "文字转语音主播搜索")
         // Must come before initView and bindListeners, which both use the lateinit binding.
         mDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_anchor_search)
         initView()

@@ -8,10 +8,10 @@ import com.solnero.androidrecorder.module.base.activity.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import mi.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /** Base of {@link AnchorSearchActivity}: builds its component lazily and injects it once. */
-public abstract class Hilt_AnchorSearchActivity extends BaseActivity implements b_2 {
+public abstract class Hilt_AnchorSearchActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -23,8 +23,8 @@ public abstract class Hilt_AnchorSearchActivity extends BaseActivity implements 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((AnchorSearchActivityInjector) k0()).injectAnchorSearchActivity(
-          (AnchorSearchActivity) mi.d_2.a(this));
+      ((AnchorSearchActivityInjector) generatedComponent()).injectAnchorSearchActivity(
+          dagger.hilt.internal.UnsafeCasts.<AnchorSearchActivity>unsafeCast(this));
     }
   }
 
@@ -39,17 +39,17 @@ public abstract class Hilt_AnchorSearchActivity extends BaseActivity implements 
 
   private void registerInjectListener() {
     addOnContextAvailableListener(
-        new b.b_2() {
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             Hilt_AnchorSearchActivity.this.inject();
           }
         });
   }
 
   @Override
-  public final Object k0() {
-    return componentManager().k0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -71,7 +71,7 @@ public abstract class Hilt_AnchorSearchActivity extends BaseActivity implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ji.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

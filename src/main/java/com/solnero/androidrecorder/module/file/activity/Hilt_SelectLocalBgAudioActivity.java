@@ -8,10 +8,10 @@ import com.solnero.androidrecorder.module.base.activity.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import mi.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /** Base of {@link SelectLocalBgAudioActivity}: builds its component lazily and injects it once. */
-public abstract class Hilt_SelectLocalBgAudioActivity extends BaseActivity implements b_2 {
+public abstract class Hilt_SelectLocalBgAudioActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -23,8 +23,8 @@ public abstract class Hilt_SelectLocalBgAudioActivity extends BaseActivity imple
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SelectLocalBgAudioActivityInjector) k0()).injectSelectLocalBgAudioActivity(
-          (SelectLocalBgAudioActivity) mi.d_2.a(this));
+      ((SelectLocalBgAudioActivityInjector) generatedComponent()).injectSelectLocalBgAudioActivity(
+          dagger.hilt.internal.UnsafeCasts.<SelectLocalBgAudioActivity>unsafeCast(this));
     }
   }
 
@@ -39,17 +39,17 @@ public abstract class Hilt_SelectLocalBgAudioActivity extends BaseActivity imple
 
   private void registerInjectListener() {
     addOnContextAvailableListener(
-        new b.b_2() {
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             Hilt_SelectLocalBgAudioActivity.this.inject();
           }
         });
   }
 
   @Override
-  public final Object k0() {
-    return componentManager().k0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -72,7 +72,7 @@ public abstract class Hilt_SelectLocalBgAudioActivity extends BaseActivity imple
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ji.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

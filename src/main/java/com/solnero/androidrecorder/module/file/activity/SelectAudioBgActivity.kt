@@ -33,7 +33,7 @@ import app.pager.ListPagerAdapter
 import permission.PermissionUtil
 import app.prefs3.SettingsPrefs
 import app.prefs3.CalnoTroConfig
-import app.recognize.SpeakerStatistics
+import app.recognize.toAudioNameRes
 import app.calnotro.rules.MusicCloseStore
 import ui.toast.ToastManager
 
@@ -173,20 +173,20 @@ class SelectAudioBgActivity : Hilt_SelectAudioBgActivity(), TabLayout.OnTabSelec
             // Both branches open the local page whether storage access is granted or denied. They
             // differ only in showTipDialog, which is true when the storage permissions were
             // already held before the click.
-            mPermissionHelper.checkPermission(this) {
+            run {
                 if (hasPermission) {
                     StoragePermissionManager.requestStoragePermission(
-                        activityHost = this,
-                        showTipDialog = true,
-                        onNext = { openLocalBgmPage() },
-                        onDeny = { openLocalBgmPage() }
+                        activity = this,
+                        isNew = true,
+                        onGranted = { openLocalBgmPage() },
+                        onDenied = { openLocalBgmPage() }
                     )
                 } else {
                     StoragePermissionManager.requestStoragePermission(
-                        activityHost = this,
-                        showTipDialog = false,
-                        onNext = { openLocalBgmPage() },
-                        onDeny = { openLocalBgmPage() }
+                        activity = this,
+                        isNew = false,
+                        onGranted = { openLocalBgmPage() },
+                        onDenied = { openLocalBgmPage() }
                     )
                 }
             }
@@ -194,7 +194,7 @@ class SelectAudioBgActivity : Hilt_SelectAudioBgActivity(), TabLayout.OnTabSelec
         mBinding.includeToolbar.noBackgroundButton.setOnClickListener {
             // This copies the stored background settings and clears only the music fields. It then
             // writes the copy back, so the other settings are kept.
-            val dataItem = BackgroundSetItem(CalnoTroConfig.instance().backgroundSetItem)
+            val dataItem = BackgroundSetItem(CalnoTroConfig.getInstance().backgroundSetItem)
             calnoTroSPManager.closeMusicClicked = true
             dataItem.backgroundMusicExtPath = ""
             dataItem.backgroundMusicName = ""
@@ -202,18 +202,18 @@ class SelectAudioBgActivity : Hilt_SelectAudioBgActivity(), TabLayout.OnTabSelec
             dataItem.enableAddExtBackgroundMusic = false
             dataItem.isNewBackgroundMusic = true
             dataItem.isLocalBackgroundMusic = false
-            CalnoTroConfig.instance().backgroundSetItem = dataItem
+            CalnoTroConfig.getInstance().backgroundSetItem = dataItem
             // The caller reads result code 11002 as "background music turned off".
             setResult(11002)
             ToastManager.showNonEmptyMessageAlt(getString(R.string.no_background_music_set))
             finish()
         }
-        observeViewModel(backGroundVoiceViewModel)
-        observeViewModel(playVoiceViewModel)
+        subscribeViewModel(backGroundVoiceViewModel)
+        subscribeViewModel(playVoiceViewModel)
 
         // Tabs are built only once the background voice list arrives from doRequest(), not in
         // onCreate.
-        observeLiveData(backGroundVoiceViewModel.voicesLiveData) {
+        subscribeObservable(backGroundVoiceViewModel.voicesLiveData) {
             setupTabs(it)
         }
         backGroundVoiceViewModel.doRequest()
@@ -336,7 +336,7 @@ class SelectAudioBgActivity : Hilt_SelectAudioBgActivity(), TabLayout.OnTabSelec
         trackHdEventButtonClick(
             this,
             R.string.event_background_music,
-            SpeakerStatistics.toAudioNameRes(sourcePage),
+            toAudioNameRes(sourcePage),
             R.string.event_choose_local_bgm
         )
         val intent = Intent(this, SelectLocalBgAudioActivity::class.java)

@@ -9,7 +9,7 @@ public final class SelectAudioBgActivityFieldInjector {
    */
   public static void injectRequest(SelectAudioBgActivity selectAudioBgActivity,
       MusicCloseStore request) {
-    selectAudioBgActivity.musicCloseStore = request;
+    selectAudioBgActivity.calnoTroSPManager = request;
   }
 
   /**

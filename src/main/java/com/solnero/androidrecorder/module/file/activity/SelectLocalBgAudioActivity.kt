@@ -15,9 +15,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.CounterItemBinding
 import app.databinding.TabsLayoutBinding
 import app.pager.ListPagerAdapter
-import util.isActivityAlive
-import util.setThrottleClickListener
-import util.showSafely
+import ui.ActivityUtils.isActivityAlive
+import app.ui.setSingleClickListener
+import ui.DialogUtils.showSafely
 import app.share3.LocalBgmUploadPresenter
 
 /**
@@ -51,7 +51,7 @@ class SelectLocalBgAudioActivity : Hilt_SelectLocalBgAudioActivity(), OnTabSelec
 
     private fun observeViewModelData() {
         // 仅保持订阅，收到的值不做处理
-        viewModel.getSelectTitle().observe(this) { }
+        viewModel.selectTitle.observe(this) { }
     }
 
     private fun initViews() {
@@ -61,7 +61,7 @@ class SelectLocalBgAudioActivity : Hilt_SelectLocalBgAudioActivity(), OnTabSelec
         mBinding.includedPage.rightLayout.visibility = View.VISIBLE
         mBinding.includedPage.rightText.visibility = View.GONE
 
-        mBinding.includedPage.sortLayout.setThrottleClickListener {
+        mBinding.includedPage.sortLayout.setSingleClickListener {
             if(isActivityAlive(this@SelectLocalBgAudioActivity)){
                 mSortStyleSelectDialog.setCallback(this@SelectLocalBgAudioActivity)
                 // The dialog only receives the playing state of externalAudioFragment. The `!!`
@@ -73,11 +73,11 @@ class SelectLocalBgAudioActivity : Hilt_SelectLocalBgAudioActivity(), OnTabSelec
 
         // 初始化 Tab1 Fragment：外部音频
         externalAudioFragment =
-            BgmExternalAudioFragment().newInstance(AudioFileSelectActivity.AudioFeatureType.AUDIO_BACKGROUND)
+            BgmExternalAudioFragment().newInstance(AudioFileSelectActivity.AudioFileSelectType.AUDIO_BACKGROUND)
         externalAudioFragment!!.bindViewModel(mLocalBgmViewModel)
         // 初始化 Tab2 Fragment：文件管理器
         fileLibraryFragment =
-            BgmFileLibraryFragment().newInstance(AudioFileSelectActivity.AudioFeatureType.AUDIO_BACKGROUND)
+            BgmFileLibraryFragment.newInstance(AudioFileSelectActivity.AudioFileSelectType.AUDIO_BACKGROUND)
         fileLibraryFragment!!.bindViewModel(mLocalBgmViewModel)
 
         // 添加 Fragments
@@ -127,7 +127,7 @@ class SelectLocalBgAudioActivity : Hilt_SelectLocalBgAudioActivity(), OnTabSelec
         // onTabReselected, which does nothing, and the manual styling stays in effect.
         this.mBinding.tabLayout.getTabAt(0)!!.select()
 
-        this.observeViewModel(this.mLocalBgmViewModel)
+        this.subscribeViewModel(this.mLocalBgmViewModel)
     }
 
     private fun handleBackClick(view: View?) {
@@ -142,7 +142,7 @@ class SelectLocalBgAudioActivity : Hilt_SelectLocalBgAudioActivity(), OnTabSelec
         fileLibraryFragment?.stopPlayback()
     }
 
-    override fun onSortStyleSelected(value: SortStyleSelectDialog.SortStyle?) {
+    override fun onSortSelected(value: SortStyleSelectDialog.SortStyle) {
         // The new style is stored before both lists re-sort, so each sortFileList call runs after
         // the setting has changed.
         settingsManager.setAudioToolsSortStyle(value)

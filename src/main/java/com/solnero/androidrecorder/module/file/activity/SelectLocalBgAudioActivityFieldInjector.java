@@ -12,7 +12,7 @@ public final class SelectLocalBgAudioActivityFieldInjector {
    */
   public static void injectCallback(SelectLocalBgAudioActivity selectLocalBgAudioActivity,
       LocalBgmUploadPresenter callback) {
-    selectLocalBgAudioActivity.localBgmViewModel = callback;
+    selectLocalBgAudioActivity.mLocalBgmViewModel = callback;
   }
 
   /**
@@ -21,7 +21,7 @@ public final class SelectLocalBgAudioActivityFieldInjector {
    */
   public static void injectSortStyleDialog(SelectLocalBgAudioActivity selectLocalBgAudioActivity,
       SortStyleSelectDialog sortStyleDialog) {
-    selectLocalBgAudioActivity.sortStyleSelectDialog = sortStyleDialog;
+    selectLocalBgAudioActivity.mSortStyleSelectDialog = sortStyleDialog;
   }
 
   public static void injectAudioFileSelectViewModel(

@@ -42,7 +42,7 @@ import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivi
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog.SortStyle
 import com.solnero.androidrecorder.network.repository.BackGroundVoice
 import com.solnero.androidrecorder.network.repository.PlayState
-import fileutil.FileUtils2
+import media.util.FileUtils2
 import sorting.ListSorter
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -53,7 +53,7 @@ import ui.toast.ToastManager
 import java.io.File
 
 class BgmExternalAudioFragment : BaseFragment(), ActionCallback,
-    ExternalAudioAdapter.OnAudioPlaybackListener,
+    ExternalAudioAdapter.OnAudioFileActionListener,
     AudioPlaybackController.PlaybackListener {
 
     private lateinit var mBinding: SearchLayoutBinding
@@ -233,7 +233,7 @@ class BgmExternalAudioFragment : BaseFragment(), ActionCallback,
         val path = fileItem.filePath
 
         //文件已被删除时，列表中可能仍然存在
-        if (FileUtils2.isDeleted(File(path))) {
+        if (FileUtils2.isMissing(File(path))) {
             ToastManager.showTextResourceAlt(R.string.file_delete)
         } else {
             val file = File(path)
@@ -285,7 +285,7 @@ class BgmExternalAudioFragment : BaseFragment(), ActionCallback,
 
     override fun onItemRightClick(item: FileExtItem, position: Int) {
         //文件已被删除时，列表中可能仍然存在
-        if (FileUtils2.isDeleted(File(item.filePath))) {
+        if (FileUtils2.isMissing(File(item.filePath))) {
             ToastManager.showTextResourceAlt(R.string.file_delete)
             return
         }
@@ -301,7 +301,7 @@ class BgmExternalAudioFragment : BaseFragment(), ActionCallback,
             }
             // The host activity must match the select type, or this cast throws.
             if (fileSelectType != AudioFileSelectActivity.AudioFileSelectType.AUDIO_BACKGROUND) {
-                (activity as AudioFileSelectActivity).refreshExternalAudio()
+                (activity as AudioFileSelectActivity).stopFileLibraryPlaying()
             } else {
                 (activity as SelectLocalBgAudioActivity).reloadExternalAudio()
             }
@@ -324,16 +324,16 @@ class BgmExternalAudioFragment : BaseFragment(), ActionCallback,
                 "0" -> {
                     // The setting is built from the current one and then stored back, with
                     // background music switched on and pointed at the result.
-                    val backgroundSetItem = BackgroundSetItem(CalnoTroConfig.instance.backgroundSetItem)
+                    val backgroundSetItem = BackgroundSetItem(CalnoTroConfig.getInstance().backgroundSetItem)
                     backgroundSetItem.backgroundMusicExtPath = it[0]
                     backgroundSetItem.backgroundMusicName = it[1]
                     backgroundSetItem.enableBackgroundMusic = true
                     backgroundSetItem.enableAddExtBackgroundMusic = true
                     backgroundSetItem.isLocalBackgroundMusic = true
-                    CalnoTroConfig.instance.backgroundSetItem = backgroundSetItem
+                    CalnoTroConfig.getInstance().backgroundSetItem = backgroundSetItem
                     val backgroundListBean = BackgroundListBean()
                     val backGroundVoice = BackGroundVoice(it[0], it[1], "", it[0])
-                    backGroundVoice.state = PlayState.STATE_PAUSE
+                    backGroundVoice.setState(PlayState.STATE_PAUSE)
                     backgroundListBean.background = Gson().toJson(backGroundVoice)
                     backgroundListBean.backgroundUrl = it[0]
                     backgroundListBean.saveTime = System.currentTimeMillis()
@@ -345,7 +345,7 @@ class BgmExternalAudioFragment : BaseFragment(), ActionCallback,
                     activity?.finish()
 
                     //全部关闭
-                    ActivityCollector.instance.finishAll()
+                    ActivityCollector.finishAll()
                 }
                 else -> {
                 }
@@ -353,8 +353,8 @@ class BgmExternalAudioFragment : BaseFragment(), ActionCallback,
         }
     }
 
-    override fun onFragmentViewCreated() {
-        super.onFragmentViewCreated()
+    override fun onViewReady() {
+        super.onViewReady()
         setupRecyclerView(mBinding.recyclerView)
         mBinding.searchView.setCallback(this)
         mBinding.searchView.setAutoSearchEnable(true)
@@ -365,7 +365,7 @@ class BgmExternalAudioFragment : BaseFragment(), ActionCallback,
         // isRefreshAdapter is true.
         if (mList.size == 0) return
         ListSorter<FileExtItem>().apply {
-            when (AppSettings.instance.getAudioToolsSortStyle()) {
+            when (AppSettings.getInstance().getAudioToolsSortStyle()) {
                 SortStyle.FILE_SIZE_ASC -> {
                     mList.forEach {
                         // A missing size or time is read from the file before comparing, so items

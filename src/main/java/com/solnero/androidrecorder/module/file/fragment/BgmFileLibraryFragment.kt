@@ -39,7 +39,7 @@ import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivi
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog
 import com.solnero.androidrecorder.network.repository.BackGroundVoice
 import com.solnero.androidrecorder.network.repository.PlayState
-import files.FileUtils2
+import media.util.FileUtils2
 import sorting.ListSorter
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -48,7 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.fileaction.FileSourceListener
-import common.CollectionUtils
+import collection.CollectionUtils
 import ui.toast.ToastManager
 import java.io.File
 import kotlin.math.abs
@@ -110,7 +110,7 @@ class BgmFileLibraryFragment : BaseFragment(), ActionCallback, AudioFileAdapter2
                     // tracked by ActivityCollector.
                     activity?.setResult(11002)
                     activity?.finish()
-                    ActivityCollector.instance.finishAll()
+                    ActivityCollector.finishAll()
                 }
             }
         }
@@ -142,8 +142,8 @@ class BgmFileLibraryFragment : BaseFragment(), ActionCallback, AudioFileAdapter2
     }
 
 
-    override fun initView() {
-        super.initView()
+    override fun onViewReady() {
+        super.onViewReady()
 
         //列表
         setupRecyclerView(mBinding.recyclerView)
@@ -252,7 +252,7 @@ class BgmFileLibraryFragment : BaseFragment(), ActionCallback, AudioFileAdapter2
             player.stopPlayback()
         }
         val file = File(fileList[pos].filePath)
-        if (FileUtils2.exists(file)) {
+        if (FileUtils2.isMissing(file)) {
             ToastManager.showTextResourceAlt(R.string.str_speech_recognition_delete_file_label)
             return
         }
@@ -293,7 +293,7 @@ class BgmFileLibraryFragment : BaseFragment(), ActionCallback, AudioFileAdapter2
             // The host activity is cast according to selectType, so this fragment works only
             // inside those two activities.
             if (selectType != AudioFileSelectType.AUDIO_BACKGROUND) {
-                (activity as AudioFileSelectActivity).refreshFileLibrary()
+                (activity as AudioFileSelectActivity).stopExternalAudioPlaying()
             } else {
                 (activity as SelectLocalBgAudioActivity).reloadFileLibrary()
             }

@@ -38,13 +38,13 @@ class SelectAudioFragment : BaseFragment() {
 
     private val adapter by lazy {
         // Requires a host activity; the adapter is first built in initViews.
-        val context = getHostActivity()!!
+        val context = hostActivity!!
         BackgroundVoiceAdapter(context).also {  adapter ->
-            adapter.setOnItemClickListener { data, position ->
+            adapter.onItemClickListener = { data, position ->
                 listener?.onVoiceClick(data,adapter,position)
             }
 
-            adapter.setOnRightClickListener { backGroundVoice ->
+            adapter.onRightClickListener = { backGroundVoice ->
                 val backgroundSetItem =
                     BackgroundSetItem(CalnoTroConfig.getInstance().backgroundSetItem)
                 backgroundSetItem.backgroundMusicExtPath = backGroundVoice.url
@@ -57,7 +57,7 @@ class SelectAudioFragment : BaseFragment() {
                 CalnoTroConfig.getInstance().setBackgroundSetItem(backgroundSetItem)
                 val bean = BackgroundListBean()
                 // Stored as paused so the saved JSON never records a playing state.
-                backGroundVoice.state = PlayState.STATE_PAUSE
+                backGroundVoice.setState(PlayState.STATE_PAUSE)
                 bean.background = Gson().toJson(backGroundVoice)
                 bean.backgroundId = backGroundVoice.id
                 bean.backgroundUrl = backGroundVoice.url
@@ -89,8 +89,8 @@ class SelectAudioFragment : BaseFragment() {
         return mBinding.root
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onViewReady() {
+        super.onViewReady()
         mBinding.listView.layoutManager = LinearLayoutManager(appContext)
         mBinding.listView.adapter = adapter
         viewModel.getVoicesById(argId).let {

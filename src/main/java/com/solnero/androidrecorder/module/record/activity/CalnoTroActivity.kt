@@ -724,6 +724,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
         trackTtsClick(sourcePage, 2131887819)
         trackTask(2131888332)
         lifecycleScope.launch {
+            PlayClickCoroutine(this@CalnoTroActivity).run()
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
