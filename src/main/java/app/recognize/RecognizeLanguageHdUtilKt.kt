@@ -2,8 +2,7 @@ package app.recognize
 
 import android.app.Activity
 import android.content.Context
-import app.navigation.createPayTitle
-import app.navigation.showCashier
+import app.navigation.CashierNavigator
 import app.subtitle.span.Feature
 import app.tracking.getTranslateTitleRes
 import com.solnero.androidrecorder.R
@@ -107,10 +106,11 @@ fun Context.getLanguageNameRes(language: EnRecognizeLanguage): Int {
  * audio2TextType goes straight to getString, so it must be a string resource id, not a Feature.
  */
 fun Activity.showFileCashier(mEnFileType: String, audio2TextType: Int) {
-    showCashier(
+    CashierNavigator.startPayLocalAt(
+        this,
         this.getString(getTranslateTitleRes(mEnFileType)),
         this.getString(audio2TextType),
-        createPayTitle(),
+        CashierNavigator.buildPayTitle(),
         EnBuySourcePage.RECORD_AND_TRANSLATING
     )
 }
@@ -122,37 +122,41 @@ fun Activity.showFileCashier(mEnFileType: String, audio2TextType: Int) {
 fun Activity.showTranslateCashier(mEnTranslateType: String, changeToPay: Boolean) {
     val titleRes = getTranslateTitleRes(mEnTranslateType)
     val messageRes = if (changeToPay) R.string.AddAudioTranslate_vip_10 else R.string.statistic_to_text
-    showCashier(
+    CashierNavigator.startPayLocalAt(
+        this,
         this.getString(titleRes),
         this.getString(messageRes),
-        createPayTitle(),
+        CashierNavigator.buildPayTitle(),
         EnBuySourcePage.RECORD_AND_TRANSLATING
     )
 }
 
 fun Activity.showSpeechToTextCashier(mEnTranslateType: String) {
-    showCashier(
+    CashierNavigator.startPayLocalAt(
+        this,
         this.getString(getTranslateTitleRes(mEnTranslateType)),
         this.getString(R.string.statistic_to_text),
-        createPayTitle(),
+        CashierNavigator.buildPayTitle(),
         EnBuySourcePage.RECORD_AND_TRANSLATING
     )
 }
 
 fun Activity.showImportCashier(mEnTranslateType: String) {
-    showCashier(
+    CashierNavigator.startPayLocalAt(
+        this,
         this.getString(getTranslateTitleRes(mEnTranslateType)),
         this.getString(R.string.statistic_import_subtitle),
-        createPayTitle(),
+        CashierNavigator.buildPayTitle(),
         EnBuySourcePage.RECORD_AND_TRANSLATING
     )
 }
 
 fun Activity.showSpeechRecognitionCashier(mEnTranslateType: String) {
-    showCashier(
+    CashierNavigator.startPayLocalAt(
+        this,
         this.getString(getTranslateTitleRes(mEnTranslateType)),
         this.getString(R.string.statistic_to_text),
-        createPayTitle(),
+        CashierNavigator.buildPayTitle(),
         EnBuySourcePage.RECORD_AND_TRANSLATING
     )
 }
@@ -164,10 +168,10 @@ fun Activity.showSpeechRecognitionCashier(mEnTranslateType: String) {
 fun Context.trackTaskStart(paySignal: Boolean, mEnTranslateType: String) {
     if (paySignal) {
         if (mEnTranslateType != "VIDEO_TO_TEXT") {
-            trackTask(this, R.string.s_play_task_accomplish_video)
+            trackTask(R.string.s_play_task_accomplish_video)
         }
     } else {
-        trackTask(this, R.string.s_play_task_accomplish_audio)
+        trackTask(R.string.s_play_task_accomplish_audio)
     }
 }
 
@@ -189,19 +193,21 @@ fun Activity.showAudioToTextCashier(
         Feature.AI_POLISH -> R.string.AudioTransRecognizeAdd_vip
         Feature.SPEECH_RECOGNITION -> R.string.statistic_to_text
     }
-    showCashier(
+    CashierNavigator.startPayLocalAt(
+        this,
         this.getString(titleRes),
         this.getString(messageRes),
-        createPayTitle(),
+        CashierNavigator.buildPayTitle(),
         EnBuySourcePage.RECORD_AND_TRANSLATING
     )
 }
 
 fun Activity.showDetailTranslateCashier(mEnTranslateType: String) {
-    showCashier(
+    CashierNavigator.startPayLocalAt(
+        this,
         this.getString(getTranslateTitleRes(mEnTranslateType)),
         this.getString(R.string.statistic_audio_detail_text_translate),
-        createPayTitle(),
+        CashierNavigator.buildPayTitle(),
         EnBuySourcePage.RECORD_AND_TRANSLATING
     )
 }
@@ -226,7 +232,6 @@ fun Context.trackTabClick(tabIndex: Int, language: EnRecognizeLanguage) {
     // The language's name resource is the tracked value, so languages that fall back to Config_zh
     // are tracked under that name.
     trackHdEventTabButtonClickId(
-        this,
         R.string.MT_page1,
         R.string.MT_page,
         getLanguageNameRes(language),

@@ -3,6 +3,7 @@ package app.recognize
 import android.app.Activity
 import android.content.Context
 import app.navigation.CashierNavigator
+import com.solnero.androidrecorder.R
 import app.tracking.getTranslateTitleRes
 import com.solnero.androidrecorder.data.enums.EnBuySourcePage
 import com.solnero.androidrecorder.data.enums.EnRecognizeLanguage
@@ -26,7 +27,7 @@ fun Activity.trackRecordTranslateBuy(
 
     // The cashier name is always the record_translation_button_buy text, and the source page is
     // always RECORD_AND_TRANSLATING.
-    CashierNavigator.openCashier(
+    CashierNavigator.startPayLocalAt(
         this,
         title,
         getString(R.string.record_translation_button_buy),
@@ -53,10 +54,9 @@ fun Context.trackRecognizeLanguage(
     // Resource IDs are passed rather than strings. The language label ID comes from
     // getLanguageNameRes.
     trackHdEventTabButtonClickId(
-        this,
         R.string.note_real_time_speech_recognition,
         R.string.statistic_language_choice,
-        getLanguageNameRes(this, language),
+        getLanguageNameRes(language),
         tabNameRes
     )
 }

@@ -2,7 +2,7 @@ package app.recognize
 
 import android.content.Context
 import com.solnero.androidrecorder.R
-import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivity
+// import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivity // stay-out: P9
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClickAll
 
@@ -13,15 +13,15 @@ fun Context.trackButtonEvent(tabId: Int, eventId: Int, buttonId: Int) {
     trackHdEventButtonClick(this, resolveEventId(tabId), eventId, buttonId)
 }
 
-fun ImageCropActivity.trackCropButtonEvent(
-    tabId: Int,
-    eventId: Int,
-    cropTypeId: Int,
-    cropModeId: Int,
-    cropSubmitId: Int,
-) {
-    trackHdEventButtonClickAll(this, resolveEventId(tabId), eventId, cropTypeId, cropModeId, cropSubmitId)
-}
+// fun ImageCropActivity.trackCropButtonEvent( // stay-out: P9
+//     tabId: Int, // stay-out: P9
+//     eventId: Int, // stay-out: P9
+//     cropTypeId: Int, // stay-out: P9
+//     cropModeId: Int, // stay-out: P9
+//     cropSubmitId: Int, // stay-out: P9
+// ) { // stay-out: P9
+//     trackHdEventButtonClickAll(this, resolveEventId(tabId), eventId, cropTypeId, cropModeId, cropSubmitId) // stay-out: P9
+// } // stay-out: P9
 
 /**
  * 10114 and 10115 map to the album and take-photo events. Every other id, zero included, is

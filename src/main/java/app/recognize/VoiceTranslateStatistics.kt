@@ -3,6 +3,7 @@ package app.recognize
 import android.app.Activity
 import android.content.Context
 import app.navigation.CashierNavigator
+import com.solnero.androidrecorder.R
 import app.tracking.getTranslateTitleRes
 import com.solnero.androidrecorder.data.enums.EnBuySourcePage
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
@@ -21,7 +22,7 @@ fun Activity.trackVoiceTranslateBuy(
     val title = getString(
         getTranslateTitleRes(mEnTranslateType)
     )
-    CashierNavigator.openCashier(
+    CashierNavigator.startPayLocalAt(
         this,
         title,
         hdCashierName,
@@ -43,8 +44,8 @@ fun Context.trackVoiceTranslateLanguages(
     val srcCountry = helper.parseCountry(sourceLanguage)
     val destCountry = helper.parseCountry(destLanguage)
     
-    val srcDisplayName = getString(helper.getName(srcCountry))
-    val destDisplayName = getString(helper.getName(destCountry))
+    val srcDisplayName = getString(helper.getLanguageNameResId(srcCountry))
+    val destDisplayName = getString(helper.getLanguageNameResId(destCountry))
     
     // If either display name is empty, nothing is tracked. Otherwise aname becomes "source-dest",
     // for example "中文-英语".

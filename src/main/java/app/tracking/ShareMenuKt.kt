@@ -2,7 +2,7 @@ package app.tracking
 
 import android.app.Activity
 import android.content.Context
-import app.fileutil.FileUtils2
+import media.util.FileUtils2
 import app.language2.AudioMenuAction
 import app.navigation.CashierNavigator
 import com.solnero.androidrecorder.R
@@ -14,7 +14,7 @@ import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButton
 import com.solnero.androidrecorder.function.statistics.shence.trackTask
 import com.solnero.androidrecorder.module.main.fragment.FileFragment
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivity
-import com.solnero.androidrecorder.module.record.fragment.AudioReviewFragment
+// import com.solnero.androidrecorder.module.record.fragment.AudioReviewFragment // stay-out: P6
 import com.solnero.sensors.bean.HdIO
 import com.solnero.sensors.bean.HdTaskResult
 import java.io.File
@@ -139,7 +139,7 @@ fun showCashierByTranslateType(
     val titleRes = getTranslateTitleRes(mEnTranslateType)
     val title = activity.getString(titleRes)
     val name = activity.getString(nameRes)
-    CashierNavigator.showCashier(
+    CashierNavigator.startPayLocalAt(
         activity,
         title,
         name,
@@ -160,7 +160,7 @@ fun showCashierForTitle(activity: Activity?, index: Int, mEnTranslateType: Strin
     val nameRes = getCashierNameRes(index)
     val title = activity.getString(titleRes)
     val name = activity.getString(nameRes)
-    CashierNavigator.showCashier(
+    CashierNavigator.startPayLocalAt(
         activity,
         title,
         name,
@@ -184,7 +184,7 @@ fun showCashierForShare(
     val nameRes = getShareNameRes(type)
     val title = activity.getString(titleRes)
     val name = activity.getString(nameRes)
-    CashierNavigator.showCashier(
+    CashierNavigator.startPayLocalAt(
         activity,
         title,
         name,
@@ -261,13 +261,13 @@ fun AudioReviewActivity.trackAudioReviewClick(nameRes: Int) {
 /**
  * Unlike the other click helpers, no context is passed to the tracking call.
  */
-fun AudioReviewFragment.trackAudioReviewFragmentClick(nameRes: Int) {
-    trackHdEventButtonClick(
-        R.string.hd_label_btn,
-        R.string.hd_view,
-        nameRes
-    )
-}
+// fun AudioReviewFragment.trackAudioReviewFragmentClick(nameRes: Int) { // stay-out: P6
+//     trackHdEventButtonClick( // stay-out: P6
+//         R.string.hd_label_btn, // stay-out: P6
+//         R.string.hd_view, // stay-out: P6
+//         nameRes // stay-out: P6
+//     ) // stay-out: P6
+// } // stay-out: P6
 
 fun Context.trackToggleWithLabels(checked: Boolean, actionNameRes: Int, nameRes: Int) {
     trackHdEventButtonClick(

@@ -15,6 +15,6 @@ public final class ImportAudioVpFieldSetter {
      * @param dialog the default tip dialog
      */
     public static void setDialog(ImportAudioVpFragment instance, DefaultTipDialog dialog) {
-        instance.defaultTipDialog = dialog;
+        instance.mDefaultTipDialog = dialog;
     }
 }
