@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 // stay-out: P8 import app.databinding.ActivityAnchorSearchBinding;
 // stay-out: P7 import app.databinding.ActivityAudioCompressionBinding;
 // stay-out: P5 import app.databinding.ActivityRecorderPromptBinding;
-// stay-out: P6 import app.databinding.ActivityStringEditBinding;
+import app.databinding.ActivityStringEditBinding;
 // stay-out: P5 import app.databinding.ActivityTranslateBinding2;
 // stay-out: P3 import app.databinding.AudioReviewBinding;
 // stay-out: P7 import app.databinding.AudioWaveBinding;
@@ -124,7 +124,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P5 layoutIds.put(R.layout.activity_recorder_prompt, 23);
         layoutIds.put(R.layout.activity_set, 24);
         // stay-out: P3 layoutIds.put(R.layout.activity_simultaneous_interpretation, 25);
-        // stay-out: P6 layoutIds.put(R.layout.activity_string_edit, 26);
+        layoutIds.put(R.layout.activity_string_edit, 26);
         // stay-out: P5 layoutIds.put(R.layout.activity_translate, 27);
         // stay-out: P5 layoutIds.put(R.layout.activity_voice_changer_recorder, 28);
         // stay-out: P6 layoutIds.put(R.layout.dialog_ai_export_doc, 29);
@@ -349,11 +349,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P3 return new SimInterpretationBinding2(component, view);
                 // stay-out: P3 }
                 // stay-out: P3 throw new IllegalArgumentException("The tag for activity_simultaneous_interpretation is invalid. Received: " + tag);
-            // stay-out: P6 case 26:
-                // stay-out: P6 if ("layout/activity_string_edit_0".equals(tag)) {
-                    // stay-out: P6 return new ActivityStringEditBinding(component, view);
-                // stay-out: P6 }
-                // stay-out: P6 throw new IllegalArgumentException("The tag for activity_string_edit is invalid. Received: " + tag);
+            case 26:
+                if ("layout/activity_string_edit_0".equals(tag)) {
+                    return new ActivityStringEditBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_string_edit is invalid. Received: " + tag);
             // stay-out: P5 case 27:
                 // stay-out: P5 if ("layout/activity_translate_0".equals(tag)) {
                     // stay-out: P5 return new ActivityTranslateBinding2(component, view);

@@ -10,9 +10,8 @@ import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButton
 import com.solnero.androidrecorder.module.base.activity.BaseActivity
 import app.databinding.StringEditBinding
 import app.edit.MaxLengthTextWatcher
-import text.getTrimmedLength
-import text.orEmpty
-import ui.showLongToastText
+import app.ui.text.getTrimmedLength
+import app.ui.showLongToastText
 import app.util.Logger
 
 class StringEditActivity : BaseActivity() {
@@ -59,7 +58,7 @@ class StringEditActivity : BaseActivity() {
                 R.string.button_sure_text_change,
                 R.string.edit_text
             )
-            viewModel.inputLength.p(binding.editText.getTrimmedLength())
+            viewModel.inputLength.postValue(binding.editText.getTrimmedLength())
         }
         // The toast reads the limit from the watcher, so it always shows the value passed above.
         lengthTextWatcher.trimCallback = {
@@ -67,7 +66,7 @@ class StringEditActivity : BaseActivity() {
                 getString(R.string.input_is_to_limit_format),
                 lengthTextWatcher.maxLength
             )
-            showLongToastText(this@StringEditActivity, maxLengthToast)
+            showLongToastText(maxLengthToast)
         }
         binding.editText.addTextChangedListener(lengthTextWatcher)
     }
