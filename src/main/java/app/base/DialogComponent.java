@@ -4,7 +4,7 @@ package app.base;
 // stay-out: P6 import inject.AISummaryInjector;
 // stay-out: P6 import inject.AudioReviewInjector;
 
-// stay-out: P10 import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialogInjector;
+import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialogInjector;
 // stay-out: P4 import com.solnero.androidrecorder.module.main.dialog.SelectRecordEffectDialogInjector;
 import com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagDialogInjector;
 
@@ -27,7 +27,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * Their inject methods therefore live on this component rather than on FragmentComponent.
  */
 public abstract class DialogComponent implements
-    // stay-out: P10 VipRenewalDialogInjector,
+    VipRenewalDialogInjector,
     // stay-out: P3 ExternalAudioMergeInjector,
     // stay-out: P3 FileLibraryMergeInjector,
     ImportAudioVpInjector,

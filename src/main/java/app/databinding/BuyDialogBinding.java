@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,6 +44,8 @@ public abstract class BuyDialogBinding extends ViewDataBinding {
 
     public final ImageView closeIcon;
 
+    public final FrameLayout flCd;
+
     /**
      * Nothing in this class assigns it. getViewModel returns whatever a subclass stored, and null
      * before that.
@@ -57,7 +60,7 @@ public abstract class BuyDialogBinding extends ViewDataBinding {
             ConstraintLayout rootLayout, ImageView doneButton,
             Flow flowLayout, ImageView iconImage, ImageView arrowIcon,
             ImageView closeIcon, TextView titleText, TextView subtitleText, TextView priceText,
-            TextView oldPriceText, TextView discountText, TextView actionText) {
+            TextView oldPriceText, TextView discountText, TextView actionText, FrameLayout flCd) {
         super(binding, root, fieldCount);
         this.checkIcon = checkIcon;
         this.closeButton = closeButton;
@@ -73,6 +76,7 @@ public abstract class BuyDialogBinding extends ViewDataBinding {
         this.oldPriceText = oldPriceText;
         this.discountText = discountText;
         this.actionText = actionText;
+        this.flCd = flCd;
     }
 
     public abstract void setViewModel(VipReminderViewModel viewModel);

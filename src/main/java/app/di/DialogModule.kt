@@ -6,17 +6,17 @@ import app.callavio.AudioAssetCopier
 import app.cloud.CloudRepository
 import app.core.UseCaseRegistry
 import app.language2.SoundEffectAdapter
-// stay-out: P10 import app.config.ServerClock
+import app.config.ServerClock
 // stay-out: P4 import app.prefs3.RecorderSettings
-// stay-out: P10 import app.prefs3.UserSession
+import app.prefs3.UserSession
 import app.prefs3.VipReminderStore
-// stay-out: P10 import app.settings.LaunchPrefs
+import app.settings.LaunchPrefs
 import app.share2.ShareTextExporter
 import app.share3.PdfExporter
 import app.share3.ShareDispatcher
-// stay-out: P10 import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialog
-// stay-out: P10 import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialogHelper
-// stay-out: P10 import com.solnero.androidrecorder.module.buy.dialog.VipReminderViewModel
+import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialog
+import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialogHelper
+import com.solnero.androidrecorder.module.buy.dialog.VipReminderViewModel
 // stay-out: P4 import com.solnero.androidrecorder.module.main.dialog.SelectRecordEffectDialog
 import com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
@@ -129,28 +129,28 @@ class DialogModule {
         return TaskProgressDialog(context)
     }
 
-    // stay-out: P10 /**
-     // stay-out: P10 * Needs the view model from provideVipReminderViewModel, which in turn needs the store from
-     // stay-out: P10 * provideVipReminderSp.
-     // stay-out: P10 */
-    // stay-out: P10 fun provideVipRenewalDialog(
-        // stay-out: P10 vipReminderViewModel: VipReminderViewModel,
-        // stay-out: P10 paySPManager: LaunchPrefs
-    // stay-out: P10 ): VipRenewalDialog {
-        // stay-out: P10 return VipRenewalDialog(
-            // stay-out: P10 vipReminderViewModel,
-            // stay-out: P10 paySPManager
-        // stay-out: P10 )
-    // stay-out: P10 }
+    /**
+     * Needs the view model from provideVipReminderViewModel, which in turn needs the store from
+     * provideVipReminderSp.
+     */
+    fun provideVipRenewalDialog(
+        vipReminderViewModel: VipReminderViewModel,
+        paySPManager: LaunchPrefs
+    ): VipRenewalDialog {
+        return VipRenewalDialog(
+            vipReminderViewModel,
+            paySPManager
+        )
+    }
 
-    // stay-out: P10 /**
-     // stay-out: P10 * The helper wraps the one dialog instance it is given.
-     // stay-out: P10 */
-    // stay-out: P10 fun provideVipRenewalPresenter(
-        // stay-out: P10 vipRenewalDialog: VipRenewalDialog
-    // stay-out: P10 ): VipRenewalDialogHelper {
-        // stay-out: P10 return VipRenewalDialogHelper(vipRenewalDialog)
-    // stay-out: P10 }
+    /**
+     * The helper wraps the one dialog instance it is given.
+     */
+    fun provideVipRenewalPresenter(
+        vipRenewalDialog: VipRenewalDialog
+    ): VipRenewalDialogHelper {
+        return VipRenewalDialogHelper(vipRenewalDialog)
+    }
 
     fun provideVipReminderSp(
         context: Context
@@ -158,15 +158,15 @@ class DialogModule {
         return VipReminderStore(context)
     }
 
-    // stay-out: P10 fun provideVipReminderViewModel(
-        // stay-out: P10 profileUserInfo: UserSession,
-        // stay-out: P10 publicBeanManager: ServerClock,
-        // stay-out: P10 vipReminderSp: VipReminderStore
-    // stay-out: P10 ): VipReminderViewModel {
-        // stay-out: P10 return VipReminderViewModel(
-            // stay-out: P10 profileUserInfo,
-            // stay-out: P10 publicBeanManager,
-            // stay-out: P10 vipReminderSp
-        // stay-out: P10 )
-    // stay-out: P10 }
+    fun provideVipReminderViewModel(
+        profileUserInfo: UserSession,
+        publicBeanManager: ServerClock,
+        vipReminderSp: VipReminderStore
+    ): VipReminderViewModel {
+        return VipReminderViewModel(
+            profileUserInfo,
+            publicBeanManager,
+            vipReminderSp
+        )
+    }
 }

@@ -1,6 +1,6 @@
 package app.injection;
 
-// import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialogHelper; // stay-out: P10
+import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialogHelper;
 import com.solnero.androidrecorder.module.main.fragment.MainFragment;
 import com.solnero.androidrecorder.view.dialog.DefaultTipDialog;
 import com.solnero.androidrecorder.view.dialog.OnlineServiceDialog;
@@ -33,8 +33,8 @@ public final class MainFragmentInjectors {
         mainFragment.transientDataProvider = instance;
     }
 
-    // public static void setBuyDialog(final MainFragment mainFragment, // stay-out: P10
-            // final VipRenewalDialogHelper instance) { // stay-out: P10
-        // mainFragment.vipReminderDialogManager = instance; // stay-out: P10
-    // } // stay-out: P10
+    public static void setBuyDialog(final MainFragment mainFragment,
+            final VipRenewalDialogHelper instance) {
+        mainFragment.vipReminderDialogManager = instance;
+    }
 }

@@ -870,7 +870,7 @@ public final class DaggerAppComponent extends ServiceComponent
       app.injection.MainFragmentInjectors.setOnlineServiceDialog(mainFragment, new com.solnero.androidrecorder.view.dialog.OnlineServiceDialog(ctx));
       app.injection.MainFragmentInjectors.setProvider(mainFragment, app.prefs3.AppSettings.getInstance());
       app.injection.MainFragmentInjectors.setHelper(mainFragment, app.core.UseCaseRegistry.getInstance());
-      // setBuyDialog (VipRenewalDialogHelper) waits for P10's renewal dialog.
+      injectMainFragmentP10(mainFragment);
     }
 
     @Override
@@ -947,6 +947,21 @@ public final class DaggerAppComponent extends ServiceComponent
     }
     // ---- end P9 ----
     // ---- P10 fragments and dialogs ----
+    /** The main tab's VIP renewal reminder: helper -> dialog -> reminder view model (user's VIP end, server clock, show window). */
+    private void injectMainFragmentP10(com.solnero.androidrecorder.module.main.fragment.MainFragment mainFragment) {
+      app.di.DialogModule module = new app.di.DialogModule();
+      com.solnero.androidrecorder.module.buy.dialog.VipReminderViewModel reminderViewModel =
+          app.di.PurchaseHelperFactory.providePurchaseHelper(module, app.prefs3.UserSession.getInstance(),
+              app.config.ServerClock.getInstance(), module.provideVipReminderSp(singletonC.context()));
+      com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialog dialog =
+          app.di.VipRenewalDialogFactory.provideVipRenewalDialog(module, reminderViewModel, singletonC.launchPrefsProvider.get());
+      app.injection.MainFragmentInjectors.setBuyDialog(mainFragment, app.di.VipRenewalPresenterFactory.providePresenter(module, dialog));
+    }
+
+    /** The renewal dialog is built by DialogModule with everything it needs; it has no injected fields. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialog vipRenewalDialog) {
+    }
     // ---- end P10 ----
   }
 

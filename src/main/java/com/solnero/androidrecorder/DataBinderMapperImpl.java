@@ -27,7 +27,7 @@ import app.databinding.DialogPlayerSetBinding;
 // stay-out: P4 import app.databinding.DialogSelectRecordEffectBinding;
 // stay-out: P6 import app.databinding.DialogShareSelectDefaultBinding;
 import app.databinding.DialogThreeButtonBinding;
-// stay-out: P10 import app.databinding.DialogVipRenewalBinding;
+import app.databinding.DialogVipRenewalBinding;
 // stay-out: P3 import app.databinding.ExportMenuBindingImpl;
 // stay-out: P3 import app.databinding.FileFragmentBinding2;
 // stay-out: P3 import app.databinding.FileSearchBinding;
@@ -142,7 +142,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P3 layoutIds.put(R.layout.dialog_share_to_default, 41);
         layoutIds.put(R.layout.dialog_three_button, 42);
         // stay-out: P3 layoutIds.put(R.layout.dialog_try_listen_short, 43);
-        // stay-out: P10 layoutIds.put(R.layout.dialog_vip_renewal, 44);
+        layoutIds.put(R.layout.dialog_vip_renewal, 44);
         // stay-out: P3 layoutIds.put(R.layout.fragment_audio_review, 45);
         // stay-out: P3 layoutIds.put(R.layout.fragment_file, 46);
         layoutIds.put(R.layout.fragment_local_pay_user_comment, 47);
@@ -439,11 +439,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P3 return new LottieTextBinding(component, view);
                 // stay-out: P3 }
                 // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_try_listen_short is invalid. Received: " + tag);
-            // stay-out: P10 case 44:
-                // stay-out: P10 if ("layout/dialog_vip_renewal_0".equals(tag)) {
-                    // stay-out: P10 return new DialogVipRenewalBinding(component, view);
-                // stay-out: P10 }
-                // stay-out: P10 throw new IllegalArgumentException("The tag for dialog_vip_renewal is invalid. Received: " + tag);
+            case 44:
+                if ("layout/dialog_vip_renewal_0".equals(tag)) {
+                    return new DialogVipRenewalBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_vip_renewal is invalid. Received: " + tag);
             // stay-out: P3 case 45:
                 // stay-out: P3 if ("layout/fragment_audio_review_0".equals(tag)) {
                     // stay-out: P3 return new AudioReviewBinding(component, view);

@@ -13,11 +13,9 @@ import com.solnero.androidrecorder.module.base.dialog.AbsFragmentDialog;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import mi.b_2;
-import mi.c_2;
-import mi.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_VipRenewalDialog<T extends ViewDataBinding> extends AbsFragmentDialog<T> implements b_2 {
+public abstract class Hilt_VipRenewalDialog<T extends ViewDataBinding> extends AbsFragmentDialog<T> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -43,7 +41,7 @@ public abstract class Hilt_VipRenewalDialog<T extends ViewDataBinding> extends A
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = gi.a_2.a(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -65,7 +63,7 @@ public abstract class Hilt_VipRenewalDialog<T extends ViewDataBinding> extends A
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((VipRenewalDialogInjector) k0()).inject((VipRenewalDialog) d_2.a(this));
+      ((VipRenewalDialogInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.<VipRenewalDialog>unsafeCast(this));
     }
   }
 
@@ -82,12 +80,12 @@ public abstract class Hilt_VipRenewalDialog<T extends ViewDataBinding> extends A
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ji.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object k0() {
-    return componentManager().k0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -113,7 +111,7 @@ public abstract class Hilt_VipRenewalDialog<T extends ViewDataBinding> extends A
     ContextWrapper wrappedContext = componentContext;
     // Passes when no wrapper exists yet or the wrapper's activity is this activity. Reattaching to
     // a different activity fails with this message.
-    c_2.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -1,13 +1,13 @@
 package com.solnero.androidrecorder.module.buy.dialog
 
 import android.content.Context
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.function.statistics.shence.trackEventView
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import app.util.Logger
-import manager.PublicBeanManager
+import app.config.ServerClock
 import app.prefs3.AbTestManager
 import app.prefs3.UserSession
 import app.prefs3.VipReminderStore
@@ -17,14 +17,14 @@ import app.prefs3.VipReminderStore
  */
 class VipReminderViewModel(
     private val profileUserInfo: UserSession,
-    private val publicBeanManager: PublicBeanManager,
+    private val publicBeanManager: ServerClock,
     private val vipReminderSp: VipReminderStore
 ) {
-    private val userType: AbTestManager = AbTestManager.getInstance()
+    private val userType: AbTestManager = AbTestManager.instance
 
-    private val expiredLiveData = x_2<Boolean>()
+    private val expiredLiveData = MutableLiveData<Boolean>()
 
-    private val remainingDaysLiveData = x_2<Long>()
+    private val remainingDaysLiveData = MutableLiveData<Long>()
 
     // 到期状态
     private var expired: Boolean = false
@@ -68,12 +68,12 @@ class VipReminderViewModel(
         trackEventView(context, eventName, testGroup, title)
     }
 
-    fun getRemainingDaysLiveData(): x_2<Long> {
+    fun getRemainingDaysLiveData(): MutableLiveData<Long> {
         return remainingDaysLiveData
     }
 
 
-    fun getExpiredLiveData(): x_2<Boolean> {
+    fun getExpiredLiveData(): MutableLiveData<Boolean> {
         return expiredLiveData
     }
 
@@ -104,19 +104,19 @@ class VipReminderViewModel(
         // Expiry equal to curTime counts as expired.
         if (getExpireTime() > curTime) {
             // 未过期，计算剩余天数
-            remainingDaysLiveData.p(
+            remainingDaysLiveData.setValue(
                 (TimeUnit.SECONDS.toDays(getExpireTime() - curTime))
             )
-            expiredLiveData.p(false)
+            expiredLiveData.setValue(false)
             expired = false
             Logger.e("VipReminderViewModel", "\$%d天过期")
         } else {
             // Days past are counted as whole days plus 1; expired 2 hours ago gives 1.
             val needDays = (TimeUnit.SECONDS.toDays(curTime - getExpireTime()) + 1)
             Logger.e("VipReminderViewModel", "已过期%d天")
-            expiredLiveData.p(true)
+            expiredLiveData.setValue(true)
             expired = true
-            remainingDaysLiveData.p(needDays)
+            remainingDaysLiveData.setValue(needDays)
         }
         // The window is recorded on every check, which makes shouldShowReminder return false
         // later.

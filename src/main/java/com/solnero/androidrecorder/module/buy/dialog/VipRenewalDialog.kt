@@ -4,10 +4,10 @@ import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.View
 import android.view.animation.LinearInterpolator
-import androidx.constraintlayout.widget.c_2
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentActivity
 import channel.ChannelResolver
-import com.welbevel.utilslib.utils.DensityUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.items.config.DayTimeItem
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -29,7 +29,7 @@ class VipRenewalDialog(
     private val viewModel: VipReminderViewModel,
     private val paySPManager: LaunchPrefs
 ) : Hilt_VipRenewalDialog<BuyDialogBinding>(
-    R.layout.buy_dialog
+    R.layout.dialog_vip_renewal
 ) {
     private val tag = "VipRenewalDialog"
     private val scope = MainScope()
@@ -110,30 +110,30 @@ class VipRenewalDialog(
         )
         // The image height and top offset differ by channel, matching the two images of each pair.
         val height: Int = if (isHuawei) {
-            DensityUtils.dp2px(350f)
+            SizeUtils.dp2px(350f)
         } else {
-            DensityUtils.dp2px(366f)
+            SizeUtils.dp2px(366f)
         }
         val params = buyDialogBinding.iconImage.layoutParams
         params.height = height
         buyDialogBinding.iconImage.layoutParams = params
 
         val bias: Int = if (isHuawei) {
-            DensityUtils.dp2px(49f)
+            SizeUtils.dp2px(49f)
         } else {
-            DensityUtils.dp2px(35f)
+            SizeUtils.dp2px(35f)
         }
-        val constrainSet = c_2()
-        constrainSet.p(buyDialogBinding.rootLayout)
-        constrainSet.Y(R.id.tool_bar_bg, 4, bias)
-        constrainSet.i(buyDialogBinding.rootLayout)
+        val constrainSet = ConstraintSet()
+        constrainSet.clone(buyDialogBinding.rootLayout)
+        constrainSet.setMargin(R.id.tool_bar_bg, 4, bias)
+        constrainSet.applyTo(buyDialogBinding.rootLayout)
 
 
 
         // If no expired value is set, the icons and the day count keep their layout defaults.
         binding.viewModel?.let { vm ->
             // 读取过期状态
-            vm.getExpiredLiveData().f()?.let { expired ->
+            vm.getExpiredLiveData().value?.let { expired ->
                 if (expired) {
                     binding.arrowIcon.setImageResource(R.drawable.ic_vip_renewal_button_arrow)
                     binding.checkIcon.setImageResource(R.drawable.ic_vip_renewal_button_check)
@@ -143,7 +143,7 @@ class VipRenewalDialog(
                 }
 
                 // 显示剩余天数
-                binding.actionText.text = vm.getRemainingDaysLiveData().f().toString()
+                binding.actionText.text = vm.getRemainingDaysLiveData().value.toString()
             }
         }
 

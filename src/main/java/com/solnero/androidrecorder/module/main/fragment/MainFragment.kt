@@ -28,7 +28,7 @@ import com.solnero.androidrecorder.function.permission.StoragePermissionManager
 import com.solnero.androidrecorder.function.statistics.shence.trackEventView
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.function.statistics.shence.trackTask
-// import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialogHelper // stay-out: P10
+import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialogHelper
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
 import com.solnero.androidrecorder.module.record.dialog.ConfirmListener
@@ -41,7 +41,7 @@ import com.solnero.androidrecorder.view.dialog.OnlineServiceDialog
 import com.sensorsdata.analytics.android.sdk.util.NetworkUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.tracking.getHomeTitle
-// import app.tracking.getExpiredStatisticId // stay-out: P10
+import app.tracking.getExpiredStatisticId
 import app.core.UseCaseRegistry
 import javax.inject.Inject
 import app.navigation.CashierNavigator
@@ -122,8 +122,8 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
         }
     }
 
-    // @Inject // stay-out: P10
-    // lateinit var vipReminderDialogManager: VipRenewalDialogHelper // stay-out: P10
+    @Inject
+    lateinit var vipReminderDialogManager: VipRenewalDialogHelper
 
     @Inject
     lateinit var mDefaultTipDialog: DefaultTipDialog
@@ -232,17 +232,18 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
                 )
                 // The renewal reminder is skipped while MainActivity already shows a VIP dialog,
                 // so two VIP dialogs never stack. This cast requires the host to be MainActivity.
-                // if (!(activity as MainActivity).isVipDialogShowing()) { // stay-out: P10
-                    // vipReminderDialogManager.showIfNeeded(requireActivityLazy) { expired -> // stay-out: P10
-                        // requireActivityLazy.gotoRepayVipPage( // stay-out: P10
-                            // 1, // stay-out: P10
-                            // getString(R.string.statistic_old_user_repay), // stay-out: P10
-                            // getString(getExpiredStatisticId(expired)), // stay-out: P10
-                            // profileApp.getHLPricePackage(activity), // stay-out: P10
-                            // EnBuySourcePage.RECORD_AND_TRANSLATING // stay-out: P10
-                        // ) // stay-out: P10
-                    // } // stay-out: P10
-                // } // stay-out: P10
+                if (!(activity as MainActivity).isVipDialogShowing()) {
+                    vipReminderDialogManager.show(requireActivityLazy) { expired ->
+                        CashierNavigator.startPayLocal(
+                            requireActivityLazy,
+                            1,
+                            getString(R.string.statistic_old_user_repay),
+                            getString(getExpiredStatisticId(expired)),
+                            profileApp.getAppName(activity),
+                            EnBuySourcePage.RECORD_AND_TRANSLATING
+                        )
+                    }
+                }
             }
         }
     }
