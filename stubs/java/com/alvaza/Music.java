@@ -14,6 +14,7 @@ public class Music {
     private float fadeOut;
     private int mixFactor = 100;
     private int channel = -1;
+    private float apulsatorDB;
 
     public Music() {
         this(null);
@@ -69,6 +70,11 @@ public class Music {
         mixFactor = factor;
     }
 
+    /** Stereo surround strength (0 = off): the amount of ffmpeg's apulsator auto-panner. */
+    public void setApulsatorDB(float db) {
+        apulsatorDB = db;
+    }
+
     /** 0 = left, 1 = right; any other value keeps both. */
     public Music selectChannel(int channel) {
         this.channel = channel;
@@ -90,6 +96,7 @@ public class Music {
             f.append("asetrate=44100*").append(pitch).append(",aresample=44100,atempo=").append(1f / pitch).append(',');
         if (Math.abs(speed - 1f) > 0.01f) f.append("atempo=").append(speed).append(',');
         if (mixFactor != 100) f.append("volume=").append(mixFactor / 100f).append(',');
+        if (apulsatorDB > 0) f.append("apulsator=hz=0.5:amount=").append(Math.min(1f, apulsatorDB)).append(',');
         float length = (end - trimStart) / speed;
         if (fadeIn > 0) f.append("afade=t=in:st=0:d=").append(fadeIn).append(',');
         if (fadeOut > 0 && length > fadeOut) f.append("afade=t=out:st=").append(length - fadeOut).append(":d=").append(fadeOut).append(',');

@@ -35,7 +35,7 @@ import com.solnero.androidrecorder.module.other.activity.SystemPermissionManager
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSplitActivityMemberInjector;
-// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.DubbingActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.DubbingVideoActivityInjector;
@@ -116,7 +116,7 @@ public abstract class ActivityComponent implements
     // stay-out: P7 AudioMixingActivityMemberInjector,
     AudioReviewActivityMemberInjector,
     // stay-out: P7 AudioSplitActivityMemberInjector,
-    // stay-out: P7 AudioStereoSurroundActivityMemberInjector,
+    AudioStereoSurroundActivityMemberInjector,
     AudioVolumeActivityMemberInjector,
     // stay-out: P8 DubbingActivityMemberInjector,
     // stay-out: P8 DubbingVideoActivityInjector,

@@ -26,7 +26,7 @@ public abstract class WavePlayerFragmentBinding extends ViewDataBinding {
   public final TextView actionText;
 
   @NonNull
-  public final IncludeAudioBinding toolItem;
+  public final LayoutWaveTitleBarBinding titleBar;
 
   @NonNull
   public final ConstraintLayout waveLayout;
@@ -71,7 +71,7 @@ public abstract class WavePlayerFragmentBinding extends ViewDataBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final TextView detailText;
+  public final TextView currentTimeText;
 
   @NonNull
   public final TextView positionText;
@@ -88,14 +88,14 @@ public abstract class WavePlayerFragmentBinding extends ViewDataBinding {
   /**
    * Held for setViewModel implementations. No code in this class assigns it.
    */
-  protected WaveViewModel mViewModel;
+  protected WaveViewModel waveViewModel;
 
   protected WavePlayerFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView actionText, TextView hintText, ImageView nextButton, ConstraintLayout waveLayout,
       ImageView prevButton, ImageView playIcon, LottieAnimationView loadingAnimation,
       FramePlayLine playLine, ConstraintLayout controlsLayout, SeekBar volumeSeekBar,
-      SeekBar speedSeekBar, IncludeAudioBinding toolItem, TextView durationText,
-      TextView titleText, TextView valueText, TextView subtitleText, TextView detailText,
+      SeekBar speedSeekBar, LayoutWaveTitleBarBinding titleBar, TextView durationText,
+      TextView titleText, TextView valueText, TextView subtitleText, TextView currentTimeText,
       TextView positionText, TextView labelText, View divider, WaveView waveView) {
     // _localFieldCount tells ViewDataBinding how many observable fields the subclass tracks.
     super(_bindingComponent, _root, _localFieldCount);
@@ -110,12 +110,12 @@ public abstract class WavePlayerFragmentBinding extends ViewDataBinding {
     this.controlsLayout = controlsLayout;
     this.volumeSeekBar = volumeSeekBar;
     this.speedSeekBar = speedSeekBar;
-    this.toolItem = toolItem;
+    this.titleBar = titleBar;
     this.durationText = durationText;
     this.titleText = titleText;
     this.valueText = valueText;
     this.subtitleText = subtitleText;
-    this.detailText = detailText;
+    this.currentTimeText = currentTimeText;
     this.positionText = positionText;
     this.labelText = labelText;
     this.divider = divider;
@@ -125,7 +125,12 @@ public abstract class WavePlayerFragmentBinding extends ViewDataBinding {
   /**
    * Null is accepted, so callers may clear the view model.
    */
-  public abstract void setViewModel(@Nullable WaveViewModel viewModel);
+  public abstract void setWaveViewModel(@Nullable WaveViewModel viewModel);
+
+  @Nullable
+  public WaveViewModel getWaveViewModel() {
+    return waveViewModel;
+  }
 
   @NonNull
   public static WavePlayerFragmentBinding inflate(@NonNull LayoutInflater inflater) {
@@ -139,6 +144,6 @@ public abstract class WavePlayerFragmentBinding extends ViewDataBinding {
       @Nullable Object component) {
     // There is no parent and nothing is attached. The root gets no layout params from a container
     // here, and the caller must add it to one.
-    return ViewDataBinding.inflateInternal(inflater, 2131558458, null, false, component);
+    return (WavePlayerFragmentBinding) ViewDataBinding.inflateInternal(inflater, 2131558458, null, false, component);
   }
 }

@@ -16,25 +16,25 @@ public class WaveRecordBinding extends WavePlayerFragmentBinding {
     // Maps a view id to its bindings slot. Slots 0 to 2 come from binding tags: root, divider and
     // loading animation.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363616, 3);
-    sViewsWithIds.put(2131364125, 4);
-    sViewsWithIds.put(2131363002, 5);
-    sViewsWithIds.put(2131363977, 6);
-    sViewsWithIds.put(2131363801, 7);
-    sViewsWithIds.put(2131362363, 8);
-    sViewsWithIds.put(2131363953, 9);
-    sViewsWithIds.put(2131363435, 10);
-    sViewsWithIds.put(2131363989, 11);
-    sViewsWithIds.put(2131364002, 12);
-    sViewsWithIds.put(2131362011, 13);
-    sViewsWithIds.put(2131362026, 14);
-    sViewsWithIds.put(2131363023, 15);
-    sViewsWithIds.put(2131363436, 16);
-    sViewsWithIds.put(2131363906, 17);
-    sViewsWithIds.put(2131363901, 18);
-    sViewsWithIds.put(2131362846, 19);
-    sViewsWithIds.put(2131362088, 20);
-    sViewsWithIds.put(2131362847, 21);
+    sViewsWithIds.put(com.solnero.androidrecorder.R.id.title_bar, 3);
+    sViewsWithIds.put(com.solnero.androidrecorder.R.id.wave_view, 4);
+    sViewsWithIds.put(com.solnero.androidrecorder.R.id.play_line, 5);
+    sViewsWithIds.put(com.solnero.androidrecorder.R.id.current_time_text, 6);
+    sViewsWithIds.put(com.solnero.androidrecorder.R.id.duration_text, 7);
+    sViewsWithIds.put(com.solnero.androidrecorder.R.id.wave_layout, 8);
+    sViewsWithIds.put(com.solnero.androidrecorder.R.id.subtitle_text, 9);
+    sViewsWithIds.put(com.solnero.androidrecorder.R.id.speed_seek_bar, 10);
+    sViewsWithIds.put(com.solnero.androidrecorder.R.id.position_text, 11);
+    sViewsWithIds.put(com.solnero.androidrecorder.R.id.label_text, 12);
+    sViewsWithIds.put(com.solnero.androidrecorder.R.id.action_text, 13);
+    sViewsWithIds.put(com.solnero.androidrecorder.R.id.hint_text, 14);
+    sViewsWithIds.put(com.solnero.androidrecorder.R.id.controls_layout, 15);
+    sViewsWithIds.put(com.solnero.androidrecorder.R.id.volume_seek_bar, 16);
+    sViewsWithIds.put(com.solnero.androidrecorder.R.id.value_text, 17);
+    sViewsWithIds.put(com.solnero.androidrecorder.R.id.title_text, 18);
+    sViewsWithIds.put(com.solnero.androidrecorder.R.id.prev_button, 19);
+    sViewsWithIds.put(com.solnero.androidrecorder.R.id.next_button, 20);
+    sViewsWithIds.put(com.solnero.androidrecorder.R.id.play_icon, 21);
   }
   // views
   private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -62,7 +62,7 @@ public class WaveRecordBinding extends WavePlayerFragmentBinding {
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[15]
         , (android.widget.SeekBar) bindings[16]
         , (android.widget.SeekBar) bindings[10]
-        , (bindings[3] != null) ? IncludeAudioBinding.bind((android.view.View) bindings[3]) : null
+        , (bindings[3] != null) ? LayoutWaveTitleBarBinding.bind((android.view.View) bindings[3]) : null
         , (android.widget.TextView) bindings[7]
         , (android.widget.TextView) bindings[18]
         , (android.widget.TextView) bindings[17]
@@ -130,7 +130,7 @@ public class WaveRecordBinding extends WavePlayerFragmentBinding {
       this.dirtyFlags = 0;
     }
     // A null view model leaves playing false, which hides both views.
-    com.solnero.androidrecorder.module.record.activity.WaveViewModel viewModelIsPlaying = viewModel;
+    com.solnero.androidrecorder.module.record.activity.WaveViewModel viewModelIsPlaying = waveViewModel;
     androidx.databinding.ObservableBoolean viewModeUiStatePlaying = null;
     boolean uiStatePlaying = false;
     int viewModelIsPlayingLoadingAnimationAndDividerVISIBLEGONE = 0;
@@ -139,7 +139,7 @@ public class WaveRecordBinding extends WavePlayerFragmentBinding {
 
         if (viewModelIsPlaying != null) {
             // read viewModel::playing
-            viewModeUiStatePlaying = viewModelIsPlaying.getPlaying();
+            viewModeUiStatePlaying = viewModelIsPlaying.getLoading();
         }
         // Registers slot 0 on every pass so a new view model's flag is observed; a null value
         // drops the previous registration.
@@ -173,8 +173,8 @@ public class WaveRecordBinding extends WavePlayerFragmentBinding {
     }
   }
   @Override
-  public void setViewModel(com.solnero.androidrecorder.module.record.activity.WaveViewModel viewModel) {
-    this.viewModel = viewModel;
+  public void setWaveViewModel(com.solnero.androidrecorder.module.record.activity.WaveViewModel viewModel) {
+    this.waveViewModel = viewModel;
     synchronized(this) {
         // Swapping the view model sets 0x2, so the next bind reads and re-registers the new
         // playing flag.
@@ -184,4 +184,13 @@ public class WaveRecordBinding extends WavePlayerFragmentBinding {
     super.requestRebind();
   }
 
+  /** Sets the wave view model; no other variable is bound here. */
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (variable instanceof com.solnero.androidrecorder.module.record.activity.WaveViewModel) {
+      setWaveViewModel((com.solnero.androidrecorder.module.record.activity.WaveViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

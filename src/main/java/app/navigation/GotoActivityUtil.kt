@@ -57,7 +57,7 @@ import com.solnero.androidrecorder.module.other.activity.SystemPermissionManager
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivity
 // import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.AudioSplitActivity // stay-out: P7
-// import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivity // stay-out: P7
+import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivity
 import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivity
 // import com.solnero.androidrecorder.module.record.activity.DubbingActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.record.activity.DubbingVideoActivity // stay-out: P8
@@ -435,17 +435,17 @@ fun gotoAudioSpeedToneChangeActivity(mActivity: Context?, filePath: String, hdNa
  * @param filePath
  */
 fun gotoAudioStereoSurroundActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    // Logger.n("GotoActivityUtil", "gotoAudioStereoSurroundActivity $filePath") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // val intent = Intent(mActivity, AudioStereoSurroundActivity::class.java) // stay-out: P7
-    // intent.putExtra("key.data", filePath) // stay-out: P7
-    // intent.putExtra("key.hdname", hdName) // stay-out: P7
-    // mActivity.startActivity(intent) // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioStereoSurroundActivity $filePath")
+    if (null == mActivity) {
+        return
+    }
+    if (TextUtils.isEmpty(filePath)) {
+        return
+    }
+    val intent = Intent(mActivity, AudioStereoSurroundActivity::class.java)
+    intent.putExtra("key.data", filePath)
+    intent.putExtra("key.hdname", hdName)
+    mActivity.startActivity(intent)
 }
 
 

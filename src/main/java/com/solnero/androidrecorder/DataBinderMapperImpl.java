@@ -75,7 +75,7 @@ import app.databinding.ActivityPayLocalBinding;
 // stay-out: P3 import app.databinding.WaveFragmentBinding;
 // stay-out: P3 import app.databinding.WavePlayerBinding;
 import app.databinding.WavePlayerBinding2;
-// stay-out: P7 import app.databinding.WaveRecordBinding;
+import app.databinding.WaveRecordBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P3 layoutIds.put(R.layout.activity_audio_fadeinout, 5);
         // stay-out: P7 layoutIds.put(R.layout.activity_audio_speedtonechange, 6);
         // stay-out: P3 layoutIds.put(R.layout.activity_audio_split, 7);
-        // stay-out: P7 layoutIds.put(R.layout.activity_audio_stereo_surround, 8);
+        layoutIds.put(R.layout.activity_audio_stereo_surround, 8);
         layoutIds.put(R.layout.activity_audio_volume, 9);
         // stay-out: P9 layoutIds.put(R.layout.activity_document_import, 10);
         // stay-out: P3 layoutIds.put(R.layout.activity_file_search, 11);
@@ -259,11 +259,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P3 return new WaveFragmentBinding(component, view);
                 // stay-out: P3 }
                 // stay-out: P3 throw new IllegalArgumentException("The tag for activity_audio_split is invalid. Received: " + tag);
-            // stay-out: P7 case 8:
-                // stay-out: P7 if ("layout/activity_audio_stereo_surround_0".equals(tag)) {
-                    // stay-out: P7 return new WaveRecordBinding(component, view);
-                // stay-out: P7 }
-                // stay-out: P7 throw new IllegalArgumentException("The tag for activity_audio_stereo_surround is invalid. Received: " + tag);
+            case 8:
+                if ("layout/activity_audio_stereo_surround_0".equals(tag)) {
+                    return new WaveRecordBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_audio_stereo_surround is invalid. Received: " + tag);
             case 9:
                 if ("layout/activity_audio_volume_0".equals(tag)) {
                     return new WavePlayerBinding2(component, view);

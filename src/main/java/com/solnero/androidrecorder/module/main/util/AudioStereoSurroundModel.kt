@@ -12,6 +12,7 @@ import com.solnero.androidrecorder.function.statistics.shence.HdTaskReporter
 import com.solnero.androidrecorder.function.statistics.shence.MainFunctionReporter
 import com.solnero.androidrecorder.module.base.viewmodel.BaseViewModel
 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivity
+import com.solnero.androidrecorder.module.record.dialog.ConfirmListener
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
 import com.solnero.sensors.bean.HdIO
@@ -22,7 +23,7 @@ import com.alvaza.listener.ExportListener
 import com.alvaza.models.AudioConfig
 import app.broadcast.BroadcastSender
 import app.tracking.trackFileEvent
-import e7.AudioFileUtil
+import media.AudioFileUtil
 import media.util.FileUtils2
 import java.io.File
 import kotlinx.coroutines.launch
@@ -91,9 +92,11 @@ class AudioStereoSurroundModel : BaseViewModel {
             })
         // The progress dialog's listener only opens the confirmation dialog. The export stops only
         // when its right button is pressed.
-        progressDialog.setListener {
-            DialogUtils.show(cancelDialog)
-        }
+        progressDialog.setListener(object : ConfirmListener {
+            override fun onConfirm() {
+                DialogUtils.show(cancelDialog)
+            }
+        })
 
         progressDialog.setProgressAndRefresh(0)
     }
@@ -158,15 +161,7 @@ class AudioStereoSurroundModel : BaseViewModel {
                 reporter.onTaskFail()
 
                 // 发送事件埋点
-                trackFileEvent(
-                    context = lazyContext,
-                    event = R.string.audioclip_78,
-                    fromFunction = titleResId,
-                    sourceDataFrom = HdIO.Input,
-                    filePath = srcFile,
-                    duration = AudioFileUtil.getDuration(srcFile),
-                    result = HdTaskResult.Fail
-                )
+                trackFileEvent(lazyContext, R.string.audioclip_78, titleResId, HdIO.Input, srcFile, AudioFileUtil.getDuration(srcFile), HdTaskResult.Fail)
                 MainFunctionReporter.getInstance().onStop("立体声环绕", HdTaskResult.Fail)
 
                 onAudioCutModelFail(callback)
@@ -206,15 +201,7 @@ class AudioStereoSurroundModel : BaseViewModel {
                                     MainFunctionReporter.getInstance()
                                         .onStop("立体声环绕", HdTaskResult.Success)
 
-                                    trackFileEvent(
-                                        context = lazyContext,
-                                        event = R.string.audioclip_78,
-                                        fromFunction = titleResId,
-                                        sourceDataFrom = HdIO.Input,
-                                        filePath = srcFile,
-                                        duration = AudioFileUtil.getDuration(srcFile),
-                                        result = HdTaskResult.Success
-                                    )
+                                    trackFileEvent(lazyContext, R.string.audioclip_78, titleResId, HdIO.Input, srcFile, AudioFileUtil.getDuration(srcFile), HdTaskResult.Success)
                                     val record_bean = FileExtItem()
                                         .setFilePath(destFilePath)
                                         .setFileType(
@@ -226,7 +213,7 @@ class AudioStereoSurroundModel : BaseViewModel {
 
                                     // The record is stored with the highlight flag set. An
                                     // existing row for the same key is replaced.
-                                    insertOrReplace(setFileHighLightState(record_bean, true))
+                                    record_bean.setFileHighLightState(true).insertOrReplace()
 
                                     DialogUtils.dismiss(progressDialog)
                                     val message = lazyContext.getString(R.string.toast_saved_to_file_lib)
@@ -252,15 +239,7 @@ class AudioStereoSurroundModel : BaseViewModel {
                                     reporter.onTaskFail()
                                     MainFunctionReporter.getInstance().onStop("立体声环绕", HdTaskResult.Fail)
 
-                                    trackFileEvent(
-                                        context = lazyContext,
-                                        event = R.string.audioclip_78,
-                                        fromFunction = titleResId,
-                                        sourceDataFrom = HdIO.Input,
-                                        filePath = srcFile,
-                                        duration = AudioFileUtil.getDuration(srcFile),
-                                        result = HdTaskResult.Fail
-                                    )
+                                    trackFileEvent(lazyContext, R.string.audioclip_78, titleResId, HdIO.Input, srcFile, AudioFileUtil.getDuration(srcFile), HdTaskResult.Fail)
 
                                     onAudioCutModelFail(callback)
                                 }
@@ -270,15 +249,7 @@ class AudioStereoSurroundModel : BaseViewModel {
                                 reporter.onTaskCancel()
                                 MainFunctionReporter.getInstance().onStop("立体声环绕", HdTaskResult.Cancelled)
 
-                                trackFileEvent(
-                                    context = lazyContext,
-                                    event = R.string.audioclip_78,
-                                    fromFunction = titleResId,
-                                    sourceDataFrom = HdIO.Input,
-                                    filePath = srcFile,
-                                    duration = AudioFileUtil.getDuration(srcFile),
-                                    result = HdTaskResult.Cancelled
-                                )
+                                trackFileEvent(lazyContext, R.string.audioclip_78, titleResId, HdIO.Input, srcFile, AudioFileUtil.getDuration(srcFile), HdTaskResult.Cancelled)
 
                                 // Removes whatever output the cancelled export left at the
                                 // destination path.

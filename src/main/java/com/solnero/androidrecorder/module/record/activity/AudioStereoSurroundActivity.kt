@@ -24,7 +24,7 @@ import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.module.main.util.AudioStereoSurroundModel
-import com.solnero.androidrecorder.view.dialog.IntPair
+import com.solnero.androidrecorder.view.dialog.ThreeButtonDialogConfig
 import com.solnero.androidrecorder.view.dialog.ThreeButtonChoice
 import com.solnero.androidrecorder.view.dialog.ThreeButtonDialog
 import com.alvaza.VirtualAudio
@@ -44,18 +44,16 @@ import app.util.Logger
 import app.window.ScreenWakeUtils
 import app.databinding.WavePlayerFragmentBinding
 import app.edit.EditTextHelper
-import ext.dismissDialog
-import ext.setOnSingleClickListener
-import ext.showDialog
+import dialogs.DialogUtils.dismissDialog
+import dialogs.DialogUtils.showDialog
+import ext.onClick
 import storage.AppFolders
 import storage.AudioFileUtils
 import ui.toast.ToastManager
 import util.time.TimeFormatUtils
-import units.floatSeconds2Milliseconds
-import units.millis2FloatSeconds
-import units.millis2Seconds
-import units.seconds2FloatMilliseconds
-import units.seconds2Milliseconds
+import timeconvert.toMS
+import timeconvert.toMilliSecond
+import timeconvert.toMilliSecondLong
 import java.io.File
 import java.util.Collections
 import java.util.regex.Pattern
@@ -64,7 +62,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AudioStereoSurroundActivity : BaseActivity(), AudioSelectListener,
+class AudioStereoSurroundActivity : Hilt_AudioStereoSurroundActivity(), AudioSelectListener,
     AudioStereoSurroundModel.Callback {
     private var isFirstLoad: Boolean = true
     private lateinit var mBinding: WavePlayerFragmentBinding
@@ -87,9 +85,9 @@ class AudioStereoSurroundActivity : BaseActivity(), AudioSelectListener,
     private val exitDialog: ThreeButtonDialog by lazy {
         ThreeButtonDialog(
             this,
-            IntPair(
+            ThreeButtonDialogConfig(
                 com.solnero.androidrecorder.R.string.devel_play_exit_prompt,
-                R.layout.dlg_wave_player_quit
+                R.array.wave_exit_choices
             )
         ) {
             // Button1 saves through the same click path as the save button, Button2 exits without
@@ -119,11 +117,11 @@ class AudioStereoSurroundActivity : BaseActivity(), AudioSelectListener,
         mBinding.titleBar.btnEdit.visibility = View.GONE
         EditTextHelper.setKeyInputEnabled(mBinding.titleBar.titleBarText, false)
         mBinding.titleBar.titleBarText.requestFocus()
-        SoftKeyboardUtil.showSoftKeyboard(this, mBinding.titleBar.titleBarText)
+        SoftKeyboardUtil.showSoftKeyboardDelayed(this, mBinding.titleBar.titleBarText)
     }
 
     private fun bindClickListeners() {
-        mBinding.titleBar.btnBack.setOnClickListener {
+        mBinding.titleBar.tvCancel.setOnClickListener {
             onBackPressed()
         }
         mBinding.prevButton.setOnClickListener {
@@ -155,7 +153,7 @@ class AudioStereoSurroundActivity : BaseActivity(), AudioSelectListener,
                 if (pFromUser) {
                     progressFraction = pProgress / 100.0f
                     mBinding.labelText.text = TimeFormatUtils.formatRoundedTime(
-                        seconds2Milliseconds(mAudioDuration) * floatSeconds2Milliseconds(progressFraction)
+                        (mAudioDuration * progressFraction).toLong()
                     )
 
                     mBinding.currentTimeText.text = mBinding.labelText.text
@@ -166,7 +164,7 @@ class AudioStereoSurroundActivity : BaseActivity(), AudioSelectListener,
 
             override fun onStartTrackingTouch(pSeekBar: SeekBar) {
                 // Remember the state before pausing, so onStopTrackingTouch can resume playback.
-                wasPlaying = audioPlayer.isPlaying
+                wasPlaying = audioPlayer.isPlaying()
                 pausePlayback()
             }
 
@@ -174,7 +172,7 @@ class AudioStereoSurroundActivity : BaseActivity(), AudioSelectListener,
                 // progressFraction holds the last user-driven value. A tap that never changes the
                 // progress seeks to the previous fraction, which starts at 0.
                 audioPlayer
-                    .seekTo(millis2Seconds(mAudioDuration * progressFraction))
+                    .seekTo((mAudioDuration * progressFraction).toMS())
                 if (wasPlaying) {
                     togglePlay()
                 }
@@ -189,7 +187,7 @@ class AudioStereoSurroundActivity : BaseActivity(), AudioSelectListener,
                 // 当progress大于0，实际音量值 = (0.05f + (progress / 100.0f) * 0.45f)
                 apulsatorDb = if (progress == 0) 0f else 0.05f + (progress / 100.0f) * 0.45f
                 updateApplyButton()
-                audioPlayer.settings.setApulsatorDB(apulsatorDb)
+                audioPlayer.getMusic().setApulsatorDB(apulsatorDb)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -208,7 +206,7 @@ class AudioStereoSurroundActivity : BaseActivity(), AudioSelectListener,
     }
 
     private fun initViews() {
-        mBinding.playLine.reset()
+        mBinding.playLine.bindTouchListener()
         // Set a listener
         mBinding.playLine.setAudioSelectListener(this)
         // The destination name comes from a coroutine, so defaultTitle and mDestFile stay empty
@@ -284,29 +282,29 @@ class AudioStereoSurroundActivity : BaseActivity(), AudioSelectListener,
                 }
             }
         }
-        setOnSingleClickListener(mBinding.titleBar.btnEdit) {
+        mBinding.titleBar.btnEdit.onClick {
             focusTitleEdit()
         }
-        setOnSingleClickListener(mBinding.titleBar.titleBarText) {
+        mBinding.titleBar.titleBarText.onClick {
             focusTitleEdit()
         }
 
         mBinding.waveViewModel = waveViewModel
         waveViewModel.waveData.observe(this, Observer { h ->
             // 没有最大值时取采样中的最大值
-            if (h.getMaxAmplitude() <= 0f) {
-                h.setMaxAmplitude(Collections.max(h.getAmplitudes()))
+            if (h.scale <= 0f) {
+                h.scale = Collections.max(h.waveList).toFloat()
             }
-            mBinding.waveView.setWaveData(
-                h.getAmplitudes(),
-                h.getMaxAmplitude()
+            mBinding.waveView.setSamples(
+                h.waveList,
+                h.scale
             )
         })
 
         lifecycleScope.launch {
             val fileExtItem = FileExtItemDbUtil.queryItemDataByFilePath(filePath)
             if (null != fileExtItem) {
-                waveViewModel.loadWaveData(
+                waveViewModel.loadWaveViewData(
                     filePath,
                     fileExtItem.audioInfoItem,
                     fileExtItem
@@ -314,7 +312,7 @@ class AudioStereoSurroundActivity : BaseActivity(), AudioSelectListener,
             } else {
                 // When the file has no database record, wave loading gets an empty AudioInfoItem
                 // and a new FileExtItem for this path.
-                waveViewModel.loadWaveData(
+                waveViewModel.loadWaveViewData(
                     filePath,
                     AudioInfoItem(),
                     FileExtItem().setFilePath(filePath)
@@ -362,7 +360,7 @@ class AudioStereoSurroundActivity : BaseActivity(), AudioSelectListener,
 
     private fun refreshTimeDisplay() {
         showTime(
-            seconds2FloatMilliseconds(audioPlayer.currentPosition)
+            audioPlayer.getCurrentPosition().toMilliSecond()
         )
     }
 
@@ -400,7 +398,7 @@ class AudioStereoSurroundActivity : BaseActivity(), AudioSelectListener,
             R.string.tag_button_ext_audio_surround_save_main
         )
         pausePlayback()
-        val videoEditor: VirtualAudio? = audioPlayer.virtualAudio
+        val videoEditor: VirtualAudio? = audioPlayer.getVirtualAudio()
         // Nothing is saved when the player has no VirtualAudio.
         if (null != videoEditor) {
             mAudioStereoSurroundModel.doCrop(
@@ -418,11 +416,11 @@ class AudioStereoSurroundActivity : BaseActivity(), AudioSelectListener,
      */
     private fun skipBack() {
         val step = 10000
-        var newPos = floatSeconds2Milliseconds(audioPlayer.currentPosition) - step
+        var newPos = audioPlayer.getCurrentPosition().toMilliSecondLong() - step
         // The target is clamped at 0. For example, at 4 s, skipping back seeks to 0 instead of -6
         // s.
         newPos = maxOf(0L, newPos)
-        audioPlayer.seekTo(millis2FloatSeconds(newPos))
+        audioPlayer.seekTo(newPos.toFloat().toMS())
         refreshTimeDisplay()
     }
 
@@ -431,11 +429,11 @@ class AudioStereoSurroundActivity : BaseActivity(), AudioSelectListener,
      */
     private fun skipForward() {
         val step = 10000
-        var newPos = floatSeconds2Milliseconds(audioPlayer.currentPosition) + step
+        var newPos = audioPlayer.getCurrentPosition().toMilliSecondLong() + step
         // The target is clamped at the duration. For example, at 95 s of a 100 s clip, skipping
         // forward seeks to 100 s.
         newPos = minOf(mAudioDuration, newPos)
-        audioPlayer.seekTo(millis2FloatSeconds(newPos))
+        audioPlayer.seekTo(newPos.toFloat().toMS())
         refreshTimeDisplay()
     }
 
@@ -514,36 +512,36 @@ class AudioStereoSurroundActivity : BaseActivity(), AudioSelectListener,
         }
     }
 
-    override fun onInitView() {
+    fun onInitView() {
         // The "key.data" extra is required, and a missing path throws here.
         filePath = intent.getStringExtra("key.data")!!
         hdNameResId = intent.getIntExtra("key.hdname", R.string.devel_ext_audio_edit)
         mFile = File(filePath)
-        mAudioStereoSurroundModel.setTitleResId(hdNameResId)
+        mAudioStereoSurroundModel.titleResId = hdNameResId
     }
 
     override fun handleBackPress() {
         super.handleBackPress()
         // The audio mode is reset and any running model job is cancelled whenever the screen exits
         // this way.
-        AudioUtils.resetAudioMode(this)
+        with(AudioUtils) { resetAudioMode() }
         mAudioStereoSurroundModel.cancel()
         Logger.e(TAG, "onExitPress ")
     }
 
-    override fun onAudioSeek(percentage: Float) {
+    fun onAudioSeek(percentage: Float) {
         Logger.e(TAG, "onSeekAudio $percentage")
-        audioPlayer.seekTo(millis2Seconds(mAudioDuration * percentage))
+        audioPlayer.seekTo((mAudioDuration * percentage).toMS())
         // Update the time label
         mBinding.labelText.text = TimeFormatUtils
-            .formatRoundedTime(floatSeconds2Milliseconds(audioPlayer.currentPosition))
+            .formatRoundedTime(audioPlayer.getCurrentPosition().toMilliSecondLong())
         mBinding.currentTimeText.text = mBinding.labelText.text
     }
 
-    override fun onPlayLineStop(percent: Float) {
+    override fun onDragProgress(percent: Float) {
         Logger.e(TAG, "onStopMovePlayLine $percent")
         isFirstLoad = true
-        audioPlayer.seekTo(millis2Seconds(mAudioDuration * percent))
+        audioPlayer.seekTo((mAudioDuration * percent).toMS())
         // Playback resumes only if it was running when the drag began.
         if (wasPlaying) {
             togglePlay()
@@ -556,28 +554,28 @@ class AudioStereoSurroundActivity : BaseActivity(), AudioSelectListener,
             object : AudioPlayerListener {
                 override fun onPrepared() {
                     // The duration is known only after prepare. Until then mAudioDuration stays 0.
-                    mAudioDuration = floatSeconds2Milliseconds(audioPlayer.duration)
+                    mAudioDuration = audioPlayer.getDuration().toMilliSecondLong()
                     mBinding.durationText.text = TimeFormatUtils.formatRoundedTime(mAudioDuration)
                     mBinding.positionText.text = mBinding.durationText.text
                 }
 
-                override fun onComplete() {
+                override fun onCompletion() {
                     stopPlayback()
                 }
 
-                override fun onProcess(time: Float) {
+                override fun onPosition(time: Float) {
                     // 切换到主线程更新界面
                     lifecycleScope.launch {
                         // This guard skips the progress line until onPrepared has set a positive
                         // duration, so it never divides by 0.
                         if (mAudioDuration > 0) {
                             mBinding.playLine.setPlayingProgress(
-                                seconds2FloatMilliseconds(time) / mAudioDuration
+                                time.toMilliSecond() / mAudioDuration
                             )
                         }
                         // Update the time label
                         mBinding.labelText.text = TimeFormatUtils
-                            .formatRoundedTime(floatSeconds2Milliseconds(time))
+                            .formatRoundedTime(time.toMilliSecondLong())
                         mBinding.currentTimeText.text = mBinding.labelText.text
                     }
                 }
@@ -585,12 +583,12 @@ class AudioStereoSurroundActivity : BaseActivity(), AudioSelectListener,
         )
     }
 
-    override fun onPlayLineMove(percent: Float) {
+    override fun onProgressUpdated(percent: Float) {
         // The playing state is captured only on the first move of a drag, because pausePlayback
         // below would make every later move read "not playing". onPlayLineStop sets isFirstLoad
         // again so the next drag captures afresh.
         if (isFirstLoad) {
-            wasPlaying = audioPlayer.isPlaying
+            wasPlaying = audioPlayer.isPlaying()
             isFirstLoad = false
         }
         pausePlayback()
@@ -607,7 +605,7 @@ class AudioStereoSurroundActivity : BaseActivity(), AudioSelectListener,
             // only if some view already had focus and the touch falls outside the title bar.
             if (mBinding.titleBar.titleBarText.requestFocus()) {
                 v?.let {
-                    if (EditTextHelper.isTouchOutside(mBinding.titleBar.titleBarLayout, ev)) {
+                    if (EditTextHelper.isTouchOutside(mBinding.titleBar.rlEdit, ev)) {
                         SoftKeyboardUtil.hideSoftKeyboard(this)
                     }
                 }
@@ -627,14 +625,14 @@ class AudioStereoSurroundActivity : BaseActivity(), AudioSelectListener,
         })
     }
 
-    public override fun onAudioPlayProgress(percentage: Float) {
+    override fun onPlayProgress(percentage: Float) {
         Logger.e(TAG, "onAudioPlayProgress $percentage mAudioDuration $mAudioDuration")
         // Percentage is scaled to the 0 to 100 seek bar range, so 0.37 becomes 37.
         mBinding.speedSeekBar.progress = (percentage * 100).toInt()
     }
 
-    override fun onAudioCutModelComplete(item: AudioReviewArgItem) {
-        AudioUtils.resetAudioMode(this)
+    fun onAudioCutModelComplete(item: AudioReviewArgItem) {
+        with(AudioUtils) { resetAudioMode() }
         // The copy into the exclusive folder runs on IO and only on HarmonyOS. Navigation to the
         // review screen does not wait for it.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -689,7 +687,7 @@ class AudioStereoSurroundActivity : BaseActivity(), AudioSelectListener,
      * Toggle playing and not playing
      */
     fun togglePlay() {
-        if (audioPlayer.isPlaying) {
+        if (audioPlayer.isPlaying()) {
             pausePlayback()
         } else {
             Logger.e(TAG, "播放 ")

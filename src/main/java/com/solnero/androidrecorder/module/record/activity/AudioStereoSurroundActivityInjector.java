@@ -15,6 +15,6 @@ public final class AudioStereoSurroundActivityInjector {
    */
   public static void setModel(final AudioStereoSurroundActivity instance,
                               final AudioStereoSurroundModel model) {
-    instance.audioStereoSurroundModel = model;
+    instance.mAudioStereoSurroundModel = model;
   }
 }

@@ -26,6 +26,7 @@ import com.solnero.androidrecorder.module.file.fragment.FileLibraryFragment;
 import com.solnero.androidrecorder.module.main.dialog.AudioFormatSelectDialog;
 import com.solnero.androidrecorder.module.main.activity.MainActivity;
 import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivity;
+import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivity;
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog;
 
 import io.reactivex.subjects.PublishSubject;
@@ -176,6 +177,26 @@ public class AudioFileSelectActivityTest {
         File out = awaitResultOfType("AUDIO_VOLUME_ADJUSTMENT");
         assertEquals(1.0, duration(out), 0.1);
         assertEquals(meanVolume(src, null) - 6.0, meanVolume(out, null), 1.0);
+    }
+
+    @Test
+    public void stereoSurroundFromTheToolsTabPansTheRecordingBetweenTheSides() throws Exception {
+        File src = recording("centre.wav", 2.0, 2, (second, channel) -> 0.5);
+        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioStereoSurround);
+        chooseFirstLibraryRow(picker);
+        Intent started = shadowOf(picker).getNextStartedActivity();
+        assertNotNull("the picker opened the tool", started);
+        assertEquals(AudioStereoSurroundActivity.class.getName(), started.getComponent().getClassName());
+        AudioStereoSurroundActivity surround = Robolectric.buildActivity(AudioStereoSurroundActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SeekBar) surround.findViewById(R.id.volume_seek_bar)).setProgress(100);
+        assertTrue(surround.findViewById(R.id.subtitle_text).performClick());
+        File out = awaitResultOfType("AUDIO_STEREO_SURROUND");
+        assertEquals(2, channels(out));
+        assertEquals(2.0, duration(out), 0.1);
+        // The source's sides are equal (their difference is silent); the surround moves it between them.
+        assertTrue(meanVolume(src, "pan=mono|c0=c0-c1") < -80);
+        assertTrue(meanVolume(out, "pan=mono|c0=c0-c1") > -40);
     }
 
     /** A WAV is first converted to MP3 (the picker's prompt), then sent to the backend's separation. */
