@@ -5,7 +5,7 @@ package app.base;
 // stay-out: P6 import inject.AudioReviewInjector;
 
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialogInjector;
-// stay-out: P4 import com.solnero.androidrecorder.module.main.dialog.SelectRecordEffectDialogInjector;
+import com.solnero.androidrecorder.module.main.dialog.SelectRecordEffectDialogInjector;
 import com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagDialogInjector;
 
 // stay-out: P3 import app.ui.injector.ExternalAudioMergeInjector;
@@ -32,7 +32,7 @@ public abstract class DialogComponent implements
     // stay-out: P3 FileLibraryMergeInjector,
     ImportAudioVpInjector,
     SpeakerSetNewInjector,
-    // stay-out: P4 SelectRecordEffectDialogInjector,
+    SelectRecordEffectDialogInjector,
     FileFragmentInjector,
     MainFragmentInjector,
     ToolsFragmentInjector,

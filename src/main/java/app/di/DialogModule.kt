@@ -2,12 +2,12 @@ package app.di
 
 import android.content.Context
 import app.callavio.AudioAssetCopier
-// stay-out: P2 import audio2.AudioPlayer
+import audio2.AudioPlayer
 import app.cloud.CloudRepository
 import app.core.UseCaseRegistry
 import app.language2.SoundEffectAdapter
 // stay-out: P10 import app.config.ServerClock
-// stay-out: P4 import app.prefs3.RecorderSettings
+import app.prefs3.RecorderSettings
 // stay-out: P10 import app.prefs3.UserSession
 import app.prefs3.VipReminderStore
 // stay-out: P10 import app.settings.LaunchPrefs
@@ -17,7 +17,7 @@ import app.share3.ShareDispatcher
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialog
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialogHelper
 // stay-out: P10 import com.solnero.androidrecorder.module.buy.dialog.VipReminderViewModel
-// stay-out: P4 import com.solnero.androidrecorder.module.main.dialog.SelectRecordEffectDialog
+import com.solnero.androidrecorder.module.main.dialog.SelectRecordEffectDialog
 import com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
 import com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog
@@ -96,19 +96,19 @@ class DialogModule {
         return SoundEffectAdapter(context)
     }
 
-    // stay-out: P4 fun provideSelectRecordEffectDialog(
-        // stay-out: P4 adapter: SoundEffectAdapter,
-        // stay-out: P4 player: AudioPlayer,
-        // stay-out: P4 assertFileCopy: AudioAssetCopier
-    // stay-out: P4 ): SelectRecordEffectDialog {
-        // stay-out: P4 // RecorderSettings is built here instead of injected, so each dialog gets its own.
-        // stay-out: P4 return SelectRecordEffectDialog(
-            // stay-out: P4 adapter,
-            // stay-out: P4 RecorderSettings(),
-            // stay-out: P4 player,
-            // stay-out: P4 assertFileCopy
-        // stay-out: P4 )
-    // stay-out: P4 }
+    fun provideSelectRecordEffectDialog(
+        adapter: SoundEffectAdapter,
+        player: AudioPlayer,
+        assertFileCopy: AudioAssetCopier
+    ): SelectRecordEffectDialog {
+        // RecorderSettings is built here instead of injected, so each dialog gets its own.
+        return SelectRecordEffectDialog(
+            adapter,
+            RecorderSettings(),
+            player,
+            assertFileCopy
+        )
+    }
 
     // stay-out: P9 /**
      // stay-out: P9 * A new loader on every call, not shared with provideSharePdfPresenter's argument.

@@ -839,6 +839,11 @@ public final class DaggerAppComponent extends ServiceComponent
 
     // ---- P4 MAIN: the four tabs of MainActivity ----
     @Override
+    public void injectSelectRecordEffectDialog(com.solnero.androidrecorder.module.main.dialog.SelectRecordEffectDialog dialog) {
+      // The effect dialog takes all it needs through its constructor (DialogModule).
+    }
+
+    @Override
     public void inject(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
       android.content.Context ctx = fragment.requireActivity();
       app.injection.FileFragmentInjectors.setTaskHandler(fileFragment, new app.playback.PlaybackController());

@@ -8,6 +8,6 @@ class FileListCollector(private val activity: MainActivity) : FlowCollector<List
      * Each emission replaces the fragment's file list; a null value is passed on unchanged.
      */
     override suspend fun emit(value: List<FileExtItem>?) {
-        MainActivity.getMainFragmentViewModel(activity).setFileList(value)
+        MainActivity.getMainFragmentViewModel(activity).showLatestAudios(value.orEmpty())
     }
 }

@@ -7,10 +7,10 @@ internal class GotoPageCoroutine(
     operator fun invoke() {
         // Pages 1 to 3 click menus B to D; 0, negative or any other value falls back to menu A.
         when (page) {
-            1 -> activity.mBinding.menuLayoutB.callOnClick()
-            2 -> activity.mBinding.menuLayoutC.callOnClick()
-            3 -> activity.mBinding.menuLayoutD.callOnClick()
-            else -> activity.mBinding.menuLayoutA.callOnClick()
+            1 -> activity.navigateToTab(1)
+            2 -> activity.navigateToTab(2)
+            3 -> activity.navigateToTab(3)
+            else -> activity.navigateToTab(0)
         }
     }
 }

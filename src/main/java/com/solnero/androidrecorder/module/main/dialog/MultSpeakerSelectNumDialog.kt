@@ -108,7 +108,7 @@ class MultSpeakerSelectNumDialog(context: Context) : BaseDialog(context, R.style
         binding.speakerNumList.layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
         binding.speakerNumList.adapter = mAdapter
         // i indexes itemList. Picking a count also turns off the auto button's highlighted style.
-        mAdapter.setOnSpeakerSelectedListener { i ->
+        mAdapter.onSpeakerSelectedListener = { i ->
             itemList.forEach { it.select = false }
             itemList[i].select = true
             mAdapter.setData(itemList)

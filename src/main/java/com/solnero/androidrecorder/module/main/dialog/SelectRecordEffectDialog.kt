@@ -44,7 +44,7 @@ class SelectRecordEffectDialog(
 
         binding.effectList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.effectList.adapter = adapter
-        binding.dialog = this
+        binding.setDialog(this)
     }
 
 
@@ -136,13 +136,13 @@ class SelectRecordEffectDialog(
 
         adapter.setEffectsEnabled(isPlaying)
 
-        adapter.setOnEffectSelectedListener { effect ->
+        adapter.onEffectSelectedListener = { effect ->
 
             selectedEffect = effect
 
             // While effects are enabled, a tap only clears the playing mark. A preview plays only
             // when effects are disabled.
-            if (adapter.isEffectsEnabled()) {
+            if (adapter.isEffectsEnabled) {
                 adapter.updatePlaying(false)
             } else {
                 // The listener is replaced on every tap, so only the latest preview drives the
@@ -153,7 +153,7 @@ class SelectRecordEffectDialog(
                         adapter.updatePlaying(true)
                     }
 
-                    override fun onProgress(position: Float) {
+                    override fun onPosition(position: Float) {
                     }
 
                     override fun onCompletion() {

@@ -17,7 +17,7 @@ internal class AiAudioSummaryPermissionAction(
                 act,
                 AudioFileSelectActivity.AudioFileSelectType.AI_AUDIO_SUMMARY,
                 operate,
-                fragment.mBinding.includeTools.aiAudioSummaryIcon)
+                fragment.mBinding.includeTools.toolIcon18)
         }
 
         // Both trailing callbacks make the same call, so the selector opens with operate 7
@@ -26,8 +26,8 @@ internal class AiAudioSummaryPermissionAction(
             localFragmentActivity,
             null,
             true,
-            { granted(activity, 7) },
-            { granted(activity, 7) },
+            { granted(activity, 6) },
+            { granted(activity, 6) },
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.solnero.androidrecorder.module.main.fragment
 
-import android.widget.ImageView
+import android.view.View
 import com.solnero.androidrecorder.function.permission.StoragePermissionManager
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity
 import com.solnero.androidrecorder.module.main.activity.MainActivity
@@ -12,7 +12,7 @@ internal class AudioCompressionPermissionAction(
     override fun invoke() {
         val localFragmentActivity = fragment.requireActivity()
         // The icon is a parameter so each call site chooses which view it passes.
-        var granted: (MainActivity, Int, ImageView?) -> Unit = { act, operate, icon ->
+        var granted: (MainActivity, Int, View?) -> Unit = { act, operate, icon ->
             fragment.openAudioFileSelect(
                 act,
                 AudioFileSelectActivity.AudioFileSelectType.AUDIO_COMPRESSION,
@@ -26,8 +26,8 @@ internal class AudioCompressionPermissionAction(
             localFragmentActivity,
             null,
             true,
-            { granted(activity, 0, fragment.mBinding.includeRecord.audioCompressionIcon) },
-            { granted(activity, 0, fragment.mBinding.includeRecord.audioCompressionIcon) },
+            { granted(activity, 0, fragment.mBinding.includeRecord.toolPanel16) },
+            { granted(activity, 0, fragment.mBinding.includeRecord.toolPanel16) },
         )
     }
 }

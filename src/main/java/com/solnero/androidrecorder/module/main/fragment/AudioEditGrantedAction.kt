@@ -13,7 +13,7 @@ internal class AudioEditGrantedAction(
     fun launchAudioEdit() {
         // Uses the MainActivity captured at construction, not the fragment's current activity, so
         // it must still be usable when this runs.
-        fragment.openAudioFileSelectFor(
+        fragment.openAudioFileSelect(
             mainActivity,
             AudioFileSelectActivity.AudioFileSelectType.AUDIO_EDIT,
         )

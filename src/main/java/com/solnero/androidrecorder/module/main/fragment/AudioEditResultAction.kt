@@ -15,7 +15,7 @@ internal class AudioEditResultAction(
      * granted path.
      */
     fun launchAudioEdit(granted: Boolean) {
-        fragment.openAudioFileSelectFor(
+        fragment.openAudioFileSelect(
             mainActivity,
             AudioFileSelectActivity.AudioFileSelectType.AUDIO_EDIT,
         )

@@ -13,7 +13,7 @@ internal class CallaVioGrantedAction(
     fun launchCallaVio() {
         // Same picker and type as CallaVioResultAction. Change both together, or the granted
         // and denied paths will differ.
-        fragment.openAudioFileSelectFor(
+        fragment.openAudioFileSelect(
             mainActivity,
             AudioFileSelectActivity.AudioFileSelectType.AUDIO_EXTRACT_APM,
         )

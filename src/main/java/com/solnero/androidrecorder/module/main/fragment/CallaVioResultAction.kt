@@ -15,7 +15,7 @@ internal class CallaVioResultAction(
      * MainActivity captured when this action was built.
      */
     fun launchCallaVio(granted: Boolean) {
-        fragment.openAudioFileSelectFor(
+        fragment.openAudioFileSelect(
             mainActivity,
             AudioFileSelectActivity.AudioFileSelectType.AUDIO_EXTRACT_APM,
         )

@@ -13,11 +13,11 @@ internal class FadeInOutGrantedAction(
     fun launchFadeInOut() {
         // Only this tool passes the extra 1 and the fade in/out image view. Keep both identical to
         // FadeInOutResultAction.
-        fragment.openAudioFileSelectFor(
+        fragment.openAudioFileSelect(
             mainActivity,
             AudioFileSelectActivity.AudioFileSelectType.AUDIO_FADEINOUT,
             1,
-            fragment.mBinding.includeRecord.fadeInOutImage,
+            fragment.mBinding.includeRecord.toolPanel17,
         )
     }
 

@@ -13,11 +13,11 @@ internal class FadeInOutResultAction(
     fun launchFadeInOut(granted: Boolean) {
         // granted is not read. The picker opens with the same 1 and image view as the granted path
         // on either outcome.
-        fragment.openAudioFileSelectFor(
+        fragment.openAudioFileSelect(
             mainActivity,
             AudioFileSelectActivity.AudioFileSelectType.AUDIO_FADEINOUT,
             1,
-            fragment.mBinding.includeRecord.fadeInOutImage,
+            fragment.mBinding.includeRecord.toolPanel17,
         )
     }
 

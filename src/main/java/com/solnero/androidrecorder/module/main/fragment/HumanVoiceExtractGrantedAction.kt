@@ -11,7 +11,7 @@ internal class HumanVoiceExtractGrantedAction(
     fun launchHumanVoiceExtract() {
         // requireActivity() is resolved at callback time, so the fragment must still be attached
         // then or this throws.
-        fragment.openAudioFileSelectFor(
+        fragment.openAudioFileSelect(
             fragment.requireActivity(),
             AudioFileSelectActivity.AudioFileSelectType.AUDIO_EXTRACT_HUMAN_VOICE,
         )

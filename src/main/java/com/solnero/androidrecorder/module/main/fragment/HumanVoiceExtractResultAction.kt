@@ -11,7 +11,7 @@ internal class HumanVoiceExtractResultAction(
     fun launchHumanVoiceExtract(granted: Boolean) {
         // Ignores granted. This also calls requireActivity() when run, which throws if the
         // fragment detached while the request was pending.
-        fragment.openAudioFileSelectFor(
+        fragment.openAudioFileSelect(
             fragment.requireActivity(),
             AudioFileSelectActivity.AudioFileSelectType.AUDIO_EXTRACT_HUMAN_VOICE,
         )

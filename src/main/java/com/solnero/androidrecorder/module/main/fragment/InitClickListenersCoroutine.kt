@@ -1,6 +1,6 @@
 package com.solnero.androidrecorder.module.main.fragment
 
-import dialog.DialogUtils
+import app.util4.DialogUtils
 
 internal class InitClickListenersCoroutine(
     private val fragment: ToolsFragment
@@ -11,6 +11,6 @@ internal class InitClickListenersCoroutine(
      * online service dialog.
      */
     suspend fun run() {
-        DialogUtils.show(fragment.getOnlineServiceDialog())
+        DialogUtils.showSafely(fragment.mOnlineServiceDialog)
     }
 }

@@ -13,7 +13,7 @@ internal class PlaybackGrantedAction(
     fun launchPlayback() {
         // Opens AUDIO_PLAYBACK using the MainActivity captured at construction. Keep this in step
         // with PlaybackResultAction so both outcomes match.
-        fragment.openAudioFileSelectFor(
+        fragment.openAudioFileSelect(
             mainActivity,
             AudioFileSelectActivity.AudioFileSelectType.AUDIO_PLAYBACK,
         )

@@ -13,7 +13,7 @@ internal class PlaybackResultAction(
     fun launchPlayback(granted: Boolean) {
         // The granted flag is not read, so the AUDIO_PLAYBACK picker opens on denial exactly as on
         // grant.
-        fragment.openAudioFileSelectFor(
+        fragment.openAudioFileSelect(
             mainActivity,
             AudioFileSelectActivity.AudioFileSelectType.AUDIO_PLAYBACK,
         )

@@ -14,10 +14,10 @@ internal class SecondaryActionPermissionAction(
             null,
             true,
             {
-                fragment.hideDubbingEntryFor()
+                fragment.hideDubbingEntry()
             },
             { _ ->
-                fragment.hideDubbingEntryFor()
+                fragment.hideDubbingEntry()
             }
         )
     }

@@ -8,7 +8,7 @@ internal class ShowTrackedToastAction(
 ) : () -> Unit {
 
     fun execute() {
-        fragment.showTrackedToastFor()
+        fragment.showTrackedToast()
     }
 
     override fun invoke() {

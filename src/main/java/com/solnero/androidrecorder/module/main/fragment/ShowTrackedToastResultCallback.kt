@@ -8,7 +8,7 @@ internal class ShowTrackedToastResultCallback(
      * result is ignored, so the toast shows for both true and false.
      */
     fun execute(result: Boolean) {
-        fragment.showTrackedToastFor()
+        fragment.showTrackedToast()
     }
 
     override fun invoke(result: Boolean) {

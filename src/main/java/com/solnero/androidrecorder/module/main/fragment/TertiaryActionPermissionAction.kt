@@ -14,10 +14,10 @@ internal class TertiaryActionPermissionAction(
             null,
             true,
             {
-                fragment.showMultSpeakersSelectFor()
+                fragment.showMultSpeakersSelect()
             },
             { _ ->
-                fragment.showMultSpeakersSelectFor()
+                fragment.showMultSpeakersSelect()
             }
         )
     }

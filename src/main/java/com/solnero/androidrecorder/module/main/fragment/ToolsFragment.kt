@@ -67,7 +67,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
   @Inject
   lateinit var transientDataProvider: UseCaseRegistry
   private var selectedClick: EnToolsFragmentClick = EnToolsFragmentClick.AudioConversion
-  private lateinit var mBinding: ToolsFragmentBinding
+  internal lateinit var mBinding: ToolsFragmentBinding
 
   /**
    * Sets the flag at i1 and persists the whole list in the format split at onActivityCreated. For
@@ -75,7 +75,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
    * are stripped. The regex also removes spaces inside entries. i1 must be inside the list, or the
    * assignment throws.
    */
-  private fun markItemHidden(i1: Int, view: ImageView) {
+  private fun markItemHidden(i1: Int, view: View) {
     selectedItems[i1] = "1"
     val item = selectedItems.toString()
       .replace("[", "")
@@ -85,11 +85,11 @@ class ToolsFragment : Hilt_ToolsFragment() {
     view.visibility = View.GONE
   }
 
-  private fun openAudioFileSelect(
+  internal fun openAudioFileSelect(
     activity: FragmentActivity,
     type: AudioFileSelectType,
     i1: Int = -1,
-    view: ImageView? = null
+    view: View? = null
   ) {
     // The badge is updated only when both a non-negative index and a view are passed; the defaults
     // skip it.
@@ -101,11 +101,11 @@ class ToolsFragment : Hilt_ToolsFragment() {
     GotoActivityUtil.gotoAudioFileSelectActivity(activity, type)
   }
 
-  private fun openAudioActivity(
+  internal fun openAudioActivity(
     activity: FragmentActivity,
     type: Int,
     i1: Int = -1,
-    view: ImageView? = null
+    view: View? = null
   ) {
     if (i1 >= 0 && view != null) {
       markItemHidden(i1, view)
@@ -592,7 +592,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
                 StoragePermissionManager.requestStoragePermission(
                     requireActivity(),
                     isNew = true,
-                    onGranted = { showTrackedToast() },
+                    onGranted = ShowTrackedToastAction(this),
                     onDenied = {}
                 )
             }
@@ -733,19 +733,15 @@ class ToolsFragment : Hilt_ToolsFragment() {
         }
     }
 
-    private fun showCancelDialog() {
+    internal fun showCancelDialog() {
         DialogUtils.showSafely(cancelDialog)
     }
 
     private val loadingDialog: TaskProcessingDialog? by lazy {
         context?.let { cxt ->
             TaskProcessingDialog(cxt).setDesc(cxt.getString(R.string.so_loading))
-                .setListener(object : ConfirmListener {
-                    // Only opens the confirmation dialog; nothing is stopped here.
-                    override fun onConfirm() {
-                        showCancelDialog()
-                    }
-                })
+                // Only opens the confirmation dialog; nothing is stopped here.
+                .setListener(ToolsFragmentConfirmCallback(this@ToolsFragment))
         }
     }
 
@@ -858,7 +854,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
      * DubbingOrShareUseCase is registered with "", 0 and false before gotoVideoDubbingActivity
      * runs.
      */
-    private fun hideDubbingEntry() {
+    internal fun hideDubbingEntry() {
         selectedItems[4] = "1"
         val item =
             selectedItems.toString().replace("[", "")
@@ -870,7 +866,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
         transientDataProvider.registerUseCase(DubbingOrShareUseCase("", 0, false))
     }
 
-    private fun showMultSpeakersSelect() {
+    internal fun showMultSpeakersSelect() {
         // Only the view is hidden; index 5 of audioToolNew is not written here.
         mBinding.includeTools.toolIcon9.visibility = View.GONE
         activity?.let {
@@ -1084,7 +1080,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
     /**
      * Shows no toast: it tracks the import event and opens the import audio screen.
      */
-    private fun showTrackedToast(){
+    internal fun showTrackedToast(){
         activityHost.trackTask(R.string.tool_import_audio)
         GotoActivityUtil.gotoImportAudioActivity(activityHost, null, R.string.av8)
     }

@@ -13,7 +13,7 @@ internal class ToolsFragmentAudioSplitGrantedAction(
 ) : () -> Unit {
 
     private fun runAudioSplit() {
-        fragment.startAudioFileSelectFor(
+        fragment.openAudioFileSelect(
             mainActivity,
             AudioFileSelectActivity.AudioFileSelectType.AUDIO_SPLIT,
         )

@@ -16,9 +16,9 @@ internal class ToolsFragmentAudioSplitPermissionGate(
         // The second parameter is left at its default value
         StoragePermissionManager.requestStoragePermission(
             fragment.requireActivity(),
-            force = true,
+            isNew = true,
             onGranted = ToolsFragmentAudioSplitGrantedAction(fragment, mainActivity),
-            onResult = ToolsFragmentAudioSplitResultAction(fragment, mainActivity),
+            onDenied = ToolsFragmentAudioSplitResultAction(fragment, mainActivity),
         )
     }
 

@@ -15,7 +15,7 @@ internal class ToolsFragmentAudioSplitResultAction(
      * Opens the same AUDIO_SPLIT picker as the granted action, whatever the value of granted.
      */
     private fun onAudioSplitPermissionResult(granted: Boolean) {
-        fragment.startAudioFileSelectFor(
+        fragment.openAudioFileSelect(
             mainActivity,
             AudioFileSelectActivity.AudioFileSelectType.AUDIO_SPLIT,
         )

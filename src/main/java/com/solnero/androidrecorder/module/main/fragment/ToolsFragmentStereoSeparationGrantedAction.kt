@@ -11,7 +11,7 @@ internal class ToolsFragmentStereoSeparationGrantedAction(
      * still be attached then.
      */
     private fun runStereoSeparation() {
-        fragment.startAudioFileSelectFor(
+        fragment.openAudioFileSelect(
             fragment.requireActivity(),
             AudioFileSelectActivity.AudioFileSelectType.AUDIO_STEREO_SEPARATION,
         )

@@ -14,9 +14,9 @@ internal class ToolsFragmentStereoSeparationPermissionGate(
         // The second parameter is left at its default value
         StoragePermissionManager.requestStoragePermission(
             fragment.requireActivity(),
-            force = true,
+            isNew = true,
             onGranted = ToolsFragmentStereoSeparationGrantedAction(fragment),
-            onResult = ToolsFragmentStereoSeparationResultAction(fragment),
+            onDenied = ToolsFragmentStereoSeparationResultAction(fragment),
         )
     }
 

@@ -11,7 +11,7 @@ internal class ToolsFragmentStereoSeparationResultAction(
      * value of granted.
      */
     private fun onStereoSeparationPermissionResult(granted: Boolean) {
-        fragment.startAudioFileSelectFor(
+        fragment.openAudioFileSelect(
             fragment.requireActivity(),
             AudioFileSelectActivity.AudioFileSelectType.AUDIO_STEREO_SEPARATION,
         )

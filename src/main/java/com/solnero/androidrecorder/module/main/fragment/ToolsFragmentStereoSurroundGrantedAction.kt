@@ -10,7 +10,7 @@ internal class ToolsFragmentStereoSurroundGrantedAction(
      * requireActivity() is evaluated when this runs, so a detached fragment throws here.
      */
     private fun runStereoSurround() {
-        fragment.startAudioFileSelectFor(
+        fragment.openAudioFileSelect(
             fragment.requireActivity(),
             AudioFileSelectActivity.AudioFileSelectType.AUDIO_STEREO_SURROUND,
         )

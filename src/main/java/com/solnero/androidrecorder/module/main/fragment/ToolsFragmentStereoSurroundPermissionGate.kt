@@ -14,9 +14,9 @@ internal class ToolsFragmentStereoSurroundPermissionGate(
         // The second parameter is left at its default value
         StoragePermissionManager.requestStoragePermission(
             fragment.requireActivity(),
-            force = true,
+            isNew = true,
             onGranted = ToolsFragmentStereoSurroundGrantedAction(fragment),
-            onResult = ToolsFragmentStereoSurroundResultAction(fragment),
+            onDenied = ToolsFragmentStereoSurroundResultAction(fragment),
         )
     }
 

@@ -11,7 +11,7 @@ internal class ToolsFragmentStereoSurroundResultAction(
      * holds.
      */
     private fun onStereoSurroundPermissionResult(granted: Boolean) {
-        fragment.startAudioFileSelectFor(
+        fragment.openAudioFileSelect(
             fragment.requireActivity(),
             AudioFileSelectActivity.AudioFileSelectType.AUDIO_STEREO_SURROUND,
         )

@@ -16,9 +16,9 @@ internal class ToolsFragmentStoragePermissionGate(
         // The second parameter is left at its default value
         StoragePermissionManager.requestStoragePermission(
             fragment.requireActivity(),
-            force = true,
+            isNew = true,
             onGranted = PlaybackGrantedAction(fragment, mainActivity),
-            onResult = PlaybackResultAction(fragment, mainActivity),
+            onDenied = PlaybackResultAction(fragment, mainActivity),
         )
     }
 

@@ -21,19 +21,19 @@ internal class VariableSpeedPermissionAction(
             null,
             true,
             {
-                fragment.openAudioFileSelectFor(
-                    mainActivity = mainActivity,
-                    featureType = AudioFileSelectActivity.AudioFeatureType.AUDIO_VARIABLE_SPEED_MOUDLATION,
-                    logoId = 3,
-                    highlightView = fragment.getBinding().includeRecord.variableSpeedIcon
+                fragment.openAudioFileSelect(
+                    activity = mainActivity,
+                    type = AudioFileSelectActivity.AudioFileSelectType.AUDIO_VARIABLE_SPEED_MOUDLATION,
+                    i1 = 3,
+                    view = fragment.mBinding.includeRecord.toolPanel19
                 )
             },
             { _ ->
-                fragment.openAudioFileSelectFor(
-                    mainActivity = mainActivity,
-                    featureType = AudioFileSelectActivity.AudioFeatureType.AUDIO_VARIABLE_SPEED_MOUDLATION,
-                    logoId = 3,
-                    highlightView = fragment.getBinding().includeRecord.variableSpeedIcon
+                fragment.openAudioFileSelect(
+                    activity = mainActivity,
+                    type = AudioFileSelectActivity.AudioFileSelectType.AUDIO_VARIABLE_SPEED_MOUDLATION,
+                    i1 = 3,
+                    view = fragment.mBinding.includeRecord.toolPanel19
                 )
             }
         )

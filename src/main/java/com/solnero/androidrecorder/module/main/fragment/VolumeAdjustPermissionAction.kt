@@ -21,19 +21,19 @@ internal class VolumeAdjustPermissionAction(
             null,
             true,
             {
-                fragment.openAudioFileSelectFor(
-                    mainActivity = mainActivity,
-                    featureType = AudioFileSelectActivity.AudioFeatureType.AUDIO_VOLUME_ADJUSTMENT,
-                    logoId = 2,
-                    highlightView = fragment.getBinding().includeRecord.volumeAdjustIcon
+                fragment.openAudioFileSelect(
+                    activity = mainActivity,
+                    type = AudioFileSelectActivity.AudioFileSelectType.AUDIO_VOLUME_ADJUSTMENT,
+                    i1 = 2,
+                    view = fragment.mBinding.includeRecord.toolPanel18
                 )
             },
             { _ ->
-                fragment.openAudioFileSelectFor(
-                    mainActivity = mainActivity,
-                    featureType = AudioFileSelectActivity.AudioFeatureType.AUDIO_VOLUME_ADJUSTMENT,
-                    logoId = 2,
-                    highlightView = fragment.getBinding().includeRecord.volumeAdjustIcon
+                fragment.openAudioFileSelect(
+                    activity = mainActivity,
+                    type = AudioFileSelectActivity.AudioFileSelectType.AUDIO_VOLUME_ADJUSTMENT,
+                    i1 = 2,
+                    view = fragment.mBinding.includeRecord.toolPanel18
                 )
             }
         )
