@@ -187,7 +187,7 @@ class AudioRecorder(
     /**
      * 恢复暂停中的录音
      */
-    private fun releaseRecorder() {
+    fun resumeRecording() {
         // An SDK resume failure is only logged; the writer is resumed regardless.
         try {
             RecSdkManager2.resumeRecord(context)
@@ -324,7 +324,7 @@ class AudioRecorder(
         ) {
             // The resume path skips RecordConfig, so setAudioSource only takes effect here through
             // its own live call.
-            releaseRecorder()
+            resumeRecording()
         } else {
             // 创建并初始化 RecordConfig
             val recordConfig = RecordConfig().apply {

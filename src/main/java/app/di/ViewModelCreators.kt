@@ -8,7 +8,7 @@ import app.callavio.AudioConversionModel
 import app.callavio.CallaVioModel
 import com.solnero.androidrecorder.module.main.util.AudioPlayBackModel
 import app.callavio.AudioStereoSeparationModel
-// stay-out: P5 import app.config.ServerClock
+import app.config.ServerClock
 import app.core.ResourceProvider
 import app.core.UseCaseRegistry
 import app.domaincheck.DomainCheckUseCase
@@ -57,7 +57,7 @@ import com.solnero.androidrecorder.module.record.activity.RecorderViewModel
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchViewModel
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeViewModel
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.recorder.VERecorderViewModel
-// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptViewModel
+import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptViewModel
 // stay-out: P9 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel
 // stay-out: P5 import com.solnero.androidrecorder.module.record.dialog.PcmProgressDialog
 import com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog
@@ -680,39 +680,39 @@ object ViewModelCreators {
         }
     }
 
-    // stay-out: P5 /**
-     // stay-out: P5 * publicBeanManager is a ServerClock and fontSizeSpSetter is a RecorderPromptPrefs. They sit
-     // stay-out: P5 * between the settings and the FileNameBuilder.
-     // stay-out: P5 */
-    // stay-out: P5 fun createRecorderPromptViewModel(
-        // stay-out: P5 context: Context,
-        // stay-out: P5 profileApp: AppSettings,
-        // stay-out: P5 profileRecorder: RecorderSettings,
-        // stay-out: P5 publicBeanManager: ServerClock,
-        // stay-out: P5 fontSizeSpSetter: RecorderPromptPrefs,
-        // stay-out: P5 fileNameBuilder: FileNameBuilder
-    // stay-out: P5 ): RecorderPromptViewModel {
-        // stay-out: P5 val factory = RecorderPromptFactory(
-            // stay-out: P5 context, profileApp, profileRecorder, publicBeanManager, fontSizeSpSetter, fileNameBuilder
-        // stay-out: P5 )
-        // stay-out: P5 return factory.create(RecorderPromptViewModel::class.java)
-    // stay-out: P5 }
+    /**
+     * publicBeanManager is a ServerClock and fontSizeSpSetter is a RecorderPromptPrefs. They sit
+     * between the settings and the FileNameBuilder.
+     */
+    fun createRecorderPromptViewModel(
+        context: Context,
+        profileApp: AppSettings,
+        profileRecorder: RecorderSettings,
+        publicBeanManager: ServerClock,
+        fontSizeSpSetter: RecorderPromptPrefs,
+        fileNameBuilder: FileNameBuilder
+    ): RecorderPromptViewModel {
+        val factory = RecorderPromptFactory(
+            context, profileApp, profileRecorder, publicBeanManager, fontSizeSpSetter, fileNameBuilder
+        )
+        return factory.create(RecorderPromptViewModel::class.java)
+    }
 
-    // stay-out: P5 private class RecorderPromptFactory(
-        // stay-out: P5 private val context: Context,
-        // stay-out: P5 private val profileApp: AppSettings,
-        // stay-out: P5 private val profileRecorder: RecorderSettings,
-        // stay-out: P5 private val publicBeanManager: ServerClock,
-        // stay-out: P5 private val fontSizeSpSetter: RecorderPromptPrefs,
-        // stay-out: P5 private val fileNameBuilder: FileNameBuilder
-    // stay-out: P5 ) : ViewModelProvider.Factory {
-        // stay-out: P5 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P5 @Suppress("UNCHECKED_CAST")
-            // stay-out: P5 return RecorderPromptViewModel(
-                // stay-out: P5 context, profileApp, profileRecorder, publicBeanManager, fontSizeSpSetter, fileNameBuilder
-            // stay-out: P5 ) as T
-        // stay-out: P5 }
-    // stay-out: P5 }
+    private class RecorderPromptFactory(
+        private val context: Context,
+        private val profileApp: AppSettings,
+        private val profileRecorder: RecorderSettings,
+        private val publicBeanManager: ServerClock,
+        private val fontSizeSpSetter: RecorderPromptPrefs,
+        private val fileNameBuilder: FileNameBuilder
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return RecorderPromptViewModel(
+                context, profileApp, profileRecorder, publicBeanManager, fontSizeSpSetter, fileNameBuilder
+            ) as T
+        }
+    }
 
     // stay-out: P5 /**
      // stay-out: P5 * The order here is profileRecorder, then profileUserInfo, then profileApp, which is the

@@ -75,7 +75,7 @@ import com.solnero.androidrecorder.module.record.activity.CalnoTroActivity
 // import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivity // stay-out: P5
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivity
-// import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivity // stay-out: P5
+import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivity
 // import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivity // stay-out: P5
 import com.solnero.androidrecorder.module.webview.activity.WebViewActivity
@@ -876,16 +876,16 @@ fun gotoAnchorSearchActivity(mActivity: Activity?) {
  * 录音界面
  */
 fun gotoRecorderPromptActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoRecorderPrompt ") // stay-out: P5
-    // if (null == mActivity) { // stay-out: P5
-        // return // stay-out: P5
-    // } // stay-out: P5
-    // mActivity.startActivity( // stay-out: P5
-        // Intent( // stay-out: P5
-            // mActivity, // stay-out: P5
-            // RecorderPromptActivity::class.java // stay-out: P5
-        // ) // stay-out: P5
-    // ) // stay-out: P5
+    Logger.n("GotoActivityUtil", "gotoRecorderPrompt ")
+    if (null == mActivity) {
+        return
+    }
+    mActivity.startActivity(
+        Intent(
+            mActivity,
+            RecorderPromptActivity::class.java
+        )
+    )
 }
 
 /**

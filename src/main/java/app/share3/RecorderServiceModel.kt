@@ -7,7 +7,7 @@ import com.pridaria.audio.core.RecSdkService
 // import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity // stay-out: P5
 import com.solnero.androidrecorder.module.record.activity.RecorderActivity
 // import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivity // stay-out: P5
-// import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivity // stay-out: P5
+import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivity
 // import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivity // stay-out: P5
 import app.util.Logger
 import app.recorder.RecordStatusItem
@@ -32,9 +32,11 @@ class RecorderServiceModel {
         }
         // else if (activity is SimultaneousInterpretationActivity) { // stay-out: P5
             // mNotifyRecorderItem.progress = 2 // stay-out: P5
-        // } else if (activity is RecorderPromptActivity) { // stay-out: P5
-            // mNotifyRecorderItem.progress = 3 // stay-out: P5
-        // } else if (activity is VoiceChangerRecorderActivity) { // stay-out: P5
+        // } // stay-out: P5
+        else if (activity is RecorderPromptActivity) {
+            mNotifyRecorderItem.progress = 3
+        }
+        // else if (activity is VoiceChangerRecorderActivity) { // stay-out: P5
             // mNotifyRecorderItem.progress = 4 // stay-out: P5
         // } // stay-out: P5
 

@@ -106,7 +106,7 @@ fun EditText.setHintParts(stringId1: Int, stringId2: Int) {
         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     )
     builder.setSpan(
-        ForegroundColorSpan(Color.parseColor("")), // 设置颜色
+        ForegroundColorSpan(Color.GRAY), // 设置颜色
         0,
         text1.length - 1,
         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -120,7 +120,7 @@ fun EditText.setHintParts(stringId1: Int, stringId2: Int) {
         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
     )
     builder.setSpan(
-        ForegroundColorSpan(Color.parseColor("")), // 设置颜色
+        ForegroundColorSpan(Color.GRAY), // 设置颜色
         text1.length,
         builder.length,
         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -517,6 +517,20 @@ public final class DaggerAppComponent extends ServiceComponent
     public void injectPrompterSetActivity(com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivity prompterSetActivity) {
       com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivityFieldInjector.injectRecorderPromptPrefs(prompterSetActivity, new prefs.textsize.RecorderPromptPrefs(activity));
     }
+
+    @Override
+    public void injectRecorderPromptActivity(com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivity recorderPromptActivity) {
+      app.prefs3.RecorderSettings settings = new app.prefs3.RecorderSettings();
+      prefs.textsize.RecorderPromptPrefs promptPrefs = new prefs.textsize.RecorderPromptPrefs(activity);
+      com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityFieldInjector.injectFileToTextModel(recorderPromptActivity, fileToTextModel());
+      com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityFieldInjector.injectRecorderPromptPrefs(recorderPromptActivity, promptPrefs);
+      com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityFieldInjector.injectRecorderSettings(recorderPromptActivity, settings);
+      com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityFieldInjector.injectSystemImageSelector(recorderPromptActivity, new selector.SystemImageSelector());
+      com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityFieldInjector.injectSystemOtherFileSelector(recorderPromptActivity, new selector.SystemOtherFileSelector());
+      com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityFieldInjector.injectViewModel(recorderPromptActivity,
+          app.di.RecorderPromptViewModelFactory.provideRecorderPromptViewModel(activity, app.prefs3.AppSettings.getInstance(), settings,
+              app.config.ServerClock.getInstance(), promptPrefs, new app.files.FileNameBuilder(singletonC.storagePathProvider.get())));
+    }
     // ---- end P5 ----
     // ---- P6 activities ----
     @Override

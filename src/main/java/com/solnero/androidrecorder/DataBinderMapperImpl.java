@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 // stay-out: P8 import app.databinding.ActivityAnchorSearchBinding;
 // stay-out: P7 import app.databinding.ActivityAudioCompressionBinding;
-// stay-out: P5 import app.databinding.ActivityRecorderPromptBinding;
 // stay-out: P6 import app.databinding.ActivityStringEditBinding;
 // stay-out: P5 import app.databinding.ActivityTranslateBinding2;
 // stay-out: P3 import app.databinding.AudioReviewBinding;
@@ -121,7 +120,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.activity_prompter_set, 20);
         // stay-out: P3 layoutIds.put(R.layout.activity_record_and_translating, 21);
         layoutIds.put(R.layout.activity_recorder, 22);
-        // stay-out: P5 layoutIds.put(R.layout.activity_recorder_prompt, 23);
+        layoutIds.put(R.layout.activity_recorder_prompt, 23);
         layoutIds.put(R.layout.activity_set, 24);
         // stay-out: P3 layoutIds.put(R.layout.activity_simultaneous_interpretation, 25);
         // stay-out: P6 layoutIds.put(R.layout.activity_string_edit, 26);
@@ -334,11 +333,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new databinding.ActivityRecorderBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_recorder is invalid. Received: " + tag);
-            // stay-out: P5 case 23:
-                // stay-out: P5 if ("layout/activity_recorder_prompt_0".equals(tag)) {
-                    // stay-out: P5 return new ActivityRecorderPromptBinding(component, view);
-                // stay-out: P5 }
-                // stay-out: P5 throw new IllegalArgumentException("The tag for activity_recorder_prompt is invalid. Received: " + tag);
+            case 23:
+                if ("layout/activity_recorder_prompt_0".equals(tag)) {
+                    return new databinding.ActivityRecorderPromptBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_recorder_prompt is invalid. Received: " + tag);
             case 24:
                 if ("layout/activity_set_0".equals(tag)) {
                     return new SetActivityBinding(component, view);

@@ -1,10 +1,10 @@
 package com.solnero.androidrecorder.module.record.activity.recorderPrompt
 
 import android.text.TextUtils
-import text.countGraphemes
-import text.graphemeCount
-import text.replaceSelection
-import text.takeCharacters
+import app.ui.text.countGraphemes
+
+import app.ui.text.replaceSelection
+import app.ui.text.takeCharacters
 import com.solnero.androidrecorder.data.usecase.FileToTextUseCase
 import ui.toast.ToastManager
 
@@ -14,7 +14,7 @@ internal class FileToTextCoroutine(
 ) {
 
     internal fun invokeSuspend() {
-        val result = fileToTextUseCase.getContent()
+        val result = fileToTextUseCase.content
         // Empty or null content shows a toast and leaves the edit text untouched.
         if (TextUtils.isEmpty(result)) {
             ToastManager.showTextResource(2131886864)
@@ -29,7 +29,7 @@ internal class FileToTextCoroutine(
             ToastManager.showNonEmptyMessage(activity.getString(2131886881,inputTextMaxCount))
             return
         }
-        val originCount = result.graphemeCount()
+        val originCount = result.countGraphemes()
         // Longer content is cut to the remaining room rather than rejected.
         val newResult = if (originCount > maxInputCount) {
             result.takeCharacters(maxInputCount)

@@ -6,24 +6,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solnero.androidrecorder.module.base.activity.BaseActivity;
 
-import components.GeneratedComponentHolder;
-import components.UncheckedCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of RecorderPromptActivity; injects its fields once the activity first has a context.
  */
-public abstract class Hilt_RecorderPromptActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class Hilt_RecorderPromptActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the first, unlocked check in getComponentManager never reads a half-built
      * instance.
      */
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -44,15 +44,15 @@ public abstract class Hilt_RecorderPromptActivity extends BaseActivity implement
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().k0();
+        return this.getComponentManager().generatedComponent();
     }
 
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -63,8 +63,8 @@ public abstract class Hilt_RecorderPromptActivity extends BaseActivity implement
         return componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     // Injection
@@ -73,7 +73,7 @@ public abstract class Hilt_RecorderPromptActivity extends BaseActivity implement
         if (!injected) {
             injected = true;
             RecorderPromptActivityInjector injector = (RecorderPromptActivityInjector) generatedComponent();
-            RecorderPromptActivity baseActivity = (RecorderPromptActivity) UncheckedCasts.cast(this);
+            RecorderPromptActivity baseActivity = (RecorderPromptActivity) UnsafeCasts.unsafeCast(this);
             injector.injectRecorderPromptActivity(baseActivity);
         }
     }

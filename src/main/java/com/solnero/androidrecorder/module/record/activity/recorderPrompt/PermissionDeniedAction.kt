@@ -4,7 +4,7 @@ internal class PermissionDeniedAction(private val activity: RecorderPromptActivi
 
     private fun onPermissionDenied() {
         // Identical to the granted action; only the class differs.
-        activity.invokeObserveExceptions()
+        activity.observeFileSelectError()
     }
 
     override fun invoke() {

@@ -3,7 +3,7 @@ package com.solnero.androidrecorder.module.record.activity.recorderPrompt
 internal class PermissionDeniedCallback(private val activity: RecorderPromptActivity) : (Boolean) -> Unit {
     private fun onPermissionDeniedResult(denied: Boolean) {
         // Ignores the Boolean; every outcome calls invokeObserveExceptions.
-        activity.invokeObserveExceptions()
+        activity.observeFileSelectError()
     }
 
     override fun invoke(p1: Boolean) {

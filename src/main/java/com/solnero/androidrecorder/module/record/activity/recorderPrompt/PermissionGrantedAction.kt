@@ -4,7 +4,7 @@ internal class PermissionGrantedAction(private val activity: RecorderPromptActiv
 
         private fun onPermissionGranted() {
             // Runs the same step as every other permission handler here.
-            activity.invokeObserveExceptions()
+            activity.observeFileSelectError()
         }
 
         override fun invoke() {

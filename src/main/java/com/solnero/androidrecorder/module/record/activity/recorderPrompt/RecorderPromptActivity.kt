@@ -14,10 +14,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import activitytoast.showLongToastRes
-import activitytoast.showToastRes
+import app.ui.showLongToastRes
+import app.ui.showToastRes
 import anim.ViewAnimationHelper
-import audiorecorder.AudioRecorderModel
+import app.audio.AudioRecorder
 import app.broadcast.BroadcastSender
 import com.pridaria.audio.core.NotificationStatusBarReceiver
 import com.welbevel.utilslib.utils.LogUtils
@@ -39,7 +39,8 @@ import com.solnero.androidrecorder.notification.NotificationPopupHelper
 import com.solnero.androidrecorder.view.dialog.OkCancelResult
 import com.solnero.androidrecorder.view.dialog.PasswordDialog
 import com.solnero.androidrecorder.view.dialog.TipDialog
-import com.solnero.androidrecorder.view.dialog.createMessageDialog
+import com.solnero.androidrecorder.view.dialog.DefaultTipDialog
+import com.solnero.androidrecorder.view.dialog.DialogUtils
 import com.solnero.androidrecorder.view.dialog.showConfirmDialog
 import com.solnero.androidrecorder.view.volume.VoiceLineWaveView
 import com.solnero.sensors.bean.HdIO
@@ -48,70 +49,70 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityRecorderPromptBinding
 import app.edit.RevertTextWatcher
 import edittext.showCursor
-import flowext.collectWithLifecycle
-import fontsize.FontSizeSpSetter
-import inputfilter.InputLengthFilter
+import app.lifecycle.launchRepeatOnLifecycle
+import prefs.textsize.RecorderPromptPrefs
 import app.keyboard.KeyboardHeightWatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import media.MediaUtil
+import session.RecordSessionHolder
 import app.navigation.GotoActivityUtil
-import notificationbar.RecordNotificationManager
+import navigation.gotoAudioReview
+import app.share3.RecorderServiceModel
 import permission.PermissionUtil
 import callback.AudioRecorderCallback
 import app.prefs3.AppSettings
 import app.prefs3.RecorderSettings
-import recordsetting.getAudioSource
-import recordsetting.getCurrentAudioSourceLabel
-import app.recorder.RecSdkManager
+import app.prefs3.SettingsPrefs.getAudioSource
+import app.prefs3.SettingsPrefs.getCurrentAudioSourceLabel
+import app.veldato.RecSdkManager
 import app.recorder.SoundSettings
 import app.window.ScreenWakeUtils
 import selector.SystemImageSelector
 import selector.SystemOtherFileSelector
-import sourcepage.getSourcePageName
-import textext.countGraphemes
-import textext.disableFocus
-import textext.enableEditing
-import textext.moveCursorToEnd
-import textext.setHintParts
+import tracking.toAudioNameRes
+import app.ui.text.countGraphemes
+import app.ui.text.disableFocus
+import app.ui.text.enableEditing
+import app.ui.text.moveCursorToEnd
+import app.ui.text.setHintParts
 import textsize.getSelectionOffset
 import textsize.setTextSizeSp
 import ui.toast.ToastManager
-import app.tracking.FileEventTracker
-import app.util.AppInitializer
+import app.tracking.trackFileEventNoDuration
+import util.ActivityReleaseHelper
 import app.util.HeadsetUtils
 import app.util.Logger
-import viewext.dismissIfShowing
-import viewext.isVisible
-import viewext.onSingleClick
-import viewext.showIfNotShowing
+import dialog.dismissSafely
+import app.util4.ActivityUtils
+import ui.onSingleClick
+import dialog.showSafely
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @AndroidEntryPoint
 class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallback {
-    private lateinit var binding: ActivityRecorderPromptBinding
+    lateinit var binding: ActivityRecorderPromptBinding
     private var permissionsGranted = false
     private var recording = false
-    private lateinit var mAudioRecorderModel: AudioRecorderModel
+    private lateinit var mAudioRecorderModel: AudioRecorder
     @Inject
     lateinit var fileToTextModel: FileToTextModel
-    private var recordedFile: File? = null
+    internal var recordedFile: File? = null
 
     private val backPressDialog by lazy { ExitDialogManager(this) }
-    private val confirmDialog: BaseDialog by lazy { showConfirmDialog(this) { } }
+    private val confirmDialog: BaseDialog by lazy { showConfirmDialog { } }
 
     @Inject
     lateinit var viewModel: RecorderPromptViewModel
 
     @Inject
-    lateinit var fontSizeSpSetter: FontSizeSpSetter
+    lateinit var recorderPromptPrefs: RecorderPromptPrefs
 
     @Inject
     lateinit var systemImageSelector: SystemImageSelector
 
-    private lateinit var recorderAutoScroller: AutoScroller
+    internal lateinit var recorderAutoScroller: AutoScroller
     /**
      * The settings screen can change the audio source, so the label and the headset icon are
      * refreshed whenever it returns, whatever its result.
@@ -120,9 +121,10 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
         binding.titleLayout.counterText.text = getCurrentAudioSourceLabel(this)
         updateHeadsetTip()
     }
-    private val recorderController by lazy { RecordNotificationManager() }
+    private val recorderController by lazy { RecorderServiceModel() }
+    private var messageDialog: DefaultTipDialog? = null
 
-    private val passwordDialog by lazy { PasswordDialog(this) { password -> onPasswordDialogConfirm(password) } }
+    internal val passwordDialog by lazy { PasswordDialog(this) { password -> onPasswordDialogConfirm(password) } }
     @Inject
     lateinit var recorderSettings: RecorderSettings
 
@@ -144,16 +146,16 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
         // This stays true for the life of the screen and is reset in finish.
-        SoundSettings.isSoundRecording = true
-        viewModel.setCloseRecord.observe(this) {
+        SoundSettings.setSampleNotification(true)
+        viewModel.progressLiveData.observe(this) {
             showToastRes(it)
         }
         AppSettings.getInstance().fileType = "RECORDER_PROMPT"
         // This becomes true only in startRecording.
-        SoundSettings.isRecorded = false
+        SoundSettings.setRecorded(false)
         fileToTextModel.setViewCallback(bindLifecycle())
         // Source page 6 matches getSourcePageName(6) used in the file event tracking below.
-        fileToTextModel.setSourcePage(6)
+        fileToTextModel.sourcePage = 6
         updateHeadsetTip()
         registerHeadsetReceiver()
 
@@ -179,15 +181,15 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
      */
     override fun finish() {
         Logger.e("RecorderPromptActivity","finish")
-        RecSdkManager.instance.release()
-        SoundSettings.isSoundRecording = false
+        RecSdkManager.getInstance().release()
+        SoundSettings.setSampleNotification(false)
         binding.editText.disableFocus()
         binding.touchView.setCheck(false)
         mAudioRecorderModel.finishFileWriter()
-        AppInitializer.initialize(this)
+        ActivityReleaseHelper.release(this)
         unregisterHeadsetReceiver()
         notificationReceiver.unregister(this)
-        MediaUtil.release()
+        RecordSessionHolder.clear()
         super.finish()
     }
 
@@ -204,16 +206,16 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
 
     // Handles the actions sent from the notification bar
     private fun handleActionType(actionType: String) {
-        // viewModel.isDirty marks that the next button action comes from the notification. The
+        // viewModel.isDirtyFlag marks that the next button action comes from the notification. The
         // button handlers then skip their own page-button tracking and clear the flag, so one tap
         // is not counted twice.
-        val currentStatus = recorderController.state.status
+        val currentStatus = recorderController.mNotifyRecorderItem.status
         when (actionType) {
             "TYPE_RECORD" -> {
                 // Start is tracked only when the notification status is 0 or 2. Status 2 is what
                 // this screen reports when the toggle is unchecked.
                 if (currentStatus == 0 || currentStatus == 2) {
-                    viewModel.isDirty = true
+                    viewModel.isDirtyFlag = true
                     trackButtonClick(
                         R.string.notification_recorder_prompter,
                         R.string.notification_start_record_prompter
@@ -226,7 +228,7 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
                     return
                 }
                 recorderController.clearErrorAndNotify()
-                mainFragment.checkPermissionAction(this, {
+                permissionHelper.requestPermissionsGrantedOnly(this, {
                     // This flips the record toggle instead of calling the recorder directly, so
                     // the checkFlow collector in onInitView does the actual start or pause.
                     binding.touchView.setCheck(!binding.touchView.checkFlow.value!!)
@@ -234,20 +236,20 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
             }
 
             "TYPE_SAVE" -> {
-                viewModel.isDirty = true
+                viewModel.isDirtyFlag = true
                 trackButtonClick(R.string.notification_recorder_prompter, R.string.notification_stop_record_prompter)
                 if (!PermissionUtil.hasAppPermissions(PermissionCheckModel.recordAndStoragePermissions)) {
                     recorderController.updateMessage(getString(R.string.notification_tips_storage_and_recorder))
                     return
                 }
-                mainFragment.checkPermissionAction(this, {
+                permissionHelper.requestPermissionsGrantedOnly(this, {
                     // This reuses the stop button's handler, including its one-second minimum.
                     binding.labelTitle.performClick()
                 }, PermissionCheckModel.recordAndStoragePermissions)
             }
 
             "TYPE_ADD_TAG" -> {
-                viewModel.isDirty = true
+                viewModel.isDirtyFlag = true
                 trackButtonClick(R.string.notification_recorder_prompter, R.string.notification_addlabel_prompter)
                 binding.labelHeader.callOnClick()
             }
@@ -297,7 +299,7 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
     }
 
     private fun saveRecording() {
-        viewModel.saveAudio2File(mAudioRecorderModel.outputFile,binding.editText.text.toString(),binding.voiceWave.voiceVolume,binding.voiceWave.tags,mAudioRecorderModel.recordStatus,)
+        viewModel.saveAudio2File(mAudioRecorderModel.outputFile,binding.editText.text.toString(),binding.voiceWave.voiceVolume.orEmpty().toMutableList(),binding.voiceWave.tags,mAudioRecorderModel.getRecordStatus(),)
     }
 
     /**
@@ -308,9 +310,9 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
         binding.scrollView.post { binding.scrollView.scrollTo(0, binding.editText.top) }
     }
 
-    private fun observeFileSelectError() {
+    internal fun observeFileSelectError() {
         systemOtherFileSelector.observeError(this) {
-            fileToTextModel.onSelectFileError(it)
+            fileToTextModel.handleError(it)
         }
     }
 
@@ -344,18 +346,18 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
             }
         })
         binding.labelHeader.setOnClickListener {
-            if (!viewModel.isDirty) {
+            if (!viewModel.isDirtyFlag) {
                 trackButtonClick(R.string.prompter_page_button,R.string.notification_addlabel_prompter)
             }else {
-                viewModel.isDirty = false
+                viewModel.isDirtyFlag = false
             }
             val voiceLineWaveView = binding.voiceWave
             // At most 99 tags. The tag time comes from elapsedMsFlow, which onAudioRecorderTime
             // updates.
             if (voiceLineWaveView.tags.size < 99) {
                 voiceLineWaveView.addTag(
-                    label = binding.labelHint.text.toString(),
-                    timeMillis = viewModel.elapsedMsFlow.value
+                    binding.labelHint.text.toString(),
+                    viewModel.elapsedMsFlow.value
                 ) {
                     showToastRes(R.string.label_exceeded)
                 }
@@ -364,11 +366,11 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
             }
         }
         binding.layoutLeft.setOnClickListener {
-            // This does nothing while viewModel.isSaving is set.
-            if (viewModel.isSaving) {
+            // This does nothing while viewModel.isSaving() is set.
+            if (viewModel.isSaving()) {
                 return@setOnClickListener
             }
-            confirmDialog.showIfNotShowing()
+            confirmDialog.showSafely()
         }
         binding.layoutBottom.setOnClickListener {
             trackHdEventButtonClick(R.string.statistic_recorder_prompt,R.string.input_file_ext,R.string.file_storage_permission)
@@ -376,7 +378,7 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
         }
         headsetTipDialog.setCallback(object: TipDialog.Callback {
             override fun onConfirm() {
-                mainFragment.requestStorage(this@RecorderPromptActivity) { }
+                permissionHelper.requestStorage(this@RecorderPromptActivity) { }
             }
 
             override fun onCancel() {
@@ -384,7 +386,7 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
 
             override fun onOther() {
                 val permissionHas = PermissionUtil.hasAppPermissions(PermissionCheckModel.cameraAndMicPermissions)
-                mainFragment.requestStorage(this@RecorderPromptActivity) { observeFileSelectError() }
+                permissionHelper.requestStorage(this@RecorderPromptActivity) { observeFileSelectError() }
             }
 
         })
@@ -393,16 +395,16 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
             GotoActivityUtil.gotoPrompterSetActivity(this)
         }
         binding.labelTitle.setOnClickListener {
-            if (!viewModel.isDirty) {
+            if (!viewModel.isDirtyFlag) {
                 trackButtonClick(R.string.prompter_page_button,R.string.notification_stop_record_prompter)
             }else {
-                viewModel.isDirty = false
+                viewModel.isDirtyFlag = false
             }
             binding.touchView.setCheck(false)
             // Recordings under 1000 ms are not stopped. The toggle was already unchecked above, so
             // capture is only paused and the screen stays open.
-            if (viewModel.recordedMs < TimeUnit.SECONDS.toMillis(1)) {
-                showLongToastRes(message = R.string.record_too_short)
+            if (viewModel.elapsedMs < TimeUnit.SECONDS.toMillis(1)) {
+                showLongToastRes(R.string.record_too_short)
                 return@setOnClickListener
             }
             // Saving continues in onRecordSuccess, then audioArgLiveData opens the review screen
@@ -433,27 +435,27 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
         // The notification explanation popup is shown at most once, since
         // NotificationDescPrefs.isShowed is set before it appears. This function is called both at
         // start-up and on every recording start.
-        if (!XXPermissions.isGranted(this, "android.permission.NOTIFICATION_SERVICE") && !NotificationDescPrefs.isShowed) {
-            NotificationDescPrefs.isShowed = true
-            NotificationPopupHelper.showPermissionPopup(this) {
-                onNotificationPermissionResult()
+        if (!XXPermissions.isGranted(this, "android.permission.NOTIFICATION_SERVICE") && !NotificationDescPrefs.isShowed()) {
+            NotificationDescPrefs.setShowed(true)
+            NotificationPopupHelper.show(this) {
+                requestNotificationPermission()
             }
 
         }
     }
 
-    private fun startRecording() {
-        if (!viewModel.isDirty) {
+    internal fun startRecording() {
+        if (!viewModel.isDirtyFlag) {
             trackButtonClick(R.string.prompter_page_button,R.string.notification_start_record_prompter)
         }else {
-            viewModel.isDirty = false
+            viewModel.isDirtyFlag = false
         }
         // The source is read on every start, so a change made in settings applies to the next
         // recording.
         val audioSource = getAudioSource(this)
-        mAudioRecorderModel.audioSource = audioSource
+        mAudioRecorderModel.setAudioSource(audioSource)
         binding.voiceWave.startWave()
-        SoundSettings.isRecorded = true
+        SoundSettings.setRecorded(true)
         requestNotificationPermission4()
         mAudioRecorderModel.startRecording()
     }
@@ -464,8 +466,8 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
 
     private fun showHeadsetTip() {
         // Dismissing first lets the dialog be shown again fresh if it is already open.
-        if (isVisible(this)) {
-            headsetTipDialog.dismissIfShowing()
+        if (ActivityUtils.isAlive(this)) {
+            headsetTipDialog.dismissSafely()
             headsetTipDialog.show()
         }
     }
@@ -538,11 +540,11 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
         val titleBarText = binding.titleLayout.titleBarText
         val text = titleBarText.text
         if (text.trim().isEmpty()) {
-            if (mAudioRecorderModel.recordStatus >= TimeUnit.SECONDS.toMillis(1)) {
+            if (mAudioRecorderModel.getRecordStatus() >= TimeUnit.SECONDS.toMillis(1)) {
                 viewModel.filePathLiveData.value = titleBarText.hint.toString()
             }
         } else {
-            if (mAudioRecorderModel.recordStatus >= TimeUnit.SECONDS.toMillis(1)) {
+            if (mAudioRecorderModel.getRecordStatus() >= TimeUnit.SECONDS.toMillis(1)) {
                 viewModel.filePathLiveData.value = titleBarText.text.toString()
             }
         }
@@ -550,14 +552,14 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
 
     private fun observeLiveData() {
         fileToTextModel.errorLiveData.observe(this) { exception ->
-            messageDialog?.dismissIfShowing()
-            messageDialog = createMessageDialog(
+            messageDialog?.dismissSafely()
+            messageDialog = DialogUtils.showTwoLineTipDialog(
                 this,
                 exception.message, getString(R.string.fail)
             )
-            fileToTextModel.currentFile?.let {
-                FileEventTracker.trackFileEvent(
-                    this, getSourcePageName(6), R.string.input_file_ext, HdIO.Input,
+            fileToTextModel.file?.let {
+                this.trackFileEventNoDuration(
+                    6.toAudioNameRes(), R.string.input_file_ext, HdIO.Input,
                     it, HdTaskResult.Fail
                 )
             }
@@ -567,14 +569,14 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
         }
 
         fileToTextModel.cancelTimeLiveData.observe(this) {
-            fileToTextModel.currentFile?.let {
-                FileEventTracker.trackFileEvent(this,getSourcePageName(6),R.string.input_file_ext,HdIO.Input,it,
+            fileToTextModel.file?.let {
+                trackFileEventNoDuration(6.toAudioNameRes(),R.string.input_file_ext,HdIO.Input,it,
                     HdTaskResult.Cancelled)
             }
         }
         fileToTextModel.successLiveData.observe(this) {
-            fileToTextModel.currentFile?.let {
-                FileEventTracker.trackFileEvent(this,getSourcePageName(6),R.string.input_file_ext,HdIO.Input,it,
+            fileToTextModel.file?.let {
+                trackFileEventNoDuration(6.toAudioNameRes(),R.string.input_file_ext,HdIO.Input,it,
                     HdTaskResult.Success)
             }
             startFileToText()
@@ -585,24 +587,24 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
         // The use case is removed as it is taken, so each registration starts conversion at most
         // once.
         if (repository.isRegistered(FileToTextUseCase::class.java)) {
-            val remove: FileToTextUseCase? = repository.remove(FileToTextUseCase::class.java)
+            val remove: FileToTextUseCase? = repository.removeUseCase(FileToTextUseCase::class.java)
             if (remove != null) {
                 lifecycleScope.launch {
-                    fileToTextModel.startFileToText(remove)
+                    FileToTextCoroutine(remove, this@RecorderPromptActivity).invokeSuspend()
                 }
             }
         }
     }
 
-    private fun onPasswordDialogConfirm(password: String) {
+    internal fun onPasswordDialogConfirm(password: String) {
         val file = recordedFile
         if (file != null) {
             lifecycleScope.launch {
                 // A wrong password keeps the dialog open with its error shown. When no file has
                 // been picked, nothing happens.
-                if (fileToTextModel.verifyPassword(file, password)) {
+                if (fileToTextModel.verifyFilePassword(file, password)) {
                     passwordDialog.dismiss()
-                    fileToTextModel.exportText(file, EnVoiceOutputTextFormat.TXT, password)
+                    fileToTextModel.doOperate(file, EnVoiceOutputTextFormat.TXT, password)
                 } else {
                     passwordDialog.setErrorVisible(true)
                 }
@@ -655,21 +657,21 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
         // Fired after the audio is saved. This broadcasts, opens the review screen and finishes,
         // which runs the teardown in finish.
         viewModel.audioArgLiveData.observe(this) {
-            BroadcastSender.notifyRecordSaved()
-            ToastManager.showMessage(R.string.record_saved)
-            GotoActivityUtil.gotoAudioReviewItem(this, it)
+            BroadcastSender.sendCreateNewItem()
+            ToastManager.showTextRes(R.string.record_saved)
+            gotoAudioReview(this, it)
             finish()
         }
     }
 
     private fun initEditText() {
         binding.editText.apply {
-            filters = arrayOf<InputFilter>(InputLengthFilter(50000))
+            filters = arrayOf<InputFilter>(InputFilter.LengthFilter(50000))
             setHintParts(R.string.please_input_audio_content, R.string.click_cursor_location_for_input)
             disableFocus()
             setOnClickListener {
-                // Clicks do not enter editing while viewModel.isSaving is set.
-                if (viewModel.isSaving) {
+                // Clicks do not enter editing while viewModel.isSaving() is set.
+                if (viewModel.isSaving()) {
                     return@setOnClickListener
                 }
                 binding.editText.enableEditing()
@@ -680,9 +682,9 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
     }
 
 
-    override fun onInitView() {
+    private fun onInitView() {
         recorderAutoScroller = AutoScroller(this, binding.scrollView, binding.editText)
-        mAudioRecorderModel = AudioRecorderModel(
+        mAudioRecorderModel = AudioRecorder(
             this,
             this
         )
@@ -691,7 +693,7 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
         // stopped, so a record or pause sent from the notification still starts or pauses capture
         // in the background. Each emission first mirrors the toggle into savingLiveData, whose
         // observer in initRecorder resumes or pauses the recorder.
-        collectWithLifecycle(this, binding.touchView.checkFlow, Lifecycle.State.CREATED) {
+        launchRepeatOnLifecycle(binding.touchView.checkFlow, Lifecycle.State.CREATED) {
             Logger.e("RecorderPromptActivity", "observerRecorder $it")
             viewModel.savingLiveData.value = it
             if (it) {
@@ -702,7 +704,7 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
                     binding.titleLayout.btnTitleBarEdit.visibility = View.VISIBLE
                     binding.titleLayout.titleBarText.setText(viewModel.filePath)
                 }
-                mainFragment.onPermissionAction(this, {
+                permissionHelper.requestPermissionsWithDenied(this, {
                     startRecording()
                 }, {
                     // When permission is refused, the toggle is unchecked so the UI does not show
@@ -711,7 +713,7 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
                 }, PermissionCheckModel.recordAndStoragePermissions)
             } else {
                 // Status 2 is what handleActionType treats as a startable state.
-                recorderController.updateState(2)
+                recorderController.setRecordState(2)
             }
         }
     }
@@ -729,7 +731,7 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
             val statisticSetting = getString(R.string.statistic_record_setting)
             trackHdEventButtonClick(statisticPage, "", statisticSetting)
             resultLauncher.launch(
-                RecordSettingActivity.createIntentWithDefaults(
+                RecordSettingActivity.newIntent(
                     this,
                     R.string.prompt_text_set
                 )
@@ -741,8 +743,8 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
         viewModel.resumeFlagLiveData.observe(this) {
             Logger.e("RecorderPromptActivity","liveTextSizeChanged ")
             val selectionOffset = binding.editText.getSelectionOffset()
-            binding.editText.setTextSizeSp(fontSizeSpSetter.textSize)
-            binding.editText.setLineSpacing(fontSizeSpSetter.currentSpacing, 1f)
+            binding.editText.setTextSizeSp(recorderPromptPrefs.getTextSize())
+            binding.editText.setLineSpacing(recorderPromptPrefs.getCurrentSpacing().toFloat(), 1f)
             binding.editText.setSelection(selectionOffset)
         }
     }
@@ -768,7 +770,7 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
     override fun onAudioRecorderState(state: Int) {
         lifecycleScope.launch {
             // state is used as a string resource id.
-            showLongToastRes(message = state)
+            showLongToastRes(state)
         }
     }
 
@@ -785,7 +787,7 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
         if (data != null && data.data != null){
             if (resultCode != RESULT_OK || !systemImageSelector.handleResult(requestCode,data,this,{
                 val albumImageItem = AlbumImageItem(it.name,it.absolutePath)
-                repository.registerOrReplace(ImageSelectUseCase(albumImageItem))
+                repository.registerUseCase(ImageSelectUseCase(albumImageItem))
                 GotoActivityUtil.gotoImageCropActivity(this,requestCode)
 
             })){
@@ -818,7 +820,7 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
         backPressDialog.dismissIfShowing()
         // With at least 1000 ms recorded the exit dialog is shown with true. With only text it is
         // shown with false. With neither, back behaves normally.
-        if (mAudioRecorderModel.recordStatus >= TimeUnit.SECONDS.toMillis(1)) {
+        if (mAudioRecorderModel.getRecordStatus() >= TimeUnit.SECONDS.toMillis(1)) {
             backPressDialog.showExitDialog(true,e)
             return
         }
@@ -834,7 +836,7 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
         super.onResume()
         // 应用程序进入前台后的处理
         if (permissionsGranted) {
-            if (NotificationPopupHelper.isShowing) {
+            if (NotificationPopupHelper.isShowing()) {
                 NotificationPopupHelper.dismiss()
             }
         }
@@ -868,14 +870,14 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
     override fun onStart() {
         super.onStart()
         // Auto-scroll pauses while stopped and restarts immediately, with no delay, on return.
-        if (viewModel.isSaving) {
+        if (viewModel.isSaving()) {
             recorderAutoScroller.start(0, recorderAutoScroller.scrollHeightPx)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (viewModel.isSaving) {
+        if (viewModel.isSaving()) {
             recorderAutoScroller.stop()
         }
     }
@@ -893,7 +895,7 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
         }
     }
 
-    override fun onRecordFailed(code: Int, message: String) {
+    override fun onRecordFailed(code: Int, message: String?) {
         // Only code -11 resets the toggle and the saving state. Other failure codes are ignored
         // here.
         if (code == -11) {

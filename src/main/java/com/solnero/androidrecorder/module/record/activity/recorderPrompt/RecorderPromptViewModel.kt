@@ -32,9 +32,15 @@ import app.sdk.HarmonyChecker
 import app.subtitle.span.MarkTag
 import app.srt.SrtFile
 import storage.AudioFileUtils
+import storage.getMusicFile
+import storage.getTextFile
+import storage.getTrackFile
+import storage.getTrackTagFile
+import com.solnero.androidrecorder.function.db.utils.ext.AudioInfoItemDbUtil
 import subtitle.SubtitleCreator
-import time.millisToSecondsInt
-import tracking.trackFileEvent
+import app.audio2.TimeConverter
+import app.tracking.trackFileEvent
+import media.util.FileUtils2
 import app.util.Logger
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -60,8 +66,9 @@ class RecorderPromptViewModel(
     val countLiveData: MutableLiveData<Int> = MutableLiveData(0)
     val resumeFlagLiveData = MutableLiveData<Boolean>(false)
     val enableLiveData = MutableLiveData<Boolean>(false)
+    var isEditTextScrolled = false
 
-    private var lastFontSize: Float = fontSizeSpSetter.textSize
+    private var lastFontSize: Float = fontSizeSpSetter.getTextSize()
 
     val filePath: String
         get() = filePathLiveData.value ?: ""
@@ -75,11 +82,11 @@ class RecorderPromptViewModel(
 
     fun onLifeResume() {
         Logger.e(TAG, "onLifeResume")
-        val fontSize = fontSizeSpSetter.textSize
+        val fontSize = fontSizeSpSetter.getTextSize()
         // lastFontSize is captured at pause, so a text size changed on another screen raises the
         // resume flag once the user comes back.
         if (lastFontSize != fontSize) {
-            resumeFlagLiveData.p(true)
+            resumeFlagLiveData.postValue(true)
         }
     }
 
@@ -90,16 +97,16 @@ class RecorderPromptViewModel(
         val cacheAudioFile = fileNameBuilder.createNewFileName(
             File(""),
             "RECORDER_PROMPT",
-            profileRecorder.outputFormat
+            profileRecorder.getOutputFormat()
         )
         Logger.e(TAG, "onLifeCreate cacheAudioFile:" + cacheAudioFile.absolutePath)
-        filePathLiveData.m(ek.g_2.e(cacheAudioFile))
+        filePathLiveData.setValue(FileUtils2.getNameWithoutExtension(cacheAudioFile))
     }
 
     fun onLifePause() {
         Logger.e(TAG, "onLifePause")
         // Snapshot taken here is what onLifeResume compares against.
-        lastFontSize = fontSizeSpSetter.textSize
+        lastFontSize = fontSizeSpSetter.getTextSize()
     }
 
     /**
@@ -120,7 +127,7 @@ class RecorderPromptViewModel(
     ): AudioReviewArgItem {
         // filePathLiveData must already hold a path, normally set by initCacheFile; if it is still
         // null, the !! throws and nothing is saved.
-        val destFile = AudioFileUtils.getMusicFile(filePathLiveData.value!!, profileRecorder.outputFormat)
+        val destFile = getMusicFile(filePathLiveData.value!!, profileRecorder.getOutputFormat())
         Logger.e(
             TAG,
             "onSave " + destFile.absolutePath + "    destFile:" + destFile.absolutePath
@@ -131,21 +138,19 @@ class RecorderPromptViewModel(
             file.renameTo(destFile)
         }
 
-        trackFileEvent(
-            context2,
+        context2.trackFileEvent(
             R.string.function_prompt,
             R.string.action_save_recognize,
             HdIO.Input,
             destFile,
-            elapsedMs.millisToSecondsInt(),
+            TimeConverter.millisToSecondsInt(elapsedMs),
             HdTaskResult.Success,
         )
 
         //识别文本
-        val textFile = AudioFileUtils.getTextFile(
-            destFile,
+        val textFile = destFile.getTextFile(
             EnVoiceOutputTextFormat.TEXT,
-            profileRecorder.outputFormat
+            profileRecorder.getOutputFormat()
         )
         val subtitleList = mutableListOf<Subtitle>()
         // A single cue holds the whole recognized text and spans the full recording duration.
@@ -153,15 +158,14 @@ class RecorderPromptViewModel(
         SrtFile.write(subtitleList, 1L, textFile)
 
         //音频波形图
-        val trackFile = AudioFileUtils.getTrackFile(
-            destFile,
+        val trackFile = destFile.getTrackFile(
             EnAudioWaveFormat.WG1,
-            profileRecorder.outputFormat
+            profileRecorder.getOutputFormat()
         )
         FileRWExtUtil.saveToText(waveList, trackFile.absolutePath)
         //音频时间戳
         val trackTagFile =
-            AudioFileUtils.getTrackTagFile(destFile, profileRecorder.outputFormat)
+            destFile.getTrackTagFile(profileRecorder.getOutputFormat())
         FileRWExtUtil.saveToText(markList, trackTagFile.absolutePath)
 
         //数据录制
@@ -173,14 +177,14 @@ class RecorderPromptViewModel(
         fileExtItem.state = "20"
         fileExtItem.tasktag = null
         fileExtItem.fileType = "RECORDER_PROMPT"
-        fileExtItem.waveGraphPath = trackFile.absolutePath
-        fileExtItem.tagPath = trackTagFile.absolutePath
+        AudioInfoItemDbUtil.setWaveGraphPath(fileExtItem, trackFile.absolutePath)
+        AudioInfoItemDbUtil.setTagPath(fileExtItem, trackTagFile.absolutePath)
         // Creation time comes from the server clock rather than the device clock.
         fileExtItem.setCreateTime(publicBeanManager.serviceTimeMs.toLong())
-        setFileHighLightState(fileExtItem, true)
+        fileExtItem.setFileHighLightState(true)
         // The database record is written only after the text, wave and mark files exist, so every
         // path it stores points to a file already on disk.
-        insertOrReplace(fileExtItem)
+        fileExtItem.insertOrReplace()
 
         // 鸿蒙功能
         coroutineScope {
@@ -208,7 +212,7 @@ class RecorderPromptViewModel(
         viewModelScope.launch {
             // The whole save, including file I/O and the database write, runs on the IO
             // dispatcher; the review item is published only after it completes.
-            this@RecorderPromptViewModel.audioArgLiveData.m(withContext(Dispatchers.IO) {
+            this@RecorderPromptViewModel.audioArgLiveData.setValue(withContext(Dispatchers.IO) {
                 onSave(srcFile, recognizeData, voiceList, tagList, duration)
             })
         }

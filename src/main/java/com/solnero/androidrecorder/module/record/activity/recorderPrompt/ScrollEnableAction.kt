@@ -9,8 +9,8 @@ internal class ScrollEnableAction(private val activity: RecorderPromptActivity) 
         if(!activity.binding.touchView.checkFlow.value!!){
             activity.binding.touchView.setCheck(true)
         }
-        activity.getRecorderController().setDelaySecond(1)
-        activity.invokeStartRecording()
+        activity.recorderAutoScroller.setDelaySecond(1)
+        activity.startRecording()
     }
     override fun invoke() {
         enableScroll()

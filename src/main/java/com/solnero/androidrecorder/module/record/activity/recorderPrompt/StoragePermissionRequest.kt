@@ -9,16 +9,16 @@ internal class StoragePermissionRequest(private val granted: Boolean,private val
       if(granted){
           StoragePermissionManager.requestStoragePermission(
               activity = activity,
-              positiveResult = true,
-              positiveAction = PermissionGrantedAction(activity),
-              negativeAction = PermissionGrantedCallback(activity)
+              isNew = true,
+              onGranted = PermissionGrantedAction(activity),
+              onDenied = PermissionGrantedCallback(activity)
           )
       }else{
           StoragePermissionManager.requestStoragePermission(
               activity = activity,
-              positiveResult = false,
-              positiveAction = PermissionDeniedAction(activity),
-              negativeAction = PermissionDeniedCallback(activity)
+              isNew = false,
+              onGranted = PermissionDeniedAction(activity),
+              onDenied = PermissionDeniedCallback(activity)
           )
       }
     }

@@ -8,17 +8,17 @@ internal class TranscribeCoroutine(private val file: File,private val activity: 
 
     internal suspend fun invokeSuspend() {
         val isReadable = FileUtil.isReadable(file)
-        val isEncy = activity.getFileToTextModel().isFileEncrypted(file)
+        val isEncy = activity.fileToTextModel.isFileEncrypted(file)
         //加密且可直接读
         if (isReadable && isEncy) {
             // Stores the file and shows the dialog; no conversion starts on this path.
             activity.recordedFile = file
-            activity.progressDialogStatic.show()
+            activity.passwordDialog.show()
         } else {
             // Everything else is converted straight to TXT.
-            activity.getFileToTextModel().doOperate(
-                recordedFile = file,
-                needFormat = EnVoiceOutputTextFormat.TXT
+            activity.fileToTextModel.doOperate(
+                file,
+                EnVoiceOutputTextFormat.TXT
             )
         }
 

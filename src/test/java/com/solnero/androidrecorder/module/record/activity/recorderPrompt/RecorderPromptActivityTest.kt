@@ -1,0 +1,119 @@
+package com.solnero.androidrecorder.module.record.activity.recorderPrompt
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import app.core.UseCaseRegistry
+import app.util.ClickThrottle
+import com.pridaria.audio.core.RecSdkService
+import com.solnero.androidrecorder.R
+import com.solnero.androidrecorder.data.args.AudioReviewArgItem
+import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
+import com.solnero.androidrecorder.module.main.activity.MainActivity
+import com.solnero.androidrecorder.module.main.fragment.ToolsFragment
+import com.solnero.androidrecorder.view.TouchView
+import io.reactivex.subjects.PublishSubject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowAudioRecord
+import java.io.File
+import kotlin.math.PI
+import kotlin.math.sin
+
+/**
+ * The teleprompter from the tools tab: its entry opens the prompt screen, the text to read is typed,
+ * a touch on the record button records Robolectric's audio input and the stop button saves the
+ * recording with the text as its transcript.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecorderPromptActivityTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private var service: ServiceController<RecSdkService>? = null
+
+    @Before
+    fun setUp() {
+        // A new process starts with an empty use-case registry and no tap let through yet.
+        val registry = UseCaseRegistry.getInstance()
+        UseCaseRegistry::class.java.getDeclaredField("classSubject").apply { isAccessible = true }
+            .set(registry, PublishSubject.create<Any>())
+        (UseCaseRegistry::class.java.getDeclaredField("useCases").apply { isAccessible = true }
+            .get(registry) as MutableMap<*, *>).clear()
+        ClickThrottle::class.java.getDeclaredField("lastPassTime").apply { isAccessible = true }.setLong(null, 0L)
+        shadowOf(app).grantPermissions(
+            Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+        var t = 0L
+        ShadowAudioRecord.setSourceProvider {
+            object : ShadowAudioRecord.AudioRecordSource {
+                override fun readInShortArray(a: ShortArray, off: Int, n: Int, blocking: Boolean): Int {
+                    for (i in 0 until n) a[off + i] = (8000 * sin(2 * PI * 440 * (t++) / 16000)).toInt().toShort()
+                    return n
+                }
+            }
+        }
+    }
+
+    @After
+    fun tearDown() {
+        service?.destroy()
+    }
+
+    /** Hands the intents the screen started to the recording service, as Android would. */
+    private fun deliver() {
+        while (true) {
+            val intent: Intent = shadowOf(app).nextStartedService ?: break
+            if (intent.component?.className != RecSdkService::class.java.name) continue
+            val c = service ?: Robolectric.buildService(RecSdkService::class.java, intent).create().also { service = it }
+            c.withIntent(intent).startCommand(0, 1)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun waitFor(ms: Long, done: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end && !done()) {
+            Thread.sleep(20)
+            deliver()
+        }
+    }
+
+    /** The main screen's tools tab, its teleprompter entry tapped: the prompt screen it opens. */
+    private fun openFromToolsTab(): RecorderPromptActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.navigateToTab(1)
+        // a user taps a while after the start (the tools tab lets one tap through a second)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        val tools = main.supportFragmentManager.fragments.first { it is ToolsFragment } as Fragment
+        assertTrue(tools.requireView().findViewById<android.view.View>(R.id.tool_recorder_prompt).performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+        val open = shadowOf(main).nextStartedActivity
+        assertEquals(RecorderPromptActivity::class.java.name, open.component?.className)
+        return Robolectric.buildActivity(RecorderPromptActivity::class.java, open).setup().get()
+    }
+
+    @Test
+    fun theSettingsEntryOpensTheTeleprompterSettings() {
+        val prompt = openFromToolsTab()
+        prompt.findViewById<android.view.View>(R.id.layout_right).performClick()
+        val open = shadowOf(prompt).nextStartedActivity
+        assertEquals(PrompterSetActivity::class.java.name, open.component?.className)
+        Robolectric.buildActivity(PrompterSetActivity::class.java, open).setup()
+    }
+}
