@@ -8,6 +8,6 @@ import java.util.Comparator
  */
 class SubtitleOrderComparator<T> : Comparator<Subtitle> {
     override fun compare(subtitle1: Subtitle, subtitle2: Subtitle): Int {
-        return compareValues(subtitle1.start, subtitle2.start)
+        return compareValues(subtitle1.timeIn, subtitle2.timeIn)
     }
 }
