@@ -11,7 +11,7 @@ import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityInj
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.ImportAudioActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivityInjector;
-// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.SelectFolderActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.SelectFolderActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SoundEffectActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivityInjector;
@@ -92,7 +92,7 @@ public abstract class ActivityComponent implements
     // stay-out: P9 DocumentImportActivityInjector,
     FileCloudSaveActivityInjector,
     // stay-out: P8 SelectAudioBgActivityInjector,
-    // stay-out: P9 SelectFolderActivityInjector,
+    SelectFolderActivityInjector,
     // stay-out: P9 GoogleImportAudioActivityInjector,
     // stay-out: P8 SelectLocalBgAudioActivityInjector,
     // stay-out: P8 SoundEffectActivityInjector,

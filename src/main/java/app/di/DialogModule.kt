@@ -110,12 +110,12 @@ class DialogModule {
         // stay-out: P4 )
     // stay-out: P4 }
 
-    // stay-out: P9 /**
-     // stay-out: P9 * A new loader on every call, not shared with provideSharePdfPresenter's argument.
-     // stay-out: P9 */
-    // stay-out: P9 fun provideSrcFileToTextRequest(): PdfTextLoader {
-        // stay-out: P9 return PdfTextLoader()
-    // stay-out: P9 }
+    /**
+     * A new loader on every call, not shared with provideSharePdfPresenter's argument.
+     */
+    fun provideSrcFileToTextRequest(): PdfTextLoader {
+        return PdfTextLoader()
+    }
 
     fun provideRecordNameDialog(
         context: Context

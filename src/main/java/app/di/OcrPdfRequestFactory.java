@@ -2,14 +2,14 @@ package app.di;
 
 import com.solnero.androidrecorder.network.request.ocr.pdf.PdfTextLoader;
 
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Returns the PdfTextLoader from DialogModule.provideSrcFileToTextRequest and takes no other
  * inputs.
  */
-public final class OcrPdfRequestFactory implements Injectable {
+public abstract class OcrPdfRequestFactory implements Factory {
     public static PdfTextLoader provideOcrPdfRequest(DialogModule module) {
         return Preconditions.checkNotNull(module.provideSrcFileToTextRequest());
     }

@@ -6,14 +6,14 @@ import com.solnero.androidrecorder.module.main.util.VideoToTextModel;
 
 import app.files.FileNameBuilder;
 import app.media.transcode.MediaTranscoder;
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Mirrors VideoToAudioModelFactory's inputs; the MediaTranscoder and FileNameBuilder have to exist
  * before this model is created.
  */
-public final class VideoToTextModelFactory implements Injectable {
+public abstract class VideoToTextModelFactory implements Factory {
     public static VideoToTextModel provideVideoToTextModel(Context context, FileNameBuilder fileNameBuilder, MediaTranscoder transcoder) {
         return Preconditions.checkNotNull(ViewModelCreators.INSTANCE.createVideoToTextModel(context, fileNameBuilder, transcoder));
     }

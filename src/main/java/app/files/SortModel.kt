@@ -24,7 +24,7 @@ class SortModel {
 
     suspend fun  sortFiles(
         style: SortStyle,
-        path:String,
+        path:String?,
     ): FileBatchResult{
         // The database and file work runs on the ThreadUtils executor. The coroutine resumes once,
         // after both lists are sorted.

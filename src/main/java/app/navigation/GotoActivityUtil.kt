@@ -37,7 +37,7 @@ import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivity
 import com.solnero.androidrecorder.module.file.activity.ImportAudioActivity
 import com.solnero.androidrecorder.module.file.activity.ImportPromptActivity
 // import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivity // stay-out: P8
-// import com.solnero.androidrecorder.module.file.activity.SelectFolderActivity // stay-out: P9
+import com.solnero.androidrecorder.module.file.activity.SelectFolderActivity
 // import com.solnero.androidrecorder.module.file.activity.SoundEffectActivity // stay-out: P8
 import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivity
 // import com.solnero.androidrecorder.module.file.activity.TextMaterialActivity // stay-out: P8
@@ -843,15 +843,15 @@ fun gotoAudioStereoSynthesisActivity(
 }
 
 fun gotoSelectFolderActivity(mActivity: Activity?, destName: String?, requestCode: Int) {
-    // Logger.n("GotoActivityUtil", "gotoSelectFolderActivity :$destName") // stay-out: P9
-    // if (null == mActivity) { // stay-out: P9
-        // return // stay-out: P9
-    // } // stay-out: P9
-    // val intent = Intent(mActivity, SelectFolderActivity::class.java) // stay-out: P9
-    // intent.putExtra("key.data", destName) // stay-out: P9
+    Logger.n("GotoActivityUtil", "gotoSelectFolderActivity :$destName")
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, SelectFolderActivity::class.java)
+    intent.putExtra("key.data", destName)
     // The request code comes from the caller, so the caller decides how to match the result.
     // destName may be null.
-    // mActivity.startActivityForResult(intent, requestCode) // stay-out: P9
+    mActivity.startActivityForResult(intent, requestCode)
 }
 
 

@@ -678,6 +678,13 @@ public final class DaggerAppComponent extends ServiceComponent
           app.di.ViewModelCreators.INSTANCE.createImportMultipleViewModel(singletonC.viewEventBus.get(),
               singletonC.resourceProvider.get(), app.core.UseCaseRegistry.Companion.getInstance()));
     }
+
+    /** The folder picker of the batch page's "move": its add-folder dialog on this activity. */
+    @Override
+    public void injectSelectFolderActivity(com.solnero.androidrecorder.module.file.activity.SelectFolderActivity selectFolderActivity) {
+      com.solnero.androidrecorder.module.file.activity.SelectFolderActivityFieldInjector.injectDialog(selectFolderActivity,
+          new com.solnero.androidrecorder.view.dialog.RenameFolderDialog2(activity));
+    }
     // ---- end P9 ----
     // ---- P10 activities ----
     /** MainActivity's P10 fields: the sign-in model the Me tab's one-key requests go through. */

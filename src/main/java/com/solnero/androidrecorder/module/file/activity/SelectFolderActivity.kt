@@ -14,7 +14,7 @@ import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.view.dialog.RenameFolderDialog2
-import common.CollectionUtils
+import collection.CollectionUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SelectFolderBinding
 import decoration.LineDividerDecoration
@@ -61,7 +61,7 @@ class SelectFolderActivity : Hilt_SelectFolderActivity(), RecordFileAdapter.Item
         onInitData()
     }
 
-    override fun onInitView() {
+    fun onInitView() {
         initialFolder = intent.getStringExtra("key.data")
         // The list is removed rather than read, so it is taken only once. It must be an ArrayList
         // of FileExtItem, or the cast throws.
@@ -127,8 +127,8 @@ class SelectFolderActivity : Hilt_SelectFolderActivity(), RecordFileAdapter.Item
         onItemClicked(item)
     }
 
-    override fun onItemClicked(fileItem: FileExtItem) {
-        currentFolder = FileExtItemDbUtil.getDbFolderName(File(fileItem.filePath))
+    override fun onItemClicked(fileItem: FileExtItem?) {
+        currentFolder = FileExtItemDbUtil.getDbFolderName(File(fileItem!!.filePath))
         binding.titleBar.tvTitle.text = currentFolder
         selectedItem = fileItem
 
@@ -139,9 +139,9 @@ class SelectFolderActivity : Hilt_SelectFolderActivity(), RecordFileAdapter.Item
                 AppSettings.getInstance().enFileSortStyle
             val sortResult =
                 folderLoader.sortFiles(sortType, currentFolder)
-            val items: MutableList<Any?> = ArrayList<Any?>()
-            items.addAll(sortResult.getFolders())
-            items.addAll(sortResult.getFiles())
+            val items: MutableList<FileExtItem> = ArrayList<FileExtItem>()
+            items.addAll(sortResult.folderList)
+            items.addAll(sortResult.fileList)
             if (folderAdapter != null) {
                 folderAdapter!!.setItems(items)
                 if (CollectionUtils.isEmpty(items)) {
@@ -233,7 +233,7 @@ class SelectFolderActivity : Hilt_SelectFolderActivity(), RecordFileAdapter.Item
         }
     }
 
-    override fun onOffsetChanged(offset: Float) {
+    override fun onProgress(offset: Float) {
     }
 
     private fun showAddFolderDialog() {
@@ -245,7 +245,7 @@ class SelectFolderActivity : Hilt_SelectFolderActivity(), RecordFileAdapter.Item
      * The currentFolder parameter shadows the field. The broadcast is sent on both success and
      * failure so that listeners refresh either way.
      */
-    override fun onFileBatchMoveResult(
+    override fun onMoveResult(
         currentFolder: String?,
         fileExtItem: String?,
         moveResult: Boolean

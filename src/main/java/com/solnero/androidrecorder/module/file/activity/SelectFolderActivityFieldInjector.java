@@ -10,6 +10,6 @@ public final class SelectFolderActivityFieldInjector {
    */
   public static void injectDialog(SelectFolderActivity selectFolderActivity,
       RenameFolderDialog2 dialog) {
-    selectFolderActivity.addFolderDialog = dialog;
+    selectFolderActivity.mAddFolderDialog = dialog;
   }
 }
