@@ -30,7 +30,7 @@ import com.solnero.androidrecorder.module.other.activity.SystemPermissionManager
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioEditorActivityMemberInjector;
-// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioMixingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivityMemberInjector;
@@ -112,7 +112,7 @@ public abstract class ActivityComponent implements
     // stay-out: P7 AudioChangeVoiceActivityMemberInjector,
     // stay-out: P7 AudioCompressionActivityMemberInjector,
     // stay-out: P7 AudioEditorActivityMemberInjector,
-    // stay-out: P7 AudioFadeinoutActivityMemberInjector,
+    AudioFadeinoutActivityMemberInjector,
     // stay-out: P7 AudioMixingActivityMemberInjector,
     AudioReviewActivityMemberInjector,
     // stay-out: P7 AudioSplitActivityMemberInjector,

@@ -18,7 +18,7 @@ import com.solnero.androidrecorder.view.audio.FramePlayLine;
 import com.solnero.androidrecorder.view.audio.WaveView;
 import com.solnero.androidrecorder.view.player.AudioPlayButton;
 
-public class WaveActivityBinding extends WaveActivityBindingBase {
+public class WaveActivityBinding extends RecordBaseBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
@@ -38,7 +38,7 @@ public class WaveActivityBinding extends WaveActivityBindingBase {
             Object[] bindings) {
         // fieldCount 1 matches the single observable slot handled in onFieldChange. bindings[3]
         // may be absent, in which case the included binding is null.
-        super(bindingComponent, root, 1, (TextView) bindings[21], (AudioPlayButton) bindings[27], (TextView) bindings[20], (ConstraintLayout) bindings[8], (FramePlayLine) bindings[5], (ImageView) bindings[13], (ImageView) bindings[17], (ImageView) bindings[26], (ImageView) bindings[28], (ImageView) bindings[11], (ImageView) bindings[15], (LottieAnimationView) bindings[2], (ConstraintLayout) bindings[22], (SeekBar) bindings[23], bindings[3] != null ? IncludeAudioBinding.bind((View) bindings[3]) : null, (TextView) bindings[7], (TextView) bindings[10], (TextView) bindings[12], (TextView) bindings[14], (TextView) bindings[16], (TextView) bindings[25], (TextView) bindings[24], (TextView) bindings[6], (TextView) bindings[19], (TextView) bindings[18], (View) bindings[9], (View) bindings[1], (WaveView) bindings[4]);
+        super(bindingComponent, root, 1, (TextView) bindings[21], (AudioPlayButton) bindings[27], (TextView) bindings[20], (ConstraintLayout) bindings[8], (FramePlayLine) bindings[5], (ImageView) bindings[13], (ImageView) bindings[17], (ImageView) bindings[26], (ImageView) bindings[28], (ImageView) bindings[11], (ImageView) bindings[15], (LottieAnimationView) bindings[2], (ConstraintLayout) bindings[22], (SeekBar) bindings[23], bindings[3] != null ? LayoutWaveTitleBarBinding.bind((View) bindings[3]) : null, (TextView) bindings[7], (TextView) bindings[10], (TextView) bindings[12], (TextView) bindings[14], (TextView) bindings[16], (TextView) bindings[25], (TextView) bindings[24], (TextView) bindings[6], (TextView) bindings[19], (TextView) bindings[18], (View) bindings[9], (View) bindings[1], (WaveView) bindings[4]);
         // All bits are set so z() reports pending work until B() narrows the flags to the
         // invalidate-all bit.
         this.mDirtyFlags = -1L;
@@ -48,11 +48,11 @@ public class WaveActivityBinding extends WaveActivityBindingBase {
         constraintLayout.setTag(null);
         this.loadingMaskView.setTag(null);
         setRootTag(root);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         // This reads under the same lock as the writers, so a flag set on another thread is seen.
         synchronized (this) {
             return this.mDirtyFlags != 0L;
@@ -60,13 +60,13 @@ public class WaveActivityBinding extends WaveActivityBindingBase {
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces the flags rather than OR-ing them in. Bit 3 alone lies inside the mask
             // 11, so the next pass rebinds everything.
             this.mDirtyFlags = 8L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
@@ -92,24 +92,24 @@ public class WaveActivityBinding extends WaveActivityBindingBase {
     }
 
     @Override
-    public void setFadeModel(AudioFadeinoutModel value) {
-        this.fadeModel = value;
+    public void setViewModel(AudioFadeinoutModel value) {
+        this.viewModel = value;
     }
 
     @Override
-    public void setViewModel(WaveViewModel value) {
-        this.viewModel = value;
+    public void setWaveViewModel(WaveViewModel value) {
+        this.waveViewModel = value;
         synchronized (this) {
             // Bit 1 lies inside the mask 11, so the next pass re-reads the loading observable of
             // the new model.
             this.mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(10);
-        super.L();
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             // Flags are taken and cleared together, so changes arriving during binding set fresh
@@ -117,7 +117,7 @@ public class WaveActivityBinding extends WaveActivityBindingBase {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        WaveViewModel waveViewModel = this.viewModel;
+        WaveViewModel waveViewModel = this.waveViewModel;
         ObservableBoolean viewModelLoading = null;
         int loadingVisibility = 0;
         // The mask 11 is bits 0, 1 and 3: a loading change, a new view model, or a full
@@ -131,7 +131,7 @@ public class WaveActivityBinding extends WaveActivityBindingBase {
             updateRegistration(0, viewModelLoading);
             boolean viewModelLoadingGet = false;
             if (viewModelLoading != null) {
-                viewModelLoadingGet = viewModelLoading.h();
+                viewModelLoadingGet = viewModelLoading.get();
             }
             if ((dirtyFlags & 11L) != 0L) {
                 dirtyFlags |= viewModelLoadingGet ? 32L : 16L;
@@ -154,31 +154,45 @@ public class WaveActivityBinding extends WaveActivityBindingBase {
         sViewsWithIds = sparseIntArray;
         // Each entry maps a view id to its slot in bindings. The slot must match the index cast
         // for that view in the constructor.
-        sparseIntArray.put(2131363616, 3);
-        sparseIntArray.put(2131364125, 4);
-        sparseIntArray.put(2131362568, 5);
-        sparseIntArray.put(2131363977, 6);
-        sparseIntArray.put(2131363801, 7);
-        sparseIntArray.put(2131362363, 8);
-        sparseIntArray.put(2131364090, 9);
-        sparseIntArray.put(2131363666, 10);
-        sparseIntArray.put(2131362761, 11);
-        sparseIntArray.put(2131363667, 12);
-        sparseIntArray.put(2131362750, 13);
-        sparseIntArray.put(2131363668, 14);
-        sparseIntArray.put(2131362762, 15);
-        sparseIntArray.put(2131363669, 16);
-        sparseIntArray.put(2131362751, 17);
-        sparseIntArray.put(2131364003, 18);
-        sparseIntArray.put(2131364002, 19);
-        sparseIntArray.put(2131362105, 20);
-        sparseIntArray.put(2131362026, 21);
-        sparseIntArray.put(2131363023, 22);
-        sparseIntArray.put(2131363436, 23);
-        sparseIntArray.put(2131363906, 24);
-        sparseIntArray.put(2131363901, 25);
-        sparseIntArray.put(2131362846, 26);
-        sparseIntArray.put(2131362088, 27);
-        sparseIntArray.put(2131362847, 28);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.title_bar, 3);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.bars, 4);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.audioWaveView, 5);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.textCutCurrent, 6);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.tvAudioDuration, 7);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.waveLayout, 8);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.divider, 9);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.fadeInLabel, 10);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.fadeOutAdd, 11);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.fadeInDurationText, 12);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.fadeInAdd, 13);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.fadeOutLabel, 14);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.fadeOutDec, 15);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.fadeOutDurationText, 16);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.fadeInDec, 17);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.tvAudioDurationHeight, 18);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.tvProgress, 19);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.tvExport, 20);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.hintText, 21);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.controlsLayout, 22);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.seekBar, 23);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.fadeHintText, 24);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.tvReset, 25);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.seekBack, 26);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.playbackControl, 27);
+        sparseIntArray.put(com.solnero.androidrecorder.R.id.seekForward, 28);
+    }
+
+    /** Sets the fade model or the wave model; no other variable is bound here. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variable instanceof WaveViewModel) {
+            setWaveViewModel((WaveViewModel) variable);
+            return true;
+        }
+        if (variable instanceof AudioFadeinoutModel) {
+            setViewModel((AudioFadeinoutModel) variable);
+            return true;
+        }
+        return false;
     }
 }

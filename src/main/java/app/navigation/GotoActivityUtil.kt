@@ -52,7 +52,7 @@ import com.solnero.androidrecorder.module.other.activity.SystemPermissionManager
 // import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.AudioEditorActivity // stay-out: P7
-// import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity // stay-out: P7
+import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity
 // import com.solnero.androidrecorder.module.record.activity.AudioMixingActivity // stay-out: P7
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivity
 // import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivity // stay-out: P7
@@ -474,17 +474,17 @@ fun gotoAudioCompressionActivity(mActivity: Context?, filePath: String, hdName: 
  * @param filePath
  */
 fun gotoAudioFadeinoutActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    // Logger.n("GotoActivityUtil", "gotoAudioFadeinoutActivity $filePath") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // val intent = Intent(mActivity, AudioFadeinoutActivity::class.java) // stay-out: P7
-    // intent.putExtra("key.data", filePath) // stay-out: P7
-    // intent.putExtra("key.hdname", hdName) // stay-out: P7
-    // mActivity.startActivity(intent) // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioFadeinoutActivity $filePath")
+    if (null == mActivity) {
+        return
+    }
+    if (TextUtils.isEmpty(filePath)) {
+        return
+    }
+    val intent = Intent(mActivity, AudioFadeinoutActivity::class.java)
+    intent.putExtra("key.data", filePath)
+    intent.putExtra("key.hdname", hdName)
+    mActivity.startActivity(intent)
 }
 
 /**

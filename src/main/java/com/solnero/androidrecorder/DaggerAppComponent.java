@@ -600,6 +600,16 @@ public final class DaggerAppComponent extends ServiceComponent
               new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
               new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
     }
+    /** Fade in/out: file names and the fade export model (its progress and cancel dialogs). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity a) {
+      com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivityInjector.setPresenter(a,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivityInjector.setModel(a,
+          new com.solnero.androidrecorder.module.main.util.AudioFadeinoutModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
+    }
     /** Stereo surround: file names and the surround export model (its progress and cancel dialogs). */
     @Override
     public void inject(com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivity a) {

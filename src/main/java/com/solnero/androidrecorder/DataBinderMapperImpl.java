@@ -71,7 +71,7 @@ import app.databinding.UserFragmentBinding;
 import app.databinding.UserFragmentBinding3;
 // stay-out: P5 import app.databinding.VERecorderBinding;
 import app.databinding.ActivityPayLocalBinding;
-// stay-out: P3 import app.databinding.WaveActivityBinding;
+import app.databinding.WaveActivityBinding;
 // stay-out: P3 import app.databinding.WaveFragmentBinding;
 // stay-out: P3 import app.databinding.WavePlayerBinding;
 import app.databinding.WavePlayerBinding2;
@@ -103,7 +103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P7 layoutIds.put(R.layout.activity_audio_change_voice, 2);
         // stay-out: P7 layoutIds.put(R.layout.activity_audio_compression, 3);
         // stay-out: P3 layoutIds.put(R.layout.activity_audio_editor, 4);
-        // stay-out: P3 layoutIds.put(R.layout.activity_audio_fadeinout, 5);
+        layoutIds.put(R.layout.activity_audio_fadeinout, 5);
         // stay-out: P7 layoutIds.put(R.layout.activity_audio_speedtonechange, 6);
         // stay-out: P3 layoutIds.put(R.layout.activity_audio_split, 7);
         layoutIds.put(R.layout.activity_audio_stereo_surround, 8);
@@ -244,11 +244,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P3 return new WavePlayerBinding(component, view);
                 // stay-out: P3 }
                 // stay-out: P3 throw new IllegalArgumentException("The tag for activity_audio_editor is invalid. Received: " + tag);
-            // stay-out: P3 case 5:
-                // stay-out: P3 if ("layout/activity_audio_fadeinout_0".equals(tag)) {
-                    // stay-out: P3 return new WaveActivityBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for activity_audio_fadeinout is invalid. Received: " + tag);
+            case 5:
+                if ("layout/activity_audio_fadeinout_0".equals(tag)) {
+                    return new WaveActivityBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_audio_fadeinout is invalid. Received: " + tag);
             // stay-out: P7 case 6:
                 // stay-out: P7 if ("layout/activity_audio_speedtonechange_0".equals(tag)) {
                     // stay-out: P7 return new RecordWaveBinding(component, view);

@@ -21,7 +21,7 @@ import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.module.main.util.AudioFadeinoutModel
-import com.solnero.androidrecorder.view.dialog.IntPair
+import com.solnero.androidrecorder.view.dialog.ThreeButtonDialogConfig
 import com.solnero.androidrecorder.view.dialog.ThreeButtonChoice
 import com.solnero.androidrecorder.view.dialog.ThreeButtonDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -31,12 +31,12 @@ import javax.inject.Inject
 import app.audio3.AudioUtils
 import app.databinding.RecordBaseBinding
 import app.edit.EditTextHelper
-import extensions.DialogUtils
-import extensions.ViewUtil
+import dialogs.DialogUtils
+import app.util4.ViewUtil
 import app.files.FileNameBuilder
 import app.keyboard.KeyboardHeightWatcher
 import app.keyboard.SoftKeyboardUtil
-import navigation.gotoAudioReviewFromItem
+import app.navigation.GotoActivityUtil
 import audio2.AudioPlayer
 import audio2.AudioPlayerListener
 import app.prefs3.SettingsPrefs
@@ -44,11 +44,11 @@ import app.window.ScreenWakeUtils
 import app.sdk.HarmonyChecker
 import storage.AppFolders
 import storage.AudioFileUtils
-import timeformat.formatDuration
+import format.formatDuration
 import app.audio2.TimeConverter
 import ui.toast.ToastManager
 import app.util.FileNameUtils
-import wave.AudioSelectListener
+import listener.AudioSelectListener
 import java.io.File
 import java.util.Collections
 import java.util.Locale
@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class AudioFadeinoutActivity : BasePortraitActivity(), AudioFadeinoutModel.FadeinoutCallback {
+class AudioFadeinoutActivity : Hilt_AudioFadeinoutActivity(), AudioFadeinoutModel.FadeinoutCallback {
 
     private lateinit var binding: RecordBaseBinding
     private val audioPlayer = AudioPlayer()
@@ -88,14 +88,14 @@ class AudioFadeinoutActivity : BasePortraitActivity(), AudioFadeinoutModel.Fadei
         // playing.
         resetJob = lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                val progressMs = audioPlayer.currentPosition
-                val vam = audioPlayer.virtualAudio
+                val progressMs = audioPlayer.getCurrentPosition()
+                val vam = audioPlayer.getVirtualAudio()
                 vam?.reset()
-                audioPlayer.music.setFadeInOut(0f, 0f)
-                audioPlayer.virtualAudio?.addMusic(audioPlayer.music)
-                audioPlayer.virtualAudio?.build()
+                audioPlayer.getMusic().setFadeInOut(0f, 0f)
+                audioPlayer.getVirtualAudio()?.addMusic(audioPlayer.getMusic())
+                audioPlayer.getVirtualAudio()?.build()
                 val audioDurationMs =
-                    TimeConverter.floatSecondsToMillis(audioPlayer.rawDuration)
+                    TimeConverter.floatSecondsToMillis(audioPlayer.getRawDuration())
                 durationMs = audioDurationMs
                 withContext(Dispatchers.Main) {
                     binding.tvAudioDuration.text = durationMs.formatDuration()
@@ -113,16 +113,16 @@ class AudioFadeinoutActivity : BasePortraitActivity(), AudioFadeinoutModel.Fadei
         waveViewModel.waveData.observe(this) {
             // When wave data has no max volume, the largest sample is used for bar scaling. An
             // empty sample list would make Collections.max throw NoSuchElementException.
-            if (it.maxVolume <= 0f) {
-                it.maxVolume = Collections.max(it.samples).toShort()
+            if (it.scale <= 0f) {
+                it.scale = Collections.max(it.waveList).toFloat()
             }
-            binding.bars.setData(it.samples, it.maxVolume)
+            binding.bars.setSamples(it.waveList, it.scale)
         }
 
         lifecycleScope.launch {
             audioPlayer.setAudioSource(audioFilePath)
             val audioDurationMs =
-                TimeConverter.floatSecondsToMillis(audioPlayer.duration)
+                TimeConverter.floatSecondsToMillis(audioPlayer.getDuration())
             durationMs = audioDurationMs
             binding.tvAudioDuration.text = durationMs.formatDuration()
             binding.tvAudioDurationHeight.text = durationMs.formatDuration()
@@ -151,7 +151,7 @@ class AudioFadeinoutActivity : BasePortraitActivity(), AudioFadeinoutModel.Fadei
     }
 
     private fun updateProgressFromPlayer() {
-        val progressMs = TimeConverter.secondsToMillisFloat(audioPlayer.currentPosition)
+        val progressMs = TimeConverter.secondsToMillisFloat(audioPlayer.getCurrentPosition())
         updateProgress(progressMs)
     }
 
@@ -231,34 +231,34 @@ class AudioFadeinoutActivity : BasePortraitActivity(), AudioFadeinoutModel.Fadei
             restoreName = b
         }
         if (restoreName) {
-            binding.titleBar.titleInput.setText(newFileName)
+            binding.titleBar.titleBarText.setText(newFileName)
         } else {
             // Accepted name: it becomes both the text and the hint, and absolutePathReplaced later
             // uses it for the export path.
-            newFileName = binding.titleBar.titleInput.getText().toString()
-            binding.titleBar.titleInput.hint = newFileName
+            newFileName = binding.titleBar.titleBarText.getText().toString()
+            binding.titleBar.titleBarText.hint = newFileName
         }
     }
 
     private fun showTitleEditor() {
-        binding.titleBar.titleInput.let {
+        binding.titleBar.titleBarText.let {
             EditTextHelper.setTouchFocusState(
                 it,
                 true
             )
         }
 
-        binding.titleBar.imgRename.setVisibility(View.GONE)
+        binding.titleBar.btnEdit.setVisibility(View.GONE)
 
-        EditTextHelper.setKeyInputEnabled(binding.titleBar.titleInput, false)
-        binding.titleBar.titleInput.requestFocus()
-        SoftKeyboardUtil.showSoftKeyboardDelayed(this, binding.titleBar.titleInput)
+        EditTextHelper.setKeyInputEnabled(binding.titleBar.titleBarText, false)
+        binding.titleBar.titleBarText.requestFocus()
+        SoftKeyboardUtil.showSoftKeyboardDelayed(this, binding.titleBar.titleBarText)
     }
 
     private val exitDialog by lazy {
         ThreeButtonDialog(
             this,
-            IntPair(R.string.editor_del_item, R.array.fadeinout_exit_choices),
+            ThreeButtonDialogConfig(R.string.editor_del_item, R.array.fadeinout_exit_choices),
             { choice ->
                 when (choice) {
                     ThreeButtonChoice.Button1 -> binding.tvExport.performClick() // save
@@ -312,56 +312,56 @@ class AudioFadeinoutActivity : BasePortraitActivity(), AudioFadeinoutModel.Fadei
             // base name seeds the title field and newFileName.
             destFile = fileNameBuilder.getUniqueMp3File(audioFile.nameWithoutExtension)
             newFileName = destFile.nameWithoutExtension
-            binding.titleBar.titleInput.setText(newFileName)
-            binding.titleBar.titleInput.hint = newFileName
-            EditTextHelper.setKeyInputEnabled(binding.titleBar.titleInput, true)
-            binding.titleBar.imgRename.visibility = View.VISIBLE
-            binding.titleBar.imgRename.setImageResource(R.drawable.icon_file_edit_hl)
-            binding.titleBar.titleInput.isFocusable = true
+            binding.titleBar.titleBarText.setText(newFileName)
+            binding.titleBar.titleBarText.hint = newFileName
+            EditTextHelper.setKeyInputEnabled(binding.titleBar.titleBarText, true)
+            binding.titleBar.btnEdit.visibility = View.VISIBLE
+            binding.titleBar.btnEdit.setImageResource(R.drawable.icon_file_edit_hl)
+            binding.titleBar.titleBarText.isFocusable = true
             EditTextHelper.setTouchFocusState(
-                binding.titleBar.titleInput,
+                binding.titleBar.titleBarText,
                 false
             )
-            binding.titleBar.titleInput.addTextChangedListener(
+            binding.titleBar.titleBarText.addTextChangedListener(
                 FileNameTextWatcher(
                     this@AudioFadeinoutActivity
                 )
             )
-            binding.titleBar.titleInput.setOnFocusChangeListener { _, hasFocus ->
+            binding.titleBar.titleBarText.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    binding.titleBar.titleInput.setSelection(
-                        binding.titleBar.titleInput.text.toString().length
+                    binding.titleBar.titleBarText.setSelection(
+                        binding.titleBar.titleBarText.text.toString().length
                     )
                 } else {
-                    binding.titleBar.imgRename.visibility = View.VISIBLE
+                    binding.titleBar.btnEdit.visibility = View.VISIBLE
                     // On focus loss, the last text that passed the character check is validated,
                     // not the raw field content.
                     checkFileName(oldFileName)
-                    EditTextHelper.setKeyInputEnabled(binding.titleBar.titleInput, true)
+                    EditTextHelper.setKeyInputEnabled(binding.titleBar.titleBarText, true)
                 }
             }
         }
 
-        ViewUtil.setOnClick(
-            binding.titleBar.imgRename
+        ViewUtil.clickWithTrigger(
+            binding.titleBar.btnEdit
         ) { showTitleEditor() }
-        ViewUtil.setOnClick(
-            binding.titleBar.titleInput
+        ViewUtil.clickWithTrigger(
+            binding.titleBar.titleBarText
         ) { showTitleEditor() }
     }
 
     fun setupAudioListener() {
         audioPlayer.setListener(object : AudioPlayerListener {
-            override fun onStart() {
+            override fun onPrepared() {
             }
 
-            override fun onProgress(progress: Float) {
+            override fun onPosition(progress: Float) {
                 updateProgress(TimeConverter.secondsToMillisFloat(progress))
             }
 
             // On reaching the end, playback rewinds to 0 and pauses, so the next play starts from
             // the beginning.
-            override fun onEnd() {
+            override fun onCompletion() {
                 stopPlay()
             }
         })
@@ -389,7 +389,7 @@ class AudioFadeinoutActivity : BasePortraitActivity(), AudioFadeinoutModel.Fadei
             override fun onKeyboardShown(height: Int) = Unit
             override fun onKeyboardHidden(height: Int) {
                 EditTextHelper.setTouchFocusState(
-                    binding.titleBar.titleInput,
+                    binding.titleBar.titleBarText,
                     false
                 )
             }
@@ -401,16 +401,16 @@ class AudioFadeinoutActivity : BasePortraitActivity(), AudioFadeinoutModel.Fadei
         var position = 0f
         var isPlayed = false
         var runProgress = true
-        binding.audioWaveView.reset()
+        binding.audioWaveView.bindTouchListener()
         binding.audioWaveView.setAudioSelectListener(object : AudioSelectListener {
-            override fun onSeekStart(percent: Float) {
+            fun onSeekStart(percent: Float) {
             }
 
             // The first progress event of a drag records whether playback was running, before
             // pausePlay stops it. runProgress keeps later events in the same drag from touching
             // isPlayed.
-            override fun onSeekProgress(percent: Float) {
-                if (audioPlayer.isPlaying) {
+            override fun onProgressUpdated(percent: Float) {
+                if (audioPlayer.isPlaying()) {
                     if (runProgress) {
                         isPlayed = true
                         runProgress = false
@@ -427,12 +427,12 @@ class AudioFadeinoutActivity : BasePortraitActivity(), AudioFadeinoutModel.Fadei
                 binding.audioWaveView.setPlayingProgress(position)
             }
 
-            override fun onSeekEnd(percent: Float) {
+            override fun onPlayProgress(percent: Float) {
             }
 
             // The drag is committed here: the fraction becomes milliseconds, then seconds for the
             // player. Playback resumes only if it was running when the drag began.
-            override fun onSeekMove(percent: Float) {
+            override fun onDragProgress(percent: Float) {
                 runProgress = true
                 position = percent
                 audioPlayer.seekTo(
@@ -446,7 +446,7 @@ class AudioFadeinoutActivity : BasePortraitActivity(), AudioFadeinoutModel.Fadei
             }
         })
 
-        binding.titleBar.btnBack.setOnClickListener { v ->
+        binding.titleBar.tvCancel.setOnClickListener { v ->
             onBackClick(v)
         }
 
@@ -487,7 +487,7 @@ class AudioFadeinoutActivity : BasePortraitActivity(), AudioFadeinoutModel.Fadei
             // Remembers whether to resume, because pausing here makes audioPlayer.isPlaying false
             // by the time onStopTrackingTouch runs.
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
-                if (audioPlayer.isPlaying) {
+                if (audioPlayer.isPlaying()) {
                     resumeAfterSeek = true
                     pausePlay()
                 } else {
@@ -582,12 +582,12 @@ class AudioFadeinoutActivity : BasePortraitActivity(), AudioFadeinoutModel.Fadei
         // The virtual audio is rebuilt with the current fades right before export, because preview
         // and reset may have left it with other values. If virtualAudio is null, nothing is
         // exported, but the click is still tracked.
-        audioPlayer.virtualAudio?.let {
+        audioPlayer.getVirtualAudio()?.let {
             it.reset()
-            audioPlayer.music.setFadeInOut(fadeInSeconds, fadeOutSeconds)
-            it.addMusic(audioPlayer.music)
+            audioPlayer.getMusic().setFadeInOut(fadeInSeconds, fadeOutSeconds)
+            it.addMusic(audioPlayer.getMusic())
             it.build()
-            viewModel.exportAudio(
+            viewModel.doCrop(
                 this,
                 audioFilePath,
                 absolutePathReplaced(),
@@ -701,7 +701,7 @@ class AudioFadeinoutActivity : BasePortraitActivity(), AudioFadeinoutModel.Fadei
         // position goes through milliseconds and back.
         val newPos = min(
             durationMs.toFloat(),
-            TimeConverter.secondsToMillisFloat(audioPlayer.currentPosition) + 10000
+            TimeConverter.secondsToMillisFloat(audioPlayer.getCurrentPosition()) + 10000
         )
         audioPlayer.seekTo(TimeConverter.floatMillisToSeconds(newPos))
         updateProgressFromPlayer()
@@ -711,7 +711,7 @@ class AudioFadeinoutActivity : BasePortraitActivity(), AudioFadeinoutModel.Fadei
         // Skips 10 s back, never below 0.
         val newPos = max(
             0f,
-            TimeConverter.secondsToMillisFloat(audioPlayer.currentPosition) - 10000
+            TimeConverter.secondsToMillisFloat(audioPlayer.getCurrentPosition()) - 10000
         )
         audioPlayer.seekTo(TimeConverter.floatMillisToSeconds(newPos))
         updateProgressFromPlayer()
@@ -751,11 +751,11 @@ class AudioFadeinoutActivity : BasePortraitActivity(), AudioFadeinoutModel.Fadei
 
     override fun handleBackPress() {
         super.handleBackPress()
-        AudioUtils.resetAudioMode(this)
+        with(AudioUtils) { resetAudioMode() }
     }
 
     override fun onFadeinoutSuccess(item: AudioReviewArgItem) {
-        AudioUtils.resetAudioMode(this)
+        with(AudioUtils) { resetAudioMode() }
         // On HarmonyOS the result is copied on the IO dispatcher. Navigation to review does not
         // wait for the copy.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -763,7 +763,7 @@ class AudioFadeinoutActivity : BasePortraitActivity(), AudioFadeinoutModel.Fadei
                 AudioFileUtils.copyToExclusiveFolder(File(item.filePath))
             }
         }
-        gotoAudioReviewFromItem(item)
+        GotoActivityUtil.gotoAudioReview(this, item)
     }
 
     override fun onFadeinoutFail() {
@@ -784,14 +784,14 @@ class AudioFadeinoutActivity : BasePortraitActivity(), AudioFadeinoutModel.Fadei
             val length = s.length
             // Leading characters up to and including space (whitespace and control characters) are
             // trimmed. setText re-enters this watcher with the trimmed text.
-            val newTitle = binding.titleBar.titleInput.getText().toString().trimStart { it <= ' ' }
+            val newTitle = binding.titleBar.titleBarText.getText().toString().trimStart { it <= ' ' }
             if (length > newTitle.length) {
-                data = binding.titleBar.titleInput.getText().toString().trimStart { it <= ' ' }
-                binding.titleBar.titleInput.setText(data)
+                data = binding.titleBar.titleBarText.getText().toString().trimStart { it <= ' ' }
+                binding.titleBar.titleBarText.setText(data)
             }
             if (data.isNotEmpty() && FileNameUtils.hasInvalidFileChars(data)) {
                 ToastManager.showTextResource(R.string.save_audio_name_exception)
-                val selectionStart: Int = binding.titleBar.titleInput.getSelectionStart()
+                val selectionStart: Int = binding.titleBar.titleBarText.getSelectionStart()
                 // Removes a whole name that is a reserved device name, and any run of forbidden
                 // path or control characters. The cursor then moves back one place, within the new
                 // length.
@@ -801,16 +801,16 @@ class AudioFadeinoutActivity : BasePortraitActivity(), AudioFadeinoutModel.Fadei
                     data
                 )
                 val name = reInstance.replaceAll("")
-                binding.titleBar.titleInput.setText(name)
+                binding.titleBar.titleBarText.setText(name)
                 val nameLength = name.length
                 if (selectionStart - 1 >= 0 && selectionStart - 1 <= nameLength) {
-                    binding.titleBar.titleInput.setSelection(selectionStart - 1)
+                    binding.titleBar.titleBarText.setSelection(selectionStart - 1)
                 }
 
             } else {
                 // oldFileName only ever holds text that passed the character check. checkFileName
                 // validates it on focus loss.
-                oldFileName = binding.titleBar.titleInput.getText().toString()
+                oldFileName = binding.titleBar.titleBarText.getText().toString()
             }
         }
     }
@@ -820,12 +820,12 @@ class AudioFadeinoutActivity : BasePortraitActivity(), AudioFadeinoutModel.Fadei
             val focusView = currentFocus
             // requestFocus is called for its result and also moves focus to the title input on
             // every press. The keyboard is hidden only for touches outside the title container.
-            if (binding.titleBar.titleInput.requestFocus()) {
+            if (binding.titleBar.titleBarText.requestFocus()) {
                 if (null != focusView
                 ) {
 
                     if (EditTextHelper.isTouchOutside(
-                            binding.titleBar.titleInputContainer,
+                            binding.titleBar.rlEdit,
                             ev
                         )
                     ) {

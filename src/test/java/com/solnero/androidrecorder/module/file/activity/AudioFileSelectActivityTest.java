@@ -26,6 +26,7 @@ import com.solnero.androidrecorder.module.file.fragment.FileLibraryFragment;
 import com.solnero.androidrecorder.module.main.dialog.AudioFormatSelectDialog;
 import com.solnero.androidrecorder.module.main.activity.MainActivity;
 import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivity;
+import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity;
 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivity;
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog;
 
@@ -197,6 +198,26 @@ public class AudioFileSelectActivityTest {
         // The source's sides are equal (their difference is silent); the surround moves it between them.
         assertTrue(meanVolume(src, "pan=mono|c0=c0-c1") < -80);
         assertTrue(meanVolume(out, "pan=mono|c0=c0-c1") > -40);
+    }
+
+    @Test
+    public void fadeInFromTheToolsTabStartsTheRecordingQuietly() throws Exception {
+        File src = recording("steady.wav", 4.0, 1, (second, channel) -> 0.5);
+        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioFadeinout);
+        chooseFirstLibraryRow(picker);
+        Intent started = shadowOf(picker).getNextStartedActivity();
+        assertNotNull("the picker opened the tool", started);
+        assertEquals(AudioFadeinoutActivity.class.getName(), started.getComponent().getClassName());
+        AudioFadeinoutActivity fade = Robolectric.buildActivity(AudioFadeinoutActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fade.findViewById(R.id.fadeInAdd).performClick());
+        assertTrue(fade.findViewById(R.id.fadeInAdd).performClick());
+        assertTrue(fade.findViewById(R.id.tvExport).performClick());
+        File out = awaitResultOfType("AUDIO_FADEINOUT");
+        assertEquals(4.0, duration(out), 0.1);
+        // Two seconds of fade-in: the first half second is far below the source, the last second as loud.
+        assertTrue(meanVolume(out, "atrim=0:0.5") < meanVolume(src, "atrim=0:0.5") - 10);
+        assertEquals(meanVolume(src, "atrim=3:4"), meanVolume(out, "atrim=3:4"), 1.5);
     }
 
     /** A WAV is first converted to MP3 (the picker's prompt), then sent to the backend's separation. */
