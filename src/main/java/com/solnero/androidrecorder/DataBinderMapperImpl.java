@@ -7,9 +7,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-// stay-out: P8 import app.databinding.ActivityAnchorSearchBinding;
+import app.databinding.ActivityAnchorSearchBinding;
 // stay-out: P7 import app.databinding.ActivityAudioCompressionBinding;
-// stay-out: P5 import app.databinding.ActivityRecorderPromptBinding;
 import app.databinding.ActivityStringEditBinding;
 // stay-out: P5 import app.databinding.ActivityTranslateBinding2;
 // stay-out: P3 import app.databinding.AudioReviewBinding;
@@ -99,7 +98,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // getDataBinder and the case labels in both createBindings methods depend on the exact
         // numbers assigned here. Adding a layout needs three things: a new id here, a case in the
         // matching batch, and a larger capacity.
-        // stay-out: P8 layoutIds.put(R.layout.activity_anchor_search, 1);
+        layoutIds.put(R.layout.activity_anchor_search, 1);
         // stay-out: P7 layoutIds.put(R.layout.activity_audio_change_voice, 2);
         // stay-out: P7 layoutIds.put(R.layout.activity_audio_compression, 3);
         // stay-out: P3 layoutIds.put(R.layout.activity_audio_editor, 4);
@@ -121,7 +120,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.activity_prompter_set, 20);
         // stay-out: P3 layoutIds.put(R.layout.activity_record_and_translating, 21);
         layoutIds.put(R.layout.activity_recorder, 22);
-        // stay-out: P5 layoutIds.put(R.layout.activity_recorder_prompt, 23);
+        layoutIds.put(R.layout.activity_recorder_prompt, 23);
         layoutIds.put(R.layout.activity_set, 24);
         // stay-out: P3 layoutIds.put(R.layout.activity_simultaneous_interpretation, 25);
         layoutIds.put(R.layout.activity_string_edit, 26);
@@ -224,11 +223,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Each tag string must name the same layout that the R.layout entry in the static
             // block maps to this id. If two ids were swapped in one place only, inflation would
             // throw here instead of creating the wrong binding.
-            // stay-out: P8 case 1:
-                // stay-out: P8 if ("layout/activity_anchor_search_0".equals(tag)) {
-                    // stay-out: P8 return new ActivityAnchorSearchBinding(component, view);
-                // stay-out: P8 }
-                // stay-out: P8 throw new IllegalArgumentException("The tag for activity_anchor_search is invalid. Received: " + tag);
+            case 1:
+                if ("layout/activity_anchor_search_0".equals(tag)) {
+                    return new ActivityAnchorSearchBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_anchor_search is invalid. Received: " + tag);
             // stay-out: P7 case 2:
                 // stay-out: P7 if ("layout/activity_audio_change_voice_0".equals(tag)) {
                     // stay-out: P7 return new AudioWaveBinding(component, view);
@@ -334,11 +333,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new databinding.ActivityRecorderBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_recorder is invalid. Received: " + tag);
-            // stay-out: P5 case 23:
-                // stay-out: P5 if ("layout/activity_recorder_prompt_0".equals(tag)) {
-                    // stay-out: P5 return new ActivityRecorderPromptBinding(component, view);
-                // stay-out: P5 }
-                // stay-out: P5 throw new IllegalArgumentException("The tag for activity_recorder_prompt is invalid. Received: " + tag);
+            case 23:
+                if ("layout/activity_recorder_prompt_0".equals(tag)) {
+                    return new databinding.ActivityRecorderPromptBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_recorder_prompt is invalid. Received: " + tag);
             case 24:
                 if ("layout/activity_set_0".equals(tag)) {
                     return new SetActivityBinding(component, view);
