@@ -4,15 +4,15 @@ package app.base;
 // stay-out: P9 import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivityComponent;
 // stay-out: P9 import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivityComponent;
 import com.solnero.androidrecorder.module.buy.activity.PayLocalActivityInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.file.activity.AnchorSearchActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.AnchorSearchActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.DocumentImportActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.ImportAudioActivityInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivityInjector;
-// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.SelectFolderActivityInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.SelectFolderActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SoundEffectActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchActivityInjector;
@@ -30,12 +30,12 @@ import com.solnero.androidrecorder.module.other.activity.SystemPermissionManager
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioEditorActivityMemberInjector;
-// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioMixingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSplitActivityMemberInjector;
-// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.DubbingActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.DubbingVideoActivityInjector;
@@ -56,7 +56,7 @@ import com.solnero.androidrecorder.module.record.activity.CalnoTroActivityMember
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivityInjector;
-// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityInjector;
+import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityComponent;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivityComponent;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivityComponent;
@@ -87,14 +87,14 @@ public abstract class ActivityComponent implements
     PayLocalActivityInjector,
     ImportAudioActivityInjector,
     SpeakerSetNewActivityInjector,
-    // stay-out: P8 AnchorSearchActivityInjector,
+    AnchorSearchActivityInjector,
     AudioFileSelectActivityInjector,
     // stay-out: P9 DocumentImportActivityInjector,
     FileCloudSaveActivityInjector,
-    // stay-out: P8 SelectAudioBgActivityInjector,
-    // stay-out: P9 SelectFolderActivityInjector,
+    SelectAudioBgActivityInjector,
+    SelectFolderActivityInjector,
     // stay-out: P9 GoogleImportAudioActivityInjector,
-    // stay-out: P8 SelectLocalBgAudioActivityInjector,
+    SelectLocalBgAudioActivityInjector,
     // stay-out: P8 SoundEffectActivityInjector,
     // stay-out: P7 AudioSpeedToneChangeActivityMemberInjector,
     // stay-out: P9 FileSearchActivityInjector,
@@ -112,11 +112,11 @@ public abstract class ActivityComponent implements
     // stay-out: P7 AudioChangeVoiceActivityMemberInjector,
     // stay-out: P7 AudioCompressionActivityMemberInjector,
     // stay-out: P7 AudioEditorActivityMemberInjector,
-    // stay-out: P7 AudioFadeinoutActivityMemberInjector,
+    AudioFadeinoutActivityMemberInjector,
     // stay-out: P7 AudioMixingActivityMemberInjector,
     AudioReviewActivityMemberInjector,
     // stay-out: P7 AudioSplitActivityMemberInjector,
-    // stay-out: P7 AudioStereoSurroundActivityMemberInjector,
+    AudioStereoSurroundActivityMemberInjector,
     AudioVolumeActivityMemberInjector,
     // stay-out: P8 DubbingActivityMemberInjector,
     // stay-out: P8 DubbingVideoActivityInjector,
@@ -137,7 +137,7 @@ public abstract class ActivityComponent implements
     // stay-out: P7 AudioFilesMergeActivityInjector,
     // stay-out: P5 VoiceChangerRecorderActivityInjector,
     PrompterSetActivityInjector,
-    // stay-out: P5 RecorderPromptActivityInjector,
+    RecorderPromptActivityInjector,
     // stay-out: P5 SimultaneousInterpretationActivityComponent,
     // stay-out: P5 AudioStereoSynthesisActivityComponent,
     // stay-out: P5 TranslateActivityComponent,
