@@ -109,6 +109,36 @@ class RecorderPromptActivityTest {
     }
 
     @Test
+    fun recordWhileReadingSavesTheRecordingWithItsText() {
+        val prompt = openFromToolsTab()
+        prompt.findViewById<EditText>(R.id.edit_text).setText("Good morning, this is the prompt text.")
+        val name = prompt.viewModel.filePath
+        val target = storage.getMusicFile(name, prompt.recorderSettings.getOutputFormat())
+        target.delete()
+        val touchView = prompt.findViewById<TouchView>(R.id.touch_view)
+        val now = SystemClock.uptimeMillis()
+        touchView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        touchView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        deliver()
+        waitFor(1800)
+        assertTrue(prompt.viewModel.elapsedMs >= 1000)
+
+        // the stop button saves: the recording, its transcript (the prompt text) and its row
+        prompt.findViewById<android.view.View>(R.id.label_title).performClick()
+        deliver()
+        waitFor(30000) { prompt.isFinishing }
+        assertTrue(target.exists() && target.length() > 0)
+        val item = FileExtItemDbUtil.queryItemDataByFilePath(target.absolutePath)
+        assertNotNull(item)
+        assertTrue(File(item!!.recognizeFilePath).readText().contains("Good morning, this is the prompt text."))
+        // then the main screen is opened on the new recording
+        val back = shadowOf(prompt).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, back.component?.className)
+        assertEquals(target.absolutePath, (back.getSerializableExtra("key.data") as AudioReviewArgItem).filePath)
+        target.delete()
+    }
+
+    @Test
     fun theSettingsEntryOpensTheTeleprompterSettings() {
         val prompt = openFromToolsTab()
         prompt.findViewById<android.view.View>(R.id.layout_right).performClick()
