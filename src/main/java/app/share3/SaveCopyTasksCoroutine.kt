@@ -18,8 +18,8 @@ internal suspend fun CoroutineScope.saveCopyTasks(
 
     // The copies run concurrently; awaitAll waits for all of them and rethrows the first failure.
     listOf(
-        async { AudioFileUtils.copyToExclusiveFolder(fileResult) },
-        async { AudioFileUtils.copyToExclusiveFolder(fileResult2) },
+        async { fileResult?.let { AudioFileUtils.copyToExclusiveFolder(it) } },
+        async { fileResult2?.let { AudioFileUtils.copyToExclusiveFolder(it) } },
         async { AudioFileUtils.copyToExclusiveFolder(firstRealPath.let { File(it) }) },
         async { AudioFileUtils.copyToExclusiveFolder(secondRealPath.let { File(it) }) }
     ).awaitAll()

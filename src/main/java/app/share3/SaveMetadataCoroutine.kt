@@ -17,7 +17,7 @@ internal suspend fun CoroutineScope.saveMetadata(
 
     // The three copies run in parallel, and any failure makes awaitAll throw.
     listOf(
-        async { AudioFileUtils.copyToExclusiveFolder(fileSubmitResult) },
+        async { fileSubmitResult?.let { AudioFileUtils.copyToExclusiveFolder(it) } },
         async { AudioFileUtils.copyToExclusiveFolder(firstRealPath.let { File(it) }) },
         async { AudioFileUtils.copyToExclusiveFolder(secondRealPath.let { File(it) }) }
     ).awaitAll()

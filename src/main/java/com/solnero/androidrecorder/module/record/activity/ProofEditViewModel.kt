@@ -47,14 +47,14 @@ class ProofEditViewModel constructor(private val transientDataProvider: UseCaseR
      * 当前SubtitleSpan的end时间
      */
     val currentSpanEndTime: Double
-        get() = this.currentSpan?.subtitle?.f?.toDouble() ?: 0.0
+        get() = this.currentSpan?.subtitle?.timeOut?.toDouble() ?: 0.0
 
 
     /**
      * 当前SubtitleSpan的start时间
      */
     val currentSpanStartTime: Double
-        get() = this.currentSpan?.subtitle?.e?.toDouble() ?: 0.0
+        get() = this.currentSpan?.subtitle?.timeIn?.toDouble() ?: 0.0
 
 
     /**
@@ -67,7 +67,7 @@ class ProofEditViewModel constructor(private val transientDataProvider: UseCaseR
      * 获取上一个SubtitleSpan的start时间
      */
     val previousSpanStartTime: Double
-        get() = this.previousSpan?.subtitle?.e?.toDouble() ?: 0.0
+        get() = this.previousSpan?.subtitle?.timeIn?.toDouble() ?: 0.0
 
 
     /**
@@ -94,12 +94,12 @@ class ProofEditViewModel constructor(private val transientDataProvider: UseCaseR
      */
     private fun clearSpan(span: SubtitleSpan?) {
         span?.subtitle?.apply {
-            d = ""
-            b = "0"
-            c = "0"
-            e = 0
-            f = 0
-            g = 0
+            text = ""
+            startTime = "0"
+            endTime = "0"
+            timeIn = 0
+            timeOut = 0
+            textLength = 0
         }
     }
 
@@ -231,9 +231,9 @@ class ProofEditViewModel constructor(private val transientDataProvider: UseCaseR
         val text = this.text ?: return
 
         // d gets the span's text and g its length. For example, a span at 3..8 gives g = 5.
-        span?.subtitle?.d = text.subSequence(text.getSpanStart(span), text.getSpanEnd(span))
+        span?.subtitle?.text = text.subSequence(text.getSpanStart(span), text.getSpanEnd(span))
             .toString()
-        span?.subtitle?.g = text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).length
+        span?.subtitle?.textLength = text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).length
     }
 
 
@@ -276,14 +276,14 @@ class ProofEditViewModel constructor(private val transientDataProvider: UseCaseR
         for (index in notNullList.indices) {
             val tmpStart = sb.length
 
-            sb.append(notNullList[index].d)
+            sb.append(notNullList[index].text)
 
             val tmpEnd = sb.length
             val subtitleSpan = SubtitleSpan(notNullList[index])
 
             // The span whose start time equals playTime starts highlighted. If several match, the
             // last one stays current.
-            if (playTime == notNullList[index].e) {
+            if (playTime == notNullList[index].timeIn) {
                 subtitleSpan.color = Color.parseColor("#6292FF")
                 currentSpan = subtitleSpan
             }
@@ -329,7 +329,7 @@ class ProofEditViewModel constructor(private val transientDataProvider: UseCaseR
                 }
             }
 
-            subtitleSpan.setOnClickListener {
+            subtitleSpan.onClickListener = setOnClickListener@{
                 val text = this@ProofEditViewModel.text ?: return@setOnClickListener
 
                 // This reads the start of the span that was current before the click, not the
@@ -340,8 +340,8 @@ class ProofEditViewModel constructor(private val transientDataProvider: UseCaseR
                 previousSpan?.color = Color.BLACK
                 currentSpan = it
                 currentSpan?.color = Color.parseColor("#6292FF")
-                spanLiveData.p(currentSpan)
-                spanPositionLiveData.p(position)
+                spanLiveData.postValue(currentSpan)
+                spanPositionLiveData.postValue(position)
 
                 Log.d("ProofEditViewModel", "initEditText: click start ${text.getSpanStart(it)} end:${text.getSpanEnd(it)}")
             }
@@ -364,13 +364,13 @@ class ProofEditViewModel constructor(private val transientDataProvider: UseCaseR
     fun removeAllFlow(editTime: Long) = SpeakerRepo.removeAllFlow(editTime)
 
 
-    override fun onCreate() {
+    fun onCreate() {
         // removeUseCase takes the handoff out of the registry, so a later onCreate finds nothing
         // and does not rebuild.
         if (transientDataProvider.isRegistered(EditDetailUseCase::class.java)) {
             transientDataProvider.removeUseCase(EditDetailUseCase::class.java)?.let {
                 initEditText(it.subtitles, it.currentTimeInPlay)
-                textLiveData.p(text)
+                textLiveData.postValue(text)
             }
         }
     }
@@ -419,7 +419,7 @@ class ProofEditViewModel constructor(private val transientDataProvider: UseCaseR
                     }
                 }
 
-                editedLiveData.m(true)
+                editedLiveData.setValue(true)
             }
         }
     }
