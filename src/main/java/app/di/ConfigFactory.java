@@ -1,13 +1,13 @@
 package app.di;
 
 import app.share2.ShareTextExporter;
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Returns the ShareTextExporter from DialogModule.provideSharer and takes no other inputs.
  */
-public final class ConfigFactory implements Injectable {
+public abstract class ConfigFactory implements Factory {
     public static ShareTextExporter provideConfig(DialogModule module) {
         return Preconditions.checkNotNull(module.provideSharer());
     }

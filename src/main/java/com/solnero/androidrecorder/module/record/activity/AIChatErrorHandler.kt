@@ -17,8 +17,8 @@ class AIChatErrorHandler(
         val error = AIChatError(500, cause.localizedMessage ?: "未知错误")
         // The state becomes FAILED before the error result is emitted. If the key has no entry,
         // nothing is updated.
-        model.taskStates[key]?.value = AIChatTaskState(AIChatTaskState.State.FAILED, error = error)
-        model.resultFlows[key]?.emit(
+        model.aiChatStateFlows[key]?.value = AIChatTaskState(AIChatTaskState.State.FAILED, error = error)
+        model.aiChatResultFlows[key]?.emit(
             AIChatResult(isError = true, error = error)
         )
     }

@@ -11,13 +11,13 @@ class AIChatResultCollector(
 ) : FlowCollector<AIChatResult> {
 
     override suspend fun emit(value: AIChatResult) {
-        model.resultFlows[key]?.emit(value)
+        model.aiChatResultFlows[key]?.emit(value)
         // Every result is forwarded first. The state changes only on an error or once all parts
         // have ended; an error takes precedence.
         if (value.isError) {
-            model.taskStates[key]?.value = AIChatTaskState(AIChatTaskState.State.FAILED, error = value.error)
+            model.aiChatStateFlows[key]?.value = AIChatTaskState(AIChatTaskState.State.FAILED, error = value.error)
         } else if (value.isAllEnded) {
-            model.taskStates[key]?.value = AIChatTaskState(AIChatTaskState.State.COMPLETED)
+            model.aiChatStateFlows[key]?.value = AIChatTaskState(AIChatTaskState.State.COMPLETED)
         }
     }
 }

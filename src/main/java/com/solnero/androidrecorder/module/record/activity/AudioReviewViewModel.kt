@@ -357,8 +357,8 @@ class AudioReviewViewModel(
     val recognizeFeature = recognizeFeatureFlow.asStateFlow()
 
     /* 保存各个类型的AI结果和状态 */
-    private val aiChatResultFlows = mutableMapOf<RewriteMode, MutableSharedFlow<AIChatResult>>()
-    private val aiChatStateFlows = mutableMapOf<RewriteMode, MutableStateFlow<AIChatTaskState>>()
+    internal val aiChatResultFlows = mutableMapOf<RewriteMode, MutableSharedFlow<AIChatResult>>()
+    internal val aiChatStateFlows = mutableMapOf<RewriteMode, MutableStateFlow<AIChatTaskState>>()
     private val aiChatJobs = mutableMapOf<RewriteMode, Job?>()
 
     private val recognizeRunningFlow = MutableStateFlow(false)
