@@ -11,15 +11,15 @@ import com.solnero.androidrecorder.network.request.login.wx.WeChatAuthHelper;
 import com.solnero.androidrecorder.view.progressbar.ProgressDialogB;
 
 import app.core.UseCaseRegistry;
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Forwards eight inputs in this exact order, among them three sign-in helpers and two accelerate
  * requests. The ProgressDialogB comes from ProgressDialogFactory. A new parameter must go here and
  * into createLoginModel at the same position.
  */
-public final class LoginModelFactory implements Injectable {
+public abstract class LoginModelFactory implements Factory {
     public static LoginModel provideLoginModel(Context context, UseCaseRegistry useCaseRegistry, AliAuthManager aliAuthManager, QqLoginModel qqLoginModel, WeChatAuthHelper weChatAuthHelper, LoginAccelerateRequest loginAccelerateRequest, BindAccelerateRequest bindAccelerateRequest, ProgressDialogB progressDialog) {
         return Preconditions.checkNotNull(ViewModelCreators.INSTANCE.createLoginModel(context, useCaseRegistry, aliAuthManager, qqLoginModel, weChatAuthHelper, loginAccelerateRequest, bindAccelerateRequest, progressDialog));
     }

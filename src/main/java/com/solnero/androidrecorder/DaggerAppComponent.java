@@ -683,13 +683,34 @@ public final class DaggerAppComponent extends ServiceComponent
     /** MainActivity's P10 fields: the sign-in model the Me tab's one-key requests go through. */
     private void injectMainActivityP10(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectLoginModel(mainActivity, loginModel());
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectSessionHolder(mainActivity, new app.auth.OneKeyAuthViewModel());
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectPayViewModel(mainActivity,
+          app.di.PayViewModelFactory.providePayViewModel(activity, payModel(), singletonC.launchPrefsProvider.get()));
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectMainViewModel(mainActivity,
+          app.di.MainViewModelFactory.provideMainViewModel(activity, new com.solnero.androidrecorder.module.buy.dialog.NewCouponDialog(activity),
+              app.prefs3.AppSettings.getInstance(), app.prefs3.UserSession.getInstance(), new netcheck.NetworkCheckRequest(), new app.request.UserRepo(),
+              new app.domaincheck.DomainCheckUseCase(new app.domain.DomainChecker()), singletonC.storagePathProvider.get(),
+              singletonC.ttsIllegalCharRepository.get(), singletonC.illegalCharFilter.get()));
+    }
+
+    /** The pay model of one screen (billing answers unpaid). */
+    private com.solnero.androidrecorder.module.buy.activity.BasePayModel payModel() {
+      return new com.solnero.androidrecorder.module.buy.activity.BasePayModel(
+          activity, app.prefs3.UserSession.getInstance(), app.prefs3.AppSettings.getInstance(),
+          app.prefs3.AbTestManager.AbTestManagerCompanion.getInstance(), app.core.UseCaseRegistry.getInstance(),
+          new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(activity),
+          new com.solnero.androidrecorder.network.request.pay.PayRequest(app.prefs3.UserSession.getInstance()),
+          new com.solnero.androidrecorder.network.request.pay.PayResultRequest(),
+          new com.solnero.androidrecorder.module.buy.activity.AliPayHelper(activity),
+          new com.solnero.androidrecorder.module.buy.activity.WeChatPayHelper(activity),
+          new com.solnero.androidrecorder.view.dialog.DefaultTipDialog(activity), singletonC.launchPrefsProvider.get());
     }
 
     /** The sign-in model of one screen: one-key (stand-in, unavailable), QQ, WeChat, and the progress dialog. */
     private com.solnero.androidrecorder.network.request.login.LoginModel loginModel() {
       app.prefs.LoginTypeStore store = singletonC.loginTypeStore();
       app.core.UseCaseRegistry registry = app.core.UseCaseRegistry.getInstance();
-      return app.di.ViewModelCreators.INSTANCE.createLoginModel(activity, registry,
+      return app.di.LoginModelFactory.provideLoginModel(activity, registry,
           new com.solnero.androidrecorder.network.request.login.AliAuthManager(activity),
           new com.solnero.androidrecorder.network.request.login.qq.QqLoginModel(activity, store),
           new com.solnero.androidrecorder.network.request.login.wx.WeChatAuthHelper(activity, registry),
@@ -744,15 +765,7 @@ public final class DaggerAppComponent extends ServiceComponent
     @Override
     public void inject(com.solnero.androidrecorder.module.buy.activity.PayLocalActivity payLocalActivity) {
       LaunchPrefs prefs = singletonC.launchPrefsProvider.get();
-      com.solnero.androidrecorder.module.buy.activity.BasePayModel payModel = new com.solnero.androidrecorder.module.buy.activity.BasePayModel(
-          activity, app.prefs3.UserSession.getInstance(), app.prefs3.AppSettings.getInstance(),
-          app.prefs3.AbTestManager.AbTestManagerCompanion.getInstance(), app.core.UseCaseRegistry.getInstance(),
-          new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(activity),
-          new com.solnero.androidrecorder.network.request.pay.PayRequest(app.prefs3.UserSession.getInstance()),
-          new com.solnero.androidrecorder.network.request.pay.PayResultRequest(),
-          new com.solnero.androidrecorder.module.buy.activity.AliPayHelper(activity),
-          new com.solnero.androidrecorder.module.buy.activity.WeChatPayHelper(activity),
-          new com.solnero.androidrecorder.view.dialog.DefaultTipDialog(activity), prefs);
+      com.solnero.androidrecorder.module.buy.activity.BasePayModel payModel = payModel();
       com.solnero.androidrecorder.module.buy.activity.PayLocalActivityFieldSetters.setPayViewModel(payLocalActivity,
           app.di.PayViewModelFactory.providePayViewModel(activity, payModel, prefs));
       com.solnero.androidrecorder.module.buy.activity.PayLocalActivityFieldSetters.setLoginModel(payLocalActivity, loginModel());

@@ -33,7 +33,7 @@ import storage.StoragePathProvider
 import javax.inject.Inject
 import app.prefs3.UserSession
 import app.tracking.getMainTitle
-// import com.solnero.androidrecorder.module.buy.activity.PayViewModel // stay-out: P10
+import com.solnero.androidrecorder.module.buy.activity.PayViewModel
 // import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel // stay-out: P5
 // import com.solnero.androidrecorder.module.main.util.AutoSplitModel // stay-out: P6
 // import com.solnero.androidrecorder.module.main.util.ImportAudioModel // stay-out: P7
@@ -42,7 +42,7 @@ import app.tracking.getMainTitle
 import com.solnero.androidrecorder.module.main.util.VideoToTextModel
 import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel
 import com.solnero.androidrecorder.network.request.login.LoginModel
-// import app.auth.OneKeyAuthViewModel // stay-out: P10
+import app.auth.OneKeyAuthViewModel
 
 /**
  * The main screen: four tabs (home, files, tools, me) in a pager that does not swipe, switched by
@@ -83,7 +83,7 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     @Inject @JvmField var userTokenAvailableReq: TokenCheckRequest? = null
     @Inject @JvmField var systemAudioSelector: SystemAudioSelector? = null
     @Inject @JvmField var settingsHolder: SettingsHolder? = null
-    // @Inject @JvmField var viewModel: MainViewModel? = null // stay-out: P10 (MainViewModel needs NewCouponDialog, PayDataUtil)
+    @Inject @JvmField var viewModel: MainViewModel? = null
     // @Inject @JvmField var abnormalExitPcmViewModel: AbnormalExitPcmViewModel? = null // stay-out: P5
     @Inject @JvmField var fileToTextModel: FileToTextModel? = null
     // @Inject @JvmField var autoSplitModel: AutoSplitModel? = null // stay-out: P6
@@ -92,8 +92,8 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     // @Inject @JvmField var importVideoModel: ImportVideoModel? = null // stay-out: P7
     // @Inject @JvmField var videoToAudioModel: VideoToAudioModel? = null // stay-out: P7
     @Inject @JvmField var loginModel: LoginModel? = null
-    // @Inject @JvmField var oneKeyAuthViewModel: OneKeyAuthViewModel? = null // stay-out: P10
-    // @Inject @JvmField var payViewModel: PayViewModel? = null // stay-out: P10
+    @Inject @JvmField var oneKeyAuthViewModel: OneKeyAuthViewModel? = null
+    @Inject @JvmField var payViewModel: PayViewModel? = null
 
     // Views, written by MainActivity_ViewBinding.
     @JvmField var mRootView: View? = null

@@ -2,12 +2,12 @@ package com.solnero.androidrecorder.module.main.activity;
 
 import audio.SettingsHolder;
 import audio.SystemAudioSelector;
-// import app.auth.OneKeyAuthViewModel; // stay-out: P10
+import app.auth.OneKeyAuthViewModel;
 import app.prefs.VisitDateStore;
 import app.request.TokenCheckRequest;
 import storage.StoragePathProvider;
 
-// import com.solnero.androidrecorder.module.buy.activity.PayViewModel; // stay-out: P10
+import com.solnero.androidrecorder.module.buy.activity.PayViewModel;
 // import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel; // stay-out: P5
 // import com.solnero.androidrecorder.module.main.util.AutoSplitModel; // stay-out: P6
 // import com.solnero.androidrecorder.module.main.util.ImportAudioModel; // stay-out: P7
@@ -82,15 +82,15 @@ public final class MainActivityFieldInjector {
   /**
    * Writes the OneKeyAuthViewModel into oneKeyAuthViewModel.
    */
-  // public static void injectSessionHolder(MainActivity targetInstance,
-  // OneKeyAuthViewModel sessionHolder) {
-  // targetInstance.oneKeyAuthViewModel = sessionHolder;
-  // } // stay-out: P10
+  public static void injectSessionHolder(MainActivity targetInstance,
+  OneKeyAuthViewModel sessionHolder) {
+  targetInstance.oneKeyAuthViewModel = sessionHolder;
+  }
 
-  // public static void injectPayViewModel(MainActivity targetInstance,
-  // PayViewModel payViewModel) {
-  // targetInstance.payViewModel = payViewModel;
-  // } // stay-out: P10
+  public static void injectPayViewModel(MainActivity targetInstance,
+  PayViewModel payViewModel) {
+  targetInstance.payViewModel = payViewModel;
+  }
 
   /**
    * Writes the SystemAudioSelector into systemAudioSelector.
@@ -118,7 +118,7 @@ public final class MainActivityFieldInjector {
   /**
    * Fills the field named viewModel.
    */
-  // public static void injectMainViewModel(MainActivity targetInstance, MainViewModel viewModel) {
-  // targetInstance.viewModel = viewModel;
-  // } // stay-out: P10
+  public static void injectMainViewModel(MainActivity targetInstance, MainViewModel viewModel) {
+  targetInstance.viewModel = viewModel;
+  }
 }
