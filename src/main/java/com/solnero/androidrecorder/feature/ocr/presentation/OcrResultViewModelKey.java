@@ -1,14 +1,14 @@
 package com.solnero.androidrecorder.feature.ocr.presentation;
 
-import ni.b_2;
+import dagger.internal.Preconditions;
 
-import uj.a_2;
+import dagger.internal.Factory;
 
 /** Provides the ViewModel key as a String. */
-public final class OcrResultViewModelKey implements a_2 {
+public abstract class OcrResultViewModelKey implements Factory {
   /** Returns the ViewModel key derived from the ViewModel's class name. */
   public static String getViewModelKey() {
     // The key changes whenever the name string changes.
-    return b_2.c(OcrResultViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(OcrResultViewModelName.getClassName());
   }
 }

@@ -1,15 +1,15 @@
 package com.solnero.androidrecorder.module.file.activity;
 
-import ni.b_2;
+import dagger.internal.Preconditions;
 
-import uj.a_2;
+import dagger.internal.Factory;
 
 /** Provides the key of SpeakerNewViewModel. */
-public final class ViewModelKeyProvider implements a_2 {
+public abstract class ViewModelKeyProvider implements Factory {
   /**
    * Passes the SpeakerNewViewModel class name to b_2.c and returns its result.
    */
   public static String getViewModelKey() {
-    return b_2.c(SpeakerNewViewModelNames.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(SpeakerNewViewModelNames.getViewModelName());
   }
 }

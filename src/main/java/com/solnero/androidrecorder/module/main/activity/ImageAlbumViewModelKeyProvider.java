@@ -1,14 +1,14 @@
 package com.solnero.androidrecorder.module.main.activity;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import providers.Injectable;
+import dagger.internal.Factory;
 
-public final class ImageAlbumViewModelKeyProvider implements Injectable {
+public abstract class ImageAlbumViewModelKeyProvider implements Factory {
   /**
    * The argument is a string literal, so this check never fails.
    */
   public static String getKey() {
-    return NullChecks.checkNotNull(ImageAlbumViewModelKeys.getClassName());
+    return Preconditions.checkNotNull(ImageAlbumViewModelKeys.getClassName());
   }
 }

@@ -1,14 +1,14 @@
 package com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch;
 
-import ni.b_2;
+import dagger.internal.Preconditions;
 
-import uj.a_2;
+import dagger.internal.Factory;
 
-public final class FileSearchViewModelKey implements a_2 {
+public abstract class FileSearchViewModelKey implements Factory {
     /**
      * The key comes from the class-name string, not from a class reference.
      */
     public static String key() {
-        return b_2.c(FileSearchViewModelName.className());
+        return Preconditions.checkNotNullFromProvides(FileSearchViewModelName.className());
     }
 }
