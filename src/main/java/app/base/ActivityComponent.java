@@ -11,7 +11,7 @@ import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityInj
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.ImportAudioActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivityInjector;
-// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.SelectFolderActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.SelectFolderActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SoundEffectActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivityInjector;
@@ -30,7 +30,7 @@ import com.solnero.androidrecorder.module.other.activity.SystemPermissionManager
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioEditorActivityMemberInjector;
-// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioMixingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivityMemberInjector;
@@ -56,7 +56,7 @@ import com.solnero.androidrecorder.module.record.activity.CalnoTroActivityMember
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivityInjector;
-// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityInjector;
+import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityComponent;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivityComponent;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivityComponent;
@@ -92,7 +92,7 @@ public abstract class ActivityComponent implements
     // stay-out: P9 DocumentImportActivityInjector,
     FileCloudSaveActivityInjector,
     SelectAudioBgActivityInjector,
-    // stay-out: P9 SelectFolderActivityInjector,
+    SelectFolderActivityInjector,
     // stay-out: P9 GoogleImportAudioActivityInjector,
     SelectLocalBgAudioActivityInjector,
     // stay-out: P8 SoundEffectActivityInjector,
@@ -112,7 +112,7 @@ public abstract class ActivityComponent implements
     // stay-out: P7 AudioChangeVoiceActivityMemberInjector,
     // stay-out: P7 AudioCompressionActivityMemberInjector,
     // stay-out: P7 AudioEditorActivityMemberInjector,
-    // stay-out: P7 AudioFadeinoutActivityMemberInjector,
+    AudioFadeinoutActivityMemberInjector,
     // stay-out: P7 AudioMixingActivityMemberInjector,
     AudioReviewActivityMemberInjector,
     // stay-out: P7 AudioSplitActivityMemberInjector,
@@ -137,7 +137,7 @@ public abstract class ActivityComponent implements
     // stay-out: P7 AudioFilesMergeActivityInjector,
     // stay-out: P5 VoiceChangerRecorderActivityInjector,
     PrompterSetActivityInjector,
-    // stay-out: P5 RecorderPromptActivityInjector,
+    RecorderPromptActivityInjector,
     // stay-out: P5 SimultaneousInterpretationActivityComponent,
     // stay-out: P5 AudioStereoSynthesisActivityComponent,
     // stay-out: P5 TranslateActivityComponent,

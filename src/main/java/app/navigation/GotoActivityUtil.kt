@@ -37,7 +37,7 @@ import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivity
 import com.solnero.androidrecorder.module.file.activity.ImportAudioActivity
 import com.solnero.androidrecorder.module.file.activity.ImportPromptActivity
 import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivity
-// import com.solnero.androidrecorder.module.file.activity.SelectFolderActivity // stay-out: P9
+import com.solnero.androidrecorder.module.file.activity.SelectFolderActivity
 // import com.solnero.androidrecorder.module.file.activity.SoundEffectActivity // stay-out: P8
 import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivity
 // import com.solnero.androidrecorder.module.file.activity.TextMaterialActivity // stay-out: P8
@@ -52,7 +52,7 @@ import com.solnero.androidrecorder.module.other.activity.SystemPermissionManager
 // import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.AudioEditorActivity // stay-out: P7
-// import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity // stay-out: P7
+import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity
 // import com.solnero.androidrecorder.module.record.activity.AudioMixingActivity // stay-out: P7
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivity
 // import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivity // stay-out: P7
@@ -75,7 +75,7 @@ import com.solnero.androidrecorder.module.record.activity.CalnoTroActivity
 // import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivity // stay-out: P5
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivity
-// import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivity // stay-out: P5
+import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivity
 // import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivity // stay-out: P5
 import com.solnero.androidrecorder.module.webview.activity.WebViewActivity
@@ -474,17 +474,17 @@ fun gotoAudioCompressionActivity(mActivity: Context?, filePath: String, hdName: 
  * @param filePath
  */
 fun gotoAudioFadeinoutActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    // Logger.n("GotoActivityUtil", "gotoAudioFadeinoutActivity $filePath") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // val intent = Intent(mActivity, AudioFadeinoutActivity::class.java) // stay-out: P7
-    // intent.putExtra("key.data", filePath) // stay-out: P7
-    // intent.putExtra("key.hdname", hdName) // stay-out: P7
-    // mActivity.startActivity(intent) // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioFadeinoutActivity $filePath")
+    if (null == mActivity) {
+        return
+    }
+    if (TextUtils.isEmpty(filePath)) {
+        return
+    }
+    val intent = Intent(mActivity, AudioFadeinoutActivity::class.java)
+    intent.putExtra("key.data", filePath)
+    intent.putExtra("key.hdname", hdName)
+    mActivity.startActivity(intent)
 }
 
 /**
@@ -843,15 +843,15 @@ fun gotoAudioStereoSynthesisActivity(
 }
 
 fun gotoSelectFolderActivity(mActivity: Activity?, destName: String?, requestCode: Int) {
-    // Logger.n("GotoActivityUtil", "gotoSelectFolderActivity :$destName") // stay-out: P9
-    // if (null == mActivity) { // stay-out: P9
-        // return // stay-out: P9
-    // } // stay-out: P9
-    // val intent = Intent(mActivity, SelectFolderActivity::class.java) // stay-out: P9
-    // intent.putExtra("key.data", destName) // stay-out: P9
+    Logger.n("GotoActivityUtil", "gotoSelectFolderActivity :$destName")
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, SelectFolderActivity::class.java)
+    intent.putExtra("key.data", destName)
     // The request code comes from the caller, so the caller decides how to match the result.
     // destName may be null.
-    // mActivity.startActivityForResult(intent, requestCode) // stay-out: P9
+    mActivity.startActivityForResult(intent, requestCode)
 }
 
 
@@ -876,16 +876,16 @@ fun gotoAnchorSearchActivity(mActivity: Activity?) {
  * 录音界面
  */
 fun gotoRecorderPromptActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoRecorderPrompt ") // stay-out: P5
-    // if (null == mActivity) { // stay-out: P5
-        // return // stay-out: P5
-    // } // stay-out: P5
-    // mActivity.startActivity( // stay-out: P5
-        // Intent( // stay-out: P5
-            // mActivity, // stay-out: P5
-            // RecorderPromptActivity::class.java // stay-out: P5
-        // ) // stay-out: P5
-    // ) // stay-out: P5
+    Logger.n("GotoActivityUtil", "gotoRecorderPrompt ")
+    if (null == mActivity) {
+        return
+    }
+    mActivity.startActivity(
+        Intent(
+            mActivity,
+            RecorderPromptActivity::class.java
+        )
+    )
 }
 
 /**

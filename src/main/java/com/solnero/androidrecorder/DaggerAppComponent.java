@@ -527,6 +527,20 @@ public final class DaggerAppComponent extends ServiceComponent
     public void injectPrompterSetActivity(com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivity prompterSetActivity) {
       com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivityFieldInjector.injectRecorderPromptPrefs(prompterSetActivity, new prefs.textsize.RecorderPromptPrefs(activity));
     }
+
+    @Override
+    public void injectRecorderPromptActivity(com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivity recorderPromptActivity) {
+      app.prefs3.RecorderSettings settings = new app.prefs3.RecorderSettings();
+      prefs.textsize.RecorderPromptPrefs promptPrefs = new prefs.textsize.RecorderPromptPrefs(activity);
+      com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityFieldInjector.injectFileToTextModel(recorderPromptActivity, fileToTextModel());
+      com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityFieldInjector.injectRecorderPromptPrefs(recorderPromptActivity, promptPrefs);
+      com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityFieldInjector.injectRecorderSettings(recorderPromptActivity, settings);
+      com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityFieldInjector.injectSystemImageSelector(recorderPromptActivity, new selector.SystemImageSelector());
+      com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityFieldInjector.injectSystemOtherFileSelector(recorderPromptActivity, new selector.SystemOtherFileSelector());
+      com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityFieldInjector.injectViewModel(recorderPromptActivity,
+          app.di.RecorderPromptViewModelFactory.provideRecorderPromptViewModel(activity, app.prefs3.AppSettings.getInstance(), settings,
+              app.config.ServerClock.getInstance(), promptPrefs, new app.files.FileNameBuilder(singletonC.storagePathProvider.get())));
+    }
     // ---- end P5 ----
     // ---- P6 activities ----
     @Override
@@ -607,6 +621,16 @@ public final class DaggerAppComponent extends ServiceComponent
           new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
       com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityInjector.setModel(a,
           new com.solnero.androidrecorder.module.main.util.AudioVolumeModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
+    }
+    /** Fade in/out: file names and the fade export model (its progress and cancel dialogs). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity a) {
+      com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivityInjector.setPresenter(a,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivityInjector.setModel(a,
+          new com.solnero.androidrecorder.module.main.util.AudioFadeinoutModel(activity,
               new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
               new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
     }
@@ -722,18 +746,46 @@ public final class DaggerAppComponent extends ServiceComponent
           app.di.ViewModelCreators.INSTANCE.createImportMultipleViewModel(singletonC.viewEventBus.get(),
               singletonC.resourceProvider.get(), app.core.UseCaseRegistry.Companion.getInstance()));
     }
+
+    /** The folder picker of the batch page's "move": its add-folder dialog on this activity. */
+    @Override
+    public void injectSelectFolderActivity(com.solnero.androidrecorder.module.file.activity.SelectFolderActivity selectFolderActivity) {
+      com.solnero.androidrecorder.module.file.activity.SelectFolderActivityFieldInjector.injectDialog(selectFolderActivity,
+          new com.solnero.androidrecorder.view.dialog.RenameFolderDialog2(activity));
+    }
     // ---- end P9 ----
     // ---- P10 activities ----
     /** MainActivity's P10 fields: the sign-in model the Me tab's one-key requests go through. */
     private void injectMainActivityP10(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectLoginModel(mainActivity, loginModel());
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectSessionHolder(mainActivity, new app.auth.OneKeyAuthViewModel());
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectPayViewModel(mainActivity,
+          app.di.PayViewModelFactory.providePayViewModel(activity, payModel(), singletonC.launchPrefsProvider.get()));
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectMainViewModel(mainActivity,
+          app.di.MainViewModelFactory.provideMainViewModel(activity, new com.solnero.androidrecorder.module.buy.dialog.NewCouponDialog(activity),
+              app.prefs3.AppSettings.getInstance(), app.prefs3.UserSession.getInstance(), new netcheck.NetworkCheckRequest(), new app.request.UserRepo(),
+              new app.domaincheck.DomainCheckUseCase(new app.domain.DomainChecker()), singletonC.storagePathProvider.get(),
+              singletonC.ttsIllegalCharRepository.get(), singletonC.illegalCharFilter.get()));
+    }
+
+    /** The pay model of one screen (billing answers unpaid). */
+    private com.solnero.androidrecorder.module.buy.activity.BasePayModel payModel() {
+      return new com.solnero.androidrecorder.module.buy.activity.BasePayModel(
+          activity, app.prefs3.UserSession.getInstance(), app.prefs3.AppSettings.getInstance(),
+          app.prefs3.AbTestManager.AbTestManagerCompanion.getInstance(), app.core.UseCaseRegistry.getInstance(),
+          new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(activity),
+          new com.solnero.androidrecorder.network.request.pay.PayRequest(app.prefs3.UserSession.getInstance()),
+          new com.solnero.androidrecorder.network.request.pay.PayResultRequest(),
+          new com.solnero.androidrecorder.module.buy.activity.AliPayHelper(activity),
+          new com.solnero.androidrecorder.module.buy.activity.WeChatPayHelper(activity),
+          new com.solnero.androidrecorder.view.dialog.DefaultTipDialog(activity), singletonC.launchPrefsProvider.get());
     }
 
     /** The sign-in model of one screen: one-key (stand-in, unavailable), QQ, WeChat, and the progress dialog. */
     private com.solnero.androidrecorder.network.request.login.LoginModel loginModel() {
       app.prefs.LoginTypeStore store = singletonC.loginTypeStore();
       app.core.UseCaseRegistry registry = app.core.UseCaseRegistry.getInstance();
-      return app.di.ViewModelCreators.INSTANCE.createLoginModel(activity, registry,
+      return app.di.LoginModelFactory.provideLoginModel(activity, registry,
           new com.solnero.androidrecorder.network.request.login.AliAuthManager(activity),
           new com.solnero.androidrecorder.network.request.login.qq.QqLoginModel(activity, store),
           new com.solnero.androidrecorder.network.request.login.wx.WeChatAuthHelper(activity, registry),
@@ -788,15 +840,7 @@ public final class DaggerAppComponent extends ServiceComponent
     @Override
     public void inject(com.solnero.androidrecorder.module.buy.activity.PayLocalActivity payLocalActivity) {
       LaunchPrefs prefs = singletonC.launchPrefsProvider.get();
-      com.solnero.androidrecorder.module.buy.activity.BasePayModel payModel = new com.solnero.androidrecorder.module.buy.activity.BasePayModel(
-          activity, app.prefs3.UserSession.getInstance(), app.prefs3.AppSettings.getInstance(),
-          app.prefs3.AbTestManager.AbTestManagerCompanion.getInstance(), app.core.UseCaseRegistry.getInstance(),
-          new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(activity),
-          new com.solnero.androidrecorder.network.request.pay.PayRequest(app.prefs3.UserSession.getInstance()),
-          new com.solnero.androidrecorder.network.request.pay.PayResultRequest(),
-          new com.solnero.androidrecorder.module.buy.activity.AliPayHelper(activity),
-          new com.solnero.androidrecorder.module.buy.activity.WeChatPayHelper(activity),
-          new com.solnero.androidrecorder.view.dialog.DefaultTipDialog(activity), prefs);
+      com.solnero.androidrecorder.module.buy.activity.BasePayModel payModel = payModel();
       com.solnero.androidrecorder.module.buy.activity.PayLocalActivityFieldSetters.setPayViewModel(payLocalActivity,
           app.di.PayViewModelFactory.providePayViewModel(activity, payModel, prefs));
       com.solnero.androidrecorder.module.buy.activity.PayLocalActivityFieldSetters.setLoginModel(payLocalActivity, loginModel());
@@ -882,6 +926,11 @@ public final class DaggerAppComponent extends ServiceComponent
     }
 
     // ---- P4 MAIN: the four tabs of MainActivity ----
+    @Override
+    public void injectSelectRecordEffectDialog(com.solnero.androidrecorder.module.main.dialog.SelectRecordEffectDialog dialog) {
+      // The effect dialog takes all it needs through its constructor (DialogModule).
+    }
+
     @Override
     public void inject(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
       android.content.Context ctx = fragment.requireActivity();

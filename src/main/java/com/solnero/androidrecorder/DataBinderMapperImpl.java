@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ActivityAnchorSearchBinding;
 // stay-out: P7 import app.databinding.ActivityAudioCompressionBinding;
-// stay-out: P5 import app.databinding.ActivityRecorderPromptBinding;
 import app.databinding.ActivityStringEditBinding;
 // stay-out: P5 import app.databinding.ActivityTranslateBinding2;
 // stay-out: P3 import app.databinding.AudioReviewBinding;
@@ -71,7 +70,7 @@ import app.databinding.UserFragmentBinding;
 import app.databinding.UserFragmentBinding3;
 // stay-out: P5 import app.databinding.VERecorderBinding;
 import app.databinding.ActivityPayLocalBinding;
-// stay-out: P3 import app.databinding.WaveActivityBinding;
+import app.databinding.WaveActivityBinding;
 // stay-out: P3 import app.databinding.WaveFragmentBinding;
 // stay-out: P3 import app.databinding.WavePlayerBinding;
 import app.databinding.WavePlayerBinding2;
@@ -103,7 +102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P7 layoutIds.put(R.layout.activity_audio_change_voice, 2);
         // stay-out: P7 layoutIds.put(R.layout.activity_audio_compression, 3);
         // stay-out: P3 layoutIds.put(R.layout.activity_audio_editor, 4);
-        // stay-out: P3 layoutIds.put(R.layout.activity_audio_fadeinout, 5);
+        layoutIds.put(R.layout.activity_audio_fadeinout, 5);
         // stay-out: P7 layoutIds.put(R.layout.activity_audio_speedtonechange, 6);
         // stay-out: P3 layoutIds.put(R.layout.activity_audio_split, 7);
         layoutIds.put(R.layout.activity_audio_stereo_surround, 8);
@@ -121,7 +120,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.activity_prompter_set, 20);
         // stay-out: P3 layoutIds.put(R.layout.activity_record_and_translating, 21);
         layoutIds.put(R.layout.activity_recorder, 22);
-        // stay-out: P5 layoutIds.put(R.layout.activity_recorder_prompt, 23);
+        layoutIds.put(R.layout.activity_recorder_prompt, 23);
         layoutIds.put(R.layout.activity_set, 24);
         // stay-out: P3 layoutIds.put(R.layout.activity_simultaneous_interpretation, 25);
         layoutIds.put(R.layout.activity_string_edit, 26);
@@ -244,11 +243,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P3 return new WavePlayerBinding(component, view);
                 // stay-out: P3 }
                 // stay-out: P3 throw new IllegalArgumentException("The tag for activity_audio_editor is invalid. Received: " + tag);
-            // stay-out: P3 case 5:
-                // stay-out: P3 if ("layout/activity_audio_fadeinout_0".equals(tag)) {
-                    // stay-out: P3 return new WaveActivityBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for activity_audio_fadeinout is invalid. Received: " + tag);
+            case 5:
+                if ("layout/activity_audio_fadeinout_0".equals(tag)) {
+                    return new WaveActivityBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_audio_fadeinout is invalid. Received: " + tag);
             // stay-out: P7 case 6:
                 // stay-out: P7 if ("layout/activity_audio_speedtonechange_0".equals(tag)) {
                     // stay-out: P7 return new RecordWaveBinding(component, view);
@@ -334,11 +333,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new databinding.ActivityRecorderBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_recorder is invalid. Received: " + tag);
-            // stay-out: P5 case 23:
-                // stay-out: P5 if ("layout/activity_recorder_prompt_0".equals(tag)) {
-                    // stay-out: P5 return new ActivityRecorderPromptBinding(component, view);
-                // stay-out: P5 }
-                // stay-out: P5 throw new IllegalArgumentException("The tag for activity_recorder_prompt is invalid. Received: " + tag);
+            case 23:
+                if ("layout/activity_recorder_prompt_0".equals(tag)) {
+                    return new databinding.ActivityRecorderPromptBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_recorder_prompt is invalid. Received: " + tag);
             case 24:
                 if ("layout/activity_set_0".equals(tag)) {
                     return new SetActivityBinding(component, view);
