@@ -10,14 +10,15 @@ data class BackGroundVoice(
      * Declared in the body, so equals, hashCode and copy ignore it; copies start paused.
      * setVoiceUrl does nothing.
      */
-    private var playState: PlayState = PlayState.STATE_PAUSE
+    private var playState: PlayState? = PlayState.STATE_PAUSE
     override fun setVoiceUrl(url: String?) {
 
     }
 
     override fun getPlay(): String = this.url
 
-    override fun getState(): PlayState = playState
+    // Gson builds this class without its constructor, leaving playState null: read as paused.
+    override fun getState(): PlayState = playState ?: PlayState.STATE_PAUSE
 
     override fun setState(state: PlayState) {
         playState = state
