@@ -1,5 +1,6 @@
 package app.util4
 
+import android.animation.ValueAnimator
 import android.content.Context
 import android.view.View
 import android.view.animation.Animation
@@ -91,5 +92,18 @@ object ViewAnimationHelper {
             }
         })
         targetView.startAnimation(animation)
+    }
+
+    /** Animates the view from its current height to heightDp (dp); 0 folds it away (the teleprompter's edit panel). */
+    fun animateHeight(view: View, heightDp: Float) {
+        val target = (heightDp * view.resources.displayMetrics.density + 0.5f).toInt()
+        val animator = ValueAnimator.ofInt(view.height, target)
+        animator.duration = 200L
+        animator.addUpdateListener {
+            val params = view.layoutParams ?: return@addUpdateListener
+            params.height = it.animatedValue as Int
+            view.layoutParams = params
+        }
+        animator.start()
     }
 }

@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.ui.showLongToastRes
 import app.ui.showToastRes
-import anim.ViewAnimationHelper
+import app.util4.ViewAnimationHelper
 import app.audio.AudioRecorder
 import app.broadcast.BroadcastSender
 import com.pridaria.audio.core.NotificationStatusBarReceiver
