@@ -27,15 +27,18 @@ done
 # the app's own extra R packages (code imports these R classes; one table, several R classes)
 packages+=(app app.databinding com.alvaza com.mobile.auth com.solnero.basemodule)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com.solnero.androidrecorder$' | paste -sd: -)
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 rm -rf $T/generated-sources/r/*
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
-  -I $FRAMEWORK --extra-packages "$extra" \
+  -I $FRAMEWORK --extra-packages "$extra" "${assets[@]}" \
   -J $T/generated-sources/r -F $T/resources.ap_
 cat > $T/test-config/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
 android_resource_apk=$(pwd)/$T/resources.ap_
 android_custom_package=com.solnero.androidrecorder
+android_merged_assets=$(pwd)/src/main/assets
 PROPS
 # the device SDK's native library that the Application loads (stand-in, see stubs/native)
 mkdir -p $T/native
