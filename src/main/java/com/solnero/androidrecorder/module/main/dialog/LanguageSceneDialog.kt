@@ -15,9 +15,8 @@ import app.language.LanguageSceneCatalog
 import app.prefs3.AppSettings
 import app.prefs3.SettingsPrefs
 import app.veldato.VeldaToManager
-import app.recognize.ButtonClickTracker
+import app.recognize.trackLanguageChoice
 import app.util.TextResources
-import wj.p_2
 
 /**
  * Holds the three-level scene → language type → language picker. It keeps the current choice in
@@ -50,7 +49,7 @@ class LanguageSceneDialog(private val context: Context) {
     private val selectedIndices = intArrayOf(0, 0, 0) // 场景, 语言类型, 语言
     private val mAliSceneData = LanguageSceneCatalog()
 
-    var currentLanguage = VeldaToManager.recognizeLanguage
+    var currentLanguage = VeldaToManager.getRecognizeLanguage()
         private set
     
     /**
@@ -103,7 +102,7 @@ class LanguageSceneDialog(private val context: Context) {
             val aliScene = AppSettings.getInstance().loadSelectScene(mAliSceneData)
             mAliSceneData.scenes[0] = aliScene
         }
-        currentLanguage = VeldaToManager.recognizeLanguage
+        currentLanguage = VeldaToManager.getRecognizeLanguage()
 
         // When the feature is disabled, the general scene is always used and the language and
         // scene fields keep their old values.
@@ -113,23 +112,23 @@ class LanguageSceneDialog(private val context: Context) {
                 mAliSceneBean.titleId,
                 "scene_general"
             )
-            val language = TextResources.getStringById(
+            val language = TextResources.getAppStringByName(
                 currentLanguage.textId)
-            summary.p("%s".format(language))
+            summary.setValue("%s".format(language))
         }else{
             mAliSceneBean = mAliSceneData.findScene(
                 SettingsPrefs.getRecognizeSceneTextId(context)
             )
-            languageType = TextResources.getStringById(mAliSceneBean.titleId)
+            languageType = TextResources.getAppStringByName(mAliSceneBean.titleId)
 
             mAliLanguageCategoryBean = mAliSceneData.findCategory(
                 mAliSceneBean.titleId,
                 SettingsPrefs.getRecognizeLanTypeTextId(context)
             )
-            language = TextResources.getStringById(mAliLanguageCategoryBean.textId)
-            scene = TextResources.getStringById(currentLanguage.textId)
+            language = TextResources.getAppStringByName(mAliLanguageCategoryBean.textId)
+            scene = TextResources.getAppStringByName(currentLanguage.textId)
 
-            summary.p("%s/%s".format(language, scene))
+            summary.setValue("%s/%s".format(language, scene))
         }
 
 
@@ -143,7 +142,7 @@ class LanguageSceneDialog(private val context: Context) {
         
         // 场景“常用”限制五项
         if (myAliSceneBean.list.size > 5) {
-            p_2.C(myAliSceneBean.list)
+            myAliSceneBean.list.removeAt(myAliSceneBean.list.lastIndex)
         }
 
         options1Items.clear()
@@ -171,11 +170,11 @@ class LanguageSceneDialog(private val context: Context) {
                         for (langBean in categoryBean.list) {
                             if (langBean.appKey == currentLanguage.appKey) {
                                 selectedIndices[2] = categoryBean.list.indexOf(langBean)
-                                val languageName = TextResources.getStringById(
+                                val languageName = TextResources.getAppStringByName(
                                     langBean.textId
                                 )
-                                summary.p("%s/%s".format(
-                                    TextResources.getStringById(mAliLanguageCategoryBean.textId),
+                                summary.setValue("%s/%s".format(
+                                    TextResources.getAppStringByName(mAliLanguageCategoryBean.textId),
                                     languageName
                                 ))
                                 isHasLanguage[0] = true
@@ -192,7 +191,7 @@ class LanguageSceneDialog(private val context: Context) {
             
             for (categoryBean in sceneBean.list) {
                 curSceneCategory.add(
-                    TextResources.getStringById(
+                    TextResources.getAppStringByName(
                         categoryBean.textId
                     )
                 )
@@ -200,7 +199,7 @@ class LanguageSceneDialog(private val context: Context) {
                 
                 for (langBean in categoryBean.list) {
                     curCategoryLang.add(
-                        TextResources.getStringById(
+                        TextResources.getAppStringByName(
                             langBean.textId
                         )
                     )
@@ -211,11 +210,11 @@ class LanguageSceneDialog(private val context: Context) {
                             selectedIndices[0] = options1Items.indexOf(sceneBean)
                             selectedIndices[1] = sceneBean.list.indexOf(categoryBean)
                             selectedIndices[2] = categoryBean.list.indexOf(langBean)
-                            val languageName = TextResources.getStringById(
+                            val languageName = TextResources.getAppStringByName(
                                 langBean.textId
                             )
-                            summary.p("%s/%s".format(
-                                TextResources.getStringById(categoryBean.textId),
+                            summary.setValue("%s/%s".format(
+                                TextResources.getAppStringByName(categoryBean.textId),
                                 languageName
                             ))
                             isHasLanguage[0] = true
@@ -257,21 +256,21 @@ class LanguageSceneDialog(private val context: Context) {
 
         val bean = options1Items[pos1].list[pos2].list[pos3]
         Log.e("MGC",bean.toString())
-        ButtonClickTracker.trackLanguageChoice(context, sceneId, languageId,
-            TextResources.getStringById(
+        context.trackLanguageChoice(sceneId, languageId,
+            TextResources.getAppStringByName(
                 bean.textId
             )
         )
         if (isPositionChanged) {
-            VeldaToManager.recognizeLanguage = bean
+            VeldaToManager.setRecognizeLanguage(bean)
             currentLanguage.setLanguage(bean.language)
             // Must come before refreshData(true), which reloads slot 0 from this saved list.
             AppSettings.getInstance().saveSelectScene(options1Items[0])
             refreshData(true)
             // Set after refreshData, because refreshData writes its own summary.
-            summary.p("%s/%s".format(
-                TextResources.getStringById(languageId),
-                TextResources.getStringById(bean.textId)
+            summary.setValue("%s/%s".format(
+                TextResources.getAppStringByName(languageId),
+                TextResources.getAppStringByName(bean.textId)
             ))  //刷新界面
         }
     }
