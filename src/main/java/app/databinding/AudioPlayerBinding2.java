@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.solnero.androidrecorder.R;
@@ -293,7 +293,7 @@ public abstract class AudioPlayerBinding2 extends ViewDataBinding {
    */
   @NonNull
   public static AudioPlayerBinding2 inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g_2.e());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   // Inflates with the given data binding component, passed untyped.
@@ -303,6 +303,6 @@ public abstract class AudioPlayerBinding2 extends ViewDataBinding {
       @Nullable Object component) {
     // No parent and attach false, so the result is never attached. The cast assumes the
     // audio_player layout produces this class or a subclass.
-    return (AudioPlayerBinding2) A(inflater, R.layout.audio_player, null, false, component);
+    return (AudioPlayerBinding2) inflateInternal(inflater, R.layout.audio_player, null, false, component);
   }
 }

@@ -105,13 +105,22 @@ public class WaveFragmentBinding extends RecordWaveBinding2 {
 
     @Override
     public void setWaveViewModel(@Nullable WaveViewModel viewModel) {
-        this.waveViewModel = viewModel;
+        this.mWaveViewModel = viewModel;
 
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(10);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variable instanceof WaveViewModel) {
+            setWaveViewModel((WaveViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -124,7 +133,7 @@ public class WaveFragmentBinding extends RecordWaveBinding2 {
             mDirtyFlags = 0;
         }
 
-        WaveViewModel viewModel = waveViewModel;
+        WaveViewModel viewModel = mWaveViewModel;
         boolean boolValue = false;
         ObservableBoolean viewModelLoading = null;
         int v = 0;
@@ -185,7 +194,7 @@ public class WaveFragmentBinding extends RecordWaveBinding2 {
                 , (ClipsSplitLayout) bindings[5]
                 , (ConstraintLayout) bindings[16]
                 , (SeekBar) bindings[17]
-                , (bindings[3] != null) ? IncludeAudioBinding.bind((View) bindings[3]) : null
+                , (bindings[3] != null) ? ProofEditBinding.bind((View) bindings[3]) : null
                 , (TextView) bindings[7]
                 , (TextView) bindings[19]
                 , (TextView) bindings[18]
