@@ -12,11 +12,11 @@ import app.share3.ShareDispatcher;
 public final class BaseAIFragmentInjector {
 
     public static void setDialog(BaseAIFragment fragment, DefaultTipDialog defaultTipDialog){
-        fragment.tipDialog = defaultTipDialog;
+        fragment.dialogHelper = defaultTipDialog;
     }
 
     public static void setCallback(BaseAIFragment fragment, ShareDispatcher shareDispatcher){
-        fragment.shareDispatcher = shareDispatcher;
+        fragment.audioContentShareModel = shareDispatcher;
     }
 
 

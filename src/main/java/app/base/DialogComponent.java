@@ -1,7 +1,7 @@
 package app.base;
 
-// stay-out: P6 import inject.AIPolishInjector;
-// stay-out: P6 import inject.AISummaryInjector;
+import inject.AIPolishInjector;
+import inject.AISummaryInjector;
 // stay-out: P6 import inject.AudioReviewInjector;
 
 import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialogInjector;
@@ -37,8 +37,8 @@ public abstract class DialogComponent implements
     MainFragmentInjector,
     ToolsFragmentInjector,
     UserFragmentInjector,
-    // stay-out: P6 AIPolishInjector,
-    // stay-out: P6 AISummaryInjector,
+    AIPolishInjector,
+    AISummaryInjector,
     // stay-out: P6 AudioReviewInjector,
     FrameFlagDialogInjector,
     dagger.hilt.android.components.FragmentComponent,

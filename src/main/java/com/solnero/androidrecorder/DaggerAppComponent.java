@@ -1021,6 +1021,23 @@ public final class DaggerAppComponent extends ServiceComponent
               new com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfRequest())),
           module.provideSharer(), new com.solnero.androidrecorder.network.request.ocr.pdf.PdfTextLoader());
     }
+
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.fragment.AISummaryFragment fragment) {
+      injectBaseAIFragment(fragment);
+    }
+
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.fragment.AIPolishFragment fragment) {
+      injectBaseAIFragment(fragment);
+    }
+
+    /** The review page's AI tabs: their tip dialog and the sharer of the AI text. */
+    private void injectBaseAIFragment(com.solnero.androidrecorder.module.record.fragment.BaseAIFragment fragment) {
+      android.content.Context ctx = fragment.requireActivity();
+      inject.BaseAIFragmentInjector.setDialog(fragment, new com.solnero.androidrecorder.view.dialog.DefaultTipDialog(ctx));
+      inject.BaseAIFragmentInjector.setCallback(fragment, shareDispatcher(ctx));
+    }
     // ---- end P6 ----
     // ---- P7 fragments and dialogs ----
     // ---- end P7 ----

@@ -26,8 +26,8 @@ import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.data.usecase.EditDetailResultCase
 import com.solnero.androidrecorder.function.db.utils.ext.isMultSpeakerSplit
 import com.solnero.androidrecorder.module.base.fragment.BaseFragment
-// import com.solnero.androidrecorder.module.record.fragment.AIPolishFragment // stay-out: P6
-// import com.solnero.androidrecorder.module.record.fragment.AISummaryFragment // stay-out: P6
+import com.solnero.androidrecorder.module.record.fragment.AIPolishFragment
+import com.solnero.androidrecorder.module.record.fragment.AISummaryFragment
 // import com.solnero.androidrecorder.module.record.fragment.AudioReviewFragment // stay-out: P6
 import com.solnero.androidrecorder.module.main.util.AutoSplitModel
 import app.sdk.HarmonyChecker
@@ -46,13 +46,13 @@ import java.io.File
 /**
  * Each call builds new fragment instances, in this fixed order.
  */
-// private val fragmentsProvider: () -> List<BaseFragment> = { // stay-out: P6
-        // listOf( // stay-out: P6
+private val fragmentsProvider: () -> List<BaseFragment> = {
+        listOf(
             // AudioReviewFragment.newInstance(), // stay-out: P6
-        // AISummaryFragment.newInstance(), // stay-out: P6
-            // AIPolishFragment.newInstance(), // stay-out: P6
-        // ) // stay-out: P6
-    // } // stay-out: P6
+        AISummaryFragment.newInstance(),
+            AIPolishFragment.newInstance(),
+        )
+    }
 
 /**
  * The audio detail page of one recording: its name in the title bar (renamed on leaving), the
@@ -164,17 +164,17 @@ class AudioReviewActivity : Hilt_AudioReviewActivity() {
 
     private fun initPages() {
         val titles = arrayListOf<CustomTabEntity>(
-            TabTitle(getString(R.string.audio_review_tab_text)),
+            // TabTitle(getString(R.string.audio_review_tab_text)), // stay-out: P6 (its page, AudioReviewFragment, is out)
             TabTitle(getString(R.string.ai_summary)),
             TabTitle(getString(R.string.audio_review_tab_polish)),
         )
         binding.tabLayout.setTabData(titles)
         binding.tabLayout.setOnTabSelectListener(TabSelectListener(binding))
-        // val pages = fragmentsProvider() // stay-out: P6
-        // binding.viewPager.adapter = object : androidx.viewpager2.adapter.FragmentStateAdapter(this) { // stay-out: P6
-            // override fun getItemCount() = pages.size // stay-out: P6
-            // override fun createFragment(position: Int) = pages[position] // stay-out: P6
-        // } // stay-out: P6
+        val pages = fragmentsProvider()
+        binding.viewPager.adapter = object : androidx.viewpager2.adapter.FragmentStateAdapter(this) {
+            override fun getItemCount() = pages.size
+            override fun createFragment(position: Int) = pages[position]
+        }
     }
 
     private fun initPlayer(item: FileExtItem, position: Long) {

@@ -33,6 +33,7 @@ import com.solnero.androidrecorder.function.db.utils.ext.getFileSource
 import com.solnero.androidrecorder.module.base.viewmodel.BaseViewModel
 import com.solnero.androidrecorder.network.beans.local.RecognizeLanguageBean
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -49,7 +50,7 @@ import java.io.File
  * result stream and state.
  */
 class AudioReviewViewModel(
-    profileUserInfo: UserSession,
+    private val profileUserInfo: UserSession,
     private val audioToSrtRequest: MediaSrtTranscriber,
     val audioShareModel: AudioShareViewModel,
     private val aiChatRepo: AIChatRepo
@@ -505,6 +506,24 @@ class AudioReviewViewModel(
      * Reading the lateinit property before assignment throws UninitializedPropertyAccessException,
      * so call this first when unsure.
      */
+    /** The transcript is an SRT (joined from its cues); otherwise it is read as plain text. */
+    val isSrtFile: Boolean get() = resultFilePath.endsWith(".srt", ignoreCase = true)
+
+    /** The recording's transcript file. */
+    val resultFilePath: String get() = fileExtItem.recognizeFilePath.orEmpty()
+
+    /** The cashier is titled after the recording's file type. */
+    val buySource: String get() = fileExtItem.fileType.orEmpty()
+
+    /** A recording the app made itself (source 1): its AI functions need a login, not a VIP. */
+    val isOneKeyRecordFile: Boolean get() = isSourceRecorded()
+
+    /** True whenever the account changes, so the pages redraw their VIP tips. */
+    val uiRefreshFlow = userInfoChange.map { true }
+
+    /** The signed-in state, on every account change. */
+    val loginSuccessFlow = userInfoChange.map { profileUserInfo.isLoggedIn() }
+
     fun hasFileExtItem(): Boolean {
         return this::fileExtItem.isInitialized
     }
@@ -580,8 +599,8 @@ class AudioReviewViewModel(
                 params.system,
                 params.strictAudit
             )
-                .catch { aiChatStateFlows[aiChatType]?.value = AIChatTaskState(AIChatTaskState.State.STOPPED) }
-                .collect { result -> aiChatResultFlows[aiChatType]?.emit(result) }
+                .catch { with(AIChatErrorHandler(this@AudioReviewViewModel, aiChatType)) { create(it) } }
+                .collect(AIChatResultCollector(this@AudioReviewViewModel, aiChatType))
         }
 
     }

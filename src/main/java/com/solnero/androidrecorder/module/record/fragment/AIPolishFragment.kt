@@ -9,7 +9,7 @@ import app.subtitle.span.Feature
 import kotlinx.coroutines.flow.MutableStateFlow
 
 @AndroidEntryPoint
-class AIPolishFragment : BaseAIFragment() {
+class AIPolishFragment : Hilt_AIPolishFragment() {
     /**
      * Each instance holds its own state, which starts as UNSUMMARIZED until onViewCreated picks
      * the real one.
@@ -20,7 +20,7 @@ class AIPolishFragment : BaseAIFragment() {
      * Null counts as empty, so both a missing result and an empty string give true.
      */
     private fun isResultEmpty() =
-        viewModel.currentRecord().aiPolishResult?.isEmpty() != false
+        viewModel.fileExtItem.aiPolishResult?.isEmpty() != false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -39,7 +39,7 @@ class AIPolishFragment : BaseAIFragment() {
         // A stored result always wins. The transcribing flag is only checked when there is nothing
         // to show.
         if (isResultEmpty()) {
-            if (viewModel.transcribingState().value) {
+            if (viewModel.transcribing.value) {
                 uiStateFlow.value = BaseAIFragment.UiState.TRANSCRIBING_AUDIO
             } else {
                 uiStateFlow.value = BaseAIFragment.UiState.UNSUMMARIZED
@@ -48,26 +48,26 @@ class AIPolishFragment : BaseAIFragment() {
             uiStateFlow.value = BaseAIFragment.UiState.SUMMARIZED
             // A fixed label is appended after the stored result every time it is shown.
             binding.markdownView.setMarkdownText(
-                "${viewModel.currentRecord().aiPolishResult}(AI生成)"
+                "${viewModel.fileExtItem.aiPolishResult}(AI生成)"
             )
             onSummaryShown()
         }
     }
 
-    override fun getUiStateFlow(): MutableStateFlow<BaseAIFragment.UiState> = state
-    override fun getTaskTitle(): String = "，请直接输出结果"
+    override val uiStateFlow: MutableStateFlow<BaseAIFragment.UiState> get() = state
+    override val taskTitle: String get() = "，请直接输出结果"
     /**
      * summaryStyle is ignored, so every style gets the same polish prompt.
      */
-    override fun getSummaryPrompt(summaryStyle: BaseAIFragment.SummaryType): String {
+    override fun buildPrompt(summaryStyle: BaseAIFragment.SummaryType): String {
         return "请润色以下内容"
     }
 
-    override fun getAiType(): Feature {
+    override val aiType: Feature get() {
         return Feature.AI_POLISH
     }
 
-    override fun getAIActionType2(): RewriteMode {
+    override val aIActionType2: RewriteMode get() {
         return RewriteMode.POLISH
     }
 

@@ -9,20 +9,20 @@ import app.subtitle.span.Feature
 import kotlinx.coroutines.flow.MutableStateFlow
 
 @AndroidEntryPoint
-class AISummaryFragment : BaseAIFragment() {
+class AISummaryFragment : Hilt_AISummaryFragment() {
     private val state = MutableStateFlow(BaseAIFragment.UiState.UNSUMMARIZED)
 
     /**
      * Null counts as empty, so both a missing result and an empty string give true.
      */
     private fun isResultEmpty() =
-        viewModel.currentRecord().aiSummaryResult?.isEmpty() != false
+        viewModel.fileExtItem.aiSummaryResult?.isEmpty() != false
 
-    override fun getAiType(): Feature {
+    override val aiType: Feature get() {
         return Feature.AI_SUMMARY
     }
 
-    override fun getAIActionType2(): RewriteMode {
+    override val aIActionType2: RewriteMode get() {
         return RewriteMode.SUMMARY
     }
 
@@ -44,7 +44,7 @@ class AISummaryFragment : BaseAIFragment() {
         // A stored result always wins. The transcribing flag is only checked when there is nothing
         // to show, so the view never shows TRANSCRIBING_AUDIO over an existing summary.
         if (isResultEmpty()) {
-            if (viewModel.transcribingState().value) {
+            if (viewModel.transcribing.value) {
                 uiStateFlow.value = BaseAIFragment.UiState.TRANSCRIBING_AUDIO
             } else {
                 uiStateFlow.value = BaseAIFragment.UiState.UNSUMMARIZED
@@ -52,7 +52,7 @@ class AISummaryFragment : BaseAIFragment() {
         } else {
             uiStateFlow.value = BaseAIFragment.UiState.SUMMARIZED
             binding.markdownView.setMarkdownText(
-                "${viewModel.currentRecord().aiSummaryResult}(AI生成)"
+                "${viewModel.fileExtItem.aiSummaryResult}(AI生成)"
             )
             onSummaryShown()
         }
@@ -62,18 +62,18 @@ class AISummaryFragment : BaseAIFragment() {
      * This when has no else branch, so adding a SummaryType value will not compile until it is
      * given a prompt here.
      */
-    override fun getSummaryPrompt(summaryStyle: BaseAIFragment.SummaryType): String = when (summaryStyle) {
+    override fun buildPrompt(summaryStyle: BaseAIFragment.SummaryType): String = when (summaryStyle) {
         BaseAIFragment.SummaryType.GENERAL_SUMMARY -> "请总结以下内容"
         BaseAIFragment.SummaryType.MEETING_MINUTES -> "请总结以下内容并生成会议纪要"
         BaseAIFragment.SummaryType.OUTLINE_SUMMARY -> "请总结以下内容并生成大纲提要"
     }
 
-    override fun getUiStateFlow(): MutableStateFlow<BaseAIFragment.UiState> = state
+    override val uiStateFlow: MutableStateFlow<BaseAIFragment.UiState> get() = state
     /**
      * This asks for keywords at the very start, each prefixed with #. It begins with a comma to
      * follow the main instruction.
      */
-    override fun getTaskTitle(): String = "，并在最开始生成关键词，每个关键词需以#开头"
+    override val taskTitle: String get() = "，并在最开始生成关键词，每个关键词需以#开头"
     companion object {
         fun newInstance(): AISummaryFragment {
             return AISummaryFragment()

@@ -18,21 +18,21 @@ import app.auth.LoginType
 import app.core.UseCaseRegistry
 import app.databinding.AiFragmentBinding
 import files.refresh
-import lifecycleext.launchRepeatOnLifecycle
+import app.lifecycle.launchRepeatOnLifecycle
 import app.prefs3.UserSession
-import recognize.getLanguageDisplayName
-import recognize.showFileCashier
-import clipboard.SubtitleValidationError
+import app.recognize.getLanguageDisplayName
+import app.recognize.showFileCashier
+import com.blankj.utilcode.util.ClipboardUtils
 import app.share3.ShareDispatcher
 import app.subtitle.span.Feature
-import cashier.resolveBuySourcePage
-import cashier.showCashierForShare
+import app.tracking.resolveBuySourcePage
+import app.tracking.showCashierForShare
 import app.util.Logger
 import app.util.MarkdownUtils
 import app.util.SlideDirection
 import app.util.ViewSwitchAnimator
 import com.welbevel.utilslib.utils.LogUtils
-import com.welbevel.utilslib.utils.NetworkUtils
+import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.solnero.androidrecorder.R
 import aichat.RewriteMode
@@ -63,12 +63,11 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import textutil.orEmpty as orEmptyText
 import app.subtitle4.SpeakerRepo
 import security.digest.SubtitleTextUtil
 import media.util.FileRWExtUtil
-import dialogutil.safeDismiss
-import dialogutil.safeShow
+import dialog.dismissSafely
+import dialog.showSafely
 import ui.toast.ToastManager
 import java.util.concurrent.TimeUnit
 
@@ -100,9 +99,9 @@ abstract class BaseAIFragment : BaseFragment() {
     private var hasSummary = false
     private var waitingForLogin: Boolean = false
 
-    private val vipChecker: UserSession by lazy { UserSession.instance }
+    private val vipChecker: UserSession by lazy { UserSession.getInstance() }
 
-    protected val loginHelper: UseCaseRegistry by lazy { UseCaseRegistry.instance }
+    protected val loginHelper: UseCaseRegistry by lazy { UseCaseRegistry.getInstance() }
 
     protected val viewModel by activityViewModels<AudioReviewViewModel>()
 
@@ -118,7 +117,7 @@ abstract class BaseAIFragment : BaseFragment() {
     protected abstract val taskTitle: String
 
     /** AI UI 状态流 */
-    protected abstract val uiStateFlow: MutableStateFlow<UiState>
+    internal abstract val uiStateFlow: MutableStateFlow<UiState>
 
     /** 根据 summaryType 构建 Prompt */
     protected abstract fun buildPrompt(summaryType: SummaryType): String
@@ -139,9 +138,9 @@ abstract class BaseAIFragment : BaseFragment() {
      * These getters look the flow up on every access, each time for the current aIActionType2.
      */
     private val taskStateFlow: StateFlow<AIChatTaskState>
-        get() = viewModel.getAITaskStateFlow(aIActionType2)
+        get() = viewModel.aiChatStateFlowOf(aIActionType2)
     private val aiResultFlow: SharedFlow<AIChatResult>
-        get() = viewModel.getAIResultFlow(aIActionType2)
+        get() = viewModel.aiChatResultFlowOf(aIActionType2)
 
     private fun initDialogs() {
         regenerateDialog = OkCancelDialog(requireContext())
@@ -162,26 +161,15 @@ abstract class BaseAIFragment : BaseFragment() {
             if (viewModel.isSrtFile) {
                 val speakerDetailId = viewModel.fileExtItem.id
                 val speakerDetails = if (isMultSpeakerSplit) {
-                    SpeakerRepo.collectSubtitles(
-                        recordId = speakerDetailId,
-                        filePath = viewModel.resultFilePath,
-                        fromSource = viewModel.fileSourceType,
-                        isNeedTranslation = false
-                    )
+                    SpeakerRepo.collectSubtitles(speakerDetailId, viewModel.resultFilePath, sortBySpeaker = true)
                 } else {
                     // Only this branch passes isHideSpeaker explicitly as false.
-                    SpeakerRepo.collectSubtitles(
-                        recordId = speakerDetailId,
-                        filePath = viewModel.resultFilePath,
-                        fromSource = viewModel.fileSourceType,
-                        isNeedTranslation = false,
-                        isHideSpeaker = false
-                    )
+                    SpeakerRepo.collectSubtitles(speakerDetailId, viewModel.resultFilePath, sortBySpeaker = false)
                 }
-                viewModel.updateSubtitleList(speakerDetails)
-                viewModel.updateAudioText(SubtitleTextUtil.joinText(viewModel.subtitleList))
+                SubtitleTextUtil.replaceAll(viewModel.subtitles, speakerDetails)
+                viewModel.updateRecognizeText(SubtitleTextUtil.joinText(viewModel.subtitles))
             } else {
-                viewModel.updateAudioText(FileRWExtUtil.readText(viewModel.resultFilePath))
+                viewModel.updateRecognizeText(FileRWExtUtil.readText(viewModel.resultFilePath))
             }
             startSummaryFlow(summaryTypeFlow.value)
         }
@@ -204,7 +192,7 @@ abstract class BaseAIFragment : BaseFragment() {
     private fun handleShareMenu(shareType: EnShareMenuType, fileExtItem: FileExtItem, mode: Int) {
         val sharedPath = fileExtItem.recognizeFilePath
         val userIsVip = vipChecker.isVip()
-        val isSpeaker = getFileSource(viewModel.fileExtItem) == 1
+        val isSpeaker = viewModel.fileExtItem.getFileSource() == 1
         val hasSharedPath = !TextUtils.isEmpty(sharedPath)
 
         // Non-VIP users of files whose source is not 1 may share for free only with a transcript
@@ -249,7 +237,7 @@ abstract class BaseAIFragment : BaseFragment() {
                     else -> handleShareWithCheck(shareType, fileExtItem)
                 }
             },
-            PermissionCheckModel.getCameraPermissions(),
+            PermissionCheckModel.cameraPermissions,
         )
     }
 
@@ -263,7 +251,7 @@ abstract class BaseAIFragment : BaseFragment() {
     private fun handleShareWithCheck(shareType: EnShareMenuType, fileExtItem: FileExtItem) {
         val hasSharedPath = fileExtItem.recognizeFilePath.isNotEmpty()
         val userIsVip = vipChecker.isVip()
-        val isScanDevice = getFileSource(viewModel.fileExtItem) == 1
+        val isScanDevice = viewModel.fileExtItem.getFileSource() == 1
 
         // Same rule as handleShareMenu, always with mode 7. It is used for every share type other
         // than Word and PDF.
@@ -330,7 +318,7 @@ abstract class BaseAIFragment : BaseFragment() {
                 viewModel.fileExtItem.aiPolishResult = str
             }
         }
-        viewModel.saveFileExtItem()
+        viewModel.updateAIResult()
     }
 
     private fun startAIProcess(
@@ -345,7 +333,7 @@ abstract class BaseAIFragment : BaseFragment() {
             // non-empty. An empty field adds nothing.
             if (it.isNullOrEmpty()) "" else "【，要求$it】"
         }
-        val content = viewModel.audioTextFlow.value
+        val content = viewModel.recognizeText.value
         // The length is counted in code points, so a character stored as a surrogate pair counts
         // once. It covers everything sent: prompt, requirement, task title, the "：" separator and
         // the audio text.
@@ -353,12 +341,12 @@ abstract class BaseAIFragment : BaseFragment() {
             0, (prompt + requirementPrefix + taskTitle + "：" + content).length
         )
         LogUtils.i("characterCount=" + characterCount)
-        viewModel.startAIChat(
+        viewModel.getAIChatResult(
             aIActionType2, AIChatParams(
-                functionPrompt = prompt + requirementPrefix,
-                userPrompt = taskTitle + "：",
-                audioText = content,
-                modelType = if (characterCount > 10000) "128k" else "32k"
+                promptPrefix = prompt + requirementPrefix,
+                promptSuffix = taskTitle + "：",
+                textFromAudio = content,
+                model = if (characterCount > 10000) "128k" else "32k"
             ), isFirstRequest
         )
 
@@ -374,7 +362,7 @@ abstract class BaseAIFragment : BaseFragment() {
         val topMargin = SizeUtils.dp2px(magicEditViewTopMargin)
 
         var layoutParams = binding.clSummaryContent.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.z = topMargin
+        layoutParams.topMargin = topMargin
         binding.clSummaryContent.layoutParams = layoutParams
 
         layoutParams = binding.clSummaryStyle.layoutParams as ConstraintLayout.LayoutParams
@@ -425,7 +413,7 @@ abstract class BaseAIFragment : BaseFragment() {
                     }
                 }
                 activity?.let {
-                    showFileCashier(it, viewModel.buySource, aiTaskType)
+                    it.showFileCashier(viewModel.buySource, aiTaskType)
                 }
             }
         }
@@ -434,7 +422,7 @@ abstract class BaseAIFragment : BaseFragment() {
     private fun startAiRequest(summaryType: SummaryType) {
         // Without a recognized transcript, transcription is requested instead.
         // transcribeSuccessFlow later loads the text and re-enters startSummaryFlow.
-        if ((viewModel.fileExtItem.recognizeFilePath.orEmptyText()).isNotEmpty()) {
+        if ((viewModel.fileExtItem.recognizeFilePath.orEmpty()).isNotEmpty()) {
             val language = context?.getLanguageDisplayName(
                 viewModel.recognizeLanguage
             ) ?: ""
@@ -471,7 +459,7 @@ abstract class BaseAIFragment : BaseFragment() {
                 summaryType = summaryType
             )
         } else {
-            viewModel.requestTranscribe(aiType)
+            viewModel.check4Audio2Text(aiType)
         }
     }
 
@@ -483,7 +471,7 @@ abstract class BaseAIFragment : BaseFragment() {
         )
         val context = activity ?: return
         val sourcePage = resolveBuySourcePage(fileExtItem.fileType)
-        context.showCashierForShare(shareType, fileExtItem.fileType, sourcePage)
+        showCashierForShare(context, shareType, fileExtItem.fileType, sourcePage)
     }
 
     /**
@@ -551,7 +539,7 @@ abstract class BaseAIFragment : BaseFragment() {
         uiStateFlow.value = when (status) {
             AIChatTaskState.State.IN_PROGRESS -> UiState.SUMMARIZING
             AIChatTaskState.State.FAILED -> UiState.UNSUMMARIZED
-            else -> if (text.isEmpty()) UiState.UNSUMMARIZED else UiState.SUMMARIZED
+            else -> if (text.isNullOrEmpty()) UiState.UNSUMMARIZED else UiState.SUMMARIZED
         }
     }
 
@@ -605,7 +593,7 @@ abstract class BaseAIFragment : BaseFragment() {
             }
             trackHdEventButtonClick(R.string.point_attribute_audio_summary, title, R.string.point_copy_summary)
             activity?.let {
-                SubtitleValidationError.copyToClipboard(it, twvProcessResult.text.toString())
+                ClipboardUtils.copyText(twvProcessResult.text.toString())
             }
             ToastManager.showTextResourceAlt(R.string.copy_success)
         }
@@ -659,7 +647,7 @@ abstract class BaseAIFragment : BaseFragment() {
                         R.string.point_value_button
                     }
                 }
-                activity?.trackHdEventButtonClick(R.string.point_attribute_audio_summary, event, func, subTitleTypeNameRes)
+                trackHdEventButtonClick(activity, R.string.point_attribute_audio_summary, event, func, subTitleTypeNameRes)
                 startSummaryFlow(summaryTypeFlow.value)
             } else {
                 val event = when (etSpecificRequirements.text.isNullOrEmpty()) {
@@ -682,7 +670,7 @@ abstract class BaseAIFragment : BaseFragment() {
                         R.string.point_value_button
                     }
                 }
-                activity?.trackHdEventButtonClick(R.string.point_attribute_audio_summary, event, func, subTitleTypeNameRes)
+                trackHdEventButtonClick(activity, R.string.point_attribute_audio_summary, event, func, subTitleTypeNameRes)
                 showRegenerateDialog()
             }
         }
@@ -698,7 +686,7 @@ abstract class BaseAIFragment : BaseFragment() {
                         viewModel.stopAIChat(aIActionType2)
                     }
                 })
-                .safeShow()
+                .showSafely()
         }
 
         ivArrowDown2Sr.setOnClickListener {
@@ -756,7 +744,7 @@ abstract class BaseAIFragment : BaseFragment() {
                     startSummaryFlow(summaryTypeFlow.value)
                 }
             })
-            .safeShow()
+            .showSafely()
     }
 
     //导出文档
@@ -768,10 +756,10 @@ abstract class BaseAIFragment : BaseFragment() {
                 checkShareAccess(fileExtItem, shareType)
                 // The dialog stays open for ShareLink and is dismissed for every other choice.
                 if (shareType != EnShareMenuType.ShareLink) {
-                    aiExportDocDialog.safeDismiss()
+                    aiExportDocDialog.dismissSafely()
                 }
             }
-            aiExportDocDialog.safeShow()
+            aiExportDocDialog.showSafely()
         }
     }
 
@@ -908,9 +896,15 @@ abstract class BaseAIFragment : BaseFragment() {
         }
     }
 
+    /** A stored result is on show: the result panel holds it, for copy and export. */
+    protected fun onSummaryShown() {
+        hasSummary = true
+        binding.twvProcessResult.text = binding.markdownView.text
+    }
+
     private fun updateVipTip() {
         binding.tvNoVipTip.apply {
-            setVisibility(if (!UserSession.instance.isVip()) View.VISIBLE else View.GONE)
+            setVisibility(if (!UserSession.getInstance().isVip()) View.VISIBLE else View.GONE)
         }
 
         when {
@@ -1039,7 +1033,7 @@ abstract class BaseAIFragment : BaseFragment() {
 
     private fun collectFlows() {
         launchRepeatOnLifecycle(
-            fragment = this@BaseAIFragment, flow = viewModel.loginSuccessFlow.distinctUntilChanged(), minState = Lifecycle.State.CREATED
+            flow = viewModel.loginSuccessFlow.distinctUntilChanged(), state = Lifecycle.State.CREATED
         ) {
             // Login events matter only when this fragment asked for the login in startSummaryFlow.
             // Other screens' logins are ignored.
@@ -1065,7 +1059,7 @@ abstract class BaseAIFragment : BaseFragment() {
         }
 
         launchRepeatOnLifecycle(
-            fragment = this@BaseAIFragment, flow = viewModel.uiRefreshFlow, minState = Lifecycle.State.CREATED
+            flow = viewModel.uiRefreshFlow, state = Lifecycle.State.CREATED
         ) {
             when (it) {
                 true -> {
@@ -1079,27 +1073,27 @@ abstract class BaseAIFragment : BaseFragment() {
         }
 
         launchRepeatOnLifecycle(
-            fragment = this@BaseAIFragment, flow = uiStateFlow, minState = Lifecycle.State.CREATED
+            flow = uiStateFlow, state = Lifecycle.State.CREATED
         ) {
             updateUiState(it)
         }
 
         launchRepeatOnLifecycle(
-            fragment = this@BaseAIFragment, flow = aiResultFlow, minState = Lifecycle.State.CREATED
+            flow = aiResultFlow, state = Lifecycle.State.CREATED
         ) {
             // Error results are dropped here. Failures reach the UI only through taskStateFlow's
             // FAILED state, which calls handleError.
             if (it.isError || it.error != null) return@launchRepeatOnLifecycle
             val result = it.message?.data
-            val isSegmentEnded = it.isSegmentEnded
+            val isSegmentEnded = it.isSegmentEnded()
             val isAllEnd = it.isAllEnded
             val segment = result?.output ?: ""
             val index = it.segmentId
             // Each streamed chunk is appended to the entry for its segmentId, so chunks of one
             // segment build up in one entry. The whole text is then rebuilt from every segment on
             // each emission and redrawn in full.
-            viewModel.segmentResults[index] = (viewModel.segmentResults[index] ?: "") + segment
-            val text = viewModel.segmentResults.values.joinToString("")
+            viewModel.textMap[index] = (viewModel.textMap[index] ?: "") + segment
+            val text = viewModel.textMap.values.joinToString("")
             // The loading indicator is hidden as soon as a chunk with index 0 arrives, so the
             // typing text replaces the spinner.
             if (result != null && result.index == 0) {
@@ -1124,7 +1118,7 @@ abstract class BaseAIFragment : BaseFragment() {
         }
 
         launchRepeatOnLifecycle(
-            fragment = this@BaseAIFragment, flow = taskStateFlow, minState = Lifecycle.State.CREATED
+            flow = taskStateFlow, state = Lifecycle.State.CREATED
         ) {
             when (it.state) {
                 AIChatTaskState.State.IN_PROGRESS -> {
@@ -1135,7 +1129,7 @@ abstract class BaseAIFragment : BaseFragment() {
                     if (uiStateFlow.value == UiState.UNSUMMARIZED) {
                         ViewSwitchAnimator.animateSwitch(
                             binding.clNoData, binding.clAiProcessResult, SlideDirection.UP,
-                            callback = { uiStateFlow.value = UiState.SUMMARIZING }
+                            callback = SummarizingState(this@BaseAIFragment)
                         )
                     } else {
                         uiStateFlow.value = UiState.SUMMARIZING
@@ -1168,7 +1162,7 @@ abstract class BaseAIFragment : BaseFragment() {
                     }
 
                     uiStateFlow.value = UiState.STOPPED
-                    val text = viewModel.segmentResults.values.joinToString("")
+                    val text = viewModel.textMap.values.joinToString("")
 
                     binding.clSummaryProcessIndicator.setVisibility(View.GONE)
                     binding.clAiStopGenerate.setVisibility(View.GONE)
@@ -1189,7 +1183,7 @@ abstract class BaseAIFragment : BaseFragment() {
         }
 
         launchRepeatOnLifecycle(
-            fragment = this@BaseAIFragment, flow = viewModel.transcribeStartFlow, minState = Lifecycle.State.CREATED
+            flow = viewModel.audio2SrtStart, state = Lifecycle.State.CREATED
         ) {
             // Same switch as IN_PROGRESS, but entering the transcription state.
             if (uiStateFlow.value == UiState.UNSUMMARIZED) {
@@ -1197,7 +1191,7 @@ abstract class BaseAIFragment : BaseFragment() {
                     binding.clNoData,
                     binding.clAiProcessResult,
                     SlideDirection.UP,
-                    callback = { uiStateFlow.value = UiState.TRANSCRIBING_AUDIO }
+                    callback = TranscribingState(this@BaseAIFragment)
                 )
             } else {
                 uiStateFlow.value = UiState.TRANSCRIBING_AUDIO
@@ -1205,7 +1199,7 @@ abstract class BaseAIFragment : BaseFragment() {
         }
 
         launchRepeatOnLifecycle(
-            fragment = this@BaseAIFragment, flow = viewModel.transcribeSuccessFlow, minState = Lifecycle.State.CREATED
+            flow = viewModel.audio2SrtSuccess, state = Lifecycle.State.CREATED
         ) {
             // transcribeSuccessFlow is shared with other AI fragments. Only a success for this
             // fragment's aiType continues; any other resets this panel to UNSUMMARIZED.
@@ -1219,13 +1213,13 @@ abstract class BaseAIFragment : BaseFragment() {
 
         }
         launchRepeatOnLifecycle(
-            fragment = this@BaseAIFragment, flow = viewModel.transcribeFailedFlow, minState = Lifecycle.State.CREATED
+            flow = viewModel.audio2SrtFailure, state = Lifecycle.State.CREATED
         ) {
             uiStateFlow.value = UiState.UNSUMMARIZED
         }
 
         launchRepeatOnLifecycle(
-            fragment = this@BaseAIFragment, flow = viewModel.transcribeCancelFlow, minState = Lifecycle.State.CREATED
+            flow = viewModel.audio2TextCancel, state = Lifecycle.State.CREATED
         ) {
             uiStateFlow.value = UiState.UNSUMMARIZED
         }
@@ -1264,14 +1258,14 @@ abstract class BaseAIFragment : BaseFragment() {
         collectFlows()
 
 
-        val intent = viewModel.launchParams
+        val intent = viewModel.mAudioReviewArgItem
         val entryPoint = intent.entryPoint
         val isFirst = intent.isFirstEnter()
 
         // Transcription starts automatically only on the first entry from the AI audio or video
         // summary entry points, and only in the summary fragment.
         if ((entryPoint == EntryPoint.AI_AUDIO_SUMMARY || entryPoint == EntryPoint.AI_VIDEO_SUMMARY) && isFirst && aiType == Feature.AI_SUMMARY) {
-            viewModel.requestTranscribe(aiType)
+            viewModel.check4Audio2Text(aiType)
         }
 
     }

@@ -1,6 +1,5 @@
 package com.solnero.androidrecorder.module.record.fragment
 
-import kotlin.jvm.functions.Function0
 
 class TranscribingState(
    private val fragment: BaseAIFragment

@@ -10,6 +10,13 @@ import app.share3.PdfExporter
 import com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfModel
 import com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfRequest
 import app.subtitle.span.Feature
+import app.prefs3.UserSession
+import com.google.gson.Gson
+import com.solnero.androidrecorder.R
+import com.solnero.androidrecorder.module.record.fragment.AISummaryFragment
+import com.solnero.androidrecorder.network.beans.login.UserinfoBean
+import com.solnero.androidrecorder.network.beans.login.VipBean
+import com.solnero.androidrecorder.view.textView.typing.TypeWriterView
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.module.main.activity.MainActivity
@@ -115,5 +122,28 @@ class AudioReviewActivityTest {
         val doc = File(AppFolders.getShareFolder(), "meeting.doc")
         waitFor { doc.length() > 0 }
         assertTrue(doc.readText().startsWith("{\\rtf1") && doc.readText().contains("Minutes of the meeting\\par"))
+    }
+
+    /**
+     * The AI summary tab: a signed-in VIP taps one-click summary on a recording without text; the
+     * recording is turned into text first, then the stand-in's summary of that text streams onto the tab.
+     */
+    @Test
+    fun aiSummaryStreamsTheAnswerOntoTheTab() {
+        val session = UserSession.getInstance()
+        session.setUserInfo(UserinfoBean().apply { setUid(4242); setNowtime(1_700_000_000) })
+        session.setVipBean(Gson().fromJson("{\"auth_value\":\"1800000000\"}", VipBean::class.java))
+        session.setLoginState(1)
+        val review = openReview()
+        waitFor { review.supportFragmentManager.fragments.any { it is AISummaryFragment && it.view != null } }
+        val tab = review.supportFragmentManager.fragments.first { it is AISummaryFragment }.requireView()
+
+        tab.findViewById<View>(R.id.cl_one_click_ai_process)!!.performClick()
+        val result = tab.findViewById<TypeWriterView>(R.id.twv_process_result)!!
+        waitFor { result.text.endsWith("(AI生成)") }
+
+        assertTrue(result.text.toString(), result.text.startsWith("Summary: "))
+        assertEquals("1", FileExtItemDbUtil.queryNewestItemData(review.viewModel.fileExtItem).state)
+        assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.cl_ai_process_result)!!.visibility)
     }
 }
