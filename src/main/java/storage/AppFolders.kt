@@ -180,7 +180,7 @@ object AppFolders {
         // 对于有权限的情况，执行操作。
         val allowed = PermissionUtil.hasPermissions(
             context.applicationContext,
-            PermissionCheckModel.cameraPermissions
+            PermissionCheckModel.storagePermissions
         )
         // Without the permissions no folder is created and the caller gets no signal.
         if (!allowed) return

@@ -12,7 +12,7 @@ import app.prefs3.AppSettings;
 import callback.AudioRecorderCallback;
 import app.recorder.RecordCallback;
 import app.status.RecordStatus;
-import app.threads.ThreadUtils;
+import thread.ThreadUtils;
 import app.util.Logger;
 
 import audio.encode.EncodeThread;
@@ -171,10 +171,10 @@ public class AudioRecorderModel2 implements RecordCallback {
                         mp3Encoder.processPending();
                     }
                     if(pcmWriter!=null){
-                        pcmWriter.processPending();
+                        pcmWriter.flushPending();
                     }
                     if(wavWriter!=null){
-                        wavWriter.processPending();
+                        wavWriter.flushPending();
                     }
                 }
             });
@@ -213,10 +213,10 @@ public class AudioRecorderModel2 implements RecordCallback {
             // reach the old listener after this point.
             listener = null;
             if (pcmWriter != null) {
-                pcmWriter.stopEncoding();
+                pcmWriter.sendStopMessage();
             }
             if (wavWriter != null) {
-                wavWriter.stopEncoding();
+                wavWriter.sendStopMessage();
             }
             if (mp3Encoder != null) {
                 mp3Encoder.stopEncoding();
@@ -280,11 +280,11 @@ public class AudioRecorderModel2 implements RecordCallback {
                         }
                         //写到wav文件
                         if (wavWriter != null) {
-                            wavWriter.addData(byteBuffer, byteBuffer.length);
+                            wavWriter.enqueue(byteBuffer, byteBuffer.length);
                         }
                         //写到pcm文件
                         if (pcmWriter != null) {
-                            pcmWriter.addData(byteBuffer, byteBuffer.length);
+                            pcmWriter.enqueue(byteBuffer, byteBuffer.length);
                         }
                         listener.notifyTime(getDuration());
                         listener.notifyBytes(byteBuffer);

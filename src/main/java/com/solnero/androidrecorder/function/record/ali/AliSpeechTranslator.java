@@ -17,14 +17,14 @@ import app.srt.SrtParser;
 import app.util.Logger;
 import callback.AudioRecorderCallback;
 import thread.ThreadUtils;
-import util.CollectionUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import storage.AppFolders;
-import events.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import com.alibaba.idst.util.NlsClient;
 import com.alibaba.idst.util.SpeechTranscriber;
 import com.alibaba.idst.util.SpeechTranscriberCallback;
-import com.welbevel.utilslib.utils.NetworkUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.google.gson.Gson;
 import com.hd.subtitle.srt.util.Subtitle;
 import com.solnero.androidrecorder.R;
@@ -44,7 +44,7 @@ import com.solnero.androidrecorder.data.items.LanguageBean;
 import com.solnero.androidrecorder.data.usecase.RecognizeResultCase;
 import com.solnero.androidrecorder.network.beans.translate.AliAccessTokenBean;
 import com.solnero.androidrecorder.network.request.translate.AliAccessTokenRequest;
-import com.solnero.androidrecorder.view.dialog.country.LanguageConverter;
+import com.solnero.androidrecorder.view.dialog.country.LanguageDisplayHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,8 +76,8 @@ public class AliSpeechTranslator implements AliAccessTokenRequest.AliAccessToken
         
         private static final String H_TAG = "MyHandler";
         
-        private final EventSubject<AliMicrosoftStatus> handlerStatus;
-        private final EventSubject<AliMicrosoftResult> handlerResult;
+        private final PublishSubject<AliMicrosoftStatus> handlerStatus;
+        private final PublishSubject<AliMicrosoftResult> handlerResult;
         
         private final Context context;
         private int resultIndex = -1;
@@ -92,8 +92,8 @@ public class AliSpeechTranslator implements AliAccessTokenRequest.AliAccessToken
         private EnAliMicrosoftStatus curStatus = EnAliMicrosoftStatus.STOP;
         
         
-        MyHandler(Context context, EventSubject<AliMicrosoftStatus> handlerStatus,
-                  EventSubject<AliMicrosoftResult> handlerResult) {
+        MyHandler(Context context, PublishSubject<AliMicrosoftStatus> handlerStatus,
+                  PublishSubject<AliMicrosoftResult> handlerResult) {
             this.handlerStatus = handlerStatus;
             this.handlerResult = handlerResult;
             this.context = context;
@@ -256,8 +256,8 @@ public class AliSpeechTranslator implements AliAccessTokenRequest.AliAccessToken
     }
     
     
-    private final EventSubject<AliMicrosoftStatus> publishAliMicrosoftStatus;
-    private final EventSubject<AliMicrosoftResult> publishEnAliMicrosoftResultType;
+    private final PublishSubject<AliMicrosoftStatus> publishAliMicrosoftStatus;
+    private final PublishSubject<AliMicrosoftResult> publishEnAliMicrosoftResultType;
     
     private SpeechTranscriber transcriber;
     private final NlsClient client;
@@ -265,7 +265,7 @@ public class AliSpeechTranslator implements AliAccessTokenRequest.AliAccessToken
     private SpeechTranscriberCallback mCallback;
     private String mAppKey;
     private LanguageBean languageBean = null;
-    private final LanguageConverter converter = new LanguageConverter();
+    private final LanguageDisplayHelper converter = new LanguageDisplayHelper();
     private UseCaseRegistry transientDataProvider;
     
     /*录制音频相关*/
@@ -276,9 +276,9 @@ public class AliSpeechTranslator implements AliAccessTokenRequest.AliAccessToken
      * The client is built once here and reused by every transcriber request until onDestroy
      * releases it.
      */
-    public AliSpeechTranslator(EventSubject<AliMicrosoftStatus> publishAliMicrosoftStatus,
-                               EventSubject<AliMicrosoftResult> publishEnAliMicrosoftResultType,
-                               EventSubject<AliMicrosoftVoiceVolume> publishAliMicrosoftVoiceVolume) {
+    public AliSpeechTranslator(PublishSubject<AliMicrosoftStatus> publishAliMicrosoftStatus,
+                               PublishSubject<AliMicrosoftResult> publishEnAliMicrosoftResultType,
+                               PublishSubject<AliMicrosoftVoiceVolume> publishAliMicrosoftVoiceVolume) {
         this.publishAliMicrosoftStatus = publishAliMicrosoftStatus;
         this.publishEnAliMicrosoftResultType = publishEnAliMicrosoftResultType;
         client = new NlsClient();
@@ -297,7 +297,7 @@ public class AliSpeechTranslator implements AliAccessTokenRequest.AliAccessToken
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < parse.size(); i++) {
             Subtitle subtitle = parse.get(i);
-            sb.append(subtitle.d);
+            sb.append(subtitle.text);
         }
         
         if (!TextUtils.isEmpty(sb.toString())) {
@@ -362,9 +362,9 @@ public class AliSpeechTranslator implements AliAccessTokenRequest.AliAccessToken
         
         @Override
         public void onChannelClosed(String s, int i) {
-            // When NetworkUtils.c() returns false, the close is dropped and no STOP is published
+            // When NetworkUtils.isConnected() returns false, the close is dropped and no STOP is published
             // from here.
-            if (!NetworkUtils.c()) {
+            if (!NetworkUtils.isConnected()) {
                 return;
             }
             
@@ -374,7 +374,7 @@ public class AliSpeechTranslator implements AliAccessTokenRequest.AliAccessToken
         
         @Override
         public void onTaskFailed(String msg, int code) {
-            if (!NetworkUtils.c()) {
+            if (!NetworkUtils.isConnected()) {
                 return;
             }
             // On this one code the request is rebuilt from the cached token and restarted instead

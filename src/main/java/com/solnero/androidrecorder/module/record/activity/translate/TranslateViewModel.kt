@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import audioplayer.HdExoPlayerWrapper
 import app.config.ServerClock
 import com.welbevel.utilslib.utils.LogUtils
-import com.welbevel.utilslib.utils.NetworkUtils
+import com.blankj.utilcode.util.NetworkUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.enums.EnAliMicrosoftResultType
 import com.solnero.androidrecorder.data.enums.EnAliMicrosoftStatus
@@ -23,8 +23,9 @@ import com.solnero.androidrecorder.data.usecase.TranslateDialogUseCase
 import com.solnero.androidrecorder.data.usecase.TranslateLastChangeDialogUseCase
 import com.solnero.androidrecorder.data.usecase.TranslateToBuyUseCase
 import com.solnero.androidrecorder.function.db.utils.ShotVoiceBeanDbUtil
-import com.solnero.androidrecorder.function.statistics.shence.HdSensorsExtUtilKt
 import com.solnero.androidrecorder.function.statistics.shence.MainFunctionReporter
+import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
+import com.solnero.androidrecorder.function.statistics.shence.trackTask
 import com.solnero.androidrecorder.module.base.viewmodel.BaseViewModel
 import com.solnero.androidrecorder.module.record.dialog.VoiceTranslateCallback
 import com.solnero.androidrecorder.network.beans.FastTextTranslateBean
@@ -33,10 +34,10 @@ import com.solnero.androidrecorder.view.dialog.country.LanguageDisplayHelper
 import com.solnero.sensors.bean.HdTaskResult
 import app.error.ServerException
 import app.events.ViewEventBus
-import events.DialogEvent
-import events.FinishEvent
+import ui.dialog.OkCancelBuilder
+import ui.dialog.FluentEmitter
 import ui.dialog.PermissionEmitter
-import events.ToastBuilder
+import ui.dialog.ToastEmitter
 import fileutil.FileUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -67,7 +68,7 @@ import app.core.ResourceProvider
 import app.core.UseCaseRegistry
 import app.voice.VoiceTranslatePresenter
 import app.translate3.TranslateRepository
-import app.recognize.VoiceTranslateStatistics
+import app.recognize.trackVoiceTranslateLanguages
 import tts.TtsTranslator
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -221,7 +222,7 @@ class TranslateViewModel(
     // 正在录音时提示
     private fun checkRecording(): Boolean {
         if (rightRecording.get() || leftRecording.get()) {
-            eventBus.postShowToast(ToastBuilder(this).messageRes(R.string.one_button_warn))
+            eventBus.postShowToast(ToastEmitter(this).setDuration(R.string.one_button_warn))
             return true
         }
         return false
@@ -229,14 +230,14 @@ class TranslateViewModel(
 
     private fun onLeftButtonLongPressCheck(it: ObservableBoolean) {
         //没有进行语音转写
-        if (!rightRecording.get() && !leftRecording.get() && !UserSession.getInstance().isVip() && RecordUsageStore.getInstance().getRecorderLastTime() == 1L && !recordLeftPending) {
-            transientDataProvider.postStartActivity(TranslateLastChangeDialogUseCase())
+        if (!rightRecording.get() && !leftRecording.get() && !UserSession.getInstance().isVip() && RecordUsageStore.getInstance().getRemainingTranslations() == 1L && !recordLeftPending) {
+            transientDataProvider.registerUseCase(TranslateLastChangeDialogUseCase())
             recordLeftPending = true
             return
         }
 
         if (!UserSession.getInstance().isVip() && !RecordUsageStore.getInstance().canTranslate()) {
-            transientDataProvider.postStartActivity(TranslateToBuyUseCase(0))
+            transientDataProvider.registerUseCase(TranslateToBuyUseCase(0))
         } else {
             translateInProgress.set(true)
             //首次进入或者切换语言
@@ -252,7 +253,7 @@ class TranslateViewModel(
                     val bean =
                         if (it == leftRecording) languageManager.getLeftLanguage() else languageManager.getRightLanguage()
                     currentLanguage = bean
-                    transcriber?.setLanguage(bean)
+                    transcriber?.startTranslation(bean)
                     checkLimitTime1()
                     //订阅倒计时。
                     if (translateJob == null || translateJob!!.isDisposed) {
@@ -262,11 +263,11 @@ class TranslateViewModel(
                         translateJob =
                             Observable.interval(3000L, TimeUnit.MILLISECONDS).subscribe {
                                 //到达时间了
-                                if (AppSettings.getInstance().checkLimitTime(nextTime)) {
+                                if (AppSettings.getInstance().isTimeLimitReached(nextTime)) {
                                     //触发二次弹窗之后，进入到这里就不要记录了
                                     if (!AppSettings.getInstance().isTriggerLimitTime()) {
                                         //首次触发二次弹窗，记录下来，触发新的点
-                                        HdSensorsExtUtilKt.trackHdEventButtonClick(
+                                        trackHdEventButtonClick(
                                             com.solnero.androidrecorder.R.string.str_main_page,
                                             com.solnero.androidrecorder.R.string.str_record_voice_translation_page
                                         )
@@ -314,7 +315,7 @@ class TranslateViewModel(
      */
     private fun checkLimitTime1() {
         if (AppSettings.getInstance()
-                .checkLimitTime(0L)
+                .isTimeLimitReached(0L)
         ) {
             nextTime = 0L
         }
@@ -333,7 +334,7 @@ class TranslateViewModel(
      */
     private fun calnoTro(list: List<String>, c: TranslateItemViewModel) {
         val filePath = ttsTranslator.getVoicePath(
-            c.wavFileId().toString()
+            c.wavFileId.toString()
         )
         ttsTranslator.mergeVoiceFiles(list, filePath).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -355,28 +356,28 @@ class TranslateViewModel(
             // Server code 13015 gets the too-short message. Other server errors show the server's
             // text, and any other throwable shows the generic error.
             if (e.getCode() == 13015) {
-                eventBus.postShowToast(ToastBuilder(this).messageRes(R.string.too_short))
+                eventBus.postShowToast(ToastEmitter(this).setDuration(R.string.too_short))
             } else {
-                eventBus.postShowToast(ToastBuilder(this).message(e.getErrorMessage()))
+                eventBus.postShowToast(ToastEmitter(this).setMessage(e.getErrorMessage()))
             }
         } else {
-            eventBus.postShowToast(ToastBuilder(this).messageRes(R.string.base_error))
+            eventBus.postShowToast(ToastEmitter(this).setDuration(R.string.base_error))
         }
         //请求结果，失败。
-        o.statusText().set(resourceProvider.getString(R.string.request_failed))
+        o.tipText.set(resourceProvider.getString(R.string.request_failed))
         // State -1 marks a translation failure; onRetryClick resends the text only for this state.
-        o.state().set(-1)
-        o.succeeded().set(false)
-        o.loading().set(false)
-        o.failed().set(true)
-        o.translatedText().set("")
+        o.state.set(-1)
+        o.saveVisible.set(false)
+        o.loading.set(false)
+        o.errorVisible.set(true)
+        o.afterTranslateText.set("")
         playingItem = null
         adapter.notifyItemChanged(o)
         listPosition.set(items.size - 1)
         // The stored record is written on IO, while the item fields above are set on the caller's
         // thread.
         viewModelScope.launch(Dispatchers.IO) {
-            o.voiceBean()?.let {
+            o.voiceBean?.let {
                 it.setAfterTranslateString("")
                 it.setStatus("-1")
                 ShotVoiceBeanDbUtil.update(it)
@@ -410,16 +411,16 @@ class TranslateViewModel(
      */
     private fun onTranslateSuccess(it: FastTextTranslateBean, o: TranslateItemViewModel) {
         //请求结果，成功。
-        o.translatedText().set(it.txtcontent.trim())
-        o.state().set(1)
-        o.failed().set(false)
-        o.succeeded().set(true)
-        o.loading().set(false)
+        o.afterTranslateText.set(it.txtcontent.trim())
+        o.state.set(1)
+        o.errorVisible.set(false)
+        o.saveVisible.set(true)
+        o.loading.set(false)
         adapter.notifyItemChanged(o)
         listPosition.set(items.size - 1)
         this.playingItem = null
         viewModelScope.launch(Dispatchers.IO) {
-            o.voiceBean()?.let { bean ->
+            o.voiceBean?.let { bean ->
                 bean.setAfterTranslateString(it.txtcontent.trim())
                 bean.setStatus("1")
                 ShotVoiceBeanDbUtil.update(bean)
@@ -444,7 +445,7 @@ class TranslateViewModel(
             return
         }
         //不是生成的语音，弹框提示
-        if (!isSupportedLanguage(o.targetLanguage())) {
+        if (!isSupportedLanguage(o.targetLanguage)) {
             viewModelScope.launch { playEvents.emit(Unit) }
             return
         }
@@ -470,27 +471,27 @@ class TranslateViewModel(
         // to right; otherwise type 2, right to left. The TTS code is always that of the target.
         val bean = if (currentLanguage == languageManager.getLeftLanguage()) {
             TranslateItemViewModel(1, resourceProvider).also {
-                it.setSourceLanguage(srcLanguage.fanyiCode)
-                it.setTargetLanguage(desLanguage.fanyiCode)
-                it.setCalnoTroCode(desLanguage.ttsCode)
+                it.sourceLanguage = (srcLanguage.fanyiCode)
+                it.targetLanguage = (desLanguage.fanyiCode)
+                it.calnoTroCode = (desLanguage.ttsCode)
             }
 
         } else {
             TranslateItemViewModel(2, resourceProvider)
                 .also {
-                    it.setSourceLanguage(desLanguage.fanyiCode)
-                    it.setTargetLanguage(srcLanguage.fanyiCode)
-                    it.setCalnoTroCode(srcLanguage.ttsCode)
+                    it.sourceLanguage = (desLanguage.fanyiCode)
+                    it.targetLanguage = (srcLanguage.fanyiCode)
+                    it.calnoTroCode = (srcLanguage.ttsCode)
                 }
         }.also {
             // currentTextValue is read here, on the IO dispatcher when the coroutine runs, not at
             // the moment requestFastTranslate was called.
-            it.originalText().set(currentTextValue)
-            it.loading().set(true)
+            it.translateSource.set(currentTextValue)
+            it.loading.set(true)
             // Server time plus the local millisecond remainder. For example, server time 1,000,000
             // and local millis ending in 437 give id 1,000,437. getVoicePath names the synthesized
             // audio file from this id.
-            it.setWavFileId(ServerClock.getInstance().getServerTime() + System.currentTimeMillis() % 1000)
+            it.wavFileId = (ServerClock.getInstance().getServerTime() + System.currentTimeMillis() % 1000)
             it.save()
         }
         return bean
@@ -529,7 +530,7 @@ class TranslateViewModel(
                 val sizeAll = checkNetworkFlow()
                 sizeAll.collect {
                     if (it) {
-                        eventBus.postShowToast(ToastBuilder(this).messageRes(R.string.text_not_sure))
+                        eventBus.postShowToast(ToastEmitter(this).setDuration(R.string.text_not_sure))
                     }
                 }
             }
@@ -540,7 +541,7 @@ class TranslateViewModel(
         // Set before posting finish so that autoplay and the empty-text network toast are
         // suppressed for the closing page.
         isPlayingFlag = true
-        eventBus.postFinish(FinishEvent(this))
+        eventBus.postFinishActivity(FluentEmitter(this))
     }
 
     /**
@@ -549,15 +550,15 @@ class TranslateViewModel(
     private fun requestTextTranslation(item: TranslateItemViewModel) {
         val list = mutableListOf<String>()
         val observable = ttsTranslator.synthesize(
-            item.translatedText().get(),
-            item.ttsCode()
+            item.afterTranslateText.get(),
+            item.calnoTroCode
         )
         observable.subscribe({ list.add(it) }, {
             setLoading(false)
             // State -10 marks a synthesis failure; onRetryClick reruns synthesis only for this
             // state.
-            item.statusText().set(resourceProvider.getString(R.string.voice_failed))
-            item.state().set(-10)
+            item.tipText.set(resourceProvider.getString(R.string.voice_failed))
+            item.state.set(-10)
         }, {
             // Chunks are ordered by plain String comparison before merging, so "10" sorts before
             // "2".
@@ -606,9 +607,9 @@ class TranslateViewModel(
     }
 
     private fun showCancelDialog() {
-        val c = DialogEvent(this)
+        val c = OkCancelBuilder(this)
             .setTitle(resourceProvider.getString(R.string.tip40))
-            .setContent(R.string.str_go_back_record_translation_page_tip)
+            .setContent(resourceProvider.getString(R.string.str_go_back_record_translation_page_tip))
             .setRightBtnText(resourceProvider.getString(R.string.str_confim_cancel))
             .setCallback(object : OkCancelDialog.OkCancelCallback {
                 // Only the right button acts: it stops recording and playback, then closes the
@@ -690,7 +691,7 @@ class TranslateViewModel(
                         setRecordingFlag(false)
                     }
                     EnAliMicrosoftStatus.STOP -> {
-                        RecordUsageStore.getInstance().recordUsage()
+                        RecordUsageStore.getInstance().recordVoiceTranslation()
                         currentText.set("")
                         getFastTranslateLive().set("")
                         resetRecordingState()
@@ -747,14 +748,14 @@ class TranslateViewModel(
     fun getVoiceTranslateCallback(): VoiceTranslateCallback {
         return object : VoiceTranslateCallback {
             override fun onDialogShow() {
-                HdSensorsExtUtilKt.trackTask(getContext(), 2131888451)
+                getContext().trackTask(2131888451)
             }
 
             override fun onConfirmClick() {
-                HdSensorsExtUtilKt.trackTask(getContext(), 2131888452)
+                getContext().trackTask(2131888452)
                 // Playback stops before the purchase screen opens.
                 hdExoPlayer.stop2(true)
-                transientDataProvider.postStartActivity(TranslateToBuyUseCase(1))
+                transientDataProvider.registerUseCase(TranslateToBuyUseCase(1))
             }
         }
     }
@@ -773,7 +774,7 @@ class TranslateViewModel(
         }
 
         //不是生成的语音，弹框提示
-        if (!isSupportedLanguage(itemViewModel.targetLanguage())) {
+        if (!isSupportedLanguage(itemViewModel.targetLanguage)) {
             viewModelScope.launch { playEvents.emit(Unit) }
             return
         }
@@ -783,7 +784,7 @@ class TranslateViewModel(
         } else {
             //播放
             val voicePath = ttsTranslator.getVoicePath(
-                itemViewModel.wavFileId().toString()
+                itemViewModel.wavFileId.toString()
             )
             //文件不存在,还原状态,点击的是最新的
             if (!FileUtils.isFileExists(File(voicePath))) {
@@ -824,13 +825,13 @@ class TranslateViewModel(
         if (checkRecording()) {
             return
         }
-        HdSensorsExtUtilKt.trackHdEventButtonClick(
+        trackHdEventButtonClick(
             com.solnero.androidrecorder.R.string.str_main_page,
             com.solnero.androidrecorder.R.string.str_record_page,
             com.solnero.androidrecorder.R.string.str_record_translation_text_express_detail
         )
-        itemViewModel.setMenuOpen(!itemViewModel.isMenuOpen())
-        Logger.e("TranslateViewModel", "onLeftItemMenuBtnClick closed" + itemViewModel.wavFileId())
+        itemViewModel.isRecording = !itemViewModel.isRecording
+        Logger.e("TranslateViewModel", "onLeftItemMenuBtnClick closed" + itemViewModel.wavFileId)
         itemSelectLiveData.value = itemViewModel
         itemViewModel.setHighlighted(false)
         adapter.notifyDataSetChanged()
@@ -844,7 +845,7 @@ class TranslateViewModel(
         adapter.closeAllMenus()
         //另一侧已经处于正在录音的状态
         if (rightRecording.get()) {
-            eventBus.postShowToast(ToastBuilder(this).messageRes(R.string.one_button_warn))
+            eventBus.postShowToast(ToastEmitter(this).setDuration(R.string.one_button_warn))
             return
         }
         isLeftSide = true
@@ -864,7 +865,7 @@ class TranslateViewModel(
         adapter.closeAllMenus()
         //另一侧已经处于正在录音的状态
         if (rightRecording.get()) {
-            eventBus.postShowToast(ToastBuilder(this).messageRes(R.string.one_button_warn))
+            eventBus.postShowToast(ToastEmitter(this).setDuration(R.string.one_button_warn))
             return true
         }
         isLeftSide = true
@@ -884,7 +885,7 @@ class TranslateViewModel(
         if (checkRecording()) {
             return
         }
-        transientDataProvider.postStartActivity(TranslateDialogUseCase(1))
+        transientDataProvider.registerUseCase(TranslateDialogUseCase(1))
     }
 
     /**
@@ -902,14 +903,14 @@ class TranslateViewModel(
         if (checkRecording()) {
             return
         }
-        if (itemViewModel.state().get() == -1) {
-            VoiceTranslateStatistics.trackVoiceTranslateLanguages(
-                getContext(), itemViewModel.sourceLanguage(), itemViewModel.targetLanguage(), 2131888426
+        if (itemViewModel.state.get() == -1) {
+            getContext().trackVoiceTranslateLanguages(
+                itemViewModel.sourceLanguage, itemViewModel.targetLanguage, 2131888426
             )
             fastTranslate(itemViewModel)
-        } else if (itemViewModel.state().get() == -10) {
-            VoiceTranslateStatistics.trackVoiceTranslateLanguages(
-                getContext(), itemViewModel.sourceLanguage(), itemViewModel.targetLanguage(), 2131888402
+        } else if (itemViewModel.state.get() == -10) {
+            getContext().trackVoiceTranslateLanguages(
+                itemViewModel.sourceLanguage, itemViewModel.targetLanguage, 2131888402
             )
             requestTextTranslation(itemViewModel)
         }
@@ -923,7 +924,7 @@ class TranslateViewModel(
         adapter.closeAllMenus()
         //另一侧已经处于正在录音的状态
         if (leftRecording.get()) {
-            eventBus.postShowToast(ToastBuilder(this).messageRes(R.string.one_button_warn))
+            eventBus.postShowToast(ToastEmitter(this).setDuration(R.string.one_button_warn))
             return
         }
         isLeftSide = false
@@ -944,7 +945,7 @@ class TranslateViewModel(
         adapter.closeAllMenus()
         //另一侧已经处于正在录音的状态
         if (leftRecording.get()) {
-            eventBus.postShowToast(ToastBuilder(this).messageRes(R.string.one_button_warn))
+            eventBus.postShowToast(ToastEmitter(this).setDuration(R.string.one_button_warn))
             return true
         }
         isLeftSide = false
@@ -962,7 +963,7 @@ class TranslateViewModel(
         if (checkRecording()) {
             return
         }
-        transientDataProvider.postStartActivity(TranslateDialogUseCase(2))
+        transientDataProvider.registerUseCase(TranslateDialogUseCase(2))
         refreshLanguageTexts()
     }
 
@@ -994,7 +995,7 @@ class TranslateViewModel(
         // the caller's thread.
         items.remove(item)
         adapter.deleteItem(item)
-        item.voiceBean()?.let {
+        item.voiceBean?.let {
             ShotVoiceBeanDbUtil.delete(it)
         }
         updateEmptyState()
@@ -1002,19 +1003,19 @@ class TranslateViewModel(
 
     fun fastTranslate(b: TranslateItemViewModel) {
         b.resetState()
-        VoiceTranslateStatistics.trackVoiceTranslateLanguages(getContext(), b.sourceLanguage(), b.targetLanguage(), 2131888423)
-        val text = b.originalText().get()
+        getContext().trackVoiceTranslateLanguages(b.sourceLanguage, b.targetLanguage, 2131888423)
+        val text = b.translateSource.get()
         // A null originalText sends no request.
         if (text != null) {
             // The repository takes the target language before the source.
             val d = translateRepository.fastTranslate(
                 text,
-                b.targetLanguage(),
-                b.sourceLanguage()
+                b.targetLanguage,
+                b.sourceLanguage
             ).subscribe({
                 onTranslateSuccess(it, b)
             }, {
-                VoiceTranslateStatistics.trackVoiceTranslateLanguages(getContext(), b.sourceLanguage(), b.targetLanguage(), 2131888425)
+                getContext().trackVoiceTranslateLanguages(b.sourceLanguage, b.targetLanguage, 2131888425)
                 setLoading(false)
                 onTranslateError(it, b)
             })
@@ -1124,7 +1125,7 @@ class TranslateViewModel(
 
     fun updateItem(item: TranslateItemViewModel) {
         adapter.notifyItemChanged(item)
-        item.voiceBean()?.let {
+        item.voiceBean?.let {
             ShotVoiceBeanDbUtil.update(it)
         }
     }

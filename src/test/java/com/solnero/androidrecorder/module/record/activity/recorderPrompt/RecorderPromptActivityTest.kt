@@ -131,6 +131,8 @@ class RecorderPromptActivityTest {
         val item = FileExtItemDbUtil.queryItemDataByFilePath(target.absolutePath)
         assertNotNull(item)
         assertTrue(File(item!!.recognizeFilePath).readText().contains("Good morning, this is the prompt text."))
+        // its wave and mark files are written into the audiotrack folders the storage permission opened
+        assertTrue(File(item.audioInfoItem.wgPath).exists() && File(item.audioInfoItem.tagPath).exists())
         // then the main screen is opened on the new recording
         val back = shadowOf(prompt).nextStartedActivity
         assertEquals(MainActivity::class.java.name, back.component?.className)
