@@ -54,7 +54,7 @@ import com.solnero.androidrecorder.module.record.activity.CalnoTroActivityMember
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.VideoShareActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchActivityInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityInjector;
-// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivityInjector;
+import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityComponent;
@@ -135,7 +135,7 @@ public abstract class ActivityComponent implements
     // stay-out: P8 VideoShareActivityMemberInjector,
     // stay-out: P7 AudioFileMergeSearchActivityInjector,
     // stay-out: P7 AudioFilesMergeActivityInjector,
-    // stay-out: P5 VoiceChangerRecorderActivityInjector,
+    VoiceChangerRecorderActivityInjector,
     PrompterSetActivityInjector,
     RecorderPromptActivityInjector,
     // stay-out: P5 SimultaneousInterpretationActivityComponent,

@@ -1,6 +1,5 @@
 package app.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,90 +11,63 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LiveData;
 
+import com.solnero.androidrecorder.R;
+import databinding.RecorderTitleLayoutBinding;
+
 import com.solnero.androidrecorder.module.record.activity.recorder.VERecorderViewModel;
 
 import ui.binding.TimeTextBindingAdapter;
 import ui.binding.WidgetBindingAdapter;
 
 /**
- * Binds a VERecorderViewModel. Slots 0, 2, 3 and 4 are LiveData, and slot 1 holds a u_2 flow.
+ * Binds a VERecorderViewModel. Slots 0, 2, 3 and 4 are LiveData, and slot 1 holds a StateFlow.
  * Dirty bits 0x1 to 0x10 mark one slot each, 0x20 marks a new model, and 0x40 marks a full
  * invalidation.
  */
 public class VERecorderBinding extends VeRecorderLayoutBinding {
 
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-
-    static {
-        // Maps view ids to slots 10 to 20. Slot 0 is the root and slots 1 to 9 are the tagged
-        // views cleared in the constructor.
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363626, 10);
-        sViewsWithIds.put(2131364119, 11);
-        sViewsWithIds.put(2131362133, 12);
-        sViewsWithIds.put(2131363968, 13);
-        sViewsWithIds.put(2131362940, 14);
-        sViewsWithIds.put(2131361998, 15);
-        sViewsWithIds.put(2131363230, 16);
-        sViewsWithIds.put(2131362973, 17);
-        sViewsWithIds.put(2131362058, 18);
-        sViewsWithIds.put(2131362860, 19);
-        sViewsWithIds.put(2131362855, 20);
-    }
-
     @NonNull
     private final ConstraintLayout rootLayout;
     @NonNull
     private final TextView recordTimeText;
+    @NonNull
+    private final TextView saveText;
+    @NonNull
+    private final View lottieView;
+    @NonNull
+    private final TextView countText;
+    @NonNull
+    private final TextView remainingText;
 
     // field value dirty flags
     private long dirtyFlags = -1L;
 
     public VERecorderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // 21 slots: the root, nine tagged views and the eleven ids listed above.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
-    }
-    private VERecorderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 5 observable slots, one per case in onFieldChange. bindings[10] is the included dialog
-        // bar, or null when absent.
+        // 5 observable slots, one per case in onFieldChange.
         super(bindingComponent, root, 5
-                , (android.widget.ImageView) bindings[5]
-                , (android.widget.TextView) bindings[15]
-                , (android.widget.Button) bindings[18]
-                , (android.widget.TextView) bindings[6]
-                , (android.widget.LinearLayout) bindings[12]
-                , (android.widget.ImageView) bindings[20]
-                , (android.widget.ImageView) bindings[19]
-                , (android.widget.ImageView) bindings[14]
-                , (android.widget.TextView) bindings[17]
-                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
-                , (com.airbnb.lottie.LottieAnimationView) bindings[4]
-                , (android.widget.TextView) bindings[8]
-                , (android.widget.TextView) bindings[9]
-                , (android.widget.ImageView) bindings[16]
-                , bindings[10] != null ? DialogEditBinding.bind((android.view.View) bindings[10]) : null
-                , (android.widget.TextView) bindings[3]
-                , (android.widget.TextView) bindings[1]
-                , (android.widget.TextView) bindings[13]
-                , (com.solnero.androidrecorder.view.volume.VoiceLineWaveView) bindings[11]
+                , RecorderTitleLayoutBinding.bind(root.findViewById(R.id.title_layout))
+                , root.findViewById(R.id.iv_headset_plug)
+                , root.findViewById(R.id.btn_join_vip)
+                , root.findViewById(R.id.layout_no_vip_tip)
+                , root.findViewById(R.id.left_text)
+                , root.findViewById(R.id.record_button)
+                , root.findViewById(R.id.voice_wave)
+                , root.findViewById(R.id.subtitle_text)
+                , root.findViewById(R.id.title_text)
+                , root.findViewById(R.id.tag_input)
+                , root.findViewById(R.id.options_layout)
+                , root.findViewById(R.id.bottom_text)
+                , root.findViewById(R.id.record_icon)
+                , root.findViewById(R.id.iv_guide)
         );
-        this.pauseIcon.setTag(null);
-        this.subtitleText.setTag(null);
-        this.contentLayout.setTag(null);
-        this.lottieView.setTag(null);
-        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) root;
         this.rootLayout.setTag(null);
-        // Private to this class, which is the only place that writes its visibility.
-        this.recordTimeText = (android.widget.TextView) bindings[2];
-        this.recordTimeText.setTag(null);
-        this.countText.setTag(null);
-        this.leftText.setTag(null);
-        this.saveText.setTag(null);
-        this.time.setTag(null);
+        // Private to this class, which is the only place that writes their visibility and text.
+        this.recordTimeText = root.findViewById(R.id.record_time_text);
+        this.saveText = root.findViewById(R.id.save_text);
+        this.lottieView = root.findViewById(R.id.lottie_view);
+        this.countText = root.findViewById(R.id.count_text);
+        this.remainingText = root.findViewById(R.id.remaining_text);
         setRootTag(root);
         invalidateAll();
     }
@@ -123,24 +95,24 @@ public class VERecorderBinding extends VeRecorderLayoutBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeRecording((androidx.lifecycle.x_2<java.lang.Boolean>) object, fieldId);
+                return onChangeRecording((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 // Slot 1 holds a flow. It is registered through updateStateFlowRegistration
                 // instead of the LiveData path.
-                return onChangeElapsedTime((kotlinx.coroutines.flow.u_2<java.lang.Long>) object, fieldId);
+                return onChangeElapsedTime((kotlinx.coroutines.flow.StateFlow<java.lang.Long>) object, fieldId);
             case 2 :
-                return onChangeMuted((androidx.lifecycle.x_2<java.lang.Boolean>) object, fieldId);
+                return onChangeMuted((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangePaused((androidx.lifecycle.x_2<java.lang.Boolean>) object, fieldId);
+                return onChangePaused((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeSaving((androidx.lifecycle.x_2<java.lang.Boolean>) object, fieldId);
+                return onChangeSaving((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
     /**
      * Slot 0 is registered with getRecordingActive.
      */
-    private boolean onChangeRecording(androidx.lifecycle.x_2<Boolean> ViewModelRecording, int fieldId) {
+    private boolean onChangeRecording(androidx.lifecycle.MutableLiveData<Boolean> ViewModelRecording, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x1L;
@@ -152,7 +124,7 @@ public class VERecorderBinding extends VeRecorderLayoutBinding {
     /**
      * Slot 1 is registered with getRecordTimeFlow.
      */
-    private boolean onChangeElapsedTime(kotlinx.coroutines.flow.u_2<Long> ViewModelElapsedTime, int fieldId) {
+    private boolean onChangeElapsedTime(kotlinx.coroutines.flow.StateFlow<Long> ViewModelElapsedTime, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x2L;
@@ -164,7 +136,7 @@ public class VERecorderBinding extends VeRecorderLayoutBinding {
     /**
      * Slot 2 is registered with getResumeState.
      */
-    private boolean onChangeMuted(androidx.lifecycle.x_2<Boolean> ViewModelMuted, int fieldId) {
+    private boolean onChangeMuted(androidx.lifecycle.MutableLiveData<Boolean> ViewModelMuted, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x4L;
@@ -176,7 +148,7 @@ public class VERecorderBinding extends VeRecorderLayoutBinding {
     /**
      * Slot 3 is registered with getStarted.
      */
-    private boolean onChangePaused(androidx.lifecycle.x_2<Boolean> ViewModelPaused, int fieldId) {
+    private boolean onChangePaused(androidx.lifecycle.MutableLiveData<Boolean> ViewModelPaused, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x8L;
@@ -188,7 +160,7 @@ public class VERecorderBinding extends VeRecorderLayoutBinding {
     /**
      * Slot 4 is registered with getRecordingFlag.
      */
-    private boolean onChangeSaving(androidx.lifecycle.x_2<Boolean> ViewModelSaving, int fieldId) {
+    private boolean onChangeSaving(androidx.lifecycle.MutableLiveData<Boolean> ViewModelSaving, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     this.dirtyFlags |= 0x10L;
@@ -199,8 +171,17 @@ public class VERecorderBinding extends VeRecorderLayoutBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variable == null || variable instanceof VERecorderViewModel) {
+            setViewModel((VERecorderViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(@Nullable VERecorderViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x20 is in every mask, so every slot is fetched and registered again from the
             // new model.
@@ -218,7 +199,7 @@ public class VERecorderBinding extends VeRecorderLayoutBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        VERecorderViewModel viewModel = mViewModel;
+        VERecorderViewModel viewModel = this.viewModel;
         boolean started;
         long recordTime;
         boolean recordingFlag;
@@ -235,8 +216,8 @@ public class VERecorderBinding extends VeRecorderLayoutBinding {
                 LiveData viewModelRecordingActive;
                 LiveData viewModelStarted;
                 if (viewModel != null) {
-                    viewModelRecordingActive = viewModel.getRecordingActive();
-                    viewModelStarted = viewModel.getStarted();
+                    viewModelRecordingActive = viewModel.getRecordingActiveLiveData();
+                    viewModelStarted = viewModel.getStartedLiveData();
                 } else {
                     viewModelRecordingActive = null;
                     viewModelStarted = null;
@@ -276,11 +257,11 @@ public class VERecorderBinding extends VeRecorderLayoutBinding {
             }
             // 0x72 = record time 0x2 + recordingFlag 0x10 + model + invalidation.
             if ((dirtyFlags & 0x72L) != 0) {
-                kotlinx.coroutines.flow.u_2<Long> viewModelRecordTimeFlow;
+                kotlinx.coroutines.flow.StateFlow<Long> viewModelRecordTimeFlow;
                 LiveData viewModelRecordingFlag;
                 if (viewModel != null) {
-                    viewModelRecordTimeFlow = viewModel.getRecordTimeFlow();
-                    viewModelRecordingFlag = viewModel.getRecordingFlag();
+                    viewModelRecordTimeFlow = viewModel.getRecordTimeFlowValue();
+                    viewModelRecordingFlag = viewModel.getRecordingFlagLiveData();
                 } else {
                     viewModelRecordTimeFlow = null;
                     viewModelRecordingFlag = null;
@@ -300,7 +281,7 @@ public class VERecorderBinding extends VeRecorderLayoutBinding {
             if ((dirtyFlags & 0x64L) != 0) {
                 LiveData viewModelResumeState;
                 if (viewModel != null) {
-                    viewModelResumeState = viewModel.getResumeState();
+                    viewModelResumeState = viewModel.getResumeStateLiveData();
                 } else {
                     viewModelResumeState = null;
                 }
@@ -327,26 +308,26 @@ public class VERecorderBinding extends VeRecorderLayoutBinding {
         }
         // pauseIcon is rebound when either recordingActive or started changes.
         if ((dirtyFlags & 0x69L) != 0) {
-            WidgetBindingAdapter.setRecordingState(this.pauseIcon, recordingActive, started);
+            WidgetBindingAdapter.setRecorderButtonBackground(this.recordButton, recordingActive, started);
         }
         if ((dirtyFlags & 0x72L) != 0) {
             TimeTextBindingAdapter.setVisibilityByDuration(this.subtitleText, recordTime, recordingFlag);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            this.contentLayout.setVisibility(resumeStateVisibility);
+            this.layoutNoVipTip.setVisibility(resumeStateVisibility);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             this.lottieView.setVisibility(idleVisibility);
             this.recordTimeText.setVisibility(startedVisibility);
             this.saveText.setVisibility(idleVisibility);
-            this.time.setVisibility(startedVisibility);
+            this.tagInput.setVisibility(startedVisibility);
         }
         // 0x62 is narrower than 0x72. A recordingFlag change (0x10) alone updates subtitleText but
         // none of these three texts.
         if ((dirtyFlags & 0x62L) != 0) {
             TimeTextBindingAdapter.setRecordingLimitText(this.countText, recordTime);
-            TimeTextBindingAdapter.setRemainingTimeText(this.leftText, recordTime);
-            TimeTextBindingAdapter.setFormattedDuration(this.time, recordTime);
+            TimeTextBindingAdapter.setRemainingTimeText(this.remainingText, recordTime);
+            TimeTextBindingAdapter.setFormattedDuration(this.tagInput, recordTime);
         }
     }
 }

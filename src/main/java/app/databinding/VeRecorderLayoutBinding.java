@@ -1,7 +1,6 @@
 package app.databinding;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.lottie.LottieAnimationView;
+import databinding.RecorderTitleLayoutBinding;
 import com.solnero.androidrecorder.module.record.activity.recorder.VERecorderViewModel;
 import com.solnero.androidrecorder.view.volume.VoiceLineWaveView;
 
@@ -31,46 +30,36 @@ public abstract class VeRecorderLayoutBinding extends ViewDataBinding {
      * (ImageView, TextView), so a swap compiles but binds the wrong view.
      */
     protected VeRecorderLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView backIcon
-        , TextView titleText
-        , Button confirmButton
-        , TextView subtitleText
-        , LinearLayout optionsLayout
-        , ImageView micIcon
-        , ImageView pauseIcon
-        , ImageView stopIcon
-        , TextView timeText
-        , ConstraintLayout contentLayout
-        , LottieAnimationView lottieView
-        , TextView hintText
-        , TextView countText
-        , ImageView deleteIcon
-        , IncludeInterpretationBinding toolbarInclude
+        , RecorderTitleLayoutBinding titleLayout
+        , ImageView ivHeadsetPlug
+        , View btnJoinVip
+        , ConstraintLayout layoutNoVipTip
         , TextView leftText
-        , TextView rightText
-        , TextView bottomText
+        , ImageView recordButton
         , VoiceLineWaveView voiceWave
+        , TextView subtitleText
+        , TextView titleText
+        , TextView tagInput
+        , LinearLayout optionsLayout
+        , TextView bottomText
+        , ImageView recordIcon
+        , View ivGuide
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backIcon = backIcon;
-        this.titleText = titleText;
-        this.confirmButton = confirmButton;
-        this.subtitleText = subtitleText;
-        this.optionsLayout = optionsLayout;
-        this.micIcon = micIcon;
-        this.pauseIcon = pauseIcon;
-        this.stopIcon = stopIcon;
-        this.timeText = timeText;
-        this.contentLayout = contentLayout;
-        this.lottieView = lottieView;
-        this.hintText = hintText;
-        this.countText = countText;
-        this.deleteIcon = deleteIcon;
-        this.toolbarInclude = toolbarInclude;
+        this.titleLayout = titleLayout;
+        this.ivHeadsetPlug = ivHeadsetPlug;
+        this.btnJoinVip = btnJoinVip;
+        this.layoutNoVipTip = layoutNoVipTip;
         this.leftText = leftText;
-        this.rightText = rightText;
-        this.bottomText = bottomText;
+        this.recordButton = recordButton;
         this.voiceWave = voiceWave;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+        this.tagInput = tagInput;
+        this.optionsLayout = optionsLayout;
+        this.bottomText = bottomText;
+        this.recordIcon = recordIcon;
+        this.ivGuide = ivGuide;
     }
 
     /**
@@ -78,63 +67,56 @@ public abstract class VeRecorderLayoutBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable VERecorderViewModel viewModel);
 
+    public VERecorderViewModel getViewModel() {
+        return viewModel;
+    }
+
+    /** The title bar (included layout): close, file name, edit and settings buttons, audio source label. */
     @NonNull
-    public final ImageView backIcon;
-    
+    public final RecorderTitleLayoutBinding titleLayout;
+
     @NonNull
-    public final TextView titleText;
-    
+    public final ImageView ivHeadsetPlug;
+
     @NonNull
-    public final Button confirmButton;
-    
+    public final View btnJoinVip;
+
+    /** The one-minute notice for users without VIP; the subclass hides it for a VIP. */
     @NonNull
-    public final TextView subtitleText;
-    
-    @NonNull
-    public final LinearLayout optionsLayout;
-    
-    @NonNull
-    public final ImageView micIcon;
-    
-    @NonNull
-    public final ImageView pauseIcon;
-    
-    @NonNull
-    public final ImageView stopIcon;
-    
-    @NonNull
-    public final TextView timeText;
-    
-    @NonNull
-    public final ConstraintLayout contentLayout;
-    
-    @NonNull
-    public final LottieAnimationView lottieView;
-    
-    @NonNull
-    public final TextView hintText;
-    
-    @NonNull
-    public final TextView countText;
-    
-    @NonNull
-    public final ImageView deleteIcon;
-    
-    /**
-     * This is a nested binding for the included layout, not a view.
-     */
-    @NonNull
-    public final IncludeInterpretationBinding toolbarInclude;
-    
+    public final ConstraintLayout layoutNoVipTip;
+
     @NonNull
     public final TextView leftText;
-    
+
     @NonNull
-    public final TextView rightText;
-    
-    @NonNull
-    public final TextView bottomText;
-    
+    public final ImageView recordButton;
+
     @NonNull
     public final VoiceLineWaveView voiceWave;
+
+    /** The save button. */
+    @NonNull
+    public final TextView subtitleText;
+
+    /** The add-tag button. */
+    @NonNull
+    public final TextView titleText;
+
+    /** The elapsed time, which a new tag takes as its label. */
+    @NonNull
+    public final TextView tagInput;
+
+    /** Opens the effect dialog. */
+    @NonNull
+    public final LinearLayout optionsLayout;
+
+    /** The chosen effect's name. */
+    @NonNull
+    public final TextView bottomText;
+
+    @NonNull
+    public final ImageView recordIcon;
+
+    @NonNull
+    public final View ivGuide;
 }

@@ -19,7 +19,7 @@ import app.pdf.EncryptionChecker
 import app.prefs3.AppSettings
 import app.prefs3.RecorderSettings
 import app.prefs3.UserSession
-// stay-out: P5 import app.recorder.RecordConfig
+import app.recorder.RecordConfig
 import app.request.UserRepo
 import app.settings.LaunchPrefs
 // stay-out: P6 import app.share3.LocalBgmUploadPresenter
@@ -56,7 +56,7 @@ import com.solnero.androidrecorder.module.record.activity.AudioReviewDialogsView
 import com.solnero.androidrecorder.module.record.activity.RecorderViewModel
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchViewModel
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeViewModel
-// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.recorder.VERecorderViewModel
+import com.solnero.androidrecorder.module.record.activity.recorder.VERecorderViewModel
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptViewModel
 // stay-out: P9 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel
 // stay-out: P5 import com.solnero.androidrecorder.module.record.dialog.PcmProgressDialog
@@ -779,43 +779,43 @@ object ViewModelCreators {
         // stay-out: P9 }
     // stay-out: P9 }
 
-    // stay-out: P5 /**
-     // stay-out: P5 * This has seven arguments; recorderConfig and the ServerClock come before the three settings
-     // stay-out: P5 * objects. All types differ, so the compiler checks the order.
-     // stay-out: P5 */
-    // stay-out: P5 fun createVERecorderViewModel(
-        // stay-out: P5 context: Context,
-        // stay-out: P5 recorderConfig: RecordConfig,
-        // stay-out: P5 publicBeanManager: ServerClock,
-        // stay-out: P5 profileRecorder: RecorderSettings,
-        // stay-out: P5 profileUserInfo: UserSession,
-        // stay-out: P5 profileApp: AppSettings,
-        // stay-out: P5 fileNameBuilder: FileNameBuilder
-    // stay-out: P5 ): VERecorderViewModel {
-        // stay-out: P5 val factory = VERecorderFactory(
-            // stay-out: P5 context, recorderConfig, publicBeanManager, profileRecorder, profileUserInfo, profileApp,
-            // stay-out: P5 fileNameBuilder
-        // stay-out: P5 )
-        // stay-out: P5 return factory.create(VERecorderViewModel::class.java)
-    // stay-out: P5 }
+    /**
+     * This has seven arguments; recorderConfig and the ServerClock come before the three settings
+     * objects. All types differ, so the compiler checks the order.
+     */
+    fun createVERecorderViewModel(
+        context: Context,
+        recorderConfig: RecordConfig,
+        publicBeanManager: ServerClock,
+        profileRecorder: RecorderSettings,
+        profileUserInfo: UserSession,
+        profileApp: AppSettings,
+        fileNameBuilder: FileNameBuilder
+    ): VERecorderViewModel {
+        val factory = VERecorderFactory(
+            context, recorderConfig, publicBeanManager, profileRecorder, profileUserInfo, profileApp,
+            fileNameBuilder
+        )
+        return factory.create(VERecorderViewModel::class.java)
+    }
 
-    // stay-out: P5 private class VERecorderFactory(
-        // stay-out: P5 private val context: Context,
-        // stay-out: P5 private val recorderConfig: RecordConfig,
-        // stay-out: P5 private val publicBeanManager: ServerClock,
-        // stay-out: P5 private val profileRecorder: RecorderSettings,
-        // stay-out: P5 private val profileUserInfo: UserSession,
-        // stay-out: P5 private val profileApp: AppSettings,
-        // stay-out: P5 private val fileNameBuilder: FileNameBuilder
-    // stay-out: P5 ) : ViewModelProvider.Factory {
-        // stay-out: P5 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P5 @Suppress("UNCHECKED_CAST")
-            // stay-out: P5 return VERecorderViewModel(
-                // stay-out: P5 context, recorderConfig, publicBeanManager, profileRecorder, profileUserInfo, profileApp,
-                // stay-out: P5 fileNameBuilder
-            // stay-out: P5 ) as T
-        // stay-out: P5 }
-    // stay-out: P5 }
+    private class VERecorderFactory(
+        private val context: Context,
+        private val recorderConfig: RecordConfig,
+        private val publicBeanManager: ServerClock,
+        private val profileRecorder: RecorderSettings,
+        private val profileUserInfo: UserSession,
+        private val profileApp: AppSettings,
+        private val fileNameBuilder: FileNameBuilder
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return VERecorderViewModel(
+                context, recorderConfig, publicBeanManager, profileRecorder, profileUserInfo, profileApp,
+                fileNameBuilder
+            ) as T
+        }
+    }
 
     /**
      * This takes only a Context and a ResourceProvider, and no dialogs.

@@ -6,7 +6,7 @@ import android.os.Build
 import com.pridaria.audio.core.RecSdkService
 // import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity // stay-out: P5
 import com.solnero.androidrecorder.module.record.activity.RecorderActivity
-// import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivity // stay-out: P5
+import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivity
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivity
 // import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivity // stay-out: P5
 import app.util.Logger
@@ -36,9 +36,9 @@ class RecorderServiceModel {
         else if (activity is RecorderPromptActivity) {
             mNotifyRecorderItem.progress = 3
         }
-        // else if (activity is VoiceChangerRecorderActivity) { // stay-out: P5
-            // mNotifyRecorderItem.progress = 4 // stay-out: P5
-        // } // stay-out: P5
+        else if (activity is VoiceChangerRecorderActivity) {
+            mNotifyRecorderItem.progress = 4
+        }
 
         RecorderNotifyManager.getInstance().setProgress(mNotifyRecorderItem.progress)
     }

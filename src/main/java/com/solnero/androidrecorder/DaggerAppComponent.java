@@ -794,6 +794,18 @@ public final class DaggerAppComponent extends ServiceComponent
           new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(activity));
     }
 
+    /** The voice-changer recorder: its view model (recorder config, settings, file names) and the effect dialog (DialogModule). */
+    @Override
+    public void injectVoiceChangerRecorderActivity(com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivity voiceChangerRecorderActivity) {
+      app.di.DialogModule module = new app.di.DialogModule();
+      com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivityFieldInjector.injectSelectRecordEffectDialog(voiceChangerRecorderActivity,
+          module.provideSelectRecordEffectDialog(module.provideRecordAdapter(activity), new audio2.AudioPlayer(), module.provideAssetFileCopy(activity)));
+      com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivityFieldInjector.injectViewModel(voiceChangerRecorderActivity,
+          app.di.VERecorderViewModelFactory.provideVERecorderViewModel(activity, app.di.SettingsFactory.provideSettings(singletonC.appModule),
+              app.config.ServerClock.getInstance(), new app.prefs3.RecorderSettings(), app.prefs3.UserSession.getInstance(),
+              app.prefs3.AppSettings.getInstance(), new app.files.FileNameBuilder(singletonC.storagePathProvider.get())));
+    }
+
     @Override
     public void inject(com.solnero.androidrecorder.module.login.activity.FastLoginActivity fastLoginActivity) {
       app.rx.SchedulerTransformers schedulers = new app.rx.SchedulerTransformers();

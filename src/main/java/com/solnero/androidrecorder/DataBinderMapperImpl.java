@@ -68,7 +68,8 @@ import app.databinding.SetActivityBinding;
 // stay-out: P3 import app.databinding.ToolsFragmentBinding5;
 import app.databinding.UserFragmentBinding;
 import app.databinding.UserFragmentBinding3;
-// stay-out: P5 import app.databinding.VERecorderBinding;
+import app.databinding.VERecorderBinding;
+import app.databinding.SelectEffectDialogBindingImpl;
 import app.databinding.ActivityPayLocalBinding;
 import app.databinding.WaveActivityBinding;
 // stay-out: P3 import app.databinding.WaveFragmentBinding;
@@ -125,7 +126,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P3 layoutIds.put(R.layout.activity_simultaneous_interpretation, 25);
         layoutIds.put(R.layout.activity_string_edit, 26);
         // stay-out: P5 layoutIds.put(R.layout.activity_translate, 27);
-        // stay-out: P5 layoutIds.put(R.layout.activity_voice_changer_recorder, 28);
+        layoutIds.put(R.layout.activity_voice_changer_recorder, 28);
         // stay-out: P6 layoutIds.put(R.layout.dialog_ai_export_doc, 29);
         layoutIds.put(R.layout.dialog_choose_pp_pinyin, 30);
         layoutIds.put(R.layout.dialog_file_operate_select, 31);
@@ -166,6 +167,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P3 layoutIds.put(R.layout.tools_audio, 66);
         // stay-out: P3 layoutIds.put(R.layout.tools_hot_recommend, 67);
         layoutIds.put(R.layout.user_icons, 68);
+        // P10: the voice changer's effect dialog (SelectRecordEffectDialog inflates it through DataBindingUtil).
+        layoutIds.put(R.layout.select_effect_dialog, 69);
     }
 
     /**
@@ -358,11 +361,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P5 return new ActivityTranslateBinding2(component, view);
                 // stay-out: P5 }
                 // stay-out: P5 throw new IllegalArgumentException("The tag for activity_translate is invalid. Received: " + tag);
-            // stay-out: P5 case 28:
-                // stay-out: P5 if ("layout/activity_voice_changer_recorder_0".equals(tag)) {
-                    // stay-out: P5 return new VERecorderBinding(component, view);
-                // stay-out: P5 }
-                // stay-out: P5 throw new IllegalArgumentException("The tag for activity_voice_changer_recorder is invalid. Received: " + tag);
+            case 28:
+                if ("layout/activity_voice_changer_recorder_0".equals(tag)) {
+                    return new VERecorderBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_voice_changer_recorder is invalid. Received: " + tag);
             // stay-out: P6 case 29:
                 // stay-out: P6 if ("layout/dialog_ai_export_doc_0".equals(tag)) {
                     // stay-out: P6 return new DialogAiExportDocBinding(component, view);
@@ -577,6 +580,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new UserFragmentBinding3(component, view);
                 }
                 throw new IllegalArgumentException("The tag for user_icons is invalid. Received: " + tag);
+            case 69:
+                if ("layout/select_effect_dialog_0".equals(tag)) {
+                    return new SelectEffectDialogBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for select_effect_dialog is invalid. Received: " + tag);
             // getDataBinder routes ids 51 to 100 here, but layoutIds holds nothing above 68. This
             // branch is reached only if the table and the cases fall out of step.
             default:

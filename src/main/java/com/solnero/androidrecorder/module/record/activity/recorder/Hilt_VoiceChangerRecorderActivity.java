@@ -6,25 +6,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solnero.androidrecorder.module.base.activity.BaseActivity;
 
-import components.GeneratedComponentHolder;
-import components.UncheckedCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of VoiceChangerRecorderActivity; injects its fields once, when a context first becomes
  * available.
  */
-public abstract class Hilt_VoiceChangerRecorderActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class Hilt_VoiceChangerRecorderActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so a thread skipping the lock in getComponentManager still sees a completed
      * instance.
      */
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -46,15 +46,15 @@ public abstract class Hilt_VoiceChangerRecorderActivity extends BaseActivity imp
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().k0();
+        return this.getComponentManager().generatedComponent();
     }
 
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -65,8 +65,8 @@ public abstract class Hilt_VoiceChangerRecorderActivity extends BaseActivity imp
         return componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     // Injection
@@ -75,7 +75,7 @@ public abstract class Hilt_VoiceChangerRecorderActivity extends BaseActivity imp
         if (!injected) {
             injected = true;
             VoiceChangerRecorderActivityInjector injector = (VoiceChangerRecorderActivityInjector) generatedComponent();
-            VoiceChangerRecorderActivity baseActivity = (VoiceChangerRecorderActivity) UncheckedCasts.cast(this);
+            VoiceChangerRecorderActivity baseActivity = (VoiceChangerRecorderActivity) UnsafeCasts.unsafeCast(this);
             injector.injectVoiceChangerRecorderActivity(baseActivity);
         }
     }

@@ -43,7 +43,10 @@ import storage.AppFolders
 import storage.AudioFileUtils
 import app.subtitle.span.MarkTag
 import text.toDisplayName
-import tracking.trackFileEventNoDuration
+import app.tracking.trackFileEventNoDuration
+import storage.getMusicFile
+import storage.getTrackFile
+import storage.getTrackTagFile
 import app.util.Logger
 
 class VERecorderViewModel(
@@ -57,62 +60,62 @@ class VERecorderViewModel(
 ) : BaseViewModel(), AudioRecorderCallback {
 
     private var recorderCallback: LevelListener? = null
-    private var saveOnStop = false
+    var isSaveOnStop = false
 
     // 音频录制格式
     private val audioFormat = AudioFormat.MP3
 
     // 录制的时间,毫秒
-    private val recordTimeFlow = MutableStateFlow(0L)
+    val recordTimeFlow = MutableStateFlow(0L)
 
-    private val fileNameLive = MutableLiveData("")
+    val fileNameLive = MutableLiveData("")
 
-    private val reviewArgLive = MutableLiveData<AudioReviewArgItem>()
+    val reviewArgLive = MutableLiveData<AudioReviewArgItem>()
 
-    private val appEnabledLive = MutableLiveData(profileApp.isAdsEnabled)
+    private val appEnabledLive = MutableLiveData(profileApp.isNsEnabled)
 
     private val recordingFlagLive = MutableLiveData(false)
 
     /**
      * 录制状态
      */
-    private val recordingActiveLive = MutableLiveData(false)
+    val recordingActiveLive = MutableLiveData(false)
 
     /**
      * 是否开始录音
      */
-    private val startedLive = MutableLiveData<Boolean>()
+    val startedLive = MutableLiveData<Boolean>()
 
-    private val resumeStateLive = MutableLiveData(false)
+    val resumeStateLive = MutableLiveData(false)
 
     // 录制成功事件流
     private val saveEventFlow = MutableSharedFlow<Unit>()
-    private val saveEvents = saveEventFlow.asSharedFlow()
+    val saveEvents = saveEventFlow.asSharedFlow()
 
-    private val mediaValueLive = MutableLiveData<Int>()
+    val mediaValueLive = MutableLiveData<Int>()
 
     /**
      * Built on first use, so init has already set up recorderConfig before the recorder exists.
      */
     private val recorderModel: AudioRecorder by lazy {
-        AudioRecorder(context, this, profileRecorder.outputFormat)
+        AudioRecorder(context, this, profileRecorder.getOutputFormat())
     }
 
     // 录制的文件名
-    private val fileBaseName = fileNameBuilder.buildFile(
+    private val fileBaseName = fileNameBuilder.createNewFileName(
         File(""),
         "VOICE_CHANGER_RECORDER",
         this.audioFormat
     ).nameWithoutExtension
 
     init {
-        val recordDir = AppFolders.getRecordDir() + File.separator
+        val recordDir = AppFolders.getMusicFolder() + File.separator
 
-        recorderConfig.setOutputPath(recordDir + this.fileBaseName + "." + audioFormat.format) // 录音文件路径
+        recorderConfig.setLabel(recordDir + this.fileBaseName + "." + audioFormat.format) // 录音文件路径
         // 设置录音源音频
-        recorderConfig.setAudioSource(-1)
-        recorderConfig.setChannelCount(1) // 录音声道
-        recorderConfig.setMusicFilterType(profileRecorder.musicFilterType)
+        recorderConfig.setSpeed(-1)
+        recorderConfig.setChannels(1) // 录音声道
+        recorderConfig.setMusicType(profileRecorder.getSoundEffect())
     }
 
     override fun onAudioRecorderState(state: Int) {
@@ -155,7 +158,7 @@ class VERecorderViewModel(
 
     }
 
-    fun getIsStarted(): Boolean {
+    fun isStarted(): Boolean {
         // Null before the first start, which reads as false.
         return startedLive.value == true
     }
@@ -201,17 +204,15 @@ class VERecorderViewModel(
             )
         }
         // 生成对应波形图/标记文件
-        val file3 = AudioFileUtils.getWaveGraphFile(
-            destFile,
+        val file3 = destFile.getTrackFile(
             EnAudioWaveFormat.WG1,
-            profileRecorder.outputFormat
+            profileRecorder.getOutputFormat()
         )
-        FileRWExtUtil.writeList(voiceList, file3.absolutePath)
-        val file4 = AudioFileUtils.getTagFile(
-            destFile,
-            profileRecorder.outputFormat
+        FileRWExtUtil.saveToText(voiceList.toMutableList(), file3.absolutePath)
+        val file4 = destFile.getTrackTagFile(
+            profileRecorder.getOutputFormat()
         )
-        FileRWExtUtil.writeList(tagList, file4.absolutePath)
+        FileRWExtUtil.saveToText(tagList.toMutableList(), file4.absolutePath)
 
         val item = FileExtItem()
         item.setFilePath(destFile.absolutePath)
@@ -237,9 +238,9 @@ class VERecorderViewModel(
         coroutineScope {
             if (HarmonyChecker.isHarmonyOs()) {
                 val tasks = listOf(
-                    async { AudioFileUtils.syncFile(destFile) },
-                    async { AudioFileUtils.syncFile(file3) },
-                    async { AudioFileUtils.syncFile(file4) },
+                    async { AudioFileUtils.copyToExclusiveFolder(destFile) },
+                    async { AudioFileUtils.copyToExclusiveFolder(file3) },
+                    async { AudioFileUtils.copyToExclusiveFolder(file4) },
                 )
                 tasks.awaitAll()
             }
@@ -277,13 +278,13 @@ class VERecorderViewModel(
 
     fun stopRecording() {
         // startedLive stays true after a stop, so getIsStarted still reports a started session.
-        recorderModel.stop()
+        recorderModel.stopRecording()
         this.recordingActiveLive.value = false
     }
 
     fun cancelRecording() {
         // Cancel leaves recordingActiveLive and startedLive unchanged.
-        recorderModel.cancel()
+        recorderModel.outputFile.delete()
     }
 
     fun getReviewArgLiveData(): MutableLiveData<AudioReviewArgItem> {
@@ -299,7 +300,7 @@ class VERecorderViewModel(
                 val file = this@VERecorderViewModel.getRecordedFile()
                 // The destination uses the format from the recorder settings, while the output
                 // path set in init always ends in the MP3 extension.
-                val destFile = AudioFileUtils.getSaveFile(
+                val destFile = getMusicFile(
                     this@VERecorderViewModel.getFileName(),
                     this@VERecorderViewModel.getAudioFormatValue()
                 )
@@ -318,11 +319,11 @@ class VERecorderViewModel(
     }
 
     fun pauseRecording() {
-        recorderModel.pause()
+        recorderModel.pauseRecording()
     }
 
     fun applyVolume(volume: Int?) {
-        recorderModel.setVolume(volume)
+        recorderModel.setAudioSource(volume)
     }
 
     /**
@@ -333,10 +334,10 @@ class VERecorderViewModel(
         this.startedLive.value = true
         this.recordingActiveLive.value = true
 
-        SoundSettings.setRecordingState(true)
+        SoundSettings.setRecorded(true)
 
-        applyMusicFilter(profileRecorder.musicFilterType)
-        recorderModel.start()
+        applyMusicFilter(profileRecorder.getSoundEffect())
+        recorderModel.startRecording()
         fileNameLive.value = this.fileBaseName
     }
 
@@ -344,12 +345,8 @@ class VERecorderViewModel(
      * Updates the live recorder and the config together so the two agree on the filter.
      */
     fun applyMusicFilter(type: MusicFilterType) {
-        recorderModel.setMusicFilter(type)
-        recorderConfig.setMusicFilterType(type)
-    }
-
-    fun setSaveOnStop(isSaveOnStop: Boolean) {
-        this.saveOnStop = isSaveOnStop
+        recorderModel.setFilterType(type)
+        recorderConfig.setMusicType(type)
     }
 
     fun setRecorderCallback(levelListener: LevelListener) {
@@ -358,7 +355,7 @@ class VERecorderViewModel(
 
     fun onLifeResume() {
         Logger.e("", "onLifePause")
-        this.resumeStateLive.value = profileUserInfo.isResumeEnabled
+        this.resumeStateLive.value = profileUserInfo.isVip
     }
 
     fun getRecordTimeMs(): Long {
@@ -378,7 +375,7 @@ class VERecorderViewModel(
     }
 
     fun getAudioFormatValue(): AudioFormat {
-        return profileRecorder.outputFormat
+        return profileRecorder.getOutputFormat()
     }
 
     fun getSaveEventsFlow(): SharedFlow<Unit> {
@@ -394,10 +391,6 @@ class VERecorderViewModel(
      */
     val isDurationOverOneSecond: Boolean
         get() = recordTimeFlow.value >= TimeUnit.SECONDS.toMillis(1)
-
-    fun isSaveOnStop(): Boolean {
-        return saveOnStop
-    }
 
     fun isRecordingActive(): Boolean {
         return recordingActiveLive.value == true

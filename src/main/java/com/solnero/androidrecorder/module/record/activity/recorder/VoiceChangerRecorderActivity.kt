@@ -9,12 +9,11 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
-import app.callavio.ToolsAnimUtil
+import app.callavio.AnimUtils
 import app.auth.LoginType
 import app.broadcast.BroadcastSender
 import channel.ChannelResolver
 import com.pridaria.audio.core.NotificationStatusBarReceiver
-import com.welbevel.utilslib.utils.ActivityUtils
 import com.welbevel.utilslib.utils.LogUtils
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -35,15 +34,14 @@ import com.solnero.sensors.bean.HdIO
 import com.solnero.sensors.bean.HdTaskResult
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import app.prefs3.AppSettings
-import common.getAudioSourceAssetsResId
-import common.getCurrentAudioSourceLabel
+import app.prefs3.SettingsPrefs.getAudioSource
+import app.prefs3.SettingsPrefs.getCurrentAudioSourceLabel
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.VeRecorderLayoutBinding
 import app.edit.RevertTextWatcher
-import edit.requestEditFocus
-import ext.closes
-import ext.setDebouncedClick
-import flow.launchRepeatOnLifecycle
+import edittext.showCursor
+import app.util4.ViewUtil.setDebouncedClickListener
+import app.lifecycle.launchRepeatOnLifecycle
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -52,22 +50,23 @@ import app.keyboard.KeyboardHeightWatcher
 import app.navigation.CashierNavigator
 import app.navigation.GotoActivityUtil
 import permission.PermissionUtil
-import app.recorder.RecSdkManager
-import recorder.RecorderState
+import app.veldato.RecSdkManager
+import app.recorder.SoundSettings
 import app.window.ScreenUtils
 import app.share3.RecorderServiceModel
-import toast.showLongToastRes
-import toast.showLongToastText
-import toast.showToastRes
-import tracking.trackFileEventNoDuration
+import app.ui.showLongToastRes
+import app.ui.showLongToastText
+import app.ui.showToastRes
+import app.tracking.trackFileEventNoDuration
 import ui.toast.ToastManager
-import app.util.AppInitializer
+import util.ActivityReleaseHelper
 import app.util.HeadsetUtils
 import app.util.Logger
-import widget.disableFocus
-import widget.enableEditing
-import widget.moveCursorToEnd
-import widget.toHtmlWithImages
+import app.ui.text.disableFocus
+import app.ui.text.enableEditing
+import app.ui.text.moveCursorToEnd
+import app.ui.text.toHtmlWithImages
+import com.solnero.androidrecorder.network.request.login.AliAuthManager
 
 @AndroidEntryPoint
 class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
@@ -81,7 +80,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
     private val exitDialogHelper: com.solnero.androidrecorder.module.record.dialog.ExitDialogManager
         get() = effectDialogLazy.value
 
-    private val guideHelper = ToolsAnimUtil()
+    private val guideHelper = AnimUtils()
     private val recorderHelperLazy = lazy { MusicFilterNameMapper() }
     private val recorderHelper: MusicFilterNameMapper
         get() = recorderHelperLazy.value
@@ -130,7 +129,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
                         // when the selected audio source id is 1.
                         val state = intent.getIntExtra("state", -1)
                         binding.ivHeadsetPlug.visibility =
-                            if (state == 1 && getAudioSourceAssetsResId(this@VoiceChangerRecorderActivity) == 1) {
+                            if (state == 1 && getAudioSource(this@VoiceChangerRecorderActivity) == 1) {
                                 View.VISIBLE
                             } else {
                                 View.GONE
@@ -160,13 +159,13 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
         binding.viewModel = viewModel
 
         // Paired with setSampleNotification(false) in finish.
-        RecorderState.setSampleNotification(true)
+        SoundSettings.setSampleNotification(true)
         viewModel.setViewCallback(bindLifecycle())
         selectRecordEffectDialog.copyAssets()
         setTipText()
         AppSettings.getInstance().setFileType("VOICE_CHANGER_RECORDER")
         // The recorded flag is reset every time this screen opens.
-        RecorderState.setRecorded(false)
+        SoundSettings.setRecorded(false)
         initNotificationBar()
         registerHeadsetReceiver()
 
@@ -187,7 +186,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
     private fun collectFlows() {
         // Collecting at CREATED rather than STARTED lets save events, including ones from
         // notification actions, be handled while the activity is in the background.
-        launchRepeatOnLifecycle(this, viewModel.saveEvents, Lifecycle.State.CREATED) {
+        launchRepeatOnLifecycle(viewModel.saveEvents, Lifecycle.State.CREATED) {
             saveVoiceData()
         }
     }
@@ -200,7 +199,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
 
             titleLayout.titleBarText.addTextChangedListener(RevertTextWatcher(titleLayout.titleBarText) {
                 if (it)
-                    showLongToastRes(this@VoiceChangerRecorderActivity, 2131886777)
+                    this@VoiceChangerRecorderActivity.showLongToastRes(2131886777)
             })
 
             titleLayout.titleBarText.setOnFocusChangeListener { v, hasFocus ->
@@ -229,10 +228,10 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
             // Puts the current name in both text and hint. Clearing the field and closing the
             // keyboard then falls back to the same name.
             titleLayout.backButton.setOnClickListener {
-                titleLayout.titleBarText.setText(viewModel.displayFileName)
-                titleLayout.titleBarText.hint = viewModel.displayFileName
+                titleLayout.titleBarText.setText(viewModel.getDisplayFileName())
+                titleLayout.titleBarText.hint = viewModel.getDisplayFileName()
                 titleLayout.titleBarText.enableEditing()
-                titleLayout.titleBarText.requestEditFocus()
+                titleLayout.titleBarText.showCursor()
                 it.visibility = View.GONE
             }
 
@@ -267,12 +266,12 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
             )
         }
 
-        binding.btnJoinVip.setDebouncedClick {
+        binding.btnJoinVip.setDebouncedClickListener {
             // On the Huawei channel a logged-out user must log in first. Activation resumes
             // afterwards through pendingAction.
-            if (ChannelResolver.isHuawei(this@VoiceChangerRecorderActivity) && !vipManager.isLoggedIn()) {
+            if (ChannelResolver.isHuawei(this@VoiceChangerRecorderActivity) && !accountManager.isLoggedIn()) {
                 pendingAction = PendingAction.ACTIVATE_NOW
-                useCaseExecutor.registerUseCase(
+                repository.registerUseCase(
                     OneKeyOperateUseCase(
                         LoginType.OneKeyLogin,
                         MainActivity::class.java.simpleName
@@ -283,10 +282,10 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
             }
         }
 
-        binding.layoutNoVipTip.setDebouncedClick {
-            if (ChannelResolver.isHuawei(this@VoiceChangerRecorderActivity) && !vipManager.isLoggedIn()) {
+        binding.layoutNoVipTip.setDebouncedClickListener {
+            if (ChannelResolver.isHuawei(this@VoiceChangerRecorderActivity) && !accountManager.isLoggedIn()) {
                 pendingAction = PendingAction.ACTIVATE_NOW
-                useCaseExecutor.registerUseCase(
+                repository.registerUseCase(
                     OneKeyOperateUseCase(
                         LoginType.OneKeyLogin,
                         MainActivity::class.java.simpleName
@@ -320,7 +319,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
     }
 
     private fun handleNotificationAction(type: String) {
-        val state = toastHelper.notifyRecorderItem.recordState
+        val state = toastHelper.mNotifyRecorderItem.status
         val recordState = state
         if ("TYPE_RECORD" == type) {//点击了 开始/暂停/继续
             // toastHelper's recordState is set to 1 while active and 2 while inactive. So 0 or 2
@@ -391,7 +390,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
     }
 
     private fun onActivateNow() {
-        if (!vipManager.isVip()) {
+        if (!accountManager.isVip()) {
             viewModel.mediaValueLive.postValue(2131887764)
         } else {
             showLoadingDialog()
@@ -399,13 +398,13 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
     }
 
     private fun onTrialPeriodEnded() {
-        if (!vipManager.isVip()) {
+        if (!accountManager.isVip()) {
             toastHelper.updateMessage(getString(R.string.no_vip_convert_one_minute_end))
             viewModel.stopRecording()
 
             // The pay screen opens only while this activity is resumed. In the background, only
             // the notification message and the stop take effect.
-            if (ActivityUtils.isActivityResumedState(this)) {
+            if (isActivityResumed) {
                 viewModel.mediaValueLive.postValue(2131888210)
             }
         }
@@ -416,7 +415,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
      * user placed on the wave.
      */
     private fun saveVoiceData() {
-        val voiceVolumes = binding.voiceWave.voiceVolume
+        val voiceVolumes = binding.voiceWave.voiceVolume.orEmpty()
         val tags = binding.voiceWave.tags
         viewModel.saveAudio2File(this, voiceVolumes, tags)
     }
@@ -429,13 +428,13 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
      */
     override fun finish() {
         RecSdkManager.getInstance().release()
-        RecorderState.setSampleNotification(false)
+        SoundSettings.setSampleNotification(false)
         unregisterHeadsetReceiver()
         statusBarReceiver.unregister(this)
         // Stop comes before cancel, so the recorder is halted before its recording is discarded.
         viewModel.stopRecording()
         viewModel.cancelRecording()
-        AppInitializer.initialize(this)
+        ActivityReleaseHelper.release(this)
         binding.voiceWave.stopWave()
         // The reviewArgLive observer itself calls finish, so removing it keeps a late emission
         // from entering finish a second time.
@@ -449,7 +448,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
 
     private fun updateHeadsetTip2() {
         binding.ivHeadsetPlug.visibility =
-            if (HeadsetUtils.isHeadsetConnected(this) && getAudioSourceAssetsResId(
+            if (HeadsetUtils.isHeadsetConnected(this) && getAudioSource(
                     this
                 ) == 1
             ) {
@@ -484,7 +483,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
         binding.recordButton.setOnClickListener {
             // A denied permission forces the state back to inactive, so the UI does not show
             // recording.
-            permissionHelper.requestPermissions(this, {
+            permissionHelper.requestPermissionsWithDenied(this, {
                 toggleRecording2()
             }, {
                 viewModel.recordingActiveLive.value = false
@@ -512,8 +511,8 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
             }
 
         }
-        viewModel.setRecorderCallback(object : RecorderVolumeListener {
-            override fun onVolumeChanged(db: Double) {
+        viewModel.setRecorderCallback(object : LevelListener {
+            override fun onLevelChanged(db: Double) {
                 // Volume callbacks can arrive off the main thread, and the wave view must be
                 // updated on it.
                 runOnUiThread {
@@ -531,14 +530,14 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
             if (binding.voiceWave.tags.size < 99) {
                 binding.voiceWave.addTag(tag, viewModel.recordTimeFlow.value) { showRecordFullTip() }
             } else {
-                showToastRes(this, 2131886140)
+                this.showToastRes(2131886140)
             }
         }
 
         binding.subtitleText.setOnClickListener {
-            if (ChannelResolver.isHuawei(this@VoiceChangerRecorderActivity) && !vipManager.isLoggedIn()) {
+            if (ChannelResolver.isHuawei(this@VoiceChangerRecorderActivity) && !accountManager.isLoggedIn()) {
                 pendingAction = PendingAction.CLICK_SAVE
-                useCaseExecutor.registerUseCase(
+                repository.registerUseCase(
                     OneKeyOperateUseCase(
                         LoginType.OneKeyLogin,
                         MainActivity::class.java.simpleName
@@ -570,7 +569,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
                     recorderHelper.getFilterNameRes(it.type)
                 )
                 val message = getString(R.string.format_switch_to_effect)
-                showLongToastText(this, java.lang.String.format(message, it.text))
+                this.showLongToastText(java.lang.String.format(message, it.text))
                 viewModel.applyMusicFilter(it.type)
             }
         }
@@ -588,7 +587,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
             finish()
         }
 
-        binding.titleLayout.btnTitleBarRight.setDebouncedClick {
+        binding.titleLayout.btnTitleBarRight.setDebouncedClickListener {
 
             trackHdEventButtonClick(this,
                 getString(R.string.statistic_voice_changer),
@@ -599,19 +598,19 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
             )
         }
 
-        launchRepeatOnLifecycle(this, viewModel.recordTimeFlow, Lifecycle.State.CREATED) { time ->
+        launchRepeatOnLifecycle(viewModel.recordTimeFlow, Lifecycle.State.CREATED) { time ->
             Logger.e("VoiceChangerRecorderActivity", "liveRecorderTime $time ")
-            toastHelper.updateRecordTime(time)
+            toastHelper.updateElapsedTime(time)
             // Users without VIP may record for one minute only
             if (time > 60000L) {
                 // On the Huawei channel a logged-out user is not stopped here. The trial-end step
                 // is parked in pendingAction and runs from subscribeLoginResult once a login
                 // succeeds. If one-key login is unavailable, nothing is triggered and the next
                 // tick repeats the check.
-                if (ChannelResolver.isHuawei(this@VoiceChangerRecorderActivity) && !vipManager.isLoggedIn()) {
+                if (ChannelResolver.isHuawei(this@VoiceChangerRecorderActivity) && !accountManager.isLoggedIn()) {
                     pendingAction = PendingAction.TRIAL_PERIOD_ENDED
-                    if (!vipManager.isVip() && isOneKeyLoginAvailable()) {
-                        useCaseExecutor.registerUseCase(
+                    if (!accountManager.isVip() && AliAuthManager(this@VoiceChangerRecorderActivity).isEnvAvailable()) {
+                        repository.registerUseCase(
                             OneKeyOperateUseCase(
                                 LoginType.OneKeyLogin,
                                 MainActivity::class.java.simpleName
@@ -652,7 +651,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
     }
 
     private fun showRecordFullTip() {
-        showToastRes(this, 2131886138)
+        this.showToastRes(2131886138)
     }
 
     /**
@@ -665,7 +664,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
                 1L
             )
         ) {
-            showLongToastRes(this, 2131887541)
+            this.showLongToastRes(2131887541)
             trackFileEventNoDuration(
                 this, R.string.statistic_voice_changer,
                 2131887909, HdIO.Input,
@@ -687,7 +686,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
 
     private fun startRecording() {
         // The volume for the current audio source is applied before the recorder starts.
-        val audioResId = getAudioSourceAssetsResId(this@VoiceChangerRecorderActivity)
+        val audioResId = getAudioSource(this@VoiceChangerRecorderActivity)
         viewModel.applyVolume(audioResId)
 
         requestNotificationPermission3()
@@ -699,7 +698,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
 
     private fun loadUserInfo() {
         subscribeUserInfoChange {
-            viewModel.resumeStateLive.value = vipManager.isVip()
+            viewModel.resumeStateLive.value = accountManager.isVip()
         }
     }
 
@@ -709,7 +708,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
         // Recordings of one second or less leave at once. Longer ones ask first: Ok tracks a
         // cancel and leaves, Cancel tracks a cancel and stays, and Other saves through the same
         // path as the save button.
-        if (viewModel.isDurationOverOneSecond()) {
+        if (viewModel.isDurationOverOneSecond) {
             exitDialogHelper.showExitDialog(true){
                 when(it){
                     OkCancelResult.Ok->{
@@ -738,7 +737,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
     }
 
     private fun subscribeLoginResult() {
-        useCaseExecutor
+        repository
             .observeExisting(LoginResultUseCase::class.java)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -773,10 +772,8 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
     private fun showLoadingDialog() {
         // Closes any previous dialog before replacing the reference, so the old one is not leaked
         // on screen.
-        getDialogHelper()?.closes()
-        setDialogHelper(
-            DialogUtils.showTipDialog(this, getString(2131888829))
-        )
+        dialogHelper?.dismiss()
+        dialogHelper = DialogUtils.showTipDialog(this, getString(2131888829))
     }
 
     /**
