@@ -13,7 +13,7 @@ import com.solnero.androidrecorder.module.file.activity.ImportAudioActivityInjec
 import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.SelectFolderActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivityInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.file.activity.SoundEffectActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.SoundEffectActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FolderSearchActivityInjector;
@@ -95,7 +95,7 @@ public abstract class ActivityComponent implements
     SelectFolderActivityInjector,
     // stay-out: P9 GoogleImportAudioActivityInjector,
     SelectLocalBgAudioActivityInjector,
-    // stay-out: P8 SoundEffectActivityInjector,
+    SoundEffectActivityInjector,
     // stay-out: P7 AudioSpeedToneChangeActivityMemberInjector,
     // stay-out: P9 FileSearchActivityInjector,
     // stay-out: P9 FolderSearchActivityInjector,

@@ -38,7 +38,7 @@ import com.solnero.androidrecorder.module.file.activity.ImportAudioActivity
 import com.solnero.androidrecorder.module.file.activity.ImportPromptActivity
 import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivity
 import com.solnero.androidrecorder.module.file.activity.SelectFolderActivity
-// import com.solnero.androidrecorder.module.file.activity.SoundEffectActivity // stay-out: P8
+import com.solnero.androidrecorder.module.file.activity.SoundEffectActivity
 import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivity
 // import com.solnero.androidrecorder.module.file.activity.TextMaterialActivity // stay-out: P8
 import com.solnero.androidrecorder.module.login.activity.FastBindActivity
@@ -675,17 +675,17 @@ fun gotoSpeakerSetNewActivity(
  * SoundEffectActivity
  */
 fun gotoSoundEffectActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoSpeakerSetActivity ") // stay-out: P8
-    // if (null == mActivity) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
+    Logger.n("GotoActivityUtil", "gotoSpeakerSetActivity ")
+    if (null == mActivity) {
+        return
+    }
     // The result returns under request code 11004.
-    // mActivity.startActivityForResult( // stay-out: P8
-        // Intent( // stay-out: P8
-            // mActivity, // stay-out: P8
-            // SoundEffectActivity::class.java // stay-out: P8
-        // ), 11004 // stay-out: P8
-    // ) // stay-out: P8
+    mActivity.startActivityForResult(
+        Intent(
+            mActivity,
+            SoundEffectActivity::class.java
+        ), 11004
+    )
 }
 
 /**

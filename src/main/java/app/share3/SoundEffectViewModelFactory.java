@@ -1,9 +1,9 @@
 package app.share3;
 
 import app.media.transcode.MediaTranscoder;
-import di.Injectable;
+import dagger.internal.Factory;
 
-public final class SoundEffectViewModelFactory implements Injectable {
+public abstract class SoundEffectViewModelFactory implements Factory {
   /**
    * Every call returns a new MediaSrtTranscriber around the given transcoder; nothing is cached.
    */

@@ -1,13 +1,13 @@
 package app.share3;
 
-import di.Injectable;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SoundEffectViewModelKeyProvider implements Injectable {
+public abstract class SoundEffectViewModelKeyProvider implements Factory {
   /**
    * Takes the name from SoundEffectViewModelName so the string is defined in one place.
    */
   public static String getClassName() {
-    return ProvisionChecks.requireProvided(SoundEffectViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(SoundEffectViewModelName.getClassName());
   }
 }

@@ -428,6 +428,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add(com.solnero.androidrecorder.module.file.activity.SpeakerNewViewModelNames.getViewModelName());
     keys.add("com.solnero.androidrecorder.module.record.presenter.BackGroundVoiceViewModel");
     keys.add(com.solnero.androidrecorder.network.repository.PlayVoiceViewModel_HiltModules.KeyModule.provide());
+    keys.add(app.share3.SoundEffectViewModelKeyProvider.getClassName());
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
@@ -685,6 +686,12 @@ public final class DaggerAppComponent extends ServiceComponent
     /** The speaker search has no injected fields. */
     @Override
     public void injectAnchorSearchActivity(com.solnero.androidrecorder.module.file.activity.AnchorSearchActivity a) {
+    }
+    /** Sound effects: the file-select view model (as for the audio tools' picker). */
+    @Override
+    public void injectSoundEffectActivity(com.solnero.androidrecorder.module.file.activity.SoundEffectActivity a) {
+      com.solnero.androidrecorder.module.file.activity.SoundEffectActivityFieldInjector.injectAudioFileSelectViewModel(a,
+          audioFileSelectViewModel());
     }
     // ---- end P8 ----
     // ---- P9 activities ----
@@ -1211,6 +1218,9 @@ public final class DaggerAppComponent extends ServiceComponent
           () -> new com.solnero.androidrecorder.module.record.presenter.BackGroundVoiceViewModel(singletonC.ttsHttpRepository.get()));
       map.put(com.solnero.androidrecorder.network.repository.PlayVoiceViewModel_HiltModules.KeyModule.provide(),
           () -> com.solnero.androidrecorder.network.repository.PlayVoiceViewModel_Factory.newInstance(singletonC.ttsHttpRepository.get()));
+      // Sound effects of text to speech: the categories and the effects of each.
+      map.put(app.share3.SoundEffectViewModelKeyProvider.getClassName(),
+          () -> new com.solnero.androidrecorder.module.record.presenter.SoundEffectViewModel(singletonC.ttsHttpRepository.get()));
       // ---- end P8 ----
       // ---- P9 ViewModels ----
       map.put(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey(),

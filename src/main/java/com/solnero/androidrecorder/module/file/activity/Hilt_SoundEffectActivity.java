@@ -8,10 +8,10 @@ import com.solnero.androidrecorder.module.base.activity.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import mi.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /** Base of {@link SoundEffectActivity}: builds its component lazily and injects it once. */
-public abstract class Hilt_SoundEffectActivity extends BaseActivity implements b_2 {
+public abstract class Hilt_SoundEffectActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -23,8 +23,8 @@ public abstract class Hilt_SoundEffectActivity extends BaseActivity implements b
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SoundEffectActivityInjector) k0()).injectSoundEffectActivity(
-          (SoundEffectActivity) mi.d_2.a(this));
+      ((SoundEffectActivityInjector) generatedComponent()).injectSoundEffectActivity(
+          dagger.hilt.internal.UnsafeCasts.<SoundEffectActivity>unsafeCast(this));
     }
   }
 
@@ -39,17 +39,17 @@ public abstract class Hilt_SoundEffectActivity extends BaseActivity implements b
 
   private void registerInjectListener() {
     addOnContextAvailableListener(
-        new b.b_2() {
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             Hilt_SoundEffectActivity.this.inject();
           }
         });
   }
 
   @Override
-  public final Object k0() {
-    return componentManager().k0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -71,7 +71,7 @@ public abstract class Hilt_SoundEffectActivity extends BaseActivity implements b
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ji.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SoundEffectActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
+class SoundEffectActivity : Hilt_SoundEffectActivity(), TabLayout.OnTabSelectedListener,
     ViewPager.OnPageChangeListener {
 
     @Inject
@@ -122,15 +122,15 @@ class SoundEffectActivity : BaseActivity(), TabLayout.OnTabSelectedListener,
         mBinding.toolbar.ivBack.setOnClickListener { finish() }
 
         // 1. 开启观察者，准备接收 ViewModel 的状态通知
-        observeViewModelState(soundEffectViewModel)
+        subscribeViewModel(soundEffectViewModel)
 
         // 2. 监听标签列表数据
-        observeNonNull(soundEffectViewModel.classifyLiveData) { tabs ->
+        subscribeObservable(soundEffectViewModel.classifyLiveData) { tabs ->
             setupTabs(tabs)
         }
 
         // 3. 加载分类列表
-        soundEffectViewModel.loadClassifies()
+        soundEffectViewModel.requestSoundEffectClassify()
     }
 
     override fun onBackPressed() {

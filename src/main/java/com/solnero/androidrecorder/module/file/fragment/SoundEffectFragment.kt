@@ -37,7 +37,7 @@ class SoundEffectFragment : BaseFragment() {
     }
 
     private val adapter by lazy {
-        val adapter = SoundEffectAdapter(activityContext!!)
+        val adapter = SoundEffectAdapter(hostActivity!!)
         adapter.setPlayListener { data, position ->
             //播放
             playVoiceViewModel!!.playOrPause(data, adapter, position)
@@ -46,7 +46,7 @@ class SoundEffectFragment : BaseFragment() {
 
             val bean = SoundEffectListBean()
             //使用
-            it.state = PlayState.STATE_PAUSE
+            it.setState(PlayState.STATE_PAUSE)
             bean.soundEffect = Gson().toJson(it)
             bean.saveTime = System.currentTimeMillis()
             bean.soundEffectId = it.id
@@ -89,8 +89,8 @@ class SoundEffectFragment : BaseFragment() {
         super.onFragmentCreated()
     }
 
-    override fun onFragmentViewCreated() {
-        super.onFragmentViewCreated()
+    override fun onViewReady() {
+        super.onViewReady()
         val repository = SingleModule.provideUserRepository(
             SingleModule.provideNormalService(),
             SingleModule.provideLocalService(),
@@ -108,7 +108,7 @@ class SoundEffectFragment : BaseFragment() {
         val defaultItemAnimator = binding.recyclerView.itemAnimator!!
         // A zero change duration stops rebound rows from cross-fading when the play state changes.
         defaultItemAnimator.changeDuration = 0
-        soundEffectViewModel!!.getSoundEffectLiveData().observe(this) {
+        soundEffectViewModel!!.soundEffectLiveData.observe(this) {
             // Each emission rebuilds the list from scratch, so results are never appended twice.
             effectList.clear()
             filterAndAddEffects(it as ArrayList<SoundEffect>)

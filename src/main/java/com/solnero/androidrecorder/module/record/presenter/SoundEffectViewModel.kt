@@ -1,15 +1,15 @@
 package com.solnero.androidrecorder.module.record.presenter
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import com.solnero.androidrecorder.module.record.activity.BaseViewModel2
 import com.solnero.androidrecorder.network.repository.SoundEffect
 import com.solnero.androidrecorder.network.repository.SoundEffectClassify
 import com.solnero.androidrecorder.network.repository.net.HttpRepository
 
 class SoundEffectViewModel(private val mHttpRepository: HttpRepository):BaseViewModel2(){
-    val classifyLiveData = x_2<List<SoundEffectClassify>>()
-    val soundEffectLiveData = x_2<List<SoundEffect>>()
-    val allSoundEffectLiveData = x_2<List<SoundEffect>>()
+    val classifyLiveData = MutableLiveData<List<SoundEffectClassify>>()
+    val soundEffectLiveData = MutableLiveData<List<SoundEffect>>()
+    val allSoundEffectLiveData = MutableLiveData<List<SoundEffect>>()
     val soundEffects = mutableListOf<SoundEffect>()
 
     fun requestAllSoundEffect() {
@@ -35,7 +35,7 @@ class SoundEffectViewModel(private val mHttpRepository: HttpRepository):BaseView
                             // publish once every classify has delivered its effects
                             if (completeCount == ids.size) {
                                 // Posts the shared soundEffects list itself, not a copy.
-                                allSoundEffectLiveData.p(soundEffects)
+                                allSoundEffectLiveData.postValue(soundEffects)
                             }
 
                         }
@@ -53,7 +53,7 @@ class SoundEffectViewModel(private val mHttpRepository: HttpRepository):BaseView
                 mHttpRepository.requestSoundEffect(classid)
             }
             result.map {
-                soundEffectLiveData.p(it)
+                soundEffectLiveData.postValue(it)
             }
         }
     }
@@ -64,7 +64,7 @@ class SoundEffectViewModel(private val mHttpRepository: HttpRepository):BaseView
                 mHttpRepository.requestSoundEffectClassify()
             }
             result.map {
-                classifyLiveData.p(it)
+                classifyLiveData.postValue(it)
             }
         }
     }
