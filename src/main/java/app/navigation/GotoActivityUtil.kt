@@ -38,7 +38,7 @@ import com.solnero.androidrecorder.module.file.activity.ImportAudioActivity
 import com.solnero.androidrecorder.module.file.activity.ImportPromptActivity
 import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivity
 import com.solnero.androidrecorder.module.file.activity.SelectFolderActivity
-// import com.solnero.androidrecorder.module.file.activity.SoundEffectActivity // stay-out: P8
+import com.solnero.androidrecorder.module.file.activity.SoundEffectActivity
 import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivity
 // import com.solnero.androidrecorder.module.file.activity.TextMaterialActivity // stay-out: P8
 import com.solnero.androidrecorder.module.login.activity.FastBindActivity
@@ -73,7 +73,7 @@ import com.solnero.androidrecorder.module.record.activity.PolyphonicActivity
 import com.solnero.androidrecorder.module.record.activity.RecorderActivity
 import com.solnero.androidrecorder.module.record.activity.CalnoTroActivity
 // import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity // stay-out: P7
-// import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivity // stay-out: P5
+import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivity
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivity
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivity
 // import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivity // stay-out: P7
@@ -233,16 +233,16 @@ fun gotoRecordAndTranslatingActivity(mActivity: Activity?) {
  * 变声录音界面
  */
 fun gotoVoiceChangerRecorderActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoVoiceChangerRecorderActivity ") // stay-out: P5
-    // if (null == mActivity) { // stay-out: P5
-        // return // stay-out: P5
-    // } // stay-out: P5
-    // mActivity.startActivity( // stay-out: P5
-        // Intent( // stay-out: P5
-            // mActivity, // stay-out: P5
-            // VoiceChangerRecorderActivity::class.java // stay-out: P5
-        // ) // stay-out: P5
-    // ) // stay-out: P5
+    Logger.n("GotoActivityUtil", "gotoVoiceChangerRecorderActivity ")
+    if (null == mActivity) {
+        return
+    }
+    mActivity.startActivity(
+        Intent(
+            mActivity,
+            VoiceChangerRecorderActivity::class.java
+        )
+    )
 }
 
 /**
@@ -675,17 +675,17 @@ fun gotoSpeakerSetNewActivity(
  * SoundEffectActivity
  */
 fun gotoSoundEffectActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoSpeakerSetActivity ") // stay-out: P8
-    // if (null == mActivity) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
+    Logger.n("GotoActivityUtil", "gotoSpeakerSetActivity ")
+    if (null == mActivity) {
+        return
+    }
     // The result returns under request code 11004.
-    // mActivity.startActivityForResult( // stay-out: P8
-        // Intent( // stay-out: P8
-            // mActivity, // stay-out: P8
-            // SoundEffectActivity::class.java // stay-out: P8
-        // ), 11004 // stay-out: P8
-    // ) // stay-out: P8
+    mActivity.startActivityForResult(
+        Intent(
+            mActivity,
+            SoundEffectActivity::class.java
+        ), 11004
+    )
 }
 
 /**
