@@ -278,7 +278,8 @@ class VERecorderViewModel(
 
     fun stopRecording() {
         // startedLive stays true after a stop, so getIsStarted still reports a started session.
-        recorderModel.stopRecording()
+        // The record button's stop holds the recording: the next start resumes it.
+        recorderModel.pauseRecording()
         this.recordingActiveLive.value = false
     }
 
@@ -319,7 +320,8 @@ class VERecorderViewModel(
     }
 
     fun pauseRecording() {
-        recorderModel.pauseRecording()
+        // Save ends the recording; the recorder's success callback then saves the file.
+        recorderModel.stopRecording()
     }
 
     fun applyVolume(volume: Int?) {

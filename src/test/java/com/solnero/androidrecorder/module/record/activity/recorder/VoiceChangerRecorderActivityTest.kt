@@ -1,0 +1,136 @@
+package com.solnero.androidrecorder.module.record.activity.recorder
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.core.UseCaseRegistry
+import app.prefs3.RecorderSettings
+import app.util.ClickThrottle
+import com.alvaza.models.MusicFilterType
+import com.pridaria.audio.core.RecSdkService
+import com.solnero.androidrecorder.R
+import com.solnero.androidrecorder.data.args.AudioReviewArgItem
+import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
+import com.solnero.androidrecorder.module.main.activity.MainActivity
+import com.solnero.androidrecorder.module.main.fragment.ToolOpenAction
+import io.reactivex.subjects.PublishSubject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowAudioRecord
+import java.io.File
+import kotlin.math.PI
+import kotlin.math.sin
+
+/**
+ * Voice-changer recording, opened from the main screen by its action (ToolOpenAction ->
+ * gotoVoiceChangerRecorderActivity): record Robolectric's audio input (a 440 Hz tone), pick an
+ * effect in the effect dialog while recording, save, and find the file listed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VoiceChangerRecorderActivityTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private var service: ServiceController<RecSdkService>? = null
+
+    @Before
+    fun setUp() {
+        // A new process starts with an empty use-case registry (see MainActivityTest).
+        val registry = UseCaseRegistry.getInstance()
+        UseCaseRegistry::class.java.getDeclaredField("classSubject").apply { isAccessible = true }
+            .set(registry, PublishSubject.create<Any>())
+        (UseCaseRegistry::class.java.getDeclaredField("useCases").apply { isAccessible = true }
+            .get(registry) as MutableMap<*, *>).clear()
+        ClickThrottle::class.java.getDeclaredField("lastPassTime").apply { isAccessible = true }.setLong(null, 0L)
+        shadowOf(app).grantPermissions(
+            Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+        var t = 0L
+        ShadowAudioRecord.setSourceProvider {
+            object : ShadowAudioRecord.AudioRecordSource {
+                override fun readInShortArray(a: ShortArray, off: Int, n: Int, blocking: Boolean): Int {
+                    for (i in 0 until n) a[off + i] = (8000 * sin(2 * PI * 440 * (t++) / 16000)).toInt().toShort()
+                    return n
+                }
+            }
+        }
+    }
+
+    @After
+    fun tearDown() {
+        service?.destroy()
+    }
+
+    /** Hands the intents the screen started to the recording service, as Android would. */
+    private fun deliver() {
+        while (true) {
+            val intent: Intent = shadowOf(app).nextStartedService ?: break
+            if (intent.component?.className != RecSdkService::class.java.name) continue
+            val c = service ?: Robolectric.buildService(RecSdkService::class.java, intent).create().also { service = it }
+            c.withIntent(intent).startCommand(0, 1)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun waitFor(ms: Long, done: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end && !done()) {
+            Thread.sleep(20)
+            deliver()
+        }
+    }
+
+    @Test
+    fun recordsWithAnEffectChosenWhileRecordingAndSavesAListedFile() {
+        RecorderSettings().setSoundEffect(MusicFilterType.MUSIC_FILTER_NORMAL)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ToolOpenAction(main)
+        val open = shadowOf(main).nextStartedActivity
+        assertEquals(VoiceChangerRecorderActivity::class.java.name, open.component?.className)
+        val recorder = Robolectric.buildActivity(VoiceChangerRecorderActivity::class.java, open).setup().get()
+
+        recorder.findViewById<View>(R.id.record_button).performClick()
+        deliver()
+        waitFor(1500)
+        assertTrue(recorder.viewModel.getRecordTimeMs() >= 1000)
+
+        // the effect entry opens the effect dialog; a tap on "Boy" and confirm switch the effect
+        recorder.findViewById<View>(R.id.options_layout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = recorder.selectRecordEffectDialog.requireView().findViewById<RecyclerView>(R.id.effect_list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 2000, 400)
+        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.effect_view).performClick()
+        recorder.selectRecordEffectDialog.requireView().findViewById<View>(R.id.confirm_text).performClick()
+        deliver()
+        assertEquals(MusicFilterType.MUSIC_FILTER_BOY, RecorderSettings().getSoundEffect())
+        assertEquals(recorder.selectRecordEffectDialog.loadSelectedEffect().text, recorder.findViewById<TextView>(R.id.bottom_text).text.toString())
+        waitFor(800)
+
+        // save: the recording is written under its name and listed, and the main screen opens on it
+        recorder.findViewById<View>(R.id.subtitle_text).performClick()
+        deliver()
+        waitFor(30000) { recorder.isFinishing }
+        val back = shadowOf(recorder).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, back.component?.className)
+        val saved = File((back.getSerializableExtra("key.data") as AudioReviewArgItem).filePath)
+        assertTrue(saved.exists() && saved.length() > 0)
+        assertTrue(saved.name.startsWith(recorder.viewModel.getFileName()))
+        assertNotNull(FileExtItemDbUtil.queryItemDataByFilePath(saved.absolutePath))
+        saved.delete()
+    }
+}
