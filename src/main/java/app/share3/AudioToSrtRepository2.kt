@@ -18,12 +18,12 @@ import com.solnero.androidrecorder.network.request.voicetosrt.SubtitleTaskHandle
 import com.solnero.androidrecorder.network.request.voicetosrt.TaskStateRequestAlt
 import com.solnero.androidrecorder.network.request.voicetosrt.VoiceFileUploader
 import app.core.UseCaseRegistry
-import errors.CancelledException
+import app.error2.TaskCancelledException
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import app.prefs3.AppContext
 import storage.AppFolders
-import subtitle.SpanResult
+import app.subtitle.span.SubtitleResult
 import app.util.Logger
 import java.io.File
 
@@ -55,7 +55,7 @@ class AudioToSrtRepository2(
     private fun requestDownloadUrl(
         bean: AddTaskBean
     ): Observable<DownloadUrlTaskBean> {
-        return voiceToSrtDownloadUrlReq.postRequest(bean)
+        return voiceToSrtDownloadUrlReq.queryDownloadUrl(bean)
     }
 
     private fun requestTask(
@@ -64,7 +64,7 @@ class AudioToSrtRepository2(
     ): Observable<TaskResponse> {
         notifyStatus(item, EnVoiceToSrtStatus.REQUEST_STATUS_START)
         item.setState("0")
-        return voiceToSrtTaskStateReq.postRequest(bean)
+        return voiceToSrtTaskStateReq.queryTaskState(bean)
     }
 
     private fun createTask(
@@ -74,7 +74,7 @@ class AudioToSrtRepository2(
         language: EnRecognizeLanguage,
         dstFile: File,
         recorverItem: RecorverItem
-    ): Observable<SpanResult> {
+    ): Observable<SubtitleResult> {
 
         //1. 调用接口准备转换
         item.switchRecognizeEngine(language)
@@ -87,7 +87,7 @@ class AudioToSrtRepository2(
         )
             .flatMap { task ->
                 if (isCancelled()) {
-                    return@flatMap Observable.error(CancelledException())
+                    return@flatMap Observable.error(TaskCancelledException())
                 }
                 notifyStatus(item, EnVoiceToSrtStatus.CREATE_TASK_COMPLETE)
                 // Stores the server tasktag on the item before upload, so the item can be matched
@@ -103,27 +103,27 @@ class AudioToSrtRepository2(
 
                 uploadFileResult.flatMap {
                     if (isCancelled()) {
-                        return@flatMap Observable.error(CancelledException())
+                        return@flatMap Observable.error(TaskCancelledException())
                     }
                     notifyStatus(item, EnVoiceToSrtStatus.UPLOAD_FILE_COMPLETE)
                     onUploadDone(item, task)
 
                     requestTask(item, task).flatMap { taskResponse ->
                         if (isCancelled()) {
-                            return@flatMap Observable.error(CancelledException())
+                            return@flatMap Observable.error(TaskCancelledException())
                         }
 
                         notifyStatus(item, EnVoiceToSrtStatus.REQUEST_STATUS_COMPLETE)
                         //5. 请求成功
 
-                        trackTask(AppContext.context, R.string.mta_audio2_to_srt_suc)
+                        AppContext.context.trackTask(R.string.mta_audio2_to_srt_suc)
 
                         notifyStatus(item, EnVoiceToSrtStatus.REQUEST_DOWNLOAD_URL_START)
                         //7. 请求下载链接
                         requestDownloadUrl(task).flatMap { downLoadUrlBean ->
 
                             if (isCancelled()) {
-                                return@flatMap Observable.error(CancelledException())
+                                return@flatMap Observable.error(TaskCancelledException())
                             }
 
                             notifyStatus(item, EnVoiceToSrtStatus.REQUEST_DOWNLOAD_URL_COMPLETE)
@@ -144,9 +144,9 @@ class AudioToSrtRepository2(
         item: FileExtItem,
         downloadUrl: String,
         outPath: String
-    ): Observable<SpanResult> {
+    ): Observable<SubtitleResult> {
         // The subject is read before runTask starts; the result reaches the caller through it.
-        val subject = srtFileDownloadReq.publishSubject
+        val subject = srtFileDownloadReq.resultSubject
         srtFileDownloadReq.runTask(
             item,
             downloadUrl,
@@ -181,9 +181,9 @@ class AudioToSrtRepository2(
             RecognizeResultCase(
                 item,
                 EnResultStatus.SUCCESS,
-                status = null,
-                t = Throwable("音频转srt成功"),
-                srtFile = file
+                state = null,
+                throwable = Throwable("音频转srt成功"),
+                file = file
             )
         )
     }
@@ -198,9 +198,9 @@ class AudioToSrtRepository2(
             RecognizeResultCase(
                 item,
                 EnResultStatus.FAIL,
-                status = null,
-                t = e,
-                srtFile = null
+                state = null,
+                throwable = e,
+                file = null
             )
         )
     }
@@ -214,10 +214,10 @@ class AudioToSrtRepository2(
         transientDataProvider.registerUseCase(
             RecognizeResultCase(
                 item = item,
-                result = EnResultStatus.CHANGE,
-                status = status,
-                t = Throwable("音频转srt状态更新"),
-                srtFile = null
+                type = EnResultStatus.CHANGE,
+                state = status,
+                throwable = Throwable("音频转srt状态更新"),
+                file = null
             )
         )
     }
@@ -252,7 +252,7 @@ class AudioToSrtRepository2(
         )
 
         //10. 最终结果文件srt
-        val dstFile = File(AppFolders.srtFolder + File.separator + AppFolders.generateFileName() + ".srt")
+        val dstFile = File(AppFolders.getSrtFolder() + File.separator + AppFolders.generateFileName() + ".srt")
 
         Logger.i(TAG, "开始识别 ${fileExtItem.filePath}")
         notifyStatus(fileExtItem, EnVoiceToSrtStatus.CREATE_TASK_START)
@@ -265,8 +265,8 @@ class AudioToSrtRepository2(
             fromLanguage,
             dstFile,
             recorverItem
-        ).subscribe({(item,_)->
-            onAudioToSrtComplete(item, dstFile)
+        ).subscribe({ result ->
+            onAudioToSrtComplete(result.item, dstFile)
             // Cancels after the success handler, because onAudioToSrtComplete returns early once
             // disposed.
             cancelTasks()

@@ -48,7 +48,7 @@ class SrtTranscriber (
             AddVoiceToSrtTaskRequest(), VoiceFileUploader(), TaskStateRequestAlt(),
             DownloadUrlRequestAlt()
         )
-        val sourcePath = fileExtItem.filePath
+        val sourcePath = fileExtItem.filePath!!
         val srtTask = repository.recognize(fileExtItem,sourcePath, language,recorverItem)
         // A second start for the same id replaces the stored handle, so cancel reaches only the
         // newest task.
