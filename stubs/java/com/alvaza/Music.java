@@ -48,10 +48,13 @@ public class Music {
         return this;
     }
 
-    /** type: a com.alvaza.models.MusicFilterType; pitch 1 = unchanged. */
-    public Music setMusicFilter(Enum<?> type, float pitch) {
+    /**
+     * type: a com.alvaza.models.MusicFilterType; level: 0.5 = unchanged, each step of 1 above or
+     * below moves the tone a semitone (the change-voice screen passes 0.5 + semitones).
+     */
+    public Music setMusicFilter(Enum<?> type, float level) {
         musicFilter = type;
-        this.pitch = pitch;
+        this.pitch = (float) Math.pow(2, (level - 0.5f) / 12f);
         return this;
     }
 

@@ -27,13 +27,13 @@ import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityInjector;
 import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivityInjector;
 // stay-out: P10 import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityInjector;
-// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivityMemberInjector;
-// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioEditorActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioMixingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivityMemberInjector;
-// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSplitActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityMemberInjector;
@@ -96,7 +96,7 @@ public abstract class ActivityComponent implements
     // stay-out: P9 GoogleImportAudioActivityInjector,
     SelectLocalBgAudioActivityInjector,
     // stay-out: P8 SoundEffectActivityInjector,
-    // stay-out: P7 AudioSpeedToneChangeActivityMemberInjector,
+    AudioSpeedToneChangeActivityMemberInjector,
     // stay-out: P9 FileSearchActivityInjector,
     // stay-out: P9 FolderSearchActivityInjector,
     ImportMultipleActivityInjector,
@@ -109,8 +109,8 @@ public abstract class ActivityComponent implements
     AccountSecurityActivityInjector,
     SystemPermissionManagerActivityInjector,
     // stay-out: P10 TextSizeSetActivityInjector,
-    // stay-out: P7 AudioChangeVoiceActivityMemberInjector,
-    // stay-out: P7 AudioCompressionActivityMemberInjector,
+    AudioChangeVoiceActivityMemberInjector,
+    AudioCompressionActivityMemberInjector,
     // stay-out: P7 AudioEditorActivityMemberInjector,
     AudioFadeinoutActivityMemberInjector,
     // stay-out: P7 AudioMixingActivityMemberInjector,

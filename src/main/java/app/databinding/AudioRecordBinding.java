@@ -52,7 +52,7 @@ public abstract class AudioRecordBinding extends ViewDataBinding {
 
  SeekBar progressSeekBar, 
 
- IncludeAudioBinding includedBinding, 
+ LayoutWaveTitleBarBinding includedBinding, 
 
  TextView firstText, 
 
@@ -163,7 +163,7 @@ public abstract class AudioRecordBinding extends ViewDataBinding {
 
     public final  SeekBar progressSeekBar;
 
-    public final  IncludeAudioBinding includedBinding;
+    public final  LayoutWaveTitleBarBinding includedBinding;
 
     public final  TextView firstText;
 
@@ -216,7 +216,7 @@ public abstract class AudioRecordBinding extends ViewDataBinding {
             @Nullable Object component) {
         // Always inflated with no parent and not attached. The caller must add the returned root
         // to a container itself.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.audio_record, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_audio_compression, null, false, component);
     }
 
     /**
@@ -225,10 +225,20 @@ public abstract class AudioRecordBinding extends ViewDataBinding {
      */
     public abstract void setAudioModel(@Nullable AudioCompressionModel audioModel);
 
+    @Nullable
+    public AudioCompressionModel getAudioModel() {
+        return audioModel;
+    }
+
     /**
      * Sets the variable waveViewModel.
      * @param waveViewModel Value of the variable
      */
     public abstract void setWaveViewModel(@Nullable WaveViewModel waveViewModel);
+
+    @Nullable
+    public WaveViewModel getWaveViewModel() {
+        return waveViewModel;
+    }
 
 }

@@ -32,34 +32,34 @@ public class AudioWaveBinding extends WaveBaseBinding {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     // view id -> index in the mapped bindings array
     static {
-        sViewsWithIds.put(2131363616, 4);
-        sViewsWithIds.put(2131364125, 5);
-        sViewsWithIds.put(2131362568, 6);
-        sViewsWithIds.put(2131363977, 7);
-        sViewsWithIds.put(2131363801, 8);
-        sViewsWithIds.put(2131362363, 9);
-        sViewsWithIds.put(2131363665, 10);
-        sViewsWithIds.put(2131363664, 11);
-        sViewsWithIds.put(2131363686, 12);
-        sViewsWithIds.put(2131363440, 13);
-        sViewsWithIds.put(2131362763, 14);
-        sViewsWithIds.put(2131363687, 15);
-        sViewsWithIds.put(2131362752, 16);
-        sViewsWithIds.put(2131363692, 17);
-        sViewsWithIds.put(2131363441, 18);
-        sViewsWithIds.put(2131362764, 19);
-        sViewsWithIds.put(2131363693, 20);
-        sViewsWithIds.put(2131362753, 21);
-        sViewsWithIds.put(2131364002, 22);
-        sViewsWithIds.put(2131362105, 23);
-        sViewsWithIds.put(2131362026, 24);
-        sViewsWithIds.put(2131363023, 25);
-        sViewsWithIds.put(2131363436, 26);
-        sViewsWithIds.put(2131363906, 27);
-        sViewsWithIds.put(2131363901, 28);
-        sViewsWithIds.put(2131362846, 29);
-        sViewsWithIds.put(2131362088, 30);
-        sViewsWithIds.put(2131362847, 31);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.title_bar, 4);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.waveform_view, 5);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.progress_wave_view, 6);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.tv_play_time, 7);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.tv_current_time, 8);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.scroll_view, 9);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.tv_speed_tone_title, 10);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.tv_sound_effect_title, 11);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.tv_speed_title, 12);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.sb_speed, 13);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.iv_reduce_speed, 14);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.tv_tone_title, 15);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.iv_add_speed, 16);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.tv_speed, 17);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.sb_tone, 18);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.iv_reduce_tone, 19);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.tv_tone, 20);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.iv_add_tone, 21);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.tv_hint, 22);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.btn_save, 23);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.btn_reset, 24);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.wave_layout, 25);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.sb_progress, 26);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.tv_play, 27);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.tv_duration, 28);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.btn_rewind, 29);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.btn_play, 30);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.btn_forward, 31);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -94,7 +94,7 @@ public class AudioWaveBinding extends WaveBaseBinding {
             , (android.widget.SeekBar) bindings[26]
             , (android.widget.SeekBar) bindings[13]
             , (android.widget.SeekBar) bindings[18]
-            , bindings[4] != null ? IncludeAudioBinding.bind((android.view.View) bindings[4]) : null
+            , bindings[4] != null ? LayoutWaveTitleBarBinding.bind((android.view.View) bindings[4]) : null
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[8]
@@ -114,7 +114,7 @@ public class AudioWaveBinding extends WaveBaseBinding {
         this.placeholderView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.waveList.setTag(null);
+        this.rvSoundEffect.setTag(null);
         this.placeholderIcon.setTag(null);
         setRootTag(root);
         // Schedules the first full pass. With both variables still null, the placeholders end up
@@ -145,7 +145,7 @@ public class AudioWaveBinding extends WaveBaseBinding {
     }
 
     @Override
-    public void setWaveModel(@Nullable WaveViewModel WaveModel) {
+    public void setWaveViewModel(@Nullable WaveViewModel WaveModel) {
         // Null is accepted. The next pass then drops the playingState registration and hides both
         // placeholders.
         this.mWaveModel = WaveModel;
@@ -158,7 +158,7 @@ public class AudioWaveBinding extends WaveBaseBinding {
         super.requestRebind();
     }
     @Override
-    public void setVoiceModel(@Nullable AudioChangeVoiceModel VoiceModel) {
+    public void setViewModel(@Nullable AudioChangeVoiceModel VoiceModel) {
         // Null is accepted. The next pass then clears the list's adapter and layout manager.
         this.mVoiceModel = VoiceModel;
         synchronized(this) {
@@ -215,7 +215,7 @@ public class AudioWaveBinding extends WaveBaseBinding {
 
                 if (waveModel != null) {
                     // read waveModel.playingState
-                    playingState = waveModel.getPlayingState();
+                    playingState = waveModel.getLoading();
                 }
                 // Runs even when playingState is null. This swaps or drops the listener on the
                 // previous observable, so a replaced model stops triggering rebinds.
@@ -264,8 +264,22 @@ public class AudioWaveBinding extends WaveBaseBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            this.waveList.setAdapter(androidDatabindingViewDataBindingSafeUnboxVoiceModelGetAdapter);
-            this.waveList.setLayoutManager(androidDatabindingViewDataBindingSafeUnboxVoiceModelGetLayoutManager);
+            this.rvSoundEffect.setAdapter(androidDatabindingViewDataBindingSafeUnboxVoiceModelGetAdapter);
+            this.rvSoundEffect.setLayoutManager(androidDatabindingViewDataBindingSafeUnboxVoiceModelGetLayoutManager);
         }
+    }
+
+    /** Sets the wave or the voice view model, whichever is given. */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variable instanceof WaveViewModel) {
+            setWaveViewModel((WaveViewModel) variable);
+            return true;
+        }
+        if (variable instanceof AudioChangeVoiceModel) {
+            setViewModel((AudioChangeVoiceModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -23,33 +23,33 @@ public class RecordWaveBinding extends RecorderMainBinding {
         // Maps view ids to slots 3 to 29 of the bindings array. Slots 0 to 2 are located by
         // binding tags instead, which is why their tags are cleared in the constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363616, 3);
-        sViewsWithIds.put(2131364125, 4);
-        sViewsWithIds.put(2131362568, 5);
-        sViewsWithIds.put(2131363977, 6);
-        sViewsWithIds.put(2131363801, 7);
-        sViewsWithIds.put(2131362363, 8);
-        sViewsWithIds.put(2131364090, 9);
-        sViewsWithIds.put(2131363686, 10);
-        sViewsWithIds.put(2131363440, 11);
-        sViewsWithIds.put(2131362763, 12);
-        sViewsWithIds.put(2131363687, 13);
-        sViewsWithIds.put(2131362752, 14);
-        sViewsWithIds.put(2131363692, 15);
-        sViewsWithIds.put(2131363441, 16);
-        sViewsWithIds.put(2131362764, 17);
-        sViewsWithIds.put(2131363693, 18);
-        sViewsWithIds.put(2131362753, 19);
-        sViewsWithIds.put(2131364002, 20);
-        sViewsWithIds.put(2131362105, 21);
-        sViewsWithIds.put(2131362026, 22);
-        sViewsWithIds.put(2131363023, 23);
-        sViewsWithIds.put(2131363436, 24);
-        sViewsWithIds.put(2131363906, 25);
-        sViewsWithIds.put(2131363901, 26);
-        sViewsWithIds.put(2131362846, 27);
-        sViewsWithIds.put(2131362088, 28);
-        sViewsWithIds.put(2131362847, 29);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.title_bar, 3);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.waveform_view, 4);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.progress_wave_view, 5);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.tv_play_time, 6);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.tv_current_time, 7);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.scroll_view, 8);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.divider_line, 9);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.tv_speed_title, 10);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.sb_speed, 11);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.iv_reduce_speed, 12);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.tv_tone_title, 13);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.iv_add_speed, 14);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.tv_speed, 15);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.sb_tone, 16);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.iv_reduce_tone, 17);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.tv_tone, 18);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.iv_add_tone, 19);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.tv_hint, 20);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.btn_save, 21);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.btn_reset, 22);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.wave_layout, 23);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.sb_progress, 24);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.tv_play, 25);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.tv_duration, 26);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.btn_rewind, 27);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.btn_play, 28);
+        sViewsWithIds.put(com.solnero.androidrecorder.R.id.btn_forward, 29);
     }
 
     @NonNull
@@ -196,7 +196,7 @@ public class RecordWaveBinding extends RecorderMainBinding {
             , (android.widget.SeekBar) bindings[24]
             , (android.widget.SeekBar) bindings[11]
             , (android.widget.SeekBar) bindings[16]
-            , bindings[3] != null ? ProofEditBinding.bind((android.view.View) bindings[3]) : null
+            , bindings[3] != null ? LayoutWaveTitleBarBinding.bind((android.view.View) bindings[3]) : null
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[26]
             , (android.widget.TextView) bindings[25]
@@ -221,4 +221,17 @@ public class RecordWaveBinding extends RecorderMainBinding {
         invalidateAll();
     }
 
+    /** Sets the wave or the speed/tone view model, whichever is given. */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variable instanceof com.solnero.androidrecorder.module.record.activity.WaveViewModel) {
+            setWaveViewModel((com.solnero.androidrecorder.module.record.activity.WaveViewModel) variable);
+            return true;
+        }
+        if (variable instanceof com.solnero.androidrecorder.module.main.util.AudioSpeedToneChangeModel) {
+            setSpeedToneModel((com.solnero.androidrecorder.module.main.util.AudioSpeedToneChangeModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -22,91 +22,91 @@ import com.solnero.androidrecorder.view.audio.WaveView;
 import com.solnero.androidrecorder.view.player.AudioPlayButton;
 
 /**
- * Abstract data binding for R.layout.main. A subclass implements the two model setters and the
+ * Abstract data binding for R.layout.activity_audio_speedtonechange. A subclass implements the two model setters and the
  * binding logic. Every view field is set once in the constructor.
  */
 public abstract class RecorderMainBinding extends ViewDataBinding {
   @NonNull
-  public final TextView timeText;
+  public final TextView btnReset;
 
   @NonNull
-  public final AudioPlayButton playButton;
+  public final AudioPlayButton btnPlay;
 
   @NonNull
-  public final TextView durationText;
+  public final TextView btnSave;
 
   @NonNull
-  public final ConstraintLayout controlsPanel;
+  public final ConstraintLayout scrollView;
 
   @NonNull
-  public final FramePlayLine playLine;
+  public final FramePlayLine progressWaveView;
 
   @NonNull
-  public final ImageView skipBackIcon;
+  public final ImageView ivAddSpeed;
 
   @NonNull
-  public final ImageView skipForwardIcon;
+  public final ImageView ivAddTone;
 
   @NonNull
-  public final ImageView rewindIcon;
+  public final ImageView btnRewind;
 
   @NonNull
-  public final ImageView fastForwardIcon;
+  public final ImageView btnForward;
 
   @NonNull
-  public final ImageView loopIcon;
+  public final ImageView ivReduceSpeed;
 
   @NonNull
-  public final ImageView shareIcon;
+  public final ImageView ivReduceTone;
 
   @NonNull
   public final LottieAnimationView animationView;
 
   @NonNull
-  public final ConstraintLayout waveContainer;
+  public final ConstraintLayout waveLayout;
 
   @NonNull
-  public final SeekBar volumeBar;
+  public final SeekBar sbProgress;
 
   @NonNull
-  public final SeekBar speedBar;
+  public final SeekBar sbSpeed;
 
   @NonNull
-  public final SeekBar pitchBar;
+  public final SeekBar sbTone;
 
   /**
    * This is the binding of an included layout, not a view. The included views are reached through
    * it.
    */
   @NonNull
-  public final ProofEditBinding proofEdit;
+  public final LayoutWaveTitleBarBinding titleBar;
 
   @NonNull
-  public final TextView speedText;
+  public final TextView tvCurrentTime;
 
   @NonNull
-  public final TextView pitchText;
+  public final TextView tvDuration;
 
   @NonNull
-  public final TextView volumeText;
+  public final TextView tvPlay;
 
   @NonNull
-  public final TextView loopText;
+  public final TextView tvSpeedTitle;
 
   @NonNull
-  public final TextView startText;
+  public final TextView tvToneTitle;
 
   @NonNull
-  public final TextView endText;
+  public final TextView tvPlayTime;
 
   @NonNull
-  public final TextView markerText;
+  public final TextView tvHint;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView tvSpeed;
 
   @NonNull
-  public final TextView noteText;
+  public final TextView tvTone;
 
   @NonNull
   public final View dividerLine;
@@ -118,10 +118,10 @@ public abstract class RecorderMainBinding extends ViewDataBinding {
   public final WaveView waveView;
 
   @Bindable
-  protected WaveViewModel mWaveViewModel;
+  protected WaveViewModel waveViewModel;
 
   @Bindable
-  protected AudioSpeedToneChangeModel mSpeedToneModel;
+  protected AudioSpeedToneChangeModel speedToneModel;
 
   /**
    * _localFieldCount is the number of observable fields the subclass tracks. The views are handed
@@ -129,41 +129,41 @@ public abstract class RecorderMainBinding extends ViewDataBinding {
    * a swap still compiles.
    */
   protected RecorderMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView timeText, AudioPlayButton playButton, TextView durationText,
-      ConstraintLayout controlsPanel, FramePlayLine playLine, ImageView skipBackIcon,
-      ImageView skipForwardIcon, ImageView rewindIcon, ImageView fastForwardIcon,
-      ImageView loopIcon, ImageView shareIcon, LottieAnimationView animationView,
-      ConstraintLayout waveContainer, SeekBar volumeBar, SeekBar speedBar, SeekBar pitchBar,
-      ProofEditBinding proofEdit, TextView speedText, TextView pitchText, TextView volumeText,
-      TextView loopText, TextView startText, TextView endText, TextView markerText,
-      TextView nameText, TextView noteText, View dividerLine, View separator, WaveView waveView) {
+      TextView btnReset, AudioPlayButton btnPlay, TextView btnSave,
+      ConstraintLayout scrollView, FramePlayLine progressWaveView, ImageView ivAddSpeed,
+      ImageView ivAddTone, ImageView btnRewind, ImageView btnForward,
+      ImageView ivReduceSpeed, ImageView ivReduceTone, LottieAnimationView animationView,
+      ConstraintLayout waveLayout, SeekBar sbProgress, SeekBar sbSpeed, SeekBar sbTone,
+      LayoutWaveTitleBarBinding titleBar, TextView tvCurrentTime, TextView tvDuration, TextView tvPlay,
+      TextView tvSpeedTitle, TextView tvToneTitle, TextView tvPlayTime, TextView tvHint,
+      TextView tvSpeed, TextView tvTone, View dividerLine, View separator, WaveView waveView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.timeText = timeText;
-    this.playButton = playButton;
-    this.durationText = durationText;
-    this.controlsPanel = controlsPanel;
-    this.playLine = playLine;
-    this.skipBackIcon = skipBackIcon;
-    this.skipForwardIcon = skipForwardIcon;
-    this.rewindIcon = rewindIcon;
-    this.fastForwardIcon = fastForwardIcon;
-    this.loopIcon = loopIcon;
-    this.shareIcon = shareIcon;
+    this.btnReset = btnReset;
+    this.btnPlay = btnPlay;
+    this.btnSave = btnSave;
+    this.scrollView = scrollView;
+    this.progressWaveView = progressWaveView;
+    this.ivAddSpeed = ivAddSpeed;
+    this.ivAddTone = ivAddTone;
+    this.btnRewind = btnRewind;
+    this.btnForward = btnForward;
+    this.ivReduceSpeed = ivReduceSpeed;
+    this.ivReduceTone = ivReduceTone;
     this.animationView = animationView;
-    this.waveContainer = waveContainer;
-    this.volumeBar = volumeBar;
-    this.speedBar = speedBar;
-    this.pitchBar = pitchBar;
-    this.proofEdit = proofEdit;
-    this.speedText = speedText;
-    this.pitchText = pitchText;
-    this.volumeText = volumeText;
-    this.loopText = loopText;
-    this.startText = startText;
-    this.endText = endText;
-    this.markerText = markerText;
-    this.nameText = nameText;
-    this.noteText = noteText;
+    this.waveLayout = waveLayout;
+    this.sbProgress = sbProgress;
+    this.sbSpeed = sbSpeed;
+    this.sbTone = sbTone;
+    this.titleBar = titleBar;
+    this.tvCurrentTime = tvCurrentTime;
+    this.tvDuration = tvDuration;
+    this.tvPlay = tvPlay;
+    this.tvSpeedTitle = tvSpeedTitle;
+    this.tvToneTitle = tvToneTitle;
+    this.tvPlayTime = tvPlayTime;
+    this.tvHint = tvHint;
+    this.tvSpeed = tvSpeed;
+    this.tvTone = tvTone;
     this.dividerLine = dividerLine;
     this.separator = separator;
     this.waveView = waveView;
@@ -189,6 +189,6 @@ public abstract class RecorderMainBinding extends ViewDataBinding {
   @Deprecated
   public static RecorderMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<RecorderMainBinding>inflateInternal(inflater, R.layout.main, null, false, component);
+    return ViewDataBinding.<RecorderMainBinding>inflateInternal(inflater, R.layout.activity_audio_speedtonechange, null, false, component);
   }
 }

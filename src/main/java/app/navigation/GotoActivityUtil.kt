@@ -49,13 +49,13 @@ import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivity
 import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivity
 // import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivity // stay-out: P10
-// import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivity // stay-out: P7
-// import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivity // stay-out: P7
+import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivity
+import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivity
 // import com.solnero.androidrecorder.module.record.activity.AudioEditorActivity // stay-out: P7
 import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity
 // import com.solnero.androidrecorder.module.record.activity.AudioMixingActivity // stay-out: P7
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivity
-// import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivity // stay-out: P7
+import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivity
 // import com.solnero.androidrecorder.module.record.activity.AudioSplitActivity // stay-out: P7
 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivity
 import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivity
@@ -374,19 +374,19 @@ fun startAudioReviewActivity(mActivity: Activity?, arg: AudioReviewArgItem, item
  * @param filePath
  */
 fun gotoAudioChangeVoiceActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    // Logger.n("GotoActivityUtil", "gotoAudioChangeVoiceActivity $filePath") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioChangeVoiceActivity $filePath")
+    if (null == mActivity) {
+        return
+    }
     // An empty path returns silently and opens nothing. The audio tool screens below all follow
     // this rule and pass the path as "key.data" and hdName as "key.hdname".
-    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // val intent = Intent(mActivity, AudioChangeVoiceActivity::class.java) // stay-out: P7
-    // intent.putExtra("key.data", filePath) // stay-out: P7
-    // intent.putExtra("key.hdname", hdName) // stay-out: P7
-    // mActivity.startActivity(intent) // stay-out: P7
+    if (TextUtils.isEmpty(filePath)) {
+        return
+    }
+    val intent = Intent(mActivity, AudioChangeVoiceActivity::class.java)
+    intent.putExtra("key.data", filePath)
+    intent.putExtra("key.hdname", hdName)
+    mActivity.startActivity(intent)
 }
 
 /**
@@ -415,17 +415,17 @@ fun gotoAudioVolumeAdjustActivity(mActivity: Context?, filePath: String, hdName:
  * @param filePath
  */
 fun gotoAudioSpeedToneChangeActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    // Logger.n("GotoActivityUtil", "gotoAudioSpeedToneChangeActivity $filePath") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // val intent = Intent(mActivity, AudioSpeedToneChangeActivity::class.java) // stay-out: P7
-    // intent.putExtra("key.data", filePath) // stay-out: P7
-    // intent.putExtra("key.hdname", hdName) // stay-out: P7
-    // mActivity.startActivity(intent) // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioSpeedToneChangeActivity $filePath")
+    if (null == mActivity) {
+        return
+    }
+    if (TextUtils.isEmpty(filePath)) {
+        return
+    }
+    val intent = Intent(mActivity, AudioSpeedToneChangeActivity::class.java)
+    intent.putExtra("key.data", filePath)
+    intent.putExtra("key.hdname", hdName)
+    mActivity.startActivity(intent)
 }
 
 
@@ -455,17 +455,17 @@ fun gotoAudioStereoSurroundActivity(mActivity: Context?, filePath: String, hdNam
  * @param filePath
  */
 fun gotoAudioCompressionActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    // Logger.n("GotoActivityUtil", "gotoAudioCompressionActivity $filePath") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // val intent = Intent(mActivity, AudioCompressionActivity::class.java) // stay-out: P7
-    // intent.putExtra("key.data", filePath) // stay-out: P7
-    // intent.putExtra("key.hdname", hdName) // stay-out: P7
-    // mActivity.startActivity(intent) // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioCompressionActivity $filePath")
+    if (null == mActivity) {
+        return
+    }
+    if (TextUtils.isEmpty(filePath)) {
+        return
+    }
+    val intent = Intent(mActivity, AudioCompressionActivity::class.java)
+    intent.putExtra("key.data", filePath)
+    intent.putExtra("key.hdname", hdName)
+    mActivity.startActivity(intent)
 }
 
 /**

@@ -644,6 +644,37 @@ public final class DaggerAppComponent extends ServiceComponent
               new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
               new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
     }
+    /** Audio compression: file names and the compression export model (its progress and cancel dialogs). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.AudioCompressionActivity a) {
+      com.solnero.androidrecorder.module.record.activity.AudioCompressionActivityInjector.setPresenter(a,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.AudioCompressionActivityInjector.setModel(a,
+          new com.solnero.androidrecorder.module.main.util.AudioCompressionModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
+    }
+    /** Change voice: file names and the voice export model (its presets, progress and cancel dialogs). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivity a) {
+      com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivityInjector.setPresenter(a,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivityInjector.setModel(a,
+          new com.solnero.androidrecorder.module.main.util.AudioChangeVoiceModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true),
+              app.core.UseCaseRegistry.getInstance(), singletonC.resourceProvider.get()));
+    }
+    /** Speed and tone: file names and the speed/tone export model (its progress and cancel dialogs). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivity a) {
+      com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivityInjector.setPresenter(a,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivityInjector.setModel(a,
+          new com.solnero.androidrecorder.module.main.util.AudioSpeedToneChangeModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
+    }
     // ---- end P7 ----
     // ---- P8 activities ----
     /** Text to speech: file names, the server check before opening speakers/music/templates, the music-closed flag. */

@@ -8,11 +8,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ActivityAnchorSearchBinding;
-// stay-out: P7 import app.databinding.ActivityAudioCompressionBinding;
+import app.databinding.ActivityAudioCompressionBinding;
 import app.databinding.ActivityStringEditBinding;
 // stay-out: P5 import app.databinding.ActivityTranslateBinding2;
 // stay-out: P3 import app.databinding.AudioReviewBinding;
-// stay-out: P7 import app.databinding.AudioWaveBinding;
+import app.databinding.AudioWaveBinding;
 // stay-out: P3 import app.databinding.BaseFooterBinding;
 // stay-out: P9 import app.databinding.ContentDetailBinding;
 import app.databinding.ContentPanelBinding;
@@ -56,7 +56,7 @@ import app.databinding.PageBindingImpl;
 import app.databinding.PrompterSetBinding2;
 // stay-out: P3 import app.databinding.RecordAndTranslatingBinding;
 // stay-out: P3 import app.databinding.RecordEffectBinding;
-// stay-out: P7 import app.databinding.RecordWaveBinding;
+import app.databinding.RecordWaveBinding;
 import app.databinding.SetActivityBinding;
 // stay-out: P3 import app.databinding.RecorderBinding2;
 // stay-out: P3 import app.databinding.SearchFolderBinding;
@@ -99,11 +99,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // numbers assigned here. Adding a layout needs three things: a new id here, a case in the
         // matching batch, and a larger capacity.
         layoutIds.put(R.layout.activity_anchor_search, 1);
-        // stay-out: P7 layoutIds.put(R.layout.activity_audio_change_voice, 2);
-        // stay-out: P7 layoutIds.put(R.layout.activity_audio_compression, 3);
+        layoutIds.put(R.layout.activity_audio_change_voice, 2);
+        layoutIds.put(R.layout.activity_audio_compression, 3);
         // stay-out: P3 layoutIds.put(R.layout.activity_audio_editor, 4);
         layoutIds.put(R.layout.activity_audio_fadeinout, 5);
-        // stay-out: P7 layoutIds.put(R.layout.activity_audio_speedtonechange, 6);
+        layoutIds.put(R.layout.activity_audio_speedtonechange, 6);
         // stay-out: P3 layoutIds.put(R.layout.activity_audio_split, 7);
         layoutIds.put(R.layout.activity_audio_stereo_surround, 8);
         layoutIds.put(R.layout.activity_audio_volume, 9);
@@ -228,16 +228,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ActivityAnchorSearchBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_anchor_search is invalid. Received: " + tag);
-            // stay-out: P7 case 2:
-                // stay-out: P7 if ("layout/activity_audio_change_voice_0".equals(tag)) {
-                    // stay-out: P7 return new AudioWaveBinding(component, view);
-                // stay-out: P7 }
-                // stay-out: P7 throw new IllegalArgumentException("The tag for activity_audio_change_voice is invalid. Received: " + tag);
-            // stay-out: P7 case 3:
-                // stay-out: P7 if ("layout/activity_audio_compression_0".equals(tag)) {
-                    // stay-out: P7 return new ActivityAudioCompressionBinding(component, view);
-                // stay-out: P7 }
-                // stay-out: P7 throw new IllegalArgumentException("The tag for activity_audio_compression is invalid. Received: " + tag);
+            case 2:
+                if ("layout/activity_audio_change_voice_0".equals(tag)) {
+                    return new AudioWaveBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_audio_change_voice is invalid. Received: " + tag);
+            case 3:
+                if ("layout/activity_audio_compression_0".equals(tag)) {
+                    return new ActivityAudioCompressionBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_audio_compression is invalid. Received: " + tag);
             // stay-out: P3 case 4:
                 // stay-out: P3 if ("layout/activity_audio_editor_0".equals(tag)) {
                     // stay-out: P3 return new WavePlayerBinding(component, view);
@@ -248,11 +248,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new WaveActivityBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_audio_fadeinout is invalid. Received: " + tag);
-            // stay-out: P7 case 6:
-                // stay-out: P7 if ("layout/activity_audio_speedtonechange_0".equals(tag)) {
-                    // stay-out: P7 return new RecordWaveBinding(component, view);
-                // stay-out: P7 }
-                // stay-out: P7 throw new IllegalArgumentException("The tag for activity_audio_speedtonechange is invalid. Received: " + tag);
+            case 6:
+                if ("layout/activity_audio_speedtonechange_0".equals(tag)) {
+                    return new RecordWaveBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_audio_speedtonechange is invalid. Received: " + tag);
             // stay-out: P3 case 7:
                 // stay-out: P3 if ("layout/activity_audio_split_0".equals(tag)) {
                     // stay-out: P3 return new WaveFragmentBinding(component, view);

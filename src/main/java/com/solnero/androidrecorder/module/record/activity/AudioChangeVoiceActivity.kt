@@ -25,7 +25,7 @@ import com.solnero.androidrecorder.data.usecase.DefaultSoundEffectUseCase
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.module.main.util.AudioChangeVoiceModel
-import com.solnero.androidrecorder.view.dialog.IntPair
+import com.solnero.androidrecorder.view.dialog.ThreeButtonDialogConfig
 import com.solnero.androidrecorder.view.dialog.ThreeButtonChoice
 import com.solnero.androidrecorder.view.dialog.ThreeButtonDialog
 import com.solnero.sensors.bean.HdIO
@@ -36,8 +36,8 @@ import com.alvaza.models.MusicFilterType
 import app.databinding.WaveBaseBinding
 import decoration.GridSpaceItemDecoration
 import app.sdk.HarmonyChecker
-import ext.DialogUtils
-import ext.onceClick
+import dialogs.DialogUtils
+import ext.clickWithDelay
 import format.formatDuration
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -65,7 +65,7 @@ import storage.AudioFileUtils
 import app.audio2.TimeConverter
 import ui.toast.ToastManager
 import app.tracking.trackFileEvent
-import validation.FileNameUtil
+import app.util.FileNameUtils
 import app.edit.EditTextHelper
 
 /**
@@ -110,7 +110,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
                 // audio.
                 binding.sbSpeed.progress = ((audioSpeed - 0.5f) / 0.01f).toInt()
                 binding.tvSpeed.text = String.format(Locale.getDefault(), "%.2fx", audioSpeed)
-                this.trackHdEventButtonClick(R.string.statistic_audio_change_voice,
+                trackHdEventButtonClick(this, R.string.statistic_audio_change_voice,
                     R.string.statistic_audio_speed)
             }
 
@@ -119,7 +119,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
                 audioSpeed = "%.2f".format(Locale.US, audioSpeed).toFloat()
                 binding.sbSpeed.progress = ((audioSpeed - 0.5f) / 0.01f).toInt()
                 binding.tvSpeed.text = String.format(Locale.getDefault(), "%.2fx", audioSpeed)
-                this.trackHdEventButtonClick(R.string.statistic_audio_change_voice,
+                trackHdEventButtonClick(this, R.string.statistic_audio_change_voice,
                     R.string.statistic_audio_speed)
             }
 
@@ -131,7 +131,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
                 // speed, this fires the sbTone listener and the rebuild.
                 binding.sbTone.progress = ((pitch + 12) / 0.1f).toInt()
                 binding.tvTone.text = String.format(Locale.getDefault(), pitchFormat, pitch)
-                this.trackHdEventButtonClick(R.string.statistic_audio_change_voice,
+                trackHdEventButtonClick(this, R.string.statistic_audio_change_voice,
                     R.string.statistic_audio_tone)
             }
 
@@ -141,7 +141,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
                 pitch = "%.1f".format(Locale.US, pitch).toFloat()
                 binding.sbTone.progress = ((pitch + 12) / 0.1f).toInt()
                 binding.tvTone.text = String.format(Locale.getDefault(), pitchFormat, pitch)
-                this.trackHdEventButtonClick(R.string.statistic_audio_change_voice,
+                trackHdEventButtonClick(this, R.string.statistic_audio_change_voice,
                     R.string.statistic_audio_tone)
             }
         }
@@ -150,7 +150,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
     private val exitDialog: ThreeButtonDialog by lazy {
         ThreeButtonDialog(
             this,
-            IntPair(R.string.title_own_cut_file_dlg, R.array.save_file_dialog_buttons),
+            ThreeButtonDialogConfig(R.string.title_own_cut_file_dlg, R.array.save_file_dialog_buttons),
         ) {
             when (it) {
                 ThreeButtonChoice.Button1 -> {
@@ -264,11 +264,11 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
     }
 
     private fun enterTitleEdit() {
-        EditTextHelper.setCursorVisible(binding.titleBar.titleBarText, true)
+        EditTextHelper.setTouchFocusState(binding.titleBar.titleBarText, true)
         binding.titleBar.btnEdit.visibility = View.GONE
-        EditTextHelper.setReadOnly(binding.titleBar.titleBarText, false)
+        EditTextHelper.setKeyInputEnabled(binding.titleBar.titleBarText, false)
         binding.titleBar.titleBarText.requestFocus()
-        SoftKeyboardUtil.show(this, binding.titleBar.titleBarText)
+        SoftKeyboardUtil.showSoftKeyboardDelayed(this, binding.titleBar.titleBarText)
     }
 
     @SensorsDataInstrumented
@@ -283,7 +283,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
             binding.sbTone.progress = 120
             binding.sbSpeed.progress = 50
         } else {
-            viewModel.adapter.select(0)
+            viewModel.adapter.releaseItemAt(0)
         }
         ToastManager.showTextResource(R.string.ringtone_toast_reset)
     }
@@ -324,24 +324,24 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
         }
 
         stopPlayback()
-        audioPlayer.virtualAudio?.let {
+        audioPlayer.getVirtualAudio()?.let {
             it.reset()
-            audioPlayer.music.setSpeed(audioSpeed, false)
+            audioPlayer.getMusic().setSpeed(audioSpeed, false)
             // The filter value is 0.5 + pitch, as in resetVam, so the exported file matches what
             // the preview played.
-            audioPlayer.music.setMusicFilter(filterType, 0.5f + pitch)
+            audioPlayer.getMusic().setMusicFilter(filterType, 0.5f + pitch)
             // The export covers the whole source by its raw, unscaled duration.
-            audioPlayer.music.setTimeRange(0f, audioPlayer.rawDuration)
-            it.addMusic(audioPlayer.music)
+            audioPlayer.getMusic().setTimeRange(0f, audioPlayer.getRawDuration())
+            it.addMusic(audioPlayer.getMusic())
             it.build()
             val destDir = destFile.absolutePath
             // This swaps the generated base name in the destination path for the name the user
             // edited.
             val destPath = destDir.replace(destFile.nameWithoutExtension, displayName)
-            viewModel.exportAudio(this, sourcePath, destPath, it, titleRes)
+            viewModel.doCrop(this, sourcePath, destPath, it, titleRes)
         }
         val soundEffects = resources.getStringArray(R.array.default_sound_effect)
-        this.trackHdEventButtonClick(getString(R.string.statistic_audio_change_voice),
+        trackHdEventButtonClick(this, getString(R.string.statistic_audio_change_voice),
             soundEffects[viewModel.position], getString(R.string.statistic_audio_start_change_voice))
     }
 
@@ -362,7 +362,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
     private fun refreshProgress() {
         // currentPosition is in source seconds. Dividing by the speed gives elapsed playback time,
         // so 10 s of source at 2x is 5 s.
-        val position = audioPlayer.currentPosition / audioSpeed
+        val position = audioPlayer.getCurrentPosition() / audioSpeed
         val formatTime = TimeConverter.secondsToMillisFloat(position)
         updateProgressUi(formatTime)
     }
@@ -380,13 +380,13 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
         waveViewModel.waveData.observe(this) {
             // Stored wave data can lack a peak, so the largest sample is used instead.
             // Collections.max throws on an empty sample list.
-            if (it.peak <= 0f)
-                it.setPeak(Collections.max(it.samples))
-            binding.waveformView.setData(it.samples, it.peak)
+            if (it.scale <= 0f)
+                it.scale = Collections.max(it.waveList).toFloat()
+            binding.waveformView.setSamples(it.waveList, it.scale)
         }
         lifecycleScope.launch {
            audioPlayer.setAudioSource(sourcePath)
-            duration = TimeConverter.floatSecondsToMillis(audioPlayer.rawDuration)
+            duration = TimeConverter.floatSecondsToMillis(audioPlayer.getRawDuration())
             binding.tvDuration.text = (duration).formatDuration()
             binding.waveViewModel = waveViewModel
             //数据库有的话就不计算了直接用数据库的
@@ -420,7 +420,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
     }
 
     private fun seekBackward() {
-        val position = TimeConverter.secondsToMillisFloat(audioPlayer.currentPosition / audioSpeed)
+        val position = TimeConverter.secondsToMillisFloat(audioPlayer.getCurrentPosition() / audioSpeed)
         // This works in playback time: it skips 10000 ms back, clamps at 0, then scales by the
         // speed to a source position. At 2x, playback 30000 ms becomes 20000 ms, which becomes
         // 40000 ms in the source.
@@ -430,7 +430,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
     }
 
     private fun seekForward() {
-        val position = TimeConverter.secondsToMillisFloat(audioPlayer.currentPosition / audioSpeed)
+        val position = TimeConverter.secondsToMillisFloat(audioPlayer.getCurrentPosition() / audioSpeed)
         // This clamps at duration, which is in playback milliseconds after a rebuild.
         val seekToPosition = (position + 10000).coerceAtMost(duration.toFloat())
         audioPlayer.seekTo(TimeConverter.floatMillisToSeconds(seekToPosition * audioSpeed))
@@ -452,13 +452,13 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
         // Callers cancel the previous job first, so quick changes do not queue several rebuilds.
         job = lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                val position = audioPlayer.currentPosition
-                audioPlayer.virtualAudio?.reset()
-                audioPlayer.music.setSpeed(audioSpeed, false)
-                audioPlayer.music.setMusicFilter(filterType, 0.5f + pitch)
-                audioPlayer.virtualAudio?.addMusic(audioPlayer.music)
-                audioPlayer.virtualAudio?.build()
-                duration = TimeConverter.floatSecondsToMillis(audioPlayer.duration)
+                val position = audioPlayer.getCurrentPosition()
+                audioPlayer.getVirtualAudio()?.reset()
+                audioPlayer.getMusic().setSpeed(audioSpeed, false)
+                audioPlayer.getMusic().setMusicFilter(filterType, 0.5f + pitch)
+                audioPlayer.getVirtualAudio()?.addMusic(audioPlayer.getMusic())
+                audioPlayer.getVirtualAudio()?.build()
+                duration = TimeConverter.floatSecondsToMillis(audioPlayer.getDuration())
                 withContext(Dispatchers.Main) {
                     binding.tvDuration.text = (duration).formatDuration()
                 }
@@ -473,16 +473,16 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
 
     override fun handleBackPress() {
         super.handleBackPress()
-        AudioUtils.resetAudioMode(this)
+        with(AudioUtils) { resetAudioMode() }
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev.action == MotionEvent.ACTION_DOWN) {
             val v = currentFocus
             if (binding.titleBar.titleBarText.requestFocus() && v != null) {
-                val intercept = EditTextHelper.shouldHideKeyboard(binding.titleBar.titleBarContent, ev)
+                val intercept = EditTextHelper.isTouchOutside(binding.titleBar.rlEdit, ev)
                 if (intercept) {
-                    SoftKeyboardUtil.hide(this)
+                    SoftKeyboardUtil.hideSoftKeyboard(this)
                 }
             }
         }
@@ -494,11 +494,11 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
             override fun onPrepared() {
             }
 
-            override fun onComplete() {
+            override fun onCompletion() {
                 onPlaybackFinished()
             }
 
-            override fun onProgress(position: Float) {
+            override fun onPosition(position: Float) {
                 val positionInMillis = position / audioSpeed
                 val formattedTime = TimeConverter.secondsToMillisFloat(positionInMillis)
                 updateProgressUi(formattedTime)
@@ -507,7 +507,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
     }
 
     fun setupListeners() {
-        binding.titleBar.btnBack.setOnClickListener(::onBackClick)
+        binding.titleBar.tvCancel.setOnClickListener(::onBackClick)
         binding.btnReset.setOnClickListener(::onResetClick)
         binding.btnRewind.setOnClickListener(::onSeekBackClick)
         binding.btnForward.setOnClickListener(::onSeekForwardClick)
@@ -610,7 +610,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
     }
 
     override fun onCutSuccess(item: AudioReviewArgItem) {
-        AudioUtils.resetAudioMode(this)
+        with(AudioUtils) { resetAudioMode() }
         // The copy runs in the background, and navigation to the main screen does not wait for it.
         lifecycleScope.launch(Dispatchers.IO) {
             if (HarmonyChecker.isHarmonyOs()) {
@@ -628,18 +628,18 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
     fun initTitleBar() {
         lifecycleScope.launch {
             // destFile and displayName stay empty until this coroutine has built the name.
-            destFile = fileNameBuilder.build(sourceFile.nameWithoutExtension)
+            destFile = fileNameBuilder.getUniqueMp3File(sourceFile.nameWithoutExtension)
             displayName = destFile.nameWithoutExtension
             binding.titleBar.titleBarText.setText(displayName)
             binding.titleBar.titleBarText.hint = displayName
-            EditTextHelper.setReadOnly(binding.titleBar.titleBarText, true)
+            EditTextHelper.setKeyInputEnabled(binding.titleBar.titleBarText, true)
             binding.titleBar.btnEdit.visibility = View.VISIBLE
             binding.titleBar.btnEdit.setImageResource(
                 R.drawable.selector_img_entry_title_edit)
             binding.titleBar.titleBarText.run {
                 setFocusable(true)
             }
-            EditTextHelper.setCursorVisible(binding.titleBar.titleBarText, false)
+            EditTextHelper.setTouchFocusState(binding.titleBar.titleBarText, false)
             binding.titleBar.titleBarText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, startPos: Int, count: Int, after: Int) {
                 }
@@ -657,7 +657,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
                         binding.titleBar.titleBarText.setText(editContent)
                     }
 
-                    if (editContent.isNotEmpty() && FileNameUtil.hasInvalidFileChars(editContent)) {
+                    if (editContent.isNotEmpty() && FileNameUtils.hasInvalidFileChars(editContent)) {
                         ToastManager.showTextResource(R.string.file_insufficient)
                         val selectionStart = binding.titleBar.titleBarText.selectionStart
                         // The pattern removes the reserved device names CON, PRN, AUX, NUL, COM1-9
@@ -687,15 +687,15 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
                     binding.titleBar.btnEdit.visibility = View.VISIBLE
                     // 判断当前文件名是否已被占用
                     updateFileName(destName)
-                    EditTextHelper.setReadOnly(binding.titleBar.titleBarText, true)
+                    EditTextHelper.setKeyInputEnabled(binding.titleBar.titleBarText, true)
                 }
             }
         }
-        binding.titleBar.btnEdit.onceClick {
+        binding.titleBar.btnEdit.clickWithDelay {
             enterTitleEdit()
         }
 
-        binding.titleBar.titleBarText.onceClick {
+        binding.titleBar.titleBarText.clickWithDelay {
             enterTitleEdit()
         }
     }
@@ -720,14 +720,14 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
 
         binding.viewModel = viewModel
 
-        val disposable = repository[DefaultSoundEffectUseCase::class.java]
+        val disposable = repository.observeRemoved(DefaultSoundEffectUseCase::class.java)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // This clears the highlight on the previously selected effect before position
                 // moves to the new one.
-                viewModel.items[viewModel.position].colorLiveData.value = false
-                viewModel.items[viewModel.position].titleLiveData.value = Color.parseColor("#333333")
+                viewModel.items[viewModel.position].selectedLiveData.set(false)
+                viewModel.items[viewModel.position].colorLiveData.set(Color.parseColor("#333333"))
                 viewModel.position = it.position
                 viewModel.adapter.notifyItemChanged(it.position)
                 filterType = it.type
@@ -773,13 +773,13 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
     }
 
     fun initKeyboardWatcher() {
-        KeyboardHeightWatcher.watch(this, object :
+        KeyboardHeightWatcher.attach(this, object :
                 KeyboardHeightWatcher.KeyboardHeightListener {
-                override fun onKeyboardShow(height: Int) {
+                override fun onKeyboardShown(height: Int) {
                 }
 
-                override fun onKeyboardHide(height: Int) {
-                    EditTextHelper.setCursorVisible(binding.titleBar.titleBarText, false)
+                override fun onKeyboardHidden(height: Int) {
+                    EditTextHelper.setTouchFocusState(binding.titleBar.titleBarText, false)
                 }
             })
     }

@@ -16,6 +16,6 @@ public final class AudioChangeVoiceActivityInjector {
 
   public static void setModel(final AudioChangeVoiceActivity instance,
                               final AudioChangeVoiceModel audioChangeVoiceModel) {
-    instance.audioChangeVoiceModel = audioChangeVoiceModel;
+    instance.viewModel = audioChangeVoiceModel;
   }
 }

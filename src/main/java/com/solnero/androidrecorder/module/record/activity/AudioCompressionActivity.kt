@@ -23,7 +23,7 @@ import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.module.main.util.AudioCompressionModel
-import com.solnero.androidrecorder.view.dialog.IntPair
+import com.solnero.androidrecorder.view.dialog.ThreeButtonDialogConfig
 import com.solnero.androidrecorder.view.dialog.ThreeButtonChoice
 import com.solnero.androidrecorder.view.dialog.ThreeButtonDialog
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
@@ -45,21 +45,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.getFileSizeMb
+import media.util.getFileSizeMb
 import app.util.FileNameUtils
 import app.navigation.GotoActivityUtil
 import audio2.AudioPlayer
-import player.AudioPlayerListener
+import audio2.AudioPlayerListener
 import app.prefs3.SettingsPrefs
 import app.window.ScreenWakeUtils
-import selection.AudioSelectListener
+import listener.AudioSelectListener
 import storage.AppFolders
 import storage.AudioFileUtils
 import util.time.TimeFormatUtils
 import app.audio2.TimeConverter
 import ui.toast.ToastManager
-import uikit.DialogUtils
-import uikit.ViewUtil
+import dialogs.DialogUtils
+import app.util4.ViewUtil
 
 /**
  * 音频压缩
@@ -137,7 +137,7 @@ class AudioCompressionActivity: Hilt_AudioCompressionActivity(),
 
 
     private val dialog: ThreeButtonDialog by lazy {
-        ThreeButtonDialog(this, IntPair(R.string.dialog_save_change_6, R.array.dialog_save_change_array))
+        ThreeButtonDialog(this, ThreeButtonDialogConfig(R.string.dialog_save_change_6, R.array.dialog_save_change_array))
         { biginChoice: ThreeButtonChoice ->
             when (biginChoice) {
                 // This saves by reusing the export button's click handler.
@@ -184,14 +184,14 @@ class AudioCompressionActivity: Hilt_AudioCompressionActivity(),
 
     fun setPlayerListener() {
         audioPlayer.setListener(object : AudioPlayerListener {
-            override fun onPlaybackStarted() {
+            override fun onPrepared() {
             }
 
-            override fun onPlaybackEnded() {
+            override fun onCompletion() {
                 stopPlaybackState()
             }
 
-            override fun onPositionUpdate(position: Float) {
+            override fun onPosition(position: Float) {
                 val millis = TimeConverter.secondsToMillisFloat(position)
                 updateProgress(millis)
             }
@@ -242,10 +242,10 @@ class AudioCompressionActivity: Hilt_AudioCompressionActivity(),
     }
 
     private fun loadAudio() {
-        waveViewModel.getWaveData().observe(this@AudioCompressionActivity){
+        waveViewModel.waveData.observe(this@AudioCompressionActivity){
             // 最大值无效时取采样最大值
-            if (it.getMaxAmplitude() <= 0) it.setMaxAmplitude(Collections.max(it.getSamples()))
-            binding.waveView.setWaveData(it.getSamples(), it.getMaxAmplitude())
+            if (it.scale <= 0f) it.scale = Collections.max(it.waveList).toFloat()
+            binding.waveView.setSamples(it.waveList, it.scale)
         }
         lifecycleScope.launch {
             audioPlayer.setAudioSource(audioFilePath)
@@ -259,7 +259,7 @@ class AudioCompressionActivity: Hilt_AudioCompressionActivity(),
             if (fileEntity != null) {
                 waveViewModel.loadWaveViewData(
                     audioFilePath,
-                    fileEntity.getAudioInfoItem(),
+                    fileEntity.audioInfoItem,
                     fileEntity
                 )
             } else {
@@ -451,7 +451,7 @@ class AudioCompressionActivity: Hilt_AudioCompressionActivity(),
     
      override fun handleBackPress() {
         super.handleBackPress()
-        AudioUtils.resetAudioMode(this@AudioCompressionActivity)
+        with(AudioUtils) { resetAudioMode() }
     }
 
     /**
@@ -463,10 +463,10 @@ class AudioCompressionActivity: Hilt_AudioCompressionActivity(),
         var hasPlayResumeReleaseCmd = false
         // 出现重影，在move的时候 不能连续执行 resume命令
         var hasPlayResumeMoveCmd = true
-        binding.framePlayLine.reset()
+        binding.framePlayLine.bindTouchListener()
         binding.framePlayLine.setAudioSelectListener(object :
             AudioSelectListener {
-            override fun onSelectionMove(progress: Float) {
+            override fun onDragProgress(progress: Float) {
                 hasPlayResumeMoveCmd = true
                 curProgress = progress
                 // progress is a 0..1 fraction of duration in milliseconds. It is converted to
@@ -477,7 +477,7 @@ class AudioCompressionActivity: Hilt_AudioCompressionActivity(),
                 }
             }
 
-            override fun onSelectionRelease(progress: Float) {
+            override fun onProgressUpdated(progress: Float) {
                 // 如果当前在播放，并且进度移动了
                 if (audioPlayer.isPlaying()) {
                     if (hasPlayResumeMoveCmd) {
@@ -496,22 +496,22 @@ class AudioCompressionActivity: Hilt_AudioCompressionActivity(),
                 binding.framePlayLine.setPlayingProgress(curProgress)
             }
 
-            override fun onSelectionPress(progress: Float) {
+            fun onSelectionPress(progress: Float) {
             }
 
-            override fun onSelectionCancel(progress: Float) {
+            override fun onPlayProgress(progress: Float) {
             }
         })
 
         // 返回
-        binding.includedBinding.btnBack.setOnClickListener {
+        binding.includedBinding.tvCancel.setOnClickListener {
             onBackPressed()
         }
 
         // 重置压缩设置
         binding.timeText.setOnClickListener {
             pausePlaybackState()
-            binding.compressSeekBar.reset()
+            binding.compressSeekBar.resetProgress()
 
             // The button is disabled before the rebuild starts. refreshButtons then enables or
             // disables it again from current and originP.
@@ -577,7 +577,7 @@ class AudioCompressionActivity: Hilt_AudioCompressionActivity(),
         // span, so the lowest slider position maps to 32000, not to zero.
         val curBitRate = originBitRate - 32000
 
-        binding.fourthText.text = "%.2fMB".format(getFileSizeMb(srcFile))
+        binding.fourthText.text = "%.2fMB".format(srcFile.getFileSizeMb())
         binding.compressSeekBar.setOnProgressChangeListener { progress ->
             bitrate = (curBitRate * progress + 32000).toInt()
             // Worked example: an original bitrate of 128000 gives curBitRate 96000, so progress
@@ -594,7 +594,7 @@ class AudioCompressionActivity: Hilt_AudioCompressionActivity(),
             binding.firstText.text = "$current%"
             // The estimated output size scales linearly with the percentage. For example, 5.00MB
             // at 62% shows 3.10MB.
-            val originSize= (getFileSizeMb(srcFile)*current/100)
+            val originSize= (srcFile.getFileSizeMb()*current/100)
             binding.secondText.text = "%.2fMB".format(originSize)
 
             refreshButtons()
@@ -604,7 +604,7 @@ class AudioCompressionActivity: Hilt_AudioCompressionActivity(),
                 2131887780
             )
         }
-        binding.compressSeekBar.reset()
+        binding.compressSeekBar.resetProgress()
 
         // 只有按压事件 才会执行play功能
         var hasPlayResumeCmd = false
@@ -653,7 +653,7 @@ class AudioCompressionActivity: Hilt_AudioCompressionActivity(),
                 if (binding.includedBinding.titleBarText.requestFocus()) {
                     // edittext已经获取焦点
                     if (v != null) {
-                        if (EditTextHelper.isTouchOutside(binding.includedBinding.titleBarRoot, ev)
+                        if (EditTextHelper.isTouchOutside(binding.includedBinding.rlEdit, ev)
                         ) {
                             // 必须隐藏键盘，很关键
                             SoftKeyboardUtil.hideSoftKeyboard(this)
@@ -767,10 +767,10 @@ class AudioCompressionActivity: Hilt_AudioCompressionActivity(),
         }
 
         // 整个控件都需要点击
-        ViewUtil.setSafeClickListener(binding.includedBinding.btnEdit) {
+        ViewUtil.clickWithTrigger(binding.includedBinding.btnEdit) {
             showTitleEditor()
         }
-        ViewUtil.setSafeClickListener(binding.includedBinding.titleBarText) {
+        ViewUtil.clickWithTrigger(binding.includedBinding.titleBarText) {
             showTitleEditor()
         }
     }
@@ -834,7 +834,7 @@ class AudioCompressionActivity: Hilt_AudioCompressionActivity(),
     }
 
     override fun onSuccess(item: AudioReviewArgItem) {
-        AudioUtils.resetAudioMode(this@AudioCompressionActivity)
+        with(AudioUtils) { resetAudioMode() }
         // On HarmonyOS the output is copied to the exclusive folder on IO. The review page is
         // opened without waiting for that copy to finish.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -843,7 +843,7 @@ class AudioCompressionActivity: Hilt_AudioCompressionActivity(),
                 AudioFileUtils.copyToExclusiveFolder(file)
             }
         }
-        GotoActivityUtil.startAudioReview(this, item)
+        GotoActivityUtil.gotoAudioReview(this, item)
     }
 
     override fun onFailure() {

@@ -26,6 +26,8 @@ import com.solnero.androidrecorder.module.file.fragment.FileLibraryFragment;
 import com.solnero.androidrecorder.module.main.dialog.AudioFormatSelectDialog;
 import com.solnero.androidrecorder.module.main.activity.MainActivity;
 import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivity;
+import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivity;
+import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivity;
 import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity;
 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivity;
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog;
@@ -220,6 +222,46 @@ public class AudioFileSelectActivityTest {
         assertEquals(meanVolume(src, "atrim=3:4"), meanVolume(out, "atrim=3:4"), 1.5);
     }
 
+    @Test
+    public void compressionFromTheToolsTabWritesTheRecordingAtALowerBitrate() throws Exception {
+        File src = new File(main.getFilesDir(), "music.mp3");
+        run("ffmpeg", "-nostdin", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=3", "-ac", "2", "-b:a", "192k", src.getPath());
+        GreenDaoDbManager.getInstance().getDaoSession().getFileExtItemDao().insert(new FileExtItem()
+                .setFilePath(src.getPath()).setFileType("RECORDER"));
+        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioCompression);
+        chooseFirstLibraryRow(picker);
+        Intent started = shadowOf(picker).getNextStartedActivity();
+        assertNotNull("the picker opened the tool", started);
+        assertEquals(AudioCompressionActivity.class.getName(), started.getComponent().getClassName());
+        AudioCompressionActivity compression = Robolectric.buildActivity(AudioCompressionActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The bar starts at the app's default (70% of the range above 32 kb/s): export.
+        assertTrue(compression.findViewById(R.id.title_text).performClick());
+        File out = awaitResultOfType("AUDIO_COMPRESSION");
+        assertEquals(duration(src), duration(out), 0.1);
+        assertTrue("bitrate " + bitrate(out), bitrate(out) < bitrate(src) * 0.8);
+    }
+
+    @Test
+    public void toneUpFromTheToolsTabRaisesTheRecordingAnOctave() throws Exception {
+        File src = recording("tone.wav", 2.0, 1, (second, channel) -> 0.5);
+        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioVariableSpeedModulation);
+        chooseFirstLibraryRow(picker);
+        Intent started = shadowOf(picker).getNextStartedActivity();
+        assertNotNull("the picker opened the tool", started);
+        assertEquals(AudioSpeedToneChangeActivity.class.getName(), started.getComponent().getClassName());
+        AudioSpeedToneChangeActivity tone = Robolectric.buildActivity(AudioSpeedToneChangeActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SeekBar) tone.findViewById(R.id.sb_tone)).setProgress(240);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tone.findViewById(R.id.btn_save).performClick());
+        File out = awaitResultOfType("AUDIO_VARIABLE_SPEED_MODULATION");
+        assertEquals(2.0, duration(out), 0.1);
+        // The 440 Hz tone is now 880 Hz: above a 700 Hz high-pass it is loud, the source is not.
+        String above = "highpass=f=700,highpass=f=700,highpass=f=700";
+        assertTrue(meanVolume(out, above) > meanVolume(src, above) + 10);
+    }
+
     /** A WAV is first converted to MP3 (the picker's prompt), then sent to the backend's separation. */
     private File convertThenAwait(File src, String type) throws InterruptedException {
         Dialog prompt = ShadowDialog.getLatestDialog();
@@ -341,6 +383,10 @@ public class AudioFileSelectActivityTest {
 
     private static double duration(File f) throws Exception {
         return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", f.getPath()).trim());
+    }
+
+    private static int bitrate(File f) throws Exception {
+        return Integer.parseInt(run("ffprobe", "-v", "error", "-select_streams", "a:0", "-show_entries", "stream=bit_rate", "-of", "csv=p=0", f.getPath()).trim());
     }
 
     private static int channels(File f) throws Exception {
