@@ -1,8 +1,8 @@
 package app.base;
 
 // stay-out: P8 import com.solnero.androidrecorder.feature.media.ui.MediaPreviewActivityComponent;
-// stay-out: P9 import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivityComponent;
-// stay-out: P9 import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivityComponent;
+import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivityComponent;
+import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivityComponent;
 import com.solnero.androidrecorder.module.buy.activity.PayLocalActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.AnchorSearchActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityInjector;
@@ -82,8 +82,8 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class ActivityComponent implements
     // stay-out: P8 MediaPreviewActivityComponent,
-    // stay-out: P9 ImageCropActivityComponent,
-    // stay-out: P9 OcrResultActivityComponent,
+    ImageCropActivityComponent,
+    OcrResultActivityComponent,
     PayLocalActivityInjector,
     ImportAudioActivityInjector,
     SpeakerSetNewActivityInjector,

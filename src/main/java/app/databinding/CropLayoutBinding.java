@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.airbnb.lottie.LottieAnimationView;
 import com.solnero.smartcropperlib.view.CropImageView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the crop layout. Every field is non-null once bind returns, because a missing
@@ -186,25 +186,25 @@ public final class CropLayoutBinding {
       // Lookups run in this order, and once one fails the later children are not searched. So the
       // child named in the exception is the first missing one in this order.
       id = 2131362056;
-      TextView cropTitle = (TextView) ViewLookup.findChildViewById(rootView, 2131362056);
+      TextView cropTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131362056);
       if (cropTitle == null) {
         break missingId;
       }
 
       id = 2131362100;
-      TextView cropCancel = (TextView) ViewLookup.findChildViewById(rootView, 2131362100);
+      TextView cropCancel = (TextView) ViewBindings.findChildViewById(rootView, 2131362100);
       if (cropCancel == null) {
         break missingId;
       }
 
       id = 2131362139;
-      TextView cropConfirm = (TextView) ViewLookup.findChildViewById(rootView, 2131362139);
+      TextView cropConfirm = (TextView) ViewBindings.findChildViewById(rootView, 2131362139);
       if (cropConfirm == null) {
         break missingId;
       }
 
       id = 2131362175;
-      TextView cropHint = (TextView) ViewLookup.findChildViewById(rootView, 2131362175);
+      TextView cropHint = (TextView) ViewBindings.findChildViewById(rootView, 2131362175);
       if (cropHint == null) {
         break missingId;
       }
@@ -212,142 +212,142 @@ public final class CropLayoutBinding {
       id = 2131362250;
       // Each cast requires the child to have the declared type. A mismatch throws
       // ClassCastException, not the missing-view exception.
-      ConstraintLayout panel1 = (ConstraintLayout) ViewLookup.findChildViewById(rootView, 2131362250);
+      ConstraintLayout panel1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362250);
       if (panel1 == null) {
         break missingId;
       }
 
       id = 2131362289;
-      ConstraintLayout panel2 = (ConstraintLayout) ViewLookup.findChildViewById(rootView, 2131362289);
+      ConstraintLayout panel2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362289);
       if (panel2 == null) {
         break missingId;
       }
 
       id = 2131362290;
-      ConstraintLayout panel3 = (ConstraintLayout) ViewLookup.findChildViewById(rootView, 2131362290);
+      ConstraintLayout panel3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362290);
       if (panel3 == null) {
         break missingId;
       }
 
       id = 2131362325;
-      ConstraintLayout panel5 = (ConstraintLayout) ViewLookup.findChildViewById(rootView, 2131362325);
+      ConstraintLayout panel5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362325);
       if (panel5 == null) {
         break missingId;
       }
 
       id = 2131362326;
-      ConstraintLayout panel6 = (ConstraintLayout) ViewLookup.findChildViewById(rootView, 2131362326);
+      ConstraintLayout panel6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362326);
       if (panel6 == null) {
         break missingId;
       }
 
       id = 2131362580;
-      Guideline guideline = (Guideline) ViewLookup.findChildViewById(rootView, 2131362580);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, 2131362580);
       if (guideline == null) {
         break missingId;
       }
 
       id = 2131362590;
-      Group group = (Group) ViewLookup.findChildViewById(rootView, 2131362590);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, 2131362590);
       if (group == null) {
         break missingId;
       }
 
       id = 2131362781;
-      ImageView iconA = (ImageView) ViewLookup.findChildViewById(rootView, 2131362781);
+      ImageView iconA = (ImageView) ViewBindings.findChildViewById(rootView, 2131362781);
       if (iconA == null) {
         break missingId;
       }
 
       id = 2131362782;
-      ImageView iconB = (ImageView) ViewLookup.findChildViewById(rootView, 2131362782);
+      ImageView iconB = (ImageView) ViewBindings.findChildViewById(rootView, 2131362782);
       if (iconB == null) {
         break missingId;
       }
 
       id = 2131362821;
       // The layout must declare this crop view class or a subclass of it for the cast to succeed.
-      CropImageView cropImage = (CropImageView) ViewLookup.findChildViewById(rootView, 2131362821);
+      CropImageView cropImage = (CropImageView) ViewBindings.findChildViewById(rootView, 2131362821);
       if (cropImage == null) {
         break missingId;
       }
 
       id = 2131362917;
-      ImageView iconC = (ImageView) ViewLookup.findChildViewById(rootView, 2131362917);
+      ImageView iconC = (ImageView) ViewBindings.findChildViewById(rootView, 2131362917);
       if (iconC == null) {
         break missingId;
       }
 
       id = 2131362959;
-      ImageView iconD = (ImageView) ViewLookup.findChildViewById(rootView, 2131362959);
+      ImageView iconD = (ImageView) ViewBindings.findChildViewById(rootView, 2131362959);
       if (iconD == null) {
         break missingId;
       }
 
       id = 2131362960;
-      ImageView iconE = (ImageView) ViewLookup.findChildViewById(rootView, 2131362960);
+      ImageView iconE = (ImageView) ViewBindings.findChildViewById(rootView, 2131362960);
       if (iconE == null) {
         break missingId;
       }
 
       id = 2131362990;
-      Layer layer = (Layer) ViewLookup.findChildViewById(rootView, 2131362990);
+      Layer layer = (Layer) ViewBindings.findChildViewById(rootView, 2131362990);
       if (layer == null) {
         break missingId;
       }
 
       id = 2131363123;
-      LottieAnimationView loadingAnimation = (LottieAnimationView) ViewLookup.findChildViewById(rootView,
+      LottieAnimationView loadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView,
           2131363123);
       if (loadingAnimation == null) {
         break missingId;
       }
 
       id = 2131363508;
-      Space spacer = (Space) ViewLookup.findChildViewById(rootView, 2131363508);
+      Space spacer = (Space) ViewBindings.findChildViewById(rootView, 2131363508);
       if (spacer == null) {
         break missingId;
       }
 
       id = 2131363721;
-      TextView labelA = (TextView) ViewLookup.findChildViewById(rootView, 2131363721);
+      TextView labelA = (TextView) ViewBindings.findChildViewById(rootView, 2131363721);
       if (labelA == null) {
         break missingId;
       }
 
       id = 2131363925;
-      TextView labelB = (TextView) ViewLookup.findChildViewById(rootView, 2131363925);
+      TextView labelB = (TextView) ViewBindings.findChildViewById(rootView, 2131363925);
       if (labelB == null) {
         break missingId;
       }
 
       id = 2131363927;
-      TextView labelC = (TextView) ViewLookup.findChildViewById(rootView, 2131363927);
+      TextView labelC = (TextView) ViewBindings.findChildViewById(rootView, 2131363927);
       if (labelC == null) {
         break missingId;
       }
 
       id = 2131363928;
-      TextView labelD = (TextView) ViewLookup.findChildViewById(rootView, 2131363928);
+      TextView labelD = (TextView) ViewBindings.findChildViewById(rootView, 2131363928);
       if (labelD == null) {
         break missingId;
       }
 
       id = 2131364026;
-      TextView labelE = (TextView) ViewLookup.findChildViewById(rootView, 2131364026);
+      TextView labelE = (TextView) ViewBindings.findChildViewById(rootView, 2131364026);
       if (labelE == null) {
         break missingId;
       }
 
       id = 2131364027;
-      TextView labelF = (TextView) ViewLookup.findChildViewById(rootView, 2131364027);
+      TextView labelF = (TextView) ViewBindings.findChildViewById(rootView, 2131364027);
       if (labelF == null) {
         break missingId;
       }
 
       id = 2131364067;
       // The divider needs no cast, so a view of any type with this ID is accepted.
-      View divider = ViewLookup.findChildViewById(rootView, 2131364067);
+      View divider = ViewBindings.findChildViewById(rootView, 2131364067);
       if (divider == null) {
         break missingId;
       }

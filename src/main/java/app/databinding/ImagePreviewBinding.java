@@ -155,49 +155,49 @@ public final class ImagePreviewBinding {
         // A null lookup breaks out with id still naming that view.
         missingId: {
             id = R.id.toolbar_layout;
-            ConstraintLayout toolbarLayout = (ConstraintLayout) g3.a_2.a(rootView, id);
+            ConstraintLayout toolbarLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbarLayout == null) {
                 break missingId;
             }
 
             id = R.id.title_layout;
-            ConstraintLayout titleLayout = (ConstraintLayout) g3.a_2.a(rootView, id);
+            ConstraintLayout titleLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
             id = R.id.list_layout;
-            ConstraintLayout listLayout = (ConstraintLayout) g3.a_2.a(rootView, id);
+            ConstraintLayout listLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (listLayout == null) {
                 break missingId;
             }
 
             id = R.id.filter_layout;
-            ConstraintLayout filterLayout = (ConstraintLayout) g3.a_2.a(rootView, id);
+            ConstraintLayout filterLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (filterLayout == null) {
                 break missingId;
             }
 
             id = R.id.sort_layout;
-            ConstraintLayout sortLayout = (ConstraintLayout) g3.a_2.a(rootView, id);
+            ConstraintLayout sortLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sortLayout == null) {
                 break missingId;
             }
 
             id = R.id.action_layout;
-            ConstraintLayout actionLayout = (ConstraintLayout) g3.a_2.a(rootView, id);
+            ConstraintLayout actionLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actionLayout == null) {
                 break missingId;
             }
 
             id = R.id.preview_layout;
-            ConstraintLayout previewLayout = (ConstraintLayout) g3.a_2.a(rootView, id);
+            ConstraintLayout previewLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (previewLayout == null) {
                 break missingId;
             }
 
             id = R.id.info_layout;
-            ConstraintLayout infoLayout = (ConstraintLayout) g3.a_2.a(rootView, id);
+            ConstraintLayout infoLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
@@ -207,104 +207,104 @@ public final class ImagePreviewBinding {
             ConstraintLayout controlLayout = (ConstraintLayout) rootView;
 
             id = R.id.bottom_layout;
-            ConstraintLayout bottomLayout = (ConstraintLayout) g3.a_2.a(rootView, id);
+            ConstraintLayout bottomLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = R.id.name_input;
-            EditText nameInput = (EditText) g3.a_2.a(rootView, id);
+            EditText nameInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
 
             id = R.id.play_icon;
-            ImageView playIcon = (ImageView) g3.a_2.a(rootView, id);
+            ImageView playIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (playIcon == null) {
                 break missingId;
             }
 
             id = R.id.pause_icon;
-            ImageView pauseIcon = (ImageView) g3.a_2.a(rootView, id);
+            ImageView pauseIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pauseIcon == null) {
                 break missingId;
             }
 
             id = R.id.share_icon;
-            ImageView shareIcon = (ImageView) g3.a_2.a(rootView, id);
+            ImageView shareIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (shareIcon == null) {
                 break missingId;
             }
 
             id = R.id.delete_icon;
-            ImageView deleteIcon = (ImageView) g3.a_2.a(rootView, id);
+            ImageView deleteIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (deleteIcon == null) {
                 break missingId;
             }
 
             id = R.id.edit_icon;
-            ImageView editIcon = (ImageView) g3.a_2.a(rootView, id);
+            ImageView editIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (editIcon == null) {
                 break missingId;
             }
 
             id = R.id.more_icon;
-            ImageView moreIcon = (ImageView) g3.a_2.a(rootView, id);
+            ImageView moreIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (moreIcon == null) {
                 break missingId;
             }
 
             id = R.id.back_icon;
-            ImageView backIcon = (ImageView) g3.a_2.a(rootView, id);
+            ImageView backIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backIcon == null) {
                 break missingId;
             }
 
             id = R.id.close_icon;
-            ImageView closeIcon = (ImageView) g3.a_2.a(rootView, id);
+            ImageView closeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
 
             id = R.id.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) g3.a_2.a(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.image_view;
-            TouchImageView imageView = (TouchImageView) g3.a_2.a(rootView, id);
+            TouchImageView imageView = (TouchImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             // titleText is bound to the preview_title_text id.
             id = R.id.preview_title_text;
-            TextView titleText = (TextView) g3.a_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_text;
-            TextView subtitleText = (TextView) g3.a_2.a(rootView, id);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.duration_text;
-            TextView durationText = (TextView) g3.a_2.a(rootView, id);
+            TextView durationText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (durationText == null) {
                 break missingId;
             }
 
             id = R.id.size_text;
-            TextView sizeText = (TextView) g3.a_2.a(rootView, id);
+            TextView sizeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sizeText == null) {
                 break missingId;
             }
 
             id = R.id.date_text;
-            TextView dateText = (TextView) g3.a_2.a(rootView, id);
+            TextView dateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
@@ -312,13 +312,13 @@ public final class ImagePreviewBinding {
             id = R.id.divider_view;
             // The divider and spacer are kept as plain View, so any view type under these ids is
             // accepted.
-            View dividerView = g3.a_2.a(rootView, id);
+            View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
 
             id = R.id.spacer_view;
-            View spacerView = g3.a_2.a(rootView, id);
+            View spacerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (spacerView == null) {
                 break missingId;
             }

@@ -21,9 +21,9 @@ import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.data.items.FileExtra
 import com.solnero.androidrecorder.data.usecase.EditDetailUseCase
 import com.solnero.androidrecorder.data.usecase.WebViewUseCase
-// import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivity // stay-out: P9
-// import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivity // stay-out: P9
-// import com.solnero.androidrecorder.feature.ocr.presentation.ui.model.OcrResultUiModel // stay-out: P9
+import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivity
+import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivity
+import com.solnero.androidrecorder.feature.ocr.presentation.ui.model.OcrResultUiModel
 import com.solnero.androidrecorder.function.db.utils.ext.setFileDealState
 import com.solnero.androidrecorder.function.db.utils.ext.setFileHighLightState
 import com.solnero.androidrecorder.function.db.utils.ext.update
@@ -1077,25 +1077,25 @@ fun gotoDocumentImportActivity(mActivity: Activity?, sourcePage: Int) {
  * @param sourcePage
  */
 fun gotoImageCropActivity(mActivity: Activity?, sourcePage: Int) {
-    // Logger.n("GotoActivityUtil", "gotoImageCropActivity ") // stay-out: P9
-    // if (null == mActivity) { // stay-out: P9
-        // return // stay-out: P9
-    // } // stay-out: P9
-    // val intent = Intent(mActivity, ImageCropActivity::class.java) // stay-out: P9
-    // intent.putExtra("key.source.page", sourcePage) // stay-out: P9
-    // mActivity.startActivity(intent) // stay-out: P9
+    Logger.n("GotoActivityUtil", "gotoImageCropActivity ")
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, ImageCropActivity::class.java)
+    intent.putExtra("key.source.page", sourcePage)
+    mActivity.startActivity(intent)
 }
 
-// fun gotoOcrResultActivity(mActivity: Activity?,sourcePage: Int,ocrResult: OcrResultUiModel) { // stay-out: P9
-    // Logger.n("GotoActivityUtil", "gotoCalnoTroActivity ") // stay-out: P9
-    // if (null == mActivity) { // stay-out: P9
-        // return // stay-out: P9
-    // } // stay-out: P9
-    // // The intent is built by OcrResultActivity.launcher, so the keys for sourcePage and ocrResult // stay-out: P9
-    // // are defined there. // stay-out: P9
-    // val intent = OcrResultActivity.launcher.createIntent(mActivity, sourcePage, ocrResult) // stay-out: P9
-    // mActivity.startActivity(intent) // stay-out: P9
-// } // stay-out: P9
+fun gotoOcrResultActivity(mActivity: Activity?,sourcePage: Int,ocrResult: OcrResultUiModel) {
+    Logger.n("GotoActivityUtil", "gotoCalnoTroActivity ")
+    if (null == mActivity) {
+        return
+    }
+    // The intent is built by OcrResultActivity.createIntent, so the keys for sourcePage and ocrResult
+    // are defined there.
+    val intent = OcrResultActivity.createIntent(mActivity, sourcePage, ocrResult)
+    mActivity.startActivity(intent)
+}
 
 /**
  * 媒体选择界面

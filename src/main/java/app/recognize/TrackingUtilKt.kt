@@ -2,26 +2,27 @@ package app.recognize
 
 import android.content.Context
 import com.solnero.androidrecorder.R
-// import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivity // stay-out: P9
+import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivity
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClickAll
 
 /**
  * tabId only selects the event name through resolveEventId; the raw id is never sent.
  */
-fun Context.trackButtonEvent(tabId: Int, eventId: Int, buttonId: Int) {
-    trackHdEventButtonClick(this, resolveEventId(tabId), eventId, buttonId)
+fun trackButtonEvent(context: Context, tabId: Int, eventId: Int, buttonId: Int) {
+    trackHdEventButtonClick(context, resolveEventId(tabId), eventId, buttonId)
 }
 
-// fun ImageCropActivity.trackCropButtonEvent( // stay-out: P9
-//     tabId: Int, // stay-out: P9
-//     eventId: Int, // stay-out: P9
-//     cropTypeId: Int, // stay-out: P9
-//     cropModeId: Int, // stay-out: P9
-//     cropSubmitId: Int, // stay-out: P9
-// ) { // stay-out: P9
-//     trackHdEventButtonClickAll(this, resolveEventId(tabId), eventId, cropTypeId, cropModeId, cropSubmitId) // stay-out: P9
-// } // stay-out: P9
+fun trackCropButtonEvent(
+    activity: ImageCropActivity,
+    tabId: Int,
+    eventId: Int,
+    cropTypeId: Int,
+    cropModeId: Int,
+    cropSubmitId: Int,
+) {
+    activity.trackHdEventButtonClickAll(resolveEventId(tabId), eventId, cropTypeId, cropModeId, cropSubmitId)
+}
 
 /**
  * 10114 and 10115 map to the album and take-photo events. Every other id, zero included, is

@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.util.TypedValue
 import android.widget.TextView
+import com.solnero.androidrecorder.R
 
 fun TextView.setTextSizeRes(id: Int) {
     setTextSize(
@@ -37,7 +38,7 @@ fun TextView.highlightSubstring(changeContent: String) {
 
     // 设置颜色
     spannableString.setSpan(
-        ForegroundColorSpan(Color.parseColor("")), // 设置颜色
+        ForegroundColorSpan(context.getColor(R.color.colorAccent)), // 设置颜色 (the first commit's colour string is empty: the app's accent)
         start, // 开始位置
         start + changeContent.length, // 结束位置：必须是 changeContent 的结束位置
         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE // Span 设置方式

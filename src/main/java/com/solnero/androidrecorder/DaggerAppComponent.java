@@ -431,6 +431,7 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
+    keys.add(com.solnero.androidrecorder.feature.ocr.presentation.OcrResultViewModelKey.getViewModelKey());
     // ---- end P9 ----
     // ---- P10 ViewModel keys ----
     // ---- end P10 ----
@@ -752,6 +753,22 @@ public final class DaggerAppComponent extends ServiceComponent
     public void injectSelectFolderActivity(com.solnero.androidrecorder.module.file.activity.SelectFolderActivity selectFolderActivity) {
       com.solnero.androidrecorder.module.file.activity.SelectFolderActivityFieldInjector.injectDialog(selectFolderActivity,
           new com.solnero.androidrecorder.view.dialog.RenameFolderDialog2(activity));
+    }
+
+    /** The OCR crop screen: its view model comes from the ViewModel map (ImageCropViewModelKey). */
+    @Override
+    public void inject(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivity imageCropActivity) {
+    }
+
+    /** The OCR result screen: the share model its Word/PDF/text export goes through. */
+    @Override
+    public void inject(com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivity ocrResultActivity) {
+      app.di.DialogModule module = new app.di.DialogModule();
+      com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivityFieldInjector.injectOcrResultActivityField(ocrResultActivity,
+          app.di.ShareDispatcherFactory.providePdfRepository(module,
+              new app.share3.PdfExporter(activity, new com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfModel(
+                  new com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfRequest())),
+              module.provideSharer(), new com.solnero.androidrecorder.network.request.ocr.pdf.PdfTextLoader()));
     }
     // ---- end P9 ----
     // ---- P10 activities ----
@@ -1218,6 +1235,8 @@ public final class DaggerAppComponent extends ServiceComponent
               app.core.UseCaseRegistry.getInstance(), singletonC.performOcrUseCase(),
               app.di.OcrResultMapperFactory.provideAnalyticsService(), singletonC.storagePathProvider.get(),
               singletonC.imageCompressor(), new ocrprefs.OcrSpManager(singletonC.context())));
+      map.put(com.solnero.androidrecorder.feature.ocr.presentation.OcrResultViewModelKey.getViewModelKey(),
+          () -> new com.solnero.androidrecorder.feature.ocr.presentation.OcrResultViewModel());
       // ---- end P9 ----
       // ---- P10 ViewModels ----
       // ---- end P10 ----

@@ -6,13 +6,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solnero.androidrecorder.module.base.activity.BaseActivity;
 
-import mi.b_2;
 
 /**
  * Base for ImageCropActivity that injects the activity's fields once, when its context first
  * becomes available.
  */
-public abstract class Hilt_ImageCropActivity extends BaseActivity implements b_2 {
+public abstract class Hilt_ImageCropActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
@@ -26,9 +25,9 @@ public abstract class Hilt_ImageCropActivity extends BaseActivity implements b_2
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new b.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectOnce();
             }
         });
@@ -36,11 +35,11 @@ public abstract class Hilt_ImageCropActivity extends BaseActivity implements b_2
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ji.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k0() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -65,7 +64,7 @@ public abstract class Hilt_ImageCropActivity extends BaseActivity implements b_2
         // The flag turns later calls into no-ops, so fields are never injected twice.
         if (!injected) {
             injected = true;
-            ((ImageCropActivityComponent) k0()).inject((ImageCropActivity) mi.d_2.a(this));
+            ((ImageCropActivityComponent) generatedComponent()).inject((ImageCropActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -5,11 +5,11 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import app.databinding.CropLayoutBinding
 import app.lifecycle.collectLatestOnLifecycle
@@ -21,7 +21,7 @@ import app.ui.openDialog
 import app.util.ClickThrottle
 import app.util.Logger
 import app.util2.toNormalizedPoints
-import com.welbevel.utilslib.utils.DimenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.feature.ocr.domain.model.OcrTypeEn
 import com.solnero.androidrecorder.feature.ocr.presentation.ui.dialog.OcrLanguageDialog
@@ -58,7 +58,7 @@ class ImageCropActivity : com.solnero.androidrecorder.feature.ocr.presentation.H
                     ConstraintSet.TOP,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.TOP,
-                    top + if (it == R.id.btnCrop) DimenUtils.dp2px(10.5f) else DimenUtils.dp2px(2.5f) // 添加顶部间距
+                    top + if (it == R.id.btnCrop) SizeUtils.dp2px(10.5f) else SizeUtils.dp2px(2.5f) // 添加顶部间距
                 )
             }
         }.applyTo(viewBinding.panel4)
@@ -94,13 +94,13 @@ class ImageCropActivity : com.solnero.androidrecorder.feature.ocr.presentation.H
 
         viewBinding.panel1.setOnClickListener {
             // Taps arriving too soon after the previous one are dropped.
-            if (ClickThrottle.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isAllowed()) return@setOnClickListener
             updateActionsDisabled()
             viewBinding.labelA.text = getString(R.string.crop_processing)
             // The croppedBitmapLiveData observer branches on cropMode when it fires, so the flip
             // here decides which display path the next bitmap takes.
             if (cropMode == 0){
-                val bitmap = viewBinding.ivCrop.bitmap
+                val bitmap = viewBinding.cropImage.bitmap
                 bitmap?.let {
                     trackButtonEvent(this, sourcePage, R.string.ocr_crop_bar,  R.string.ocr_crop_bar_enhance)
                     // A 0 degree call reprocesses the current bitmap without turning it.
@@ -109,7 +109,7 @@ class ImageCropActivity : com.solnero.androidrecorder.feature.ocr.presentation.H
                     viewModel.setUseEnhancement(false)
                 }
             }else if (cropMode == 1){
-                val bitmap = viewBinding.ivCrop.bitmap
+                val bitmap = viewBinding.cropImage.bitmap
                 bitmap?.let {
                     trackButtonEvent(this, sourcePage,  R.string.ocr_crop_bar,  R.string.ocr_crop_bar_crop)
                     viewModel.rotateBitmapByDegree(it, 0)
@@ -120,24 +120,24 @@ class ImageCropActivity : com.solnero.androidrecorder.feature.ocr.presentation.H
             }
         }
         viewBinding.panel5.setOnClickListener {
-            if (ClickThrottle.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isAllowed()) return@setOnClickListener
             updateActionsDisabled()
             trackButtonEvent(this, sourcePage,  R.string.ocr_crop_bar, R.string.ocr_crop_bar_rotate_left)
             // Actions are re-enabled only when a bitmap exists; with none they stay greyed.
-            viewBinding.ivCrop.bitmap?.let {
+            viewBinding.cropImage.bitmap?.let {
                 // The view model and the view are given the same angle.
                 viewModel.rotate(-90)
-                viewBinding.ivCrop.rotateBitmapByDegree(-90)
+                viewBinding.cropImage.rotateBitmapByDegree(-90)
                 updateActionsEnabled()
             }
         }
         viewBinding.panel6.setOnClickListener {
-            if (ClickThrottle.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isAllowed()) return@setOnClickListener
             updateActionsDisabled()
             trackButtonEvent(this, sourcePage,  R.string.ocr_crop_bar, R.string.ocr_crop_bar_rotate_right)
-            viewBinding.ivCrop.bitmap?.let {
+            viewBinding.cropImage.bitmap?.let {
                 viewModel.rotate(90)
-                viewBinding.ivCrop.rotateBitmapByDegree(90)
+                viewBinding.cropImage.rotateBitmapByDegree(90)
                 updateActionsEnabled()
             }
         }
@@ -166,7 +166,7 @@ class ImageCropActivity : com.solnero.androidrecorder.feature.ocr.presentation.H
         })
 
         viewBinding.cropCancel.setOnClickListener {
-            if (ClickThrottle.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isAllowed()) return@setOnClickListener
             val type = viewModel.ocrTypeFlow.value
             // Only used to label the tracking event; any type other than ocr or handwriting is
             // reported as the normal page type.
@@ -179,16 +179,16 @@ class ImageCropActivity : com.solnero.androidrecorder.feature.ocr.presentation.H
             cropAndRecognize()
             // Dragging stays off while recognizing; it comes back after a confirmed reset or on
             // the next onResume.
-            viewBinding.ivCrop.setIsCanDrag(false)
+            viewBinding.cropImage.setIsCanDrag(false)
         }
         viewBinding.cropHint.setOnClickListener {
             trackButtonEvent(this, sourcePage, R.string.ocr_editor, R.string.reset)
-            okCancelDialog.show(object : OkCancelDialog.OkCancelCallback {
+            cancelRecognizeDialog.show(object : OkCancelDialog.OkCancelCallback {
                 override fun onRightClick() {
                     // Only the right button cancels recognition; the left one has no action.
                     viewModel.cancel()
                     viewBinding.group.visibility = View.GONE
-                    viewBinding.ivCrop.setIsCanDrag(true)
+                    viewBinding.cropImage.setIsCanDrag(true)
                 }
 
                 override fun onLeftClick() {
@@ -203,7 +203,7 @@ class ImageCropActivity : com.solnero.androidrecorder.feature.ocr.presentation.H
         return false
     }
 
-    private val okCancelDialog by lazy {
+    private val cancelRecognizeDialog by lazy {
         OkCancelDialog(this)
             .setContent(getString(R.string.recognize_cancel_sure))
             .setLeftBtnText(
@@ -211,7 +211,7 @@ class ImageCropActivity : com.solnero.androidrecorder.feature.ocr.presentation.H
             )
     }
 
-    private fun initData() {
+    override fun initData() {
         // The source page picks the title resource in getTitleRes and is passed on to the result
         // screen; it defaults to 10115 when the extra is absent.
         sourcePage = intent.getIntExtra("key.source.page", 10115)
@@ -241,7 +241,7 @@ class ImageCropActivity : com.solnero.androidrecorder.feature.ocr.presentation.H
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewBinding = CropLayoutBinding.inflate(layoutInflater)
-        enableEdgeToEdge()
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         setContentView(viewBinding.root)
         // Top inset is left out of the padding because adjustPanelMargins adds it to the top
         // margin of four views instead; the insets are returned unchanged so they are not
@@ -267,7 +267,7 @@ class ImageCropActivity : com.solnero.androidrecorder.feature.ocr.presentation.H
      * 允许图片拖动
      */
     private fun enableDrag() {
-        viewBinding.ivCrop.setIsCanDrag(true)
+        viewBinding.cropImage.setIsCanDrag(true)
     }
 
     /**
@@ -278,21 +278,21 @@ class ImageCropActivity : com.solnero.androidrecorder.feature.ocr.presentation.H
         // observeErrors.
         taskReporter.onTaskStart(File(viewModel.currentImagePath))
         MainFunctionReporter.getInstance().onStart("主功能_图片转语音")
-        val bitmap = viewBinding.ivCrop.crop()
+        val bitmap = viewBinding.cropImage.crop()
         if (bitmap != null) {
 
             // 判断是否为 原图
-            val src = viewBinding.ivCrop.bitmap
+            val src = viewBinding.cropImage.bitmap
             // Equal byteCount is taken to mean the crop covers the whole source. For example, a
             // 1000x800 ARGB_8888 bitmap is 3,200,000 bytes on both sides. That path recognizes
             // directly with enhancement on; any other crop is saved as a new bitmap first.
             if (src != null && bitmap.byteCount == src.byteCount) {
                 viewModel.setUseEnhancement(true)
-                viewModel.compressAndRecognize(bitmap, viewBinding.ivCrop.toNormalizedPoints())
+                viewModel.compressBitmap(bitmap, viewBinding.cropImage.toNormalizedPoints())
             } else {
                 viewModel.setUseEnhancement(false)
                 // 选区模式
-                viewModel.saveNewBitmap2(bitmap, viewBinding.ivCrop.toNormalizedPoints())
+                viewModel.saveNewBitmap(bitmap, viewBinding.cropImage.toNormalizedPoints())
             }
 
             // The processing overlay stays visible until a result, an error or a confirmed cancel
@@ -358,10 +358,10 @@ class ImageCropActivity : com.solnero.androidrecorder.feature.ocr.presentation.H
     }
 
     private fun showBitmap(bitmap: Bitmap) {
-        viewBinding.ivCrop.setImageBitmap(bitmap)
+        viewBinding.cropImage.setImageBitmap(bitmap)
         // Mode 0 shows the bitmap with the selection reset to the full image; mode 1 uses
         // setImageToCrop instead.
-        viewBinding.ivCrop.setFullImgCrop()
+        viewBinding.cropImage.setFullImgCrop()
     }
 
     private fun handleBitmap(bitmap: Bitmap?) {
@@ -376,7 +376,7 @@ class ImageCropActivity : com.solnero.androidrecorder.feature.ocr.presentation.H
     }
 
     private fun setCropBitmap(bitmap: Bitmap) {
-        viewBinding.ivCrop.setImageToCrop(bitmap)
+        viewBinding.cropImage.setImageToCrop(bitmap)
     }
 
     private fun setLoadingText() {

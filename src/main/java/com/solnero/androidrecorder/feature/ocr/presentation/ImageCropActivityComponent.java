@@ -1,7 +1,7 @@
 package com.solnero.androidrecorder.feature.ocr.presentation;
 
 /**
- * k0() is cast to this type in Hilt_ImageCropActivity.injectOnce.
+ * generatedComponent() is cast to this type in Hilt_ImageCropActivity.injectOnce.
  */
 public interface ImageCropActivityComponent {
     void inject(ImageCropActivity imageCropActivity);

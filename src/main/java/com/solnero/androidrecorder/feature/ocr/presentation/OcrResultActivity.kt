@@ -11,19 +11,19 @@ import android.text.TextWatcher
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
-import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.lifecycle.Lifecycle
 import app.databinding.ImagePreviewBinding
 import app.lifecycle.launchRepeatOnLifecycle
-import com.welbevel.utilslib.utils.BitmapUtils
+import android.graphics.BitmapFactory
 import com.blankj.utilcode.util.SizeUtils
-import com.welbevel.utilslib.utils.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.welbevel.utilslib.utils.LogUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.solnero.androidrecorder.R
@@ -38,16 +38,16 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.tracking.getTranslateTitleRes
 import app.tracking.showCashierForShare
 import app.tracking.showCashierForTitle
-import j7.shouldCenterVertically
+import app.image.zoom.shouldCenterVertically
 import app.navigation.CashierNavigator
 import app.navigation.GotoActivityUtil
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.withContext
 import app.image.zoom.OnTouchPointListener
 import ui.toast.ToastManager
 import app.broadcast.BroadcastSender
-import te.ActivityUtils
-import te.DialogUtils
+import com.blankj.utilcode.util.ActivityUtils
 import app.ui.text.isBlankContent
 import app.ui.text.setActionModeBlocked
 import app.share2.ToastUtil
@@ -93,7 +93,7 @@ class OcrResultActivity : Hilt_OcrResultActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        enableEdgeToEdge()
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         setContentView(binding.root)
 
         // Edge-to-edge lets content draw behind the system bars, so their insets become padding
@@ -119,8 +119,8 @@ class OcrResultActivity : Hilt_OcrResultActivity() {
     }
 
     private fun updateVipIcons() {
-        binding.ivCopyVip.isVisible = !getAccountManager().isVip()
-        binding.ivExportVip.isVisible = !getAccountManager().isVip()
+        binding.editIcon.isVisible = !accountManager.isVip()
+        binding.shareIcon.isVisible = !accountManager.isVip()
     }
 
     private fun bindListeners() {
@@ -129,22 +129,22 @@ class OcrResultActivity : Hilt_OcrResultActivity() {
                 binding.bottomLayout.visibility = View.GONE
                 // INVISIBLE rather than GONE keeps the bar in the layout, so its height can be set
                 // to the keyboard height and fill the space the keyboard covers.
-                binding.clBottomActionBar.visibility = View.INVISIBLE
+                binding.listLayout.visibility = View.INVISIBLE
                 // The image area shrinks to half of what the keyboard leaves. For example, with a
                 // 2000 px screen and an 800 px keyboard the ratio is (2000 - 800) / 2 / 2000 =
                 // 0.3.
                 setImageHeightRatio(calculateTopRatio(keyboardHeight))
-                setLayoutHeight(binding.clBottomActionBar, keyboardHeight)
+                setLayoutHeight(binding.listLayout, keyboardHeight)
             } else {
                 binding.bottomLayout.visibility = View.VISIBLE
-                binding.clBottomActionBar.visibility = View.VISIBLE
+                binding.listLayout.visibility = View.VISIBLE
                 // Ratio restored once the keyboard hides. It must match the layout's resting
                 // value, or the image jumps when the keyboard closes.
                 setImageHeightRatio(0.469794f)
                 // Restores the action bar to its 60dp toolbar height after the keyboard height was
                 // applied.
                 val toolbarHeight = SizeUtils.dp2px(60f)
-                setLayoutHeight(binding.clBottomActionBar, toolbarHeight)
+                setLayoutHeight(binding.listLayout, toolbarHeight)
             }
         }
 
@@ -161,7 +161,7 @@ class OcrResultActivity : Hilt_OcrResultActivity() {
                 GotoActivityUtil.gotoMainActivity(this@OcrResultActivity)
                 finish()
             }
-            tivOcrImage.setOnTouchCoordinatesListener(object : OnTouchPointListener {
+            imageView.setOnTouchCoordinatesListener(object : OnTouchPointListener {
                 override fun onTouchPoint(
                     view: View,
                     event: MotionEvent,
@@ -173,7 +173,7 @@ class OcrResultActivity : Hilt_OcrResultActivity() {
                             touchStartY = event.y
                             bitmapStartX = bitmapPoint.x
                             bitmapStartY = bitmapPoint.y
-                            startZoom = tivOcrImage.currentZoom
+                            startZoom = imageView.currentZoom
                             isDragging = true
                         }
 
@@ -182,7 +182,7 @@ class OcrResultActivity : Hilt_OcrResultActivity() {
                             // does not reset the start distance or zoom.
                             if (event.pointerCount == 2) {
                                 pinchStartDistance = getPinchDistance(event)
-                                startZoom = tivOcrImage.currentZoom
+                                startZoom = imageView.currentZoom
                                 isPinching = true
                                 isDragging = false
                             }
@@ -214,7 +214,7 @@ class OcrResultActivity : Hilt_OcrResultActivity() {
                 }
             })
 
-            etOcrText.addTextChangedListener(object : TextWatcher {
+            nameInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -242,14 +242,14 @@ class OcrResultActivity : Hilt_OcrResultActivity() {
                     "IMAGE_TO_TEXT"
                 }
 
-                if (!getAccountManager().isVip()) {
+                if (!accountManager.isVip()) {
                     showCashierForTitle(
                         this@OcrResultActivity,
                         1,
                         payCode
                     )
                 } else {
-                    val newName = binding.etOcrText.text.toString()
+                    val newName = binding.nameInput.text.toString()
                     if (!newName.isBlankContent()) {
                         ToastUtil.showToast(this@OcrResultActivity, newName)
                         ToastManager.showNonEmptyMessageAlt(getString(R.string.export_doc_success))
@@ -269,7 +269,7 @@ class OcrResultActivity : Hilt_OcrResultActivity() {
                     "IMAGE_TO_TEXT"
                 }
 
-                if (!getAccountManager().isVip()) {
+                if (!accountManager.isVip()) {
                     CashierNavigator.startPayLocalAt(
                         this@OcrResultActivity,
                         getString(getTranslateTitleRes(payCode)),
@@ -287,8 +287,8 @@ class OcrResultActivity : Hilt_OcrResultActivity() {
                 // Requires the result to have been set from the intent. The edited text is written
                 // into the model before posting, so the next screen sees the user's changes.
                 val imageCropUseCase = viewModel.getResult().value as OcrResultUiModel
-                imageCropUseCase.formattedText = binding.etOcrText.text.toString()
-                repository.post(
+                imageCropUseCase.formattedText = binding.nameInput.text.toString()
+                repository.registerUseCase(
                     ImageCropUseCase(
                         imageCropUseCase
                     )
@@ -334,20 +334,19 @@ class OcrResultActivity : Hilt_OcrResultActivity() {
 
     private fun collectFlows() {
         launchRepeatOnLifecycle(
-            this,
-            viewModel.getResult(),
+            viewModel.getResult().filterNotNull(),
             Lifecycle.State.CREATED
         ) { result ->
-            binding.etOcrText.setText(result.formattedText)
-            currentText = binding.etOcrText.text.toString()
+            binding.nameInput.setText(result.formattedText)
+            currentText = binding.nameInput.text.toString()
 
             val filePath = result.filePath
             // Decoding runs on the IO dispatcher. The view is touched only after withContext
             // returns to the collector's context.
             val bitmap: Bitmap = withContext(Dispatchers.IO) {
-                BitmapUtils.decodeFile(filePath)
+                BitmapFactory.decodeFile(filePath)
             }
-            binding.tivOcrImage.setImageBitmap(bitmap)
+            binding.imageView.setImageBitmap(bitmap)
             try {
                 val width = bitmap.width
                 val height = bitmap.height
@@ -355,14 +354,14 @@ class OcrResultActivity : Hilt_OcrResultActivity() {
                 // Landscape images use FIT_CENTER. Portrait and square images, where width equals
                 // height, use CENTER_CROP.
                 if (width > height) {
-                    binding.tivOcrImage.scaleType = ImageView.ScaleType.FIT_CENTER
+                    binding.imageView.scaleType = ImageView.ScaleType.FIT_CENTER
                 } else {
-                    binding.tivOcrImage.scaleType = ImageView.ScaleType.CENTER_CROP
+                    binding.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                 }
             } catch (e: Exception) {
                 LogUtils.log("Error setting image scale type: ${e.message}")
             }
-            binding.tivOcrImage.run {
+            binding.imageView.run {
                 // The scroll position depends on the view's measured size. Before layout finishes
                 // it is applied from the first layout change instead.
                 if (!ViewCompat.isLaidOut(this) || isLayoutRequested) {
@@ -374,24 +373,24 @@ class OcrResultActivity : Hilt_OcrResultActivity() {
                             // Removed first so the adjustment runs once, not on every later
                             // relayout.
                             this@run.removeOnLayoutChangeListener(this)
-                            val centerVertically = binding.tivOcrImage.shouldCenterVertically(false)
-                            val direction = binding.tivOcrImage.scrollPosition
+                            val centerVertically = binding.imageView.shouldCenterVertically(false)
+                            val direction = binding.imageView.scrollPosition
                             if (centerVertically) {
                                 // Keeps the horizontal position. A y of 0.5 centres the image
                                 // vertically and 0 aligns its top.
-                                binding.tivOcrImage.setScrollPosition(direction.x, 0.5f)
+                                binding.imageView.setScrollPosition(direction.x, 0.5f)
                             } else {
-                                binding.tivOcrImage.setScrollPosition(direction.x, 0f)
+                                binding.imageView.setScrollPosition(direction.x, 0f)
                             }
                         }
                     })
                 } else {
-                    val centerVertically = binding.tivOcrImage.shouldCenterVertically(false)
-                    val direction = binding.tivOcrImage.scrollPosition
+                    val centerVertically = binding.imageView.shouldCenterVertically(false)
+                    val direction = binding.imageView.scrollPosition
                     if (centerVertically) {
-                        binding.tivOcrImage.setScrollPosition(direction.x, 0.5f)
+                        binding.imageView.setScrollPosition(direction.x, 0.5f)
                     } else {
-                        binding.tivOcrImage.setScrollPosition(direction.x, 0f)
+                        binding.imageView.setScrollPosition(direction.x, 0f)
                     }
                 }
             }
@@ -399,8 +398,7 @@ class OcrResultActivity : Hilt_OcrResultActivity() {
         }
     }
 
-    override fun onInitView() {
-        super.onInitView()
+    private fun onInitView() {
         // The intent key must match createIntent. If the extra is absent, 10115 is used.
         sourcePage = intent.getIntExtra("key.source.page", 10115)
         // API 33 added the typed getParcelableExtra. Older versions need the deprecated generic
@@ -419,8 +417,8 @@ class OcrResultActivity : Hilt_OcrResultActivity() {
     override fun onInitListener() {
         // The text selection action mode is blocked while the user is not VIP. This is read once,
         // at creation.
-        binding.etOcrText.setActionModeBlocked(!UserSession.getInstance().isVip())
-        binding.tivOcrImage.apply {
+        binding.nameInput.setActionModeBlocked(!UserSession.getInstance().isVip())
+        binding.imageView.apply {
             maxZoom = 100f
             minZoom = -1f
         }
@@ -428,7 +426,7 @@ class OcrResultActivity : Hilt_OcrResultActivity() {
 
     private fun setImageHeightRatio(ratio: Float) {
         val layoutParams = binding.actionLayout.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.W = ratio
+        layoutParams.matchConstraintPercentHeight = ratio
         binding.actionLayout.layoutParams = layoutParams
         binding.actionLayout.requestLayout()
     }
@@ -455,15 +453,15 @@ class OcrResultActivity : Hilt_OcrResultActivity() {
                 // ShareLink leaves the dialog open. Every other choice dismisses it after
                 // handling.
                 if (enShareMenuType != EnShareMenuType.ShareLink) {
-                    DialogUtils.dismiss(exportDocDialog)
+                    exportDocDialog.dismiss()
                 }
             }
-        }.also { DialogUtils.show(it) }
+        }.also { it.show() }
     }
 
     private fun handleShareMenu(enShareMenuType: EnShareMenuType) {
         // The chosen action runs only inside the callback passed to the permission check.
-        getPermissionHelper().checkPermission(
+        permissionHelper.requestPermissionsGrantedOnly(
             this,
             {
                 when (enShareMenuType) {
@@ -494,7 +492,7 @@ class OcrResultActivity : Hilt_OcrResultActivity() {
 
     private fun handleShareMenuSelection(enShareMenuType: EnShareMenuType, shareType: Int) {
         // VIP users export directly. Others are sent to the cashier for the chosen share type.
-        if (getAccountManager().isVip()) {
+        if (accountManager.isVip()) {
             exportTextToFile(shareType)
         } else {
             sharePlainText(enShareMenuType)
@@ -502,12 +500,12 @@ class OcrResultActivity : Hilt_OcrResultActivity() {
     }
 
     private fun exportTextToFile(shareType: Int) {
-        val text = binding.etOcrText.text.toString()
+        val text = binding.nameInput.text.toString()
         // The timestamp in the name keeps repeated exports from sharing one file name.
         audioContentShareModel.shareText(
             this, "ocr_result_${System.currentTimeMillis()}",
-            shareType, audioCount = 0,
-            audioContent = text, exportCodeText = R.string.vip_level_ocr_word
+            shareType, 0,
+            text, R.string.vip_level_ocr_word
         )
     }
 

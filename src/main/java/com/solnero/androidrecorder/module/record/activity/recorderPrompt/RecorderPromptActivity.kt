@@ -378,7 +378,7 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
         }
         headsetTipDialog.setCallback(object: TipDialog.Callback {
             override fun onConfirm() {
-                permissionHelper.requestStorage(this@RecorderPromptActivity) { }
+                permissionHelper.requestStorage(this@RecorderPromptActivity, ImageSelectAction(this@RecorderPromptActivity))
             }
 
             override fun onCancel() {
