@@ -37,7 +37,7 @@ class ShotVoiceMapper(private val resourceProvider: ResourceProvider) {
         }
         // Runs after every field is copied, so it sees the mapped values rather than the defaults.
         translateItemViewModel.updateState()
-        translateItemViewModel.setVoiceBean(shotVoiceBean)
+        translateItemViewModel.voiceBean = shotVoiceBean
         return translateItemViewModel
     }
 }

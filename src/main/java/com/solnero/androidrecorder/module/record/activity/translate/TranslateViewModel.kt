@@ -85,7 +85,7 @@ class TranslateViewModel(
     private val translateRepository: TranslateRepository,
     private val hdExoPlayer: HdExoPlayerWrapper,
     private val ttsTranslator: TtsTranslator,
-    private val transformHelper: TransformHelper,
+    private val transformHelper: ShotVoiceMapper,
     private val networkCheckRequest: NetworkCheckRequest
 ) : BaseViewModel() {
 

@@ -1,12 +1,10 @@
 package com.solnero.androidrecorder.module.record.activity.translate;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import providers.Injectable;
-
-public final class TranslateViewModelNameProvider implements Injectable {
+public final class TranslateViewModelNameProvider {
   public static String getViewModelName() {
-    // checkProvided rejects a null value, so this method never returns null.
-    return ProvisionChecks.checkProvided(TranslateViewModelNames.getViewModelClassName());
+    // checkNotNull rejects a null value, so this method never returns null.
+    return Preconditions.checkNotNull(TranslateViewModelNames.getViewModelClassName());
   }
 }
