@@ -1,8 +1,8 @@
 package app.reactive;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
-public abstract class KeyedObservable<K, T> extends n_2<T> {
+public abstract class KeyedObservable<K, T> extends Observable<T> {
 
     /**
      * Set once at construction and visible only within this package.
