@@ -428,6 +428,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add(com.solnero.androidrecorder.module.file.activity.SpeakerNewViewModelNames.getViewModelName());
     keys.add("com.solnero.androidrecorder.module.record.presenter.BackGroundVoiceViewModel");
     keys.add(com.solnero.androidrecorder.network.repository.PlayVoiceViewModel_HiltModules.KeyModule.provide());
+    keys.add(app.share3.SoundEffectViewModelKeyProvider.getClassName());
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
@@ -717,6 +718,12 @@ public final class DaggerAppComponent extends ServiceComponent
     @Override
     public void injectAnchorSearchActivity(com.solnero.androidrecorder.module.file.activity.AnchorSearchActivity a) {
     }
+    /** Sound effects: the file-select view model (as for the audio tools' picker). */
+    @Override
+    public void injectSoundEffectActivity(com.solnero.androidrecorder.module.file.activity.SoundEffectActivity a) {
+      com.solnero.androidrecorder.module.file.activity.SoundEffectActivityFieldInjector.injectAudioFileSelectViewModel(a,
+          audioFileSelectViewModel());
+    }
     // ---- end P8 ----
     // ---- P9 activities ----
     @Override
@@ -823,6 +830,18 @@ public final class DaggerAppComponent extends ServiceComponent
           new com.solnero.androidrecorder.network.request.login.LoginAccelerateRequest(store),
           new com.solnero.androidrecorder.network.request.login.BindAccelerateRequest(),
           new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(activity));
+    }
+
+    /** The voice-changer recorder: its view model (recorder config, settings, file names) and the effect dialog (DialogModule). */
+    @Override
+    public void injectVoiceChangerRecorderActivity(com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivity voiceChangerRecorderActivity) {
+      app.di.DialogModule module = new app.di.DialogModule();
+      com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivityFieldInjector.injectSelectRecordEffectDialog(voiceChangerRecorderActivity,
+          module.provideSelectRecordEffectDialog(module.provideRecordAdapter(activity), new audio2.AudioPlayer(), module.provideAssetFileCopy(activity)));
+      com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivityFieldInjector.injectViewModel(voiceChangerRecorderActivity,
+          app.di.VERecorderViewModelFactory.provideVERecorderViewModel(activity, app.di.SettingsFactory.provideSettings(singletonC.appModule),
+              app.config.ServerClock.getInstance(), new app.prefs3.RecorderSettings(), app.prefs3.UserSession.getInstance(),
+              app.prefs3.AppSettings.getInstance(), new app.files.FileNameBuilder(singletonC.storagePathProvider.get())));
     }
 
     @Override
@@ -1052,6 +1071,23 @@ public final class DaggerAppComponent extends ServiceComponent
               new com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfRequest())),
           module.provideSharer(), new com.solnero.androidrecorder.network.request.ocr.pdf.PdfTextLoader());
     }
+
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.fragment.AISummaryFragment fragment) {
+      injectBaseAIFragment(fragment);
+    }
+
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.fragment.AIPolishFragment fragment) {
+      injectBaseAIFragment(fragment);
+    }
+
+    /** The review page's AI tabs: their tip dialog and the sharer of the AI text. */
+    private void injectBaseAIFragment(com.solnero.androidrecorder.module.record.fragment.BaseAIFragment fragment) {
+      android.content.Context ctx = fragment.requireActivity();
+      inject.BaseAIFragmentInjector.setDialog(fragment, new com.solnero.androidrecorder.view.dialog.DefaultTipDialog(ctx));
+      inject.BaseAIFragmentInjector.setCallback(fragment, shareDispatcher(ctx));
+    }
     // ---- end P6 ----
     // ---- P7 fragments and dialogs ----
     // ---- end P7 ----
@@ -1242,6 +1278,9 @@ public final class DaggerAppComponent extends ServiceComponent
           () -> new com.solnero.androidrecorder.module.record.presenter.BackGroundVoiceViewModel(singletonC.ttsHttpRepository.get()));
       map.put(com.solnero.androidrecorder.network.repository.PlayVoiceViewModel_HiltModules.KeyModule.provide(),
           () -> com.solnero.androidrecorder.network.repository.PlayVoiceViewModel_Factory.newInstance(singletonC.ttsHttpRepository.get()));
+      // Sound effects of text to speech: the categories and the effects of each.
+      map.put(app.share3.SoundEffectViewModelKeyProvider.getClassName(),
+          () -> new com.solnero.androidrecorder.module.record.presenter.SoundEffectViewModel(singletonC.ttsHttpRepository.get()));
       // ---- end P8 ----
       // ---- P9 ViewModels ----
       map.put(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey(),
