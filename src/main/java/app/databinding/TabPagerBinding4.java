@@ -43,7 +43,7 @@ public final class TabPagerBinding4 {
      */
     public static TabPagerBinding4 inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.tab_pager_binding_4, parent, false);
+        View root = inflater.inflate(R.layout.activity_text_material, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -40,7 +40,7 @@ import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivity
 import com.solnero.androidrecorder.module.file.activity.SelectFolderActivity
 import com.solnero.androidrecorder.module.file.activity.SoundEffectActivity
 import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivity
-// import com.solnero.androidrecorder.module.file.activity.TextMaterialActivity // stay-out: P8
+import com.solnero.androidrecorder.module.file.activity.TextMaterialActivity
 import com.solnero.androidrecorder.module.login.activity.FastBindActivity
 import com.solnero.androidrecorder.module.login.activity.FastLoginActivity
 import com.solnero.androidrecorder.module.main.activity.MainActivity
@@ -106,15 +106,15 @@ fun gotoCalnoTroActivity(mActivity: Activity?, sourcePage: Int) {
  * 文本编辑界面
  */
 fun gotoTextMaterialActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoTextMaterialActivity ") // stay-out: P8
-    // if (null == mActivity) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
+    Logger.n("GotoActivityUtil", "gotoTextMaterialActivity ")
+    if (null == mActivity) {
+        return
+    }
     // The result comes back to the caller's onActivityResult under request code 11000.
-    // mActivity.startActivityForResult( // stay-out: P8
-        // Intent(mActivity, TextMaterialActivity::class.java), // stay-out: P8
-        // 11000 // stay-out: P8
-    // ) // stay-out: P8
+    mActivity.startActivityForResult(
+        Intent(mActivity, TextMaterialActivity::class.java),
+        11000
+    )
 }
 
 

@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.databinding.TabPagerBinding4
-import app.dialog.DialogUtils
-import app.event.BusEvent
-import app.net.NetworkChecker
+import ui.DialogUtils
+import bus.BusEvent
+import app.net.NetworkUtils
 import app.pager.ListPagerAdapter
 import app.ui.showLongToastRes
 import com.google.android.material.tabs.TabLayout
@@ -29,15 +29,15 @@ class TextMaterialActivity : BaseActivity() {
 
     private var pagerAdapter: ListPagerAdapter<Fragment>? = null
 
-    override fun onInitView() = Unit
+    override fun initView() = Unit
 
     override fun initRequest() {
         super.initRequest()
         val textMaterialRequest = TextMaterialRequest()
         // With no network only a toast is shown, so no dialog appears and no tabs or pages are
         // built.
-        if (!NetworkChecker.isNetworkAvailable()) {
-            showLongToastRes(this, R.string.no_network)
+        if (!NetworkUtils.isNetworkAvailable()) {
+            showLongToastRes(R.string.no_network)
         } else {
             DialogUtils.showDialog(progressDialog3)
             addDisposable(
@@ -66,7 +66,7 @@ class TextMaterialActivity : BaseActivity() {
         progressDialog3 = dialog
         dialog.setContent(R.string.fetching_data_dialog)
 
-        binding.includedHeader.titleView.setText(R.string.by_pick)
+        binding.includedHeader.titleText.setText(R.string.by_pick)
 
     }
 
@@ -80,7 +80,7 @@ class TextMaterialActivity : BaseActivity() {
         binding = TabPagerBinding4.inflate(layoutInflater)
         lifecycle.addObserver(this)
         setContentView(binding.root)
-        onInitView()
+        initView()
         onInitListener()
         initRequest()
         setListeners()
@@ -120,7 +120,7 @@ class TextMaterialActivity : BaseActivity() {
         onBackPressed()
     }
     fun setListeners() {
-        binding.includedHeader.backView.setOnClickListener {
+        binding.includedHeader.backButton.setOnClickListener {
             goBack()
         }
     }

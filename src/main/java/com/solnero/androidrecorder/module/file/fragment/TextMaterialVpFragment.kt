@@ -15,22 +15,22 @@ import app.databinding.FragmentTextMaterialVpBinding
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.module.base.fragment.BaseFragment
 import com.solnero.androidrecorder.network.beans.text.TextMaterialResult
-import utils.ActivityUtils
-import event.BusEvent
+import app.util4.ActivityUtils
+import bus.BusEvent
 
 class TextMaterialVpFragment : BaseFragment(), TextMaterialAdapter.TextMaterialClickListener {
 
     private lateinit var binding: FragmentTextMaterialVpBinding
     private var materialAdapter: TextMaterialAdapter? = null
     private fun initRecyclerView(recyclerView: RecyclerView) {
-        val manager = LinearLayoutManager(activityContext, LinearLayoutManager.VERTICAL, false)
+        val manager = LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false)
         recyclerView.layoutManager = manager
         manager.isAutoMeasureEnabled = true
         recyclerView.layoutManager = manager
-        val dividerItemDecoration = DividerItemDecoration(activityContext, DividerItemDecoration.VERTICAL)
+        val dividerItemDecoration = DividerItemDecoration(hostActivity, DividerItemDecoration.VERTICAL)
         // If the drawable resolves it replaces the default divider; otherwise the decoration keeps
         // its own.
-        ContextCompat.getDrawable(activityContext!!, R.drawable.recycler_list_divider_material)
+        ContextCompat.getDrawable(hostActivity!!, R.drawable.recycler_list_divider_material)
                 ?.let {
                     dividerItemDecoration.setDrawable(it)
                 }
@@ -47,8 +47,8 @@ class TextMaterialVpFragment : BaseFragment(), TextMaterialAdapter.TextMaterialC
         }
     }
 
-    override fun onFragmentViewCreated() {
-        super.onFragmentViewCreated()
+    override fun onViewReady() {
+        super.onViewReady()
         initRecyclerView(binding.recyclerView)
     }
 
@@ -90,7 +90,7 @@ class TextMaterialVpFragment : BaseFragment(), TextMaterialAdapter.TextMaterialC
         val activity = activity
         // The result is returned only when the activity is attached and alive; otherwise the click
         // does nothing.
-        if (activity != null && ActivityUtils.isActivityAlive(activity)) {
+        if (activity != null && ActivityUtils.isAlive(activity)) {
             val intent = Intent()
             intent.putExtra("key.result", bean)
             activity.setResult(Activity.RESULT_OK, intent)

@@ -733,6 +733,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
         trackTtsClick(sourcePage, 2131888328)
         trackTask(2131888337)
         lifecycleScope.launch {
+            StopClickCoroutine(this@CalnoTroActivity).run()
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -966,7 +967,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
         )
     }
 
-    private fun pausePlayer() {
+    fun pausePlayer() {
         LogUtils.i(TAG, "onPausePlayer")
         setPlayingState(false)
         mMediaPlayer.pause()

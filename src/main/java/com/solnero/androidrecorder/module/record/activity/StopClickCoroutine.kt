@@ -6,7 +6,7 @@ class StopClickCoroutine(val activity: CalnoTroActivity) {
      * result.
      */
     suspend fun run() {
-        val networkCheckFlow = activity.networkCheckRequest.requestCheck(2L)
+        val networkCheckFlow = activity.networkCheckRequest.check(2L)
         networkCheckFlow.collect(
             StopStateCollector(activity)
         )

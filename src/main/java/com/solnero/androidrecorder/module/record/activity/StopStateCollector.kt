@@ -12,7 +12,7 @@ class StopStateCollector(private val activity: CalnoTroActivity) : FlowCollector
      */
     override suspend fun emit(value: Boolean) {
         if (value) {
-            activity.stopPlayback()
+            activity.pausePlayer()
             GotoActivityUtil.gotoTextMaterialActivity(activity)
         } else {
             ToastManager.showTextResourceAlt(R.string.net_error_request_operated)

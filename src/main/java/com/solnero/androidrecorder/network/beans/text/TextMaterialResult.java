@@ -27,7 +27,7 @@ public class TextMaterialResult {
             return list;
         }
 
-        public static class TextMaterialBean {
+        public static class TextMaterialBean implements java.io.Serializable {
 
             private String name;
             private String content;
