@@ -21,9 +21,9 @@ import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.data.items.FileExtra
 import com.solnero.androidrecorder.data.usecase.EditDetailUseCase
 import com.solnero.androidrecorder.data.usecase.WebViewUseCase
-// import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivity // stay-out: P9
-// import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivity // stay-out: P9
-// import com.solnero.androidrecorder.feature.ocr.presentation.ui.model.OcrResultUiModel // stay-out: P9
+import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivity
+import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivity
+import com.solnero.androidrecorder.feature.ocr.presentation.ui.model.OcrResultUiModel
 import com.solnero.androidrecorder.function.db.utils.ext.setFileDealState
 import com.solnero.androidrecorder.function.db.utils.ext.setFileHighLightState
 import com.solnero.androidrecorder.function.db.utils.ext.update
@@ -49,13 +49,13 @@ import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivity
 import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivity
 // import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivity // stay-out: P10
-// import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivity // stay-out: P7
-// import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivity // stay-out: P7
+import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivity
+import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivity
 // import com.solnero.androidrecorder.module.record.activity.AudioEditorActivity // stay-out: P7
 import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity
 // import com.solnero.androidrecorder.module.record.activity.AudioMixingActivity // stay-out: P7
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivity
-// import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivity // stay-out: P7
+import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivity
 // import com.solnero.androidrecorder.module.record.activity.AudioSplitActivity // stay-out: P7
 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivity
 import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivity
@@ -374,19 +374,19 @@ fun startAudioReviewActivity(mActivity: Activity?, arg: AudioReviewArgItem, item
  * @param filePath
  */
 fun gotoAudioChangeVoiceActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    // Logger.n("GotoActivityUtil", "gotoAudioChangeVoiceActivity $filePath") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioChangeVoiceActivity $filePath")
+    if (null == mActivity) {
+        return
+    }
     // An empty path returns silently and opens nothing. The audio tool screens below all follow
     // this rule and pass the path as "key.data" and hdName as "key.hdname".
-    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // val intent = Intent(mActivity, AudioChangeVoiceActivity::class.java) // stay-out: P7
-    // intent.putExtra("key.data", filePath) // stay-out: P7
-    // intent.putExtra("key.hdname", hdName) // stay-out: P7
-    // mActivity.startActivity(intent) // stay-out: P7
+    if (TextUtils.isEmpty(filePath)) {
+        return
+    }
+    val intent = Intent(mActivity, AudioChangeVoiceActivity::class.java)
+    intent.putExtra("key.data", filePath)
+    intent.putExtra("key.hdname", hdName)
+    mActivity.startActivity(intent)
 }
 
 /**
@@ -415,17 +415,17 @@ fun gotoAudioVolumeAdjustActivity(mActivity: Context?, filePath: String, hdName:
  * @param filePath
  */
 fun gotoAudioSpeedToneChangeActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    // Logger.n("GotoActivityUtil", "gotoAudioSpeedToneChangeActivity $filePath") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // val intent = Intent(mActivity, AudioSpeedToneChangeActivity::class.java) // stay-out: P7
-    // intent.putExtra("key.data", filePath) // stay-out: P7
-    // intent.putExtra("key.hdname", hdName) // stay-out: P7
-    // mActivity.startActivity(intent) // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioSpeedToneChangeActivity $filePath")
+    if (null == mActivity) {
+        return
+    }
+    if (TextUtils.isEmpty(filePath)) {
+        return
+    }
+    val intent = Intent(mActivity, AudioSpeedToneChangeActivity::class.java)
+    intent.putExtra("key.data", filePath)
+    intent.putExtra("key.hdname", hdName)
+    mActivity.startActivity(intent)
 }
 
 
@@ -455,17 +455,17 @@ fun gotoAudioStereoSurroundActivity(mActivity: Context?, filePath: String, hdNam
  * @param filePath
  */
 fun gotoAudioCompressionActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    // Logger.n("GotoActivityUtil", "gotoAudioCompressionActivity $filePath") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // val intent = Intent(mActivity, AudioCompressionActivity::class.java) // stay-out: P7
-    // intent.putExtra("key.data", filePath) // stay-out: P7
-    // intent.putExtra("key.hdname", hdName) // stay-out: P7
-    // mActivity.startActivity(intent) // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioCompressionActivity $filePath")
+    if (null == mActivity) {
+        return
+    }
+    if (TextUtils.isEmpty(filePath)) {
+        return
+    }
+    val intent = Intent(mActivity, AudioCompressionActivity::class.java)
+    intent.putExtra("key.data", filePath)
+    intent.putExtra("key.hdname", hdName)
+    mActivity.startActivity(intent)
 }
 
 /**
@@ -1077,25 +1077,25 @@ fun gotoDocumentImportActivity(mActivity: Activity?, sourcePage: Int) {
  * @param sourcePage
  */
 fun gotoImageCropActivity(mActivity: Activity?, sourcePage: Int) {
-    // Logger.n("GotoActivityUtil", "gotoImageCropActivity ") // stay-out: P9
-    // if (null == mActivity) { // stay-out: P9
-        // return // stay-out: P9
-    // } // stay-out: P9
-    // val intent = Intent(mActivity, ImageCropActivity::class.java) // stay-out: P9
-    // intent.putExtra("key.source.page", sourcePage) // stay-out: P9
-    // mActivity.startActivity(intent) // stay-out: P9
+    Logger.n("GotoActivityUtil", "gotoImageCropActivity ")
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, ImageCropActivity::class.java)
+    intent.putExtra("key.source.page", sourcePage)
+    mActivity.startActivity(intent)
 }
 
-// fun gotoOcrResultActivity(mActivity: Activity?,sourcePage: Int,ocrResult: OcrResultUiModel) { // stay-out: P9
-    // Logger.n("GotoActivityUtil", "gotoCalnoTroActivity ") // stay-out: P9
-    // if (null == mActivity) { // stay-out: P9
-        // return // stay-out: P9
-    // } // stay-out: P9
-    // // The intent is built by OcrResultActivity.launcher, so the keys for sourcePage and ocrResult // stay-out: P9
-    // // are defined there. // stay-out: P9
-    // val intent = OcrResultActivity.launcher.createIntent(mActivity, sourcePage, ocrResult) // stay-out: P9
-    // mActivity.startActivity(intent) // stay-out: P9
-// } // stay-out: P9
+fun gotoOcrResultActivity(mActivity: Activity?,sourcePage: Int,ocrResult: OcrResultUiModel) {
+    Logger.n("GotoActivityUtil", "gotoCalnoTroActivity ")
+    if (null == mActivity) {
+        return
+    }
+    // The intent is built by OcrResultActivity.createIntent, so the keys for sourcePage and ocrResult
+    // are defined there.
+    val intent = OcrResultActivity.createIntent(mActivity, sourcePage, ocrResult)
+    mActivity.startActivity(intent)
+}
 
 /**
  * 媒体选择界面
