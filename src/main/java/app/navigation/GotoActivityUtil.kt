@@ -48,7 +48,7 @@ import com.solnero.androidrecorder.module.main.dialog.DomainDialogActivity
 import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivity
 import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivity
-// import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivity // stay-out: P10
+import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivity
 // import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.AudioEditorActivity // stay-out: P7
@@ -708,16 +708,16 @@ fun gotoAccountSecurityActivity(mActivity: Activity?) {
  * 打开文字大小调整
  */
 fun gotoTextSizeSetActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoTextSizeSetActivity ") // stay-out: P10
-    // if (null == mActivity) { // stay-out: P10
-        // return // stay-out: P10
-    // } // stay-out: P10
-    // mActivity.startActivity( // stay-out: P10
-        // Intent( // stay-out: P10
-            // mActivity, // stay-out: P10
-            // TextSizeSetActivity::class.java // stay-out: P10
-        // ) // stay-out: P10
-    // ) // stay-out: P10
+    Logger.n("GotoActivityUtil", "gotoTextSizeSetActivity ")
+    if (null == mActivity) {
+        return
+    }
+    mActivity.startActivity(
+        Intent(
+            mActivity,
+            TextSizeSetActivity::class.java
+        )
+    )
 }
 
 /**

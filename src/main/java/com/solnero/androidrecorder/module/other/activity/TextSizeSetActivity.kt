@@ -4,13 +4,14 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import com.solnero.androidrecorder.R
-import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager
-import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager
+import com.solnero.androidrecorder.module.base.activity.BaseActivity
+// import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager // stay-out: P5
+// import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager // stay-out: P5
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityTextSizeSetBinding
-import javax.inject.Inject
+// import javax.inject.Inject // stay-out: P5
 import app.util.Logger
 import prefs.textsize.DisplayTextSizePrefs
 
@@ -21,11 +22,11 @@ class TextSizeSetActivity : BaseActivity() {
 
     private val tag = "TextSizeSetActivity"
 
-    @Inject
-    lateinit var mSimInterpretationFSManager: SimInterpretationFSManager
+    // @Inject // stay-out: P5
+    // lateinit var mSimInterpretationFSManager: SimInterpretationFSManager // stay-out: P5
 
-    @Inject
-    lateinit var mRecordAndTranslatingFSManager: RecordAndTranslatingFSManager
+    // @Inject // stay-out: P5
+    // lateinit var mRecordAndTranslatingFSManager: RecordAndTranslatingFSManager // stay-out: P5
 
     /**
      * Lazy creation defers building the prefs object until first use in onInitListener, after
@@ -72,8 +73,8 @@ class TextSizeSetActivity : BaseActivity() {
             textSizeHelper.setTextSize(size)
             applyTextSize(size)
             highlightTextSizeOption(level)
-            mRecordAndTranslatingFSManager.refreshTextSize()
-            mSimInterpretationFSManager.updateTextScale()
+            // mRecordAndTranslatingFSManager.refreshTextSize() // stay-out: P5
+            // mSimInterpretationFSManager.updateTextScale() // stay-out: P5
         }
     }
 
