@@ -432,6 +432,7 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
+    keys.add(com.solnero.androidrecorder.feature.ocr.presentation.OcrResultViewModelKey.getViewModelKey());
     // ---- end P9 ----
     // ---- P10 ViewModel keys ----
     // ---- end P10 ----
@@ -645,6 +646,37 @@ public final class DaggerAppComponent extends ServiceComponent
               new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
               new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
     }
+    /** Audio compression: file names and the compression export model (its progress and cancel dialogs). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.AudioCompressionActivity a) {
+      com.solnero.androidrecorder.module.record.activity.AudioCompressionActivityInjector.setPresenter(a,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.AudioCompressionActivityInjector.setModel(a,
+          new com.solnero.androidrecorder.module.main.util.AudioCompressionModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
+    }
+    /** Change voice: file names and the voice export model (its presets, progress and cancel dialogs). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivity a) {
+      com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivityInjector.setPresenter(a,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivityInjector.setModel(a,
+          new com.solnero.androidrecorder.module.main.util.AudioChangeVoiceModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true),
+              app.core.UseCaseRegistry.getInstance(), singletonC.resourceProvider.get()));
+    }
+    /** Speed and tone: file names and the speed/tone export model (its progress and cancel dialogs). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivity a) {
+      com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivityInjector.setPresenter(a,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivityInjector.setModel(a,
+          new com.solnero.androidrecorder.module.main.util.AudioSpeedToneChangeModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
+    }
     // ---- end P7 ----
     // ---- P8 activities ----
     /** Text to speech: file names, the server check before opening speakers/music/templates, the music-closed flag. */
@@ -759,6 +791,22 @@ public final class DaggerAppComponent extends ServiceComponent
     public void injectSelectFolderActivity(com.solnero.androidrecorder.module.file.activity.SelectFolderActivity selectFolderActivity) {
       com.solnero.androidrecorder.module.file.activity.SelectFolderActivityFieldInjector.injectDialog(selectFolderActivity,
           new com.solnero.androidrecorder.view.dialog.RenameFolderDialog2(activity));
+    }
+
+    /** The OCR crop screen: its view model comes from the ViewModel map (ImageCropViewModelKey). */
+    @Override
+    public void inject(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivity imageCropActivity) {
+    }
+
+    /** The OCR result screen: the share model its Word/PDF/text export goes through. */
+    @Override
+    public void inject(com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivity ocrResultActivity) {
+      app.di.DialogModule module = new app.di.DialogModule();
+      com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivityFieldInjector.injectOcrResultActivityField(ocrResultActivity,
+          app.di.ShareDispatcherFactory.providePdfRepository(module,
+              new app.share3.PdfExporter(activity, new com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfModel(
+                  new com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfRequest())),
+              module.provideSharer(), new com.solnero.androidrecorder.network.request.ocr.pdf.PdfTextLoader()));
     }
     // ---- end P9 ----
     // ---- P10 activities ----
@@ -1040,6 +1088,23 @@ public final class DaggerAppComponent extends ServiceComponent
               new com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfRequest())),
           module.provideSharer(), new com.solnero.androidrecorder.network.request.ocr.pdf.PdfTextLoader());
     }
+
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.fragment.AISummaryFragment fragment) {
+      injectBaseAIFragment(fragment);
+    }
+
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.fragment.AIPolishFragment fragment) {
+      injectBaseAIFragment(fragment);
+    }
+
+    /** The review page's AI tabs: their tip dialog and the sharer of the AI text. */
+    private void injectBaseAIFragment(com.solnero.androidrecorder.module.record.fragment.BaseAIFragment fragment) {
+      android.content.Context ctx = fragment.requireActivity();
+      inject.BaseAIFragmentInjector.setDialog(fragment, new com.solnero.androidrecorder.view.dialog.DefaultTipDialog(ctx));
+      inject.BaseAIFragmentInjector.setCallback(fragment, shareDispatcher(ctx));
+    }
     // ---- end P6 ----
     // ---- P7 fragments and dialogs ----
     // ---- end P7 ----
@@ -1240,6 +1305,8 @@ public final class DaggerAppComponent extends ServiceComponent
               app.core.UseCaseRegistry.getInstance(), singletonC.performOcrUseCase(),
               app.di.OcrResultMapperFactory.provideAnalyticsService(), singletonC.storagePathProvider.get(),
               singletonC.imageCompressor(), new ocrprefs.OcrSpManager(singletonC.context())));
+      map.put(com.solnero.androidrecorder.feature.ocr.presentation.OcrResultViewModelKey.getViewModelKey(),
+          () -> new com.solnero.androidrecorder.feature.ocr.presentation.OcrResultViewModel());
       // ---- end P9 ----
       // ---- P10 ViewModels ----
       // ---- end P10 ----
