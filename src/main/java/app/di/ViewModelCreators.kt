@@ -43,7 +43,7 @@ import com.solnero.androidrecorder.module.main.util.AudioChangeVoiceModel
 import com.solnero.androidrecorder.module.main.util.AudioCutModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioMixingModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioSplitModel
-// stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioStereoSurroundModel
+import com.solnero.androidrecorder.module.main.util.AudioStereoSurroundModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioStereoSyntheisiModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudiosMergeModel
 // stay-out: P6 import com.solnero.androidrecorder.module.main.util.AutoSplitModel
@@ -546,25 +546,25 @@ object ViewModelCreators {
         // stay-out: P7 }
     // stay-out: P7 }
 
-    // stay-out: P7 fun createAudioStereoSurroundModel(
-        // stay-out: P7 context: Context,
-        // stay-out: P7 mCancelDialog: OkCancelDialog,
-        // stay-out: P7 mProgressDialogB: TaskProcessingDialog
-    // stay-out: P7 ): AudioStereoSurroundModel {
-        // stay-out: P7 val factory = AudioStereoSurroundFactory(context, mCancelDialog, mProgressDialogB)
-        // stay-out: P7 return factory.create(AudioStereoSurroundModel::class.java)
-    // stay-out: P7 }
+    fun createAudioStereoSurroundModel(
+        context: Context,
+        mCancelDialog: OkCancelDialog,
+        mProgressDialogB: TaskProcessingDialog
+    ): AudioStereoSurroundModel {
+        val factory = AudioStereoSurroundFactory(context, mCancelDialog, mProgressDialogB)
+        return factory.create(AudioStereoSurroundModel::class.java)
+    }
 
-    // stay-out: P7 private class AudioStereoSurroundFactory(
-        // stay-out: P7 private val context: Context,
-        // stay-out: P7 private val mCancelDialog: OkCancelDialog,
-        // stay-out: P7 private val mProgressDialogB: TaskProcessingDialog
-    // stay-out: P7 ) : ViewModelProvider.Factory {
-        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P7 @Suppress("UNCHECKED_CAST")
-            // stay-out: P7 return AudioStereoSurroundModel(context, mCancelDialog, mProgressDialogB) as T
-        // stay-out: P7 }
-    // stay-out: P7 }
+    private class AudioStereoSurroundFactory(
+        private val context: Context,
+        private val mCancelDialog: OkCancelDialog,
+        private val mProgressDialogB: TaskProcessingDialog
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return AudioStereoSurroundModel(context, mCancelDialog, mProgressDialogB) as T
+        }
+    }
 
     /**
      * This is the only edit model that takes a MediaTranscoder without a FileNameBuilder while

@@ -37,7 +37,7 @@ import app.databinding.FragmentToolsBinding;
 // stay-out: P3 import app.databinding.FullScreenContentBinding;
 import app.databinding.HomeBindingImpl;
 import app.databinding.ImportMultipleBinding3;
-// stay-out: P8 import app.databinding.ItemDefaultSoundEffectBinding;
+import app.databinding.ItemDefaultSoundEffectBinding;
 import app.databinding.ItemDialogFileFlagBinding;
 import app.databinding.ItemMultipleSelectBinding;
 import app.databinding.ItemSelectRecordEffectBinding;
@@ -154,7 +154,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.fragment_main, 53);
         layoutIds.put(R.layout.fragment_tools, 54);
         layoutIds.put(R.layout.fragment_usercenter, 55);
-        // stay-out: P8 layoutIds.put(R.layout.item_default_sound_effect, 56);
+        layoutIds.put(R.layout.item_default_sound_effect, 56);
         layoutIds.put(R.layout.item_dialog_file_flag, 57);
         // stay-out: P3 layoutIds.put(R.layout.item_label, 58);
         layoutIds.put(R.layout.item_multiple_select, 59);
@@ -515,11 +515,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new UserFragmentBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_usercenter is invalid. Received: " + tag);
-            // stay-out: P8 case 56:
-                // stay-out: P8 if ("layout/item_default_sound_effect_0".equals(tag)) {
-                    // stay-out: P8 return new ItemDefaultSoundEffectBinding(component, view);
-                // stay-out: P8 }
-                // stay-out: P8 throw new IllegalArgumentException("The tag for item_default_sound_effect is invalid. Received: " + tag);
+            case 56:
+                if ("layout/item_default_sound_effect_0".equals(tag)) {
+                    return new ItemDefaultSoundEffectBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_default_sound_effect is invalid. Received: " + tag);
             case 57:
                 if ("layout/item_dialog_file_flag_0".equals(tag)) {
                     return new ItemDialogFileFlagBinding(component, view);

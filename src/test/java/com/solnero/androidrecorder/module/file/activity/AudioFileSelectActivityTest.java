@@ -20,6 +20,7 @@ import app.util.ClickThrottle;
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.data.enums.EnToolsFragmentClick;
 import com.solnero.androidrecorder.data.items.FileExtItem;
+import com.solnero.androidrecorder.data.usecase.AudioFileTypeUseCase;
 import com.solnero.androidrecorder.data.usecase.ToolsFragmentClick;
 import com.solnero.androidrecorder.function.db.GreenDaoDbManager;
 import com.solnero.androidrecorder.module.file.fragment.FileLibraryFragment;
@@ -28,6 +29,7 @@ import com.solnero.androidrecorder.module.main.activity.MainActivity;
 import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivity;
 import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivity;
 import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivity;
+import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivity;
 import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity;
 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivity;
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog;
@@ -240,6 +242,27 @@ public class AudioFileSelectActivityTest {
         File out = awaitResultOfType("AUDIO_COMPRESSION");
         assertEquals(duration(src), duration(out), 0.1);
         assertTrue("bitrate " + bitrate(out), bitrate(out) < bitrate(src) * 0.8);
+    }
+
+    @Test
+    public void changeVoiceFromTheToolsTabPlaysTheRecordingAtDoubleSpeed() throws Exception {
+        File src = recording("voice.wav", 4.0, 1, (second, channel) -> 0.5);
+        // The tools tab's voice-changer entry opens the picker with its type in the intent but, unlike
+        // openAudioFileSelect for the other tools, does not register it for the picker's view model.
+        UseCaseRegistry.getInstance().registerUseCase(
+                new AudioFileTypeUseCase(AudioFileSelectActivity.AudioFileSelectType.AUDIO_CHANGE_VOICE));
+        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.VoiceChangerRecorder);
+        chooseFirstLibraryRow(picker);
+        Intent started = shadowOf(picker).getNextStartedActivity();
+        assertNotNull("the picker opened the tool", started);
+        assertEquals(AudioChangeVoiceActivity.class.getName(), started.getComponent().getClassName());
+        AudioChangeVoiceActivity voice = Robolectric.buildActivity(AudioChangeVoiceActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SeekBar) voice.findViewById(R.id.sb_speed)).setProgress(150);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(voice.findViewById(R.id.btn_save).performClick());
+        File out = awaitResultOfType("AUDIO_CHANGE_VOICE");
+        assertEquals(2.0, duration(out), 0.1);
     }
 
     @Test
