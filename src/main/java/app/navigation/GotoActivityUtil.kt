@@ -21,9 +21,9 @@ import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.data.items.FileExtra
 import com.solnero.androidrecorder.data.usecase.EditDetailUseCase
 import com.solnero.androidrecorder.data.usecase.WebViewUseCase
-// import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivity // stay-out: P9
-// import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivity // stay-out: P9
-// import com.solnero.androidrecorder.feature.ocr.presentation.ui.model.OcrResultUiModel // stay-out: P9
+import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivity
+import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivity
+import com.solnero.androidrecorder.feature.ocr.presentation.ui.model.OcrResultUiModel
 import com.solnero.androidrecorder.function.db.utils.ext.setFileDealState
 import com.solnero.androidrecorder.function.db.utils.ext.setFileHighLightState
 import com.solnero.androidrecorder.function.db.utils.ext.update
@@ -40,7 +40,7 @@ import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivity
 import com.solnero.androidrecorder.module.file.activity.SelectFolderActivity
 import com.solnero.androidrecorder.module.file.activity.SoundEffectActivity
 import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivity
-// import com.solnero.androidrecorder.module.file.activity.TextMaterialActivity // stay-out: P8
+import com.solnero.androidrecorder.module.file.activity.TextMaterialActivity
 import com.solnero.androidrecorder.module.login.activity.FastBindActivity
 import com.solnero.androidrecorder.module.login.activity.FastLoginActivity
 import com.solnero.androidrecorder.module.main.activity.MainActivity
@@ -48,7 +48,7 @@ import com.solnero.androidrecorder.module.main.dialog.DomainDialogActivity
 import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivity
 import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivity
-// import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivity // stay-out: P10
+import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivity
 import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivity
 import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivity
 // import com.solnero.androidrecorder.module.record.activity.AudioEditorActivity // stay-out: P7
@@ -106,15 +106,15 @@ fun gotoCalnoTroActivity(mActivity: Activity?, sourcePage: Int) {
  * 文本编辑界面
  */
 fun gotoTextMaterialActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoTextMaterialActivity ") // stay-out: P8
-    // if (null == mActivity) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
+    Logger.n("GotoActivityUtil", "gotoTextMaterialActivity ")
+    if (null == mActivity) {
+        return
+    }
     // The result comes back to the caller's onActivityResult under request code 11000.
-    // mActivity.startActivityForResult( // stay-out: P8
-        // Intent(mActivity, TextMaterialActivity::class.java), // stay-out: P8
-        // 11000 // stay-out: P8
-    // ) // stay-out: P8
+    mActivity.startActivityForResult(
+        Intent(mActivity, TextMaterialActivity::class.java),
+        11000
+    )
 }
 
 
@@ -708,16 +708,16 @@ fun gotoAccountSecurityActivity(mActivity: Activity?) {
  * 打开文字大小调整
  */
 fun gotoTextSizeSetActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoTextSizeSetActivity ") // stay-out: P10
-    // if (null == mActivity) { // stay-out: P10
-        // return // stay-out: P10
-    // } // stay-out: P10
-    // mActivity.startActivity( // stay-out: P10
-        // Intent( // stay-out: P10
-            // mActivity, // stay-out: P10
-            // TextSizeSetActivity::class.java // stay-out: P10
-        // ) // stay-out: P10
-    // ) // stay-out: P10
+    Logger.n("GotoActivityUtil", "gotoTextSizeSetActivity ")
+    if (null == mActivity) {
+        return
+    }
+    mActivity.startActivity(
+        Intent(
+            mActivity,
+            TextSizeSetActivity::class.java
+        )
+    )
 }
 
 /**
@@ -1077,25 +1077,25 @@ fun gotoDocumentImportActivity(mActivity: Activity?, sourcePage: Int) {
  * @param sourcePage
  */
 fun gotoImageCropActivity(mActivity: Activity?, sourcePage: Int) {
-    // Logger.n("GotoActivityUtil", "gotoImageCropActivity ") // stay-out: P9
-    // if (null == mActivity) { // stay-out: P9
-        // return // stay-out: P9
-    // } // stay-out: P9
-    // val intent = Intent(mActivity, ImageCropActivity::class.java) // stay-out: P9
-    // intent.putExtra("key.source.page", sourcePage) // stay-out: P9
-    // mActivity.startActivity(intent) // stay-out: P9
+    Logger.n("GotoActivityUtil", "gotoImageCropActivity ")
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, ImageCropActivity::class.java)
+    intent.putExtra("key.source.page", sourcePage)
+    mActivity.startActivity(intent)
 }
 
-// fun gotoOcrResultActivity(mActivity: Activity?,sourcePage: Int,ocrResult: OcrResultUiModel) { // stay-out: P9
-    // Logger.n("GotoActivityUtil", "gotoCalnoTroActivity ") // stay-out: P9
-    // if (null == mActivity) { // stay-out: P9
-        // return // stay-out: P9
-    // } // stay-out: P9
-    // // The intent is built by OcrResultActivity.launcher, so the keys for sourcePage and ocrResult // stay-out: P9
-    // // are defined there. // stay-out: P9
-    // val intent = OcrResultActivity.launcher.createIntent(mActivity, sourcePage, ocrResult) // stay-out: P9
-    // mActivity.startActivity(intent) // stay-out: P9
-// } // stay-out: P9
+fun gotoOcrResultActivity(mActivity: Activity?,sourcePage: Int,ocrResult: OcrResultUiModel) {
+    Logger.n("GotoActivityUtil", "gotoCalnoTroActivity ")
+    if (null == mActivity) {
+        return
+    }
+    // The intent is built by OcrResultActivity.createIntent, so the keys for sourcePage and ocrResult
+    // are defined there.
+    val intent = OcrResultActivity.createIntent(mActivity, sourcePage, ocrResult)
+    mActivity.startActivity(intent)
+}
 
 /**
  * 媒体选择界面
