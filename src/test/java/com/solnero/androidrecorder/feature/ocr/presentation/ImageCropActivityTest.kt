@@ -51,15 +51,17 @@ class ImageCropActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
     }
 
-    @Test
-    fun aPhotoPickedOnTheTeleprompterIsReadAsText() {
+    /**
+     * The teleprompter from the tools tab; its import tip's picture link opens the system picker,
+     * which answers with a photo drawn here (with [words] printed on a page, or a blank page).
+     */
+    private fun pickPhotoOnTheTeleprompter(words: String?): ImageCropActivity {
         val registry = UseCaseRegistry.getInstance()
         UseCaseRegistry::class.java.getDeclaredField("classSubject").apply { isAccessible = true }
             .set(registry, PublishSubject.create<Any>())
         ClickThrottle::class.java.getDeclaredField("lastPassTime").apply { isAccessible = true }.setLong(null, 0L)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
-        // the tools tab's teleprompter entry
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.navigateToTab(1)
         idle(2)
@@ -68,7 +70,6 @@ class ImageCropActivityTest {
         idle()
         val prompt = Robolectric.buildActivity(RecorderPromptActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 
-        // its import tip; the picture link (the tip text) opens the system image picker
         prompt.findViewById<View>(R.id.layout_bottom).performClick()
         idle()
         val tip = ShadowDialog.getLatestDialog()
@@ -78,12 +79,13 @@ class ImageCropActivityTest {
         val pick = shadowOf(prompt).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
 
-        // the photo the user picks: a page with printed words on a dark table
         val bitmap = Bitmap.createBitmap(900, 320, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.DKGRAY)
         canvas.drawRect(40f, 40f, 860f, 280f, Paint().apply { color = Color.WHITE })
-        canvas.drawText("HELLO CLOUD", 90f, 190f, Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.BLACK; textSize = 72f })
+        if (words != null) {
+            canvas.drawText(words, 90f, 190f, Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.BLACK; textSize = 72f })
+        }
         val photo = File(app.cacheDir, "picked.png")
         photo.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(prompt).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
@@ -92,7 +94,6 @@ class ImageCropActivityTest {
         assertEquals(ImageCropActivity::class.java.name, open.component?.className)
         while (shadowOf(prompt).nextStartedActivity != null) { } // the picker's intent, already answered
 
-        // the crop screen shows the photo; recognize
         val crop = Robolectric.buildActivity(ImageCropActivity::class.java, open).setup().get()
         val cropImage = crop.findViewById<CropImageView>(R.id.crop_image)
         for (i in 0 until 400) {
@@ -101,6 +102,12 @@ class ImageCropActivityTest {
         }
         assertNotNull(cropImage.bitmap)
         idle(1)
+        return crop
+    }
+
+    @Test
+    fun aPhotoPickedOnTheTeleprompterIsReadAsText() {
+        val crop = pickPhotoOnTheTeleprompter("HELLO CLOUD")
         crop.findViewById<View>(R.id.crop_cancel).performClick()
         var result: Intent? = null
         for (i in 0 until 1200) {
@@ -116,5 +123,23 @@ class ImageCropActivityTest {
         val shown = Robolectric.buildActivity(OcrResultActivity::class.java, result).setup().get()
         idle()
         assertTrue(shown.findViewById<EditText>(R.id.name_input).text.toString().uppercase().contains("HELLO"))
+    }
+
+    /** A page without words is not a result: the crop screen says recognition failed and stays. */
+    @Test
+    fun aPageWithoutWordsEndsInTheRecognitionFailedDialog() {
+        val crop = pickPhotoOnTheTeleprompter(null)
+        val before = ShadowDialog.getLatestDialog()
+        crop.findViewById<View>(R.id.crop_cancel).performClick()
+        for (i in 0 until 1200) {
+            val d = ShadowDialog.getLatestDialog()
+            if (d != null && d !== before && d.isShowing) break
+            idle(); Thread.sleep(25)
+        }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog !== before && dialog.isShowing)
+        assertTrue(dialog is com.solnero.androidrecorder.view.dialog.OkCancelDialog)
+        assertEquals(null, shadowOf(crop).nextStartedActivity)
+        assertEquals(View.GONE, crop.findViewById<View>(R.id.crop_group).visibility)
     }
 }
