@@ -40,7 +40,7 @@ import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivity
 import com.solnero.androidrecorder.module.file.activity.SelectFolderActivity
 import com.solnero.androidrecorder.module.file.activity.SoundEffectActivity
 import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivity
-// import com.solnero.androidrecorder.module.file.activity.TextMaterialActivity // stay-out: P8
+import com.solnero.androidrecorder.module.file.activity.TextMaterialActivity
 import com.solnero.androidrecorder.module.login.activity.FastBindActivity
 import com.solnero.androidrecorder.module.login.activity.FastLoginActivity
 import com.solnero.androidrecorder.module.main.activity.MainActivity
@@ -48,14 +48,14 @@ import com.solnero.androidrecorder.module.main.dialog.DomainDialogActivity
 import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivity
 import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivity
-// import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivity // stay-out: P10
-// import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivity // stay-out: P7
-// import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivity // stay-out: P7
+import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivity
+import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivity
+import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivity
 // import com.solnero.androidrecorder.module.record.activity.AudioEditorActivity // stay-out: P7
 import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity
 // import com.solnero.androidrecorder.module.record.activity.AudioMixingActivity // stay-out: P7
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivity
-// import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivity // stay-out: P7
+import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivity
 // import com.solnero.androidrecorder.module.record.activity.AudioSplitActivity // stay-out: P7
 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivity
 import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivity
@@ -106,15 +106,15 @@ fun gotoCalnoTroActivity(mActivity: Activity?, sourcePage: Int) {
  * 文本编辑界面
  */
 fun gotoTextMaterialActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoTextMaterialActivity ") // stay-out: P8
-    // if (null == mActivity) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
+    Logger.n("GotoActivityUtil", "gotoTextMaterialActivity ")
+    if (null == mActivity) {
+        return
+    }
     // The result comes back to the caller's onActivityResult under request code 11000.
-    // mActivity.startActivityForResult( // stay-out: P8
-        // Intent(mActivity, TextMaterialActivity::class.java), // stay-out: P8
-        // 11000 // stay-out: P8
-    // ) // stay-out: P8
+    mActivity.startActivityForResult(
+        Intent(mActivity, TextMaterialActivity::class.java),
+        11000
+    )
 }
 
 
@@ -374,19 +374,19 @@ fun startAudioReviewActivity(mActivity: Activity?, arg: AudioReviewArgItem, item
  * @param filePath
  */
 fun gotoAudioChangeVoiceActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    // Logger.n("GotoActivityUtil", "gotoAudioChangeVoiceActivity $filePath") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioChangeVoiceActivity $filePath")
+    if (null == mActivity) {
+        return
+    }
     // An empty path returns silently and opens nothing. The audio tool screens below all follow
     // this rule and pass the path as "key.data" and hdName as "key.hdname".
-    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // val intent = Intent(mActivity, AudioChangeVoiceActivity::class.java) // stay-out: P7
-    // intent.putExtra("key.data", filePath) // stay-out: P7
-    // intent.putExtra("key.hdname", hdName) // stay-out: P7
-    // mActivity.startActivity(intent) // stay-out: P7
+    if (TextUtils.isEmpty(filePath)) {
+        return
+    }
+    val intent = Intent(mActivity, AudioChangeVoiceActivity::class.java)
+    intent.putExtra("key.data", filePath)
+    intent.putExtra("key.hdname", hdName)
+    mActivity.startActivity(intent)
 }
 
 /**
@@ -415,17 +415,17 @@ fun gotoAudioVolumeAdjustActivity(mActivity: Context?, filePath: String, hdName:
  * @param filePath
  */
 fun gotoAudioSpeedToneChangeActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    // Logger.n("GotoActivityUtil", "gotoAudioSpeedToneChangeActivity $filePath") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // val intent = Intent(mActivity, AudioSpeedToneChangeActivity::class.java) // stay-out: P7
-    // intent.putExtra("key.data", filePath) // stay-out: P7
-    // intent.putExtra("key.hdname", hdName) // stay-out: P7
-    // mActivity.startActivity(intent) // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioSpeedToneChangeActivity $filePath")
+    if (null == mActivity) {
+        return
+    }
+    if (TextUtils.isEmpty(filePath)) {
+        return
+    }
+    val intent = Intent(mActivity, AudioSpeedToneChangeActivity::class.java)
+    intent.putExtra("key.data", filePath)
+    intent.putExtra("key.hdname", hdName)
+    mActivity.startActivity(intent)
 }
 
 
@@ -455,17 +455,17 @@ fun gotoAudioStereoSurroundActivity(mActivity: Context?, filePath: String, hdNam
  * @param filePath
  */
 fun gotoAudioCompressionActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    // Logger.n("GotoActivityUtil", "gotoAudioCompressionActivity $filePath") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // val intent = Intent(mActivity, AudioCompressionActivity::class.java) // stay-out: P7
-    // intent.putExtra("key.data", filePath) // stay-out: P7
-    // intent.putExtra("key.hdname", hdName) // stay-out: P7
-    // mActivity.startActivity(intent) // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioCompressionActivity $filePath")
+    if (null == mActivity) {
+        return
+    }
+    if (TextUtils.isEmpty(filePath)) {
+        return
+    }
+    val intent = Intent(mActivity, AudioCompressionActivity::class.java)
+    intent.putExtra("key.data", filePath)
+    intent.putExtra("key.hdname", hdName)
+    mActivity.startActivity(intent)
 }
 
 /**
@@ -708,16 +708,16 @@ fun gotoAccountSecurityActivity(mActivity: Activity?) {
  * 打开文字大小调整
  */
 fun gotoTextSizeSetActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoTextSizeSetActivity ") // stay-out: P10
-    // if (null == mActivity) { // stay-out: P10
-        // return // stay-out: P10
-    // } // stay-out: P10
-    // mActivity.startActivity( // stay-out: P10
-        // Intent( // stay-out: P10
-            // mActivity, // stay-out: P10
-            // TextSizeSetActivity::class.java // stay-out: P10
-        // ) // stay-out: P10
-    // ) // stay-out: P10
+    Logger.n("GotoActivityUtil", "gotoTextSizeSetActivity ")
+    if (null == mActivity) {
+        return
+    }
+    mActivity.startActivity(
+        Intent(
+            mActivity,
+            TextSizeSetActivity::class.java
+        )
+    )
 }
 
 /**
