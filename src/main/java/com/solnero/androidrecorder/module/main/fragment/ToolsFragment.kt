@@ -458,10 +458,9 @@ class ToolsFragment : Hilt_ToolsFragment() {
    * 录音文件变声
    */
   private fun startVoiceChangerRecorder() {
-      // Navigates without tracking, without requestStorage and without registering a type with
-      // transientDataProvider.
+      // Navigates without tracking and without requestStorage.
       runWithStoragePermission {
-          GotoActivityUtil.gotoAudioFileSelectActivity(
+          openAudioFileSelect(
               it, AudioFileSelectType.AUDIO_CHANGE_VOICE
           )
       }

@@ -20,7 +20,6 @@ import app.util.ClickThrottle;
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.data.enums.EnToolsFragmentClick;
 import com.solnero.androidrecorder.data.items.FileExtItem;
-import com.solnero.androidrecorder.data.usecase.AudioFileTypeUseCase;
 import com.solnero.androidrecorder.data.usecase.ToolsFragmentClick;
 import com.solnero.androidrecorder.function.db.GreenDaoDbManager;
 import com.solnero.androidrecorder.module.file.fragment.FileLibraryFragment;
@@ -247,10 +246,6 @@ public class AudioFileSelectActivityTest {
     @Test
     public void changeVoiceFromTheToolsTabPlaysTheRecordingAtDoubleSpeed() throws Exception {
         File src = recording("voice.wav", 4.0, 1, (second, channel) -> 0.5);
-        // The tools tab's voice-changer entry opens the picker with its type in the intent but, unlike
-        // openAudioFileSelect for the other tools, does not register it for the picker's view model.
-        UseCaseRegistry.getInstance().registerUseCase(
-                new AudioFileTypeUseCase(AudioFileSelectActivity.AudioFileSelectType.AUDIO_CHANGE_VOICE));
         AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.VoiceChangerRecorder);
         chooseFirstLibraryRow(picker);
         Intent started = shadowOf(picker).getNextStartedActivity();
