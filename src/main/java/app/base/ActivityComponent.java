@@ -57,7 +57,7 @@ import com.solnero.androidrecorder.module.record.activity.CalnoTroActivityMember
 import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityInjector;
-// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityComponent;
+import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivity_GeneratedInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivityComponent;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivityComponent;
 // stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideActivityInjector;
@@ -138,7 +138,7 @@ public abstract class ActivityComponent implements
     VoiceChangerRecorderActivityInjector,
     PrompterSetActivityInjector,
     RecorderPromptActivityInjector,
-    // stay-out: P5 SimultaneousInterpretationActivityComponent,
+    SimultaneousInterpretationActivity_GeneratedInjector,
     // stay-out: P5 AudioStereoSynthesisActivityComponent,
     // stay-out: P5 TranslateActivityComponent,
     // stay-out: P4 GuideActivityInjector,

@@ -401,42 +401,51 @@ public class SimInterpretationBinding2 extends SimInterpretationBinding {
         // Each setter is guarded by the same mask that computed its inputs. Widening a guard
         // without the matching computation would write the 0/false defaults.
         if ((pendingState & 0x30aL) != 0L) {
-            WidgetBindingAdapter.setRecordState(recordStateImage, isRecording, isRecordingNow);
+            WidgetBindingAdapter.setRecorderButtonBackground(playIcon, isRecording, isRecordingNow);
         }
         if ((pendingState & 0x308L) != 0L) {
-            hintImage.setVisibility(hintVisibility);
-            WidgetBindingAdapter.setActive(sourceLanguageText, isIdle);
-            WidgetBindingAdapter.setActive(targetLanguageText, isIdle);
-            WidgetBindingAdapter.setActive(switchLanguageImage, isIdle);
+            pauseIcon.setVisibility(hintVisibility);
+            WidgetBindingAdapter.setEnabledAndSelected(titleText, isIdle);
+            WidgetBindingAdapter.setEnabledAndSelected(subtitleText, isIdle);
+            WidgetBindingAdapter.setEnabledAndSelected(closeIcon, isIdle);
             animationView.setVisibility(animationVisibility);
             recordImage.setVisibility(recordVisibility);
-            WidgetBindingAdapter.setActive(playImage, isIdle);
-            WidgetBindingAdapter.setActive(stopImage, isIdle);
+            WidgetBindingAdapter.setEnabledAndSelected(playImage, isIdle);
+            WidgetBindingAdapter.setEnabledAndSelected(stopImage, isIdle);
             // statusText2 is written by two adapters in one pass: the playing state here under
             // 0x308, then its time text below under 0x301.
-            WidgetBindingAdapter.setPlayingState(statusText2, isRecordingNow);
-            startTipText.setVisibility(startTipVisibility);
-            // countText shares the record image's visibility, while its text is set separately
+            WidgetBindingAdapter.setRecordButtonText(statusText2, isRecordingNow);
+            rightText.setVisibility(startTipVisibility);
+            // centerText shares the record image's visibility, while its text is set separately
             // under 0x310.
-            countText.setVisibility(recordVisibility);
+            centerText.setVisibility(recordVisibility);
         }
         if ((0x385L & pendingState) != 0L) {
-            TimeTextBindingAdapter.setDuration(durationText, timeValue, isKeyboardVisible);
+            TimeTextBindingAdapter.setVisibilityByDuration(statusText, timeValue, isKeyboardVisible);
         }
         if ((pendingState & 0x320L) != 0L) {
             bottomLayout.setVisibility(bottomVisibility);
         }
         if ((0x301L & pendingState) != 0L) {
-            TimeTextBindingAdapter.setTimeText(statusText2, timeValue);
-            TimeTextBindingAdapter.setMinuteText(minuteText, timeValue);
-            TimeTextBindingAdapter.setSecondText(secondText, timeValue);
+            TimeTextBindingAdapter.setFormattedDuration(statusText2, timeValue);
+            TimeTextBindingAdapter.setRecordingLimitText(firstText, timeValue);
+            TimeTextBindingAdapter.setRemainingTimeText(secondText, timeValue);
         }
         if ((pendingState & 0x310L) != 0L) {
-            WidgetBindingAdapter.setCount(countText, countValue);
+            WidgetBindingAdapter.setTextNum(centerText, countValue);
         }
         if ((pendingState & 0x340L) != 0L) {
             waveView.setVisibility(waveVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (9 == variableId) {
+            setViewModel((SimInterpretationViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -461,15 +470,15 @@ public class SimInterpretationBinding2 extends SimInterpretationBinding {
                 (RelativeLayout) bindings[21], (ConstraintLayout) bindings[15], (LottieAnimationView) bindings[12],
                 (TextView) bindings[22], (TextView) bindings[16], (TextView) bindings[17], (ImageView) bindings[26],
                 (ScrollView) bindings[19], (ScrollView) bindings[24],
-                bindings[18] != null ? SimInterpretationIncludeBinding.bind((View) bindings[18]) : null,
+                bindings[18] != null ? IncludeInterpretationBinding.bind((View) bindings[18]) : null,
                 (TextView) bindings[10], (TextView) bindings[7], (VoiceLineWaveView) bindings[1]);
         // Clears the tags that mapBindings used to index these views.
-        recordStateImage.setTag(null);
-        hintImage.setTag(null);
-        durationText.setTag(null);
-        sourceLanguageText.setTag(null);
-        targetLanguageText.setTag(null);
-        switchLanguageImage.setTag(null);
+        playIcon.setTag(null);
+        pauseIcon.setTag(null);
+        statusText.setTag(null);
+        titleText.setTag(null);
+        subtitleText.setTag(null);
+        closeIcon.setTag(null);
         bottomLayout.setTag(null);
         animationView.setTag(null);
         rootView = (ConstraintLayout) bindings[0];
@@ -482,10 +491,10 @@ public class SimInterpretationBinding2 extends SimInterpretationBinding {
         stopImage.setTag(null);
         statusText2 = (TextView) bindings[9];
         statusText2.setTag(null);
-        minuteText.setTag(null);
+        firstText.setTag(null);
         secondText.setTag(null);
-        startTipText.setTag(null);
-        countText.setTag(null);
+        rightText.setTag(null);
+        centerText.setTag(null);
         waveView.setTag(null);
         // Links the binding to the root view so it can be retrieved from it.
         setRootTag(view);

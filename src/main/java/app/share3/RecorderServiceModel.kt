@@ -8,7 +8,7 @@ import com.pridaria.audio.core.RecSdkService
 import com.solnero.androidrecorder.module.record.activity.RecorderActivity
 import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivity
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivity
-// import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivity // stay-out: P5
+import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivity
 import app.util.Logger
 import app.recorder.RecordStatusItem
 import recorder.RecorderNotifyManager
@@ -30,9 +30,9 @@ class RecorderServiceModel {
         if (activity is RecorderActivity) {
             mNotifyRecorderItem.progress = 1
         }
-        // else if (activity is SimultaneousInterpretationActivity) { // stay-out: P5
-            // mNotifyRecorderItem.progress = 2 // stay-out: P5
-        // } // stay-out: P5
+        else if (activity is SimultaneousInterpretationActivity) {
+            mNotifyRecorderItem.progress = 2
+        }
         else if (activity is RecorderPromptActivity) {
             mNotifyRecorderItem.progress = 3
         }

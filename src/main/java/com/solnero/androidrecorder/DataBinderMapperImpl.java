@@ -61,7 +61,7 @@ import app.databinding.SetActivityBinding;
 // stay-out: P3 import app.databinding.RecorderBinding2;
 // stay-out: P3 import app.databinding.SearchFolderBinding;
 // stay-out: P3 import app.databinding.ShareSelectBinding4;
-// stay-out: P3 import app.databinding.SimInterpretationBinding2;
+import app.databinding.SimInterpretationBinding2;
 // stay-out: P4 import app.databinding.TabbedPagerBinding;
 // stay-out: P5 import app.databinding.TranslateItemBinding;
 // stay-out: P3 import app.databinding.ToolsFragmentBinding3;
@@ -123,7 +123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.activity_recorder, 22);
         layoutIds.put(R.layout.activity_recorder_prompt, 23);
         layoutIds.put(R.layout.activity_set, 24);
-        // stay-out: P3 layoutIds.put(R.layout.activity_simultaneous_interpretation, 25);
+        layoutIds.put(R.layout.activity_simultaneous_interpretation, 25);
         layoutIds.put(R.layout.activity_string_edit, 26);
         // stay-out: P5 layoutIds.put(R.layout.activity_translate, 27);
         layoutIds.put(R.layout.activity_voice_changer_recorder, 28);
@@ -346,11 +346,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new SetActivityBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_set is invalid. Received: " + tag);
-            // stay-out: P3 case 25:
-                // stay-out: P3 if ("layout/activity_simultaneous_interpretation_0".equals(tag)) {
-                    // stay-out: P3 return new SimInterpretationBinding2(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for activity_simultaneous_interpretation is invalid. Received: " + tag);
+            case 25:
+                if ("layout/activity_simultaneous_interpretation_0".equals(tag)) {
+                    return new SimInterpretationBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_simultaneous_interpretation is invalid. Received: " + tag);
             case 26:
                 if ("layout/activity_string_edit_0".equals(tag)) {
                     return new ActivityStringEditBinding(component, view);

@@ -560,7 +560,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
   private fun startSimultaneousInterpretation() {
       runWithStoragePermission {
-        // StartInterpretationAction(it) // stay-out: P5 (SimultaneousInterpretationActivity)
+        StartInterpretationAction(it)
       }
   }
 

@@ -9,7 +9,7 @@ import com.solnero.androidrecorder.function.record.ali.AliResultBean
 import com.solnero.androidrecorder.module.record.activity.RecognizeState
 import com.solnero.androidrecorder.module.record.activity.translate.AliSpeechRecognizer
 import app.config.ServerClock
-import json.GsonUtils
+import com.blankj.utilcode.util.GsonUtils
 import app.util.Logger
 import app.srt.SrtFile
 
@@ -59,13 +59,13 @@ class SubtitleRecognizer {
     private fun AliResultBean.PayloadBean.toSubtitle(): Subtitle {
         val subtitle = Subtitle()
         // Example: base 5000, startTime 1200 and time 3400 give 6200 to 8400.
-        subtitle.startTime = segmentBaseTime + startTime
-        subtitle.endTime = segmentBaseTime + time
+        subtitle.timeIn = segmentBaseTime + startTime
+        subtitle.timeOut = segmentBaseTime + time
         subtitle.text = result
-        subtitle.textEnd = result.length
-        subtitle.textStart = 0
-        subtitle.startTimeText = SrtFile.formatTime(subtitle.startTime)
-        subtitle.endTimeText = SrtFile.formatTime(subtitle.endTime)
+        subtitle.endCount = result.length
+        subtitle.startCount = 0
+        subtitle.startTime = SrtFile.formatTime(subtitle.timeIn)
+        subtitle.endTime = SrtFile.formatTime(subtitle.timeOut)
         return subtitle
     }
 
@@ -164,7 +164,7 @@ class SubtitleRecognizer {
 
     init {
         // Registered once per instance. The third callback argument is ignored.
-        speechTranscriber.transcriber.setStatusCallback { enSpeechTranscriberStatus, string, _ ->
+        speechTranscriber.simInterpretationState.setCallback { enSpeechTranscriberStatus, string, _ ->
             handlerTranscribeEvent(enSpeechTranscriberStatus, string)
         }
     }
