@@ -41,11 +41,11 @@ import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityMem
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.DubbingVideoActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.FileManagerActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.ImageDubbingActivityMemberInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.MediaSelectActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityMemberInjector;
 // stay-out: P6 import com.solnero.androidrecorder.module.record.activity.MultProofEditActivityMemberInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.PhotoPreviewActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.PhotoPreviewActivityMemberInjector;
 // stay-out: P6 import com.solnero.androidrecorder.module.record.activity.ProofEditActivityMemberInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.RecordSettingActivityMemberInjector;
@@ -122,11 +122,11 @@ public abstract class ActivityComponent implements
     // stay-out: P8 DubbingVideoActivityInjector,
     FileManagerActivityMemberInjector,
     // stay-out: P8 ImageDubbingActivityMemberInjector,
-    // stay-out: P8 MediaImageSelectActivityMemberInjector,
+    MediaImageSelectActivityMemberInjector,
     // stay-out: P6 MultProofEditActivityMemberInjector,
     // stay-out: P8 MediaSelectActivityMemberInjector,
     // stay-out: P8 MediaVideoSelectActivityMemberInjector,
-    // stay-out: P8 PhotoPreviewActivityMemberInjector,
+    PhotoPreviewActivityMemberInjector,
     // stay-out: P6 ProofEditActivityMemberInjector,
     // stay-out: P5 RecordAndTranslatingActivityMemberInjector,
     RecordSettingActivityMemberInjector,

@@ -29,14 +29,14 @@ public final class PagerFragmentBinding {
     @androidx.annotation.NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     /**
-     * Set from IncludeAudioBinding.bind applied to the include's root view.
+     * Set from ToolbarBinding.bind applied to the include's root view.
      */
-    public final IncludeAudioBinding includedBar;
+    public final ToolbarBinding includedBar;
 
     private PagerFragmentBinding(@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootLayout
         , @androidx.annotation.NonNull android.widget.ImageView leftImage
         , @androidx.annotation.NonNull android.widget.ImageView rightImage
-        , @androidx.annotation.NonNull IncludeAudioBinding includedBar
+        , @androidx.annotation.NonNull ToolbarBinding includedBar
         , @androidx.annotation.NonNull TextView titleView
         , @androidx.annotation.NonNull TextView subtitleView
         , @androidx.annotation.NonNull androidx.viewpager2.widget.ViewPager2 pager
@@ -71,13 +71,13 @@ public final class PagerFragmentBinding {
         int id;
         missingId: {
             id = R.id.leftImage;
-            android.widget.ImageView leftImage = (android.widget.ImageView) g3.a_2.a(rootView, id);
+            android.widget.ImageView leftImage = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (leftImage == null) {
                 break missingId;
             }
 
             id = R.id.rightImage;
-            android.widget.ImageView rightImage = (android.widget.ImageView) g3.a_2.a(rootView, id);
+            android.widget.ImageView rightImage = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rightImage == null) {
                 break missingId;
             }
@@ -85,26 +85,26 @@ public final class PagerFragmentBinding {
             // The included bar is resolved before the title and subtitle. Any error from its own
             // bind comes before a check of those views.
             id = R.id.included_bar;
-            View includedBar = g3.a_2.a(rootView, id);
+            View includedBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (includedBar == null) {
                 break missingId;
             }
-            IncludeAudioBinding binding_includedBar = IncludeAudioBinding.bind(includedBar);
+            ToolbarBinding binding_includedBar = ToolbarBinding.bind(includedBar);
 
             id = R.id.title_view;
-            TextView titleView = (TextView) g3.a_2.a(rootView, id);
+            TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_view;
-            TextView subtitleView = (TextView) g3.a_2.a(rootView, id);
+            TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = R.id.pager;
-            androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) g3.a_2.a(rootView, id);
+            androidx.viewpager2.widget.ViewPager2 pager = (androidx.viewpager2.widget.ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }

@@ -433,6 +433,7 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P9 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.OcrResultViewModelKey.getViewModelKey());
+    keys.add("com.solnero.androidrecorder.feature.media.image.ui.ImageSelectViewModel");
     // ---- end P9 ----
     // ---- P10 ViewModel keys ----
     // ---- end P10 ----
@@ -807,6 +808,16 @@ public final class DaggerAppComponent extends ServiceComponent
               new app.share3.PdfExporter(activity, new com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfModel(
                   new com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfRequest())),
               module.provideSharer(), new com.solnero.androidrecorder.network.request.ocr.pdf.PdfTextLoader()));
+    }
+
+    /** The album picker of image to text/audio and "scan again": its view model comes from the ViewModel map. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivity mediaImageSelectActivity) {
+    }
+
+    /** The album picker's full-size picture preview: nothing to inject. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.PhotoPreviewActivity photoPreviewActivity) {
     }
     // ---- end P9 ----
     // ---- P10 activities ----
@@ -1307,6 +1318,10 @@ public final class DaggerAppComponent extends ServiceComponent
               singletonC.imageCompressor(), new ocrprefs.OcrSpManager(singletonC.context())));
       map.put(com.solnero.androidrecorder.feature.ocr.presentation.OcrResultViewModelKey.getViewModelKey(),
           () -> new com.solnero.androidrecorder.feature.ocr.presentation.OcrResultViewModel());
+      // The album picker's pictures, read from the MediaStore.
+      map.put("com.solnero.androidrecorder.feature.media.image.ui.ImageSelectViewModel",
+          () -> new com.solnero.androidrecorder.feature.media.image.ui.ImageSelectViewModel(
+              new media.repository.MediaRepository(singletonC.context().getContentResolver())));
       // ---- end P9 ----
       // ---- P10 ViewModels ----
       // ---- end P10 ----

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.language2.AlbumAdapter
 import app.language2.MediaItemAdapter
 import cache.MemoryCache
-import clickutils.setThrottledClickListener
-import clickutils.setThrottledItemClickListener
+import ui.recyclerview.click.setThrottledClickListener
+import ui.recyclerview.click.setThrottledItemClickListener
 import com.welbevel.utilslib.utils.LogUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.AlbumImageItem
@@ -77,7 +77,7 @@ class MediaImageSelectActivity : Hilt_MediaImageSelectActivity() {
         )
         // The item is saved before the file is checked. The existence check then decides whether
         // it is passed on for selection.
-        viewModel.saveMedia(1, item)
+        viewModel.addMediaItem(1, item)
         val itemFile = File(item.filePath)
         if (!itemFile.exists()) {
             return@registerForActivityResult
@@ -116,14 +116,14 @@ class MediaImageSelectActivity : Hilt_MediaImageSelectActivity() {
     private fun collectFlows() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.titleFlow.collect {
+                viewModel.folderName.collect {
                     binding.tvTitle.text = it
                 }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.mediaListFlow.collect {
+                viewModel.filteredMedia.collect {
                     // The progress dialog is hidden only once a non-empty list arrives. An empty
                     // list leaves it as it is.
                     if (it.isNotEmpty()) {
@@ -141,7 +141,7 @@ class MediaImageSelectActivity : Hilt_MediaImageSelectActivity() {
     }
 
     private fun createPhotoFile() {
-        val targetFolder: File = AppFolders.getImageFolder()
+        val targetFolder = File(AppFolders.getImageFolder())
         val fileName = fileNamePrefix + System.currentTimeMillis() + ".jpg"
         photoFile = File(targetFolder, fileName)
         photoUri = if (Build.VERSION.SDK_INT >= 24) {
@@ -172,14 +172,14 @@ class MediaImageSelectActivity : Hilt_MediaImageSelectActivity() {
                 trackHdEventButtonClick(this, 2131887994, 2131887994, 2131887935)
                 val selectedImageDM = AlbumImageItem(file.name, file.absolutePath)
                 // The chosen image is registered as a use case before the crop screen is opened.
-                getUseCaseRegistry().registerUseCase(ImageSelectUseCase(selectedImageDM))
+                repository.registerUseCase(ImageSelectUseCase(selectedImageDM))
                 GotoActivityUtil.gotoImageCropActivity(this, 10115)
             }
 
             2 -> {
                 trackHdEventButtonClick(this, 2131887995, 2131887995, 2131887935)
                 val selectedImageDM = AlbumImageItem(file.name, file.absolutePath)
-                getUseCaseRegistry().registerUseCase(ImageSelectUseCase(selectedImageDM))
+                repository.registerUseCase(ImageSelectUseCase(selectedImageDM))
                 GotoActivityUtil.gotoImageCropActivity(this, 10114)
             }
         }
@@ -199,7 +199,7 @@ class MediaImageSelectActivity : Hilt_MediaImageSelectActivity() {
     }
 
     private fun setupRecyclerView() {
-        mediaAdapter.setAnimationEnabled(false)
+        mediaAdapter.animationEnable = false
         val layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
         binding.rvMedia.layoutManager = layoutManager
         binding.rvMedia.adapter = mediaAdapter
@@ -226,11 +226,11 @@ class MediaImageSelectActivity : Hilt_MediaImageSelectActivity() {
                 MemoryCache.put(cacheKey, mediaAdapter.items.toList())
                 if (item.isVideo) {
                     videoPreviewLauncher.launch(
-                        VideoPreviewActivity.newIntent(this, cacheKey, position)
+                        VideoPreviewActivity.createIntent(this, cacheKey, position)
                     )
                 } else {
                     photoPreviewLauncher.launch(
-                        PhotoPreviewActivity.newIntent(this, cacheKey, position)
+                        PhotoPreviewActivity.createIntent(this, cacheKey, position)
                     )
                 }
             } catch (e: Exception) {
@@ -240,15 +240,15 @@ class MediaImageSelectActivity : Hilt_MediaImageSelectActivity() {
     }
 
     private val captureAction = View.OnClickListener { _ ->
-        getPermissionHelper().requestPermissionsGrantedOnly(
+        permissionHelper.requestPermissionsGrantedOnly(
             this,
-            listener = {
+            {
                 val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 createPhotoFile()
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
                 captureLauncher.launch(cameraIntent)
             },
-            *PermissionCheckModel.getCameraPermissions()
+            PermissionCheckModel.cameraPermissions
         )
     }
 
@@ -266,7 +266,7 @@ class MediaImageSelectActivity : Hilt_MediaImageSelectActivity() {
             recyclerView.adapter = albumAdapter
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.albumFlow.collect {
+                    viewModel.albums.collect {
                         albumAdapter.setData(it.toList())
                     }
                 }
@@ -287,7 +287,7 @@ class MediaImageSelectActivity : Hilt_MediaImageSelectActivity() {
     /**
      * 从意图中解析源页面类型
      */
-    override fun onInitView() {
+    fun onInitView() {
         sourcePage = intent.getIntExtra("key.source.page", 0)
         // 1: image to audio, 2: image to text
         fileNamePrefix = when (sourcePage) {
@@ -311,7 +311,7 @@ class MediaImageSelectActivity : Hilt_MediaImageSelectActivity() {
         // Shown before loading starts, and hidden by the media-list collector once items arrive.
         showProgressDialog()
 
-        viewModel.loadMedia()
+        viewModel.loadAllMedia()
         collectFlows()
     }
 

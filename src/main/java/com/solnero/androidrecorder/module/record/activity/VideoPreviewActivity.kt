@@ -19,7 +19,7 @@ import com.solnero.androidrecorder.module.base.activity.BaseActivity
 import app.databinding.PagerFragmentBinding
 import app.mime.MimeTypeResolver
 import app.window.ScreenWakeUtils
-import x0.f_2
+import androidx.media3.exoplayer.DefaultRenderersFactory
 import java.io.File
 
 /**
@@ -72,7 +72,7 @@ class VideoPreviewActivity : BaseActivity() {
 
     private var playerView: PlayerView? = null
 
-    override fun onInitView() {
+    fun onInitView() {
         mediaListKey = intent.getStringExtra("extra_media_list_key").orEmpty()
         currentPosition = intent.getIntExtra("extra_current_position", 0)
         // The list is taken out of MemoryCache and its entry removed right away, so a key serves a
@@ -88,7 +88,7 @@ class VideoPreviewActivity : BaseActivity() {
             tvTitle.visibility = View.GONE
             tvTitle.text = mVideoFile.name.substring(0, mVideoFile.name.indexOf("."))
             ivBack.setOnClickListener { goBack() }
-            ivRight.setImageResource(R.drawable.ic_bottom_play)
+            btnEntrance.setImageResource(R.drawable.ic_bottom_play)
         }
 
         // 更新箭头状态
@@ -108,7 +108,7 @@ class VideoPreviewActivity : BaseActivity() {
         initPlayer()
         onInitListener()
         bindClickListeners()
-        binding.videoContainer.post { attachPlayerToCurrentPage() }
+        binding.pager.post { attachPlayerToCurrentPage() }
     }
 
     override fun onBackPressed() {
@@ -128,9 +128,9 @@ class VideoPreviewActivity : BaseActivity() {
 
     private fun updateArrowVisibility() {
         // 不是第一个时显示上一个箭头
-        binding.ivPreImg.visibility = if (currentPosition > 0) View.VISIBLE else View.GONE
+        binding.leftImage.visibility = if (currentPosition > 0) View.VISIBLE else View.GONE
         // 不是最后一个时显示下一个箭头
-        binding.ivNextImg.visibility = if (currentPosition < mediaItemDMList.size - 1) View.VISIBLE else View.GONE
+        binding.rightImage.visibility = if (currentPosition < mediaItemDMList.size - 1) View.VISIBLE else View.GONE
     }
 
     private fun goBack() {
@@ -138,30 +138,30 @@ class VideoPreviewActivity : BaseActivity() {
     }
 
     private fun bindClickListeners() {
-        binding.tvPlay.setOnClickListener {
+        binding.titleView.setOnClickListener {
             findHolderAt(currentPosition)?.togglePlayback()
         }
 
-        binding.ivPreImg.setOnClickListener {
+        binding.leftImage.setOnClickListener {
             if (currentPosition > 0) {
                 isNavigating = true
                 // This still uses the old position. onPageSelected updates the arrows again with
                 // the new one.
                 updateArrowVisibility()
-                binding.videoContainer.setCurrentItem(currentPosition - 1, true)
+                binding.pager.setCurrentItem(currentPosition - 1, true)
             }
         }
 
-        binding.ivNextImg.setOnClickListener {
+        binding.rightImage.setOnClickListener {
             if (currentPosition < mediaItemDMList.size - 1) {
                 isNavigating = true
                 updateArrowVisibility()
-                binding.videoContainer.setCurrentItem(currentPosition + 1, true)
+                binding.pager.setCurrentItem(currentPosition + 1, true)
             }
         }
 
         binding.subtitleView.setOnClickListener {
-            val currentItem = mediaItemDMList[binding.videoContainer.currentItem]
+            val currentItem = mediaItemDMList[binding.pager.currentItem]
             val resultIntent = Intent().apply {
                 putExtra("extra_action_type", 100)
                 putExtra("extra_current_media_item", currentItem)
@@ -173,20 +173,20 @@ class VideoPreviewActivity : BaseActivity() {
 
     private fun setupPager() {
         previewAdapter =
-            VideoListAdapter(mediaItemDMList) { isPlaying -> binding.tvPlay.text = getString(if (isPlaying) R.string.video_pause else R.string.video_play) }
+            VideoListAdapter(mediaItemDMList) { isPlaying -> binding.titleView.text = getString(if (isPlaying) R.string.video_pause else R.string.video_play) }
 
-        binding.videoContainer.adapter = previewAdapter
+        binding.pager.adapter = previewAdapter
         // The callback is registered after this jump, so the opening page is attached by the post
         // in onCreate instead.
-        binding.videoContainer.setCurrentItem(currentPosition, false)
-        binding.videoContainer.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.pager.setCurrentItem(currentPosition, false)
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 LogUtils.i("onPageSelected: position=$position")
                 currentPosition = position
                 updateArrowVisibility()
 
                 if (isNavigating) {
-                    binding.videoContainer.postDelayed({ attachPlayerToCurrentPage() }, 100)
+                    binding.pager.postDelayed({ attachPlayerToCurrentPage() }, 100)
                 } else {
                     attachPlayerToCurrentPage()
                 }
@@ -202,11 +202,11 @@ class VideoPreviewActivity : BaseActivity() {
     private fun loadCurrentMedia() {
         val file = mediaItemDMList[currentPosition]
         val mediaItem = MediaItem.Builder()
-            .h(file.filePath)
-            .apply { MimeTypeResolver.resolveMimeType(file.filePath)?.let { d(it) } }
+            .setUri(file.filePath)
+            .apply { MimeTypeResolver.resolveMimeType(file.filePath)?.let { setMimeType(it) } }
             .build()
-        exoPlayer.o(mediaItem)
-        exoPlayer.a()
+        exoPlayer.setMediaItem(mediaItem)
+        exoPlayer.prepare()
         // A newly loaded video waits paused at its start until play is pressed.
         exoPlayer.seekTo(0)
         exoPlayer.pause()
@@ -214,16 +214,16 @@ class VideoPreviewActivity : BaseActivity() {
 
     private fun initPlayer() {
         exoPlayer = ExoPlayer.Builder(this)
-            .n(f_2(this).k(1))
+            .setRenderersFactory(DefaultRenderersFactory(this).setExtensionRendererMode(1))
             .build()
-        exoPlayer.r(false)
-        exoPlayer.S(object : Player.Listener {
-            override fun p0(isPlaying: Boolean) {
-                binding.tvPlay.text = getString(if (isPlaying) R.string.video_pause else R.string.video_play)
+        exoPlayer.playWhenReady = false
+        exoPlayer.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                binding.titleView.text = getString(if (isPlaying) R.string.video_pause else R.string.video_play)
                 findHolderAt(currentPosition)?.setPlayIcon(isPlaying)
             }
 
-            override fun I(playbackState: Int) {
+            override fun onPlaybackStateChanged(playbackState: Int) {
                 // On end it rewinds and pauses, so the next play starts over and the holder's
                 // progress resets.
                 if (playbackState == Player.STATE_ENDED) {
@@ -233,10 +233,10 @@ class VideoPreviewActivity : BaseActivity() {
                 }
             }
 
-            override fun X(error: PlaybackException) {
+            override fun onPlayerError(error: PlaybackException) {
                 LogUtils.logError("onPlayerError: error.message=${error.message}", error)
                 exoPlayer.stop()
-                exoPlayer.h()
+                exoPlayer.clearMediaItems()
             }
         })
     }
@@ -255,7 +255,7 @@ class VideoPreviewActivity : BaseActivity() {
         }
         playerView = currentHolder.binding.playerView
 
-        exoPlayer.h()
+        exoPlayer.clearMediaItems()
         loadCurrentMedia()
         currentHolder.startProgressUpdates(exoPlayer)
         // Every page change leaves playback paused at zero with the play label shown.
@@ -266,14 +266,14 @@ class VideoPreviewActivity : BaseActivity() {
         exoPlayer.seekTo(0)
         exoPlayer.pause()
         findHolderAt(currentPosition)?.setPlayIcon(false)
-        binding.tvPlay.visibility = View.VISIBLE
-        binding.tvPlay.text = getString(R.string.video_play)
+        binding.titleView.visibility = View.VISIBLE
+        binding.titleView.text = getString(R.string.video_play)
     }
 
     private fun findHolderAt(position: Int): VideoListAdapter.MediaViewHolder? {
         // ViewPager2's first child is its internal RecyclerView. Only laid-out pages have holders,
         // so other positions give null.
-        val recyclerView = binding.videoContainer.getChildAt(0) as? RecyclerView
+        val recyclerView = binding.pager.getChildAt(0) as? RecyclerView
         return recyclerView?.findViewHolderForAdapterPosition(position) as? VideoListAdapter.MediaViewHolder
     }
 

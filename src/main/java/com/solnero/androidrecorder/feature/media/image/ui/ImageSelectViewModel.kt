@@ -86,8 +86,8 @@ class ImageSelectViewModel(val repository: MediaRepository) : ViewModel() {
                     AlbumItem(
                         folderName = mediaItem.albumName,
                         size = 1,
-                        dateModified = 0,
-                        firstImageUri = mediaItem.filePath
+                        id = 0,
+                        imgPath = mediaItem.filePath
                     )
                 )
             }
@@ -107,8 +107,8 @@ class ImageSelectViewModel(val repository: MediaRepository) : ViewModel() {
             val allAlbum = AlbumItem(
                 folderName = "全部图片",
                 size = albums.sumBy { it.size },
-                dateModified = 0,
-                firstImageUri = allMedia.firstOrNull()?.filePath
+                id = 0,
+                imgPath = allMedia.firstOrNull()?.filePath
             )
 
             // 构建相册映射

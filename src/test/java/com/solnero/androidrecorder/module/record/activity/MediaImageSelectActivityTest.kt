@@ -1,0 +1,147 @@
+package com.solnero.androidrecorder.module.record.activity
+
+import android.Manifest
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.core.UseCaseRegistry
+import app.navigation.GotoActivityUtil
+import com.solnero.androidrecorder.R
+import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivity
+import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivity
+import com.solnero.androidrecorder.feature.ocr.presentation.ui.model.OcrResultUiModel
+import com.solnero.androidrecorder.module.main.activity.MainActivity
+import com.solnero.smartcropperlib.view.CropImageView
+import io.reactivex.subjects.PublishSubject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * "Scan again" on the OCR result: the album picker lists the device's pictures (the media store's
+ * rows, answered here for one drawn page), a tap on the picture opens the crop screen, and
+ * "recognize" reads its words through the server's tesseract.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MediaImageSelectActivityTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    /** The device's media store: one picture row, for the drawn page. */
+    class PictureStore : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+            val cursor = MatrixCursor(projection)
+            if (uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI && page != null) {
+                cursor.addRow(projection!!.map { column ->
+                    when (column) {
+                        MediaStore.Images.Media._ID -> 7L
+                        MediaStore.Images.Media.DATA -> page!!.absolutePath
+                        MediaStore.Images.Media.DATE_ADDED -> 1_700_000_000L
+                        MediaStore.Images.Media.BUCKET_ID -> 3L
+                        MediaStore.Images.Media.BUCKET_DISPLAY_NAME -> "Camera"
+                        MediaStore.Images.Media.SIZE -> page!!.length()
+                        else -> null
+                    }
+                }.toTypedArray())
+            }
+            return cursor
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+        companion object { var page: File? = null }
+    }
+
+    private fun idle(seconds: Long = 0) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    }
+
+    @Test
+    fun scanAgainPicksADrawnPictureAndItIsRead() {
+        val registry = UseCaseRegistry.getInstance()
+        UseCaseRegistry::class.java.getDeclaredField("classSubject").apply { isAccessible = true }
+            .set(registry, PublishSubject.create<Any>())
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+        val bitmap = Bitmap.createBitmap(900, 320, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.DKGRAY)
+        canvas.drawRect(40f, 40f, 860f, 280f, Paint().apply { color = Color.WHITE })
+        canvas.drawText("GREEN APPLE", 90f, 190f, Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.BLACK; textSize = 72f })
+        val page = File(app.cacheDir, "page.jpg")
+        page.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        PictureStore.page = page
+        Robolectric.buildContentProvider(PictureStore::class.java).create(MediaStore.AUTHORITY)
+
+        // an earlier result of the teleprompter's picture (source 10115), opened as the crop screen opens it
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        GotoActivityUtil.gotoOcrResultActivity(main, 10115, OcrResultUiModel(page.absolutePath, "OLD TEXT"))
+        val result = Robolectric.buildActivity(OcrResultActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idle()
+        result.findViewById<View>(R.id.preview_layout).performClick()
+        idle()
+        val open = shadowOf(result).nextStartedActivity
+        assertEquals(MediaImageSelectActivity::class.java.name, open.component?.className)
+        assertEquals(1, open.getIntExtra("key.source.page", 0))
+
+        // the picker lists the picture; a tap on it opens the crop screen
+        val picker = Robolectric.buildActivity(MediaImageSelectActivity::class.java, open).setup().get()
+        val grid = picker.findViewById<RecyclerView>(R.id.rv_media)
+        for (i in 0 until 400) {
+            if ((grid.adapter?.itemCount ?: 0) > 0) break
+            idle(); Thread.sleep(10)
+        }
+        assertEquals(1, grid.adapter!!.itemCount)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        val cropIntent = shadowOf(picker).nextStartedActivity
+        assertEquals(ImageCropActivity::class.java.name, cropIntent.component?.className)
+        assertEquals(10115, cropIntent.getIntExtra("key.source.page", 0))
+
+        // recognize: the new result screen gets the page's words
+        val crop = Robolectric.buildActivity(ImageCropActivity::class.java, cropIntent).setup().get()
+        val cropImage = crop.findViewById<CropImageView>(R.id.crop_image)
+        for (i in 0 until 400) {
+            if (cropImage.bitmap != null) break
+            idle(); Thread.sleep(25)
+        }
+        assertNotNull(cropImage.bitmap)
+        idle(1)
+        crop.findViewById<View>(R.id.crop_cancel).performClick()
+        var next: android.content.Intent? = null
+        for (i in 0 until 1200) {
+            next = shadowOf(crop).nextStartedActivity
+            if (next != null) break
+            idle(); Thread.sleep(25)
+        }
+        assertEquals(OcrResultActivity::class.java.name, next!!.component?.className)
+        val text = next.getParcelableExtra<OcrResultUiModel>("ocr_result")!!.formattedText.uppercase()
+        assertTrue(text, text.contains("GREEN") && text.contains("APPLE"))
+    }
+}
