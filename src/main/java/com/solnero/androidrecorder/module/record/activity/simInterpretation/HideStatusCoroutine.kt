@@ -13,7 +13,7 @@ suspend fun hideStatus(activity: SimultaneousInterpretationActivity) {
     if (activity.getBinding().bottomLayout.visibility == View.VISIBLE) {
         activity.getBinding().bottomLayout.visibility = View.GONE
     } else {
-        activity.getBinding().tipText.text = activity.getString(R.string.record_text_tips_savedata)
+        activity.getBinding().hintText.text = activity.getString(R.string.record_text_tips_savedata)
         activity.getBinding().bottomLayout.visibility = View.VISIBLE
     }
     // Cancelling this coroutine during the 3000 ms delay throws out of it, so the record job is
