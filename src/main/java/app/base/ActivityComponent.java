@@ -46,7 +46,7 @@ import com.solnero.androidrecorder.module.record.activity.FileManagerActivityMem
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityMemberInjector;
 // stay-out: P6 import com.solnero.androidrecorder.module.record.activity.MultProofEditActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.PhotoPreviewActivityMemberInjector;
-// stay-out: P6 import com.solnero.androidrecorder.module.record.activity.ProofEditActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.ProofEditActivityMemberInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.RecordSettingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.RecorderActivityMemberInjector;
@@ -127,7 +127,7 @@ public abstract class ActivityComponent implements
     // stay-out: P8 MediaSelectActivityMemberInjector,
     // stay-out: P8 MediaVideoSelectActivityMemberInjector,
     // stay-out: P8 PhotoPreviewActivityMemberInjector,
-    // stay-out: P6 ProofEditActivityMemberInjector,
+    ProofEditActivityMemberInjector,
     // stay-out: P5 RecordAndTranslatingActivityMemberInjector,
     RecordSettingActivityMemberInjector,
     RecorderActivityMemberInjector,

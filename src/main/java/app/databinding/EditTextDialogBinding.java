@@ -93,43 +93,43 @@ public final class EditTextDialogBinding {
         missingId: {
             // The lookup order decides which id is reported when several views are absent.
             id = R.id.title_view;
-            TextView titleView = (TextView) g3.a_2.a(rootView, id);
+            TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_view;
-            TextView subtitleView = (TextView) g3.a_2.a(rootView, id);
+            TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = R.id.inputEditText;
-            android.widget.EditText inputEditText = (android.widget.EditText) g3.a_2.a(rootView, id);
+            android.widget.EditText inputEditText = (android.widget.EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (inputEditText == null) {
                 break missingId;
             }
 
             id = R.id.contentLayout;
-            android.widget.LinearLayout contentLayout = (android.widget.LinearLayout) g3.a_2.a(rootView, id);
+            android.widget.LinearLayout contentLayout = (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.firstLayout;
-            android.widget.RelativeLayout firstLayout = (android.widget.RelativeLayout) g3.a_2.a(rootView, id);
+            android.widget.RelativeLayout firstLayout = (android.widget.RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (firstLayout == null) {
                 break missingId;
             }
 
             id = R.id.secondLayout;
-            android.widget.RelativeLayout secondLayout = (android.widget.RelativeLayout) g3.a_2.a(rootView, id);
+            android.widget.RelativeLayout secondLayout = (android.widget.RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondLayout == null) {
                 break missingId;
             }
 
             id = R.id.thirdLayout;
-            android.widget.RelativeLayout thirdLayout = (android.widget.RelativeLayout) g3.a_2.a(rootView, id);
+            android.widget.RelativeLayout thirdLayout = (android.widget.RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (thirdLayout == null) {
                 break missingId;
             }
@@ -138,7 +138,7 @@ public final class EditTextDialogBinding {
             android.widget.RelativeLayout fourthLayout = (android.widget.RelativeLayout) rootView;
 
             id = R.id.scrollView;
-            android.widget.ScrollView scrollView = (android.widget.ScrollView) g3.a_2.a(rootView, id);
+            android.widget.ScrollView scrollView = (android.widget.ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
@@ -146,7 +146,7 @@ public final class EditTextDialogBinding {
             // The include tag's id finds the included layout's root. Its children are then bound
             // through that layout's own binding.
             id = R.id.included_bar;
-            View includedBar = g3.a_2.a(rootView, id);
+            View includedBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (includedBar == null) {
                 break missingId;
             }

@@ -13,8 +13,18 @@ public final class IncludeAudioBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
+  /** The proofreading bar's views (edittext_dialog's include); null in includes that lack them. */
+  public final android.widget.TextView titleLabel;
+
+  public final android.widget.TextView speakerSplitButton;
+
+  public final View closeButton;
+
   private IncludeAudioBinding(@NonNull View rootView) {
     this.rootView = rootView;
+    this.titleLabel = rootView.findViewById(com.solnero.androidrecorder.R.id.title_label);
+    this.speakerSplitButton = rootView.findViewById(com.solnero.androidrecorder.R.id.speaker_split_button);
+    this.closeButton = rootView.findViewById(com.solnero.androidrecorder.R.id.close_button);
   }
 
   @Override

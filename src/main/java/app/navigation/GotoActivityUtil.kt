@@ -12,7 +12,7 @@ import app.prefs3.UserSession
 import app.util.Logger
 import channel.ChannelChecks
 import com.welbevel.utilslib.utils.LogUtils
-// import com.hd.subtitle.srt.util.Subtitle // stay-out: P8
+import com.hd.subtitle.srt.util.Subtitle
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
 import com.solnero.androidrecorder.data.enums.EnPage
@@ -68,7 +68,7 @@ import com.solnero.androidrecorder.module.record.activity.FileManagerActivity
 // import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.record.activity.MultProofEditActivity // stay-out: P6
 import com.solnero.androidrecorder.module.record.activity.PolyphonicActivity
-// import com.solnero.androidrecorder.module.record.activity.ProofEditActivity // stay-out: P6
+import com.solnero.androidrecorder.module.record.activity.ProofEditActivity
 // import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity // stay-out: P5
 import com.solnero.androidrecorder.module.record.activity.RecorderActivity
 import com.solnero.androidrecorder.module.record.activity.CalnoTroActivity
@@ -167,35 +167,35 @@ fun gotoTextMaterialActivity(mActivity: Activity?) {
  * @param duration      音频时长
  * @param item          音频文件数据
  */
-// fun gotoProofEditActivity( // stay-out: P6 P8
-    // activity: Activity?, // stay-out: P6 P8
-    // filePath: String, // stay-out: P6 P8
-    // srtFilePath: String, // stay-out: P6 P8
-    // subtitles: ArrayList<Subtitle>, duration: Long, // stay-out: P6 P8
-    // item: FileExtItem // stay-out: P6 P8
-// ) { // stay-out: P6 P8
-    // Logger.n("GotoActivityUtil", "gotoProofEditActivity") // stay-out: P6 P8
-    // if (null == activity) { // stay-out: P6 P8
-        // return // stay-out: P6 P8
-    // } // stay-out: P6 P8
-    // val intent = Intent(activity, ProofEditActivity::class.java) // stay-out: P6 P8
-    // intent.putExtra("Audio_Path", filePath) // stay-out: P6 P8
-    // intent.putExtra("Cur_Time", duration) // stay-out: P6 P8
-    // intent.putExtra("srt_file_path", srtFilePath) // stay-out: P6 P8
-    // intent.putExtra("file_ext_item", item) // stay-out: P6 P8
+fun gotoProofEditActivity(
+    activity: Activity?,
+    filePath: String,
+    srtFilePath: String,
+    subtitles: ArrayList<Subtitle>, duration: Long,
+    item: FileExtItem
+) {
+    Logger.n("GotoActivityUtil", "gotoProofEditActivity")
+    if (null == activity) {
+        return
+    }
+    val intent = Intent(activity, ProofEditActivity::class.java)
+    intent.putExtra("Audio_Path", filePath)
+    intent.putExtra("Cur_Time", duration)
+    intent.putExtra("srt_file_path", srtFilePath)
+    intent.putExtra("file_ext_item", item)
 
-    // // This uses the same EditDetailUseCase handoff as gotoMultProofEditActivity. The path, srt // stay-out: P6 P8
-    // // path, duration and item still go as intent extras, but the subtitles travel only through the // stay-out: P6 P8
-    // // registry. // stay-out: P6 P8
-    // UseCaseRegistry.getInstance().registerUseCase( // stay-out: P6 P8
-        // EditDetailUseCase( // stay-out: P6 P8
-            // filePath, // stay-out: P6 P8
-            // subtitles, // stay-out: P6 P8
-            // duration // stay-out: P6 P8
-        // ) // stay-out: P6 P8
-    // ) // stay-out: P6 P8
-    // activity.startActivityForResult(intent, 10116) // stay-out: P6 P8
-// } // stay-out: P6 P8
+    // This uses the same EditDetailUseCase handoff as gotoMultProofEditActivity. The path, srt
+    // path, duration and item still go as intent extras, but the subtitles travel only through the
+    // registry.
+    UseCaseRegistry.getInstance().registerUseCase(
+        EditDetailUseCase(
+            filePath,
+            subtitles,
+            duration
+        )
+    )
+    activity.startActivityForResult(intent, 10116)
+}
 
 /**
  * 录音界面

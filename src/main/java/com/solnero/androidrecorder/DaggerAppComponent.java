@@ -419,6 +419,7 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- end P5 ----
     // ---- P6 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.module.record.activity.AudioReviewViewModelNameProvider.getAudioReviewViewModelName());
+    keys.add(com.solnero.androidrecorder.module.record.activity.ProofEditViewModelNameProvider.getProofEditViewModelName());
     // ---- end P6 ----
     // ---- P7 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.module.record.activity.WaveViewModelNameProvider.getWaveViewModelName());
@@ -545,6 +546,11 @@ public final class DaggerAppComponent extends ServiceComponent
     }
     // ---- end P5 ----
     // ---- P6 activities ----
+    /** Proofreading: nothing to inject (its view model comes from the ViewModel map above). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.ProofEditActivity proofEditActivity) {
+    }
+
     @Override
     public void inject(com.solnero.androidrecorder.module.record.activity.AudioReviewActivity audioReviewActivity) {
       com.solnero.androidrecorder.module.record.activity.AudioReviewActivityInjector.setViewModel(audioReviewActivity,
@@ -1264,6 +1270,8 @@ public final class DaggerAppComponent extends ServiceComponent
           () -> new com.solnero.androidrecorder.module.record.activity.AudioReviewViewModel(
               app.prefs3.UserSession.getInstance(), singletonC.mediaSrtTranscriber(), singletonC.audioShareViewModel(),
               new aichat.AIChatRepo()));
+      map.put(com.solnero.androidrecorder.module.record.activity.ProofEditViewModelNameProvider.getProofEditViewModelName(),
+          () -> new com.solnero.androidrecorder.module.record.activity.ProofEditViewModel(app.core.UseCaseRegistry.getInstance()));
       // ---- end P6 ----
       // ---- P7 ViewModels ----
       // The wave screens' waveform: decoded with ffmpeg (through the ffmpeg-kit stand-in) on IO.

@@ -11,7 +11,7 @@ import android.util.Log
 import android.view.MotionEvent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.audio.AudioFileUtil
+import media.AudioFileUtil
 import app.databinding.EditTextDialogBinding
 import app.navigation.GotoActivityUtil
 import app.prefs3.UserSession
@@ -20,7 +20,8 @@ import app.ui.text.orEmpty
 import app.ui.text.setActionModeBlocked
 import app.util.Logger
 import audio2.AudioPlayer
-import com.welbevel.utilslib.utils.ContextProviders
+import com.blankj.utilcode.util.ActivityUtils
+import com.solnero.androidrecorder.data.enums.EnPage
 import com.hd.subtitle.srt.util.Subtitle
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.items.FileExtItem
@@ -72,8 +73,7 @@ class ProofEditActivity : Hilt_ProofEditActivity() {
         private const val TAG = "ProofEditActivity"
     }
 
-    override fun onInitView() {
-        super.onInitView()
+    fun onInitView() {
         audioFilePath = intent.getStringExtra("Audio_Path").orEmpty()
         srtFilePath = intent.getStringExtra("srt_file_path").orEmpty()
 
@@ -87,7 +87,7 @@ class ProofEditActivity : Hilt_ProofEditActivity() {
         currentTime = intent.getLongExtra("Cur_Time", 0L)
         // The cast fails if the caller did not put a FileExtItem under this key.
         mFileExtItem = intent.getSerializableExtra("file_ext_item") as FileExtItem
-        audioFileSize = AudioFileUtil.getLength(File(audioFilePath))
+        audioFileSize = AudioFileUtil.getDuration(File(audioFilePath))
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -96,10 +96,10 @@ class ProofEditActivity : Hilt_ProofEditActivity() {
         binding.includedBar.titleLabel.isEnabled = false
         binding.includedBar.titleLabel.text = getString(R.string.proofread)
         binding.includedBar.speakerSplitButton.text = getString(R.string.speaker_splite_edt)
-        binding.editText.movementMethod = SubtitleMovementMethod.getInstance()
+        binding.inputEditText.movementMethod = SubtitleMovementMethod.getInstance()
 
         // 更新文本监听
-        binding.editText.addTextChangedListener(viewModel.textWatcher())
+        binding.inputEditText.addTextChangedListener(viewModel.createTextWatcher())
 
         binding.secondLayout.setOnTouchListener {
             _, event ->
@@ -136,7 +136,7 @@ class ProofEditActivity : Hilt_ProofEditActivity() {
             } else {
                 // When a translation file exists, the speaker split is allowed only if isCloseTs
                 // is set. Otherwise a toast explains the refusal.
-                if (!mFileExtItem.isCloseTs) {
+                if (!mFileExtItem.isCloseTs()) {
                     ToastManager.showNonEmptyMessage(getString(R.string.close_ts_error))
                 } else {
                     splitSpeaker()
@@ -157,7 +157,7 @@ class ProofEditActivity : Hilt_ProofEditActivity() {
 
         //开始或者停止播放
         binding.subtitleView.setOnClickListener {
-            val curPlayTime = viewModel.currentTimeMs() / 1000.0
+            val curPlayTime = viewModel.currentSpanStartTime / 1000.0
             // When playback has reached the end, it rewinds to the current subtitle's time and
             // restarts the tick count before playing or pausing.
             if (currentPosition >= totalDuration) {
@@ -175,7 +175,7 @@ class ProofEditActivity : Hilt_ProofEditActivity() {
             // Playback is paused before exporting. Every value the export emits triggers
             // onBackPressed.
             lifecycleScope.launch {
-                viewModel.exportFlow(mFileExtItem.id.toLong())
+                viewModel.removeAllFlow(mFileExtItem.id.toLong())
                     .collect{ onBackPressed() }
             }
         }
@@ -194,12 +194,12 @@ class ProofEditActivity : Hilt_ProofEditActivity() {
     }
 
     private fun initPlayer() {
-        addDisposable(repository.observe(PlayerUseCase::class.java)
+        addDisposable(repository.observeExisting(PlayerUseCase::class.java)
             .subscribe { (action, position) ->
                 when (action) {
                     0 -> {
                         currentPosition = position.toDouble()
-                        if (viewModel.currentSubtitle() != null) {
+                        if (viewModel.currentSubtitle != null) {
                             // Progress ticks are counted modulo 5, so the end-of-audio check below
                             // runs only on every fifth tick. For example, ticks 1 to 4 pass, and
                             // the fifth resets the count to 0 and allows the pause.
@@ -223,19 +223,19 @@ class ProofEditActivity : Hilt_ProofEditActivity() {
                     }
                 }
             })
-        audioPlayer.audioSource = audioFilePath
+        audioPlayer.setAudioSource(audioFilePath)
     }
 
     private fun observeViewModel() {
-        viewModel.subtitleChangedEvent().observe(this) {
+        viewModel.editedLiveData.observe(this) {
             this.subtitleChanged = true
         }
-        viewModel.editableText().observe(this) {
-            binding.editText.setText(it)
-            val curPlayTime = viewModel.currentTimeMs() / 1000.0
-            val seekTime = viewModel.durationMs() / 1000.0
-            totalDuration = viewModel.totalDurationMs() / 1000.0
-            binding.editText.requestFocus()
+        viewModel.textLiveData.observe(this) {
+            binding.inputEditText.setText(it)
+            val curPlayTime = viewModel.currentSpanStartTime / 1000.0
+            val seekTime = viewModel.previousSpanStartTime / 1000.0
+            totalDuration = viewModel.currentSpanEndTime / 1000.0
+            binding.inputEditText.requestFocus()
             // Seeks only when the current subtitle's time differs from durationMs, so an unchanged
             // position does not restart playback.
             if (curPlayTime != seekTime) {
@@ -244,30 +244,30 @@ class ProofEditActivity : Hilt_ProofEditActivity() {
                 updatePlayButtonState()
             }
         }
-        viewModel.selectedSpanEvent().observe(this) {
-            val curPlayTime = viewModel.currentTimeMs() / 1000.0
-            val seekTime = viewModel.durationMs() / 1000.0
-            totalDuration = viewModel.totalDurationMs() / 1000.0
+        viewModel.spanLiveData.observe(this) {
+            val curPlayTime = viewModel.currentSpanStartTime / 1000.0
+            val seekTime = viewModel.previousSpanStartTime / 1000.0
+            totalDuration = viewModel.currentSpanEndTime / 1000.0
             if (curPlayTime != seekTime) {
                 tickCount = 0
                 audioPlayer.seekTo(curPlayTime.toFloat())
                 // The text is set to its own editable content before playback starts on the
                 // selected subtitle.
-                binding.editText.setText(binding.editText.editableText)
+                binding.inputEditText.setText(binding.inputEditText.editableText)
                 binding.subtitleView.text = getString(R.string.pause)
                 startPlayer()
             }
         }
-        viewModel.scrollEvent().observe(this) {
+        viewModel.spanPositionLiveData.observe(this) {
             scrollToCursorLine(it)
         }
         // Text action mode is blocked for users who are not VIP.
-        setActionModeBlocked(binding.editText, !UserSession.getInstance().isVip)
+        binding.inputEditText.setActionModeBlocked(!UserSession.getInstance().isVip)
     }
 
     private fun scrollToCursorLine(cursorPosition: Int) {
         // The layout is null before the first layout pass, and then no scroll happens.
-        val layout = binding.editText.layout ?: return
+        val layout = binding.inputEditText.layout ?: return
         val line = layout.getLineForOffset(cursorPosition)
         val lineTop = layout.getLineTop(line)
         binding.scrollView.scrollTo(0, lineTop)
@@ -276,26 +276,26 @@ class ProofEditActivity : Hilt_ProofEditActivity() {
     private fun moveCursorBackward() {
         // Nothing happens when the view model gives no bound. The cursor moves one character left
         // only while it stays at or after the minimum.
-        viewModel.minCursorPosition()?.let { minCursor ->
-            val cursor = binding.editText.selectionStart - 1
+        viewModel.currentSpanStart?.let { minCursor ->
+            val cursor = binding.inputEditText.selectionStart - 1
             if (cursor >= minCursor) {
-                binding.editText.setSelection(cursor)
+                binding.inputEditText.setSelection(cursor)
             }
         }
     }
 
     private fun moveCursorForward() {
         // The cursor moves one character right only while it stays at or before the maximum.
-        viewModel.maxCursorPosition()?.let { maxCursor ->
-            val cursor = binding.editText.selectionStart + 1
+        viewModel.currentSpanEnd?.let { maxCursor ->
+            val cursor = binding.inputEditText.selectionStart + 1
             if (cursor <= maxCursor) {
-                binding.editText.setSelection(cursor)
+                binding.inputEditText.setSelection(cursor)
             }
         }
     }
 
     private fun updatePlayButtonState() {
-        val isPlaying = audioPlayer.isPlaying
+        val isPlaying = audioPlayer.isPlaying()
         if (!isPlaying) {
             trackHdEventButtonClick(this@ProofEditActivity, R.string.hd_event_button_with_hint, R.string.hd_event_button_with_hint,
                 R.string.hd_event_values_play_audio)
@@ -306,7 +306,7 @@ class ProofEditActivity : Hilt_ProofEditActivity() {
                 R.string.hd_event_values_pause_audio)
             // Pausing happens only when a current subtitle exists. Without one, the label and
             // playback are left as they are.
-            if (viewModel.currentSubtitle() != null) {
+            if (viewModel.currentSubtitle != null) {
                 audioPlayer.pause()
                 binding.subtitleView.text = getString(R.string.play)
             }
@@ -315,28 +315,27 @@ class ProofEditActivity : Hilt_ProofEditActivity() {
 
     private fun startPlayer() {
         Logger.e(TAG, "onStartPlayer ")
-        if (!audioPlayer.isPlaying) {
+        if (!audioPlayer.isPlaying()) {
             audioPlayer.start()
         }
     }
 
     private fun splitSpeaker() {
         lifecycleScope.launch {
-            viewModel.splitSpeakers(mFileExtItem.id.toLong(), srtFilePath, collectSubtitleSpeakers())
+            viewModel.normal2SplitFlow(mFileExtItem.id.toLong(), srtFilePath, collectSubtitleSpeakers())
                 .collect {
                     // The item is marked as speaker-split and persisted before moving to the
                     // review screen. This screen then finishes.
                     mFileExtItem.setMultSpeakerSplit(true).update()
-                    GotoActivityUtil.gotoAudioReviewWithSubtitles(
+                    ActivityUtils.finishActivity(AudioReviewActivity::class.java)
+                    GotoActivityUtil.gotoAudioReviewActivity(
                         this@ProofEditActivity,
                         audioFilePath,
-                        srtFilePath,
-                        collectSubtitles(),
-                        currentTime,
                         mFileExtItem,
-                        TAG
+                        false,
+                        EnPage.DEFAULT_PAGE,
+                        position = currentTime
                     )
-                    ContextProviders.openActivity(AudioReviewActivity::class.java)
                     finish()
                 }
         }
@@ -351,7 +350,7 @@ class ProofEditActivity : Hilt_ProofEditActivity() {
         if (subtitleChanged) {
             subtitleChanged = false
             val subtitles = ArrayList<Subtitle>()
-            binding.editText.text.getSpans(0, binding.editText.text.length, SubtitleSpan::class.java).forEach {
+            binding.inputEditText.text.getSpans(0, binding.inputEditText.text.length, SubtitleSpan::class.java).forEach {
                 subtitles.add(it.subtitle)
             }
 
@@ -361,22 +360,22 @@ class ProofEditActivity : Hilt_ProofEditActivity() {
 
     private fun collectSubtitleSpeakers() : ArrayList<Subtitle> {
         val list = ArrayList<Subtitle>()
-        binding.editText.text.getSpans(0, binding.editText.text.length, SubtitleSpan::class.java).forEach {
+        binding.inputEditText.text.getSpans(0, binding.inputEditText.text.length, SubtitleSpan::class.java).forEach {
             val subtitle = it.subtitle
             // Each span's subtitle is copied into a MultSubtitle, so the speaker split works on
             // copies and not on the span objects.
             list.add(MultSubtitle().apply {
                 id = subtitle.id
-                speakerId = subtitle.speakerId
-                speakerName = subtitle.speakerName
-                translateId = subtitle.translateId
+                speakerNum = (subtitle as? MultSubtitle)?.speakerNum
+                speakerName = (subtitle as? MultSubtitle)?.speakerName
+                timeIn = subtitle.timeIn
                 startTime = subtitle.startTime
                 endTime = subtitle.endTime
-                content = subtitle.content
-                translateContent = subtitle.translateContent
-                lineIndex = subtitle.lineIndex
-                tag = subtitle.tag
-                translateContent = subtitle.translateContent
+                text = subtitle.text
+                timeOut = subtitle.timeOut
+                lineCount = subtitle.lineCount
+                textLength = subtitle.textLength
+                colorIndex = (subtitle as? MultSubtitle)?.colorIndex ?: 0
             })
         }
 
@@ -392,7 +391,7 @@ class ProofEditActivity : Hilt_ProofEditActivity() {
 
     private fun collectSubtitles() :  ArrayList<Subtitle> {
         val list = ArrayList<Subtitle>()
-        binding.editText.text.getSpans(0, binding.editText.text.length, SubtitleSpan::class.java).forEach {
+        binding.inputEditText.text.getSpans(0, binding.inputEditText.text.length, SubtitleSpan::class.java).forEach {
             list.add(it.subtitle)
         }
         return list
@@ -444,14 +443,14 @@ class ProofEditActivity : Hilt_ProofEditActivity() {
         intent.putExtra("Cur_Time", currentPosition)
 
         val subtitles = ArrayList<Subtitle>()
-        binding.editText.text.getSpans(0, binding.editText.text.length, SubtitleSpan::class.java).forEach {
+        binding.inputEditText.text.getSpans(0, binding.inputEditText.text.length, SubtitleSpan::class.java).forEach {
             subtitles.add(it.subtitle)
-            Log.d(TAG, "onBackPressed: " + it.subtitle.startTime + " " + it.subtitle.endTime + ", " + it.subtitle.content + "," + it.subtitle.translateId + " ")
+            Log.d(TAG, "onBackPressed: " + it.subtitle.startTime + " " + it.subtitle.endTime + ", " + it.subtitle.text + "," + it.subtitle.timeIn + " ")
         }
 
         // The edited subtitles are submitted before the result is set and the screen closes, so
         // they reach observers of the repository first.
-        repository.submit(EditDetailResultCase(subtitles))
+        repository.registerUseCase(EditDetailResultCase(subtitles))
         setResult(Activity.RESULT_OK, intent)
         super.onBackPressed()
     }
@@ -462,7 +461,7 @@ class ProofEditActivity : Hilt_ProofEditActivity() {
         // observers are attached after init(), so totalDuration stays 0 until the first text or
         // selection event.
         binding = EditTextDialogBinding.inflate(layoutInflater)
-        viewModel.bindViewCallback(bindLifecycle())
+        viewModel.setViewCallback(bindLifecycle())
         setContentView(binding.root)
         init()
         observeViewModel()

@@ -1,14 +1,15 @@
 package com.solnero.androidrecorder.module.record.activity;
 
-import ni.b_2;
+public final class ProofEditViewModelNameProvider implements dagger.internal.Factory<String> {
+  @Override
+  public String get() {
+    return getProofEditViewModelName();
+  }
 
-import uj.a_2;
-
-public final class ProofEditViewModelNameProvider implements a_2 {
   /**
-   * Edit the literal in ProofEditViewModelName, not here. This method only passes it to b_2.c.
+   * Edit the literal in ProofEditViewModelName, not here. This method only passes it to checkNotNullFromProvides.
    */
   public static String getProofEditViewModelName() {
-    return b_2.c(ProofEditViewModelName.getProofEditViewModelClassName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ProofEditViewModelName.getProofEditViewModelClassName());
   }
 }

@@ -33,7 +33,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
+import android.widget.EditText
+import android.widget.TextView
+import app.navigation.GotoActivityUtil
 import storage.AppFolders
 import java.io.File
 import java.time.Duration
@@ -53,6 +57,8 @@ class AudioReviewActivityTest {
         (UseCaseRegistry::class.java.getDeclaredField("useCases").apply { isAccessible = true }.get(registry) as MutableMap<*, *>).clear()
     }
 
+    private lateinit var reviewPage: ActivityController<AudioReviewActivity>
+
     private fun openReview(): AudioReviewActivity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -66,7 +72,8 @@ class AudioReviewActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val started: Intent = shadowOf(main).nextStartedActivity
         assertEquals(AudioReviewActivity::class.java.name, started.component!!.className)
-        return Robolectric.buildActivity(AudioReviewActivity::class.java, started).setup().get()
+        reviewPage = Robolectric.buildActivity(AudioReviewActivity::class.java, started).setup()
+        return reviewPage.get()
     }
 
     private fun waitFor(what: () -> Boolean) {
@@ -145,5 +152,34 @@ class AudioReviewActivityTest {
         assertTrue(result.text.toString(), result.text.startsWith("Summary: "))
         assertEquals("1", FileExtItemDbUtil.queryNewestItemData(review.viewModel.fileExtItem).state)
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.cl_ai_process_result)!!.visibility)
+    }
+
+    /** Proofreading of the transcript (opened as the transcript tab does): an edit saved there is written to the SRT and shown again. */
+    @Test
+    fun proofreadingEditIsSavedAndShownAgain() {
+        val review = openReview()
+        review.viewModel.check4Audio2Text(Feature.SPEECH_RECOGNITION)
+        waitFor { review.viewModel.recognizeText.value.isNotEmpty() }
+        val item = review.viewModel.fileExtItem
+        fun openProofreading(): ProofEditActivity {
+            GotoActivityUtil.gotoProofEditActivity(review, review.viewModel.mAudioReviewArgItem.filePath, item.recognizeFilePath!!, review.viewModel.subtitles,
+                review.viewModel.subtitles[0].timeIn, item)
+            val started = shadowOf(review).nextStartedActivityForResult.intent
+            return Robolectric.buildActivity(ProofEditActivity::class.java, started).setup().get()
+        }
+        reviewPage.pause()
+        val proof = openProofreading()
+        val edit = proof.findViewById<EditText>(R.id.inputEditText)!!
+        waitFor { edit.text.isNotEmpty() }
+        edit.text.append(" approved")
+        proof.findViewById<TextView>(R.id.title_view)!!.performClick()
+        waitFor { proof.isFinishing }
+        reviewPage.resume()
+        waitFor { review.viewModel.recognizeText.value.endsWith(" approved") }
+
+        assertTrue(File(item.recognizeFilePath).readText().contains(" approved"))
+        val again = openProofreading().findViewById<EditText>(R.id.inputEditText)!!
+        waitFor { again.text.isNotEmpty() }
+        assertTrue(again.text.toString(), again.text.endsWith(" approved"))
     }
 }
