@@ -53,7 +53,7 @@ import com.solnero.androidrecorder.module.record.activity.RecorderActivityMember
 import com.solnero.androidrecorder.module.record.activity.CalnoTroActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.VideoShareActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchActivityInjector;
-// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityInjector;
+import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityInjector;
@@ -134,7 +134,7 @@ public abstract class ActivityComponent implements
     CalnoTroActivityMemberInjector,
     // stay-out: P8 VideoShareActivityMemberInjector,
     // stay-out: P7 AudioFileMergeSearchActivityInjector,
-    // stay-out: P7 AudioFilesMergeActivityInjector,
+    AudioFilesMergeActivityInjector,
     VoiceChangerRecorderActivityInjector,
     PrompterSetActivityInjector,
     RecorderPromptActivityInjector,

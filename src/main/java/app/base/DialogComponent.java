@@ -8,8 +8,8 @@ import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialogInjector;
 import com.solnero.androidrecorder.module.main.dialog.SelectRecordEffectDialogInjector;
 import com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagDialogInjector;
 
-// stay-out: P3 import app.ui.injector.ExternalAudioMergeInjector;
-// stay-out: P3 import app.ui.injector.FileLibraryMergeInjector;
+import app.ui.injector.ExternalAudioMergeInjector;
+import app.ui.injector.FileLibraryMergeInjector;
 import app.ui.injector.ImportAudioVpInjector;
 import app.ui.injector.SpeakerSetNewInjector;
 
@@ -28,8 +28,8 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class DialogComponent implements
     VipRenewalDialogInjector,
-    // stay-out: P3 ExternalAudioMergeInjector,
-    // stay-out: P3 FileLibraryMergeInjector,
+    ExternalAudioMergeInjector,
+    FileLibraryMergeInjector,
     ImportAudioVpInjector,
     SpeakerSetNewInjector,
     SelectRecordEffectDialogInjector,

@@ -105,7 +105,7 @@ public final class FragmentMainBinding {
      */
     public static FragmentMainBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_main, parent, false);
+        View root = inflater.inflate(R.layout.activity_audio_files_merge, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

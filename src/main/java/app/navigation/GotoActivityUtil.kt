@@ -72,7 +72,7 @@ import com.solnero.androidrecorder.module.record.activity.PolyphonicActivity
 // import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity // stay-out: P5
 import com.solnero.androidrecorder.module.record.activity.RecorderActivity
 import com.solnero.androidrecorder.module.record.activity.CalnoTroActivity
-// import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity // stay-out: P7
+import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity
 import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivity
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivity
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivity
@@ -261,26 +261,26 @@ fun gotoVoiceTranslateActivity(mActivity: Activity?) {
     // ) // stay-out: P5
 }
 
-// fun gotoAudioFilesMergeActivity( // stay-out: P7
-    // mActivity: Activity?, // stay-out: P7
-    // type: AudioFileSelectActivity.AudioFileSelectType, // stay-out: P7
-    // fileName: String, // stay-out: P7
-    // isLongMode: Boolean, // stay-out: P7
-    // isRepeat: Boolean // stay-out: P7
-// ) { // stay-out: P7
-    // Logger.n("GotoActivityUtil", "gotoAudioFilesMergeActivity ") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // val intent = Intent(mActivity, AudioFilesMergeActivity::class.java) // stay-out: P7
-    // // type goes as "key.data". The long-mode and repeat flags use the same keys as // stay-out: P7
-    // // gotoAudioMixingActivity, so both screens read "isLongModeChecked" and "isRepeatChecked". // stay-out: P7
-    // intent.putExtra("key.data", type) // stay-out: P7
-    // intent.putExtra("isLongModeChecked", isLongMode) // stay-out: P7
-    // intent.putExtra("isRepeatChecked", isRepeat) // stay-out: P7
-    // intent.putExtra("fileName", fileName) // stay-out: P7
-    // mActivity.startActivity(intent) // stay-out: P7
-// } // stay-out: P7
+fun gotoAudioFilesMergeActivity(
+    mActivity: Activity?,
+    type: AudioFileSelectActivity.AudioFileSelectType,
+    fileName: String,
+    isLongMode: Boolean,
+    isRepeat: Boolean
+) {
+    Logger.n("GotoActivityUtil", "gotoAudioFilesMergeActivity ")
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, AudioFilesMergeActivity::class.java)
+    // type goes as "key.data". The long-mode and repeat flags use the same keys as
+    // gotoAudioMixingActivity, so both screens read "isLongModeChecked" and "isRepeatChecked".
+    intent.putExtra("key.data", type)
+    intent.putExtra("isLongModeChecked", isLongMode)
+    intent.putExtra("isRepeatChecked", isRepeat)
+    intent.putExtra("fileName", fileName)
+    mActivity.startActivity(intent)
+}
 
 fun gotoAudioMixingActivity(
     mActivity: Activity?,

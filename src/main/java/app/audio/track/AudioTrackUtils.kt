@@ -7,9 +7,9 @@ import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButton
 import com.solnero.androidrecorder.function.statistics.shence.trackTask
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity.AudioFileSelectType
 import com.solnero.androidrecorder.module.file.fragment.ExternalAudioFragment
-// import com.solnero.androidrecorder.module.file.fragment.ExternalAudioMergeFragment // stay-out: P7
+import com.solnero.androidrecorder.module.file.fragment.ExternalAudioMergeFragment
 import com.solnero.androidrecorder.module.file.fragment.FileLibraryFragment
-// import com.solnero.androidrecorder.module.file.fragment.FileLibraryMergeFragment // stay-out: P7
+import com.solnero.androidrecorder.module.file.fragment.FileLibraryMergeFragment
 import com.solnero.sensors.bean.HdIO
 import com.solnero.sensors.bean.HdTaskResult
 import media.util.FileUtils2 as FileUtils
@@ -477,44 +477,44 @@ fun ExternalAudioFragment.trackExternalButtonClick() {
     }
 }
 
-// /** // stay-out: P7
-//  * This function reads audioFileSelectType rather than selectType. Only the three multi-file types // stay-out: P7
-//  * send an event; everything else is ignored. // stay-out: P7
-//  */ // stay-out: P7
-// fun ExternalAudioMergeFragment.trackMergeButtonClick() { // stay-out: P7
-//     when (audioFileSelectType) { // stay-out: P7
-//         // Only this branch and AUDIO_MIXING use the feature_ merge strings; AUDIO_STEREO_SYNTHESIS // stay-out: P7
-//         // keeps its audio_ string. // stay-out: P7
-//         AudioFileSelectType.AUDIO_MERGE -> { // stay-out: P7
-//             trackHdEventButtonClick( // stay-out: P7
-//                 activity, // stay-out: P7
-//                 R.string.feature_audio_merge, // stay-out: P7
-//                 R.string.device_import_input, // stay-out: P7
-//                 R.string.handle_save_button, // stay-out: P7
-//             ) // stay-out: P7
-//         } // stay-out: P7
+/**
+ * This function reads audioFileSelectType rather than selectType. Only the three multi-file types
+ * send an event; everything else is ignored.
+ */
+fun ExternalAudioMergeFragment.trackMergeButtonClick() {
+    when (audioFileSelectType) {
+        // Only this branch and AUDIO_MIXING use the feature_ merge strings; AUDIO_STEREO_SYNTHESIS
+        // keeps its audio_ string.
+        AudioFileSelectType.AUDIO_MERGE -> {
+            trackHdEventButtonClick(
+                activity,
+                R.string.feature_audio_merge,
+                R.string.device_import_input,
+                R.string.handle_save_button,
+            )
+        }
 
-//         AudioFileSelectType.AUDIO_MIXING -> { // stay-out: P7
-//             trackHdEventButtonClick( // stay-out: P7
-//                 activity, // stay-out: P7
-//                 R.string.feature_audio_mixing, // stay-out: P7
-//                 R.string.device_import_input, // stay-out: P7
-//                 R.string.handle_save_button, // stay-out: P7
-//             ) // stay-out: P7
-//         } // stay-out: P7
+        AudioFileSelectType.AUDIO_MIXING -> {
+            trackHdEventButtonClick(
+                activity,
+                R.string.feature_audio_mixing,
+                R.string.device_import_input,
+                R.string.handle_save_button,
+            )
+        }
 
-//         AudioFileSelectType.AUDIO_STEREO_SYNTHESIS -> { // stay-out: P7
-//             trackHdEventButtonClick( // stay-out: P7
-//                 activity, // stay-out: P7
-//                 R.string.audio_stereo_synthesis, // stay-out: P7
-//                 R.string.device_import_input, // stay-out: P7
-//                 R.string.handle_save_button, // stay-out: P7
-//             ) // stay-out: P7
-//         } // stay-out: P7
+        AudioFileSelectType.AUDIO_STEREO_SYNTHESIS -> {
+            trackHdEventButtonClick(
+                activity,
+                R.string.audio_stereo_synthesis,
+                R.string.device_import_input,
+                R.string.handle_save_button,
+            )
+        }
 
-//         else -> {} // stay-out: P7
-//     } // stay-out: P7
-// } // stay-out: P7
+        else -> {}
+    }
+}
 
 /**
  * Uses the same function labels as trackExternalButtonClick but the library source string.
@@ -671,41 +671,41 @@ fun FileLibraryFragment.trackLibraryButtonClick() {
     }
 }
 
-// /** // stay-out: P7
-//  * Library counterpart of trackMergeButtonClick, covering the same three types with the library // stay-out: P7
-//  * source string. // stay-out: P7
-//  */ // stay-out: P7
-// fun FileLibraryMergeFragment.trackLibraryMergeButtonClick() { // stay-out: P7
-//     when (selectType) { // stay-out: P7
-//         // Uses the same feature_ merge strings as trackMergeButtonClick, so both sources share one // stay-out: P7
-//         // function label. // stay-out: P7
-//         AudioFileSelectType.AUDIO_MERGE -> { // stay-out: P7
-//             trackHdEventButtonClick( // stay-out: P7
-//                 activity, // stay-out: P7
-//                 R.string.feature_audio_merge, // stay-out: P7
-//                 R.string.library_select_file_source_value, // stay-out: P7
-//                 R.string.handle_save_button, // stay-out: P7
-//             ) // stay-out: P7
-//         } // stay-out: P7
+/**
+ * Library counterpart of trackMergeButtonClick, covering the same three types with the library
+ * source string.
+ */
+fun FileLibraryMergeFragment.trackLibraryMergeButtonClick() {
+    when (selectType) {
+        // Uses the same feature_ merge strings as trackMergeButtonClick, so both sources share one
+        // function label.
+        AudioFileSelectType.AUDIO_MERGE -> {
+            trackHdEventButtonClick(
+                activity,
+                R.string.feature_audio_merge,
+                R.string.library_select_file_source_value,
+                R.string.handle_save_button,
+            )
+        }
 
-//         AudioFileSelectType.AUDIO_MIXING -> { // stay-out: P7
-//             trackHdEventButtonClick( // stay-out: P7
-//                 activity, // stay-out: P7
-//                 R.string.feature_audio_mixing, // stay-out: P7
-//                 R.string.library_select_file_source_value, // stay-out: P7
-//                 R.string.handle_save_button, // stay-out: P7
-//             ) // stay-out: P7
-//         } // stay-out: P7
+        AudioFileSelectType.AUDIO_MIXING -> {
+            trackHdEventButtonClick(
+                activity,
+                R.string.feature_audio_mixing,
+                R.string.library_select_file_source_value,
+                R.string.handle_save_button,
+            )
+        }
 
-//         AudioFileSelectType.AUDIO_STEREO_SYNTHESIS -> { // stay-out: P7
-//             trackHdEventButtonClick( // stay-out: P7
-//                 activity, // stay-out: P7
-//                 R.string.audio_stereo_synthesis, // stay-out: P7
-//                 R.string.library_select_file_source_value, // stay-out: P7
-//                 R.string.handle_save_button, // stay-out: P7
-//             ) // stay-out: P7
-//         } // stay-out: P7
+        AudioFileSelectType.AUDIO_STEREO_SYNTHESIS -> {
+            trackHdEventButtonClick(
+                activity,
+                R.string.audio_stereo_synthesis,
+                R.string.library_select_file_source_value,
+                R.string.handle_save_button,
+            )
+        }
 
-//         else -> {} // stay-out: P7
-//     } // stay-out: P7
-// } // stay-out: P7
+        else -> {}
+    }
+}

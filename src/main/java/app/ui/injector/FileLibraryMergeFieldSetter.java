@@ -12,7 +12,7 @@ public final class FileLibraryMergeFieldSetter {
 
     public static void setPresenter(FileLibraryMergeFragment instance, UseCaseRegistry presenter) {
         // The registry is stored in the adapter field.
-        instance.adapter = presenter;
+        instance.useCaseRegistry = presenter;
     }
 
     public static void setViewModel(FileLibraryMergeFragment instance, AudioFileMergeViewModel viewModel) {

@@ -677,6 +677,30 @@ public final class DaggerAppComponent extends ServiceComponent
               new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
               new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
     }
+    /**
+     * The merge picker: its view model over the merge list adapter (selection shared with the two tabs),
+     * the merge model (ffmpeg concat through the transcoder), the sort dialog and the event bus.
+     */
+    @Override
+    public void injectAudioFilesMergeActivity(com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity a) {
+      app.adapter4.AudioMergeSelectAdapter listAdapter = new app.adapter4.AudioMergeSelectAdapter(activity);
+      listAdapter.transientDataProvider = app.core.UseCaseRegistry.getInstance();
+      com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityFieldInjector.injectViewModel(a,
+          new com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeViewModel(activity,
+              singletonC.resourceProvider.get(), listAdapter, singletonC.viewEventBus.get(), app.core.UseCaseRegistry.getInstance()));
+      com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityFieldInjector.injectAudiosMergeModel(a,
+          new com.solnero.androidrecorder.module.main.util.AudiosMergeModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true),
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
+              new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
+      com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityFieldInjector.injectSortStyleSelectDialog(a,
+          new com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog(activity));
+      com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityFieldInjector.injectResourceProvider(a,
+          singletonC.resourceProvider.get());
+      com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityFieldInjector.injectViewEventBus(a,
+          singletonC.viewEventBus.get());
+    }
     // ---- end P7 ----
     // ---- P8 activities ----
     /** Text to speech: file names, the server check before opening speakers/music/templates, the music-closed flag. */
@@ -1107,6 +1131,19 @@ public final class DaggerAppComponent extends ServiceComponent
     }
     // ---- end P6 ----
     // ---- P7 fragments and dialogs ----
+    /** The merge picker's two tabs share their screen's view model (one selection, one list adapter). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.file.fragment.ExternalAudioMergeFragment f) {
+      app.ui.injector.ExternalAudioMergeFieldSetter.setPresenter(f, app.core.UseCaseRegistry.getInstance());
+      app.ui.injector.ExternalAudioMergeFieldSetter.setViewModel(f,
+          ((com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity) f.requireActivity()).viewModel);
+    }
+    @Override
+    public void inject(com.solnero.androidrecorder.module.file.fragment.FileLibraryMergeFragment f) {
+      app.ui.injector.FileLibraryMergeFieldSetter.setPresenter(f, app.core.UseCaseRegistry.getInstance());
+      app.ui.injector.FileLibraryMergeFieldSetter.setViewModel(f,
+          ((com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity) f.requireActivity()).viewModel);
+    }
     // ---- end P7 ----
     // ---- P8 fragments and dialogs ----
     /** One speaker category's list: the tip shown when a speaker does not read the text's language. */

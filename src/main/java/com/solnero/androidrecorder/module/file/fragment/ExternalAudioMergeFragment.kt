@@ -25,7 +25,7 @@ import app.callavio.FileSizeDescComparator
 import app.core.UseCaseRegistry
 import databinding.FragmentExternalAudioBinding
 import app.prefs3.AppSettings
-import app.audio.track.AudioTrackUtils
+import app.audio.track.trackMergeButtonClick
 
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.items.FileExtItem
@@ -103,8 +103,8 @@ class ExternalAudioMergeFragment : Hilt_ExternalAudioMergeFragment(), ActionCall
 			requireArguments().getSerializable("key.arg") as AudioFileSelectType
 	}
 
-	override fun setupViews() {
-		super<Hilt_ExternalAudioMergeFragment>.setupViews()
+	override fun onViewReady() {
+		super<Hilt_ExternalAudioMergeFragment>.onViewReady()
 
 		setupRecyclerView(mBinding.recyclerView)
 
@@ -127,7 +127,7 @@ class ExternalAudioMergeFragment : Hilt_ExternalAudioMergeFragment(), ActionCall
 
 		recyclerView.addItemDecoration(dividerItemDecoration)
 
-		recyclerView.adapter = viewModel.fileAdapter
+		recyclerView.adapter = viewModel.adapter
 
 		// Merge leaves the adapter's selection limit unchanged. Mixing allows up to 3 files and
 		// stereo synthesis allows exactly 2.
@@ -136,17 +136,19 @@ class ExternalAudioMergeFragment : Hilt_ExternalAudioMergeFragment(), ActionCall
 			}
 
 			AudioFileSelectType.AUDIO_MIXING -> {
-				viewModel.fileAdapter.setMaxSelectCount(3)
+				viewModel.adapter.setMaxSelectCount(3)
 			}
 
 			AudioFileSelectType.AUDIO_STEREO_SYNTHESIS -> {
-				viewModel.fileAdapter.setMaxSelectCount(2)
+				viewModel.adapter.setMaxSelectCount(2)
 			}
+
+			else -> {}
 		}
 
 		// The adapter gets the list held at this point. A later updateSelectedItems only replaces
 		// this field.
-		viewModel.fileAdapter.setSelectedItems(selectedItems)
+		viewModel.adapter.setSelectedList(selectedItems)
 	}
 
 	private fun queryAudioFiles(keyword: String) {
@@ -251,6 +253,8 @@ class ExternalAudioMergeFragment : Hilt_ExternalAudioMergeFragment(), ActionCall
 						AudioFileSelectType.AUDIO_STEREO_SYNTHESIS -> {
 							item.hideSortView = true
 						}
+
+						else -> {}
 					}
 
 					audioItems.add(item)
@@ -265,7 +269,7 @@ class ExternalAudioMergeFragment : Hilt_ExternalAudioMergeFragment(), ActionCall
 		// adapter.
 		sortItems(false)
 
-		viewModel.fileAdapter.setSearchData(keyword, audioItems)
+		viewModel.adapter.setTitleAndItems(keyword, audioItems)
 
 		if (CollectionUtils.isEmpty(audioItems)) {
 			mBinding.container.visibility = View.VISIBLE
@@ -303,7 +307,7 @@ class ExternalAudioMergeFragment : Hilt_ExternalAudioMergeFragment(), ActionCall
 	}
 
 	override fun onConfirm() {
-		AudioTrackUtils.trackMergeButtonClick(this)
+		trackMergeButtonClick()
 	}
 
 	override fun onCancel2() {
@@ -311,7 +315,7 @@ class ExternalAudioMergeFragment : Hilt_ExternalAudioMergeFragment(), ActionCall
 	}
 
 	fun refreshAdapter() {
-		viewModel.fileAdapter.notifyDataSetChanged()
+		viewModel.adapter.notifyDataSetChanged()
 	}
 
 	fun updateSelectedItems(list: LinkedList<FileExtItem>) {
@@ -387,7 +391,7 @@ class ExternalAudioMergeFragment : Hilt_ExternalAudioMergeFragment(), ActionCall
 		}
 
 		if (notifyAdapter) {
-			viewModel.fileAdapter.setItems(audioItems)
+			viewModel.adapter.setItems(audioItems)
 		}
 	}
 

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.prefs3.AppSettings
 import sorting.ListSorter
-import app.audio.track.AudioTrackUtils
+import app.audio.track.trackLibraryMergeButtonClick
 import utils.CollectionUtils
 
 @AndroidEntryPoint
@@ -48,23 +48,23 @@ class FileLibraryMergeFragment : Hilt_FileLibraryMergeFragment(), ActionCallback
         }
         recyclerView.addItemDecoration(dividerItemDecoration)
         recyclerView.itemAnimator?.changeDuration = 0L
-        recyclerView.adapter = viewModel.fileAdapter
+        recyclerView.adapter = viewModel.adapter
         when (selectType) {
             AudioFileSelectType.AUDIO_MIXING -> {
                 // Mixing passes 3 and stereo synthesis passes 2. Other types leave the adapter's
                 // value unchanged.
-                viewModel.fileAdapter.onlySelectSingle = 3
+                viewModel.adapter.setMaxSelectCount(3)
             }
 
             AudioFileSelectType.AUDIO_STEREO_SYNTHESIS -> {
-                viewModel.fileAdapter.onlySelectSingle = 2
+                viewModel.adapter.setMaxSelectCount(2)
             }
 
             else -> {}
         }
         // The adapter receives the list held at initView time. A later setSelectedItems call
         // replaces only this field.
-        viewModel.fileAdapter.setSelectList(selectedItems)
+        viewModel.adapter.setSelectedList(selectedItems)
     }
 
     private fun loadFileList(path: String?) {
@@ -105,7 +105,7 @@ class FileLibraryMergeFragment : Hilt_FileLibraryMergeFragment(), ActionCallback
             // ordered. refresh is false because the adapter is updated just below.
             sortAndRefresh(false)
             withContext(Dispatchers.Main) {
-                viewModel.fileAdapter.resetListData3(path, fileItems)
+                viewModel.adapter.setTitleAndItems(path, fileItems)
                 if (CollectionUtils.isEmpty(fileItems)) {
                     binding.linearContainer.visibility = View.VISIBLE
                     binding.recyclerView.visibility = View.GONE
@@ -132,7 +132,7 @@ class FileLibraryMergeFragment : Hilt_FileLibraryMergeFragment(), ActionCallback
         if (fileItems.size == 0) {
             return
         }
-        val listSorter = ListSorter()
+        val listSorter = ListSorter<FileExtItem>()
         val style = AppSettings.getInstance().audioToolsSortStyle
         when (style) {
             SortStyleSelectDialog.SortStyle.FILE_SIZE_ASC -> {
@@ -195,7 +195,7 @@ class FileLibraryMergeFragment : Hilt_FileLibraryMergeFragment(), ActionCallback
         }
         // When refresh is false the caller must hand the sorted list to the adapter itself.
         if (refresh) {
-            viewModel.fileAdapter.updateListData(fileItems)
+            viewModel.adapter.setItems(fileItems)
         }
     }
 
@@ -215,7 +215,7 @@ class FileLibraryMergeFragment : Hilt_FileLibraryMergeFragment(), ActionCallback
     }
 
     fun refreshAdapter() {
-        viewModel.fileAdapter.notifyDataSetChanged()
+        viewModel.adapter.notifyDataSetChanged()
     }
 
     private lateinit var binding: SearchLayoutBinding3
@@ -241,8 +241,8 @@ class FileLibraryMergeFragment : Hilt_FileLibraryMergeFragment(), ActionCallback
         viewModel.setupListeners()
     }
 
-    override fun initView() {
-        super.initView()
+    override fun onViewReady() {
+        super.onViewReady()
         val recyclerView = binding.recyclerView
         setupRecyclerView(recyclerView)
         binding.searchView.setCallback(this)
@@ -264,7 +264,7 @@ class FileLibraryMergeFragment : Hilt_FileLibraryMergeFragment(), ActionCallback
     }
 
     override fun onConfirm() {
-        AudioTrackUtils.trackLibraryMergeButtonClick(this)
+        trackLibraryMergeButtonClick()
     }
 
     override fun onCancel2() {

@@ -12,11 +12,7 @@ import com.solnero.androidrecorder.module.base.fragment.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import gi.a_2;
 
-import mi.b_2;
-import mi.c_2;
-import mi.d_2;
 
 import app.ui.injector.ExternalAudioMergeInjector;
 
@@ -24,7 +20,7 @@ import app.ui.injector.ExternalAudioMergeInjector;
  * Injects ExternalAudioMergeFragment once on attach and hands out a fragment-bound context
  * wrapper.
  */
-public abstract class Hilt_ExternalAudioMergeFragment extends BaseFragment implements b_2 {
+public abstract class Hilt_ExternalAudioMergeFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
 
     private boolean hasActivityContext;
@@ -40,7 +36,7 @@ public abstract class Hilt_ExternalAudioMergeFragment extends BaseFragment imple
         // recomputed.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasActivityContext = a_2.a(super.getContext());
+            hasActivityContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,11 +53,11 @@ public abstract class Hilt_ExternalAudioMergeFragment extends BaseFragment imple
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ji.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k0() {
+    public final Object generatedComponent() {
         // The component comes from FragmentComponentManager.generatedComponent().
         return componentManager().generatedComponent();
     }
@@ -97,7 +93,7 @@ public abstract class Hilt_ExternalAudioMergeFragment extends BaseFragment imple
         ContextWrapper wrapper = contextWrapper;
         // Passes only when no wrapper exists yet or the wrapper's activity is the one now
         // attaching. Reattaching to another activity fails it.
-        c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }
@@ -113,8 +109,8 @@ public abstract class Hilt_ExternalAudioMergeFragment extends BaseFragment imple
         // The flag is set before inject, so later or reentrant calls skip.
         if (!injected) {
             injected = true;
-            ((ExternalAudioMergeInjector) k0()).inject(
-                    ((ExternalAudioMergeFragment) d_2.a(this)));
+            ((ExternalAudioMergeInjector) generatedComponent()).inject(
+                    dagger.hilt.internal.UnsafeCasts.<ExternalAudioMergeFragment>unsafeCast(this));
         }
     }
 }

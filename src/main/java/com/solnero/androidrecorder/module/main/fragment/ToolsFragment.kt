@@ -211,12 +211,8 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
       runWithStoragePermission {
           mainFragment.requestStorage(it) {
-              openAudioFileSelect(
-                  it,
-                  AudioFileSelectType.AUDIO_MERGE,
-                  -1,
-                  null
-              )
+              // The merge screen picks several files itself (the single-file picker has no merge).
+              MergeGrantedAction(it).invoke()
           }
       }
   }

@@ -2,7 +2,7 @@ package com.solnero.androidrecorder.module.main.util
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import collectionutil.CollectionUtils
+import utils.CollectionUtils
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
 import com.solnero.androidrecorder.data.enums.AudioFormat
 import com.solnero.androidrecorder.data.enums.EnPage
@@ -17,10 +17,10 @@ import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
 import com.solnero.sensors.bean.HdIO
 import com.solnero.sensors.bean.HdTaskResult
-import dialogutil.DialogUtils
+import dialogs.DialogUtils
 import media.ffmpeg2.FFmpegCommands
 import app.files.FileNameBuilder
-import fileutil.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -101,7 +101,7 @@ class AudiosMergeModel(
                     listJob?.cancel()
                     DialogUtils.dismiss(mProgressDialogB)
                     DialogUtils.dismiss(mCancelDialog)
-                    FileUtils.deleteFile(mergedFile)
+                    FileUtils.delete(mergedFile)
                 }
 
                 override fun onLeftClick() {
@@ -124,7 +124,7 @@ class AudiosMergeModel(
         val totalDuration = TimeConverter.millisToSecondsFloat(totalAudioLength)
         mergedFile = File(destFilePath)
 
-        val cmd = FFmpegCommands.concatAudio(recordList, destFilePath)
+        val cmd = FFmpegCommands.buildConcatArgs(recordList, destFilePath)
 
         mediaTranscoder.executeAsync(cmd, { _ ->
             viewModelScope.launch {
@@ -134,7 +134,7 @@ class AudiosMergeModel(
                 if (cancelled) {
                     DialogUtils.dismiss(mProgressDialogB)
                     DialogUtils.dismiss(mCancelDialog)
-                    FileUtils.deleteFile(mergedFile)
+                    FileUtils.delete(mergedFile)
                     cancelled = false
                     taskReporter.onTaskCancel()
                     // 上报文件击中埋点
@@ -169,7 +169,7 @@ class AudiosMergeModel(
                     MainFunctionReporter.getInstance().onStop(TASK_TYPE, HdTaskResult.Fail)
                     DialogUtils.dismiss(mProgressDialogB)
                     DialogUtils.dismiss(mCancelDialog)
-                    FileUtils.deleteFile(mergedFile)
+                    FileUtils.delete(mergedFile)
                     val errMsg = mContext.getString(2131886633)
                     callback.onMergeError(errMsg)
                 }
@@ -208,7 +208,7 @@ class AudiosMergeModel(
         val fileList = ArrayList<String>()
         fileExtItemList.forEach {
             totalAudioLength += it.audioLength
-            fileList.add(it.filePath)
+            fileList.add(it.filePath.orEmpty())
         }
 
         // An empty list must stop here, because onAudiosMerge reads recordList[0] to build the

@@ -23,6 +23,8 @@ import com.solnero.androidrecorder.data.items.FileExtItem;
 import com.solnero.androidrecorder.data.usecase.ToolsFragmentClick;
 import com.solnero.androidrecorder.function.db.GreenDaoDbManager;
 import com.solnero.androidrecorder.module.file.fragment.FileLibraryFragment;
+import com.solnero.androidrecorder.module.file.fragment.FileLibraryMergeFragment;
+import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity;
 import com.solnero.androidrecorder.module.main.dialog.AudioFormatSelectDialog;
 import com.solnero.androidrecorder.module.main.activity.MainActivity;
 import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivity;
@@ -278,6 +280,45 @@ public class AudioFileSelectActivityTest {
         // The 440 Hz tone is now 880 Hz: above a 700 Hz high-pass it is loud, the source is not.
         String above = "highpass=f=700,highpass=f=700,highpass=f=700";
         assertTrue(meanVolume(out, above) > meanVolume(src, above) + 10);
+    }
+
+    @Test
+    public void mergeFromTheToolsTabJoinsTwoRecordingsIntoOneFileOfTheSummedLength() throws Exception {
+        recording("first.wav", 1.0, 1, (second, channel) -> 0.5);
+        recording("second.wav", 1.5, 1, (second, channel) -> 0.25);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        UseCaseRegistry.getInstance().registerUseCase(new ToolsFragmentClick(EnToolsFragmentClick.AudioMerge, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the tool opened a screen", started);
+        assertEquals(AudioFilesMergeActivity.class.getName(), started.getComponent().getClassName());
+        AudioFilesMergeActivity merge = Robolectric.buildActivity(AudioFilesMergeActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FileLibraryMergeFragment library = null;
+        for (Fragment fragment : merge.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FileLibraryMergeFragment) library = (FileLibraryMergeFragment) fragment;
+        }
+        assertNotNull(library);
+        RecyclerView list = library.requireView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        View confirm = merge.findViewById(R.id.tab_title);
+        for (int row = 0; row < 2; row++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(list.getChildAt(row).performClick());
+            shadowOf(Looper.getMainLooper()).idle();
+            // A merge needs two files: the button is enabled by the second one.
+            assertEquals(row == 1, confirm.isEnabled());
+        }
+        assertTrue(confirm.performClick());
+        File merged = awaitResultOfType("AUDIO_MERGE");
+        assertEquals(2.5, duration(merged), 0.1);
     }
 
     /** A WAV is first converted to MP3 (the picker's prompt), then sent to the backend's separation. */

@@ -56,7 +56,7 @@ class AudioFileMergeViewModel(
     }
 
     val dismissClickListener: View.OnClickListener = View.OnClickListener {
-        dialogVisible.p(false)
+        dialogVisible.postValue(false)
         SensorsDataAutoTrackHelper.trackViewOnClick(it)
     }
 
@@ -70,8 +70,8 @@ class AudioFileMergeViewModel(
 
         // The current selection is registered before the search screen starts, so it is available
         // when that screen opens.
-        transientDataProvider.registerUseCase(TransientMergeListUseCase(adapter.selectedList))
-        eventBusProvider.postStartActivity(StartActivityEvent(this).toActivity(AudioFileMergeSearchActivity::class.java))
+        transientDataProvider.registerUseCase(TransientMergeListUseCase(adapter.getSelectedList()))
+        // eventBusProvider.postStartActivity(StartActivityEvent(this).targetActivity(AudioFileMergeSearchActivity::class.java)) // stay-out: P7
 
         SensorsDataAutoTrackHelper.trackViewOnClick(it)
     }
@@ -94,7 +94,7 @@ class AudioFileMergeViewModel(
 
             // Swapping the backing list keeps the merge order in step with the drag before the
             // views are notified.
-            Collections.swap(dialogSelectedAdapter.getSelectedData(), sourcePosition, targetPosition)
+            Collections.swap(dialogSelectedAdapter.selectedList, sourcePosition, targetPosition)
 
             // Displayed numbers are 1-based, so each holder takes its new index plus one.
             if (viewHolder is IndexedViewHolder) {
@@ -116,7 +116,7 @@ class AudioFileMergeViewModel(
             // A drag needs at least one item, so index 0 exists and is the current head of the
             // merge order.
             transientDataProvider.registerUseCase(
-                AudioMergeFileSelectUseCase(dialogSelectedAdapter.getSelectedData()[0], false)
+                AudioMergeFileSelectUseCase(dialogSelectedAdapter.selectedList[0], false)
             )
             // Returning true tells ItemTouchHelper the move was applied so it keeps tracking the
             // drag.
@@ -150,21 +150,21 @@ class AudioFileMergeViewModel(
         val disposable = transientDataProvider.observeRemoved(UpdateFileMergeUseCase::class.java)
             .subscribe { updateFileMergeUseCase ->
                 loadFileList()
-                dialogSelectedAdapter.setSelectedList(adapter.selectedList)
+                dialogSelectedAdapter.setSelectedList(adapter.getSelectedList())
                 refreshSelectionState()
             }
         addLifecycleSubscription(disposable)
 
         loadFileList()
         // Each time the screen is created, it starts with nothing selected.
-        adapter.onUnSelectAll()
+        adapter.clearSelection()
     }
 
     private fun loadFileList() {
         val disposable = FileExtItemDbUtil.searchAllFilesByKeyword("")
             .flatMap(FileListCopier::invoke)
             .subscribe { result ->
-                fileListLiveData.p(result)
+                fileListLiveData.postValue(result)
                 // The cast holds because FileListCopier always emits an ArrayList.
                 adapter.setTitleAndItems("", result as ArrayList<FileExtItem>)
             }
@@ -218,7 +218,7 @@ class AudioFileMergeViewModel(
         }
 
         adapter.setSelectionChangeListener { selectedItem ->
-            dialogSelectedAdapter.setSelectedList(adapter.selectedList)
+            dialogSelectedAdapter.setSelectedList(adapter.getSelectedList())
             refreshSelectionState()
         }
 
@@ -228,8 +228,8 @@ class AudioFileMergeViewModel(
             adapter.removeSelected(selectedItem)
             refreshSelectionState()
             // The dialog closes once its last selected file is removed.
-            if (dialogSelectedAdapter.getSelectedData().size < 1) {
-                dialogVisible.p(false)
+            if (dialogSelectedAdapter.selectedList.size < 1) {
+                dialogVisible.postValue(false)
             }
         }
     }
@@ -250,9 +250,9 @@ class AudioFileMergeViewModel(
      * 刷新选择状态
      */
     fun refreshSelectionState() {
-        val selectedCount: Int = CollectionUtils.sizeOf(adapter.selectedList)
+        val selectedCount: Int = CollectionUtils.sizeOf(adapter.getSelectedList())
         // A merge needs at least two files.
-        mergeEnabled.p(selectedCount >= 2)
+        mergeEnabled.postValue(selectedCount >= 2)
 
         updateCountLabel(selectedCount)
     }
@@ -263,18 +263,18 @@ class AudioFileMergeViewModel(
     private fun updateCountLabel(selectedCount: Int) {
         if (selectedCount < 1) {
             // drawable resource id
-            this.selectedCount.p(2131231133)
-            hasSelection.p(false)
-            countText.p(resourceProvider.getString(R.string.audio_merge_select_desc))
+            this.selectedCount.postValue(2131231133)
+            hasSelection.postValue(false)
+            countText.postValue(resourceProvider.getString(R.string.audio_merge_select_desc))
         } else {
-            hasSelection.p(true)
-            countText.p(resourceProvider.getString(R.string.audio_merge_select_desc) + "(" + selectedCount + ")")
+            hasSelection.postValue(true)
+            countText.postValue(resourceProvider.getString(R.string.audio_merge_select_desc) + "(" + selectedCount + ")")
 
             // The arrow icon reflects whether the panel is currently expanded.
             if (expanded) {
-                this.selectedCount.p(R.drawable.touch_up)
+                this.selectedCount.postValue(R.drawable.touch_up)
             } else {
-                this.selectedCount.p(R.drawable.drop_down)
+                this.selectedCount.postValue(R.drawable.drop_down)
             }
         }
     }

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.audio.track.AudioTrackUtils
+import app.audio.track.trackFunctionClick
 import app.broadcast.BroadcastSender
 import com.google.android.material.tabs.TabLayout
 import com.solnero.androidrecorder.R
@@ -42,7 +42,7 @@ import app.events.ViewEventBus
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import media.toLowerCaseName
+import media.util.toLowerCaseName
 import app.navigation.GotoActivityUtil
 import app.pager.ListPagerAdapter
 import app.prefs3.SettingsPrefs
@@ -51,10 +51,9 @@ import storage.AudioFileUtils
 import app.audio2.TimeConverter
 import ui.toast.ToastManager
 import app.tracking.trackFilePathEvent
-import ui.showLongToastText
-import util.ActivityUtils
-import util.DialogUtils
-import util.ViewUtil
+import app.util.ClickThrottle
+import dialogs.DialogUtils
+import app.util4.ViewUtil
 import java.io.File
 import java.util.LinkedList
 import javax.inject.Inject
@@ -170,8 +169,8 @@ class AudioFilesMergeActivity : Hilt_AudioFilesMergeActivity(), AudiosMergeModel
     private fun setupViewPager() {
         val fragments = ArrayList<Fragment>(2)
 
-        externalAudioFragment = ExternalAudioMergeFragment().newInstance(selectType)
-        fileLibraryFragment = FileLibraryMergeFragment().newInstance(selectType)
+        externalAudioFragment = ExternalAudioMergeFragment.newInstance(selectType)
+        fileLibraryFragment = FileLibraryMergeFragment.newInstance(selectType)
         // The pager order is file library at index 0 and external audio at index 1. onTabSelected
         // uses tab.position as the pager index, so tab order and this list must stay in step.
         fragments.add(fileLibraryFragment!!)
@@ -202,13 +201,13 @@ class AudioFilesMergeActivity : Hilt_AudioFilesMergeActivity(), AudiosMergeModel
 
         when (selectType) {
             AudioFileSelectActivity.AudioFileSelectType.AUDIO_MERGE -> {
-                binding.includedHeader.titleTv.text = getString(R.string.dialog_audioMergeFail_title2)
-                binding.btnOk.text = getString(R.string.audiomerge_operate_merge2)
+                binding.includedHeader.titleText.text = getString(R.string.dialog_audioMergeFail_title2)
+                binding.tabTitle.text = getString(R.string.audiomerge_operate_merge2)
             }
 
             AudioFileSelectActivity.AudioFileSelectType.AUDIO_MIXING -> {
-                binding.includedHeader.titleTv.text = getString(R.string.dialog_audioMixingFail_title2)
-                binding.btnOk.text = getString(R.string.audiomerge_operate_finish)
+                binding.includedHeader.titleText.text = getString(R.string.dialog_audioMixingFail_title2)
+                binding.tabTitle.text = getString(R.string.audiomerge_operate_finish)
                 // These intent values are read at creation only for mixing. The other types keep
                 // their defaults until onNewIntent.
                 longModeChecked = intent.getBooleanExtra("isLongModeChecked", true)
@@ -217,20 +216,20 @@ class AudioFilesMergeActivity : Hilt_AudioFilesMergeActivity(), AudiosMergeModel
             }
 
             AudioFileSelectActivity.AudioFileSelectType.AUDIO_STEREO_SYNTHESIS -> {
-                binding.includedHeader.titleTv.text =
+                binding.includedHeader.titleText.text =
                     getString(R.string.dialog_audioStereoSynthesisFail_title2)
-                binding.btnOk.text = getString(R.string.audiomerge_operate_finish)
+                binding.tabTitle.text = getString(R.string.audiomerge_operate_finish)
             }
 
             else -> {}
         }
 
-        binding.includedHeader.rightTv.textSize = 10f
-        binding.includedHeader.rightTv.gravity = Gravity.CENTER
-        binding.includedHeader.rightContainer.gravity = Gravity.RIGHT
-        binding.includedHeader.rightTv.text = getString(R.string.sort_style)
-        binding.includedHeader.rightTv.setTextColor(Color.parseColor("#333333"))
-        binding.includedHeader.rightTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        binding.includedHeader.secondaryText.textSize = 10f
+        binding.includedHeader.secondaryText.gravity = Gravity.CENTER
+        binding.includedHeader.rightLayout.gravity = Gravity.RIGHT
+        binding.includedHeader.secondaryText.text = getString(R.string.sort_style)
+        binding.includedHeader.secondaryText.setTextColor(Color.parseColor("#333333"))
+        binding.includedHeader.secondaryText.setCompoundDrawablesRelativeWithIntrinsicBounds(
             0,
             R.mipmap.gengduo4,
             0,
@@ -262,10 +261,10 @@ class AudioFilesMergeActivity : Hilt_AudioFilesMergeActivity(), AudiosMergeModel
             AudioFileSelectActivity.AudioFileSelectType.AI_AUDIO_SUMMARY -> R.string.aiaudiosummary
         }
 
-        ViewUtil.setOnDebounceClick(binding.includedHeader.rightTv) {
-            if (ActivityUtils.isFastClick(this)) {
+        ViewUtil.clickWithTrigger(binding.includedHeader.secondaryText) {
+            if (ClickThrottle.tryAcquire(1000)) {
                 trackHdEventButtonClick(this, trackNameRes, R.string.common_sortBy)
-                mSortStyleSelectDialog.callback = this
+                mSortStyleSelectDialog.setCallback(this)
                 val isPlaying =
                     fileLibraryFragment!!.hasPlayingItem() || externalAudioFragment!!.hasPlayingItem()
                 // The dialog is told whether either list is currently playing.
@@ -282,12 +281,12 @@ class AudioFilesMergeActivity : Hilt_AudioFilesMergeActivity(), AudiosMergeModel
 
         setupViewPager()
 
-        binding.includedHeader.backIv.setOnClickListener { onBackButtonClick(it) }
+        binding.includedHeader.backButton.setOnClickListener { onBackButtonClick(it) }
         binding.footerView.setOnClickListener(viewModel.dismissClickListener)
         // The value 1 is LinearLayoutManager.VERTICAL.
         binding.recyclerView.layoutManager = LinearLayoutManager(this, 1, false)
-        binding.recyclerView.adapter = viewModel.selectedAdapter
-        viewModel.selectedAdapter.setItems(selectedItems)
+        binding.recyclerView.adapter = viewModel.dialogSelectedAdapter
+        viewModel.dialogSelectedAdapter.setSelectedList(selectedItems)
 
         when (selectType) {
             AudioFileSelectActivity.AudioFileSelectType.AUDIO_MERGE -> {
@@ -298,34 +297,34 @@ class AudioFilesMergeActivity : Hilt_AudioFilesMergeActivity(), AudiosMergeModel
 
             AudioFileSelectActivity.AudioFileSelectType.AUDIO_MIXING,
             AudioFileSelectActivity.AudioFileSelectType.AUDIO_STEREO_SYNTHESIS -> {
-                ViewUtil.setVisible(binding.title, false)
-                ViewUtil.setVisible(binding.titleDivider, false)
+                ViewUtil.setVisibleOrGone(binding.subtitleText, false)
+                ViewUtil.setVisibleOrGone(binding.dividerView, false)
             }
 
             else -> {}
         }
 
-        binding.btnOk.setOnClickListener { onConfirmClick(it) }
+        binding.tabTitle.setOnClickListener { onConfirmClick(it) }
         binding.root.setTransitionListener(viewModel.createMotionListener())
 
         // Both adapters and both fragments are given the same selectedItems list.
-        viewModel.fileAdapter.setItems(selectedItems)
-        viewModel.selectedAdapter.setItems(selectedItems)
+        viewModel.adapter.setSelectedList(selectedItems)
+        viewModel.dialogSelectedAdapter.setSelectedList(selectedItems)
         viewModel.refreshSelectionState()
         fileLibraryFragment?.setSelectedItems(selectedItems)
-        externalAudioFragment?.setSelectedItems(selectedItems)
+        externalAudioFragment?.updateSelectedItems(selectedItems)
     }
 
     private fun observeLiveData() {
         // The value observed here is a drawable resource id for the arrow icon.
         viewModel.selectedCount.observe(this) { resId ->
-            binding.arrowIv.setImageResource(resId)
+            binding.logoImage.setImageResource(resId)
         }
         viewModel.countText.observe(this) { text ->
-            binding.selectedTv.text = text
+            binding.titleText.text = text
         }
         viewModel.mergeEnabled.observe(this) { enabled ->
-            binding.btnOk.isEnabled = enabled
+            binding.tabTitle.isEnabled = enabled
         }
         viewModel.hasSelection.observe(this) { hasSelection ->
             setShowDialogTextState(hasSelection)
@@ -334,9 +333,9 @@ class AudioFilesMergeActivity : Hilt_AudioFilesMergeActivity(), AudiosMergeModel
             showMaskDialog(visible)
         }
 
-        val observable = repository.observe(AudioMergeFileSelectUseCase::class.java)
+        val observable = repository.observeExisting(AudioMergeFileSelectUseCase::class.java)
         val disposable = observable.subscribe { resp: AudioMergeFileSelectUseCase ->
-            val isFromFileLibrary = fileLibraryFragment?.getFileItems()?.contains(resp.item) == true
+            val isFromFileLibrary = fileLibraryFragment?.fileItems?.contains(resp.item) == true
             val source = if (isFromFileLibrary) {
                 R.string.audiotools_recordSource
             } else {
@@ -349,21 +348,20 @@ class AudioFilesMergeActivity : Hilt_AudioFilesMergeActivity(), AudiosMergeModel
                 else -> R.string.audiotools_unknown
             }
             trackFilePathEvent(
-                this,
                 function,
                 source,
                 HdIO.Input,
-                resp.item.filePath,
+                resp.item.filePath.orEmpty(),
                 resp.item.audioLength.toInt(),
                 HdTaskResult.Success
             )
             // Both adapters are reset to the shared selection first. The deleted item is then
             // removed from each, so a delete never leaves a stale row.
-            viewModel.fileAdapter.setItems(selectedItems)
-            viewModel.selectedAdapter.setItems(selectedItems)
+            viewModel.adapter.setSelectedList(selectedItems)
+            viewModel.dialogSelectedAdapter.setSelectedList(selectedItems)
             if (resp.delete) {
-                viewModel.fileAdapter.removeItem(resp.item)
-                viewModel.selectedAdapter.removeItem(resp.item)
+                viewModel.adapter.removeSelected(resp.item)
+                viewModel.dialogSelectedAdapter.removeItem(resp.item)
             }
             viewModel.refreshSelectionState()
             fileLibraryFragment?.refreshAdapter()
@@ -371,19 +369,19 @@ class AudioFilesMergeActivity : Hilt_AudioFilesMergeActivity(), AudiosMergeModel
         }
         addDisposable(disposable)
 
-        binding.selectedTv.setOnClickListener { onDialogToggleClick(it) }
+        binding.titleText.setOnClickListener { onDialogToggleClick(it) }
     }
 
     override fun createDisposables(): CompositeDisposable {
         val disposable = CompositeDisposable()
         val finishActivityEvents =
-            eventBusProvider.finishActivityEvents(AudioFileMergeViewModel::class.java)
+            eventBusProvider.finishActivity(AudioFileMergeViewModel::class.java)
         // The view model drives navigation by posting finish and start events scoped to its own
         // class. Both subscriptions live in the returned CompositeDisposable.
-        disposable.add(finishActivityEvents.subscribe { finishActivity(it) })
+        disposable.add(finishActivityEvents.subscribe { onFinishActivityEvent(it) })
         val startActivityEvents =
-            eventBusProvider.startActivityEvents(AudioFileMergeViewModel::class.java)
-        disposable.add(startActivityEvents.subscribe { startActivity(it) })
+            eventBusProvider.startActivity(AudioFileMergeViewModel::class.java)
+        disposable.add(startActivityEvents.subscribe { onJumpEvent(it) })
         return disposable
     }
 
@@ -409,7 +407,7 @@ class AudioFilesMergeActivity : Hilt_AudioFilesMergeActivity(), AudiosMergeModel
         // Order matters here. Binding is inflated first because onInitListener and observeLiveData
         // both use it. onInitListener also creates the fragments that the observers and the
         // receiver touch.
-        viewModel.viewCallback = bindLifecycle()
+        viewModel.setViewCallback(bindLifecycle())
         onInitListener()
         observeLiveData()
         registerMergeReceiver()
@@ -441,9 +439,9 @@ class AudioFilesMergeActivity : Hilt_AudioFilesMergeActivity(), AudiosMergeModel
             return
         }
         // With a pending target file name, leaving confirms the current selection.
-        if (fileName.isNotEmpty() && viewModel.fileAdapter.selectedItems.isNotEmpty()) {
+        if (fileName.isNotEmpty() && viewModel.adapter.getSelectedList().isNotEmpty()) {
             // This goes through onConfirmClick, exactly like tapping the confirm button.
-            binding.btnOk.performClick()
+            binding.tabTitle.performClick()
         } else {
             super.onBackPressed()
         }
@@ -456,7 +454,7 @@ class AudioFilesMergeActivity : Hilt_AudioFilesMergeActivity(), AudiosMergeModel
             updateTabView(tab, true)
             // Switching tabs reloads both lists and stops any playing audio.
             refreshAllFragments()
-            AudioTrackUtils.trackFunctionClick(this@AudioFilesMergeActivity, tab.position, selectType)
+            this@AudioFilesMergeActivity.trackFunctionClick(tab.position, selectType)
             SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab)
         }
 
@@ -469,17 +467,17 @@ class AudioFilesMergeActivity : Hilt_AudioFilesMergeActivity(), AudiosMergeModel
     }
 
     private fun setShowDialogTextState(enabled: Boolean) {
-        binding.selectedTv.isEnabled = enabled
+        binding.titleText.isEnabled = enabled
         if (enabled) {
-            binding.selectedTv.setTextColor(resourceProvider.getColor(com.mobile.auth.R.color.colorAccent))
+            binding.titleText.setTextColor(resourceProvider.getColor(com.mobile.auth.R.color.colorAccent))
         } else {
-            binding.selectedTv.setTextColor(resourceProvider.getColor(R.color.btn_dis_color))
+            binding.titleText.setTextColor(resourceProvider.getColor(R.color.btn_dis_color))
         }
     }
 
     @SensorsDataInstrumented
     private fun onBackButtonClick(view: View) {
-        viewModel.onBackClick()
+        viewModel.onBackPressed()
         // After the view model handles the click, back goes through the same path as the system
         // back key.
         onBackPressed()
@@ -513,11 +511,11 @@ class AudioFilesMergeActivity : Hilt_AudioFilesMergeActivity(), AudiosMergeModel
     private fun onConfirmClick(view: View) {
         // The selection panel is closed before the selection is read and acted on.
         showMaskDialog(false)
-        val selectedItems: List<FileExtItem> = viewModel.fileAdapter.selectedItems
+        val selectedItems: List<FileExtItem> = viewModel.adapter.getSelectedList()
         // The source label is mixed when both lists hold selected items, or when neither does, for
         // example with an empty selection.
-        val hasLibrarySelection = selectedItems.any { fileLibraryFragment?.getFileItems()?.contains(it) == true }
-        val hasExternalSelection = selectedItems.any { externalAudioFragment?.getAudioItems()?.contains(it) == true }
+        val hasLibrarySelection = selectedItems.any { fileLibraryFragment?.fileItems?.contains(it) == true }
+        val hasExternalSelection = selectedItems.any { externalAudioFragment?.audioItems?.contains(it) == true }
         val selectTypeName = when {
             hasLibrarySelection && hasExternalSelection -> R.string.audio_tools_file_hunhe
             hasLibrarySelection -> R.string.audiotools_recordSource
@@ -528,7 +526,7 @@ class AudioFilesMergeActivity : Hilt_AudioFilesMergeActivity(), AudiosMergeModel
         val filePaths = ArrayList<String>()
         for (item in selectedItems) {
             totalDuration += item.audioLength
-            filePaths.add(item.filePath)
+            filePaths.add(item.filePath.orEmpty())
         }
         TimeConverter.millisToSecondsFloat(totalDuration)
         // Playback is stopped and both lists reloaded before the merge starts or the next screen
@@ -536,9 +534,9 @@ class AudioFilesMergeActivity : Hilt_AudioFilesMergeActivity(), AudiosMergeModel
         refreshAllFragments()
         when (selectType) {
             AudioFileSelectActivity.AudioFileSelectType.AUDIO_MERGE -> {
-                trackTask(this, R.string.common_mergeAudio)
+                trackTask(R.string.common_mergeAudio)
                 trackMergeStatistics(selectedItems)
-                mAudiosMergeModel.mergeFileExtList(this, selectedItems, selectTypeName)
+                mAudiosMergeModel.onMergeFileExtList(this, selectedItems, selectTypeName)
             }
 
             AudioFileSelectActivity.AudioFileSelectType.AUDIO_MIXING -> {
@@ -549,7 +547,7 @@ class AudioFilesMergeActivity : Hilt_AudioFilesMergeActivity(), AudiosMergeModel
                 )
                 // The selection is handed over through the repository before navigating. For
                 // mixing, the long-mode and repeat flags from the intent travel with it.
-                repository.execute(ListFileExtItemCase(selectedItems, selectTypeName))
+                repository.registerUseCase(ListFileExtItemCase(selectedItems, selectTypeName))
                 GotoActivityUtil.gotoAudioMixingActivity(
                     this,
                     fileName,
@@ -567,7 +565,7 @@ class AudioFilesMergeActivity : Hilt_AudioFilesMergeActivity(), AudiosMergeModel
                     R.string.function_audiomergeInLeftright,
                     R.string.audio_mixing_table_txt
                 )
-                repository.execute(ListFileExtItemCase(selectedItems, selectTypeName))
+                repository.registerUseCase(ListFileExtItemCase(selectedItems, selectTypeName))
                 GotoActivityUtil.gotoAudioStereoSynthesisActivity(this, fileName)
                 fileName = ""
             }
@@ -584,7 +582,7 @@ class AudioFilesMergeActivity : Hilt_AudioFilesMergeActivity(), AudiosMergeModel
             lifecycleScope.launch(Dispatchers.IO) {
                 // The copy only happens on HarmonyOS. It runs on Dispatchers.IO inside
                 // lifecycleScope, so it is cancelled if the activity is destroyed first.
-                if (HarmonyChecker.isHarmonyOs) {
+                if (HarmonyChecker.isHarmonyOs()) {
                     val file = File(item.filePath)
                     AudioFileUtils.copyToExclusiveFolder(file)
                 }
@@ -592,20 +590,20 @@ class AudioFilesMergeActivity : Hilt_AudioFilesMergeActivity(), AudiosMergeModel
         }
         // The player is stopped and the selection cleared before broadcasting the new item and
         // opening the main screen with it.
-        if (viewModel.audioPlayer.isPlaying()) {
-            viewModel.audioPlayer.stop()
+        if (viewModel.audioPlayer.isPlaying) {
+            viewModel.audioPlayer.stopPlayback()
         }
-        viewModel.fileAdapter.clear()
+        viewModel.adapter.clearSelection()
         // The broadcast goes out before leaving, so other screens learn of the new file.
         BroadcastSender.sendCreateNewItem()
         GotoActivityUtil.gotoMainActivityWithItem(this, item)
     }
 
     override fun onMergeError(msg: String) {
-        showLongToastText(this, msg)
+        ToastManager.showNonEmptyMessageAlt(msg)
     }
 
-    override fun onSortStyleSelected(style: SortStyleSelectDialog.SortStyle?) {
+    override fun onSortSelected(style: SortStyleSelectDialog.SortStyle?) {
         // The style is saved before both lists are sorted again.
         settingsManager.setAudioToolsSortStyle(style)
         externalAudioFragment?.sortItems(true)

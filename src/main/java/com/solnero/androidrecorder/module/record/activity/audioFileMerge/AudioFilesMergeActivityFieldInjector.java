@@ -13,18 +13,18 @@ import app.events.ViewEventBus;
  */
 public final class AudioFilesMergeActivityFieldInjector {
     public static void injectViewEventBus(AudioFilesMergeActivity activity, ViewEventBus viewEventBus) {
-        activity.viewEventBus = viewEventBus;
+        activity.eventBusProvider = viewEventBus;
     }
 
     /**
      * There is no null check: any value passed, null included, is stored as given.
      */
     public static void injectAudiosMergeModel(AudioFilesMergeActivity activity, AudiosMergeModel audiosMergeModel) {
-        activity.audiosMergeModel = audiosMergeModel;
+        activity.mAudiosMergeModel = audiosMergeModel;
     }
 
     public static void injectSortStyleSelectDialog(AudioFilesMergeActivity activity, SortStyleSelectDialog sortStyleSelectDialog) {
-        activity.sortStyleSelectDialog = sortStyleSelectDialog;
+        activity.mSortStyleSelectDialog = sortStyleSelectDialog;
     }
 
     public static void injectResourceProvider(AudioFilesMergeActivity activity, ResourceProvider resourceProvider) {

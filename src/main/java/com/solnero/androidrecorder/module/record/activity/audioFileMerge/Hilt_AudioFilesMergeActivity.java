@@ -6,23 +6,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solnero.androidrecorder.module.base.activity.BaseActivity;
 
-import components.GeneratedComponentHolder;
-import components.UncheckedCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import contextaware.OnContextAvailableListener;
-
-import dagger.hilt.android.internal.managers.a_2;
-
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base of AudioFilesMergeActivity; its fields are injected once a context is available.
  */
-public abstract class Hilt_AudioFilesMergeActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class Hilt_AudioFilesMergeActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile so the first, unlocked check in getComponentManager sees a fully created instance.
      */
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -44,15 +39,15 @@ public abstract class Hilt_AudioFilesMergeActivity extends BaseActivity implemen
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().k0();
+        return this.getComponentManager().generatedComponent();
     }
 
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking: the lock is taken only while no instance exists yet.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -64,8 +59,8 @@ public abstract class Hilt_AudioFilesMergeActivity extends BaseActivity implemen
         return componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     // Injection
@@ -74,7 +69,7 @@ public abstract class Hilt_AudioFilesMergeActivity extends BaseActivity implemen
         if (!injected) {
             injected = true;
             AudioFilesMergeActivityInjector injector = (AudioFilesMergeActivityInjector) generatedComponent();
-            AudioFilesMergeActivity baseActivity = (AudioFilesMergeActivity) UncheckedCasts.cast(this);
+            AudioFilesMergeActivity baseActivity = dagger.hilt.internal.UnsafeCasts.<AudioFilesMergeActivity>unsafeCast(this);
             injector.injectAudioFilesMergeActivity(baseActivity);
         }
     }
