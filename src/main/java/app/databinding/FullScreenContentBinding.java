@@ -20,7 +20,7 @@ import textbinding.TextBindingAdapter;
 /**
  * Binds a FullScreenContentDialog's title, body and progress LiveData to three TextViews.
  */
-public class FullScreenContentBinding extends FullScreenContentBindingBase {
+public class FullScreenContentBinding extends DialogFullScreenContentBinding {
 
     @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -54,13 +54,13 @@ public class FullScreenContentBinding extends FullScreenContentBindingBase {
             , (ScrollView) bindings[5]
             , (TextView) bindings[3]
             );
-        this.titleText.setTag(null);
-        this.bodyText.setTag(null);
+        this.etRecognize.setTag(null);
+        this.etTranslate.setTag(null);
         // The root view is kept here rather than in the base class, so its tag is cleared here
         // too.
         this.rootLayout1 = (ConstraintLayout) bindings[0];
         this.rootLayout1.setTag(null);
-        this.progressText.setTag(null);
+        this.fontSizeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -73,6 +73,15 @@ public class FullScreenContentBinding extends FullScreenContentBindingBase {
                 mDirtyFlags = 0x10L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (2 == variableId) {
+            setDialog((FullScreenContentDialog) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -171,7 +180,7 @@ public class FullScreenContentBinding extends FullScreenContentBindingBase {
 
                     if (dialog != null) {
                         // read dialog.spannedTitle
-                        spannedTitle = dialog.getSpannedTitle();
+                        spannedTitle = dialog.getRecognizedLiveData();
                     }
                     // Registering a null LiveData removes the observer from the previous dialog's
                     // LiveData.
@@ -187,7 +196,7 @@ public class FullScreenContentBinding extends FullScreenContentBindingBase {
 
                     if (dialog != null) {
                         // read dialog.spannedBody
-                        spannedBody = dialog.getSpannedBody();
+                        spannedBody = dialog.getTranslateLiveData();
                     }
                     updateLiveDataRegistration(1, spannedBody);
 
@@ -202,7 +211,7 @@ public class FullScreenContentBinding extends FullScreenContentBindingBase {
 
                     if (dialog != null) {
                         // read dialog.progress
-                        progress = dialog.getProgress();
+                        progress = dialog.getFontSizeLiveData();
                     }
                     updateLiveDataRegistration(2, progress);
 
@@ -221,16 +230,16 @@ public class FullScreenContentBinding extends FullScreenContentBindingBase {
 
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, spannedTitleGetValue);
+            TextBindingAdapter.setText(this.etRecognize, spannedTitleGetValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            TextBindingAdapter.setText(this.bodyText, spannedBodyGetValue1);
+            TextBindingAdapter.setText(this.etTranslate, spannedBodyGetValue1);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
             // Receives the unboxed int, never null.
-            WidgetBindingAdapter.setTextNumA(this.progressText, progressGetValueAndroidxDatabindingViewDataBindingSafeUnboxViewModelProgressGetValue);
+            WidgetBindingAdapter.setTextNumA(this.fontSizeText, progressGetValueAndroidxDatabindingViewDataBindingSafeUnboxViewModelProgressGetValue);
         }
     }
     // dirty flag

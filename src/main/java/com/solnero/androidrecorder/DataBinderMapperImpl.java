@@ -34,7 +34,7 @@ import app.databinding.DialogVipRenewalBinding;
 import app.databinding.FragmentLocalPayUserCommentBinding;
 // stay-out: P10 import app.databinding.FragmentLocalPayVipDetailBBinding;
 import app.databinding.FragmentToolsBinding;
-// stay-out: P3 import app.databinding.FullScreenContentBinding;
+import app.databinding.FullScreenContentBinding;
 import app.databinding.HomeBindingImpl;
 import app.databinding.ImportMultipleBinding3;
 import app.databinding.ItemDefaultSoundEffectBinding;
@@ -132,7 +132,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.dialog_file_operate_select, 31);
         // stay-out: P3 layoutIds.put(R.layout.dialog_four_button, 32);
         layoutIds.put(R.layout.dialog_frame_flag, 33);
-        // stay-out: P3 layoutIds.put(R.layout.dialog_full_screen_content, 34);
+        layoutIds.put(R.layout.dialog_full_screen_content, 34);
         // stay-out: P3 layoutIds.put(R.layout.dialog_google_file_operate_select, 35);
         layoutIds.put(R.layout.dialog_google_share_select, 36);
         // stay-out: P3 layoutIds.put(R.layout.dialog_ocr_export_doc, 37);
@@ -391,11 +391,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new DialogFrameFlagBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_frame_flag is invalid. Received: " + tag);
-            // stay-out: P3 case 34:
-                // stay-out: P3 if ("layout/dialog_full_screen_content_0".equals(tag)) {
-                    // stay-out: P3 return new FullScreenContentBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_full_screen_content is invalid. Received: " + tag);
+            case 34:
+                if ("layout/dialog_full_screen_content_0".equals(tag)) {
+                    return new FullScreenContentBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_full_screen_content is invalid. Received: " + tag);
             // stay-out: P3 case 35:
                 // stay-out: P3 if ("layout/dialog_google_file_operate_select_0".equals(tag)) {
                     // stay-out: P3 return new DialogGoogleFileOperateSelectBinding(component, view);

@@ -37,6 +37,9 @@ class SimultaneousInterpretationActivity : Hilt_SimultaneousInterpretationActivi
 
     private var recordJob: Job? = null
 
+    /** The full-screen subtitles while they are open. */
+    private var fullScreenDialog: com.solnero.androidrecorder.module.record.activity.FullScreenContentDialog? = null
+
     /** The server handed out a speech token after a refresh: recognition starts on it. */
     private val tokenReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -60,9 +63,20 @@ class SimultaneousInterpretationActivity : Hilt_SimultaneousInterpretationActivi
         binding.closeIcon.setOnClickListener { swapLanguages() }
         binding.playIcon.setOnClickListener { handleRecordStateChange(!viewModel.playingFlow.value) }
         binding.startButton.setOnClickListener { ClearStateAction(this).invoke() }
+        binding.arrowIcon.setOnClickListener { showFullScreen() }
         recordJob = lifecycleScope.launch {
-            launch { viewModel.sourceText.endFlow.collect { binding.leftText.text = it } }
-            launch { viewModel.translationFlow.collect { binding.timeText.text = it } }
+            launch {
+                viewModel.sourceText.endFlow.collect {
+                    binding.leftText.text = it
+                    fullScreenDialog?.setRecognizedText(it)
+                }
+            }
+            launch {
+                viewModel.translationFlow.collect {
+                    binding.timeText.text = it
+                    fullScreenDialog?.setTranslatedText(android.text.SpannableStringBuilder(it))
+                }
+            }
         }
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(tokenReceiver, IntentFilter("com.hundun.ali.token.continue.record.action"))
@@ -78,6 +92,15 @@ class SimultaneousInterpretationActivity : Hilt_SimultaneousInterpretationActivi
         notificationReceiver.register(this) { action ->
             if (action == "TYPE_RECORD") handleRecordStateChange(!viewModel.playingFlow.value)
         }
+    }
+
+    /** The subtitles over the whole screen: both texts, kept up to date while it is open. */
+    private fun showFullScreen() {
+        val dialog = fullScreenDialogFactory()
+        dialog.setRecognizedText(viewModel.sourceText.endFlow.value)
+        dialog.setTranslatedText(android.text.SpannableStringBuilder(viewModel.translationFlow.value))
+        dialog.show3(this)
+        fullScreenDialog = dialog
     }
 
     /** true starts (or resumes) interpreting, false pauses it. */

@@ -1,8 +1,8 @@
 package com.solnero.androidrecorder.module.record.activity.simInterpretation
 
-import app.callavio.ToolsAnimUtil
+import app.callavio.AnimUtils
 
 /**
  * Builds a new ToolsAnimUtil on every call; nothing is cached or shared.
  */
-internal val toolsAnimUtilFactory: () -> ToolsAnimUtil = { ToolsAnimUtil() }
+internal val toolsAnimUtilFactory: () -> AnimUtils = { AnimUtils() }

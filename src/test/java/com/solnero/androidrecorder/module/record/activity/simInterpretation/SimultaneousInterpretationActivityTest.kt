@@ -35,7 +35,7 @@ import kotlin.math.sin
 /**
  * Simultaneous interpretation from the home tab's entry: the record button captures Robolectric's
  * audio input (a spoken tone, then a pause), the live recognizer's sentence shows in the upper pane
- * and its translation into the target language in the lower one.
+ * and its translation into the target language in the lower one; the full-screen view shows them too.
  */
 @RunWith(RobolectricTestRunner::class)
 class SimultaneousInterpretationActivityTest {
@@ -127,6 +127,13 @@ class SimultaneousInterpretationActivityTest {
         assertTrue(source, source.startsWith("Sentence 1:"))
         assertTrue(binding.timeText.text.toString(), binding.timeText.text.contains("Sentence 1:"))
         assertTrue(target.isNotEmpty())
+
+        // the full-screen subtitles show the recognized text
+        binding.arrowIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val full = screen.supportFragmentManager.fragments
+            .first { it is com.solnero.androidrecorder.module.record.activity.FullScreenContentDialog }
+        assertEquals(source, (full.requireView().findViewById<android.view.ViewGroup>(R.id.sim_top_scroll).getChildAt(0) as TextView).text.toString())
 
         // pausing stops capturing
         binding.playIcon.performClick()
