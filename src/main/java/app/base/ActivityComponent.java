@@ -59,7 +59,7 @@ import com.solnero.androidrecorder.module.record.activity.recorderPrompt.Prompte
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityComponent;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivityComponent;
-// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivityComponent;
+import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivity_GeneratedInjector;
 // stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideActivityInjector;
 import com.solnero.androidrecorder.module.start.activity.GuideBActivityInjector;
 import com.solnero.androidrecorder.module.start.activity.WelcomeNewActivityInjector;
@@ -140,7 +140,7 @@ public abstract class ActivityComponent implements
     RecorderPromptActivityInjector,
     // stay-out: P5 SimultaneousInterpretationActivityComponent,
     // stay-out: P5 AudioStereoSynthesisActivityComponent,
-    // stay-out: P5 TranslateActivityComponent,
+    TranslateActivity_GeneratedInjector,
     // stay-out: P4 GuideActivityInjector,
     GuideBActivityInjector,
     WelcomeNewActivityInjector,

@@ -20,7 +20,7 @@ import com.solnero.androidrecorder.module.record.activity.translate.TranslateVie
 import app.filelist.TranslateItemViewModel;
 
 /**
- * Abstract data binding for translate_fragment. The concrete class stores mTranslateViewModel and
+ * Abstract data binding for item_translate_left. The concrete class stores mTranslateViewModel and
  * mPresenter through the two setters and fills these view fields from the layout.
  */
 public abstract class TranslateFragmentBinding extends ViewDataBinding {
@@ -112,6 +112,6 @@ public abstract class TranslateFragmentBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // Unlike the view bindings above, attachToRoot goes straight through. The base class locates
     // the inflated layout even when it was attached to root.
-    return ViewDataBinding.<TranslateFragmentBinding>inflateInternal(inflater, app.databinding.R.layout.translate_fragment, root, attachToRoot, component);
+    return ViewDataBinding.<TranslateFragmentBinding>inflateInternal(inflater, app.databinding.R.layout.item_translate_left, root, attachToRoot, component);
   }
 }

@@ -12,8 +12,8 @@ class TranslateItemViewHolder(private val binding: ActivityTranslateBinding) :
      * so a recycled row shows no stale content.
      */
     fun bind(translateViewModel: TranslateViewModel, itemViewModel: TranslateItemViewModel) {
-        binding.translateViewModel = translateViewModel
-        binding.clickHandler = itemViewModel
+        binding.setTranslateViewModel(translateViewModel)
+        binding.setClickHandler(itemViewModel)
         binding.executePendingBindings()
     }
 }

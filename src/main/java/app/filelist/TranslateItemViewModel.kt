@@ -84,6 +84,18 @@ class TranslateItemViewModel(val recordType: Int, private val resourceProvider: 
         return this
     }
 
+    /** Marks the row highlighted or not (TranslateViewModel clears it when the row's menu toggles). */
+    fun setHighlighted(highlighted: Boolean) = translateEnabled.set(highlighted)
+
+    /** Back to "translating": a retry or an edited text is about to be sent again. */
+    fun resetState() {
+        state.set(0)
+        loading.set(true)
+        errorVisible.set(false)
+        saveVisible.set(false)
+        tipText.set("")
+    }
+
     /**
      * Maps state to the error UI. -10 shows the no-network message and -1 a generic error, and
      * both stop loading. 0 and 1 only hide the error, and other values change nothing.

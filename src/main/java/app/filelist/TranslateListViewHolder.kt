@@ -12,8 +12,8 @@ class TranslateListViewHolder(private val binding: TranslateFragmentBinding) :
      * shows no stale content.
      */
     fun bind(translateViewModel: TranslateViewModel, itemViewModel: TranslateItemViewModel) {
-        binding.viewModel = translateViewModel
-        binding.presenter = itemViewModel
+        binding.setTranslateViewModel(translateViewModel)
+        binding.setPresenter(itemViewModel)
         binding.executePendingBindings()
     }
 }

@@ -77,7 +77,7 @@ import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerR
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivity
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivity
 // import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivity // stay-out: P7
-// import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivity // stay-out: P5
+import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivity
 import com.solnero.androidrecorder.module.webview.activity.WebViewActivity
 // import com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewActivity // stay-out: P8
 import permission.PermissionUtil
@@ -249,16 +249,16 @@ fun gotoVoiceChangerRecorderActivity(mActivity: Activity?) {
  * 语音翻译界面
  */
 fun gotoVoiceTranslateActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoVoiceTranslateActivity ") // stay-out: P5
-    // if (null == mActivity) { // stay-out: P5
-        // return // stay-out: P5
-    // } // stay-out: P5
-    // mActivity.startActivity( // stay-out: P5
-        // Intent( // stay-out: P5
-            // mActivity, // stay-out: P5
-            // TranslateActivity::class.java // stay-out: P5
-        // ) // stay-out: P5
-    // ) // stay-out: P5
+    Logger.n("GotoActivityUtil", "gotoVoiceTranslateActivity ")
+    if (null == mActivity) {
+        return
+    }
+    mActivity.startActivity(
+        Intent(
+            mActivity,
+            TranslateActivity::class.java
+        )
+    )
 }
 
 // fun gotoAudioFilesMergeActivity( // stay-out: P7

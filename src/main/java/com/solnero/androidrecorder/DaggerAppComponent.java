@@ -416,6 +416,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add("com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagViewModel");
     // ---- end P3 ----
     // ---- P5 ViewModel keys ----
+    keys.add(com.solnero.androidrecorder.module.record.activity.translate.TranslateViewModelNameProvider.getViewModelName());
     // ---- end P5 ----
     // ---- P6 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.module.record.activity.AudioReviewViewModelNameProvider.getAudioReviewViewModelName());
@@ -542,6 +543,11 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityFieldInjector.injectViewModel(recorderPromptActivity,
           app.di.RecorderPromptViewModelFactory.provideRecorderPromptViewModel(activity, app.prefs3.AppSettings.getInstance(), settings,
               app.config.ServerClock.getInstance(), promptPrefs, new app.files.FileNameBuilder(singletonC.storagePathProvider.get())));
+    }
+
+    @Override
+    public void injectActivity(com.solnero.androidrecorder.module.record.activity.translate.TranslateActivity translateActivity) {
+      com.solnero.androidrecorder.module.record.activity.translate.TranslateActivityFieldSetter.setService(translateActivity, singletonC.viewEventBus.get());
     }
     // ---- end P5 ----
     // ---- P6 activities ----
@@ -1258,6 +1264,13 @@ public final class DaggerAppComponent extends ServiceComponent
           app.core.UseCaseRegistry.getInstance(), singletonC.viewEventBus.get(), singletonC.resourceProvider.get()));
       // ---- end P3 ----
       // ---- P5 ViewModels ----
+      // Voice translate: speech recognized per speaker, the line translated by the API host, its speech played.
+      map.put(com.solnero.androidrecorder.module.record.activity.translate.TranslateViewModelNameProvider.getViewModelName(),
+          () -> new com.solnero.androidrecorder.module.record.activity.translate.TranslateViewModel(singletonC.context(),
+              app.core.UseCaseRegistry.getInstance(), singletonC.viewEventBus.get(), singletonC.resourceProvider.get(),
+              singletonC.translateRepository(), new audioplayer.HdExoPlayerWrapper(), new tts.TtsTranslator(),
+              new com.solnero.androidrecorder.module.record.activity.translate.ShotVoiceMapper(singletonC.resourceProvider.get()),
+              new netcheck.NetworkCheckRequest()));
       // ---- end P5 ----
       // ---- P6 ViewModels ----
       map.put(com.solnero.androidrecorder.module.record.activity.AudioReviewViewModelNameProvider.getAudioReviewViewModelName(),

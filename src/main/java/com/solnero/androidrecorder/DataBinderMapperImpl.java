@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.ActivityAnchorSearchBinding;
 import app.databinding.ActivityAudioCompressionBinding;
 import app.databinding.ActivityStringEditBinding;
-// stay-out: P5 import app.databinding.ActivityTranslateBinding2;
+import app.databinding.ActivityTranslateBinding2;
 // stay-out: P3 import app.databinding.AudioReviewBinding;
 import app.databinding.AudioWaveBinding;
 // stay-out: P3 import app.databinding.BaseFooterBinding;
@@ -41,7 +41,7 @@ import app.databinding.ItemDefaultSoundEffectBinding;
 import app.databinding.ItemDialogFileFlagBinding;
 import app.databinding.ItemMultipleSelectBinding;
 import app.databinding.ItemSelectRecordEffectBinding;
-// stay-out: P5 import app.databinding.ItemTranslateLeftBinding;
+import app.databinding.ItemTranslateLeftBinding;
 // stay-out: P4 import app.databinding.ItemUsercenterBinding;
 // stay-out: P3 import app.databinding.ListBinding;
 // stay-out: P3 import app.databinding.ListItemBinding;
@@ -63,7 +63,7 @@ import app.databinding.SetActivityBinding;
 // stay-out: P3 import app.databinding.ShareSelectBinding4;
 // stay-out: P3 import app.databinding.SimInterpretationBinding2;
 // stay-out: P4 import app.databinding.TabbedPagerBinding;
-// stay-out: P5 import app.databinding.TranslateItemBinding;
+import app.databinding.TranslateItemBinding;
 // stay-out: P3 import app.databinding.ToolsFragmentBinding3;
 // stay-out: P3 import app.databinding.ToolsFragmentBinding5;
 import app.databinding.UserFragmentBinding;
@@ -125,7 +125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.activity_set, 24);
         // stay-out: P3 layoutIds.put(R.layout.activity_simultaneous_interpretation, 25);
         layoutIds.put(R.layout.activity_string_edit, 26);
-        // stay-out: P5 layoutIds.put(R.layout.activity_translate, 27);
+        layoutIds.put(R.layout.activity_translate, 27);
         layoutIds.put(R.layout.activity_voice_changer_recorder, 28);
         // stay-out: P6 layoutIds.put(R.layout.dialog_ai_export_doc, 29);
         layoutIds.put(R.layout.dialog_choose_pp_pinyin, 30);
@@ -161,8 +161,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P3 layoutIds.put(R.layout.item_search_history, 60);
         layoutIds.put(R.layout.item_select_record_effect, 61);
         layoutIds.put(R.layout.item_select_record_effect_footer, 62);
-        // stay-out: P5 layoutIds.put(R.layout.item_translate_left, 63);
-        // stay-out: P5 layoutIds.put(R.layout.item_translate_right, 64);
+        layoutIds.put(R.layout.item_translate_left, 63);
+        layoutIds.put(R.layout.item_translate_right, 64);
         // stay-out: P4 layoutIds.put(R.layout.item_usercenter, 65);
         // stay-out: P3 layoutIds.put(R.layout.tools_audio, 66);
         // stay-out: P3 layoutIds.put(R.layout.tools_hot_recommend, 67);
@@ -356,11 +356,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ActivityStringEditBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_string_edit is invalid. Received: " + tag);
-            // stay-out: P5 case 27:
-                // stay-out: P5 if ("layout/activity_translate_0".equals(tag)) {
-                    // stay-out: P5 return new ActivityTranslateBinding2(component, view);
-                // stay-out: P5 }
-                // stay-out: P5 throw new IllegalArgumentException("The tag for activity_translate is invalid. Received: " + tag);
+            case 27:
+                if ("layout/activity_translate_0".equals(tag)) {
+                    return new ActivityTranslateBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_translate is invalid. Received: " + tag);
             case 28:
                 if ("layout/activity_voice_changer_recorder_0".equals(tag)) {
                     return new VERecorderBinding(component, view);
@@ -550,16 +550,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ContentPanelBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_select_record_effect_footer is invalid. Received: " + tag);
-            // stay-out: P5 case 63:
-                // stay-out: P5 if ("layout/item_translate_left_0".equals(tag)) {
-                    // stay-out: P5 return new ItemTranslateLeftBinding(component, view);
-                // stay-out: P5 }
-                // stay-out: P5 throw new IllegalArgumentException("The tag for item_translate_left is invalid. Received: " + tag);
-            // stay-out: P5 case 64:
-                // stay-out: P5 if ("layout/item_translate_right_0".equals(tag)) {
-                    // stay-out: P5 return new TranslateItemBinding(component, view);
-                // stay-out: P5 }
-                // stay-out: P5 throw new IllegalArgumentException("The tag for item_translate_right is invalid. Received: " + tag);
+            case 63:
+                if ("layout/item_translate_left_0".equals(tag)) {
+                    return new ItemTranslateLeftBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_translate_left is invalid. Received: " + tag);
+            case 64:
+                if ("layout/item_translate_right_0".equals(tag)) {
+                    return new TranslateItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_translate_right is invalid. Received: " + tag);
             // stay-out: P4 case 65:
                 // stay-out: P4 if ("layout/item_usercenter_0".equals(tag)) {
                     // stay-out: P4 return new ItemUsercenterBinding(component, view);

@@ -15,23 +15,25 @@ import com.solnero.androidrecorder.R
 import databinding.ActivityTranslateBinding
 import app.events.ViewEventBus
 import app.filelist.TranslateItemViewModel
-import flow.launchRepeatOnLifecycle
+import app.lifecycle.launchRepeatOnLifecycle
 import app.prefs3.AbTestManager
 import app.prefs3.AbTestGroup
 import app.prefs3.AppSettings
 import app.prefs3.LanguageManager
 import app.lang.config.LanguageConfig
 import app.lang.config.TranslateConfigType
-import cashier.startCashier
-import shortcut.trackShortcutClick
-import clipboard.copyText
-import toast.showLongToastText
+import navigation.startCashier
+import navigation.cashierOptions
+import com.solnero.androidrecorder.data.enums.EnBuySourcePage
+import app.shortcut.trackShortcutClick
+import com.blankj.utilcode.util.ClipboardUtils
+import app.ui.showLongToastText
 import app.util.Logger
-import dialog.dismissOnClick
-import dialog.dismissFragmentSafely
+import dialog.dismissSafely
+import app.util4.DialogUtils
 import dialog.showSafely
 import ui.toast.ToastManager
-import disposable.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import com.solnero.androidrecorder.data.enums.EnTranslateMenu
 import com.solnero.androidrecorder.data.usecase.TranslateDialogUseCase
 import com.solnero.androidrecorder.data.usecase.TranslateLastChangeDialogUseCase
@@ -61,7 +63,7 @@ class TranslateActivity : Hilt_TranslateActivity() {
 
     private val languageDialog: LanguageCountrySelectDialog by lazy {
         val manager = LanguageManager(LanguageConfig(TranslateConfigType.VoiceTranslateConfig))
-        LanguageCountrySelectDialog(this, manager, manager.currentLanguage)
+        LanguageCountrySelectDialog(this, manager, manager.getAllLanguages())
     }
     private val voiceDialog: VoiceTranslateDialog by lazy {
         VoiceTranslateDialog(this)
@@ -77,7 +79,7 @@ class TranslateActivity : Hilt_TranslateActivity() {
         // Collected from CREATED, so visibility keeps updating while the activity is stopped. A
         // true value hides recordRight.
         launchRepeatOnLifecycle(
-            viewModel.playEvents,
+            viewModel.getLeftRecordingFlow(),
             Lifecycle.State.CREATED
         ) { shouldStartText ->
             binding.recordRight.visibility = if (shouldStartText) View.GONE else View.VISIBLE
@@ -105,33 +107,33 @@ class TranslateActivity : Hilt_TranslateActivity() {
             1 -> R.string.state_pay_languages_greater_than_five
             else -> R.string.state_pay_upgrade
         }
-        startCashier(this, "VOICE_TRANSLATE", getString(hdCashierNameRes))
+        startCashier("VOICE_TRANSLATE", cashierOptions(), getString(hdCashierNameRes), EnBuySourcePage.VOICE_TRANSLATE)
     }
 
 
     private fun registerBackCallback() {
         // test
-        if (AbTestManager.getInstance().testGroup == AbTestGroup.B) {
-            voiceDialogB.addCallback(viewModel.stopFlow)
+        if (AbTestManager.instance.getTestGroup() == AbTestGroup.B) {
+            voiceDialogB.addCallback(viewModel.getVoiceTranslateCallback())
         } else {
-            voiceDialogB.addCallback(viewModel.stopFlow)
+            voiceDialogB.addCallback(viewModel.getVoiceTranslateCallback())
         }
     }
 
     private fun releaseDialogs() {
-        languageDialog.dismissOnClick()
-        voiceDialog.dismissOnClick()
-        voiceDialogB.dismissOnClick()
-        fullScreenDialog.dismissFragmentSafely()
+        languageDialog.dismissSafely()
+        voiceDialog.dismissSafely()
+        voiceDialogB.dismissSafely()
+        DialogUtils.dismissFragmentSafely(fullScreenDialog)
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private fun bindObservers() {
         // 将监听方法也放在这里
-        viewModel.menuLiveData.observe(this) {
+        viewModel.getMenuLiveData().observe(this) {
 
             // 关闭所有的菜单
-            viewModel.adapter.closeAllMenus()
+            viewModel.getAdapter().closeAllMenus()
 
             // Every menu action first collapses all open item menus above, including the one that
             // was tapped.
@@ -148,7 +150,7 @@ class TranslateActivity : Hilt_TranslateActivity() {
                             R.string.click_item_menu,
                             R.string.delete
                         )
-                        viewModel.deleteItem(it.item)
+                        viewModel.onLeftItemMenuBtnClickDelete(it.item)
                     }
                 }
 
@@ -156,7 +158,7 @@ class TranslateActivity : Hilt_TranslateActivity() {
                 EnTranslateMenu.MENU_FULL_SCREEN -> {
                     Logger.e("TranslateActivity", "MENU_FULL_SCREEN ")
                     trackHdEventButtonClick(R.string.translate, R.string.click_item_menu, R.string.full_screen)
-                    val translatedText = it.item.translatedText.value
+                    val translatedText = it.item.afterTranslateText.get()
                     val beanNullable = it.item.voiceBean
                     // Both are needed: the bean's record type sets the title style and the
                     // translated text is the title.
@@ -169,12 +171,12 @@ class TranslateActivity : Hilt_TranslateActivity() {
                 EnTranslateMenu.MENU_COPY -> {
                     Logger.e("TranslateActivity", "MENU_COPY ")
                     trackHdEventButtonClick(R.string.translate, R.string.click_item_menu, R.string.copy)
-                    val translatedText = it.item.translatedText.value
+                    val translatedText = it.item.afterTranslateText.get()
                     // Nothing is copied and no toast is shown while the item has no translated
                     // text yet.
                     if (translatedText != null) {
-                        copyText(this, translatedText)
-                        showLongToastText(this, getString(R.string.CopyText))
+                        ClipboardUtils.copyText(translatedText)
+                        showLongToastText(getString(R.string.CopyText))
                     }
                 }
 
@@ -182,7 +184,7 @@ class TranslateActivity : Hilt_TranslateActivity() {
                 EnTranslateMenu.MENU_EDIT -> {
                     Logger.e("TranslateActivity", "MENU_EDIT ")
                     trackHdEventButtonClick(R.string.translate, R.string.click_item_menu, R.string.edit)
-                    val beforeTranslate = it.item.translateSource.value
+                    val beforeTranslate = it.item.translateSource.get()
                     if (beforeTranslate != null) {
                         handleEditResult(it.item, beforeTranslate)
                     }
@@ -192,17 +194,17 @@ class TranslateActivity : Hilt_TranslateActivity() {
             }
         }
 
-        viewModel.itemSelectLiveData.observe(this) {
+        viewModel.getItemSelectLiveData().observe(this) {
             trackHdEventButtonClick(R.string.translate, R.string.click_item_menu, R.string.translate_to)
-            Logger.e("TranslateActivity", "liveItemClick ${it.id}")
+            Logger.e("TranslateActivity", "liveItemClick ${it.wavFileId}")
             // Closes the other items' menus and leaves the selected item's menu as it is.
-            viewModel.adapter.closeOtherMenus(it)
+            viewModel.getAdapter().closeOtherMenus(it)
         }
         // 监听点击事件
         binding.messageList.setOnTouchListener { view, motionEvent ->
             if (view is RecyclerView && motionEvent.action == MotionEvent.ACTION_UP) {
                 Logger.e("TranslateActivity", "setOnTouchListener  折叠")
-                viewModel.adapter.closeAllMenus()
+                viewModel.getAdapter().closeAllMenus()
             }
             // Returns false so the RecyclerView still gets the event and scrolling and item clicks
             // keep working; open menus are only collapsed on ACTION_UP.
@@ -227,7 +229,7 @@ class TranslateActivity : Hilt_TranslateActivity() {
                     // 开启加载状态
                     viewModel.setLoading(true)
                     // 更新UI
-                    translateItemViewModel.translateSource.value = resultData
+                    translateItemViewModel.translateSource.set(resultData)
                     // 更新本地bean
                     translateItemViewModel.voiceBean?.translateSource = resultData
                     viewModel.updateItem(translateItemViewModel)
@@ -237,18 +239,19 @@ class TranslateActivity : Hilt_TranslateActivity() {
         }
         // The callback runs when StringEditActivity returns; the edited text comes back under the
         // "key.result" extra.
-        startActivityForResultCallback(StringEditActivity.FACTORY.create(this, beforeTranslate), callback)
+        startActivityForResultCallback(StringEditActivity.createIntent(this, beforeTranslate), callback)
     }
 
     private fun showLastChangeDialog(tlcduc: TranslateLastChangeDialogUseCase) {
         trackEventView(
+            this,
             getString(R.string.statistics_voice_translate_free_experience_pop_up),
-            AbTestManager.getInstance().testGroup.name,
+            AbTestManager.instance.getTestGroup().name,
             ""
         )
 
         // test
-        if (AbTestManager.getInstance().testGroup == AbTestGroup.B) {
+        if (AbTestManager.instance.getTestGroup() == AbTestGroup.B) {
             voiceDialogB.showSafely()
         } else {
             voiceDialogB.showSafely()
@@ -261,51 +264,51 @@ class TranslateActivity : Hilt_TranslateActivity() {
         if (!languageDialog.isShowing) {
             // Each show passes the current language set and the current left language, so the
             // dialog reflects the latest state.
-            languageDialog.safeShow(tduc.enTranslateSet, viewModel.getLeftLanguage())
+            languageDialog.safeShow(tduc.enTranslateSet, viewModel.getOnLanguageSelected())
         }
     }
 
     /**
      * Every event stream is filtered to events sent by TranslateViewModel.
      */
-    override fun createDisposables(): DisposableBag {
-        return DisposableBag().apply {
+    override fun createDisposables(): CompositeDisposable {
+        return CompositeDisposable().apply {
             add(
                 eventBus
-                    .finishActivityEvents(TranslateViewModel::class.java)
-                    .subscribe(::finishActivity)
+                    .finishActivity(TranslateViewModel::class.java)
+                    .subscribe(::onFinishActivityEvent)
             )
             add(
                 eventBus
-                    .toastEvents(TranslateViewModel::class.java)
-                    .subscribe(::showToast)
+                    .showToast(TranslateViewModel::class.java)
+                    .subscribe(::onToastEvent)
             )
             add(
                 eventBus
-                    .dialogEvents(TranslateViewModel::class.java)
-                    .subscribe(::showDialog)
+                    .showDialog(TranslateViewModel::class.java)
+                    .subscribe(::onDialogEvent)
             )
             add(
                 eventBus
-                    .permissionEvents(TranslateViewModel::class.java)
-                    .subscribe(::permissionCheck)
+                    .permissionCheck(TranslateViewModel::class.java)
+                    .subscribe(::onPermissionEvent)
             )
 
             add(
-                getRepository()
-                    .subscribeTo(TranslateDialogUseCase::class.java)
+                repository
+                    .observeRemoved(TranslateDialogUseCase::class.java)
                     .subscribe(::showSelectDialog)
             )
 
             add(
-                getRepository()
-                    .subscribeTo(TranslateToBuyUseCase::class.java)
+                repository
+                    .observeRemoved(TranslateToBuyUseCase::class.java)
                     .subscribe(::goToBuyActivity)
             )
 
             add(
-                getRepository()
-                    .subscribeTo(TranslateLastChangeDialogUseCase::class.java)
+                repository
+                    .observeRemoved(TranslateLastChangeDialogUseCase::class.java)
                     .subscribe(::showLastChangeDialog)
             )
 
@@ -317,16 +320,16 @@ class TranslateActivity : Hilt_TranslateActivity() {
 
         Logger.e("TranslateActivity", "onCreate ")
         // 判断快捷方式
-        trackShortcutClick(this@TranslateActivity, intent, R.string.voice_to_text)
+        trackShortcutClick(intent, R.string.voice_to_text)
 
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_translate)
         // The view emitter is registered before viewModel.onCreate() runs below.
-        viewModel.register(getGarraDex())
+        viewModel.setViewCallback(bindLifecycle())
         binding.setTranslateViewModel(viewModel)
         // Starts with loading off, so recordLeft is visible until the view model reports loading.
         viewModel.setLoading(false)
-        viewModel.finishedLiveData.observe(this) {
+        viewModel.getFinishedLiveData().observe(this) {
             if (it) {
                 // Each true value flips the record area between shown and hidden, so two true
                 // values in a row restore the earlier state; false always hides it.
@@ -336,7 +339,7 @@ class TranslateActivity : Hilt_TranslateActivity() {
                 binding.recordArea.visibility = View.GONE
             }
         }
-        AppSettings.getInstance().setVipFirstInMultSpeaker("VOICE_TRANSLATE")
+        AppSettings.getInstance().setBooleanFlag("VOICE_TRANSLATE")
 
         bindObservers()
 
@@ -349,7 +352,7 @@ class TranslateActivity : Hilt_TranslateActivity() {
         // collection is cancelled on stop and restarts on the next start.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.waitEvents.collect {
+                viewModel.getPlayEvents().collect {
                     ToastManager.showNonEmptyMessage(getString(R.string.PleaseWait))
                 }
             }
@@ -363,14 +366,14 @@ class TranslateActivity : Hilt_TranslateActivity() {
         // attached to it.
         releaseDialogs()
         // The PCM data is cleared before the view model's own teardown.
-        viewModel.clearPcm()
+        viewModel.clearPcmTask()
         viewModel.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
         // Playback stops whenever the activity leaves the foreground.
-        viewModel.stopPlayback()
+        viewModel.clearPcm()
     }
 
     override fun isFullScreenAllowed(): Boolean {

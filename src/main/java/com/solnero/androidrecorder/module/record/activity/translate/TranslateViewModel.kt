@@ -38,7 +38,7 @@ import ui.dialog.OkCancelBuilder
 import ui.dialog.FluentEmitter
 import ui.dialog.PermissionEmitter
 import ui.dialog.ToastEmitter
-import fileutil.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -162,7 +162,7 @@ class TranslateViewModel(
     /**
      * 是否正在加载
      */
-    private val loadingFlow = MutableStateFlow(false)
+    val loadingFlow = MutableStateFlow(false)
     private val loadingState: StateFlow<Boolean> = loadingFlow.asStateFlow()
 
     // 左右录音状态
@@ -172,7 +172,7 @@ class TranslateViewModel(
     private val rightRecordingState: StateFlow<Boolean> = rightRecordingFlow.asStateFlow()
     private var finishedLiveData = MutableLiveData<Boolean>(false)
 
-    override fun onBackPressedOverride(): Boolean {
+    override fun onBackPressed(): Boolean {
         onBackClick()
         return false
     }
@@ -206,9 +206,9 @@ class TranslateViewModel(
      */
     private fun updateVolume(sampleRet: Int, bytes: ByteArray?) {
         var level = 0
-        // Squares are summed only when bytes is non-null and wj.i_2.B returns non-null. Otherwise
+        // Squares are summed only when bytes is non-null and the array has a first element (ArraysKt.firstOrNull). Otherwise
         // level stays 0, log10(0) is negative infinity, and toInt() yields Int.MIN_VALUE.
-        if (bytes != null && wj.i_2.B(bytes) != null) {
+        if (bytes != null && bytes.firstOrNull() != null) {
             // Each square is at most 16,384 ((-128)²), so the Int sum stays in range for arrays of
             // up to 131,071 bytes.
             for (signal in bytes) {
@@ -358,7 +358,7 @@ class TranslateViewModel(
             if (e.getCode() == 13015) {
                 eventBus.postShowToast(ToastEmitter(this).setDuration(R.string.too_short))
             } else {
-                eventBus.postShowToast(ToastEmitter(this).setMessage(e.getErrorMessage()))
+                eventBus.postShowToast(ToastEmitter(this).setMessage(e.message))
             }
         } else {
             eventBus.postShowToast(ToastEmitter(this).setDuration(R.string.base_error))
@@ -372,7 +372,7 @@ class TranslateViewModel(
         o.errorVisible.set(true)
         o.afterTranslateText.set("")
         playingItem = null
-        adapter.notifyItemChanged(o)
+        adapter.updateItem(o)
         listPosition.set(items.size - 1)
         // The stored record is written on IO, while the item fields above are set on the caller's
         // thread.
@@ -416,7 +416,7 @@ class TranslateViewModel(
         o.errorVisible.set(false)
         o.saveVisible.set(true)
         o.loading.set(false)
-        adapter.notifyItemChanged(o)
+        adapter.updateItem(o)
         listPosition.set(items.size - 1)
         this.playingItem = null
         viewModelScope.launch(Dispatchers.IO) {
@@ -673,14 +673,14 @@ class TranslateViewModel(
                     "publish识别状态 ${status.status} ${status.enTranslateServer} "
                 )
                 //重复的停止状态直接过滤
-                if (status.status == EnAliMicrosoftStatus.STOP && this.simInterpretationState.status == EnAliMicrosoftStatus.STOP) {
+                if (status.status == EnAliMicrosoftStatus.STOP && this.status.status == EnAliMicrosoftStatus.STOP) {
                     Logger.e(
                         "TranslateViewModel",
                         "publish识别状态  过滤重复的 "
                     )
                     return@subscribe
                 }
-                this.setStatus(status)
+                this.status = status
                 when (status.status) {
                     EnAliMicrosoftStatus.START -> {
                         onRecordingStarted()
@@ -747,11 +747,11 @@ class TranslateViewModel(
 
     fun getVoiceTranslateCallback(): VoiceTranslateCallback {
         return object : VoiceTranslateCallback {
-            override fun onDialogShow() {
+            override fun onCancel() {
                 getContext().trackTask(2131888451)
             }
 
-            override fun onConfirmClick() {
+            override fun onConfirm() {
                 getContext().trackTask(2131888452)
                 // Playback stops before the purchase screen opens.
                 hdExoPlayer.stop2(true)
@@ -810,8 +810,8 @@ class TranslateViewModel(
 
     fun getOnLanguageSelected(): (Int, LanguageBean) -> Unit {
         return { position, bean ->
-            languageManager.addRecent(bean)
-            languageManager.setLanguage(position, bean)
+            languageManager.addHotLanguage(bean)
+            languageManager.setLanguageBean(position, bean)
             refreshLanguageTexts()
         }
     }
@@ -983,7 +983,7 @@ class TranslateViewModel(
         if (checkRecording()) {
             return
         }
-        languageManager.swapLanguages()
+        languageManager.exchangeLanguages()
         refreshLanguageTexts()
     }
 
@@ -1008,7 +1008,7 @@ class TranslateViewModel(
         // A null originalText sends no request.
         if (text != null) {
             // The repository takes the target language before the source.
-            val d = translateRepository.fastTranslate(
+            val d = translateRepository.quickTranslate(
                 text,
                 b.targetLanguage,
                 b.sourceLanguage
@@ -1051,19 +1051,19 @@ class TranslateViewModel(
         }
         hdExoPlayer.setCallback(object : AudioPlaybackCallback {
             override fun onPlaybackError(message: String) {
-                playingItem?.playing()?.set(false)
+                playingItem?.progressVisible?.set(false)
             }
 
             override fun onPlaybackStart() {
-                playingItem?.playing()?.set(true)
+                playingItem?.progressVisible?.set(true)
             }
 
             override fun onPlaybackCompleted() {
-                playingItem?.playing()?.set(false)
+                playingItem?.progressVisible?.set(false)
             }
 
             override fun onPlaybackPaused() {
-                playingItem?.playing()?.set(false)
+                playingItem?.progressVisible?.set(false)
             }
 
             override fun onPlaybackProgress(progress: Boolean) {
@@ -1071,7 +1071,7 @@ class TranslateViewModel(
         })
         subscribeRecognizer()
         // Recognition stops on network loss and restarts on reconnect.
-        NetworkUtils.registerNetworkListener(object : NetworkUtils.NetworkListener {
+        NetworkUtils.registerNetworkStatusChangedListener(object : NetworkUtils.OnNetworkStatusChangedListener {
             override fun onDisconnected() {
                 transcriber?.stopSpeechRecognition()
             }
@@ -1124,7 +1124,7 @@ class TranslateViewModel(
     fun getFinishedLiveData() = finishedLiveData
 
     fun updateItem(item: TranslateItemViewModel) {
-        adapter.notifyItemChanged(item)
+        adapter.updateItem(item)
         item.voiceBean?.let {
             ShotVoiceBeanDbUtil.update(it)
         }
