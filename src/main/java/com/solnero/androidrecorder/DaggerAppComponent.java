@@ -420,6 +420,7 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- end P5 ----
     // ---- P6 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.module.record.activity.AudioReviewViewModelNameProvider.getAudioReviewViewModelName());
+    keys.add(com.solnero.androidrecorder.module.record.activity.ProofEditViewModelNameProvider.getProofEditViewModelName());
     // ---- end P6 ----
     // ---- P7 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.module.record.activity.WaveViewModelNameProvider.getWaveViewModelName());
@@ -434,6 +435,7 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- P9 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.OcrResultViewModelKey.getViewModelKey());
+    keys.add("com.solnero.androidrecorder.feature.media.image.ui.ImageSelectViewModel");
     // ---- end P9 ----
     // ---- P10 ViewModel keys ----
     // ---- end P10 ----
@@ -549,8 +551,23 @@ public final class DaggerAppComponent extends ServiceComponent
     public void injectActivity(com.solnero.androidrecorder.module.record.activity.translate.TranslateActivity translateActivity) {
       com.solnero.androidrecorder.module.record.activity.translate.TranslateActivityFieldSetter.setService(translateActivity, singletonC.viewEventBus.get());
     }
+
+    @Override
+    public void injectActivity(com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivity interpretationActivity) {
+      app.prefs3.RecorderSettings settings = new app.prefs3.RecorderSettings();
+      com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityFieldSetter.setListener(interpretationActivity, settings);
+      com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityFieldSetter.setViewModel(interpretationActivity,
+          new com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel(activity, settings,
+              app.prefs3.AppSettings.getInstance(), app.config.ServerClock.getInstance(), singletonC.translateRepository(),
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get())));
+    }
     // ---- end P5 ----
     // ---- P6 activities ----
+    /** Proofreading: nothing to inject (its view model comes from the ViewModel map above). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.ProofEditActivity proofEditActivity) {
+    }
+
     @Override
     public void inject(com.solnero.androidrecorder.module.record.activity.AudioReviewActivity audioReviewActivity) {
       com.solnero.androidrecorder.module.record.activity.AudioReviewActivityInjector.setViewModel(audioReviewActivity,
@@ -683,6 +700,30 @@ public final class DaggerAppComponent extends ServiceComponent
               new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
               new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
     }
+    /**
+     * The merge picker: its view model over the merge list adapter (selection shared with the two tabs),
+     * the merge model (ffmpeg concat through the transcoder), the sort dialog and the event bus.
+     */
+    @Override
+    public void injectAudioFilesMergeActivity(com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity a) {
+      app.adapter4.AudioMergeSelectAdapter listAdapter = new app.adapter4.AudioMergeSelectAdapter(activity);
+      listAdapter.transientDataProvider = app.core.UseCaseRegistry.getInstance();
+      com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityFieldInjector.injectViewModel(a,
+          new com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeViewModel(activity,
+              singletonC.resourceProvider.get(), listAdapter, singletonC.viewEventBus.get(), app.core.UseCaseRegistry.getInstance()));
+      com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityFieldInjector.injectAudiosMergeModel(a,
+          new com.solnero.androidrecorder.module.main.util.AudiosMergeModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true),
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
+              new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
+      com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityFieldInjector.injectSortStyleSelectDialog(a,
+          new com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog(activity));
+      com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityFieldInjector.injectResourceProvider(a,
+          singletonC.resourceProvider.get());
+      com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityFieldInjector.injectViewEventBus(a,
+          singletonC.viewEventBus.get());
+    }
     // ---- end P7 ----
     // ---- P8 activities ----
     /** Text to speech: file names, the server check before opening speakers/music/templates, the music-closed flag. */
@@ -813,6 +854,16 @@ public final class DaggerAppComponent extends ServiceComponent
               new app.share3.PdfExporter(activity, new com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfModel(
                   new com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfRequest())),
               module.provideSharer(), new com.solnero.androidrecorder.network.request.ocr.pdf.PdfTextLoader()));
+    }
+
+    /** The album picker of image to text/audio and "scan again": its view model comes from the ViewModel map. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivity mediaImageSelectActivity) {
+    }
+
+    /** The album picker's full-size picture preview: nothing to inject. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.PhotoPreviewActivity photoPreviewActivity) {
     }
     // ---- end P9 ----
     // ---- P10 activities ----
@@ -1113,6 +1164,19 @@ public final class DaggerAppComponent extends ServiceComponent
     }
     // ---- end P6 ----
     // ---- P7 fragments and dialogs ----
+    /** The merge picker's two tabs share their screen's view model (one selection, one list adapter). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.file.fragment.ExternalAudioMergeFragment f) {
+      app.ui.injector.ExternalAudioMergeFieldSetter.setPresenter(f, app.core.UseCaseRegistry.getInstance());
+      app.ui.injector.ExternalAudioMergeFieldSetter.setViewModel(f,
+          ((com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity) f.requireActivity()).viewModel);
+    }
+    @Override
+    public void inject(com.solnero.androidrecorder.module.file.fragment.FileLibraryMergeFragment f) {
+      app.ui.injector.FileLibraryMergeFieldSetter.setPresenter(f, app.core.UseCaseRegistry.getInstance());
+      app.ui.injector.FileLibraryMergeFieldSetter.setViewModel(f,
+          ((com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity) f.requireActivity()).viewModel);
+    }
     // ---- end P7 ----
     // ---- P8 fragments and dialogs ----
     /** One speaker category's list: the tip shown when a speaker does not read the text's language. */
@@ -1277,6 +1341,8 @@ public final class DaggerAppComponent extends ServiceComponent
           () -> new com.solnero.androidrecorder.module.record.activity.AudioReviewViewModel(
               app.prefs3.UserSession.getInstance(), singletonC.mediaSrtTranscriber(), singletonC.audioShareViewModel(),
               new aichat.AIChatRepo()));
+      map.put(com.solnero.androidrecorder.module.record.activity.ProofEditViewModelNameProvider.getProofEditViewModelName(),
+          () -> new com.solnero.androidrecorder.module.record.activity.ProofEditViewModel(app.core.UseCaseRegistry.getInstance()));
       // ---- end P6 ----
       // ---- P7 ViewModels ----
       // The wave screens' waveform: decoded with ffmpeg (through the ffmpeg-kit stand-in) on IO.
@@ -1320,6 +1386,10 @@ public final class DaggerAppComponent extends ServiceComponent
               singletonC.imageCompressor(), new ocrprefs.OcrSpManager(singletonC.context())));
       map.put(com.solnero.androidrecorder.feature.ocr.presentation.OcrResultViewModelKey.getViewModelKey(),
           () -> new com.solnero.androidrecorder.feature.ocr.presentation.OcrResultViewModel());
+      // The album picker's pictures, read from the MediaStore.
+      map.put("com.solnero.androidrecorder.feature.media.image.ui.ImageSelectViewModel",
+          () -> new com.solnero.androidrecorder.feature.media.image.ui.ImageSelectViewModel(
+              new media.repository.MediaRepository(singletonC.context().getContentResolver())));
       // ---- end P9 ----
       // ---- P10 ViewModels ----
       // ---- end P10 ----
