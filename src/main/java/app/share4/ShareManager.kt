@@ -12,8 +12,8 @@ import com.solnero.androidrecorder.data.enums.EnShareFunctionModelType
 import com.solnero.androidrecorder.data.items.PrivateShareBean
 import com.solnero.androidrecorder.network.beans.cloud.share.H5ShareCloudFileBean
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import common.ActivityUtils
-import wechat.WeChatShareScene
+import com.blankj.utilcode.util.ActivityUtils
+import scene.ShareScene
 import java.io.File
 
 class ShareManager {
@@ -115,9 +115,9 @@ class ShareManager {
                 if (!ActivityUtils.isActivityAlive(activity)) {
                     return
                 }
-                WeChatShareModel.shareToScene(
+                WeChatShareModel.shareText(
                     activity, audioShareContentDescription.description,
-                    WeChatShareScene.WE_CHAT_MOMENT
+                    ShareScene.WE_CHAT_MOMENT
                 )
             }
         })
@@ -132,18 +132,20 @@ class ShareManager {
                 if (!ActivityUtils.isActivityAlive(activity)) {
                     return
                 }
-                WeChatShareModel.shareToScene(
+                WeChatShareModel.shareText(
                     activity, audioShareContentDescription.description,
-                    WeChatShareScene.WE_CHAT_FRIEND
+                    ShareScene.WE_CHAT_FRIEND
                 )
             }
         })
     }
 
+    @JvmName("qqShareModel")
     private fun getQqShare(): QQShareModel {
         return qqShare
     }
 
+    @JvmName("weChatShareModel")
     private fun getWeChatShare(): WeChatShareModel {
         return weChatShare
     }
