@@ -64,7 +64,7 @@ import com.solnero.androidrecorder.module.record.activity.recorderPrompt.Recorde
 import com.solnero.androidrecorder.module.start.activity.GuideBActivityInjector;
 import com.solnero.androidrecorder.module.start.activity.WelcomeNewActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.videosubtitle.craft.SubtitleCraftActivityInjector;
-// stay-out: P8 import com.solnero.androidrecorder.videosubtitle.review.SubtitleReviewActivityInjector;
+import com.solnero.androidrecorder.videosubtitle.review.SubtitleReviewActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -145,7 +145,7 @@ public abstract class ActivityComponent implements
     GuideBActivityInjector,
     WelcomeNewActivityInjector,
     // stay-out: P8 SubtitleCraftActivityInjector,
-    // stay-out: P8 SubtitleReviewActivityInjector,
+    SubtitleReviewActivityInjector,
     dagger.hilt.android.components.ActivityComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,

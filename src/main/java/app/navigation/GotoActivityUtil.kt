@@ -79,7 +79,7 @@ import com.solnero.androidrecorder.module.record.activity.recorderPrompt.Recorde
 // import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivity // stay-out: P7
 // import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivity // stay-out: P5
 import com.solnero.androidrecorder.module.webview.activity.WebViewActivity
-// import com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewActivity // stay-out: P8
+import com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewActivity
 import permission.PermissionUtil
 import storage.isSourceRecorded
 import java.util.ArrayList
@@ -1125,10 +1125,10 @@ fun gotoMediaSelectActivity(
  * @param duration
  */
 fun gotoVideoSubReviewActivity(context: Activity?, filePath: String, duration: Long) {
-    // val intent = Intent(context, VideoSubReviewActivity::class.java) // stay-out: P8
-    // intent.putExtra("key.data", filePath) // stay-out: P8
-    // intent.putExtra("key.arg", duration) // stay-out: P8
-    // context?.startActivity(intent) // stay-out: P8
+    val intent = Intent(context, VideoSubReviewActivity::class.java)
+    intent.putExtra("key.data", filePath)
+    intent.putExtra("key.arg", duration)
+    context?.startActivity(intent)
 }
 /**
  * 媒体选择界面

@@ -50,7 +50,7 @@ class AudioToSrtManager(private val mediaTranscoder: MediaTranscoder) {
         )
         val disposable = repository.recognize(
             fileExtItem,
-            fileExtItem.filePath,
+            fileExtItem.filePath.orEmpty(),
             language
         )
         runningTasks[fileExtItem.id] = disposable

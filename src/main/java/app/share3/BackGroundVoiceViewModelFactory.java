@@ -1,9 +1,9 @@
 package app.share3;
 
 import app.media.transcode.MediaTranscoder;
-import di.Injectable;
+import dagger.internal.Factory;
 
-public final class BackGroundVoiceViewModelFactory implements Injectable {
+public abstract class BackGroundVoiceViewModelFactory implements Factory {
   /**
    * Every call returns a new AudioToSrtManager around the given transcoder; nothing is cached.
    */

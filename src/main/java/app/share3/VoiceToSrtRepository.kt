@@ -31,7 +31,7 @@ import com.solnero.androidrecorder.network.request.voicetosrt.TaskStateRequest
 import com.solnero.androidrecorder.network.request.voicetosrt.VoiceFileUploaderAlt
 import com.solnero.sensors.bean.HdTaskResult
 import app.prefs3.AppContext
-import errors.TaskCancelledException
+import app.error2.TaskCancelledException
 import media.ffmpeg2.FFmpegCommands
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -39,7 +39,7 @@ import media.util.AudioFileChecker
 import app.util.Logger
 import app.core.UseCaseRegistry
 import storage.AppFolders
-import subtitle.SrtResult
+import app.subtitle.span.SubtitleResult
 import app.media.transcode.MediaTranscoder
 import java.io.File
 
@@ -67,7 +67,7 @@ class VoiceToSrtRepository(
         audioFilePath: String,
         language: EnRecognizeLanguage,
         srtFile: File
-    ): Observable<SrtResult> {
+    ): Observable<SubtitleResult> {
         // 1.切换语音引擎
         fileExtItem.switchRecognizeEngine(language)
         return createAudioTask(fileExtItem, language)
@@ -85,7 +85,7 @@ class VoiceToSrtRepository(
                 notifyStatus(fileExtItem, EnVoiceToSrtStatus.UPLOAD_FILE_START)
                 // 5.不是单声道  转单声道
                 if (AudioFileChecker.isMultiChannelAudio(audioFile.absolutePath)) {
-                    val command = FFmpegCommands.convertStereoToMono(audioFile.absolutePath)
+                    val command = FFmpegCommands.buildMonoArgs(audioFile.absolutePath)
                     // The upload starts only in the conversion's completion callback, and progress
                     // is forwarded as STEREO_TO_MONO status. In both branches the upload result is
                     // read from createResultSubject below.
@@ -118,7 +118,7 @@ class VoiceToSrtRepository(
                         // 11.状态请求完毕，通知界面状态
                         notifyStatus(fileExtItem, EnVoiceToSrtStatus.REQUEST_STATUS_COMPLETE)
                         // 11.1 埋点
-                        trackTask(AppContext.context, R.string.point_date_berfore_download_srt_task)
+                        AppContext.context.trackTask(R.string.point_date_berfore_download_srt_task)
                         // 12.请求下载链接，通知界面状态
                         notifyStatus(fileExtItem, EnVoiceToSrtStatus.REQUEST_DOWNLOAD_URL_START)
                         // 13.请求下载链接
@@ -152,20 +152,20 @@ class VoiceToSrtRepository(
         notifyStatus(fileExtItem, EnVoiceToSrtStatus.REQUEST_STATUS_START)
         // 2.开始请求任务状态
         fileExtItem.setState("0").update()
-        return voiceToSrtTaskStateReq.postRequest(it)
+        return voiceToSrtTaskStateReq.queryTaskState(it)
     }
 
     private fun requestDownloadUrl(it: AddTaskBean): Observable<DownloadUrlTaskBean> {
-        return voiceToSrtDownloadUrlReq.postRequest(it)
+        return voiceToSrtDownloadUrlReq.queryDownloadUrl(it)
     }
 
     private fun downloadSrtFile(
         fileExtItem: FileExtItem,
         srtUrl: String,
         filePath: String
-    ): Observable<SrtResult> {
+    ): Observable<SubtitleResult> {
         // 1.下载srt文件
-        val ob = srtFileDownloadReq.publishSubject
+        val ob = srtFileDownloadReq.resultSubject
         // The subject is taken before runTask starts, so the caller gets the stream this run
         // publishes to.
         srtFileDownloadReq.runTask(fileExtItem, srtUrl, filePath)
@@ -212,8 +212,9 @@ class VoiceToSrtRepository(
             RecognizeResultCase(
                 fileExtItem,
                 EnResultStatus.SUCCESS,
-                exception = Throwable("音频转srt成功"),
-                data = file
+                null,
+                Throwable("音频转srt成功"),
+                file
             )
         )
     }
@@ -223,7 +224,7 @@ class VoiceToSrtRepository(
         // 1.日志
         Logger.error("VideoToSubtitleRepository", "onAudioToSrtModelFail ${e.message}")
         // 2.埋点任务失败
-        trackTask(AppContext.context, R.string.point_date_after_download_srt_task)
+        AppContext.context.trackTask(R.string.point_date_after_download_srt_task)
 
         // 3.更新数据库标识
         fileExtItem.queryNewest().setState("-1").setFileTaskTag("").setFileDealState(true).update()
@@ -235,7 +236,9 @@ class VoiceToSrtRepository(
             RecognizeResultCase(
                 fileExtItem,
                 EnResultStatus.FAIL,
-                exception = e
+                null,
+                e,
+                null
             )
         )
     }
@@ -249,7 +252,7 @@ class VoiceToSrtRepository(
                 fileExtItem,
                 EnResultStatus.CHANGE,
                 status,
-                exception = Throwable("音频转srt状态更新"), progress = progress
+                throwable = Throwable("音频转srt状态更新"), file = null, progress = progress
             )
         )
     }

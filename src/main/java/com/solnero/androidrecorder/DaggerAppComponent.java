@@ -202,6 +202,12 @@ public final class DaggerAppComponent extends ServiceComponent
   // ---- end P7 ----
 
   // ---- P8 app-wide providers ----
+  /**
+   * Video subtitles: the recognizer's results (RecognizeResultCase) go to the subtitle screen through
+   * a registry of its own, since the files tab takes them out of the app-wide one as they arrive.
+   */
+  final app.core.UseCaseRegistry videoSubtitleResults = new app.core.UseCaseRegistry();
+
   /** Text to speech: the illegal-character rules (fetched from the backend, kept in the "calnotro" preferences). */
   final Provider<tts.repository.TtsIllegalCharRepository> ttsIllegalCharRepository = DoubleCheck.provider(() ->
       new tts.repository.TtsIllegalCharRepository(
@@ -429,6 +435,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add("com.solnero.androidrecorder.module.record.presenter.BackGroundVoiceViewModel");
     keys.add(com.solnero.androidrecorder.network.repository.PlayVoiceViewModel_HiltModules.KeyModule.provide());
     keys.add(app.share3.SoundEffectViewModelKeyProvider.getClassName());
+    keys.add("com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewViewModel");
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
@@ -679,6 +686,11 @@ public final class DaggerAppComponent extends ServiceComponent
     }
     // ---- end P7 ----
     // ---- P8 activities ----
+    /** Video subtitles: the registry its recognizer reports to (the view model comes from the ViewModel map). */
+    @Override
+    public void inject(com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewActivity videoSubReviewActivity) {
+      videoSubReviewActivity.setTransientDataProvider(singletonC.videoSubtitleResults);
+    }
     /** Text to speech: file names, the server check before opening speakers/music/templates, the music-closed flag. */
     @Override
     public void inject(com.solnero.androidrecorder.module.record.activity.CalnoTroActivity calnoTroActivity) {
@@ -1298,6 +1310,18 @@ public final class DaggerAppComponent extends ServiceComponent
       // Sound effects of text to speech: the categories and the effects of each.
       map.put(app.share3.SoundEffectViewModelKeyProvider.getClassName(),
           () -> new com.solnero.androidrecorder.module.record.presenter.SoundEffectViewModel(singletonC.ttsHttpRepository.get()));
+      // Video subtitles: sound track extraction and burning (ffmpeg), recognition into an SRT (the
+      // audio-to-SRT task of the backend), the entries kept in the subtitle table.
+      map.put("com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewViewModel", () -> {
+        app.media.transcode.MediaTranscoder transcoder = new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
+        app.share3.AudioToSrtManager recognizer = app.share3.BackGroundVoiceViewModelFactory.create(transcoder);
+        app.share3.BackGroundVoiceViewModelBinder.bindCallback(recognizer, singletonC.videoSubtitleResults);
+        return new com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewViewModel(recognizer,
+            new subtitle.SrtSubRepo(subtitle.SrtFileHandlerFactory.INSTANCE.createSrtFileHandler(singletonC.context()),
+                new subtitle.SubtitleEntityMapper(),
+                new subtitle.SubtitleDbManager(com.solnero.androidrecorder.function.db.DatabaseModule.INSTANCE.provideDaoSession())),
+            new app.files.FileNameBuilder(singletonC.storagePathProvider.get()), transcoder);
+      });
       // ---- end P8 ----
       // ---- P9 ViewModels ----
       map.put(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey(),

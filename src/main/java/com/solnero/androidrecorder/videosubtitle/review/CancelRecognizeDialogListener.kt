@@ -22,16 +22,16 @@ class CancelRecognizeDialogListener(
 
     override fun onRightClick() {
         // The cancel flag is set right away, before the coroutine below starts.
-        activity.viewModel.setRecognizeCancelled(true)
+        activity.viewModel.isCancelAudio = true
         trackHdEventButtonClick(
             activity, activity.getString(R.string.statistic_video_add_subtitles),
             "", activity.getString(R.string.statistic_cancel_transliteration)
         )
         activity.lifecycleScope.launch {
             // A null item leaves the current source as it is, but the dialogs are still dismissed.
-            item?.let { activity.viewModel.setSourceItem(it) }
+            activity.viewModel.cancelVideo2AudioTask(item)
             activity.callDismissRecognizeDialogs()
-            activity.mBinding.controls.icon.setImageResource(2131231655)
+            activity.mBinding.controls.icon.setImageResource(com.solnero.androidrecorder.R.drawable.ic_video_sub_recognize)
         }
     }
 }

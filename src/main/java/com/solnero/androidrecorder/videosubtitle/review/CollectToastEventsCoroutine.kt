@@ -7,7 +7,7 @@ import ui.toast.ToastManager
  * Each emitted value is used as a string resource id.
  */
 internal suspend fun VideoSubReviewActivity.collectToastEventsCoroutine() {
-  peekViewModel.toastEvents().collect {
+  viewModel.message.collect {
     ToastManager.showTextResource(it)
   }
 }

@@ -8,7 +8,7 @@ import ui.toast.ToastManager
 class MessageStateCollector(private val activity: VideoSubReviewActivity) {
 
     suspend fun collect() {
-        activity.viewModel.messageEvents().collect { message ->
+        activity.viewModel.exportFail.collect { message ->
             ToastManager.showNonEmptyMessage(message)
             // Burn dialogs close after the toast, for every message, empty or not.
             activity.callDismissBurnDialogs()

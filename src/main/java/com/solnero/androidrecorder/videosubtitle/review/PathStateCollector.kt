@@ -9,7 +9,7 @@ import ui.toast.ToastManager
 class PathStateCollector(private val activity: VideoSubReviewActivity) {
 
     suspend fun collect() {
-        activity.viewModel.pathEvents().collect { path ->
+        activity.viewModel.exportComplete.collect { path ->
             activity.callDismissBurnDialogs()
             // An empty path or a missing file counts as failure, and nothing is saved.
             if (path.isNotEmpty() && File(path).exists()) {

@@ -6,7 +6,7 @@ package com.solnero.androidrecorder.videosubtitle.review
 class RefreshStateCollector(private val activity: VideoSubReviewActivity) {
 
     suspend fun collect() {
-        activity.viewModel.refreshEvents().collect {
+        activity.viewModel.cancelExport.collect {
             // Every refresh event closes the burn dialogs. The event's value is ignored.
             activity.callDismissBurnDialogs()
         }

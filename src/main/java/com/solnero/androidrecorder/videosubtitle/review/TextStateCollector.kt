@@ -6,7 +6,7 @@ package com.solnero.androidrecorder.videosubtitle.review
 class TextStateCollector(private val activity: VideoSubReviewActivity) {
 
     suspend fun collect() {
-        activity.viewModel.textEvents().collect {
+        activity.viewModel.exportCancel.collect {
             // The text value is unused. Each event only closes the burn dialogs.
             activity.callDismissBurnDialogs()
         }

@@ -6,13 +6,13 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import androidx.media3.exoplayer.ExoPlayer
 
-import app.audio.AudioFileUtil
-import app.audio.FileUtils2
+import media.AudioFileUtil
+import media.util.FileUtils2
 import app.broadcast.BroadcastSender
 import app.files.FileNameBuilder
 import app.launcher.ActivityUtils
 import app.media.transcode.MediaTranscoder
-import app.net.NetworkChecker
+import com.blankj.utilcode.util.NetworkUtils
 import app.prefs3.AppContext
 import app.prefs3.AppSettings
 import app.sdk.HarmonyChecker
@@ -174,11 +174,11 @@ class VideoSubReviewViewModel(
         // shown and the item is kept. Without that setting, having no connection at all shows a
         // message and deletes the item.
         if (settings.isWiFiEnabled()) {
-            if (NetworkChecker.isWifiConnected(AppContext.getContext())) {
+            if (NetworkUtils.isWifiConnected()) {
                 startRecognition()
             }
         } else {
-            if (NetworkChecker.isConnected()) {
+            if (NetworkUtils.isConnected()) {
                 startRecognition()
             } else {
                 viewModelScope.launch {
@@ -221,8 +221,8 @@ class VideoSubReviewViewModel(
                 endTimeInvalid = entry.endTimeInvalid,
                 startPosition = entry.startPosition,
                 endPosition = entry.endPosition,
-                isEdited = entry.isEdited,
-                id = entry.id
+                edited = entry.edited,
+                entryId = entry.entryId
             )
         }
     }
@@ -301,7 +301,7 @@ class VideoSubReviewViewModel(
                                 viewModelScope.launch {
                                     withContext(Dispatchers.IO) {
                                         UriUtil.copyFile(tempPath, saveSavePath)
-                                        if (HarmonyChecker.isHarmonyOs) {
+                                        if (HarmonyChecker.isHarmonyOs()) {
                                             AudioFileUtils.copyToExclusiveFolder(File(saveSavePath))
                                         }
                                     }
@@ -322,7 +322,7 @@ class VideoSubReviewViewModel(
                         }
 
                         is SessionResult.Failure -> {
-                            val sessionId: Long = sessionResult.sessionId
+                            val sessionId: Long? = sessionResult.sessionId
                             val error: String = sessionResult.error
                             handleBurnFailure(tempPath, error)
                         }

@@ -1,0 +1,227 @@
+package com.solnero.androidrecorder.videosubtitle.review
+
+import android.media.MediaScannerConnection
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.core.UseCaseRegistry
+import app.databinding.ActivityVideoSubReviewBinding
+import com.solnero.androidrecorder.R
+import com.solnero.androidrecorder.data.enums.EnResultStatus
+import com.solnero.androidrecorder.data.usecase.RecognizeResultCase
+import com.solnero.androidrecorder.view.dialog.OkCancelDialog
+import dagger.hilt.android.AndroidEntryPoint
+import dialogs.DialogUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.launch
+import storage.AppFolders
+import ui.toast.ToastManager
+import java.io.File
+import javax.inject.Inject
+
+/**
+ * Video subtitles: the chosen video (key.data, duration key.arg) plays at the top; its sound track
+ * is extracted and recognized into an SRT whose entries are listed (the one under the play
+ * position highlighted). The entries can be exported as an SRT file (subtitleText) or burnt into a
+ * copy of the video (titleText); the name field names both.
+ */
+@AndroidEntryPoint
+class VideoSubReviewActivity : Hilt_VideoSubReviewActivity() {
+    val mBinding: ActivityVideoSubReviewBinding by lazy { ActivityVideoSubReviewBinding.inflate(layoutInflater) }
+
+    val viewModel: VideoSubReviewViewModel by viewModels()
+
+    /** Where the recognizer of this screen reports its results. */
+    @Inject
+    lateinit var transientDataProvider: UseCaseRegistry
+
+    /** Asks before a running recognition is cancelled. */
+    var recognizeCancelDialog: OkCancelDialog? = null
+
+    private val subtitleAdapter = SubtitleDurationAdapter(object : SubtitleDurationAdapter.DurationProvider {})
+
+    private lateinit var exoPlayer: ExoPlayer
+
+    private var sourcePath = ""
+    private var srtPath = ""
+    private var savedTitle = ""
+    private var fileName = ""
+    private var recognizeResult: Disposable? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(mBinding.root)
+        sourcePath = intent.getStringExtra("key.data").orEmpty()
+        fileName = File(sourcePath).nameWithoutExtension
+        savedTitle = fileName
+
+        exoPlayer = ExoPlayer.Builder(this).build()
+        mBinding.playerView.player = exoPlayer
+        exoPlayer.setMediaItem(MediaItem.fromUri(android.net.Uri.fromFile(File(sourcePath))))
+        exoPlayer.prepare()
+
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+        mBinding.recyclerView.adapter = subtitleAdapter
+        mBinding.controls.subtitleEditText.setText(fileName)
+        mBinding.controls.subtitleEditText.addTextChangedListener(SubtitleTextWatcher(this))
+
+        mBinding.backButton.setOnClickListener { finishPage() }
+        mBinding.controls.icon.setOnClickListener {
+            if (viewModel.isVoice2SrtProcessing) showRecognizeCancelDialog() else runRecognizeCoroutine()
+        }
+        mBinding.subtitleText.setOnClickListener { exportSrt() }
+        mBinding.titleText.setOnClickListener { burnSubtitles() }
+
+        viewModel.setupFonts(this)
+        // The subtitle table holds the entries of the video on screen only.
+        viewModel.deleteSubtitles()
+        collectViewModel()
+        observeRecognizeResult()
+        mBinding.root.post(activityRunnable())
+    }
+
+    private fun collectViewModel() {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { viewModel.subtitles.collect { subtitleAdapter.setList(it) } }
+                launch {
+                    viewModel.currentHighlightedSubtitleFlow(exoPlayer).collect {
+                        subtitleAdapter.setSelectedPosition(if (it >= 0) it else null)
+                    }
+                }
+                launch { viewModel.onStartAudio.collect { showProgressDialog() } }
+                launch { viewModel.audioFailure.collect { callDismissRecognizeDialogs() } }
+                launch { viewModel.startExport.collect { showProgressDialog() } }
+                launch { collectToastEventsCoroutine() }
+                launch { MessageStateCollector(this@VideoSubReviewActivity).collect() }
+                launch { PathStateCollector(this@VideoSubReviewActivity).collect() }
+                launch { RefreshStateCollector(this@VideoSubReviewActivity).collect() }
+                launch { TextStateCollector(this@VideoSubReviewActivity).collect() }
+            }
+        }
+    }
+
+    /** The recognition of the extracted sound track ends in a RecognizeResultCase for its item. */
+    private fun observeRecognizeResult() {
+        recognizeResult = transientDataProvider.observeRemoved(RecognizeResultCase::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { case ->
+                val item = viewModel.selectedItem ?: return@subscribe
+                if (case.item.id != item.id) return@subscribe
+                when (case.type) {
+                    EnResultStatus.SUCCESS -> {
+                        callDismissRecognizeDialogs()
+                        val srt = case.file ?: return@subscribe
+                        srtPath = srt.absolutePath
+                        viewModel.loadSubtitles(srtPath)
+                    }
+                    EnResultStatus.FAIL -> {
+                        callDismissRecognizeDialogs()
+                        ToastManager.showNonEmptyMessage(case.throwable.message)
+                    }
+                    else -> {}
+                }
+            }
+    }
+
+    /** Starts recognition once, when the page first shows. */
+    internal fun peekStartRecognize() {
+        if (srtPath.isEmpty() && !viewModel.isVoice2SrtProcessing) runRecognizeCoroutine()
+    }
+
+    internal fun invokeRecognize() {
+        viewModel.video2Audio(File(sourcePath))
+    }
+
+    private fun showRecognizeCancelDialog() {
+        val dialog = recognizeCancelDialog ?: OkCancelDialog(this).also { recognizeCancelDialog = it }
+        dialog.setContent(getString(R.string.video_sub_cancel_recognize))
+            .setCallback(CancelRecognizeDialogListener(this, viewModel.selectedItem))
+        DialogUtils.show(dialog)
+    }
+
+    fun callDismissRecognizeDialogs() {
+        hideProgressDialog()
+        DialogUtils.dismiss(recognizeCancelDialog)
+    }
+
+    fun callDismissBurnDialogs() {
+        hideProgressDialog()
+    }
+
+    /** A burnt video is saved: the media store is told about it. */
+    fun callSaveVideo(path: String) {
+        viewModel.exportFilePath = path
+        MediaScannerConnection.scanFile(this, arrayOf(path), arrayOf("video/mp4"), null)
+    }
+
+    fun setSavedTitle(title: String) {
+        savedTitle = title
+    }
+
+    fun setFileName(name: String) {
+        fileName = name
+    }
+
+    private fun outputName(): String = fileName.ifBlank { File(sourcePath).nameWithoutExtension }
+
+    private fun exportSrt() {
+        val subtitles = viewModel.subtitles.value
+        if (subtitles.isEmpty()) {
+            ToastManager.showTextResource(R.string.video_sub_no_subtitles)
+            return
+        }
+        val path = AppFolders.getSrtFolder() + File.separator + outputName() + ".srt"
+        lifecycleScope.launch {
+            File(path).parentFile?.mkdirs()
+            viewModel.writeSrtFile(path, subtitles)
+            viewModel.exportFilePath = path
+            ToastManager.showTextResource(R.string.video_sub_export_success)
+        }
+    }
+
+    private fun burnSubtitles() {
+        val subtitles = viewModel.subtitles.value
+        if (subtitles.isEmpty()) {
+            ToastManager.showTextResource(R.string.video_sub_no_subtitles)
+            return
+        }
+        pausePlayback()
+        val subtitlePath = File(cacheDir, "burn_subtitles.srt").absolutePath
+        val tempPath = File(cacheDir, "burn_subtitles.mp4").absolutePath
+        val savePath = AppFolders.getExclusiveVideoFolder() + File.separator + outputName() + "_" +
+            AppFolders.generateFileName() + ".mp4"
+        lifecycleScope.launch {
+            viewModel.writeSrtFile(subtitlePath, subtitles)
+            File(savePath).parentFile?.mkdirs()
+            viewModel.burnSubtitlesVideo(this@VideoSubReviewActivity, sourcePath, subtitlePath, tempPath, savePath)
+        }
+    }
+
+    fun pausePlayback() {
+        if (::exoPlayer.isInitialized) exoPlayer.pause()
+    }
+
+    fun finishPage() {
+        if (viewModel.isVoice2SrtProcessing) viewModel.cancelVideo2AudioTask(viewModel.selectedItem)
+        if (viewModel.isExportRunning) viewModel.cancelBurnTask()
+        finish()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        pausePlayback()
+    }
+
+    override fun onDestroy() {
+        recognizeResult?.dispose()
+        exoPlayer.release()
+        super.onDestroy()
+    }
+}
