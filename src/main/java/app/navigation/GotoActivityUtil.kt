@@ -12,7 +12,7 @@ import app.prefs3.UserSession
 import app.util.Logger
 import channel.ChannelChecks
 import com.welbevel.utilslib.utils.LogUtils
-// import com.hd.subtitle.srt.util.Subtitle // stay-out: P8
+import com.hd.subtitle.srt.util.Subtitle
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
 import com.solnero.androidrecorder.data.enums.EnPage
@@ -63,16 +63,16 @@ import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivity
 // import com.solnero.androidrecorder.module.record.activity.DubbingVideoActivity // stay-out: P8
 import com.solnero.androidrecorder.module.record.activity.FileManagerActivity
 // import com.solnero.androidrecorder.module.record.activity.ImageDubbingActivity // stay-out: P8
-// import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivity // stay-out: P8
+import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivity
 // import com.solnero.androidrecorder.module.record.activity.MediaSelectActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.record.activity.MultProofEditActivity // stay-out: P6
 import com.solnero.androidrecorder.module.record.activity.PolyphonicActivity
-// import com.solnero.androidrecorder.module.record.activity.ProofEditActivity // stay-out: P6
+import com.solnero.androidrecorder.module.record.activity.ProofEditActivity
 // import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity // stay-out: P5
 import com.solnero.androidrecorder.module.record.activity.RecorderActivity
 import com.solnero.androidrecorder.module.record.activity.CalnoTroActivity
-// import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity // stay-out: P7
+import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity
 import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivity
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivity
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivity
@@ -167,35 +167,35 @@ fun gotoTextMaterialActivity(mActivity: Activity?) {
  * @param duration      音频时长
  * @param item          音频文件数据
  */
-// fun gotoProofEditActivity( // stay-out: P6 P8
-    // activity: Activity?, // stay-out: P6 P8
-    // filePath: String, // stay-out: P6 P8
-    // srtFilePath: String, // stay-out: P6 P8
-    // subtitles: ArrayList<Subtitle>, duration: Long, // stay-out: P6 P8
-    // item: FileExtItem // stay-out: P6 P8
-// ) { // stay-out: P6 P8
-    // Logger.n("GotoActivityUtil", "gotoProofEditActivity") // stay-out: P6 P8
-    // if (null == activity) { // stay-out: P6 P8
-        // return // stay-out: P6 P8
-    // } // stay-out: P6 P8
-    // val intent = Intent(activity, ProofEditActivity::class.java) // stay-out: P6 P8
-    // intent.putExtra("Audio_Path", filePath) // stay-out: P6 P8
-    // intent.putExtra("Cur_Time", duration) // stay-out: P6 P8
-    // intent.putExtra("srt_file_path", srtFilePath) // stay-out: P6 P8
-    // intent.putExtra("file_ext_item", item) // stay-out: P6 P8
+fun gotoProofEditActivity(
+    activity: Activity?,
+    filePath: String,
+    srtFilePath: String,
+    subtitles: ArrayList<Subtitle>, duration: Long,
+    item: FileExtItem
+) {
+    Logger.n("GotoActivityUtil", "gotoProofEditActivity")
+    if (null == activity) {
+        return
+    }
+    val intent = Intent(activity, ProofEditActivity::class.java)
+    intent.putExtra("Audio_Path", filePath)
+    intent.putExtra("Cur_Time", duration)
+    intent.putExtra("srt_file_path", srtFilePath)
+    intent.putExtra("file_ext_item", item)
 
-    // // This uses the same EditDetailUseCase handoff as gotoMultProofEditActivity. The path, srt // stay-out: P6 P8
-    // // path, duration and item still go as intent extras, but the subtitles travel only through the // stay-out: P6 P8
-    // // registry. // stay-out: P6 P8
-    // UseCaseRegistry.getInstance().registerUseCase( // stay-out: P6 P8
-        // EditDetailUseCase( // stay-out: P6 P8
-            // filePath, // stay-out: P6 P8
-            // subtitles, // stay-out: P6 P8
-            // duration // stay-out: P6 P8
-        // ) // stay-out: P6 P8
-    // ) // stay-out: P6 P8
-    // activity.startActivityForResult(intent, 10116) // stay-out: P6 P8
-// } // stay-out: P6 P8
+    // This uses the same EditDetailUseCase handoff as gotoMultProofEditActivity. The path, srt
+    // path, duration and item still go as intent extras, but the subtitles travel only through the
+    // registry.
+    UseCaseRegistry.getInstance().registerUseCase(
+        EditDetailUseCase(
+            filePath,
+            subtitles,
+            duration
+        )
+    )
+    activity.startActivityForResult(intent, 10116)
+}
 
 /**
  * 录音界面
@@ -261,26 +261,26 @@ fun gotoVoiceTranslateActivity(mActivity: Activity?) {
     // ) // stay-out: P5
 }
 
-// fun gotoAudioFilesMergeActivity( // stay-out: P7
-    // mActivity: Activity?, // stay-out: P7
-    // type: AudioFileSelectActivity.AudioFileSelectType, // stay-out: P7
-    // fileName: String, // stay-out: P7
-    // isLongMode: Boolean, // stay-out: P7
-    // isRepeat: Boolean // stay-out: P7
-// ) { // stay-out: P7
-    // Logger.n("GotoActivityUtil", "gotoAudioFilesMergeActivity ") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // val intent = Intent(mActivity, AudioFilesMergeActivity::class.java) // stay-out: P7
-    // // type goes as "key.data". The long-mode and repeat flags use the same keys as // stay-out: P7
-    // // gotoAudioMixingActivity, so both screens read "isLongModeChecked" and "isRepeatChecked". // stay-out: P7
-    // intent.putExtra("key.data", type) // stay-out: P7
-    // intent.putExtra("isLongModeChecked", isLongMode) // stay-out: P7
-    // intent.putExtra("isRepeatChecked", isRepeat) // stay-out: P7
-    // intent.putExtra("fileName", fileName) // stay-out: P7
-    // mActivity.startActivity(intent) // stay-out: P7
-// } // stay-out: P7
+fun gotoAudioFilesMergeActivity(
+    mActivity: Activity?,
+    type: AudioFileSelectActivity.AudioFileSelectType,
+    fileName: String,
+    isLongMode: Boolean,
+    isRepeat: Boolean
+) {
+    Logger.n("GotoActivityUtil", "gotoAudioFilesMergeActivity ")
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, AudioFilesMergeActivity::class.java)
+    // type goes as "key.data". The long-mode and repeat flags use the same keys as
+    // gotoAudioMixingActivity, so both screens read "isLongModeChecked" and "isRepeatChecked".
+    intent.putExtra("key.data", type)
+    intent.putExtra("isLongModeChecked", isLongMode)
+    intent.putExtra("isRepeatChecked", isRepeat)
+    intent.putExtra("fileName", fileName)
+    mActivity.startActivity(intent)
+}
 
 fun gotoAudioMixingActivity(
     mActivity: Activity?,
@@ -1167,12 +1167,12 @@ fun gotoMediaImageSelectActivity(
     mActivity: Activity?,
     soucePage: Int
 ) {
-    // if (null == mActivity) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
-    // val intent = Intent(mActivity, MediaImageSelectActivity::class.java) // stay-out: P8
-    // intent.putExtra("key.source.page", soucePage) // stay-out: P8
-    // mActivity.startActivity(intent) // stay-out: P8
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, MediaImageSelectActivity::class.java)
+    intent.putExtra("key.source.page", soucePage)
+    mActivity.startActivity(intent)
 }
 
 fun gotoDomainDialogActivity(
