@@ -35,7 +35,8 @@ public class FragmentToolsBinding extends ToolsFragmentBinding {
       R.id.tool_speed, R.id.tool_stereo_surround, R.id.tool_stereo_separation,
       R.id.tool_stereo_synthesis, R.id.tool_compression, R.id.tool_extract_vocals,
       R.id.tool_play_back, R.id.tool_video_to_audio, R.id.record_and_translating_tv,
-      R.id.import_external_audio_tv, R.id.tool_recorder, R.id.tool_recorder_prompt};
+      R.id.import_external_audio_tv, R.id.tool_recorder, R.id.tool_recorder_prompt,
+      R.id.tool_img_to_text, R.id.tool_img_to_audio};
 
   private static final EnToolsFragmentClick[] TOOL_CLICKS = {
       EnToolsFragmentClick.AudioConversion, EnToolsFragmentClick.AudioCut,
@@ -47,7 +48,8 @@ public class FragmentToolsBinding extends ToolsFragmentBinding {
       EnToolsFragmentClick.AudioCompression, EnToolsFragmentClick.CallaVioHumanVoice,
       EnToolsFragmentClick.AudioPlayBack, EnToolsFragmentClick.VideoToAudio,
       EnToolsFragmentClick.RecordAndTranslating, EnToolsFragmentClick.ImportExternalAudio,
-      EnToolsFragmentClick.Recorder, EnToolsFragmentClick.RecorderPrompt};
+      EnToolsFragmentClick.Recorder, EnToolsFragmentClick.RecorderPrompt,
+      EnToolsFragmentClick.ImgToText, EnToolsFragmentClick.ImgToAudio};
 
   static {
     sViewsWithIds = new SparseIntArray();

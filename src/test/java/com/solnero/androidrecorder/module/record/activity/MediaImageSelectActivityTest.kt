@@ -17,12 +17,15 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.core.UseCaseRegistry
-import app.navigation.GotoActivityUtil
+import app.util.ClickThrottle
+import androidx.fragment.app.Fragment
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivity
 import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivity
 import com.solnero.androidrecorder.feature.ocr.presentation.ui.model.OcrResultUiModel
+import com.solnero.androidrecorder.function.permission.StoragePermissionManager
 import com.solnero.androidrecorder.module.main.activity.MainActivity
+import com.solnero.androidrecorder.module.main.fragment.ToolsFragment
 import com.solnero.smartcropperlib.view.CropImageView
 import io.reactivex.subjects.PublishSubject
 import org.junit.Assert.assertEquals
@@ -38,7 +41,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * "Scan again" on the OCR result: the album picker lists the device's pictures (the media store's
+ * Image to text from the tools tab, and "scan again" on its result: the album picker lists the device's pictures (the media store's
  * rows, answered here for one drawn page), a tap on the picture opens the crop screen, and
  * "recognize" reads its words through the server's tesseract.
  */
@@ -81,7 +84,7 @@ class MediaImageSelectActivityTest {
     }
 
     @Test
-    fun scanAgainPicksADrawnPictureAndItIsRead() {
+    fun aPictureChosenInTheAlbumPickerIsReadAndScanAgainReopensIt() {
         val registry = UseCaseRegistry.getInstance()
         UseCaseRegistry::class.java.getDeclaredField("classSubject").apply { isAccessible = true }
             .set(registry, PublishSubject.create<Any>())
@@ -97,14 +100,17 @@ class MediaImageSelectActivityTest {
         PictureStore.page = page
         Robolectric.buildContentProvider(PictureStore::class.java).create(MediaStore.AUTHORITY)
 
-        // an earlier result of the teleprompter's picture (source 10115), opened as the crop screen opens it
+        // the tools tab's "image to text" opens the album picker (source page 1)
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard") // the all-files check asks the shared volume
+        StoragePermissionManager.setPermissionRequested(app, true) // all-files access was asked for before
+        ClickThrottle::class.java.getDeclaredField("lastPassTime").apply { isAccessible = true }.setLong(null, 0L)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        GotoActivityUtil.gotoOcrResultActivity(main, 10115, OcrResultUiModel(page.absolutePath, "OLD TEXT"))
-        val result = Robolectric.buildActivity(OcrResultActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        main.navigateToTab(1)
+        idle(2)
+        val tools = main.supportFragmentManager.fragments.first { it is ToolsFragment } as Fragment
+        tools.requireView().findViewById<View>(R.id.tool_img_to_text).performClick()
         idle()
-        result.findViewById<View>(R.id.preview_layout).performClick()
-        idle()
-        val open = shadowOf(result).nextStartedActivity
+        val open = shadowOf(main).nextStartedActivity
         assertEquals(MediaImageSelectActivity::class.java.name, open.component?.className)
         assertEquals(1, open.getIntExtra("key.source.page", 0))
 
@@ -143,5 +149,14 @@ class MediaImageSelectActivityTest {
         assertEquals(OcrResultActivity::class.java.name, next!!.component?.className)
         val text = next.getParcelableExtra<OcrResultUiModel>("ocr_result")!!.formattedText.uppercase()
         assertTrue(text, text.contains("GREEN") && text.contains("APPLE"))
+
+        // "scan again" on the result screen opens the picker for the same job
+        val result = Robolectric.buildActivity(OcrResultActivity::class.java, next).setup().get()
+        idle()
+        result.findViewById<View>(R.id.preview_layout).performClick()
+        idle()
+        val again = shadowOf(result).nextStartedActivity
+        assertEquals(MediaImageSelectActivity::class.java.name, again.component?.className)
+        assertEquals(1, again.getIntExtra("key.source.page", 0))
     }
 }
