@@ -419,6 +419,7 @@ public final class DaggerAppComponent extends ServiceComponent
     // ---- end P5 ----
     // ---- P6 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.module.record.activity.AudioReviewViewModelNameProvider.getAudioReviewViewModelName());
+    keys.add(com.solnero.androidrecorder.module.record.activity.ProofEditViewModelNameProvider.getProofEditViewModelName());
     // ---- end P6 ----
     // ---- P7 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.module.record.activity.WaveViewModelNameProvider.getWaveViewModelName());
@@ -544,8 +545,23 @@ public final class DaggerAppComponent extends ServiceComponent
           app.di.RecorderPromptViewModelFactory.provideRecorderPromptViewModel(activity, app.prefs3.AppSettings.getInstance(), settings,
               app.config.ServerClock.getInstance(), promptPrefs, new app.files.FileNameBuilder(singletonC.storagePathProvider.get())));
     }
+
+    @Override
+    public void injectActivity(com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivity interpretationActivity) {
+      app.prefs3.RecorderSettings settings = new app.prefs3.RecorderSettings();
+      com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityFieldSetter.setListener(interpretationActivity, settings);
+      com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityFieldSetter.setViewModel(interpretationActivity,
+          new com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel(activity, settings,
+              app.prefs3.AppSettings.getInstance(), app.config.ServerClock.getInstance(), singletonC.translateRepository(),
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get())));
+    }
     // ---- end P5 ----
     // ---- P6 activities ----
+    /** Proofreading: nothing to inject (its view model comes from the ViewModel map above). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.ProofEditActivity proofEditActivity) {
+    }
+
     @Override
     public void inject(com.solnero.androidrecorder.module.record.activity.AudioReviewActivity audioReviewActivity) {
       com.solnero.androidrecorder.module.record.activity.AudioReviewActivityInjector.setViewModel(audioReviewActivity,
@@ -677,6 +693,30 @@ public final class DaggerAppComponent extends ServiceComponent
           new com.solnero.androidrecorder.module.main.util.AudioSpeedToneChangeModel(activity,
               new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
               new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
+    }
+    /**
+     * The merge picker: its view model over the merge list adapter (selection shared with the two tabs),
+     * the merge model (ffmpeg concat through the transcoder), the sort dialog and the event bus.
+     */
+    @Override
+    public void injectAudioFilesMergeActivity(com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity a) {
+      app.adapter4.AudioMergeSelectAdapter listAdapter = new app.adapter4.AudioMergeSelectAdapter(activity);
+      listAdapter.transientDataProvider = app.core.UseCaseRegistry.getInstance();
+      com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityFieldInjector.injectViewModel(a,
+          new com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeViewModel(activity,
+              singletonC.resourceProvider.get(), listAdapter, singletonC.viewEventBus.get(), app.core.UseCaseRegistry.getInstance()));
+      com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityFieldInjector.injectAudiosMergeModel(a,
+          new com.solnero.androidrecorder.module.main.util.AudiosMergeModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true),
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
+              new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
+      com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityFieldInjector.injectSortStyleSelectDialog(a,
+          new com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog(activity));
+      com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityFieldInjector.injectResourceProvider(a,
+          singletonC.resourceProvider.get());
+      com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityFieldInjector.injectViewEventBus(a,
+          singletonC.viewEventBus.get());
     }
     // ---- end P7 ----
     // ---- P8 activities ----
@@ -1118,6 +1158,19 @@ public final class DaggerAppComponent extends ServiceComponent
     }
     // ---- end P6 ----
     // ---- P7 fragments and dialogs ----
+    /** The merge picker's two tabs share their screen's view model (one selection, one list adapter). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.file.fragment.ExternalAudioMergeFragment f) {
+      app.ui.injector.ExternalAudioMergeFieldSetter.setPresenter(f, app.core.UseCaseRegistry.getInstance());
+      app.ui.injector.ExternalAudioMergeFieldSetter.setViewModel(f,
+          ((com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity) f.requireActivity()).viewModel);
+    }
+    @Override
+    public void inject(com.solnero.androidrecorder.module.file.fragment.FileLibraryMergeFragment f) {
+      app.ui.injector.FileLibraryMergeFieldSetter.setPresenter(f, app.core.UseCaseRegistry.getInstance());
+      app.ui.injector.FileLibraryMergeFieldSetter.setViewModel(f,
+          ((com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity) f.requireActivity()).viewModel);
+    }
     // ---- end P7 ----
     // ---- P8 fragments and dialogs ----
     /** One speaker category's list: the tip shown when a speaker does not read the text's language. */
@@ -1275,6 +1328,8 @@ public final class DaggerAppComponent extends ServiceComponent
           () -> new com.solnero.androidrecorder.module.record.activity.AudioReviewViewModel(
               app.prefs3.UserSession.getInstance(), singletonC.mediaSrtTranscriber(), singletonC.audioShareViewModel(),
               new aichat.AIChatRepo()));
+      map.put(com.solnero.androidrecorder.module.record.activity.ProofEditViewModelNameProvider.getProofEditViewModelName(),
+          () -> new com.solnero.androidrecorder.module.record.activity.ProofEditViewModel(app.core.UseCaseRegistry.getInstance()));
       // ---- end P6 ----
       // ---- P7 ViewModels ----
       // The wave screens' waveform: decoded with ffmpeg (through the ffmpeg-kit stand-in) on IO.
