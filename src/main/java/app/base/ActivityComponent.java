@@ -47,7 +47,7 @@ import com.solnero.androidrecorder.module.record.activity.FileManagerActivityMem
 // stay-out: P6 import com.solnero.androidrecorder.module.record.activity.MultProofEditActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.PhotoPreviewActivityMemberInjector;
 // stay-out: P6 import com.solnero.androidrecorder.module.record.activity.ProofEditActivityMemberInjector;
-// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.RecordSettingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.RecorderActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.CalnoTroActivityMemberInjector;
@@ -128,7 +128,7 @@ public abstract class ActivityComponent implements
     // stay-out: P8 MediaVideoSelectActivityMemberInjector,
     // stay-out: P8 PhotoPreviewActivityMemberInjector,
     // stay-out: P6 ProofEditActivityMemberInjector,
-    // stay-out: P5 RecordAndTranslatingActivityMemberInjector,
+    RecordAndTranslatingActivityMemberInjector,
     RecordSettingActivityMemberInjector,
     RecorderActivityMemberInjector,
     CalnoTroActivityMemberInjector,

@@ -69,7 +69,7 @@ import com.solnero.androidrecorder.module.record.activity.FileManagerActivity
 // import com.solnero.androidrecorder.module.record.activity.MultProofEditActivity // stay-out: P6
 import com.solnero.androidrecorder.module.record.activity.PolyphonicActivity
 // import com.solnero.androidrecorder.module.record.activity.ProofEditActivity // stay-out: P6
-// import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity // stay-out: P5
+import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity
 import com.solnero.androidrecorder.module.record.activity.RecorderActivity
 import com.solnero.androidrecorder.module.record.activity.CalnoTroActivity
 // import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity // stay-out: P7
@@ -217,16 +217,16 @@ fun gotoRecorderActivity(mActivity: Activity?) {
  * 录音并转写界面
  */
 fun gotoRecordAndTranslatingActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoRecordAndTranslatingActivity ") // stay-out: P5
-    // if (null == mActivity) { // stay-out: P5
-        // return // stay-out: P5
-    // } // stay-out: P5
-    // mActivity.startActivity( // stay-out: P5
-        // Intent( // stay-out: P5
-            // mActivity, // stay-out: P5
-            // RecordAndTranslatingActivity::class.java // stay-out: P5
-        // ) // stay-out: P5
-    // ) // stay-out: P5
+    Logger.n("GotoActivityUtil", "gotoRecordAndTranslatingActivity ")
+    if (null == mActivity) {
+        return
+    }
+    mActivity.startActivity(
+        Intent(
+            mActivity,
+            RecordAndTranslatingActivity::class.java
+        )
+    )
 }
 
 /**

@@ -849,6 +849,19 @@ public final class DaggerAppComponent extends ServiceComponent
           new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(activity));
     }
 
+    /** Record & transcribe: its view model (recorder settings, session, app settings, file names), the sign-in model, settings and names. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity recordAndTranslatingActivity) {
+      app.files.FileNameBuilder names = new app.files.FileNameBuilder(singletonC.storagePathProvider.get());
+      app.prefs3.RecorderSettings settings = new app.prefs3.RecorderSettings();
+      com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setPresenter(recordAndTranslatingActivity, names);
+      com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setLoginModel(recordAndTranslatingActivity, loginModel());
+      com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setSettingsHelper(recordAndTranslatingActivity, settings);
+      com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setViewModel(recordAndTranslatingActivity,
+          new com.solnero.androidrecorder.module.record.presenter.RecordAndTranslatingViewModel(activity, settings,
+              app.prefs3.UserSession.getInstance(), app.prefs3.AppSettings.getInstance(), names));
+    }
+
     /** The voice-changer recorder: its view model (recorder config, settings, file names) and the effect dialog (DialogModule). */
     @Override
     public void injectVoiceChangerRecorderActivity(com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivity voiceChangerRecorderActivity) {

@@ -119,7 +119,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P3 layoutIds.put(R.layout.activity_photo_view, 18);
         layoutIds.put(R.layout.activity_polyphonic, 19);
         layoutIds.put(R.layout.activity_prompter_set, 20);
-        // stay-out: P3 layoutIds.put(R.layout.activity_record_and_translating, 21);
+        layoutIds.put(R.layout.activity_record_and_translating, 21);
         layoutIds.put(R.layout.activity_recorder, 22);
         layoutIds.put(R.layout.activity_recorder_prompt, 23);
         layoutIds.put(R.layout.activity_set, 24);
@@ -326,11 +326,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new PrompterSetBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_prompter_set is invalid. Received: " + tag);
-            // stay-out: P3 case 21:
-                // stay-out: P3 if ("layout/activity_record_and_translating_0".equals(tag)) {
-                    // stay-out: P3 return new RecordAndTranslatingBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for activity_record_and_translating is invalid. Received: " + tag);
+            case 21:
+                // P10: the record & transcribe screen binds through databinding.ActivityRecordAndTranslatingBinding (app.databinding's RecordAndTranslatingBinding is another layout's).
+                if ("layout/activity_record_and_translating_0".equals(tag)) {
+                    return new databinding.ActivityRecordAndTranslatingBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_record_and_translating is invalid. Received: " + tag);
             case 22:
                 if ("layout/activity_recorder_0".equals(tag)) {
                     return new databinding.ActivityRecorderBinding(component, view);

@@ -10,13 +10,13 @@ import com.solnero.androidrecorder.module.base.activity.BaseNetActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
-import g.b.c.b;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for RecordAndTranslatingActivityAB that injects its members through a lazily built activity
  * component.
  */
-public abstract class Hilt_RecordAndTranslatingActivityAB extends BaseNetActivity implements b {
+public abstract class Hilt_RecordAndTranslatingActivityAB extends BaseNetActivity implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager component;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -62,7 +62,7 @@ public abstract class Hilt_RecordAndTranslatingActivityAB extends BaseNetActivit
         // The flag keeps injection to a single run even if the callback fires again.
         if (!injected) {
             injected = true;
-            ((ActivityComponent) generatedComponent()).injectRecordAndTranslatingActivityAB(UnsafeCasts.<RecordAndTranslatingActivityAB>unsafeCast(this));
+            ((RecordAndTranslatingActivityMemberInjector) generatedComponent()).inject(UnsafeCasts.<RecordAndTranslatingActivity>unsafeCast(this));
         }
     }
 

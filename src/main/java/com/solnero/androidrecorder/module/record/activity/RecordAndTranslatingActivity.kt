@@ -26,10 +26,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import audio.AudioPlayManager
 import audio.PlayState
-import bean.RenderResult
-import channel.ChannelUtils
+import app.subtitle.span.SubtitleState
+import channel.ChannelResolver
 import com.pridaria.audio.core.NotificationStatusBarReceiver
-import com.welbevel.utilslib.utils.LogUtil
 import com.hjq.permissions.XXPermissions
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
@@ -41,32 +40,45 @@ import com.solnero.androidrecorder.function.statistics.shence.trackFloatWindowBu
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.function.statistics.shence.trackNotificationButtonClick
 import com.solnero.androidrecorder.function.statistics.shence.trackTask
-import com.solnero.androidrecorder.filesystem.RecognizeParamsHolder
-import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager
+// stay-out: P5 import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager
 import com.solnero.androidrecorder.module.main.dialog.LanguageSceneDialog
-import com.solnero.androidrecorder.module.main.fragment.PermissionRequester
+import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 import com.solnero.androidrecorder.module.record.dialog.ExitDialogManager
-import com.solnero.androidrecorder.module.record.dialog.GoogleLanguageDialog
+// stay-out: P5 import com.solnero.androidrecorder.module.record.dialog.GoogleLanguageDialog
+import app.veldato.VeldaToManager
 import com.solnero.androidrecorder.module.record.presenter.RecordAndTranslatingViewModel
 import com.solnero.androidrecorder.network.beans.local.AliLanguageBean
+import app.ui.showToastRes
+import edit.clearText
+import app.ui.text.enableEditing
+import app.ui.text.moveCursorToEnd
+import app.ui.text.toHtmlWithImages
+import app.util.FileNameUtils
+import app.util.Logger as LogUtils
+import app.prefs3.AppSettings
+import app.prefs3.RecorderSettings
+import app.prefs3.SettingsPrefs
+import app.keyboard.KeyboardHeightWatcher
+import app.lifecycle.launchRepeatOnLifecycle as bindLifecycle
+import app.share3.RecorderServiceModel
+import app.broadcast.BroadcastSender
+import app.navigation.CashierNavigator
+import gesture.FingerTouchCallback
+import navigation.gotoAudioReview
+import permission.PermissionUtil
+import prefs.textsize.DisplayTextSizePrefs
+import ext.onClick
+import util.ActivityReleaseHelper
+import ui.toast.ToastManager
 import com.solnero.androidrecorder.network.request.login.LoginModel
-import com.solnero.androidrecorder.notification.NotificationAskRecord
-import com.solnero.androidrecorder.notification.NotificationPermissionGuide
-import com.solnero.androidrecorder.view.dialog.DialogAction
+import com.solnero.androidrecorder.notification.NotificationDescPrefs
+import com.solnero.androidrecorder.notification.NotificationPopupHelper
+import com.solnero.androidrecorder.view.dialog.OkCancelResult
 import com.solnero.androidrecorder.view.volume.VoiceLineWaveView
 import com.solnero.sensors.bean.HdTaskResult
-import config.AppConfig
-import config.RecorderProfile
-import config.getAudioSource
-import config.getAudioSourceStr
 import databinding.ActivityRecordAndTranslatingBinding
-import edit.EditStateUtils
-import app.ui.text.EditTextExt
-import ext.TextExt
+import android.graphics.Rect
 import app.files.FileNameBuilder
-import finger.FingerEditCallback
-import flowext.bindLifecycle
-import fontsize.FontSizeProvider
 import guide.GuideAnimator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -77,31 +89,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import keyboard.KeyboardUtils
-import keyboard.KeyboardVisibility
 import launch.LaunchSourceTracker
-import livedata.LiveDataUtils
 import media.MediaPlayerHelper
-import navigation.BuyPageNavigator
-import navigation.PageNavigator
-import notify.RecordNotificationHelper
 import org.greenrobot.eventbus.EventBus
-import permission.PermissionUtils
-import stats.RecordStats
 import statusbar.StatusBarUtils
-import tips.TipToast
-import toast.ToastUtils
-import track.RecordTrackUtils
-import utils.ActivityStackHelper
-import utils.FileNameChecker
 import app.util.HeadsetUtils
-import com.welbevel.utilslib.utils.LogUtils
-import utils.ResUtils
-import viewext.setOnSingleClick
-import viewext.setOnTouchDown
-import viewext.showSafely
 import volume.VolumeConfig
 
-class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), GoogleLanguageDialog.Callback {
+class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB() /* stay-out: P5 , GoogleLanguageDialog.LanguageCallback */ {
     private var permissionGranted: Boolean = false
     private var saveJob: Job? = null
     //上次检查转写时长时的录音时间
@@ -116,7 +111,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
     private var editCursor: Int = 0
 
     @Inject
-    lateinit var profileRecorder: RecorderProfile
+    lateinit var profileRecorder: RecorderSettings
 
     //文件名的设置
     @Inject
@@ -127,8 +122,8 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
     @Inject
     lateinit var mLoginModel: LoginModel
 
-    @Inject
-    lateinit var mRecordAndTranslatingFSManager: RecordAndTranslatingFSManager
+    // stay-out: P5 @Inject
+    // stay-out: P5 lateinit var mRecordAndTranslatingFSManager: RecordAndTranslatingFSManager
 
     @Inject
     lateinit var viewModel: RecordAndTranslatingViewModel
@@ -146,7 +141,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
     }
 
     private val fontSizeProvider by lazy {
-        FontSizeProvider(this)
+        DisplayTextSizePrefs(this)
     }
 
     //退出
@@ -158,17 +153,17 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
         LanguageSceneDialog(this)
     }
 
-    private val notificationHelper by lazy { RecordNotificationHelper() }
+    private val notificationHelper by lazy { RecorderServiceModel() }
 
     private val notificationStatusBarReceiver by lazy {
         NotificationStatusBarReceiver()
     }
 
-    private val languageDialog by lazy {
-        GoogleLanguageDialog(
-            this
-        )
-    }
+    // stay-out: P5 private val languageDialog by lazy {
+        // stay-out: P5 GoogleLanguageDialog(
+            // stay-out: P5 this
+        // stay-out: P5 )
+    // stay-out: P5 }
 
     private var notificationDisposable: Disposable? = null
 
@@ -190,16 +185,16 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
                 // icon and the view model's source name.
                 if (audioSourceChanged || noiseReductionChanged) {
                     //刷新一下当前的录音文件头部
-                    binding.titleLayout.tvAudioSource.text = getAudioSourceStr(this)
+                    binding.titleLayout.tvAudioSource.text = SettingsPrefs.getCurrentAudioSourceLabel(this)
                     updateHeadsetIcon()
-                    viewModel.setAudioSourceName(getAudioSourceStr(this))
+                    viewModel.setAudioSource(SettingsPrefs.getCurrentAudioSourceLabel(this))
                 }
 
                 if (fontSizeChanged) {
-                    binding.etRecognizeResult.textSize = fontSizeProvider.textSize()
+                    binding.etRecognizeResult.textSize = fontSizeProvider.getTextSize()
                 }
                 if (outputFormatChanged) {
-                    viewModel.setOutputFormat(profileRecorder.settings().format)
+                    viewModel.outputFormat = profileRecorder.getOutputFormat().format
                 }
             }
         }
@@ -212,11 +207,12 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
     private val gotoBuyObserver = Observer<Int> {
         LogUtils.e(TAG, "liveGotoBuyActivity :" + getString(it))
         val string = getString(R.string.statistic_recorder_translating)
-        BuyPageNavigator.open(
+        CashierNavigator.startPayLocal(
             this,
+            0,
             string,
             getString(it),
-            BuyPageNavigator.defaultPayType(),
+            "",
             EnBuySourcePage.RECORD_AND_TRANSLATING
         )
     }
@@ -231,7 +227,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
                     // state 1 means plugged. The icon also requires source 1 and must be hidden in
                     // full screen.
                     val state = intent.getIntExtra("state", -1)
-                    val isMicSource = getAudioSource(context) == 1
+                    val isMicSource = SettingsPrefs.getAudioSource(context) == 1
                     val isFullScreen = viewModel.fullScreenLive.value == true
                     binding.ivHeadsetPlug.visibility =
                         if (state == 1 && isMicSource && !isFullScreen) View.VISIBLE else View.GONE
@@ -247,7 +243,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
             }
             when (intent.action) {
                 "com.hundun.continue_record" -> {
-                    if (userSession().isVip()) {
+                    if (accountManager.isVip()) {
                         canContinueRecord = true
                     }
                 }
@@ -256,9 +252,9 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
                     LogUtils.e(TAG, "服务器连接失败")
                     // Pauses only when recognition is active, so a failure while idle has no
                     // effect.
-                    if (viewModel.recognizeActiveFlow.value) {
+                    if (viewModel.recording) {
                         runOnUiThread {
-                            viewModel.pauseRecognize()
+                            viewModel.resetAliIfNeeded()
                         }
                     }
                 }
@@ -266,7 +262,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
                 "com.hundun.ali.token.continue.record.action" -> {
                     LogUtils.e(TAG, "服务器已连接")
                     runOnUiThread {
-                        viewModel.continueRecognize()
+                        viewModel.reInit()
                     }
                 }
             }
@@ -278,9 +274,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
             addAction("android.intent.action.HEADSET_PLUG")
         }
 
-        ContextCompat.registerReceiver(
-            this, headsetReceiver, filter, ContextCompat.RECEIVER_EXPORTED
-        )
+        registerReceiver(headsetReceiver, filter)
     }
 
     private fun registerBroadcastReceiver() {
@@ -303,14 +297,14 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
         collectFloatModifyFontSize()
 
         lifecycleScope.launch {
-            viewModel.messageFlow.collect { message ->
+            viewModel.languageFlow.collect { message ->
                 LogUtils.i(TAG, "message $message")
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.recognizeActiveFlow.collect { isActive ->
+                viewModel.recordState.collect { isActive ->
                     LogUtils.i(TAG, "recognizeActive $isActive")
                 }
             }
@@ -327,21 +321,20 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
         // Source tracking runs only for in-app starts. Notification and float-window starts were
         // already tracked, so their one-shot flags are cleared here instead. Save and tag clicks
         // follow the same rule.
-        if (!viewModel.isFromNotification() && !viewModel.isFromFloatWindow()) {
-            RecordTrackUtils.trackSource(
+        if (!viewModel.fromNotification && !viewModel.fromFloatWindow) {
+            trackHdEventButtonClick(
                 this,
                 R.string.statistic_record_and_translating,
-                2131888458,
-                viewModel.sourcePage()
+                2131888458
             )
         } else {
-            viewModel.setFromNotification(false)
-            viewModel.setFromFloatWindow(false)
+            viewModel.fromNotification = false
+            viewModel.fromFloatWindow = false
         }
         binding.etRecognizeResult.isEnabled = false
         // The current text is handed over before recording starts, and editing stays disabled
         // until editEnableSubject turns it back on.
-        viewModel.setInitialText(binding.etRecognizeResult.text.toString())
+        viewModel.initialText = binding.etRecognizeResult.text.toString()
         viewModel.startRecord()
         binding.volumeView.setVoiceType(VoiceLineWaveView.VoiceType.RECORD_AND_TRANSLATE)
         binding.volumeView.reset()
@@ -353,24 +346,23 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
      * 监听用户身份信息
      */
     private fun initUserInfoObserver() {
-        observeUserInfo {
-            viewModel.vipLive.value = userSession().isVip()
-            viewModel.setVip(userSession().isVip())
+        subscribeUserInfoChange {
+            viewModel.recordingLive.value = accountManager.isVip()
         }
-        mLoginModel.requestUserInfo()
+        viewModel.onLifeResume()
     }
 
     private fun applyCurrentAudioSource() {
-        val savedSource = getAudioSource(this)
-        viewModel.setAudioSource(savedSource)
+        val savedSource = SettingsPrefs.getAudioSource(this)
+        viewModel.setChannelCount(savedSource)
     }
 
     //收集录音的时间
     private fun collectRecorderTime() {
-        bindLifecycle(this, viewModel.recordTimeFlow, Lifecycle.State.CREATED) { recordTime ->
-            notificationHelper.updateTime(recordTime)
+        bindLifecycle(viewModel.time, Lifecycle.State.CREATED) { recordTime ->
+            notificationHelper.updateElapsedTime(recordTime)
             viewModel.updateRecordTime(recordTime)
-            if (viewModel.isRecording()) {
+            if (viewModel.recording) {
                 // startTime is the record time of the last check. The limit is tested at most once
                 // per 3 s of recording, and the elapsed slice is passed in. Example: last check at
                 // 9000 ms, now 12100 ms, so interval is 3100 and 3100 ms is tested.
@@ -378,19 +370,19 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
                 // 每隔3秒检查一次转写时长
                 if (interval > 3000L) {
                     startTime = recordTime
-                    if (AppConfig.getInstance().isTranscribeLimitReached(interval)) {
+                    if (AppSettings.getInstance().isTimeLimitReached(interval)) {
                         // The limit event is sent at most once, because the tracked flag is kept
                         // in AppConfig rather than in this activity.
-                        if (!AppConfig.getInstance().isLimitTracked()) {
+                        if (!AppSettings.getInstance().isLimitFlag()) {
                             trackHdEventButtonClick(
                                 this,
                                 R.string.statistic_record_and_translating,
                                 2131888431
                             )
-                            AppConfig.getInstance().setLimitTracked(true)
+                            AppSettings.getInstance().setLimitFlag(true)
                         }
                         transcribeLimitReached = true
-                        viewModel.onFreeTimeUsedUp()
+                        viewModel.resetRecognition()
                         // The early return runs for any job that is not cancelled, including one
                         // that already finished normally. So after the first limit hint this stays
                         // silent until showFloatHint cancels abnormalStopJob.
@@ -417,7 +409,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
     }
 
     private fun collectVipState() {
-        bindLifecycle(this, viewModel.vipStateFlow, Lifecycle.State.CREATED) {
+        viewModel.recordingLive.observe(this) {
             binding.invalidateAll()
         }
     }
@@ -427,17 +419,17 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
         // skipping that removal would keep the activity referenced.
         viewModel.liveGotoBuyActivity.observeForever(gotoBuyObserver)
 
-        bindLifecycle(this, viewModel.renderFlow, Lifecycle.State.CREATED) { result: RenderResult ->
-            if (result.isHighlight()) {
-                highlightRange(result.start(), result.end(), result.text())
+        bindLifecycle(viewModel.subtitleState, Lifecycle.State.CREATED) { result: SubtitleState ->
+            if (result.light) {
+                highlightRange(result.start, result.end, result.showCache)
             } else {
-                binding.etRecognizeResult.setText(result.text())
+                binding.etRecognizeResult.setText(result.showCache)
             }
             binding.etRecognizeResult.isEnabled = false
             updateEditState()
         }
 
-        bindLifecycle(this, binding.btnRecord.checkFlow, Lifecycle.State.CREATED) { isRecording ->
+        bindLifecycle(binding.btnRecord.checkFlow, Lifecycle.State.CREATED) { isRecording ->
             LogUtils.e(TAG, "recorderBtnChange $isRecording")
             if (isRecording) {
                 if (selectedFlag) {
@@ -448,22 +440,22 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
 
                 // Without record permission, the button is set to status 2 before the request so
                 // that it reflects the missing permission.
-                if (!PermissionUtils.isGranted(
-                        this@RecordAndTranslatingActivity, PermissionRequester.recordPermissions()
+                if (!PermissionUtil.hasPermissions(
+                        this@RecordAndTranslatingActivity, PermissionCheckModel.recordAndStoragePermissions
                     )
                 ) {
                     binding.btnRecord.setBackgroundResource(2131231646)
                     binding.btnRecord.status = 2
                 } else {
-                    notificationHelper.hideTip()
+                    notificationHelper.clearErrorAndNotify()
                 }
 
-                permissionRequester().requestWithDenied(
+                permissionHelper.requestPermissionsWithDenied(
                     this@RecordAndTranslatingActivity,
                     {
                         // A new file name is generated only for a fresh recording (duration 0).
                         // Continuing a paused recording keeps the current name.
-                        if (viewModel.recordDuration() <= 0L) {
+                        if (viewModel.recordDurationMs <= 0L) {
                             initFileName()
                         }
                         prepareAndStartRecord()
@@ -471,15 +463,15 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
                     {
                         binding.btnRecord.setCheck(false)
                     },
-                    PermissionRequester.recordPermissions()
+                    PermissionCheckModel.recordAndStoragePermissions
                 )
             } else {
-                notificationHelper.updateState(2)
+                notificationHelper.setRecordState(2)
 
                 // The float window is told to offer CONTINUE when audio already exists, otherwise
                 // START.
                 viewModel.setFloatSubRecordStatus(
-                    if (viewModel.recordDuration() > 0L) FloatSubRecordStatus.CONTINUE else FloatSubRecordStatus.START
+                    if (viewModel.recordDurationMs > 0L) FloatSubRecordStatus.CONTINUE else FloatSubRecordStatus.START
                 )
 
                 resumeRecordingUi()
@@ -510,29 +502,32 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
     private fun updateHeadsetIcon() {
         binding.ivHeadsetPlug.visibility =
             if (HeadsetUtils.isHeadsetConnected(this)
-                && getAudioSource(this) == 1
+                && SettingsPrefs.getAudioSource(this) == 1
             ) View.VISIBLE
             else View.GONE
     }
 
     private fun viewEventSubscribe() {
-        viewModel.attachLifecycle(lifecycleProvider())
-        addDisposable(viewModel.toastSubject.subscribe {
-            TipToast.showCenter(this, it)
+        viewModel.setViewCallback(bindLifecycle())
+        addDisposable(viewModel.finishSubject.subscribe {
+            showToastRes(it)
         })
-        notificationDisposable = viewModel.saveSuccessSubject.subscribe(this::saveSuccess)
+        lifecycleScope.launch {
+            viewModel.markResultEvents.collect { ToastManager.showFilteredMessage(it) }
+        }
+        notificationDisposable = viewModel.audioReviewSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::saveSuccess)
 
-        addDisposable(viewModel.editEnableSubject.observeOn(AndroidSchedulers.mainThread())
+        addDisposable(viewModel.sentenceSubject.observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 binding.etRecognizeResult.isEnabled = true
                 updateEditState()
             })
 
-        addDisposable(viewModel.textChangeFastSubject.subscribe(this::textChangeTooFast))
-        addDisposable(viewModel.volumeChangeSubject.subscribe(this::refreshVolume))
-        addDisposable(viewModel.refreshTimeSubject.subscribe(this::recordTimeRefresh))
-        addDisposable(viewModel.stopRecordSubject.subscribe(this::abnormalStop))
-        addDisposable(viewModel.recordFailureSubject.subscribe(this::recordFailure))
+        addDisposable(viewModel.flushStateSubject.subscribe(this::textChangeTooFast))
+        addDisposable(viewModel.volumeSubject.subscribe(this::refreshVolume))
+        addDisposable(viewModel.timeSubject.subscribe(this::recordTimeRefresh))
+        addDisposable(viewModel.recordingStateSubject.subscribe(this::abnormalStop))
+        addDisposable(viewModel.recordFailedSubject.subscribe(this::recordFailure))
     }
 
     private fun abnormalStop(isStop: Boolean) {
@@ -542,29 +537,27 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
         }
     }
 
-    override fun onDialogDismiss() {
+    fun onLanguageDismissed() {
         binding.ivLanguageArrow.setImageResource(2131231489)
     }
 
-    override fun onLanguageSelected(languageBean: AliLanguageBean) {
-        languageSceneDialog
-            .languageConfig()
-            .setLanguage(languageBean.language)
+    fun onLanguageSelected(languageBean: AliLanguageBean) {
+        VeldaToManager.setRecognizeLanguage(languageBean)
 
-        val textId = ResUtils.getString(
-            this@RecordAndTranslatingActivity, languageBean.textId
+        val textId = getString(
+            resources.getIdentifier(languageBean.textId, "string", packageName)
         )
         binding.tvLanguage.text = String.format("%s", textId)
     }
 
-    override fun onStopRecord() {
+    fun onLanguageReset() {
         binding.btnRecord.setCheck(false)
     }
 
     private fun textChangeTooFast(isFast: Boolean) {
         if (isFast) {
             editCursor = binding.etRecognizeResult.selectionStart
-            ToastUtils.showCenter(2131887303)
+            showToastRes(2131887303)
             binding.etRecognizeResult.isEnabled = false
         } else {
             binding.etRecognizeResult.apply {
@@ -584,7 +577,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
         }
     }
 
-    private fun recordFailure(it: Pair<Int, String>) {
+    private fun recordFailure(it: Pair<Int, String?>) {
         // Only code -11 unchecks the button; other failures leave it as it is.
         if (it.first == -11) {
             binding.btnRecord.setCheck(false)
@@ -595,14 +588,14 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
         // The free limit applies only to non-VIP users. 60500 ms is 60.5 s, a little past one
         // minute. The button is unchecked only while it is checked, so the toast and purchase page
         // open once per recording, not on every tick.
-        if (!userSession().isVip() && recordTime > 60500L) {
-            notificationHelper.showTip(getString(R.string.no_vip_convert_one_minute_end))
+        if (!accountManager.isVip() && recordTime > 60500L) {
+            notificationHelper.updateMessage(getString(R.string.no_vip_convert_one_minute_end))
 
             if (binding.btnRecord.checkFlow.value) {
                 // Reset to true by the continue_record broadcast, and only for VIP users.
                 canContinueRecord = false
                 binding.btnRecord.setCheck(false)
-                if (isPageVisible()) {
+                if (isActivityResumed) {
                     showToastResource(2131888210)
                 }
             }
@@ -610,7 +603,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
     }
 
     private fun showToastResource(@StringRes stringRes: Int) {
-        trackTask(this, stringRes)
+        trackTask(stringRes)
         // postValue lets this be called from any thread; gotoBuyObserver then opens the purchase
         // page.
         viewModel.liveGotoBuyActivity.postValue(stringRes)
@@ -629,7 +622,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
     private fun setupEditText() {
         binding.etRecognizeResult.isEnabled = false
 
-        binding.etRecognizeResult.textSize = fontSizeProvider.textSize()
+        binding.etRecognizeResult.textSize = fontSizeProvider.getTextSize()
 
         binding.etRecognizeResult.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus && editChanged) {
@@ -661,7 +654,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
                     }
 
                     viewModel.textLengthLive.value = binding.etRecognizeResult.length()
-                    viewModel.wordCountLive.value = TextExt.wordCount(binding.etRecognizeResult)
+                    viewModel.wordCountLive.value = binding.etRecognizeResult.text.toString().split(Regex("\\s+")).count { it.isNotEmpty() }
                 }
 
                 override fun afterTextChanged(s: Editable?) {
@@ -669,15 +662,15 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
                 }
 
             })
-            callback = object : FingerEditCallback {
-                override fun onFingerDown() {
+            callback = object : FingerTouchCallback {
+                override fun onRelease() {
                     guideAnimator.stop(binding.ivAnimGuideSceneSelect)
                 }
 
-                override fun onFontScaled(fontSize: Float) {
+                override fun onZoom(fontSize: Float) {
                 }
 
-                override fun onPointClick(
+                override fun onTap(
                     view: View, position: Int
                 ) {
                 }
@@ -729,10 +722,10 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
             if (binding.titleLayout.etTitle.requestFocus()) {
                 if (view != null) {
                     //判断点击的位置是否在标题栏内
-                    val isTap = EditStateUtils.isTouchInView(binding.titleLayout.layoutTitleBar, ev)
+                    val isTap = Rect().also { binding.titleLayout.layoutTitleBar.getGlobalVisibleRect(it) }.contains(ev.rawX.toInt(), ev.rawY.toInt())
                     // 隐藏键盘
                     if (isTap) {
-                        KeyboardUtils.hideSoftInput(this)
+                        KeyboardUtils.hideSoftInput(binding.titleLayout.etTitle)
                     }
                 }
             }
@@ -757,44 +750,44 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
             binding.ivFullScreen.isSelected = !binding.ivFullScreen.isSelected
             viewModel.fullScreenLive.value = binding.ivFullScreen.isSelected
         }
-        binding.layoutNoVipTip.setOnSingleClick {
+        binding.layoutNoVipTip.onClick {
             showToastResource(2131887764)
         }
-        binding.btnJoinVip.setOnSingleClick {
+        binding.btnJoinVip.onClick {
             showToastResource(2131887764)
         }
-        binding.btnSave.setOnSingleClick {
+        binding.btnSave.onClick {
             LogUtils.e(TAG, "保存音频文件点击事件 $isFinishing")
             // Clicks arriving while the activity is finishing are ignored, such as a second save
             // from the notification or float window.
             if (isFinishing) {
-                return@setOnSingleClick
+                return@onClick
             }
-            if (!viewModel.isFromNotification() && !viewModel.isFromFloatWindow()) {
-                RecordTrackUtils.trackClick(
+            if (!viewModel.fromNotification && !viewModel.fromFloatWindow) {
+                trackHdEventButtonClick(
                     this@RecordAndTranslatingActivity,
                     R.string.statistic_record_and_translating,
                     2131888458,
                     2131888232
                 )
             } else {
-                viewModel.setFromNotification(false)
-                viewModel.setFromFloatWindow(false)
+                viewModel.fromNotification = false
+                viewModel.fromFloatWindow = false
             }
             // Unchecking the button first stops recording through the checkFlow collector. The
             // text is then trimmed of spaces and control characters. Nothing is saved when
             // voiceVolume is null.
             binding.btnRecord.setCheck(false)
 
-            viewModel.setResultText(binding.etRecognizeResult.text.toString().trim { it <= ' ' })
+            viewModel.initialText = binding.etRecognizeResult.text.toString().trim { it <= ' ' }
             binding.volumeView.stop()
 
             binding.volumeView.voiceVolume?.let {
-                viewModel.saveRecord(it, binding.volumeView.tags)
+                viewModel.saveAudio(it, binding.volumeView.tags)
             }
         }
 
-        binding.titleLayout.btnTitleBarRight.setOnSingleClick {
+        binding.titleLayout.btnTitleBarRight.onClick {
             trackHdEventButtonClick(
                 this@RecordAndTranslatingActivity,
                 getString(R.string.statistic_record_and_translating),
@@ -806,54 +799,54 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
         }
 
         binding.btnAddTag.setOnClickListener {
-            if (!viewModel.isFromNotification() && !viewModel.isFromFloatWindow()) {
-                RecordTrackUtils.trackClick(
+            if (!viewModel.fromNotification && !viewModel.fromFloatWindow) {
+                trackHdEventButtonClick(
                     this,
                     R.string.statistic_record_and_translating,
                     2131888458,
                     2131888321
                 )
             } else {
-                viewModel.setFromNotification(false)
-                viewModel.setFromFloatWindow(false)
+                viewModel.fromNotification = false
+                viewModel.fromFloatWindow = false
             }
             val volumeView = binding.volumeView
             // size < 99 allows at most 99 tags: with 98 tags one more is added, with 99 the limit
             // toast shows.
             if (volumeView.tags.size < 99) {
-                volumeView.addTag(binding.tvRecordTime.text.toString(), viewModel.recordTimeFlow.value) {
-                    viewModel.showToast(getString(R.string.add_tag_done))
+                volumeView.addTag(binding.tvRecordTime.text.toString(), viewModel.time.value) {
+                    viewModel.showAddMarkResultTip(getString(R.string.add_tag_done))
                 }
             } else {
-                viewModel.showToast(getString(R.string.add_tag_to_limit))
+                viewModel.showAddMarkResultTip(getString(R.string.add_tag_to_limit))
             }
         }
     }
 
     private fun initGuideAnimation() {
-        if (!ChannelUtils.isGoogleChannel()) {
+        if (ChannelResolver.getChannel(this) != "google") {
             guideAnimator.start(binding.ivAnimGuideSceneSelect)
         }
         if (selectedFlag) {
             binding.lottieGuide.playAnimation()
         }
-        binding.layoutContent.setOnTouchDown {
-            guideAnimator.stop(binding.ivAnimGuideSceneSelect)
+        binding.layoutContent.setOnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_DOWN) guideAnimator.stop(binding.ivAnimGuideSceneSelect)
+            false
         }
     }
 
     private fun showNoteHint() {
-        binding.tvNoteHint.text = TextExt.fromHtmlWithImage(
+        binding.tvNoteHint.text = (
             getString(2131886447) + " <img src='2131230964'/> " + getString(2131887248) + "<br>"
-                    + getString(2131887249), this
-        )
+                    + getString(2131887249)).toHtmlWithImages(this)
     }
 
     private fun registerLanguageListener() {
         try {
-            notificationHelper.bind(this)
+            notificationHelper.startRecordService(this)
         } catch (e: Exception) {
-            LogUtil.w(e.message)
+            LogUtils.w(TAG, e.message)
         }
 
         notificationStatusBarReceiver.register(this) {
@@ -878,7 +871,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
                 binding.etRecognizeResult.isEnabled = false
             } else {
                 binding.titleLayout.layoutTitleBar.visibility = View.VISIBLE
-                if (viewModel.isRecording()) {
+                if (viewModel.recording) {
                     updateEditState()
                 } else {
                     binding.etRecognizeResult.isEnabled = true
@@ -894,9 +887,9 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
             )
         )
         binding.titleLayout.btnClearName.setOnClickListener { view ->
-            EditStateUtils.setFocusableInTouch(binding.titleLayout.etTitle, true)
+            binding.titleLayout.etTitle.isFocusableInTouchMode = true
             view.visibility = View.GONE
-            EditStateUtils.setReadOnly(binding.titleLayout.etTitle, false)
+            binding.titleLayout.etTitle.enableEditing()
 
             KeyboardUtils.showSoftInput(this, binding.titleLayout.etTitle)
         }
@@ -905,10 +898,13 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
         titleEdit.apply {
             setText(2131888609)
             //输入框默认让其不可设置文本
-            EditStateUtils.setFocusableState(this, false)
-            EditStateUtils.setReadOnly(this, true)
+            isFocusable = false
+            isFocusableInTouchMode = false
 
-            setOnTouchDown { guideAnimator.stop(binding.ivAnimGuideSceneSelect) }
+            setOnTouchListener { _, event ->
+                if (event.action == MotionEvent.ACTION_DOWN) guideAnimator.stop(binding.ivAnimGuideSceneSelect)
+                false
+            }
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence, start: Int, count: Int, after: Int
@@ -924,25 +920,23 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
                     val name = s.toString()
                     // A rejected name is replaced with the last accepted name. setText fires this
                     // watcher again with that name, which passes the check.
-                    if (FileNameChecker.hasSpecialChar(name)) {
+                    if (FileNameUtils.hasInvalidFileChars(name)) {
                         LogUtils.e(TAG, "有特殊字符串 ")
-                        TipToast.show(
-                            this@RecordAndTranslatingActivity, 2131886775
-                        )
-                        setText(viewModel.fileName())
+                        showToastRes(2131886775)
+                        setText(viewModel.fileBaseName)
 
-                        EditTextExt.moveCursorToEnd(titleEdit)
+                        titleEdit.moveCursorToEnd()
                     } else {
                         LogUtils.e(TAG, "文件名支持正常")
-                        viewModel.setFileName(name)
-                        hint = viewModel.fileName()
+                        viewModel.fileBaseName = name
+                        hint = viewModel.fileBaseName
                     }
                 }
             })
             setOnFocusChangeListener { _: View, hasFocus: Boolean ->
                 LogUtils.e(TAG, "OnFocusChangeListener $hasFocus")
                 if (hasFocus) {
-                    EditTextExt.moveCursorToEnd(titleEdit)
+                    titleEdit.moveCursorToEnd()
                 } else {
                     binding.titleLayout.btnClearName.visibility = View.VISIBLE
                     val name = titleEdit.text.toString()
@@ -951,25 +945,23 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
                     // hint. A name that already exists is replaced by the default name.
                     if (name.trim().isEmpty()) {
                         LogUtils.e(TAG, "只有空格")
-                        TipToast.show(
-                            this@RecordAndTranslatingActivity, 2131886776
-                        )
-                        hint = viewModel.defaultFileName()
-                        TextExt.clearText(titleEdit)
-                    } else if (viewModel.isFileNameExists(name)) {
+                        showToastRes(2131886776)
+                        hint = viewModel.originalFileName
+                        titleEdit.clearText()
+                    } else if (name != viewModel.originalFileName && viewModel.validateFileName(name)) {
                         LogUtils.e(TAG, "文件名已存在 ")
-                        viewModel.setFileName(viewModel.defaultFileName())
-                        setText(viewModel.fileName())
-                        EditTextExt.moveCursorToEnd(titleEdit)
+                        viewModel.fileBaseName = viewModel.originalFileName
+                        setText(viewModel.fileBaseName)
+                        titleEdit.moveCursorToEnd()
                     }
                 }
             }
         }
-        KeyboardVisibility.register(this, object : KeyboardVisibility.OnChangeListener {
-            override fun onShow(height: Int) {
+        KeyboardHeightWatcher.attach(this, object : KeyboardHeightWatcher.KeyboardHeightListener {
+            override fun onKeyboardShown(keyboardHeight: Int) {
             }
 
-            override fun onHide(height: Int) {
+            override fun onKeyboardHidden(keyboardHeight: Int) {
                 titleEdit.clearFocus()
             }
         })
@@ -979,21 +971,20 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
         binding.tvTitleHint.visibility = View.GONE
         binding.titleLayout.btnClearName.visibility = View.VISIBLE
         val model = viewModel
-        model.setFileName(
-            fileNameBuilder.build(File(""), "RECORD_AND_TRANSLATING", model.outputFormat()).nameWithoutExtension
-        )
-        model.setOriginalFileName(model.fileName())
-        binding.titleLayout.etTitle.setText(model.fileName())
-        binding.titleLayout.etTitle.hint = model.fileName()
-        trackTask(this, 2131888221)
+        model.fileBaseName =
+            fileNameBuilder.createNewFileNameForFormat(File(""), "RECORD_AND_TRANSLATING", model.outputFormat).nameWithoutExtension
+        model.originalFileName = model.fileBaseName
+        binding.titleLayout.etTitle.setText(model.fileBaseName)
+        binding.titleLayout.etTitle.hint = model.fileBaseName
+        trackTask(2131888221)
         MainFunctionReporter.getInstance().onStart("主功能_实时录音转文字")
     }
 
     private fun startRecordingFlow() {
         binding.ivLanguageArrow.setImageResource(2131231490)
-        if (ChannelUtils.isGoogleChannel()) {
-            languageDialog.mCallback = this
-            languageDialog.showSafely()
+        if (ChannelResolver.getChannel(this) == "google") {
+            // stay-out: P5 languageDialog.mCallback = this
+            // stay-out: P5 languageDialog.show()
         } else {
             languageSceneDialog.show(
                 {
@@ -1004,8 +995,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
                         2131888161
                     )
                     binding.btnRecord.setCheck(false)
-                    RecognizeParamsHolder.update(languageSceneDialog.recognizeParams())
-                    viewModel.setRecognizeParams(languageSceneDialog.recognizeParams())
+                    viewModel.updateLanguage(languageSceneDialog.summary.value.orEmpty())
                 },
                 {
                     trackHdEventButtonClick(
@@ -1053,9 +1043,9 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
         try {
             unregisterReceiver(headsetReceiver)
         } catch (e: IllegalArgumentException) {
-            LogUtil.w(e.message)
+            LogUtils.w(TAG, e.message)
         } catch (e: Exception) {
-            LogUtil.w(e.message)
+            LogUtils.w(TAG, e.message)
         }
     }
 
@@ -1066,9 +1056,9 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
     }
 
     private fun saveSuccess(c: AudioReviewArgItem) {
-        ToastUtils.show(2131888649)
+        showToastRes(2131888649)
 
-        RecordStats.onRecordSaved()
+        BroadcastSender.sendCreateNewItem()
 
         MainFunctionReporter.getInstance().onStop(
             "主功能_实时录音转文字",
@@ -1078,40 +1068,40 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
         // The review page is opened before finish(), so the user lands on it. finish() also
         // disposes this save subscription.
         lifecycleScope.launch {
-            PageNavigator.openAudioReview(this@RecordAndTranslatingActivity, c, true)
+            gotoAudioReview(this@RecordAndTranslatingActivity, c)
             finish()
         }
     }
 
     private fun handleNotificationAction(action: String) {
         LogUtils.e(TAG, "notificationActionObserver: $action")
-        val stationType = notificationHelper.currentStation().type()
+        val stationType = notificationHelper.mNotifyRecorderItem.status
         if ("TYPE_RECORD" == action) {
-            viewModel.setFromNotification(true)
+            viewModel.fromNotification = true
             if (stationType != 1) {
-                RecordTrackUtils.trackSource(
+                trackHdEventButtonClick(
                     this,
                     R.string.statistic_record_and_translating,
                     2131888155,
-                    getNotificationStationRecorderName(this, stationType)
+                    getNotificationStationRecorderName(stationType)
                 )
             }
-            notificationHelper.hideTip()
-            permissionRequester().request(
+            notificationHelper.clearErrorAndNotify()
+            permissionHelper.requestPermissionsGrantedOnly(
                 this,
                 {
-                    if (!viewModel.isInitialized()) {
-                        viewModel.initRecorder()
+                    if (!viewModel.hasWriter()) {
+                        viewModel.hasInitWriter()
                     }
                     // Toggles recording. The recorder is initialized first when a notification
                     // arrives before the page has set it up.
                     binding.btnRecord.setCheck(!binding.btnRecord.checkFlow.value!!)
                 },
-                PermissionRequester.recordPermissions()
+                PermissionCheckModel.recordAndStoragePermissions
             )
         } else if ("TYPE_SAVE" == action) {
-            viewModel.setFromNotification(true)
-            RecordTrackUtils.trackSource(
+            viewModel.fromNotification = true
+            trackHdEventButtonClick(
                 this,
                 R.string.statistic_record_and_translating,
                 2131888155,
@@ -1119,20 +1109,20 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
             )
             // Save from the notification does not prompt for permission when it is missing; it
             // only shows the tip in the notification.
-            if (!PermissionUtils.isGrantedAll(PermissionRequester.recordPermissions())) {
-                notificationHelper.showTip(getString(2131887258))
+            if (!PermissionUtil.hasAppPermissions(PermissionCheckModel.recordAndStoragePermissions)) {
+                notificationHelper.updateMessage(getString(2131887258))
                 return
             }
-            permissionRequester().request(
+            permissionHelper.requestPermissionsGrantedOnly(
                 this,
                 {
                     binding.btnSave.callOnClick()
                 },
-                PermissionRequester.recordPermissions()
+                PermissionCheckModel.recordAndStoragePermissions
             )
         } else if ("TYPE_ADD_TAG" == action) {
-            viewModel.setFromNotification(true)
-            RecordTrackUtils.trackSource(
+            viewModel.fromNotification = true
+            trackHdEventButtonClick(
                 this,
                 R.string.statistic_record_and_translating,
                 2131888155,
@@ -1140,19 +1130,19 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
             )
             binding.btnAddTag.callOnClick()
         } else if ("TYPE_APP" == action) {
-            trackNotificationButtonClick(this, stationType, 2131887775)
+            trackNotificationButtonClick(stationType, 2131887775)
         } else if ("TYPE_LOGO" == action) {
-            trackNotificationButtonClick(this, stationType, 2131888106)
+            trackNotificationButtonClick(stationType, 2131888106)
         } else if ("TYPE_EXIT" == action) {
-            trackNotificationButtonClick(this, stationType, 2131887913)
-            notificationHelper.exit(this)
+            trackNotificationButtonClick(stationType, 2131887913)
+            notificationHelper.stopRecordService(this)
         }
     }
 
     private fun collectSaveRecordFile() {
-        bindLifecycle(this, viewModel.saveRecordFlow, Lifecycle.State.CREATED) {
-            viewModel.setFromFloatWindow(true)
-            RecordTrackUtils.trackSource(
+        bindLifecycle(viewModel.saveEventsFlow, Lifecycle.State.CREATED) {
+            viewModel.fromFloatWindow = true
+            trackHdEventButtonClick(
                 this,
                 R.string.statistic_record_and_translating,
                 2131887972,
@@ -1163,9 +1153,9 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
     }
 
     private fun collectAddMark() {
-        bindLifecycle(this, viewModel.addMarkFlow, Lifecycle.State.CREATED) {
-            viewModel.setFromFloatWindow(true)
-            RecordTrackUtils.trackSource(
+        bindLifecycle(viewModel.addMarkEvents, Lifecycle.State.CREATED) {
+            viewModel.fromFloatWindow = true
+            trackHdEventButtonClick(
                 this,
                 R.string.statistic_record_and_translating,
                 2131887972,
@@ -1176,37 +1166,37 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
     }
 
     private fun collectFloatActivateVIP() {
-        bindLifecycle(this, viewModel.activateVipFlow, Lifecycle.State.CREATED) {
+        bindLifecycle(viewModel.vipActivateFlow, Lifecycle.State.CREATED) {
             showToastResource(2131888210)
         }
     }
 
     private fun collectFloatModifyFontSize() {
-        bindLifecycle(this, viewModel.fontSizeFlow, Lifecycle.State.CREATED) {
-            binding.etRecognizeResult.textSize = fontSizeProvider.textSize()
+        bindLifecycle(viewModel.fontSizeFlow, Lifecycle.State.CREATED) {
+            binding.etRecognizeResult.textSize = fontSizeProvider.getTextSize()
         }
     }
 
     private fun showFloatHint() {
-        if (!viewModel.isRecording()) {
+        if (!viewModel.recording) {
             binding.layoutFloatHint.visibility = View.GONE
             return
         }
         // When sound is above the silence threshold, the last voice time is refreshed. If no text
         // has arrived for more than 15 s while there is sound, a hint is shown. Once the
         // transcription limit is reached this branch shows nothing, so the limit hint stays.
-        if (viewModel.currentDecibel() > VolumeConfig.silenceThreshold()) {
-            viewModel.setLastVoiceTime(SystemClock.elapsedRealtime())
+        if (viewModel.volumeDb > VolumeConfig.silenceThreshold()) {
+            viewModel.lastVolumeTime = SystemClock.elapsedRealtime()
             if (transcribeLimitReached) {
                 return
             }
-            if (SystemClock.elapsedRealtime() - viewModel.lastTextTime() > 15000L) {
+            if (SystemClock.elapsedRealtime() - viewModel.lastResultRealtime > 15000L) {
                 binding.tvFloatHint.text = getString(2131886513)
                 binding.layoutFloatHint.visibility = View.VISIBLE
             } else {
                 binding.layoutFloatHint.visibility = View.GONE
             }
-        } else if (SystemClock.elapsedRealtime() - viewModel.lastVoiceTime() >= 5000L) {
+        } else if (SystemClock.elapsedRealtime() - viewModel.lastVolumeTime >= 5000L) {
             val job = saveJob
             if (job == null || job.isCancelled) {
                 abnormalStopJob?.cancel()
@@ -1229,19 +1219,19 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
 
     private fun collectFloatSubRecord() {
         //当前状态在录制中，或者不在录制中，那你走吧
-        bindLifecycle(this, viewModel.floatSubRecordFlow, Lifecycle.State.CREATED) { isOpenFloatWindow ->
-            if (viewModel.isRecording() && isOpenFloatWindow) {
+        bindLifecycle(viewModel.recordingEventsFlow, Lifecycle.State.CREATED) { isOpenFloatWindow ->
+            if (viewModel.recording && isOpenFloatWindow) {
                 return@bindLifecycle
             }
-            if (!viewModel.isRecording() && !isOpenFloatWindow) {
+            if (!viewModel.recording && !isOpenFloatWindow) {
                 return@bindLifecycle
             }
-            viewModel.setFromFloatWindow(true)
+            viewModel.fromFloatWindow = true
 
-            trackFloatWindowButtonClick(
+            trackHdEventButtonClick(
                 this@RecordAndTranslatingActivity,
                 R.string.statistic_record_and_translating,
-                viewModel.floatTrackSource()
+                2131887972
             )
 
             binding.btnRecord.setCheck(isOpenFloatWindow)
@@ -1250,13 +1240,13 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
 
     private fun onLifeResumeCheck() {
         LogUtils.e(TAG, "onLifeResume isFinishing:$isFinishing")
-        if (!PermissionUtils.isGranted(
-                this, PermissionRequester.recordPermissions()
+        if (!PermissionUtil.hasPermissions(
+                this, PermissionCheckModel.recordAndStoragePermissions
             )
         ) {
-            notificationHelper.showTip(getString(2131887258))
+            notificationHelper.updateMessage(getString(2131887258))
         } else {
-            notificationHelper.hideTip()
+            notificationHelper.clearErrorAndNotify()
         }
     }
 
@@ -1264,10 +1254,10 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
         if (!XXPermissions.isGranted(this, "android.permission.NOTIFICATION_SERVICE")) {
             // The notification guide is offered only once, because the asked flag is recorded
             // before the guide is shown.
-            if (!NotificationAskRecord.hasAsked()) {
-                NotificationAskRecord.setAsked(true)
-                NotificationPermissionGuide.showGuide(this) {
-                    openNotificationSettings()
+            if (!NotificationDescPrefs.isShowed()) {
+                NotificationDescPrefs.setShowed(true)
+                NotificationPopupHelper.show(this) {
+                    requestNotificationPermission()
                 }
             }
         }
@@ -1282,17 +1272,17 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
         LogUtils.e(TAG, "finish")
         AudioPlayManager.getInstance().stop()
         viewModel.stopRecord(true)
-        viewModel.release()
-        ActivityStackHelper.remove(this)
+        viewModel.stopAudioRecord()
+        ActivityReleaseHelper.release(this)
         notificationStatusBarReceiver.unregister(this)
-        mRecordAndTranslatingFSManager.unbindViewModel()
-        viewModel.setActive(false)
-        LiveDataUtils.removeObserver(viewModel.liveGotoBuyActivity, gotoBuyObserver)
+        // stay-out: P5 mRecordAndTranslatingFSManager.unbindViewModel()
+        viewModel.recordingActive = false
+        viewModel.liveGotoBuyActivity.removeObserver(gotoBuyObserver)
         MediaPlayerHelper.release()
         unregisterHeadsetReceiver()
         unregisterNotificationReceiver()
         EventBus.getDefault().unregister(this)
-        mRecordAndTranslatingFSManager.release()
+        // stay-out: P5 mRecordAndTranslatingFSManager.release()
         notificationDisposable?.dispose()
         super.finish()
     }
@@ -1304,17 +1294,17 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
 
     override fun onBackPressed() {
         // An open language dialog is closed first, and the back press ends there.
-        if (languageSceneDialog.dismissIfShowing()) {
+        if (languageSceneDialog.dismissPicker()) {
             return
         }
-        dialogManager.dismiss()
+        dialogManager.dismissIfShowing()
         // A visible save button means there is something to save: Ok leaves without saving, Other
         // saves first. Otherwise recording is unchecked and the page closes directly.
         if (binding.btnSave.visibility == View.VISIBLE) {
-            dialogManager.show(true) {
+            dialogManager.showExitDialog(true) {
                 when (it) {
-                    DialogAction.Ok -> finish()
-                    DialogAction.Other -> binding.btnSave.callOnClick()
+                    OkCancelResult.Ok -> finish()
+                    OkCancelResult.Other -> binding.btnSave.callOnClick()
                     else -> {}
                 }
             }
@@ -1328,9 +1318,8 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
         super.onCreate(savedInstanceState)
         LogUtils.e(TAG, "onCreate")
         if (intent.getBooleanExtra("key.start.from.shortCut", false)) {
-            viewModel.markStartFromShortcut()
+            LaunchSourceTracker.track(this, intent, 2131888262)
         }
-        LaunchSourceTracker.track(this, intent, 2131888262)
         StatusBarUtils.setup(window)
         // The binding must exist before updateHeadsetIcon and everything after it. The receivers
         // are registered last because their callbacks touch the binding.
@@ -1339,25 +1328,24 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
         binding.viewModel = viewModel
         PlayState.setPlaying(false)
         binding.languageSceneDialog = languageSceneDialog
-        AppConfig.getInstance().setCurrentScene("RECORD_AND_TRANSLATING")
+        AppSettings.getInstance().fileType = "RECORD_AND_TRANSLATING"
         PlayState.setPaused(false)
         EventBus.getDefault().register(this)
         updateHeadsetIcon()
         // The view model is bound before initFloatView so the float view can use it.
-        mRecordAndTranslatingFSManager.bindViewModel(viewModel)
-        viewModel.setActive(true)
+        // stay-out: P5 mRecordAndTranslatingFSManager.bindViewModel(viewModel)
+        viewModel.recordingActive = true
         // The default recognize params from the dialog are pushed to both the holder and the view
         // model. The confirm action of the language dialog repeats this after a change.
-        RecognizeParamsHolder.update(languageSceneDialog.recognizeParams())
-        viewModel.setRecognizeParams(languageSceneDialog.recognizeParams())
+        viewModel.updateLanguage(languageSceneDialog.summary.value.orEmpty())
         viewModel.setFloatSubRecordStatus(FloatSubRecordStatus.START)
-        mRecordAndTranslatingFSManager.initFloatView()
-        mRecordAndTranslatingFSManager.registerFloatReceiver()
+        // stay-out: P5 mRecordAndTranslatingFSManager.initFloatView()
+        // stay-out: P5 mRecordAndTranslatingFSManager.registerFloatReceiver()
         binding.titleLayout.apply {
             ivTitleBarRight.setImageResource(2131231589)
-            tvAudioSource.text = getAudioSourceStr(this@RecordAndTranslatingActivity)
+            tvAudioSource.text = SettingsPrefs.getCurrentAudioSourceLabel(this@RecordAndTranslatingActivity)
         }
-        viewModel.setAudioSourceName(getAudioSourceStr(this))
+        viewModel.setAudioSource(SettingsPrefs.getCurrentAudioSourceLabel(this))
         viewEventSubscribe()
         observeFullScreen()
         setupFileNameEdit()
@@ -1382,15 +1370,15 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
         notificationStatusBarReceiver.handleIntent(intent)
         when (intent?.action) {
             "check_permission" -> {
-                permissionRequester().requestWithDenied(
+                permissionHelper.requestPermissionsWithDenied(
                     this,
                     {
-                        viewModel.onPermissionResult(true)
+                        viewModel.setFloatSubRecordStatus(FloatSubRecordStatus.START)
                     },
                     {
-                        viewModel.onPermissionResult(false)
+                        viewModel.setFloatSubRecordStatus(FloatSubRecordStatus.START)
                     },
-                    PermissionRequester.recordPermissions()
+                    PermissionCheckModel.recordAndStoragePermissions
                 )
             }
 
@@ -1416,8 +1404,8 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
     override fun onResume() {
         super.onResume()
         if (permissionGranted) {
-            if (NotificationPermissionGuide.isWaitingResult()) {
-                NotificationPermissionGuide.onResultBack()
+            if (NotificationPopupHelper.isShowing()) {
+                NotificationPopupHelper.dismiss()
             }
         }
         onLifeResumeCheck()
@@ -1426,11 +1414,11 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivity(), Google
 
     override fun onStart() {
         super.onStart()
-        viewModel.setVisible(true)
+        viewModel.setFloatEnabled(false)
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.setVisible(false)
+        viewModel.setFloatEnabled(true)
     }
 }

@@ -1,6 +1,6 @@
 package com.solnero.androidrecorder.module.record.activity;
 
-import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager;
+// stay-out: P5 import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager;
 import com.solnero.androidrecorder.module.record.presenter.RecordAndTranslatingViewModel;
 import com.solnero.androidrecorder.network.request.login.LoginModel;
 
@@ -22,20 +22,20 @@ public final class RecordAndTranslatingActivityInjector {
 
   public static void setLoginModel(final RecordAndTranslatingActivity instance,
                                    final LoginModel loginModel) {
-    instance.loginModel = loginModel;
+    instance.mLoginModel = loginModel;
   }
 
-  public static void setFsManager(final RecordAndTranslatingActivity instance,
-      final RecordAndTranslatingFSManager fsManager) {
-    instance.fsManager = fsManager;
-  }
+  // stay-out: P5 public static void setFsManager(final RecordAndTranslatingActivity instance,
+  // stay-out: P5     final RecordAndTranslatingFSManager fsManager) {
+  // stay-out: P5   instance.mRecordAndTranslatingFSManager = fsManager;
+  // stay-out: P5 }
 
   /**
    * RecorderSettings is kept in settingsHelper here, unlike RecorderActivity's profileRecorder.
    */
   public static void setSettingsHelper(final RecordAndTranslatingActivity instance,
       final RecorderSettings settingsHelper) {
-    instance.settingsHelper = settingsHelper;
+    instance.profileRecorder = settingsHelper;
   }
 
   public static void setViewModel(final RecordAndTranslatingActivity instance,

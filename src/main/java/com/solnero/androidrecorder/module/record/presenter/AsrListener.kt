@@ -22,15 +22,15 @@ internal class AsrListener(
     override fun onPartialResult(text: String?) {
         // This check comes first, so nothing changes after time runs out, not even the waiting
         // flag.
-        if (AppSettings.getInstance().isElapsedTimeRunOut(0L)) {
+        if (AppSettings.getInstance().isTimeLimitReached(0L)) {
             Logger.error("RecordAndTranslatingViewModel", "isElapsedTimeRunOut")
             return
         }
 
         // Cleared on the calling thread, before the main-thread update below is scheduled.
-        viewModel.setWaitingForResult(false)
+        viewModel.sentenceOngoing = false
         viewModel.viewModelScope.launch(Dispatchers.Main) {
-            viewModel.updateLastActiveTime(SystemClock.elapsedRealtime())
+            viewModel.lastResultRealtime = SystemClock.elapsedRealtime()
             // 处理识别结果
             if (text != null && text.isNotEmpty()) {
                 // 构建AliResultBean对象并转换为JSON格式
@@ -47,7 +47,7 @@ internal class AsrListener(
                 resultBean.header = header
                 resultBean.payload = payload
 
-                viewModel.sendTranscriptionResult(resultBean.toJson())
+                viewModel.applyPartialResult(resultBean.toJson())
             }
         }
     }
@@ -57,7 +57,7 @@ internal class AsrListener(
         startTime: Long,
         endTime: Long
     ) {
-        if (AppSettings.getInstance().isElapsedTimeRunOut(0L)) {
+        if (AppSettings.getInstance().isTimeLimitReached(0L)) {
             Logger.error("RecordAndTranslatingViewModel", "isElapsedTimeRunOut")
             return
         }
@@ -68,29 +68,29 @@ internal class AsrListener(
         else
             result
 
-        viewModel.setWaitingForResult(false)
+        viewModel.sentenceOngoing = false
         viewModel.viewModelScope.launch(Dispatchers.Main) {
-            asrResultCoroutine(resultTmp, viewModel, startTime, endTime)
+            AsrResultCoroutine(resultTmp, viewModel, startTime, endTime)()
         }
     }
 
     override fun onReady() {
         Logger.debug("RecordAndTranslatingViewModel", "----------onAsrStart-----------")
-        viewModel.setConnectState(RecordAndTranslatingViewModel.ConnectState.CONNECTED)
+        viewModel.connectionState = RecordAndTranslatingViewModel.ConnectionState.CONNECTED
     }
 
     override fun onError() {
-        viewModel.setConnectState(RecordAndTranslatingViewModel.ConnectState.CLOSE)
+        viewModel.connectionState = RecordAndTranslatingViewModel.ConnectionState.CLOSE
         // An error both marks the connection closed and publishes finish.
-        viewModel.finishSubject.publish(Unit)
+        viewModel.sttEndEvents.tryEmit(Unit)
     }
 
     override fun onClosed() {
-        viewModel.setConnectState(RecordAndTranslatingViewModel.ConnectState.CLOSE)
+        viewModel.connectionState = RecordAndTranslatingViewModel.ConnectionState.CLOSE
         // A close only hands off to handleAsrClosed while recording is still on.
-        val isRecording = viewModel.recordingState.value
+        val isRecording = viewModel.recording
         if (isRecording) {
-            viewModel.handleAsrClosed()
+            viewModel.throttledSwitch()
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.solnero.androidrecorder.module.record.presenter
 
 import com.solnero.androidrecorder.function.record.ali.AliResultBean
-import util.JsonUtils
+import app.ui.text.toJson
 
 class AsrResultCoroutine(
     private val text: String?,
@@ -30,6 +30,6 @@ class AsrResultCoroutine(
             it.payload = payloadDTO
         }
 
-        viewModel.handleAsrResult(JsonUtils.toJson(currentResult))
+        viewModel.handleSentenceEnd(currentResult.toJson())
     }
 }

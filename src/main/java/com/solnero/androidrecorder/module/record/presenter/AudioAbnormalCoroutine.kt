@@ -7,6 +7,6 @@ class AudioAbnormalCoroutine (
      * Only raises the abnormal flag; this class never pushes false.
      */
     suspend operator fun invoke() {
-        viewModel.abnormalSubject().onNext(true)
+        viewModel.recordingStateSubject.onNext(true)
     }
 }

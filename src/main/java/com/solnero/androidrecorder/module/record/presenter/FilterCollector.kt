@@ -13,7 +13,7 @@ class FilterCollector<T> (
      * Values arriving while not recording are dropped, not buffered.
      */
     override suspend fun emit(value: T) {
-        if (viewModel.isRecording()) {
+        if (viewModel.recording) {
             collector.emit(value)
         }
     }

@@ -13,7 +13,7 @@ import com.alibaba.idst.util.NlsClient
 import com.alibaba.idst.util.SpeechTranscriber
 import com.alibaba.idst.util.SpeechTranscriberCallback
 import com.welbevel.utilslib.utils.LogUtils
-import com.welbevel.utilslib.utils.NetworkUtils as NetworkUtils2
+import com.blankj.utilcode.util.NetworkUtils as NetworkUtils2
 import com.google.gson.Gson
 import com.hd.subtitle.srt.util.Subtitle
 import com.solnero.androidrecorder.R
@@ -39,14 +39,14 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicLong
 import app.node.AllocNodeUrlBean
-import nodecallback.NodeCallback
+import app.node.NodeCallback
 import app.prefs3.AppContext
 import app.prefs3.AppSettings
 import app.prefs3.RecorderSettings
@@ -55,7 +55,7 @@ import app.prefs3.UserSession
 import speech.rtasr.MetaUrls
 import speech.rtasr.NodeClient
 import speech.rtasr.RtasrWebSocketClient
-import rx.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import app.recorder.SoundSettings
 import app.subtitle.span.MarkTag
 import app.subtitle.span.SubtitleState
@@ -64,12 +64,11 @@ import app.veldato.SttEngineStore
 import app.veldato.VeldaToManager
 import app.subtitle.SentenceItem
 import app.subtitle.TextChangeModel
-import textutil.removeMatches
-import timeutil.millisToSecondsInt
-import tracking.trackFileEvent
-import tracking.trackTtsEvent
+import app.ui.text.removeMatches
+import app.audio2.TimeConverter
+import app.tracking.trackFileEvent
+import app.tracking.trackTtsEvent
 import app.util.Logger
-import util.getString
 
 class RecordAndTranslatingViewModel(
     val context: Context,
@@ -109,7 +108,7 @@ class RecordAndTranslatingViewModel(
 
     val flagLive: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    private val enabledLive: MutableLiveData<Boolean> = MutableLiveData(profileApp.isEnabled())
+    private val enabledLive: MutableLiveData<Boolean> = MutableLiveData(profileApp.isNsEnabled())
 
     val sentenceCountLive: MutableLiveData<Int> = MutableLiveData()
 
@@ -117,7 +116,7 @@ class RecordAndTranslatingViewModel(
 
     val stateLive: MutableLiveData<Int> = MutableLiveData(0)
 
-    private val timeMutable = MutableStateFlow(0L)
+    val timeMutable = MutableStateFlow(0L)
     val time: StateFlow<Long> = timeMutable.asStateFlow()
 
     private val languageMutable = MutableStateFlow("")
@@ -126,7 +125,7 @@ class RecordAndTranslatingViewModel(
     private val switchAliMutable = MutableSharedFlow<Unit>()
     val switchAliEvents: SharedFlow<Unit> = switchAliMutable.asSharedFlow()
 
-    private val boolMutable = MutableSharedFlow<Boolean>()
+    val boolMutable = MutableSharedFlow<Boolean>()
     val boolEvents: SharedFlow<Boolean> = boolMutable.asSharedFlow()
 
     private val gson = Gson()
@@ -150,7 +149,7 @@ class RecordAndTranslatingViewModel(
      * With a buffer slot, tryEmit from a callback thread succeeds without suspending while the
      * collector is busy.
      */
-    private val sttEndEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val sttEndEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     /** 上次切换阿里 tap 时间（throttle 用） */
     private val lastTapMs = AtomicLong(0L)
@@ -173,10 +172,10 @@ class RecordAndTranslatingViewModel(
     private var fullText: String = ""
 
     /** 录音音量数据 */
-    private val volumeSamples: ArrayList<Short> = ArrayList()
+    val volumeSamples: ArrayList<Short> = ArrayList()
 
     /** 录音标记 */
-    private var markTags: List<MarkTag> = ArrayList()
+    var markTags: List<MarkTag> = ArrayList()
 
     /** 当前句子的结束时间 */
     private var distanceTime: Long = 0
@@ -214,7 +213,7 @@ class RecordAndTranslatingViewModel(
     /* ---------------------------------------- Save File ---------------------------------------- */
 
     /** 保存的文件后缀格式 */
-    var outputFormat = profileRecorder.outputFormat.format
+    var outputFormat = profileRecorder.getOutputFormat().format
 
     /** 文件名称，无后缀 */
     var fileBaseName = ""
@@ -233,7 +232,7 @@ class RecordAndTranslatingViewModel(
     private var partialStartTime = 0L
     private var partialEndTime = 0L
 
-    private var transcriptionStartTime = 0L
+    var transcriptionStartTime = 0L
 
     var subtitleFlag = false
     var saveRequested = false
@@ -241,7 +240,7 @@ class RecordAndTranslatingViewModel(
     // token management
     private var needsRestart = true
 
-    private var sentenceOngoing = true
+    var sentenceOngoing = true
 
     var markPending = false
     var lastVolumeTime = 0L
@@ -253,7 +252,7 @@ class RecordAndTranslatingViewModel(
         }
 
     // engine / recorder
-    private val textChangeModel = TextChangeModel(object : TextChangeModel.TextChangeListener {
+    val textChangeModel = TextChangeModel(object : TextChangeModel.TextChangeListener {
         override fun onFlushState(flush: Boolean) {
             flushStateSubject.onNext(flush)
         }
@@ -262,15 +261,15 @@ class RecordAndTranslatingViewModel(
         override fun onSegmentMissing() {
         }
     })
-    private val audioRecorder: AudioRecorderModel = AudioRecorderModel(
-        appContext = context,
+    val audioRecorder: AudioRecorderModel = AudioRecorderModel(
+        context = context,
         callback = object : AudioRecorderCallback {
             override fun onAudioRecorderTime(time: Long) {
                 viewModelScope.launch(Dispatchers.Main) {
                     TimeUpdateCoroutine(
                         this@RecordAndTranslatingViewModel,
                         time,
-                    )
+                    )()
                 }
             }
 
@@ -279,7 +278,7 @@ class RecordAndTranslatingViewModel(
                 // the bytes are dropped.
                 if (VeldaToManager.shouldUseBiaobei()) {
                     rtasrClient?.let { ws ->
-                        if (ws.isConnected) {
+                        if (ws.isOpen) {
                             try {
                                 ws.sendAudio(bytes, 0, bytes.size)
                             } catch (e: Exception) {
@@ -326,7 +325,7 @@ class RecordAndTranslatingViewModel(
                     VolumeChangeCoroutine(
                         this@RecordAndTranslatingViewModel,
                         volume,
-                    )
+                    )()
                 }
             }
 
@@ -335,7 +334,7 @@ class RecordAndTranslatingViewModel(
                     viewModelScope.launch(Dispatchers.Main) {
                         AudioAbnormalCoroutine(
                             this@RecordAndTranslatingViewModel,
-                        )
+                        )()
                     }
                 }
             }
@@ -350,11 +349,30 @@ class RecordAndTranslatingViewModel(
 
             override fun onRecordSuccess() {
                 if (recordState.value) {
-                    saveRecordFile()
+                    writeRecordFile()
                 }
             }
         },
     )
+
+    /** The screen's start came from the notification bar or the float window (their taps are tracked there). */
+    var fromNotification = false
+    var fromFloatWindow = false
+
+    /** A string resource naming why the purchase page opens (the free minute ran out ...). */
+    val liveGotoBuyActivity: MutableLiveData<Int> = MutableLiveData()
+
+    val fullScreenLive: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /** The generated name of this recording, which a blank or taken title falls back to. */
+    var originalFileName = ""
+
+    /** Characters and words of the transcript as the screen shows it. */
+    val textLengthLive: MutableLiveData<Int> = MutableLiveData(0)
+    val wordCountLive: MutableLiveData<Int> = MutableLiveData(0)
+
+    /** Recognition mode of the scene picker: 0 is plain dictation, whose final results lose their leading punctuation. */
+    var recognizeMode = 0
 
     /** 是否自动分段换行 */
     private var autoWrap = SettingsPrefs.isAutoWarpEnable(context)
@@ -369,34 +387,32 @@ class RecordAndTranslatingViewModel(
     init {
 
         // Each new screen starts with the Biaobei limit cleared. switchToAli sets it again.
-        VeldaToManager.isBiaobeiLimit = false
+        VeldaToManager.setBiaobeiLimit(false)
 
-        NetworkUtils2.addListener(object : NetworkUtils2.NetworkChangeListener {
-            override fun onNetworkLost() {
+        NetworkUtils2.registerNetworkStatusChangedListener(object : NetworkUtils2.OnNetworkStatusChangedListener {
+            override fun onDisconnected() {
                 viewModelScope.launch {
                     DisconnectedCoroutine(
                         this@RecordAndTranslatingViewModel,
-                    )
+                    )()
                 }
                 stopRecognition()
             }
 
-            override fun onNetworkAvailable(networkType: NetworkUtils2.NetworkType?) {
+            override fun onConnected(networkType: NetworkUtils2.NetworkType?) {
                 viewModelScope.launch {
                     ConnectedCoroutine(
                         this@RecordAndTranslatingViewModel,
-                    )
+                    )()
                 }
                 startRecognition()
             }
         })
 
         viewModelScope.launch {
-            sttEndEvents
-                .debounce(2000)
-                .FilteredFlow(this@RecordAndTranslatingViewModel)
-                .VolumeFilteredFlow(this@RecordAndTranslatingViewModel)
-                .onCompletion { StopAfterCollectCoroutine(this@RecordAndTranslatingViewModel) }
+            VolumeFilteredFlow(FilteredFlow(sttEndEvents
+                .debounce(2000), this@RecordAndTranslatingViewModel), this@RecordAndTranslatingViewModel)
+                .onEach { StopAfterCollectCoroutine(this@RecordAndTranslatingViewModel)(it) }
                 .launchIn(this)
         }
     }
@@ -423,9 +439,9 @@ class RecordAndTranslatingViewModel(
     override fun onSentenceEnd(resultJson: String?, code: Int) {
         sentenceOngoing = false
         viewModelScope.launch(Dispatchers.Main) {
-            SentenceEndCoroutine(
-                sentenceJson = resultJson,
-                recordVm = this@RecordAndTranslatingViewModel,
+            sentenceEndCoroutine(
+                text = resultJson ?: "",
+                viewModel = this@RecordAndTranslatingViewModel,
             )
         }
     }
@@ -463,20 +479,20 @@ class RecordAndTranslatingViewModel(
         }
     }
 
-    fun startRecording() {
+    fun startRecord() {
         recording = true
-        SoundSettings.isRecorded = true
+        SoundSettings.setRecorded(true)
         recordStartRealtime = SystemClock.elapsedRealtime()
         lastResultRealtime = SystemClock.elapsedRealtime()
 
         val vip = profileUserInfo.isVip()
-        val store = SttEngineStore.instance
-        val remaining = store.unVipAliEngineCount
+        val store = SttEngineStore
+        val remaining = store.getUnVipAliEngineCount()
         val writing = audioRecorder.isRecording()
         // A free user uses up one Ali engine allowance per new recording. The count is not taken
         // when the writer is already recording, such as on a resume, and it never goes below 0.
         if (!vip && remaining > 0 && !writing) {
-            store.unVipAliEngineCount = remaining - 1
+            store.setUnVipAliEngineCount(remaining - 1)
         }
 
         if (VeldaToManager.shouldUseBiaobei()) {
@@ -529,6 +545,11 @@ class RecordAndTranslatingViewModel(
         }
     }
 
+    /** The recorder's elapsed time, which saving checks and stamps the last sentence with. */
+    fun updateRecordTime(time: Long) {
+        recordDurationMs = time
+    }
+
     fun onLifeResume() {
         recordingLive.value = profileUserInfo.isVip()
     }
@@ -577,10 +598,10 @@ class RecordAndTranslatingViewModel(
         // Everything recorded so far becomes the offset for the next session's timestamps.
         // setSubtitle and the text change model both read this value.
         cacheDistance = recordDurationMs
-        textChangeModel.cacheTime = cacheDistance
+        textChangeModel.setCacheTime(cacheDistance)
     }
 
-    private fun handleSentenceEnd(resultJson: String?) {
+    fun handleSentenceEnd(resultJson: String?) {
         val aliResult = gson.fromJson(resultJson, AliResultBean::class.java)
         val payloadBean = aliResult.payload
         // The index is consumed before the null check, so a result without a payload still
@@ -592,7 +613,7 @@ class RecordAndTranslatingViewModel(
             "MGC",
             "onSentenceEnd startTime=${payloadBean.startTime}---endTime=${payloadBean.time}---mDistanceTime=$distanceTime",
         )
-        val preSubtitlesSize = textChangeModel.subtitles.size
+        val preSubtitlesSize = textChangeModel.getSubtitles().size
         val nowTime = time.value
         setSubtitle(
             pay = payloadBean,
@@ -631,15 +652,15 @@ class RecordAndTranslatingViewModel(
         // preSubtitlesSize is taken before setSubtitle. The highlight is built only when a
         // subtitle already existed before this sentence.
         if (subtitleText.isNotEmpty() && preSubtitlesSize > 0) {
-            state.hasSegment = true
-            state.segmentStart = subtitleText.length - textChangeModel.subtitles[textChangeModel.subtitles.size - 1].g
+            state.light = true
+            state.start = subtitleText.length - textChangeModel.getSubtitles()[textChangeModel.getSubtitles().size - 1].text.length
             // The highlight runs to the end of the text shown, including any partial text still
             // pending.
-            state.segmentEnd = subtitleText.length + partialText.length
-            state.text = subtitleText + partialText
+            state.end = subtitleText.length + partialText.length
+            state.showCache = subtitleText + partialText
         } else {
-            state.hasSegment = false
-            state.text = subtitleText + partialText
+            state.light = false
+            state.showCache = subtitleText + partialText
         }
         subtitleStateMutable.value = state
     }
@@ -663,59 +684,59 @@ class RecordAndTranslatingViewModel(
             payStartTime += cacheDistance
             payTime += cacheDistance
         }
-        sub.e = payStartTime
-        sub.f = payTime
-        sub.d = pay.result
+        sub.timeIn = payStartTime
+        sub.timeOut = payTime
+        sub.text = pay.result
         Logger.i(
             "MGC",
-            "setSubtitle startTime=${sub.e}---endTime=${sub.f}---mCacheDistance=$cacheDistance",
+            "setSubtitle startTime=${sub.timeIn}---endTime=${sub.timeOut}---mCacheDistance=$cacheDistance",
         )
         // A gap break needs an earlier sentence with a known end and text written since the last
         // break.
-        if (charCountSinceBreak != 0 && textChangeModel.subtitles.isNotEmpty() && lastSentenceEndMs > 0) {
+        if (charCountSinceBreak != 0 && textChangeModel.getSubtitles().isNotEmpty() && lastSentenceEndMs > 0) {
             Logger.w(
                 "RecordAndTranslatingViewModel",
-                "当前两句话的间隔时长：${sub.e}-${lastSentenceEndMs}-$cacheDistance",
+                "当前两句话的间隔时长：${sub.timeIn}-${lastSentenceEndMs}-$cacheDistance",
             )
             // A gap of more than 5000 ms between sentences starts a new paragraph. With the
             // previous end at 10000 and this start at 15200, the gap is 5200, so a blank line goes
             // in front.
-            if (sub.e - lastSentenceEndMs > 5000 && autoWrap) {
-                sub.d = "\n\n" + removeMatches(pay.result)
+            if (sub.timeIn - lastSentenceEndMs > 5000 && autoWrap) {
+                sub.text = "\n\n" + removeMatches(pay.result)
                 charCountSinceBreak = 0
             }
         }
-        charCountSinceBreak += sub.d.length
+        charCountSinceBreak += sub.text.length
         // More than 100 characters since the last break appends a blank line after this sentence.
         // The count then restarts from 0.
         if (charCountSinceBreak > 100 && autoWrap) {
-            sub.d += "\n\n"
+            sub.text += "\n\n"
             charCountSinceBreak = 0
         }
-        subtitleText += sub.d
+        subtitleText += sub.text
         // The payload carries the wrapped text, so the text change model and subtitleText stay in
         // step.
-        pay.result = sub.d
+        pay.result = sub.text
         textChangeModel.addAliResult(
             index = sentenceIndex,
-            payload = pay,
-            isEnd = "SentenceEnd" == res?.header?.name,
-            lastCursor = lastCursor,
-            nowTime = nowTime,
+            payloadBean = pay,
+            isStringEnd = "SentenceEnd" == res?.header?.name,
+            timeIn = lastCursor,
+            timeOut = nowTime,
         )
         // This end time is on the offset timeline. The next sentence's gap check compares against
         // it.
-        lastSentenceEndMs = sub.f
+        lastSentenceEndMs = sub.timeOut
     }
 
     private fun startAliTranscribe() {
         // Transcription does not start once the time limit is reached.
-        if (AppSettings.instance.isTimeLimitReached(0)) {
+        if (AppSettings.getInstance().isTimeLimitReached(0)) {
             return
         }
         // Without a token, a refresh is requested and nothing starts. Another start call is needed
         // once the token arrives.
-        if (TextUtils.isEmpty(ServerClock.instance.token)) {
+        if (TextUtils.isEmpty(ServerClock.getInstance().token)) {
             BroadcastSender.sendRefreshAliToken()
             return
         }
@@ -728,8 +749,8 @@ class RecordAndTranslatingViewModel(
             speechTranscriber = it
         }
         newSpeechTranscriber?.apply {
-            setToken(ServerClock.instance.token)
-            setAppkey(VeldaToManager.recognizeLanguage.appKey)
+            setToken(ServerClock.getInstance().token)
+            setAppkey(VeldaToManager.getRecognizeLanguage().appKey)
             enableIntermediateResult(true)
             setSemanticSentenceDetection(SettingsPrefs.isSemanticSegmentation(context))
             enablePunctuationPrediction(SettingsPrefs.isPunctuationEnabled(context))
@@ -742,12 +763,12 @@ class RecordAndTranslatingViewModel(
         if (rtasrClient == null) {
             NodeClient(MetaUrls.getMetaBaseUrl(false))
                 .connect(object : NodeCallback {
-                    override fun onSuccess(allocNodeUrlBean: AllocNodeUrlBean) {
-                        VeldaToManager.isBiaobeiLimit = false
+                    override fun onNodeAllocated(allocNodeUrlBean: AllocNodeUrlBean) {
+                        VeldaToManager.setBiaobeiLimit(false)
                         rtasrClient = RtasrWebSocketClient(allocNodeUrlBean.nodeUrl, asrListener)
-                        rtasrClient?.start()
+                        rtasrClient?.connect()
                         viewModelScope.launch(Dispatchers.Main) {
-                            StartSttOkCoroutine(this@RecordAndTranslatingViewModel)
+                            startSttOkCoroutine(this@RecordAndTranslatingViewModel)
                         }
                     }
 
@@ -758,7 +779,7 @@ class RecordAndTranslatingViewModel(
                     }
                 },)
         } else if (connectionState == ConnectionState.CLOSE) {
-            NetworkUtils2.checkAvailable { available ->
+            NetworkUtils2.isAvailableAsync { available ->
                 if (available) {
                     closeRtasr()
                     connectRtasr()
@@ -798,13 +819,13 @@ class RecordAndTranslatingViewModel(
 
     private fun switchToAli() {
         LogUtils.i("切换阿里引擎")
-        VeldaToManager.isBiaobeiLimit = true
+        VeldaToManager.setBiaobeiLimit(true)
         viewModelScope.launch {
             switchAliMutable.emit(Unit)
         }
     }
 
-    private fun throttledSwitch() {
+    fun throttledSwitch() {
 
         // The tap time is stored even when the call is throttled, so every tap restarts the 2 s
         // window. With taps at t, t+1500 and t+3000, only the tap at t switches engines, because
@@ -818,9 +839,9 @@ class RecordAndTranslatingViewModel(
     private fun isFileSaved(file: File) =
         FileExtItemDbUtil.isFileDbExist(file.absolutePath) || file.exists()
 
-    private fun isWriterReady(): Boolean = audioRecorder.isReady()
+    private fun isWriterReady(): Boolean = audioRecorder.isReady
 
-    private fun applyPartialResult(resultJson: String?) {
+    fun applyPartialResult(resultJson: String?) {
         val aliResult = gson.fromJson(resultJson, AliResultBean::class.java)
         val nPayloadBean = aliResult.payload
         if (nPayloadBean != null && !TextUtils.isEmpty(nPayloadBean.result)) partialText = nPayloadBean.result
@@ -832,13 +853,13 @@ class RecordAndTranslatingViewModel(
         val state = subtitleState.value.copy()
         // The highlight covers only the partial text appended after the committed subtitles.
         if (subtitleText.isNotEmpty() && partialText.isNotEmpty()) {
-            state.hasSegment = true
-            state.segmentStart = subtitleText.length
-            state.segmentEnd = subtitleText.length + partialText.length
-            state.text = subtitleText + partialText
+            state.light = true
+            state.start = subtitleText.length
+            state.end = subtitleText.length + partialText.length
+            state.showCache = subtitleText + partialText
         } else {
-            state.hasSegment = false
-            state.text = subtitleText + partialText
+            state.light = false
+            state.showCache = subtitleText + partialText
         }
         subtitleStateMutable.value = state
     }
@@ -850,12 +871,12 @@ class RecordAndTranslatingViewModel(
 
     fun isOverFreeLimit(): Boolean {
         // Free users are capped at 60000 ms, which is 60 s of recording.
-        return (!UserSession.instance.isVip() && time.value >= 60000)
+        return (!UserSession.getInstance().isVip() && time.value >= 60000)
     }
 
     fun hasWriter(): Boolean = audioRecorder.hasWriter()
 
-    fun stopRecorder(allowRetry: Boolean = false) {
+    fun stopRecord(allowRetry: Boolean = false) {
         Logger.d("RecordAndTranslatingViewModel", "onStopRecorder")
         // 先停识别，再停采集
         finishRecording(allowRetry)
@@ -898,10 +919,10 @@ class RecordAndTranslatingViewModel(
     }
 
     // 保存录音文件
-    fun saveRecordFile() {
+    fun writeRecordFile() {
         // When recognition produced nothing but initialText is set, a single sentence from 0 to
         // recordDurationMs is added, so the saved files still carry text.
-        if (textChangeModel.subtitles.isEmpty() && initialText.isNotEmpty()) {
+        if (textChangeModel.getSubtitles().isEmpty() && initialText.isNotEmpty()) {
             val pay = AliResultBean.PayloadBean().apply {
                 index = 1
                 startTime = 0L
@@ -911,16 +932,16 @@ class RecordAndTranslatingViewModel(
             val nowTime = time.value
             textChangeModel.addAliResult(
                 index = 1,
-                payload = pay,
-                isEnd = true,
-                lastCursor = lastCursor,
-                nowTime = nowTime,
+                payloadBean = pay,
+                isStringEnd = true,
+                timeIn = lastCursor,
+                timeOut = nowTime,
             )
             lastCursor = nowTime
             fullText = initialText
         }
 
-        val recognizeLanguage = VeldaToManager.recognizeLanguage
+        val recognizeLanguage = VeldaToManager.getRecognizeLanguage()
         val musicFolder = AppFolders.getMusicFolder()
         val sep = File.separator
         val outputFullPath = musicFolder + sep + fileBaseName + "." + outputFormat
@@ -929,14 +950,14 @@ class RecordAndTranslatingViewModel(
         val outputPureFileName = fileBaseName + outputFormat
         val srtFullPath = AppFolders.getSrtFolder() + sep + outputPureFileName + ".srt"
         val waveFormFullPath = AppFolders.getAudioTrackFolder() +
-            sep + getString(R.string.record_audio_file_name_prefix) +
+            sep + context.getString(R.string.record_audio_file_name_prefix) +
             outputPureFileName + EnAudioWaveFormat.WG1.toSuffix()
         val tagFullPath = AppFolders.getAudioTrackTagFolder() +
-            sep + getString(R.string.record_tag_file_name_prefix) +
+            sep + context.getString(R.string.record_tag_file_name_prefix) +
             outputPureFileName + ".txt"
 
         // 填充fullText
-        fullText = subtitleState.value.text
+        fullText = subtitleState.value.showCache
 
         val saveFile = File(outputFullPath)
         // An existing database entry or file at the target path stops the save, so an earlier
@@ -950,8 +971,8 @@ class RecordAndTranslatingViewModel(
             // Writing the files runs on the IO dispatcher. The subject, status and tracking run
             // after it returns, back on the launching context.
             val audioReviewArgItem = withContext(Dispatchers.IO) {
-                SaveAudioFileCoroutine(
-                    recordVm = this@RecordAndTranslatingViewModel,
+                saveAudioFileCoroutine(
+                    viewModel = this@RecordAndTranslatingViewModel,
                     srtFullPath = srtFullPath,
                     saveFile = saveFile,
                     waveFormFullPath = waveFormFullPath,
@@ -960,22 +981,21 @@ class RecordAndTranslatingViewModel(
                 )
             }
             audioReviewSubject.onNext(audioReviewArgItem)
-            floatSubRecordStatus = FloatSubRecordStatus.START
+            setFloatSubRecordStatus(FloatSubRecordStatus.START)
             trackFileEvent(
                 AppContext.context,
                 R.string.statistic_record_and_translating,
                 R.string.stop,
                 HdIO.Input,
                 saveFile,
-                recordDurationMs.millisToSecondsInt(),
+                TimeConverter.millisToSecondsInt(recordDurationMs).toLong(),
                 HdTaskResult.Success,
             )
-            if (UserSession.instance.isVip() && !AppSettings.instance.isTimeLimitReached(0)) {
-                trackTtsEvent(
-                    AppContext.context,
-                    getString(R.string.statistic_limit_name),
+            if (UserSession.getInstance().isVip() && !AppSettings.getInstance().isTimeLimitReached(0)) {
+                AppContext.context.trackTtsEvent(
+                    context.getString(R.string.statistic_limit_name),
                     context.getString(R.string.statistic_record_and_translating),
-                    recordDurationMs.millisToSecondsInt(),
+                    TimeConverter.millisToSecondsInt(recordDurationMs),
                 )
             }
         }

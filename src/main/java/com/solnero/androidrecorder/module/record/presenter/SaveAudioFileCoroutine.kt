@@ -4,37 +4,41 @@ import app.share3.AudioFileSaver
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
 import com.solnero.androidrecorder.network.beans.local.AliLanguageBean
 import java.io.File
+import app.srt.SrtFile
+import app.util.Logger
+import com.solnero.androidrecorder.data.enums.AudioFormat
+import media.util.FileRWExtUtil
 import java.util.Collections
 
 internal suspend fun saveAudioFileCoroutine(
     viewModel: RecordAndTranslatingViewModel,
-    record: String,
-    fileAndDir: File,
-    title: String,
-    audioRemark: String,
-    aliLanguageBean: AliLanguageBean
+    srtFullPath: String,
+    saveFile: File,
+    waveFormFullPath: String,
+    tagFullPath: String,
+    recognizeLanguage: AliLanguageBean
 ): AudioReviewArgItem {
-    val saveHelper = viewModel.saveHelper
-    // Called before subtitles is read below.
-    saveHelper.prepare(viewModel.sessionId, viewModel.startTimeText, viewModel.totalDurationMs)
     // These wrap the view model's own lists rather than copying them. Only access through the
     // wrappers is synchronized.
-    val voiceList = Collections.synchronizedList(viewModel.voiceList)
-    val tagInfos = Collections.synchronizedList(viewModel.tagList)
-    val subtitles = Collections.synchronizedList(saveHelper.subtitles)
-    val file = File(record)
-    val outputPath = viewModel.audioStorage.outputFile
-    val audioItem = AudioFileSaver.save(
-        outputDir = outputPath,
-        fileAndDir = fileAndDir,
-        file = file,
-        title = viewModel.audioTitle,
-        photoUri = title,
-        remark = audioRemark,
-        voiceList = voiceList,
-        tagInfos = tagInfos,
-        subtitles = subtitles,
-        language = aliLanguageBean.language
+    val voiceList = Collections.synchronizedList(viewModel.volumeSamples)
+    val tagInfos = Collections.synchronizedList(viewModel.markTags.toMutableList())
+    val subtitles = viewModel.textChangeModel.getSubtitles()
+    // The transcript goes next to the recording's other side files; the recognition language is
+    // logged with it.
+    Logger.info("RecordAndTranslatingViewModel", "save ${saveFile.name} language ${recognizeLanguage.language}")
+    val srtFile = File(srtFullPath)
+    srtFile.parentFile?.mkdirs()
+    SrtFile.write(subtitles, 1, srtFile)
+    File(waveFormFullPath).parentFile?.mkdirs()
+    FileRWExtUtil.saveToText(voiceList, waveFormFullPath)
+    File(tagFullPath).parentFile?.mkdirs()
+    FileRWExtUtil.saveToText(tagInfos, tagFullPath)
+    return AudioFileSaver.saveAudio(
+        recorded = viewModel.audioRecorder.outputFile,
+        target = saveFile,
+        title = viewModel.fileBaseName,
+        volume = voiceList,
+        tags = tagInfos,
+        format = AudioFormat.toAudioFormat(viewModel.outputFormat)
     )
-    return audioItem
 }

@@ -3,9 +3,9 @@ package com.solnero.androidrecorder.module.record.presenter
 import android.os.SystemClock
 
 internal suspend fun startSttOkCoroutine(viewModel: RecordAndTranslatingViewModel) {
-    viewModel.setWaitingForResult(true)
-    viewModel.setPartialResult("")
+    viewModel.sentenceOngoing = true
+    viewModel.partialText = ""
     // elapsedRealtime keeps counting while the device sleeps.
-    viewModel.setStartTime(SystemClock.elapsedRealtime())
-    viewModel.updateLastActiveTime(SystemClock.elapsedRealtime())
+    viewModel.transcriptionStartTime = SystemClock.elapsedRealtime()
+    viewModel.lastResultRealtime = SystemClock.elapsedRealtime()
 }

@@ -6,8 +6,8 @@ class TimeUpdateCoroutine (
 ) {
     suspend operator fun invoke() {
         // The same time goes to the state value, the subject, then the view model.
-        viewModel.recordTime.value = time
-        viewModel.recordTimeSubject().onNext(time)
+        viewModel.timeMutable.value = time
+        viewModel.timeSubject.onNext(time)
         viewModel.updateRecordTime(time)
     }
 }

@@ -6,7 +6,7 @@ class VolumeChangeCoroutine (
 ) {
     suspend operator fun invoke() {
         // The view model is updated first, then volume subscribers get the same value.
-        viewModel.updateVolume(volume)
-        viewModel.volumeSubject().onNext(volume)
+        viewModel.volumeDb = volume
+        viewModel.volumeSubject.onNext(volume)
     }
 }

@@ -10,7 +10,7 @@ class VolumeFilterCollector<T> (
      * Dropped values are lost; nothing is replayed when detection turns on.
      */
     override suspend fun emit(value: T) {
-        if (viewModel.volumeDetectState().value) {
+        if (viewModel.finishedFlow.value) {
             collector.emit(value)
         }
     }

@@ -1,0 +1,143 @@
+package com.solnero.androidrecorder.module.record.activity
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import app.config.ServerClock
+import app.core.UseCaseRegistry
+import app.util.ClickThrottle
+import com.pridaria.audio.core.RecSdkService
+import com.solnero.androidrecorder.R
+import com.solnero.androidrecorder.data.args.AudioReviewArgItem
+import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
+import com.solnero.androidrecorder.module.main.activity.MainActivity
+import com.solnero.androidrecorder.module.main.fragment.ToolsFragment
+import com.solnero.androidrecorder.network.request.translate.AliAccessTokenRequest
+import com.solnero.androidrecorder.network.beans.translate.AliAccessTokenBean
+import io.reactivex.subjects.PublishSubject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowAudioRecord
+import java.io.File
+import kotlin.math.PI
+import kotlin.math.sin
+
+/**
+ * Record & transcribe, opened from the tools tab's entry: Robolectric's audio input (a tone in
+ * bursts with pauses) is recorded and streamed to the backend stand-in's recognizer, whose
+ * sentences show in the transcript; save writes the recording and lists it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecordAndTranslatingActivityTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private var service: ServiceController<RecSdkService>? = null
+
+    @Before
+    fun setUp() {
+        // A new process starts with an empty use-case registry (see MainActivityTest).
+        val registry = UseCaseRegistry.getInstance()
+        UseCaseRegistry::class.java.getDeclaredField("classSubject").apply { isAccessible = true }
+            .set(registry, PublishSubject.create<Any>())
+        (UseCaseRegistry::class.java.getDeclaredField("useCases").apply { isAccessible = true }
+            .get(registry) as MutableMap<*, *>).clear()
+        ClickThrottle::class.java.getDeclaredField("lastPassTime").apply { isAccessible = true }.setLong(null, 0L)
+        shadowOf(app).grantPermissions(
+            Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+        // one second of a loud tone, then one second of silence, over and over
+        var t = 0L
+        ShadowAudioRecord.setSourceProvider {
+            object : ShadowAudioRecord.AudioRecordSource {
+                override fun readInShortArray(a: ShortArray, off: Int, n: Int, blocking: Boolean): Int {
+                    for (i in 0 until n) {
+                        val loud = (t / 16000) % 2 == 0L
+                        a[off + i] = if (loud) (8000 * sin(2 * PI * 440 * t / 16000)).toInt().toShort() else 0
+                        t++
+                    }
+                    return n
+                }
+            }
+        }
+    }
+
+    @After
+    fun tearDown() {
+        service?.destroy()
+    }
+
+    /** Hands the intents the screen started to the recording service, as Android would. */
+    private fun deliver() {
+        while (true) {
+            val intent: Intent = shadowOf(app).nextStartedService ?: break
+            if (intent.component?.className != RecSdkService::class.java.name) continue
+            val c = service ?: Robolectric.buildService(RecSdkService::class.java, intent).create().also { service = it }
+            c.withIntent(intent).startCommand(0, 1)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun waitFor(ms: Long, done: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end && !done()) {
+            Thread.sleep(20)
+            deliver()
+        }
+    }
+
+    @Test
+    fun theToolsEntryRecordsShowsTheRecognizedSentencesAndSavesAListedFile() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.navigateToTab(1)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        val tools = main.supportFragmentManager.fragments.first { it is ToolsFragment } as Fragment
+        tools.requireView().findViewById<View>(R.id.record_and_translating_tv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val open = shadowOf(main).nextStartedActivity
+        assertEquals(RecordAndTranslatingActivity::class.java.name, open.component?.className)
+        // The entry asks the background task manager for the speech token; its subscription went
+        // with the registry reset above, so the token comes through the same request directly.
+        AliAccessTokenRequest(object : AliAccessTokenRequest.AliAccessTokenCallback {
+            override fun onAliAccessTokenReqSuccess(item: AliAccessTokenBean?) {}
+            override fun onAliAccessTokenReqError(message: String?) {}
+        }).requestToken()
+        waitFor(10000) { !ServerClock.getInstance().token.isNullOrEmpty() }
+        assertTrue(!ServerClock.getInstance().token.isNullOrEmpty())
+
+        val screen = Robolectric.buildActivity(RecordAndTranslatingActivity::class.java, open).setup().get()
+        val now = SystemClock.uptimeMillis()
+        screen.findViewById<View>(R.id.btn_record).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        deliver()
+        val transcript = screen.findViewById<EditText>(R.id.et_recognize_result)
+        waitFor(15000) { transcript.text.contains("Sentence 2") }
+        assertTrue(transcript.text.toString(), transcript.text.contains("Sentence 1:") && transcript.text.contains("seconds of speech"))
+
+        screen.findViewById<View>(R.id.btn_save).performClick()
+        deliver()
+        waitFor(30000) { screen.isFinishing }
+        val back = shadowOf(screen).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, back.component?.className)
+        val saved = File((back.getSerializableExtra("key.data") as AudioReviewArgItem).filePath)
+        assertTrue(saved.exists() && saved.length() > 0)
+        assertTrue(saved.name.startsWith(screen.viewModel.fileBaseName))
+        assertNotNull(FileExtItemDbUtil.queryItemDataByFilePath(saved.absolutePath))
+        saved.delete()
+    }
+}
