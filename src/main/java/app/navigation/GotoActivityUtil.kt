@@ -69,7 +69,7 @@ import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivi
 // import com.solnero.androidrecorder.module.record.activity.MultProofEditActivity // stay-out: P6
 import com.solnero.androidrecorder.module.record.activity.PolyphonicActivity
 import com.solnero.androidrecorder.module.record.activity.ProofEditActivity
-// import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity // stay-out: P5
+import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity
 import com.solnero.androidrecorder.module.record.activity.RecorderActivity
 import com.solnero.androidrecorder.module.record.activity.CalnoTroActivity
 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity
@@ -77,9 +77,9 @@ import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerR
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivity
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivity
 // import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivity // stay-out: P7
-// import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivity // stay-out: P5
+import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivity
 import com.solnero.androidrecorder.module.webview.activity.WebViewActivity
-// import com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewActivity // stay-out: P8
+import com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewActivity
 import permission.PermissionUtil
 import storage.isSourceRecorded
 import java.util.ArrayList
@@ -217,16 +217,16 @@ fun gotoRecorderActivity(mActivity: Activity?) {
  * 录音并转写界面
  */
 fun gotoRecordAndTranslatingActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoRecordAndTranslatingActivity ") // stay-out: P5
-    // if (null == mActivity) { // stay-out: P5
-        // return // stay-out: P5
-    // } // stay-out: P5
-    // mActivity.startActivity( // stay-out: P5
-        // Intent( // stay-out: P5
-            // mActivity, // stay-out: P5
-            // RecordAndTranslatingActivity::class.java // stay-out: P5
-        // ) // stay-out: P5
-    // ) // stay-out: P5
+    Logger.n("GotoActivityUtil", "gotoRecordAndTranslatingActivity ")
+    if (null == mActivity) {
+        return
+    }
+    mActivity.startActivity(
+        Intent(
+            mActivity,
+            RecordAndTranslatingActivity::class.java
+        )
+    )
 }
 
 /**
@@ -249,16 +249,16 @@ fun gotoVoiceChangerRecorderActivity(mActivity: Activity?) {
  * 语音翻译界面
  */
 fun gotoVoiceTranslateActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoVoiceTranslateActivity ") // stay-out: P5
-    // if (null == mActivity) { // stay-out: P5
-        // return // stay-out: P5
-    // } // stay-out: P5
-    // mActivity.startActivity( // stay-out: P5
-        // Intent( // stay-out: P5
-            // mActivity, // stay-out: P5
-            // TranslateActivity::class.java // stay-out: P5
-        // ) // stay-out: P5
-    // ) // stay-out: P5
+    Logger.n("GotoActivityUtil", "gotoVoiceTranslateActivity ")
+    if (null == mActivity) {
+        return
+    }
+    mActivity.startActivity(
+        Intent(
+            mActivity,
+            TranslateActivity::class.java
+        )
+    )
 }
 
 fun gotoAudioFilesMergeActivity(
@@ -1125,10 +1125,10 @@ fun gotoMediaSelectActivity(
  * @param duration
  */
 fun gotoVideoSubReviewActivity(context: Activity?, filePath: String, duration: Long) {
-    // val intent = Intent(context, VideoSubReviewActivity::class.java) // stay-out: P8
-    // intent.putExtra("key.data", filePath) // stay-out: P8
-    // intent.putExtra("key.arg", duration) // stay-out: P8
-    // context?.startActivity(intent) // stay-out: P8
+    val intent = Intent(context, VideoSubReviewActivity::class.java)
+    intent.putExtra("key.data", filePath)
+    intent.putExtra("key.arg", duration)
+    context?.startActivity(intent)
 }
 /**
  * 媒体选择界面

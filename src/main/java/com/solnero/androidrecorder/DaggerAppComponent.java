@@ -202,6 +202,12 @@ public final class DaggerAppComponent extends ServiceComponent
   // ---- end P7 ----
 
   // ---- P8 app-wide providers ----
+  /**
+   * Video subtitles: the recognizer's results (RecognizeResultCase) go to the subtitle screen through
+   * a registry of its own, since the files tab takes them out of the app-wide one as they arrive.
+   */
+  final app.core.UseCaseRegistry videoSubtitleResults = new app.core.UseCaseRegistry();
+
   /** Text to speech: the illegal-character rules (fetched from the backend, kept in the "calnotro" preferences). */
   final Provider<tts.repository.TtsIllegalCharRepository> ttsIllegalCharRepository = DoubleCheck.provider(() ->
       new tts.repository.TtsIllegalCharRepository(
@@ -416,6 +422,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add("com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagViewModel");
     // ---- end P3 ----
     // ---- P5 ViewModel keys ----
+    keys.add(com.solnero.androidrecorder.module.record.activity.translate.TranslateViewModelNameProvider.getViewModelName());
     // ---- end P5 ----
     // ---- P6 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.module.record.activity.AudioReviewViewModelNameProvider.getAudioReviewViewModelName());
@@ -430,6 +437,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add("com.solnero.androidrecorder.module.record.presenter.BackGroundVoiceViewModel");
     keys.add(com.solnero.androidrecorder.network.repository.PlayVoiceViewModel_HiltModules.KeyModule.provide());
     keys.add(app.share3.SoundEffectViewModelKeyProvider.getClassName());
+    keys.add("com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewViewModel");
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
@@ -544,6 +552,11 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityFieldInjector.injectViewModel(recorderPromptActivity,
           app.di.RecorderPromptViewModelFactory.provideRecorderPromptViewModel(activity, app.prefs3.AppSettings.getInstance(), settings,
               app.config.ServerClock.getInstance(), promptPrefs, new app.files.FileNameBuilder(singletonC.storagePathProvider.get())));
+    }
+
+    @Override
+    public void injectActivity(com.solnero.androidrecorder.module.record.activity.translate.TranslateActivity translateActivity) {
+      com.solnero.androidrecorder.module.record.activity.translate.TranslateActivityFieldSetter.setService(translateActivity, singletonC.viewEventBus.get());
     }
 
     @Override
@@ -720,6 +733,11 @@ public final class DaggerAppComponent extends ServiceComponent
     }
     // ---- end P7 ----
     // ---- P8 activities ----
+    /** Video subtitles: the registry its recognizer reports to (the view model comes from the ViewModel map). */
+    @Override
+    public void inject(com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewActivity videoSubReviewActivity) {
+      videoSubReviewActivity.setTransientDataProvider(singletonC.videoSubtitleResults);
+    }
     /** Text to speech: file names, the server check before opening speakers/music/templates, the music-closed flag. */
     @Override
     public void inject(com.solnero.androidrecorder.module.record.activity.CalnoTroActivity calnoTroActivity) {
@@ -898,6 +916,19 @@ public final class DaggerAppComponent extends ServiceComponent
           new com.solnero.androidrecorder.network.request.login.LoginAccelerateRequest(store),
           new com.solnero.androidrecorder.network.request.login.BindAccelerateRequest(),
           new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(activity));
+    }
+
+    /** Record & transcribe: its view model (recorder settings, session, app settings, file names), the sign-in model, settings and names. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity recordAndTranslatingActivity) {
+      app.files.FileNameBuilder names = new app.files.FileNameBuilder(singletonC.storagePathProvider.get());
+      app.prefs3.RecorderSettings settings = new app.prefs3.RecorderSettings();
+      com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setPresenter(recordAndTranslatingActivity, names);
+      com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setLoginModel(recordAndTranslatingActivity, loginModel());
+      com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setSettingsHelper(recordAndTranslatingActivity, settings);
+      com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setViewModel(recordAndTranslatingActivity,
+          new com.solnero.androidrecorder.module.record.presenter.RecordAndTranslatingViewModel(activity, settings,
+              app.prefs3.UserSession.getInstance(), app.prefs3.AppSettings.getInstance(), names));
     }
 
     /** The voice-changer recorder: its view model (recorder config, settings, file names) and the effect dialog (DialogModule). */
@@ -1322,6 +1353,13 @@ public final class DaggerAppComponent extends ServiceComponent
           app.core.UseCaseRegistry.getInstance(), singletonC.viewEventBus.get(), singletonC.resourceProvider.get()));
       // ---- end P3 ----
       // ---- P5 ViewModels ----
+      // Voice translate: speech recognized per speaker, the line translated by the API host, its speech played.
+      map.put(com.solnero.androidrecorder.module.record.activity.translate.TranslateViewModelNameProvider.getViewModelName(),
+          () -> new com.solnero.androidrecorder.module.record.activity.translate.TranslateViewModel(singletonC.context(),
+              app.core.UseCaseRegistry.getInstance(), singletonC.viewEventBus.get(), singletonC.resourceProvider.get(),
+              singletonC.translateRepository(), new audioplayer.HdExoPlayerWrapper(), new tts.TtsTranslator(),
+              new com.solnero.androidrecorder.module.record.activity.translate.ShotVoiceMapper(singletonC.resourceProvider.get()),
+              new netcheck.NetworkCheckRequest()));
       // ---- end P5 ----
       // ---- P6 ViewModels ----
       map.put(com.solnero.androidrecorder.module.record.activity.AudioReviewViewModelNameProvider.getAudioReviewViewModelName(),
@@ -1364,6 +1402,18 @@ public final class DaggerAppComponent extends ServiceComponent
       // Sound effects of text to speech: the categories and the effects of each.
       map.put(app.share3.SoundEffectViewModelKeyProvider.getClassName(),
           () -> new com.solnero.androidrecorder.module.record.presenter.SoundEffectViewModel(singletonC.ttsHttpRepository.get()));
+      // Video subtitles: sound track extraction and burning (ffmpeg), recognition into an SRT (the
+      // audio-to-SRT task of the backend), the entries kept in the subtitle table.
+      map.put("com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewViewModel", () -> {
+        app.media.transcode.MediaTranscoder transcoder = new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
+        app.share3.AudioToSrtManager recognizer = app.share3.BackGroundVoiceViewModelFactory.create(transcoder);
+        app.share3.BackGroundVoiceViewModelBinder.bindCallback(recognizer, singletonC.videoSubtitleResults);
+        return new com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewViewModel(recognizer,
+            new subtitle.SrtSubRepo(subtitle.SrtFileHandlerFactory.INSTANCE.createSrtFileHandler(singletonC.context()),
+                new subtitle.SubtitleEntityMapper(),
+                new subtitle.SubtitleDbManager(com.solnero.androidrecorder.function.db.DatabaseModule.INSTANCE.provideDaoSession())),
+            new app.files.FileNameBuilder(singletonC.storagePathProvider.get()), transcoder);
+      });
       // ---- end P8 ----
       // ---- P9 ViewModels ----
       map.put(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey(),
