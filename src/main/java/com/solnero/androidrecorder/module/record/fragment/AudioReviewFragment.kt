@@ -24,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import channel.ChannelChecks
 import com.welbevel.utilslib.utils.LogUtils
-import com.welbevel.utilslib.utils.NetworkUtils
+import com.blankj.utilcode.util.NetworkUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.solnero.androidrecorder.R
@@ -83,7 +83,7 @@ import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
 import com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagDialog
 import com.solnero.sensors.bean.HdIO
 import com.solnero.sensors.bean.HdTaskResult
-import common.AppLog
+import app.util.Logger
 import app.util.ClickThrottle
 import app.util.DensityUtil
 import app.share4.ShareManager
@@ -97,9 +97,8 @@ import export.SubtitleExporter
 import fileinfo.FileInfoUtil
 import fileinfo.TextFormatUtil
 import fileutil.AudioFileUtil
-import fileutil.FileUtils
-import flowext.collectFlow
-import flowext.collectWithState
+import com.welbevel.utilslib.utils.FileUtils
+import app.lifecycle.launchRepeatOnLifecycle
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -108,10 +107,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ktx.clickWithTrigger
-import ktx.dismissFragmentSafely
-import ktx.dismissSafely
+import app.util4.DialogUtils
+import dialog.dismissSafely
 import ktx.setCornerRadius
-import ktx.showSafely
+import dialog.showSafely
 import ktx.singleClick
 import app.auth.LoginType
 import app.navigation.GotoActivityUtil
@@ -125,12 +124,12 @@ import app.prefs3.AppSettings
 import prefs.AppVisibility
 import prefs.LanguageSource
 import prefs.PlayerSettings
-import prefs.UserManager
+import app.prefs3.UserSession
 import privateshare.PrivateShareHelper
 import recognize.RecognizeChecker
-import rxbus.RxBus
+import app.core.UseCaseRegistry
 import media.SoFilesChecker
-import stringext.collapseWhitespace
+import app.ui.text.collapseWhitespace
 import stringext.isBlankContent
 import stringext.textString
 import security.digest.SubtitleTextUtil
@@ -216,7 +215,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
      */
     private var taskReporter: HdTaskReporter = HdTaskReporter("文字翻译")
 
-    private val userManager by lazy { UserManager.getInstance() }
+    private val userManager by lazy { UserSession.getInstance() }
 
     private val languageSource by lazy { LanguageSource() }
 
@@ -240,7 +239,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
             loadRecognizeResult(false, true)
         }
 
-    private val rxBus by lazy { RxBus.getInstance() }
+    private val rxBus by lazy { UseCaseRegistry.getInstance() }
 
     private val screenReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -274,7 +273,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         }
 
         override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
-            AppLog.i("AudioReviewFragment", "onTextChanged")
+            Logger.i("AudioReviewFragment", "onTextChanged")
             viewModel.setTextEdited(true)
             updateTextCount()
         }
@@ -386,7 +385,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         // The play checkbox is the single switch for playback. Any code that sets
         // checkPlay.isChecked lands here and starts or pauses the player, but CompoundButton only
         // calls this when the state actually changes.
-        AppLog.e("AudioReviewFragment", "onCheckedChanged $isChecked")
+        Logger.e("AudioReviewFragment", "onCheckedChanged $isChecked")
         EventTracker.trackFragmentClick(this, R.string.app_permission_ing)
         // Tracked only for auto-recognized files that did not come from VIDEO_TO_TEXT.
         if (viewModel.isAutoRecognize && viewModel.fromSource != "VIDEO_TO_TEXT") {
@@ -404,7 +403,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     }
 
     override fun onCopyAll() {
-        AppLog.e("AudioReviewFragment", "onCopyAllResult")
+        Logger.e("AudioReviewFragment", "onCopyAllResult")
         trackHdEventButtonClick(R.string.statistic_file_detail, 2131887909, 2131887862)
         viewModel.setRecognizeText(requireBinding().editRecognizeResult.text.toString())
         // Recognized and translated text are joined without a separator, for example "ab" + "cd"
@@ -414,7 +413,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     }
 
     override fun onCopyTranslate() {
-        AppLog.e("AudioReviewFragment", "onCopyTranslateResult")
+        Logger.e("AudioReviewFragment", "onCopyTranslateResult")
         trackHdEventButtonClick(R.string.statistic_file_detail, 2131887909, 2131887865)
         // Without a translation, only a toast is shown.
         if (getCopyTranslateText().isEmpty()) {
@@ -426,7 +425,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     }
 
     override fun onCopyRecognize(isTrack: Boolean) {
-        AppLog.e("AudioReviewFragment", "onCopyRecognizeResult")
+        Logger.e("AudioReviewFragment", "onCopyRecognizeResult")
         if (isTrack) {
             trackHdEventButtonClick(R.string.statistic_file_detail, 2131887909, 2131887863)
         }
@@ -504,7 +503,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
             setProgress(viewModel.startPosition / 1000f)
         }
         lifecycleScope.launch {
-            addDisposable(rxBus.toObservable(PlayerUseCase::class.java).subscribe { useCase ->
+            addDisposable(rxBus.observeRemoved(PlayerUseCase::class.java).subscribe { useCase ->
                 if (!useCase.isPlaying) {
                     requireBinding().checkPlay.isChecked = false
                 }
@@ -616,7 +615,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     private fun onStartPlayer() {
         // Checking the box fires onCheckedChanged only if it was unchecked. When called from that
         // listener, this is a no-op.
-        AppLog.e("AudioReviewFragment", "onStartPlayer ")
+        Logger.e("AudioReviewFragment", "onStartPlayer ")
         viewModel.playerState.start()
         lifecycleScope.launch { requireBinding().checkPlay.isChecked = true }
     }
@@ -625,7 +624,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
      * 播放暂停
      */
     private fun onPausePlayer() {
-        AppLog.e("AudioReviewFragment", "onPausePlayer")
+        Logger.e("AudioReviewFragment", "onPausePlayer")
         viewModel.playerState.pause()
     }
 
@@ -644,7 +643,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     }
 
     private fun onRewindClick() {
-        AppLog.i("AudioReviewFragment", "mCurTime:")
+        Logger.i("AudioReviewFragment", "mCurTime:")
         viewModel.playerState.rewind()
         requireBinding().seekBar.setProgress(viewModel.playerState.getProgress())
     }
@@ -662,7 +661,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
      */
     private fun onTranslateFail(content: String) {
         // The progress area stays visible to show the failure message through translateText.
-        AppLog.e("AudioReviewFragment", "onTranslateFail")
+        Logger.e("AudioReviewFragment", "onTranslateFail")
         translating = false
         requireBinding().translateProgress.visibility = View.VISIBLE
         requireBinding().translateLoading.stop()
@@ -674,7 +673,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
      * 翻译开始
      */
     private fun onTranslateStart() {
-        AppLog.e("AudioReviewFragment", "onTranslateStart")
+        Logger.e("AudioReviewFragment", "onTranslateStart")
         requireBinding().translateProgress.visibility = View.VISIBLE
         requireBinding().translateLoading.visibility = View.VISIBLE
         requireBinding().translateLoading.start()
@@ -686,7 +685,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
      */
     private fun onTranslateSuccess() {
         // Clearing translating lets the next language choice start a new translation.
-        AppLog.e("AudioReviewFragment", "onTranslateSuccess")
+        Logger.e("AudioReviewFragment", "onTranslateSuccess")
         translating = false
         requireBinding().translateProgress.visibility = View.GONE
         requireBinding().translateLoading.stop()
@@ -697,7 +696,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
      * The open animation plays only when the panel is hidden, so repeated calls do not replay it.
      */
     private fun openTranslate() {
-        AppLog.e("AudioReviewFragment", "openTranslate")
+        Logger.e("AudioReviewFragment", "openTranslate")
         if (requireBinding().layoutTranslateResult.visibility != View.VISIBLE) {
             requireBinding().layoutTranslateResult.startAnimation(openAnimation)
             requireBinding().layoutTranslateResult.visibility = View.VISIBLE
@@ -711,7 +710,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
      * updateTranslateVisibility keeps the panel hidden later.
      */
     private fun closeTranslate() {
-        AppLog.e("AudioReviewFragment", "closeTranslate")
+        Logger.e("AudioReviewFragment", "closeTranslate")
         if (!taskReporter.hdTaskName.isBlank()) {
             taskReporter.onTaskCancel()
         }
@@ -742,7 +741,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
      * the AI summary entry points.
      */
     private fun refreshRecognizeView() {
-        AppLog.i(
+        Logger.i(
             "AudioReviewFragment",
             "viewModel.mFileExtItem\u5f53\u524d\u72b6\u6001\uff1a" + viewModel.fileExtItem.state
         )
@@ -818,7 +817,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
             } else {
                 // The subtitles are posted on the bus before navigating to the single-speaker
                 // editor.
-                rxBus.post(EditDetailUseCase(viewModel.filePath.value, viewModel.subtitles, startTime))
+                rxBus.registerUseCase(EditDetailUseCase(viewModel.filePath.value, viewModel.subtitles, startTime))
                 activity?.let {
                     GotoActivityUtil.toEditDetail(
                         it,
@@ -1058,7 +1057,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
      * refreshRecognizeView is not re-entered from there.
      */
     private fun loadRecognizeResult(refresh: Boolean, isMultSpeaker: Boolean) {
-        AppLog.i("AudioReviewFragment", "loadRecognizeResult$isMultSpeaker")
+        Logger.i("AudioReviewFragment", "loadRecognizeResult$isMultSpeaker")
         lifecycleScope.launch {
             if (viewModel.hasSubtitles) {
                 if (viewModel.isSpeakerEdited) {
@@ -1127,7 +1126,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
      */
     private fun observeWaveData() {
         waveViewModel.waveData.observe(viewLifecycleOwner) { waveData ->
-            AppLog.i("AudioReviewFragment", "waveDataLive：$waveData")
+            Logger.i("AudioReviewFragment", "waveDataLive：$waveData")
             // Consumed once, so a later wave emission does not reopen the flag dialog.
             if (permissionGranted) {
                 permissionGranted = false
@@ -1188,7 +1187,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
      */
     private fun startRecognize() {
         viewModel.recognizeParams.setSpeakersplit(1)
-        if (!FileUtils.exists(File(viewModel.filePath.value))) {
+        if (!FileUtils.isFileExists(viewModel.filePath.value)) {
             viewModel.onFileMissing()
             return
         }
@@ -1215,7 +1214,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
      * being recognized, the recognized text is non-empty and no translation is running.
      */
     private fun onTranslateLanguageSelected(language: EnRecognizeLanguage) {
-        AppLog.e(
+        Logger.e(
             "AudioReviewFragment",
             "onAudioTranslateSelect sourceLan:" + viewModel.sourceLanguage + " aimLan:" + language
         )
@@ -1272,14 +1271,14 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
      */
     private fun showEmptyRecognizeView(isEmpty: Boolean) {
         if (viewModel.fileExtItem.isRecognizing()) {
-            AppLog.e("AudioReviewFragment", "showEmptyRecognizeView isRecognizing")
+            Logger.e("AudioReviewFragment", "showEmptyRecognizeView isRecognizing")
             requireBinding().menuShare.tag = true
             requireBinding().layoutNonVip.visibility = View.GONE
             requireBinding().layoutVipRecognize.visibility = View.GONE
             updateTranslateVisibility(isEmpty)
             return
         }
-        AppLog.e("AudioReviewFragment", "showEmptyRecognizeView isRecognizeEmpty:$isEmpty")
+        Logger.e("AudioReviewFragment", "showEmptyRecognizeView isRecognizeEmpty:$isEmpty")
         if (isEmpty) {
             requireBinding().menuShare.tag = true
             if (userManager.isVip()) {
@@ -1362,13 +1361,13 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     private fun collectCBPlayerStateFlow() {
         // Collected from CREATED so the play box mirrors player state even when the fragment is
         // not started.
-        collectWithState(viewModel.playingFlow, Lifecycle.State.CREATED) { isPlaying ->
+        launchRepeatOnLifecycle(viewModel.playingFlow, Lifecycle.State.CREATED) { isPlaying ->
             requireBinding().checkPlay.isChecked = isPlaying
         }
     }
 
     private fun collectClickMultiSpeakerToTextBtnFlow() {
-        collectWithState(viewModel.clickMultiSpeakerToTextFlow, Lifecycle.State.STARTED) {
+        launchRepeatOnLifecycle(viewModel.clickMultiSpeakerToTextFlow, Lifecycle.State.STARTED) {
             onMultiSpeakerToTextClick()
         }
     }
@@ -1377,7 +1376,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         // Full screen can be entered only from normal mode and only when there is recognized text.
         if (!viewModel.isFullScreen.value && viewModel.recognizeText.isNotEmpty()) {
             viewModel.setFullScreenClicked(true)
-            AppLog.i("AudioReviewFragment", "onClickFullScreenBtn")
+            Logger.i("AudioReviewFragment", "onClickFullScreenBtn")
             updateFullScreenLayout()
         }
     }
@@ -1414,7 +1413,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         collectKeyboardVisibilityFlow()
         collectClickMultiSpeakerToTextBtnFlow()
         // A null value means "derive emptiness from the editor text".
-        collectFlow(viewModel.emptyRecognizeFlow) { isEmpty ->
+        launchRepeatOnLifecycle(viewModel.emptyRecognizeFlow) { isEmpty ->
             if (isEmpty == null) {
                 val text = requireBinding().editRecognizeResult.text
                 showEmptyRecognizeView(text.isNullOrEmpty())
@@ -1422,22 +1421,22 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
                 showEmptyRecognizeView(isEmpty)
             }
         }
-        collectFlow(viewModel.recognizeStartFlow) {
+        launchRepeatOnLifecycle(viewModel.recognizeStartFlow) {
             requireBinding().layoutRecognizing.visibility = View.VISIBLE
             requireBinding().menuShare.tag = false
         }
-        collectFlow(viewModel.vipFunctionFlow) {
+        launchRepeatOnLifecycle(viewModel.vipFunctionFlow) {
             requireBinding().menuShare.tag = true
             requireBinding().layoutRecognizing.visibility = View.GONE
             showEmptyRecognizeView(true)
         }
-        collectFlow(viewModel.recognizeResultFlow) { item ->
+        launchRepeatOnLifecycle(viewModel.recognizeResultFlow) { item ->
             loadRecognizeResult(false, item.isMultSpeakerSplit())
         }
-        collectFlow(viewModel.recognizingVisibilityFlow) { visibility ->
+        launchRepeatOnLifecycle(viewModel.recognizingVisibilityFlow) { visibility ->
             requireBinding().layoutRecognizing.visibility = visibility
         }
-        collectFlow(viewModel.pageFlow) {
+        launchRepeatOnLifecycle(viewModel.pageFlow) {
             startMultiSpeakerSplit()
         }
     }
@@ -1451,7 +1450,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         if (view.tag.toString() != "true") {
             return
         }
-        if (ClickThrottle.isFastClick()) {
+        if (ClickThrottle.isAllowed()) {
             return
         }
         NetworkUtils.checkNetwork { isConnected ->
@@ -1471,7 +1470,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     private fun subscribeUpdateTaskStatus() {
         // Events for other files are dropped by id here. handleTaskStatusUpdate also requires the
         // file path to match.
-        addDisposable(rxBus.toObservable(TaskStatusUpdateBean::class.java).subscribe { bean ->
+        addDisposable(rxBus.observeRemoved(TaskStatusUpdateBean::class.java).subscribe { bean ->
             if (bean.bean.id != viewModel.fileExtItem.id) {
                 return@subscribe
             }
@@ -1482,7 +1481,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     private fun collectKeyboardVisibilityFlow() {
         // While the keyboard is up, the content is hidden as well. When it closes, the player and
         // top bar come back only outside full screen.
-        collectWithState(viewModel.keyboardVisibleFlow, Lifecycle.State.STARTED) { visible ->
+        launchRepeatOnLifecycle(viewModel.keyboardVisibleFlow, Lifecycle.State.STARTED) { visible ->
             if (visible) {
                 requireBinding().layoutPlayer.visibility = View.GONE
                 requireBinding().layoutContent.visibility = View.GONE
@@ -1499,7 +1498,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
 
     private fun collectLoginStateChange() {
         // Only a login refreshes the VIP label. A logout leaves it unchanged.
-        collectWithState(viewModel.loginStateFlow, Lifecycle.State.STARTED) { isLogin ->
+        launchRepeatOnLifecycle(viewModel.loginStateFlow, Lifecycle.State.STARTED) { isLogin ->
             lifecycleScope.launch {
                 if (isLogin) {
                     updateVipLabel()
@@ -1523,7 +1522,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         if (!(view.tag as Boolean)) {
             return
         }
-        if (ClickThrottle.isFastClick()) {
+        if (ClickThrottle.isAllowed()) {
             return
         }
         trackHdEventButtonClick(R.string.statistic_file_detail, 2131888423)
@@ -1535,7 +1534,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
 
     private fun subscribeUserInfoChanged() {
         addDisposable(
-            rxBus.toObservable(UserInfoBeanUseCase::class.java)
+            rxBus.observeRemoved(UserInfoBeanUseCase::class.java)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -1545,7 +1544,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     }
 
     private fun collectRefreshRecognizeTextCountViewFlow() {
-        collectFlow(viewModel.refreshRecognizeTextCountFlow) {
+        launchRepeatOnLifecycle(viewModel.refreshRecognizeTextCountFlow) {
             countRecognizeLength()
         }
     }
@@ -1580,8 +1579,8 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         // Splitting starts directly only for a logged-in VIP user who has seen the guide.
         // Otherwise the guide is shown and marked as seen, so the next click goes straight
         // through.
-        if (AppSettings.getInstance().isSpeakerGuideShown() && UserManager.getInstance().isLogin() &&
-            UserManager.getInstance().isVip()
+        if (AppSettings.getInstance().isSpeakerGuideShown() && UserSession.getInstance().isLogin() &&
+            UserSession.getInstance().isVip()
         ) {
             startMultiSpeakerSplit()
         } else {
@@ -1592,7 +1591,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     }
 
     private fun collectRefreshTextCountAndFullScreenVisibleFlow() {
-        collectFlow(viewModel.refreshTextCountAndFullScreenFlow) {
+        launchRepeatOnLifecycle(viewModel.refreshTextCountAndFullScreenFlow) {
             updateTextCount()
         }
     }
@@ -1605,7 +1604,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     }
 
     private fun collectSeekPositionFlow() {
-        collectWithState(viewModel.seekPositionFlow, Lifecycle.State.CREATED) { position ->
+        launchRepeatOnLifecycle(viewModel.seekPositionFlow, Lifecycle.State.CREATED) { position ->
             setProgress(position)
         }
     }
@@ -1625,14 +1624,14 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     }
 
     private fun trackSpeakerSellingPoint() {
-        val vipState = if (UserManager.getInstance().isVip()) "VIP" else "\u975eVIP"
+        val vipState = if (UserSession.getInstance().isVip()) "VIP" else "\u975eVIP"
         activity?.let {
             trackEventView(it, getString(2131888145), AbTestManager.getInstance().getGroup().name, vipState)
         }
     }
 
     private fun collectSetShowFullScreenFlow() {
-        collectFlow(viewModel.showFullScreenFlow) {
+        launchRepeatOnLifecycle(viewModel.showFullScreenFlow) {
             updateFullScreenLayout()
         }
     }
@@ -1649,7 +1648,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     }
 
     private fun collectUpdateListWithHighLightFlow() {
-        collectFlow(viewModel.updateListWithHighLightFlow) {
+        launchRepeatOnLifecycle(viewModel.updateListWithHighLightFlow) {
             if (viewModel.hasSubtitles) {
                 viewModel.highlightHelper.highlight(
                     requireBinding().editRecognizeResult,
@@ -1670,7 +1669,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         if (requireBinding().vipLabel.tag != true) {
             return
         }
-        if (ClickThrottle.isFastClick()) {
+        if (ClickThrottle.isAllowed()) {
             return
         }
         trackHdEventButtonClick(R.string.statistic_file_detail, 2131887861)
@@ -1698,7 +1697,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     }
 
     private fun collectUserInfoChanged() {
-        collectFlow(viewModel.userInfoChangedFlow) {
+        launchRepeatOnLifecycle(viewModel.userInfoChangedFlow) {
             val text = requireBinding().editRecognizeResult.text
             showEmptyRecognizeView(text.isNullOrEmpty())
         }
@@ -1714,7 +1713,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         if (size > 0) {
             val position =
                 (viewModel.playerState.getCurrentPosition() / viewModel.playerState.getDuration() * size).toLong()
-            rxBus.post(FrameFlagUseCase(viewModel.fileExtItem, position))
+            rxBus.registerUseCase(FrameFlagUseCase(viewModel.fileExtItem, position))
             activity?.let {
                 frameFlagDialog.show(it.supportFragmentManager, "frameFlagDialog")
             }
@@ -1722,15 +1721,15 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     }
 
     private fun createObservers() {
-        addDisposable(rxBus.toObservableSticky(TranslateUseCase::class.java).subscribe {
+        addDisposable(rxBus.observeExisting(TranslateUseCase::class.java).subscribe {
             onTranslateFail(it.message)
         })
-        addDisposable(rxBus.toObservableSticky(FlagTimeSeekUseCase::class.java).subscribe {
-            AppLog.e("AudioReviewFragment", "tag seek time: " + it.time + "}")
+        addDisposable(rxBus.observeExisting(FlagTimeSeekUseCase::class.java).subscribe {
+            Logger.e("AudioReviewFragment", "tag seek time: " + it.time + "}")
             viewModel.playerState.seekTo(it.time)
             onStartPlayer()
         })
-        addDisposable(rxBus.toObservableSticky(RefreshTagUseCase::class.java).subscribe { useCase ->
+        addDisposable(rxBus.observeExisting(RefreshTagUseCase::class.java).subscribe { useCase ->
             trackHdEventButtonClick(2131888322, R.string.statistic_file_detail, 2131887766)
             useCase?.tagList?.let { tagList ->
                 requireBinding().seekBar.refreshTags(tagList)
@@ -1771,7 +1770,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
                     viewModel.onRecognizeFail(bean.result)
                 }
             } else {
-                AppLog.e("AudioReviewFragment", "\u7ffb\u8bd1\u7ed3\u679c $bean.state")
+                Logger.e("AudioReviewFragment", "\u7ffb\u8bd1\u7ed3\u679c $bean.state")
                 if ("11" == bean.state) {
                     if (!taskReporter.hdTaskName.isBlank()) {
                         taskReporter.onTaskComplete()
@@ -1803,7 +1802,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         mTranslateToLanguageDialog.dismissSafely()
         mOkCancelReEdit.dismissSafely()
         playerSetDialog.dismissSafely()
-        frameFlagDialog.dismissFragmentSafely()
+        DialogUtils.dismissFragmentSafely(frameFlagDialog)
         mExportResultSelectDialog.dismissSafely()
     }
 
@@ -1886,13 +1885,13 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         }
         if (userManager.isVip()) {
             mShareToAppSelectDialog.show(EnAudioShareMode.PRIVATE_SHARE) { type, menu ->
-                if (userManager.isLogin()) {
+                if (userManager.loginState == 1) {
                     shareWithModeAndPermission(item, type, menu)
                     mShareToAppSelectDialog.dismissSafely()
                     mShareSelectDefaultDialog.dismissSafely()
                 } else {
                     // Without login, a one-key login is requested and the dialogs stay open.
-                    rxBus.post(OneKeyOperateUseCase(LoginType.OneKeyLogin, MainActivity::class.java.simpleName))
+                    rxBus.registerUseCase(OneKeyOperateUseCase(LoginType.OneKeyLogin, MainActivity::class.java.simpleName))
                 }
             }
         } else {

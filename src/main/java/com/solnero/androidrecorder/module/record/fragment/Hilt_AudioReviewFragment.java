@@ -14,15 +14,12 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import inject.AudioReviewInjector;
 
-import mi.b_2;
-import mi.c_2;
-import mi.d_2;
 
 /**
  * Hilt base for AudioReviewFragment: creates the fragment component lazily and injects the
  * fragment once it is attached.
  */
-public abstract class Hilt_AudioReviewFragment extends BaseFragment implements b_2 {
+public abstract class Hilt_AudioReviewFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * Volatile, so the double-checked locking in getComponentManager never gives another thread a
@@ -48,13 +45,13 @@ public abstract class Hilt_AudioReviewFragment extends BaseFragment implements b
         // Built once, from the first attached context. Later calls keep that wrapper.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = gi.a_2.a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ji.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -75,7 +72,7 @@ public abstract class Hilt_AudioReviewFragment extends BaseFragment implements b
      * Returns the generated component, which inject casts to AudioReviewInjector.
      */
     @Override
-    public final Object k0() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
     /**
@@ -107,7 +104,7 @@ public abstract class Hilt_AudioReviewFragment extends BaseFragment implements b
             // Set before injecting, so repeated onAttach calls inject at most once. If injection
             // throws, it is not retried.
             injected = true;
-            ((AudioReviewInjector) k0()).inject((AudioReviewFragment) d_2.a(this));
+            ((AudioReviewInjector) generatedComponent()).inject((AudioReviewFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -116,7 +113,7 @@ public abstract class Hilt_AudioReviewFragment extends BaseFragment implements b
         super.onAttach(activity);
         ContextWrapper wrappedContext = componentContext;
         // Fails when a reattached fragment still holds a wrapper for a different activity.
-        c_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
