@@ -7,14 +7,14 @@ import com.solnero.androidrecorder.network.repository.net.HttpRepository;
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog;
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog;
 
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds the LocalBgmUploadPresenter through createRepositoryViewModel. It takes the same dialog
  * pair as the media models and adds an HttpRepository.
  */
-public final class ApiClientFactory implements Injectable {
+public abstract class ApiClientFactory implements Factory {
     public static LocalBgmUploadPresenter provideApiClient(Context context, HttpRepository repository, OkCancelDialog okCancelDialog, TaskProcessingDialog processingDialog) {
         return Preconditions.checkNotNull(ViewModelCreators.INSTANCE.createRepositoryViewModel(context, repository, okCancelDialog, processingDialog));
     }

@@ -22,7 +22,7 @@ import app.prefs3.UserSession
 import app.recorder.RecordConfig
 import app.request.UserRepo
 import app.settings.LaunchPrefs
-// stay-out: P6 import app.share3.LocalBgmUploadPresenter
+import app.share3.LocalBgmUploadPresenter
 import app.calnotro.rules.IllegalCharFilter
 // stay-out: P5 import app.translate2.Translator
 import prefs.textsize.RecorderPromptPrefs
@@ -46,7 +46,7 @@ import com.solnero.androidrecorder.module.main.util.AudioCutModel
 import com.solnero.androidrecorder.module.main.util.AudioStereoSurroundModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioStereoSyntheisiModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudiosMergeModel
-// stay-out: P6 import com.solnero.androidrecorder.module.main.util.AutoSplitModel
+import com.solnero.androidrecorder.module.main.util.AutoSplitModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.ImportAudioModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.ImportVideoModel
 import com.solnero.androidrecorder.module.main.util.VideoToAudioModel
@@ -64,7 +64,7 @@ import com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
 import com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog
 // stay-out: P5 import com.solnero.androidrecorder.module.record.presenter.RecordAndTranslatingViewModel
-// stay-out: P6 import com.solnero.androidrecorder.network.repository.net.HttpRepository
+import com.solnero.androidrecorder.network.repository.net.HttpRepository
 import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel
 import com.solnero.androidrecorder.network.request.login.AliAuthManager
 import com.solnero.androidrecorder.network.request.login.BindAccelerateRequest
@@ -375,26 +375,26 @@ object ViewModelCreators {
         // stay-out: P7 }
     // stay-out: P7 }
 
-    // stay-out: P6 /**
-     // stay-out: P6 * AutoSplitModel gets no dialogs and no FileNameBuilder, only the context and the transcoder.
-     // stay-out: P6 */
-    // stay-out: P6 fun createAutoSplitModel(
-        // stay-out: P6 context: Context,
-        // stay-out: P6 mediaTranscoder: MediaTranscoder
-    // stay-out: P6 ): AutoSplitModel {
-        // stay-out: P6 val factory = AutoSplitFactory(context, mediaTranscoder)
-        // stay-out: P6 return factory.create(AutoSplitModel::class.java)
-    // stay-out: P6 }
+    /**
+     * AutoSplitModel gets no dialogs and no FileNameBuilder, only the context and the transcoder.
+     */
+    fun createAutoSplitModel(
+        context: Context,
+        mediaTranscoder: MediaTranscoder
+    ): AutoSplitModel {
+        val factory = AutoSplitFactory(context, mediaTranscoder)
+        return factory.create(AutoSplitModel::class.java)
+    }
 
-    // stay-out: P6 private class AutoSplitFactory(
-        // stay-out: P6 private val context: Context,
-        // stay-out: P6 private val mediaTranscoder: MediaTranscoder
-    // stay-out: P6 ) : ViewModelProvider.Factory {
-        // stay-out: P6 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P6 @Suppress("UNCHECKED_CAST")
-            // stay-out: P6 return AutoSplitModel(context, mediaTranscoder) as T
-        // stay-out: P6 }
-    // stay-out: P6 }
+    private class AutoSplitFactory(
+        private val context: Context,
+        private val mediaTranscoder: MediaTranscoder
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return AutoSplitModel(context, mediaTranscoder) as T
+        }
+    }
 
     // stay-out: P7 /**
      // stay-out: P7 * The arguments and their order are identical to createAudioSplitModel; only the built type
@@ -928,34 +928,34 @@ object ViewModelCreators {
         }
     }
 
-    // stay-out: P6 /**
-     // stay-out: P6 * Despite its name, this returns a LocalBgmUploadPresenter. That class must extend ViewModel,
-     // stay-out: P6 * or create at the line below would not compile.
-     // stay-out: P6 */
-    // stay-out: P6 fun createRepositoryViewModel(
-        // stay-out: P6 context: Context,
-        // stay-out: P6 mHttpRepository: HttpRepository,
-        // stay-out: P6 mCancelDialog: OkCancelDialog,
-        // stay-out: P6 mProgressDialog: TaskProcessingDialog
-    // stay-out: P6 ): LocalBgmUploadPresenter {
-        // stay-out: P6 val factory = RepositoryFactory(context, mHttpRepository, mCancelDialog, mProgressDialog)
-        // stay-out: P6 return factory.create(LocalBgmUploadPresenter::class.java)
-    // stay-out: P6 }
+    /**
+     * Despite its name, this returns a LocalBgmUploadPresenter. That class must extend ViewModel,
+     * or create at the line below would not compile.
+     */
+    fun createRepositoryViewModel(
+        context: Context,
+        mHttpRepository: HttpRepository,
+        mCancelDialog: OkCancelDialog,
+        mProgressDialog: TaskProcessingDialog
+    ): LocalBgmUploadPresenter {
+        val factory = RepositoryFactory(context, mHttpRepository, mCancelDialog, mProgressDialog)
+        return factory.create(LocalBgmUploadPresenter::class.java)
+    }
 
-    // stay-out: P6 private class RepositoryFactory(
-        // stay-out: P6 private val context: Context,
-        // stay-out: P6 private val mHttpRepository: HttpRepository,
-        // stay-out: P6 private val mCancelDialog: OkCancelDialog,
-        // stay-out: P6 private val mProgressDialog: TaskProcessingDialog
-    // stay-out: P6 ) : ViewModelProvider.Factory {
-        // stay-out: P6 /**
-         // stay-out: P6 * As elsewhere, modelClass is ignored, so this factory only ever builds
-         // stay-out: P6 * LocalBgmUploadPresenter.
-         // stay-out: P6 */
-        // stay-out: P6 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P6 @Suppress("UNCHECKED_CAST")
-            // stay-out: P6 return LocalBgmUploadPresenter(context, mHttpRepository, mCancelDialog, mProgressDialog) as T
-        // stay-out: P6 }
-    // stay-out: P6 }
+    private class RepositoryFactory(
+        private val context: Context,
+        private val mHttpRepository: HttpRepository,
+        private val mCancelDialog: OkCancelDialog,
+        private val mProgressDialog: TaskProcessingDialog
+    ) : ViewModelProvider.Factory {
+        /**
+         * As elsewhere, modelClass is ignored, so this factory only ever builds
+         * LocalBgmUploadPresenter.
+         */
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return LocalBgmUploadPresenter(context, mHttpRepository, mCancelDialog, mProgressDialog) as T
+        }
+    }
 
 }
