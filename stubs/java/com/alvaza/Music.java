@@ -15,6 +15,8 @@ public class Music {
     private int mixFactor = 100;
     private int channel = -1;
     private float apulsatorDB;
+    private float timelineStart;
+    private float timelineEnd;
 
     public Music() {
         this(null);
@@ -73,6 +75,16 @@ public class Music {
         mixFactor = factor;
     }
 
+    /**
+     * The track's place on the mix's timeline (seconds): a longer span than the trimmed track repeats
+     * it, a shorter one cuts it, a start above 0 delays it.
+     */
+    public Music setTimelineRange(float start, float end) {
+        timelineStart = start;
+        timelineEnd = end;
+        return this;
+    }
+
     /** Stereo surround strength (0 = off): the amount of ffmpeg's apulsator auto-panner. */
     public void setApulsatorDB(float db) {
         apulsatorDB = db;
@@ -103,6 +115,12 @@ public class Music {
         float length = (end - trimStart) / speed;
         if (fadeIn > 0) f.append("afade=t=in:st=0:d=").append(fadeIn).append(',');
         if (fadeOut > 0 && length > fadeOut) f.append("afade=t=out:st=").append(length - fadeOut).append(":d=").append(fadeOut).append(',');
+        if (timelineEnd > timelineStart) {
+            float span = timelineEnd - timelineStart;
+            if (span > length + 0.01f) f.append("aresample=44100,aloop=loop=-1:size=").append((int) Math.ceil(length * 44100)).append(',');
+            if (Math.abs(span - length) > 0.01f) f.append("atrim=end=").append(span).append(",asetpts=PTS-STARTPTS,");
+            if (timelineStart > 0) f.append("adelay=").append((int) (timelineStart * 1000)).append(":all=1,");
+        }
         if (f.length() == 0) return "anull";
         return f.substring(0, f.length() - 1);
     }

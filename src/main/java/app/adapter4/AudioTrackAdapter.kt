@@ -9,10 +9,10 @@ import app.databinding.RecorderBinding
 import app.util.ClickThrottle
 import widget.AudioProgressListener
 import com.solnero.androidrecorder.data.items.FileExtItem
-import files.modifyTime
+import app.timeformat.TimeFormatter
 import java.io.File
-import views.setVisible
-import util.time.formatRoundedTime
+import androidx.core.view.isVisible
+import util.time.TimeFormatUtils
 
 class AudioTrackAdapter() :
     RecyclerView.Adapter<AudioTrackAdapter.TrackViewHolder>() {
@@ -50,13 +50,13 @@ class AudioTrackAdapter() :
         val item = getItemAt(position) ?: return
         val file = File(item.filePath)
         holder.binding.timeStart.apply {
-            text = file.modifyTime
+            text = TimeFormatter.formatShortMonthDayDash(file.lastModified())
         }
         holder.binding.timeMiddle.apply {
-            text = 0L.formatRoundedTime()
+            text = TimeFormatUtils.formatRoundedTime(0L)
         }
         holder.binding.timeCurrent.apply {
-            text = item.audioLength.formatRoundedTime()
+            text = TimeFormatUtils.formatRoundedTime(item.audioLength)
         }
 
         holder.binding.seekBar.apply {
@@ -70,7 +70,7 @@ class AudioTrackAdapter() :
             holder.binding.animationView.visibility = View.GONE
             holder.binding.overlayView.visibility = View.GONE
             // The waveform replaces the animation and overlay only when wave data exists.
-            holder.binding.waveView.setWaveData(item.waveList, item.maxV)
+            holder.binding.waveView.setSamples(item.waveList, item.maxV)
         }
 
         // 添加进度监听
@@ -87,7 +87,7 @@ class AudioTrackAdapter() :
             // If the view already holds it, the label is computed here: 0.25 of audioLength 8000
             // shows 2000.
             holder.binding.timeMiddle.text =
-                    (item.leftProgress * item.audioLength).toLong().formatRoundedTime()
+                    TimeFormatUtils.formatRoundedTime((item.leftProgress * item.audioLength).toLong())
         }
 
         // 设置右进度
@@ -95,13 +95,13 @@ class AudioTrackAdapter() :
             holder.binding.scopeView.setProgressRightUnSelect(item.rightProgress)
         } else {
             holder.binding.timeCurrent.text =
-                    (item.rightProgress * item.audioLength).toLong().formatRoundedTime()
+                    TimeFormatUtils.formatRoundedTime((item.rightProgress * item.audioLength).toLong())
         }
 
         // 播放
         holder.binding.buttonRight.setOnClickListener {
             // Ignores rapid repeat taps and an empty or inverted selection.
-            if (ClickThrottle.isFastClick() || item.rightProgress - item.leftProgress <= 0) {
+            if (ClickThrottle.isAllowed() || item.rightProgress - item.leftProgress <= 0) {
                 return@setOnClickListener
             }
             mOnItemClickListener.onItemSelect(item)
@@ -121,11 +121,11 @@ class AudioTrackAdapter() :
         // 最后一项不显示分隔线
         if (itemCount <= 1 ) {
             // The divider shows on every row except the last, and not at all for a single row.
-            holder.binding.line.setVisible(false)
+            holder.binding.indicatorView.isVisible = false
         } else {
-            holder.binding.line.setVisible(true)
+            holder.binding.indicatorView.isVisible = true
             if (position == itemCount - 1) {
-                holder.binding.line.setVisible(false)
+                holder.binding.indicatorView.isVisible = false
             }
         }
 
@@ -205,7 +205,7 @@ class AudioTrackAdapter() :
             item.playProgress = leftProgress
             holder.binding.scopeView.setPlayProgress(item.playProgress)
             holder.binding.timeMiddle.text =
-                    (leftProgress * item.audioLength).toLong().formatRoundedTime()
+                    TimeFormatUtils.formatRoundedTime((leftProgress * item.audioLength).toLong())
         }
 
         override fun onRightProgressChanged(rightProgress: Float) {
@@ -216,7 +216,7 @@ class AudioTrackAdapter() :
                 holder.binding.scopeView.setPlayProgress(item.playProgress)
             }
             holder.binding.timeCurrent.text =
-                    (rightProgress * item.audioLength).toLong().formatRoundedTime()
+                    TimeFormatUtils.formatRoundedTime((rightProgress * item.audioLength).toLong())
         }
 
         override fun onDragStateChanged(leftChanged: Boolean, rightChanged: Boolean) {

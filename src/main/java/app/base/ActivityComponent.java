@@ -31,7 +31,7 @@ import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivi
 import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioEditorActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivityMemberInjector;
-// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioMixingActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.AudioMixingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSplitActivityMemberInjector;
@@ -113,7 +113,7 @@ public abstract class ActivityComponent implements
     AudioCompressionActivityMemberInjector,
     // stay-out: P7 AudioEditorActivityMemberInjector,
     AudioFadeinoutActivityMemberInjector,
-    // stay-out: P7 AudioMixingActivityMemberInjector,
+    AudioMixingActivityMemberInjector,
     AudioReviewActivityMemberInjector,
     // stay-out: P7 AudioSplitActivityMemberInjector,
     AudioStereoSurroundActivityMemberInjector,

@@ -20,6 +20,9 @@ public final class LayoutWaveTitleBarBinding implements ViewBinding {
   @NonNull public final RelativeLayout rlEdit;
   @NonNull public final EditText titleBarText;
   @NonNull public final ImageView btnEdit;
+  // The back and name-container views under the names the mixing screen reads.
+  @NonNull public final TextView backButton;
+  @NonNull public final RelativeLayout titleContainer;
 
   private LayoutWaveTitleBarBinding(@NonNull View rootView, @NonNull TextView tvCancel,
       @NonNull RelativeLayout rlEdit, @NonNull EditText titleBarText, @NonNull ImageView btnEdit) {
@@ -28,6 +31,8 @@ public final class LayoutWaveTitleBarBinding implements ViewBinding {
     this.rlEdit = rlEdit;
     this.titleBarText = titleBarText;
     this.btnEdit = btnEdit;
+    this.backButton = tvCancel;
+    this.titleContainer = rlEdit;
   }
 
   @Override

@@ -53,7 +53,7 @@ import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivi
 import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivity
 // import com.solnero.androidrecorder.module.record.activity.AudioEditorActivity // stay-out: P7
 import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity
-// import com.solnero.androidrecorder.module.record.activity.AudioMixingActivity // stay-out: P7
+import com.solnero.androidrecorder.module.record.activity.AudioMixingActivity
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivity
 import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivity
 // import com.solnero.androidrecorder.module.record.activity.AudioSplitActivity // stay-out: P7
@@ -288,15 +288,15 @@ fun gotoAudioMixingActivity(
     isLongMode: Boolean,
     isRepeat: Boolean
 ) {
-    // Logger.n("GotoActivityUtil", "gotoAudioMixingActivity") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // val intent = Intent(mActivity, AudioMixingActivity::class.java) // stay-out: P7
-    // intent.putExtra("isLongModeChecked", isLongMode) // stay-out: P7
-    // intent.putExtra("isRepeatChecked", isRepeat) // stay-out: P7
-    // intent.putExtra("fileName", fileName) // stay-out: P7
-    // mActivity.startActivity(intent) // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioMixingActivity")
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, AudioMixingActivity::class.java)
+    intent.putExtra("isLongModeChecked", isLongMode)
+    intent.putExtra("isRepeatChecked", isRepeat)
+    intent.putExtra("fileName", fileName)
+    mActivity.startActivity(intent)
 }
 
 /**

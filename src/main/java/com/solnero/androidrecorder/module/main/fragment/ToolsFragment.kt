@@ -354,12 +354,8 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
       runWithStoragePermission {
           mainFragment.requestStorage(it) {
-              openAudioFileSelect(
-                  it,
-                  AudioFileSelectType.AUDIO_MIXING,
-                  -1,
-                  null
-              )
+              // The merge screen picks the tracks to mix (the single-file picker has no mixing).
+              MixingGrantedAction(it).invoke()
           }
       }
 

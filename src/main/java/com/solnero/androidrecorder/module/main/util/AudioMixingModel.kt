@@ -130,7 +130,7 @@ class AudioMixingModel(
         var totalAudioLength = 0L
         val files = mutableListOf<String>()
         list.forEach {
-            files += it.filePath
+            files += it.filePath.orEmpty()
             totalAudioLength += it.audioLength
         }
         viewModelScope.launch {

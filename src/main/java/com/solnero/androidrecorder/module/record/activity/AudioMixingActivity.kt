@@ -27,21 +27,23 @@ import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButton
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonTabNameClick
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity
 import com.solnero.androidrecorder.module.main.util.AudioMixingModel
-import com.solnero.androidrecorder.view.dialog.IntPair
+import com.solnero.androidrecorder.view.dialog.ThreeButtonDialogConfig
 import com.solnero.androidrecorder.view.dialog.ThreeButtonChoice
 import com.solnero.androidrecorder.view.dialog.ThreeButtonDialog
+import com.alvaza.BaseVirtual
 import com.alvaza.Music
 import dagger.hilt.android.AndroidEntryPoint
 import app.audio3.AudioUtils
 import databinding.ActivityAudioMixingBinding
-import dateformat.DateFormatUtils
+import com.blankj.utilcode.util.TimeUtils
 import app.sdk.HarmonyChecker
 import app.util.FileNameUtils
+import media.util.toLowerCaseName
 import app.files.FileNameBuilder
-import focus.FocusUtils
+import app.edit.EditTextHelper as FocusUtils
 import app.keyboard.KeyboardHeightWatcher
 import app.keyboard.SoftKeyboardUtil
-import listadapter.AudioMixingAdapter
+import app.adapter4.AudioTrackAdapter
 import app.navigation.GotoActivityUtil
 import audio2.AudioPlayer
 import audio2.AudioPlayerListener
@@ -52,9 +54,9 @@ import storage.AudioFileUtils
 import app.audio2.TimeConverter
 import util.time.TimeFormatUtils
 import ui.toast.ToastManager
-import uiext.DialogUtils
-import uiext.ViewUtil
-import validate.NameValidator
+import dialogs.DialogUtils
+import app.util4.ViewUtil
+import app.util.FileNameUtils as NameValidator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -68,7 +70,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class AudioMixingActivity : Hilt_AudioMixingActivity(),
     AudioMixingModel.MixingFailListener,
-    AudioMixingAdapter.ActionListener {
+    AudioTrackAdapter.TrackActionListener {
 
     @Inject
     lateinit var viewModel: AudioMixingModel
@@ -87,14 +89,14 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
     private var musicList: ArrayList<Music> = ArrayList()
     private var defaultName: String = ""
     private var hdn: Int = 2131887909
-    var adapter: AudioMixingAdapter = AudioMixingAdapter()
+    var adapter: AudioTrackAdapter = AudioTrackAdapter()
         private set
     private val waveViewModel: WaveViewModel by viewModels()
     private var longMode: Boolean = true
     private val threeButtonDialog: ThreeButtonDialog by lazy {
         // Button1 runs the mix as if the mix button were tapped, Button2 leaves the screen, and
         // Button3 only closes the dialog.
-        ThreeButtonDialog(this, IntPair(2131886678, 2130903053)) {
+        ThreeButtonDialog(this, ThreeButtonDialogConfig(2131886678, 2130903053)) {
             when (it) {
                 ThreeButtonChoice.Button1 -> mBinding.mixButton.performClick()
                 ThreeButtonChoice.Button2 -> handleBackPress()
@@ -190,7 +192,7 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
     private fun rebuildMix() {
         pausePlayback()
         musicList.clear()
-        audioPlayer.stop()
+        audioPlayer.pause()
         audioPlayer.getVirtualAudio()?.reset()
         // Zero doubles as "not yet set", so the first track seeds both extremes. Lengths are in
         // seconds: a 60000 ms track trimmed from 0.25 to 0.75 counts as 60000 × 0.5 / 1000 = 30 s.
@@ -214,7 +216,7 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
         for (item in adapter.data) {
             // Tracks with no known length are left out of the mix.
             if (item.audioLength > 0L) {
-                val music = audioPlayer.getVirtualAudio()?.createMusic(item.filePath)
+                val music = audioPlayer.getVirtualAudio()?.let { BaseVirtual.createMusic(item.filePath) }
                 music?.run {
                     setMixFactor(item.volume)
                     setTimeRange(
@@ -270,23 +272,23 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
     }
 
     private val progressListener = object : AudioPlayerListener {
-        override fun onStart() {}
+        override fun onPrepared() {}
 
-        override fun onProgress(progress: Float) {
+        override fun onPosition(progress: Float) {
             if (!seeking) {
                 updateProgressUi(progress)
             }
         }
 
-        override fun onEnd() {
+        override fun onCompletion() {
             stopPlayback()
         }
     }
 
     private val trackProgressListener = object : AudioPlayerListener {
-        override fun onStart() {}
+        override fun onPrepared() {}
 
-        override fun onProgress(progress: Float) {
+        override fun onPosition(progress: Float) {
             // Progress ticks are ignored while onRangeChanged has set mixPending.
             if (mixPending) return
             playingItem?.isMixingPlaying = true
@@ -297,16 +299,16 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
             val currentPlayProgress = playingItem?.playProgress!!
             val currentRightProgress = playingItem?.rightProgress!!
             if (currentPlayProgress >= currentRightProgress) {
-                mixPlayer.stop()
-                onEnd()
+                mixPlayer.pause()
+                onCompletion()
             }
             adapter.notifyItemChanged(adapter.data.indexOf(playingItem))
         }
 
-        override fun onEnd() {
+        override fun onCompletion() {
             playingItem?.isMixingPlaying = false
             // The next preview starts again from the left trim edge.
-            playingItem?.playProgress = playingItem?.leftProgress
+            playingItem?.playProgress = playingItem?.leftProgress ?: 0f
             adapter.notifyItemChanged(adapter.data.indexOf(playingItem))
         }
     }
@@ -360,7 +362,7 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
     private fun stopMixPlayback() {
         pausePlayback()
         if (playingItem?.isMixingPlaying == true) {
-            mixPlayer.stop()
+            mixPlayer.pause()
             playingItem?.isMixingPlaying = false
             adapter.notifyItemChanged(adapter.data.indexOf(playingItem))
         }
@@ -379,7 +381,7 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
         var musicTrack = ""
         // Joins the track names with '+' for the statistics event, e.g. "first+second+third".
         list.forEach { item ->
-            musicTrack = musicTrack + if (musicTrack.isEmpty()) FileNameUtils.toLowerCaseName(File(item.filePath)) else "+${FileNameUtils.toLowerCaseName(File(item.filePath))}"
+            musicTrack = musicTrack + if (musicTrack.isEmpty()) File(item.filePath).toLowerCaseName() else "+${File(item.filePath).toLowerCaseName()}"
         }
         if (longMode) {
             trackHdEventButtonTabNameClick(
@@ -399,10 +401,10 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
     }
 
     private fun initFromIntent() {
-        if (getUseCaseManager().contains(ListFileExtItemCase::class.java)) {
-            getUseCaseManager().get(ListFileExtItemCase::class.java)?.also { data ->
+        if (repository.isRegistered(ListFileExtItemCase::class.java)) {
+            repository.removeUseCase(ListFileExtItemCase::class.java)?.also { data ->
                 hdn = data.hdn
-                adapter.setActionListener(this)
+                adapter.setOnItemClickListener(this)
                 adapter.updateItems(data.list as ArrayList<FileExtItem>)
                 sheduleWave()
                 // longMode starts true, so switchToLongMode would return at once. The long-mode
@@ -469,11 +471,11 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
                 // advances.
                 if (trackIndex != -1) {
                     // When no peak came with the data, the largest sample is used for scaling.
-                    if (data.maxValue <= 0f) {
-                        data.maxValue = Collections.max(data.waveList).toFloat()
+                    if (data.scale <= 0f) {
+                        data.scale = Collections.max(data.waveList).toFloat()
                     }
                     waveDataItem.waveList = data.waveList
-                    waveDataItem.maxV = data.maxValue
+                    waveDataItem.maxV = data.scale
                     adapter.notifyItemChanged(trackIndex)
                 }
 
@@ -491,7 +493,7 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
 
     fun initTitleBar() {
         lifecycleScope.launch {
-            mDestFile = fileNameBuilder.createFile("\u6df7\u97f3" + DateFormatUtils.format(System.currentTimeMillis(), "yyMMdd"))
+            mDestFile = fileNameBuilder.getUniqueMp3File("\u6df7\u97f3" + TimeUtils.millis2String(System.currentTimeMillis(), "yyMMdd"))
             (intent.getStringExtra("fileName")).let {
                 if (!it.isNullOrEmpty()) {
                     mDestFile = File(mDestFile.absolutePath.replace(mDestFile.nameWithoutExtension, it))
@@ -519,10 +521,10 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
                 }
             }
         }
-        ViewUtil.setClickAction(mBinding.titleBar.btnEdit) {
+        ViewUtil.clickWithTrigger(mBinding.titleBar.btnEdit) {
             showTitleEditor()
         }
-        ViewUtil.setClickAction(mBinding.titleBar.titleBarText) {
+        ViewUtil.clickWithTrigger(mBinding.titleBar.titleBarText) {
             showTitleEditor()
         }
     }
@@ -530,7 +532,7 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
     fun initKeyboardListener() {
         KeyboardHeightWatcher.attach(
             this,
-            object : KeyboardHeightWatcher.Listener {
+            object : KeyboardHeightWatcher.KeyboardHeightListener {
                 override fun onKeyboardShown(keyboardHeight: Int) {
                     FocusUtils.setTouchFocusState(mBinding.titleBar.titleBarText, false)
                 }
@@ -545,8 +547,8 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
      */
     override fun onDestroy() {
         unregisterScreenReceiver()
-        audioPlayer.stop()
-        mixPlayer.stop()
+        audioPlayer.pause()
+        mixPlayer.pause()
         super.onDestroy()
     }
 
@@ -573,7 +575,7 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
 
     override fun handleBackPress() {
         super.handleBackPress()
-        AudioUtils.resetAudioMode(this)
+        with(AudioUtils) { resetAudioMode() }
     }
 
     /**
@@ -584,7 +586,7 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
         mBinding.titleBar.btnEdit.visibility = View.GONE
         FocusUtils.setKeyInputEnabled(mBinding.titleBar.titleBarText, false)
         mBinding.titleBar.titleBarText.requestFocus()
-        SoftKeyboardUtil.showSoftKeyboardNow(this, mBinding.titleBar.titleBarText)
+        SoftKeyboardUtil.showSoftKeyboardDelayed(this, mBinding.titleBar.titleBarText)
     }
 
     private fun showThreeButtonDialog() {
@@ -596,14 +598,14 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
             pausePlayback()
         }
         if (item.isMixingPlaying) {
-            mixPlayer.stop()
+            mixPlayer.pause()
             item.isMixingPlaying = false
             adapter.notifyItemChanged(adapter.data.indexOf(item))
         } else {
             // Only one track previews at a time, so another playing track is stopped and its row
             // refreshed first.
             if (mixPlayer.isPlaying()) {
-                mixPlayer.stop()
+                mixPlayer.pause()
                 playingItem?.isMixingPlaying = false
                 adapter.notifyItemChanged(adapter.data.indexOf(playingItem))
             }
@@ -627,13 +629,13 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
 
     override fun onItemDelete(item: FileExtItem) {
         if (item.isMixingPlaying) {
-            mixPlayer.stop()
+            mixPlayer.pause()
         }
         if (audioPlayer.isPlaying()) {
             pausePlayback()
         }
         adapter.removeItem(item)
-        getUseCaseManager().post(AudioMergeFileSelectUseCase(item, true))
+        repository.registerUseCase(AudioMergeFileSelectUseCase(item, true))
         rebuildMix()
         updateControls()
     }
@@ -749,11 +751,11 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
         var isFileExist = TextUtils.isEmpty(fileName)
         var fileAddress: String = AppFolders.getMusicFolder() + File.separator + fileName + ".mp3"
         if (FileExtItemDbUtil.isFileDbExist(fileAddress)) {
-            if (fileAddress != mDestFile.absolutePath) ToastManager.showTextResourceAlt(getString(2131886781))
+            if (fileAddress != mDestFile.absolutePath) ToastManager.showNonEmptyMessageAlt(getString(2131886781))
             isFileExist = true
         }
         if (FileExtItemDbUtil.isFileDbExist(filesDir.toString() + File.separator + fileName + ".mp3")) {
-            if (fileAddress != mDestFile.absolutePath) ToastManager.showTextResourceAlt(getString(2131886781))
+            if (fileAddress != mDestFile.absolutePath) ToastManager.showNonEmptyMessageAlt(getString(2131886781))
             isFileExist = true
         }
         if (isFileExist) {
@@ -781,7 +783,7 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
                     onItemSelect(this)
                 }
                 GotoActivityUtil.gotoAudioFilesMergeActivity(
-                    this@AudioMixingActivity, AudioFileSelectActivity.SelectType.AUDIO_MIXING,
+                    this@AudioMixingActivity, AudioFileSelectActivity.AudioFileSelectType.AUDIO_MIXING,
                     defaultName, longMode, repeatSwitch.isChecked,
                 )
                 trackHdEventButtonClick(
@@ -881,8 +883,8 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
     }
 
     /** 混音成功。 */
-    override fun onAudioMixingComplete(item: AudioReviewArgItem) {
-        AudioUtils.resetAudioMode(this)
+    fun onAudioMixingComplete(item: AudioReviewArgItem) {
+        with(AudioUtils) { resetAudioMode() }
         // On HarmonyOS the result is copied on the IO dispatcher. Navigation to the main screen
         // does not wait for the copy.
         lifecycleScope.launch(Dispatchers.IO) {

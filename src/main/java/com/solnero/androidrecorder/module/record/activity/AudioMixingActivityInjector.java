@@ -19,6 +19,6 @@ public final class AudioMixingActivityInjector {
    */
   public static void setModel(final AudioMixingActivity instance,
                               final AudioMixingModel viewModel) {
-    instance.mixingModel = viewModel;
+    instance.viewModel = viewModel;
   }
 }

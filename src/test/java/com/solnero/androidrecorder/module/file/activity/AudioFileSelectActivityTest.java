@@ -25,6 +25,7 @@ import com.solnero.androidrecorder.function.db.GreenDaoDbManager;
 import com.solnero.androidrecorder.module.file.fragment.FileLibraryFragment;
 import com.solnero.androidrecorder.module.file.fragment.FileLibraryMergeFragment;
 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity;
+import com.solnero.androidrecorder.module.record.activity.AudioMixingActivity;
 import com.solnero.androidrecorder.module.main.dialog.AudioFormatSelectDialog;
 import com.solnero.androidrecorder.module.main.activity.MainActivity;
 import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivity;
@@ -286,26 +287,64 @@ public class AudioFileSelectActivityTest {
     public void mergeFromTheToolsTabJoinsTwoRecordingsIntoOneFileOfTheSummedLength() throws Exception {
         recording("first.wav", 1.0, 1, (second, channel) -> 0.5);
         recording("second.wav", 1.5, 1, (second, channel) -> 0.25);
+        AudioFilesMergeActivity merge = openMergePicker(EnToolsFragmentClick.AudioMerge);
+        chooseBothLibraryRows(merge);
+        assertTrue(merge.findViewById(R.id.tab_title).performClick());
+        File merged = awaitResultOfType("AUDIO_MERGE");
+        assertEquals(2.5, duration(merged), 0.1);
+    }
+
+    @Test
+    public void mixingFromTheToolsTabLaysTwoRecordingsOverEachOther() throws Exception {
+        recording("voice.wav", 1.0, 1, (second, channel) -> 0.5);
+        recording("music.wav", 1.5, 1, (second, channel) -> 0.25);
+        AudioFilesMergeActivity picker = openMergePicker(EnToolsFragmentClick.AudioMixing);
+        chooseBothLibraryRows(picker);
+        assertTrue(picker.findViewById(R.id.tab_title).performClick());
+        Intent started = shadowOf(picker).getNextStartedActivity();
+        assertNotNull("the picker opened the mixing screen", started);
+        assertEquals(AudioMixingActivity.class.getName(), started.getComponent().getClassName());
+        AudioMixingActivity mixing = Robolectric.buildActivity(AudioMixingActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, mixing.getAdapter().getItemCount());
+        assertTrue(mixing.findViewById(R.id.mix_button).performClick());
+        File mixed = awaitResultOfType("AUDIO_MIXING");
+        // Long mode: the mix lasts as long as the longest track; the first second holds both tones.
+        assertEquals(1.5, duration(mixed), 0.1);
+        assertTrue(meanVolume(mixed, "atrim=0.1:0.9") > meanVolume(mixed, "atrim=1.1:1.4") + 3);
+    }
+
+    /** The tools tab opens the multi-file picker for merge or mixing. */
+    private AudioFilesMergeActivity openMergePicker(EnToolsFragmentClick tool) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        UseCaseRegistry.getInstance().registerUseCase(new ToolsFragmentClick(EnToolsFragmentClick.AudioMerge, false));
+        UseCaseRegistry.getInstance().registerUseCase(new ToolsFragmentClick(tool, false));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertNotNull("the tool opened a screen", started);
         assertEquals(AudioFilesMergeActivity.class.getName(), started.getComponent().getClassName());
-        AudioFilesMergeActivity merge = Robolectric.buildActivity(AudioFilesMergeActivity.class, started).setup().get();
+        AudioFilesMergeActivity picker = Robolectric.buildActivity(AudioFilesMergeActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return picker;
+    }
+
+    /** Both library recordings are tapped in the picker's library tab; two enable its button. */
+    private void chooseBothLibraryRows(AudioFilesMergeActivity picker) throws InterruptedException {
         FileLibraryMergeFragment library = null;
-        for (Fragment fragment : merge.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : picker.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof FileLibraryMergeFragment) library = (FileLibraryMergeFragment) fragment;
         }
         assertNotNull(library);
         RecyclerView list = library.requireView().findViewById(R.id.recycler_view);
+        // Both tabs show their files through the view model's one list adapter, and the device tab
+        // (no media store here) may have emptied it last: clearing the library tab's search box
+        // lists the library again.
+        library.onSelected("");
         for (int i = 0; i < 200 && list.getAdapter().getItemCount() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         assertEquals(2, list.getAdapter().getItemCount());
-        View confirm = merge.findViewById(R.id.tab_title);
+        View confirm = picker.findViewById(R.id.tab_title);
         for (int row = 0; row < 2; row++) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -313,12 +352,8 @@ public class AudioFileSelectActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(list.getChildAt(row).performClick());
             shadowOf(Looper.getMainLooper()).idle();
-            // A merge needs two files: the button is enabled by the second one.
             assertEquals(row == 1, confirm.isEnabled());
         }
-        assertTrue(confirm.performClick());
-        File merged = awaitResultOfType("AUDIO_MERGE");
-        assertEquals(2.5, duration(merged), 0.1);
     }
 
     /** A WAV is first converted to MP3 (the picker's prompt), then sent to the backend's separation. */
@@ -364,7 +399,7 @@ public class AudioFileSelectActivityTest {
             out.write(b.array());
         }
         GreenDaoDbManager.getInstance().getDaoSession().getFileExtItemDao().insert(new FileExtItem()
-                .setFilePath(file.getPath()).setFileType("RECORDER"));
+                .setFilePath(file.getPath()).setFileType("RECORDER").setAudioLength((long) (seconds * 1000)));
         return file;
     }
 

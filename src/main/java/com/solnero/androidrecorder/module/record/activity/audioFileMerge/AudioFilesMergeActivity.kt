@@ -439,7 +439,7 @@ class AudioFilesMergeActivity : Hilt_AudioFilesMergeActivity(), AudiosMergeModel
             return
         }
         // With a pending target file name, leaving confirms the current selection.
-        if (fileName.isNotEmpty() && viewModel.adapter.getSelectedList().isNotEmpty()) {
+        if (fileName.isNotEmpty() && viewModel.adapter.copySelectedItems().isNotEmpty()) {
             // This goes through onConfirmClick, exactly like tapping the confirm button.
             binding.tabTitle.performClick()
         } else {
@@ -511,7 +511,7 @@ class AudioFilesMergeActivity : Hilt_AudioFilesMergeActivity(), AudiosMergeModel
     private fun onConfirmClick(view: View) {
         // The selection panel is closed before the selection is read and acted on.
         showMaskDialog(false)
-        val selectedItems: List<FileExtItem> = viewModel.adapter.getSelectedList()
+        val selectedItems: List<FileExtItem> = viewModel.adapter.copySelectedItems()
         // The source label is mixed when both lists hold selected items, or when neither does, for
         // example with an empty selection.
         val hasLibrarySelection = selectedItems.any { fileLibraryFragment?.fileItems?.contains(it) == true }
