@@ -46,8 +46,8 @@ import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivi
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityMemberInjector;
 // stay-out: P6 import com.solnero.androidrecorder.module.record.activity.MultProofEditActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.PhotoPreviewActivityMemberInjector;
-// stay-out: P6 import com.solnero.androidrecorder.module.record.activity.ProofEditActivityMemberInjector;
-// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.ProofEditActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.RecordSettingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.RecorderActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.CalnoTroActivityMemberInjector;
@@ -57,14 +57,14 @@ import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFi
 import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityInjector;
-// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityComponent;
+import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivity_GeneratedInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivityComponent;
-// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivityComponent;
+import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivity_GeneratedInjector;
 // stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideActivityInjector;
 import com.solnero.androidrecorder.module.start.activity.GuideBActivityInjector;
 import com.solnero.androidrecorder.module.start.activity.WelcomeNewActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.videosubtitle.craft.SubtitleCraftActivityInjector;
-// stay-out: P8 import com.solnero.androidrecorder.videosubtitle.review.SubtitleReviewActivityInjector;
+import com.solnero.androidrecorder.videosubtitle.review.SubtitleReviewActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -127,8 +127,8 @@ public abstract class ActivityComponent implements
     // stay-out: P8 MediaSelectActivityMemberInjector,
     // stay-out: P8 MediaVideoSelectActivityMemberInjector,
     PhotoPreviewActivityMemberInjector,
-    // stay-out: P6 ProofEditActivityMemberInjector,
-    // stay-out: P5 RecordAndTranslatingActivityMemberInjector,
+    ProofEditActivityMemberInjector,
+    RecordAndTranslatingActivityMemberInjector,
     RecordSettingActivityMemberInjector,
     RecorderActivityMemberInjector,
     CalnoTroActivityMemberInjector,
@@ -138,14 +138,14 @@ public abstract class ActivityComponent implements
     VoiceChangerRecorderActivityInjector,
     PrompterSetActivityInjector,
     RecorderPromptActivityInjector,
-    // stay-out: P5 SimultaneousInterpretationActivityComponent,
+    SimultaneousInterpretationActivity_GeneratedInjector,
     // stay-out: P5 AudioStereoSynthesisActivityComponent,
-    // stay-out: P5 TranslateActivityComponent,
+    TranslateActivity_GeneratedInjector,
     // stay-out: P4 GuideActivityInjector,
     GuideBActivityInjector,
     WelcomeNewActivityInjector,
     // stay-out: P8 SubtitleCraftActivityInjector,
-    // stay-out: P8 SubtitleReviewActivityInjector,
+    SubtitleReviewActivityInjector,
     dagger.hilt.android.components.ActivityComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,

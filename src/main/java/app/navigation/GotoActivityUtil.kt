@@ -12,7 +12,7 @@ import app.prefs3.UserSession
 import app.util.Logger
 import channel.ChannelChecks
 import com.welbevel.utilslib.utils.LogUtils
-// import com.hd.subtitle.srt.util.Subtitle // stay-out: P8
+import com.hd.subtitle.srt.util.Subtitle
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
 import com.solnero.androidrecorder.data.enums.EnPage
@@ -68,8 +68,8 @@ import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivi
 // import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity // stay-out: P8
 // import com.solnero.androidrecorder.module.record.activity.MultProofEditActivity // stay-out: P6
 import com.solnero.androidrecorder.module.record.activity.PolyphonicActivity
-// import com.solnero.androidrecorder.module.record.activity.ProofEditActivity // stay-out: P6
-// import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity // stay-out: P5
+import com.solnero.androidrecorder.module.record.activity.ProofEditActivity
+import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity
 import com.solnero.androidrecorder.module.record.activity.RecorderActivity
 import com.solnero.androidrecorder.module.record.activity.CalnoTroActivity
 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity
@@ -77,9 +77,9 @@ import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerR
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivity
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivity
 // import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivity // stay-out: P7
-// import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivity // stay-out: P5
+import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivity
 import com.solnero.androidrecorder.module.webview.activity.WebViewActivity
-// import com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewActivity // stay-out: P8
+import com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewActivity
 import permission.PermissionUtil
 import storage.isSourceRecorded
 import java.util.ArrayList
@@ -167,35 +167,35 @@ fun gotoTextMaterialActivity(mActivity: Activity?) {
  * @param duration      音频时长
  * @param item          音频文件数据
  */
-// fun gotoProofEditActivity( // stay-out: P6 P8
-    // activity: Activity?, // stay-out: P6 P8
-    // filePath: String, // stay-out: P6 P8
-    // srtFilePath: String, // stay-out: P6 P8
-    // subtitles: ArrayList<Subtitle>, duration: Long, // stay-out: P6 P8
-    // item: FileExtItem // stay-out: P6 P8
-// ) { // stay-out: P6 P8
-    // Logger.n("GotoActivityUtil", "gotoProofEditActivity") // stay-out: P6 P8
-    // if (null == activity) { // stay-out: P6 P8
-        // return // stay-out: P6 P8
-    // } // stay-out: P6 P8
-    // val intent = Intent(activity, ProofEditActivity::class.java) // stay-out: P6 P8
-    // intent.putExtra("Audio_Path", filePath) // stay-out: P6 P8
-    // intent.putExtra("Cur_Time", duration) // stay-out: P6 P8
-    // intent.putExtra("srt_file_path", srtFilePath) // stay-out: P6 P8
-    // intent.putExtra("file_ext_item", item) // stay-out: P6 P8
+fun gotoProofEditActivity(
+    activity: Activity?,
+    filePath: String,
+    srtFilePath: String,
+    subtitles: ArrayList<Subtitle>, duration: Long,
+    item: FileExtItem
+) {
+    Logger.n("GotoActivityUtil", "gotoProofEditActivity")
+    if (null == activity) {
+        return
+    }
+    val intent = Intent(activity, ProofEditActivity::class.java)
+    intent.putExtra("Audio_Path", filePath)
+    intent.putExtra("Cur_Time", duration)
+    intent.putExtra("srt_file_path", srtFilePath)
+    intent.putExtra("file_ext_item", item)
 
-    // // This uses the same EditDetailUseCase handoff as gotoMultProofEditActivity. The path, srt // stay-out: P6 P8
-    // // path, duration and item still go as intent extras, but the subtitles travel only through the // stay-out: P6 P8
-    // // registry. // stay-out: P6 P8
-    // UseCaseRegistry.getInstance().registerUseCase( // stay-out: P6 P8
-        // EditDetailUseCase( // stay-out: P6 P8
-            // filePath, // stay-out: P6 P8
-            // subtitles, // stay-out: P6 P8
-            // duration // stay-out: P6 P8
-        // ) // stay-out: P6 P8
-    // ) // stay-out: P6 P8
-    // activity.startActivityForResult(intent, 10116) // stay-out: P6 P8
-// } // stay-out: P6 P8
+    // This uses the same EditDetailUseCase handoff as gotoMultProofEditActivity. The path, srt
+    // path, duration and item still go as intent extras, but the subtitles travel only through the
+    // registry.
+    UseCaseRegistry.getInstance().registerUseCase(
+        EditDetailUseCase(
+            filePath,
+            subtitles,
+            duration
+        )
+    )
+    activity.startActivityForResult(intent, 10116)
+}
 
 /**
  * 录音界面
@@ -217,16 +217,16 @@ fun gotoRecorderActivity(mActivity: Activity?) {
  * 录音并转写界面
  */
 fun gotoRecordAndTranslatingActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoRecordAndTranslatingActivity ") // stay-out: P5
-    // if (null == mActivity) { // stay-out: P5
-        // return // stay-out: P5
-    // } // stay-out: P5
-    // mActivity.startActivity( // stay-out: P5
-        // Intent( // stay-out: P5
-            // mActivity, // stay-out: P5
-            // RecordAndTranslatingActivity::class.java // stay-out: P5
-        // ) // stay-out: P5
-    // ) // stay-out: P5
+    Logger.n("GotoActivityUtil", "gotoRecordAndTranslatingActivity ")
+    if (null == mActivity) {
+        return
+    }
+    mActivity.startActivity(
+        Intent(
+            mActivity,
+            RecordAndTranslatingActivity::class.java
+        )
+    )
 }
 
 /**
@@ -249,16 +249,16 @@ fun gotoVoiceChangerRecorderActivity(mActivity: Activity?) {
  * 语音翻译界面
  */
 fun gotoVoiceTranslateActivity(mActivity: Activity?) {
-    // Logger.n("GotoActivityUtil", "gotoVoiceTranslateActivity ") // stay-out: P5
-    // if (null == mActivity) { // stay-out: P5
-        // return // stay-out: P5
-    // } // stay-out: P5
-    // mActivity.startActivity( // stay-out: P5
-        // Intent( // stay-out: P5
-            // mActivity, // stay-out: P5
-            // TranslateActivity::class.java // stay-out: P5
-        // ) // stay-out: P5
-    // ) // stay-out: P5
+    Logger.n("GotoActivityUtil", "gotoVoiceTranslateActivity ")
+    if (null == mActivity) {
+        return
+    }
+    mActivity.startActivity(
+        Intent(
+            mActivity,
+            TranslateActivity::class.java
+        )
+    )
 }
 
 fun gotoAudioFilesMergeActivity(
@@ -1125,10 +1125,10 @@ fun gotoMediaSelectActivity(
  * @param duration
  */
 fun gotoVideoSubReviewActivity(context: Activity?, filePath: String, duration: Long) {
-    // val intent = Intent(context, VideoSubReviewActivity::class.java) // stay-out: P8
-    // intent.putExtra("key.data", filePath) // stay-out: P8
-    // intent.putExtra("key.arg", duration) // stay-out: P8
-    // context?.startActivity(intent) // stay-out: P8
+    val intent = Intent(context, VideoSubReviewActivity::class.java)
+    intent.putExtra("key.data", filePath)
+    intent.putExtra("key.arg", duration)
+    context?.startActivity(intent)
 }
 /**
  * 媒体选择界面
