@@ -731,6 +731,16 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityFieldInjector.injectViewEventBus(a,
           singletonC.viewEventBus.get());
     }
+    /** Audio mixing: file names and the mixing export model (its progress and cancel dialogs). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.AudioMixingActivity a) {
+      com.solnero.androidrecorder.module.record.activity.AudioMixingActivityInjector.setPresenter(a,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.AudioMixingActivityInjector.setModel(a,
+          new com.solnero.androidrecorder.module.main.util.AudioMixingModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
+    }
     // ---- end P7 ----
     // ---- P8 activities ----
     /** Video subtitles: the registry its recognizer reports to (the view model comes from the ViewModel map). */
