@@ -43,7 +43,7 @@ import com.solnero.androidrecorder.module.record.activity.FileManagerActivityMem
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.ImageDubbingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.MediaSelectActivityMemberInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityMemberInjector;
 // stay-out: P6 import com.solnero.androidrecorder.module.record.activity.MultProofEditActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.PhotoPreviewActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.ProofEditActivityMemberInjector;
@@ -125,7 +125,7 @@ public abstract class ActivityComponent implements
     MediaImageSelectActivityMemberInjector,
     // stay-out: P6 MultProofEditActivityMemberInjector,
     // stay-out: P8 MediaSelectActivityMemberInjector,
-    // stay-out: P8 MediaVideoSelectActivityMemberInjector,
+    MediaVideoSelectActivityMemberInjector,
     PhotoPreviewActivityMemberInjector,
     ProofEditActivityMemberInjector,
     // stay-out: P5 RecordAndTranslatingActivityMemberInjector,

@@ -65,7 +65,7 @@ import com.solnero.androidrecorder.module.record.activity.FileManagerActivity
 // import com.solnero.androidrecorder.module.record.activity.ImageDubbingActivity // stay-out: P8
 import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivity
 // import com.solnero.androidrecorder.module.record.activity.MediaSelectActivity // stay-out: P8
-// import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity // stay-out: P8
+import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity
 // import com.solnero.androidrecorder.module.record.activity.MultProofEditActivity // stay-out: P6
 import com.solnero.androidrecorder.module.record.activity.PolyphonicActivity
 import com.solnero.androidrecorder.module.record.activity.ProofEditActivity
@@ -1137,12 +1137,12 @@ fun gotoMediaVideoSelectActivity(
     mActivity: Activity?,
     soucePage: Int
 ) {
-    // if (null == mActivity) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
-    // val intent = Intent(mActivity, MediaVideoSelectActivity::class.java) // stay-out: P8
-    // intent.putExtra("key.source.page", soucePage) // stay-out: P8
-    // mActivity.startActivity(intent) // stay-out: P8
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, MediaVideoSelectActivity::class.java)
+    intent.putExtra("key.source.page", soucePage)
+    mActivity.startActivity(intent)
 }
 
 /**

@@ -437,6 +437,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add(com.solnero.androidrecorder.network.repository.PlayVoiceViewModel_HiltModules.KeyModule.provide());
     keys.add(app.share3.SoundEffectViewModelKeyProvider.getClassName());
     keys.add("com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewViewModel");
+    keys.add("com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel");
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
@@ -731,6 +732,18 @@ public final class DaggerAppComponent extends ServiceComponent
     @Override
     public void inject(com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewActivity videoSubReviewActivity) {
       videoSubReviewActivity.setTransientDataProvider(singletonC.videoSubtitleResults);
+    }
+    /** The video picker: video to text (P6's model), video to audio, AI video summary, and the transcoder of its merges. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity a) {
+      app.media.transcode.MediaTranscoder transcoder = new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
+      com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityInjector.setDialogHandler(a, transcoder);
+      com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityInjector.setVideoToTextModel(a, videoToTextModel());
+      app.files.FileNameBuilder names = new app.files.FileNameBuilder(singletonC.storagePathProvider.get());
+      com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityInjector.setVideoToAudioModel(a,
+          app.di.VideoToAudioModelFactory.provideVideoToAudioModel(activity, names, transcoder));
+      com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityInjector.setAIVideoSummaryModel(a,
+          new com.solnero.androidrecorder.module.main.util.AIVideoSummaryModel(activity, names, transcoder));
     }
     /** Text to speech: file names, the server check before opening speakers/music/templates, the music-closed flag. */
     @Override
@@ -1388,6 +1401,10 @@ public final class DaggerAppComponent extends ServiceComponent
                 new subtitle.SubtitleDbManager(com.solnero.androidrecorder.function.db.DatabaseModule.INSTANCE.provideDaoSession())),
             new app.files.FileNameBuilder(singletonC.storagePathProvider.get()), transcoder);
       });
+      // The video picker's videos and albums, read from the MediaStore.
+      map.put("com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel",
+          () -> new com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel(
+              new media.repository.MediaRepository(singletonC.context().getContentResolver())));
       // ---- end P8 ----
       // ---- P9 ViewModels ----
       map.put(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey(),

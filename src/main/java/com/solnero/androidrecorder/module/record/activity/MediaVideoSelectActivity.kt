@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.language2.AlbumAdapter
 import app.language2.MediaItemAdapter
 import cache.MemoryCache
-import click.setThrottledClickListener
-import click.setThrottledItemClickListener
+import ui.recyclerview.click.setThrottledClickListener
+import ui.recyclerview.click.setThrottledItemClickListener
 import com.welbevel.utilslib.utils.LogUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.MediaItemDM
@@ -39,7 +39,7 @@ import com.solnero.sensors.bean.HdIO
 import com.solnero.sensors.bean.HdTaskResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.HomeListBinding
-import fileutil.AudioFileUtil
+import media.AudioFileUtil
 import fileutil.FileCheckUtil
 import fileutil.FileUtils2
 import javax.inject.Inject
@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import app.callavio.VideoMerger
 import app.navigation.GotoActivityUtil
 import ui.toast.ToastManager
-import tracking.trackFileEvent
+import app.tracking.trackFileEvent
 import app.media.transcode.MediaTranscoder
 import java.io.File
 
@@ -59,7 +59,7 @@ import java.io.File
 @AndroidEntryPoint
 class MediaVideoSelectActivity : Hilt_MediaVideoSelectActivity(), VideoMerger.MergeCallback {
 
-    override fun showMessage(des: String) {
+    override fun onMergeFailed(des: String) {
         ToastManager.showNonEmptyMessageAlt(des)
     }
 
@@ -94,7 +94,7 @@ class MediaVideoSelectActivity : Hilt_MediaVideoSelectActivity(), VideoMerger.Me
     private var isPopupShown = false // 标识弹窗是否已创建
     private var selectedItem: MediaItemDM? = null
 
-    override fun onInitView() {
+    fun onInitView() {
         // A missing extra leaves sourcePage at 0, which matches no branch in processMediaItem.
         intent.getIntExtra("key.source.page", 0).also {
             sourcePage = it
@@ -106,8 +106,8 @@ class MediaVideoSelectActivity : Hilt_MediaVideoSelectActivity(), VideoMerger.Me
             onBackPressed()
         }
 
-        binding.subtitleText.visibility = View.VISIBLE
-        binding.subtitleText.setOnClickListener {
+        binding.centerText.visibility = View.VISIBLE
+        binding.centerText.setOnClickListener {
             showPopupWindow()
         }
 
@@ -119,7 +119,7 @@ class MediaVideoSelectActivity : Hilt_MediaVideoSelectActivity(), VideoMerger.Me
             permissionHelper.requestPermissionsGrantedOnly(
                 this,
                 { onPickVideoClicked() },
-                *PermissionCheckModel.getStoragePermissions()
+                PermissionCheckModel.storagePermissions
             )
         }
     }
@@ -151,7 +151,7 @@ class MediaVideoSelectActivity : Hilt_MediaVideoSelectActivity(), VideoMerger.Me
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.selectedFolder.collect { albumName ->
                     LogUtils.i("albumName=$albumName")
-                    binding.subtitleText.text = albumName
+                    binding.centerText.text = albumName
                 }
             }
         }
@@ -167,7 +167,7 @@ class MediaVideoSelectActivity : Hilt_MediaVideoSelectActivity(), VideoMerger.Me
 
                     if (mediaList.isNotEmpty()) {
                         // After each non-empty list the view scrolls back to the top.
-                        binding.listView.scrollToPosition(0)
+                        binding.recyclerView.scrollToPosition(0)
                     }
                 }
             }
@@ -178,14 +178,14 @@ class MediaVideoSelectActivity : Hilt_MediaVideoSelectActivity(), VideoMerger.Me
         // The popup, its adapter and the album collector are built only on the first call, because
         // isPopupShown is never reset. Later calls just show the same popup again.
         if (!isPopupShown) {
-            val popupView = LayoutInflater.from(this).inflate(R.layout.layout_navigation_popup_view, null, true)
+            val popupView = LayoutInflater.from(this).inflate(R.layout.view_popup_album, null, true)
             popupWindow = PopupWindow(
                 popupView,
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 true
             )
-            val popupRecyclerView = popupView.findViewById<RecyclerView>(R.id.popupRecyclerView)
+            val popupRecyclerView = popupView.findViewById<RecyclerView>(R.id.rv_album)
             popupRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             val adapter = AlbumAdapter()
             popupRecyclerView.adapter = adapter
@@ -214,21 +214,21 @@ class MediaVideoSelectActivity : Hilt_MediaVideoSelectActivity(), VideoMerger.Me
             isPopupShown = true
         }
 
-        popupWindow?.showAsDropDown(binding.emptyLayout)
+        popupWindow?.showAsDropDown(binding.container)
     }
 
     private fun setupRecyclerView() {
         // A vertical staggered grid with three columns.
         val layoutManager = StaggeredGridLayoutManager(3, RecyclerView.VERTICAL)
-        binding.listView.layoutManager = layoutManager
-        binding.listView.adapter = mediaAdapter
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = mediaAdapter
 
         // Tapping a row processes the item. Tapping the play icon below opens a preview instead.
         mediaAdapter.setThrottledItemClickListener { _, _, position ->
             mediaAdapter.getItem(position)?.let { processMediaItem(it) }
         }
 
-        mediaAdapter.setThrottledClickListener(R.id.videoPlayImageView) { _, _, position ->
+        mediaAdapter.setThrottledClickListener(R.id.iv_preview) { _, _, position ->
             val dm = mediaAdapter.getItem(position) ?: return@setThrottledClickListener
 
             val file = File(dm.filePath)
@@ -247,7 +247,7 @@ class MediaVideoSelectActivity : Hilt_MediaVideoSelectActivity(), VideoMerger.Me
             try {
                 // toList() takes a snapshot, so a later submitList cannot change the list the
                 // preview indexes into.
-                val currentList = mediaAdapter.currentList.toList()
+                val currentList = mediaAdapter.items.toList()
                 MemoryCache.put(key, currentList)
 
                 val isVideo = dm.isVideo
@@ -318,7 +318,7 @@ class MediaVideoSelectActivity : Hilt_MediaVideoSelectActivity(), VideoMerger.Me
                 aiVideoSummaryModel.translate(file, dm)
             }
 
-            5 -> {
+            13 -> {
                 // Page 5 also rejects an empty file before opening the next screen.
                 if (FileCheckUtil.isEmpty(file)) {
                     ToastManager.showTextResourceAlt(R.string.import_failed_unsupported_or_corrupted)
@@ -328,7 +328,7 @@ class MediaVideoSelectActivity : Hilt_MediaVideoSelectActivity(), VideoMerger.Me
                 val success = FileUtils2.isReadableVideo(file)
                 // The duration is converted from milliseconds to whole seconds, truncating. For
                 // example, 65432 ms becomes 65.
-                trackFileEvent(this, R.string.tGyCorrectView, R.string.tGyWatchTitle, HdIO.Input, file, (dm.duration / 1000).toInt(), if (success) HdTaskResult.Success else HdTaskResult.Fail)
+                trackFileEvent(this, R.string.tGyCorrectView, R.string.tGyWatchTitle, HdIO.Input, file, dm.duration / 1000, if (success) HdTaskResult.Success else HdTaskResult.Fail)
 
                 val path = dm.filePath
                 val gotoTime = dm.id
@@ -368,12 +368,12 @@ class MediaVideoSelectActivity : Hilt_MediaVideoSelectActivity(), VideoMerger.Me
                             filePath = videoPath,
                             albumName = videoAlbum,
                             duration = duration,
-                            createTime = createTime,
+                            date = createTime,
                             id = videoId,
                             isVideo = true
                         )
                         viewModel.addMediaItem(1, addItem)
-                        viewModel.selectFolder(binding.subtitleText.text.toString())
+                        viewModel.selectFolder(binding.centerText.text.toString())
 
                         if (sourcePage == 8) {
                             trackHdEventButtonClick(this@MediaVideoSelectActivity, R.string.homeListViewPage, R.string.homeListViewAddVideoTitle, R.string.homeListAddAiVideoSummaryVideoSuccess)
