@@ -6,19 +6,19 @@ import app.config.ServerClock;
 import app.files.FileNameBuilder;
 import app.prefs3.AppSettings;
 import app.prefs3.RecorderSettings;
-import app.translate2.Translator;
+import app.translate3.TranslateRepository;
 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel;
-import ni.b_2;
-import uj.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SimInterpretationViewModelFactory implements a_2 {
+public abstract class SimInterpretationViewModelFactory implements Factory {
   /**
    * Forwards six arguments in order. Here appPrefs comes before globalPrefs, the reverse of
    * createRecorderViewModel.
    */
   public static SimInterpretationViewModel provideSimInterpretationViewModel(Context context,
       RecorderSettings appPrefs, AppSettings globalPrefs, ServerClock subscriptionRepository,
-      Translator translator, FileNameBuilder fileNameBuilder) {
-    return b_2.c(ViewModelCreators.INSTANCE.createSimInterpretationViewModel(context, appPrefs, globalPrefs, subscriptionRepository, translator, fileNameBuilder));
+      TranslateRepository translator, FileNameBuilder fileNameBuilder) {
+    return Preconditions.checkNotNull(ViewModelCreators.INSTANCE.createSimInterpretationViewModel(context, appPrefs, globalPrefs, subscriptionRepository, translator, fileNameBuilder));
   }
 }

@@ -9,6 +9,7 @@ import app.callavio.CallaVioModel
 import com.solnero.androidrecorder.module.main.util.AudioPlayBackModel
 import app.callavio.AudioStereoSeparationModel
 import app.config.ServerClock
+import app.translate3.TranslateRepository
 import app.core.ResourceProvider
 import app.core.UseCaseRegistry
 import app.domaincheck.DomainCheckUseCase
@@ -58,7 +59,7 @@ import com.solnero.androidrecorder.module.record.activity.RecorderViewModel
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeViewModel
 import com.solnero.androidrecorder.module.record.activity.recorder.VERecorderViewModel
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptViewModel
-// stay-out: P9 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel
+import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel
 // stay-out: P5 import com.solnero.androidrecorder.module.record.dialog.PcmProgressDialog
 import com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
@@ -745,39 +746,39 @@ object ViewModelCreators {
         // stay-out: P5 }
     // stay-out: P5 }
 
-    // stay-out: P9 /**
-     // stay-out: P9 * This is like createRecorderPromptViewModel, but profileRecorder precedes profileApp and a
-     // stay-out: P9 * Translator takes the prompt prefs' place.
-     // stay-out: P9 */
-    // stay-out: P9 fun createSimInterpretationViewModel(
-        // stay-out: P9 context: Context,
-        // stay-out: P9 profileRecorder: RecorderSettings,
-        // stay-out: P9 profileApp: AppSettings,
-        // stay-out: P9 publicBeanManager: ServerClock,
-        // stay-out: P9 translator: Translator,
-        // stay-out: P9 fileNameBuilder: FileNameBuilder
-    // stay-out: P9 ): SimInterpretationViewModel {
-        // stay-out: P9 val factory = SimInterpretationFactory(
-            // stay-out: P9 context, profileRecorder, profileApp, publicBeanManager, translator, fileNameBuilder
-        // stay-out: P9 )
-        // stay-out: P9 return factory.create(SimInterpretationViewModel::class.java)
-    // stay-out: P9 }
+    /**
+     * This is like createRecorderPromptViewModel, but profileRecorder precedes profileApp and the
+     * translation repository takes the prompt prefs' place.
+     */
+    fun createSimInterpretationViewModel(
+        context: Context,
+        profileRecorder: RecorderSettings,
+        profileApp: AppSettings,
+        publicBeanManager: ServerClock,
+        translator: TranslateRepository,
+        fileNameBuilder: FileNameBuilder
+    ): SimInterpretationViewModel {
+        val factory = SimInterpretationFactory(
+            context, profileRecorder, profileApp, publicBeanManager, translator, fileNameBuilder
+        )
+        return factory.create(SimInterpretationViewModel::class.java)
+    }
 
-    // stay-out: P9 private class SimInterpretationFactory(
-        // stay-out: P9 private val context: Context,
-        // stay-out: P9 private val profileRecorder: RecorderSettings,
-        // stay-out: P9 private val profileApp: AppSettings,
-        // stay-out: P9 private val publicBeanManager: ServerClock,
-        // stay-out: P9 private val translator: Translator,
-        // stay-out: P9 private val fileNameBuilder: FileNameBuilder
-    // stay-out: P9 ) : ViewModelProvider.Factory {
-        // stay-out: P9 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P9 @Suppress("UNCHECKED_CAST")
-            // stay-out: P9 return SimInterpretationViewModel(
-                // stay-out: P9 context, profileRecorder, profileApp, publicBeanManager, translator, fileNameBuilder
-            // stay-out: P9 ) as T
-        // stay-out: P9 }
-    // stay-out: P9 }
+    private class SimInterpretationFactory(
+        private val context: Context,
+        private val profileRecorder: RecorderSettings,
+        private val profileApp: AppSettings,
+        private val publicBeanManager: ServerClock,
+        private val translator: TranslateRepository,
+        private val fileNameBuilder: FileNameBuilder
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return SimInterpretationViewModel(
+                context, profileRecorder, profileApp, publicBeanManager, translator, fileNameBuilder
+            ) as T
+        }
+    }
 
     /**
      * This has seven arguments; recorderConfig and the ServerClock come before the three settings
