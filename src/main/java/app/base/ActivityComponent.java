@@ -47,7 +47,7 @@ import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivi
 // stay-out: P6 import com.solnero.androidrecorder.module.record.activity.MultProofEditActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.PhotoPreviewActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.ProofEditActivityMemberInjector;
-// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.RecordSettingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.RecorderActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.CalnoTroActivityMemberInjector;
@@ -59,12 +59,12 @@ import com.solnero.androidrecorder.module.record.activity.recorderPrompt.Prompte
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivity_GeneratedInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivityComponent;
-// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivityComponent;
+import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivity_GeneratedInjector;
 // stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideActivityInjector;
 import com.solnero.androidrecorder.module.start.activity.GuideBActivityInjector;
 import com.solnero.androidrecorder.module.start.activity.WelcomeNewActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.videosubtitle.craft.SubtitleCraftActivityInjector;
-// stay-out: P8 import com.solnero.androidrecorder.videosubtitle.review.SubtitleReviewActivityInjector;
+import com.solnero.androidrecorder.videosubtitle.review.SubtitleReviewActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -128,7 +128,7 @@ public abstract class ActivityComponent implements
     // stay-out: P8 MediaVideoSelectActivityMemberInjector,
     PhotoPreviewActivityMemberInjector,
     ProofEditActivityMemberInjector,
-    // stay-out: P5 RecordAndTranslatingActivityMemberInjector,
+    RecordAndTranslatingActivityMemberInjector,
     RecordSettingActivityMemberInjector,
     RecorderActivityMemberInjector,
     CalnoTroActivityMemberInjector,
@@ -140,12 +140,12 @@ public abstract class ActivityComponent implements
     RecorderPromptActivityInjector,
     SimultaneousInterpretationActivity_GeneratedInjector,
     // stay-out: P5 AudioStereoSynthesisActivityComponent,
-    // stay-out: P5 TranslateActivityComponent,
+    TranslateActivity_GeneratedInjector,
     // stay-out: P4 GuideActivityInjector,
     GuideBActivityInjector,
     WelcomeNewActivityInjector,
     // stay-out: P8 SubtitleCraftActivityInjector,
-    // stay-out: P8 SubtitleReviewActivityInjector,
+    SubtitleReviewActivityInjector,
     dagger.hilt.android.components.ActivityComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,
