@@ -41,23 +41,23 @@ import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityMem
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.DubbingVideoActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.FileManagerActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.ImageDubbingActivityMemberInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.MediaSelectActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityMemberInjector;
 // stay-out: P6 import com.solnero.androidrecorder.module.record.activity.MultProofEditActivityMemberInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.PhotoPreviewActivityMemberInjector;
-// stay-out: P6 import com.solnero.androidrecorder.module.record.activity.ProofEditActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.PhotoPreviewActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.ProofEditActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.RecordSettingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.RecorderActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.CalnoTroActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.VideoShareActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchActivityInjector;
-// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityInjector;
+import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityInjector;
-// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityComponent;
+import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivity_GeneratedInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivityComponent;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivityComponent;
 // stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideActivityInjector;
@@ -122,23 +122,23 @@ public abstract class ActivityComponent implements
     // stay-out: P8 DubbingVideoActivityInjector,
     FileManagerActivityMemberInjector,
     // stay-out: P8 ImageDubbingActivityMemberInjector,
-    // stay-out: P8 MediaImageSelectActivityMemberInjector,
+    MediaImageSelectActivityMemberInjector,
     // stay-out: P6 MultProofEditActivityMemberInjector,
     // stay-out: P8 MediaSelectActivityMemberInjector,
     // stay-out: P8 MediaVideoSelectActivityMemberInjector,
-    // stay-out: P8 PhotoPreviewActivityMemberInjector,
-    // stay-out: P6 ProofEditActivityMemberInjector,
+    PhotoPreviewActivityMemberInjector,
+    ProofEditActivityMemberInjector,
     RecordAndTranslatingActivityMemberInjector,
     RecordSettingActivityMemberInjector,
     RecorderActivityMemberInjector,
     CalnoTroActivityMemberInjector,
     // stay-out: P8 VideoShareActivityMemberInjector,
     // stay-out: P7 AudioFileMergeSearchActivityInjector,
-    // stay-out: P7 AudioFilesMergeActivityInjector,
+    AudioFilesMergeActivityInjector,
     VoiceChangerRecorderActivityInjector,
     PrompterSetActivityInjector,
     RecorderPromptActivityInjector,
-    // stay-out: P5 SimultaneousInterpretationActivityComponent,
+    SimultaneousInterpretationActivity_GeneratedInjector,
     // stay-out: P5 AudioStereoSynthesisActivityComponent,
     // stay-out: P5 TranslateActivityComponent,
     // stay-out: P4 GuideActivityInjector,
