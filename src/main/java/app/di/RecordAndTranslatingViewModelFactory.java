@@ -7,10 +7,10 @@ import app.prefs3.AppSettings;
 import app.prefs3.RecorderSettings;
 import app.prefs3.UserSession;
 import com.solnero.androidrecorder.module.record.presenter.RecordAndTranslatingViewModel;
-import ni.b_2;
-import uj.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class RecordAndTranslatingViewModelFactory implements a_2 {
+public abstract class RecordAndTranslatingViewModelFactory implements Factory {
   /**
    * Forwards all five arguments in this order to createRecordAndTranslatingViewModel. Any change
    * to the parameter order must be mirrored there.
@@ -18,6 +18,6 @@ public final class RecordAndTranslatingViewModelFactory implements a_2 {
   public static RecordAndTranslatingViewModel provideRecordAndTranslatingViewModel(Context context,
       RecorderSettings appPrefs, UserSession userCache, AppSettings globalPrefs,
       FileNameBuilder fileNameBuilder) {
-    return b_2.c(ViewModelCreators.INSTANCE.createRecordAndTranslatingViewModel(context, appPrefs, userCache, globalPrefs, fileNameBuilder));
+    return Preconditions.checkNotNullFromProvides(ViewModelCreators.INSTANCE.createRecordAndTranslatingViewModel(context, appPrefs, userCache, globalPrefs, fileNameBuilder));
   }
 }

@@ -63,7 +63,7 @@ import com.solnero.androidrecorder.module.record.activity.recorderPrompt.Recorde
 import com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
 import com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog
-// stay-out: P5 import com.solnero.androidrecorder.module.record.presenter.RecordAndTranslatingViewModel
+import com.solnero.androidrecorder.module.record.presenter.RecordAndTranslatingViewModel
 // stay-out: P6 import com.solnero.androidrecorder.network.repository.net.HttpRepository
 import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel
 import com.solnero.androidrecorder.network.request.login.AliAuthManager
@@ -714,36 +714,36 @@ object ViewModelCreators {
         }
     }
 
-    // stay-out: P5 /**
-     // stay-out: P5 * The order here is profileRecorder, then profileUserInfo, then profileApp, which is the
-     // stay-out: P5 * reverse of createRecorderViewModel for the two settings types. The distinct types keep a
-     // stay-out: P5 * mix-up from compiling.
-     // stay-out: P5 */
-    // stay-out: P5 fun createRecordAndTranslatingViewModel(
-        // stay-out: P5 context: Context,
-        // stay-out: P5 profileRecorder: RecorderSettings,
-        // stay-out: P5 profileUserInfo: UserSession,
-        // stay-out: P5 profileApp: AppSettings,
-        // stay-out: P5 fileNameBuilder: FileNameBuilder
-    // stay-out: P5 ): RecordAndTranslatingViewModel {
-        // stay-out: P5 val factory = RecordAndTranslatingFactory(context, profileRecorder, profileUserInfo, profileApp, fileNameBuilder)
-        // stay-out: P5 return factory.create(RecordAndTranslatingViewModel::class.java)
-    // stay-out: P5 }
+    /**
+     * The order here is profileRecorder, then profileUserInfo, then profileApp, which is the
+     * reverse of createRecorderViewModel for the two settings types. The distinct types keep a
+     * mix-up from compiling.
+     */
+    fun createRecordAndTranslatingViewModel(
+        context: Context,
+        profileRecorder: RecorderSettings,
+        profileUserInfo: UserSession,
+        profileApp: AppSettings,
+        fileNameBuilder: FileNameBuilder
+    ): RecordAndTranslatingViewModel {
+        val factory = RecordAndTranslatingFactory(context, profileRecorder, profileUserInfo, profileApp, fileNameBuilder)
+        return factory.create(RecordAndTranslatingViewModel::class.java)
+    }
 
-    // stay-out: P5 private class RecordAndTranslatingFactory(
-        // stay-out: P5 private val context: Context,
-        // stay-out: P5 private val profileRecorder: RecorderSettings,
-        // stay-out: P5 private val profileUserInfo: UserSession,
-        // stay-out: P5 private val profileApp: AppSettings,
-        // stay-out: P5 private val fileNameBuilder: FileNameBuilder
-    // stay-out: P5 ) : ViewModelProvider.Factory {
-        // stay-out: P5 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P5 @Suppress("UNCHECKED_CAST")
-            // stay-out: P5 return RecordAndTranslatingViewModel(
-                // stay-out: P5 context, profileRecorder, profileUserInfo, profileApp, fileNameBuilder
-            // stay-out: P5 ) as T
-        // stay-out: P5 }
-    // stay-out: P5 }
+    private class RecordAndTranslatingFactory(
+        private val context: Context,
+        private val profileRecorder: RecorderSettings,
+        private val profileUserInfo: UserSession,
+        private val profileApp: AppSettings,
+        private val fileNameBuilder: FileNameBuilder
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return RecordAndTranslatingViewModel(
+                context, profileRecorder, profileUserInfo, profileApp, fileNameBuilder
+            ) as T
+        }
+    }
 
     // stay-out: P9 /**
      // stay-out: P9 * This is like createRecorderPromptViewModel, but profileRecorder precedes profileApp and a

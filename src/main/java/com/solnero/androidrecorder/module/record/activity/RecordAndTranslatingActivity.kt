@@ -530,7 +530,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB() /* st
         addDisposable(viewModel.recordFailedSubject.subscribe(this::recordFailure))
     }
 
-    private fun abnormalStop(isStop: Boolean) {
+    internal fun abnormalStop(isStop: Boolean) {
         if (isStop) {
             binding.btnRecord.setCheck(false)
             resumeRecordingUi()
@@ -554,7 +554,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB() /* st
         binding.btnRecord.setCheck(false)
     }
 
-    private fun textChangeTooFast(isFast: Boolean) {
+    internal fun textChangeTooFast(isFast: Boolean) {
         if (isFast) {
             editCursor = binding.etRecognizeResult.selectionStart
             showToastRes(2131887303)
@@ -577,14 +577,14 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB() /* st
         }
     }
 
-    private fun recordFailure(it: Pair<Int, String?>) {
+    internal fun recordFailure(it: Pair<Int, String?>) {
         // Only code -11 unchecks the button; other failures leave it as it is.
         if (it.first == -11) {
             binding.btnRecord.setCheck(false)
         }
     }
 
-    private fun recordTimeRefresh(recordTime: Long) {
+    internal fun recordTimeRefresh(recordTime: Long) {
         // The free limit applies only to non-VIP users. 60500 ms is 60.5 s, a little past one
         // minute. The button is unchecked only while it is checked, so the toast and purchase page
         // open once per recording, not on every tick.
@@ -609,7 +609,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB() /* st
         viewModel.liveGotoBuyActivity.postValue(stringRes)
     }
 
-    private fun refreshVolume(volume: Double) {
+    internal fun refreshVolume(volume: Double) {
         if (isFinishing) {
             return
         }
@@ -1055,7 +1055,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB() /* st
             .unregisterReceiver(notificationReceiver)
     }
 
-    private fun saveSuccess(c: AudioReviewArgItem) {
+    internal fun saveSuccess(c: AudioReviewArgItem) {
         showToastRes(2131888649)
 
         BroadcastSender.sendCreateNewItem()
