@@ -5,11 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solnero.androidrecorder.R;
+import com.solnero.androidrecorder.data.enums.EnToolsFragmentClick;
+import com.solnero.androidrecorder.data.usecase.ToolsFragmentClick;
 import com.solnero.androidrecorder.module.main.activity.MainActivity;
+import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,16 +37,52 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import app.core.UseCaseRegistry;
-import app.navigation.GotoActivityUtil;
 import io.reactivex.subjects.PublishSubject;
+import media.SoLibraryRegistry;
 import storage.AppFolders;
 
 /**
- * Video subtitles as the video picker opens them: the video's sound track is extracted (ffmpeg),
- * recognized by the backend into an SRT, its entries listed, and exported as an SRT file.
+ * Video subtitles from the tools tab: the video picker lists the device's videos (the media store's
+ * rows, answered here for one video made with ffmpeg), a tap opens the subtitle screen, the video's
+ * sound track is extracted (ffmpeg), recognized by the backend into an SRT, its entries listed, and
+ * exported as an SRT file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoSubReviewActivityTest {
+
+    /** The device's media store: one video row. */
+    public static class VideoStore extends ContentProvider {
+        static File video;
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection == null ? new String[0] : projection);
+            if (MediaStore.Video.Media.EXTERNAL_CONTENT_URI.equals(uri) && video != null) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    switch (projection[i]) {
+                        case MediaStore.Video.Media._ID: row[i] = 7L; break;
+                        case MediaStore.Video.Media.DATA: row[i] = video.getAbsolutePath(); break;
+                        case MediaStore.Video.Media.DATE_ADDED: row[i] = 1_700_000_000L; break;
+                        case MediaStore.Video.Media.BUCKET_ID: row[i] = 3L; break;
+                        case MediaStore.Video.Media.BUCKET_DISPLAY_NAME: row[i] = "Camera"; break;
+                        case MediaStore.Video.Media.SIZE: row[i] = video.length(); break;
+                        case MediaStore.Video.Media.DURATION: row[i] = 3000L; break;
+                        default: row[i] = null;
+                    }
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
 
     private static void await(String what, BooleanSupplier done) throws InterruptedException {
         boolean ok = done.getAsBoolean();
@@ -56,6 +105,10 @@ public class VideoSubReviewActivityTest {
         AppFolders.INSTANCE.createAllFolders(RuntimeEnvironment.getApplication());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The media libraries were downloaded before (the video tools check for their files).
+        for (String lib : SoLibraryRegistry.INSTANCE.getLibNames()) {
+            new File(SoLibraryRegistry.INSTANCE.getSoFilePath(lib)).createNewFile();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         File video = new File(main.getCacheDir(), "holiday.mp4");
         Process p = new ProcessBuilder("ffmpeg", "-nostdin", "-y", "-loglevel", "error",
@@ -64,8 +117,24 @@ public class VideoSubReviewActivityTest {
                 "-c:v", "mpeg4", "-c:a", "aac", video.getPath()).inheritIO().start();
         assertEquals(0, p.waitFor());
 
-        GotoActivityUtil.INSTANCE.gotoVideoSubReviewActivity(main, video.getPath(), 3000L);
-        Intent open = shadowOf(main).getNextStartedActivity();
+        VideoStore.video = video;
+        Robolectric.buildContentProvider(VideoStore.class).create(MediaStore.AUTHORITY);
+
+        // past the tools' double-tap guard (one second)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        UseCaseRegistry.getInstance().registerUseCase(new ToolsFragmentClick(EnToolsFragmentClick.VideoAddSubtitles, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(MediaVideoSelectActivity.class.getName(), pick.getComponent().getClassName());
+        MediaVideoSelectActivity picker = Robolectric.buildActivity(MediaVideoSelectActivity.class, pick).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.media_video_list);
+        await("the picker lists the video", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        assertTrue(grid.findViewHolderForAdapterPosition(0).itemView.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(picker).getNextStartedActivity();
         assertEquals(VideoSubReviewActivity.class.getName(), open.getComponent().getClassName());
         VideoSubReviewActivity review = Robolectric.buildActivity(VideoSubReviewActivity.class, open).setup().get();
 
