@@ -53,7 +53,7 @@ import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivi
 import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivity
 // import com.solnero.androidrecorder.module.record.activity.AudioEditorActivity // stay-out: P7
 import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity
-// import com.solnero.androidrecorder.module.record.activity.AudioMixingActivity // stay-out: P7
+import com.solnero.androidrecorder.module.record.activity.AudioMixingActivity
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivity
 import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivity
 // import com.solnero.androidrecorder.module.record.activity.AudioSplitActivity // stay-out: P7
@@ -65,7 +65,7 @@ import com.solnero.androidrecorder.module.record.activity.FileManagerActivity
 // import com.solnero.androidrecorder.module.record.activity.ImageDubbingActivity // stay-out: P8
 import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivity
 // import com.solnero.androidrecorder.module.record.activity.MediaSelectActivity // stay-out: P8
-// import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity // stay-out: P8
+import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity
 // import com.solnero.androidrecorder.module.record.activity.MultProofEditActivity // stay-out: P6
 import com.solnero.androidrecorder.module.record.activity.PolyphonicActivity
 import com.solnero.androidrecorder.module.record.activity.ProofEditActivity
@@ -288,15 +288,15 @@ fun gotoAudioMixingActivity(
     isLongMode: Boolean,
     isRepeat: Boolean
 ) {
-    // Logger.n("GotoActivityUtil", "gotoAudioMixingActivity") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // val intent = Intent(mActivity, AudioMixingActivity::class.java) // stay-out: P7
-    // intent.putExtra("isLongModeChecked", isLongMode) // stay-out: P7
-    // intent.putExtra("isRepeatChecked", isRepeat) // stay-out: P7
-    // intent.putExtra("fileName", fileName) // stay-out: P7
-    // mActivity.startActivity(intent) // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioMixingActivity")
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, AudioMixingActivity::class.java)
+    intent.putExtra("isLongModeChecked", isLongMode)
+    intent.putExtra("isRepeatChecked", isRepeat)
+    intent.putExtra("fileName", fileName)
+    mActivity.startActivity(intent)
 }
 
 /**
@@ -1137,12 +1137,12 @@ fun gotoMediaVideoSelectActivity(
     mActivity: Activity?,
     soucePage: Int
 ) {
-    // if (null == mActivity) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
-    // val intent = Intent(mActivity, MediaVideoSelectActivity::class.java) // stay-out: P8
-    // intent.putExtra("key.source.page", soucePage) // stay-out: P8
-    // mActivity.startActivity(intent) // stay-out: P8
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, MediaVideoSelectActivity::class.java)
+    intent.putExtra("key.source.page", soucePage)
+    mActivity.startActivity(intent)
 }
 
 /**
