@@ -1,13 +1,18 @@
 package app.share3;
 
-import di.Injectable;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class BackGroundVoiceViewModelKeyProvider implements Injectable {
+public final class BackGroundVoiceViewModelKeyProvider implements Factory<String> {
+  @Override
+  public String get() {
+    return getClassName();
+  }
+
   /**
    * Takes the name from BackGroundVoiceViewModelName so the string is defined in one place.
    */
   public static String getClassName() {
-    return ProvisionChecks.requireProvided(BackGroundVoiceViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(BackGroundVoiceViewModelName.getClassName());
   }
 }
