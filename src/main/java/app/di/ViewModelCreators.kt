@@ -9,6 +9,7 @@ import app.callavio.CallaVioModel
 import com.solnero.androidrecorder.module.main.util.AudioPlayBackModel
 import app.callavio.AudioStereoSeparationModel
 import app.config.ServerClock
+import app.translate3.TranslateRepository
 import app.core.ResourceProvider
 import app.core.UseCaseRegistry
 import app.domaincheck.DomainCheckUseCase
@@ -58,12 +59,12 @@ import com.solnero.androidrecorder.module.record.activity.RecorderViewModel
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeViewModel
 import com.solnero.androidrecorder.module.record.activity.recorder.VERecorderViewModel
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptViewModel
-// stay-out: P9 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel
+import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel
 // stay-out: P5 import com.solnero.androidrecorder.module.record.dialog.PcmProgressDialog
 import com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
 import com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog
-// stay-out: P5 import com.solnero.androidrecorder.module.record.presenter.RecordAndTranslatingViewModel
+import com.solnero.androidrecorder.module.record.presenter.RecordAndTranslatingViewModel
 import com.solnero.androidrecorder.network.repository.net.HttpRepository
 import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel
 import com.solnero.androidrecorder.network.request.login.AliAuthManager
@@ -714,70 +715,70 @@ object ViewModelCreators {
         }
     }
 
-    // stay-out: P5 /**
-     // stay-out: P5 * The order here is profileRecorder, then profileUserInfo, then profileApp, which is the
-     // stay-out: P5 * reverse of createRecorderViewModel for the two settings types. The distinct types keep a
-     // stay-out: P5 * mix-up from compiling.
-     // stay-out: P5 */
-    // stay-out: P5 fun createRecordAndTranslatingViewModel(
-        // stay-out: P5 context: Context,
-        // stay-out: P5 profileRecorder: RecorderSettings,
-        // stay-out: P5 profileUserInfo: UserSession,
-        // stay-out: P5 profileApp: AppSettings,
-        // stay-out: P5 fileNameBuilder: FileNameBuilder
-    // stay-out: P5 ): RecordAndTranslatingViewModel {
-        // stay-out: P5 val factory = RecordAndTranslatingFactory(context, profileRecorder, profileUserInfo, profileApp, fileNameBuilder)
-        // stay-out: P5 return factory.create(RecordAndTranslatingViewModel::class.java)
-    // stay-out: P5 }
+    /**
+     * The order here is profileRecorder, then profileUserInfo, then profileApp, which is the
+     * reverse of createRecorderViewModel for the two settings types. The distinct types keep a
+     * mix-up from compiling.
+     */
+    fun createRecordAndTranslatingViewModel(
+        context: Context,
+        profileRecorder: RecorderSettings,
+        profileUserInfo: UserSession,
+        profileApp: AppSettings,
+        fileNameBuilder: FileNameBuilder
+    ): RecordAndTranslatingViewModel {
+        val factory = RecordAndTranslatingFactory(context, profileRecorder, profileUserInfo, profileApp, fileNameBuilder)
+        return factory.create(RecordAndTranslatingViewModel::class.java)
+    }
 
-    // stay-out: P5 private class RecordAndTranslatingFactory(
-        // stay-out: P5 private val context: Context,
-        // stay-out: P5 private val profileRecorder: RecorderSettings,
-        // stay-out: P5 private val profileUserInfo: UserSession,
-        // stay-out: P5 private val profileApp: AppSettings,
-        // stay-out: P5 private val fileNameBuilder: FileNameBuilder
-    // stay-out: P5 ) : ViewModelProvider.Factory {
-        // stay-out: P5 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P5 @Suppress("UNCHECKED_CAST")
-            // stay-out: P5 return RecordAndTranslatingViewModel(
-                // stay-out: P5 context, profileRecorder, profileUserInfo, profileApp, fileNameBuilder
-            // stay-out: P5 ) as T
-        // stay-out: P5 }
-    // stay-out: P5 }
+    private class RecordAndTranslatingFactory(
+        private val context: Context,
+        private val profileRecorder: RecorderSettings,
+        private val profileUserInfo: UserSession,
+        private val profileApp: AppSettings,
+        private val fileNameBuilder: FileNameBuilder
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return RecordAndTranslatingViewModel(
+                context, profileRecorder, profileUserInfo, profileApp, fileNameBuilder
+            ) as T
+        }
+    }
 
-    // stay-out: P9 /**
-     // stay-out: P9 * This is like createRecorderPromptViewModel, but profileRecorder precedes profileApp and a
-     // stay-out: P9 * Translator takes the prompt prefs' place.
-     // stay-out: P9 */
-    // stay-out: P9 fun createSimInterpretationViewModel(
-        // stay-out: P9 context: Context,
-        // stay-out: P9 profileRecorder: RecorderSettings,
-        // stay-out: P9 profileApp: AppSettings,
-        // stay-out: P9 publicBeanManager: ServerClock,
-        // stay-out: P9 translator: Translator,
-        // stay-out: P9 fileNameBuilder: FileNameBuilder
-    // stay-out: P9 ): SimInterpretationViewModel {
-        // stay-out: P9 val factory = SimInterpretationFactory(
-            // stay-out: P9 context, profileRecorder, profileApp, publicBeanManager, translator, fileNameBuilder
-        // stay-out: P9 )
-        // stay-out: P9 return factory.create(SimInterpretationViewModel::class.java)
-    // stay-out: P9 }
+    /**
+     * This is like createRecorderPromptViewModel, but profileRecorder precedes profileApp and the
+     * translation repository takes the prompt prefs' place.
+     */
+    fun createSimInterpretationViewModel(
+        context: Context,
+        profileRecorder: RecorderSettings,
+        profileApp: AppSettings,
+        publicBeanManager: ServerClock,
+        translator: TranslateRepository,
+        fileNameBuilder: FileNameBuilder
+    ): SimInterpretationViewModel {
+        val factory = SimInterpretationFactory(
+            context, profileRecorder, profileApp, publicBeanManager, translator, fileNameBuilder
+        )
+        return factory.create(SimInterpretationViewModel::class.java)
+    }
 
-    // stay-out: P9 private class SimInterpretationFactory(
-        // stay-out: P9 private val context: Context,
-        // stay-out: P9 private val profileRecorder: RecorderSettings,
-        // stay-out: P9 private val profileApp: AppSettings,
-        // stay-out: P9 private val publicBeanManager: ServerClock,
-        // stay-out: P9 private val translator: Translator,
-        // stay-out: P9 private val fileNameBuilder: FileNameBuilder
-    // stay-out: P9 ) : ViewModelProvider.Factory {
-        // stay-out: P9 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P9 @Suppress("UNCHECKED_CAST")
-            // stay-out: P9 return SimInterpretationViewModel(
-                // stay-out: P9 context, profileRecorder, profileApp, publicBeanManager, translator, fileNameBuilder
-            // stay-out: P9 ) as T
-        // stay-out: P9 }
-    // stay-out: P9 }
+    private class SimInterpretationFactory(
+        private val context: Context,
+        private val profileRecorder: RecorderSettings,
+        private val profileApp: AppSettings,
+        private val publicBeanManager: ServerClock,
+        private val translator: TranslateRepository,
+        private val fileNameBuilder: FileNameBuilder
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return SimInterpretationViewModel(
+                context, profileRecorder, profileApp, publicBeanManager, translator, fileNameBuilder
+            ) as T
+        }
+    }
 
     /**
      * This has seven arguments; recorderConfig and the ServerClock come before the three settings
