@@ -5,15 +5,15 @@ import android.content.Context;
 import com.solnero.androidrecorder.module.main.util.AudioMixingModel;
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog;
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog;
-import ni.b_2;
-import uj.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AudioMixingModelFactory implements a_2 {
+public abstract class AudioMixingModelFactory implements Factory {
   /**
    * Forwards context and both dialogs in this order to createAudioMixingModel.
    */
   public static AudioMixingModel provideAudioMixingModel(Context context, OkCancelDialog advDialog,
       TaskProcessingDialog editDialog) {
-    return b_2.c(ViewModelCreators.INSTANCE.createAudioMixingModel(context, advDialog, editDialog));
+    return Preconditions.checkNotNull(ViewModelCreators.INSTANCE.createAudioMixingModel(context, advDialog, editDialog));
   }
 }

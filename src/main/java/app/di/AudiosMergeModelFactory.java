@@ -7,10 +7,10 @@ import app.media.transcode.MediaTranscoder;
 import com.solnero.androidrecorder.module.main.util.AudiosMergeModel;
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog;
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog;
-import ni.b_2;
-import uj.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AudiosMergeModelFactory implements a_2 {
+public abstract class AudiosMergeModelFactory implements Factory {
   /**
    * Forwards context, both dialogs, fileNameBuilder and transcodeResolver in this order to
    * createAudiosMergeModel.
@@ -18,6 +18,6 @@ public final class AudiosMergeModelFactory implements a_2 {
   public static AudiosMergeModel provideAudiosMergeModel(Context context, OkCancelDialog advDialog,
       TaskProcessingDialog editDialog, FileNameBuilder fileNameBuilder,
       MediaTranscoder transcodeResolver) {
-    return b_2.c(ViewModelCreators.INSTANCE.createAudiosMergeModel(context, advDialog, editDialog, fileNameBuilder, transcodeResolver));
+    return Preconditions.checkNotNull(ViewModelCreators.INSTANCE.createAudiosMergeModel(context, advDialog, editDialog, fileNameBuilder, transcodeResolver));
   }
 }

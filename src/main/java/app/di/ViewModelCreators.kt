@@ -41,11 +41,11 @@ import com.solnero.androidrecorder.module.main.fragment.ToolsFragmentViewModel
 // stay-out: P5 import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel
 import com.solnero.androidrecorder.module.main.util.AudioChangeVoiceModel
 import com.solnero.androidrecorder.module.main.util.AudioCutModel
-// stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioMixingModel
+import com.solnero.androidrecorder.module.main.util.AudioMixingModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioSplitModel
 import com.solnero.androidrecorder.module.main.util.AudioStereoSurroundModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioStereoSyntheisiModel
-// stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudiosMergeModel
+import com.solnero.androidrecorder.module.main.util.AudiosMergeModel
 // stay-out: P6 import com.solnero.androidrecorder.module.main.util.AutoSplitModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.ImportAudioModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.ImportVideoModel
@@ -55,7 +55,7 @@ import com.solnero.androidrecorder.module.record.activity.AudioReviewDialogsView
 // stay-out: P6 import com.solnero.androidrecorder.module.record.activity.MultProofEditViewModel
 import com.solnero.androidrecorder.module.record.activity.RecorderViewModel
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchViewModel
-// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeViewModel
+import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeViewModel
 import com.solnero.androidrecorder.module.record.activity.recorder.VERecorderViewModel
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptViewModel
 // stay-out: P9 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel
@@ -396,33 +396,33 @@ object ViewModelCreators {
         // stay-out: P6 }
     // stay-out: P6 }
 
-    // stay-out: P7 /**
-     // stay-out: P7 * The arguments and their order are identical to createAudioSplitModel; only the built type
-     // stay-out: P7 * differs.
-     // stay-out: P7 */
-    // stay-out: P7 fun createAudiosMergeModel(
-        // stay-out: P7 context: Context,
-        // stay-out: P7 mCancelDialog: OkCancelDialog,
-        // stay-out: P7 mProgressDialogB: TaskProcessingDialog,
-        // stay-out: P7 fileNameBuilder: FileNameBuilder,
-        // stay-out: P7 mediaTranscoder: MediaTranscoder
-    // stay-out: P7 ): AudiosMergeModel {
-        // stay-out: P7 val factory = AudiosMergeFactory(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder)
-        // stay-out: P7 return factory.create(AudiosMergeModel::class.java)
-    // stay-out: P7 }
+    /**
+     * The arguments and their order are identical to createAudioSplitModel; only the built type
+     * differs.
+     */
+    fun createAudiosMergeModel(
+        context: Context,
+        mCancelDialog: OkCancelDialog,
+        mProgressDialogB: TaskProcessingDialog,
+        fileNameBuilder: FileNameBuilder,
+        mediaTranscoder: MediaTranscoder
+    ): AudiosMergeModel {
+        val factory = AudiosMergeFactory(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder)
+        return factory.create(AudiosMergeModel::class.java)
+    }
 
-    // stay-out: P7 private class AudiosMergeFactory(
-        // stay-out: P7 private val context: Context,
-        // stay-out: P7 private val mCancelDialog: OkCancelDialog,
-        // stay-out: P7 private val mProgressDialogB: TaskProcessingDialog,
-        // stay-out: P7 private val fileNameBuilder: FileNameBuilder,
-        // stay-out: P7 private val mediaTranscoder: MediaTranscoder
-    // stay-out: P7 ) : ViewModelProvider.Factory {
-        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P7 @Suppress("UNCHECKED_CAST")
-            // stay-out: P7 return AudiosMergeModel(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder) as T
-        // stay-out: P7 }
-    // stay-out: P7 }
+    private class AudiosMergeFactory(
+        private val context: Context,
+        private val mCancelDialog: OkCancelDialog,
+        private val mProgressDialogB: TaskProcessingDialog,
+        private val fileNameBuilder: FileNameBuilder,
+        private val mediaTranscoder: MediaTranscoder
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return AudiosMergeModel(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder) as T
+        }
+    }
 
     /**
      * paySPManager is a LaunchPrefs, and it is passed after basePayModel.
@@ -475,29 +475,29 @@ object ViewModelCreators {
         }
     }
 
-    // stay-out: P7 /**
-     // stay-out: P7 * This factory has the same three-argument shape as createAudioStereoSyntheisiModel and
-     // stay-out: P7 * createAudioStereoSurroundModel.
-     // stay-out: P7 */
-    // stay-out: P7 fun createAudioMixingModel(
-        // stay-out: P7 context: Context,
-        // stay-out: P7 mCancelDialog: OkCancelDialog,
-        // stay-out: P7 mProgressDialogB: TaskProcessingDialog
-    // stay-out: P7 ): AudioMixingModel {
-        // stay-out: P7 val factory = AudioMixingFactory(context, mCancelDialog, mProgressDialogB)
-        // stay-out: P7 return factory.create(AudioMixingModel::class.java)
-    // stay-out: P7 }
+    /**
+     * This factory has the same three-argument shape as createAudioStereoSyntheisiModel and
+     * createAudioStereoSurroundModel.
+     */
+    fun createAudioMixingModel(
+        context: Context,
+        mCancelDialog: OkCancelDialog,
+        mProgressDialogB: TaskProcessingDialog
+    ): AudioMixingModel {
+        val factory = AudioMixingFactory(context, mCancelDialog, mProgressDialogB)
+        return factory.create(AudioMixingModel::class.java)
+    }
 
-    // stay-out: P7 private class AudioMixingFactory(
-        // stay-out: P7 private val context: Context,
-        // stay-out: P7 private val mCancelDialog: OkCancelDialog,
-        // stay-out: P7 private val mProgressDialogB: TaskProcessingDialog
-    // stay-out: P7 ) : ViewModelProvider.Factory {
-        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P7 @Suppress("UNCHECKED_CAST")
-            // stay-out: P7 return AudioMixingModel(context, mCancelDialog, mProgressDialogB) as T
-        // stay-out: P7 }
-    // stay-out: P7 }
+    private class AudioMixingFactory(
+        private val context: Context,
+        private val mCancelDialog: OkCancelDialog,
+        private val mProgressDialogB: TaskProcessingDialog
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return AudioMixingModel(context, mCancelDialog, mProgressDialogB) as T
+        }
+    }
 
     /**
      * ImportMultipleViewModel takes no Context; its three dependencies are all non-Android types.
@@ -838,38 +838,38 @@ object ViewModelCreators {
         }
     }
 
-    // stay-out: P7 /**
-     // stay-out: P7 * The order is context, resourceProvider, adapter, eventBusProvider, then
-     // stay-out: P7 * transientDataProvider. This differs from createAudioFileMergeSearchViewModel, which puts the
-     // stay-out: P7 * event bus first.
-     // stay-out: P7 */
-    // stay-out: P7 fun createAudioFileMergeViewModel(
-        // stay-out: P7 context: Context,
-        // stay-out: P7 resourceProvider: ResourceProvider,
-        // stay-out: P7 adapter: AudioMergeSelectAdapter,
-        // stay-out: P7 eventBusProvider: ViewEventBus,
-        // stay-out: P7 transientDataProvider: UseCaseRegistry
-    // stay-out: P7 ): AudioFileMergeViewModel {
-        // stay-out: P7 val factory = AudioFileMergeFactory(
-            // stay-out: P7 context, resourceProvider, adapter, eventBusProvider, transientDataProvider
-        // stay-out: P7 )
-        // stay-out: P7 return factory.create(AudioFileMergeViewModel::class.java)
-    // stay-out: P7 }
+    /**
+     * The order is context, resourceProvider, adapter, eventBusProvider, then
+     * transientDataProvider. This differs from createAudioFileMergeSearchViewModel, which puts the
+     * event bus first.
+     */
+    fun createAudioFileMergeViewModel(
+        context: Context,
+        resourceProvider: ResourceProvider,
+        adapter: AudioMergeSelectAdapter,
+        eventBusProvider: ViewEventBus,
+        transientDataProvider: UseCaseRegistry
+    ): AudioFileMergeViewModel {
+        val factory = AudioFileMergeFactory(
+            context, resourceProvider, adapter, eventBusProvider, transientDataProvider
+        )
+        return factory.create(AudioFileMergeViewModel::class.java)
+    }
 
-    // stay-out: P7 private class AudioFileMergeFactory(
-        // stay-out: P7 private val context: Context,
-        // stay-out: P7 private val resourceProvider: ResourceProvider,
-        // stay-out: P7 private val adapter: AudioMergeSelectAdapter,
-        // stay-out: P7 private val eventBusProvider: ViewEventBus,
-        // stay-out: P7 private val transientDataProvider: UseCaseRegistry
-    // stay-out: P7 ) : ViewModelProvider.Factory {
-        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P7 @Suppress("UNCHECKED_CAST")
-            // stay-out: P7 return AudioFileMergeViewModel(
-                // stay-out: P7 context, resourceProvider, adapter, eventBusProvider, transientDataProvider
-            // stay-out: P7 ) as T
-        // stay-out: P7 }
-    // stay-out: P7 }
+    private class AudioFileMergeFactory(
+        private val context: Context,
+        private val resourceProvider: ResourceProvider,
+        private val adapter: AudioMergeSelectAdapter,
+        private val eventBusProvider: ViewEventBus,
+        private val transientDataProvider: UseCaseRegistry
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return AudioFileMergeViewModel(
+                context, resourceProvider, adapter, eventBusProvider, transientDataProvider
+            ) as T
+        }
+    }
 
     /**
      * dynamicSoRepo is a SoLibRepo, forwarded after the registry.

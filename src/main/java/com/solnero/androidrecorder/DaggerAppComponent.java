@@ -716,10 +716,10 @@ public final class DaggerAppComponent extends ServiceComponent
       app.adapter4.AudioMergeSelectAdapter listAdapter = new app.adapter4.AudioMergeSelectAdapter(activity);
       listAdapter.transientDataProvider = app.core.UseCaseRegistry.getInstance();
       com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityFieldInjector.injectViewModel(a,
-          new com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeViewModel(activity,
+          app.di.AudioFileMergeViewModelFactory.provideAudioFileMergeViewModel(activity,
               singletonC.resourceProvider.get(), listAdapter, singletonC.viewEventBus.get(), app.core.UseCaseRegistry.getInstance()));
       com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityFieldInjector.injectAudiosMergeModel(a,
-          new com.solnero.androidrecorder.module.main.util.AudiosMergeModel(activity,
+          app.di.AudiosMergeModelFactory.provideAudiosMergeModel(activity,
               new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
               new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true),
               new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
@@ -737,7 +737,7 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.record.activity.AudioMixingActivityInjector.setPresenter(a,
           new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
       com.solnero.androidrecorder.module.record.activity.AudioMixingActivityInjector.setModel(a,
-          new com.solnero.androidrecorder.module.main.util.AudioMixingModel(activity,
+          app.di.AudioMixingModelFactory.provideAudioMixingModel(activity,
               new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
               new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
     }
