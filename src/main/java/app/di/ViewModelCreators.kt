@@ -9,6 +9,7 @@ import app.callavio.CallaVioModel
 import com.solnero.androidrecorder.module.main.util.AudioPlayBackModel
 import app.callavio.AudioStereoSeparationModel
 import app.config.ServerClock
+import app.translate3.TranslateRepository
 import app.core.ResourceProvider
 import app.core.UseCaseRegistry
 import app.domaincheck.DomainCheckUseCase
@@ -22,7 +23,7 @@ import app.prefs3.UserSession
 import app.recorder.RecordConfig
 import app.request.UserRepo
 import app.settings.LaunchPrefs
-// stay-out: P6 import app.share3.LocalBgmUploadPresenter
+import app.share3.LocalBgmUploadPresenter
 import app.calnotro.rules.IllegalCharFilter
 // stay-out: P5 import app.translate2.Translator
 import prefs.textsize.RecorderPromptPrefs
@@ -46,7 +47,7 @@ import com.solnero.androidrecorder.module.main.util.AudioMixingModel
 import com.solnero.androidrecorder.module.main.util.AudioStereoSurroundModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioStereoSyntheisiModel
 import com.solnero.androidrecorder.module.main.util.AudiosMergeModel
-// stay-out: P6 import com.solnero.androidrecorder.module.main.util.AutoSplitModel
+import com.solnero.androidrecorder.module.main.util.AutoSplitModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.ImportAudioModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.ImportVideoModel
 import com.solnero.androidrecorder.module.main.util.VideoToAudioModel
@@ -58,13 +59,13 @@ import com.solnero.androidrecorder.module.record.activity.RecorderViewModel
 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeViewModel
 import com.solnero.androidrecorder.module.record.activity.recorder.VERecorderViewModel
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptViewModel
-// stay-out: P9 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel
+import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel
 // stay-out: P5 import com.solnero.androidrecorder.module.record.dialog.PcmProgressDialog
 import com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
 import com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog
-// stay-out: P5 import com.solnero.androidrecorder.module.record.presenter.RecordAndTranslatingViewModel
-// stay-out: P6 import com.solnero.androidrecorder.network.repository.net.HttpRepository
+import com.solnero.androidrecorder.module.record.presenter.RecordAndTranslatingViewModel
+import com.solnero.androidrecorder.network.repository.net.HttpRepository
 import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel
 import com.solnero.androidrecorder.network.request.login.AliAuthManager
 import com.solnero.androidrecorder.network.request.login.BindAccelerateRequest
@@ -375,26 +376,26 @@ object ViewModelCreators {
         // stay-out: P7 }
     // stay-out: P7 }
 
-    // stay-out: P6 /**
-     // stay-out: P6 * AutoSplitModel gets no dialogs and no FileNameBuilder, only the context and the transcoder.
-     // stay-out: P6 */
-    // stay-out: P6 fun createAutoSplitModel(
-        // stay-out: P6 context: Context,
-        // stay-out: P6 mediaTranscoder: MediaTranscoder
-    // stay-out: P6 ): AutoSplitModel {
-        // stay-out: P6 val factory = AutoSplitFactory(context, mediaTranscoder)
-        // stay-out: P6 return factory.create(AutoSplitModel::class.java)
-    // stay-out: P6 }
+    /**
+     * AutoSplitModel gets no dialogs and no FileNameBuilder, only the context and the transcoder.
+     */
+    fun createAutoSplitModel(
+        context: Context,
+        mediaTranscoder: MediaTranscoder
+    ): AutoSplitModel {
+        val factory = AutoSplitFactory(context, mediaTranscoder)
+        return factory.create(AutoSplitModel::class.java)
+    }
 
-    // stay-out: P6 private class AutoSplitFactory(
-        // stay-out: P6 private val context: Context,
-        // stay-out: P6 private val mediaTranscoder: MediaTranscoder
-    // stay-out: P6 ) : ViewModelProvider.Factory {
-        // stay-out: P6 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P6 @Suppress("UNCHECKED_CAST")
-            // stay-out: P6 return AutoSplitModel(context, mediaTranscoder) as T
-        // stay-out: P6 }
-    // stay-out: P6 }
+    private class AutoSplitFactory(
+        private val context: Context,
+        private val mediaTranscoder: MediaTranscoder
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return AutoSplitModel(context, mediaTranscoder) as T
+        }
+    }
 
     /**
      * The arguments and their order are identical to createAudioSplitModel; only the built type
@@ -714,70 +715,70 @@ object ViewModelCreators {
         }
     }
 
-    // stay-out: P5 /**
-     // stay-out: P5 * The order here is profileRecorder, then profileUserInfo, then profileApp, which is the
-     // stay-out: P5 * reverse of createRecorderViewModel for the two settings types. The distinct types keep a
-     // stay-out: P5 * mix-up from compiling.
-     // stay-out: P5 */
-    // stay-out: P5 fun createRecordAndTranslatingViewModel(
-        // stay-out: P5 context: Context,
-        // stay-out: P5 profileRecorder: RecorderSettings,
-        // stay-out: P5 profileUserInfo: UserSession,
-        // stay-out: P5 profileApp: AppSettings,
-        // stay-out: P5 fileNameBuilder: FileNameBuilder
-    // stay-out: P5 ): RecordAndTranslatingViewModel {
-        // stay-out: P5 val factory = RecordAndTranslatingFactory(context, profileRecorder, profileUserInfo, profileApp, fileNameBuilder)
-        // stay-out: P5 return factory.create(RecordAndTranslatingViewModel::class.java)
-    // stay-out: P5 }
+    /**
+     * The order here is profileRecorder, then profileUserInfo, then profileApp, which is the
+     * reverse of createRecorderViewModel for the two settings types. The distinct types keep a
+     * mix-up from compiling.
+     */
+    fun createRecordAndTranslatingViewModel(
+        context: Context,
+        profileRecorder: RecorderSettings,
+        profileUserInfo: UserSession,
+        profileApp: AppSettings,
+        fileNameBuilder: FileNameBuilder
+    ): RecordAndTranslatingViewModel {
+        val factory = RecordAndTranslatingFactory(context, profileRecorder, profileUserInfo, profileApp, fileNameBuilder)
+        return factory.create(RecordAndTranslatingViewModel::class.java)
+    }
 
-    // stay-out: P5 private class RecordAndTranslatingFactory(
-        // stay-out: P5 private val context: Context,
-        // stay-out: P5 private val profileRecorder: RecorderSettings,
-        // stay-out: P5 private val profileUserInfo: UserSession,
-        // stay-out: P5 private val profileApp: AppSettings,
-        // stay-out: P5 private val fileNameBuilder: FileNameBuilder
-    // stay-out: P5 ) : ViewModelProvider.Factory {
-        // stay-out: P5 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P5 @Suppress("UNCHECKED_CAST")
-            // stay-out: P5 return RecordAndTranslatingViewModel(
-                // stay-out: P5 context, profileRecorder, profileUserInfo, profileApp, fileNameBuilder
-            // stay-out: P5 ) as T
-        // stay-out: P5 }
-    // stay-out: P5 }
+    private class RecordAndTranslatingFactory(
+        private val context: Context,
+        private val profileRecorder: RecorderSettings,
+        private val profileUserInfo: UserSession,
+        private val profileApp: AppSettings,
+        private val fileNameBuilder: FileNameBuilder
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return RecordAndTranslatingViewModel(
+                context, profileRecorder, profileUserInfo, profileApp, fileNameBuilder
+            ) as T
+        }
+    }
 
-    // stay-out: P9 /**
-     // stay-out: P9 * This is like createRecorderPromptViewModel, but profileRecorder precedes profileApp and a
-     // stay-out: P9 * Translator takes the prompt prefs' place.
-     // stay-out: P9 */
-    // stay-out: P9 fun createSimInterpretationViewModel(
-        // stay-out: P9 context: Context,
-        // stay-out: P9 profileRecorder: RecorderSettings,
-        // stay-out: P9 profileApp: AppSettings,
-        // stay-out: P9 publicBeanManager: ServerClock,
-        // stay-out: P9 translator: Translator,
-        // stay-out: P9 fileNameBuilder: FileNameBuilder
-    // stay-out: P9 ): SimInterpretationViewModel {
-        // stay-out: P9 val factory = SimInterpretationFactory(
-            // stay-out: P9 context, profileRecorder, profileApp, publicBeanManager, translator, fileNameBuilder
-        // stay-out: P9 )
-        // stay-out: P9 return factory.create(SimInterpretationViewModel::class.java)
-    // stay-out: P9 }
+    /**
+     * This is like createRecorderPromptViewModel, but profileRecorder precedes profileApp and the
+     * translation repository takes the prompt prefs' place.
+     */
+    fun createSimInterpretationViewModel(
+        context: Context,
+        profileRecorder: RecorderSettings,
+        profileApp: AppSettings,
+        publicBeanManager: ServerClock,
+        translator: TranslateRepository,
+        fileNameBuilder: FileNameBuilder
+    ): SimInterpretationViewModel {
+        val factory = SimInterpretationFactory(
+            context, profileRecorder, profileApp, publicBeanManager, translator, fileNameBuilder
+        )
+        return factory.create(SimInterpretationViewModel::class.java)
+    }
 
-    // stay-out: P9 private class SimInterpretationFactory(
-        // stay-out: P9 private val context: Context,
-        // stay-out: P9 private val profileRecorder: RecorderSettings,
-        // stay-out: P9 private val profileApp: AppSettings,
-        // stay-out: P9 private val publicBeanManager: ServerClock,
-        // stay-out: P9 private val translator: Translator,
-        // stay-out: P9 private val fileNameBuilder: FileNameBuilder
-    // stay-out: P9 ) : ViewModelProvider.Factory {
-        // stay-out: P9 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P9 @Suppress("UNCHECKED_CAST")
-            // stay-out: P9 return SimInterpretationViewModel(
-                // stay-out: P9 context, profileRecorder, profileApp, publicBeanManager, translator, fileNameBuilder
-            // stay-out: P9 ) as T
-        // stay-out: P9 }
-    // stay-out: P9 }
+    private class SimInterpretationFactory(
+        private val context: Context,
+        private val profileRecorder: RecorderSettings,
+        private val profileApp: AppSettings,
+        private val publicBeanManager: ServerClock,
+        private val translator: TranslateRepository,
+        private val fileNameBuilder: FileNameBuilder
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return SimInterpretationViewModel(
+                context, profileRecorder, profileApp, publicBeanManager, translator, fileNameBuilder
+            ) as T
+        }
+    }
 
     /**
      * This has seven arguments; recorderConfig and the ServerClock come before the three settings
@@ -928,34 +929,34 @@ object ViewModelCreators {
         }
     }
 
-    // stay-out: P6 /**
-     // stay-out: P6 * Despite its name, this returns a LocalBgmUploadPresenter. That class must extend ViewModel,
-     // stay-out: P6 * or create at the line below would not compile.
-     // stay-out: P6 */
-    // stay-out: P6 fun createRepositoryViewModel(
-        // stay-out: P6 context: Context,
-        // stay-out: P6 mHttpRepository: HttpRepository,
-        // stay-out: P6 mCancelDialog: OkCancelDialog,
-        // stay-out: P6 mProgressDialog: TaskProcessingDialog
-    // stay-out: P6 ): LocalBgmUploadPresenter {
-        // stay-out: P6 val factory = RepositoryFactory(context, mHttpRepository, mCancelDialog, mProgressDialog)
-        // stay-out: P6 return factory.create(LocalBgmUploadPresenter::class.java)
-    // stay-out: P6 }
+    /**
+     * Despite its name, this returns a LocalBgmUploadPresenter. That class must extend ViewModel,
+     * or create at the line below would not compile.
+     */
+    fun createRepositoryViewModel(
+        context: Context,
+        mHttpRepository: HttpRepository,
+        mCancelDialog: OkCancelDialog,
+        mProgressDialog: TaskProcessingDialog
+    ): LocalBgmUploadPresenter {
+        val factory = RepositoryFactory(context, mHttpRepository, mCancelDialog, mProgressDialog)
+        return factory.create(LocalBgmUploadPresenter::class.java)
+    }
 
-    // stay-out: P6 private class RepositoryFactory(
-        // stay-out: P6 private val context: Context,
-        // stay-out: P6 private val mHttpRepository: HttpRepository,
-        // stay-out: P6 private val mCancelDialog: OkCancelDialog,
-        // stay-out: P6 private val mProgressDialog: TaskProcessingDialog
-    // stay-out: P6 ) : ViewModelProvider.Factory {
-        // stay-out: P6 /**
-         // stay-out: P6 * As elsewhere, modelClass is ignored, so this factory only ever builds
-         // stay-out: P6 * LocalBgmUploadPresenter.
-         // stay-out: P6 */
-        // stay-out: P6 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P6 @Suppress("UNCHECKED_CAST")
-            // stay-out: P6 return LocalBgmUploadPresenter(context, mHttpRepository, mCancelDialog, mProgressDialog) as T
-        // stay-out: P6 }
-    // stay-out: P6 }
+    private class RepositoryFactory(
+        private val context: Context,
+        private val mHttpRepository: HttpRepository,
+        private val mCancelDialog: OkCancelDialog,
+        private val mProgressDialog: TaskProcessingDialog
+    ) : ViewModelProvider.Factory {
+        /**
+         * As elsewhere, modelClass is ignored, so this factory only ever builds
+         * LocalBgmUploadPresenter.
+         */
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return LocalBgmUploadPresenter(context, mHttpRepository, mCancelDialog, mProgressDialog) as T
+        }
+    }
 
 }

@@ -438,6 +438,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add(com.solnero.androidrecorder.network.repository.PlayVoiceViewModel_HiltModules.KeyModule.provide());
     keys.add(app.share3.SoundEffectViewModelKeyProvider.getClassName());
     keys.add("com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewViewModel");
+    keys.add("com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel");
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
@@ -748,6 +749,18 @@ public final class DaggerAppComponent extends ServiceComponent
     public void inject(com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewActivity videoSubReviewActivity) {
       videoSubReviewActivity.setTransientDataProvider(singletonC.videoSubtitleResults);
     }
+    /** The video picker: video to text (P6's model), video to audio, AI video summary, and the transcoder of its merges. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity a) {
+      app.media.transcode.MediaTranscoder transcoder = new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
+      com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityInjector.setDialogHandler(a, transcoder);
+      com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityInjector.setVideoToTextModel(a, videoToTextModel());
+      app.files.FileNameBuilder names = new app.files.FileNameBuilder(singletonC.storagePathProvider.get());
+      com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityInjector.setVideoToAudioModel(a,
+          app.di.VideoToAudioModelFactory.provideVideoToAudioModel(activity, names, transcoder));
+      com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityInjector.setAIVideoSummaryModel(a,
+          new com.solnero.androidrecorder.module.main.util.AIVideoSummaryModel(activity, names, transcoder));
+    }
     /** Text to speech: file names, the server check before opening speakers/music/templates, the music-closed flag. */
     @Override
     public void inject(com.solnero.androidrecorder.module.record.activity.CalnoTroActivity calnoTroActivity) {
@@ -937,7 +950,7 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setLoginModel(recordAndTranslatingActivity, loginModel());
       com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setSettingsHelper(recordAndTranslatingActivity, settings);
       com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setViewModel(recordAndTranslatingActivity,
-          new com.solnero.androidrecorder.module.record.presenter.RecordAndTranslatingViewModel(activity, settings,
+          app.di.RecordAndTranslatingViewModelFactory.provideRecordAndTranslatingViewModel(activity, settings,
               app.prefs3.UserSession.getInstance(), app.prefs3.AppSettings.getInstance(), names));
     }
 
@@ -1424,6 +1437,10 @@ public final class DaggerAppComponent extends ServiceComponent
                 new subtitle.SubtitleDbManager(com.solnero.androidrecorder.function.db.DatabaseModule.INSTANCE.provideDaoSession())),
             new app.files.FileNameBuilder(singletonC.storagePathProvider.get()), transcoder);
       });
+      // The video picker's videos and albums, read from the MediaStore.
+      map.put("com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel",
+          () -> new com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel(
+              new media.repository.MediaRepository(singletonC.context().getContentResolver())));
       // ---- end P8 ----
       // ---- P9 ViewModels ----
       map.put(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey(),
