@@ -8,8 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.core.UseCaseRegistry
+import app.prefs3.RecordUsageStore
 import app.util.ClickThrottle
 import com.solnero.androidrecorder.R
+import com.solnero.androidrecorder.module.buy.activity.PayLocalActivity
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 import io.reactivex.subjects.PublishSubject
 import org.junit.Assert.assertEquals
@@ -42,6 +44,9 @@ class TranslateActivityTest {
         (UseCaseRegistry::class.java.getDeclaredField("useCases").apply { isAccessible = true }
             .get(registry) as MutableMap<*, *>).clear()
         ClickThrottle::class.java.getDeclaredField("lastPassTime").apply { isAccessible = true }.setLong(null, 0L)
+        // and with no free translation used (the store keeps its count in memory between tests)
+        RecordUsageStore::class.java.getDeclaredField("voiceTranslatorCount").apply { isAccessible = true }
+            .setLong(RecordUsageStore.getInstance(), 0L)
         shadowOf(app).grantPermissions(
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -99,5 +104,17 @@ class TranslateActivityTest {
         // the stand-in's translation: the recognized line marked with the target language
         assertTrue(source, source.isNotBlank())
         assertTrue(translated, translated.matches(Regex("\\[[a-z-]+] \\Q${source.trim()}\\E")))
+    }
+
+    /** Rule: a user without VIP who has used the free translations is sent to the cashier, nothing is recorded. */
+    @Test
+    fun pastTheFreeTranslationsTheButtonOpensTheCashier() {
+        val usage = RecordUsageStore.getInstance()
+        while (usage.canTranslate()) usage.recordVoiceTranslation()
+        val screen = Robolectric.buildActivity(TranslateActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.record_left).performClick()
+        waitFor(1000)
+        assertEquals(PayLocalActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        assertTrue(!screen.findViewById<View>(R.id.record_left).isSelected)
     }
 }
