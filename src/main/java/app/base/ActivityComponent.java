@@ -31,7 +31,7 @@ import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivi
 import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioEditorActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivityMemberInjector;
-// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioMixingActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.AudioMixingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSplitActivityMemberInjector;
@@ -43,7 +43,7 @@ import com.solnero.androidrecorder.module.record.activity.FileManagerActivityMem
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.ImageDubbingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.MediaSelectActivityMemberInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityMemberInjector;
 // stay-out: P6 import com.solnero.androidrecorder.module.record.activity.MultProofEditActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.PhotoPreviewActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.ProofEditActivityMemberInjector;
@@ -113,7 +113,7 @@ public abstract class ActivityComponent implements
     AudioCompressionActivityMemberInjector,
     // stay-out: P7 AudioEditorActivityMemberInjector,
     AudioFadeinoutActivityMemberInjector,
-    // stay-out: P7 AudioMixingActivityMemberInjector,
+    AudioMixingActivityMemberInjector,
     AudioReviewActivityMemberInjector,
     // stay-out: P7 AudioSplitActivityMemberInjector,
     AudioStereoSurroundActivityMemberInjector,
@@ -125,7 +125,7 @@ public abstract class ActivityComponent implements
     MediaImageSelectActivityMemberInjector,
     // stay-out: P6 MultProofEditActivityMemberInjector,
     // stay-out: P8 MediaSelectActivityMemberInjector,
-    // stay-out: P8 MediaVideoSelectActivityMemberInjector,
+    MediaVideoSelectActivityMemberInjector,
     PhotoPreviewActivityMemberInjector,
     ProofEditActivityMemberInjector,
     RecordAndTranslatingActivityMemberInjector,

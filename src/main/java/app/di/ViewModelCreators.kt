@@ -9,6 +9,7 @@ import app.callavio.CallaVioModel
 import com.solnero.androidrecorder.module.main.util.AudioPlayBackModel
 import app.callavio.AudioStereoSeparationModel
 import app.config.ServerClock
+import app.translate3.TranslateRepository
 import app.core.ResourceProvider
 import app.core.UseCaseRegistry
 import app.domaincheck.DomainCheckUseCase
@@ -22,7 +23,7 @@ import app.prefs3.UserSession
 import app.recorder.RecordConfig
 import app.request.UserRepo
 import app.settings.LaunchPrefs
-// stay-out: P6 import app.share3.LocalBgmUploadPresenter
+import app.share3.LocalBgmUploadPresenter
 import app.calnotro.rules.IllegalCharFilter
 // stay-out: P5 import app.translate2.Translator
 import prefs.textsize.RecorderPromptPrefs
@@ -41,12 +42,12 @@ import com.solnero.androidrecorder.module.main.fragment.ToolsFragmentViewModel
 // stay-out: P5 import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel
 import com.solnero.androidrecorder.module.main.util.AudioChangeVoiceModel
 import com.solnero.androidrecorder.module.main.util.AudioCutModel
-// stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioMixingModel
+import com.solnero.androidrecorder.module.main.util.AudioMixingModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioSplitModel
 import com.solnero.androidrecorder.module.main.util.AudioStereoSurroundModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioStereoSyntheisiModel
-// stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudiosMergeModel
-// stay-out: P6 import com.solnero.androidrecorder.module.main.util.AutoSplitModel
+import com.solnero.androidrecorder.module.main.util.AudiosMergeModel
+import com.solnero.androidrecorder.module.main.util.AutoSplitModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.ImportAudioModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.ImportVideoModel
 import com.solnero.androidrecorder.module.main.util.VideoToAudioModel
@@ -55,16 +56,16 @@ import com.solnero.androidrecorder.module.record.activity.AudioReviewDialogsView
 // stay-out: P6 import com.solnero.androidrecorder.module.record.activity.MultProofEditViewModel
 import com.solnero.androidrecorder.module.record.activity.RecorderViewModel
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchViewModel
-// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeViewModel
+import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeViewModel
 import com.solnero.androidrecorder.module.record.activity.recorder.VERecorderViewModel
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptViewModel
-// stay-out: P9 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel
+import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel
 // stay-out: P5 import com.solnero.androidrecorder.module.record.dialog.PcmProgressDialog
 import com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
 import com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog
-// stay-out: P5 import com.solnero.androidrecorder.module.record.presenter.RecordAndTranslatingViewModel
-// stay-out: P6 import com.solnero.androidrecorder.network.repository.net.HttpRepository
+import com.solnero.androidrecorder.module.record.presenter.RecordAndTranslatingViewModel
+import com.solnero.androidrecorder.network.repository.net.HttpRepository
 import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel
 import com.solnero.androidrecorder.network.request.login.AliAuthManager
 import com.solnero.androidrecorder.network.request.login.BindAccelerateRequest
@@ -375,54 +376,54 @@ object ViewModelCreators {
         // stay-out: P7 }
     // stay-out: P7 }
 
-    // stay-out: P6 /**
-     // stay-out: P6 * AutoSplitModel gets no dialogs and no FileNameBuilder, only the context and the transcoder.
-     // stay-out: P6 */
-    // stay-out: P6 fun createAutoSplitModel(
-        // stay-out: P6 context: Context,
-        // stay-out: P6 mediaTranscoder: MediaTranscoder
-    // stay-out: P6 ): AutoSplitModel {
-        // stay-out: P6 val factory = AutoSplitFactory(context, mediaTranscoder)
-        // stay-out: P6 return factory.create(AutoSplitModel::class.java)
-    // stay-out: P6 }
+    /**
+     * AutoSplitModel gets no dialogs and no FileNameBuilder, only the context and the transcoder.
+     */
+    fun createAutoSplitModel(
+        context: Context,
+        mediaTranscoder: MediaTranscoder
+    ): AutoSplitModel {
+        val factory = AutoSplitFactory(context, mediaTranscoder)
+        return factory.create(AutoSplitModel::class.java)
+    }
 
-    // stay-out: P6 private class AutoSplitFactory(
-        // stay-out: P6 private val context: Context,
-        // stay-out: P6 private val mediaTranscoder: MediaTranscoder
-    // stay-out: P6 ) : ViewModelProvider.Factory {
-        // stay-out: P6 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P6 @Suppress("UNCHECKED_CAST")
-            // stay-out: P6 return AutoSplitModel(context, mediaTranscoder) as T
-        // stay-out: P6 }
-    // stay-out: P6 }
+    private class AutoSplitFactory(
+        private val context: Context,
+        private val mediaTranscoder: MediaTranscoder
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return AutoSplitModel(context, mediaTranscoder) as T
+        }
+    }
 
-    // stay-out: P7 /**
-     // stay-out: P7 * The arguments and their order are identical to createAudioSplitModel; only the built type
-     // stay-out: P7 * differs.
-     // stay-out: P7 */
-    // stay-out: P7 fun createAudiosMergeModel(
-        // stay-out: P7 context: Context,
-        // stay-out: P7 mCancelDialog: OkCancelDialog,
-        // stay-out: P7 mProgressDialogB: TaskProcessingDialog,
-        // stay-out: P7 fileNameBuilder: FileNameBuilder,
-        // stay-out: P7 mediaTranscoder: MediaTranscoder
-    // stay-out: P7 ): AudiosMergeModel {
-        // stay-out: P7 val factory = AudiosMergeFactory(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder)
-        // stay-out: P7 return factory.create(AudiosMergeModel::class.java)
-    // stay-out: P7 }
+    /**
+     * The arguments and their order are identical to createAudioSplitModel; only the built type
+     * differs.
+     */
+    fun createAudiosMergeModel(
+        context: Context,
+        mCancelDialog: OkCancelDialog,
+        mProgressDialogB: TaskProcessingDialog,
+        fileNameBuilder: FileNameBuilder,
+        mediaTranscoder: MediaTranscoder
+    ): AudiosMergeModel {
+        val factory = AudiosMergeFactory(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder)
+        return factory.create(AudiosMergeModel::class.java)
+    }
 
-    // stay-out: P7 private class AudiosMergeFactory(
-        // stay-out: P7 private val context: Context,
-        // stay-out: P7 private val mCancelDialog: OkCancelDialog,
-        // stay-out: P7 private val mProgressDialogB: TaskProcessingDialog,
-        // stay-out: P7 private val fileNameBuilder: FileNameBuilder,
-        // stay-out: P7 private val mediaTranscoder: MediaTranscoder
-    // stay-out: P7 ) : ViewModelProvider.Factory {
-        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P7 @Suppress("UNCHECKED_CAST")
-            // stay-out: P7 return AudiosMergeModel(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder) as T
-        // stay-out: P7 }
-    // stay-out: P7 }
+    private class AudiosMergeFactory(
+        private val context: Context,
+        private val mCancelDialog: OkCancelDialog,
+        private val mProgressDialogB: TaskProcessingDialog,
+        private val fileNameBuilder: FileNameBuilder,
+        private val mediaTranscoder: MediaTranscoder
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return AudiosMergeModel(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder) as T
+        }
+    }
 
     /**
      * paySPManager is a LaunchPrefs, and it is passed after basePayModel.
@@ -475,29 +476,29 @@ object ViewModelCreators {
         }
     }
 
-    // stay-out: P7 /**
-     // stay-out: P7 * This factory has the same three-argument shape as createAudioStereoSyntheisiModel and
-     // stay-out: P7 * createAudioStereoSurroundModel.
-     // stay-out: P7 */
-    // stay-out: P7 fun createAudioMixingModel(
-        // stay-out: P7 context: Context,
-        // stay-out: P7 mCancelDialog: OkCancelDialog,
-        // stay-out: P7 mProgressDialogB: TaskProcessingDialog
-    // stay-out: P7 ): AudioMixingModel {
-        // stay-out: P7 val factory = AudioMixingFactory(context, mCancelDialog, mProgressDialogB)
-        // stay-out: P7 return factory.create(AudioMixingModel::class.java)
-    // stay-out: P7 }
+    /**
+     * This factory has the same three-argument shape as createAudioStereoSyntheisiModel and
+     * createAudioStereoSurroundModel.
+     */
+    fun createAudioMixingModel(
+        context: Context,
+        mCancelDialog: OkCancelDialog,
+        mProgressDialogB: TaskProcessingDialog
+    ): AudioMixingModel {
+        val factory = AudioMixingFactory(context, mCancelDialog, mProgressDialogB)
+        return factory.create(AudioMixingModel::class.java)
+    }
 
-    // stay-out: P7 private class AudioMixingFactory(
-        // stay-out: P7 private val context: Context,
-        // stay-out: P7 private val mCancelDialog: OkCancelDialog,
-        // stay-out: P7 private val mProgressDialogB: TaskProcessingDialog
-    // stay-out: P7 ) : ViewModelProvider.Factory {
-        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P7 @Suppress("UNCHECKED_CAST")
-            // stay-out: P7 return AudioMixingModel(context, mCancelDialog, mProgressDialogB) as T
-        // stay-out: P7 }
-    // stay-out: P7 }
+    private class AudioMixingFactory(
+        private val context: Context,
+        private val mCancelDialog: OkCancelDialog,
+        private val mProgressDialogB: TaskProcessingDialog
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return AudioMixingModel(context, mCancelDialog, mProgressDialogB) as T
+        }
+    }
 
     /**
      * ImportMultipleViewModel takes no Context; its three dependencies are all non-Android types.
@@ -714,70 +715,70 @@ object ViewModelCreators {
         }
     }
 
-    // stay-out: P5 /**
-     // stay-out: P5 * The order here is profileRecorder, then profileUserInfo, then profileApp, which is the
-     // stay-out: P5 * reverse of createRecorderViewModel for the two settings types. The distinct types keep a
-     // stay-out: P5 * mix-up from compiling.
-     // stay-out: P5 */
-    // stay-out: P5 fun createRecordAndTranslatingViewModel(
-        // stay-out: P5 context: Context,
-        // stay-out: P5 profileRecorder: RecorderSettings,
-        // stay-out: P5 profileUserInfo: UserSession,
-        // stay-out: P5 profileApp: AppSettings,
-        // stay-out: P5 fileNameBuilder: FileNameBuilder
-    // stay-out: P5 ): RecordAndTranslatingViewModel {
-        // stay-out: P5 val factory = RecordAndTranslatingFactory(context, profileRecorder, profileUserInfo, profileApp, fileNameBuilder)
-        // stay-out: P5 return factory.create(RecordAndTranslatingViewModel::class.java)
-    // stay-out: P5 }
+    /**
+     * The order here is profileRecorder, then profileUserInfo, then profileApp, which is the
+     * reverse of createRecorderViewModel for the two settings types. The distinct types keep a
+     * mix-up from compiling.
+     */
+    fun createRecordAndTranslatingViewModel(
+        context: Context,
+        profileRecorder: RecorderSettings,
+        profileUserInfo: UserSession,
+        profileApp: AppSettings,
+        fileNameBuilder: FileNameBuilder
+    ): RecordAndTranslatingViewModel {
+        val factory = RecordAndTranslatingFactory(context, profileRecorder, profileUserInfo, profileApp, fileNameBuilder)
+        return factory.create(RecordAndTranslatingViewModel::class.java)
+    }
 
-    // stay-out: P5 private class RecordAndTranslatingFactory(
-        // stay-out: P5 private val context: Context,
-        // stay-out: P5 private val profileRecorder: RecorderSettings,
-        // stay-out: P5 private val profileUserInfo: UserSession,
-        // stay-out: P5 private val profileApp: AppSettings,
-        // stay-out: P5 private val fileNameBuilder: FileNameBuilder
-    // stay-out: P5 ) : ViewModelProvider.Factory {
-        // stay-out: P5 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P5 @Suppress("UNCHECKED_CAST")
-            // stay-out: P5 return RecordAndTranslatingViewModel(
-                // stay-out: P5 context, profileRecorder, profileUserInfo, profileApp, fileNameBuilder
-            // stay-out: P5 ) as T
-        // stay-out: P5 }
-    // stay-out: P5 }
+    private class RecordAndTranslatingFactory(
+        private val context: Context,
+        private val profileRecorder: RecorderSettings,
+        private val profileUserInfo: UserSession,
+        private val profileApp: AppSettings,
+        private val fileNameBuilder: FileNameBuilder
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return RecordAndTranslatingViewModel(
+                context, profileRecorder, profileUserInfo, profileApp, fileNameBuilder
+            ) as T
+        }
+    }
 
-    // stay-out: P9 /**
-     // stay-out: P9 * This is like createRecorderPromptViewModel, but profileRecorder precedes profileApp and a
-     // stay-out: P9 * Translator takes the prompt prefs' place.
-     // stay-out: P9 */
-    // stay-out: P9 fun createSimInterpretationViewModel(
-        // stay-out: P9 context: Context,
-        // stay-out: P9 profileRecorder: RecorderSettings,
-        // stay-out: P9 profileApp: AppSettings,
-        // stay-out: P9 publicBeanManager: ServerClock,
-        // stay-out: P9 translator: Translator,
-        // stay-out: P9 fileNameBuilder: FileNameBuilder
-    // stay-out: P9 ): SimInterpretationViewModel {
-        // stay-out: P9 val factory = SimInterpretationFactory(
-            // stay-out: P9 context, profileRecorder, profileApp, publicBeanManager, translator, fileNameBuilder
-        // stay-out: P9 )
-        // stay-out: P9 return factory.create(SimInterpretationViewModel::class.java)
-    // stay-out: P9 }
+    /**
+     * This is like createRecorderPromptViewModel, but profileRecorder precedes profileApp and the
+     * translation repository takes the prompt prefs' place.
+     */
+    fun createSimInterpretationViewModel(
+        context: Context,
+        profileRecorder: RecorderSettings,
+        profileApp: AppSettings,
+        publicBeanManager: ServerClock,
+        translator: TranslateRepository,
+        fileNameBuilder: FileNameBuilder
+    ): SimInterpretationViewModel {
+        val factory = SimInterpretationFactory(
+            context, profileRecorder, profileApp, publicBeanManager, translator, fileNameBuilder
+        )
+        return factory.create(SimInterpretationViewModel::class.java)
+    }
 
-    // stay-out: P9 private class SimInterpretationFactory(
-        // stay-out: P9 private val context: Context,
-        // stay-out: P9 private val profileRecorder: RecorderSettings,
-        // stay-out: P9 private val profileApp: AppSettings,
-        // stay-out: P9 private val publicBeanManager: ServerClock,
-        // stay-out: P9 private val translator: Translator,
-        // stay-out: P9 private val fileNameBuilder: FileNameBuilder
-    // stay-out: P9 ) : ViewModelProvider.Factory {
-        // stay-out: P9 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P9 @Suppress("UNCHECKED_CAST")
-            // stay-out: P9 return SimInterpretationViewModel(
-                // stay-out: P9 context, profileRecorder, profileApp, publicBeanManager, translator, fileNameBuilder
-            // stay-out: P9 ) as T
-        // stay-out: P9 }
-    // stay-out: P9 }
+    private class SimInterpretationFactory(
+        private val context: Context,
+        private val profileRecorder: RecorderSettings,
+        private val profileApp: AppSettings,
+        private val publicBeanManager: ServerClock,
+        private val translator: TranslateRepository,
+        private val fileNameBuilder: FileNameBuilder
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return SimInterpretationViewModel(
+                context, profileRecorder, profileApp, publicBeanManager, translator, fileNameBuilder
+            ) as T
+        }
+    }
 
     /**
      * This has seven arguments; recorderConfig and the ServerClock come before the three settings
@@ -838,38 +839,38 @@ object ViewModelCreators {
         }
     }
 
-    // stay-out: P7 /**
-     // stay-out: P7 * The order is context, resourceProvider, adapter, eventBusProvider, then
-     // stay-out: P7 * transientDataProvider. This differs from createAudioFileMergeSearchViewModel, which puts the
-     // stay-out: P7 * event bus first.
-     // stay-out: P7 */
-    // stay-out: P7 fun createAudioFileMergeViewModel(
-        // stay-out: P7 context: Context,
-        // stay-out: P7 resourceProvider: ResourceProvider,
-        // stay-out: P7 adapter: AudioMergeSelectAdapter,
-        // stay-out: P7 eventBusProvider: ViewEventBus,
-        // stay-out: P7 transientDataProvider: UseCaseRegistry
-    // stay-out: P7 ): AudioFileMergeViewModel {
-        // stay-out: P7 val factory = AudioFileMergeFactory(
-            // stay-out: P7 context, resourceProvider, adapter, eventBusProvider, transientDataProvider
-        // stay-out: P7 )
-        // stay-out: P7 return factory.create(AudioFileMergeViewModel::class.java)
-    // stay-out: P7 }
+    /**
+     * The order is context, resourceProvider, adapter, eventBusProvider, then
+     * transientDataProvider. This differs from createAudioFileMergeSearchViewModel, which puts the
+     * event bus first.
+     */
+    fun createAudioFileMergeViewModel(
+        context: Context,
+        resourceProvider: ResourceProvider,
+        adapter: AudioMergeSelectAdapter,
+        eventBusProvider: ViewEventBus,
+        transientDataProvider: UseCaseRegistry
+    ): AudioFileMergeViewModel {
+        val factory = AudioFileMergeFactory(
+            context, resourceProvider, adapter, eventBusProvider, transientDataProvider
+        )
+        return factory.create(AudioFileMergeViewModel::class.java)
+    }
 
-    // stay-out: P7 private class AudioFileMergeFactory(
-        // stay-out: P7 private val context: Context,
-        // stay-out: P7 private val resourceProvider: ResourceProvider,
-        // stay-out: P7 private val adapter: AudioMergeSelectAdapter,
-        // stay-out: P7 private val eventBusProvider: ViewEventBus,
-        // stay-out: P7 private val transientDataProvider: UseCaseRegistry
-    // stay-out: P7 ) : ViewModelProvider.Factory {
-        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P7 @Suppress("UNCHECKED_CAST")
-            // stay-out: P7 return AudioFileMergeViewModel(
-                // stay-out: P7 context, resourceProvider, adapter, eventBusProvider, transientDataProvider
-            // stay-out: P7 ) as T
-        // stay-out: P7 }
-    // stay-out: P7 }
+    private class AudioFileMergeFactory(
+        private val context: Context,
+        private val resourceProvider: ResourceProvider,
+        private val adapter: AudioMergeSelectAdapter,
+        private val eventBusProvider: ViewEventBus,
+        private val transientDataProvider: UseCaseRegistry
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return AudioFileMergeViewModel(
+                context, resourceProvider, adapter, eventBusProvider, transientDataProvider
+            ) as T
+        }
+    }
 
     /**
      * dynamicSoRepo is a SoLibRepo, forwarded after the registry.
@@ -928,34 +929,34 @@ object ViewModelCreators {
         }
     }
 
-    // stay-out: P6 /**
-     // stay-out: P6 * Despite its name, this returns a LocalBgmUploadPresenter. That class must extend ViewModel,
-     // stay-out: P6 * or create at the line below would not compile.
-     // stay-out: P6 */
-    // stay-out: P6 fun createRepositoryViewModel(
-        // stay-out: P6 context: Context,
-        // stay-out: P6 mHttpRepository: HttpRepository,
-        // stay-out: P6 mCancelDialog: OkCancelDialog,
-        // stay-out: P6 mProgressDialog: TaskProcessingDialog
-    // stay-out: P6 ): LocalBgmUploadPresenter {
-        // stay-out: P6 val factory = RepositoryFactory(context, mHttpRepository, mCancelDialog, mProgressDialog)
-        // stay-out: P6 return factory.create(LocalBgmUploadPresenter::class.java)
-    // stay-out: P6 }
+    /**
+     * Despite its name, this returns a LocalBgmUploadPresenter. That class must extend ViewModel,
+     * or create at the line below would not compile.
+     */
+    fun createRepositoryViewModel(
+        context: Context,
+        mHttpRepository: HttpRepository,
+        mCancelDialog: OkCancelDialog,
+        mProgressDialog: TaskProcessingDialog
+    ): LocalBgmUploadPresenter {
+        val factory = RepositoryFactory(context, mHttpRepository, mCancelDialog, mProgressDialog)
+        return factory.create(LocalBgmUploadPresenter::class.java)
+    }
 
-    // stay-out: P6 private class RepositoryFactory(
-        // stay-out: P6 private val context: Context,
-        // stay-out: P6 private val mHttpRepository: HttpRepository,
-        // stay-out: P6 private val mCancelDialog: OkCancelDialog,
-        // stay-out: P6 private val mProgressDialog: TaskProcessingDialog
-    // stay-out: P6 ) : ViewModelProvider.Factory {
-        // stay-out: P6 /**
-         // stay-out: P6 * As elsewhere, modelClass is ignored, so this factory only ever builds
-         // stay-out: P6 * LocalBgmUploadPresenter.
-         // stay-out: P6 */
-        // stay-out: P6 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P6 @Suppress("UNCHECKED_CAST")
-            // stay-out: P6 return LocalBgmUploadPresenter(context, mHttpRepository, mCancelDialog, mProgressDialog) as T
-        // stay-out: P6 }
-    // stay-out: P6 }
+    private class RepositoryFactory(
+        private val context: Context,
+        private val mHttpRepository: HttpRepository,
+        private val mCancelDialog: OkCancelDialog,
+        private val mProgressDialog: TaskProcessingDialog
+    ) : ViewModelProvider.Factory {
+        /**
+         * As elsewhere, modelClass is ignored, so this factory only ever builds
+         * LocalBgmUploadPresenter.
+         */
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return LocalBgmUploadPresenter(context, mHttpRepository, mCancelDialog, mProgressDialog) as T
+        }
+    }
 
 }

@@ -438,6 +438,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add(com.solnero.androidrecorder.network.repository.PlayVoiceViewModel_HiltModules.KeyModule.provide());
     keys.add(app.share3.SoundEffectViewModelKeyProvider.getClassName());
     keys.add("com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewViewModel");
+    keys.add("com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel");
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
@@ -716,10 +717,10 @@ public final class DaggerAppComponent extends ServiceComponent
       app.adapter4.AudioMergeSelectAdapter listAdapter = new app.adapter4.AudioMergeSelectAdapter(activity);
       listAdapter.transientDataProvider = app.core.UseCaseRegistry.getInstance();
       com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityFieldInjector.injectViewModel(a,
-          new com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeViewModel(activity,
+          app.di.AudioFileMergeViewModelFactory.provideAudioFileMergeViewModel(activity,
               singletonC.resourceProvider.get(), listAdapter, singletonC.viewEventBus.get(), app.core.UseCaseRegistry.getInstance()));
       com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityFieldInjector.injectAudiosMergeModel(a,
-          new com.solnero.androidrecorder.module.main.util.AudiosMergeModel(activity,
+          app.di.AudiosMergeModelFactory.provideAudiosMergeModel(activity,
               new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
               new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true),
               new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
@@ -731,12 +732,34 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityFieldInjector.injectViewEventBus(a,
           singletonC.viewEventBus.get());
     }
+    /** Audio mixing: file names and the mixing export model (its progress and cancel dialogs). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.AudioMixingActivity a) {
+      com.solnero.androidrecorder.module.record.activity.AudioMixingActivityInjector.setPresenter(a,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.AudioMixingActivityInjector.setModel(a,
+          app.di.AudioMixingModelFactory.provideAudioMixingModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
+    }
     // ---- end P7 ----
     // ---- P8 activities ----
     /** Video subtitles: the registry its recognizer reports to (the view model comes from the ViewModel map). */
     @Override
     public void inject(com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewActivity videoSubReviewActivity) {
       videoSubReviewActivity.setTransientDataProvider(singletonC.videoSubtitleResults);
+    }
+    /** The video picker: video to text (P6's model), video to audio, AI video summary, and the transcoder of its merges. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity a) {
+      app.media.transcode.MediaTranscoder transcoder = new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
+      com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityInjector.setDialogHandler(a, transcoder);
+      com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityInjector.setVideoToTextModel(a, videoToTextModel());
+      app.files.FileNameBuilder names = new app.files.FileNameBuilder(singletonC.storagePathProvider.get());
+      com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityInjector.setVideoToAudioModel(a,
+          app.di.VideoToAudioModelFactory.provideVideoToAudioModel(activity, names, transcoder));
+      com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityInjector.setAIVideoSummaryModel(a,
+          new com.solnero.androidrecorder.module.main.util.AIVideoSummaryModel(activity, names, transcoder));
     }
     /** Text to speech: file names, the server check before opening speakers/music/templates, the music-closed flag. */
     @Override
@@ -927,7 +950,7 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setLoginModel(recordAndTranslatingActivity, loginModel());
       com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setSettingsHelper(recordAndTranslatingActivity, settings);
       com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setViewModel(recordAndTranslatingActivity,
-          new com.solnero.androidrecorder.module.record.presenter.RecordAndTranslatingViewModel(activity, settings,
+          app.di.RecordAndTranslatingViewModelFactory.provideRecordAndTranslatingViewModel(activity, settings,
               app.prefs3.UserSession.getInstance(), app.prefs3.AppSettings.getInstance(), names));
     }
 
@@ -1414,6 +1437,10 @@ public final class DaggerAppComponent extends ServiceComponent
                 new subtitle.SubtitleDbManager(com.solnero.androidrecorder.function.db.DatabaseModule.INSTANCE.provideDaoSession())),
             new app.files.FileNameBuilder(singletonC.storagePathProvider.get()), transcoder);
       });
+      // The video picker's videos and albums, read from the MediaStore.
+      map.put("com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel",
+          () -> new com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel(
+              new media.repository.MediaRepository(singletonC.context().getContentResolver())));
       // ---- end P8 ----
       // ---- P9 ViewModels ----
       map.put(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey(),
