@@ -1,14 +1,12 @@
 package media
 
-import android.media.MediaPlayer
+import audio.AudioPlayManager
 
-/** Holds the short sound a screen plays (a start or stop cue) until the screen releases it. */
+/** Frees the short sound a screen played (a preview or cue) when the screen closes: the app plays those
+ * through its one preview player, [AudioPlayManager]. */
 object MediaPlayerHelper {
-    private var player: MediaPlayer? = null
-
     @JvmStatic
     fun release() {
-        player?.release()
-        player = null
+        AudioPlayManager.getInstance().stop()
     }
 }

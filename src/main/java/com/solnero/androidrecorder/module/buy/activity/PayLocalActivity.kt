@@ -47,7 +47,7 @@ import app.navigation.GotoActivityUtil
 import app.pay.PayDataUtil
 import app.veldato.VipPriceProvider
 import app.settings.LaunchPrefs
-// import app.shortcut.AppShortcuts // stay-out: P4
+import app.shortcut.AppShortcuts
 import app.util.DeviceUtils
 import app.util.Logger
 
@@ -170,7 +170,7 @@ class PayLocalActivity : Hilt_PayLocalActivity() {
             }
 
             override fun onPayConfirm() {
-                // AppShortcuts.refreshShortcuts(this@PayLocalActivity) // stay-out: P4
+                AppShortcuts.refreshShortcuts(this@PayLocalActivity)
                 viewModel.payModel.isUserHasCoupon()
                 // Order matters. The flag and the in-progress state are set before the product is
                 // selected and the buy button is clicked, so the pause caused by the purchase flow

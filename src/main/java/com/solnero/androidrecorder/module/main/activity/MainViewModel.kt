@@ -19,7 +19,7 @@ import app.strategy.StrategyFactory
 import app.strategy.StrategyHolder
 import app.navigation.CashierNavigator
 import app.pay.PayDataUtil
-// import app.shortcut.AppShortcuts // stay-out: P4 (AppShortcuts names P5/P9/P10 screens not built yet)
+import app.shortcut.AppShortcuts
 import app.prefs3.AbTestGroup
 import app.prefs3.AbTestManager
 import app.prefs3.AppSettings
@@ -134,7 +134,7 @@ class MainViewModel(
             // arrive without a handler.
             couponDialog.callback = (object : CouponDialogCallback {
                 override fun onConfirm() {
-                    // AppShortcuts.refreshShortcuts(getActivity()) // stay-out: P4 (AppShortcuts names P5/P9/P10 screens not built yet)
+                    AppShortcuts.refreshShortcuts(getActivity())
                     if (!vipEnabled) {
                         CashierNavigator.gotoPayLocal(
                             this@MainViewModel.getActivity(),

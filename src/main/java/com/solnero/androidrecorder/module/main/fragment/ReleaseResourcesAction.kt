@@ -7,6 +7,6 @@ internal class ReleaseResourcesAction(private val fragment: FileFragment) : () -
         // Cancels the running job first, or skips if there is none, then refreshes and broadcasts.
         fragment.currentJob?.cancel()
         fragment.refreshFileList()
-        BroadcastSender.send()
+        BroadcastSender.sendUpdateFileList()
     }
 }

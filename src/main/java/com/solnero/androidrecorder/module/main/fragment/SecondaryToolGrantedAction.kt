@@ -11,7 +11,7 @@ internal class SecondaryToolGrantedAction(
 ) : () -> Unit {
     fun launchSecondaryTool() {
         // The 4 is passed as is. Keep it equal to the value in SecondaryToolResultAction.
-        fragment.openSecondaryTool(mainActivity, 4)
+        fragment.openAudioActivity(mainActivity, 4)
     }
 
     override fun invoke() {

@@ -12,7 +12,7 @@ internal class SecondaryToolResultAction(
     fun launchSecondaryTool(granted: Boolean) {
         // granted is ignored. The same openSecondaryTool(mainActivity, 4) call runs on either
         // outcome.
-        fragment.openSecondaryTool(mainActivity, 4)
+        fragment.openAudioActivity(mainActivity, 4)
     }
 
     override fun invoke(p1: Boolean) {

@@ -714,6 +714,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
                 .setRightBtnText(cxt.getString(R.string.ok))
                 .setCallback(object : OkCancelDialog.OkCancelCallback {
                     override fun onRightClick() {
+                        ToolsFragmentCancelCallback(this@ToolsFragment).onRightClick()
                     }
 
                     // "Not yet" keeps the download dialog: the loading dialog is shown again.
@@ -775,7 +776,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
         }
     }
 
-    private fun dismissLoadingDialog() {
+    internal fun dismissLoadingDialog() {
         DialogUtils.dismissSafely(loadingDialog)
     }
 
@@ -836,7 +837,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
     }
 
 
-    private fun dismissCancelDialog() {
+    internal fun dismissCancelDialog() {
         DialogUtils.dismissSafely(cancelDialog)
     }
 

@@ -16,9 +16,9 @@ internal class ToolsFragmentAudioSynthesisPermissionGate(
         // The second parameter is left at its default value
         StoragePermissionManager.requestStoragePermission(
             fragment.requireActivity(),
-            force = true,
+            isNew = true,
             onGranted = ToolsFragmentAudioSynthesisGrantedAction(mainActivity),
-            onResult = ToolsFragmentAudioSynthesisResultAction(mainActivity),
+            onDenied = ToolsFragmentAudioSynthesisResultAction(mainActivity),
         )
     }
 

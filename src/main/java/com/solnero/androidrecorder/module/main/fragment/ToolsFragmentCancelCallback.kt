@@ -11,8 +11,7 @@ class ToolsFragmentCancelCallback(private val fragment: ToolsFragment) :
      * alone.
      */
     override fun onLeftClick() {
-        fragment.cancelDialog?.dismiss()
-        fragment.cancelDialog = null
+        fragment.dismissCancelDialog()
     }
 
     /**
@@ -20,11 +19,9 @@ class ToolsFragmentCancelCallback(private val fragment: ToolsFragment) :
      * null-safe dismiss calls do nothing.
      */
     override fun onRightClick() {
-        fragment.toolsFragmentViewModel.cancelTask()
-        fragment.loadingDialog?.dismiss()
-        fragment.loadingDialog = null
-        fragment.cancelDialog?.dismiss()
-        fragment.cancelDialog = null
+        fragment.toolsFragmentViewModel.refreshSo()
+        fragment.dismissLoadingDialog()
+        fragment.dismissCancelDialog()
         ToastManager.showTextResource(R.string.successfully_cancelled)
     }
 }

@@ -9,7 +9,7 @@ import app.core.UseCaseRegistry
 import app.error.AppException
 import app.error.ExceptionMapper
 import app.prefs3.UserSession
-// import app.shortcut.AppShortcuts // stay-out: P4
+import app.shortcut.AppShortcuts
 import app.ui.showToastRes
 import app.ui.showToastText
 import channel.ChannelChecks
@@ -262,7 +262,7 @@ class LoginModel(
      * last.
      */
     private fun onLoginSuccess() {
-        // AppShortcuts.refreshShortcuts(this.getActivity()) // stay-out: P4 (AppShortcuts names P5/P9 screens not built yet)
+        AppShortcuts.refreshShortcuts(this.getActivity())
         transientDataProvider.registerUseCase(LoginResultUseCase(true))
         resultSubject.onNext(EnResultType.SUCCESS)
         finishLogin()
