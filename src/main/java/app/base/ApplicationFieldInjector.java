@@ -4,7 +4,7 @@ import app.background.BackgroundTaskManager;
 import app.settings.LaunchPrefs;
 
 import com.solnero.androidrecorder.AudioCovertApplication;
-// stay-out: P5 import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager;
+import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager;
 // stay-out: P5 import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager;
 
 import dagger.Lazy;
@@ -19,10 +19,10 @@ public final class ApplicationFieldInjector {
     audioCovertApplication.appServiceProvider = appServiceProvider;
   }
 
-  // stay-out: P5 public static void injectRecordFsManager(AudioCovertApplication audioCovertApplication,
-  // stay-out: P5     RecordAndTranslatingFSManager recordAndTranslatingFSManager) {
-  // stay-out: P5   audioCovertApplication.mRecordAndTranslatingFSManager = recordAndTranslatingFSManager;
-  // stay-out: P5 }
+  public static void injectRecordFsManager(AudioCovertApplication audioCovertApplication,
+      RecordAndTranslatingFSManager recordAndTranslatingFSManager) {
+    audioCovertApplication.mRecordAndTranslatingFSManager = recordAndTranslatingFSManager;
+  }
 
   // stay-out: P5 public static void injectSimFsManager(AudioCovertApplication audioCovertApplication,
   // stay-out: P5     SimInterpretationFSManager simInterpretationFSManager) {

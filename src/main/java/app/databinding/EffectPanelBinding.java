@@ -45,23 +45,23 @@ public final class EffectPanelBinding {
     @NonNull
     public final ImageView iconPause;
     @NonNull
-    public final ImageView iconStop;
+    public final ImageView ivPermissionTip;
     @NonNull
     public final ImageView iconSave;
     @NonNull
-    public final ImageView iconShare;
+    public final ImageView iv1MinVip;
     @NonNull
-    public final ImageView iconDelete;
+    public final ImageView ivLineReduce;
     @NonNull
     public final ImageView iconEdit;
     @NonNull
-    public final ImageView iconAdd;
+    public final ImageView ivLineAdd;
     @NonNull
-    public final ImageView iconClose;
+    public final ImageView ivClose;
     @NonNull
     public final ImageView iconHelp;
     @NonNull
-    public final NestedScrollView scrollContent;
+    public final NestedScrollView nsvSubResult;
 
     @NonNull
     public final TextView labelTitle;
@@ -76,7 +76,7 @@ public final class EffectPanelBinding {
     @NonNull
     public final TextView labelDate;
     @NonNull
-    public final TextView labelStatus;
+    public final TextView tvFuncStatusTip;
     @NonNull
     public final TextView labelCount;
     @NonNull
@@ -86,33 +86,37 @@ public final class EffectPanelBinding {
     @NonNull
     public final TextView labelUnit;
     @NonNull
-    public final ConstraintLayout layoutEffect;
+    public final ConstraintLayout clLanguage;
     @NonNull
-    public final ConstraintLayout layoutEnd;
+    public final ConstraintLayout clSave;
     @NonNull
-    public final ConstraintLayout layoutBottom;
+    public final ConstraintLayout clBottom;
     @NonNull
-    public final ConstraintLayout layoutMiddle;
+    public final ConstraintLayout clContent;
     @NonNull
-    public final ConstraintLayout layoutOptions;
+    public final ConstraintLayout clSettingDetail;
     @NonNull
-    public final ConstraintLayout layoutPanel;
+    public final ConstraintLayout clSettingPanel;
     // 布局
     @NonNull
-    public final ConstraintLayout layoutTop;
+    public final ConstraintLayout clHeader;
     /**
      * When built by bind, this is the same ConstraintLayout as rootView, not a separate child.
      */
     @NonNull
     public final ConstraintLayout rootContainer;
     @NonNull
-    public final ConstraintLayout layoutSpeed;
+    public final ConstraintLayout clMark;
     @NonNull
-    public final ConstraintLayout layoutStart;
+    public final ConstraintLayout clStartPauseContinue;
     @NonNull
-    public final ConstraintLayout layoutSwitch;
+    public final ConstraintLayout clSettings;
     @NonNull
-    public final ConstraintLayout layoutVolume;
+    public final ConstraintLayout clFuncTip;
+    @NonNull
+    public final ConstraintLayout clActionBtn;
+    @NonNull
+    public final ConstraintLayout clAudioSource;
 
     /**
      * Only bind calls this constructor. Arguments are positional and many share a type: thirteen
@@ -120,25 +124,26 @@ public final class EffectPanelBinding {
      * compiles and quietly binds the wrong view to a field. The parameter order differs from the
      * field order, so keep the call in bind in step with this list, not with the fields.
      */
-    private EffectPanelBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layoutTop,
-                               @NonNull ConstraintLayout layoutMiddle, @NonNull ConstraintLayout layoutBottom,
-                               @NonNull ConstraintLayout layoutStart, @NonNull ConstraintLayout layoutEnd,
-                               @NonNull ConstraintLayout layoutPanel, @NonNull ConstraintLayout rootContainer,
-                               @NonNull ConstraintLayout layoutOptions, @NonNull ConstraintLayout layoutSpeed,
-                               @NonNull ConstraintLayout layoutVolume, @NonNull ConstraintLayout layoutEffect,
-                               @NonNull ConstraintLayout layoutSwitch,
+    private EffectPanelBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clHeader,
+                               @NonNull ConstraintLayout clContent, @NonNull ConstraintLayout clBottom,
+                               @NonNull ConstraintLayout clStartPauseContinue, @NonNull ConstraintLayout clSave,
+                               @NonNull ConstraintLayout clSettingPanel, @NonNull ConstraintLayout rootContainer,
+                               @NonNull ConstraintLayout clSettingDetail, @NonNull ConstraintLayout clMark,
+                               @NonNull ConstraintLayout clAudioSource, @NonNull ConstraintLayout clLanguage,
+                               @NonNull ConstraintLayout clSettings,
+                               @NonNull ConstraintLayout clFuncTip, @NonNull ConstraintLayout clActionBtn,
                                @NonNull EditText inputText, @NonNull Flow tagFlow,
                                @NonNull ValueAdjusterView valueAdjuster, @NonNull ImageView iconBack,
                                @NonNull ImageView iconMenu, @NonNull ImageView iconPlay,
-                               @NonNull ImageView iconPause, @NonNull ImageView iconStop,
-                               @NonNull ImageView iconSave, @NonNull ImageView iconShare,
-                               @NonNull ImageView iconDelete, @NonNull ImageView iconEdit,
-                               @NonNull ImageView iconAdd, @NonNull ImageView iconClose,
-                               @NonNull ImageView iconHelp, @NonNull NestedScrollView scrollContent,
+                               @NonNull ImageView iconPause, @NonNull ImageView ivPermissionTip,
+                               @NonNull ImageView iconSave, @NonNull ImageView iv1MinVip,
+                               @NonNull ImageView ivLineReduce, @NonNull ImageView iconEdit,
+                               @NonNull ImageView ivLineAdd, @NonNull ImageView ivClose,
+                               @NonNull ImageView iconHelp, @NonNull NestedScrollView nsvSubResult,
                                @NonNull TextView labelTitle, @NonNull TextView labelSubtitle,
                                @NonNull TextView labelTime, @NonNull TextView labelSize,
                                @NonNull TextView labelName, @NonNull TextView labelDate,
-                               @NonNull TextView labelStatus, @NonNull TextView labelCount,
+                               @NonNull TextView tvFuncStatusTip, @NonNull TextView labelCount,
                                @NonNull TextView labelHint, @NonNull TextView labelValue,
                                @NonNull TextView labelUnit) {
         this.rootView = rootView;
@@ -149,38 +154,40 @@ public final class EffectPanelBinding {
         this.iconMenu = iconMenu;
         this.iconPlay = iconPlay;
         this.iconPause = iconPause;
-        this.iconStop = iconStop;
+        this.ivPermissionTip = ivPermissionTip;
         this.iconSave = iconSave;
-        this.iconShare = iconShare;
-        this.iconDelete = iconDelete;
+        this.iv1MinVip = iv1MinVip;
+        this.ivLineReduce = ivLineReduce;
         this.iconEdit = iconEdit;
-        this.iconAdd = iconAdd;
-        this.iconClose = iconClose;
+        this.ivLineAdd = ivLineAdd;
+        this.ivClose = ivClose;
         this.iconHelp = iconHelp;
-        this.scrollContent = scrollContent;
+        this.nsvSubResult = nsvSubResult;
         this.labelTitle = labelTitle;
         this.labelSubtitle = labelSubtitle;
         this.labelTime = labelTime;
         this.labelSize = labelSize;
         this.labelName = labelName;
         this.labelDate = labelDate;
-        this.labelStatus = labelStatus;
+        this.tvFuncStatusTip = tvFuncStatusTip;
         this.labelCount = labelCount;
         this.labelHint = labelHint;
         this.labelValue = labelValue;
         this.labelUnit = labelUnit;
-        this.layoutTop = layoutTop;
-        this.layoutMiddle = layoutMiddle;
-        this.layoutBottom = layoutBottom;
-        this.layoutStart = layoutStart;
-        this.layoutEnd = layoutEnd;
-        this.layoutPanel = layoutPanel;
+        this.clHeader = clHeader;
+        this.clContent = clContent;
+        this.clBottom = clBottom;
+        this.clStartPauseContinue = clStartPauseContinue;
+        this.clSave = clSave;
+        this.clSettingPanel = clSettingPanel;
         this.rootContainer = rootContainer;
-        this.layoutOptions = layoutOptions;
-        this.layoutSpeed = layoutSpeed;
-        this.layoutVolume = layoutVolume;
-        this.layoutEffect = layoutEffect;
-        this.layoutSwitch = layoutSwitch;
+        this.clSettingDetail = clSettingDetail;
+        this.clMark = clMark;
+        this.clAudioSource = clAudioSource;
+        this.clLanguage = clLanguage;
+        this.clSettings = clSettings;
+        this.clFuncTip = clFuncTip;
+        this.clActionBtn = clActionBtn;
     }
 
     /**
@@ -211,7 +218,7 @@ public final class EffectPanelBinding {
         // false is always passed so the inflater returns the layout root rather than parent. Here
         // parent only supplies layout params. Attaching is done separately below so that bind
         // still receives the root.
-        View root = inflater.inflate(R.layout.effect_panel, parent, false);
+        View root = inflater.inflate(R.layout.view_record_and_translating_fs, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -231,39 +238,39 @@ public final class EffectPanelBinding {
         // missing, the first one in this order is reported.
         missingId:
         {
-            id = R.id.layoutTop;
-            ConstraintLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
-            if (layoutTop == null) {
+            id = R.id.clHeader;
+            ConstraintLayout clHeader = ViewBindings.findChildViewById(rootView, id);
+            if (clHeader == null) {
                 break missingId;
             }
 
-            id = R.id.layoutMiddle;
-            ConstraintLayout layoutMiddle = ViewBindings.findChildViewById(rootView, id);
-            if (layoutMiddle == null) {
+            id = R.id.clContent;
+            ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
+            if (clContent == null) {
                 break missingId;
             }
 
-            id = R.id.layoutBottom;
-            ConstraintLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
-            if (layoutBottom == null) {
+            id = R.id.clBottom;
+            ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
+            if (clBottom == null) {
                 break missingId;
             }
 
-            id = R.id.layoutStart;
-            ConstraintLayout layoutStart = ViewBindings.findChildViewById(rootView, id);
-            if (layoutStart == null) {
+            id = R.id.clStartPauseContinue;
+            ConstraintLayout clStartPauseContinue = ViewBindings.findChildViewById(rootView, id);
+            if (clStartPauseContinue == null) {
                 break missingId;
             }
 
-            id = R.id.layoutEnd;
-            ConstraintLayout layoutEnd = ViewBindings.findChildViewById(rootView, id);
-            if (layoutEnd == null) {
+            id = R.id.clSave;
+            ConstraintLayout clSave = ViewBindings.findChildViewById(rootView, id);
+            if (clSave == null) {
                 break missingId;
             }
 
-            id = R.id.layoutPanel;
-            ConstraintLayout layoutPanel = ViewBindings.findChildViewById(rootView, id);
-            if (layoutPanel == null) {
+            id = R.id.clSettingPanel;
+            ConstraintLayout clSettingPanel = ViewBindings.findChildViewById(rootView, id);
+            if (clSettingPanel == null) {
                 break missingId;
             }
 
@@ -271,33 +278,45 @@ public final class EffectPanelBinding {
             // children, so the root is cast here rather than looked up.
             ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-            id = R.id.layoutOptions;
-            ConstraintLayout layoutOptions = ViewBindings.findChildViewById(rootView, id);
-            if (layoutOptions == null) {
+            id = R.id.clSettingDetail;
+            ConstraintLayout clSettingDetail = ViewBindings.findChildViewById(rootView, id);
+            if (clSettingDetail == null) {
                 break missingId;
             }
 
-            id = R.id.layoutSpeed;
-            ConstraintLayout layoutSpeed = ViewBindings.findChildViewById(rootView, id);
-            if (layoutSpeed == null) {
+            id = R.id.clMark;
+            ConstraintLayout clMark = ViewBindings.findChildViewById(rootView, id);
+            if (clMark == null) {
                 break missingId;
             }
 
-            id = R.id.layoutVolume;
-            ConstraintLayout layoutVolume = ViewBindings.findChildViewById(rootView, id);
-            if (layoutVolume == null) {
+            id = R.id.clAudioSource;
+            ConstraintLayout clAudioSource = ViewBindings.findChildViewById(rootView, id);
+            if (clAudioSource == null) {
                 break missingId;
             }
 
-            id = R.id.layoutEffect;
-            ConstraintLayout layoutEffect = ViewBindings.findChildViewById(rootView, id);
-            if (layoutEffect == null) {
+            id = R.id.clLanguage;
+            ConstraintLayout clLanguage = ViewBindings.findChildViewById(rootView, id);
+            if (clLanguage == null) {
                 break missingId;
             }
 
-            id = R.id.layoutSwitch;
-            ConstraintLayout layoutSwitch = ViewBindings.findChildViewById(rootView, id);
-            if (layoutSwitch == null) {
+            id = R.id.clSettings;
+            ConstraintLayout clSettings = ViewBindings.findChildViewById(rootView, id);
+            if (clSettings == null) {
+                break missingId;
+            }
+
+            id = R.id.clFuncTip;
+            ConstraintLayout clFuncTip = ViewBindings.findChildViewById(rootView, id);
+            if (clFuncTip == null) {
+                break missingId;
+            }
+
+            id = R.id.clActionBtn;
+            ConstraintLayout clActionBtn = ViewBindings.findChildViewById(rootView, id);
+            if (clActionBtn == null) {
                 break missingId;
             }
 
@@ -343,9 +362,9 @@ public final class EffectPanelBinding {
                 break missingId;
             }
 
-            id = R.id.iconStop;
-            ImageView iconStop = ViewBindings.findChildViewById(rootView, id);
-            if (iconStop == null) {
+            id = R.id.ivPermissionTip;
+            ImageView ivPermissionTip = ViewBindings.findChildViewById(rootView, id);
+            if (ivPermissionTip == null) {
                 break missingId;
             }
 
@@ -355,15 +374,15 @@ public final class EffectPanelBinding {
                 break missingId;
             }
 
-            id = R.id.iconShare;
-            ImageView iconShare = ViewBindings.findChildViewById(rootView, id);
-            if (iconShare == null) {
+            id = R.id.iv1MinVip;
+            ImageView iv1MinVip = ViewBindings.findChildViewById(rootView, id);
+            if (iv1MinVip == null) {
                 break missingId;
             }
 
-            id = R.id.iconDelete;
-            ImageView iconDelete = ViewBindings.findChildViewById(rootView, id);
-            if (iconDelete == null) {
+            id = R.id.ivLineReduce;
+            ImageView ivLineReduce = ViewBindings.findChildViewById(rootView, id);
+            if (ivLineReduce == null) {
                 break missingId;
             }
 
@@ -373,15 +392,15 @@ public final class EffectPanelBinding {
                 break missingId;
             }
 
-            id = R.id.iconAdd;
-            ImageView iconAdd = ViewBindings.findChildViewById(rootView, id);
-            if (iconAdd == null) {
+            id = R.id.ivLineAdd;
+            ImageView ivLineAdd = ViewBindings.findChildViewById(rootView, id);
+            if (ivLineAdd == null) {
                 break missingId;
             }
 
-            id = R.id.iconClose;
-            ImageView iconClose = ViewBindings.findChildViewById(rootView, id);
-            if (iconClose == null) {
+            id = R.id.ivClose;
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+            if (ivClose == null) {
                 break missingId;
             }
 
@@ -391,9 +410,9 @@ public final class EffectPanelBinding {
                 break missingId;
             }
 
-            id = R.id.scrollContent;
-            NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
-            if (scrollContent == null) {
+            id = R.id.nsvSubResult;
+            NestedScrollView nsvSubResult = ViewBindings.findChildViewById(rootView, id);
+            if (nsvSubResult == null) {
                 break missingId;
             }
 
@@ -433,9 +452,9 @@ public final class EffectPanelBinding {
                 break missingId;
             }
 
-            id = R.id.labelStatus;
-            TextView labelStatus = ViewBindings.findChildViewById(rootView, id);
-            if (labelStatus == null) {
+            id = R.id.tvFuncStatusTip;
+            TextView tvFuncStatusTip = ViewBindings.findChildViewById(rootView, id);
+            if (tvFuncStatusTip == null) {
                 break missingId;
             }
 
@@ -464,11 +483,11 @@ public final class EffectPanelBinding {
             }
 
             // The root goes in twice, as rootView and as rootContainer.
-            return new app.databinding.EffectPanelBinding((ConstraintLayout) rootView, layoutTop, layoutMiddle, layoutBottom, layoutStart, layoutEnd,
-                    layoutPanel, rootContainer, layoutOptions, layoutSpeed, layoutVolume, layoutEffect, layoutSwitch, inputText, tagFlow, valueAdjuster, iconBack, iconMenu,
-                    iconPlay, iconPause, iconStop, iconSave, iconShare, iconDelete, iconEdit, iconAdd,
-                    iconClose, iconHelp, scrollContent, labelTitle, labelSubtitle, labelTime, labelSize, labelName, labelDate,
-                    labelStatus, labelCount, labelHint, labelValue, labelUnit);
+            return new app.databinding.EffectPanelBinding((ConstraintLayout) rootView, clHeader, clContent, clBottom, clStartPauseContinue, clSave,
+                    clSettingPanel, rootContainer, clSettingDetail, clMark, clAudioSource, clLanguage, clSettings, clFuncTip, clActionBtn, inputText, tagFlow, valueAdjuster, iconBack, iconMenu,
+                    iconPlay, iconPause, ivPermissionTip, iconSave, iv1MinVip, ivLineReduce, iconEdit, ivLineAdd,
+                    ivClose, iconHelp, nsvSubResult, labelTitle, labelSubtitle, labelTime, labelSize, labelName, labelDate,
+                    tvFuncStatusTip, labelCount, labelHint, labelValue, labelUnit);
         }
         // id still holds the value assigned just before the break, which is the missing view's id.
         // getResourceName turns it into a readable name for the message.

@@ -15,7 +15,7 @@ import com.welbevel.utilslib.utils.UserManager
 import com.solnero.androidrecorder.function.db.GreenDaoDbManager
 import com.solnero.androidrecorder.function.permission.StoragePermissionManager
 import com.solnero.androidrecorder.filesystem.DownloadLanguagePrefs
-// stay-out: P5 import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager
+import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager
 // stay-out: P5 import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager
 import com.solnero.sensors.SensorsTrackerFactory
 import com.solnero.sensors.UrlManager
@@ -52,8 +52,8 @@ class AudioCovertApplication : Hilt_AudioCovertApplication(), PrivacyGuard.Callb
     @JvmField
     var appServiceProvider: Lazy<BackgroundTaskManager>? = null
 
-    // stay-out: P5 @Inject
-    // stay-out: P5 lateinit var mRecordAndTranslatingFSManager: RecordAndTranslatingFSManager
+    @Inject
+    lateinit var mRecordAndTranslatingFSManager: RecordAndTranslatingFSManager
 
     // stay-out: P5 @Inject
     // stay-out: P5 lateinit var mSimInterpretationFSManager: SimInterpretationFSManager
@@ -117,7 +117,7 @@ class AudioCovertApplication : Hilt_AudioCovertApplication(), PrivacyGuard.Callb
         unregisterReceiver(screenOffReceiver)
         ActivityTracker.unregister(this)
 
-        // stay-out: P5 mRecordAndTranslatingFSManager.closeFloatWindow()
+        mRecordAndTranslatingFSManager.dismissFloatWindow()
         // stay-out: P5 mSimInterpretationFSManager.closeFloatWindow()
     }
 

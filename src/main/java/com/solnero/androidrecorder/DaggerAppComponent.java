@@ -169,6 +169,9 @@ public final class DaggerAppComponent extends ServiceComponent
   // ---- end P3 ----
 
   // ---- P5 app-wide providers ----
+  /** The record & transcribe floating subtitles window: one for the app (the Application, the screen and its settings share it). */
+  final Provider<com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager> recordFsManager =
+      DoubleCheck.provider(() -> new com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager(context()));
   // ---- end P5 ----
 
   // ---- P6 app-wide providers ----
@@ -283,7 +286,7 @@ public final class DaggerAppComponent extends ServiceComponent
   @Override
   public void inject(AudioCovertApplication application) {
     ApplicationFieldInjector.injectCallbackProvider(application, DoubleCheck.lazy(backgroundTaskManagerProvider));
-    // stay-out: P5 ApplicationFieldInjector.injectRecordFsManager(application, new com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager(context()));
+    ApplicationFieldInjector.injectRecordFsManager(application, recordFsManager.get());
     // stay-out: P5 ApplicationFieldInjector.injectSimFsManager(application, new com.solnero.androidrecorder.filesystem.SimInterpretationFSManager(context()));
     ApplicationFieldInjector.injectFileManager(application, launchPrefsProvider.get());
   }
@@ -534,6 +537,7 @@ public final class DaggerAppComponent extends ServiceComponent
     @Override
     public void inject(com.solnero.androidrecorder.module.record.activity.RecordSettingActivity recordSettingActivity) {
       com.solnero.androidrecorder.module.record.activity.RecordSettingActivityInjector.setSettingsHelper(recordSettingActivity, new app.prefs3.RecorderSettings());
+      com.solnero.androidrecorder.module.record.activity.RecordSettingActivityInjector.setRecordFsManager(recordSettingActivity, singletonC.recordFsManager.get());
     }
 
     @Override
@@ -949,6 +953,7 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setPresenter(recordAndTranslatingActivity, names);
       com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setLoginModel(recordAndTranslatingActivity, loginModel());
       com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setSettingsHelper(recordAndTranslatingActivity, settings);
+      com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setFsManager(recordAndTranslatingActivity, singletonC.recordFsManager.get()); // P5: the floating window
       com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setViewModel(recordAndTranslatingActivity,
           app.di.RecordAndTranslatingViewModelFactory.provideRecordAndTranslatingViewModel(activity, settings,
               app.prefs3.UserSession.getInstance(), app.prefs3.AppSettings.getInstance(), names));

@@ -8,7 +8,7 @@ import android.view.View
  */
 internal class AutoHideActionButtonsCoroutine constructor(val manager: RecordAndTranslatingFSManager) {
     suspend operator fun invoke(time: Long) {
-        manager.mBinding.apply {
+        manager.getBinding().apply {
             // Any nonzero time, including a negative one, shows the buttons; only zero hides them.
             if (time != 0L) {
                 ivClose.visibility = View.VISIBLE
@@ -23,7 +23,7 @@ internal class AutoHideActionButtonsCoroutine constructor(val manager: RecordAnd
             // The toggle view is refreshed only when the detail panel was actually open.
             if (time == 0L && clSettingDetail.visibility == View.VISIBLE) {
                 clSettingDetail.visibility = View.GONE
-                manager.updateSettingToggleView()
+                manager.updateSettingToggle()
             }
         }
     }

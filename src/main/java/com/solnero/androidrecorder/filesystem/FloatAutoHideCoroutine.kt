@@ -8,8 +8,8 @@ import com.solnero.androidrecorder.data.enums.FloatSubRecordStatus
 internal class FloatAutoHideCoroutine constructor(val manager: RecordAndTranslatingFSManager) {
     suspend operator fun invoke(time: Long) {
         // Both must hold: a zero time outside START leaves the window open.
-        if (manager.viewModel.floatSubRecordStatus == FloatSubRecordStatus.START && time == 0L) {
-            manager.closeFloatWindow()
+        if (manager.viewModel.getFloatSubRecordStatus() == FloatSubRecordStatus.START && time == 0L) {
+            manager.hideFloat()
         }
     }
 }

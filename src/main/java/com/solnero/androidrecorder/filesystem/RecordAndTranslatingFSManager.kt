@@ -20,7 +20,7 @@ import androidx.lifecycle.viewModelScope
 import com.welbevel.utilslib.utils.LogUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.welbevel.utilslib.utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.hjq.permissions.XXPermissions
 import com.solnero.androidrecorder.data.enums.FloatSubRecordStatus
 import com.solnero.androidrecorder.function.statistics.shence.trackEventView
@@ -35,12 +35,12 @@ import com.mobile.auth.gatewayauth.LoginAuthActivity
 import com.tencent.connect.common.AssistActivity
 import com.yhao.floatwindow.FloatWindow
 import app.databinding.EffectPanelBinding
-import floatstate.FloatCallback
+import com.yhao.floatwindow.ViewStateListener
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.prefs3.SettingsPrefs
 import prefs.textsize.DisplayTextSizePrefs
-import viewutil.ViewUtil
+import app.util4.ViewUtil
 
 class RecordAndTranslatingFSManager(mContext: Context) {
 
@@ -50,7 +50,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
     private val toastUtils: Lazy<ToastUtils> = lazy { ToastUtils() }
     private val textSizeHelper: Lazy<DisplayTextSizePrefs> = lazy { DisplayTextSizePrefs(context) }
 
-    private lateinit var viewModel: RecordAndTranslatingViewModel
+    internal lateinit var viewModel: RecordAndTranslatingViewModel
 
     private var binding: EffectPanelBinding? = null
 
@@ -78,7 +78,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
         bindClickListeners(getBinding())
     }
 
-    private val floatWindowCallback = object : FloatCallback {
+    private val floatWindowCallback = object : ViewStateListener {
         // Touch and dismiss only cancel both auto-hide timers; recording is left as it is.
         override fun onTouch() {
             pauseTranscription()
@@ -91,7 +91,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
                 hideFloat()
                 return
             }
-            if (!viewModel.needRefreshFloat()) {
+            if (!viewModel.recordingActive) {
                 return
             }
             val page = context.getString(2131887972)
@@ -132,7 +132,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
                         floatLineCount = lineCount
                         applyFloatWindowLayout()
                     } else if (floatLineCount > lineCount) {
-                        val view = FloatWindow.e()?.c()
+                        val view = FloatWindow.get()?.getView()
                         if (view != null) {
                             view.viewTreeObserver.addOnGlobalLayoutListener(
                                 object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -164,7 +164,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
      * The panel is inflated on first use and its listeners are bound. After the first call the
      * binding is never null; only recreateBinding replaces it.
      */
-    private fun getBinding(): EffectPanelBinding {
+    internal fun getBinding(): EffectPanelBinding {
         if (binding == null) {
             binding = EffectPanelBinding.inflate(getLayoutInflater())
             bindClickListeners(binding!!)
@@ -182,7 +182,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
      */
     private fun recreateBinding() {
         binding = EffectPanelBinding.inflate(getLayoutInflater())
-        FloatWindow.e()?.h(binding!!.root)
+        FloatWindow.get()?.setView(binding!!.root)
         refreshAll(true)
         bindClickListeners(binding!!)
     }
@@ -206,55 +206,55 @@ class RecordAndTranslatingFSManager(mContext: Context) {
             mgr.onUserInteraction()
             if (!XXPermissions.isGranted(mgr.context, arrayOf(*PermissionCheckModel.cameraAndMicPermissions))) {
                 mgr.openPermissionPage()
-            } else if (!mgr.viewModel.isFreeDurationUsedUp()) {
+            } else if (!mgr.viewModel.isOverFreeLimit()) {
                 mgr.startRecording()
             } else {
-                mgr.viewModel.floatActivateVip(2131888210)
+                mgr.viewModel.floatActivateVIP(2131888210)
             }
         }
         ui.ivPermissionTip.setOnClickListener {
             mgr.onUserInteraction()
             if (!XXPermissions.isGranted(mgr.context, arrayOf(*PermissionCheckModel.cameraAndMicPermissions))) {
                 mgr.openPermissionPage()
-            } else if (!mgr.viewModel.isFreeDurationUsedUp()) {
+            } else if (!mgr.viewModel.isOverFreeLimit()) {
                 mgr.startRecording()
             } else {
-                mgr.viewModel.floatActivateVip(2131888210)
+                mgr.viewModel.floatActivateVIP(2131888210)
             }
         }
         ui.tvFuncStatusTip.setOnClickListener {
             mgr.onUserInteraction()
             if (!XXPermissions.isGranted(mgr.context, arrayOf(*PermissionCheckModel.cameraAndMicPermissions))) {
                 mgr.openPermissionPage()
-            } else if (!mgr.viewModel.isFreeDurationUsedUp()) {
+            } else if (!mgr.viewModel.isOverFreeLimit()) {
                 mgr.startRecording()
             } else {
-                mgr.viewModel.floatActivateVip(2131888210)
+                mgr.viewModel.floatActivateVIP(2131888210)
             }
         }
         ui.iv1MinVip.setOnClickListener {
             mgr.onUserInteraction()
             if (!XXPermissions.isGranted(mgr.context, arrayOf(*PermissionCheckModel.cameraAndMicPermissions))) {
                 mgr.openPermissionPage()
-            } else if (!mgr.viewModel.isFreeDurationUsedUp()) {
+            } else if (!mgr.viewModel.isOverFreeLimit()) {
                 mgr.startRecording()
             } else {
-                mgr.viewModel.floatActivateVip(2131888210)
+                mgr.viewModel.floatActivateVIP(2131888210)
             }
         }
         ui.clStartPauseContinue.setOnClickListener {
             mgr.onUserInteraction()
             if (!XXPermissions.isGranted(mgr.context, arrayOf(*PermissionCheckModel.cameraAndMicPermissions))) {
                 mgr.openPermissionPage()
-            } else if (!mgr.viewModel.isFreeDurationUsedUp()) {
+            } else if (!mgr.viewModel.isOverFreeLimit()) {
                 mgr.toggleRecording()
             } else {
-                mgr.viewModel.floatActivateVip(2131888210)
+                mgr.viewModel.floatActivateVIP(2131888210)
             }
         }
         ui.clSave.setOnClickListener {
             mgr.onUserInteraction()
-            mgr.viewModel.floatSaveRecord()
+            mgr.viewModel.saveRecordFile()
         }
         ui.clMark.setOnClickListener {
             mgr.onUserInteraction()
@@ -313,11 +313,11 @@ class RecordAndTranslatingFSManager(mContext: Context) {
             mgr.onUserInteraction()
             mgr.handleRecordAction()
         }
-        val floatWindow = FloatWindow.e()
+        val floatWindow = FloatWindow.get()
         if (floatWindow != null) {
-            floatWindow.a(ui.clHeader)
-            floatWindow.a(ui.clContent)
-            floatWindow.a(ui.clSettingDetail)
+            floatWindow.addDragView(ui.clHeader)
+            floatWindow.addDragView(ui.clContent)
+            floatWindow.addDragView(ui.clSettingDetail)
         }
         // At every call site ui is the current binding, so the scroll listener lands on the same
         // panel.
@@ -337,8 +337,8 @@ class RecordAndTranslatingFSManager(mContext: Context) {
      */
     private fun collectTranscriptionResults() {
         viewModel.viewModelScope.launch {
-            viewModel.subtitleStateFlow.collect { state ->
-                getBinding().inputText.setText(state.text)
+            viewModel.subtitleState.collect { state ->
+                getBinding().inputText.setText(state.showCache)
                 scrollToBottom()
             }
         }
@@ -363,7 +363,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
 
     private fun collectCurrentLanguage() {
         viewModel.viewModelScope.launch {
-            viewModel.currentLanguageFlow.collectLatest { language ->
+            viewModel.languageFlow.collectLatest { language ->
                 setSubtitle(language)
             }
         }
@@ -371,7 +371,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
 
     private fun collectAddMarkResultTip() {
         viewModel.viewModelScope.launch {
-            viewModel.addMarkResultFlow.collectLatest { tip ->
+            viewModel.markResultEvents.collectLatest { tip ->
                 getToastUtils().show(tip)
             }
         }
@@ -379,7 +379,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
 
     private fun collectAudioSource() {
         viewModel.viewModelScope.launch {
-            viewModel.floatAudioSourceFlow.collectLatest { audioSource ->
+            viewModel.audioSourceFlow.collectLatest { audioSource ->
                 setAudioSource(audioSource)
             }
         }
@@ -398,12 +398,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
      */
     private fun collectActionButtonsAutoHide() {
         viewModel.viewModelScope.launch {
-            viewModel.actionButtonsLastTouchFlow.collectLatest {
-                if (getBinding().clSettingDetail.visibility == View.VISIBLE) {
-                    getBinding().clSettingDetail.visibility = View.GONE
-                    updateSettingToggle()
-                }
-            }
+            viewModel.actionButtonsLastTouchFlow.collectLatest(AutoHideActionButtonsCoroutine(this@RecordAndTranslatingFSManager)::invoke)
         }
     }
 
@@ -412,9 +407,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
      */
     private fun collectFloatAutoHide() {
         viewModel.viewModelScope.launch {
-            viewModel.floatLastTouchFlow.collectLatest {
-                hideFloat()
-            }
+            viewModel.floatLastTouchFlow.collectLatest(FloatAutoHideCoroutine(this@RecordAndTranslatingFSManager)::invoke)
         }
     }
 
@@ -425,7 +418,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
     fun bindViewModel(vm: RecordAndTranslatingViewModel) {
         val mgr = this
         mgr.viewModel = vm
-        val initial = vm.subtitleStateFlow.value.text
+        val initial = vm.subtitleState.value.showCache
         mgr.getBinding().inputText.setText(initial)
         mgr.collectTranscriptionResults()
         mgr.collectRecordingStatus()
@@ -454,12 +447,12 @@ class RecordAndTranslatingFSManager(mContext: Context) {
             LogUtils.d("FloatWindow should not be displayed")
             return
         }
-        val floatWindow = FloatWindow.e()
+        val floatWindow = FloatWindow.get()
         if (floatWindow != null) {
-            if (floatWindow.f()) {
+            if (floatWindow.isShowing()) {
                 LogUtils.d("FloatWindow is already showing")
             } else {
-                floatWindow.g()
+                floatWindow.show()
             }
         } else {
             // A first show marks the settings detail to open on the first portrait refresh.
@@ -469,10 +462,10 @@ class RecordAndTranslatingFSManager(mContext: Context) {
     }
 
     fun hideFloat() {
-        val floatWindow = FloatWindow.e()
+        val floatWindow = FloatWindow.get()
         if (floatWindow != null) {
-            if (floatWindow.f()) {
-                floatWindow.e()
+            if (floatWindow.isShowing()) {
+                floatWindow.hide()
             } else {
                 LogUtils.d("Floating window was already hidden.")
             }
@@ -482,12 +475,12 @@ class RecordAndTranslatingFSManager(mContext: Context) {
     }
 
     fun dismissFloatWindow() {
-        val floatWindow = FloatWindow.e()
+        val floatWindow = FloatWindow.get()
         if (floatWindow != null) {
-            if (floatWindow.f()) {
-                floatWindow.e()
+            if (floatWindow.isShowing()) {
+                floatWindow.hide()
             }
-            FloatWindow.c()
+            FloatWindow.destroy()
         } else {
             LogUtils.e("Failed to close floating window: instance not found.")
         }
@@ -507,7 +500,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
         val filter = IntentFilter()
         filter.addAction(Intent.ACTION_CONFIGURATION_CHANGED)
         // ACTION_CONFIGURATION_CHANGED can only be received by a receiver registered at runtime.
-        ContextCompat.registerReceiver(context, mBroadcastReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
+        context.registerReceiver(mBroadcastReceiver, filter, Context.RECEIVER_EXPORTED)
     }
 
     /**
@@ -543,10 +536,10 @@ class RecordAndTranslatingFSManager(mContext: Context) {
         val mgr = this
         val root = mgr.getBinding().root
         FloatWindow.with(mgr.context)
-            .f(root)
-            .h(0, 0.92f)
-            .i(0, 0.04f)
-            .j(mgr.calcFloatY())
+            .setView(root)
+            .setWidth(0, 0.92f)
+            .setX(0, 0.04f)
+            .setY(mgr.calcFloatY())
             .setMoveType(
                 2,
                 100,
@@ -555,7 +548,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
             .setMoveStyle(
                 500L,
                 BounceInterpolator(),
-            ).g(mgr.floatWindowCallback)
+            ).setViewStateListener(mgr.floatWindowCallback)
             .setDesktopShow(true)
             .setFilter(
                 false,
@@ -564,10 +557,10 @@ class RecordAndTranslatingFSManager(mContext: Context) {
                 LoginAuthActivity::class.java,
                 AssistActivity::class.java,
             )
-            .a(mgr.getBinding().iconHelp)
-        val instance = FloatWindow.e()
+            .build(mgr.getBinding().iconHelp)
+        val instance = FloatWindow.get()
         if (instance != null) {
-            instance.g()
+            instance.show()
         } else {
             return
         }
@@ -578,7 +571,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
      */
     private fun getFloatHeight(): Int {
         val defaultHeight = SizeUtils.dp2px(285f)
-        val height = FloatWindow.e()?.c()?.height ?: defaultHeight
+        val height = FloatWindow.get()?.getView()?.height ?: defaultHeight
         return if (height > 0) height else defaultHeight
     }
 
@@ -720,8 +713,8 @@ class RecordAndTranslatingFSManager(mContext: Context) {
             mgr.openPermissionPage()
             return
         }
-        if (mgr.viewModel.isFreeDurationUsedUp()) {
-            mgr.viewModel.floatActivateVip(2131888210)
+        if (mgr.viewModel.isOverFreeLimit()) {
+            mgr.viewModel.floatActivateVIP(2131888210)
             return
         }
         val tip = mgr.context.getString(2131887478)
@@ -749,7 +742,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
 
     private fun updateVipTip() {
         val mgr = this
-        if (mgr.viewModel.isFreeDurationUsedUp()) {
+        if (mgr.viewModel.isOverFreeLimit()) {
             mgr.showVipTip()
         } else {
             mgr.getBinding().iv1MinVip.visibility = View.GONE
@@ -761,16 +754,16 @@ class RecordAndTranslatingFSManager(mContext: Context) {
      */
     private fun toggleRecording() {
         val mgr = this
-        if (mgr.viewModel.isRecording()) {
-            mgr.viewModel.floatPauseRecord()
+        if (mgr.viewModel.recording) {
+            mgr.viewModel.stopRecording()
         } else {
-            if (mgr.viewModel.floatSubRecordStatus ==
+            if (mgr.viewModel.getFloatSubRecordStatus() ==
                 FloatSubRecordStatus.CONTINUE &&
                 mgr.getBinding().clFuncTip.visibility == View.VISIBLE
             ) {
                 mgr.getBinding().clFuncTip.visibility = View.GONE
             }
-            mgr.viewModel.floatStartRecord()
+            mgr.viewModel.startRecording()
         }
     }
 
@@ -779,15 +772,15 @@ class RecordAndTranslatingFSManager(mContext: Context) {
      */
     private fun startRecording() {
         val mgr = this
-        if (mgr.viewModel.isRecording()) {
+        if (mgr.viewModel.recording) {
             return
         }
-        if (mgr.viewModel.floatSubRecordStatus == FloatSubRecordStatus.CONTINUE &&
+        if (mgr.viewModel.getFloatSubRecordStatus() == FloatSubRecordStatus.CONTINUE &&
             mgr.getBinding().clFuncTip.visibility == View.VISIBLE
         ) {
             mgr.getBinding().clFuncTip.visibility = View.GONE
         }
-        mgr.viewModel.floatStartRecord()
+        mgr.viewModel.startRecording()
     }
 
     /**
@@ -868,7 +861,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
                 if (ui.clStartPauseContinue.visibility != View.VISIBLE) {
                     ui.clStartPauseContinue.visibility = View.VISIBLE
                 }
-                val text = mgr.viewModel.subtitleStateFlow.value.text
+                val text = mgr.viewModel.subtitleState.value.showCache
                 // An empty subtitle while paused shows a hint in the tip; otherwise the tip text
                 // is cleared.
                 if (text.length == 0) {
@@ -879,18 +872,18 @@ class RecordAndTranslatingFSManager(mContext: Context) {
             }
             else -> { }
         }
-        if (mgr.viewModel.isFreeDurationUsedUp()) {
+        if (mgr.viewModel.isOverFreeLimit()) {
             if (ui.clFuncTip.visibility != View.VISIBLE) {
-                ViewUtil.setVisible(ui.clFuncTip, true)
+                ViewUtil.setVisibleOrGone(ui.clFuncTip, true)
             }
             val prefix = mgr.context.getString(2131887242)
             val suffix = mgr.context.getString(2131888788)
             ui.tvFuncStatusTip.text = prefix + "\n" + suffix
-            ViewUtil.setVisible(ui.iv1MinVip, true)
+            ViewUtil.setVisibleOrGone(ui.iv1MinVip, true)
             ui.inputText.setText("")
         } else {
-            ViewUtil.setVisible(ui.iv1MinVip, false)
-            val subtitle: CharSequence = mgr.viewModel.subtitleStateFlow.value?.text ?: ""
+            ViewUtil.setVisibleOrGone(ui.iv1MinVip, false)
+            val subtitle: CharSequence = mgr.viewModel.subtitleState.value?.showCache ?: ""
             if (subtitle.length > 0) {
                 if (ui.clFuncTip.visibility == View.VISIBLE) {
                     ui.clFuncTip.visibility = View.GONE
@@ -978,7 +971,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
      * The icon and the label colour follow the detail panel: blue while the panel is closed, white
      * while it is open.
      */
-    private fun updateSettingToggle() {
+    internal fun updateSettingToggle() {
         val mgr = this
         val ui = mgr.getBinding()
         val icon = if (ui.clSettingDetail.visibility == View.VISIBLE) {
@@ -997,7 +990,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
 
     private fun applyFloatPosition() {
         val screenType = if (!ScreenUtils.isPortrait()) 1 else 0
-        FloatWindow.e()?.i(screenType, 0.92f)
+        FloatWindow.get()?.updateWidth(screenType, 0.92f)
     }
 
     /**
@@ -1006,14 +999,14 @@ class RecordAndTranslatingFSManager(mContext: Context) {
     private fun applyFloatLayout() {
         val mgr = this
         val screenType = if (!ScreenUtils.isPortrait()) 1 else 0
-        val view = FloatWindow.e()?.c()
+        val view = FloatWindow.get()?.getView()
         if (view != null) {
             view.viewTreeObserver.addOnGlobalLayoutListener(
                 object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                        FloatWindow.e()?.updateX(screenType, 0.04f)
-                        FloatWindow.e()?.updateY(mgr.getFloatOffset())
+                        FloatWindow.get()?.updateX(screenType, 0.04f)
+                        FloatWindow.get()?.updateY(mgr.getFloatOffset())
                     }
                 },
             )
@@ -1030,7 +1023,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
         val mgr = this
         val floatHeight = mgr.getFloatHeight()
         val screenHeight = mgr.getScreenHeight()
-        val floatY = FloatWindow.e()?.d() ?: 0
+        val floatY = FloatWindow.get()?.getY() ?: 0
         val space = screenHeight - (floatY + floatHeight)
         if (floatY > 0 && space > 0) {
             return floatY
@@ -1050,13 +1043,13 @@ class RecordAndTranslatingFSManager(mContext: Context) {
      */
     private fun applyFloatChange(mode: LineMode = LineMode.NORMAL) {
         val mgr = this
-        val view = FloatWindow.e()?.c()
+        val view = FloatWindow.get()?.getView()
         if (view != null) {
             view.viewTreeObserver.addOnGlobalLayoutListener(
                 object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                        FloatWindow.e()?.updateY(mgr.getFloatOffset(mode))
+                        FloatWindow.get()?.updateY(mgr.getFloatOffset(mode))
                     }
                 },
             )
@@ -1075,7 +1068,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
         if (resetLines) {
             mgr.setLineCount(mgr.getBinding(), lines)
         }
-        val view = FloatWindow.e()?.c()
+        val view = FloatWindow.get()?.getView()
         if (view != null) {
             view.viewTreeObserver.addOnGlobalLayoutListener(
                 object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -1132,7 +1125,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
             return
         }
         mgr.viewModel.resetFloatActionButtonsAutoHide()
-        if (mgr.viewModel.floatSubRecordStatus == FloatSubRecordStatus.START) {
+        if (mgr.viewModel.getFloatSubRecordStatus() == FloatSubRecordStatus.START) {
             mgr.viewModel.resetFloatAutoHide()
         }
     }
@@ -1144,7 +1137,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
      */
     private fun onRowsChanged(value: Int, fromUser: Boolean) {
         val mgr = this
-        val size = mgr.getTextSizeHelper().levelToTextSize(value)
+        val size = mgr.getTextSizeHelper().getSizeByLevel(value)
         mgr.getTextSizeHelper().setTextSize(size)
         mgr.applyTextSize()
         mgr.observeEditorHeight()
@@ -1235,11 +1228,11 @@ class RecordAndTranslatingFSManager(mContext: Context) {
         mgr.touchBinding()
         mgr.updatePermissionView()
         mgr.onUserInteraction()
-        val status = mgr.viewModel.floatSubRecordStatus
+        val status = mgr.viewModel.getFloatSubRecordStatus()
         mgr.updateButtonsForStatus(status)
         mgr.updateStatusIcon(status)
         mgr.setSubtitle(RecordTranslatePrefs.recordTranslateLanguage)
-        val audioSource = SettingsPrefs.getAudioSourceStr(mgr.context)
+        val audioSource = SettingsPrefs.getCurrentAudioSourceLabel(mgr.context)
         mgr.setAudioSource(audioSource)
         mgr.refreshTextSize()
         mgr.lineCount = SettingsPrefs.getFloatSubLineCount(mgr.context)
@@ -1263,7 +1256,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
     fun refreshTextSize() {
         val mgr = this
         val size = mgr.getTextSizeHelper().getTextSize()
-        mgr.setSliderPosition(mgr.getTextSizeHelper().getSizeByLevel(size))
+        mgr.setSliderPosition(mgr.getTextSizeHelper().findLevel(size))
         mgr.applyTextSize()
     }
 

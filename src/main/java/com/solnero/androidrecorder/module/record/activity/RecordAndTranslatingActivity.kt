@@ -40,7 +40,7 @@ import com.solnero.androidrecorder.function.statistics.shence.trackFloatWindowBu
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.function.statistics.shence.trackNotificationButtonClick
 import com.solnero.androidrecorder.function.statistics.shence.trackTask
-// stay-out: P5 import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager
+import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager
 import com.solnero.androidrecorder.module.main.dialog.LanguageSceneDialog
 import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 import com.solnero.androidrecorder.module.record.dialog.ExitDialogManager
@@ -122,8 +122,8 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB() /* st
     @Inject
     lateinit var mLoginModel: LoginModel
 
-    // stay-out: P5 @Inject
-    // stay-out: P5 lateinit var mRecordAndTranslatingFSManager: RecordAndTranslatingFSManager
+    @Inject
+    lateinit var mRecordAndTranslatingFSManager: RecordAndTranslatingFSManager
 
     @Inject
     lateinit var viewModel: RecordAndTranslatingViewModel
@@ -1275,14 +1275,14 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB() /* st
         viewModel.stopAudioRecord()
         ActivityReleaseHelper.release(this)
         notificationStatusBarReceiver.unregister(this)
-        // stay-out: P5 mRecordAndTranslatingFSManager.unbindViewModel()
+        mRecordAndTranslatingFSManager.dismissFloatWindow()
         viewModel.recordingActive = false
         viewModel.liveGotoBuyActivity.removeObserver(gotoBuyObserver)
         MediaPlayerHelper.release()
         unregisterHeadsetReceiver()
         unregisterNotificationReceiver()
         EventBus.getDefault().unregister(this)
-        // stay-out: P5 mRecordAndTranslatingFSManager.release()
+        mRecordAndTranslatingFSManager.unregisterConfigurationReceiver()
         notificationDisposable?.dispose()
         super.finish()
     }
@@ -1333,14 +1333,14 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB() /* st
         EventBus.getDefault().register(this)
         updateHeadsetIcon()
         // The view model is bound before initFloatView so the float view can use it.
-        // stay-out: P5 mRecordAndTranslatingFSManager.bindViewModel(viewModel)
+        mRecordAndTranslatingFSManager.bindViewModel(viewModel)
         viewModel.recordingActive = true
         // The default recognize params from the dialog are pushed to both the holder and the view
         // model. The confirm action of the language dialog repeats this after a change.
         viewModel.updateLanguage(languageSceneDialog.summary.value.orEmpty())
         viewModel.setFloatSubRecordStatus(FloatSubRecordStatus.START)
-        // stay-out: P5 mRecordAndTranslatingFSManager.initFloatView()
-        // stay-out: P5 mRecordAndTranslatingFSManager.registerFloatReceiver()
+        mRecordAndTranslatingFSManager.showFloat()
+        mRecordAndTranslatingFSManager.registerConfigurationReceiver()
         binding.titleLayout.apply {
             ivTitleBarRight.setImageResource(2131231589)
             tvAudioSource.text = SettingsPrefs.getCurrentAudioSourceLabel(this@RecordAndTranslatingActivity)

@@ -1,6 +1,6 @@
 package com.solnero.androidrecorder.module.record.activity;
 
-// stay-out: P5 import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager;
+import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager;
 import com.solnero.androidrecorder.module.record.presenter.RecordAndTranslatingViewModel;
 import com.solnero.androidrecorder.network.request.login.LoginModel;
 
@@ -25,10 +25,10 @@ public final class RecordAndTranslatingActivityInjector {
     instance.mLoginModel = loginModel;
   }
 
-  // stay-out: P5 public static void setFsManager(final RecordAndTranslatingActivity instance,
-  // stay-out: P5     final RecordAndTranslatingFSManager fsManager) {
-  // stay-out: P5   instance.mRecordAndTranslatingFSManager = fsManager;
-  // stay-out: P5 }
+  public static void setFsManager(final RecordAndTranslatingActivity instance,
+      final RecordAndTranslatingFSManager fsManager) {
+    instance.mRecordAndTranslatingFSManager = fsManager;
+  }
 
   /**
    * RecorderSettings is kept in settingsHelper here, unlike RecorderActivity's profileRecorder.

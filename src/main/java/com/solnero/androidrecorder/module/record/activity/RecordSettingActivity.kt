@@ -23,7 +23,7 @@ import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.function.recorder.RecordSettingViewModel
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventTabButtonClickId
-// import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager // stay-out: P5
+import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager
 // import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager // stay-out: P5
 import com.solnero.androidrecorder.module.main.dialog.AudioOutputDialog
 import com.solnero.androidrecorder.module.main.dialog.AudioSourceDialog
@@ -47,8 +47,8 @@ import ui.toast.ToastManager
 @AndroidEntryPoint
 class RecordSettingActivity : Hilt_RecordSettingActivity() {
 
-    // @Inject // stay-out: P5
-    // lateinit var mRecordAndTranslatingFSManager: RecordAndTranslatingFSManager // stay-out: P5
+    @Inject
+    lateinit var mRecordAndTranslatingFSManager: RecordAndTranslatingFSManager
 
     // @Inject // stay-out: P5
     // lateinit var mSimInterpretationFSManager: SimInterpretationFSManager // stay-out: P5
@@ -374,14 +374,14 @@ class RecordSettingActivity : Hilt_RecordSettingActivity() {
                 //         ) // stay-out: P5
                 //     ) // stay-out: P5
                 // } // stay-out: P5
-                // if (sourcePage == 2131887717) { // stay-out: P5
-                //     mRecordAndTranslatingFSManager.setAudioSource( // stay-out: P5
-                //         SettingsPrefs.getAudioSourceLabel( // stay-out: P5
-                //             this@RecordSettingActivity, // stay-out: P5
-                //             audioSource // stay-out: P5
-                //         ) // stay-out: P5
-                //     ) // stay-out: P5
-                // } // stay-out: P5
+                if (sourcePage == 2131887717) {
+                    mRecordAndTranslatingFSManager.setAudioSource(
+                        SettingsPrefs.getAudioSourceLabel(
+                            this@RecordSettingActivity,
+                            audioSource
+                        )
+                    )
+                }
                 applyAudioSource(audioSource)
             }
 
@@ -517,7 +517,7 @@ class RecordSettingActivity : Hilt_RecordSettingActivity() {
      */
     private fun applyFloatingSubtitlesEnabled(enabled: Boolean) {
         when (sourcePage) {
-            // 2131887717 -> mRecordAndTranslatingFSManager.setFloatEnabled(enabled) // stay-out: P5
+            2131887717 -> mRecordAndTranslatingFSManager.setFloatVisible(enabled)
             // 2131887720 -> mSimInterpretationFSManager.setTranscriptionEnabled(enabled) // stay-out: P5
         }
     }

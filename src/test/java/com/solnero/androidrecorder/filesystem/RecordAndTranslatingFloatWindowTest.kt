@@ -1,0 +1,143 @@
+package com.solnero.androidrecorder.filesystem
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import app.config.ServerClock
+import app.core.UseCaseRegistry
+import app.prefs3.SettingsPrefs
+import app.util.ClickThrottle
+import com.pridaria.audio.core.RecSdkService
+import com.solnero.androidrecorder.R
+import com.solnero.androidrecorder.module.main.activity.MainActivity
+import com.solnero.androidrecorder.module.main.fragment.ToolsFragment
+import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity
+import com.solnero.androidrecorder.module.record.activity.RecordSettingActivity
+import com.solnero.androidrecorder.network.beans.translate.AliAccessTokenBean
+import com.solnero.androidrecorder.network.request.translate.AliAccessTokenRequest
+import com.yhao.floatwindow.FloatWindow
+import io.reactivex.subjects.PublishSubject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowSettings
+import kotlin.math.PI
+import kotlin.math.sin
+
+/**
+ * The record & transcribe screen's floating subtitles: switched on in the screen's settings (overlay
+ * permission held), the window opens over the app and shows the live transcript while recording.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecordAndTranslatingFloatWindowTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private var service: ServiceController<RecSdkService>? = null
+
+    @Before
+    fun setUp() {
+        val registry = UseCaseRegistry.getInstance()
+        UseCaseRegistry::class.java.getDeclaredField("classSubject").apply { isAccessible = true }
+            .set(registry, PublishSubject.create<Any>())
+        (UseCaseRegistry::class.java.getDeclaredField("useCases").apply { isAccessible = true }
+            .get(registry) as MutableMap<*, *>).clear()
+        ClickThrottle::class.java.getDeclaredField("lastPassTime").apply { isAccessible = true }.setLong(null, 0L)
+        shadowOf(app).grantPermissions(
+            Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.CAMERA,
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+        ShadowSettings.setCanDrawOverlays(true)
+        SettingsPrefs.setFloatingSubtitles(app, false)
+        var t = 0L
+        ShadowAudioRecord.setSourceProvider {
+            object : ShadowAudioRecord.AudioRecordSource {
+                override fun readInShortArray(a: ShortArray, off: Int, n: Int, blocking: Boolean): Int {
+                    for (i in 0 until n) {
+                        val loud = (t / 16000) % 2 == 0L
+                        a[off + i] = if (loud) (8000 * sin(2 * PI * 440 * t / 16000)).toInt().toShort() else 0
+                        t++
+                    }
+                    return n
+                }
+            }
+        }
+    }
+
+    @After
+    fun tearDown() {
+        service?.destroy()
+        FloatWindow.destroy()
+    }
+
+    private fun deliver() {
+        while (true) {
+            val intent: Intent = shadowOf(app).nextStartedService ?: break
+            if (intent.component?.className != RecSdkService::class.java.name) continue
+            val c = service ?: Robolectric.buildService(RecSdkService::class.java, intent).create().also { service = it }
+            c.withIntent(intent).startCommand(0, 1)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun waitFor(ms: Long, done: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end && !done()) {
+            Thread.sleep(20)
+            deliver()
+        }
+    }
+
+    @Test
+    fun switchedOnInTheSettingsTheFloatWindowShowsTheLiveText() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.navigateToTab(1)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        val tools = main.supportFragmentManager.fragments.first { it is ToolsFragment } as Fragment
+        tools.requireView().findViewById<View>(R.id.record_and_translating_tv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val open = shadowOf(main).nextStartedActivity
+        assertEquals(RecordAndTranslatingActivity::class.java.name, open.component?.className)
+        AliAccessTokenRequest(object : AliAccessTokenRequest.AliAccessTokenCallback {
+            override fun onAliAccessTokenReqSuccess(item: AliAccessTokenBean?) {}
+            override fun onAliAccessTokenReqError(message: String?) {}
+        }).requestToken()
+        waitFor(10000) { !ServerClock.getInstance().token.isNullOrEmpty() }
+        val screen = Robolectric.buildActivity(RecordAndTranslatingActivity::class.java, open).setup().get()
+
+        // the screen's settings: floating subtitles on
+        screen.findViewById<View>(R.id.btn_title_bar_right).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settingsIntent = shadowOf(screen).nextStartedActivity
+        assertEquals(RecordSettingActivity::class.java.name, settingsIntent.component?.className)
+        val settings = Robolectric.buildActivity(RecordSettingActivity::class.java, settingsIntent).setup().get()
+        settings.findViewById<CheckBox>(R.id.secondCheckBox).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val window = FloatWindow.get()
+        assertTrue(window != null && window.isShowing)
+
+        // recording on the screen: the window follows the transcript
+        val now = SystemClock.uptimeMillis()
+        screen.findViewById<View>(R.id.btn_record).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        deliver()
+        val floatText = window!!.view.findViewById<EditText>(R.id.inputText)
+        waitFor(15000) { floatText.text.contains("Sentence 1") }
+        assertTrue(floatText.text.toString(), floatText.text.contains("Sentence 1:") && floatText.text.contains("seconds of speech"))
+    }
+}
