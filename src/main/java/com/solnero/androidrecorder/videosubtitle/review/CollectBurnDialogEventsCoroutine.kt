@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collect
  * Each event shows the burn dialog. The value is ignored.
  */
 internal suspend fun VideoSubReviewActivity.collectBurnDialogEventsCoroutine() {
-  peekViewModel.burnDialogEvents().collect {
-    peekShowBurnDialog()
+  viewModel.startExport.collect {
+    showProgressDialog()
   }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collect
  * Each event dismisses the recognize dialogs. The value is ignored.
  */
 internal suspend fun VideoSubReviewActivity.collectDismissRecognizeEventsCoroutine() {
-  peekViewModel.dismissRecognizeEvents().collect {
-    peekDismissRecognizeDialogs()
+  viewModel.audioFailure.collect {
+    callDismissRecognizeDialogs()
   }
 }

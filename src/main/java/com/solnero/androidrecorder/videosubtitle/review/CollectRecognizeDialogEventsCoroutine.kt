@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collect
  * Suspends until the flow ends or the scope is cancelled. The event value is ignored.
  */
 internal suspend fun VideoSubReviewActivity.collectRecognizeDialogEventsCoroutine() {
-  peekViewModel.recognizeDialogEvents().collect {
-    peekShowRecognizeDialog()
+  viewModel.onStartAudio.collect {
+    showProgressDialog()
   }
 }

@@ -95,9 +95,9 @@ class VideoSubReviewActivity : Hilt_VideoSubReviewActivity() {
                         subtitleAdapter.setSelectedPosition(if (it >= 0) it else null)
                     }
                 }
-                launch { viewModel.onStartAudio.collect { showProgressDialog() } }
-                launch { viewModel.audioFailure.collect { callDismissRecognizeDialogs() } }
-                launch { viewModel.startExport.collect { showProgressDialog() } }
+                launch { collectRecognizeDialogEventsCoroutine() }
+                launch { collectDismissRecognizeEventsCoroutine() }
+                launch { collectBurnDialogEventsCoroutine() }
                 launch { collectToastEventsCoroutine() }
                 launch { MessageStateCollector(this@VideoSubReviewActivity).collect() }
                 launch { PathStateCollector(this@VideoSubReviewActivity).collect() }
