@@ -44,7 +44,7 @@ import com.solnero.androidrecorder.module.record.activity.FileManagerActivityMem
 import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.MediaSelectActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityMemberInjector;
-// stay-out: P6 import com.solnero.androidrecorder.module.record.activity.MultProofEditActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.MultProofEditActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.PhotoPreviewActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.ProofEditActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityMemberInjector;
@@ -123,7 +123,7 @@ public abstract class ActivityComponent implements
     FileManagerActivityMemberInjector,
     // stay-out: P8 ImageDubbingActivityMemberInjector,
     MediaImageSelectActivityMemberInjector,
-    // stay-out: P6 MultProofEditActivityMemberInjector,
+    MultProofEditActivityMemberInjector,
     // stay-out: P8 MediaSelectActivityMemberInjector,
     MediaVideoSelectActivityMemberInjector,
     PhotoPreviewActivityMemberInjector,

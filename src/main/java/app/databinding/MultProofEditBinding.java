@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnero.androidrecorder.R;
@@ -43,7 +43,7 @@ public abstract class MultProofEditBinding extends ViewDataBinding {
   public final ConstraintLayout editPanel;
 
   @NonNull
-  public final ConstraintLayout bottomPanel;
+  public final TextView bottomPanel;
 
   @NonNull
   public final ImageView playImage;
@@ -107,7 +107,7 @@ public abstract class MultProofEditBinding extends ViewDataBinding {
    */
   protected MultProofEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button backButton, TextView titleText, Button saveButton, ImageView previewImage,
-      ConstraintLayout topPanel, ConstraintLayout editPanel, ConstraintLayout bottomPanel,
+      ConstraintLayout topPanel, ConstraintLayout editPanel, TextView bottomPanel,
       ImageView playImage, ConstraintLayout controlPanel, ConstraintLayout sidePanel,
       LinearLayout proofLayout, ConstraintLayout toolsPanel, RecyclerView pageList,
       SeekBar progressBar, ProofEditBinding controlBinding, TextView hintText, TextView pageText,
@@ -151,7 +151,7 @@ public abstract class MultProofEditBinding extends ViewDataBinding {
    */
   @NonNull
   public static MultProofEditBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g_2.e());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   // Inflates with the given data binding component, passed untyped.
@@ -161,6 +161,6 @@ public abstract class MultProofEditBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent and attach false, so the result is never attached. The cast assumes the
     // mult_proof_edit layout produces this class or a subclass.
-    return (MultProofEditBinding) A(inflater, R.layout.mult_proof_edit, null, false, component);
+    return (MultProofEditBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_multproof_edit, null, false, component);
   }
 }

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnero.androidrecorder.module.record.activity.MultProofEditViewModel;
@@ -83,7 +82,7 @@ public class MultProofEditBinding2 extends MultProofEditBinding {
             if ((dirtyFlags & 41) != 0) {
                 LiveData<Float> time = null;
                 if (playerModel != null) {
-                    time = playerModel.getProgress();
+                    time = playerModel.getDurationLive();
                 }
                 // Registration is redone every pass so the binding observes whichever LiveData the
                 // current model returns. A null model unregisters slot 0.
@@ -96,7 +95,7 @@ public class MultProofEditBinding2 extends MultProofEditBinding {
             if ((dirtyFlags & 42) != 0) {
                 LiveData<Float> time2 = null;
                 if (playerModel != null) {
-                    time2 = playerModel.getVolume();
+                    time2 = playerModel.getPositionLive();
                 }
                 updateLiveDataRegistration(1, time2);
                 volume = ViewDataBinding.safeUnbox(time2 != null ? time2.getValue() : null);
@@ -108,7 +107,7 @@ public class MultProofEditBinding2 extends MultProofEditBinding {
             TimeTextBindingAdapter.setFormattedCount(this.hintText, volume);
         }
         if ((dirtyFlags & 41) != 0) {
-            TimeTextBindingAdapter.setFormattedCount(this.positionText, progress);
+            TimeTextBindingAdapter.setFormattedCount(this.pageText, progress);
         }
     }
 
@@ -135,13 +134,26 @@ public class MultProofEditBinding2 extends MultProofEditBinding {
         // Local field ids match the registration slots above: 0 is progress, 1 is volume.
         switch (localFieldId) {
             case 0:
-                return onChangeModelProgress((x_2) object, fieldId);
+                return onChangeModelProgress((LiveData<Float>) object, fieldId);
             default:
                 if (localFieldId != 1) {
                     return false;
                 }
-                return onChangeModelVolume((x_2) object, fieldId);
+                return onChangeModelVolume((LiveData<Float>) object, fieldId);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variable instanceof PlayerModel) {
+            setListState((PlayerModel) variable);
+            return true;
+        }
+        if (variable instanceof MultProofEditViewModel) {
+            setViewModel((MultProofEditViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -164,19 +176,19 @@ public class MultProofEditBinding2 extends MultProofEditBinding {
     }
 
     private MultProofEditBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
-        super(dataBindingComponent, view, 2, (Button) bindings[21], (TextView) bindings[9], (Button) bindings[22], (ImageView) bindings[18], (ConstraintLayout) bindings[16], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[6], (ImageView) bindings[20], (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[4], (LinearLayout) bindings[17], (ConstraintLayout) bindings[0], (RecyclerView) bindings[7], (SeekBar) bindings[19], bindings[3] != null ? ProofEditBinding.bind((View) bindings[3]) : null, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[13], (TextView) bindings[12], (TextView) bindings[11], (TextView) bindings[10], (TextView) bindings[14], (View) bindings[15]);
+        super(dataBindingComponent, view, 2, (Button) bindings[21], (TextView) bindings[9], (Button) bindings[22], (ImageView) bindings[18], (ConstraintLayout) bindings[16], (ConstraintLayout) bindings[5], (TextView) bindings[6], (ImageView) bindings[20], (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[4], (LinearLayout) bindings[17], (ConstraintLayout) bindings[0], (RecyclerView) bindings[7], (SeekBar) bindings[19], bindings[3] != null ? ProofEditBinding.bind((View) bindings[3]) : null, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[13], (TextView) bindings[12], (TextView) bindings[11], (TextView) bindings[10], (TextView) bindings[14], (View) bindings[15]);
         // All bits are set first, then invalidateAll narrows them to 32. That still matches both
         // 41 and 42, so the first pass fills both texts.
         this.mDirtyFlags = -1L;
         // The tags mapBindings used to find these views are cleared once they are mapped.
-        this.parentRoot.setTag(null);
+        this.toolsPanel.setTag(null);
         this.hintText.setTag(null);
-        this.positionText.setTag(null);
+        this.pageText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
 
-    private boolean onChangeModelVolume(x_2<Float> liveData, int fieldId) {
+    private boolean onChangeModelVolume(LiveData<Float> liveData, int fieldId) {
         // Only fieldId 0, a whole-value change, marks the binding dirty. Any other id returns
         // false, so no rebind is scheduled.
         if (fieldId != 0) {
@@ -188,7 +200,7 @@ public class MultProofEditBinding2 extends MultProofEditBinding {
         return true;
     }
 
-    private boolean onChangeModelProgress(x_2<Float> liveData, int fieldId) {
+    private boolean onChangeModelProgress(LiveData<Float> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -53,7 +53,7 @@ import com.solnero.androidrecorder.module.main.util.AutoSplitModel
 import com.solnero.androidrecorder.module.main.util.VideoToAudioModel
 import com.solnero.androidrecorder.module.main.util.VideoToTextModel
 import com.solnero.androidrecorder.module.record.activity.AudioReviewDialogsViewModel
-// stay-out: P6 import com.solnero.androidrecorder.module.record.activity.MultProofEditViewModel
+import com.solnero.androidrecorder.module.record.activity.MultProofEditViewModel
 import com.solnero.androidrecorder.module.record.activity.RecorderViewModel
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchViewModel
 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeViewModel
@@ -85,40 +85,40 @@ import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
  */
 object ViewModelCreators {
 
-    // stay-out: P6 /**
-     // stay-out: P6 * Both arguments are forwarded unchanged, in this order, to the MultProofEditViewModel
-     // stay-out: P6 * constructor.
-     // stay-out: P6 */
-    // stay-out: P6 fun createMultProofEditViewModel(
-        // stay-out: P6 context: Context,
-        // stay-out: P6 transientDataProvider: UseCaseRegistry
-    // stay-out: P6 ): MultProofEditViewModel {
-        // stay-out: P6 val factory = MultProofEditFactory(context, transientDataProvider)
-        // stay-out: P6 // MultProofEditViewModel::class.java matches the only type the factory can build, so the
-        // stay-out: P6 // unchecked cast inside create holds.
-        // stay-out: P6 return factory.create(MultProofEditViewModel::class.java)
-    // stay-out: P6 }
+    /**
+     * Both arguments are forwarded unchanged, in this order, to the MultProofEditViewModel
+     * constructor.
+     */
+    fun createMultProofEditViewModel(
+        context: Context,
+        transientDataProvider: UseCaseRegistry
+    ): MultProofEditViewModel {
+        val factory = MultProofEditFactory(context, transientDataProvider)
+        // MultProofEditViewModel::class.java matches the only type the factory can build, so the
+        // unchecked cast inside create holds.
+        return factory.create(MultProofEditViewModel::class.java)
+    }
 
-    // stay-out: P6 /**
-     // stay-out: P6 * This is the pattern shared by every private factory below. The constructor parameters mirror
-     // stay-out: P6 * the model's constructor, and they are only held until create runs once.
-     // stay-out: P6 */
-    // stay-out: P6 private class MultProofEditFactory(
-        // stay-out: P6 private val context: Context,
-        // stay-out: P6 private val transientDataProvider: UseCaseRegistry
-    // stay-out: P6 ) : ViewModelProvider.Factory {
-        // stay-out: P6 /**
-         // stay-out: P6 * modelClass is never read, so this factory produces only MultProofEditViewModel, whatever
-         // stay-out: P6 * class is asked for.
-         // stay-out: P6 */
-        // stay-out: P6 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P6 // T is erased, so this cast is not checked at run time. Asking for another class does
-            // stay-out: P6 // not fail here; a ClassCastException appears later, where the caller uses the result
-            // stay-out: P6 // as that class.
-            // stay-out: P6 @Suppress("UNCHECKED_CAST")
-            // stay-out: P6 return MultProofEditViewModel(context, transientDataProvider) as T
-        // stay-out: P6 }
-    // stay-out: P6 }
+    /**
+     * This is the pattern shared by every private factory below. The constructor parameters mirror
+     * the model's constructor, and they are only held until create runs once.
+     */
+    private class MultProofEditFactory(
+        private val context: Context,
+        private val transientDataProvider: UseCaseRegistry
+    ) : ViewModelProvider.Factory {
+        /**
+         * modelClass is never read, so this factory produces only MultProofEditViewModel, whatever
+         * class is asked for.
+         */
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // T is erased, so this cast is not checked at run time. Asking for another class does
+            // not fail here; a ClassCastException appears later, where the caller uses the result
+            // as that class.
+            @Suppress("UNCHECKED_CAST")
+            return MultProofEditViewModel(context, transientDataProvider) as T
+        }
+    }
 
     // stay-out: P5 /**
      // stay-out: P5 * mProgressDialogB is a PcmProgressDialog here. Other models take SimpleProcessingDialog,

@@ -66,7 +66,7 @@ import com.solnero.androidrecorder.module.record.activity.FileManagerActivity
 import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivity
 // import com.solnero.androidrecorder.module.record.activity.MediaSelectActivity // stay-out: P8
 import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity
-// import com.solnero.androidrecorder.module.record.activity.MultProofEditActivity // stay-out: P6
+import com.solnero.androidrecorder.module.record.activity.MultProofEditActivity
 import com.solnero.androidrecorder.module.record.activity.PolyphonicActivity
 import com.solnero.androidrecorder.module.record.activity.ProofEditActivity
 import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity
@@ -128,34 +128,34 @@ fun gotoTextMaterialActivity(mActivity: Activity?) {
  * @param item          音频文件数据
  * @param fromPage      来源页面
  */
-// fun gotoMultProofEditActivity( // stay-out: P6 P8
-    // activity: Activity?, // stay-out: P6 P8
-    // filePath: String, // stay-out: P6 P8
-    // srtFilePath: String, // stay-out: P6 P8
-    // subtitles: ArrayList<Subtitle>, duration: Long, // stay-out: P6 P8
-    // item: FileExtItem, fromPage:String = "" // stay-out: P6 P8
-    // , isExportRecongition:Boolean =false) { // stay-out: P6 P8
-    // Logger.n("GotoActivityUtil", "gotoProofEditActivity") // stay-out: P6 P8
-    // if (null == activity) { // stay-out: P6 P8
-        // return // stay-out: P6 P8
-    // } // stay-out: P6 P8
-    // // fromPage defaults to an empty string and isExportRecongition to false. Both are packed by // stay-out: P6 P8
-    // // MultProofEditActivity.intentBuilder. // stay-out: P6 P8
-    // val intent = MultProofEditActivity.intentBuilder.createIntent(activity,filePath, srtFilePath, duration, item, fromPage,isExportRecongition) // stay-out: P6 P8
-    // // The subtitles list is handed over through UseCaseRegistry, not as an intent extra. It is // stay-out: P6 P8
-    // // registered before the start call so it is already in place when the edit screen opens. // stay-out: P6 P8
-    // UseCaseRegistry.getInstance().registerUseCase( // stay-out: P6 P8
-        // EditDetailUseCase( // stay-out: P6 P8
-            // filePath, // stay-out: P6 P8
-            // subtitles, // stay-out: P6 P8
-            // duration // stay-out: P6 P8
-        // ) // stay-out: P6 P8
-    // ) // stay-out: P6 P8
-    // // Request code 10116 is also used by gotoProofEditActivity and gotoImportPromptActivity. Where // stay-out: P6 P8
-    // // a caller can reach more than one of these, onActivityResult cannot tell them apart by the // stay-out: P6 P8
-    // // code alone. // stay-out: P6 P8
-    // activity.startActivityForResult(intent, 10116) // stay-out: P6 P8
-// } // stay-out: P6 P8
+fun gotoMultProofEditActivity(
+    activity: Activity?,
+    filePath: String,
+    srtFilePath: String,
+    subtitles: ArrayList<Subtitle>, duration: Long,
+    item: FileExtItem, fromPage:String = ""
+    , isExportRecongition:Boolean =false) {
+    Logger.n("GotoActivityUtil", "gotoProofEditActivity")
+    if (null == activity) {
+        return
+    }
+    // fromPage defaults to an empty string and isExportRecongition to false. Both are packed by
+    // MultProofEditActivity.intentBuilder.
+    val intent = MultProofEditActivity.buildIntent(activity,filePath, srtFilePath, duration, item, fromPage,isExportRecongition)
+    // The subtitles list is handed over through UseCaseRegistry, not as an intent extra. It is
+    // registered before the start call so it is already in place when the edit screen opens.
+    UseCaseRegistry.getInstance().registerUseCase(
+        EditDetailUseCase(
+            filePath,
+            subtitles,
+            duration
+        )
+    )
+    // Request code 10116 is also used by gotoProofEditActivity and gotoImportPromptActivity. Where
+    // a caller can reach more than one of these, onActivityResult cannot tell them apart by the
+    // code alone.
+    activity.startActivityForResult(intent, 10116)
+}
 
 
 /**

@@ -1047,6 +1047,12 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityMembersInjector.injectAvatarRepository(editUserInfoActivity,
           new app.request.AvatarRepository(service, schedulers, responses));
     }
+    /** Multi-speaker proofreading (P6's screen, brought in by P10): its view model. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.MultProofEditActivity multProofEditActivity) {
+      com.solnero.androidrecorder.module.record.activity.MultProofEditActivityInjector.setViewModel(multProofEditActivity,
+          app.di.MultProofEditViewModelFactory.provideMultProofEditViewModel(activity, app.core.UseCaseRegistry.getInstance()));
+    }
     // ---- end P10 ----
   }
 

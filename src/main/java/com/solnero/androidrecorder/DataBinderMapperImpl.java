@@ -49,7 +49,7 @@ import app.databinding.ItemTranslateLeftBinding;
 import app.databinding.ListPanelBinding2;
 // stay-out: P3 import app.databinding.LottieTextBinding;
 // stay-out: P3 import app.databinding.MainActivityBinding2;
-// stay-out: P6 import app.databinding.MultProofEditBinding2;
+import app.databinding.MultProofEditBinding2;
 // stay-out: P10 import app.databinding.OptionsDataBinding;
 import app.databinding.PageBindingImpl;
 // stay-out: P3 import app.databinding.PagerMainBinding;
@@ -114,7 +114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P4 layoutIds.put(R.layout.activity_guide, 13);
         layoutIds.put(R.layout.activity_import_multiple, 14);
         // stay-out: P3 layoutIds.put(R.layout.activity_main, 15);
-        // stay-out: P6 layoutIds.put(R.layout.activity_multproof_edit, 16);
+        layoutIds.put(R.layout.activity_multproof_edit, 16);
         layoutIds.put(R.layout.activity_pay_local, 17);
         // stay-out: P3 layoutIds.put(R.layout.activity_photo_view, 18);
         layoutIds.put(R.layout.activity_polyphonic, 19);
@@ -301,11 +301,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P3 return new MainActivityBinding2(component, view);
                 // stay-out: P3 }
                 // stay-out: P3 throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
-            // stay-out: P6 case 16:
-                // stay-out: P6 if ("layout/activity_multproof_edit_0".equals(tag)) {
-                    // stay-out: P6 return new MultProofEditBinding2(component, view);
-                // stay-out: P6 }
-                // stay-out: P6 throw new IllegalArgumentException("The tag for activity_multproof_edit is invalid. Received: " + tag);
+            case 16:
+                if ("layout/activity_multproof_edit_0".equals(tag)) {
+                    return new MultProofEditBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_multproof_edit is invalid. Received: " + tag);
             case 17:
                 if ("layout/activity_pay_local_0".equals(tag)) {
                     return new ActivityPayLocalBinding(component, view);

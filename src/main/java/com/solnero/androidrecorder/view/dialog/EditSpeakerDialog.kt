@@ -12,12 +12,11 @@ import com.solnero.androidrecorder.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.databinding.ItemRadioBinding
-import dialogs.DialogUtils
 import java.util.regex.Pattern
 import app.util.Logger
 import app.subtitle4.SpeakerRepo
-import textfilter.addRegexFilter
-import textutils.EditTextUtils
+import app.ui.text.addRegexFilter
+import input.EditTextUtils
 import ui.toast.ToastManager
 
 /**
@@ -67,7 +66,7 @@ class EditSpeakerDialog(
         setCanceledOnTouchOutside(false)
         setup()
         bindEvent()
-        mBinding.editText.requestFocus()
+        mBinding.inputEditText.requestFocus()
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
     }
 
@@ -128,9 +127,9 @@ class EditSpeakerDialog(
         // The listener goes on before the prefill so setText(ori) runs validation and sets the
         // confirm and clear-button state. An empty ori skips setText, so nothing is validated
         // until the first edit.
-        mBinding.editText.addTextChangedListener(this)
+        mBinding.inputEditText.addTextChangedListener(this)
         if (ori.isNotEmpty()) {
-            mBinding.editText.setText(ori)
+            mBinding.inputEditText.setText(ori)
         }
         var v = when (mode) {
             1 -> context.getString(R.string.sub_4_add)
@@ -138,7 +137,7 @@ class EditSpeakerDialog(
             else -> ""
         }
         mBinding.nameView.text = v
-        this.oldText = mBinding.editText.text.toString()
+        this.oldText = mBinding.inputEditText.text.toString()
     }
 
     /**
@@ -158,7 +157,7 @@ class EditSpeakerDialog(
     }
 
     private fun clear() {
-        mBinding.editText.setText("")
+        mBinding.inputEditText.setText("")
     }
 
     private fun close() {
@@ -168,7 +167,7 @@ class EditSpeakerDialog(
     private fun confirm() {
         // Checks again on the trimmed text, because onTextChanged validates the raw text; for
         // example "  ab  " passes as "ab". Length counts UTF-16 units, with a limit of 10.
-        var text = EditTextUtils.safeGetTrimText(mBinding.editText)
+        var text = EditTextUtils.safeGetTrimText(mBinding.inputEditText)
         if (TextUtils.isEmpty(text)) {
             mBinding.valueView.visibility = View.VISIBLE
             mBinding.valueView.text = "说话人不能为空"
@@ -196,7 +195,7 @@ class EditSpeakerDialog(
      */
     override fun dismiss() {
         super.dismiss()
-        mBinding.editText.setText("")
+        mBinding.inputEditText.setText("")
     }
 
     override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
@@ -254,16 +253,16 @@ class EditSpeakerDialog(
             this.selectIndex = i
         }
         radios[this.selectIndex].setChecked(true)
-        mBinding.editText.setMaxLengthEditTextListener {
+        mBinding.inputEditText.setMaxLengthEditTextListener {
             // 超出最大长度提示
             ToastManager.showNonEmptyMessage(ctx.getString(R.string.input_limit))
         }
-        mBinding.editText.addRegexFilter(
+        mBinding.inputEditText.addRegexFilter(
             specialCharRegex
         ) {
             ToastManager.showNonEmptyMessage(ctx.getString(R.string.input_hint3))
         }
-        DialogUtils.adjustDialogSize(this)
+        window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         return this
     }
 

@@ -1,7 +1,7 @@
 package com.solnero.androidrecorder.module.record.activity
 
 import app.subtitle2.SpeakerAdapter
-import adapter.SubtitleAdapter
+import app.subtitle2.SubtitleAdapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -15,8 +15,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import audio2.AudioPlayer
 import app.broadcast.BroadcastSender
-import com.welbevel.utilslib.utils.ActivityUtils
-import com.welbevel.utilslib.utils.KeyboardUtils
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.welbevel.utilslib.utils.LogUtils
 import com.hd.subtitle.srt.util.Subtitle
 import com.solnero.androidrecorder.R
@@ -31,14 +31,14 @@ import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButton
 import com.solnero.androidrecorder.module.record.dialog.ProofTipDialog
 import com.solnero.androidrecorder.module.record.dialog.SpeakerListDialog
 import com.solnero.androidrecorder.module.record.util.MultSubtitle
-import com.solnero.androidrecorder.view.dialog.DialogTextRes
+import com.solnero.androidrecorder.view.dialog.ThreeButtonChoice
+import com.solnero.androidrecorder.view.dialog.ThreeButtonDialogConfig
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
-import com.solnero.androidrecorder.view.dialog.SpeakerEditDialog
+import com.solnero.androidrecorder.view.dialog.EditSpeakerDialog
 import com.solnero.androidrecorder.view.dialog.ThreeButtonDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.MultProofEditBinding
-import dialog.DialogUtils
-import ext.toNonNull
+import dialogs.DialogUtils
 import java.io.File
 import javax.inject.Inject
 import app.keyboard.KeyboardHeightWatcher
@@ -50,18 +50,17 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
 import app.util.Logger
-import media.AudioFileUtils
-import navigation.backToMain
-import navigation.startAudioReview
+import media.AudioFileUtil
+import app.navigation.GotoActivityUtil
 import app.prefs3.ProfileSettings
 import app.subtitle4.SpeakerRepo
 import app.subtitle4.ThrottledProgress
 import app.srt.SrtFile
 import media.util.SubtitleFileChecker
-import toast.ToastUtil
+import toast.ToastUtils
 
 @AndroidEntryPoint
-class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedListener {
+class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.SubtitleListener {
 
     @Inject
     lateinit var viewModel: MultProofEditViewModel
@@ -74,7 +73,7 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
     private var tickCount = 0
     private var loopCount = 0
     private val playbackController = PlayerModel()
-    private val settings = ProfileSettings.getInstance()
+    private val settings = ProfileSettings.instance
 
     private val timeSeekUtil = ThrottledProgress()
 
@@ -87,12 +86,13 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
      * 默认三个按钮警告弹窗
      */
     private val threeButtonDialog: ThreeButtonDialog by lazy {
-        ThreeButtonDialog(this, DialogTextRes(2131886687, 2130903053)) { which ->
+        ThreeButtonDialog(this, ThreeButtonDialogConfig(2131886687, 2130903053)) { which ->
             dismissThreeButtonDialog()
             // 0 saves, and 1 leaves without saving. Any other choice only dismisses.
             when (which) {
-                0 -> saveSpeakerLinesIfNeed()
-                1 -> backNoModified()
+                ThreeButtonChoice.Button1 -> saveSpeakerLinesIfNeed()
+                ThreeButtonChoice.Button2 -> backNoModified()
+                else -> {}
             }
         }
     }
@@ -101,7 +101,7 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
             .setContent("确定要切换成不区分说话人的模式吗？切换后无法恢复")
             .setLeftBtnText(getString(R.string.multi_switch))
             .setRightBtnText(getString(R.string.cancel))
-            .setCallback(object : OkCancelDialog.Callback {
+            .setCallback(object : OkCancelDialog.OkCancelCallback {
                 override fun onLeftClick() {
                     dismissSwitchDialog()
                     // The current lines are reapplied as the new baseline. The result asks the
@@ -123,7 +123,7 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
         dialog.setContent(getString(2131886762))
         dialog.setLeftBtnText(getString(R.string.not_yet))
         dialog.setRightBtnText(getString(R.string.ok))
-        dialog.setCallback(object : OkCancelDialog.Callback {
+        dialog.setCallback(object : OkCancelDialog.OkCancelCallback {
             override fun onLeftClick() {
             }
 
@@ -178,8 +178,8 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
 
     override fun initData() {
         super.initData()
-        audioPath = intent.getStringExtra("Audio_Path").toNonNull()
-        srtPath = intent.getStringExtra("srt_file_path").toNonNull()
+        audioPath = intent.getStringExtra("Audio_Path").orEmpty()
+        srtPath = intent.getStringExtra("srt_file_path").orEmpty()
         // Without an existing audio file and an srt path there is nothing to edit, so the activity
         // closes before reading the other extras.
         if (audioPath.isEmpty() || !File(audioPath).exists() || srtPath.isEmpty()) {
@@ -189,13 +189,13 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
         curTime = intent.getLongExtra("Cur_Time", 0L)
         // The "as" cast throws if this extra is missing.
         mFileExtItem = intent.getSerializableExtra("file_ext_item") as FileExtItem
-        fromPage = intent.getStringExtra("from_page").toNonNull()
+        fromPage = intent.getStringExtra("from_page").orEmpty()
         isToolEntry = intent.getBooleanExtra("is_tool_entry", false)
-        audioDuration = AudioFileUtils.getDurationMillis(File(audioPath))
-        hasSrt = SubtitleFileChecker.isValid(srtPath)
-        playbackController.getMaxDuration().setValue(AudioFileUtils.getDuration(File(audioPath)))
+        audioDuration = AudioFileUtil.getDurationMs(File(audioPath))
+        hasSrt = SubtitleFileChecker.isSubtitleFile(srtPath)
+        playbackController.positionLive.value = AudioFileUtil.getDuration(File(audioPath)) / 1000F
 
-        val educ = getUseCaseBus().get(EditDetailUseCase::class.java)
+        val educ = repository.removeUseCase(EditDetailUseCase::class.java)
         if (educ != null) {
             // mOldSubtitles is only set when the edit use case is present. backNoModified checks
             // isInitialized before using it.
@@ -218,16 +218,14 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView() {
-        binding.titleBar.tvTitleBarTitle.run {
+        binding.titleText.run {
             isEnabled = false
             text = getString(R.string.view_edit)
         }
-        binding.titleBar.tvBtnTitleBarRight.run {
-            setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_play_tutorial, 0, 0, 0)
-            text = getString(R.string.tutorial)
+        binding.previewImage.run {
             visibility = View.GONE
         }
-        binding.titleBar.titleBarRightLayout.setOnClickListener {
+        binding.previewImage.setOnClickListener {
             onTutorialClick(it)
         }
 
@@ -239,13 +237,12 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
         super.onCreate(savedInstanceState)
         // Binding must exist before init(), because initView and bindClickListeners use it.
         binding = MultProofEditBinding.inflate(layoutInflater)
-        viewModel.bindLoading(getLoadingDelegate())
         setContentView(binding.root)
         initKeyboardListener()
 
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
-        binding.setPlayer(playbackController)
+        binding.setListState(playbackController)
         isEditing = false
         init()
         lifecycleScope.launch {
@@ -261,8 +258,8 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
         // leave the screen.
         if (isEditing) {
             KeyboardUtils.hideSoftInput(this)
-            binding.clBottomActionBar.visibility = View.VISIBLE
-            binding.keyboardTopLayout.visibility = View.GONE
+            binding.editPanel.visibility = View.VISIBLE
+            binding.sidePanel.visibility = View.GONE
         } else if (hasUnsavedChanges()) {
             DialogUtils.show(threeButtonDialog)
         } else {
@@ -272,7 +269,7 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
 
     override fun onDestroy() {
         // The player is released before the base class tears down the activity.
-        audioPlayer.release()
+        audioPlayer.reset()
         playbackController.stop()
         super.onDestroy()
     }
@@ -293,22 +290,22 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
     }
 
     private fun initKeyboardListener() {
-        KeyboardHeightWatcher.register(this, object : KeyboardHeightWatcher.KeyboardHeightListener {
-            override fun onKeyboardShow(height: Int) {
+        KeyboardHeightWatcher.attach(this, object : KeyboardHeightWatcher.KeyboardHeightListener {
+            override fun onKeyboardShown(height: Int) {
                 // Showing the keyboard pauses playback and sets isEditing. This blocks the main
                 // play button and enables play-current.
                 isEditing = true
-                binding.clBottomActionBar.visibility = View.GONE
-                binding.keyboardTopLayout.visibility = View.VISIBLE
-                binding.vDivider.visibility = View.GONE
+                binding.editPanel.visibility = View.GONE
+                binding.sidePanel.visibility = View.VISIBLE
+                binding.divider.visibility = View.GONE
                 pausePlayer()
             }
 
-            override fun onKeyboardHide(height: Int) {
+            override fun onKeyboardHidden(height: Int) {
                 isEditing = false
-                binding.clBottomActionBar.visibility = View.VISIBLE
-                binding.keyboardTopLayout.visibility = View.GONE
-                binding.vDivider.visibility = View.VISIBLE
+                binding.editPanel.visibility = View.VISIBLE
+                binding.sidePanel.visibility = View.GONE
+                binding.divider.visibility = View.VISIBLE
                 audioPlayer.pause()
                 binding.durationText.text = getString(R.string.play)
             }
@@ -316,7 +313,7 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
     }
 
     private fun bindClickListeners() {
-        binding.titleBar.ivTitleBarBack.setOnClickListener { onBackClick(it) }
+        binding.backButton.setOnClickListener { onBackClick(it) }
         binding.durationText.setOnClickListener { onPlayCurrentClick(it) }
         binding.hintText.setOnClickListener { onInsertClick(it) }
         binding.valueText.setOnClickListener { onRemoveClick(it) }
@@ -324,7 +321,7 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
         binding.nameText.setOnClickListener { onMergeNextClick(it) }
         binding.statusText.setOnClickListener { onSplitClick(it) }
         // 选择说话人
-        subtitleAdapter.setOnChildClickListener(2131363971) { _, _, position ->
+        subtitleAdapter.addOnItemChildClickListener(2131363971) { _, _, position ->
             onSpeakerItemClick(position)
         }
         // 切换成不区分说话人
@@ -348,7 +345,7 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
         // Play-current only acts while editing. It jumps to the current line's start and toggles
         // play or pause.
         if (isEditing) {
-            audioPlayer.seekTo(mCurrentSubTitle.startTime / 1000F)
+            audioPlayer.seekTo(mCurrentSubTitle.timeIn / 1000F)
             updatePlayText()
         }
     }
@@ -359,7 +356,7 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
             R.string.print_screen_optimization,
             R.string.action_add
         )
-        subtitleAdapter.addLine()
+        subtitleAdapter.moveCursorForward()
     }
 
     private fun onRemoveClick(view: View) {
@@ -368,7 +365,7 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
             R.string.print_screen_optimization,
             R.string.remove_str
         )
-        subtitleAdapter.removeLine()
+        subtitleAdapter.moveCursorBackward()
     }
 
     private fun onMergePreviousClick(view: View) {
@@ -395,7 +392,7 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
             R.string.print_screen_optimization,
             R.string.split_from_here
         )
-        splitSubtitle(subtitleAdapter.getSplitParts())
+        splitSubtitle(subtitleAdapter.splitTextAtCursor())
     }
 
     private fun onSpeakerItemClick(position: Int) {
@@ -430,7 +427,7 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
             getString(R.string.play)
         )
         if (!isEditing) {
-            if (playbackController.isPlaying()) {
+            if (playbackController.isPlaying) {
                 pausePlayer()
             } else {
                 startPlayer()
@@ -473,24 +470,28 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
             "",
             getString(R.string.statistic_speaker)
         )
-        speakerAdapter = SpeakerAdapter(speakerList)
+        speakerAdapter = SpeakerAdapter(speakerList.toMutableList())
         DialogUtils.show(
             SpeakerListDialog(this, subtitle.id, speakerAdapter, object : SpeakerListDialog.Callback {
                 override fun onAddSpeaker() {
                     val fileId = mFileExtItem.id.toLong()
-                    SpeakerEditDialog(this@MultProofEditActivity, 1, fileId, callback = { name, color ->
-                        speakerAdapter?.let { it.setList(createSpeakerList(it, name, color)) }
-                    }).showAdd()
+                    EditSpeakerDialog(this@MultProofEditActivity, 1, fileId, callback = { _, name, color ->
+                        SpeakerRepo.addSpeaker(fileId, name, color)
+                        speakerAdapter?.let { it.submitList(createSpeakerList(it, name, color)) }
+                    }).setSpeaker().show()
                 }
 
                 override fun onEditSpeaker(speakerItem: SpeakerItem, position: Int) {
                     val fileId = mFileExtItem.id.toLong()
-                    SpeakerEditDialog(this@MultProofEditActivity, 2, fileId, speakerItem.speakerNum) { _, _ ->
+                    EditSpeakerDialog(this@MultProofEditActivity, 2, fileId, speakerItem.speakerNum) { _, name, color ->
+                        SpeakerRepo.renameSpeaker(fileId, speakerItem.speakerNum, name, color)
+                        speakerItem.speakerName = name
+                        speakerItem.colorIndex = color
                         speakerAdapter?.notifyItemChanged(position)
                         // Lines are reloaded so renamed speakers and new colours show up. This
                         // also resets the unsaved-change baseline.
                         loadSubtitles()
-                    }.showEdit(speakerItem.speakerName, speakerItem.colorIndex)
+                    }.setSpeaker(speakerItem.speakerName, speakerItem.colorIndex).show()
                 }
 
                 override fun onSelectSpeaker(subtitleId: Int, speakerNum: Int, speakerName: String, colorIndex: Int) {
@@ -515,11 +516,11 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
     private fun mergeWithNext(position: Int, toPair: Boolean = false) {
         // Merging down needs a line below: the last index and an unselected -1 are both rejected.
         if (position >= subtitleAdapter.getSubtitleCount() - 1) {
-            ToastUtil.show("不符合合并条件")
+            ToastUtils.showShortText("不符合合并条件")
             return
         }
         if (position < 0) {
-            ToastUtil.show("不符合合并条件")
+            ToastUtils.showShortText("不符合合并条件")
             return
         }
         val subtitles = subtitleAdapter.getSubtitles()
@@ -533,9 +534,9 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
         // 8000 to 10000 ms become "Hithere" from 5000 to 10000 ms under the next line's id.
         subtitles.getOrNull(subtitles.indexOf(currentSubtitle) + 1)?.let {
             sequenceToRemove = it.id
-            it.start = currentSubtitle.start
             it.startTime = currentSubtitle.startTime
-            it.startIndex = currentSubtitle.startIndex
+            it.timeIn = currentSubtitle.timeIn
+            it.startCount = currentSubtitle.startCount
             it.text = if (toPair) {
                 currentSubtitle.text.trim() + it.text.trim() + "\n\n"
             } else {
@@ -571,11 +572,11 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
     private fun mergeWithPrevious(position: Int, toPair: Boolean = false) {
         // Merging up needs a line above, so index 0 and -1 are rejected.
         if (position <= 0) {
-            ToastUtil.show("不符合合并条件")
+            ToastUtils.showShortText("不符合合并条件")
             return
         }
         if (position > subtitleAdapter.getSubtitleCount() - 1) {
-            ToastUtil.show("不符合合并条件")
+            ToastUtils.showShortText("不符合合并条件")
             return
         }
         val currentSubtitle = subtitleAdapter.getSubtitles()[position]
@@ -588,9 +589,9 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
         // current end. Its text becomes previous + current.
         subtitles.getOrNull(subtitles.indexOf(currentSubtitle) - 1)?.let {
             sequenceToRemove = it.id
-            it.end = currentSubtitle.end
             it.endTime = currentSubtitle.endTime
-            it.endIndex = currentSubtitle.endIndex
+            it.timeOut = currentSubtitle.timeOut
+            it.endCount = currentSubtitle.endCount
             it.text = if (toPair) {
                 it.text.trim() + currentSubtitle.text.trim() + "\n\n"
             } else {
@@ -603,9 +604,9 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
 
         for (subTitle in subtitles) {
             if (sequenceToRemove >= 0 && subTitle.id == sequenceToRemove) {
-                subTitle.end = currentSubtitle.end
                 subTitle.endTime = currentSubtitle.endTime
-                subTitle.endIndex = currentSubtitle.endIndex
+                subTitle.timeOut = currentSubtitle.timeOut
+                subTitle.endCount = currentSubtitle.endCount
             }
             subTitle.text = if (toPair) {
                 subTitle.text.trim() + "\n\n"
@@ -621,8 +622,8 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
         }
 
         // 合并之后选中最后一个
-        val mergeIndex = subtitleAdapter.getLineCount() - 1
-        subtitleAdapter.selectItem(mergeIndex)
+        val mergeIndex = subtitleAdapter.getSubtitleCount() - 1
+        subtitleAdapter.selectPosition(mergeIndex)
         viewModel.setSelectedIndex(mergeIndex)
         subtitleAdapter.setSubtitles(updatedSubtitles.sortedBy { it.id })
         updateNavButtons(mergeIndex)
@@ -640,19 +641,19 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
             val mergeSubtitles = mutableListOf<Subtitle>()
 
             // 按文字长度比例计算切分时间点
-            val newTime = parts.first.length * (multiSubtitle.endTime - multiSubtitle.startTime) /
+            val newTime = parts.first.length * (multiSubtitle.timeOut - multiSubtitle.timeIn) /
                     (parts.first.length + parts.second.length)
-            val newOffsetTime = multiSubtitle.startTime + newTime
+            val newOffsetTime = multiSubtitle.timeIn + newTime
             val newTimeString = SrtFile.formatTime(newOffsetTime)
             val tempSub = MultSubtitle().apply {
                 // The new second half takes the next id. The loop below shifts every existing id
                 // at or above it up by one, so ids stay unique and sorting by id keeps the line
                 // order.
                 id = multiSubtitle.id + 1
-                start = newTimeString
-                end = multiSubtitle.end
-                startTime = newOffsetTime
+                startTime = newTimeString
                 endTime = multiSubtitle.endTime
+                timeIn = newOffsetTime
+                timeOut = multiSubtitle.timeOut
                 text = if (toPair) {
                     parts.second + "\n\n"
                 } else {
@@ -662,14 +663,14 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
                 speakerNum = multiSubtitle.speakerNum
                 speakerName = multiSubtitle.speakerName
                 colorIndex = multiSubtitle.colorIndex
-                startIndex = multiSubtitle.startIndex
-                endIndex = multiSubtitle.endIndex
+                startCount = multiSubtitle.startCount
+                endCount = multiSubtitle.endCount
             }
             mergeSubtitles.add(tempSub)
             for (sub in subtitles) {
                 if (sub.id == multiSubtitle.id) {
-                    sub.end = newTimeString
-                    sub.endTime = newOffsetTime
+                    sub.endTime = newTimeString
+                    sub.timeOut = newOffsetTime
                     val firstText = if (toPair) {
                         parts.first + "\n\n"
                     } else {
@@ -679,7 +680,7 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
                     sub.textLength = firstText.length
                     // The first half's endIndex is recomputed from its new text length. The second
                     // half keeps the original start and end indexes.
-                    sub.endIndex = sub.startIndex + sub.textLength
+                    sub.endCount = sub.startCount + sub.textLength
                     mergeSubtitles.add(sub)
                 }
                 if (sub.id >= tempSub.id) {
@@ -698,7 +699,7 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
             updateNavButtons(viewModel.getSelectedIndex())
             return
         }
-        ToastUtil.show(getString(2131887409))
+        ToastUtils.showShortText(getString(2131887409))
     }
 
     private fun updatePlayText() {
@@ -742,7 +743,7 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
         if (hasUnsavedChanges()) {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.saveSubtitles(ArrayList(getSubtitles()), srtPath).collect {
+                    viewModel.saveSubtitles(ArrayList(getSubtitles()), srtPath, mFileExtItem.id.toLong()).collect {
                         needLoadData = true
                         tipDialog.show()
                     }
@@ -751,9 +752,10 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
         } else {
             when (fromPage) {
                 "AudioReviewActivity" -> {
-                    startAudioReview(
+                    GotoActivityUtil.gotoAudioReviewActivity(
+                        this,
                         audioPath, mFileExtItem, false, EnPage.MULT_PROOF_EDIT_PAGE,
-                        R.anim.fade_in, R.anim.slide_left_out, startTime
+                        android.R.anim.fade_in, android.R.anim.fade_out, startTime
                     )
                 }
 
@@ -761,9 +763,10 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
                     // Coming from the single-speaker editor, the file is marked as speaker-split
                     // before review opens.
                     mFileExtItem.setMultSpeakerSplit(true).update()
-                    startAudioReview(
+                    GotoActivityUtil.gotoAudioReviewActivity(
+                        this,
                         audioPath, mFileExtItem, false, EnPage.MULT_PROOF_EDIT_PAGE,
-                        R.anim.fade_in, R.anim.slide_left_out, startTime
+                        android.R.anim.fade_in, android.R.anim.fade_out, startTime
                     )
                 }
 
@@ -771,9 +774,10 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
                     // The existing review screen is closed first, so only the newly started one
                     // remains.
                     ActivityUtils.finishActivity(AudioReviewActivity::class.java)
-                    startAudioReview(
+                    GotoActivityUtil.gotoAudioReviewActivity(
+                        this,
                         audioPath, mFileExtItem, false, EnPage.MULT_PROOF_EDIT_PAGE,
-                        startTime = startTime
+                        position = startTime
                     )
                 }
             }
@@ -811,7 +815,7 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
         /**
          * 订阅播放状态
          */
-        val disposable = getUseCaseBus().observe(PlayerUseCase::class.java)
+        val disposable = repository.observeExisting(PlayerUseCase::class.java)
             .subscribe {
                 val playerState = it.component1()
                 val position = it.component2()
@@ -829,7 +833,7 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
 
                         // 播放到当前选中字幕结尾时暂停
                         subtitleAdapter.getSelectedSubtitle()?.let { sub ->
-                            val subtitleEnd = sub.endTime / 1000F
+                            val subtitleEnd = sub.timeOut / 1000F
                             if (position >= subtitleEnd && tickCount == 0) {
                                 audioPlayer.pause()
                                 audioPlayer.seekTo(subtitleEnd)
@@ -844,11 +848,11 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
                                 // This picks the first line whose range contains the position. At
                                 // a shared boundary, the earlier line wins.
                                 val playing = list.firstOrNull { sub ->
-                                    sub.startTime / 1000F <= position && sub.endTime / 1000F >= position
+                                    sub.timeIn / 1000F <= position && sub.timeOut / 1000F >= position
                                 }
                                 val index = list.indexOf(playing)
                                 if (index >= 0 && index < list.size) {
-                                    subtitleAdapter.selectItem(index)
+                                    subtitleAdapter.selectPosition(index)
                                     val visibleRange = getVisibleItemRange()
                                     // The list only scrolls when the playing line is not fully
                                     // visible, so it does not jump while the line is on screen.
@@ -860,7 +864,7 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
                             playbackController.updatePosition(position)
                             // Progress is a percentage of total duration. Example: 30 s into 120 s
                             // gives 0.25, shown as 25.
-                            progressRatio = position / playbackController.getTotalDuration()
+                            progressRatio = position / (audioDuration / 1000F)
                             progress = (progressRatio * 100F).toInt()
                             // The bar is not overwritten while the user is holding it.
                             if (!binding.progressBar.isPressed) {
@@ -875,7 +879,7 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
                         // converted from ms to seconds.
                         audioPlayer.seekTo(curTime / 1000F)
                         playbackController.updatePosition(position)
-                        playbackController.getMaxDuration().setValue(playbackController.getTotalDuration())
+                        playbackController.positionLive.value = audioDuration / 1000F
                     }
 
                     // 播放结束
@@ -887,34 +891,33 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
             }
         addDisposable(disposable)
 
-        audioPlayer.setDataSource(audioPath)
+        audioPlayer.setAudioSource(audioPath)
 
         binding.progressBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress_: Int, fromUser: Boolean) {
                 if (fromUser) {
-                    timeSeekUtil.onProgressChanged(progress_)
+                    timeSeekUtil.updateProgress(progress_)
                 }
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                timeSeekUtil.onStopTracking(seekBar.progress)
+                timeSeekUtil.flushProgress(seekBar.progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
         })
 
-        timeSeekUtil.seekProgressLiveData.observe(this) { progress ->
-            if (!playbackController.isPlaying()) {
+        timeSeekUtil.intProgress.observe(this) { progress ->
+            if (!playbackController.isPlaying) {
                 binding.bottomPanel.text = getString(R.string.play)
             }
-            playbackController.seekToProgress(progress)
+            playbackController.seekToPercent(progress.toFloat())
         }
 
         viewModel.speed.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 viewModel.speed.get()?.let { speed ->
                     viewModel.speed.set(speed)
-                    playbackController.setSpeed(speed)
                 }
             }
         })
@@ -923,14 +926,14 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 viewModel.autoRepeat.get()?.let { autoRepeat ->
                     Logger.e("ProofEditActivity", "setAutoRepeat :$autoRepeat")
-                    playbackController.setAutoRepeat(autoRepeat)
+                    playbackController.setMuted(autoRepeat)
                 }
             }
         })
 
         // This is set after the callback is registered, so the stored setting also reaches the
         // playback controller.
-        viewModel.autoRepeat.set(settings.isAutoRepeat())
+        viewModel.autoRepeat.set(settings.isPlayerLoop)
     }
 
     /**
@@ -962,16 +965,16 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
             val subtitle = subtitleAdapter.getSubtitles()[position]
             mCurrentSubTitle = subtitle
             // Selecting a line seeks to its start, remembers its bounds, and starts playback.
-            audioPlayer.seekTo(subtitle.startTime / 1000F)
-            endTime = subtitle.endTime
-            startTime = subtitle.startTime
+            audioPlayer.seekTo(subtitle.timeIn / 1000F)
+            endTime = subtitle.timeOut
+            startTime = subtitle.timeIn
         } catch (e: Exception) {
             LogUtils.e(e.message)
         }
         startAudioPlayback()
         binding.durationText.text = getString(2131887319)
         subtitleAdapter.getSelectedSubtitle()?.let { subtitle ->
-            playbackController.seekTo(subtitle.startTime / 1000F)
+            playbackController.updatePosition(subtitle.timeIn / 1000F)
         }
         updateNavButtons(position)
     }
@@ -987,9 +990,10 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
             mFileExtItem.setMultSpeakerSplit(false).update()
             if (needLoadData) {
                 mFileExtItem.setMultSpeakerSplit(true).update()
-                startAudioReview(
+                GotoActivityUtil.gotoAudioReviewActivity(
+                        this,
                     audioPath, mFileExtItem, false, EnPage.MULT_PROOF_EDIT_PAGE,
-                    R.anim.fade_in, R.anim.slide_left_out, startTime
+                    android.R.anim.fade_in, android.R.anim.fade_out, startTime
                 )
                 finish()
             } else if (::mOldSubtitles.isInitialized) {
@@ -998,7 +1002,7 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
                     // zip waits for both the speaker restore and the subtitle save. catch turns a
                     // failure into false, so finish() still runs.
                     viewModel.restoreSpeakers(mFileExtItem.id.toLong())
-                        .zip(viewModel.saveSubtitles(mOldSubtitles as ArrayList<Subtitle>, srtPath)) { _, _ -> true }
+                        .zip(viewModel.saveSubtitles(mOldSubtitles as ArrayList<Subtitle>, srtPath, mFileExtItem.id.toLong())) { _, _ -> true }
                         .catch { emit(false) }
                         .collect { finish() }
                 }
@@ -1006,8 +1010,8 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
         } else if (fromPage == "AudioReviewActivity" && isToolEntry) {
             // A tool entry from the review screen returns to main and broadcasts a refresh instead
             // of plain back.
-            backToMain(this)
-            BroadcastSender.sendRefresh()
+            GotoActivityUtil.gotoMainActivity(this)
+            BroadcastSender.sendUpdateFileList()
             finish()
         } else {
             // The result is set before going back, so the caller knows no reload is needed.
@@ -1034,18 +1038,18 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
     }
 
     fun loadSubtitles() {
-        subtitleList = SpeakerRepo.loadSubtitles(
+        subtitleList = SpeakerRepo.collectSubtitles(
             mFileExtItem.id.toLong(), srtPath, isMultiSpeaker,
-            withSpeakers = true
+            trim = true
         )
         applySubtitles(subtitleList)
     }
 
     fun preparePlayer() {
-        val speed = settings.getPlaySpeed()
+        val speed = settings.playerSpeed
         // Speed is published to the view model before the player loop starts with that same speed.
         viewModel.speed.set(speed)
-        playerJob = playbackController.startPlayerLoop(lifecycleScope, audioPath, speed)
+        playerJob = playbackController.loadAudio(lifecycleScope, audioPath, 100)
     }
 
     private fun getSubtitles() = subtitleAdapter.getSubtitles().toMutableList()
@@ -1058,7 +1062,7 @@ class MultProofEditActivity : BaseActivity(), SubtitleAdapter.OnItemSelectedList
         newSpeakerName: String,
         color: Int,
     ): MutableList<SpeakerItem> {
-        val allSpeakers = adapter.data.toMutableList()
+        val allSpeakers = adapter.items.toMutableList()
         // A new speaker gets 0 when the list is empty, otherwise the last number + 1. Example:
         // last is 3, so the new one is 4.
         val newSpeaker = if (allSpeakers.isEmpty()) {

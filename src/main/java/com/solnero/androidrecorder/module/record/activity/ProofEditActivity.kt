@@ -327,14 +327,14 @@ class ProofEditActivity : Hilt_ProofEditActivity() {
                     // The item is marked as speaker-split and persisted before moving to the
                     // review screen. This screen then finishes.
                     mFileExtItem.setMultSpeakerSplit(true).update()
-                    ActivityUtils.finishActivity(AudioReviewActivity::class.java)
-                    GotoActivityUtil.gotoAudioReviewActivity(
+                    GotoActivityUtil.gotoMultProofEditActivity(
                         this@ProofEditActivity,
                         audioFilePath,
+                        srtFilePath,
+                        collectSubtitles(),
+                        currentTime,
                         mFileExtItem,
-                        false,
-                        EnPage.DEFAULT_PAGE,
-                        position = currentTime
+                        TAG
                     )
                     finish()
                 }
