@@ -18,80 +18,80 @@ import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.view.text.ValueAdjusterView;
 
 /**
- * Typed handles to the views of R.layout.panel_layout. bind() resolves every field once and none
+ * Typed handles to the views of R.layout.view_sim_interpretation_fs. bind() resolves every field once and none
  * is null afterwards. A layout that lacks any listed id fails in bind() rather than leaving a null
  * field.
  */
 public final class PanelLayoutBinding {
   /**
-   * The inflated layout root. It is the same object as containerSeven, so changes made through
+   * The inflated layout root. It is the same object as fw, so changes made through
    * either reference affect one view.
    */
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout containerOne;
+  public final ConstraintLayout clStartPauseContinue;
 
   @NonNull
-  public final ConstraintLayout containerTwo;
+  public final ConstraintLayout clSave;
 
   @NonNull
-  public final ConstraintLayout containerThree;
+  public final ConstraintLayout clSetting;
 
   @NonNull
-  public final ConstraintLayout containerFour;
+  public final ConstraintLayout clSettingDetail;
 
   @NonNull
-  public final ConstraintLayout containerFive;
+  public final ConstraintLayout clResult;
 
   @NonNull
-  public final ConstraintLayout containerSix;
+  public final ConstraintLayout clFuncTip;
 
   /**
    * Not looked up by id. bind() takes this from the root itself, so it always equals getRoot().
    */
   @NonNull
-  public final ConstraintLayout containerSeven;
+  public final ConstraintLayout fw;
 
   @NonNull
-  public final ConstraintLayout containerEight;
+  public final ConstraintLayout lyTipOne;
 
   @NonNull
-  public final ConstraintLayout containerNine;
+  public final ConstraintLayout langWb;
 
   @NonNull
-  public final ConstraintLayout containerTen;
+  public final ConstraintLayout djSelectPx;
 
   @NonNull
-  public final ConstraintLayout containerEleven;
+  public final ConstraintLayout clBottom;
 
   @NonNull
-  public final ConstraintLayout containerTwelve;
+  public final ConstraintLayout clActionBtn;
 
   @NonNull
   public final ConstraintLayout containerThirteen;
 
   @NonNull
-  public final EditText etFirst;
+  public final EditText rtView;
 
   @NonNull
-  public final EditText etSecond;
+  public final EditText rtTranslation;
 
   @NonNull
   public final Flow flow;
 
   @NonNull
-  public final ValueAdjusterView gradView;
+  public final ValueAdjusterView rc;
 
   @NonNull
-  public final ImageView ivFifth;
+  public final ImageView ivAddRow;
 
   @NonNull
-  public final ImageView ivFirst;
+  public final ImageView ivClose;
 
   @NonNull
-  public final ImageView ivFourth;
+  public final ImageView ivReduceRow;
 
   @NonNull
   public final ImageView ivNineToned;
@@ -100,40 +100,40 @@ public final class PanelLayoutBinding {
   public final ImageView ivNineTonedSelect;
 
   @NonNull
-  public final ImageView ivSecond;
+  public final ImageView ivPermissionTip;
 
   @NonNull
-  public final ImageView ivSeventh;
+  public final ImageView start;
 
   @NonNull
-  public final ImageView ivSix;
+  public final ImageView lxIcon;
 
   @NonNull
-  public final ImageView ivTen;
+  public final ImageView imgUp;
 
   @NonNull
-  public final ImageView ivThird;
+  public final ImageView iv1MinVip;
 
   @NonNull
-  public final ImageView ivTwelve;
+  public final ImageView dragView;
 
   @NonNull
-  public final ImageView ivTwelveSelect;
+  public final ImageView logo;
 
   @NonNull
-  public final NestedScrollView nestedScrollView1;
+  public final NestedScrollView nsvRogResult;
 
   @NonNull
-  public final NestedScrollView nestedScrollView2;
+  public final NestedScrollView nsvTranResult;
 
   @NonNull
-  public final TextView tvFifth;
+  public final TextView lxText;
 
   @NonNull
-  public final TextView tvFirst;
+  public final TextView tvFuncStatusTip;
 
   @NonNull
-  public final TextView tvForth;
+  public final TextView lcText;
 
   @NonNull
   public final TextView tvNinoTone;
@@ -142,19 +142,19 @@ public final class PanelLayoutBinding {
   public final TextView tvNinoToneSelect;
 
   @NonNull
-  public final TextView tvSecond;
+  public final TextView pxText;
 
   @NonNull
-  public final TextView tvSeventh;
+  public final TextView tvSet;
 
   @NonNull
-  public final TextView tvSix;
+  public final TextView speakText;
 
   @NonNull
-  public final TextView tvTen;
+  public final TextView txtLang;
 
   @NonNull
-  public final TextView tvThird;
+  public final TextView langText;
 
   @NonNull
   public final TextView tvTwelve;
@@ -163,78 +163,78 @@ public final class PanelLayoutBinding {
   public final TextView tvTwelveSelect;
 
   @NonNull
-  public final View view1;
+  public final View trnLanguage;
 
   /**
-   * Argument order must match the call in bind(), where rootView and containerSeven receive the
+   * Argument order must match the call in bind(), where rootView and fw receive the
    * same instance. Many parameters share a type, so swapping two of them still compiles and
    * silently mixes up views.
    */
   private PanelLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout containerOne, @NonNull ConstraintLayout containerTwo,
-      @NonNull ConstraintLayout containerThree, @NonNull ConstraintLayout containerFour,
-      @NonNull ConstraintLayout containerFive, @NonNull ConstraintLayout containerSix,
-      @NonNull ConstraintLayout containerSeven, @NonNull ConstraintLayout containerEight,
-      @NonNull ConstraintLayout containerNine, @NonNull ConstraintLayout containerTen,
-      @NonNull ConstraintLayout containerEleven, @NonNull ConstraintLayout containerTwelve,
-      @NonNull ConstraintLayout containerThirteen, @NonNull EditText etFirst,
-      @NonNull EditText etSecond, @NonNull Flow flow, @NonNull ValueAdjusterView gradView,
-      @NonNull ImageView ivFifth, @NonNull ImageView ivFirst, @NonNull ImageView ivFourth,
+      @NonNull ConstraintLayout clStartPauseContinue, @NonNull ConstraintLayout clSave,
+      @NonNull ConstraintLayout clSetting, @NonNull ConstraintLayout clSettingDetail,
+      @NonNull ConstraintLayout clResult, @NonNull ConstraintLayout clFuncTip,
+      @NonNull ConstraintLayout fw, @NonNull ConstraintLayout lyTipOne,
+      @NonNull ConstraintLayout langWb, @NonNull ConstraintLayout djSelectPx,
+      @NonNull ConstraintLayout clBottom, @NonNull ConstraintLayout clActionBtn,
+      @NonNull ConstraintLayout containerThirteen, @NonNull EditText rtView,
+      @NonNull EditText rtTranslation, @NonNull Flow flow, @NonNull ValueAdjusterView rc,
+      @NonNull ImageView ivAddRow, @NonNull ImageView ivClose, @NonNull ImageView ivReduceRow,
       @NonNull ImageView ivNineToned, @NonNull ImageView ivNineTonedSelect,
-      @NonNull ImageView ivSecond, @NonNull ImageView ivSeventh, @NonNull ImageView ivSix,
-      @NonNull ImageView ivTen, @NonNull ImageView ivThird, @NonNull ImageView ivTwelve,
-      @NonNull ImageView ivTwelveSelect, @NonNull NestedScrollView nestedScrollView1,
-      @NonNull NestedScrollView nestedScrollView2, @NonNull TextView tvFifth,
-      @NonNull TextView tvFirst, @NonNull TextView tvForth, @NonNull TextView tvNinoTone,
-      @NonNull TextView tvNinoToneSelect, @NonNull TextView tvSecond,
-      @NonNull TextView tvSeventh, @NonNull TextView tvSix,
-      @NonNull TextView tvTen, @NonNull TextView tvThird, @NonNull TextView tvTwelve,
-      @NonNull TextView tvTwelveSelect, @NonNull View view1) {
+      @NonNull ImageView ivPermissionTip, @NonNull ImageView start, @NonNull ImageView lxIcon,
+      @NonNull ImageView imgUp, @NonNull ImageView iv1MinVip, @NonNull ImageView dragView,
+      @NonNull ImageView logo, @NonNull NestedScrollView nsvRogResult,
+      @NonNull NestedScrollView nsvTranResult, @NonNull TextView lxText,
+      @NonNull TextView tvFuncStatusTip, @NonNull TextView lcText, @NonNull TextView tvNinoTone,
+      @NonNull TextView tvNinoToneSelect, @NonNull TextView pxText,
+      @NonNull TextView tvSet, @NonNull TextView speakText,
+      @NonNull TextView txtLang, @NonNull TextView langText, @NonNull TextView tvTwelve,
+      @NonNull TextView tvTwelveSelect, @NonNull View trnLanguage) {
     this.rootView = rootView;
-    this.containerOne = containerOne;
-    this.containerTwo = containerTwo;
-    this.containerThree = containerThree;
-    this.containerFour = containerFour;
-    this.containerFive = containerFive;
-    this.containerSix = containerSix;
-    this.containerSeven = containerSeven;
-    this.containerEight = containerEight;
-    this.containerNine = containerNine;
-    this.containerTen = containerTen;
-    this.containerEleven = containerEleven;
-    this.containerTwelve = containerTwelve;
+    this.clStartPauseContinue = clStartPauseContinue;
+    this.clSave = clSave;
+    this.clSetting = clSetting;
+    this.clSettingDetail = clSettingDetail;
+    this.clResult = clResult;
+    this.clFuncTip = clFuncTip;
+    this.fw = fw;
+    this.lyTipOne = lyTipOne;
+    this.langWb = langWb;
+    this.djSelectPx = djSelectPx;
+    this.clBottom = clBottom;
+    this.clActionBtn = clActionBtn;
     this.containerThirteen = containerThirteen;
-    this.etFirst = etFirst;
-    this.etSecond = etSecond;
+    this.rtView = rtView;
+    this.rtTranslation = rtTranslation;
     this.flow = flow;
-    this.gradView = gradView;
-    this.ivFifth = ivFifth;
-    this.ivFirst = ivFirst;
-    this.ivFourth = ivFourth;
+    this.rc = rc;
+    this.ivAddRow = ivAddRow;
+    this.ivClose = ivClose;
+    this.ivReduceRow = ivReduceRow;
     this.ivNineToned = ivNineToned;
     this.ivNineTonedSelect = ivNineTonedSelect;
-    this.ivSecond = ivSecond;
-    this.ivSeventh = ivSeventh;
-    this.ivSix = ivSix;
-    this.ivTen = ivTen;
-    this.ivThird = ivThird;
-    this.ivTwelve = ivTwelve;
-    this.ivTwelveSelect = ivTwelveSelect;
-    this.nestedScrollView1 = nestedScrollView1;
-    this.nestedScrollView2 = nestedScrollView2;
-    this.tvFifth = tvFifth;
-    this.tvFirst = tvFirst;
-    this.tvForth = tvForth;
+    this.ivPermissionTip = ivPermissionTip;
+    this.start = start;
+    this.lxIcon = lxIcon;
+    this.imgUp = imgUp;
+    this.iv1MinVip = iv1MinVip;
+    this.dragView = dragView;
+    this.logo = logo;
+    this.nsvRogResult = nsvRogResult;
+    this.nsvTranResult = nsvTranResult;
+    this.lxText = lxText;
+    this.tvFuncStatusTip = tvFuncStatusTip;
+    this.lcText = lcText;
     this.tvNinoTone = tvNinoTone;
     this.tvNinoToneSelect = tvNinoToneSelect;
-    this.tvSecond = tvSecond;
-    this.tvSeventh = tvSeventh;
-    this.tvSix = tvSix;
-    this.tvTen = tvTen;
-    this.tvThird = tvThird;
+    this.pxText = pxText;
+    this.tvSet = tvSet;
+    this.speakText = speakText;
+    this.txtLang = txtLang;
+    this.langText = langText;
     this.tvTwelve = tvTwelve;
     this.tvTwelveSelect = tvTwelveSelect;
-    this.view1 = view1;
+    this.trnLanguage = trnLanguage;
   }
 
   @NonNull
@@ -257,7 +257,7 @@ public final class PanelLayoutBinding {
     // The parent is passed only so the inflater can build LayoutParams from the root's layout_
     // attributes. Attaching is always done separately below, so the returned view is the layout
     // root and never the parent.
-    View root = inflater.inflate(R.layout.panel_layout, parent, false);
+    View root = inflater.inflate(R.layout.view_sim_interpretation_fs, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -278,77 +278,77 @@ public final class PanelLayoutBinding {
     missingId: {
       // Setting id before each lookup is what lets the code after the block report the right name.
       // A lookup added without updating id would report the previous view.
-      id = R.id.containerOne;
+      id = R.id.clStartPauseContinue;
       // Only descendants of rootView are searched. A view found under an id but of another class
       // fails with ClassCastException from the generic return, not with the missing-view error
       // below.
-      ConstraintLayout containerOne = ViewBindings.findChildViewById(rootView, id);
-      if (containerOne == null) {
+      ConstraintLayout clStartPauseContinue = ViewBindings.findChildViewById(rootView, id);
+      if (clStartPauseContinue == null) {
         break missingId;
       }
 
-      id = R.id.containerTwo;
-      ConstraintLayout containerTwo = ViewBindings.findChildViewById(rootView, id);
-      if (containerTwo == null) {
+      id = R.id.clSave;
+      ConstraintLayout clSave = ViewBindings.findChildViewById(rootView, id);
+      if (clSave == null) {
         break missingId;
       }
 
-      id = R.id.containerThree;
-      ConstraintLayout containerThree = ViewBindings.findChildViewById(rootView, id);
-      if (containerThree == null) {
+      id = R.id.clSetting;
+      ConstraintLayout clSetting = ViewBindings.findChildViewById(rootView, id);
+      if (clSetting == null) {
         break missingId;
       }
 
-      id = R.id.containerFour;
-      ConstraintLayout containerFour = ViewBindings.findChildViewById(rootView, id);
-      if (containerFour == null) {
+      id = R.id.clSettingDetail;
+      ConstraintLayout clSettingDetail = ViewBindings.findChildViewById(rootView, id);
+      if (clSettingDetail == null) {
         break missingId;
       }
 
-      id = R.id.containerFive;
-      ConstraintLayout containerFive = ViewBindings.findChildViewById(rootView, id);
-      if (containerFive == null) {
+      id = R.id.clResult;
+      ConstraintLayout clResult = ViewBindings.findChildViewById(rootView, id);
+      if (clResult == null) {
         break missingId;
       }
 
-      id = R.id.containerSix;
-      ConstraintLayout containerSix = ViewBindings.findChildViewById(rootView, id);
-      if (containerSix == null) {
+      id = R.id.clFuncTip;
+      ConstraintLayout clFuncTip = ViewBindings.findChildViewById(rootView, id);
+      if (clFuncTip == null) {
         break missingId;
       }
 
       // This field is the root itself rather than a child, and the child lookup never matches the
       // root, so it is taken by cast. A root that is not a ConstraintLayout throws
       // ClassCastException here, before the remaining ids are checked.
-      ConstraintLayout containerSeven = (ConstraintLayout) rootView;
+      ConstraintLayout fw = (ConstraintLayout) rootView;
 
-      id = R.id.containerEight;
-      ConstraintLayout containerEight = ViewBindings.findChildViewById(rootView, id);
-      if (containerEight == null) {
+      id = R.id.lyTipOne;
+      ConstraintLayout lyTipOne = ViewBindings.findChildViewById(rootView, id);
+      if (lyTipOne == null) {
         break missingId;
       }
 
-      id = R.id.containerNine;
-      ConstraintLayout containerNine = ViewBindings.findChildViewById(rootView, id);
-      if (containerNine == null) {
+      id = R.id.langWb;
+      ConstraintLayout langWb = ViewBindings.findChildViewById(rootView, id);
+      if (langWb == null) {
         break missingId;
       }
 
-      id = R.id.containerTen;
-      ConstraintLayout containerTen = ViewBindings.findChildViewById(rootView, id);
-      if (containerTen == null) {
+      id = R.id.djSelectPx;
+      ConstraintLayout djSelectPx = ViewBindings.findChildViewById(rootView, id);
+      if (djSelectPx == null) {
         break missingId;
       }
 
-      id = R.id.containerEleven;
-      ConstraintLayout containerEleven = ViewBindings.findChildViewById(rootView, id);
-      if (containerEleven == null) {
+      id = R.id.clBottom;
+      ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
+      if (clBottom == null) {
         break missingId;
       }
 
-      id = R.id.containerTwelve;
-      ConstraintLayout containerTwelve = ViewBindings.findChildViewById(rootView, id);
-      if (containerTwelve == null) {
+      id = R.id.clActionBtn;
+      ConstraintLayout clActionBtn = ViewBindings.findChildViewById(rootView, id);
+      if (clActionBtn == null) {
         break missingId;
       }
 
@@ -358,15 +358,15 @@ public final class PanelLayoutBinding {
         break missingId;
       }
 
-      id = R.id.etFirst;
-      EditText etFirst = ViewBindings.findChildViewById(rootView, id);
-      if (etFirst == null) {
+      id = R.id.rtView;
+      EditText rtView = ViewBindings.findChildViewById(rootView, id);
+      if (rtView == null) {
         break missingId;
       }
 
-      id = R.id.etSecond;
-      EditText etSecond = ViewBindings.findChildViewById(rootView, id);
-      if (etSecond == null) {
+      id = R.id.rtTranslation;
+      EditText rtTranslation = ViewBindings.findChildViewById(rootView, id);
+      if (rtTranslation == null) {
         break missingId;
       }
 
@@ -376,27 +376,27 @@ public final class PanelLayoutBinding {
         break missingId;
       }
 
-      id = R.id.gradView;
-      ValueAdjusterView gradView = ViewBindings.findChildViewById(rootView, id);
-      if (gradView == null) {
+      id = R.id.rc;
+      ValueAdjusterView rc = ViewBindings.findChildViewById(rootView, id);
+      if (rc == null) {
         break missingId;
       }
 
-      id = R.id.ivFifth;
-      ImageView ivFifth = ViewBindings.findChildViewById(rootView, id);
-      if (ivFifth == null) {
+      id = R.id.ivAddRow;
+      ImageView ivAddRow = ViewBindings.findChildViewById(rootView, id);
+      if (ivAddRow == null) {
         break missingId;
       }
 
-      id = R.id.ivFirst;
-      ImageView ivFirst = ViewBindings.findChildViewById(rootView, id);
-      if (ivFirst == null) {
+      id = R.id.ivClose;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id.ivFourth;
-      ImageView ivFourth = ViewBindings.findChildViewById(rootView, id);
-      if (ivFourth == null) {
+      id = R.id.ivReduceRow;
+      ImageView ivReduceRow = ViewBindings.findChildViewById(rootView, id);
+      if (ivReduceRow == null) {
         break missingId;
       }
 
@@ -412,75 +412,75 @@ public final class PanelLayoutBinding {
         break missingId;
       }
 
-      id = R.id.ivSecond;
-      ImageView ivSecond = ViewBindings.findChildViewById(rootView, id);
-      if (ivSecond == null) {
+      id = R.id.ivPermissionTip;
+      ImageView ivPermissionTip = ViewBindings.findChildViewById(rootView, id);
+      if (ivPermissionTip == null) {
         break missingId;
       }
 
-      id = R.id.ivSeventh;
-      ImageView ivSeventh = ViewBindings.findChildViewById(rootView, id);
-      if (ivSeventh == null) {
+      id = R.id.start;
+      ImageView start = ViewBindings.findChildViewById(rootView, id);
+      if (start == null) {
         break missingId;
       }
 
-      id = R.id.ivSix;
-      ImageView ivSix = ViewBindings.findChildViewById(rootView, id);
-      if (ivSix == null) {
+      id = R.id.lxIcon;
+      ImageView lxIcon = ViewBindings.findChildViewById(rootView, id);
+      if (lxIcon == null) {
         break missingId;
       }
 
-      id = R.id.ivTen;
-      ImageView ivTen = ViewBindings.findChildViewById(rootView, id);
-      if (ivTen == null) {
+      id = R.id.imgUp;
+      ImageView imgUp = ViewBindings.findChildViewById(rootView, id);
+      if (imgUp == null) {
         break missingId;
       }
 
-      id = R.id.ivThird;
-      ImageView ivThird = ViewBindings.findChildViewById(rootView, id);
-      if (ivThird == null) {
+      id = R.id.iv1MinVip;
+      ImageView iv1MinVip = ViewBindings.findChildViewById(rootView, id);
+      if (iv1MinVip == null) {
         break missingId;
       }
 
-      id = R.id.ivTwelve;
-      ImageView ivTwelve = ViewBindings.findChildViewById(rootView, id);
-      if (ivTwelve == null) {
+      id = R.id.dragView;
+      ImageView dragView = ViewBindings.findChildViewById(rootView, id);
+      if (dragView == null) {
         break missingId;
       }
 
-      id = R.id.ivTwelveSelect;
-      ImageView ivTwelveSelect = ViewBindings.findChildViewById(rootView, id);
-      if (ivTwelveSelect == null) {
+      id = R.id.logo;
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
+      if (logo == null) {
         break missingId;
       }
 
-      id = R.id.nestedScrollView1;
-      NestedScrollView nestedScrollView1 = ViewBindings.findChildViewById(rootView, id);
-      if (nestedScrollView1 == null) {
+      id = R.id.nsvRogResult;
+      NestedScrollView nsvRogResult = ViewBindings.findChildViewById(rootView, id);
+      if (nsvRogResult == null) {
         break missingId;
       }
 
-      id = R.id.nestedScrollView2;
-      NestedScrollView nestedScrollView2 = ViewBindings.findChildViewById(rootView, id);
-      if (nestedScrollView2 == null) {
+      id = R.id.nsvTranResult;
+      NestedScrollView nsvTranResult = ViewBindings.findChildViewById(rootView, id);
+      if (nsvTranResult == null) {
         break missingId;
       }
 
-      id = R.id.tvFifth;
-      TextView tvFifth = ViewBindings.findChildViewById(rootView, id);
-      if (tvFifth == null) {
+      id = R.id.lxText;
+      TextView lxText = ViewBindings.findChildViewById(rootView, id);
+      if (lxText == null) {
         break missingId;
       }
 
-      id = R.id.tvFirst;
-      TextView tvFirst = ViewBindings.findChildViewById(rootView, id);
-      if (tvFirst == null) {
+      id = R.id.tvFuncStatusTip;
+      TextView tvFuncStatusTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvFuncStatusTip == null) {
         break missingId;
       }
 
-      id = R.id.tvForth;
-      TextView tvForth = ViewBindings.findChildViewById(rootView, id);
-      if (tvForth == null) {
+      id = R.id.lcText;
+      TextView lcText = ViewBindings.findChildViewById(rootView, id);
+      if (lcText == null) {
         break missingId;
       }
 
@@ -496,33 +496,33 @@ public final class PanelLayoutBinding {
         break missingId;
       }
 
-      id = R.id.tvSecond;
-      TextView tvSecond = ViewBindings.findChildViewById(rootView, id);
-      if (tvSecond == null) {
+      id = R.id.pxText;
+      TextView pxText = ViewBindings.findChildViewById(rootView, id);
+      if (pxText == null) {
         break missingId;
       }
 
-      id = R.id.tvSeventh;
-      TextView tvSeventh = ViewBindings.findChildViewById(rootView, id);
-      if (tvSeventh == null) {
+      id = R.id.tvSet;
+      TextView tvSet = ViewBindings.findChildViewById(rootView, id);
+      if (tvSet == null) {
         break missingId;
       }
 
-      id = R.id.tvSix;
-      TextView tvSix = ViewBindings.findChildViewById(rootView, id);
-      if (tvSix == null) {
+      id = R.id.speakText;
+      TextView speakText = ViewBindings.findChildViewById(rootView, id);
+      if (speakText == null) {
         break missingId;
       }
 
-      id = R.id.tvTen;
-      TextView tvTen = ViewBindings.findChildViewById(rootView, id);
-      if (tvTen == null) {
+      id = R.id.txtLang;
+      TextView txtLang = ViewBindings.findChildViewById(rootView, id);
+      if (txtLang == null) {
         break missingId;
       }
 
-      id = R.id.tvThird;
-      TextView tvThird = ViewBindings.findChildViewById(rootView, id);
-      if (tvThird == null) {
+      id = R.id.langText;
+      TextView langText = ViewBindings.findChildViewById(rootView, id);
+      if (langText == null) {
         break missingId;
       }
 
@@ -538,21 +538,21 @@ public final class PanelLayoutBinding {
         break missingId;
       }
 
-      id = R.id.view1;
-      View view1 = ViewBindings.findChildViewById(rootView, id);
-      if (view1 == null) {
+      id = R.id.trnLanguage;
+      View trnLanguage = ViewBindings.findChildViewById(rootView, id);
+      if (trnLanguage == null) {
         break missingId;
       }
 
-      // containerSeven is passed twice: first as the root, then as its own field.
-      return new PanelLayoutBinding(containerSeven, containerOne, containerTwo,
-          containerThree, containerFour, containerFive, containerSix, containerSeven,
-          containerEight, containerNine, containerTen, containerEleven, containerTwelve,
-          containerThirteen, etFirst, etSecond, flow, gradView, ivFifth, ivFirst, ivFourth,
-          ivNineToned, ivNineTonedSelect, ivSecond, ivSeventh, ivSix, ivTen, ivThird, ivTwelve,
-          ivTwelveSelect, nestedScrollView1, nestedScrollView2, tvFifth, tvFirst, tvForth,
-          tvNinoTone, tvNinoToneSelect, tvSecond, tvSeventh, tvSix, tvTen, tvThird, tvTwelve,
-          tvTwelveSelect, view1);
+      // fw is passed twice: first as the root, then as its own field.
+      return new PanelLayoutBinding(fw, clStartPauseContinue, clSave,
+          clSetting, clSettingDetail, clResult, clFuncTip, fw,
+          lyTipOne, langWb, djSelectPx, clBottom, clActionBtn,
+          containerThirteen, rtView, rtTranslation, flow, rc, ivAddRow, ivClose, ivReduceRow,
+          ivNineToned, ivNineTonedSelect, ivPermissionTip, start, lxIcon, imgUp, iv1MinVip, dragView,
+          logo, nsvRogResult, nsvTranResult, lxText, tvFuncStatusTip, lcText,
+          tvNinoTone, tvNinoToneSelect, pxText, tvSet, speakText, txtLang, langText, tvTwelve,
+          tvTwelveSelect, trnLanguage);
     }
     // Reached only through a break, with id naming the first missing view. getResourceName yields
     // the full "package:type/entry" form for the message.

@@ -8,8 +8,8 @@ internal class AddMarkResultTipCoroutine constructor(private val manager: Record
     suspend operator fun invoke(text: String) {
         val viewModel = manager.viewModel
         // The message is shown only while not recording; otherwise it is dropped.
-        if (!viewModel.isRecording()) {
-            manager.getToast().show(text)
+        if (!viewModel.recording) {
+            manager.getToastUtils().show(text)
         }
     }
 }

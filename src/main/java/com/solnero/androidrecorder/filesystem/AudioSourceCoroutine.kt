@@ -7,6 +7,6 @@ package com.solnero.androidrecorder.filesystem
 internal class AudioSourceCoroutine constructor(private val manager: RecordAndTranslatingFSManager) {
     suspend operator fun invoke(text: String) {
         // Each new audio source text replaces the title label as given.
-        manager.mBinding.labelTitle.text = text
+        manager.getBinding().labelTitle.text = text
     }
 }

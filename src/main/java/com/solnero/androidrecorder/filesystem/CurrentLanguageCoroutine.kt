@@ -8,7 +8,7 @@ internal class CurrentLanguageCoroutine constructor(private val manager: RecordA
     /**
      * Each language text is forwarded unchanged to the subtitle view.
      */
-    suspend operator fun invoke(text: String) = manager.setSubtitleText(
+    suspend operator fun invoke(text: String) = manager.setSubtitle(
         text
     )
 }

@@ -1,7 +1,7 @@
 package com.solnero.androidrecorder.filesystem
 
 import android.view.Gravity
-import com.welbevel.utilslib.utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.solnero.androidrecorder.R
 
 /**
@@ -10,5 +10,5 @@ import com.solnero.androidrecorder.R
 internal object DarkToastHolder : () -> ToastUtils {
 
     override fun invoke(): ToastUtils =
-        ToastUtils.o().s("dark").q(R.drawable.ic_theme_dark).r(Gravity.CENTER, 0, 0)
+        ToastUtils.make().setMode("dark").setTopIcon(R.drawable.ic_theme_dark).setGravity(Gravity.CENTER, 0, 0)
 }

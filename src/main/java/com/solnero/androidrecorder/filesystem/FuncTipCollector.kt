@@ -17,32 +17,32 @@ internal class FuncTipCollector constructor(
         manager.viewModel.run {
             // 如果悬浮窗不显示那么不接受字幕通知
             //  Ignores subtitle messages if the float window is not displayed
-            if (isFloatingHidden()) return
+            if (!floatVisibleFlow.value) return
         }
-        manager.mBinding.apply {
-            val length = value.text.length
+        manager.getBinding().apply {
+            val length = value.showCache.length
             // Empty text shows the function tip and resets the size label from a string resource.
             if (length == 0) {
                 if (clFuncTip.visibility != View.VISIBLE) clFuncTip.visibility = View.VISIBLE
-                labelSize.text = manager.getContext().getString(2131887478)
+                labelSize.text = manager.context.getString(2131887478)
             } else if (clFuncTip.visibility == View.VISIBLE) {
                 clFuncTip.visibility = View.GONE
             }
             // Highlighted states pass the span bounds; plain states just replace the text.
-            if (value.isHighlighted) {
-                manager.highlight(
+            if (value.light) {
+                manager.applyHighlight(
                     value.start,
                     value.end,
-                    value.text
+                    value.showCache
                 )
             } else {
-                inputText.text = value.text
+                inputText.setText(value.showCache)
             }
             if (clFuncTip.visibility == View.VISIBLE) {
                 clFuncTip.visibility = View.GONE
             }
             // Runs after the text changes, so sizing and scrolling see the new content.
-            manager.requestMinHeight()
+            manager.scheduleMinHeight()
             manager.scrollToBottom()
         }
     }

@@ -7,6 +7,6 @@ package com.solnero.androidrecorder.filesystem
 internal class PermissionStatusCoroutine constructor(val manager: RecordAndTranslatingFSManager) {
     suspend operator fun invoke(flag: Boolean) {
         // The view is refreshed on every change, whatever the flag value.
-        manager.refreshPermissionView()
+        manager.updatePermissionView()
     }
 }

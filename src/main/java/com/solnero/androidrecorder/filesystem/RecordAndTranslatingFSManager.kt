@@ -44,7 +44,7 @@ import app.util4.ViewUtil
 
 class RecordAndTranslatingFSManager(mContext: Context) {
 
-    private val context: Context = mContext
+    internal val context: Context = mContext
 
     private val layoutInflater: Lazy<LayoutInflater> = lazy { context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater }
     private val toastUtils: Lazy<ToastUtils> = lazy { ToastUtils() }
@@ -187,7 +187,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
         bindClickListeners(binding!!)
     }
 
-    private fun getToastUtils(): ToastUtils {
+    internal fun getToastUtils(): ToastUtils {
         return toastUtils.value
     }
 
@@ -740,7 +740,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
         ui.inputText.setText("")
     }
 
-    private fun updateVipTip() {
+    internal fun updateVipTip() {
         val mgr = this
         if (mgr.viewModel.isOverFreeLimit()) {
             mgr.showVipTip()
@@ -798,7 +798,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
         mgr.context.startActivity(intent)
     }
 
-    private fun updatePermissionView() {
+    internal fun updatePermissionView() {
         val mgr = this
         mgr.showPermissionState(
             XXPermissions.isGranted(
@@ -838,7 +838,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
      * tip text and clears the subtitle. Otherwise, any existing subtitle hides the tip and is
      * shown again.
      */
-    private fun updateButtonsForStatus(status: FloatSubRecordStatus) {
+    internal fun updateButtonsForStatus(status: FloatSubRecordStatus) {
         val mgr = this
         val ui = mgr.getBinding()
         when (status) {
@@ -893,12 +893,12 @@ class RecordAndTranslatingFSManager(mContext: Context) {
         }
     }
 
-    private fun setSubtitle(text: String) {
+    internal fun setSubtitle(text: String) {
         val mgr = this
         mgr.getBinding().labelTime.text = mgr.cleanSubtitleText(text)
     }
 
-    private fun applyHighlight(start: Int, end: Int, text: String) {
+    internal fun applyHighlight(start: Int, end: Int, text: String) {
         val mgr = this
         if (end <= 0 || text.length < end || end <= start) {
             return
@@ -947,7 +947,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
         mgr.getBinding().valueAdjuster.setCurrentPosition(position)
     }
 
-    private fun updateStatusIcon(status: FloatSubRecordStatus) {
+    internal fun updateStatusIcon(status: FloatSubRecordStatus) {
         val mgr = this
         val ui = mgr.getBinding()
         when (status) {
@@ -1176,7 +1176,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
     /**
      * Posting lets the new text be measured before the scroll offset is computed.
      */
-    private fun scrollToBottom() {
+    internal fun scrollToBottom() {
         val mgr = this
         mgr.getBinding().nsvSubResult.post { mgr.scrollEditorToBottom() }
     }
@@ -1198,7 +1198,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
         mgr.getBinding().nsvSubResult.scrollTo(0, scrollY + 50)
     }
 
-    private fun scheduleMinHeight() {
+    internal fun scheduleMinHeight() {
         val mgr = this
         mgr.getBinding().nsvSubResult.post { mgr.applyMinHeight() }
     }

@@ -11,7 +11,7 @@ internal class RecordingStatusCoroutine constructor(
 ) {
     suspend operator fun invoke(status: FloatSubRecordStatus) {
         // Text and icon are both refreshed from the same status on each change.
-        manager.updateStatusView(status)
-        manager.updateStatusIconView(status)
+        manager.updateButtonsForStatus(status)
+        manager.updateStatusIcon(status)
     }
 }

@@ -7,8 +7,8 @@ internal class VipStatusCoroutine constructor(private val manager: RecordAndTran
     suspend operator fun invoke(flag: Boolean) {
         manager.apply {
             // Both views are refreshed on every change, whatever the flag.
-            refreshPermissionView()
-            updateVipTipOf()
+            updatePermissionView()
+            updateVipTip()
         }
     }
 }
