@@ -26,7 +26,7 @@ import com.solnero.androidrecorder.module.login.activity.FastLoginActivityInject
 import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityInjector;
 import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivityInjector;
-// stay-out: P10 import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityInjector;
+import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioEditorActivityMemberInjector;
@@ -108,7 +108,7 @@ public abstract class ActivityComponent implements
     MainActivityInjector,
     AccountSecurityActivityInjector,
     SystemPermissionManagerActivityInjector,
-    // stay-out: P10 TextSizeSetActivityInjector,
+    TextSizeSetActivityInjector,
     AudioChangeVoiceActivityMemberInjector,
     AudioCompressionActivityMemberInjector,
     // stay-out: P7 AudioEditorActivityMemberInjector,

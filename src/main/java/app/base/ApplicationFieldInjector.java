@@ -5,7 +5,7 @@ import app.settings.LaunchPrefs;
 
 import com.solnero.androidrecorder.AudioCovertApplication;
 import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager;
-// stay-out: P5 import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager;
+import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager;
 
 import dagger.Lazy;
 
@@ -24,10 +24,10 @@ public final class ApplicationFieldInjector {
     audioCovertApplication.mRecordAndTranslatingFSManager = recordAndTranslatingFSManager;
   }
 
-  // stay-out: P5 public static void injectSimFsManager(AudioCovertApplication audioCovertApplication,
-  // stay-out: P5     SimInterpretationFSManager simInterpretationFSManager) {
-  // stay-out: P5   audioCovertApplication.mSimInterpretationFSManager = simInterpretationFSManager;
-  // stay-out: P5 }
+  public static void injectSimFsManager(AudioCovertApplication audioCovertApplication,
+      SimInterpretationFSManager simInterpretationFSManager) {
+    audioCovertApplication.mSimInterpretationFSManager = simInterpretationFSManager;
+  }
 
   public static void injectFileManager(AudioCovertApplication audioCovertApplication,
       LaunchPrefs paySPManager) {

@@ -16,7 +16,7 @@ import com.solnero.androidrecorder.function.db.GreenDaoDbManager
 import com.solnero.androidrecorder.function.permission.StoragePermissionManager
 import com.solnero.androidrecorder.filesystem.DownloadLanguagePrefs
 import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager
-// stay-out: P5 import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager
+import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager
 import com.solnero.sensors.SensorsTrackerFactory
 import com.solnero.sensors.UrlManager
 import com.solnero.sensors.bean.HdContextProperties
@@ -55,8 +55,8 @@ class AudioCovertApplication : Hilt_AudioCovertApplication(), PrivacyGuard.Callb
     @Inject
     lateinit var mRecordAndTranslatingFSManager: RecordAndTranslatingFSManager
 
-    // stay-out: P5 @Inject
-    // stay-out: P5 lateinit var mSimInterpretationFSManager: SimInterpretationFSManager
+    @Inject
+    lateinit var mSimInterpretationFSManager: SimInterpretationFSManager
 
     @Inject
     lateinit var paySPManager: LaunchPrefs
@@ -118,7 +118,7 @@ class AudioCovertApplication : Hilt_AudioCovertApplication(), PrivacyGuard.Callb
         ActivityTracker.unregister(this)
 
         mRecordAndTranslatingFSManager.dismissFloatWindow()
-        // stay-out: P5 mSimInterpretationFSManager.closeFloatWindow()
+        mSimInterpretationFSManager.closeFloat()
     }
 
     private fun placeholder() {

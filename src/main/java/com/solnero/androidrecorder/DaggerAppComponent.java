@@ -172,6 +172,9 @@ public final class DaggerAppComponent extends ServiceComponent
   /** The record & transcribe floating subtitles window: one for the app (the Application, the screen and its settings share it). */
   final Provider<com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager> recordFsManager =
       DoubleCheck.provider(() -> new com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager(context()));
+  /** The simultaneous interpretation floating subtitles window: one for the app. */
+  final Provider<com.solnero.androidrecorder.filesystem.SimInterpretationFSManager> simFsManager =
+      DoubleCheck.provider(() -> new com.solnero.androidrecorder.filesystem.SimInterpretationFSManager(context()));
   // ---- end P5 ----
 
   // ---- P6 app-wide providers ----
@@ -287,7 +290,7 @@ public final class DaggerAppComponent extends ServiceComponent
   public void inject(AudioCovertApplication application) {
     ApplicationFieldInjector.injectCallbackProvider(application, DoubleCheck.lazy(backgroundTaskManagerProvider));
     ApplicationFieldInjector.injectRecordFsManager(application, recordFsManager.get());
-    // stay-out: P5 ApplicationFieldInjector.injectSimFsManager(application, new com.solnero.androidrecorder.filesystem.SimInterpretationFSManager(context()));
+    ApplicationFieldInjector.injectSimFsManager(application, simFsManager.get());
     ApplicationFieldInjector.injectFileManager(application, launchPrefsProvider.get());
   }
 
@@ -535,9 +538,16 @@ public final class DaggerAppComponent extends ServiceComponent
     }
 
     @Override
+    public void injectTextSizeSetActivity(com.solnero.androidrecorder.module.other.activity.TextSizeSetActivity textSizeSetActivity) {
+      com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityFieldInjector.setRecordFSManager(textSizeSetActivity, singletonC.recordFsManager.get());
+      com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityFieldInjector.setSimFSManager(textSizeSetActivity, singletonC.simFsManager.get());
+    }
+
+    @Override
     public void inject(com.solnero.androidrecorder.module.record.activity.RecordSettingActivity recordSettingActivity) {
       com.solnero.androidrecorder.module.record.activity.RecordSettingActivityInjector.setSettingsHelper(recordSettingActivity, new app.prefs3.RecorderSettings());
       com.solnero.androidrecorder.module.record.activity.RecordSettingActivityInjector.setRecordFsManager(recordSettingActivity, singletonC.recordFsManager.get());
+      com.solnero.androidrecorder.module.record.activity.RecordSettingActivityInjector.setSimFsManager(recordSettingActivity, singletonC.simFsManager.get());
     }
 
     @Override
@@ -568,6 +578,7 @@ public final class DaggerAppComponent extends ServiceComponent
     public void injectActivity(com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivity interpretationActivity) {
       app.prefs3.RecorderSettings settings = new app.prefs3.RecorderSettings();
       com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityFieldSetter.setListener(interpretationActivity, settings);
+      com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityFieldSetter.setFsManager(interpretationActivity, singletonC.simFsManager.get());
       com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityFieldSetter.setViewModel(interpretationActivity,
           new com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel(activity, settings,
               app.prefs3.AppSettings.getInstance(), app.config.ServerClock.getInstance(), singletonC.translateRepository(),

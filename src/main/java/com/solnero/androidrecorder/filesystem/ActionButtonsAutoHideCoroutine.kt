@@ -15,14 +15,14 @@ class ActionButtonsAutoHideCoroutine(private val manager: SimInterpretationFSMan
     suspend operator fun invoke(time: Long) {
         val isVisible = time != 0L
         val visibility = if (isVisible) View.VISIBLE else View.GONE
-        manager.viewBinding.ivClose.visibility = visibility
-        manager.viewBinding.clBottom.visibility = visibility
-        manager.viewBinding.clActionBtn.visibility = visibility
+        manager.getOrCreateBinding().ivClose.visibility = visibility
+        manager.getOrCreateBinding().clBottom.visibility = visibility
+        manager.getOrCreateBinding().clActionBtn.visibility = visibility
         // Only on hide, and only if the detail panel was showing, so settingDetailChanged fires
         // once per actual change.
-        if (!isVisible && manager.viewBinding.clSettingDetail.visibility == View.VISIBLE) {
-            manager.viewBinding.clSettingDetail.visibility = View.GONE
-            manager.settingDetailChanged()
+        if (!isVisible && manager.getOrCreateBinding().clSettingDetail.visibility == View.VISIBLE) {
+            manager.getOrCreateBinding().clSettingDetail.visibility = View.GONE
+            manager.updateSettingIcon()
         }
     }
 }

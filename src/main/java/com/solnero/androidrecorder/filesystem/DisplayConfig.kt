@@ -13,24 +13,24 @@ object DisplayConfig {
     // 同传语言类型
     var languageType: Int
         get() = spUtils.getInt("language_type", 1)
-        set(value) = spUtils.putInt("language_type", value)
+        set(value) = spUtils.put("language_type", value)
 
     var simInterpretationLanguageEnd: String
         get() = spUtils.getString("sim_interpretation_language_end", "")
-        set(language) = spUtils.putString("sim_interpretation_language_end", language)
+        set(language) = spUtils.put("sim_interpretation_language_end", language)
 
     var simInterpretationLanguage: String
         get() = spUtils.getString("sim_interpretation_language", "")
-        set(language) = spUtils.putString("sim_interpretation_language", language)
+        set(language) = spUtils.put("sim_interpretation_language", language)
 
     // 同传横屏最大行数
     var simMaxLinesHorizontal: Int
         get() = spUtils.getInt("max_lines_horizontal", -1)
-        set(value) = spUtils.putInt("max_lines_horizontal", value)
+        set(value) = spUtils.put("max_lines_horizontal", value)
 
     // 同传竖屏最大行数
     var simMaxLinesVertical: Int
         get() = spUtils.getInt("max_lines_vertical", -1)
-        set(value) = spUtils.putInt("max_lines_vertical", value)
+        set(value) = spUtils.put("max_lines_vertical", value)
 
 }

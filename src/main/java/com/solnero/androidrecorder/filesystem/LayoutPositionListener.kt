@@ -14,17 +14,17 @@ class LayoutPositionListener(
         // Unregister first so this runs only once per registration; otherwise every later layout
         // pass would repeat the update.
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        manager.viewBinding.root.post {
+        manager.getOrCreateBinding().root.post {
             updateFloatWindowLayout(manager, position)
         }
     }
 
     private fun updateFloatWindowLayout(manager: SimInterpretationFSManager, position: Int) {
-        val calculateFloatHeight = manager.calculateFloatY()
+        val calculateFloatHeight = manager.computeFloatTop()
         val floatWindowManager = FloatWindow.get()
 
         // Both calls are skipped when no float window is returned.
-        floatWindowManager?.j(position, 0.04f)
-        floatWindowManager?.k(calculateFloatHeight)
+        floatWindowManager?.updateX(position, 0.04f)
+        floatWindowManager?.updateY(calculateFloatHeight)
     }
 }

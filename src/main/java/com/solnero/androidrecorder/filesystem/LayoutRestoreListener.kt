@@ -2,7 +2,7 @@ package com.solnero.androidrecorder.filesystem
 
 import android.view.View
 import android.view.ViewTreeObserver
-import com.welbevel.utilslib.utils.x_2
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * 布局恢复布局变化监听器
@@ -17,29 +17,29 @@ class LayoutRestoreListener(
 
     override fun onGlobalLayout() {
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        manager.viewBinding.root.post {
+        manager.getOrCreateBinding().root.post {
             applyLayoutSizeAndRestore(manager, restore)
         }
     }
 
     private fun applyLayoutSizeAndRestore(manager: SimInterpretationFSManager, restore: Boolean) {
-        val calculateFloatHeight = manager.computedMaxRows
+        val calculateFloatHeight = manager.computeMaxRows()
         // The uncapped count is saved whether or not restore is set.
-        if (x_2.d()) {
-            SimInterpretationPrefs.simMaxLinesHorizontal = calculateFloatHeight
-        } else SimInterpretationPrefs.simMaxLinesVertical = calculateFloatHeight
+        if (ScreenUtils.isLandscape()) {
+            DisplayConfig.simMaxLinesHorizontal = calculateFloatHeight
+        } else DisplayConfig.simMaxLinesVertical = calculateFloatHeight
 
         if (restore) {
             // Uses the smaller of computed rows and lastLayoutRows: computed 6 with last 4 gives
             // 4.
             if (calculateFloatHeight < manager.lastLayoutRows) {
-                manager.setRowCountForBinding(manager.viewBinding, calculateFloatHeight)
+                manager.applyRowCount(manager.getOrCreateBinding(), calculateFloatHeight)
             } else {
-                manager.setRowCountForBinding(manager.viewBinding, manager.lastLayoutRows)
+                manager.applyRowCount(manager.getOrCreateBinding(), manager.lastLayoutRows)
             }
 
             // The float size is updated only when restoring.
-            manager.updateFloatSize()
+            manager.animateFloatResize()
         }
     }
 

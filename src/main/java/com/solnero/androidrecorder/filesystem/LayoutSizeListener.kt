@@ -2,7 +2,7 @@ package com.solnero.androidrecorder.filesystem
 
 import android.view.View
 import android.view.ViewTreeObserver
-import com.welbevel.utilslib.utils.x_2
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * 布局尺寸变化监听器
@@ -16,21 +16,21 @@ class LayoutSizeListener(
 
     override fun onGlobalLayout() {
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        manager.viewBinding.root.post {
+        manager.getOrCreateBinding().root.post {
             applyLayoutSize(manager)
         }
     }
 
     private fun applyLayoutSize(manager: SimInterpretationFSManager) {
-        val computedHeight = manager.computedMaxRows
-        // The uncapped row count is saved to the horizontal or vertical pref, chosen by x_2.d().
-        if (x_2.d()) {
-            SimInterpretationPrefs.simMaxLinesHorizontal = computedHeight
-        } else SimInterpretationPrefs.simMaxLinesVertical = computedHeight
+        val computedHeight = manager.computeMaxRows()
+        // The uncapped row count is saved to the horizontal or vertical pref, chosen by ScreenUtils.isLandscape().
+        if (ScreenUtils.isLandscape()) {
+            DisplayConfig.simMaxLinesHorizontal = computedHeight
+        } else DisplayConfig.simMaxLinesVertical = computedHeight
 
         // Capped at maxRows: computed 8 with maxRows 5 gives 5, while the saved pref keeps 8.
         val adjustedHeight = if (computedHeight >= manager.maxRows) manager.maxRows else computedHeight
 
-        manager.setRowCountForBinding(manager.viewBinding, adjustedHeight)
+        manager.applyRowCount(manager.getOrCreateBinding(), adjustedHeight)
     }
 }

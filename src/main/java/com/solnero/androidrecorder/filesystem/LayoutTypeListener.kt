@@ -19,14 +19,14 @@ class LayoutTypeListener(
         // One-shot: removed on the first layout pass, then the update is posted to run after that
         // pass.
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        manager.viewBinding.root.post {
+        manager.getOrCreateBinding().root.post {
             applyTypeLayout(manager, type)
         }
     }
 
     private fun applyTypeLayout(manager: SimInterpretationFSManager, type: LineMode) {
-        val height = manager.calculateFloatYFor(type)
-        FloatWindow.get()?.k(height)
+        val height = manager.computeFloatTop(type)
+        FloatWindow.get()?.updateY(height)
     }
 
 }

@@ -13,8 +13,8 @@ import android.view.animation.AccelerateInterpolator
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.viewModelScope
-import callback.FloatCallback
-import com.welbevel.utilslib.utils.DensityUtils
+import com.yhao.floatwindow.ViewStateListener
+import com.blankj.utilcode.util.SizeUtils
 import com.welbevel.utilslib.utils.LogUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.hjq.permissions.XXPermissions
@@ -38,34 +38,34 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.prefs3.SettingsPrefs
 import prefs.textsize.DisplayTextSizePrefs
-import util.ViewUtil
+import app.util4.ViewUtil
 
 /**
  * 同声传译悬浮字幕管理类
  */
 class SimInterpretationFSManager(private val mContext: Context) {
-    private lateinit var viewModel: SimInterpretationViewModel
+    internal lateinit var viewModel: SimInterpretationViewModel
     private val layoutInflater: LayoutInflater by lazy {
         mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     }
     private var viewBinding: PanelLayoutBinding? = null
     private var isFirstShow = false
-    private val floatConfig by lazy { SimInterpretationFloatConfig }
+    private val floatConfig by lazy { DisplayConfig }
     private val floatSizeHelper: DisplayTextSizePrefs by lazy {
         DisplayTextSizePrefs(mContext)
     }
     private var rowCount: Int = 3 // 行数默认值
     private var lastSavedRowCount: Int = 3 // 上一次上报的行数
-    private var lastLayoutRows: Int = 3 // 上一次布局计算的行数
-    private var maxRows: Int = 3 // 切换横屏前的行数
+    internal var lastLayoutRows: Int = 3 // 上一次布局计算的行数
+    internal var maxRows: Int = 3 // 切换横屏前的行数
     private var textSizeLevel = 2
     private var displayMode = 1
     private var rogAtBottom = true
     private var tranAtBottom = true
 
     // FloatWindow回调接口
-    private val floatCallback: FloatCallback = object : FloatCallback {
-        override fun onFloatShown() {
+    private val floatCallback: ViewStateListener = object : ViewStateListener {
+        override fun onShow() {
             // The window may be shown again while the setting is off or the overlay permission is
             // revoked, so it is hidden at once.
             if (!hasFloatPermission()) {
@@ -75,14 +75,14 @@ class SimInterpretationFSManager(private val mContext: Context) {
             }
 
             // 悬浮字幕未开启时不刷新
-            if (!viewModel.isRecordingActive) return
+            if (!viewModel.recordingActive) return
 
             trackFloatEvent()
             refreshAll()
         }
 
         // Cancels both auto-hide timers so they cannot fire against a window that is already gone.
-        override fun onFloatDismissed() {
+        override fun onHide() {
             stopTranscription()
         }
 
@@ -149,7 +149,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
         // The fresh binding replaces the old one, so every later getOrCreateBinding call works on
         // the new views handed to the window below.
         viewBinding = PanelLayoutBinding.inflate(layoutInflater)
-        FloatWindow.get()?.h(getOrCreateBinding().root)
+        FloatWindow.get()?.setView(getOrCreateBinding().root)
         // Passing true keeps the first-show branch in refreshAll from reopening the settings panel
         // after a configuration change.
         refreshAll(true)
@@ -188,7 +188,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
 
     /** 根据当前字号同步滑块位置并更新字号 */
     fun updateTextScale() {
-        val scale: Float = floatSizeHelper.textSize // 获取最新字号大小
+        val scale: Float = floatSizeHelper.getTextSize() // 获取最新字号大小
         setRogPage(floatSizeHelper.findLevel(scale)) // 根据字号找到对应索引
         updateTextSize() // 更新字号
     }
@@ -253,15 +253,15 @@ class SimInterpretationFSManager(private val mContext: Context) {
         // overrides them per status, so the order matters.
         updatePermissionTip()
         notifyViewModelActivity()
-        val subRecordStatus = viewModel.floatSubRecordStatus
+        val subRecordStatus = viewModel.getFloatSubRecordStatus()
         updateStatusButtons(subRecordStatus)
         updateRecordButton(subRecordStatus)
-        val language = SimInterpretationPrefs.simInterpretationLanguage +
-                "→" + SimInterpretationPrefs.simInterpretationLanguageEnd
+        val language = DisplayConfig.simInterpretationLanguage +
+                "→" + DisplayConfig.simInterpretationLanguageEnd
         setRecognizedText(language)
-        val audioSourceName = SettingsPrefs.getAudioSourceStr(mContext)
+        val audioSourceName = SettingsPrefs.getCurrentAudioSourceLabel(mContext)
         setAudioSource(audioSourceName)
-        setDisplayMode(SimInterpretationPrefs.languageType)
+        setDisplayMode(DisplayConfig.languageType)
         updateTextScale()
         // 恢复上次保存的显示行数
         rowCount = SettingsPrefs.getFloatSubLineCount(mContext)
@@ -296,7 +296,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
                 // In two-language mode the language toggle stays visible only while status is not
                 // START and the time limit is not reached.
                 getOrCreateBinding().trnLanguage.visibility =
-                    if (viewModel.floatSubRecordStatus != FloatSubRecordStatus.START && !viewModel.isTimeLimitReached) View.VISIBLE else View.INVISIBLE
+                    if (viewModel.getFloatSubRecordStatus() != FloatSubRecordStatus.START && !viewModel.isTimeLimitReached()) View.VISIBLE else View.INVISIBLE
                 getOrCreateBinding().nsvRogResult.visibility = View.VISIBLE
                 getOrCreateBinding().nsvTranResult.visibility = View.VISIBLE
             }
@@ -341,7 +341,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
     /** 根据录音权限更新提示 */
     private fun updatePermissionTip() {
         val permissionGranted =
-            XXPermissions.isGranted(mContext, PermissionCheckModel.recordPermissions)
+            XXPermissions.isGranted(mContext, PermissionCheckModel.cameraAndMicPermissions)
         updatePermissionTipLayout(permissionGranted)
     }
 
@@ -364,13 +364,13 @@ class SimInterpretationFSManager(private val mContext: Context) {
             FloatSubRecordStatus.PAUSE -> {
                 getOrCreateBinding().clSave.visibility = View.VISIBLE
                 getOrCreateBinding().trnLanguage.visibility =
-                    if (SimInterpretationPrefs.languageType == 1 && !viewModel.isTimeLimitReached) View.VISIBLE else View.INVISIBLE
+                    if (DisplayConfig.languageType == 1 && !viewModel.isTimeLimitReached()) View.VISIBLE else View.INVISIBLE
                 if (getOrCreateBinding().clStartPauseContinue.visibility != View.VISIBLE) {
                     getOrCreateBinding().clStartPauseContinue.visibility = View.VISIBLE
                 }
                 // In PAUSE with no recognition text yet, the recognizing tip replaces the language
                 // toggle.
-                if (viewModel.rogResultState.text.value.isEmpty()) {
+                if (viewModel.sourceText.changingFlow.value.isEmpty()) {
                     getOrCreateBinding().tvFuncStatusTip.text = mContext.getString(R.string.recognizing_)
                     getOrCreateBinding().trnLanguage.visibility = View.INVISIBLE
                 } else {
@@ -383,14 +383,14 @@ class SimInterpretationFSManager(private val mContext: Context) {
 
         // This runs after the status branch, so once the limit is reached it overrides the tip
         // text and toggle set above and clears both subtitles.
-        if (viewModel.isTimeLimitReached) {
+        if (viewModel.isTimeLimitReached()) {
             // 限时结束，显示VIP提示
             if (getOrCreateBinding().clFuncTip.visibility != View.VISIBLE) {
-                ViewUtil.setVisible(getOrCreateBinding().clFuncTip, true)
+                ViewUtil.setVisibleOrGone(getOrCreateBinding().clFuncTip, true)
             }
             getOrCreateBinding().tvFuncStatusTip.text = mContext.getString(2131887242) +
                     "\n" + mContext.getString(2131888788)
-            ViewUtil.setVisible(
+            ViewUtil.setVisibleOrGone(
                 getOrCreateBinding().iv1MinVip,
                 true
             )
@@ -399,12 +399,12 @@ class SimInterpretationFSManager(private val mContext: Context) {
             getOrCreateBinding().rtView.setText("")
             getOrCreateBinding().rtTranslation.setText("")
         } else {
-            ViewUtil.setVisible(
+            ViewUtil.setVisibleOrGone(
                 getOrCreateBinding().iv1MinVip,
                 false
             )
             // 更新字幕
-            val rogText = viewModel.rogResultState.text.value
+            val rogText = viewModel.sourceText.changingFlow.value
             // Blank recognition text leaves the shown text as it is. Translation is only checked
             // for emptiness, not trimmed.
             if (rogText.trim().isNotEmpty()) {
@@ -413,9 +413,9 @@ class SimInterpretationFSManager(private val mContext: Context) {
                 }
                 getOrCreateBinding().rtView.setText(rogText)
                 getOrCreateBinding().trnLanguage.visibility =
-                    if (SimInterpretationPrefs.languageType == 1 && !viewModel.isTimeLimitReached) View.VISIBLE else View.INVISIBLE
+                    if (DisplayConfig.languageType == 1 && !viewModel.isTimeLimitReached()) View.VISIBLE else View.INVISIBLE
             }
-            val tranText = viewModel.translationState.text.value
+            val tranText = viewModel.translationFlow.value
             if (tranText.isNotEmpty()) {
                 getOrCreateBinding().rtTranslation.setText(tranText)
             }
@@ -455,7 +455,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
                 // Pane height is whole lines times rowCount plus 1dp. Example: lineHeight 60 with
                 // 3 rows gives 180px + 1dp.
                 getOrCreateBinding().nsvRogResult.layoutParams.height =
-                    getOrCreateBinding().rtView.lineHeight * rowCount + DensityUtils.dp2px(
+                    getOrCreateBinding().rtView.lineHeight * rowCount + SizeUtils.dp2px(
                         1f
                     )
                 scheduleRogHeightSync()
@@ -469,7 +469,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 getOrCreateBinding().nsvTranResult.layoutParams.height =
-                    getOrCreateBinding().rtTranslation.lineHeight * rowCount + DensityUtils.dp2px(
+                    getOrCreateBinding().rtTranslation.lineHeight * rowCount + SizeUtils.dp2px(
                         1f
                     )
                 scheduleTranHeightSync()
@@ -514,13 +514,13 @@ class SimInterpretationFSManager(private val mContext: Context) {
         // The action-button timer is always restarted. The whole-window timer restarts only while
         // status is START.
         viewModel.resetFloatActionButtonsAutoHide()
-        if (viewModel.floatSubRecordStatus == FloatSubRecordStatus.START) {
+        if (viewModel.getFloatSubRecordStatus() == FloatSubRecordStatus.START) {
             viewModel.resetFloatAutoHide()
         }
     }
 
     /** 更新设置按钮图标和颜色 */
-    private fun updateSettingIcon() {
+    internal fun updateSettingIcon() {
         val background =
             getOrCreateBinding().clSettingDetail.visibility == View.VISIBLE
 
@@ -536,9 +536,9 @@ class SimInterpretationFSManager(private val mContext: Context) {
 
     /** FloatWindow本身的界面初始化 点击事件处理 */
     private fun bindClickListeners(binding: PanelLayoutBinding) {
-        binding.关闭按钮.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             // Cleared first so a later onFloatShown will not refresh a window the user closed.
-            viewModel.isRecordingActive = false
+            viewModel.recordingActive = false
             stopTranscription()
             closeFloat()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -549,15 +549,15 @@ class SimInterpretationFSManager(private val mContext: Context) {
             // 权限校验
             if (!XXPermissions.isGranted(
                     mContext,
-                    PermissionCheckModel.recordPermissions
+                    PermissionCheckModel.cameraAndMicPermissions
                 )
             ) {
                 openPermissionSettings()
             } else {
-                if (!viewModel.isTimeLimitReached) {
+                if (!viewModel.isTimeLimitReached()) {
                     startRecognition()
                 } else { // 时长已用完，提示开通VIP
-                    viewModel.floatActivateVip(R.string.DJ_upgrade_recording_time)
+                    viewModel.floatActivateVIP(R.string.DJ_upgrade_recording_time)
                 }
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -567,15 +567,15 @@ class SimInterpretationFSManager(private val mContext: Context) {
             // 权限校验
             if (!XXPermissions.isGranted(
                     mContext,
-                    PermissionCheckModel.recordPermissions
+                    PermissionCheckModel.cameraAndMicPermissions
                 )
             ) {
                 openPermissionSettings()
             } else {
-                if (!viewModel.isTimeLimitReached) {
+                if (!viewModel.isTimeLimitReached()) {
                     startRecognition()
                 } else { // 时长已用完，提示开通VIP
-                    viewModel.floatActivateVip(R.string.DJ_upgrade_recording_time)
+                    viewModel.floatActivateVIP(R.string.DJ_upgrade_recording_time)
                 }
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -585,15 +585,15 @@ class SimInterpretationFSManager(private val mContext: Context) {
             // 权限校验
             if (!XXPermissions.isGranted(
                     mContext,
-                    PermissionCheckModel.recordPermissions
+                    PermissionCheckModel.cameraAndMicPermissions
                 )
             ) {
                 openPermissionSettings()
             } else {
-                if (!viewModel.isTimeLimitReached) {
+                if (!viewModel.isTimeLimitReached()) {
                     startRecognition()
                 } else { // 时长已用完，提示开通VIP
-                    viewModel.floatActivateVip(R.string.DJ_upgrade_recording_time)
+                    viewModel.floatActivateVIP(R.string.DJ_upgrade_recording_time)
                 }
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -603,15 +603,15 @@ class SimInterpretationFSManager(private val mContext: Context) {
             // 权限校验
             if (!XXPermissions.isGranted(
                     mContext,
-                    PermissionCheckModel.recordPermissions
+                    PermissionCheckModel.cameraAndMicPermissions
                 )
             ) {
                 openPermissionSettings()
             } else {
-                if (!viewModel.isTimeLimitReached) {
+                if (!viewModel.isTimeLimitReached()) {
                     startRecognition()
                 } else { // 时长已用完，提示开通VIP
-                    viewModel.floatActivateVip(R.string.DJ_upgrade_recording_time)
+                    viewModel.floatActivateVIP(R.string.DJ_upgrade_recording_time)
                 }
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -620,15 +620,15 @@ class SimInterpretationFSManager(private val mContext: Context) {
             notifyViewModelActivity()
             if (!XXPermissions.isGranted(
                     mContext,
-                    PermissionCheckModel.recordPermissions
+                    PermissionCheckModel.cameraAndMicPermissions
                 )
             ) {
                 openPermissionSettings()
             } else {
-                if (!viewModel.isTimeLimitReached) {
+                if (!viewModel.isTimeLimitReached()) {
                     toggleRecognition()
                 } else { // 时长已用完，提示开通VIP
-                    viewModel.floatActivateVip(R.string.DJ_upgrade_recording_time)
+                    viewModel.floatActivateVIP(R.string.DJ_upgrade_recording_time)
                 }
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -687,7 +687,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
         // 字号滑块
         binding.rc.setChangeCallbackListener { page, fromUser ->
             val scale = floatSizeHelper.getSizeByLevel(page) // 根据当前级别 获取字号
-            floatSizeHelper.textSize = scale
+            floatSizeHelper.setTextSize(scale)
 
             // 更新字号
             updateTextSize()
@@ -712,7 +712,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
 
             // The slider can report a change before a viewModel is attached.
             if (::viewModel.isInitialized) {
-                viewModel.setFloatModifyFontSize(page)
+                viewModel.floatModifyFontSize(page)
             }
         }
 
@@ -764,9 +764,9 @@ class SimInterpretationFSManager(private val mContext: Context) {
 
         // 添加FloatWindow控件
         FloatWindow.get()?.apply {
-            a(binding.fw)
-            a(binding.lyTipOne)
-            a(binding.clSettingDetail)
+            addDragView(binding.fw)
+            addDragView(binding.lyTipOne)
+            addDragView(binding.clSettingDetail)
         }
 
         bindScrollListeners()
@@ -774,11 +774,11 @@ class SimInterpretationFSManager(private val mContext: Context) {
 
     /** 点击识别结果区域：校验权限、时长后开始识别 */
     private fun notifyRecordActivity() {
-        if (!XXPermissions.isGranted(mContext, PermissionCheckModel.recordPermissions)) {
+        if (!XXPermissions.isGranted(mContext, PermissionCheckModel.cameraAndMicPermissions)) {
             openPermissionSettings()
         } else {
-            if (viewModel.isTimeLimitReached) {
-                viewModel.floatActivateVip(R.string.DJ_upgrade_recording_time)
+            if (viewModel.isTimeLimitReached()) {
+                viewModel.floatActivateVIP(R.string.DJ_upgrade_recording_time)
             } else {
                 val recognizing = mContext.getString(R.string.recognizing_)
                 // Recognition starts from the result area only when the tip panel is showing a
@@ -795,7 +795,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
 
     /** 恢复状态UI处理 */
     private fun updateVipTip() {
-        if (viewModel.isTimeLimitReached) {
+        if (viewModel.isTimeLimitReached()) {
             // 限时结束，显示VIP提示
             showVipTip()
         } else {
@@ -853,8 +853,8 @@ class SimInterpretationFSManager(private val mContext: Context) {
 
     /** 更新FloatWindow界面的字号显示 */
     private fun updateTextSize() {
-        getOrCreateBinding().rtView.setTextSize(floatSizeHelper.textSize)
-        getOrCreateBinding().rtTranslation.setTextSize(floatSizeHelper.textSize)
+        getOrCreateBinding().rtView.setTextSize(floatSizeHelper.getTextSize())
+        getOrCreateBinding().rtTranslation.setTextSize(floatSizeHelper.getTextSize())
     }
 
     fun unregisterConfigReceiver() {
@@ -891,7 +891,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
     fun setTranscriptionEnabled(enabled: Boolean) {
         // The flag is set before showing so the refresh in onFloatShown passes its
         // isRecordingActive check.
-        viewModel.isRecordingActive = enabled
+        viewModel.recordingActive = enabled
         if (enabled) {
             showFloatWindowIfPermitted()
         } else {
@@ -901,7 +901,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
 
     /** 停止自动隐藏计时 */
     private fun stopTranscription() {
-        viewModel.cancelFloatActionButtonsAutoHide()
+        viewModel.cancelButtonAutoHide()
         viewModel.cancelFloatAutoHide()
     }
 
@@ -910,11 +910,10 @@ class SimInterpretationFSManager(private val mContext: Context) {
             addAction(Intent.ACTION_CONFIGURATION_CHANGED)
         }
         // ContextCompat.registerReceiver requires an explicit exported or not-exported flag.
-        ContextCompat.registerReceiver(
-            mContext,
+        mContext.registerReceiver(
             configReceiver,
             filter,
-            ContextCompat.RECEIVER_EXPORTED
+            Context.RECEIVER_EXPORTED
         )
     }
 
@@ -972,9 +971,9 @@ class SimInterpretationFSManager(private val mContext: Context) {
         FloatWindow.with(mContext)
             // 设置需要添加到FloatWindow中的view
             .setView(getOrCreateBinding().root)
-            .h(0, 0.92f)
-            .i(0, 0.04f)
-            .j(computeFloatX())
+            .setWidth(0, 0.92f)
+            .setX(0, 0.04f)
+            .setY(computeFloatX())
             .setMoveType(2, 100, -100)
             .setMoveStyle(500L, AccelerateInterpolator())
             .setViewStateListener(floatCallback)
@@ -987,7 +986,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
                 LoginAuthActivity::class.java,
                 AssistActivity::class.java
             )
-            .a(getOrCreateBinding().dragView)
+            .build(getOrCreateBinding().dragView)
         // The window is shown only after its whole configuration chain has run.
         FloatWindow.get()?.apply {
             show()  // 显示窗口
@@ -996,9 +995,9 @@ class SimInterpretationFSManager(private val mContext: Context) {
 
     private fun updateFloatAlpha() {
         val landscape = if (!ScreenUtils.isPortrait()) 1 else 0
-        FloatWindow.get()?.i(
+        FloatWindow.get()?.updateWidth(
             landscape,
-            0.92f
+             0.92f
         )
     }
 
@@ -1043,7 +1042,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
      * 布局完成后动态改变FloatWindow窗口的尺寸
      * @param lineState 类型 NORMAL LINE_ADD LINE_REDUCE
      */
-    private fun animateFloatResize(lineState: LineMode = LineMode.NORMAL) {
+    internal fun animateFloatResize(lineState: LineMode = LineMode.NORMAL) {
         FloatWindow.get()?.view?.apply {
             viewTreeObserver.addOnGlobalLayoutListener(
                 LayoutTypeListener(
@@ -1059,7 +1058,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
     private fun getResultWidth(): Int {
         // Measured unconstrained height of clResult minus 16.5dp, used in computeMaxRows.
         val fgLayoutHeight = getLayoutHeightOf(getOrCreateBinding().clResult)
-        return fgLayoutHeight - DensityUtils.dp2px(16.5f)
+        return fgLayoutHeight - SizeUtils.dp2px(16.5f)
     }
 
     /** 根据屏幕高度和FloatWindow高度计算初始位置 */
@@ -1073,17 +1072,17 @@ class SimInterpretationFSManager(private val mContext: Context) {
     }
 
     /** 计算FloatWindow在屏幕内的纵向位置 */
-    private fun computeFloatTop(lineMode: LineMode = LineMode.NORMAL): Int {
+    internal fun computeFloatTop(lineMode: LineMode = LineMode.NORMAL): Int {
         val floatHeight = getFloatHeight()
         val screenHeight = getScreenHeight()
-        val currentY = FloatWindow.get()?.d() ?: 0
+        val currentY = FloatWindow.get()?.getY() ?: 0
         val remaining = screenHeight - (currentY + floatHeight)
         if (currentY > 0 && remaining > 0) {
             return currentY
         }
         if (currentY > 0) {
             // 超出屏幕底部时贴底
-            return screenHeight - floatHeight - DensityUtils.dp2px(2f)
+            return screenHeight - floatHeight - SizeUtils.dp2px(2f)
         }
         if (remaining > 0) {
             return 0
@@ -1095,7 +1094,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
     private fun getFloatHeight(): Int {
         // Falls back to 285dp when there is no window yet, or its view has not been laid out and
         // still reports 0.
-        val height = DensityUtils.dp2px(285f)
+        val height = SizeUtils.dp2px(285f)
         val floatView: View? = FloatWindow.get()?.view
         val mHeight: Int = floatView?.height ?: height
         return if (mHeight > 0) mHeight else height
@@ -1105,7 +1104,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
      * Any binding created here gets its click listeners right away. Code that assigns viewBinding
      * itself must bind listeners on its own.
      */
-    private fun getOrCreateBinding(): PanelLayoutBinding {
+    internal fun getOrCreateBinding(): PanelLayoutBinding {
         return viewBinding ?: PanelLayoutBinding.inflate(layoutInflater).also {
             viewBinding = it
             bindClickListeners(it)
@@ -1117,7 +1116,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
         val translateRtHeight = getOrCreateBinding().rtTranslation.lineHeight
         // Type 2 shows only recognition and type 3 only translation. Otherwise both panes grow by
         // one line per row, so their line heights add up.
-        when (SimInterpretationPrefs.languageType) {
+        when (DisplayConfig.languageType) {
             2 -> return lineHeight
             3 -> return translateRtHeight
         }
@@ -1125,7 +1124,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
         return lineHeight
     }
 
-    private fun computeMaxRows(): Int {
+    internal fun computeMaxRows(): Int {
         val floatBoundaryOffset = getScreenHeight()
         // Estimates how many rows fit in the free screen height plus the result area, then clamps
         // to 1..10. Example: (2400 - 600 + 300) / 70 = 30, clamped to 10.
@@ -1145,7 +1144,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
         val floatHeight = getFloatHeight()
         val lineHeight = computeLineHeight()
         if (ScreenUtils.isLandscape()) {
-            val limit = SimInterpretationPrefs.landscapeMaxRows
+            val limit = DisplayConfig.simMaxLinesHorizontal
             // -1 means no configured row cap. Then the check falls back to whether one more line
             // would push the window past the screen height.
             if (limit != -1) {
@@ -1153,7 +1152,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
             }
             return floatHeight + lineHeight > screenHeight
         }
-        val limit = SimInterpretationPrefs.portraitMaxRows
+        val limit = DisplayConfig.simMaxLinesVertical
         if (limit != -1) {
             return rowCount >= limit
         }
@@ -1163,13 +1162,13 @@ class SimInterpretationFSManager(private val mContext: Context) {
     /** 开始识别 */
     private fun startRecognition() {
         // A second start while recognition is running is ignored.
-        if (viewModel.isRecognitionRunning) {
+        if (viewModel.playingFlow.value) {
             return
         }
-        if (viewModel.floatSubRecordStatus == FloatSubRecordStatus.CONTINUE) {
+        if (viewModel.getFloatSubRecordStatus() == FloatSubRecordStatus.CONTINUE) {
             // When resuming with text already recognised, the tip panel is hidden first so the
             // subtitles show.
-            if (viewModel.rogResultState.text.value.trim().isNotEmpty()) {
+            if (viewModel.sourceText.changingFlow.value.trim().isNotEmpty()) {
                 if (getOrCreateBinding().clFuncTip.visibility == View.VISIBLE) {
                     getOrCreateBinding().clFuncTip.visibility = View.GONE
                 }
@@ -1182,11 +1181,11 @@ class SimInterpretationFSManager(private val mContext: Context) {
     private fun toggleRecognition() {
         // The same button stops a running recognition and starts it otherwise, with the same
         // resume handling as startRecognition.
-        if (viewModel.isRecognitionRunning) {
+        if (viewModel.playingFlow.value) {
             viewModel.stopRecording()
         } else {
-            if (viewModel.floatSubRecordStatus == FloatSubRecordStatus.CONTINUE) {
-                if (viewModel.rogResultState.text.value.trim().isNotEmpty()) {
+            if (viewModel.getFloatSubRecordStatus() == FloatSubRecordStatus.CONTINUE) {
+                if (viewModel.sourceText.changingFlow.value.trim().isNotEmpty()) {
                     if (getOrCreateBinding().clFuncTip.visibility == View.VISIBLE) {
                         getOrCreateBinding().clFuncTip.visibility = View.GONE
                     }
@@ -1200,17 +1199,13 @@ class SimInterpretationFSManager(private val mContext: Context) {
     private fun collectAutoHideFlow() {
         // Collectors run in viewModelScope and end when the ViewModel is cleared.
         viewModel.viewModelScope.launch {
-            viewModel.actionButtonsLastTouchFlow.collectLatest {
-                // Each touch-timeout emission closes the settings panel and resets its icon.
-                getOrCreateBinding().clSettingDetail.visibility = View.GONE
-                updateSettingIcon()
-            }
+            viewModel.actionButtonsLastTouchFlow.collectLatest(ActionButtonsAutoHideCoroutine(this@SimInterpretationFSManager)::invoke)
         }
     }
 
     private fun collectRogResultsFlow() {
         viewModel.viewModelScope.launch {
-            viewModel.rogResultState.text.collect {
+            viewModel.sourceText.changingFlow.collect {
                 getOrCreateBinding().rtView.setText(it)
                 scheduleRogScrollPost()
             }
@@ -1219,7 +1214,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
 
     private fun collectTranslationFlow() {
         viewModel.viewModelScope.launch {
-            viewModel.translationState.text.collect {
+            viewModel.translationFlow.collect {
                 getOrCreateBinding().rtTranslation.setText(it)
                 scheduleTranScrollPost()
             }
@@ -1229,7 +1224,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
     /** 收集录音状态 */
     private fun collectRecordingFlow() {
         viewModel.viewModelScope.launch {
-            viewModel.recordingEventsFlow.collectLatest {
+            viewModel.floatSubRecordStatusFlow.collectLatest {
                 updateStatusButtons(it)
                 updateRecordButton(it)
             }
@@ -1241,9 +1236,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
      */
     private fun collectFloatAutoHideFlow() {
         viewModel.viewModelScope.launch {
-            viewModel.floatLastTouchFlow.collectLatest {
-                hideFloatWindow()
-            }
+            viewModel.floatLastTouchFlow.collectLatest(SimFloatAutoHideCoroutine(this@SimInterpretationFSManager)::invoke)
         }
     }
 
@@ -1320,7 +1313,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
         )
     }
 
-    private fun applyRowCount(binding: PanelLayoutBinding, rows: Int) {
+    internal fun applyRowCount(binding: PanelLayoutBinding, rows: Int) {
         // Counts outside 1..10 are ignored silently and are neither shown nor persisted.
         if (rows in 1..10) {
             rowCount = rows

@@ -5,28 +5,28 @@ import android.util.TypedValue
 import android.view.View
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.module.base.activity.BaseActivity
-// import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager // stay-out: P5
-// import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager // stay-out: P5
+import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager
+import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityTextSizeSetBinding
-// import javax.inject.Inject // stay-out: P5
+import javax.inject.Inject
 import app.util.Logger
 import prefs.textsize.DisplayTextSizePrefs
 
 @AndroidEntryPoint
-class TextSizeSetActivity : BaseActivity() {
+class TextSizeSetActivity : Hilt_TextSizeSetActivity() {
 
     private lateinit var mBinding : ActivityTextSizeSetBinding
 
     private val tag = "TextSizeSetActivity"
 
-    // @Inject // stay-out: P5
-    // lateinit var mSimInterpretationFSManager: SimInterpretationFSManager // stay-out: P5
+    @Inject
+    lateinit var mSimInterpretationFSManager: SimInterpretationFSManager
 
-    // @Inject // stay-out: P5
-    // lateinit var mRecordAndTranslatingFSManager: RecordAndTranslatingFSManager // stay-out: P5
+    @Inject
+    lateinit var mRecordAndTranslatingFSManager: RecordAndTranslatingFSManager
 
     /**
      * Lazy creation defers building the prefs object until first use in onInitListener, after
@@ -73,8 +73,8 @@ class TextSizeSetActivity : BaseActivity() {
             textSizeHelper.setTextSize(size)
             applyTextSize(size)
             highlightTextSizeOption(level)
-            // mRecordAndTranslatingFSManager.refreshTextSize() // stay-out: P5
-            // mSimInterpretationFSManager.updateTextScale() // stay-out: P5
+            mRecordAndTranslatingFSManager.refreshTextSize()
+            mSimInterpretationFSManager.updateTextScale()
         }
     }
 

@@ -13,7 +13,7 @@ public final class TextSizeSetActivityFieldInjector {
    */
   public static void setRecordFSManager(TextSizeSetActivity activity,
       final RecordAndTranslatingFSManager recordFSManager) {
-    activity.recordFSManager = recordFSManager;
+    activity.mRecordAndTranslatingFSManager = recordFSManager;
   }
 
   /**
@@ -21,6 +21,6 @@ public final class TextSizeSetActivityFieldInjector {
    */
   public static void setSimFSManager(TextSizeSetActivity activity,
       final SimInterpretationFSManager simFSManager) {
-    activity.simFSManager = simFSManager;
+    activity.mSimInterpretationFSManager = simFSManager;
   }
 }

@@ -24,7 +24,7 @@ import com.solnero.androidrecorder.function.recorder.RecordSettingViewModel
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventTabButtonClickId
 import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager
-// import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager // stay-out: P5
+import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager
 import com.solnero.androidrecorder.module.main.dialog.AudioOutputDialog
 import com.solnero.androidrecorder.module.main.dialog.AudioSourceDialog
 import com.solnero.androidrecorder.view.dialog.PermissionGuideDialog
@@ -50,8 +50,8 @@ class RecordSettingActivity : Hilt_RecordSettingActivity() {
     @Inject
     lateinit var mRecordAndTranslatingFSManager: RecordAndTranslatingFSManager
 
-    // @Inject // stay-out: P5
-    // lateinit var mSimInterpretationFSManager: SimInterpretationFSManager // stay-out: P5
+    @Inject
+    lateinit var mSimInterpretationFSManager: SimInterpretationFSManager
 
     @Inject
     lateinit var profileRecorder: RecorderSettings
@@ -366,14 +366,14 @@ class RecordSettingActivity : Hilt_RecordSettingActivity() {
                 )
                 // Only these two source pages pass the new label on to their manager. Other pages
                 // just store the preference.
-                // if (sourcePage == 2131887720) { // stay-out: P5
-                //     mSimInterpretationFSManager.setAudioSource( // stay-out: P5
-                //         SettingsPrefs.getAudioSourceLabel( // stay-out: P5
-                //             this@RecordSettingActivity, // stay-out: P5
-                //             audioSource // stay-out: P5
-                //         ) // stay-out: P5
-                //     ) // stay-out: P5
-                // } // stay-out: P5
+                if (sourcePage == 2131887720) {
+                    mSimInterpretationFSManager.setAudioSource(
+                        SettingsPrefs.getAudioSourceLabel(
+                            this@RecordSettingActivity,
+                            audioSource
+                        )
+                    )
+                }
                 if (sourcePage == 2131887717) {
                     mRecordAndTranslatingFSManager.setAudioSource(
                         SettingsPrefs.getAudioSourceLabel(
@@ -518,7 +518,7 @@ class RecordSettingActivity : Hilt_RecordSettingActivity() {
     private fun applyFloatingSubtitlesEnabled(enabled: Boolean) {
         when (sourcePage) {
             2131887717 -> mRecordAndTranslatingFSManager.setFloatVisible(enabled)
-            // 2131887720 -> mSimInterpretationFSManager.setTranscriptionEnabled(enabled) // stay-out: P5
+            2131887720 -> mSimInterpretationFSManager.setTranscriptionEnabled(enabled)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.solnero.androidrecorder.module.record.activity;
 
 import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager;
-// import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager; // stay-out: P5
+import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager;
 
 import app.prefs3.RecorderSettings;
 
@@ -14,10 +14,10 @@ public final class RecordSettingActivityInjector {
     instance.mRecordAndTranslatingFSManager = recordAndTranslatingFSManager;
   }
 
-  // public static void setSimFsManager(final RecordSettingActivity instance, // stay-out: P5
-  //                                    final SimInterpretationFSManager simInterpretationFSManager) { // stay-out: P5
-  //   instance.mSimInterpretationFSManager = simInterpretationFSManager; // stay-out: P5
-  // } // stay-out: P5
+  public static void setSimFsManager(final RecordSettingActivity instance,
+                                     final SimInterpretationFSManager simInterpretationFSManager) {
+    instance.mSimInterpretationFSManager = simInterpretationFSManager;
+  }
 
   /**
    * RecorderSettings goes into settingsHelper here. RecorderActivity keeps the same type in

@@ -21,6 +21,7 @@ import com.solnero.androidrecorder.data.enums.EnRecognizeLanguage
 import com.solnero.androidrecorder.data.enums.RecordAbnormalType
 import com.solnero.androidrecorder.filesystem.TranscriptionViewModel
 import kotlinx.coroutines.Dispatchers
+import app.prefs3.UserSession
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -68,6 +69,15 @@ class SimInterpretationViewModel(
 
     /** The recognized text: committed part, changing part, highlighted tail. */
     val sourceText = SpanTextViewModel()
+
+    private val languageMutable = MutableStateFlow(
+        languageManager.getLanguageName(context, languageManager.getLeftLanguage()) + "→" + languageManager.getLanguageName(context, languageManager.getRightLanguage())
+    )
+    /** The floating subtitles' language line: source→target, as the languages are chosen. */
+    val languageFlow: StateFlow<String> = languageMutable.asStateFlow()
+
+    /** A free user's interpretation stops being shown after 60 s (the floating subtitles offer VIP). */
+    fun isTimeLimitReached(): Boolean = !UserSession.getInstance().isVip() && timerMutable.value >= 60000
 
     private val translationMutable = MutableStateFlow("")
     /** All translations so far, one sentence after another. */
@@ -128,6 +138,7 @@ class SimInterpretationViewModel(
     fun onCreate() {
         setSourceLanguage(languageManager.getLeftLanguage().enLanguageCode)
         setTargetLanguage(languageManager.getRightLanguage().enLanguageCode)
+        languageMutable.value = languageManager.getLanguageName(context, languageManager.getLeftLanguage()) + "→" + languageManager.getLanguageName(context, languageManager.getRightLanguage())
     }
 
     fun setSourceLanguage(language: EnLanguageCountry) {

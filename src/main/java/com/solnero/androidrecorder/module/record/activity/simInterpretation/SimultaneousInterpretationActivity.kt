@@ -1,5 +1,6 @@
 package com.solnero.androidrecorder.module.record.activity.simInterpretation
 
+import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager
 import android.Manifest
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -29,6 +30,9 @@ class SimultaneousInterpretationActivity : Hilt_SimultaneousInterpretationActivi
 
     lateinit var settings: RecorderSettings
 
+    /** The floating subtitles of this screen (the field setter injects it). */
+    lateinit var fsManager: SimInterpretationFSManager
+
     private lateinit var binding: SimInterpretationBinding
 
     private val recorderService by lazy { recorderServiceModelFactory() }
@@ -57,6 +61,9 @@ class SimultaneousInterpretationActivity : Hilt_SimultaneousInterpretationActivi
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
         lifecycle.addObserver(viewModel)
+        fsManager.bindViewModel(viewModel)
+        fsManager.showFloatWindowIfPermitted()
+        fsManager.registerConfigReceiver()
         showLanguages()
         binding.titleText.setOnClickListener { pickLanguage(true) }
         binding.subtitleText.setOnClickListener { pickLanguage(false) }
@@ -149,6 +156,8 @@ class SimultaneousInterpretationActivity : Hilt_SimultaneousInterpretationActivi
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(tokenReceiver)
         notificationReceiver.unregister(this)
+        fsManager.closeFloat()
+        fsManager.unregisterConfigReceiver()
         viewModel.stopInterpretation()
         try {
             recorderService.stopRecordService(this)

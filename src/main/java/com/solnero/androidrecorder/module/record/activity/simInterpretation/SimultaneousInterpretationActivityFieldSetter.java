@@ -1,6 +1,6 @@
 package com.solnero.androidrecorder.module.record.activity.simInterpretation;
 
-// stay-out: P5 import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager;
+import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager;
 
 import app.prefs3.RecorderSettings;
 
@@ -14,10 +14,10 @@ public final class SimultaneousInterpretationActivityFieldSetter {
     instance.viewModel = viewModel;
   }
 
-  // stay-out: P5 (SimInterpretationFSManager, the floating subtitles) public static void setFsManager(SimultaneousInterpretationActivity instance,
-      // stay-out: P5 SimInterpretationFSManager fsManager) {
-    // stay-out: P5 instance.fsManager = fsManager;
-  // stay-out: P5 }
+  public static void setFsManager(SimultaneousInterpretationActivity instance,
+      SimInterpretationFSManager fsManager) {
+    instance.fsManager = fsManager;
+  }
 
   public static void setListener(SimultaneousInterpretationActivity instance,
       RecorderSettings listener) {

@@ -6,7 +6,7 @@ import com.solnero.androidrecorder.data.enums.FloatSubRecordStatus
  * 浮动窗口自动隐藏回调处理
  */
 
-class FloatAutoHideCoroutine(private val manager: SimInterpretationFSManager) {
+class SimFloatAutoHideCoroutine(private val manager: SimInterpretationFSManager) {
 
     /**
      * 处理自动隐藏时间变化
@@ -14,8 +14,8 @@ class FloatAutoHideCoroutine(private val manager: SimInterpretationFSManager) {
      */
     suspend operator fun invoke(time: Long) {
         // Closes only while status is START; a zero time in other states is ignored.
-        if (manager.viewModel.status == FloatSubRecordStatus.START && time == 0L) {
-            manager.closeFloatWindow()
+        if (manager.viewModel.getFloatSubRecordStatus() == FloatSubRecordStatus.START && time == 0L) {
+            manager.hideFloatWindow()
         }
     }
 }
