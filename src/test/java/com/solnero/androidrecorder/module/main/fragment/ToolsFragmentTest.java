@@ -1,17 +1,24 @@
 package com.solnero.androidrecorder.module.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.core.UseCaseRegistry;
 import app.util.ClickThrottle;
 import com.solnero.androidrecorder.data.enums.EnToolsFragmentClick;
 import com.solnero.androidrecorder.data.usecase.ToolsFragmentClick;
+import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.module.file.activity.ImportAudioActivity;
 import com.solnero.androidrecorder.module.main.activity.MainActivity;
 
@@ -22,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -61,5 +70,58 @@ public class ToolsFragmentTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertNotNull("the tool opened a screen", started);
         assertEquals(ImportAudioActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** Without the media libraries a tool first downloads them; its cancel dialog's OK stops the download. */
+    @Test
+    public void cancellingTheLibraryDownloadClosesItsDialogs() throws Exception {
+        freshRegistry();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        for (String lib : SoLibraryRegistry.INSTANCE.getLibNames()) {
+            new File(SoLibraryRegistry.INSTANCE.getSoFilePath(lib)).delete();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        UseCaseRegistry.getInstance().registerUseCase(new ToolsFragmentClick(EnToolsFragmentClick.AudioMerge, false));
+        // Run the main looper only until the tool's dialog shows (the download's own callbacks come later).
+        for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertNotNull("the download's progress dialog shows", loading);
+        assertTrue(loading.isShowing());
+        loading.findViewById(R.id.confirm_button).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue("the cancel question shows", confirm != loading && confirm.isShowing());
+        confirm.findViewById(R.id.second_text_view).performClick();
+
+        assertFalse(loading.isShowing());
+        assertFalse(confirm.isShowing());
+        assertEquals(main.getString(R.string.successfully_cancelled), text(ShadowToast.getLatestToast().getView()));
+    }
+
+    private static void freshRegistry() throws Exception {
+        UseCaseRegistry registry = UseCaseRegistry.getInstance();
+        Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
+        subject.setAccessible(true);
+        subject.set(registry, PublishSubject.create());
+        Field useCases = UseCaseRegistry.class.getDeclaredField("useCases");
+        useCases.setAccessible(true);
+        ((Map<?, ?>) useCases.get(registry)).clear();
+        Field lastPass = ClickThrottle.class.getDeclaredField("lastPassTime");
+        lastPass.setAccessible(true);
+        lastPass.setLong(null, 0L);
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) return ((TextView) view).getText().toString();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String t = text(((ViewGroup) view).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 }
