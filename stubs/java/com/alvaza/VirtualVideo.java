@@ -1,13 +1,36 @@
-// Stand-in for the "alvaza" SDK's video editor (vendor binary, not served): only the media probe
-// that the audio tools' picker uses, answered by Debian's ffprobe.
+// Stand-in for the "alvaza" SDK's video editor (vendor binary, not served): the media probe that the
+// audio tools' picker uses, answered by Debian's ffprobe, and the preview of a scene (its scenes'
+// length, probed the same way, handed to VirtualVideoView's clock).
 package com.alvaza;
 
+import com.alvaza.models.MediaObject;
+import com.alvaza.models.Scene;
 import com.alvaza.models.VideoConfig;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
 public class VirtualVideo {
+    private final java.util.List<Scene> scenes = new java.util.ArrayList<>();
+
+    public static Scene createScene() {
+        return new Scene();
+    }
+
+    public void addScene(Scene scene) {
+        scenes.add(scene);
+    }
+
+    /** Prepares the view to play the scenes one after another. */
+    public void build(VirtualVideoView view) {
+        float length = 0;
+        for (Scene scene : scenes) {
+            for (MediaObject media : scene.getAllMedia()) {
+                length += getMediaInfo(media.getMediaPath(), null, false);
+            }
+        }
+        view.prepare(length);
+    }
 
     /**
      * Reads the media's duration (seconds, the return value; 0 if unreadable) and its audio stream's

@@ -1,6 +1,6 @@
 package app.base;
 
-// stay-out: P8 import com.solnero.androidrecorder.feature.media.ui.MediaPreviewActivityComponent;
+import com.solnero.androidrecorder.feature.media.ui.MediaPreviewActivityComponent;
 import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivityComponent;
 import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivityComponent;
 import com.solnero.androidrecorder.module.buy.activity.PayLocalActivityInjector;
@@ -37,12 +37,12 @@ import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeAc
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSplitActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityMemberInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.DubbingActivityMemberInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.DubbingVideoActivityInjector;
+import com.solnero.androidrecorder.module.record.activity.DubbingActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.DubbingVideoActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.FileManagerActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.ImageDubbingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivityMemberInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.MediaSelectActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.MediaSelectActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityMemberInjector;
 // stay-out: P6 import com.solnero.androidrecorder.module.record.activity.MultProofEditActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.PhotoPreviewActivityMemberInjector;
@@ -81,7 +81,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * fragment, dialog, service and view components.
  */
 public abstract class ActivityComponent implements
-    // stay-out: P8 MediaPreviewActivityComponent,
+    MediaPreviewActivityComponent,
     ImageCropActivityComponent,
     OcrResultActivityComponent,
     PayLocalActivityInjector,
@@ -118,13 +118,13 @@ public abstract class ActivityComponent implements
     // stay-out: P7 AudioSplitActivityMemberInjector,
     AudioStereoSurroundActivityMemberInjector,
     AudioVolumeActivityMemberInjector,
-    // stay-out: P8 DubbingActivityMemberInjector,
-    // stay-out: P8 DubbingVideoActivityInjector,
+    DubbingActivityMemberInjector,
+    DubbingVideoActivityInjector,
     FileManagerActivityMemberInjector,
     // stay-out: P8 ImageDubbingActivityMemberInjector,
     MediaImageSelectActivityMemberInjector,
     // stay-out: P6 MultProofEditActivityMemberInjector,
-    // stay-out: P8 MediaSelectActivityMemberInjector,
+    MediaSelectActivityMemberInjector,
     MediaVideoSelectActivityMemberInjector,
     PhotoPreviewActivityMemberInjector,
     ProofEditActivityMemberInjector,

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding over the list layout: 14 required child views plus the root, looked up once in bind
@@ -120,85 +120,85 @@ public final class ListLayoutBinding {
     // found. A view of an unexpected type throws ClassCastException at its cast instead.
     missingId: {
       id = 2131362141;
-      RelativeLayout panelA = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout panelA = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelA == null) {
         break missingId;
       }
 
       id = 2131362144;
-      RelativeLayout panelB = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout panelB = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelB == null) {
         break missingId;
       }
 
       id = 2131362791;
-      ImageView imageA = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imageA = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageA == null) {
         break missingId;
       }
 
       id = 2131363041;
-      RelativeLayout panelC = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout panelC = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelC == null) {
         break missingId;
       }
 
       id = 2131363353;
-      RecyclerView listA = (RecyclerView) ViewFinder.find(rootView, id);
+      RecyclerView listA = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listA == null) {
         break missingId;
       }
 
       id = 2131363356;
-      RecyclerView listB = (RecyclerView) ViewFinder.find(rootView, id);
+      RecyclerView listB = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listB == null) {
         break missingId;
       }
 
       id = 2131363357;
-      RecyclerView listC = (RecyclerView) ViewFinder.find(rootView, id);
+      RecyclerView listC = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listC == null) {
         break missingId;
       }
 
       id = 2131363557;
-      LinearLayout layoutA = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout layoutA = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutA == null) {
         break missingId;
       }
 
       id = 2131363623;
-      TextView labelA = (TextView) ViewFinder.find(rootView, id);
+      TextView labelA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelA == null) {
         break missingId;
       }
 
       id = 2131363624;
-      TextView labelB = (TextView) ViewFinder.find(rootView, id);
+      TextView labelB = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelB == null) {
         break missingId;
       }
 
       id = 2131363710;
-      TextView labelC = (TextView) ViewFinder.find(rootView, id);
+      TextView labelC = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelC == null) {
         break missingId;
       }
 
       id = 2131363741;
-      ImageView imageB = (ImageView) ViewFinder.find(rootView, id);
+      ImageView imageB = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageB == null) {
         break missingId;
       }
 
       id = 2131363898;
-      TextView labelD = (TextView) ViewFinder.find(rootView, id);
+      TextView labelD = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelD == null) {
         break missingId;
       }
 
       id = 2131364036;
-      TextView labelE = (TextView) ViewFinder.find(rootView, id);
+      TextView labelE = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelE == null) {
         break missingId;
       }

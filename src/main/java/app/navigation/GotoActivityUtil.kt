@@ -59,12 +59,12 @@ import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeAc
 // import com.solnero.androidrecorder.module.record.activity.AudioSplitActivity // stay-out: P7
 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivity
 import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivity
-// import com.solnero.androidrecorder.module.record.activity.DubbingActivity // stay-out: P8
-// import com.solnero.androidrecorder.module.record.activity.DubbingVideoActivity // stay-out: P8
+import com.solnero.androidrecorder.module.record.activity.DubbingActivity
+import com.solnero.androidrecorder.module.record.activity.DubbingVideoActivity
 import com.solnero.androidrecorder.module.record.activity.FileManagerActivity
 // import com.solnero.androidrecorder.module.record.activity.ImageDubbingActivity // stay-out: P8
 import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivity
-// import com.solnero.androidrecorder.module.record.activity.MediaSelectActivity // stay-out: P8
+import com.solnero.androidrecorder.module.record.activity.MediaSelectActivity
 import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity
 // import com.solnero.androidrecorder.module.record.activity.MultProofEditActivity // stay-out: P6
 import com.solnero.androidrecorder.module.record.activity.PolyphonicActivity
@@ -1039,21 +1039,21 @@ fun gotoOnlineServerWeb(context: Activity?) {
  * 配音界面
  */
 fun gotoDubbingActivity(context: Activity?, filePath: String, duration: Long) {
-    // val intent = Intent(context, DubbingActivity::class.java) // stay-out: P8
-    // intent.putExtra("key.data", filePath) // stay-out: P8
-    // intent.putExtra("key.arg", duration) // stay-out: P8
-    // context?.startActivity(intent) // stay-out: P8
+    val intent = Intent(context, DubbingActivity::class.java)
+    intent.putExtra("key.data", filePath)
+    intent.putExtra("key.arg", duration)
+    context?.startActivity(intent)
 }
 /**
  * 视频配音界面
  */
 fun gotoDubbingVideoActivity(mActivity: Activity?, videoOutput: String, pathImg: String, videoDuration:Long,audioDuration: Long,sourcePage: String) {
-    // if (null == mActivity) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
+    if (null == mActivity) {
+        return
+    }
     // All five values are packed by DubbingVideoActivity.createIntent. This function only adds the
     // null guard.
-    // mActivity.startActivity(DubbingVideoActivity.createIntent(mActivity,videoOutput,pathImg,videoDuration,audioDuration,sourcePage)) // stay-out: P8
+    mActivity.startActivity(DubbingVideoActivity.createIntent(mActivity,videoOutput,pathImg,videoDuration,audioDuration,sourcePage))
 }
 /**
  * DocumentImportActivity
@@ -1106,16 +1106,23 @@ fun gotoMediaSelectActivity(
     duration: Long,
     audioPath: String
 ) {
-    // if (null == context) { // stay-out: P8
-        // return // stay-out: P8
-    // } // stay-out: P8
-    // val intent = Intent(context, MediaSelectActivity::class.java) // stay-out: P8
+    if (null == context) {
+        return
+    }
+    val intent = Intent(context, MediaSelectActivity::class.java)
     // The "key.data" extra is a Boolean here. In the audio tool screens above the same key carries
     // a file path.
-    // intent.putExtra("key.data", isVideo) // stay-out: P8
-    // intent.putExtra("key.audio.path", audioPath) // stay-out: P8
-    // intent.putExtra("key.audio.len", duration) // stay-out: P8
-    // context.startActivity(intent) // stay-out: P8
+    intent.putExtra("key.data", isVideo)
+    intent.putExtra("key.audio.path", audioPath)
+    intent.putExtra("key.audio.len", duration)
+    context.startActivity(intent)
+}
+
+/**
+ * 成片配音：the picker in its video/photo mode (no audio to lay under a picture).
+ */
+fun gotoVideoDubbingActivity(context: Activity?, audioPath: String?) {
+    gotoMediaSelectActivity(context, false, 0L, audioPath.orEmpty())
 }
 
 /**

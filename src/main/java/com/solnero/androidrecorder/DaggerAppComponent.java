@@ -439,6 +439,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add(app.share3.SoundEffectViewModelKeyProvider.getClassName());
     keys.add("com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewViewModel");
     keys.add("com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel");
+    keys.add("com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModel");
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
@@ -760,6 +761,30 @@ public final class DaggerAppComponent extends ServiceComponent
           app.di.VideoToAudioModelFactory.provideVideoToAudioModel(activity, names, transcoder));
       com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityInjector.setAIVideoSummaryModel(a,
           new com.solnero.androidrecorder.module.main.util.AIVideoSummaryModel(activity, names, transcoder));
+    }
+    /** The picker's preview pages: nothing to inject. */
+    @Override
+    public void inject(com.solnero.androidrecorder.feature.media.ui.MediaPreviewActivity a) {
+    }
+    /** Video dubbing: output file names and the transcoder of its mixes. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.DubbingActivity a) {
+      com.solnero.androidrecorder.module.record.activity.DubbingActivityInjector.setPresenter(a,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.DubbingActivityInjector.setDialogHandler(a,
+          new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { }));
+    }
+    /** The dubbed video's player and share page: the WeChat share model. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.DubbingVideoActivity a) {
+      com.solnero.androidrecorder.module.record.activity.DubbingVideoActivityInjector2.setDialogHandler(a,
+          new app.share.WeChatShareModel());
+    }
+    /** The dubbing picker: the transcoder of its picture + audio merges. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.MediaSelectActivity a) {
+      com.solnero.androidrecorder.module.record.activity.MediaSelectActivityInjector.setDialogHandler(a,
+          new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { }));
     }
     /** Text to speech: file names, the server check before opening speakers/music/templates, the music-closed flag. */
     @Override
@@ -1440,6 +1465,10 @@ public final class DaggerAppComponent extends ServiceComponent
       // The video picker's videos and albums, read from the MediaStore.
       map.put("com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel",
           () -> new com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel(
+              new media.repository.MediaRepository(singletonC.context().getContentResolver())));
+      // The dubbing picker's videos and photos, read from the MediaStore.
+      map.put("com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModel",
+          () -> new com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModel(
               new media.repository.MediaRepository(singletonC.context().getContentResolver())));
       // ---- end P8 ----
       // ---- P9 ViewModels ----

@@ -52,7 +52,7 @@ public class VideoSubReviewActivityTest {
 
     /** The device's media store: one video row. */
     public static class VideoStore extends ContentProvider {
-        static File video;
+        public static File video;
 
         @Override public boolean onCreate() { return true; }
 
@@ -79,7 +79,10 @@ public class VideoSubReviewActivityTest {
         }
 
         @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        /** The last row the app added (a video it made). */
+        public static ContentValues inserted;
+
+        @Override public Uri insert(Uri uri, ContentValues values) { inserted = values; return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }

@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solnero.androidrecorder.module.base.activity.BaseActivity;
 
-import mi.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Base for MediaPreviewActivity that injects the activity's fields once, when its context first
  * becomes available.
  */
-public abstract class Hilt_MediaPreviewActivity extends BaseActivity implements b_2 {
+public abstract class Hilt_MediaPreviewActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
@@ -26,9 +26,9 @@ public abstract class Hilt_MediaPreviewActivity extends BaseActivity implements 
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new b.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectOnce();
             }
         });
@@ -36,11 +36,11 @@ public abstract class Hilt_MediaPreviewActivity extends BaseActivity implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ji.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object k0() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -65,7 +65,7 @@ public abstract class Hilt_MediaPreviewActivity extends BaseActivity implements 
         // The flag turns later calls into no-ops, so fields are never injected twice.
         if (!injected) {
             injected = true;
-            ((MediaPreviewActivityComponent) k0()).inject((MediaPreviewActivity) mi.d_2.a(this));
+            ((MediaPreviewActivityComponent) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.<MediaPreviewActivity>unsafeCast(this));
         }
     }
 }

@@ -15,7 +15,7 @@ import com.solnero.androidrecorder.data.MediaItemDM
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.databinding.PhotoViewBinding
 import app.databinding.PlayerLayoutBinding
-import fileutil.AudioFileUtil
+import media.AudioFileUtil
 import java.io.File
 import util.time.TimeFormatUtils
 

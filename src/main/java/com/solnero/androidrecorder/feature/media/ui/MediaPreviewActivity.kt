@@ -16,10 +16,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.PagerScreenBinding
 import app.window.ScreenWakeUtils
 import app.mime.MimeTypeResolver
-import o0.a0_2
-import o0.t_2
-import o0.y_2
-import x0.f_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.DefaultRenderersFactory
 import java.io.File
 
 /**
@@ -73,7 +73,7 @@ class MediaPreviewActivity : Hilt_MediaPreviewActivity() {
         // Deferred until the pager has laid out its pages; the initial page is never reported to
         // the page callback because that callback is registered after setCurrentItem, so this is
         // the only bind for the starting video.
-        binding.videoContainer.post {
+        binding.pager.post {
             if (isCurrentVideo()) bindPlayerToCurrentPage()
         }
     }
@@ -90,7 +90,7 @@ class MediaPreviewActivity : Hilt_MediaPreviewActivity() {
         }
         currentPlayerView = newPlayerView
 
-        exoPlayer.h()
+        exoPlayer.clearMediaItems()
         prepareCurrentMedia()
         holder.startProgressUpdates(exoPlayer)
         resetPlayback()
@@ -99,36 +99,36 @@ class MediaPreviewActivity : Hilt_MediaPreviewActivity() {
     private fun getViewHolderAt(position: Int): MediaAdapter.VideoViewHolder? {
         // ViewPager2's first child is its internal RecyclerView. Null is returned when the page is
         // not laid out yet or is not a video page, and callers then skip the step.
-        val recyclerView = binding.videoContainer.getChildAt(0) as? RecyclerView
+        val recyclerView = binding.pager.getChildAt(0) as? RecyclerView
         return recyclerView?.findViewHolderForAdapterPosition(position) as? MediaAdapter.VideoViewHolder
     }
 
     private fun initPlayer() {
-        exoPlayer = ExoPlayer.Builder(this).n(
-            f_2(this).k(1)
+        exoPlayer = ExoPlayer.Builder(this).setRenderersFactory(
+            DefaultRenderersFactory(this).setExtensionRendererMode(1)
         ).build().apply {
-            r(false)
-            S(object : a0_2.d_2 {
-                override fun I(state: Int) {
+            playWhenReady = false
+            addListener(object : Player.Listener {
+                override fun onPlaybackStateChanged(state: Int) {
                     if (state == 4) {
                         exoPlayer.pause()
-                        exoPlayer.P(0)
-                        currentPosition.let { pos ->
+                        exoPlayer.seekTo(0)
+                        this@MediaPreviewActivity.currentPosition.let { pos ->
                             getViewHolderAt(pos)?.resetProgress()
                         }
                     }
                 }
 
-                override fun X(error: y_2) {
+                override fun onPlayerError(error: PlaybackException) {
                     LogUtils.e("onPlayerError: error.message=${error.message}", error)
                     exoPlayer.stop()
-                    exoPlayer.h()
+                    exoPlayer.clearMediaItems()
                 }
 
-                override fun p0(isPlaying: Boolean) {
-                    binding.tvPlay.text =
+                override fun onIsPlayingChanged(isPlaying: Boolean) {
+                    binding.titleView.text =
                         if (isPlaying) getString(R.string.pause) else getString(R.string.play)
-                    currentPosition.let { pos ->
+                    this@MediaPreviewActivity.currentPosition.let { pos ->
                         getViewHolderAt(pos)?.setPlayIcon(isPlaying)
                     }
                 }
@@ -139,26 +139,26 @@ class MediaPreviewActivity : Hilt_MediaPreviewActivity() {
     private fun prepareCurrentMedia() {
         // currentPosition must be within the list.
         val item = mediaItemDMList[currentPosition]
-        val mediaItem = t_2.c_2().h(item.filePath).apply {
+        val mediaItem = MediaItem.Builder().setUri(item.filePath).apply {
             // The MIME type is set only when the resolver returns one.
-            MimeTypeResolver.Instance.resolveMimeType(item.filePath)?.let { d(it) }
-        }.a()
-        exoPlayer.o(mediaItem)
-        exoPlayer.a()
-        exoPlayer.P(0)
+            MimeTypeResolver.resolveMimeType(item.filePath)?.let { setMimeType(it) }
+        }.build()
+        exoPlayer.setMediaItem(mediaItem)
+        exoPlayer.prepare()
+        exoPlayer.seekTo(0)
         exoPlayer.pause()
     }
 
     /**
      * A missing item counts as not a video.
      */
-    private fun isCurrentVideo(): Boolean = currentMediaItem?.isVideo() ?: false
+    private fun isCurrentVideo(): Boolean = currentMediaItem?.isVideo ?: false
 
     private fun bindControls() {
         val pagerBinding = binding
-        pagerBinding.tvPlay.setOnClickListener { onTogglePlayClick() }
-        pagerBinding.ivPreImg.setOnClickListener { onPreviousClick(pagerBinding) }
-        pagerBinding.ivNextImg.setOnClickListener { onNextClick(pagerBinding) }
+        pagerBinding.titleView.setOnClickListener { onTogglePlayClick() }
+        pagerBinding.imageFirst.setOnClickListener { onPreviousClick(pagerBinding) }
+        pagerBinding.imageSecond.setOnClickListener { onNextClick(pagerBinding) }
         pagerBinding.subtitleView.setOnClickListener { onSelectClick(pagerBinding) }
     }
 
@@ -177,7 +177,7 @@ class MediaPreviewActivity : Hilt_MediaPreviewActivity() {
             switching = true
             // Runs with the old position; onPageSelected runs it again with the new one.
             updateNavButtons()
-            pagerBinding.videoContainer.setCurrentItem(currentPosition - 1, true)
+            pagerBinding.pager.setCurrentItem(currentPosition - 1, true)
         }
     }
 
@@ -186,13 +186,13 @@ class MediaPreviewActivity : Hilt_MediaPreviewActivity() {
         if (currentPosition < mediaItemDMList.size - 1) {
             switching = true
             updateNavButtons()
-            pagerBinding.videoContainer.setCurrentItem(currentPosition + 1, true)
+            pagerBinding.pager.setCurrentItem(currentPosition + 1, true)
         }
     }
 
     private fun onSelectClick(pagerBinding: PagerScreenBinding) {
         // Reads the pager's own current item rather than currentPosition.
-        val item = mediaItemDMList[pagerBinding.videoContainer.currentItem]
+        val item = mediaItemDMList[pagerBinding.pager.currentItem]
         Intent().apply {
             putExtra("extra_action_type", 100)
             putExtra("extra_current_media_item", item)
@@ -203,12 +203,12 @@ class MediaPreviewActivity : Hilt_MediaPreviewActivity() {
     }
 
     private fun resetPlayback() {
-        exoPlayer.P(0)
+        exoPlayer.seekTo(0)
         exoPlayer.pause()
         currentPosition.let { pos ->
             getViewHolderAt(pos)?.setPlayIcon(false)
         }
-        binding.tvPlay.apply {
+        binding.titleView.apply {
             visibility = View.VISIBLE
             text = getString(R.string.play)
         }
@@ -218,13 +218,13 @@ class MediaPreviewActivity : Hilt_MediaPreviewActivity() {
         previewAdapter = MediaAdapter(
             mediaItemDMList
         ) { isPlaying ->
-            binding.tvPlay.text =
+            binding.titleView.text =
                 if (isPlaying) getString(R.string.pause) else getString(R.string.play)
         }
-        binding.videoContainer.adapter = previewAdapter
-        binding.videoContainer.setCurrentItem(currentPosition, false)
+        binding.pager.adapter = previewAdapter
+        binding.pager.setCurrentItem(currentPosition, false)
 
-        binding.videoContainer.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 currentPosition = position
                 currentMediaItem = mediaItemDMList.getOrNull(position)
@@ -235,7 +235,7 @@ class MediaPreviewActivity : Hilt_MediaPreviewActivity() {
                         // Button moves use a smooth scroll, so binding waits 100 ms for the target
                         // holder. If it still isn't found, bindPlayerToCurrentPage returns without
                         // binding.
-                        binding.videoContainer.postDelayed({
+                        binding.pager.postDelayed({
                             bindPlayerToCurrentPage()
                         }, 100)
                     } else {
@@ -253,21 +253,21 @@ class MediaPreviewActivity : Hilt_MediaPreviewActivity() {
         binding.apply {
             // In this mode paging is locked, so the page only changes from the initial position.
             if (isAllMedias) {
-                ivPreImg.visibility = View.GONE
-                ivNextImg.visibility = View.GONE
-                videoContainer.isUserInputEnabled = false
+                imageFirst.visibility = View.GONE
+                imageSecond.visibility = View.GONE
+                pager.isUserInputEnabled = false
             } else {
-                videoContainer.isUserInputEnabled = true
+                pager.isUserInputEnabled = true
                 //上一个切换按钮
-                ivPreImg.visibility = if (currentPosition > 0) View.VISIBLE else View.GONE
+                imageFirst.visibility = if (currentPosition > 0) View.VISIBLE else View.GONE
                 //下一个切换按钮
-                ivNextImg.visibility =
+                imageSecond.visibility =
                     if (currentPosition < mediaItemDMList.size - 1) View.VISIBLE else View.GONE
             }
         }
     }
 
-    override fun onInitView() {
+    fun onInitView() {
         mediaListKey = intent.getStringExtra("extra_media_list_key") ?: ""
         currentPosition = intent.getIntExtra("extra_current_position", 0)
         isAllMedias = intent.getBooleanExtra("is_all_medias", false)
@@ -284,24 +284,24 @@ class MediaPreviewActivity : Hilt_MediaPreviewActivity() {
     override fun onInitListener() {
         binding.apply {
             //标题
-            contentBinding.title.apply {
+            contentBinding.titleInput.apply {
                 visibility = View.GONE
                 // Keeps the name up to the first dot: "clip.final.mp4" becomes "clip"; a name
                 // without a dot is kept whole.
                 val n = mVideoFile.name
                 val dot = n.indexOf(".")
-                text = if (dot >= 0) n.substring(0, dot) else n
+                setText(if (dot >= 0) n.substring(0, dot) else n)
             }
 
             //页面关闭按钮
             contentBinding.backButton.setOnClickListener { goBack() }
 
-            contentBinding.headerImage.setImageResource(R.drawable.ic_more)
+            contentBinding.playButton.setImageResource(R.drawable.ic_more)
 
             updateNavButtons()
 
             //播放暂停按钮
-            tvPlay.visibility = if (currentMediaItem?.isVideo() == true)
+            titleView.visibility = if (currentMediaItem?.isVideo == true)
                 View.VISIBLE else View.GONE
 
             initPager()

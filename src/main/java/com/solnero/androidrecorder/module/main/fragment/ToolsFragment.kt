@@ -563,7 +563,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
       runWithStoragePermission {
           mainFragment.requestStorage(it) {
               hideDubbingEntry()
-              GotoActivityUtil.gotoMediaVideoSelectActivity(activityHost, 5)
+              GotoActivityUtil.gotoVideoDubbingActivity(activityHost, null)
           }
       }
 

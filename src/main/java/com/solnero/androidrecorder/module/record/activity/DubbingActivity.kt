@@ -20,13 +20,13 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import app.audio3.AudioUtils
-import audiofile.AudioFileUtil
+import media.AudioFileUtil
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.usecase.AudioFileTypeUseCase
 import com.solnero.androidrecorder.data.usecase.DubbingAudioFileSelectUseCase
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity
-import com.solnero.androidrecorder.view.dialog.IntPair
+import com.solnero.androidrecorder.view.dialog.ThreeButtonDialogConfig
 import com.solnero.androidrecorder.view.dialog.ThreeButtonChoice
 import com.solnero.androidrecorder.view.dialog.ThreeButtonDialog
 import com.solnero.sensors.bean.HdIO
@@ -50,10 +50,11 @@ import app.sdk.HarmonyChecker
 import storage.AudioFileUtils
 import util.time.TimeFormatUtils
 import ui.toast.ToastManager
-import tracking.trackFileEvent
+import app.tracking.trackFileEvent
 import app.media.transcode.MediaTranscoder
 import ui.DialogUtils
-import ui.ViewUtil
+import app.util4.ViewUtil
+import app.pay.TimeFormatter
 import app.util.FileNameUtils
 import app.util.Logger
 import java.io.File
@@ -96,8 +97,8 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
             // requestFocus() in this condition also moves focus to the title field. The keyboard
             // hides only if a view already had focus and the touch lands outside the title bar.
             // The event is still dispatched in full.
-            if (mBinding.titleBar.titleBarText.requestFocus() && focus != null) {
-                if (EditTextHelper.isTouchOutside(mBinding.titleBar.titleBarRoot, ev)) {
+            if (mBinding.bottomBar.titleInput.requestFocus() && focus != null) {
+                if (EditTextHelper.isTouchOutside(mBinding.bottomBar.controlsPanel, ev)) {
                     SoftKeyboardUtil.hideSoftKeyboard(this)
                 }
             }
@@ -112,17 +113,17 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
             // listeners below are attached only once a name exists.
             mDestFile = fileNameBuilder.createNewFileNameForFormat(inputFile, "DUBBING", "mp4")
             title = mDestFile.nameWithoutExtension
-            mBinding.titleBar.titleBarText.setText(title)
-            mBinding.titleBar.titleBarText.hint = title
-            EditTextHelper.setKeyInputEnabled(mBinding.titleBar.titleBarText, true)
-            mBinding.titleBar.btnEdit.visibility=View.VISIBLE
-            mBinding.titleBar.btnEdit.setImageResource(R.drawable.icon_collect_name_time)
-            mBinding.titleBar.titleBarText.isFocusable = true
+            mBinding.bottomBar.titleInput.setText(title)
+            mBinding.bottomBar.titleInput.hint = title
+            EditTextHelper.setKeyInputEnabled(mBinding.bottomBar.titleInput, true)
+            mBinding.bottomBar.playButton.visibility=View.VISIBLE
+            mBinding.bottomBar.playButton.setImageResource(R.drawable.icon_collect_name_time)
+            mBinding.bottomBar.titleInput.isFocusable = true
             EditTextHelper.setTouchFocusState(
-                mBinding.titleBar.titleBarText,
+                mBinding.bottomBar.titleInput,
                 false
             )
-            mBinding.titleBar.titleBarText.addTextChangedListener(object : TextWatcher {
+            mBinding.bottomBar.titleInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
 
                 }
@@ -135,7 +136,7 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
                     var p0 = p0.toString()
                     val length = p0.length
                     var anotherString = ""
-                    val str = mBinding.titleBar.titleBarText.text.toString()
+                    val str = mBinding.bottomBar.titleInput.text.toString()
                     for (i in str.indices) {
                         // Characters at or below ' ' count as leading blanks. "  abc" becomes
                         // "abc"; all-blank input becomes "".
@@ -148,7 +149,7 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
                     // afterTextChanged again, which then finds nothing to strip and stops.
                     if (length > anotherString.length) {
                         var anotherString = ""
-                        val str = mBinding.titleBar.titleBarText.text.toString()
+                        val str = mBinding.bottomBar.titleInput.text.toString()
                         for (i in str.indices) {
                             if (str[i] > ' ') {
                                 anotherString = str.subSequence(i, str.length) as String
@@ -156,68 +157,68 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
                             }
                         }
                         p0 = anotherString
-                        mBinding.titleBar.titleBarText.setText(p0)
+                        mBinding.bottomBar.titleInput.setText(p0)
                     }
                     // The pattern removes reserved device names when they are the whole text, plus
                     // control characters, path separators, wildcard and shell characters, and
                     // zero-width characters.
                     if (p0.isNotEmpty() && FileNameUtils.hasInvalidFileChars(p0)) {
                         ToastManager.showTextResource(R.string.name_exit_error1)
-                        val index = mBinding.titleBar.titleBarText.selectionStart
+                        val index = mBinding.bottomBar.titleInput.selectionStart
                         val pattern =
                             Pattern.compile("^(PRN|AUX|NUL|CON|COM[1-9]|LPT[1-9])$|(([\\x00-\\x1f\\\\?*:\\;\u200c\u200b\\|\\/\\<\\>])+)")
                         val matcher = pattern.matcher(p0)
                         val str = matcher.replaceAll("")
-                        mBinding.titleBar.titleBarText.setText(str)
+                        mBinding.bottomBar.titleInput.setText(str)
                         // The caret is moved back by one for the removed character, but only while
                         // that position still lies inside the cleaned text.
                         if (index - 1 >= 0) {
                             val len = str.length
                             if (index - 1 <= len) {
-                                mBinding.titleBar.titleBarText.setSelection(index - 1)
+                                mBinding.bottomBar.titleInput.setSelection(index - 1)
                             }
                         }
                     } else {
                         // fileName is updated only when the text holds no invalid characters. It
                         // is committed when focus leaves the field.
-                        fileName = mBinding.titleBar.titleBarText.text.toString()
+                        fileName = mBinding.bottomBar.titleInput.text.toString()
 
                     }
                 }
 
             })
-            mBinding.titleBar.titleBarText.onFocusChangeListener =
+            mBinding.bottomBar.titleInput.onFocusChangeListener =
                 View.OnFocusChangeListener { view, hasFocus ->
                     if (hasFocus) {
-                        mBinding.titleBar.titleBarText.setSelection(
-                            mBinding.titleBar.titleBarText.text.toString().length
+                        mBinding.bottomBar.titleInput.setSelection(
+                            mBinding.bottomBar.titleInput.text.toString().length
                         )
                     } else {
-                        mBinding.titleBar.btnEdit.visibility=View.VISIBLE
+                        mBinding.bottomBar.playButton.visibility=View.VISIBLE
                         // Losing focus commits or reverts the typed name through
                         // updateFileNameInput.
                         updateFileNameInput(fileName)
-                        EditTextHelper.setKeyInputEnabled(mBinding.titleBar.titleBarText, true)
+                        EditTextHelper.setKeyInputEnabled(mBinding.bottomBar.titleInput, true)
                     }
                 }
         }
         // Tapping the edit icon or the text enters edit mode. It hides the icon, blocks the
         // key-input state and shows the keyboard.
-        ViewUtil.setOnClickAction(mBinding.titleBar.btnEdit) {
-            EditTextHelper.setTouchFocusState(mBinding.titleBar.titleBarText, true)
+        ViewUtil.clickWithTrigger(mBinding.bottomBar.playButton) {
+            EditTextHelper.setTouchFocusState(mBinding.bottomBar.titleInput, true)
 
-            mBinding.titleBar.btnEdit.visibility = View.GONE
-            EditTextHelper.setKeyInputEnabled(mBinding.titleBar.titleBarText, false)
-            mBinding.titleBar.titleBarText.requestFocus()
-            SoftKeyboardUtil.showSoftKeyboardDelayed(this, mBinding.titleBar.titleBarText)
+            mBinding.bottomBar.playButton.visibility = View.GONE
+            EditTextHelper.setKeyInputEnabled(mBinding.bottomBar.titleInput, false)
+            mBinding.bottomBar.titleInput.requestFocus()
+            SoftKeyboardUtil.showSoftKeyboardDelayed(this, mBinding.bottomBar.titleInput)
         }
-        ViewUtil.setOnClickAction(mBinding.titleBar.titleBarText) {
-            EditTextHelper.setTouchFocusState(mBinding.titleBar.titleBarText, true)
+        ViewUtil.clickWithTrigger(mBinding.bottomBar.titleInput) {
+            EditTextHelper.setTouchFocusState(mBinding.bottomBar.titleInput, true)
 
-            mBinding.titleBar.btnEdit.visibility = View.GONE
-            EditTextHelper.setKeyInputEnabled(mBinding.titleBar.titleBarText, false)
-            mBinding.titleBar.titleBarText.requestFocus()
-            SoftKeyboardUtil.showSoftKeyboardDelayed(this, mBinding.titleBar.titleBarText)
+            mBinding.bottomBar.playButton.visibility = View.GONE
+            EditTextHelper.setKeyInputEnabled(mBinding.bottomBar.titleInput, false)
+            mBinding.bottomBar.titleInput.requestFocus()
+            SoftKeyboardUtil.showSoftKeyboardDelayed(this, mBinding.bottomBar.titleInput)
         }
     }
 
@@ -231,7 +232,7 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
             // Once the keyboard hides, touching the title no longer gives it focus.
             override fun onKeyboardHidden(height: Int) {
                 EditTextHelper.setTouchFocusState(
-                    mBinding.titleBar.titleBarText,
+                    mBinding.bottomBar.titleInput,
                     false
                 )
             }
@@ -248,7 +249,7 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
         if (this.audioPath.isNotEmpty()) {
             showCancelDialog()
         } else {
-            if (mBinding.speedBar.progress != 100) {
+            if (mBinding.seekBarSpeed.progress != 100) {
                 showCancelDialog()
             } else {
                 handleBackPress()
@@ -262,7 +263,7 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
         mBinding = VideoPreviewBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
 
-        repository.toObservable(DubbingAudioFileSelectUseCase::class.java).subscribe { event ->
+        repository.observeRemoved(DubbingAudioFileSelectUseCase::class.java).subscribe { event ->
             this.audioPath = event.filePath
             this.audioFile = File(audioPath)
             trackFileEvent(
@@ -271,23 +272,23 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
                 event.hdName,
                 HdIO.Input,
                 this.audioFile,
-                AudioFileUtil.getAudioFormatCode(this.audioFile),
+                AudioFileUtil.getDuration(this.audioFile),
                 HdTaskResult.Success
             )
             mBinding.labelTitle.text = this.audioFile.name
             // The label is set to select_audio just below, so only the first selection enables the
             // volume bar and resets it to 100. Later selections keep the volume the user set.
             if (mBinding.labelDuration.text != getString(R.string.select_audio)) {
-                mBinding.volumeBar.isEnabled = true
-                mBinding.volumeBar.isClickable = true
-                mBinding.volumeBar.isSelected = true
-                mBinding.volumeBar.thumb = AppCompatResources.getDrawable(
+                mBinding.seekBar.isEnabled = true
+                mBinding.seekBar.isClickable = true
+                mBinding.seekBar.isSelected = true
+                mBinding.seekBar.thumb = AppCompatResources.getDrawable(
                     this@DubbingActivity, R.drawable.bg_seek_bar_thumb
                 )
-                mBinding.volumeBar.thumbOffset = 0
+                mBinding.seekBar.thumbOffset = 0
                 // Setting progress runs the listener, which applies a mix factor of 100 and
                 // updates the label.
-                mBinding.volumeBar.progress = 100
+                mBinding.seekBar.progress = 100
             }
             mBinding.labelDuration.text = getString(R.string.select_audio)
             mBinding.labelCenter.setTextColor(Color.parseColor("#333333"))
@@ -296,8 +297,8 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
             this.audioPlayer.setAudioSource(audioPath)
             // audioPlayer.duration is in float seconds. It is stored in milliseconds to compare
             // with seek bar progress, for example 12.5 s becomes 12500.
-            audioDuration = TimeConverter.floatSecondsToMillis(this.audioPlayer.duration)
-            mBinding.labelTag.text = TimeFormatUtils.formatDuration(0)
+            audioDuration = TimeConverter.floatSecondsToMillis(this.audioPlayer.getDuration())
+            mBinding.labelTag.text = TimeFormatter.formatDuration(0)
             mBinding.progressBar.progress = 0
             // The new audio starts at 0, so the video is rewound to match.
             mBinding.videoView.seekTo(0f)
@@ -315,10 +316,10 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
         this.inputPath = intent.getStringExtra("key.data")!!
         this.startTime = intent.getLongExtra("key.arg", 0)
         this.inputFile = File(this.inputPath)
-        this.duration = AudioFileUtil.getAudioDuration(this.inputFile)
+        this.duration = AudioFileUtil.getDuration(this.inputFile)
         // The seek bar works in milliseconds, so its max is the input duration.
         mBinding.progressBar.max = duration.toInt()
-        mBinding.labelAuthor.text = TimeFormatUtils.formatDuration(duration)
+        mBinding.labelAuthor.text = TimeFormatter.formatDuration(duration)
     }
 
     private fun initAudioPlayer() {
@@ -337,7 +338,7 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
                 }
             }
 
-            override fun onPositionChanged(position: Float) {
+            override fun onPosition(position: Float) {
 
 
             }
@@ -347,7 +348,7 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
     private val exitDialog by lazy {
         ThreeButtonDialog(
             this@DubbingActivity,
-            IntPair(R.string.give_up, R.array.not_continue_make)
+            ThreeButtonDialogConfig(R.string.give_up, R.array.not_continue_make)
         ) { button ->
             when (button) {
                 ThreeButtonChoice.Button1 -> {
@@ -369,7 +370,7 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
     }
 
     private fun setupListeners() {
-        mBinding.titleBar.btnBack.setOnClickListener { onBackPressed() }
+        mBinding.bottomBar.backButton.setOnClickListener { onBackPressed() }
         mBinding.labelDuration.setOnClickListener {
             if (this.audioPath.isEmpty()) {
                 trackHdEventButtonClick(
@@ -385,12 +386,12 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
                 )
             }
             // The mode is posted on the repository and also passed to the selector page.
-            val mode = AudioFileSelectActivity.AudioFeatureType.DUBBING
-            repository.post(AudioFileTypeUseCase(mode))
+            val mode = AudioFileSelectActivity.AudioFileSelectType.DUBBING
+            repository.registerUseCase(AudioFileTypeUseCase(mode))
             GotoActivityUtil.gotoAudioFileSelectActivity(this, mode)
         }
         mBinding.iconImage.setOnClickListener { startPlayback() }
-        mBinding.seekPanel.setOnClickListener { startPlayback() }
+        mBinding.seekBarLayout.setOnClickListener { startPlayback() }
         var targetProgress = 0
         var wasPlaying = false
         mBinding.progressBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -400,7 +401,7 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
                     Log.e("MGC", "onProgressChanged=" + progress)
                     // Progress is in milliseconds and seekTo takes seconds, so 2500 becomes 2.5f.
                     mBinding.videoView.seekTo(progress / 1000.0f)
-                    mBinding.labelTag.text = TimeFormatUtils.formatDuration(targetProgress.toLong())
+                    mBinding.labelTag.text = TimeFormatter.formatDuration(targetProgress.toLong())
                 }
             }
 
@@ -436,12 +437,12 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
                 }
             }
         })
-        mBinding.videoView.setOnPlaybackListener(object : PlayerControl.PlayerListener() {
+        mBinding.videoView.setOnPlaybackListener(object : PlayerControl.PlayerListener {
             override fun onGetCurrentPosition(position: Float) {
                 // position 为秒，进度条以毫秒计
                 val positionMs = position * 1000
                 mBinding.progressBar.progress = positionMs.toInt()
-                mBinding.labelTag.text = TimeFormatUtils.formatDuration(positionMs.toLong())
+                mBinding.labelTag.text = TimeFormatter.formatDuration(positionMs.toLong())
             }
 
             // At the end of the video, both tracks rewind to 0 and playback pauses.
@@ -449,7 +450,7 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
                 mBinding.videoView.seekTo(0f)
                 this@DubbingActivity.audioPlayer.seekTo(0f)
                 mBinding.progressBar.progress = 0
-                mBinding.labelTag.text = TimeFormatUtils.formatDuration(0)
+                mBinding.labelTag.text = TimeFormatter.formatDuration(0)
                 pausePlayback()
             }
 
@@ -464,10 +465,10 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
         } catch (ignored: Exception) {
         }
 
-        mBinding.volumeBar.isEnabled = false
-        mBinding.volumeBar.isClickable = false
-        mBinding.volumeBar.isSelected = false
-        mBinding.volumeBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        mBinding.seekBar.isEnabled = false
+        mBinding.seekBar.isClickable = false
+        mBinding.seekBar.isSelected = false
+        mBinding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 mBinding.labelEnd.text = progress.toString() + "%"
                 audioPlayer.setMixFactor(progress)
@@ -482,7 +483,7 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
                 )
             }
         })
-        mBinding.speedBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        mBinding.seekBarSpeed.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 mBinding.labelStart.text = progress.toString() + "%"
                 mediaObject!!.setMixFactor(progress)
@@ -511,7 +512,7 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
                 R.string.starting_compound
             )
             if (this.audioPath.isEmpty()) {
-                if (mBinding.speedBar.progress == 100) {
+                if (mBinding.seekBarSpeed.progress == 100) {
                     ToastManager.showNonEmptyMessageAlt("请先进行配乐设置")
                 } else {
                     VideoMerger(this, this, mediaTranscoder)
@@ -519,7 +520,7 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
                             this.inputPath,
                             this.duration,
                             this.mDestFile.path.replace(mDestFile.name, title + ".mp4", false),
-                            String.format("%.2f", mBinding.speedBar.progress / 100.0f)
+                            String.format("%.2f", mBinding.seekBarSpeed.progress / 100.0f)
                         )
                 }
             } else {
@@ -529,8 +530,8 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
                         this.audioPath,
                         this.duration,
                         this.mDestFile.path.replace(mDestFile.name, title + ".mp4", false),
-                        String.format("%.2f", mBinding.speedBar.progress * 2 / 100.0f),
-                        String.format("%.2f", mBinding.volumeBar.progress * 2 / 100.0f)
+                        String.format("%.2f", mBinding.seekBarSpeed.progress * 2 / 100.0f),
+                        String.format("%.2f", mBinding.seekBar.progress * 2 / 100.0f)
                     )
             }
         }
@@ -541,7 +542,7 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
         pausePlayback()
     }
 
-    override fun onMergeVideoVideoSuccess(outPath: String) {
+    override fun onMergeComplete(outPath: String) {
         Logger.info("MGC", "outPath=$outPath")
         // The scan callback also sends the legacy scan broadcast for the same file.
         MediaScannerConnection.scanFile(
@@ -602,20 +603,20 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
             ToastManager.showNonEmptyMessageAlt(getString(R.string.file_name_error1))
         }
         if (isEmpty) {
-            mBinding.titleBar.titleBarText.setText(title)
+            mBinding.bottomBar.titleInput.setText(title)
         } else {
-            title = mBinding.titleBar.titleBarText.text.toString()
-            mBinding.titleBar.titleBarText.hint = title
+            title = mBinding.bottomBar.titleInput.text.toString()
+            mBinding.bottomBar.titleInput.hint = title
         }
     }
 
     override fun handleBackPress() {
         super.handleBackPress()
         // The audio mode is reset after the base back handling.
-        AudioUtils.resetAudioMode(this)
+        with(AudioUtils) { resetAudioMode() }
     }
 
-    override fun showMessage(des: String) {
+    override fun onMergeFailed(des: String) {
         ToastManager.showNonEmptyMessageAlt(des)
     }
 

@@ -8,10 +8,10 @@ import android.view.View
 import android.widget.SeekBar
 import app.broadcast.BroadcastSender
 import app.databinding.PlayerControlsBinding
-import launcher.isQqInstalled
-import launcher.isWeChatInstalled
-import launcher.launchQq
-import launcher.launchWeChat
+import app.launcher.isQqInstalled
+import app.launcher.isWeChatInstalled
+import app.launcher.launchQq
+import app.launcher.launchWeChat
 import app.navigation.GotoActivityUtil
 import app.share.WeChatShareModel
 import app.share2.LogExporter
@@ -28,18 +28,18 @@ import com.alvaza.PlayerControl
 import com.alvaza.VirtualVideo
 import com.alvaza.models.MediaObject
 import dagger.hilt.android.AndroidEntryPoint
-import activityutil.ActivityUtils
-import fileutil.AudioFileUtil
-import fileutil.FileUtils
-import media.toLowerCaseName
-import platform.SharePlatform
+import ui.ActivityUtils
+import media.AudioFileUtil
+import com.blankj.utilcode.util.FileUtils
+import media.util.toLowerCaseName
+import scene.ShareScene
 import ui.toast.ToastManager
 import util.time.TimeFormatUtils
 import java.io.File
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DubbingVideoActivity : AppToolbarActivity(), ShareLimitInfoDialog.ShareTypeCallback {
+class DubbingVideoActivity : Hilt_DubbingVideoActivity(), ShareLimitInfoDialog.ShareTypeCallback {
     private lateinit var mBinding: PlayerControlsBinding
 
     private var videoPath = ""
@@ -54,7 +54,7 @@ class DubbingVideoActivity : AppToolbarActivity(), ShareLimitInfoDialog.ShareTyp
 
     private val shareLimitDialog: ShareLimitInfoDialog by lazy { ShareLimitInfoDialog(this) }
 
-    override fun onInitView() {
+    fun onInitView() {
         // A missing extra becomes the literal string "null" here, not an empty path, so the
         // existence check later fails and shows the not-exist toast.
         videoPath = intent.getStringExtra("key.data").toString()
@@ -66,21 +66,21 @@ class DubbingVideoActivity : AppToolbarActivity(), ShareLimitInfoDialog.ShareTyp
         // The seek bar works in milliseconds: a 12.5 s video gives max 12500, and the player's
         // seconds are scaled by 1000 to match.
         videoDuration = AudioFileUtil.getDuration(videoFile)
-        mBinding.progressSeekBar.max = videoDuration.toInt()
-        mBinding.timeLabelTwo.text = TimeFormatUtils.formatRoundedTime(videoDuration)
+        mBinding.seekbar.max = videoDuration.toInt()
+        mBinding.tvTotalTime.text = TimeFormatUtils.formatRoundedTime(videoDuration)
     }
 
     override fun onInitListener() {
-        mBinding.timeLabelOne.setText(getString(R.string.dh_record_dubbing_tips))
+        mBinding.tvStartTime.setText(getString(R.string.dh_record_dubbing_tips))
         if (ChannelChecks.isFeatureDisabled()) {
             // When the channel check disables the feature, both the WeChat and QQ rows are hidden,
             // so neither share path can be reached.
-            mBinding.controlRowFive.visibility = View.GONE
-            mBinding.controlRowThree.visibility = View.GONE
+            mBinding.actionFourth.visibility = View.GONE
+            mBinding.actionSecond.visibility = View.GONE
         }
-        mBinding.timeLabelThree.text = TimeFormatUtils.formatRoundedTime(0)
-        mBinding.progressSeekBar.progress = 0
-        mBinding.videoView.seekTo(0f)
+        mBinding.tvCurrTime.text = TimeFormatUtils.formatRoundedTime(0)
+        mBinding.seekbar.progress = 0
+        mBinding.vvPlayer.seekTo(0f)
     }
 
     override fun onBackPressed() {
@@ -108,16 +108,16 @@ class DubbingVideoActivity : AppToolbarActivity(), ShareLimitInfoDialog.ShareTyp
     override fun onShareTypeSelected(type: EnShareFunctionModelType) {
         when (type) {
             EnShareFunctionModelType.WECHAT -> {
-                if (isWeChatInstalled(this)) {
-                    launchWeChat(this)
+                if (isWeChatInstalled()) {
+                    launchWeChat()
                 } else {
                     ToastManager.showTextResourceAlt(R.string.dh_tiny_ms_store_tip_no_chat)
                 }
             }
 
             EnShareFunctionModelType.QQ -> {
-                if (isQqInstalled(this)) {
-                    launchQq(this)
+                if (isQqInstalled()) {
+                    launchQq()
                 } else {
                     ToastManager.showTextResourceAlt(R.string.dh_share_qq_univ_tip_not_installed)
                 }
@@ -154,14 +154,14 @@ class DubbingVideoActivity : AppToolbarActivity(), ShareLimitInfoDialog.ShareTyp
     private fun togglePlayback() {
         getExistingVideoFile() ?: return
 
-        if (mBinding.videoView.isPlaying) {
+        if (mBinding.vvPlayer.isPlaying) {
             pausePlayback()
         } else {
-            mBinding.videoView.start()
+            mBinding.vvPlayer.start()
             // While playing, the button is hidden. pausePlayback shows it again with the paused
             // icon.
-            mBinding.buttonIconTwo.setImageResource(R.drawable.icon_play)
-            mBinding.buttonIconTwo.visibility = View.GONE
+            mBinding.ivPlay.setImageResource(R.drawable.icon_play)
+            mBinding.ivPlay.visibility = View.GONE
         }
     }
 
@@ -175,9 +175,7 @@ class DubbingVideoActivity : AppToolbarActivity(), ShareLimitInfoDialog.ShareTyp
 
         trackHdEventShare(
             this, R.string.statistic_create_video_share, R.string.statistic_qq,
-            toLowerCaseName(
-                videoFile
-            )
+            videoFile.toLowerCaseName()
         )
         LogExporter.shareToQq(this, videoPath)
     }
@@ -243,15 +241,13 @@ class DubbingVideoActivity : AppToolbarActivity(), ShareLimitInfoDialog.ShareTyp
                         videoFile.name,
                         "",
                         "video",
-                        SharePlatform.WE_CHAT_FRIEND
+                        ShareScene.WE_CHAT_FRIEND
                     )
 
                     trackHdEventShare(
                         this@DubbingVideoActivity, R.string.statistic_create_video_share,
                         R.string.statistic_wechat,
-                        toLowerCaseName(
-                            videoFile
-                        )
+                        videoFile.toLowerCaseName()
                     )
                 }
             }
@@ -261,11 +257,11 @@ class DubbingVideoActivity : AppToolbarActivity(), ShareLimitInfoDialog.ShareTyp
     private fun setupListeners() {
         val weakThis = this
 
-        mBinding.containerOne.setOnClickListener {
+        mBinding.clDeleteButton.setOnClickListener {
             goBack()
         }
 
-        mBinding.containerTwo.setOnClickListener {
+        mBinding.clPlayPauseButton.setOnClickListener {
             // The broadcast is sent before the main screen opens. This activity is then finished
             // so it leaves the back stack.
             BroadcastSender.sendMainFragment()
@@ -273,7 +269,7 @@ class DubbingVideoActivity : AppToolbarActivity(), ShareLimitInfoDialog.ShareTyp
             finish()
         }
 
-        mBinding.buttonIconTwo.setOnClickListener {
+        mBinding.ivPlay.setOnClickListener {
             trackShareEvent(
                 getString(R.string.statistic_create_video_share),
                 getString(R.string.statistic_play)
@@ -282,23 +278,23 @@ class DubbingVideoActivity : AppToolbarActivity(), ShareLimitInfoDialog.ShareTyp
             togglePlayback()
         }
 
-        mBinding.seekBarLayout.setOnClickListener {
+        mBinding.rlSeekContainer.setOnClickListener {
             togglePlayback()
         }
 
-        mBinding.controlRowFive.setOnClickListener {
+        mBinding.actionFourth.setOnClickListener {
             shareToWeChat()
         }
 
-        mBinding.controlRowThree.setOnClickListener {
+        mBinding.actionSecond.setOnClickListener {
             shareToQq()
         }
 
-        mBinding.controlRowFour.setOnClickListener {
+        mBinding.actionThird.setOnClickListener {
             saveToAlbum()
         }
 
-        mBinding.controlRowTwo.setOnClickListener {
+        mBinding.actionFirst.setOnClickListener {
             shareToSystem()
         }
 
@@ -306,7 +302,7 @@ class DubbingVideoActivity : AppToolbarActivity(), ShareLimitInfoDialog.ShareTyp
         // should resume after the drag.
         var progress = 0
         var wasPlaying = false
-        mBinding.progressSeekBar.setOnSeekBarChangeListener(object :
+        mBinding.seekbar.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress1: Int, fromUser: Boolean) {
                 // Progress set by onGetCurrentPosition also lands here with fromUser false.
@@ -316,8 +312,8 @@ class DubbingVideoActivity : AppToolbarActivity(), ShareLimitInfoDialog.ShareTyp
 
                     Log.e("MGC", "onProgressChanged=$progress1")
                     // Milliseconds to seconds: progress 2500 seeks to 2.5f.
-                    mBinding.videoView.seekTo(progress1 / 1000F)
-                    mBinding.timeLabelThree.text =
+                    mBinding.vvPlayer.seekTo(progress1 / 1000F)
+                    mBinding.tvCurrTime.text =
                         TimeFormatUtils.formatRoundedTime(progress.toLong())
                 }
             }
@@ -325,7 +321,7 @@ class DubbingVideoActivity : AppToolbarActivity(), ShareLimitInfoDialog.ShareTyp
             override fun onStartTrackingTouch(seekBar: SeekBar) {
                 // Playback is paused during a drag so position updates don't fight the user's
                 // thumb.
-                if (mBinding.videoView.isPlaying) {
+                if (mBinding.vvPlayer.isPlaying) {
                     wasPlaying = true
                     pausePlayback()
                 } else {
@@ -342,24 +338,24 @@ class DubbingVideoActivity : AppToolbarActivity(), ShareLimitInfoDialog.ShareTyp
             }
         })
 
-        mBinding.videoView.setOnPlaybackListener(object : PlayerControl.PlayerListener {
+        mBinding.vvPlayer.setOnPlaybackListener(object : PlayerControl.PlayerListener {
             override fun onPlayerPrepared() {
             }
 
             override fun onPlayerCompletion() {
                 // On completion the player rewinds to the start and shows the play button, so the
                 // next tap plays from the beginning.
-                mBinding.videoView.seekTo(0f)
-                mBinding.progressSeekBar.progress = 0
-                mBinding.timeLabelThree.text = TimeFormatUtils.formatRoundedTime(0)
+                mBinding.vvPlayer.seekTo(0f)
+                mBinding.seekbar.progress = 0
+                mBinding.tvCurrTime.text = TimeFormatUtils.formatRoundedTime(0)
 
                 pausePlayback()
             }
 
             override fun onGetCurrentPosition(currentMs: Float) {
                 // Seconds to milliseconds: 3.25f becomes progress 3250.
-                mBinding.progressSeekBar.progress = (currentMs * 1000).toInt()
-                mBinding.timeLabelThree.text =
+                mBinding.seekbar.progress = (currentMs * 1000).toInt()
+                mBinding.tvCurrTime.text =
                     TimeFormatUtils.formatRoundedTime((currentMs * 1000).toLong())
             }
         })
@@ -371,7 +367,7 @@ class DubbingVideoActivity : AppToolbarActivity(), ShareLimitInfoDialog.ShareTyp
             mediaObject = scene.addMedia(videoPath)
 
             virtualVideo.addScene(scene)
-            virtualVideo.build(mBinding.videoView)
+            virtualVideo.build(mBinding.vvPlayer)
         } catch (e: Exception) {
             LogUtils.log(e.message)
         }
@@ -387,9 +383,9 @@ class DubbingVideoActivity : AppToolbarActivity(), ShareLimitInfoDialog.ShareTyp
     }
 
     private fun pausePlayback() {
-        mBinding.buttonIconTwo.setImageResource(R.drawable.icon_play_btn)
-        mBinding.buttonIconTwo.visibility = View.VISIBLE
-        mBinding.videoView.pause()
+        mBinding.ivPlay.setImageResource(R.drawable.icon_play_btn)
+        mBinding.ivPlay.visibility = View.VISIBLE
+        mBinding.vvPlayer.pause()
     }
 
     private fun trackShareEvent(feature: String, subTitle: String) {

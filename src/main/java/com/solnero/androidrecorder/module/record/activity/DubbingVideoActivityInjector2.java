@@ -8,6 +8,6 @@ public final class DubbingVideoActivityInjector2 {
    */
   public static void setDialogHandler(final DubbingVideoActivity instance,
       final WeChatShareModel dialogHandler) {
-    instance.weChatShareModel = dialogHandler;
+    instance.mWeChatShareModel = dialogHandler;
   }
 }

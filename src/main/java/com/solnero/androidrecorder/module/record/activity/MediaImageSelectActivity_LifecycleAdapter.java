@@ -26,7 +26,7 @@ public class MediaImageSelectActivity_LifecycleAdapter implements GeneratedAdapt
         }
         if (event == Lifecycle.Event.ON_CREATE) {
             if (!hasLogger || logger.approveCall("initClickListener", 1)) {
-                activity.initClickListener();
+                activity.bindClickListeners();
             }
         }
     }

@@ -45,16 +45,16 @@ import com.solnero.sensors.bean.HdIO
 import com.solnero.sensors.bean.HdTaskResult
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dagger.hilt.android.AndroidEntryPoint
-import fileutils.AudioFileUtil
-import fileutils.FileCheck
-import fileutils.MediaFileUtil
+import media.AudioFileUtil
+import fileutil.FileCheckUtil
+import fileutil.FileUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.onEach
 import storage.AppFolders
-import throttle.setThrottledClickListener
-import throttle.setThrottledItemClickListener
+import ui.recyclerview.click.setThrottledClickListener
+import ui.recyclerview.click.setThrottledItemClickListener
 import ui.toast.ToastManager
 import java.io.File
 import javax.inject.Inject
@@ -115,16 +115,18 @@ class MediaSelectActivity : Hilt_MediaSelectActivity(), VideoMerger.MergeCallbac
         }
     }
 
-    override fun onInitView() {
+    fun onInitView() {
         // A missing path extra becomes the text "null" via toString, not an empty string.
         allMediaMode = intent.getBooleanExtra("key.data", false)
         audioLength = intent.getLongExtra("key.audio.len", 0L)
         audioPath = intent.getStringExtra("key.audio.path").toString()
     }
 
-    override fun showMessage(des: String) {
+    fun showMessage(des: String) {
         ToastManager.showNonEmptyMessageAlt(des)
     }
+
+    override fun onMergeFailed(errorMsg: String) = showMessage(errorMsg)
 
     private val cameraLauncher = registerForActivityResult(StartActivityForResult()) { result -> onCameraResult(result) }
     private val galleryLauncher = registerForActivityResult(StartActivityForResult()) { result -> onGalleryPicked(result) }
@@ -135,7 +137,7 @@ class MediaSelectActivity : Hilt_MediaSelectActivity(), VideoMerger.MergeCallbac
      */
     fun createCaptureFile() {
         val file = File(
-            AppFolders.photoFolder,
+            AppFolders.getPhotoFolder(),
             "视频配乐" + System.currentTimeMillis() + ".jpg"
         )
 
@@ -172,7 +174,7 @@ class MediaSelectActivity : Hilt_MediaSelectActivity(), VideoMerger.MergeCallbac
                             putExtra(MediaStore.EXTRA_OUTPUT, captureUri)
                         }
                         cameraLauncher.launch(intent)
-                    }, PermissionCheckModel.photoPermissions()
+                    }, PermissionCheckModel.cameraPermissions
                 )
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -188,7 +190,7 @@ class MediaSelectActivity : Hilt_MediaSelectActivity(), VideoMerger.MergeCallbac
                             // Video capture goes through galleryLauncher, so its result is handled
                             // by onGalleryPicked.
                             galleryLauncher.launch(intent)
-                        }, PermissionCheckModel.videoPermissions()
+                        }, PermissionCheckModel.cameraAndMicPermissions
                     )
                 }
 
@@ -203,7 +205,7 @@ class MediaSelectActivity : Hilt_MediaSelectActivity(), VideoMerger.MergeCallbac
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri)
 
                             cameraLauncher.launch(intent)
-                        }, PermissionCheckModel.photoPermissions()
+                        }, PermissionCheckModel.cameraPermissions
                     )
                 }
             })
@@ -286,12 +288,12 @@ class MediaSelectActivity : Hilt_MediaSelectActivity(), VideoMerger.MergeCallbac
         binding.listA.layoutManager = layoutManager
         binding.listA.adapter = allMediaAdapter
 
-        setThrottledItemClickListener(allMediaAdapter) { _, _, position ->
+        allMediaAdapter.setThrottledItemClickListener { _, _, position ->
             allMediaAdapter.getItem(position)?.let { processSelectedMedia(it) }
         }
 
-        setThrottledClickListener(allMediaAdapter, R.id.image_view_assets_preview) { _, _, position ->
-            openMediaPreview(allMediaAdapter.currentList.toMutableList(), position)
+        allMediaAdapter.setThrottledClickListener(R.id.iv_preview) { _, _, position ->
+            openMediaPreview(allMediaAdapter.items.toMutableList(), position)
         }
     }
 
@@ -300,12 +302,12 @@ class MediaSelectActivity : Hilt_MediaSelectActivity(), VideoMerger.MergeCallbac
         binding.listC.layoutManager = layoutManager
         binding.listC.adapter = videoAdapter
 
-        videoAdapter.setOnItemSelectedListener { _, _, position ->
+        videoAdapter.setThrottledItemClickListener { _, _, position ->
             videoAdapter.getItem(position)?.let { processSelectedMedia(it) }
         }
 
-        setThrottledClickListener(videoAdapter, R.id.image_view_assets_preview) { _, _, position ->
-            openMediaPreview(videoAdapter.currentList.toMutableList(), position)
+        videoAdapter.setThrottledClickListener(R.id.iv_preview) { _, _, position ->
+            openMediaPreview(videoAdapter.items.toMutableList(), position)
         }
     }
 
@@ -316,7 +318,7 @@ class MediaSelectActivity : Hilt_MediaSelectActivity(), VideoMerger.MergeCallbac
 
         // This grid checks existence and then routes directly, without the FileCheck step done in
         // processSelectedMedia.
-        setThrottledItemClickListener(otherAdapter) { _, _, position ->
+        otherAdapter.setThrottledItemClickListener { _, _, position ->
             otherAdapter.getItem(position)?.let { item ->
                 if (File(item.filePath).exists()) {
                     trackFileEvent(
@@ -325,12 +327,12 @@ class MediaSelectActivity : Hilt_MediaSelectActivity(), VideoMerger.MergeCallbac
                         R.string.sensor_event_select_video_or_image,
                         HdIO.Input,
                         File(item.filePath),
-                        ms = AudioFileUtil.getDuration(File(item.filePath)),
-                        result = HdTaskResult.Success
+                        duration = AudioFileUtil.getDuration(File(item.filePath)),
+                        hdResult = HdTaskResult.Success
                     )
                     // routeMediaResult reads hasLogo, so it must be set before that call. It is
                     // true only when the chosen path is exactly the bundled logo file.
-                    hasLogo = item.filePath == File(AppFolders.filesImageFolder, "logo_视频配乐.png").path
+                    hasLogo = item.filePath == File(AppFolders.getFilesImageFolder(), "logo_视频配乐.png").path
                     routeMediaResult(item.id,item.filePath, allMediaMode, audioLength, audioPath, item.isVideo)
                 } else {
                     showMessage("文件不存在")
@@ -338,8 +340,8 @@ class MediaSelectActivity : Hilt_MediaSelectActivity(), VideoMerger.MergeCallbac
             }
         }
 
-        setThrottledClickListener(otherAdapter, R.id.image_view_assets_preview) { _, _, position ->
-            openMediaPreview(otherAdapter.currentList.toMutableList(), position)
+        otherAdapter.setThrottledClickListener(R.id.iv_preview) { _, _, position ->
+            openMediaPreview(otherAdapter.items.toMutableList(), position)
         }
     }
 
@@ -347,9 +349,9 @@ class MediaSelectActivity : Hilt_MediaSelectActivity(), VideoMerger.MergeCallbac
         // The popup and its album collector are built once. Later calls only show the existing
         // window again, so no second collector is started.
         if (!popupShown) {
-            val popupView = LayoutInflater.from(this).inflate(R.layout.list_popup_menu_layout, null, true)
+            val popupView = LayoutInflater.from(this).inflate(R.layout.view_popup_album, null, true)
             popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-            val recyclerPopup = popupView.findViewById<RecyclerView>(R.id.recycler_popup)
+            val recyclerPopup = popupView.findViewById<RecyclerView>(R.id.rv_album)
             val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             val adapter = AlbumAdapter()
 
@@ -455,7 +457,7 @@ class MediaSelectActivity : Hilt_MediaSelectActivity(), VideoMerger.MergeCallbac
         }
 
         // The file must both exist and pass FileCheck before it is tracked and routed.
-        if (FileCheck.isInvalid(file, true)) {
+        if (FileCheckUtil.isInvalid(file)) {
             ToastManager.showTextResourceAlt(R.string.main_invalid_vidoe)
             return
         }
@@ -464,11 +466,11 @@ class MediaSelectActivity : Hilt_MediaSelectActivity(), VideoMerger.MergeCallbac
             R.string.sensor_page_media_select,
             R.string.sensor_event_select_video_or_image,
             HdIO.Input,
-            File(item.filePath), ms = AudioFileUtil.getDuration(File(item.filePath)),
-            result = HdTaskResult.Success
+            File(item.filePath), duration = AudioFileUtil.getDuration(File(item.filePath)),
+            hdResult = HdTaskResult.Success
         )
         // Same rule as in the photo grid: hasLogo must be set before routeMediaResult reads it.
-        hasLogo = item.filePath == File(AppFolders.filesImageFolder, "logo_视频配乐.png").path
+        hasLogo = item.filePath == File(AppFolders.getFilesImageFolder(), "logo_视频配乐.png").path
         routeMediaResult(item.id,item.filePath, allMediaMode, audioLength, audioPath, item.isVideo)
     }
 
@@ -487,11 +489,11 @@ class MediaSelectActivity : Hilt_MediaSelectActivity(), VideoMerger.MergeCallbac
         try {
             // Only the key goes into the intent; the list itself stays in MemoryCache. The
             // timestamp keeps keys from successive previews apart.
-            MemoryCache.put<Any>(listKey, mediaList)
-            val intent = MediaPreviewActivity.LAUNCHER.createIntent(
+            MemoryCache.put(listKey, mediaList)
+            val intent = MediaPreviewActivity.Launcher.createIntent(
                 context = this,
                 mediaListKey = listKey,
-                startIndex = startIndex,
+                position = startIndex,
                 videoTab
             )
             previewLauncher.launch(intent)
@@ -517,10 +519,10 @@ class MediaSelectActivity : Hilt_MediaSelectActivity(), VideoMerger.MergeCallbac
      * name is unused.
      */
     private fun buildOutputPath(file: File): String {
-        var outputPath = AppFolders.photoFolder + File.separator + getString(R.string.main_dubbing) + "_" + file.nameWithoutExtension + ".mp4"
+        var outputPath = AppFolders.getPhotoFolder() + File.separator + getString(R.string.main_dubbing) + "_" + file.nameWithoutExtension + ".mp4"
         var count = 0
         while (count < Int.MAX_VALUE && File(outputPath).exists()) {
-            outputPath = AppFolders.photoFolder + File.separator + getString(R.string.main_dubbing) + "_" + file.nameWithoutExtension + count + ".mp4"
+            outputPath = AppFolders.getPhotoFolder() + File.separator + getString(R.string.main_dubbing) + "_" + file.nameWithoutExtension + count + ".mp4"
             count++
         }
         return outputPath
@@ -562,7 +564,7 @@ class MediaSelectActivity : Hilt_MediaSelectActivity(), VideoMerger.MergeCallbac
         val path = captureFile?.path ?: return
         val folderName = File(path).parentFile?.name ?: ""
         val item = MediaItemDM(path, folderName, audioLength, System.currentTimeMillis(), 0L, false)
-        mediaViewModel.insertMedia(1, item)
+        mediaViewModel.addMediaItem(1, item)
         if (allMediaMode) {
             mediaViewModel.selectFolder("全部素材")
         } else {
@@ -580,8 +582,8 @@ class MediaSelectActivity : Hilt_MediaSelectActivity(), VideoMerger.MergeCallbac
         // The recorded video comes back as a Uri. It is queried with the video projection and
         // filter, newest first, and only the first row is used.
         val uri = result.data?.data ?: return
-        val projection = mediaViewModel.getProjection(true)
-        val (selection, selectionArgs) = mediaViewModel.getSelection(true)
+        val projection = mediaViewModel.getFolderNames(true)
+        val (selection, selectionArgs) = mediaViewModel.getFolderNamesPair(true)
         contentResolver.query(uri, projection, selection, selectionArgs, "date_added DESC")?.use { cursor ->
             if (cursor.moveToFirst()) {
                 // getColumnIndexOrThrow throws IllegalArgumentException if the projection lacks
@@ -591,12 +593,12 @@ class MediaSelectActivity : Hilt_MediaSelectActivity(), VideoMerger.MergeCallbac
                 val displayName = cursor.getString(cursor.getColumnIndexOrThrow("bucket_display_name"))
                 val duration = cursor.getLong(cursor.getColumnIndexOrThrow("duration"))
                 // If the file fails the check, the capture is silently ignored.
-                if (MediaFileUtil.isValidFile(File(videoPath))) {
+                if (FileUtils2.isValidVideo(File(videoPath))) {
                     val options = BitmapFactory.Options()
                     options.inDither = false
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888
                     val item = MediaItemDM(videoPath, displayName, duration, System.currentTimeMillis(), id, true)
-                    mediaViewModel.insertMedia(1, item)
+                    mediaViewModel.addMediaItem(1, item)
                     if (allMediaMode) {
                         mediaViewModel.selectFolder("全部素材")
                     } else {
@@ -635,7 +637,7 @@ class MediaSelectActivity : Hilt_MediaSelectActivity(), VideoMerger.MergeCallbac
         bindClickListeners()
 
         lifecycleScope.launch {
-            val logoFile = File(AppFolders.filesImageFolder, "logo_视频配乐.png")
+            val logoFile = File(AppFolders.getFilesImageFolder(), "logo_视频配乐.png")
             // The logo is decoded and written to disk off the main thread, only if it is missing.
             // currentMedia is then assigned back on the main thread.
             withContext(Dispatchers.IO) {

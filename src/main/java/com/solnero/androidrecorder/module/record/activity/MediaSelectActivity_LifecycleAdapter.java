@@ -28,7 +28,7 @@ public class MediaSelectActivity_LifecycleAdapter implements GeneratedAdapter {
             // A null logger runs the call unconditionally. Otherwise approveCall decides, so a
             // repeat dispatch can skip it.
             if (flag2 == 0 || logger.approveCall("initClickListener", 1)) {
-                    activity.initClickListener();
+                    activity.bindClickListeners();
             }
             return;
         }

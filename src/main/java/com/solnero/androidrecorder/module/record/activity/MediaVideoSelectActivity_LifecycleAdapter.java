@@ -28,7 +28,7 @@ public class MediaVideoSelectActivity_LifecycleAdapter implements GeneratedAdapt
         }
         if (event == Lifecycle.Event.ON_CREATE) {
             if (flag2 == 0 || logger.approveCall("initClickListener", 1)) {
-                    activity.initClickListener();
+                    activity.bindClickListeners();
             }
             return;
         }
