@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-// import app.files.refresh // stay-out: P9
+import app.files.refresh
 import com.solnero.androidrecorder.view.TextHighlighter
 import app.timeformat.TimeFormatter
 import util.time.TimeFormatUtils
@@ -85,7 +85,7 @@ class AudioFileAdapter2(
         }
         val item = getItem(position) ?: return
         val file = File(item.filePath)
-        // refresh(item) // stay-out: P9
+        refresh(item)
 
         holder.fileNameView.text = file.name
         holder.fileTimeView.text = TimeFormatter.formatShortMonthDayDash(file.lastModified())
