@@ -4,12 +4,12 @@ import com.solnero.androidrecorder.module.record.activity.AudioReviewDialogsView
 import com.solnero.androidrecorder.module.record.fragment.AudioReviewFragment;
 import com.solnero.androidrecorder.view.progressbar.ProgressDialogB;
 
-import app.share.AudioStateListener;
+import app.share4.ShareManager;
 import app.share3.ShareDispatcher;
 
 /**
  * Setter names do not match the field names: setCallback fills audioContentShareModel and
- * setStateListener fills fileOpenHelper. Renaming a field breaks these direct writes.
+ * setStateListener fills sharePlatformHelper. Renaming a field breaks these direct writes.
  */
 public final class AudioReviewFragmentInjector {
 
@@ -22,8 +22,8 @@ public final class AudioReviewFragmentInjector {
         fragment.dialogsViewModel = dialogsViewModel;
     }
 
-    public static void setStateListener(AudioReviewFragment fragment, AudioStateListener stateListener){
-        fragment.fileOpenHelper = stateListener;
+    public static void setStateListener(AudioReviewFragment fragment, ShareManager stateListener){
+        fragment.sharePlatformHelper = stateListener;
     }
 
     public static void setProgressDialog(AudioReviewFragment fragment, ProgressDialogB progressDialogB){

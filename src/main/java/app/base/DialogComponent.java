@@ -2,7 +2,7 @@ package app.base;
 
 import inject.AIPolishInjector;
 import inject.AISummaryInjector;
-// stay-out: P6 import inject.AudioReviewInjector;
+import inject.AudioReviewInjector;
 
 import com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialogInjector;
 import com.solnero.androidrecorder.module.main.dialog.SelectRecordEffectDialogInjector;
@@ -39,7 +39,7 @@ public abstract class DialogComponent implements
     UserFragmentInjector,
     AIPolishInjector,
     AISummaryInjector,
-    // stay-out: P6 AudioReviewInjector,
+    AudioReviewInjector,
     FrameFlagDialogInjector,
     dagger.hilt.android.components.FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint,

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.solnero.androidrecorder.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -30,46 +32,46 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(2131363003, 10);
-        sViewsWithIds.put(2131363004, 11);
-        sViewsWithIds.put(2131363418, 12);
-        sViewsWithIds.put(2131362444, 13);
-        sViewsWithIds.put(2131363045, 14);
-        sViewsWithIds.put(2131363420, 15);
-        sViewsWithIds.put(2131362799, 16);
-        sViewsWithIds.put(2131363046, 17);
-        sViewsWithIds.put(2131363120, 18);
-        sViewsWithIds.put(2131363022, 19);
-        sViewsWithIds.put(2131362072, 20);
-        sViewsWithIds.put(2131362661, 21);
-        sViewsWithIds.put(2131363048, 22);
-        sViewsWithIds.put(2131361992, 23);
-        sViewsWithIds.put(2131362071, 24);
-        sViewsWithIds.put(2131362660, 25);
-        sViewsWithIds.put(2131363027, 26);
-        sViewsWithIds.put(2131363930, 27);
-        sViewsWithIds.put(2131363116, 28);
-        sViewsWithIds.put(2131362417, 29);
-        sViewsWithIds.put(2131363019, 30);
-        sViewsWithIds.put(2131363164, 31);
-        sViewsWithIds.put(2131363157, 32);
-        sViewsWithIds.put(2131363156, 33);
-        sViewsWithIds.put(2131363160, 34);
-        sViewsWithIds.put(2131361983, 35);
-        sViewsWithIds.put(2131363024, 36);
-        sViewsWithIds.put(2131362205, 37);
-        sViewsWithIds.put(2131363436, 38);
-        sViewsWithIds.put(2131363814, 39);
-        sViewsWithIds.put(2131363000, 40);
-        sViewsWithIds.put(2131363007, 41);
-        sViewsWithIds.put(2131362777, 42);
-        sViewsWithIds.put(2131362996, 43);
-        sViewsWithIds.put(2131362189, 44);
-        sViewsWithIds.put(2131362997, 45);
-        sViewsWithIds.put(2131363050, 46);
-        sViewsWithIds.put(2131362101, 47);
-        sViewsWithIds.put(2131362017, 48);
-        sViewsWithIds.put(2131362548, 49);
+        sViewsWithIds.put(R.id.layout_mult_speaker, 10);
+        sViewsWithIds.put(R.id.layout_mult_speaker_vip, 11);
+        sViewsWithIds.put(R.id.scroll_view_recognize, 12);
+        sViewsWithIds.put(R.id.edit_recognize_result, 13);
+        sViewsWithIds.put(R.id.layout_translate_result, 14);
+        sViewsWithIds.put(R.id.scroll_view_translate, 15);
+        sViewsWithIds.put(R.id.icon_forward, 16);
+        sViewsWithIds.put(R.id.layout_full_screen_bottom, 17);
+        sViewsWithIds.put(R.id.animation_view2, 18);
+        sViewsWithIds.put(R.id.layout_word_count, 19);
+        sViewsWithIds.put(R.id.layout_player, 20);
+        sViewsWithIds.put(R.id.icon_rewind, 21);
+        sViewsWithIds.put(R.id.layout_translate_progress, 22);
+        sViewsWithIds.put(R.id.title_view, 23);
+        sViewsWithIds.put(R.id.layout_top, 24);
+        sViewsWithIds.put(R.id.icon_full_screen_play, 25);
+        sViewsWithIds.put(R.id.layout_vip_recognize, 26);
+        sViewsWithIds.put(R.id.tv_translate_result, 27);
+        sViewsWithIds.put(R.id.animation_translate_loading, 28);
+        sViewsWithIds.put(R.id.bottom_divider, 29);
+        sViewsWithIds.put(R.id.layout_recognizing, 30);
+        sViewsWithIds.put(R.id.menu_cut, 31);
+        sViewsWithIds.put(R.id.menu_translate, 32);
+        sViewsWithIds.put(R.id.menu_copy, 33);
+        sViewsWithIds.put(R.id.menu_share, 34);
+        sViewsWithIds.put(R.id.divider_view, 35);
+        sViewsWithIds.put(R.id.layout_non_vip, 36);
+        sViewsWithIds.put(R.id.iv_cancel_translate, 37);
+        sViewsWithIds.put(R.id.review_seek_bar, 38);
+        sViewsWithIds.put(R.id.tv_duration, 39);
+        sViewsWithIds.put(R.id.layout_to_text, 40);
+        sViewsWithIds.put(R.id.layout_full_screen_btn, 41);
+        sViewsWithIds.put(R.id.icon_convert_close, 42);
+        sViewsWithIds.put(R.id.layout_player_set, 43);
+        sViewsWithIds.put(R.id.check_play, 44);
+        sViewsWithIds.put(R.id.layout_flag_manager, 45);
+        sViewsWithIds.put(R.id.layout_record_and_translating, 46);
+        sViewsWithIds.put(R.id.layout_to_edit, 47);
+        sViewsWithIds.put(R.id.layout_menus, 48);
+        sViewsWithIds.put(R.id.layout_content, 49);
     }
 
     public AudioReviewBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -133,15 +135,15 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
             );
         // Clears the binding tags on the ten views located by tag, before the root gets this
         // binding as its own tag.
-        this.splitBtn.setTag(null);
-        this.playingIconView.setTag(null);
-        this.playBtn.setTag(null);
+        this.backIcon.setTag(null);
+        this.icon6.setTag(null);
+        this.icon3.setTag(null);
         this.sizeView.setTag(null);
-        this.loadingView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.animationView3.setTag(null);
+        this.controlsLayout.setTag(null);
         this.timeView.setTag(null);
         this.statusView.setTag(null);
-        this.titleEditView.setTag(null);
+        this.noteEditText.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
         // Replaces the all-ones initial flags with only the invalidation bit and schedules the
@@ -171,11 +173,24 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
         return false;
     }
 
+    /** The layout's two variables: presenter (id 6) and viewModel (id 9), as their setters notify them. */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (6 == variableId) {
+            setPresenter((com.solnero.androidrecorder.module.record.activity.PlayerModel) variable);
+        } else if (9 == variableId) {
+            setViewModel((com.solnero.androidrecorder.module.record.activity.AudioReviewViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     @Override
     public void setPresenter(@Nullable com.solnero.androidrecorder.module.record.activity.PlayerModel Presenter) {
         // The field is assigned before the bit is set, so the pass started by requestRebind reads
         // the new presenter. 0x100 only re-reads the presenter duration (mask 0x920).
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -185,7 +200,7 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
     @Override
     public void setViewModel(@Nullable com.solnero.androidrecorder.module.record.activity.AudioReviewViewModel ViewModel) {
         // 0x400 re-reads every view-model value (mask 0xcdf) but not the presenter duration.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -322,9 +337,9 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PlayerModel presenter = mPresenter;
+        PlayerModel presenter = this.presenter;
         float presenterDurationLiveFloat = 0f;
-        AudioReviewViewModel viewModel = mViewModel;
+        AudioReviewViewModel viewModel = this.viewModel;
 
         // 0x920 means invalidation, a new presenter, or a change on slot 5. A null presenter
         // registers null, which drops any earlier observer, and the value unboxes to 0f.
@@ -334,7 +349,7 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
                 presenterDurationLive = presenter.getDurationLive();
             }
             updateLiveDataRegistration(5, presenterDurationLive);
-            presenterDurationLiveFloat = androidx.databinding.ViewDataBinding.safeUnboxFloat(presenterDurationLive != null ? presenterDurationLive.getValue() : null);
+            presenterDurationLiveFloat = androidx.databinding.ViewDataBinding.safeUnbox(presenterDurationLive != null ? presenterDurationLive.getValue() : null);
         }
 
         int viewModelEnabledInt0;
@@ -356,12 +371,12 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
             if (enabledDirty != 0) {
                 LiveData<java.lang.Boolean> viewModelEnabledLive = null;
                 if (viewModel != null) {
-                    viewModelEnabledLive = viewModel.getEnabled();
+                    viewModelEnabledLive = viewModel.isVipLive();
                 }
                 updateLiveDataRegistration(0, viewModelEnabledLive);
                 // With no view model, or a null value, this is false: playBtn becomes GONE and
                 // loadingView VISIBLE.
-                boolean viewModelEnabled = androidx.databinding.ViewDataBinding.safeUnboxBoolean(viewModelEnabledLive != null ? viewModelEnabledLive.getValue() : null);
+                boolean viewModelEnabled = androidx.databinding.ViewDataBinding.safeUnbox(viewModelEnabledLive != null ? viewModelEnabledLive.getValue() : null);
                 if (enabledDirty != 0) {
                     if (viewModelEnabled) {
                         dirtyFlags |= 0x2000L;
@@ -388,10 +403,10 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
             if (playingDirty != 0) {
                 kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelPlayingFlow = null;
                 if (viewModel != null) {
-                    viewModelPlayingFlow = viewModel.getPlaying();
+                    viewModelPlayingFlow = viewModel.getPlayingFlow();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelPlayingFlow);
-                boolean viewModelPlaying = androidx.databinding.ViewDataBinding.safeUnboxBoolean(viewModelPlayingFlow != null ? viewModelPlayingFlow.getValue() : null);
+                boolean viewModelPlaying = androidx.databinding.ViewDataBinding.safeUnbox(viewModelPlayingFlow != null ? viewModelPlayingFlow.getValue() : null);
                 if (playingDirty != 0) {
                     dirtyFlags |= viewModelPlaying ? 0x8000L : 0x4000L;
                 }
@@ -404,7 +419,7 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
             if ((dirtyFlags & 0xc04L) != 0) {
                 LiveData<java.lang.String> viewModelTitleLive = null;
                 if (viewModel != null) {
-                    viewModelTitleLive = viewModel.getTitle();
+                    viewModelTitleLive = viewModel.getCountText();
                 }
                 updateLiveDataRegistration(2, viewModelTitleLive);
                 viewModelTitle = viewModelTitleLive != null ? viewModelTitleLive.getValue() : null;
@@ -416,11 +431,11 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
             if ((dirtyFlags & 0xc08L) != 0) {
                 LiveData<java.lang.Integer> viewModelCount = null;
                 if (viewModel != null) {
-                    viewModelCount = viewModel.getCount();
+                    viewModelCount = viewModel.getProgressLive();
                 }
                 updateLiveDataRegistration(3, viewModelCount);
                 // A missing count unboxes to 0 and goes to setVisibilityByCount as is.
-                viewModelCountUnboxed = androidx.databinding.ViewDataBinding.safeUnboxInt(viewModelCount != null ? viewModelCount.getValue() : null);
+                viewModelCountUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(viewModelCount != null ? viewModelCount.getValue() : null);
             }
             else {
                 viewModelCountUnboxed = 0;
@@ -430,10 +445,10 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
             if (pausedDirty != 0) {
                 kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> viewModelPausedFlow = null;
                 if (viewModel != null) {
-                    viewModelPausedFlow = viewModel.isPaused();
+                    viewModelPausedFlow = viewModel.getRecognizeRunning();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 4, viewModelPausedFlow);
-                boolean viewModelPaused = androidx.databinding.ViewDataBinding.safeUnboxBoolean(viewModelPausedFlow != null ? viewModelPausedFlow.getValue() : null);
+                boolean viewModelPaused = androidx.databinding.ViewDataBinding.safeUnbox(viewModelPausedFlow != null ? viewModelPausedFlow.getValue() : null);
                 if (pausedDirty != 0) {
                     dirtyFlags |= viewModelPaused ? 0x20000L : 0x10000L;
                 }
@@ -448,11 +463,11 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
             if ((dirtyFlags & 0xc40L) != 0) {
                 LiveData<java.lang.Integer> viewModelDuration = null;
                 if (viewModel != null) {
-                    viewModelDuration = viewModel.getDuration();
+                    viewModelDuration = viewModel.getLayoutStatus();
                 }
                 updateLiveDataRegistration(6, viewModelDuration);
                 // A missing duration likewise unboxes to 0 before it reaches statusView.
-                viewModelDurationUnboxed = androidx.databinding.ViewDataBinding.safeUnboxInt(viewModelDuration != null ? viewModelDuration.getValue() : null);
+                viewModelDurationUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(viewModelDuration != null ? viewModelDuration.getValue() : null);
             }
             else {
                 viewModelDurationUnboxed = 0;
@@ -461,7 +476,7 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
             if ((dirtyFlags & 0xc80L) != 0) {
                 LiveData<java.lang.String> viewModelLabelLive = null;
                 if (viewModel != null) {
-                    viewModelLabelLive = viewModel.getLabel();
+                    viewModelLabelLive = viewModel.getErrorText();
                 }
                 updateLiveDataRegistration(7, viewModelLabelLive);
                 // Label and title stay null when missing and are passed on as null.
@@ -485,17 +500,17 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
         // Each block below tests the same mask as the block that produced its value. A view is
         // touched only when its input, its variable or the invalidation bit changed.
         if ((dirtyFlags & 0xc10L) != 0) {
-            this.splitBtn.setVisibility(viewModelPausedInt0);
+            this.backIcon.setVisibility(viewModelPausedInt0);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            this.playingIconView.setVisibility(viewModelPlayingInt0);
+            this.icon6.setVisibility(viewModelPlayingInt0);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
-            this.playBtn.setVisibility(viewModelEnabledInt1);
-            this.loadingView.setVisibility(viewModelEnabledInt0);
+            this.icon3.setVisibility(viewModelEnabledInt1);
+            this.animationView3.setVisibility(viewModelEnabledInt0);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
-            WidgetBindingAdapter.setVisibilityByCount(this.sizeView, viewModelCountUnboxed);
+            this.sizeView.setVisibility(viewModelCountUnboxed > 0 ? android.view.View.VISIBLE : android.view.View.GONE);
         }
         if ((dirtyFlags & 0x920L) != 0) {
             // timeView takes the presenter's float duration, not the view model's integer duration
@@ -504,13 +519,13 @@ public class AudioReviewBinding extends app.databinding.RecordFragmentBinding {
         }
         if ((dirtyFlags & 0xc40L) != 0) {
             // Both adapters read the same duration value, text first and then state.
-            WidgetBindingAdapter.bindTextValue(this.statusView, viewModelDurationUnboxed);
-            WidgetBindingAdapter.bindTextState(this.statusView, viewModelDurationUnboxed);
+            this.statusView.setText(String.valueOf(viewModelDurationUnboxed));
+            WidgetBindingAdapter.setAccentTextColor(this.statusView, viewModelDurationUnboxed != 0);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
             // titleEditView shows the label and titleView the title; the two come from different
             // slots.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleEditView, viewModelLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteEditText, viewModelLabel);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelTitle);

@@ -38,7 +38,8 @@ class SubtitleHighlighter : ViewModel() {
     private var tags = listOf<MarkTag>()
 
     private val subtitleSpans = arrayListOf<SubtitleClickableSpan>()
-    private var activeSubtitle: Subtitle? = null
+    var activeSubtitle: Subtitle? = null
+        private set
 
     var currentSubtitle: Subtitle? = null
 

@@ -14,7 +14,7 @@ import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButton
 import com.solnero.androidrecorder.function.statistics.shence.trackTask
 import com.solnero.androidrecorder.module.main.fragment.FileFragment
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivity
-// import com.solnero.androidrecorder.module.record.fragment.AudioReviewFragment // stay-out: P6
+import com.solnero.androidrecorder.module.record.fragment.AudioReviewFragment
 import com.solnero.sensors.bean.HdIO
 import com.solnero.sensors.bean.HdTaskResult
 import java.io.File
@@ -261,13 +261,13 @@ fun AudioReviewActivity.trackAudioReviewClick(nameRes: Int) {
 /**
  * Unlike the other click helpers, no context is passed to the tracking call.
  */
-// fun AudioReviewFragment.trackAudioReviewFragmentClick(nameRes: Int) { // stay-out: P6
-//     trackHdEventButtonClick( // stay-out: P6
-//         R.string.hd_label_btn, // stay-out: P6
-//         R.string.hd_view, // stay-out: P6
-//         nameRes // stay-out: P6
-//     ) // stay-out: P6
-// } // stay-out: P6
+fun AudioReviewFragment.trackAudioReviewFragmentClick(nameRes: Int) {
+    trackHdEventButtonClick(
+        R.string.hd_label_btn,
+        R.string.hd_view,
+        nameRes
+    )
+}
 
 fun Context.trackToggleWithLabels(checked: Boolean, actionNameRes: Int, nameRes: Int) {
     trackHdEventButtonClick(

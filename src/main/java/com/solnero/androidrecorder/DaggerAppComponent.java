@@ -1210,6 +1210,18 @@ public final class DaggerAppComponent extends ServiceComponent
       inject.BaseAIFragmentInjector.setDialog(fragment, new com.solnero.androidrecorder.view.dialog.DefaultTipDialog(ctx));
       inject.BaseAIFragmentInjector.setCallback(fragment, shareDispatcher(ctx));
     }
+
+    /** The review page's transcript tab: the page's dialogs, the text sharer, the platform sharer, the share progress. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.fragment.AudioReviewFragment fragment) {
+      android.app.Activity ctx = fragment.requireActivity();
+      com.solnero.androidrecorder.module.record.activity.AudioReviewDialogsViewModel dialogs =
+          ((com.solnero.androidrecorder.module.record.activity.AudioReviewActivity) ctx).audioReviewDialogsViewModel;
+      inject.AudioReviewFragmentInjector.setViewModel(fragment, dialogs);
+      inject.AudioReviewFragmentInjector.setCallback(fragment, shareDispatcher(ctx));
+      inject.AudioReviewFragmentInjector.setStateListener(fragment, new app.share4.ShareManager());
+      inject.AudioReviewFragmentInjector.setProgressDialog(fragment, new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(ctx));
+    }
     // ---- end P6 ----
     // ---- P7 fragments and dialogs ----
     /** The merge picker's two tabs share their screen's view model (one selection, one list adapter). */

@@ -11,7 +11,7 @@ import app.databinding.ActivityAnchorSearchBinding;
 import app.databinding.ActivityAudioCompressionBinding;
 import app.databinding.ActivityStringEditBinding;
 import app.databinding.ActivityTranslateBinding2;
-// stay-out: P3 import app.databinding.AudioReviewBinding;
+import app.databinding.AudioReviewBinding;
 import app.databinding.AudioWaveBinding;
 // stay-out: P3 import app.databinding.BaseFooterBinding;
 // stay-out: P9 import app.databinding.ContentDetailBinding;
@@ -143,7 +143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.dialog_three_button, 42);
         // stay-out: P3 layoutIds.put(R.layout.dialog_try_listen_short, 43);
         layoutIds.put(R.layout.dialog_vip_renewal, 44);
-        // stay-out: P3 layoutIds.put(R.layout.fragment_audio_review, 45);
+        layoutIds.put(R.layout.fragment_audio_review, 45);
         // stay-out: P3 layoutIds.put(R.layout.fragment_file, 46);
         layoutIds.put(R.layout.fragment_local_pay_user_comment, 47);
         // stay-out: P10 layoutIds.put(R.layout.fragment_local_pay_user_comment_b, 48);
@@ -447,11 +447,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new DialogVipRenewalBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_vip_renewal is invalid. Received: " + tag);
-            // stay-out: P3 case 45:
-                // stay-out: P3 if ("layout/fragment_audio_review_0".equals(tag)) {
-                    // stay-out: P3 return new AudioReviewBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for fragment_audio_review is invalid. Received: " + tag);
+            case 45:
+                if ("layout/fragment_audio_review_0".equals(tag)) {
+                    return new AudioReviewBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_audio_review is invalid. Received: " + tag);
             // stay-out: P3 case 46:
                 // stay-out: P3 if ("layout/fragment_file_0".equals(tag)) {
                     // stay-out: P3 return new FileFragmentBinding2(component, view);

@@ -307,7 +307,7 @@ class FileFragment : Hilt_FileFragment() {
             reloadFiles()
         }
         override fun onItemCopy(item: FileExtItem, position: Int) {}
-        override fun onItemOpen(item: FileExtItem) {}
+        override fun onItemOpen(item: FileExtItem) = GotoActivityUtil.gotoAudioReviewActivity(requireActivity(), item.filePath.orEmpty(), item, false, com.solnero.androidrecorder.data.enums.EnPage.FILE_FRAGMENT_PAGE)
         override fun onItemMenu(item: FileExtItem, position: Int, pageType: PageKind) {
             val dialog = fileOperateSelectDialog ?: return
             dialog.setFromPage(pageType)

@@ -28,7 +28,7 @@ import com.solnero.androidrecorder.function.db.utils.ext.isMultSpeakerSplit
 import com.solnero.androidrecorder.module.base.fragment.BaseFragment
 import com.solnero.androidrecorder.module.record.fragment.AIPolishFragment
 import com.solnero.androidrecorder.module.record.fragment.AISummaryFragment
-// import com.solnero.androidrecorder.module.record.fragment.AudioReviewFragment // stay-out: P6
+import com.solnero.androidrecorder.module.record.fragment.AudioReviewFragment
 import com.solnero.androidrecorder.module.main.util.AutoSplitModel
 import app.sdk.HarmonyChecker
 import app.util.FileNameUtils
@@ -48,7 +48,7 @@ import java.io.File
  */
 private val fragmentsProvider: () -> List<BaseFragment> = {
         listOf(
-            // AudioReviewFragment.newInstance(), // stay-out: P6
+            AudioReviewFragment.newInstance(),
         AISummaryFragment.newInstance(),
             AIPolishFragment.newInstance(),
         )
@@ -164,7 +164,7 @@ class AudioReviewActivity : Hilt_AudioReviewActivity() {
 
     private fun initPages() {
         val titles = arrayListOf<CustomTabEntity>(
-            // TabTitle(getString(R.string.audio_review_tab_text)), // stay-out: P6 (its page, AudioReviewFragment, is out)
+            TabTitle(getString(R.string.audio_review_tab_text)),
             TabTitle(getString(R.string.ai_summary)),
             TabTitle(getString(R.string.audio_review_tab_polish)),
         )

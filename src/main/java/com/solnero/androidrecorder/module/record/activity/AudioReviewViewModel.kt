@@ -524,6 +524,48 @@ class AudioReviewViewModel(
     /** The signed-in state, on every account change. */
     val loginSuccessFlow = userInfoChange.map { profileUserInfo.isLoggedIn() }
 
+    // ---- The transcript tab (AudioReviewFragment) ----
+    /** The transcript as last typed on the transcript tab. */
+    var editedText = ""
+
+    /** Set once the transcript was changed by hand on the tab. */
+    var isTextEdited = false
+
+    /** Words in the transcript (markup tags not counted); drives the copy and translate menus. */
+    val wordCountLiveData = MutableLiveData(0)
+
+    /** Playback speed and repeat of the tab's player. */
+    val speedLiveData = MutableLiveData(1f)
+    val autoRepeatLiveData = MutableLiveData(false)
+
+    /** Where playback starts, in milliseconds (0: from the beginning). */
+    var startPosition = 0L
+
+    /** The tab transcribes on its own once opened (a file just added or a video turned to text). */
+    val isAutoRecognize: Boolean get() = buySource == addFileTag || buySource == "VIDEO_TO_TEXT"
+
+    /** The tab shows the recording's length under the transcript. */
+    var showDuration = true
+
+    /** The translation of the transcript (read from the recording's translate file) and its text on the tab. */
+    var translateSource = ""
+    val translateResult = MutableLiveData("")
+    val translateText = MutableLiveData("")
+
+    /** Reads the recording's saved translation, if it has one. */
+    fun loadTranslateSource() {
+        translateSource = media.util.FileRWExtUtil.readText(fileExtItem.translateFilePath)
+    }
+
+    /** The speaker guide is shown before a multi-speaker transcription. */
+    var showSpeakerGuide = false
+
+    /** The tab's play state. */
+    val playingFlow = MutableStateFlow(false)
+
+    /** A seek (in seconds) asked of the tab's player. */
+    val seekPositionFlow = MutableSharedFlow<Float>()
+
     fun hasFileExtItem(): Boolean {
         return this::fileExtItem.isInitialized
     }

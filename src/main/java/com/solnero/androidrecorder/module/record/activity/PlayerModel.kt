@@ -8,10 +8,10 @@ import kotlinx.coroutines.launch
 class PlayerModel {
     private val player = AudioPlayer()
     val positionLive = MutableLiveData(0f)
-    private val currentPosition: Float
+    val currentPosition: Float
         get() = player.getCurrentPosition()
     val durationLive = MutableLiveData(0f)
-    private val duration
+    val duration
         get() = player.getDuration()
     val progressPercent: Int
         get() {
@@ -87,6 +87,10 @@ class PlayerModel {
     fun updatePosition(position: Float) {
         player.seekTo(position)
         durationLive.postValue(position)
+    }
+
+    fun setSpeed(speed: Float) {
+        player.setSpeed(speed)
     }
 
     fun setMuted(muted: Boolean) {

@@ -65,7 +65,7 @@ import com.solnero.androidrecorder.module.main.activity.MainActivity
 import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 import com.solnero.androidrecorder.module.record.activity.AudioReviewDialogsViewModel
 import com.solnero.androidrecorder.module.record.activity.AudioReviewViewModel
-import com.solnero.androidrecorder.module.record.activity.MultProofEditActivity
+import com.solnero.androidrecorder.module.record.activity.ProofEditActivity
 import com.solnero.androidrecorder.module.record.activity.WaveViewModel
 import com.solnero.androidrecorder.module.record.dialog.CopyResultSelectDialog
 import com.solnero.androidrecorder.module.record.dialog.ExportResultSelectDialog
@@ -90,13 +90,7 @@ import app.share4.ShareManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.RecordFragmentBinding
 import app.edit.EditTextHelper
-import export.ClipboardUtil
 import app.share2.ExportResult
-import export.FileExporter
-import export.SubtitleExporter
-import fileinfo.FileInfoUtil
-import fileinfo.TextFormatUtil
-import fileutil.AudioFileUtil
 import com.welbevel.utilslib.utils.FileUtils
 import app.lifecycle.launchRepeatOnLifecycle
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -106,46 +100,51 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ktx.clickWithTrigger
 import app.util4.DialogUtils
 import dialog.dismissSafely
 import ktx.setCornerRadius
+import ui.onSingleClick
+import app.util4.ViewUtil
+import android.text.TextUtils
+import app.srt.SrtParser
+import app.subtitle.span.Feature
+import com.blankj.utilcode.util.ClipboardUtils
+import app.ui.text.isBlankContent
+import format.formatDuration
+import app.share2.exportSubtitleList
+import app.share2.LogExporter
+import app.share3.ShareDispatcher
+import app.prefs3.LanguageManager
+import app.lang.config.LanguageConfig
+import app.lang.config.TranslateConfigType
+import media.util.FileRWExtUtil
+import android.widget.SeekBar
+import com.solnero.androidrecorder.data.enums.EnLanguageCountry
+import app.tracking.trackExtFileEvent
+import app.tracking.trackFileEvent
+import media.AudioFileUtil
+import vip.SpeakerVipRouter
+import com.solnero.androidrecorder.network.beans.translate.TaskStatusUpdateUseCase
 import dialog.showSafely
-import ktx.singleClick
 import app.auth.LoginType
 import app.navigation.GotoActivityUtil
-import network.NetworkState
-import platform.SharePlatformHelper
-import playback.SubtitleLoader
 import app.subtitle4.ThrottledProgress
 import app.prefs3.AbTestGroup
 import app.prefs3.AbTestManager
 import app.prefs3.AppSettings
 import prefs.AppVisibility
-import prefs.LanguageSource
 import prefs.PlayerSettings
 import app.prefs3.UserSession
-import privateshare.PrivateShareHelper
-import recognize.RecognizeChecker
 import app.core.UseCaseRegistry
 import media.SoFilesChecker
 import app.ui.text.collapseWhitespace
-import stringext.isBlankContent
-import stringext.textString
 import security.digest.SubtitleTextUtil
-import textcheck.TextCheck
 import prefs.textsize.DisplayTextSizePrefs
-import timeconv.TimeConvert
-import timeformat.toTimeText
 import ui.toast.ToastManager
-import tracking.CutTracker
 import tracking.EventTracker
-import tracking.FileTaskTracker
+import app.tracking.trackAudioReviewFragmentClick
 import translate.TranslateHelper
-import app.viewext.ScrollViewExt
-import vip.SpeakerVipRouter
 import vip.VipRouter
-import wave.VipFunction
 import java.io.File
 import java.util.Locale
 
@@ -162,13 +161,13 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     lateinit var dialogsViewModel: AudioReviewDialogsViewModel
 
     @Inject
-    lateinit var audioContentShareModel: ShareManager
+    lateinit var audioContentShareModel: ShareDispatcher
 
     @Inject
     lateinit var progressDialogB: ProgressDialogB
 
     @Inject
-    lateinit var sharePlatformHelper: SharePlatformHelper
+    lateinit var sharePlatformHelper: ShareManager
 
     private var recognizeJob: Job? = null
     private lateinit var mExportResultSelectDialog: ExportResultSelectDialog
@@ -198,7 +197,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
 
     private val timeSeekUtil = ThrottledProgress()
 
-    private val privateShareHelper by lazy { PrivateShareHelper() }
+    private val privateShareHelper by lazy { sharePlatformHelper }
 
     private val viewModel: AudioReviewViewModel by activityViewModels()
 
@@ -217,10 +216,10 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
 
     private val userManager by lazy { UserSession.getInstance() }
 
-    private val languageSource by lazy { LanguageSource() }
+    private val languageSource by lazy { LanguageManager(LanguageConfig(TranslateConfigType.AudioReviewTranslateConfig)) }
 
     private val languageSelectDialog by lazy {
-        LanguageCountrySelectDialog2(requireContext(), languageSource, languageSource.getLanguageList())
+        LanguageCountrySelectDialog2(requireContext(), languageSource, languageSource.getAllLanguages())
     }
 
     //记录 result key
@@ -248,13 +247,13 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
                     // Unchecking the play box pauses playback through onCheckedChanged. Nothing
                     // happens when playback is allowed in this state.
                     if (!AppVisibility.isScreenOffPlayAllowed(requireActivity())) {
-                        requireBinding().checkPlay.isChecked = false
+                        requireBinding().selectCheckBox.isChecked = false
                     }
                 }
 
                 "com.solnero.androidrecorder.BROADCAST_ENTER_BACKGROUND" -> {
                     if (!AppVisibility.isBackgroundPlayAllowed(requireActivity())) {
-                        requireBinding().checkPlay.isChecked = false
+                        requireBinding().selectCheckBox.isChecked = false
                     }
                 }
 
@@ -269,12 +268,12 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
      */
     private val textWatcher = object : TextWatcher {
         override fun afterTextChanged(charSequence: Editable) {
-            viewModel.setEditedText(charSequence.toString())
+            viewModel.editedText = (charSequence.toString())
         }
 
         override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
             Logger.i("AudioReviewFragment", "onTextChanged")
-            viewModel.setTextEdited(true)
+            viewModel.isTextEdited = true
             updateTextCount()
         }
 
@@ -290,10 +289,9 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         // The binding must be assigned before anything below, since every helper goes through
         // requireBinding.
         binding = RecordFragmentBinding.inflate(inflater, container, false)
-        requireBinding().presenter = this
-        requireBinding().viewModel = viewModel
-        requireBinding().playerState = viewModel.playerState
-        initAudio()
+        requireBinding().setPresenter(viewModel.playerModel)
+        requireBinding().setViewModel(viewModel)
+                initAudio()
         bindClickListeners()
         initPlayer()
         observeWaveData()
@@ -319,7 +317,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         super.onDestroy()
         releaseDialogs()
         unregisterScreenReceiver()
-        viewModel.playerState.release()
+        viewModel.playerModel.stop()
         waveViewModel.release()
     }
 
@@ -330,26 +328,26 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         binding = null
     }
 
-    override fun initObserver() {
-        viewModel.playerState.positionLiveData.observe(this) { position ->
+    override fun onActivityReady() {
+        viewModel.playerModel.positionLive.observe(this) { position ->
             resetScrollIfNeeded()
-            if (viewModel.hasSubtitles) {
+            if (viewModel.subtitles.isNotEmpty()) {
                 if (viewModel.fileExtItem.isMultSpeakerSplit()) {
                     // In multi-speaker mode the text follows playback only while playing and past
                     // position 0.
-                    if (position != 0f && viewModel.playerState.isPlaying()) {
-                        viewModel.highlightHelper.scrollToPosition(
-                            requireBinding().editRecognizeResult,
-                            requireBinding().scrollViewRecognize,
-                            TimeConvert.toMillis(position),
+                    if (position != 0f && viewModel.playerModel.isPlaying) {
+                        viewModel.subtitleHighlighter.onUpdateTime(
+                            requireBinding().nameEditText,
+                            requireBinding().scrollView1,
+                            (position * 1000).toLong(),
                             false
                         )
                     }
                 } else {
-                    viewModel.highlightHelper.scrollToPosition(
-                        requireBinding().editRecognizeResult,
-                        requireBinding().scrollViewRecognize,
-                        TimeConvert.toMillis(position),
+                    viewModel.subtitleHighlighter.onUpdateTime(
+                        requireBinding().nameEditText,
+                        requireBinding().scrollView1,
+                        (position * 1000).toLong(),
                         false
                     )
                 }
@@ -363,14 +361,14 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
                 // 该识别语种不支持翻译
                 requireBinding().menuView2.tag =
                     viewModel.fileExtItem.getRecognizeLanguage() != EnRecognizeLanguage.WWEY
-                requireBinding().vipLabel.tag = true
-                viewModel.setRecognizeEmpty(false)
+                requireBinding().menuView1.tag = true
+                viewModel.updateEmptyRecognizeView(false)
             } else {
                 requireBinding().menuView2.tag = false
-                requireBinding().vipLabel.tag = false
-                requireBinding().layoutWordCount.visibility = View.GONE
-                viewModel.setRecognizeEmpty(true)
-                if (requireBinding().layoutRecognizing.visibility != View.VISIBLE) {
+                requireBinding().menuView1.tag = false
+                requireBinding().bottomLayout2.visibility = View.GONE
+                viewModel.updateEmptyRecognizeView(true)
+                if (requireBinding().bottomLayout1.visibility != View.VISIBLE) {
                     showEmptyRecognizeView(true)
                 }
             }
@@ -386,17 +384,17 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         // checkPlay.isChecked lands here and starts or pauses the player, but CompoundButton only
         // calls this when the state actually changes.
         Logger.e("AudioReviewFragment", "onCheckedChanged $isChecked")
-        EventTracker.trackFragmentClick(this, R.string.app_permission_ing)
+        trackAudioReviewFragmentClick(R.string.app_permission_ing)
         // Tracked only for auto-recognized files that did not come from VIDEO_TO_TEXT.
-        if (viewModel.isAutoRecognize && viewModel.fromSource != "VIDEO_TO_TEXT") {
+        if (viewModel.isAutoRecognize && viewModel.buySource != "VIDEO_TO_TEXT") {
             trackTask(R.string.recording_to_text)
         }
         if (isChecked) {
-            requireBinding().checkPlayFullScreen.setImageResource(R.drawable.ic_play_stop)
+            requireBinding().icon1.setImageResource(R.drawable.ic_play_stop)
             trackTask(R.string.audio_content_play)
             onStartPlayer()
         } else {
-            requireBinding().checkPlayFullScreen.setImageResource(R.drawable.ic_audio_play)
+            requireBinding().icon1.setImageResource(R.drawable.ic_audio_play)
             trackTask(R.string.audio_content_pause)
             onPausePlayer()
         }
@@ -405,10 +403,10 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     override fun onCopyAll() {
         Logger.e("AudioReviewFragment", "onCopyAllResult")
         trackHdEventButtonClick(R.string.statistic_file_detail, 2131887909, 2131887862)
-        viewModel.setRecognizeText(requireBinding().editRecognizeResult.text.toString())
+        viewModel.updateRecognizeText(requireBinding().nameEditText.text.toString())
         // Recognized and translated text are joined without a separator, for example "ab" + "cd"
         // gives "abcd".
-        ClipboardUtil.copy(requireContext(), viewModel.recognizeText + getCopyTranslateText())
+        ClipboardUtils.copyText(viewModel.recognizeText.value + getCopyTranslateText())
         ToastManager.showNonEmptyMessageAlt(getString(R.string.record_copy_success))
     }
 
@@ -420,7 +418,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
             ToastManager.showNonEmptyMessageAlt(getString(R.string.no_translate_content))
             return
         }
-        ClipboardUtil.copy(requireContext(), getCopyTranslateText())
+        ClipboardUtils.copyText(getCopyTranslateText())
         ToastManager.showNonEmptyMessageAlt(getString(R.string.record_copy_success))
     }
 
@@ -429,13 +427,13 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         if (isTrack) {
             trackHdEventButtonClick(R.string.statistic_file_detail, 2131887909, 2131887863)
         }
-        viewModel.setRecognizeText(requireBinding().editRecognizeResult.text.toString())
+        viewModel.updateRecognizeText(requireBinding().nameEditText.text.toString())
         // Blank recognized text is not copied.
-        if (viewModel.recognizeText.isBlankContent()) {
+        if (viewModel.recognizeText.value.isBlankContent()) {
             ToastManager.showNonEmptyMessageAlt(getString(R.string.watermark_fail_10))
             return
         }
-        ClipboardUtil.copy(requireContext(), viewModel.recognizeText)
+        ClipboardUtils.copyText(viewModel.recognizeText.value)
         ToastManager.showNonEmptyMessageAlt(getString(R.string.record_copy_success))
     }
 
@@ -449,7 +447,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     }
 
     private fun getRecognizeEditText(): String {
-        return requireBinding().editRecognizeResult.textString()
+        return requireBinding().nameEditText.text.toString()
     }
 
     private fun initViews() {
@@ -485,9 +483,9 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         recognizeJob = lifecycleScope.launch(Dispatchers.Main) {
             try {
                 withContext(Dispatchers.IO) {
-                    viewModel.playerState.prepare(viewModel.filePath.value, speed)
+                    viewModel.playerModel.loadAudio(this, viewModel.fileExtItem.filePath.orEmpty(), 100).join()
                 }
-                if (requireBinding().checkPlay.isChecked) {
+                if (requireBinding().selectCheckBox.isChecked) {
                     onStartPlayer()
                 }
             } catch (e: Exception) {
@@ -503,30 +501,38 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
             setProgress(viewModel.startPosition / 1000f)
         }
         lifecycleScope.launch {
-            addDisposable(rxBus.observeRemoved(PlayerUseCase::class.java).subscribe { useCase ->
-                if (!useCase.isPlaying) {
-                    requireBinding().checkPlay.isChecked = false
+            addDisposable(rxBus.observeExisting(PlayerUseCase::class.java).subscribe { useCase ->
+                if (useCase.state == 2) {
+                    requireBinding().selectCheckBox.isChecked = false
                 }
             })
             // Seek-bar moves go through ThrottledProgress. The player seeks only when
             // seekProgressLiveData emits.
-            requireBinding().seekBar.setOnSeekBarChangeListener { progress ->
-                timeSeekUtil.onSeek(progress)
-            }
+            requireBinding().seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                    if (fromUser) timeSeekUtil.updateProgress(progress)
+                }
+
+                override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+                override fun onStopTrackingTouch(seekBar: SeekBar) {
+                    timeSeekUtil.flushProgress(seekBar.progress)
+                }
+            })
             // 音轨进度跳转
-            timeSeekUtil.seekProgressLiveData.observe(requireActivity()) { progress ->
-                setProgress(progress)
+            timeSeekUtil.intProgress.observe(requireActivity()) { progress ->
+                viewModel.playerModel.seekToPercent(progress.toFloat())
             }
             // These observers are tied to the activity's lifecycle, not the fragment's.
             viewModel.speedLiveData.observe(requireActivity()) { speed ->
-                viewModel.playerState.setSpeed(speed)
+                viewModel.playerModel.setSpeed(speed)
             }
             viewModel.autoRepeatLiveData.observe(requireActivity()) { autoRepeat ->
-                viewModel.playerState.setAutoRepeat(autoRepeat)
+                viewModel.playerModel.setMuted(autoRepeat)
             }
             // Posted after the observer is attached, so the player receives the saved setting.
             viewModel.autoRepeatLiveData.postValue(playerSettings.isAutoRepeat())
-            requireBinding().layoutPlayerSet.setOnClickListener {
+            requireBinding().menuLayout1.setOnClickListener {
                 trackHdEventButtonClick(R.string.statistic_file_detail, 2131888190)
                 lifecycleScope.launch {
                     playerSetDialog.showSafely()
@@ -537,20 +543,20 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
 
     private fun initPlayerView() {
         lifecycleScope.launch {
-            requireBinding().checkPlay.setOnCheckedChangeListener(this@AudioReviewFragment)
+            requireBinding().selectCheckBox.setOnCheckedChangeListener(this@AudioReviewFragment)
         }
     }
 
     private fun initRecognizeView() {
         lifecycleScope.launch {
-            EditTextHelper.init(requireBinding().editRecognizeResult)
-            requireBinding().editRecognizeResult.addTextChangedListener(textWatcher)
-            requireBinding().scrollViewRecognize.isVerticalScrollBarEnabled = true
-            if (viewModel.recognizeSource.isNotEmpty() && viewModel.fromPage != EnPage.AUDIO_FILE_SELECT_PAGE) {
+            EditTextHelper.disableTextSelection(requireBinding().nameEditText)
+            requireBinding().nameEditText.addTextChangedListener(textWatcher)
+            requireBinding().scrollView1.isVerticalScrollBarEnabled = true
+            if (viewModel.resultFilePath.isNotEmpty() && viewModel.enPage != EnPage.AUDIO_FILE_SELECT_PAGE) {
                 loadRecognizeResult(true, viewModel.fileExtItem.isMultSpeakerSplit())
             } else {
-                viewModel.setRecognizeText("")
-                requireBinding().editRecognizeResult.setText("")
+                viewModel.updateRecognizeText("")
+                requireBinding().nameEditText.setText("")
                 refreshRecognizeView()
             }
         }
@@ -558,7 +564,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
 
     private fun initTranslateView() {
         lifecycleScope.launch {
-            requireBinding().scrollViewTranslate.isVerticalScrollBarEnabled = true
+            requireBinding().scrollView2.isVerticalScrollBarEnabled = true
             withContext(Dispatchers.IO) {
                 viewModel.loadTranslateSource()
             }
@@ -568,8 +574,8 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     private fun initFontSizeSetView() {
         lifecycleScope.launch {
             val textSize = textSizePrefs.getTextSize()
-            requireBinding().editRecognizeResult.textSize = textSize
-            requireBinding().tvTranslateResult.textSize = textSize
+            requireBinding().nameEditText.textSize = textSize
+            requireBinding().nameView.textSize = textSize
         }
     }
 
@@ -584,13 +590,13 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
 
     private fun initAnimations() {
         lifecycleScope.launch {
-            requireBinding().translateLoading.stop()
+            requireBinding().animationView1.cancelAnimation()
             closeAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.translate_close)
             openAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.translate_open)
             // The record-and-translate button appears only for file source 1 and only outside
             // multi-speaker mode.
             if (viewModel.fileExtItem.getFileSource() == 1 && !viewModel.fileExtItem.isMultSpeakerSplit()) {
-                requireBinding().btnRecordAndTranslating.visibility = View.VISIBLE
+                requireBinding().bottomLayout8.visibility = View.VISIBLE
             }
         }
     }
@@ -600,7 +606,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         if (!viewModel.showDuration) {
             return
         }
-        requireBinding().tvDuration.text = viewModel.fileExtItem.audioLength.toTimeText()
+        requireBinding().durationView.text = viewModel.fileExtItem.audioLength.formatDuration()
     }
 
     private fun initSubscriptions() {
@@ -616,8 +622,8 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         // Checking the box fires onCheckedChanged only if it was unchecked. When called from that
         // listener, this is a no-op.
         Logger.e("AudioReviewFragment", "onStartPlayer ")
-        viewModel.playerState.start()
-        lifecycleScope.launch { requireBinding().checkPlay.isChecked = true }
+        viewModel.playerModel.start()
+        lifecycleScope.launch { requireBinding().selectCheckBox.isChecked = true }
     }
 
     /**
@@ -625,34 +631,34 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
      */
     private fun onPausePlayer() {
         Logger.e("AudioReviewFragment", "onPausePlayer")
-        viewModel.playerState.pause()
+        viewModel.playerModel.pause()
     }
 
     private fun togglePlay() {
-        requireBinding().checkPlay.isChecked = !requireBinding().checkPlay.isChecked
+        requireBinding().selectCheckBox.isChecked = !requireBinding().selectCheckBox.isChecked
     }
 
     private fun setProgress(position: Float) {
-        viewModel.playerState.seekTo(position)
-        requireBinding().seekBar.setProgress(viewModel.playerState.toProgress(position))
+        viewModel.playerModel.updatePosition(position)
+        requireBinding().seekBar.setProgress(viewModel.playerModel.calcProgress(position))
     }
 
     private fun onForwardClick() {
-        viewModel.playerState.forward()
-        requireBinding().seekBar.setProgress(viewModel.playerState.getProgress())
+        viewModel.playerModel.fastForward()
+        requireBinding().seekBar.setProgress(viewModel.playerModel.progressPercent)
     }
 
     private fun onRewindClick() {
         Logger.i("AudioReviewFragment", "mCurTime:")
-        viewModel.playerState.rewind()
-        requireBinding().seekBar.setProgress(viewModel.playerState.getProgress())
+        viewModel.playerModel.rewind()
+        requireBinding().seekBar.setProgress(viewModel.playerModel.progressPercent)
     }
 
     // 播放位置为起点时，识别内容滚回顶部
     private fun resetScrollIfNeeded() {
         // Only with subtitles, when the seek bar is back at 0.
-        if (requireBinding().seekBar.getProgress() == 0f && viewModel.hasSubtitles) {
-            ScrollViewExt.scrollToTop(requireBinding().scrollViewRecognize)
+        if (requireBinding().seekBar.progress == 0 && viewModel.subtitles.isNotEmpty()) {
+            requireBinding().scrollView1.scrollTo(0, 0)
         }
     }
 
@@ -663,9 +669,9 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         // The progress area stays visible to show the failure message through translateText.
         Logger.e("AudioReviewFragment", "onTranslateFail")
         translating = false
-        requireBinding().translateProgress.visibility = View.VISIBLE
-        requireBinding().translateLoading.stop()
-        requireBinding().translateLoading.visibility = View.GONE
+        requireBinding().bottomLayout7.visibility = View.VISIBLE
+        requireBinding().animationView1.cancelAnimation()
+        requireBinding().animationView1.visibility = View.GONE
         viewModel.translateText.postValue(content)
     }
 
@@ -674,9 +680,9 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
      */
     private fun onTranslateStart() {
         Logger.e("AudioReviewFragment", "onTranslateStart")
-        requireBinding().translateProgress.visibility = View.VISIBLE
-        requireBinding().translateLoading.visibility = View.VISIBLE
-        requireBinding().translateLoading.start()
+        requireBinding().bottomLayout7.visibility = View.VISIBLE
+        requireBinding().animationView1.visibility = View.VISIBLE
+        requireBinding().animationView1.playAnimation()
         viewModel.translateText.postValue(getString(R.string.translating))
     }
 
@@ -687,8 +693,8 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         // Clearing translating lets the next language choice start a new translation.
         Logger.e("AudioReviewFragment", "onTranslateSuccess")
         translating = false
-        requireBinding().translateProgress.visibility = View.GONE
-        requireBinding().translateLoading.stop()
+        requireBinding().bottomLayout7.visibility = View.GONE
+        requireBinding().animationView1.cancelAnimation()
         viewModel.translateText.postValue("")
     }
 
@@ -697,9 +703,9 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
      */
     private fun openTranslate() {
         Logger.e("AudioReviewFragment", "openTranslate")
-        if (requireBinding().layoutTranslateResult.visibility != View.VISIBLE) {
-            requireBinding().layoutTranslateResult.startAnimation(openAnimation)
-            requireBinding().layoutTranslateResult.visibility = View.VISIBLE
+        if (requireBinding().bottomLayout5.visibility != View.VISIBLE) {
+            requireBinding().bottomLayout5.startAnimation(openAnimation)
+            requireBinding().bottomLayout5.visibility = View.VISIBLE
         }
         viewModel.translateResult.postValue("")
         onTranslateStart()
@@ -714,8 +720,8 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         if (!taskReporter.hdTaskName.isBlank()) {
             taskReporter.onTaskCancel()
         }
-        requireBinding().layoutTranslateResult.startAnimation(closeAnimation)
-        requireBinding().layoutTranslateResult.visibility = View.GONE
+        requireBinding().bottomLayout5.startAnimation(closeAnimation)
+        requireBinding().bottomLayout5.visibility = View.GONE
         viewModel.translateResult.postValue("")
         onTranslateSuccess()
         viewModel.fileExtItem.closeTs(true).update()
@@ -727,10 +733,10 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
 
     private fun startMultiSpeakerSplit() {
         if (userManager.isVip()) {
-            viewModel.setShowSpeakerGuide(false)
-            viewModel.startMultiSpeaker()
+            viewModel.showSpeakerGuide = (false)
+            viewModel.onClickMultiSpeakerToTextBtn()
         } else {
-            activity?.let { VipRouter.toVipForSpeaker(it, viewModel.fromSource, true) }
+            activity?.let { VipRouter.toVipForSpeaker(it, viewModel.buySource, true) }
         }
     }
 
@@ -747,28 +753,28 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         )
         // Coming from file selection for speaker separation clears any text and starts the
         // multi-speaker flow immediately.
-        if (viewModel.fromPage == EnPage.AUDIO_FILE_SELECT_PAGE && viewModel.entryPoint == EntryPoint.MULTI_SPEAKER_SEPARATION) {
-            requireBinding().editRecognizeResult.setText("")
-            viewModel.setRecognizeText("")
+        if (viewModel.enPage == EnPage.AUDIO_FILE_SELECT_PAGE && viewModel.entryPoint == EntryPoint.MULTI_SPEAKER_SEPARATION) {
+            requireBinding().nameEditText.setText("")
+            viewModel.updateRecognizeText("")
             onMultiSpeakerClick(true)
         }
         if ("0" == viewModel.fileExtItem.state) {
             showEmptyRecognizeView(false)
-            viewModel.setRecognizeIcon(2131231656)
-            requireBinding().editRecognizeResult.setText("")
-            requireBinding().menuShare.tag = false
-            viewModel.isRecognizingFlow.value = true
-            requireBinding().layoutRecognizing.visibility = View.VISIBLE
-        } else if (TextCheck.isEmpty(viewModel.recognizeText)) {
+            viewModel.updateIconRes(2131231656)
+            requireBinding().nameEditText.setText("")
+            requireBinding().menuView3.tag = false
+            viewModel.updateRecognizeRunning(true)
+            requireBinding().bottomLayout1.visibility = View.VISIBLE
+        } else if (TextUtils.isEmpty(viewModel.recognizeText.value)) {
             showEmptyRecognizeView(true)
-            requireBinding().editRecognizeResult.setText("")
-            val autoRecognize = ("ADD_FILE" == viewModel.fromSource || "VIDEO_TO_TEXT" == viewModel.fromSource) &&
+            requireBinding().nameEditText.setText("")
+            val autoRecognize = ("ADD_FILE" == viewModel.buySource || "VIDEO_TO_TEXT" == viewModel.buySource) &&
                     viewModel.isAutoRecognize
-            val needRecognize = if (viewModel.pageParams.isNeedTranslate) true else autoRecognize
+            val needRecognize = if (viewModel.mAudioReviewArgItem.isNeedTranslate) true else autoRecognize
             if (userManager.isVip() && needRecognize) {
-                val entryPoint = viewModel.pageParams.entryPoint
+                val entryPoint = viewModel.entryPoint
                 if (entryPoint != EntryPoint.AI_AUDIO_SUMMARY && entryPoint != EntryPoint.AI_VIDEO_SUMMARY) {
-                    viewModel.requestVipFunction(VipFunction.SPEECH_RECOGNITION)
+                    VipRouter.requestSpeechRecognition(activity, viewModel)
                 }
             }
         } else {
@@ -783,46 +789,46 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
      * first subtitle, else 0.
      */
     private fun proofEditClick() {
-        if (TextCheck.isEmpty(viewModel.recognizeText)) {
+        if (TextUtils.isEmpty(viewModel.recognizeText.value)) {
             LogUtils.debug("isNormalCharsEmpty")
             return
         }
         trackHdEventButtonClick(R.string.statistic_file_detail, 2131888380, 2131888380)
         var startTime = 0L
-        if (viewModel.highlightHelper.getCurrentSubtitle() != null) {
-            val subtitle = viewModel.highlightHelper.getCurrentSubtitle()!!
-            startTime = subtitle.startTime
+        if (viewModel.subtitleHighlighter.activeSubtitle != null) {
+            val subtitle = viewModel.subtitleHighlighter.activeSubtitle!!
+            startTime = subtitle.timeIn
         } else {
             val subtitles = viewModel.subtitles
             if (!subtitles.isNullOrEmpty()) {
-                startTime = subtitles[0].startTime
+                startTime = subtitles[0].timeIn
             }
         }
-        if (viewModel.hasSubtitles) {
+        if (viewModel.subtitles.isNotEmpty()) {
             // Playback is stopped before leaving for the editor.
-            requireBinding().checkPlay.isChecked = false
+            requireBinding().selectCheckBox.isChecked = false
             if (viewModel.fileExtItem.isMultSpeakerSplit()) {
                 // The multi-speaker editor uses the result launcher so the edited result is
                 // reloaded on return.
+                // MultProofEditActivity (not built yet) takes these same arguments; until it is,
+                // the speakers' transcript opens in ProofEditActivity.
+                rxBus.registerUseCase(EditDetailUseCase(viewModel.fileExtItem.filePath.orEmpty(), viewModel.subtitles, startTime))
                 activityResultLauncher.launch(
-                    MultProofEditActivity.createIntent(
-                        requireActivity(),
-                        viewModel.filePath.value,
-                        viewModel.recognizeSource,
-                        startTime,
-                        viewModel.fileExtItem,
-                        "AudioReviewActivity"
-                    )
+                    Intent(requireActivity(), ProofEditActivity::class.java)
+                        .putExtra("Audio_Path", viewModel.fileExtItem.filePath.orEmpty())
+                        .putExtra("srt_file_path", viewModel.resultFilePath)
+                        .putExtra("Cur_Time", startTime)
+                        .putExtra("file_ext_item", viewModel.fileExtItem)
                 )
             } else {
                 // The subtitles are posted on the bus before navigating to the single-speaker
                 // editor.
-                rxBus.registerUseCase(EditDetailUseCase(viewModel.filePath.value, viewModel.subtitles, startTime))
+                rxBus.registerUseCase(EditDetailUseCase(viewModel.fileExtItem.filePath.orEmpty(), viewModel.subtitles, startTime))
                 activity?.let {
-                    GotoActivityUtil.toEditDetail(
+                    GotoActivityUtil.gotoProofEditActivity(
                         it,
-                        viewModel.filePath.value,
-                        viewModel.recognizeSource,
+                        viewModel.fileExtItem.filePath.orEmpty(),
+                        viewModel.resultFilePath,
                         viewModel.subtitles,
                         startTime,
                         viewModel.fileExtItem
@@ -836,7 +842,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
                 mOkCancelReEdit.setContent(getString(R.string.to_re_edit_hint))
                     .setLeftBtnText(getString(R.string.known))
                     .setRightBtnText(getString(R.string.re_edit))
-                    .setCallback(object : OkCancelDialog.Callback {
+                    .setCallback(object : OkCancelDialog.OkCancelCallback {
                         override fun onLeftClick() {
                         }
 
@@ -852,10 +858,10 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     // 更新VIP标签
     private fun updateVipLabel() {
         // A null tag counts as "show". Only an explicit false, or VIP status, hides the label.
-        if (!userManager.isVip() && requireBinding().vipLabel.tag != false) {
-            requireBinding().vipLabel.setVipLabelVisibility(View.VISIBLE)
+        if (!userManager.isVip() && requireBinding().menuView1.tag != false) {
+            requireBinding().menuView1.setVipLabelVisibility(View.VISIBLE)
         } else {
-            requireBinding().vipLabel.setVipLabelVisibility(View.GONE)
+            requireBinding().menuView1.setVipLabelVisibility(View.GONE)
         }
     }
 
@@ -871,7 +877,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         // Counts the editor text after collapseWhitespace, then subtracts each markup tag so tags
         // are not counted as words. Every tag found is also added to recognizeResultLaunchers.
         // Example: "ab[1s]" with no whitespace gives 6 - 4 = 2.
-        val recognize = requireBinding().editRecognizeResult.text.toString()
+        val recognize = requireBinding().nameEditText.text.toString()
         var length = recognize.collapseWhitespace().length
 
         // 读音标记 [=pin1]
@@ -893,11 +899,11 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         }
 
         // 音效 [名称]
-        val effectList = soundEffectViewModel.soundEffects.value
+        val effectList = soundEffectViewModel.soundEffects
         // Sound-effect tags are the names currently in soundEffects. While that list is null or
         // empty, bracketed names count as ordinary text.
         if (!effectList.isNullOrEmpty()) {
-            for (effect in soundEffectViewModel.soundEffects.value!!) {
+            for (effect in soundEffectViewModel.soundEffects) {
                 for (match in Regex("\\[" + effect.name + "\\]").findAll(recognize)) {
                     val tag = "[" + effect.name + "]"
                     length -= tag.length
@@ -953,7 +959,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     // 识别中时提示并拦截操作
     private fun showRecognizingTip(): Boolean {
         // Returns true when the caller must stop, after showing the recognizing toast.
-        if (requireBinding().layoutRecognizing.visibility == View.VISIBLE) {
+        if (requireBinding().bottomLayout1.visibility == View.VISIBLE) {
             ToastManager.showNonEmptyMessageAlt(getString(2131886766))
             return true
         }
@@ -967,88 +973,88 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
      * 42dp.
      */
     private fun updateFullScreenLayout() {
-        if (!viewModel.isFullScreen.value) {
+        if (!viewModel.isFullScreen) {
             trackTask(2131887879)
             val binding = requireBinding()
-            binding.layoutTop.visibility = View.VISIBLE
-            binding.layoutMenus.visibility = View.VISIBLE
-            binding.layoutPlayer.visibility = View.VISIBLE
-            binding.checkPlayFullScreen.visibility = View.GONE
-            binding.layoutContent.setBackgroundColor(0)
-            binding.layoutFullScreenBottom.visibility = View.GONE
-            binding.layoutRoot.setBackgroundResource(2131099683)
-            binding.layoutContent.setPadding(
+            binding.toolbarLayout.visibility = View.VISIBLE
+            binding.listLayout.visibility = View.VISIBLE
+            binding.playLayout.visibility = View.VISIBLE
+            binding.icon1.visibility = View.GONE
+            binding.contentFrame.setBackgroundColor(0)
+            binding.bottomLayout6.visibility = View.GONE
+            binding.controlsLayout.setBackgroundResource(2131099683)
+            binding.contentFrame.setPadding(
                 DensityUtil.dp2px(12.0f),
                 DensityUtil.dp2px(8.0f),
                 DensityUtil.dp2px(12.0f),
                 DensityUtil.dp2px(8.0f)
             )
-            binding.scrollViewRecognize.setCornerRadius(0.0f)
-            binding.layoutTranslateResult.setCornerRadius(0.0f)
-            viewModel.setFullScreen(false)
+            binding.scrollView1.setCornerRadius(0.0f)
+            binding.bottomLayout5.setCornerRadius(0.0f)
+            viewModel.isFullScreen = false
         } else {
             trackTask(2131887878)
             val binding = requireBinding()
-            binding.layoutTop.visibility = View.GONE
-            binding.layoutMenus.visibility = View.GONE
-            binding.layoutPlayer.visibility = View.GONE
-            binding.checkPlayFullScreen.visibility = View.VISIBLE
-            binding.layoutContent.setBackgroundColor(-1)
-            binding.layoutFullScreenBottom.visibility = View.VISIBLE
-            binding.layoutRoot.setBackgroundResource(2131100411)
-            binding.layoutContent.setPadding(
+            binding.toolbarLayout.visibility = View.GONE
+            binding.listLayout.visibility = View.GONE
+            binding.playLayout.visibility = View.GONE
+            binding.icon1.visibility = View.VISIBLE
+            binding.contentFrame.setBackgroundColor(-1)
+            binding.bottomLayout6.visibility = View.VISIBLE
+            binding.controlsLayout.setBackgroundResource(2131100411)
+            binding.contentFrame.setPadding(
                 DensityUtil.dp2px(12.0f),
                 DensityUtil.dp2px(8.0f),
                 DensityUtil.dp2px(12.0f),
                 DensityUtil.dp2px(42.0f)
             )
-            binding.scrollViewRecognize.setCornerRadius(16.0f)
-            binding.layoutTranslateResult.setCornerRadius(16.0f)
-            viewModel.setFullScreen(true)
+            binding.scrollView1.setCornerRadius(16.0f)
+            binding.bottomLayout5.setCornerRadius(16.0f)
+            viewModel.isFullScreen = true
         }
     }
 
     private fun bindClickListeners() {
-        requireBinding().vipLabel.setOnClickListener { onCopyClick() }
-        requireBinding().btnConvertClose.singleClick { onConvertCloseClick() }
-        requireBinding().btnRecordAndTranslating.singleClick { onRecordAndTranslateClick() }
-        requireBinding().menuShare.setOnClickListener { onShareClick(it) }
-        requireBinding().menuCut.singleClick {
-            EventTracker.trackFragmentClick(this, 2131887871)
+        requireBinding().menuView1.setOnClickListener { onCopyClick() }
+        requireBinding().icon4.onSingleClick { onConvertCloseClick() }
+        requireBinding().bottomLayout8.onSingleClick { onRecordAndTranslateClick() }
+        requireBinding().menuView3.setOnClickListener { onShareClick(it) }
+        requireBinding().menuView4.onSingleClick {
+            trackAudioReviewFragmentClick(2131887871)
             trackHdEventButtonClick(R.string.statistic_file_detail, 2131887871)
-            activity?.let { CutTracker.trackCut(it, viewModel.fileExtItem, 2131887790, 2131888347) }
-            viewModel.onCutClick()
+            activity?.trackExtFileEvent(viewModel.fileExtItem, 2131887790, 2131888347)
+            viewModel.toCutAudioFile()
         }
         // Rewind and forward ignore clicks closer together than 200 ms.
-        requireBinding().btnRewind.clickWithTrigger(200L) { onRewindClick() }
-        requireBinding().btnForward.clickWithTrigger(200L) { onForwardClick() }
+        ViewUtil.clickWithTrigger(requireBinding().icon2, 200L) { onRewindClick() }
+        ViewUtil.clickWithTrigger(requireBinding().icon5, 200L) { onForwardClick() }
         requireBinding().menuView2.setOnClickListener { onTranslateClick(it) }
-        requireBinding().ivCancelTranslate.singleClick { onCancelTranslateClick() }
+        requireBinding().deleteIcon.onSingleClick { onCancelTranslateClick() }
         // Flag management needs all-files access. After it is granted, permissionGranted makes the
         // next wave-data emission open the flag dialog.
-        requireBinding().layoutFlagManager.singleClick {
+        requireBinding().menuLayout2.onSingleClick {
             if (!XXPermissions.isGranted(requireContext(), "android.permission.MANAGE_EXTERNAL_STORAGE")) {
                 showAllFilePermissionDialog()
             } else {
                 onFrameFlagClick()
             }
         }
-        requireBinding().layoutNonVip.singleClick {
+        requireBinding().bottomLayout3.onSingleClick {
             trackHdEventButtonClick(R.string.statistic_file_detail, 2131888400)
             trackTask(2131887957)
-            viewModel.requestVipFunction(VipFunction.SPEECH_RECOGNITION)
+            VipRouter.requestSpeechRecognition(activity, viewModel)
         }
-        requireBinding().btn2Text.singleClick {
+        requireBinding().menuLayout3.onSingleClick {
             trackHdEventButtonClick(R.string.statistic_file_detail, 2131888446)
             trackTask(2131887968)
-            viewModel.requestVipFunction(VipFunction.SPEECH_RECOGNITION)
+            VipRouter.requestSpeechRecognition(activity, viewModel)
         }
-        requireBinding().btnMultSpeaker.singleClick { onMultiSpeakerClick() }
-        requireBinding().btnMultSpeakerVip.singleClick { onMultiSpeakerClick() }
-        requireBinding().btnToEdit.singleClick { proofEditClick() }
-        requireBinding().checkPlayFullScreen.singleClick { togglePlay() }
-        requireBinding().editRecognizeResult.singleClick { proofEditClick() }
-        requireBinding().btnFullScreen.singleClick { onFullScreenClick() }
+        requireBinding().menuLayout4.onSingleClick { onMultiSpeakerClick() }
+        requireBinding().menuLayout5.onSingleClick { onMultiSpeakerClick() }
+        requireBinding().saveLayout.onSingleClick { proofEditClick() }
+        requireBinding().icon1.onSingleClick { togglePlay() }
+        requireBinding().nameEditText.onSingleClick { proofEditClick() }
+        requireBinding().menuLayout6.onSingleClick { onFullScreenClick() }
     }
 
     /**
@@ -1059,61 +1065,50 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     private fun loadRecognizeResult(refresh: Boolean, isMultSpeaker: Boolean) {
         Logger.i("AudioReviewFragment", "loadRecognizeResult$isMultSpeaker")
         lifecycleScope.launch {
-            if (viewModel.hasSubtitles) {
-                if (viewModel.isSpeakerEdited) {
-                    viewModel.setTextEdited(true)
+            if (viewModel.subtitles.isNotEmpty()) {
+                if (viewModel.fileExtItem.isMultSpeakerSplit()) {
+                    viewModel.isTextEdited = true
                 }
                 val list = if (isMultSpeaker) {
-                    SubtitleLoader.loadSubtitles(
-                        viewModel.fileExtItem.id,
-                        viewModel.recognizeSource,
-                        viewModel.isSpeakerEdited,
-                        mergeSpeaker = false
-                    )
+                    SrtParser.parse(viewModel.resultFilePath, false)
                 } else {
                     // With RecognizeChecker passing and A/B group B, speaker labels are hidden
                     // even if speakers were edited.
-                    val showSpeaker = if (RecognizeChecker.check(viewModel.fileExtItem) &&
-                        AbTestManager.getInstance().getGroup() == AbTestGroup.B
-                    ) false else viewModel.isSpeakerEdited
-                    SubtitleLoader.loadSubtitles(
-                        viewModel.fileExtItem.id,
-                        viewModel.recognizeSource,
-                        showSpeaker,
-                        mergeSpeaker = false,
-                        highlight = false
-                    )
+                    val showSpeaker = if (viewModel.isSrtFile &&
+                        AbTestManager.instance.getTestGroup() == AbTestGroup.B
+                    ) false else viewModel.fileExtItem.isMultSpeakerSplit()
+                    SrtParser.parse(viewModel.resultFilePath, false)
                 }
-                viewModel.setSubtitles(list)
-                viewModel.setEditedText(SubtitleTextUtil.toText(viewModel.subtitles))
-                viewModel.setRecognizeText(SubtitleTextUtil.toText(viewModel.subtitles))
-                if (viewModel.hasSubtitles) {
-                    viewModel.highlightHelper.highlight(
-                        requireBinding().editRecognizeResult,
+                SubtitleTextUtil.replaceAll(viewModel.subtitles, list)
+                viewModel.editedText = (SubtitleTextUtil.joinText(viewModel.subtitles))
+                viewModel.updateRecognizeText(SubtitleTextUtil.joinText(viewModel.subtitles))
+                if (viewModel.subtitles.isNotEmpty()) {
+                    viewModel.subtitleHighlighter.updateList(
+                        requireBinding().nameEditText,
                         viewModel.subtitles,
-                        viewModel.flagTags
+                        viewModel.markTags
                     )
                 }
-                viewModel.setRecognizeEmpty(
-                    requireBinding().editRecognizeResult.text.toString().trim { it <= ' ' }.isEmpty()
+                viewModel.updateEmptyRecognizeView(
+                    requireBinding().nameEditText.text.toString().trim { it <= ' ' }.isEmpty()
                 )
                 // The watcher is detached around setText so loading a result is not recorded as a
                 // user edit through setTextEdited(true).
-                requireBinding().editRecognizeResult.removeTextChangedListener(textWatcher)
-                requireBinding().editRecognizeResult.setText(viewModel.recognizeText)
-                requireBinding().editRecognizeResult.addTextChangedListener(textWatcher)
+                requireBinding().nameEditText.removeTextChangedListener(textWatcher)
+                requireBinding().nameEditText.setText(viewModel.recognizeText.value)
+                requireBinding().nameEditText.addTextChangedListener(textWatcher)
                 if (refresh) {
                     refreshRecognizeView()
                 }
             } else {
-                viewModel.setRecognizeText(TextFormatUtil.format(viewModel.recognizeSource))
-                viewModel.setEditedText(TextFormatUtil.format(viewModel.recognizeSource))
-                requireBinding().editRecognizeResult.removeTextChangedListener(textWatcher)
-                requireBinding().editRecognizeResult.setText(viewModel.recognizeText)
-                requireBinding().editRecognizeResult.addTextChangedListener(textWatcher)
+                viewModel.updateRecognizeText(FileRWExtUtil.readText(viewModel.resultFilePath))
+                viewModel.editedText = (FileRWExtUtil.readText(viewModel.resultFilePath))
+                requireBinding().nameEditText.removeTextChangedListener(textWatcher)
+                requireBinding().nameEditText.setText(viewModel.recognizeText.value)
+                requireBinding().nameEditText.addTextChangedListener(textWatcher)
                 countRecognizeLength()
-                viewModel.setRecognizeEmpty(
-                    requireBinding().editRecognizeResult.text.toString().trim { it <= ' ' }.isEmpty()
+                viewModel.updateEmptyRecognizeView(
+                    requireBinding().nameEditText.text.toString().trim { it <= ' ' }.isEmpty()
                 )
             }
             updateTextCount()
@@ -1132,21 +1127,21 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
                 permissionGranted = false
                 onFrameFlagClick()
             }
-            val size = waveData.points.size
-            requireBinding().seekBar.setTotalDataPoints(size)
-            requireBinding().seekBar.setTags(waveData.tags)
-            viewModel.setFlagTags(waveData.tags)
-            val text = requireBinding().editRecognizeResult.text
-            if (!text.isNullOrEmpty() && viewModel.hasSubtitles) {
-                viewModel.highlightHelper.highlight(
-                    requireBinding().editRecognizeResult,
+            val size = waveData.waveList.size
+            requireBinding().seekBar.totalDataPoints = size
+            requireBinding().seekBar.setTagList(waveData.tagList)
+            viewModel.markTags = waveData.tagList
+            val text = requireBinding().nameEditText.text
+            if (!text.isNullOrEmpty() && viewModel.subtitles.isNotEmpty()) {
+                viewModel.subtitleHighlighter.updateList(
+                    requireBinding().nameEditText,
                     viewModel.subtitles,
-                    waveData.tags
+                    waveData.tagList
                 )
             }
         }
-        if (hasFileAccess() && SoFilesChecker.isReady()) {
-            waveViewModel.loadWave(viewModel.filePath.value, viewModel.fileExtItem.audioInfoItem, viewModel.fileExtItem)
+        if (hasFileAccess() && SoFilesChecker.allSoFilesExist()) {
+            waveViewModel.loadWaveViewData(viewModel.fileExtItem.filePath.orEmpty(), viewModel.fileExtItem.audioInfoItem, viewModel.fileExtItem)
         }
     }
 
@@ -1157,8 +1152,8 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
                 // Denial is ignored.
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                     permissionGranted = true
-                    waveViewModel.loadWave(
-                        viewModel.filePath.value,
+                    waveViewModel.loadWaveViewData(
+                        viewModel.fileExtItem.filePath.orEmpty(),
                         viewModel.fileExtItem.audioInfoItem,
                         viewModel.fileExtItem
                     )
@@ -1170,12 +1165,12 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     }
 
     private fun showAllFilePermissionDialog() {
-        AllFileManagePermissionDialog(requireActivity()).show(object : AllFileManagePermissionDialog.Callback {
-            override fun onConfirm() {
+        AllFileManagePermissionDialog(requireActivity()).show(object : AllFileManagePermissionDialog.AllFileManagePermissionCallback {
+            override fun onRightClick() {
                 requestStorageAccess()
             }
 
-            override fun onCancel() {
+            override fun onLeftClick() {
             }
         })
     }
@@ -1186,27 +1181,27 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
      * network check.
      */
     private fun startRecognize() {
-        viewModel.recognizeParams.setSpeakersplit(1)
-        if (!FileUtils.isFileExists(viewModel.filePath.value)) {
-            viewModel.onFileMissing()
+        viewModel.recorderItem.speakersplit = 1
+        if (!FileUtils.isFileExists(viewModel.fileExtItem.filePath.orEmpty())) {
+            viewModel.onAudioToSrtFailure(Feature.SPEECH_RECOGNITION)
             return
         }
         // Mobile data is used only when the setting allows it.
-        if (appSettings.isMobileNetworkAllowed()) {
-            if (NetworkState.isNetworkConnected(requireContext())) {
+        if (!appSettings.isWiFiEnabled()) {
+            if (NetworkUtils.isConnected()) {
                 doRecognize()
             }
-        } else if (NetworkState.isWifiConnected()) {
+        } else if (NetworkUtils.isWifiConnected()) {
             doRecognize()
         } else {
-            ToastManager.showText(getString(2131887228))
+            ToastManager.showNonEmptyMessageAlt(getString(2131887228))
         }
     }
 
     private fun doRecognize() {
         showEmptyRecognizeView(false)
-        viewModel.prepareRecognize(viewModel.fileExtItem)
-        viewModel.startRecognize(viewModel.fileExtItem, viewModel.sourceLanguage, viewModel.recognizeParams)
+        viewModel.updateRecognizeRunning(true)
+        viewModel.check4Audio2Text(Feature.SPEECH_RECOGNITION)
     }
 
     /**
@@ -1216,17 +1211,17 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     private fun onTranslateLanguageSelected(language: EnRecognizeLanguage) {
         Logger.e(
             "AudioReviewFragment",
-            "onAudioTranslateSelect sourceLan:" + viewModel.sourceLanguage + " aimLan:" + language
+            "onAudioTranslateSelect sourceLan:" + viewModel.recognizeLanguage + " aimLan:" + language
         )
         if (userManager.isVip()) {
-            val country = countryHelper.toLanguageCountry(language.name.lowercase(Locale.ROOT))
-            val targetName = countryHelper.getDisplayName(requireContext(), country)
+            val country = EnLanguageCountry.toEnum(language.name.lowercase(Locale.ROOT))
+            val targetName = countryHelper.getLanguageDisplayName(requireContext(), country)
             val eventName = getString(2131888428) + targetName
             activity?.let {
                 trackHdEventButtonClick(it, getString(R.string.statistic_file_detail), eventName)
             }
-            if (View.GONE == requireBinding().layoutRecognizing.visibility) {
-                if (viewModel.recognizeText.isEmpty()) {
+            if (View.GONE == requireBinding().bottomLayout1.visibility) {
+                if (viewModel.recognizeText.value.isEmpty()) {
                     ToastManager.showNonEmptyMessageAlt(getString(R.string.watermark_fail_10))
                     return
                 }
@@ -1235,17 +1230,17 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
                     openTranslate()
                     // Re-reads the item from the database before writing the target language and
                     // reopening translation, so the update is applied to the newest row.
-                    viewModel.setFileExtItem(viewModel.fileExtItem.queryNewest())
+                    viewModel.fileExtItem = viewModel.fileExtItem.queryNewest()
                     viewModel.fileExtItem.setTranslateLanguage(language).closeTs(false).update()
                     val recognizeLanguage = viewModel.fileExtItem.getRecognizeLanguage()
                     val sameLanguage = recognizeLanguage == viewModel.fileExtItem.getTranslateLanguage()
-                    val sourceCountry = countryHelper.toLanguageCountry(recognizeLanguage.name.lowercase(Locale.ROOT))
-                    val taskName = countryHelper.getDisplayName(requireContext(), sourceCountry) + "-" + targetName
+                    val sourceCountry = EnLanguageCountry.toEnum(recognizeLanguage.name.lowercase(Locale.ROOT))
+                    val taskName = countryHelper.getLanguageDisplayName(requireContext(), sourceCountry) + "-" + targetName
                     taskReporter.onTaskStart(taskName)
                     // When the target equals the recognized language, no request is sent. The task
                     // is reported complete and the panel is reset with translating cleared.
                     if (sameLanguage) {
-                        ToastManager.showText(
+                        ToastManager.showNonEmptyMessageAlt(
                             "\u5f53\u524d\u5df2\u4e3a" + targetName +
                                     "\uff0c\u8bf7\u9009\u62e9\u7ffb\u8bd1\u540e\u7684\u8bed\u79cd"
                         )
@@ -1256,7 +1251,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
                         onTranslateSuccess()
                         return
                     }
-                    TranslateHelper.translate(viewModel.recognizeText, viewModel.fileExtItem)
+                    TranslateHelper.translate(viewModel.recognizeText.value, viewModel.fileExtItem)
                 }
             }
         } else {
@@ -1272,29 +1267,29 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     private fun showEmptyRecognizeView(isEmpty: Boolean) {
         if (viewModel.fileExtItem.isRecognizing()) {
             Logger.e("AudioReviewFragment", "showEmptyRecognizeView isRecognizing")
-            requireBinding().menuShare.tag = true
-            requireBinding().layoutNonVip.visibility = View.GONE
-            requireBinding().layoutVipRecognize.visibility = View.GONE
+            requireBinding().menuView3.tag = true
+            requireBinding().bottomLayout3.visibility = View.GONE
+            requireBinding().bottomLayout4.visibility = View.GONE
             updateTranslateVisibility(isEmpty)
             return
         }
         Logger.e("AudioReviewFragment", "showEmptyRecognizeView isRecognizeEmpty:$isEmpty")
         if (isEmpty) {
-            requireBinding().menuShare.tag = true
+            requireBinding().menuView3.tag = true
             if (userManager.isVip()) {
-                requireBinding().layoutNonVip.visibility = View.GONE
-                requireBinding().layoutVipRecognize.visibility = View.VISIBLE
+                requireBinding().bottomLayout3.visibility = View.GONE
+                requireBinding().bottomLayout4.visibility = View.VISIBLE
             } else {
-                requireBinding().layoutNonVip.visibility = View.VISIBLE
-                requireBinding().layoutVipRecognize.visibility = View.GONE
+                requireBinding().bottomLayout3.visibility = View.VISIBLE
+                requireBinding().bottomLayout4.visibility = View.GONE
             }
         } else {
-            viewModel.setRecognizeIcon(2131231655)
-            viewModel.isRecognizingFlow.value = false
-            requireBinding().layoutRecognizing.visibility = View.GONE
-            requireBinding().layoutNonVip.visibility = View.GONE
-            requireBinding().layoutVipRecognize.visibility = View.GONE
-            requireBinding().menuShare.tag = true
+            viewModel.updateIconRes(2131231655)
+            viewModel.updateRecognizeRunning(false)
+            requireBinding().bottomLayout1.visibility = View.GONE
+            requireBinding().bottomLayout3.visibility = View.GONE
+            requireBinding().bottomLayout4.visibility = View.GONE
+            requireBinding().menuView3.tag = true
         }
         updateTranslateVisibility(isEmpty)
     }
@@ -1308,18 +1303,18 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         val noTranslate = viewModel.translateSource.isEmpty() || viewModel.fileExtItem.isCloseTs()
         val hide: Boolean
         if (isEmpty) {
-            viewModel.setTranslateSource("")
+            viewModel.translateSource = ""
             hide = true
         } else {
             hide = noTranslate
         }
         if (hide) {
-            requireBinding().layoutTranslateResult.visibility = View.GONE
+            requireBinding().bottomLayout5.visibility = View.GONE
             viewModel.translateResult.postValue("")
         } else {
-            requireBinding().layoutTranslateResult.visibility = View.VISIBLE
-            viewModel.translateResult.postValue(TextFormatUtil.format(viewModel.translateSource))
-            requireBinding().translateLoading.visibility = View.GONE
+            requireBinding().bottomLayout5.visibility = View.VISIBLE
+            viewModel.translateResult.postValue(viewModel.translateSource)
+            requireBinding().animationView1.visibility = View.GONE
         }
     }
 
@@ -1362,41 +1357,41 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         // Collected from CREATED so the play box mirrors player state even when the fragment is
         // not started.
         launchRepeatOnLifecycle(viewModel.playingFlow, Lifecycle.State.CREATED) { isPlaying ->
-            requireBinding().checkPlay.isChecked = isPlaying
+            requireBinding().selectCheckBox.isChecked = isPlaying
         }
     }
 
     private fun collectClickMultiSpeakerToTextBtnFlow() {
-        launchRepeatOnLifecycle(viewModel.clickMultiSpeakerToTextFlow, Lifecycle.State.STARTED) {
+        launchRepeatOnLifecycle(viewModel.multiSpeakerToText, Lifecycle.State.STARTED) {
             onMultiSpeakerToTextClick()
         }
     }
 
     private fun onFullScreenClick() {
         // Full screen can be entered only from normal mode and only when there is recognized text.
-        if (!viewModel.isFullScreen.value && viewModel.recognizeText.isNotEmpty()) {
-            viewModel.setFullScreenClicked(true)
+        if (!viewModel.isFullScreen && viewModel.recognizeText.value.isNotEmpty()) {
+            viewModel.updateOverlayShown(false)
             Logger.i("AudioReviewFragment", "onClickFullScreenBtn")
             updateFullScreenLayout()
         }
     }
 
     private fun observeShareData() {
-        viewModel.shareModel.publicShareLiveData.observe(this) { bean ->
-            viewModel.sharePublic(requireActivity(), viewModel.shareModel.shareType, bean)
+        viewModel.audioShareModel.publicShareLiveData.observe(this) { bean ->
+            viewModel.shareAudio(requireActivity(), viewModel.audioShareModel.shareType, bean)
         }
-        viewModel.shareModel.privateShareLiveData.observe(this) { bean ->
+        viewModel.audioShareModel.privateShareLiveData.observe(this) { bean ->
             if (userManager.isVip()) {
                 // Private sharing needs VIP. Otherwise the VIP page opens.
-                privateShareHelper.share(requireActivity(), viewModel.shareModel.shareType, bean)
+                privateShareHelper.share(requireActivity(), viewModel.audioShareModel.shareType, bean)
             } else {
-                viewModel.openVipPage()
+                VipRouter.toVipForExport(requireActivity(), viewModel.buySource)
             }
         }
-        viewModel.shareModel.shareResultLiveData.observe(this) { message ->
-            ToastManager.showText(message)
+        viewModel.audioShareModel.errorLiveData.observe(this) { error ->
+            ToastManager.showNonEmptyMessageAlt(error.message)
         }
-        viewModel.shareModel.progressLiveData.observe(this) { bean ->
+        viewModel.audioShareModel.progressLiveData.observe(this) { bean ->
             progressDialogB.setData(bean)
         }
     }
@@ -1413,30 +1408,30 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         collectKeyboardVisibilityFlow()
         collectClickMultiSpeakerToTextBtnFlow()
         // A null value means "derive emptiness from the editor text".
-        launchRepeatOnLifecycle(viewModel.emptyRecognizeFlow) { isEmpty ->
+        launchRepeatOnLifecycle(viewModel.emptyRecognizeView) { isEmpty ->
             if (isEmpty == null) {
-                val text = requireBinding().editRecognizeResult.text
+                val text = requireBinding().nameEditText.text
                 showEmptyRecognizeView(text.isNullOrEmpty())
             } else {
                 showEmptyRecognizeView(isEmpty)
             }
         }
-        launchRepeatOnLifecycle(viewModel.recognizeStartFlow) {
-            requireBinding().layoutRecognizing.visibility = View.VISIBLE
-            requireBinding().menuShare.tag = false
+        launchRepeatOnLifecycle(viewModel.audio2SrtStart) {
+            requireBinding().bottomLayout1.visibility = View.VISIBLE
+            requireBinding().menuView3.tag = false
         }
-        launchRepeatOnLifecycle(viewModel.vipFunctionFlow) {
-            requireBinding().menuShare.tag = true
-            requireBinding().layoutRecognizing.visibility = View.GONE
+        launchRepeatOnLifecycle(viewModel.audio2TextCancel) {
+            requireBinding().menuView3.tag = true
+            requireBinding().bottomLayout1.visibility = View.GONE
             showEmptyRecognizeView(true)
         }
-        launchRepeatOnLifecycle(viewModel.recognizeResultFlow) { item ->
-            loadRecognizeResult(false, item.isMultSpeakerSplit())
+        launchRepeatOnLifecycle(viewModel.audio2SrtSuccess) {
+            loadRecognizeResult(false, viewModel.fileExtItem.isMultSpeakerSplit())
         }
-        launchRepeatOnLifecycle(viewModel.recognizingVisibilityFlow) { visibility ->
-            requireBinding().layoutRecognizing.visibility = visibility
+        launchRepeatOnLifecycle(viewModel.layoutRecognizeStatus) { visibility ->
+            requireBinding().bottomLayout1.visibility = visibility
         }
-        launchRepeatOnLifecycle(viewModel.pageFlow) {
+        launchRepeatOnLifecycle(viewModel.msConvertNow) {
             startMultiSpeakerSplit()
         }
     }
@@ -1453,12 +1448,12 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         if (ClickThrottle.isAllowed()) {
             return
         }
-        NetworkUtils.checkNetwork { isConnected ->
+        NetworkUtils.isAvailableAsync { isConnected ->
             if (isConnected) {
                 activity?.let { EventTracker.trackShareClick(it, 2131888251) }
                 trackHdEventButtonClick(2131887939, 2131888251, 2131888251)
-                if (View.GONE == requireBinding().layoutRecognizing.visibility) {
-                    requireBinding().checkPlay.isChecked = false
+                if (View.GONE == requireBinding().bottomLayout1.visibility) {
+                    requireBinding().selectCheckBox.isChecked = false
                 }
                 showShareSelectDialog(viewModel.fileExtItem)
             } else {
@@ -1470,7 +1465,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     private fun subscribeUpdateTaskStatus() {
         // Events for other files are dropped by id here. handleTaskStatusUpdate also requires the
         // file path to match.
-        addDisposable(rxBus.observeRemoved(TaskStatusUpdateBean::class.java).subscribe { bean ->
+        addDisposable(rxBus.observeRemoved(TaskStatusUpdateUseCase::class.java).map { it.taskStatusUpdateBean }.subscribe { bean ->
             if (bean.bean.id != viewModel.fileExtItem.id) {
                 return@subscribe
             }
@@ -1481,24 +1476,24 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     private fun collectKeyboardVisibilityFlow() {
         // While the keyboard is up, the content is hidden as well. When it closes, the player and
         // top bar come back only outside full screen.
-        launchRepeatOnLifecycle(viewModel.keyboardVisibleFlow, Lifecycle.State.STARTED) { visible ->
+        launchRepeatOnLifecycle(viewModel.overlayShown, Lifecycle.State.STARTED) { visible ->
             if (visible) {
-                requireBinding().layoutPlayer.visibility = View.GONE
-                requireBinding().layoutContent.visibility = View.GONE
-                requireBinding().layoutTop.visibility = View.GONE
+                requireBinding().playLayout.visibility = View.GONE
+                requireBinding().contentFrame.visibility = View.GONE
+                requireBinding().toolbarLayout.visibility = View.GONE
             } else {
-                if (!viewModel.isFullScreen.value) {
-                    requireBinding().layoutPlayer.visibility = View.VISIBLE
-                    requireBinding().layoutTop.visibility = View.VISIBLE
+                if (!viewModel.isFullScreen) {
+                    requireBinding().playLayout.visibility = View.VISIBLE
+                    requireBinding().toolbarLayout.visibility = View.VISIBLE
                 }
-                requireBinding().layoutContent.visibility = View.VISIBLE
+                requireBinding().contentFrame.visibility = View.VISIBLE
             }
         }
     }
 
     private fun collectLoginStateChange() {
         // Only a login refreshes the VIP label. A logout leaves it unchanged.
-        launchRepeatOnLifecycle(viewModel.loginStateFlow, Lifecycle.State.STARTED) { isLogin ->
+        launchRepeatOnLifecycle(viewModel.loginSuccessFlow, Lifecycle.State.STARTED) { isLogin ->
             lifecycleScope.launch {
                 if (isLogin) {
                     updateVipLabel()
@@ -1538,40 +1533,40 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    viewModel.setNonVip(!userManager.isVip())
+                    viewModel.isVipLive.value = userManager.isVip()
                 }
         )
     }
 
     private fun collectRefreshRecognizeTextCountViewFlow() {
-        launchRepeatOnLifecycle(viewModel.refreshRecognizeTextCountFlow) {
+        launchRepeatOnLifecycle(viewModel.refreshTextCount) {
             countRecognizeLength()
         }
     }
 
     private fun onMultiSpeakerClick(fromSelectPage: Boolean = false) {
         // When opened from the selection page, that page's name is used as the tracking source.
-        val pageRes = if (fromSelectPage) viewModel.pageNameRes else R.string.statistic_file_detail
+        val pageRes = R.string.statistic_file_detail
         trackHdEventButtonClick(pageRes, 2131888378)
         val item = viewModel.fileExtItem
         // Duration is 0 when the item has no path.
         val duration = if (item.filePath.isNullOrEmpty()) {
             0
         } else {
-            AudioFileUtil.getDuration(File(item.filePath))
+            AudioFileUtil.getDuration(File(item.filePath.orEmpty()))
         }
-        val extension = File(item.filePath).extension.lowercase(Locale.ROOT)
+        val extension = File(item.filePath.orEmpty()).extension.lowercase(Locale.ROOT)
         val taskName = getString(R.string.mult_speakers)
         val result = HdTaskResult.Success
-        trackTask(taskName, extension, result, duration)
+        trackTask(taskName, extension, result, duration.toFloat())
         val sourceRes = if (fromSelectPage) pageRes else 2131886526
         activity?.let {
-            FileTaskTracker.trackFileTask(
+            trackFileEvent(
                 it,
                 R.string.mult_speakers,
                 sourceRes,
                 HdIO.Input,
-                File(viewModel.fileExtItem.filePath),
+                File(viewModel.fileExtItem.filePath.orEmpty()),
                 duration,
                 result
             )
@@ -1579,19 +1574,19 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         // Splitting starts directly only for a logged-in VIP user who has seen the guide.
         // Otherwise the guide is shown and marked as seen, so the next click goes straight
         // through.
-        if (AppSettings.getInstance().isSpeakerGuideShown() && UserSession.getInstance().isLogin() &&
+        if (AppSettings.getInstance().isVipFirstInMultSpeaker() && UserSession.getInstance().isLoggedIn() &&
             UserSession.getInstance().isVip()
         ) {
             startMultiSpeakerSplit()
         } else {
             trackSpeakerSellingPoint()
-            viewModel.setShowSpeakerGuide(true)
-            AppSettings.getInstance().setSpeakerGuideShown(true)
+            viewModel.showSpeakerGuide = (true)
+            AppSettings.getInstance().setVipFirstInMultSpeaker(true)
         }
     }
 
     private fun collectRefreshTextCountAndFullScreenVisibleFlow() {
-        launchRepeatOnLifecycle(viewModel.refreshTextCountAndFullScreenFlow) {
+        launchRepeatOnLifecycle(viewModel.refreshFullScreen) {
             updateTextCount()
         }
     }
@@ -1599,7 +1594,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     private fun onRecordAndTranslateClick() {
         activity?.let { VipRouter.trackEnter(it, 2131888401) }
         TranslateHelper.reset()
-        activity?.let { GotoActivityUtil.toMainPage(it) }
+        activity?.let { GotoActivityUtil.gotoMainActivity(it) }
         activity?.finish()
     }
 
@@ -1614,24 +1609,24 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
             // VIP users still need an item that allows recognition. Non-VIP users go to the
             // speaker VIP page.
             if (!viewModel.fileExtItem.isAllowRecognize()) {
-                viewModel.onRecognizeNotAllowed()
+                viewModel.showFileTooBigOkCancelDialog()
                 return
             }
             startRecognize()
         } else {
-            activity?.let { SpeakerVipRouter.open(it, viewModel.fromSource) }
+            activity?.let { SpeakerVipRouter.open(it, viewModel.buySource) }
         }
     }
 
     private fun trackSpeakerSellingPoint() {
         val vipState = if (UserSession.getInstance().isVip()) "VIP" else "\u975eVIP"
         activity?.let {
-            trackEventView(it, getString(2131888145), AbTestManager.getInstance().getGroup().name, vipState)
+            trackEventView(it, getString(2131888145), AbTestManager.instance.getTestGroup().name, vipState)
         }
     }
 
     private fun collectSetShowFullScreenFlow() {
-        launchRepeatOnLifecycle(viewModel.showFullScreenFlow) {
+        launchRepeatOnLifecycle(viewModel.setShowFullScreen) {
             updateFullScreenLayout()
         }
     }
@@ -1640,20 +1635,20 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         activity?.let { VipRouter.trackEnter(it, 2131887837) }
         // The record-and-translate button is hidden permanently for this view, and the empty state
         // is recomputed from the editor.
-        requireBinding().btnRecordAndTranslating.tag = false
-        requireBinding().btnRecordAndTranslating.visibility = View.GONE
-        viewModel.setRecognizeEmpty(
-            requireBinding().editRecognizeResult.text.toString().trim { it <= ' ' }.isEmpty()
+        requireBinding().bottomLayout8.tag = false
+        requireBinding().bottomLayout8.visibility = View.GONE
+        viewModel.updateEmptyRecognizeView(
+            requireBinding().nameEditText.text.toString().trim { it <= ' ' }.isEmpty()
         )
     }
 
     private fun collectUpdateListWithHighLightFlow() {
-        launchRepeatOnLifecycle(viewModel.updateListWithHighLightFlow) {
-            if (viewModel.hasSubtitles) {
-                viewModel.highlightHelper.highlight(
-                    requireBinding().editRecognizeResult,
+        launchRepeatOnLifecycle(viewModel.listHighlight) {
+            if (viewModel.subtitles.isNotEmpty()) {
+                viewModel.subtitleHighlighter.updateList(
+                    requireBinding().nameEditText,
                     viewModel.subtitles,
-                    viewModel.flagTags
+                    viewModel.markTags
                 )
             }
         }
@@ -1666,15 +1661,15 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         if (showRecognizingTip()) {
             return
         }
-        if (requireBinding().vipLabel.tag != true) {
+        if (requireBinding().menuView1.tag != true) {
             return
         }
         if (ClickThrottle.isAllowed()) {
             return
         }
         trackHdEventButtonClick(R.string.statistic_file_detail, 2131887861)
-        if (requireBinding().layoutRecognizing.visibility == View.GONE) {
-            requireBinding().checkPlay.isChecked = false
+        if (requireBinding().bottomLayout1.visibility == View.GONE) {
+            requireBinding().selectCheckBox.isChecked = false
             // VIP users copy directly, or choose between results when a translation exists.
             // Non-VIP users only generate a tracking event.
             if (userManager.isVip()) {
@@ -1697,8 +1692,8 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     }
 
     private fun collectUserInfoChanged() {
-        launchRepeatOnLifecycle(viewModel.userInfoChangedFlow) {
-            val text = requireBinding().editRecognizeResult.text
+        launchRepeatOnLifecycle(viewModel.userInfoChange) {
+            val text = requireBinding().nameEditText.text
             showEmptyRecognizeView(text.isNullOrEmpty())
         }
     }
@@ -1709,10 +1704,10 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
      */
     private fun onFrameFlagClick() {
         trackHdEventButtonClick(R.string.statistic_file_detail, 2131888322)
-        val size = waveViewModel.waveData.value?.points?.size ?: 0
+        val size = waveViewModel.waveData.value?.waveList?.size ?: 0
         if (size > 0) {
             val position =
-                (viewModel.playerState.getCurrentPosition() / viewModel.playerState.getDuration() * size).toLong()
+                (viewModel.playerModel.currentPosition / viewModel.playerModel.duration * size).toLong()
             rxBus.registerUseCase(FrameFlagUseCase(viewModel.fileExtItem, position))
             activity?.let {
                 frameFlagDialog.show(it.supportFragmentManager, "frameFlagDialog")
@@ -1726,18 +1721,18 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         })
         addDisposable(rxBus.observeExisting(FlagTimeSeekUseCase::class.java).subscribe {
             Logger.e("AudioReviewFragment", "tag seek time: " + it.time + "}")
-            viewModel.playerState.seekTo(it.time)
+            viewModel.playerModel.updatePosition(it.time)
             onStartPlayer()
         })
         addDisposable(rxBus.observeExisting(RefreshTagUseCase::class.java).subscribe { useCase ->
             trackHdEventButtonClick(2131888322, R.string.statistic_file_detail, 2131887766)
             useCase?.tagList?.let { tagList ->
-                requireBinding().seekBar.refreshTags(tagList)
-                viewModel.setFlagTags(tagList)
-                val text = requireBinding().editRecognizeResult.text
-                if (!text.isNullOrEmpty() && viewModel.hasSubtitles) {
-                    viewModel.highlightHelper.highlight(
-                        requireBinding().editRecognizeResult,
+                requireBinding().seekBar.setTagList(tagList)
+                viewModel.markTags = tagList
+                val text = requireBinding().nameEditText.text
+                if (!text.isNullOrEmpty() && viewModel.subtitles.isNotEmpty()) {
+                    viewModel.subtitleHighlighter.updateList(
+                        requireBinding().nameEditText,
                         viewModel.subtitles,
                         tagList
                     )
@@ -1753,21 +1748,21 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
      * failure and writes status 9 for this file path.
      */
     private fun handleTaskStatusUpdate(bean: TaskStatusUpdateBean) {
-        if (viewModel.filePath.value == bean.bean.filePath) {
+        if (viewModel.fileExtItem.filePath.orEmpty() == bean.bean.filePath) {
             if ("shibie" == bean.type) {
-                viewModel.isRecognizingFlow.value = false
-                requireBinding().layoutRecognizing.visibility = View.GONE
-                requireBinding().menuShare.tag = true
-                viewModel.setRecognizeIcon(2131231655)
+                viewModel.updateRecognizeRunning(false)
+                requireBinding().bottomLayout1.visibility = View.GONE
+                requireBinding().menuView3.tag = true
+                viewModel.updateIconRes(2131231655)
                 if ("1" == bean.state) {
-                    viewModel.setRecognizeSource(bean.result)
-                    if (viewModel.recognizeSource.isNotEmpty()) {
+                    viewModel.fileExtItem.recognizeFilePath = bean.result
+                    if (viewModel.resultFilePath.isNotEmpty()) {
                         loadRecognizeResult(false, viewModel.fileExtItem.isMultSpeakerSplit())
                     }
                 } else if ("21" == bean.state) {
                     showEmptyRecognizeView(true)
                 } else {
-                    viewModel.onRecognizeFail(bean.result)
+                    viewModel.showUploadFailDialog(bean.result)
                 }
             } else {
                 Logger.e("AudioReviewFragment", "\u7ffb\u8bd1\u7ed3\u679c $bean.state")
@@ -1775,17 +1770,17 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
                     if (!taskReporter.hdTaskName.isBlank()) {
                         taskReporter.onTaskComplete()
                     }
-                    viewModel.setTranslateSource(bean.result)
+                    viewModel.translateSource = bean.result
                     if (viewModel.translateSource.isNotEmpty()) {
                         openTranslate()
                         onTranslateSuccess()
-                        viewModel.translateResult.postValue(TextFormatUtil.format(viewModel.translateSource))
+                        viewModel.translateResult.postValue(viewModel.translateSource)
                     }
                 } else if ("10" != bean.state) {
                     if (!taskReporter.hdTaskName.isBlank()) {
                         taskReporter.onTaskFail()
                     }
-                    FileExtItemDbUtil.updateItemStatus(viewModel.filePath.value, 9)
+                    FileExtItemDbUtil.updateItemStatus(viewModel.fileExtItem.filePath.orEmpty(), 9)
                 }
             }
         }
@@ -1811,18 +1806,18 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         filter.addAction("com.solnero.androidrecorder.BROADCAST_ENTER_BACKGROUND")
         filter.addAction("com.solnero.androidrecorder.BROADCAST_SCREEN_OFF")
         // A LocalBroadcastManager receiver only gets broadcasts sent within this app process.
-        LocalBroadcastManager.getInstance(getHostContext()).registerReceiver(screenReceiver, filter)
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(screenReceiver, filter)
     }
 
     private fun unregisterScreenReceiver() {
-        LocalBroadcastManager.getInstance(getHostContext()).unregisterReceiver(screenReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(screenReceiver)
     }
 
     private fun shareWithPermission(item: FileExtItem, type: EnShareMenuType) {
-        getPermissionModel().checkPermission(
+        mainFragment.requestPermissionsGrantedOnly(
             requireActivity(),
             { onShareAudioFile(type, item) },
-            PermissionCheckModel.storagePermissions()
+            PermissionCheckModel.storagePermissions
         )
     }
 
@@ -1836,19 +1831,19 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
                 EventTracker.getModeName(mode)
             )
         }
-        getPermissionModel().checkPermission(
+        mainFragment.requestPermissionsGrantedOnly(
             requireActivity(),
             {
                 // Platform-specific share for WeChat, friends and QQ. Every other menu type goes
                 // to the system share.
                 when (type) {
-                    EnShareMenuType.WECHAT -> onShareToWechat(mode, item)
-                    EnShareMenuType.FRIENDS -> onShareToFriends(mode, item)
-                    EnShareMenuType.QQ -> onShareToQQ(mode, item)
+                    EnShareMenuType.ShareWeChat -> onShareToWechat(mode, item)
+                    EnShareMenuType.ShareFriends -> onShareToFriends(mode, item)
+                    EnShareMenuType.ShareQQ -> onShareToQQ(mode, item)
                     else -> onShareToSystem(mode, item)
                 }
             },
-            PermissionCheckModel.storagePermissions()
+            PermissionCheckModel.storagePermissions
         )
     }
 
@@ -1858,12 +1853,8 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
      */
     private fun requestShare(item: FileExtItem, shareType: Int) {
         lifecycleScope.launch {
-            val (path, name) = withContext(Dispatchers.IO) {
-                viewModel.createShareFile(item, shareType)
-            }
-            withContext(Dispatchers.Main) {
-                audioContentShareModel.share(requireActivity(), item, shareType, path, name)
-            }
+            audioContentShareModel.shareRecognizeAndTranslate(requireActivity(), item, shareType, 0,
+                viewModel.recognizeText.value, viewModel.translateResult.value.orEmpty(), R.string.statistic_file_detail)
         }
     }
 
@@ -1879,7 +1870,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         activity?.let { EventTracker.trackShareClick(it, 2131888254) }
         trackHdEventButtonClick(2131887939, 2131888251, 2131888254)
         // Private links require Wi-Fi, then VIP, then login.
-        if (!NetworkState.isWifiConnected()) {
+        if (!NetworkUtils.isWifiConnected()) {
             ToastManager.showNonEmptyMessageAlt(getString(2131888635))
             return
         }
@@ -1895,7 +1886,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
                 }
             }
         } else {
-            viewModel.openVipPage()
+            VipRouter.toVipForExport(requireActivity(), viewModel.buySource)
         }
     }
 
@@ -1916,9 +1907,9 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
 
     private fun onShareToFriends(mode: EnAudioShareMode, item: FileExtItem) {
         activity?.let {
-            trackHdEventShare(it, 2131887939, 2131887980, FileInfoUtil.getFileType(File(item.filePath)))
+            trackHdEventShare(it, 2131887939, 2131887980, File(item.filePath.orEmpty()).extension)
         }
-        viewModel.shareModel.share(item, mode, EnShareFunctionModelType.FRIENDS)
+        viewModel.audioShareModel.startShare(item, mode, EnShareFunctionModelType.FRIENDS)
     }
 
     private fun onEditAudio(item: FileExtItem) {
@@ -1930,20 +1921,20 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         activity?.let { EventTracker.trackShareClick(it, 2131887867) }
         trackHdEventButtonClick(2131887939, 2131888251, 2131887867)
         activity?.let {
-            GotoActivityUtil.toAudioEdit(it, true, item.audioLength, item.filePath)
+            GotoActivityUtil.gotoAudioEditorActivity(it, item.filePath.orEmpty(), 2131887867)
         }
     }
 
     private fun onShareToSystem(mode: EnAudioShareMode, item: FileExtItem) {
         activity?.let { EventTracker.trackShareClick(it, 2131888256) }
-        viewModel.shareModel.share(item, mode, EnShareFunctionModelType.SYSTEM)
+        viewModel.audioShareModel.startShare(item, mode, EnShareFunctionModelType.SYSTEM)
     }
 
     private fun onShareToQQ(mode: EnAudioShareMode, item: FileExtItem) {
         activity?.let {
-            trackHdEventShare(it, 2131887939, 2131888202, FileInfoUtil.getFileType(File(item.filePath)))
+            trackHdEventShare(it, 2131887939, 2131888202, File(item.filePath.orEmpty()).extension)
         }
-        viewModel.shareModel.share(item, mode, EnShareFunctionModelType.QQ)
+        viewModel.audioShareModel.startShare(item, mode, EnShareFunctionModelType.QQ)
     }
 
     private fun onShareSubtitleFile(item: FileExtItem) {
@@ -1954,14 +1945,14 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
 
     private fun onExportTo(item: FileExtItem) {
         trackHdEventButtonClick(2131887939, 2131888251, 2131887944)
-        FileExporter.exportTo(requireActivity(), getString(R.string.export_to), item.filePath)
+        LogExporter.shareFile(requireActivity(), File(item.filePath.orEmpty()), getString(R.string.export_to))
     }
 
     private fun onShareToWechat(mode: EnAudioShareMode, item: FileExtItem) {
         activity?.let {
-            trackHdEventShare(it, 2131887939, 2131888455, FileInfoUtil.getFileType(File(item.filePath)))
+            trackHdEventShare(it, 2131887939, 2131888455, File(item.filePath.orEmpty()).extension)
         }
-        viewModel.shareModel.share(item, mode, EnShareFunctionModelType.WECHAT)
+        viewModel.audioShareModel.startShare(item, mode, EnShareFunctionModelType.WECHAT)
     }
 
     private fun onExportSubtitle(item: FileExtItem) {
@@ -1970,11 +1961,11 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
             val text = getRecognizeEditText()
             val dismiss = {
                 mShareSelectDefaultDialog.dismissSafely()
-                viewModel.onSubtitleExportDone()
+                viewModel.dismissConvertDialog()
             }
             // A failed export closes the dialog. An unsupported type only shows a toast and keeps
             // it open. Any other result closes it only when the editor text is empty.
-            when (SubtitleExporter.exportSubtitle(item, requireActivity(), viewModel.subtitles)) {
+            when (item.exportSubtitleList(requireActivity(), viewModel.subtitles)) {
                 ExportResult.Fail -> dismiss()
                 ExportResult.UnsupportType -> ToastManager.showTextRes(2131887744)
                 else -> if (text.isEmpty()) {
@@ -1982,7 +1973,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
                 }
             }
         } else {
-            activity?.let { VipRouter.toVipForExport(it, viewModel.fromSource) }
+            activity?.let { VipRouter.toVipForExport(it, viewModel.buySource) }
         }
     }
 }

@@ -14,6 +14,8 @@ import app.prefs3.UserSession
 import com.google.gson.Gson
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.module.record.fragment.AISummaryFragment
+import com.solnero.androidrecorder.module.record.fragment.AudioReviewFragment
+import com.solnero.androidrecorder.module.main.fragment.FileFragment
 import com.solnero.androidrecorder.network.beans.login.UserinfoBean
 import com.solnero.androidrecorder.network.beans.login.VipBean
 import com.solnero.androidrecorder.view.textView.typing.TypeWriterView
@@ -55,6 +57,8 @@ class AudioReviewActivityTest {
         val registry = UseCaseRegistry.getInstance()
         UseCaseRegistry::class.java.getDeclaredField("classSubject").apply { isAccessible = true }.set(registry, PublishSubject.create<Class<*>>())
         (UseCaseRegistry::class.java.getDeclaredField("useCases").apply { isAccessible = true }.get(registry) as MutableMap<*, *>).clear()
+        // The transcript tab asks whether the app may manage all files (Environment reads the shared volume).
+        ShadowEnvironment.addExternalDir("shared")
     }
 
     private lateinit var reviewPage: ActivityController<AudioReviewActivity>
@@ -142,6 +146,7 @@ class AudioReviewActivityTest {
         session.setVipBean(Gson().fromJson("{\"auth_value\":\"1800000000\"}", VipBean::class.java))
         session.setLoginState(1)
         val review = openReview()
+        review.binding.viewPager.currentItem = 1
         waitFor { review.supportFragmentManager.fragments.any { it is AISummaryFragment && it.view != null } }
         val tab = review.supportFragmentManager.fragments.first { it is AISummaryFragment }.requireView()
 
@@ -181,5 +186,49 @@ class AudioReviewActivityTest {
         val again = openProofreading().findViewById<EditText>(R.id.inputEditText)!!
         waitFor { again.text.isNotEmpty() }
         assertTrue(again.text.toString(), again.text.endsWith(" approved"))
+    }
+
+    /**
+     * The transcript tab of a recording opened from a row of the files tab: a VIP's "to text" turns
+     * the recording into text shown on the tab; the tab's edit button opens proofreading on it.
+     */
+    @Test
+    fun transcriptTabShowsTheTextAndItsEditButtonOpensProofreading() {
+        val session = UserSession.getInstance()
+        session.setUserInfo(UserinfoBean().apply { setUid(4242); setNowtime(1_700_000_000) })
+        session.setVipBean(Gson().fromJson("{\"auth_value\":\"1800000000\"}", VipBean::class.java))
+        session.setLoginState(1)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        File(AppFolders.getSrtFolder()).mkdirs()
+        File(AppFolders.getMusicFolder()).mkdirs()
+        val audio = VoiceToSrtTest.wav(File(app.cacheDir, "lecture.wav"), 6.0, arrayOf(doubleArrayOf(1.0, 3.0)))
+        FileExtItemDbUtil.insertOrReplace(FileExtItem().setFilePath(audio.path).setFileType("RECORDER").apply { audioLength = 6000 })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.navigateToTab(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = (main.supportFragmentManager.fragments.first { it is FileFragment } as FileFragment).mRecyclerView!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        reviewPage = Robolectric.buildActivity(AudioReviewActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val review = reviewPage.get()
+        waitFor { review.supportFragmentManager.fragments.any { it is AudioReviewFragment && it.view != null } }
+        val tab = review.supportFragmentManager.fragments.first { it is AudioReviewFragment }.requireView()
+
+        tab.findViewById<View>(R.id.layout_to_text)!!.performClick()
+        val transcript = tab.findViewById<EditText>(R.id.edit_recognize_result)!!
+        waitFor { transcript.text.isNotEmpty() }
+        assertEquals(review.viewModel.recognizeText.value, transcript.text.toString())
+        assertEquals("1", FileExtItemDbUtil.queryNewestItemData(review.viewModel.fileExtItem).state)
+
+        tab.findViewById<View>(R.id.layout_to_edit)!!.performClick()
+        val started = shadowOf(review).nextStartedActivityForResult.intent
+        assertEquals(ProofEditActivity::class.java.name, started.component!!.className)
+        val proof = Robolectric.buildActivity(ProofEditActivity::class.java, started).setup().get()
+        val edit = proof.findViewById<EditText>(R.id.inputEditText)!!
+        waitFor { edit.text.isNotEmpty() }
+        assertTrue(edit.text.toString(), edit.text.toString().contains(review.viewModel.subtitles[0].text.trim()))
     }
 }
