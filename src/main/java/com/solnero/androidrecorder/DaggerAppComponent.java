@@ -169,6 +169,9 @@ public final class DaggerAppComponent extends ServiceComponent
   // ---- end P3 ----
 
   // ---- P5 app-wide providers ----
+  /** The record & transcribe floating subtitles window: one for the app (the Application, the screen and its settings share it). */
+  final Provider<com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager> recordFsManager =
+      DoubleCheck.provider(() -> new com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager(context()));
   // ---- end P5 ----
 
   // ---- P6 app-wide providers ----
@@ -283,7 +286,7 @@ public final class DaggerAppComponent extends ServiceComponent
   @Override
   public void inject(AudioCovertApplication application) {
     ApplicationFieldInjector.injectCallbackProvider(application, DoubleCheck.lazy(backgroundTaskManagerProvider));
-    // stay-out: P5 ApplicationFieldInjector.injectRecordFsManager(application, new com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager(context()));
+    ApplicationFieldInjector.injectRecordFsManager(application, recordFsManager.get());
     // stay-out: P5 ApplicationFieldInjector.injectSimFsManager(application, new com.solnero.androidrecorder.filesystem.SimInterpretationFSManager(context()));
     ApplicationFieldInjector.injectFileManager(application, launchPrefsProvider.get());
   }
@@ -439,6 +442,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add(app.share3.SoundEffectViewModelKeyProvider.getClassName());
     keys.add("com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewViewModel");
     keys.add("com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel");
+    keys.add("com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModel");
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
@@ -534,6 +538,7 @@ public final class DaggerAppComponent extends ServiceComponent
     @Override
     public void inject(com.solnero.androidrecorder.module.record.activity.RecordSettingActivity recordSettingActivity) {
       com.solnero.androidrecorder.module.record.activity.RecordSettingActivityInjector.setSettingsHelper(recordSettingActivity, new app.prefs3.RecorderSettings());
+      com.solnero.androidrecorder.module.record.activity.RecordSettingActivityInjector.setRecordFsManager(recordSettingActivity, singletonC.recordFsManager.get());
     }
 
     @Override
@@ -761,6 +766,30 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityInjector.setAIVideoSummaryModel(a,
           new com.solnero.androidrecorder.module.main.util.AIVideoSummaryModel(activity, names, transcoder));
     }
+    /** The picker's preview pages: nothing to inject. */
+    @Override
+    public void inject(com.solnero.androidrecorder.feature.media.ui.MediaPreviewActivity a) {
+    }
+    /** Video dubbing: output file names and the transcoder of its mixes. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.DubbingActivity a) {
+      com.solnero.androidrecorder.module.record.activity.DubbingActivityInjector.setPresenter(a,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.DubbingActivityInjector.setDialogHandler(a,
+          new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { }));
+    }
+    /** The dubbed video's player and share page: the WeChat share model. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.DubbingVideoActivity a) {
+      com.solnero.androidrecorder.module.record.activity.DubbingVideoActivityInjector2.setDialogHandler(a,
+          new app.share.WeChatShareModel());
+    }
+    /** The dubbing picker: the transcoder of its picture + audio merges. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.MediaSelectActivity a) {
+      com.solnero.androidrecorder.module.record.activity.MediaSelectActivityInjector.setDialogHandler(a,
+          new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { }));
+    }
     /** Text to speech: file names, the server check before opening speakers/music/templates, the music-closed flag. */
     @Override
     public void inject(com.solnero.androidrecorder.module.record.activity.CalnoTroActivity calnoTroActivity) {
@@ -949,6 +978,7 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setPresenter(recordAndTranslatingActivity, names);
       com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setLoginModel(recordAndTranslatingActivity, loginModel());
       com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setSettingsHelper(recordAndTranslatingActivity, settings);
+      com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setFsManager(recordAndTranslatingActivity, singletonC.recordFsManager.get()); // P5: the floating window
       com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setViewModel(recordAndTranslatingActivity,
           app.di.RecordAndTranslatingViewModelFactory.provideRecordAndTranslatingViewModel(activity, settings,
               app.prefs3.UserSession.getInstance(), app.prefs3.AppSettings.getInstance(), names));
@@ -1452,6 +1482,10 @@ public final class DaggerAppComponent extends ServiceComponent
       // The video picker's videos and albums, read from the MediaStore.
       map.put("com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel",
           () -> new com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel(
+              new media.repository.MediaRepository(singletonC.context().getContentResolver())));
+      // The dubbing picker's videos and photos, read from the MediaStore.
+      map.put("com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModel",
+          () -> new com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModel(
               new media.repository.MediaRepository(singletonC.context().getContentResolver())));
       // ---- end P8 ----
       // ---- P9 ViewModels ----
