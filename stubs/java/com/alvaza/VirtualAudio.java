@@ -53,7 +53,11 @@ public class VirtualAudio extends BaseVirtual {
         for (Music m : musics) d = Math.max(d, probe(m.getMusicPath(), null) / m.getSpeed());
         duration = d;
         currentPosition = 0;
-        if (playbackListener != null) playbackListener.onPlayerPrepared();
+        // Like the engine, prepared is reported afterwards on the main thread (a screen may set its
+        // player listener right after setting the source).
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (playbackListener != null) playbackListener.onPlayerPrepared();
+        });
     }
 
     public void reset() {

@@ -34,7 +34,7 @@ import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity
 import com.solnero.androidrecorder.module.record.activity.AudioMixingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivityMemberInjector;
-// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSplitActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.AudioSplitActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.DubbingActivityMemberInjector;
@@ -115,7 +115,7 @@ public abstract class ActivityComponent implements
     AudioFadeinoutActivityMemberInjector,
     AudioMixingActivityMemberInjector,
     AudioReviewActivityMemberInjector,
-    // stay-out: P7 AudioSplitActivityMemberInjector,
+    AudioSplitActivityMemberInjector,
     AudioStereoSurroundActivityMemberInjector,
     AudioVolumeActivityMemberInjector,
     // stay-out: P8 DubbingActivityMemberInjector,

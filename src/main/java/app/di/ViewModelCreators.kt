@@ -43,7 +43,7 @@ import com.solnero.androidrecorder.module.main.fragment.ToolsFragmentViewModel
 import com.solnero.androidrecorder.module.main.util.AudioChangeVoiceModel
 import com.solnero.androidrecorder.module.main.util.AudioCutModel
 import com.solnero.androidrecorder.module.main.util.AudioMixingModel
-// stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioSplitModel
+import com.solnero.androidrecorder.module.main.util.AudioSplitModel
 import com.solnero.androidrecorder.module.main.util.AudioStereoSurroundModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioStereoSyntheisiModel
 import com.solnero.androidrecorder.module.main.util.AudiosMergeModel
@@ -348,33 +348,33 @@ object ViewModelCreators {
         }
     }
 
-    // stay-out: P7 /**
-     // stay-out: P7 * The dialog pair here is OkCancelDialog plus TaskProcessingDialog, the same pair that the
-     // stay-out: P7 * merge, cut, mixing, stereo and change-voice models take.
-     // stay-out: P7 */
-    // stay-out: P7 fun createAudioSplitModel(
-        // stay-out: P7 context: Context,
-        // stay-out: P7 mCancelDialog: OkCancelDialog,
-        // stay-out: P7 mProgressDialogB: TaskProcessingDialog,
-        // stay-out: P7 fileNameBuilder: FileNameBuilder,
-        // stay-out: P7 mediaTranscoder: MediaTranscoder
-    // stay-out: P7 ): AudioSplitModel {
-        // stay-out: P7 val factory = AudioSplitFactory(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder)
-        // stay-out: P7 return factory.create(AudioSplitModel::class.java)
-    // stay-out: P7 }
+    /**
+     * The dialog pair here is OkCancelDialog plus TaskProcessingDialog, the same pair that the
+     * merge, cut, mixing, stereo and change-voice models take.
+     */
+    fun createAudioSplitModel(
+        context: Context,
+        mCancelDialog: OkCancelDialog,
+        mProgressDialogB: TaskProcessingDialog,
+        fileNameBuilder: FileNameBuilder,
+        mediaTranscoder: MediaTranscoder
+    ): AudioSplitModel {
+        val factory = AudioSplitFactory(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder)
+        return factory.create(AudioSplitModel::class.java)
+    }
 
-    // stay-out: P7 private class AudioSplitFactory(
-        // stay-out: P7 private val context: Context,
-        // stay-out: P7 private val mCancelDialog: OkCancelDialog,
-        // stay-out: P7 private val mProgressDialogB: TaskProcessingDialog,
-        // stay-out: P7 private val fileNameBuilder: FileNameBuilder,
-        // stay-out: P7 private val mediaTranscoder: MediaTranscoder
-    // stay-out: P7 ) : ViewModelProvider.Factory {
-        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P7 @Suppress("UNCHECKED_CAST")
-            // stay-out: P7 return AudioSplitModel(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder) as T
-        // stay-out: P7 }
-    // stay-out: P7 }
+    private class AudioSplitFactory(
+        private val context: Context,
+        private val mCancelDialog: OkCancelDialog,
+        private val mProgressDialogB: TaskProcessingDialog,
+        private val fileNameBuilder: FileNameBuilder,
+        private val mediaTranscoder: MediaTranscoder
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return AudioSplitModel(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder) as T
+        }
+    }
 
     /**
      * AutoSplitModel gets no dialogs and no FileNameBuilder, only the context and the transcoder.

@@ -56,7 +56,7 @@ import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity
 import com.solnero.androidrecorder.module.record.activity.AudioMixingActivity
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivity
 import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivity
-// import com.solnero.androidrecorder.module.record.activity.AudioSplitActivity // stay-out: P7
+import com.solnero.androidrecorder.module.record.activity.AudioSplitActivity
 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivity
 import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivity
 // import com.solnero.androidrecorder.module.record.activity.DubbingActivity // stay-out: P8
@@ -493,17 +493,17 @@ fun gotoAudioFadeinoutActivity(mActivity: Context?, filePath: String, hdName: In
  * @param filePath
  */
 fun gotoAudioSplitActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    // Logger.n("GotoActivityUtil", "gotoAudioSplitActivity $filePath") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // if (TextUtils.isEmpty(filePath)) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // val intent = Intent(mActivity, AudioSplitActivity::class.java) // stay-out: P7
-    // intent.putExtra("key.data", filePath) // stay-out: P7
-    // intent.putExtra("key.hdname", hdName) // stay-out: P7
-    // mActivity.startActivity(intent) // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioSplitActivity $filePath")
+    if (null == mActivity) {
+        return
+    }
+    if (TextUtils.isEmpty(filePath)) {
+        return
+    }
+    val intent = Intent(mActivity, AudioSplitActivity::class.java)
+    intent.putExtra("key.data", filePath)
+    intent.putExtra("key.hdname", hdName)
+    mActivity.startActivity(intent)
 }
 
 /**

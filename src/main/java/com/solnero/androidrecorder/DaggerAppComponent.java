@@ -742,6 +742,16 @@ public final class DaggerAppComponent extends ServiceComponent
               new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
               new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
     }
+    /** Audio split: the split model (ffmpeg cut of the two parts through the transcoder; its progress and cancel dialogs). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.AudioSplitActivity a) {
+      com.solnero.androidrecorder.module.record.activity.AudioSplitActivityInjector.setModel(a,
+          app.di.AudioSplitModelFactory.provideAudioSplitModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true),
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
+              new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
+    }
     // ---- end P7 ----
     // ---- P8 activities ----
     /** Video subtitles: the registry its recognizer reports to (the view model comes from the ViewModel map). */

@@ -147,7 +147,7 @@ class AudioSplitModel(
         MainFunctionReporter.getInstance().onStop("主功能_音频分割", HdTaskResult.Fail)
         DialogUtils.dismissSafely(mProgressDialogB)
         DialogUtils.dismissSafely(mCancelDialog)
-        ToastManager.showErrorRes(failureMessageRes)
+        ToastManager.showTextResource(failureMessageRes)
     }
 
     // 删除输出文件（用于取消或失败时清理）
@@ -170,7 +170,7 @@ class AudioSplitModel(
         mediaTranscoder.executeAsync(
             FFmpegCommands.buildSplitAudioArgs(
                 task.srcPath, task.destPath, task.startMs, task.endMs
-            ), onComplete = {
+            ), resultCallback = {
                 viewModelScope.launch {
                     val destFile = File(task.destPath)
                     // A run stopped by cancelSplit or the cancel dialog lands here. Its finished
@@ -201,7 +201,7 @@ class AudioSplitModel(
                         deleteOutputFiles()
                     }
                 }
-            }, onProgress = { curSecond ->
+            }, progressCallback = { curSecond ->
                 progressJob = viewModelScope.launch(Dispatchers.Main) {
                     Logger.e(
                         "AudioSplitModel",

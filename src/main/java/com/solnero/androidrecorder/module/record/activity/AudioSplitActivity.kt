@@ -27,7 +27,7 @@ import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButton
 import com.solnero.androidrecorder.module.main.util.AudioSplitModel
 import com.solnero.androidrecorder.view.dialog.ThreeButtonDialog
 import com.solnero.androidrecorder.view.dialog.ThreeButtonChoice
-import com.solnero.androidrecorder.view.dialog.OneTextContent
+import com.solnero.androidrecorder.view.dialog.ThreeButtonDialogConfig
 import com.solnero.androidrecorder.view.progressbar.ProgressDialogB
 import com.solnero.sensors.bean.HdIO
 import com.solnero.sensors.bean.HdTaskResult
@@ -46,22 +46,22 @@ import util.time.DurationFormat
 import util.time.TimeFormatUtils
 import app.audio2.TimeConverter
 import app.subtitle.span.WaveData
-import util.LogUtil
+import app.util.Logger
 import app.util.FileNameUtils
 import ui.toast.ToastManager
 import app.edit.EditTextHelper
 import app.keyboard.SoftKeyboardUtil
 import app.keyboard.KeyboardHeightWatcher
 import app.window.ScreenWakeUtils
-import app.tracking.FileEventTracker
+import app.tracking.trackFileEvent
 import storage.AppFolders
-import files.FileUtils
+import files.FileUtil
 import app.navigation.GotoActivityUtil
-import ext.DialogUtils
-import ext.ViewUtil
+import dialogs.DialogUtils
+import app.util4.ViewUtil
 import media.SoFilesChecker
 import app.audio3.AudioUtils
-import wave.AudioSelectListener
+import audio.AudioSelectListener
 
 @AndroidEntryPoint
 class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
@@ -91,8 +91,8 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
     private val threeButtonDialog: ThreeButtonDialog by lazy {
         ThreeButtonDialog(
             this,
-            OneTextContent(R.string.dialog_content_exit, R.array.exit_dialog_buttons),
-            onClick = { item: ThreeButtonChoice ->
+            ThreeButtonDialogConfig(R.string.dialog_content_exit, R.array.exit_dialog_buttons),
+            callback = { item: ThreeButtonChoice ->
                 when (item) {
                     // Button1 runs the save button's click handler, which is saveCutAudio.
                     ThreeButtonChoice.Button1 -> {
@@ -160,34 +160,34 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
      */
     override fun handleBackPress() {
         super.handleBackPress()
-        AudioUtils.releaseAudio(this)
-        mAudioSplitModel.cancel()
-        LogUtil.e("AudioSplitActivity", "onExitPress ")
+        with(AudioUtils) { resetAudioMode() }
+        mAudioSplitModel.cancelSplit()
+        Logger.e("AudioSplitActivity", "onExitPress ")
     }
 
-    override fun onSeekAudio(offset: Float) {
-        LogUtil.e("AudioSplitActivity", "onSeekAudio $offset")
+    override fun onResetProgress(offset: Float) {
+        Logger.e("AudioSplitActivity", "onSeekAudio $offset")
         // The offset is a fraction of the duration. For example, 0.25 of 60000 ms gives 15000 ms,
         // which is converted to seconds for the player.
-        audioPlayer.seekTo(TimeConverter.millisFloatToSec(audioDuration * offset))
+        audioPlayer.seekTo(TimeConverter.floatMillisToSeconds(audioDuration * offset))
         val adjustedPlayPosition: String =
-            TimeFormatUtils.formatTime(TimeConverter.secToMillis(audioPlayer.currentPosition()))
+            TimeFormatUtils.formatRoundedTime(TimeConverter.floatSecondsToMillis(audioPlayer.getCurrentPosition()))
         mBinding.midTime.text = adjustedPlayPosition
     }
 
     fun initAudioPlayer() {
-        audioPlayer.setDataSource(audioFile.absolutePath)
+        audioPlayer.setAudioSource(audioFile.absolutePath)
 
         audioPlayer.setListener(object : AudioPlayerListener {
             override fun onPrepared() {
                 // Only the first onPrepared sets the duration, maxPosition and labels. Later
                 // prepares leave them unchanged.
                 if (loaded) {
-                    audioDuration = TimeConverter.secToMillis(
-                        audioPlayer.duration()
+                    audioDuration = TimeConverter.floatSecondsToMillis(
+                        audioPlayer.getDuration()
                     )
                     maxPosition = audioDuration
-                    mBinding.settingInfo.text = TimeFormatUtils.formatTime(audioDuration)
+                    mBinding.settingInfo.text = TimeFormatUtils.formatRoundedTime(audioDuration)
                     mBinding.maxLabel.text = mBinding.settingInfo.text
                     loaded = false
                 }
@@ -197,7 +197,7 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
                 resetPlayback()
             }
 
-            override fun onProcess(position: Float) {
+            override fun onPosition(position: Float) {
                 // lifecycleScope runs this on the main thread and stops it after destroy, so
                 // player callbacks can touch views.
                 lifecycleScope.launch {
@@ -205,15 +205,15 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
                     // has been prepared.
                     if (audioDuration > 0) {
                         mBinding.forecastBasedOnHistoryData.setPlayingProgress(
-                            TimeConverter.secToMillisFloat(
+                            TimeConverter.secondsToMillisFloat(
                                 position
                             ) / audioDuration
                         )
                     }
 
                     val adjustedPlayPosition: String =
-                        TimeFormatUtils.formatTime(
-                            TimeConverter.secToMillis(position)
+                        TimeFormatUtils.formatRoundedTime(
+                            TimeConverter.floatSecondsToMillis(position)
                         )
                     mBinding.midTime.text = adjustedPlayPosition
                 }
@@ -236,36 +236,35 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
         }
     }
 
-    override fun onAudioPlayProgress(percentage: Float) {
-        LogUtil.e("AudioSplitActivity", "onAudioPlayProgress $percentage mAudioDuration $audioDuration")
+    override fun onPlayingProgressChanged(percentage: Float) {
+        Logger.e("AudioSplitActivity", "onAudioPlayProgress $percentage mAudioDuration $audioDuration")
         mBinding.seekBar.progress = (percentage * 100).toInt()
     }
 
     fun saveCutAudio() {
         // The input file event is recorded before the edge check, so it is logged even when the
         // save is then refused.
-        val ioResult = if (FileUtils.isFileValid(audioFile)) HdTaskResult.Success else HdTaskResult.Fail
-        FileEventTracker.trackFileEvent(
-            this,
+        val ioResult = if (FileUtil.isReadable(audioFile)) HdTaskResult.Success else HdTaskResult.Fail
+        trackFileEvent(
             R.string.hd_cue_title,
             hdName,
             HdIO.Input,
             audioFile,
-            audioPlayer.duration().toInt(),
+            audioPlayer.getDuration().toInt(),
             ioResult
         )
 
         // atEdge starts true and is only cleared by updateBackground, so saving is refused until
         // the cut marker has been moved off exactly 0 or 1.
         if (atEdge) {
-            ToastManager.showText(getString(R.string.atn_edge))
+            ToastManager.showNonEmptyMessage(getString(R.string.atn_edge))
             return
         }
         trackHdEventButtonClick(
             R.string.hd_cue_title,
             R.string.hd_cue_save
         )
-        cutDuration = TimeConverter.secToMillis(audioPlayer.currentPosition())
+        cutDuration = TimeConverter.floatSecondsToMillis(audioPlayer.getCurrentPosition())
         cutDuration = (mBinding.forecastBasedOnHistoryData.getCutProgress() * audioDuration).toLong()
         audioPlayer.pause()
         mBinding.startOrPause.setImageResource(R.drawable.img_play)
@@ -278,33 +277,33 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
         ) {
             // The split uses fileName, which renameFile only changes after validation, rather than
             // whatever is currently typed in the title.
-            mAudioSplitModel.splitAudio(
+            mAudioSplitModel.doOperate(
                 fileName,
                 audioFile,
                 cutDuration,
-                TimeConverter.secToMillis(audioPlayer.duration())
+                TimeConverter.floatSecondsToMillis(audioPlayer.getDuration())
             )
 
         } else {
-            ToastManager.showRes(R.string.audio_invalid)
+            ToastManager.showTextResource(R.string.audio_invalid)
         }
     }
 
     fun rewind() {
         // Rewinds 10 s, never before minPosition. For example, at 4000 ms the player seeks to 0.
-        val position = TimeConverter.secToMillis(audioPlayer.currentPosition()) - 10 * 1000
+        val position = TimeConverter.floatSecondsToMillis(audioPlayer.getCurrentPosition()) - 10 * 1000
         val adjustedPosition = minPosition.coerceAtLeast(position)
-        audioPlayer.seekTo(TimeConverter.millisToSec(adjustedPosition))
+        audioPlayer.seekTo(TimeConverter.millisToSecondsFloat(adjustedPosition))
         updatePositionText()
     }
 
     fun forward() {
-        val playPosition: Long = TimeConverter.secToMillis(
-            audioPlayer.currentPosition()
+        val playPosition: Long = TimeConverter.floatSecondsToMillis(
+            audioPlayer.getCurrentPosition()
         ) + 10 * 1000
         // maxPosition is 0 until onPrepared runs, so forward seeks to 0 before then.
         val adjustedPosition = maxPosition.coerceAtMost(playPosition)
-        audioPlayer.seekTo(TimeConverter.millisToSec(adjustedPosition))
+        audioPlayer.seekTo(TimeConverter.millisToSecondsFloat(adjustedPosition))
         updatePositionText()
     }
 
@@ -312,7 +311,7 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
         if (audioPlayer.isPlaying()) {
             pausePlayback()
         } else {
-            LogUtil.e("AudioSplitActivity", "播放 ")
+            Logger.e("AudioSplitActivity", "播放 ")
             mBinding.startOrPause.setImageResource(R.drawable.img_stop)
             audioPlayer.start()
         }
@@ -320,13 +319,13 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
 
     override fun onCutProgressChanged(progress: Float) {
         mBinding.startLabel.text =
-            TimeFormatUtils.formatTime((audioDuration * progress).toLong())
+            TimeFormatUtils.formatRoundedTime((audioDuration * progress).toLong())
         // Both labels show the same cut time, audioDuration × progress, each in its own format.
         mBinding.currentLabel.text = DurationFormat.formatDuration(audioDuration * progress)
         updateBackground(progress)
     }
 
-    override fun onWaveScroll(offset: Float) {}
+    fun onWaveScroll(offset: Float) {}
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev.action == MotionEvent.ACTION_DOWN) {
@@ -337,11 +336,11 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
             if (mBinding.titleBar.titleBarText.requestFocus()) {
                 if (v != null) {
                     if (EditTextHelper.isTouchOutside(
-                            mBinding.titleBar.clMainLayout,
+                            mBinding.titleBar.rlEdit,
                             ev
                         )
                     ) {
-                        SoftKeyboardUtil.hideKeyboard(this)
+                        SoftKeyboardUtil.hideSoftKeyboard(this)
                     }
                 }
             }
@@ -350,7 +349,7 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
     }
 
     override fun onBackPressed() {
-        LogUtil.e("AudioSplitActivity", "onBackPressed ")
+        Logger.e("AudioSplitActivity", "onBackPressed ")
         pausePlayback()
         // A cut away from the edges prompts the exit dialog; otherwise the screen closes directly.
         if (!atEdge) {
@@ -377,11 +376,11 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
     }
 
     override fun onDestroy() {
-        LogUtil.e("AudioSplitActivity", "onDestroy ")
+        Logger.e("AudioSplitActivity", "onDestroy ")
         // The receiver is unregistered before the player is released, so a late broadcast cannot
         // pause a released player.
         unregisterScreenReceiver()
-        audioPlayer.release()
+        audioPlayer.reset()
         // The dialog is dismissed before super.onDestroy so its window does not outlive the
         // activity.
         DialogUtils.dismissSafely(progressDialog3)
@@ -394,13 +393,13 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-            volumeKeyController.adjustStreamVolume(
+            volumeKeyController.adjustVolume(
                 AudioManager.STREAM_MUSIC,
                 AudioManager.ADJUST_RAISE,
                 AudioManager.FLAG_SHOW_UI
             )
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            volumeKeyController.adjustStreamVolume(
+            volumeKeyController.adjustVolume(
                 AudioManager.STREAM_MUSIC,
                 AudioManager.ADJUST_LOWER,
                 AudioManager.FLAG_SHOW_UI
@@ -432,13 +431,13 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
             when (intent.action) {
                 "com.solnero.androidrecorder.BROADCAST_ENTER_BACKGROUND" -> {
                     // 如果根据设置，进入后台时程序在后台播放，那就不需要处理
-                    if (!SettingsPrefs.isBackgroundPlayEnabled(this@AudioSplitActivity)) {
+                    if (!SettingsPrefs.isAllowPlaybackInBackground(this@AudioSplitActivity)) {
                         pausePlayback()
                     }
                 }
                 "com.solnero.androidrecorder.BROADCAST_SCREEN_OFF" -> {
                     // 如果根据设置，锁屏时程序在后台播放，那就不需要处理
-                    if (!SettingsPrefs.isScreenOffPlayEnabled(this@AudioSplitActivity)) {
+                    if (!SettingsPrefs.isAllowPlaybackOnScreenOff(this@AudioSplitActivity)) {
                         pausePlayback()
                     }
                 }
@@ -448,7 +447,7 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
     }
 
     fun initListeners() {
-        mBinding.titleBar.ibBack.setOnClickListener {
+        mBinding.titleBar.tvCancel.setOnClickListener {
             // 返回按钮
             onBackPressed()
         }
@@ -463,9 +462,9 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
                 R.string.hd_cue_title,
                 R.string.hd_cut_mark
             )
-            ToastManager.showRes(R.string.mark_hint)
-            val currentPosition: Float = TimeConverter.secToMillisFloat(
-                audioPlayer.currentPosition()
+            ToastManager.showTextResource(R.string.mark_hint)
+            val currentPosition: Float = TimeConverter.secondsToMillisFloat(
+                audioPlayer.getCurrentPosition()
             )
             // The mark is placed at the current play position as a fraction of the duration.
             mBinding.forecastBasedOnHistoryData.setCutPosition(currentPosition / audioDuration)
@@ -512,10 +511,10 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
                     // Progress is read on a 0–100 scale, the same scale onAudioPlayProgress
                     // writes.
                     seekOffset = progress / 100.0f
-                    mBinding.midTime.text = TimeFormatUtils.formatTime(
-                        TimeConverter.millisToSecLong(
+                    mBinding.midTime.text = TimeFormatUtils.formatRoundedTime(
+                        TimeConverter.millisToSeconds(
                             audioDuration
-                        ) * TimeConverter.secToMillis(
+                        ) * TimeConverter.floatSecondsToMillis(
                             seekOffset
                         )
                     )
@@ -533,7 +532,7 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 audioPlayer.seekTo(
-                    TimeConverter.millisFloatToSec(
+                    TimeConverter.floatMillisToSeconds(
                         audioDuration * seekOffset
                     )
                 )
@@ -550,11 +549,11 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
             fileName = audioFile.nameWithoutExtension
             mBinding.titleBar.titleBarText.setText(fileName)
             mBinding.titleBar.titleBarText.hint = fileName
-            EditTextHelper.setReadOnly(mBinding.titleBar.titleBarText, true)
+            EditTextHelper.setKeyInputEnabled(mBinding.titleBar.titleBarText, true)
             mBinding.titleBar.btnEdit.visibility = View.VISIBLE
             mBinding.titleBar.btnEdit.setImageResource(R.drawable.icon_edit_complete)
             mBinding.titleBar.titleBarText.isFocusable = true
-            EditTextHelper.setEditable(mBinding.titleBar.titleBarText, false)
+            EditTextHelper.setTouchFocusState(mBinding.titleBar.titleBarText, false)
 
             mBinding.titleBar.titleBarText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
@@ -582,8 +581,8 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
                         mBinding.titleBar.titleBarText.setText(afterText)
                     }
                     // 检查非法文件名 对非法文件名做处理
-                    if (afterText.isNotEmpty() && FileNameUtils.hasIllegalChars(afterText)) {
-                        ToastManager.showRes(R.string.illegal_file_name)
+                    if (afterText.isNotEmpty() && FileNameUtils.hasInvalidFileChars(afterText)) {
+                        ToastManager.showTextResource(R.string.illegal_file_name)
                         val selectPosition = mBinding.titleBar.titleBarText.selectionStart
                         // Strips reserved device names that make up the whole name, and runs of
                         // control, separator, wildcard and zero-width characters.
@@ -617,35 +616,33 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
                         mBinding.titleBar.btnEdit.visibility = View.VISIBLE
                         // Losing focus is the point where an edited name is validated and applied.
                         renameFile(nameHint)
-                        EditTextHelper.setReadOnly(mBinding.titleBar.titleBarText, true)
+                        EditTextHelper.setKeyInputEnabled(mBinding.titleBar.titleBarText, true)
                     }
                 }
 
         }
-        ViewUtil.setOnClick(mBinding.titleBar.btnEdit) {
+        ViewUtil.clickWithTrigger(mBinding.titleBar.btnEdit) {
             startTitleEdit()
         }
-        ViewUtil.setOnClick(mBinding.titleBar.titleBarText) {
+        ViewUtil.clickWithTrigger(mBinding.titleBar.titleBarText) {
             // 弹出软键盘
             startTitleEdit()
         }
         mBinding.setViewModel(waveViewModel)
-        waveViewModel.waveLiveData().observe(this)
+        waveViewModel.waveData.observe(this)
         { data: WaveData ->
-            if (data.maxAmplitude() <= 0f) {
-                data.updateMaxAmplitude(
-                    Collections.max(
-                        data.amplitudes()
-                    ).toShort()
-                )
+            if (data.scale <= 0f) {
+                data.scale = Collections.max(
+                        data.waveList
+                    ).toFloat()
             }
-            mBinding.waveView.setWaveData(data.amplitudes(), data.maxAmplitude())
+            mBinding.waveView.setSamples(data.waveList, data.scale)
 
         }
 
         // The wave is only loaded with storage access and native libraries present. Below Android
         // 11 the storage check always passes; from Android 11 on it needs all-files access.
-        if (hasStoragePermission() && SoFilesChecker.isLoaded()) {
+        if (hasStoragePermission() && SoFilesChecker.allSoFilesExist()) {
             loadWaveData()
         }
 
@@ -653,14 +650,14 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
 
     private fun startTitleEdit() {
         // 可编辑
-        EditTextHelper.setEditable(mBinding.titleBar.titleBarText, true)
+        EditTextHelper.setTouchFocusState(mBinding.titleBar.titleBarText, true)
         // 隐藏编辑按钮
         mBinding.titleBar.btnEdit.visibility = View.GONE
         // 取消只读
-        EditTextHelper.setReadOnly(mBinding.titleBar.titleBarText, false)
+        EditTextHelper.setKeyInputEnabled(mBinding.titleBar.titleBarText, false)
         // 获取焦点 ; 弹出软键盘
         mBinding.titleBar.titleBarText.requestFocus()
-        SoftKeyboardUtil.showKeyboard(this, mBinding.titleBar.titleBarText)
+        SoftKeyboardUtil.showSoftKeyboardDelayed(this, mBinding.titleBar.titleBarText)
     }
 
     private fun updateBackground(progress: Float) {
@@ -675,13 +672,13 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
 
     private fun updatePositionText() {
         val currentPosition: Float =
-            TimeConverter.secToMillisFloat(audioPlayer.currentPosition())
+            TimeConverter.secondsToMillisFloat(audioPlayer.getCurrentPosition())
         updateTimeText(currentPosition)
     }
 
     private fun updateTimeText(currentPosition: Float) {
         val formattedPosition: String =
-            TimeFormatUtils.formatTime(currentPosition.toLong())
+            TimeFormatUtils.formatRoundedTime(currentPosition.toLong())
         mBinding.midTime.text = formattedPosition
         mBinding.forecastBasedOnHistoryData.setPlayingProgress(
             currentPosition / audioDuration
@@ -694,14 +691,14 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
     }
 
     private fun initKeyboardListener() {
-        KeyboardHeightWatcher.register(this,
+        KeyboardHeightWatcher.attach(this,
             object :
                 KeyboardHeightWatcher.KeyboardHeightListener {
-                override fun onKeyboardShow(height: Int) {}
+                override fun onKeyboardShown(height: Int) {}
                 // Hiding the keyboard makes the title non-editable again.
-                override fun onKeyboardHide(height: Int) {
+                override fun onKeyboardHidden(height: Int) {
                     //软键盘收起时，
-                    EditTextHelper.setEditable(mBinding.titleBar.titleBarText, false)
+                    EditTextHelper.setTouchFocusState(mBinding.titleBar.titleBarText, false)
                 }
             })
     }
@@ -712,9 +709,9 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
             // Without a database record, the wave loads with a fresh AudioInfoItem and a
             // FileExtItem keyed by filePath.
             if (item != null) {
-                waveViewModel.loadWave(filePath, item.audioInfoItem, item)
+                waveViewModel.loadWaveViewData(filePath, item.audioInfoItem, item)
             } else {
-                waveViewModel.loadWave(
+                waveViewModel.loadWaveViewData(
                     filePath,
                     AudioInfoItem(),
                     FileExtItem().setFilePath(filePath)
@@ -724,12 +721,12 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
     }
 
     private fun initModel() {
-        LogUtil.e("AudioSplitActivity", "initAudioSplitModel")
-        mAudioSplitModel.setHdName(hdName)
+        Logger.e("AudioSplitActivity", "initAudioSplitModel")
+        mAudioSplitModel.titleResId = hdName
         // A finished split releases audio and opens the file list.
-        mAudioSplitModel.splitResult().observe(this) { item: FileExtItem ->
-            AudioUtils.releaseAudio(this)
-            GotoActivityUtil.openFileList(this)
+        mAudioSplitModel.fileLiveData.observe(this) { item: FileExtItem ->
+            with(AudioUtils) { resetAudioMode() }
+            with(GotoActivityUtil) { gotoMainActivityWithFile(item.filePath ?: "") }
 
         }
     }
@@ -738,7 +735,7 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
      * 暂停播放
      */
     private fun pausePlayback() {
-        LogUtil.e("AudioSplitActivity", "暂停 ")
+        Logger.e("AudioSplitActivity", "暂停 ")
         audioPlayer.pause()
         mBinding.startOrPause.setImageResource(R.drawable.img_play)
     }
@@ -749,13 +746,13 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
     private fun resetPlayback() {
         // 重置播放器
         audioPlayer.seekTo(
-            TimeConverter.millisToSec(
+            TimeConverter.millisToSecondsFloat(
                 minPosition
             )
         )
         audioPlayer.pause()
         mBinding.startOrPause.setImageResource(R.drawable.img_play)
-        mBinding.midTime.text = TimeFormatUtils.formatTime(audioDuration)
+        mBinding.midTime.text = TimeFormatUtils.formatRoundedTime(audioDuration)
     }
 
     /**
@@ -770,12 +767,12 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
         var hasAuthError = TextUtils.isEmpty(currentName)
         // 新名字 开始
         val absolutePath =
-            AppFolders.getAudioDir() + File.separator + currentName + ".mp3"
+            AppFolders.getMusicFolder() + File.separator + currentName + ".mp3"
         if (FileExtItemDbUtil.isFileDbExist(absolutePath)) {
             // The toast is skipped when the candidate path is the file being edited, so keeping
             // the unchanged name shows no message.
             if (absolutePath != audioFile.absolutePath) {
-                ToastManager.showText(getString(R.string.tip_audio_exist))
+                ToastManager.showNonEmptyMessage(getString(R.string.tip_audio_exist))
             }
             hasAuthError = true
         }
@@ -783,7 +780,7 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
             this.filesDir.toString() + File.separator + currentName + ".mp3"
         if (FileExtItemDbUtil.isFileDbExist(privatePath)) {
             if (absolutePath != audioFile.absolutePath) {
-                ToastManager.showText(getString(R.string.tip_audio_exist))
+                ToastManager.showNonEmptyMessage(getString(R.string.tip_audio_exist))
             }
             hasAuthError = true
         }

@@ -7,6 +7,6 @@ public final class AudioSplitActivityInjector {
    * Only audioSplitModel is set. A second call replaces it.
    */
   public static void setModel(final AudioSplitActivity instance, final AudioSplitModel model) {
-    instance.audioSplitModel = model;
+    instance.mAudioSplitModel = model;
   }
 }

@@ -34,6 +34,7 @@ import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeAc
 import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivity;
 import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity;
 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivity;
+import com.solnero.androidrecorder.module.record.activity.AudioSplitActivity;
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog;
 
 import io.reactivex.subjects.PublishSubject;
@@ -281,6 +282,39 @@ public class AudioFileSelectActivityTest {
         // The 440 Hz tone is now 880 Hz: above a 700 Hz high-pass it is loud, the source is not.
         String above = "highpass=f=700,highpass=f=700,highpass=f=700";
         assertTrue(meanVolume(out, above) > meanVolume(src, above) + 10);
+    }
+
+    @Test
+    public void splitFromTheToolsTabCutsTheRecordingIntoTwoFilesAtTheSplitPoint() throws Exception {
+        recording("split me.wav", 4.0, 1, (second, channel) -> 0.5);
+        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioSplit);
+        chooseFirstLibraryRow(picker);
+        Intent started = shadowOf(picker).getNextStartedActivity();
+        assertNotNull("the picker opened the tool", started);
+        assertEquals(AudioSplitActivity.class.getName(), started.getComponent().getClassName());
+        // The screen asks Environment.isExternalStorageManager, which needs a shared storage volume.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        AudioSplitActivity split = Robolectric.buildActivity(AudioSplitActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The split point starts at the beginning; fifteen taps move it 100 ms later each: 1.5 s.
+        for (int i = 0; i < 15; i++) {
+            assertTrue(split.findViewById(R.id.iv_cut_right).performClick());
+        }
+        assertTrue(split.findViewById(R.id.save).performClick());
+        List<File> parts = new ArrayList<>();
+        for (int i = 0; i < 1600 && parts.size() < 2; i++) {
+            parts.clear();
+            for (FileExtItem item : GreenDaoDbManager.getInstance().getDaoSession().getFileExtItemDao().loadAll()) {
+                if ("AUDIO_SPLIT".equals(item.getFileType()) && new File(item.getFilePath()).isFile()) parts.add(new File(item.getFilePath()));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(2, parts.size());
+        double first = Math.min(duration(parts.get(0)), duration(parts.get(1)));
+        double second = Math.max(duration(parts.get(0)), duration(parts.get(1)));
+        assertEquals(1.5, first, 0.1);
+        assertEquals(2.5, second, 0.1);
     }
 
     @Test
