@@ -1,6 +1,6 @@
 package app.base;
 
-// stay-out: P8 import com.solnero.androidrecorder.feature.media.ui.MediaPreviewActivityComponent;
+import com.solnero.androidrecorder.feature.media.ui.MediaPreviewActivityComponent;
 import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivityComponent;
 import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivityComponent;
 import com.solnero.androidrecorder.module.buy.activity.PayLocalActivityInjector;
@@ -26,7 +26,7 @@ import com.solnero.androidrecorder.module.login.activity.FastLoginActivityInject
 import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityInjector;
 import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivityInjector;
-// stay-out: P10 import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityInjector;
+import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioEditorActivityMemberInjector;
@@ -34,15 +34,15 @@ import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity
 import com.solnero.androidrecorder.module.record.activity.AudioMixingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivityMemberInjector;
-// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSplitActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.AudioSplitActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityMemberInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.DubbingActivityMemberInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.DubbingVideoActivityInjector;
+import com.solnero.androidrecorder.module.record.activity.DubbingActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.DubbingVideoActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.FileManagerActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.ImageDubbingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivityMemberInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.MediaSelectActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.MediaSelectActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.MultProofEditActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.PhotoPreviewActivityMemberInjector;
@@ -81,7 +81,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * fragment, dialog, service and view components.
  */
 public abstract class ActivityComponent implements
-    // stay-out: P8 MediaPreviewActivityComponent,
+    MediaPreviewActivityComponent,
     ImageCropActivityComponent,
     OcrResultActivityComponent,
     PayLocalActivityInjector,
@@ -108,23 +108,23 @@ public abstract class ActivityComponent implements
     MainActivityInjector,
     AccountSecurityActivityInjector,
     SystemPermissionManagerActivityInjector,
-    // stay-out: P10 TextSizeSetActivityInjector,
+    TextSizeSetActivityInjector,
     AudioChangeVoiceActivityMemberInjector,
     AudioCompressionActivityMemberInjector,
     // stay-out: P7 AudioEditorActivityMemberInjector,
     AudioFadeinoutActivityMemberInjector,
     AudioMixingActivityMemberInjector,
     AudioReviewActivityMemberInjector,
-    // stay-out: P7 AudioSplitActivityMemberInjector,
+    AudioSplitActivityMemberInjector,
     AudioStereoSurroundActivityMemberInjector,
     AudioVolumeActivityMemberInjector,
-    // stay-out: P8 DubbingActivityMemberInjector,
-    // stay-out: P8 DubbingVideoActivityInjector,
+    DubbingActivityMemberInjector,
+    DubbingVideoActivityInjector,
     FileManagerActivityMemberInjector,
     // stay-out: P8 ImageDubbingActivityMemberInjector,
     MediaImageSelectActivityMemberInjector,
     MultProofEditActivityMemberInjector,
-    // stay-out: P8 MediaSelectActivityMemberInjector,
+    MediaSelectActivityMemberInjector,
     MediaVideoSelectActivityMemberInjector,
     PhotoPreviewActivityMemberInjector,
     ProofEditActivityMemberInjector,
