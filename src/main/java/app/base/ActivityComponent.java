@@ -60,7 +60,7 @@ import com.solnero.androidrecorder.module.record.activity.recorderPrompt.Recorde
 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivity_GeneratedInjector;
 // stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivityComponent;
 import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivity_GeneratedInjector;
-// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideActivityInjector;
+import com.solnero.androidrecorder.module.start.activity.GuideActivityInjector;
 import com.solnero.androidrecorder.module.start.activity.GuideBActivityInjector;
 import com.solnero.androidrecorder.module.start.activity.WelcomeNewActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.videosubtitle.craft.SubtitleCraftActivityInjector;
@@ -141,7 +141,7 @@ public abstract class ActivityComponent implements
     SimultaneousInterpretationActivity_GeneratedInjector,
     // stay-out: P5 AudioStereoSynthesisActivityComponent,
     TranslateActivity_GeneratedInjector,
-    // stay-out: P4 GuideActivityInjector,
+    GuideActivityInjector,
     GuideBActivityInjector,
     WelcomeNewActivityInjector,
     // stay-out: P8 SubtitleCraftActivityInjector,

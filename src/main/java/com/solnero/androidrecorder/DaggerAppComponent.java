@@ -508,6 +508,11 @@ public final class DaggerAppComponent extends ServiceComponent
       GuideBActivityFactoryInjector.injectFactory(guideBActivity, new app.request.UserSourceOcpcRequest());
     }
 
+    @Override
+    public void injectGuideActivity(com.solnero.androidrecorder.module.start.activity.GuideActivity guideActivity) {
+      com.solnero.androidrecorder.module.start.activity.GuideActivityFactoryInjector.injectFactory(guideActivity, new app.request.UserSourceOcpcRequest());
+    }
+
     // ---- P4 MAIN: MainActivity ----
     @Override
     public void injectMainActivity(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {

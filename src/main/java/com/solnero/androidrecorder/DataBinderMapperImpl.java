@@ -62,7 +62,7 @@ import app.databinding.SetActivityBinding;
 // stay-out: P3 import app.databinding.SearchFolderBinding;
 // stay-out: P3 import app.databinding.ShareSelectBinding4;
 import app.databinding.SimInterpretationBinding2;
-// stay-out: P4 import app.databinding.TabbedPagerBinding;
+import app.databinding.TabbedPagerBinding;
 import app.databinding.TranslateItemBinding;
 // stay-out: P3 import app.databinding.ToolsFragmentBinding3;
 // stay-out: P3 import app.databinding.ToolsFragmentBinding5;
@@ -111,7 +111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P9 layoutIds.put(R.layout.activity_document_import, 10);
         // stay-out: P3 layoutIds.put(R.layout.activity_file_search, 11);
         // stay-out: P3 layoutIds.put(R.layout.activity_folder_search, 12);
-        // stay-out: P4 layoutIds.put(R.layout.activity_guide, 13);
+        layoutIds.put(R.layout.activity_guide, 13);
         layoutIds.put(R.layout.activity_import_multiple, 14);
         // stay-out: P3 layoutIds.put(R.layout.activity_main, 15);
         // stay-out: P6 layoutIds.put(R.layout.activity_multproof_edit, 16);
@@ -286,11 +286,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P3 return new SearchFolderBinding(component, view);
                 // stay-out: P3 }
                 // stay-out: P3 throw new IllegalArgumentException("The tag for activity_folder_search is invalid. Received: " + tag);
-            // stay-out: P4 case 13:
-                // stay-out: P4 if ("layout/activity_guide_0".equals(tag)) {
-                    // stay-out: P4 return new TabbedPagerBinding(component, view);
-                // stay-out: P4 }
-                // stay-out: P4 throw new IllegalArgumentException("The tag for activity_guide is invalid. Received: " + tag);
+            case 13:
+                if ("layout/activity_guide_0".equals(tag)) {
+                    return new TabbedPagerBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_guide is invalid. Received: " + tag);
             case 14:
                 if ("layout/activity_import_multiple_0".equals(tag)) {
                     return new ImportMultipleBinding3(component, view);

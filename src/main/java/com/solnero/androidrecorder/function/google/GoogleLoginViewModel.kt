@@ -3,13 +3,13 @@ package com.solnero.androidrecorder.function.google
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
-import errors.CancelException
+import app.error2.TaskCancelledException
 import app.util.Logger
 import com.solnero.androidrecorder.data.ui.ProgressDialogBean
 import com.solnero.androidrecorder.module.base.viewmodel.BaseViewModel
 import com.solnero.androidrecorder.network.beans.login.LoginResultBean
 import io.reactivex.Observable
-import utils.ActivityUtils
+import ui.ActivityUtils
 import ui.dialog3.ProgressDialogHolder
 
 class GoogleLoginViewModel : BaseViewModel() {
@@ -26,7 +26,7 @@ class GoogleLoginViewModel : BaseViewModel() {
     val progressState = MutableLiveData<ProgressDialogBean>()
 
     fun handleActivityResult(requestCode: Int,data: Intent?): Observable<LoginResultBean> {
-        val result: Observable<LoginResultBean> = Observable.error(CancelException())
+        val result: Observable<LoginResultBean> = Observable.error(TaskCancelledException())
         return result
     }
 
@@ -44,7 +44,7 @@ class GoogleLoginViewModel : BaseViewModel() {
      */
     private class LoginProgressObserver(private val activity: FragmentActivity) :
         ProgressDialogHolder<ProgressDialogBean>() {
-        override fun onProgressChanged(progress: ProgressDialogBean) {
+        override fun onChanged(progress: ProgressDialogBean) {
             Logger.e("GoogleLoginViewModel","handleGoogleLoginProgressDialog ${progress.show}")
             if (ActivityUtils.isActivityAlive(activity)) {
                 if (progress.show) {

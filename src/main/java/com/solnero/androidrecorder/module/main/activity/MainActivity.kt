@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
+import com.solnero.androidrecorder.function.google.GoogleLoginViewModel
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import app.main.ext.readReviewArg
@@ -116,6 +117,7 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     @JvmField var mBtnFloatVip: View? = null
 
     private val mainFragmentViewModel: MainFragmentViewModel by viewModels()
+    private val googleLoginViewModel: GoogleLoginViewModel by viewModels()
 
     private val fragments: List<Fragment> by lazy {
         listOf<Fragment>(
@@ -164,7 +166,8 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     }
 
     fun subscribeGoogleLoginProgress() {
-        // GoogleLoginViewModel progress, GoogleLoginSuccessHandler / GoogleLoginErrorHandler // stay-out: P10
+        // GoogleLoginSuccessHandler / GoogleLoginErrorHandler: no Google sign-in is started in this build // stay-out: P4
+        googleLoginViewModel.observeProgress(this)
     }
 
     fun initFragmentViewPager() {

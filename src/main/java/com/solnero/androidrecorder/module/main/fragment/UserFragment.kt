@@ -16,7 +16,7 @@ import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.enums.EnBuySourcePage
 import com.solnero.androidrecorder.data.usecase.UserCenterUseCase
 import com.solnero.androidrecorder.data.usecase.UserInfoBeanUseCase
-// import com.solnero.androidrecorder.function.google.GoogleLoginViewModel // stay-out: P10
+import com.solnero.androidrecorder.function.google.GoogleLoginViewModel
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.network.request.pay.VipInfoRequest
 import com.solnero.androidrecorder.view.dialog.OnlineServiceDialog
@@ -106,7 +106,7 @@ class UserFragment : Hilt_UserFragment() {
         // lateinit is set here.
         mBinding.setViewModel(userViewModel)
         userViewModel.setViewCallback(this.bindLifecycle())
-        // googleLoginViewModel.setViewCallback(this.bindLifecycle()) // stay-out: P10
+        googleLoginViewModel.setViewCallback(this.bindLifecycle())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -223,7 +223,7 @@ class UserFragment : Hilt_UserFragment() {
     }
 
 
-    // private val googleLoginViewModel: GoogleLoginViewModel by activityViewModels() // stay-out: P10
+    private val googleLoginViewModel: GoogleLoginViewModel by activityViewModels()
 
 
     private fun onClickOnlineServiceItem() {

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import com.solnero.androidrecorder.R
 import app.databinding.PageBinding
-import image.preloadImage
+import app.image3.preloadImage
 import app.navigation.GotoActivityUtil
 import app.pager.ListPagerAdapter
 import app.prefs3.ProfileSettings
@@ -44,7 +44,7 @@ class GuideActivity : Hilt_GuideActivity() {
         super.onCreate(savedInstanceState)
         // The guide is marked as shown as soon as it opens, even if the user leaves before
         // finishing.
-        ProfileSettings.getInstanceLazy().isGuideShown = true
+        ProfileSettings.instance.isGuideShown = true
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_guide)
         initViewPager()
@@ -52,7 +52,7 @@ class GuideActivity : Hilt_GuideActivity() {
         trackEventView(this, activityNames, "", "")
         // postValue is used because the config callback may not run on the main thread. The
         // observer preloads the banner only while this activity is alive.
-        promotionBanner.observe(this) { preloadImage(this, it) }
+        promotionBanner.observe(this) { preloadImage(it) }
         OnlineConfigRequest().requestOnlineConfig {
             promotionBanner.postValue(it.specialPromotionBanner)
         }
@@ -143,9 +143,9 @@ class GuideActivity : Hilt_GuideActivity() {
                 Log.e("UserSourceOcpcReq","postRequest")
                 // Opening the main screen and finishing only happen in this callback. If the
                 // request never calls back, the guide stays open.
-                userSourceOcpcReq.request {
+                userSourceOcpcReq.postRequest {
                     Log.e("UserSourceOcpcReq","finish")
-                    with(ProfileSettings.getInstanceLazy()) {
+                    with(ProfileSettings.instance) {
                         isBuyActivity = true
                     }
                     GotoActivityUtil.gotoMainActivity(this)
@@ -198,7 +198,7 @@ class GuideActivity : Hilt_GuideActivity() {
             // This runs in lifecycleScope, so it is cancelled if the activity is destroyed within
             // 3 seconds. It does not check requestSent.
             delay(3000)
-            userSourceOcpcReq.request {}
+            userSourceOcpcReq.postRequest {}
         }
     }
 

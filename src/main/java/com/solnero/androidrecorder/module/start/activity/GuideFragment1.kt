@@ -34,14 +34,14 @@ class GuideFragment1 : BaseFragment() {
      */
     override fun onPause() {
         super.onPause()
-        binding.animationView.y()
+        binding.animationView.pauseAnimation()
         binding.animationView.setProgress(0f)
-        binding.animationView.k()
+        binding.animationView.cancelAnimation()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.animationView.w()
+        binding.animationView.playAnimation()
     }
 
 }

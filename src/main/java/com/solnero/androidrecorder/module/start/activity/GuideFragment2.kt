@@ -35,13 +35,13 @@ class GuideFragment2 : BaseFragment() {
      */
     override fun onPause() {
         super.onPause()
-        binding.animationView.y()
+        binding.animationView.pauseAnimation()
         binding.animationView.setProgress(0f)
-        binding.animationView.k()
+        binding.animationView.cancelAnimation()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.animationView.w()
+        binding.animationView.playAnimation()
     }
 }

@@ -33,13 +33,13 @@ class GuideFragment4 : BaseFragment() {
      */
     override fun onPause() {
         super.onPause()
-        binding.animationView.y()
+        binding.animationView.pauseAnimation()
         binding.animationView.setProgress(0f)
-        binding.animationView.k()
+        binding.animationView.cancelAnimation()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.animationView.w()
+        binding.animationView.playAnimation()
     }
 }

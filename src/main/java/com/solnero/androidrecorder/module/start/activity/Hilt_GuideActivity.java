@@ -9,7 +9,7 @@ import com.solnero.androidrecorder.module.base.activity.BaseActivity;
 /**
  * Guide screen base class; a dependency injector fills its fields once, on first context.
  */
-public abstract class Hilt_GuideActivity extends BaseActivity implements mi.b_2 {
+public abstract class Hilt_GuideActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -25,9 +25,9 @@ public abstract class Hilt_GuideActivity extends BaseActivity implements mi.b_2 
   // Injects as soon as a context is available.
   private void registerInjectListener() {
     // Registered in the constructor so the listener exists before any context becomes available.
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -35,12 +35,12 @@ public abstract class Hilt_GuideActivity extends BaseActivity implements mi.b_2 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ji.a_2
-        .a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+        .getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object k0() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
@@ -65,7 +65,7 @@ public abstract class Hilt_GuideActivity extends BaseActivity implements mi.b_2 
     // The flag makes repeat calls no-ops, so injection happens at most once per instance.
     if (!injected) {
       injected = true;
-      ((GuideActivityInjector) k0()).injectGuideActivity(((GuideActivity) mi.d_2.a(this)));
+      ((GuideActivityInjector) generatedComponent()).injectGuideActivity(((GuideActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 }
