@@ -172,6 +172,9 @@ public final class DaggerAppComponent extends ServiceComponent
   /** The record & transcribe floating subtitles window: one for the app (the Application, the screen and its settings share it). */
   final Provider<com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager> recordFsManager =
       DoubleCheck.provider(() -> new com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager(context()));
+  /** The simultaneous interpretation floating subtitles window: one for the app. */
+  final Provider<com.solnero.androidrecorder.filesystem.SimInterpretationFSManager> simFsManager =
+      DoubleCheck.provider(() -> new com.solnero.androidrecorder.filesystem.SimInterpretationFSManager(context()));
   // ---- end P5 ----
 
   // ---- P6 app-wide providers ----
@@ -287,7 +290,7 @@ public final class DaggerAppComponent extends ServiceComponent
   public void inject(AudioCovertApplication application) {
     ApplicationFieldInjector.injectCallbackProvider(application, DoubleCheck.lazy(backgroundTaskManagerProvider));
     ApplicationFieldInjector.injectRecordFsManager(application, recordFsManager.get());
-    // stay-out: P5 ApplicationFieldInjector.injectSimFsManager(application, new com.solnero.androidrecorder.filesystem.SimInterpretationFSManager(context()));
+    ApplicationFieldInjector.injectSimFsManager(application, simFsManager.get());
     ApplicationFieldInjector.injectFileManager(application, launchPrefsProvider.get());
   }
 
@@ -442,6 +445,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add(app.share3.SoundEffectViewModelKeyProvider.getClassName());
     keys.add("com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewViewModel");
     keys.add("com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel");
+    keys.add("com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModel");
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
@@ -540,9 +544,16 @@ public final class DaggerAppComponent extends ServiceComponent
     }
 
     @Override
+    public void injectTextSizeSetActivity(com.solnero.androidrecorder.module.other.activity.TextSizeSetActivity textSizeSetActivity) {
+      com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityFieldInjector.setRecordFSManager(textSizeSetActivity, singletonC.recordFsManager.get());
+      com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityFieldInjector.setSimFSManager(textSizeSetActivity, singletonC.simFsManager.get());
+    }
+
+    @Override
     public void inject(com.solnero.androidrecorder.module.record.activity.RecordSettingActivity recordSettingActivity) {
       com.solnero.androidrecorder.module.record.activity.RecordSettingActivityInjector.setSettingsHelper(recordSettingActivity, new app.prefs3.RecorderSettings());
       com.solnero.androidrecorder.module.record.activity.RecordSettingActivityInjector.setRecordFsManager(recordSettingActivity, singletonC.recordFsManager.get());
+      com.solnero.androidrecorder.module.record.activity.RecordSettingActivityInjector.setSimFsManager(recordSettingActivity, singletonC.simFsManager.get());
     }
 
     @Override
@@ -573,6 +584,7 @@ public final class DaggerAppComponent extends ServiceComponent
     public void injectActivity(com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivity interpretationActivity) {
       app.prefs3.RecorderSettings settings = new app.prefs3.RecorderSettings();
       com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityFieldSetter.setListener(interpretationActivity, settings);
+      com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityFieldSetter.setFsManager(interpretationActivity, singletonC.simFsManager.get());
       com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityFieldSetter.setViewModel(interpretationActivity,
           new com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel(activity, settings,
               app.prefs3.AppSettings.getInstance(), app.config.ServerClock.getInstance(), singletonC.translateRepository(),
@@ -751,6 +763,16 @@ public final class DaggerAppComponent extends ServiceComponent
               new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
               new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
     }
+    /** Audio split: the split model (ffmpeg cut of the two parts through the transcoder; its progress and cancel dialogs). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.AudioSplitActivity a) {
+      com.solnero.androidrecorder.module.record.activity.AudioSplitActivityInjector.setModel(a,
+          app.di.AudioSplitModelFactory.provideAudioSplitModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true),
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
+              new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
+    }
     // ---- end P7 ----
     // ---- P8 activities ----
     /** Video subtitles: the registry its recognizer reports to (the view model comes from the ViewModel map). */
@@ -769,6 +791,30 @@ public final class DaggerAppComponent extends ServiceComponent
           app.di.VideoToAudioModelFactory.provideVideoToAudioModel(activity, names, transcoder));
       com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityInjector.setAIVideoSummaryModel(a,
           new com.solnero.androidrecorder.module.main.util.AIVideoSummaryModel(activity, names, transcoder));
+    }
+    /** The picker's preview pages: nothing to inject. */
+    @Override
+    public void inject(com.solnero.androidrecorder.feature.media.ui.MediaPreviewActivity a) {
+    }
+    /** Video dubbing: output file names and the transcoder of its mixes. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.DubbingActivity a) {
+      com.solnero.androidrecorder.module.record.activity.DubbingActivityInjector.setPresenter(a,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.DubbingActivityInjector.setDialogHandler(a,
+          new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { }));
+    }
+    /** The dubbed video's player and share page: the WeChat share model. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.DubbingVideoActivity a) {
+      com.solnero.androidrecorder.module.record.activity.DubbingVideoActivityInjector2.setDialogHandler(a,
+          new app.share.WeChatShareModel());
+    }
+    /** The dubbing picker: the transcoder of its picture + audio merges. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.MediaSelectActivity a) {
+      com.solnero.androidrecorder.module.record.activity.MediaSelectActivityInjector.setDialogHandler(a,
+          new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { }));
     }
     /** Text to speech: file names, the server check before opening speakers/music/templates, the music-closed flag. */
     @Override
@@ -1220,6 +1266,18 @@ public final class DaggerAppComponent extends ServiceComponent
       inject.BaseAIFragmentInjector.setDialog(fragment, new com.solnero.androidrecorder.view.dialog.DefaultTipDialog(ctx));
       inject.BaseAIFragmentInjector.setCallback(fragment, shareDispatcher(ctx));
     }
+
+    /** The review page's transcript tab: the page's dialogs, the text sharer, the platform sharer, the share progress. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.fragment.AudioReviewFragment fragment) {
+      android.app.Activity ctx = fragment.requireActivity();
+      com.solnero.androidrecorder.module.record.activity.AudioReviewDialogsViewModel dialogs =
+          ((com.solnero.androidrecorder.module.record.activity.AudioReviewActivity) ctx).audioReviewDialogsViewModel;
+      inject.AudioReviewFragmentInjector.setViewModel(fragment, dialogs);
+      inject.AudioReviewFragmentInjector.setCallback(fragment, shareDispatcher(ctx));
+      inject.AudioReviewFragmentInjector.setStateListener(fragment, new app.share4.ShareManager());
+      inject.AudioReviewFragmentInjector.setProgressDialog(fragment, new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(ctx));
+    }
     // ---- end P6 ----
     // ---- P7 fragments and dialogs ----
     /** The merge picker's two tabs share their screen's view model (one selection, one list adapter). */
@@ -1450,6 +1508,10 @@ public final class DaggerAppComponent extends ServiceComponent
       // The video picker's videos and albums, read from the MediaStore.
       map.put("com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel",
           () -> new com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel(
+              new media.repository.MediaRepository(singletonC.context().getContentResolver())));
+      // The dubbing picker's videos and photos, read from the MediaStore.
+      map.put("com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModel",
+          () -> new com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModel(
               new media.repository.MediaRepository(singletonC.context().getContentResolver())));
       // ---- end P8 ----
       // ---- P9 ViewModels ----
