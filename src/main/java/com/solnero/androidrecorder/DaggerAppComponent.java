@@ -442,7 +442,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add(app.share3.SoundEffectViewModelKeyProvider.getClassName());
     keys.add("com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewViewModel");
     keys.add("com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel");
-    keys.add("com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModel");
+    keys.add(com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModelKey.getViewModelKey());
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
@@ -1472,7 +1472,7 @@ public final class DaggerAppComponent extends ServiceComponent
           () -> new com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel(
               new media.repository.MediaRepository(singletonC.context().getContentResolver())));
       // The dubbing picker's videos and photos, read from the MediaStore.
-      map.put("com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModel",
+      map.put(com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModelKey.getViewModelKey(),
           () -> new com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModel(
               new media.repository.MediaRepository(singletonC.context().getContentResolver())));
       // ---- end P8 ----

@@ -1,14 +1,13 @@
 package com.solnero.androidrecorder.feature.media.ui;
 
-import ni.b_2;
-
-import uj.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /** Provides the ViewModel key as a String. */
-public final class MediaSelectViewModelKey implements a_2 {
+public abstract class MediaSelectViewModelKey implements Factory<String> {
   /** Returns the ViewModel key derived from the ViewModel's class name. */
   public static String getViewModelKey() {
     // The key changes whenever the name string changes.
-    return b_2.c(MediaSelectViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(MediaSelectViewModelName.getClassName());
   }
 }
