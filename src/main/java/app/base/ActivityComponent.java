@@ -26,7 +26,7 @@ import com.solnero.androidrecorder.module.login.activity.FastLoginActivityInject
 import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityInjector;
 import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivityInjector;
-// stay-out: P10 import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityInjector;
+import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioEditorActivityMemberInjector;
@@ -34,7 +34,7 @@ import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity
 import com.solnero.androidrecorder.module.record.activity.AudioMixingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivityMemberInjector;
-// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSplitActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.AudioSplitActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.DubbingActivityMemberInjector;
@@ -108,14 +108,14 @@ public abstract class ActivityComponent implements
     MainActivityInjector,
     AccountSecurityActivityInjector,
     SystemPermissionManagerActivityInjector,
-    // stay-out: P10 TextSizeSetActivityInjector,
+    TextSizeSetActivityInjector,
     AudioChangeVoiceActivityMemberInjector,
     AudioCompressionActivityMemberInjector,
     // stay-out: P7 AudioEditorActivityMemberInjector,
     AudioFadeinoutActivityMemberInjector,
     AudioMixingActivityMemberInjector,
     AudioReviewActivityMemberInjector,
-    // stay-out: P7 AudioSplitActivityMemberInjector,
+    AudioSplitActivityMemberInjector,
     AudioStereoSurroundActivityMemberInjector,
     AudioVolumeActivityMemberInjector,
     DubbingActivityMemberInjector,

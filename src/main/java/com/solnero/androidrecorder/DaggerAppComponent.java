@@ -172,6 +172,9 @@ public final class DaggerAppComponent extends ServiceComponent
   /** The record & transcribe floating subtitles window: one for the app (the Application, the screen and its settings share it). */
   final Provider<com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager> recordFsManager =
       DoubleCheck.provider(() -> new com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager(context()));
+  /** The simultaneous interpretation floating subtitles window: one for the app. */
+  final Provider<com.solnero.androidrecorder.filesystem.SimInterpretationFSManager> simFsManager =
+      DoubleCheck.provider(() -> new com.solnero.androidrecorder.filesystem.SimInterpretationFSManager(context()));
   // ---- end P5 ----
 
   // ---- P6 app-wide providers ----
@@ -287,7 +290,7 @@ public final class DaggerAppComponent extends ServiceComponent
   public void inject(AudioCovertApplication application) {
     ApplicationFieldInjector.injectCallbackProvider(application, DoubleCheck.lazy(backgroundTaskManagerProvider));
     ApplicationFieldInjector.injectRecordFsManager(application, recordFsManager.get());
-    // stay-out: P5 ApplicationFieldInjector.injectSimFsManager(application, new com.solnero.androidrecorder.filesystem.SimInterpretationFSManager(context()));
+    ApplicationFieldInjector.injectSimFsManager(application, simFsManager.get());
     ApplicationFieldInjector.injectFileManager(application, launchPrefsProvider.get());
   }
 
@@ -536,9 +539,16 @@ public final class DaggerAppComponent extends ServiceComponent
     }
 
     @Override
+    public void injectTextSizeSetActivity(com.solnero.androidrecorder.module.other.activity.TextSizeSetActivity textSizeSetActivity) {
+      com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityFieldInjector.setRecordFSManager(textSizeSetActivity, singletonC.recordFsManager.get());
+      com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityFieldInjector.setSimFSManager(textSizeSetActivity, singletonC.simFsManager.get());
+    }
+
+    @Override
     public void inject(com.solnero.androidrecorder.module.record.activity.RecordSettingActivity recordSettingActivity) {
       com.solnero.androidrecorder.module.record.activity.RecordSettingActivityInjector.setSettingsHelper(recordSettingActivity, new app.prefs3.RecorderSettings());
       com.solnero.androidrecorder.module.record.activity.RecordSettingActivityInjector.setRecordFsManager(recordSettingActivity, singletonC.recordFsManager.get());
+      com.solnero.androidrecorder.module.record.activity.RecordSettingActivityInjector.setSimFsManager(recordSettingActivity, singletonC.simFsManager.get());
     }
 
     @Override
@@ -569,6 +579,7 @@ public final class DaggerAppComponent extends ServiceComponent
     public void injectActivity(com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivity interpretationActivity) {
       app.prefs3.RecorderSettings settings = new app.prefs3.RecorderSettings();
       com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityFieldSetter.setListener(interpretationActivity, settings);
+      com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityFieldSetter.setFsManager(interpretationActivity, singletonC.simFsManager.get());
       com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityFieldSetter.setViewModel(interpretationActivity,
           new com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel(activity, settings,
               app.prefs3.AppSettings.getInstance(), app.config.ServerClock.getInstance(), singletonC.translateRepository(),
@@ -746,6 +757,16 @@ public final class DaggerAppComponent extends ServiceComponent
           app.di.AudioMixingModelFactory.provideAudioMixingModel(activity,
               new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
               new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
+    }
+    /** Audio split: the split model (ffmpeg cut of the two parts through the transcoder; its progress and cancel dialogs). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.AudioSplitActivity a) {
+      com.solnero.androidrecorder.module.record.activity.AudioSplitActivityInjector.setModel(a,
+          app.di.AudioSplitModelFactory.provideAudioSplitModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true),
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
+              new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
     }
     // ---- end P7 ----
     // ---- P8 activities ----
@@ -1239,6 +1260,18 @@ public final class DaggerAppComponent extends ServiceComponent
       android.content.Context ctx = fragment.requireActivity();
       inject.BaseAIFragmentInjector.setDialog(fragment, new com.solnero.androidrecorder.view.dialog.DefaultTipDialog(ctx));
       inject.BaseAIFragmentInjector.setCallback(fragment, shareDispatcher(ctx));
+    }
+
+    /** The review page's transcript tab: the page's dialogs, the text sharer, the platform sharer, the share progress. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.fragment.AudioReviewFragment fragment) {
+      android.app.Activity ctx = fragment.requireActivity();
+      com.solnero.androidrecorder.module.record.activity.AudioReviewDialogsViewModel dialogs =
+          ((com.solnero.androidrecorder.module.record.activity.AudioReviewActivity) ctx).audioReviewDialogsViewModel;
+      inject.AudioReviewFragmentInjector.setViewModel(fragment, dialogs);
+      inject.AudioReviewFragmentInjector.setCallback(fragment, shareDispatcher(ctx));
+      inject.AudioReviewFragmentInjector.setStateListener(fragment, new app.share4.ShareManager());
+      inject.AudioReviewFragmentInjector.setProgressDialog(fragment, new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(ctx));
     }
     // ---- end P6 ----
     // ---- P7 fragments and dialogs ----
