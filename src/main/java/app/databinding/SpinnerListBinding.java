@@ -61,25 +61,25 @@ public final class SpinnerListBinding {
         // found.
         missingId: {
             id = R.id.guideline;
-            androidx.constraintlayout.widget.Guideline guideline = (androidx.constraintlayout.widget.Guideline) g3.a_2.a(rootView, id);
+            androidx.constraintlayout.widget.Guideline guideline = (androidx.constraintlayout.widget.Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) g3.a_2.a(rootView, id);
+            androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.spinner;
-            android.widget.Spinner spinner = (android.widget.Spinner) g3.a_2.a(rootView, id);
+            android.widget.Spinner spinner = (android.widget.Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (spinner == null) {
                 break missingId;
             }
 
             id = R.id.textView;
-            android.widget.TextView textView = (android.widget.TextView) g3.a_2.a(rootView, id);
+            android.widget.TextView textView = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
