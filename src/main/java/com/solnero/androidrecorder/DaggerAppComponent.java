@@ -445,7 +445,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add(app.share3.SoundEffectViewModelKeyProvider.getClassName());
     keys.add("com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewViewModel");
     keys.add("com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel");
-    keys.add("com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModel");
+    keys.add(com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModelKey.getViewModelKey());
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
@@ -1098,6 +1098,12 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityMembersInjector.injectAvatarRepository(editUserInfoActivity,
           new app.request.AvatarRepository(service, schedulers, responses));
     }
+    /** Multi-speaker proofreading (P6's screen, brought in by P10): its view model. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.MultProofEditActivity multProofEditActivity) {
+      com.solnero.androidrecorder.module.record.activity.MultProofEditActivityInjector.setViewModel(multProofEditActivity,
+          app.di.MultProofEditViewModelFactory.provideMultProofEditViewModel(activity, app.core.UseCaseRegistry.getInstance()));
+    }
     // ---- end P10 ----
   }
 
@@ -1510,7 +1516,7 @@ public final class DaggerAppComponent extends ServiceComponent
           () -> new com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel(
               new media.repository.MediaRepository(singletonC.context().getContentResolver())));
       // The dubbing picker's videos and photos, read from the MediaStore.
-      map.put("com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModel",
+      map.put(com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModelKey.getViewModelKey(),
           () -> new com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModel(
               new media.repository.MediaRepository(singletonC.context().getContentResolver())));
       // ---- end P8 ----
