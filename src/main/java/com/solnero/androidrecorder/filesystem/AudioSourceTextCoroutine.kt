@@ -12,6 +12,6 @@ class AudioSourceTextCoroutine(private val manager: SimInterpretationFSManager) 
      */
     suspend operator fun invoke(text: String) {
         // Each emission replaces the label text with no filtering or dedup.
-        manager.viewBinding.labelOne.text = text
+        manager.getOrCreateBinding().pxText.text = text
     }
 }

@@ -19,11 +19,11 @@ class FloatPositionOnLayout internal constructor(
             this
         )
         // Posted so the calculation runs after the current layout pass completes.
-        manager.mBinding.root.post {
-            val position = manager.calculateFloatPosition()
+        manager.getBinding().root.post {
+            val position = manager.getFloatOffset()
             FloatWindow.get()?.apply {
-                j(yPosition, 0.04f)
-                k(position)
+                updateX(yPosition, 0.04f)
+                updateY(position)
             }
         }
     }

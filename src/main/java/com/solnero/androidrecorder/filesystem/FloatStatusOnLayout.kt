@@ -17,10 +17,10 @@ class FloatStatusOnLayout internal constructor(
         view.viewTreeObserver.removeOnGlobalLayoutListener(
             this
         )
-        manager.mBinding.root.post {
-            val position = manager.calculateFloatPosition(type)
+        manager.getBinding().root.post {
+            val position = manager.getFloatOffset(type)
             // Skipped when FloatWindow.get() returns null.
-            FloatWindow.get()?.k(position)
+            FloatWindow.get()?.updateY(position)
         }
     }
 }

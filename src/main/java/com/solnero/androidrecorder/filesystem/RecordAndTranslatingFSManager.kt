@@ -63,7 +63,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
      */
     private var lineCount = 3
     private var lastRowCount = 3
-    private var previousLineCount = 3
+    internal var previousLineCount = 3
     private var floatLineCount = 3
     private var sliderPosition = 2
     private var autoScroll = true
@@ -591,7 +591,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
     }
 
     // Number of lines that fit on screen, kept between 1 and 10
-    private fun calcMaxLines(): Int {
+    internal fun calcMaxLines(): Int {
         val mgr = this
         // The result area's height is added back because it is part of the float height. The lines
         // can use the rest of the screen plus that area. For example, (2400 - 900 + 150) / 60 = 27
@@ -605,7 +605,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
      * Counts outside 1..10 are ignored silently. Valid counts are shown, saved and applied to the
      * result area.
      */
-    private fun setLineCount(ui: EffectPanelBinding, count: Int) {
+    internal fun setLineCount(ui: EffectPanelBinding, count: Int) {
         val mgr = this
         if (count in 1..10) {
             mgr.lineCount = count
@@ -1019,7 +1019,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
      * centred. For example, with a screen of 2400, a float of 900, y of 1600 and 2dp = 6 px, the
      * new y is 2400 - 900 - 6 = 1494.
      */
-    private fun getFloatOffset(mode: LineMode = LineMode.NORMAL): Int {
+    internal fun getFloatOffset(mode: LineMode = LineMode.NORMAL): Int {
         val mgr = this
         val floatHeight = mgr.getFloatHeight()
         val screenHeight = mgr.getScreenHeight()

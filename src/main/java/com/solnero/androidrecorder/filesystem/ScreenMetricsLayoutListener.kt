@@ -15,17 +15,17 @@ class ScreenMetricsLayoutListener internal constructor(
         view.viewTreeObserver.removeOnGlobalLayoutListener(
             this
         )
-        manager.mBinding.root.post {
-            val height = manager.measureContentHeight()
+        manager.getBinding().root.post {
+            val height = manager.calcMaxLines()
             // The uncapped height is stored per orientation; only the applied height is capped.
             if (ScreenUtils.isLandscape()) {
-                FloatLayoutStore.saveLandscapeHeight(height)
+                RecordTranslatePrefs.maxLinesHorizontal = height
             } else {
-                FloatLayoutStore.savePortraitHeight(height)
+                RecordTranslatePrefs.maxLinesVertical = height
             }
             // With a maximum of 600, a measured 800 applies 600 and a measured 400 applies 400.
-            val appliedHeight = if (height >= manager.maxContentHeight) manager.maxContentHeight else height
-            manager.applyContentHeight(manager.mBinding, appliedHeight)
+            val appliedHeight = if (height >= manager.previousLineCount) manager.previousLineCount else height
+            manager.setLineCount(manager.getBinding(), appliedHeight)
         }
     }
 }

@@ -240,7 +240,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
     }
 
     /** 设置识别语言→翻译语言文本 */
-    private fun setRecognizedText(languageText: String) {
+    internal fun setRecognizedText(languageText: String) {
         getOrCreateBinding().langText.text = languageText
     }
 
@@ -339,14 +339,14 @@ class SimInterpretationFSManager(private val mContext: Context) {
     }
 
     /** 根据录音权限更新提示 */
-    private fun updatePermissionTip() {
+    internal fun updatePermissionTip() {
         val permissionGranted =
             XXPermissions.isGranted(mContext, PermissionCheckModel.cameraAndMicPermissions)
         updatePermissionTipLayout(permissionGranted)
     }
 
     /** 同传录音状态 UI处理 */
-    private fun updateStatusButtons(subRecordStatus: FloatSubRecordStatus) {
+    internal fun updateStatusButtons(subRecordStatus: FloatSubRecordStatus) {
         when (subRecordStatus) {
             FloatSubRecordStatus.START -> {
                 getOrCreateBinding().clSave.visibility = View.GONE
@@ -423,7 +423,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
     }
 
     /** 更新FloatWindow的录制状态显示 */
-    private fun updateRecordButton(subRecordStatus: FloatSubRecordStatus) {
+    internal fun updateRecordButton(subRecordStatus: FloatSubRecordStatus) {
         when (subRecordStatus) {
             FloatSubRecordStatus.START -> {
                 getOrCreateBinding().start.setImageResource(R.drawable.ic_float_pause)
@@ -794,7 +794,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
     }
 
     /** 恢复状态UI处理 */
-    private fun updateVipTip() {
+    internal fun updateVipTip() {
         if (viewModel.isTimeLimitReached()) {
             // 限时结束，显示VIP提示
             showVipTip()

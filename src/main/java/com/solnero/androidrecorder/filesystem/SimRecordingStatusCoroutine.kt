@@ -6,7 +6,7 @@ import com.solnero.androidrecorder.data.enums.FloatSubRecordStatus
  * 录音状态回调处理
  */
 
-class RecordingStatusCoroutine(private val manager: SimInterpretationFSManager) {
+class SimRecordingStatusCoroutine(private val manager: SimInterpretationFSManager) {
 
     /**
      * 处理录音状态变化
@@ -14,7 +14,7 @@ class RecordingStatusCoroutine(private val manager: SimInterpretationFSManager) 
      */
     suspend operator fun invoke(status: FloatSubRecordStatus) {
         // For every emitted status, statusChanged runs before recordStatusChanged.
-        manager.statusChanged(status)
-        manager.recordStatusChanged(status)
+        manager.updateStatusButtons(status)
+        manager.updateRecordButton(status)
     }
 }

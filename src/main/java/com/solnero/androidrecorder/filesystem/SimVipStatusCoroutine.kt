@@ -1,13 +1,13 @@
 package com.solnero.androidrecorder.filesystem
 
-class VipStatusCoroutine(private val manager: SimInterpretationFSManager) {
+class SimVipStatusCoroutine(private val manager: SimInterpretationFSManager) {
     /**
      * 处理VIP状态变化
      * @param status VIP状态
      */
     suspend operator fun invoke(status: Boolean) {
         // The status value is unused; permissions are refreshed before the VIP tip.
-        manager.permissionChanged()
-        manager.refreshVipTip()
+        manager.updatePermissionTip()
+        manager.updateVipTip()
     }
 }

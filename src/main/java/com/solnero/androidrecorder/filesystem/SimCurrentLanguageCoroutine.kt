@@ -4,7 +4,7 @@ package com.solnero.androidrecorder.filesystem
  * 当前语言回调处理
  */
 
-class CurrentLanguageCoroutine(private val manager: SimInterpretationFSManager) {
+class SimCurrentLanguageCoroutine(private val manager: SimInterpretationFSManager) {
 
     /**
      * 处理当前语言变化
@@ -12,6 +12,6 @@ class CurrentLanguageCoroutine(private val manager: SimInterpretationFSManager) 
      */
     suspend operator fun invoke(language: String) {
         // Every emitted value is forwarded, even an unchanged one.
-        manager.applyLanguage(language)
+        manager.setRecognizedText(language)
     }
 }
