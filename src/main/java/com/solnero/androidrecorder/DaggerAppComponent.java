@@ -445,7 +445,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add(app.share3.SoundEffectViewModelKeyProvider.getClassName());
     keys.add("com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewViewModel");
     keys.add("com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel");
-    keys.add("com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModel");
+    keys.add(com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModelKey.getViewModelKey());
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
@@ -510,6 +510,11 @@ public final class DaggerAppComponent extends ServiceComponent
     @Override
     public void injectGuideBActivity(GuideBActivity guideBActivity) {
       GuideBActivityFactoryInjector.injectFactory(guideBActivity, new app.request.UserSourceOcpcRequest());
+    }
+
+    @Override
+    public void injectGuideActivity(com.solnero.androidrecorder.module.start.activity.GuideActivity guideActivity) {
+      com.solnero.androidrecorder.module.start.activity.GuideActivityFactoryInjector.injectFactory(guideActivity, new app.request.UserSourceOcpcRequest());
     }
 
     // ---- P4 MAIN: MainActivity ----
@@ -757,6 +762,16 @@ public final class DaggerAppComponent extends ServiceComponent
           app.di.AudioMixingModelFactory.provideAudioMixingModel(activity,
               new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
               new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
+    }
+    /** Audio split: the split model (ffmpeg cut of the two parts through the transcoder; its progress and cancel dialogs). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.AudioSplitActivity a) {
+      com.solnero.androidrecorder.module.record.activity.AudioSplitActivityInjector.setModel(a,
+          app.di.AudioSplitModelFactory.provideAudioSplitModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true),
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
+              new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
     }
     // ---- end P7 ----
     // ---- P8 activities ----
@@ -1083,6 +1098,12 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityMembersInjector.injectAvatarRepository(editUserInfoActivity,
           new app.request.AvatarRepository(service, schedulers, responses));
     }
+    /** Multi-speaker proofreading (P6's screen, brought in by P10): its view model. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.MultProofEditActivity multProofEditActivity) {
+      com.solnero.androidrecorder.module.record.activity.MultProofEditActivityInjector.setViewModel(multProofEditActivity,
+          app.di.MultProofEditViewModelFactory.provideMultProofEditViewModel(activity, app.core.UseCaseRegistry.getInstance()));
+    }
     // ---- end P10 ----
   }
 
@@ -1250,6 +1271,18 @@ public final class DaggerAppComponent extends ServiceComponent
       android.content.Context ctx = fragment.requireActivity();
       inject.BaseAIFragmentInjector.setDialog(fragment, new com.solnero.androidrecorder.view.dialog.DefaultTipDialog(ctx));
       inject.BaseAIFragmentInjector.setCallback(fragment, shareDispatcher(ctx));
+    }
+
+    /** The review page's transcript tab: the page's dialogs, the text sharer, the platform sharer, the share progress. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.fragment.AudioReviewFragment fragment) {
+      android.app.Activity ctx = fragment.requireActivity();
+      com.solnero.androidrecorder.module.record.activity.AudioReviewDialogsViewModel dialogs =
+          ((com.solnero.androidrecorder.module.record.activity.AudioReviewActivity) ctx).audioReviewDialogsViewModel;
+      inject.AudioReviewFragmentInjector.setViewModel(fragment, dialogs);
+      inject.AudioReviewFragmentInjector.setCallback(fragment, shareDispatcher(ctx));
+      inject.AudioReviewFragmentInjector.setStateListener(fragment, new app.share4.ShareManager());
+      inject.AudioReviewFragmentInjector.setProgressDialog(fragment, new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(ctx));
     }
     // ---- end P6 ----
     // ---- P7 fragments and dialogs ----
@@ -1483,7 +1516,7 @@ public final class DaggerAppComponent extends ServiceComponent
           () -> new com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel(
               new media.repository.MediaRepository(singletonC.context().getContentResolver())));
       // The dubbing picker's videos and photos, read from the MediaStore.
-      map.put("com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModel",
+      map.put(com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModelKey.getViewModelKey(),
           () -> new com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModel(
               new media.repository.MediaRepository(singletonC.context().getContentResolver())));
       // ---- end P8 ----
