@@ -14,6 +14,7 @@ public class Music {
     private float fadeOut;
     private int mixFactor = 100;
     private int channel = -1;
+    private int side = -1;
     private float apulsatorDB;
     private float timelineStart;
     private float timelineEnd;
@@ -96,6 +97,16 @@ public class Music {
         return this;
     }
 
+    /** Places the track on one side of a stereo output: 0 = left, 1 = right; any other value keeps both. */
+    public Music setChannelPosition(int side) {
+        this.side = side;
+        return this;
+    }
+
+    boolean placedOnOneSide() {
+        return side == 0 || side == 1;
+    }
+
     boolean picksOneChannel() {
         return channel == 0 || channel == 1;
     }
@@ -121,6 +132,8 @@ public class Music {
             if (Math.abs(span - length) > 0.01f) f.append("atrim=end=").append(span).append(",asetpts=PTS-STARTPTS,");
             if (timelineStart > 0) f.append("adelay=").append((int) (timelineStart * 1000)).append(":all=1,");
         }
+        if (side == 0) f.append("aformat=channel_layouts=mono,pan=stereo|c0=c0|c1=0*c0,");
+        else if (side == 1) f.append("aformat=channel_layouts=mono,pan=stereo|c0=0*c0|c1=c0,");
         if (f.length() == 0) return "anull";
         return f.substring(0, f.length() - 1);
     }

@@ -58,7 +58,7 @@ import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerR
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivity_GeneratedInjector;
-// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivityComponent;
+import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivity_GeneratedInjector;
 import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivity_GeneratedInjector;
 // stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideActivityInjector;
 import com.solnero.androidrecorder.module.start.activity.GuideBActivityInjector;
@@ -139,7 +139,7 @@ public abstract class ActivityComponent implements
     PrompterSetActivityInjector,
     RecorderPromptActivityInjector,
     SimultaneousInterpretationActivity_GeneratedInjector,
-    // stay-out: P5 AudioStereoSynthesisActivityComponent,
+    AudioStereoSynthesisActivity_GeneratedInjector,
     TranslateActivity_GeneratedInjector,
     // stay-out: P4 GuideActivityInjector,
     GuideBActivityInjector,

@@ -45,7 +45,7 @@ import com.solnero.androidrecorder.module.main.util.AudioCutModel
 import com.solnero.androidrecorder.module.main.util.AudioMixingModel
 import com.solnero.androidrecorder.module.main.util.AudioSplitModel
 import com.solnero.androidrecorder.module.main.util.AudioStereoSurroundModel
-// stay-out: P7 import com.solnero.androidrecorder.module.main.util.AudioStereoSyntheisiModel
+import com.solnero.androidrecorder.module.main.util.AudioStereoSyntheisiModel
 import com.solnero.androidrecorder.module.main.util.AudiosMergeModel
 import com.solnero.androidrecorder.module.main.util.AutoSplitModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.ImportAudioModel
@@ -523,29 +523,29 @@ object ViewModelCreators {
         }
     }
 
-    // stay-out: P7 /**
-     // stay-out: P7 * The spelling AudioStereoSyntheisiModel is the real class name and must be kept for the
-     // stay-out: P7 * import and the constructor call to resolve.
-     // stay-out: P7 */
-    // stay-out: P7 fun createAudioStereoSyntheisiModel(
-        // stay-out: P7 context: Context,
-        // stay-out: P7 mCancelDialog: OkCancelDialog,
-        // stay-out: P7 mProgressDialogB: TaskProcessingDialog
-    // stay-out: P7 ): AudioStereoSyntheisiModel {
-        // stay-out: P7 val factory = AudioStereoSyntheisiFactory(context, mCancelDialog, mProgressDialogB)
-        // stay-out: P7 return factory.create(AudioStereoSyntheisiModel::class.java)
-    // stay-out: P7 }
+    /**
+     * The spelling AudioStereoSyntheisiModel is the real class name and must be kept for the
+     * import and the constructor call to resolve.
+     */
+    fun createAudioStereoSyntheisiModel(
+        context: Context,
+        mCancelDialog: OkCancelDialog,
+        mProgressDialogB: TaskProcessingDialog
+    ): AudioStereoSyntheisiModel {
+        val factory = AudioStereoSyntheisiFactory(context, mCancelDialog, mProgressDialogB)
+        return factory.create(AudioStereoSyntheisiModel::class.java)
+    }
 
-    // stay-out: P7 private class AudioStereoSyntheisiFactory(
-        // stay-out: P7 private val context: Context,
-        // stay-out: P7 private val mCancelDialog: OkCancelDialog,
-        // stay-out: P7 private val mProgressDialogB: TaskProcessingDialog
-    // stay-out: P7 ) : ViewModelProvider.Factory {
-        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P7 @Suppress("UNCHECKED_CAST")
-            // stay-out: P7 return AudioStereoSyntheisiModel(context, mCancelDialog, mProgressDialogB) as T
-        // stay-out: P7 }
-    // stay-out: P7 }
+    private class AudioStereoSyntheisiFactory(
+        private val context: Context,
+        private val mCancelDialog: OkCancelDialog,
+        private val mProgressDialogB: TaskProcessingDialog
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return AudioStereoSyntheisiModel(context, mCancelDialog, mProgressDialogB) as T
+        }
+    }
 
     fun createAudioStereoSurroundModel(
         context: Context,

@@ -76,7 +76,7 @@ import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFi
 import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivity
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivity
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivity
-// import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivity // stay-out: P7
+import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivity
 import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivity
 import com.solnero.androidrecorder.module.webview.activity.WebViewActivity
 import com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewActivity
@@ -833,13 +833,13 @@ fun gotoAudioStereoSynthesisActivity(
     mActivity: Activity?,
     fileName: String
 ) {
-    // Logger.n("GotoActivityUtil", "gotoAudioStereoSynthesisActivity") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // val intent = Intent(mActivity, AudioStereoSynthesisActivity::class.java) // stay-out: P7
-    // intent.putExtra("fileName", fileName) // stay-out: P7
-    // mActivity.startActivity(intent) // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioStereoSynthesisActivity")
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, AudioStereoSynthesisActivity::class.java)
+    intent.putExtra("fileName", fileName)
+    mActivity.startActivity(intent)
 }
 
 fun gotoSelectFolderActivity(mActivity: Activity?, destName: String?, requestCode: Int) {

@@ -757,6 +757,16 @@ public final class DaggerAppComponent extends ServiceComponent
               new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
               new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
     }
+    /** Stereo synthesis: file names and the synthesis export model (its progress and cancel dialogs). */
+    @Override
+    public void injectActivity(com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivity a) {
+      com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivityFieldSetter.setAudioService(a,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivityFieldSetter.setSynthesisModel(a,
+          app.di.AudioStereoSynthesisModelFactory.provideAudioStereoSynthesisModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
+    }
     // ---- end P7 ----
     // ---- P8 activities ----
     /** Video subtitles: the registry its recognizer reports to (the view model comes from the ViewModel map). */

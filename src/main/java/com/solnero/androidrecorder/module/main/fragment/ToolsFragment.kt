@@ -239,12 +239,9 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
         runWithStoragePermission {
             mainFragment.requestStorage(it) {
-                openAudioFileSelect(
-                    it,
-                    AudioFileSelectType.AUDIO_STEREO_SYNTHESIS,
-                    -1,
-                    null
-                )
+                // The synthesis takes two files: the merge picker with the synthesis type (the
+                // single-file picker has no synthesis).
+                ToolsFragmentAudioSynthesisGrantedAction(it).invoke()
             }
         }
     }

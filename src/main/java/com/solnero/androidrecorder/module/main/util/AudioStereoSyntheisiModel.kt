@@ -114,7 +114,7 @@ class AudioStereoSyntheisiModel(
         // beyond Int range wrap.
         var mxulissonglen: Long = 0
         for (fileTransfer in list) {
-            filePathList.add(fileTransfer.filePath)
+            filePathList.add(fileTransfer.filePath ?: "")
             mxulissonglen += fileTransfer.audioLength
         }
 

@@ -35,6 +35,7 @@ import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivi
 import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity;
 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivity;
 import com.solnero.androidrecorder.module.record.activity.AudioSplitActivity;
+import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivity;
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog;
 
 import io.reactivex.subjects.PublishSubject;
@@ -346,6 +347,26 @@ public class AudioFileSelectActivityTest {
         // Long mode: the mix lasts as long as the longest track; the first second holds both tones.
         assertEquals(1.5, duration(mixed), 0.1);
         assertTrue(meanVolume(mixed, "atrim=0.1:0.9") > meanVolume(mixed, "atrim=1.1:1.4") + 3);
+    }
+
+    @Test
+    public void stereoSynthesisFromTheToolsTabPutsOneRecordingOnEachSide() throws Exception {
+        recording("loud.wav", 1.0, 1, (second, channel) -> 0.5);
+        recording("quiet.wav", 1.0, 1, (second, channel) -> 0.125);
+        AudioFilesMergeActivity picker = openMergePicker(EnToolsFragmentClick.AudioStereoSynthesis);
+        chooseBothLibraryRows(picker);
+        assertTrue(picker.findViewById(R.id.tab_title).performClick());
+        Intent started = shadowOf(picker).getNextStartedActivity();
+        assertNotNull("the picker opened the synthesis screen", started);
+        assertEquals(AudioStereoSynthesisActivity.class.getName(), started.getComponent().getClassName());
+        AudioStereoSynthesisActivity synthesis = Robolectric.buildActivity(AudioStereoSynthesisActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(synthesis.findViewById(R.id.tv_synthesis).performClick());
+        File out = awaitResultOfType("AUDIO_STEREO_SYNTHESIS");
+        assertEquals(2, channels(out));
+        assertEquals(1.0, duration(out), 0.1);
+        // One recording on each side: the sides differ by the sources' 12 dB.
+        assertTrue(Math.abs(meanVolume(out, "pan=mono|c0=c0") - meanVolume(out, "pan=mono|c0=c1")) > 8);
     }
 
     /** The tools tab opens the multi-file picker for merge or mixing. */

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import components.ComponentProvider;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.solnero.androidrecorder.module.base.activity.BaseActivity;
 
@@ -19,7 +19,7 @@ import com.solnero.androidrecorder.module.base.activity.BaseActivity;
  * Base for the activity that builds its dependency component on demand and injects the activity's
  * fields once, when a context is available.
  */
-public abstract class Hilt_AudioStereoSynthesisActivity extends BaseActivity implements ComponentProvider {
+public abstract class Hilt_AudioStereoSynthesisActivity extends BaseActivity implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -33,7 +33,7 @@ public abstract class Hilt_AudioStereoSynthesisActivity extends BaseActivity imp
   private void _init() {
     // Injection is triggered by the context-available callback, so injected fields are ready
     // before subclass code in onCreate uses them.
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
