@@ -26,7 +26,7 @@ import com.solnero.androidrecorder.module.login.activity.FastLoginActivityInject
 import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityInjector;
 import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivityInjector;
-// stay-out: P10 import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityInjector;
+import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioEditorActivityMemberInjector;
@@ -44,7 +44,7 @@ import com.solnero.androidrecorder.module.record.activity.FileManagerActivityMem
 import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.MediaSelectActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityMemberInjector;
-// stay-out: P6 import com.solnero.androidrecorder.module.record.activity.MultProofEditActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.MultProofEditActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.PhotoPreviewActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.ProofEditActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityMemberInjector;
@@ -60,7 +60,7 @@ import com.solnero.androidrecorder.module.record.activity.recorderPrompt.Recorde
 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivity_GeneratedInjector;
 import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivity_GeneratedInjector;
 import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivity_GeneratedInjector;
-// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideActivityInjector;
+import com.solnero.androidrecorder.module.start.activity.GuideActivityInjector;
 import com.solnero.androidrecorder.module.start.activity.GuideBActivityInjector;
 import com.solnero.androidrecorder.module.start.activity.WelcomeNewActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.videosubtitle.craft.SubtitleCraftActivityInjector;
@@ -108,7 +108,7 @@ public abstract class ActivityComponent implements
     MainActivityInjector,
     AccountSecurityActivityInjector,
     SystemPermissionManagerActivityInjector,
-    // stay-out: P10 TextSizeSetActivityInjector,
+    TextSizeSetActivityInjector,
     AudioChangeVoiceActivityMemberInjector,
     AudioCompressionActivityMemberInjector,
     // stay-out: P7 AudioEditorActivityMemberInjector,
@@ -123,7 +123,7 @@ public abstract class ActivityComponent implements
     FileManagerActivityMemberInjector,
     // stay-out: P8 ImageDubbingActivityMemberInjector,
     MediaImageSelectActivityMemberInjector,
-    // stay-out: P6 MultProofEditActivityMemberInjector,
+    MultProofEditActivityMemberInjector,
     MediaSelectActivityMemberInjector,
     MediaVideoSelectActivityMemberInjector,
     PhotoPreviewActivityMemberInjector,
@@ -141,7 +141,7 @@ public abstract class ActivityComponent implements
     SimultaneousInterpretationActivity_GeneratedInjector,
     AudioStereoSynthesisActivity_GeneratedInjector,
     TranslateActivity_GeneratedInjector,
-    // stay-out: P4 GuideActivityInjector,
+    GuideActivityInjector,
     GuideBActivityInjector,
     WelcomeNewActivityInjector,
     // stay-out: P8 SubtitleCraftActivityInjector,
