@@ -53,7 +53,11 @@ public class VirtualAudio extends BaseVirtual {
         for (Music m : musics) d = Math.max(d, probe(m.getMusicPath(), null) / m.getSpeed());
         duration = d;
         currentPosition = 0;
-        if (playbackListener != null) playbackListener.onPlayerPrepared();
+        // Like the engine, prepared is reported afterwards on the main thread (a screen may set its
+        // player listener right after setting the source).
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (playbackListener != null) playbackListener.onPlayerPrepared();
+        });
     }
 
     public void reset() {
@@ -181,7 +185,7 @@ public class VirtualAudio extends BaseVirtual {
             cmd.add("-i");
             cmd.add(m.getMusicPath());
             // A mono track goes to both sides of a stereo export at its own level.
-            String upmix = (source.getAudioNumChannels() == 1 || m.picksOneChannel()) && c.getAudioNumChannels() == 2 ? ",pan=stereo|c0=c0|c1=c0" : "";
+            String upmix = (source.getAudioNumChannels() == 1 || m.picksOneChannel()) && !m.placedOnOneSide() && c.getAudioNumChannels() == 2 ? ",pan=stereo|c0=c0|c1=c0" : "";
             graph.append('[').append(i).append(":a]").append(m.filters(d)).append(upmix).append("[a").append(i).append("];");
         }
         for (int i = 0; i < tracks.size(); i++) graph.append("[a").append(i).append(']');

@@ -26,7 +26,7 @@ import com.solnero.androidrecorder.module.login.activity.FastLoginActivityInject
 import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityInjector;
 import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivityInjector;
-// stay-out: P10 import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityInjector;
+import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivityMemberInjector;
 // stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioEditorActivityMemberInjector;
@@ -34,7 +34,7 @@ import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity
 import com.solnero.androidrecorder.module.record.activity.AudioMixingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeActivityMemberInjector;
-// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioSplitActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.AudioSplitActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.DubbingActivityMemberInjector;
@@ -44,7 +44,7 @@ import com.solnero.androidrecorder.module.record.activity.FileManagerActivityMem
 import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.MediaSelectActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityMemberInjector;
-// stay-out: P6 import com.solnero.androidrecorder.module.record.activity.MultProofEditActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.MultProofEditActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.PhotoPreviewActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.ProofEditActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityMemberInjector;
@@ -58,9 +58,9 @@ import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerR
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivity_GeneratedInjector;
-// stay-out: P5 import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivityComponent;
+import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivity_GeneratedInjector;
 import com.solnero.androidrecorder.module.record.activity.translate.TranslateActivity_GeneratedInjector;
-// stay-out: P4 import com.solnero.androidrecorder.module.start.activity.GuideActivityInjector;
+import com.solnero.androidrecorder.module.start.activity.GuideActivityInjector;
 import com.solnero.androidrecorder.module.start.activity.GuideBActivityInjector;
 import com.solnero.androidrecorder.module.start.activity.WelcomeNewActivityInjector;
 // stay-out: P8 import com.solnero.androidrecorder.videosubtitle.craft.SubtitleCraftActivityInjector;
@@ -108,14 +108,14 @@ public abstract class ActivityComponent implements
     MainActivityInjector,
     AccountSecurityActivityInjector,
     SystemPermissionManagerActivityInjector,
-    // stay-out: P10 TextSizeSetActivityInjector,
+    TextSizeSetActivityInjector,
     AudioChangeVoiceActivityMemberInjector,
     AudioCompressionActivityMemberInjector,
     // stay-out: P7 AudioEditorActivityMemberInjector,
     AudioFadeinoutActivityMemberInjector,
     AudioMixingActivityMemberInjector,
     AudioReviewActivityMemberInjector,
-    // stay-out: P7 AudioSplitActivityMemberInjector,
+    AudioSplitActivityMemberInjector,
     AudioStereoSurroundActivityMemberInjector,
     AudioVolumeActivityMemberInjector,
     DubbingActivityMemberInjector,
@@ -123,7 +123,7 @@ public abstract class ActivityComponent implements
     FileManagerActivityMemberInjector,
     // stay-out: P8 ImageDubbingActivityMemberInjector,
     MediaImageSelectActivityMemberInjector,
-    // stay-out: P6 MultProofEditActivityMemberInjector,
+    MultProofEditActivityMemberInjector,
     MediaSelectActivityMemberInjector,
     MediaVideoSelectActivityMemberInjector,
     PhotoPreviewActivityMemberInjector,
@@ -139,9 +139,9 @@ public abstract class ActivityComponent implements
     PrompterSetActivityInjector,
     RecorderPromptActivityInjector,
     SimultaneousInterpretationActivity_GeneratedInjector,
-    // stay-out: P5 AudioStereoSynthesisActivityComponent,
+    AudioStereoSynthesisActivity_GeneratedInjector,
     TranslateActivity_GeneratedInjector,
-    // stay-out: P4 GuideActivityInjector,
+    GuideActivityInjector,
     GuideBActivityInjector,
     WelcomeNewActivityInjector,
     // stay-out: P8 SubtitleCraftActivityInjector,

@@ -172,6 +172,9 @@ public final class DaggerAppComponent extends ServiceComponent
   /** The record & transcribe floating subtitles window: one for the app (the Application, the screen and its settings share it). */
   final Provider<com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager> recordFsManager =
       DoubleCheck.provider(() -> new com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager(context()));
+  /** The simultaneous interpretation floating subtitles window: one for the app. */
+  final Provider<com.solnero.androidrecorder.filesystem.SimInterpretationFSManager> simFsManager =
+      DoubleCheck.provider(() -> new com.solnero.androidrecorder.filesystem.SimInterpretationFSManager(context()));
   // ---- end P5 ----
 
   // ---- P6 app-wide providers ----
@@ -287,7 +290,7 @@ public final class DaggerAppComponent extends ServiceComponent
   public void inject(AudioCovertApplication application) {
     ApplicationFieldInjector.injectCallbackProvider(application, DoubleCheck.lazy(backgroundTaskManagerProvider));
     ApplicationFieldInjector.injectRecordFsManager(application, recordFsManager.get());
-    // stay-out: P5 ApplicationFieldInjector.injectSimFsManager(application, new com.solnero.androidrecorder.filesystem.SimInterpretationFSManager(context()));
+    ApplicationFieldInjector.injectSimFsManager(application, simFsManager.get());
     ApplicationFieldInjector.injectFileManager(application, launchPrefsProvider.get());
   }
 
@@ -442,7 +445,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add(app.share3.SoundEffectViewModelKeyProvider.getClassName());
     keys.add("com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewViewModel");
     keys.add("com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel");
-    keys.add("com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModel");
+    keys.add(com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModelKey.getViewModelKey());
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
@@ -509,6 +512,11 @@ public final class DaggerAppComponent extends ServiceComponent
       GuideBActivityFactoryInjector.injectFactory(guideBActivity, new app.request.UserSourceOcpcRequest());
     }
 
+    @Override
+    public void injectGuideActivity(com.solnero.androidrecorder.module.start.activity.GuideActivity guideActivity) {
+      com.solnero.androidrecorder.module.start.activity.GuideActivityFactoryInjector.injectFactory(guideActivity, new app.request.UserSourceOcpcRequest());
+    }
+
     // ---- P4 MAIN: MainActivity ----
     @Override
     public void injectMainActivity(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {
@@ -536,9 +544,16 @@ public final class DaggerAppComponent extends ServiceComponent
     }
 
     @Override
+    public void injectTextSizeSetActivity(com.solnero.androidrecorder.module.other.activity.TextSizeSetActivity textSizeSetActivity) {
+      com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityFieldInjector.setRecordFSManager(textSizeSetActivity, singletonC.recordFsManager.get());
+      com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityFieldInjector.setSimFSManager(textSizeSetActivity, singletonC.simFsManager.get());
+    }
+
+    @Override
     public void inject(com.solnero.androidrecorder.module.record.activity.RecordSettingActivity recordSettingActivity) {
       com.solnero.androidrecorder.module.record.activity.RecordSettingActivityInjector.setSettingsHelper(recordSettingActivity, new app.prefs3.RecorderSettings());
       com.solnero.androidrecorder.module.record.activity.RecordSettingActivityInjector.setRecordFsManager(recordSettingActivity, singletonC.recordFsManager.get());
+      com.solnero.androidrecorder.module.record.activity.RecordSettingActivityInjector.setSimFsManager(recordSettingActivity, singletonC.simFsManager.get());
     }
 
     @Override
@@ -569,6 +584,7 @@ public final class DaggerAppComponent extends ServiceComponent
     public void injectActivity(com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivity interpretationActivity) {
       app.prefs3.RecorderSettings settings = new app.prefs3.RecorderSettings();
       com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityFieldSetter.setListener(interpretationActivity, settings);
+      com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityFieldSetter.setFsManager(interpretationActivity, singletonC.simFsManager.get());
       com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityFieldSetter.setViewModel(interpretationActivity,
           new com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel(activity, settings,
               app.prefs3.AppSettings.getInstance(), app.config.ServerClock.getInstance(), singletonC.translateRepository(),
@@ -744,6 +760,26 @@ public final class DaggerAppComponent extends ServiceComponent
           new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
       com.solnero.androidrecorder.module.record.activity.AudioMixingActivityInjector.setModel(a,
           app.di.AudioMixingModelFactory.provideAudioMixingModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
+    }
+    /** Audio split: the split model (ffmpeg cut of the two parts through the transcoder; its progress and cancel dialogs). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.AudioSplitActivity a) {
+      com.solnero.androidrecorder.module.record.activity.AudioSplitActivityInjector.setModel(a,
+          app.di.AudioSplitModelFactory.provideAudioSplitModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true),
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
+              new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
+    }
+    /** Stereo synthesis: file names and the synthesis export model (its progress and cancel dialogs). */
+    @Override
+    public void injectActivity(com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivity a) {
+      com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivityFieldSetter.setAudioService(a,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivityFieldSetter.setSynthesisModel(a,
+          app.di.AudioStereoSynthesisModelFactory.provideAudioStereoSynthesisModel(activity,
               new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
               new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
     }
@@ -1071,6 +1107,12 @@ public final class DaggerAppComponent extends ServiceComponent
           new app.request.NicknameRepository(service, schedulers, responses));
       com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityMembersInjector.injectAvatarRepository(editUserInfoActivity,
           new app.request.AvatarRepository(service, schedulers, responses));
+    }
+    /** Multi-speaker proofreading (P6's screen, brought in by P10): its view model. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.MultProofEditActivity multProofEditActivity) {
+      com.solnero.androidrecorder.module.record.activity.MultProofEditActivityInjector.setViewModel(multProofEditActivity,
+          app.di.MultProofEditViewModelFactory.provideMultProofEditViewModel(activity, app.core.UseCaseRegistry.getInstance()));
     }
     // ---- end P10 ----
   }
@@ -1484,7 +1526,7 @@ public final class DaggerAppComponent extends ServiceComponent
           () -> new com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel(
               new media.repository.MediaRepository(singletonC.context().getContentResolver())));
       // The dubbing picker's videos and photos, read from the MediaStore.
-      map.put("com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModel",
+      map.put(com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModelKey.getViewModelKey(),
           () -> new com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModel(
               new media.repository.MediaRepository(singletonC.context().getContentResolver())));
       // ---- end P8 ----

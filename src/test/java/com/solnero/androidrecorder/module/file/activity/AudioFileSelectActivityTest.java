@@ -34,6 +34,8 @@ import com.solnero.androidrecorder.module.record.activity.AudioSpeedToneChangeAc
 import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivity;
 import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity;
 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivity;
+import com.solnero.androidrecorder.module.record.activity.AudioSplitActivity;
+import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivity;
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog;
 
 import io.reactivex.subjects.PublishSubject;
@@ -284,6 +286,39 @@ public class AudioFileSelectActivityTest {
     }
 
     @Test
+    public void splitFromTheToolsTabCutsTheRecordingIntoTwoFilesAtTheSplitPoint() throws Exception {
+        recording("split me.wav", 4.0, 1, (second, channel) -> 0.5);
+        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioSplit);
+        chooseFirstLibraryRow(picker);
+        Intent started = shadowOf(picker).getNextStartedActivity();
+        assertNotNull("the picker opened the tool", started);
+        assertEquals(AudioSplitActivity.class.getName(), started.getComponent().getClassName());
+        // The screen asks Environment.isExternalStorageManager, which needs a shared storage volume.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        AudioSplitActivity split = Robolectric.buildActivity(AudioSplitActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The split point starts at the beginning; fifteen taps move it 100 ms later each: 1.5 s.
+        for (int i = 0; i < 15; i++) {
+            assertTrue(split.findViewById(R.id.iv_cut_right).performClick());
+        }
+        assertTrue(split.findViewById(R.id.save).performClick());
+        List<File> parts = new ArrayList<>();
+        for (int i = 0; i < 1600 && parts.size() < 2; i++) {
+            parts.clear();
+            for (FileExtItem item : GreenDaoDbManager.getInstance().getDaoSession().getFileExtItemDao().loadAll()) {
+                if ("AUDIO_SPLIT".equals(item.getFileType()) && new File(item.getFilePath()).isFile()) parts.add(new File(item.getFilePath()));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(2, parts.size());
+        double first = Math.min(duration(parts.get(0)), duration(parts.get(1)));
+        double second = Math.max(duration(parts.get(0)), duration(parts.get(1)));
+        assertEquals(1.5, first, 0.1);
+        assertEquals(2.5, second, 0.1);
+    }
+
+    @Test
     public void mergeFromTheToolsTabJoinsTwoRecordingsIntoOneFileOfTheSummedLength() throws Exception {
         recording("first.wav", 1.0, 1, (second, channel) -> 0.5);
         recording("second.wav", 1.5, 1, (second, channel) -> 0.25);
@@ -312,6 +347,26 @@ public class AudioFileSelectActivityTest {
         // Long mode: the mix lasts as long as the longest track; the first second holds both tones.
         assertEquals(1.5, duration(mixed), 0.1);
         assertTrue(meanVolume(mixed, "atrim=0.1:0.9") > meanVolume(mixed, "atrim=1.1:1.4") + 3);
+    }
+
+    @Test
+    public void stereoSynthesisFromTheToolsTabPutsOneRecordingOnEachSide() throws Exception {
+        recording("loud.wav", 1.0, 1, (second, channel) -> 0.5);
+        recording("quiet.wav", 1.0, 1, (second, channel) -> 0.125);
+        AudioFilesMergeActivity picker = openMergePicker(EnToolsFragmentClick.AudioStereoSynthesis);
+        chooseBothLibraryRows(picker);
+        assertTrue(picker.findViewById(R.id.tab_title).performClick());
+        Intent started = shadowOf(picker).getNextStartedActivity();
+        assertNotNull("the picker opened the synthesis screen", started);
+        assertEquals(AudioStereoSynthesisActivity.class.getName(), started.getComponent().getClassName());
+        AudioStereoSynthesisActivity synthesis = Robolectric.buildActivity(AudioStereoSynthesisActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(synthesis.findViewById(R.id.tv_synthesis).performClick());
+        File out = awaitResultOfType("AUDIO_STEREO_SYNTHESIS");
+        assertEquals(2, channels(out));
+        assertEquals(1.0, duration(out), 0.1);
+        // One recording on each side: the sides differ by the sources' 12 dB.
+        assertTrue(Math.abs(meanVolume(out, "pan=mono|c0=c0") - meanVolume(out, "pan=mono|c0=c1")) > 8);
     }
 
     /** The tools tab opens the multi-file picker for merge or mixing. */
