@@ -21,7 +21,7 @@ public class SubtitleSpeaker {
     public int colorIndex;
     public boolean selected;
 
-    public List<SubtitleLine> speakers;
+    private List<SubtitleLine> speakers;
 
     /**
      * Transient, so the session and DAO are not part of the entity's state. They are set only
