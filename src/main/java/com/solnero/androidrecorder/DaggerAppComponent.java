@@ -445,7 +445,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add(app.share3.SoundEffectViewModelKeyProvider.getClassName());
     keys.add("com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewViewModel");
     keys.add("com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel");
-    keys.add("com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModel");
+    keys.add(com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModelKey.getViewModelKey());
     // ---- end P8 ----
     // ---- P9 ViewModel keys ----
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
@@ -510,6 +510,11 @@ public final class DaggerAppComponent extends ServiceComponent
     @Override
     public void injectGuideBActivity(GuideBActivity guideBActivity) {
       GuideBActivityFactoryInjector.injectFactory(guideBActivity, new app.request.UserSourceOcpcRequest());
+    }
+
+    @Override
+    public void injectGuideActivity(com.solnero.androidrecorder.module.start.activity.GuideActivity guideActivity) {
+      com.solnero.androidrecorder.module.start.activity.GuideActivityFactoryInjector.injectFactory(guideActivity, new app.request.UserSourceOcpcRequest());
     }
 
     // ---- P4 MAIN: MainActivity ----
@@ -767,6 +772,16 @@ public final class DaggerAppComponent extends ServiceComponent
               new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true),
               new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
               new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
+    }
+    /** Stereo synthesis: file names and the synthesis export model (its progress and cancel dialogs). */
+    @Override
+    public void injectActivity(com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivity a) {
+      com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivityFieldSetter.setAudioService(a,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivityFieldSetter.setSynthesisModel(a,
+          app.di.AudioStereoSynthesisModelFactory.provideAudioStereoSynthesisModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
     }
     // ---- end P7 ----
     // ---- P8 activities ----
@@ -1511,7 +1526,7 @@ public final class DaggerAppComponent extends ServiceComponent
           () -> new com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel(
               new media.repository.MediaRepository(singletonC.context().getContentResolver())));
       // The dubbing picker's videos and photos, read from the MediaStore.
-      map.put("com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModel",
+      map.put(com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModelKey.getViewModelKey(),
           () -> new com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModel(
               new media.repository.MediaRepository(singletonC.context().getContentResolver())));
       // ---- end P8 ----
