@@ -65,7 +65,7 @@ import com.solnero.androidrecorder.module.main.activity.MainActivity
 import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 import com.solnero.androidrecorder.module.record.activity.AudioReviewDialogsViewModel
 import com.solnero.androidrecorder.module.record.activity.AudioReviewViewModel
-import com.solnero.androidrecorder.module.record.activity.ProofEditActivity
+import com.solnero.androidrecorder.module.record.activity.MultProofEditActivity
 import com.solnero.androidrecorder.module.record.activity.WaveViewModel
 import com.solnero.androidrecorder.module.record.dialog.CopyResultSelectDialog
 import com.solnero.androidrecorder.module.record.dialog.ExportResultSelectDialog
@@ -810,15 +810,16 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
             if (viewModel.fileExtItem.isMultSpeakerSplit()) {
                 // The multi-speaker editor uses the result launcher so the edited result is
                 // reloaded on return.
-                // MultProofEditActivity (not built yet) takes these same arguments; until it is,
-                // the speakers' transcript opens in ProofEditActivity.
                 rxBus.registerUseCase(EditDetailUseCase(viewModel.fileExtItem.filePath.orEmpty(), viewModel.subtitles, startTime))
                 activityResultLauncher.launch(
-                    Intent(requireActivity(), ProofEditActivity::class.java)
-                        .putExtra("Audio_Path", viewModel.fileExtItem.filePath.orEmpty())
-                        .putExtra("srt_file_path", viewModel.resultFilePath)
-                        .putExtra("Cur_Time", startTime)
-                        .putExtra("file_ext_item", viewModel.fileExtItem)
+                    MultProofEditActivity.buildIntent(
+                        requireActivity(),
+                        viewModel.fileExtItem.filePath.orEmpty(),
+                        viewModel.resultFilePath,
+                        startTime,
+                        viewModel.fileExtItem,
+                        "AudioReviewActivity"
+                    )
                 )
             } else {
                 // The subtitles are posted on the bus before navigating to the single-speaker
