@@ -7,11 +7,13 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.config.ServerClock
 import app.core.UseCaseRegistry
+import app.prefs3.SettingsPrefs
 import app.util.ClickThrottle
 import com.pridaria.audio.core.RecSdkService
 import com.solnero.androidrecorder.R
@@ -21,6 +23,7 @@ import com.solnero.androidrecorder.module.main.activity.MainActivity
 import com.solnero.androidrecorder.module.main.fragment.ToolsFragment
 import com.solnero.androidrecorder.network.request.translate.AliAccessTokenRequest
 import com.solnero.androidrecorder.network.beans.translate.AliAccessTokenBean
+import com.yhao.floatwindow.FloatWindow
 import io.reactivex.subjects.PublishSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowSettings
 import java.io.File
 import kotlin.math.PI
 import kotlin.math.sin
@@ -41,7 +45,8 @@ import kotlin.math.sin
 /**
  * Record & transcribe, opened from the tools tab's entry: Robolectric's audio input (a tone in
  * bursts with pauses) is recorded and streamed to the backend stand-in's recognizer, whose
- * sentences show in the transcript; save writes the recording and lists it.
+ * sentences show in the transcript; save writes the recording and lists it. Switched on in the
+ * screen's settings (overlay permission held), the floating subtitles show the live transcript too.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecordAndTranslatingActivityTest {
@@ -59,9 +64,12 @@ class RecordAndTranslatingActivityTest {
         ClickThrottle::class.java.getDeclaredField("lastPassTime").apply { isAccessible = true }.setLong(null, 0L)
         shadowOf(app).grantPermissions(
             Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
+        ShadowSettings.setCanDrawOverlays(true)
+        SettingsPrefs.setFloatingSubtitles(app, false)
         // one second of a loud tone, then one second of silence, over and over
         var t = 0L
         ShadowAudioRecord.setSourceProvider {
@@ -81,6 +89,7 @@ class RecordAndTranslatingActivityTest {
     @After
     fun tearDown() {
         service?.destroy()
+        FloatWindow.destroy()
     }
 
     /** Hands the intents the screen started to the recording service, as Android would. */
@@ -102,8 +111,8 @@ class RecordAndTranslatingActivityTest {
         }
     }
 
-    @Test
-    fun theToolsEntryRecordsShowsTheRecognizedSentencesAndSavesAListedFile() {
+    /** Opens the screen from the tools tab's entry, once the speech token is in. */
+    private fun openScreen(): RecordAndTranslatingActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.navigateToTab(1)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
@@ -121,7 +130,12 @@ class RecordAndTranslatingActivityTest {
         waitFor(10000) { !ServerClock.getInstance().token.isNullOrEmpty() }
         assertTrue(!ServerClock.getInstance().token.isNullOrEmpty())
 
-        val screen = Robolectric.buildActivity(RecordAndTranslatingActivity::class.java, open).setup().get()
+        return Robolectric.buildActivity(RecordAndTranslatingActivity::class.java, open).setup().get()
+    }
+
+    @Test
+    fun theToolsEntryRecordsShowsTheRecognizedSentencesAndSavesAListedFile() {
+        val screen = openScreen()
         val now = SystemClock.uptimeMillis()
         screen.findViewById<View>(R.id.btn_record).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
         deliver()
@@ -139,5 +153,29 @@ class RecordAndTranslatingActivityTest {
         assertTrue(saved.name.startsWith(screen.viewModel.fileBaseName))
         assertNotNull(FileExtItemDbUtil.queryItemDataByFilePath(saved.absolutePath))
         saved.delete()
+    }
+
+    @Test
+    fun switchedOnInTheSettingsTheFloatWindowShowsTheLiveText() {
+        val screen = openScreen()
+
+        // the screen's settings: floating subtitles on
+        screen.findViewById<View>(R.id.btn_title_bar_right).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settingsIntent = shadowOf(screen).nextStartedActivity
+        assertEquals(RecordSettingActivity::class.java.name, settingsIntent.component?.className)
+        val settings = Robolectric.buildActivity(RecordSettingActivity::class.java, settingsIntent).setup().get()
+        settings.findViewById<CheckBox>(R.id.secondCheckBox).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val window = FloatWindow.get()
+        assertTrue(window != null && window.isShowing)
+
+        // recording on the screen: the window follows the transcript
+        val now = SystemClock.uptimeMillis()
+        screen.findViewById<View>(R.id.btn_record).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        deliver()
+        val floatText = window!!.view.findViewById<EditText>(R.id.inputText)
+        waitFor(15000) { floatText.text.contains("Sentence 1") }
+        assertTrue(floatText.text.toString(), floatText.text.contains("Sentence 1:") && floatText.text.contains("seconds of speech"))
     }
 }

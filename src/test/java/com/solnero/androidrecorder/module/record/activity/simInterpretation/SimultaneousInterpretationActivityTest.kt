@@ -5,11 +5,13 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.config.ServerClock
 import app.core.UseCaseRegistry
+import app.prefs3.SettingsPrefs
 import app.util.ClickThrottle
 import com.pridaria.audio.core.RecSdkService
 import com.solnero.androidrecorder.R
@@ -17,6 +19,7 @@ import com.solnero.androidrecorder.network.beans.translate.AliAccessTokenBean
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 import com.solnero.androidrecorder.module.main.fragment.MainFragment
 import com.solnero.androidrecorder.network.request.translate.AliAccessTokenRequest
+import com.yhao.floatwindow.FloatWindow
 import io.reactivex.subjects.PublishSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowSettings
 import kotlin.math.PI
 import kotlin.math.sin
 
@@ -36,6 +40,8 @@ import kotlin.math.sin
  * Simultaneous interpretation from the home tab's entry: the record button captures Robolectric's
  * audio input (a spoken tone, then a pause), the live recognizer's sentence shows in the upper pane
  * and its translation into the target language in the lower one; the full-screen view shows them too.
+ * With the floating subtitles switched on (overlay permission held), the screen's floating window shows
+ * what is recognized as well.
  */
 @RunWith(RobolectricTestRunner::class)
 class SimultaneousInterpretationActivityTest {
@@ -53,9 +59,12 @@ class SimultaneousInterpretationActivityTest {
         ClickThrottle::class.java.getDeclaredField("lastPassTime").apply { isAccessible = true }.setLong(null, 0L)
         shadowOf(app).grantPermissions(
             Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
+        ShadowSettings.setCanDrawOverlays(true)
+        SettingsPrefs.setFloatingSubtitles(app, false)
         // 1.2 s of a 440 Hz voice, then 3 s of silence, over and over
         var t = 0L
         ShadowAudioRecord.setSourceProvider {
@@ -74,6 +83,7 @@ class SimultaneousInterpretationActivityTest {
     @After
     fun tearDown() {
         service?.destroy()
+        FloatWindow.destroy()
     }
 
     /** Hands the intents the screen started to the recording service, as Android would. */
@@ -95,8 +105,8 @@ class SimultaneousInterpretationActivityTest {
         }
     }
 
-    @Test
-    fun aSpokenSentenceShowsWithItsTranslation() {
+    /** Opens the screen from the home tab's entry, once the speech token is in. */
+    private fun openScreen(): SimultaneousInterpretationActivity {
         // the speech token the app fetches from its server
         val tokenCallback = object : AliAccessTokenRequest.AliAccessTokenCallback {
             override fun onAliAccessTokenReqSuccess(item: AliAccessTokenBean?) {}
@@ -116,7 +126,12 @@ class SimultaneousInterpretationActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val open = shadowOf(main).nextStartedActivity
         assertEquals(SimultaneousInterpretationActivity::class.java.name, open.component?.className)
-        val screen = Robolectric.buildActivity(SimultaneousInterpretationActivity::class.java, open).setup().get()
+        return Robolectric.buildActivity(SimultaneousInterpretationActivity::class.java, open).setup().get()
+    }
+
+    @Test
+    fun aSpokenSentenceShowsWithItsTranslation() {
+        val screen = openScreen()
         val binding = screen.getBinding()
         val target = binding.subtitleText.text.toString()
 
@@ -138,6 +153,22 @@ class SimultaneousInterpretationActivityTest {
         // pausing stops capturing
         binding.playIcon.performClick()
         assertTrue(!screen.viewModel.playingFlow.value)
+        screen.finish()
+    }
+
+    @Test
+    fun theFloatingSubtitlesShowWhatIsRecognized() {
+        SettingsPrefs.setFloatingSubtitles(app, true)
+        val screen = openScreen()
+        shadowOf(Looper.getMainLooper()).idle()
+        val window = FloatWindow.get()
+        assertTrue(window != null && window.isShowing)
+
+        screen.getBinding().playIcon.performClick()
+        deliver()
+        val floatText = window!!.view.findViewById<EditText>(R.id.rtView)
+        waitFor(20_000) { floatText.text.contains("Sentence 1:") }
+        assertTrue(floatText.text.toString(), floatText.text.startsWith("Sentence 1:"))
         screen.finish()
     }
 }
