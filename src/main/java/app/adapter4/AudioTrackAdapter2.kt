@@ -13,6 +13,8 @@ import com.solnero.androidrecorder.data.items.FileExtItem
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import java.io.File
 import app.util4.ViewUtil
+import app.timeformat.TimeFormatter
+import androidx.core.view.isVisible
 import util.time.TimeFormatUtils
 
 /**
@@ -56,7 +58,7 @@ class AudioTrackAdapter2 : RecyclerView.Adapter<AudioTrackAdapter2.AudioTrackVie
 
 
 
-        holder.binding.currentTimeText.text = ek.g_2.e(file)
+        holder.binding.currentTimeText.text = TimeFormatter.formatShortMonthDayDash(file.lastModified())
         holder.binding.subtitleText.text = TimeFormatUtils.formatRoundedTime(0)
         holder.binding.durationText.text = TimeFormatUtils.formatRoundedTime(item.audioLength)
 
@@ -66,7 +68,7 @@ class AudioTrackAdapter2 : RecyclerView.Adapter<AudioTrackAdapter2.AudioTrackVie
         if (!item.waveList.isNullOrEmpty()) {
             holder.binding.animationView.visibility = View.GONE
             holder.binding.dividerView.visibility = View.GONE
-            holder.binding.waveView.setWaveData(item.waveList, item.maxV)
+            holder.binding.waveView.setSamples(item.waveList, item.maxV)
         }
 
 
@@ -164,11 +166,11 @@ class AudioTrackAdapter2 : RecyclerView.Adapter<AudioTrackAdapter2.AudioTrackVie
 
         //分割线控制
         if (itemCount <= 1) {//只剩一条数据不显示
-            ViewUtil.setVisible(holder.binding.line, false)
+            holder.binding.line.isVisible = false
         } else {
-            ViewUtil.setVisible(holder.binding.line, true)
+            holder.binding.line.isVisible = true
             if (position == itemCount - 1) {//最后一条不显示
-                ViewUtil.setVisible(holder.binding.line, false)
+                holder.binding.line.isVisible = false
             }
         }
     }

@@ -66,6 +66,10 @@ public final class AudioPlayerBinding {
   @NonNull
   public final WaveView waveView;
 
+  /** The row separator (AudioTrackAdapter2 hides it on a single or last row). */
+  @NonNull
+  public final View line;
+
   /**
    * Arguments are matched by position only. Six TextViews and two plain Views sit among them, so
    * reordering them compiles but binds the wrong views.
@@ -92,6 +96,7 @@ public final class AudioPlayerBinding {
     this.statusText = statusText;
     this.dividerView = dividerView;
     this.waveView = waveView;
+    this.line = rootView.findViewById(R.id.line);
   }
 
   @NonNull

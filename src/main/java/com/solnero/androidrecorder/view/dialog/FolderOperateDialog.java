@@ -17,14 +17,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solnero.androidrecorder.R;
-import com.solnero.androidrecorder.common.file.FilePathHelper;
-import com.solnero.androidrecorder.common.thread.DelayedRunner;
-import com.solnero.androidrecorder.common.ui.keyboard.KeyboardUtil;
+import storage.AppFolders;
+import app.thread.ThreadUtils;
+import app.keyboard.SoftKeyboardUtil;
 import com.solnero.androidrecorder.data.items.FileExtItem;
-import com.solnero.androidrecorder.function.db.utils.DbFileInfoBeanUtil;
+import com.solnero.androidrecorder.function.db.utils.ext.FileExtItemKtKt;
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil;
-import com.solnero.androidrecorder.util.AppLogger;
-import com.solnero.androidrecorder.util.FileNameValidator;
+import app.util.Logger;
+import app.util.FileNameUtils;
 
 import java.io.File;
 
@@ -68,7 +68,7 @@ public class FolderOperateDialog extends Dialog implements TextWatcher {
      * non-rename operations, name clashes are left to FilePathHelper at confirm.
      */
     private boolean validateName(String name) {
-        if (FileNameValidator.isInvalidName(name)) {
+        if (TextUtils.isEmpty(name) || name.length() > 100 || FileNameUtils.hasInvalidFileChars(name)) {
             mTvWarning.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(name)) {
                 mTvWarning.setText(R.string.dir_name_error_empty);
@@ -136,15 +136,15 @@ public class FolderOperateDialog extends Dialog implements TextWatcher {
         // keeps it as typed and, when a fileItem was given, clears its highlight state and saves
         // it first.
         if (operateType != OperateType.RENAME_FOLDER) {
-            newFilePath = FilePathHelper.getAvailablePath(newFilePath);
+            newFilePath = AppFolders.INSTANCE.getUniqueFolderPath(newFilePath);
         } else if (fileItem != null) {
-            DbFileInfoBeanUtil.setFileHighLightState(fileItem, false);
-            FileExtItemDbUtil.update(fileItem);
+            FileExtItemKtKt.setFileHighLightState(fileItem, false);
+            FileExtItemDbUtil.INSTANCE.update(fileItem);
         }
         File newFile = new File(newFilePath);
         // The keyboard is hidden before the callback and dismiss so it does not outlive the
         // dialog.
-        KeyboardUtil.hideKeyboard(context, mEtFileName);
+        SoftKeyboardUtil.hideSoftKeyboardDelayed(context, mEtFileName);
         callback.onFolderOperate(operateType, file, newFile);
         dismiss();
     }
@@ -184,7 +184,7 @@ public class FolderOperateDialog extends Dialog implements TextWatcher {
         // Views exist only after super.show(); the title follows the type, with anything other
         // than a rename treated as create.
         super.show();
-        AppLogger.d(TAG, "show");
+        Logger.d(TAG, "show");
         if (file != null) {
             String fileName = file.getName();
             mEtFileName.setText(fileName);
@@ -198,8 +198,8 @@ public class FolderOperateDialog extends Dialog implements TextWatcher {
         mBtnRight.setEnabled(true);
         // The 100 ms delay lets the window appear before the keyboard is requested; the cursor
         // goes to the end.
-        DelayedRunner.runDelayed(() -> {
-            KeyboardUtil.showKeyboard(context, mEtFileName);
+        ThreadUtils.postDelayed(() -> {
+            SoftKeyboardUtil.showSoftKeyboardDelayed(context, mEtFileName);
             mEtFileName.setSelection(mEtFileName.length());
         }, 100);
     }

@@ -5,10 +5,9 @@ import com.solnero.androidrecorder.data.ui.ProgressDialogBean
 import com.solnero.androidrecorder.function.google.GoogleLoginViewModel
 import app.error.ExceptionMapper
 import kotlin.jvm.internal.Lambda
-import app.error2.ApiException
+import com.google.android.gms.common.api.ApiException
 import app.util.Logger
 import ui.toast.ToastManager
-import we.StringResourceUtil
 
 internal class GoogleLoginErrorHandler(
     private val model: GoogleLoginViewModel,
@@ -22,7 +21,7 @@ internal class GoogleLoginErrorHandler(
         } else {
             // A null error that is not an ApiException throws here.
             val appException = ExceptionMapper.toAppException(e!!)
-            ToastManager.showNonEmptyMessageAlt(StringResourceUtil.format(R.string.login_fail_2, appException.message))
+            ToastManager.showNonEmptyMessageAlt(activity.getString(R.string.login_fail_2, appException.message))
             Logger.error(activity.logTag, "${appException.message}")
         }
     }

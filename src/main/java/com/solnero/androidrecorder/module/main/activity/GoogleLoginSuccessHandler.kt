@@ -15,10 +15,10 @@ internal class GoogleLoginSuccessHandler(
     override fun invoke(loginResultBean: LoginResultBean) {
         // The progress dialog is hidden first, before either toast appears.
         model.progressState.value = ProgressDialogBean("", false)
-        activity.eventBus.post(UserInfoBeanUseCase(loginResultBean.userinfo, "Google\u767b\u5f55"))
+        app.core.UseCaseRegistry.getInstance().registerUseCase(UserInfoBeanUseCase(loginResultBean.userinfo, "Google\u767b\u5f55"))
         // Login state is read after the user info is posted; which toast shows depends on the
         // state at this point.
-        if (activity.getLoginState().isLoggedIn) {
+        if (app.prefs3.UserSession.getInstance().isLoggedIn) {
             ToastManager.showTextResource(R.string.login_success)
         } else {
             ToastManager.showTextResource(2131887074)

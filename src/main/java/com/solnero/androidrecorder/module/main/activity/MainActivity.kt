@@ -141,6 +141,16 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
         autoPageUtil.register(this)
     }
 
+    /** A Google sign-in's answer (request code 10010) signs in or reports the failure. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (GoogleLoginViewModel.isLoginRequestCode(requestCode)) {
+            val success = GoogleLoginSuccessHandler(googleLoginViewModel, this)
+            val error = GoogleLoginErrorHandler(googleLoginViewModel, this)
+            addDisposable(googleLoginViewModel.handleActivityResult(requestCode, data).subscribe({ success(it) }, { error(it) }))
+        }
+    }
+
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent != null) {
@@ -166,7 +176,7 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     }
 
     fun subscribeGoogleLoginProgress() {
-        // GoogleLoginSuccessHandler / GoogleLoginErrorHandler: no Google sign-in is started in this build // stay-out: P4
+        // GoogleLoginSuccessHandler / GoogleLoginErrorHandler handle the sign-in's answer in onActivityResult
         googleLoginViewModel.observeProgress(this)
     }
 

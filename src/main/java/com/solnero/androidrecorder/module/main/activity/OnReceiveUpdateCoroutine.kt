@@ -8,7 +8,7 @@ internal class OnReceiveUpdateCoroutine(
     suspend operator fun invoke() {
         // Checks the primary host with one backup; ReceiverUpdateListener decides what follows the
         // check.
-        activity.mainModel.checkNoticeMsg(
+        activity.viewModel?.syncPayment(
             DomainChecker.DomainMapping(
                 "api-main.example", listOf("api-backup.example"),
                 true, "20-201",

@@ -1,7 +1,7 @@
 package com.solnero.androidrecorder.module.main.fragment
 
 import androidx.lifecycle.Observer
-import errors.toAppException
+import app.error.toAppException
 import app.util.Logger
 import ui.toast.ToastManager
 

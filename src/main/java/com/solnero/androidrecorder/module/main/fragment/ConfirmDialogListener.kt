@@ -4,7 +4,7 @@ import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
 import ui.toast.ToastManager
 
-class ConfirmDialogListener(private val fragment: FileFragment) : OkCancelDialog.OkCancelDialogListener {
+class ConfirmDialogListener(private val fragment: FileFragment) : OkCancelDialog.OkCancelCallback {
     /**
      * The left button only closes the dialog; no files are removed.
      */
@@ -17,7 +17,7 @@ class ConfirmDialogListener(private val fragment: FileFragment) : OkCancelDialog
      * and the deletion toast shows.
      */
     override fun onRightClick() {
-        FileFragment.getFragmentViewModel(fragment).cancelPendingLoads()
+        fragment.currentJob?.cancel()
         FileFragment.removeSelectedFiles(fragment)
         FileFragment.dismissCancelDialog(fragment)
         ToastManager.showTextResource(R.string.audio_has_been_deleted)
