@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.solnero.androidrecorder.R;
+
 /**
  * Binding with one id-mapped text view and the root frame. It has no variables, observed fields or
  * click handlers.
@@ -72,4 +74,10 @@ public class BaseFooterBinding extends TextFrameBinding  {
     /* flag mapping
         flag 0 (0x1L): null
         flag mapping end*/
+
+    /** No variables in this layout. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

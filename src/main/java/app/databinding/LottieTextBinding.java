@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.solnero.androidrecorder.R;
@@ -18,7 +18,7 @@ import com.solnero.androidrecorder.R;
  */
 public class LottieTextBinding extends LottieTextBaseBinding {
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -33,13 +33,13 @@ public class LottieTextBinding extends LottieTextBaseBinding {
     @Nullable
     private final LinearLayout rootLayout;
 
-    public LottieTextBinding(@Nullable f_2 bindingComponent, View root) {
+    public LottieTextBinding(@Nullable DataBindingComponent bindingComponent, View root) {
         // The 4 is one more than the highest slot above: the root plus three ids. Adding an id
         // means raising it.
-        this(bindingComponent, root, F(bindingComponent, root, 4,
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4,
                 sIncludes, sViewsWithIds));
     }
-    private LottieTextBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private LottieTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These slots must follow the superclass parameter order, 3, 1, 2, not the slot order.
         super(bindingComponent, root, 0
                 , (TextView) bindings[3]
@@ -48,24 +48,24 @@ public class LottieTextBinding extends LottieTextBaseBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        S(root);
+        setRootTag(root);
         // B runs last, so the dirty flag is set only after every field is assigned.
-        B();
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Any nonzero value makes z() return true until o() clears it.
                 mDirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
 
     // Clears the dirty flags; this layout has no expressions to evaluate.
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -73,7 +73,7 @@ public class LottieTextBinding extends LottieTextBaseBinding {
 
     // Tells whether any binding is still dirty.
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,9 +84,15 @@ public class LottieTextBinding extends LottieTextBaseBinding {
 
     // No observed fields, so no change is ever handled.
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    /** No variables in this layout. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.R;
+import com.solnero.androidrecorder.R;
 
 public class PagerMainBinding extends AbstractPagerMainBinding {
 
@@ -77,4 +77,10 @@ public class PagerMainBinding extends AbstractPagerMainBinding {
         }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    /** No variables in this layout. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import com.solnero.androidrecorder.R;
 
 public class RecordEffectBinding extends AbstractRecordEffectBinding {
 
@@ -70,4 +70,10 @@ public class RecordEffectBinding extends AbstractRecordEffectBinding {
         }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    /** No variables in this layout. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -255,8 +255,14 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
         }
     }
 
+    /** The floating VIP badge opens the cashier (its own checks: network, all-ways VIP). */
     fun onClickFloatVipBtn(view: View) {
-        // gotoVipPage(getString(R.string.statistic_public_entrance), ...) // stay-out: P10
+        app.navigation.CashierNavigator.startPayLocalAt(
+            this, getString(R.string.statistic_public_entrance),
+            getString(R.string.statistic_main_float_vip_no_limit),
+            app.navigation.CashierNavigator.buildPayTitle(),
+            com.solnero.androidrecorder.data.enums.EnBuySourcePage.RECORD_AND_TRANSLATING
+        )
     }
 
     fun onClickCloseFloatVipBtn(view: View) {

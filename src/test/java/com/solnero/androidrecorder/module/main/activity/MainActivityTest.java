@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.solnero.androidrecorder.module.buy.activity.PayLocalActivity;
+
 import io.reactivex.subjects.PublishSubject;
 
 import java.lang.reflect.Field;
@@ -74,5 +76,15 @@ public class MainActivityTest {
         Fragment user = shown(activity);
         assertTrue(user instanceof UserFragment);
         assertNotNull(user.getView().findViewById(R.id.tv_vip_status));
+    }
+
+    @Test
+    public void floatingVipBadgeOpensTheCashierForANonVip() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.mBtnFloatVip.getVisibility());
+        activity.mBtnFloatVip.performClick();
+        assertEquals(PayLocalActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
