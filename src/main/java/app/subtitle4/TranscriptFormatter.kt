@@ -20,17 +20,17 @@ object TranscriptFormatter {
     fun recognizeFile(context: Context, item: FileExtItem): String {
         var showTrans = ""
         val recognizePath = item.recognizeFilePath.orEmpty()
-        val isSubtitleFile = SubtitleFileChecker.instance.isSubtitleFile(item.recognizeFilePath)
+        val isSubtitleFile = SubtitleFileChecker.isSubtitleFile(recognizePath)
         val isMultSpeaker = item.isMultSpeakerSplit()
         val autoWrapEnable = SettingsPrefs.isAutoWarpEnable(context)
         if (isSubtitleFile) {
             // The two branches differ only in passing forExport = false for items that are not
             // split by speaker.
             val segments = if (isMultSpeaker) {
-                SpeakerRepo.getSubtitlesFlow(item.id.toLong(), recognizePath, autoWrapEnable, forEdit = false)
+                SpeakerRepo.collectSubtitles(item.id.toLong(), recognizePath, sortBySpeaker = false)
             } else {
-                SpeakerRepo.getSubtitlesFlow(
-                    item.id.toLong(), recognizePath, autoWrapEnable, forEdit = false, forExport = false
+                SpeakerRepo.collectSubtitles(
+                    item.id.toLong(), recognizePath, sortBySpeaker = false, saveSpeakerNum = false
                 )
             }
             showTrans = SubtitleTextUtil.joinText(segments)

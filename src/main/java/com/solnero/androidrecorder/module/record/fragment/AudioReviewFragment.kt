@@ -170,7 +170,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     lateinit var sharePlatformHelper: ShareManager
 
     private var recognizeJob: Job? = null
-    private lateinit var mExportResultSelectDialog: ExportResultSelectDialog
+    internal lateinit var mExportResultSelectDialog: ExportResultSelectDialog
     private var playerSpeed = 0f
     private var wordCount = 0
     private var permissionGranted = false
@@ -182,8 +182,8 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     private var translating = false
     private var closeAnimation: Animation? = null
     private var openAnimation: Animation? = null
-    private lateinit var mShareToAppSelectDialog: ShareToAppSelectDialog
-    private lateinit var mShareSelectDefaultDialog: ShareSelectDefaultDialog
+    internal lateinit var mShareToAppSelectDialog: ShareToAppSelectDialog
+    internal lateinit var mShareSelectDefaultDialog: ShareSelectDefaultDialog
     private lateinit var mCopyResultSelectDialog: CopyResultSelectDialog
     private lateinit var mTranslateToLanguageDialog: TranslateToLanguageDialog
     private lateinit var mOkCancelReEdit: OkCancelDialog
@@ -199,7 +199,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
 
     private val privateShareHelper by lazy { sharePlatformHelper }
 
-    private val viewModel: AudioReviewViewModel by activityViewModels()
+    internal val viewModel: AudioReviewViewModel by activityViewModels()
 
     private val playerSettings = PlayerSettings.getInstance()
 
@@ -214,7 +214,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
      */
     private var taskReporter: HdTaskReporter = HdTaskReporter("文字翻译")
 
-    private val userManager by lazy { UserSession.getInstance() }
+    internal val userManager by lazy { UserSession.getInstance() }
 
     private val languageSource by lazy { LanguageManager(LanguageConfig(TranslateConfigType.AudioReviewTranslateConfig)) }
 
@@ -238,7 +238,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
             loadRecognizeResult(false, true)
         }
 
-    private val rxBus by lazy { UseCaseRegistry.getInstance() }
+    internal val rxBus by lazy { UseCaseRegistry.getInstance() }
 
     private val screenReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -437,7 +437,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         ToastManager.showNonEmptyMessageAlt(getString(R.string.record_copy_success))
     }
 
-    private fun requireBinding(): RecordFragmentBinding {
+    internal fun requireBinding(): RecordFragmentBinding {
         // Valid only between onCreateView and onDestroyView.
         return binding!!
     }
@@ -446,7 +446,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         return viewModel.translateResult.value ?: ""
     }
 
-    private fun getRecognizeEditText(): String {
+    internal fun getRecognizeEditText(): String {
         return requireBinding().nameEditText.text.toString()
     }
 
@@ -1347,7 +1347,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
                 }
 
                 override fun onShareTextFileClick(type: EnShareMenuType) {
-                    onShareTextFile(type, item)
+                    ShareMenuClickHandler(this@AudioReviewFragment, item).invoke(type)
                 }
             })
             mShareSelectDefaultDialog.showSafely()
@@ -1389,9 +1389,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
                 VipRouter.toVipForExport(requireActivity(), viewModel.buySource)
             }
         }
-        viewModel.audioShareModel.errorLiveData.observe(this) { error ->
-            ToastManager.showNonEmptyMessageAlt(error.message)
-        }
+        viewModel.audioShareModel.errorLiveData.observe(this, ShareErrorObserver())
         viewModel.audioShareModel.progressLiveData.observe(this) { bean ->
             progressDialogB.setData(bean)
         }
@@ -1822,7 +1820,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         )
     }
 
-    private fun shareWithModeAndPermission(item: FileExtItem, mode: EnAudioShareMode, type: EnShareMenuType) {
+    internal fun shareWithModeAndPermission(item: FileExtItem, mode: EnAudioShareMode, type: EnShareMenuType) {
         activity?.let {
             trackHdEventButtonClick(
                 it,
@@ -1835,14 +1833,8 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         mainFragment.requestPermissionsGrantedOnly(
             requireActivity(),
             {
-                // Platform-specific share for WeChat, friends and QQ. Every other menu type goes
-                // to the system share.
-                when (type) {
-                    EnShareMenuType.ShareWeChat -> onShareToWechat(mode, item)
-                    EnShareMenuType.ShareFriends -> onShareToFriends(mode, item)
-                    EnShareMenuType.ShareQQ -> onShareToQQ(mode, item)
-                    else -> onShareToSystem(mode, item)
-                }
+                // Platform-specific share for WeChat, friends and QQ; "more" goes to the system share.
+                ShareTargetDispatcher(type, this, mode, item).invoke()
             },
             PermissionCheckModel.storagePermissions
         )
@@ -1859,7 +1851,23 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         }
     }
 
-    private fun onShareAudioFile(type: EnShareMenuType, item: FileExtItem) {
+    /** Menu entries of the share dialog (ShareMenuClickHandler): each goes to its own share (ShareMenuDispatcher). */
+    internal fun handleShareToItem(item: FileExtItem, menu: EnShareMenuType) {
+        ShareMenuDispatcher(menu, this, item).invoke()
+    }
+
+    /**
+     * Shares the transcript and its translation as a file (2 Word, 6 PDF, 7 text): both are read
+     * on the IO dispatcher, then the share model takes them (or the export dialog asks which).
+     */
+    internal fun exportFile(item: FileExtItem, shareType: Int) {
+        lifecycleScope.launch {
+            val (recognizeFile, translateFile) = withContext(Dispatchers.IO) { ShareInfoLoader(this@AudioReviewFragment, item).load() }
+            ShareDialogCoroutine(item, this@AudioReviewFragment, shareType, recognizeFile, translateFile).execute()
+        }
+    }
+
+    internal fun onShareAudioFile(type: EnShareMenuType, item: FileExtItem) {
         activity?.let { EventTracker.trackShareClick(it, 2131887922) }
         trackHdEventButtonClick(2131887939, 2131888251, 2131887922)
         // The share type is the enum's ordinal, so reordering EnShareMenuType changes the value
@@ -1867,7 +1875,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         lifecycleScope.launch { requestShare(item, type.ordinal) }
     }
 
-    private fun onSharePrivateLink(item: FileExtItem) {
+    internal fun onSharePrivateLink(item: FileExtItem) {
         activity?.let { EventTracker.trackShareClick(it, 2131888254) }
         trackHdEventButtonClick(2131887939, 2131888251, 2131888254)
         // Private links require Wi-Fi, then VIP, then login.
@@ -1876,22 +1884,13 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
             return
         }
         if (userManager.isVip()) {
-            mShareToAppSelectDialog.show(EnAudioShareMode.PRIVATE_SHARE) { type, menu ->
-                if (userManager.loginState == 1) {
-                    shareWithModeAndPermission(item, type, menu)
-                    mShareToAppSelectDialog.dismissSafely()
-                    mShareSelectDefaultDialog.dismissSafely()
-                } else {
-                    // Without login, a one-key login is requested and the dialogs stay open.
-                    rxBus.registerUseCase(OneKeyOperateUseCase(LoginType.OneKeyLogin, MainActivity::class.java.simpleName))
-                }
-            }
+            mShareToAppSelectDialog.show(EnAudioShareMode.PRIVATE_SHARE, ShareModeSelectedHandler(this, item))
         } else {
             VipRouter.toVipForExport(requireActivity(), viewModel.buySource)
         }
     }
 
-    private fun onSharePublicLink(item: FileExtItem) {
+    internal fun onSharePublicLink(item: FileExtItem) {
         trackHdEventButtonClick(2131887939, 2131888251, 2131887797)
         lifecycleScope.launch {
             mShareToAppSelectDialog.show(EnAudioShareMode.PUBLIC_SHARE) { _, menu ->
@@ -1900,20 +1899,20 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         }
     }
 
-    private fun onShareTextFile(type: EnShareMenuType, item: FileExtItem) {
+    internal fun onShareTextFile(type: EnShareMenuType, item: FileExtItem) {
         activity?.let { EventTracker.trackShareClick(it, 2131887927) }
         trackHdEventButtonClick(2131887939, 2131888251, 2131887927)
-        lifecycleScope.launch { requestShare(item, type.ordinal) }
+        exportFile(item, 7)
     }
 
-    private fun onShareToFriends(mode: EnAudioShareMode, item: FileExtItem) {
+    internal fun onShareToFriends(mode: EnAudioShareMode, item: FileExtItem) {
         activity?.let {
             trackHdEventShare(it, 2131887939, 2131887980, File(item.filePath.orEmpty()).extension)
         }
         viewModel.audioShareModel.startShare(item, mode, EnShareFunctionModelType.FRIENDS)
     }
 
-    private fun onEditAudio(item: FileExtItem) {
+    internal fun onEditAudio(item: FileExtItem) {
         // Items with audioLength below 1000 cannot be edited.
         if (item.audioLength < 1000L) {
             ToastManager.showTextResource(2131886365)
@@ -1926,19 +1925,19 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         }
     }
 
-    private fun onShareToSystem(mode: EnAudioShareMode, item: FileExtItem) {
+    internal fun onShareToSystem(mode: EnAudioShareMode, item: FileExtItem) {
         activity?.let { EventTracker.trackShareClick(it, 2131888256) }
         viewModel.audioShareModel.startShare(item, mode, EnShareFunctionModelType.SYSTEM)
     }
 
-    private fun onShareToQQ(mode: EnAudioShareMode, item: FileExtItem) {
+    internal fun onShareToQQ(mode: EnAudioShareMode, item: FileExtItem) {
         activity?.let {
             trackHdEventShare(it, 2131887939, 2131888202, File(item.filePath.orEmpty()).extension)
         }
         viewModel.audioShareModel.startShare(item, mode, EnShareFunctionModelType.QQ)
     }
 
-    private fun onShareSubtitleFile(item: FileExtItem) {
+    internal fun onShareSubtitleFile(item: FileExtItem) {
         activity?.let { EventTracker.trackShareClick(it, 2131887926) }
         trackHdEventButtonClick(2131887939, 2131888251, 2131887926)
         lifecycleScope.launch { requestShare(item, 0) }
@@ -1949,7 +1948,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         LogExporter.shareFile(requireActivity(), File(item.filePath.orEmpty()), getString(R.string.export_to))
     }
 
-    private fun onShareToWechat(mode: EnAudioShareMode, item: FileExtItem) {
+    internal fun onShareToWechat(mode: EnAudioShareMode, item: FileExtItem) {
         activity?.let {
             trackHdEventShare(it, 2131887939, 2131888455, File(item.filePath.orEmpty()).extension)
         }

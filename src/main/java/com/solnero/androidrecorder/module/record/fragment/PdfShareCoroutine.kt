@@ -2,7 +2,8 @@ package com.solnero.androidrecorder.module.record.fragment
 
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.data.usecase.EnShareMenuType
-import dialogs.show
+import dialog.dismissSafely
+import vip.VipRouter
 import files.refresh
 import java.util.concurrent.TimeUnit
 
@@ -11,32 +12,32 @@ internal fun sharePdfAfterCheck(
   fragment: AudioReviewFragment,
   menuType: EnShareMenuType
 ) {
-  refresh(item)
+  item.refresh()
   // 是否录制成文字
-  val hasText = getRecognizedText(fragment).isNotEmpty()
-  val isVip = getUserManager(fragment).isVipUser()
+  val hasText = fragment.getRecognizeEditText().isNotEmpty()
+  val isVip = fragment.userManager.isVip()
   if (isVip) {
     if (hasText) {
-      show(fragment.mShareSelectDefaultDialog)
+      fragment.mShareSelectDefaultDialog.dismissSafely()
       fragment.exportFile(item, 6)
     } else {
       // 暂未转换文字，直接转换
-      show(fragment.mShareSelectDefaultDialog)
+      fragment.mShareSelectDefaultDialog.dismissSafely()
       // A VIP file without recognized text starts conversion through the convert button instead of
       // exporting.
-      fragment.binding.convertButton.callOnClick()
+      fragment.requireBinding().menuLayout3.callOnClick()
     }
   } else {
     if (hasText) {
       //文件秒数小于等于一分钟
       if (item.audioLength <= TimeUnit.MINUTES.toSeconds(1)) {
-        show(fragment.mShareSelectDefaultDialog)
+        fragment.mShareSelectDefaultDialog.dismissSafely()
         fragment.exportFile(item, 6)
       } else {
-        getViewModel(fragment).requestShare(menuType, item.filePath)
+        VipRouter.toVipForExport(fragment.requireActivity(), fragment.viewModel.buySource)
       }
     } else {
-      getViewModel(fragment).requestShare(menuType, item.filePath)
+      VipRouter.toVipForExport(fragment.requireActivity(), fragment.viewModel.buySource)
     }
   }
 }

@@ -3,9 +3,9 @@ package com.solnero.androidrecorder.module.record.fragment
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.function.db.utils.ext.isTranslateEmpty
-import dialog.DialogUtils
+import ui.DialogUtils
 
-private class ShareDialogCoroutine(
+internal class ShareDialogCoroutine(
     private val item: FileExtItem,
     private val fragment: AudioReviewFragment,
     private val shareType: Int,
@@ -24,7 +24,7 @@ private class ShareDialogCoroutine(
         } else {
             // The dialog is prepared before it is shown, and the index the user picks reaches
             // ShareFormatCallback.
-            DialogUtils.prepareShow(fragment.mExportResultSelectDialog)
+            DialogUtils.dismiss(fragment.mExportResultSelectDialog)
             fragment.mExportResultSelectDialog.safeShow(
                 ShareFormatCallback(
                     fragment,

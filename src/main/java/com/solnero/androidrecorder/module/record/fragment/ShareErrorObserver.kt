@@ -1,8 +1,8 @@
 package com.solnero.androidrecorder.module.record.fragment
 
 import androidx.lifecycle.Observer
-import errors.toAppException
-import ui.toast
+import app.error.toAppException
+import ui.toast.ToastManager
 import app.util.Logger
 
 class ShareErrorObserver<T> : Observer<T> {
@@ -10,6 +10,6 @@ class ShareErrorObserver<T> : Observer<T> {
     // Unchecked cast: a value that is not a Throwable throws ClassCastException here.
     val e = it as Throwable
     Logger.error("AudioReviewFragment", "audioShareModel  error: ${e.message}")
-    e.toAppException().message.toast()
+    ToastManager.showNonEmptyMessageAlt(e.toAppException().message)
   }
 }

@@ -2,7 +2,7 @@ package com.solnero.androidrecorder.module.record.fragment
 
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.data.usecase.EnShareMenuType
-import dialogs.show
+import dialog.dismissSafely
 import app.util.Logger
 
 internal class ShareMenuClickHandler(
@@ -19,7 +19,7 @@ internal class ShareMenuClickHandler(
     // ShareLink skips the default selection dialog; every other menu shows it after the item is
     // handled.
     if (menu != EnShareMenuType.ShareLink){
-      show(audioReviewFragment.mShareSelectDefaultDialog)
+      audioReviewFragment.mShareSelectDefaultDialog.dismissSafely()
     }
   }
 }

@@ -23,31 +23,31 @@ class ShareMenuDispatcher(
     // them. Unmatched types do nothing.
     when (menuType) {
       EnShareMenuType.ShareAudioFile -> {
-        shareAudioFile(fragment, item)
+        fragment.onShareAudioFile(menuType, item)
       }
       EnShareMenuType.ShareVideo -> {
-        shareVideo(fragment, item)
+        fragment.onEditAudio(item)
       }
       EnShareMenuType.ShareWord -> {
-        shareWord(fragment, menuType, item)
+        exportWordAfterCheck(item, fragment, menuType)
 
       }
       EnShareMenuType.SharePdf -> {
-        sharePdf(fragment, menuType, item)
+        sharePdfAfterCheck(item, fragment, menuType)
       }
 
       else -> {}
     }
     when (menuType) {
       EnShareMenuType.ShareRecognizeText -> {
-        shareRecognizeText(fragment, item);
+        fragment.onShareTextFile(menuType, item);
       }
       EnShareMenuType.ShareSrt -> {
-        shareSrt(fragment, item);
+        fragment.onShareSubtitleFile(item);
 
       }
       EnShareMenuType.ShareLink -> {
-        shareLink(fragment, item);
+        fragment.onSharePublicLink(item);
       }
 
       else -> {}
@@ -57,7 +57,7 @@ class ShareMenuDispatcher(
     when (menuType) {
 
       EnShareMenuType.SharePrivateLink -> {
-        sharePrivateLink(fragment, item);
+        fragment.onSharePrivateLink(item);
       }
 
       else -> {}

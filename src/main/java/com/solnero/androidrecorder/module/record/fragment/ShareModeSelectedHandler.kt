@@ -5,7 +5,7 @@ import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.data.usecase.EnShareMenuType
 import com.solnero.androidrecorder.data.usecase.login.OneKeyOperateUseCase
 import com.solnero.androidrecorder.module.main.activity.MainActivity
-import dialogs.show
+import dialog.dismissSafely
 import app.auth.LoginType
 
 internal class ShareModeSelectedHandler(
@@ -23,17 +23,17 @@ internal class ShareModeSelectedHandler(
    */
   private fun handleShareSelected(type: EnAudioShareMode, menu: EnShareMenuType) {
     // 在回调中判断登录状态
-    if (getUserManager(audioReviewFragment).isLoggedIn()) {
+    if (audioReviewFragment.userManager.loginState == 1) {
       // 已登录
-      audioReviewFragment.recordShare(item, type, menu)
-      show(audioReviewFragment.mShareToAppSelectDialog)
-      show(audioReviewFragment.mShareSelectDefaultDialog)
+      audioReviewFragment.shareWithModeAndPermission(item, type, menu)
+      audioReviewFragment.mShareToAppSelectDialog.dismissSafely()
+      audioReviewFragment.mShareSelectDefaultDialog.dismissSafely()
     } else {
       // 未登录：触发一键登录
-      getUseCaseRegistry(audioReviewFragment).registerUseCase(
+      audioReviewFragment.rxBus.registerUseCase(
         OneKeyOperateUseCase(
-          loginType = LoginType.OneKeyLogin,
-          source = MainActivity::class.java.simpleName
+          type = LoginType.OneKeyLogin,
+          destActivityName = MainActivity::class.java.simpleName
         )
       )
     }

@@ -26,16 +26,16 @@ class ShareTargetDispatcher(
     // target gets the same shareMode and item.
     when (menuType) {
       EnShareMenuType.ShareFriends -> {
-        shareFriends(fragment, shareMode, item)
+        fragment.onShareToFriends(shareMode, item)
       }
       EnShareMenuType.ShareWeChat -> {
-        shareWeChat(fragment, shareMode, item)
+        fragment.onShareToWechat(shareMode, item)
       }
       EnShareMenuType.ShareQQ -> {
-        shareQq(fragment, shareMode, item)
+        fragment.onShareToQQ(shareMode, item)
       }
       EnShareMenuType.ShareMore -> {
-        shareMore(fragment, shareMode, item)
+        fragment.onShareToSystem(shareMode, item)
       }
       else -> {}
     }

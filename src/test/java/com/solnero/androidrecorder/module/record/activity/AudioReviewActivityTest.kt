@@ -6,9 +6,6 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import app.core.UseCaseRegistry
-import app.share3.PdfExporter
-import com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfModel
-import com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfRequest
 import app.subtitle.span.Feature
 import app.prefs3.UserSession
 import com.google.gson.Gson
@@ -36,10 +33,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import android.widget.EditText
 import android.widget.TextView
 import app.navigation.GotoActivityUtil
+import com.blankj.utilcode.util.NetworkUtils
 import storage.AppFolders
 import java.io.File
 import java.time.Duration
@@ -50,6 +52,7 @@ import java.time.Duration
  * plays it and turns it into text when a page asks for it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ConnectedNetwork::class], instrumentedPackages = ["com.blankj.utilcode.util"])
 class AudioReviewActivityTest {
 
     @Before
@@ -116,23 +119,34 @@ class AudioReviewActivityTest {
         assertEquals("1", FileExtItemDbUtil.queryNewestItemData(review.viewModel.fileExtItem).state)
     }
 
-    /** Export of a page's text: PDF (type 6) and Word (type 2) files are made from the text and saved. */
+    /**
+     * Job 14 (share and export): a VIP's transcript on the transcript tab, shared from the tab's share
+     * button as Word and then as PDF: both files, with the transcript in them, are written to the share folder.
+     */
     @Test
-    fun textExportsAsPdfAndWord() {
+    fun transcriptTabSharesTheTextAsWordAndPdf() {
+        val session = UserSession.getInstance()
+        session.setUserInfo(UserinfoBean().apply { setUid(4242); setNowtime(1_700_000_000) })
+        session.setVipBean(Gson().fromJson("{\"auth_value\":\"1800000000\"}", VipBean::class.java))
+        session.setLoginState(1)
         val review = openReview()
-        val exporter = PdfExporter(review, TextToPdfModel(TextToPdfRequest()))
-        val text = "Minutes of the meeting\nBudget approved (3 votes)"
-        exporter.exportText(text, 6, "meeting.pdf")
-        val pdf = File(AppFolders.getShareFolder(), "meeting.pdf")
-        waitFor { pdf.length() > 0 }
-        val pdfText = String(pdf.readBytes(), Charsets.ISO_8859_1)
-        assertTrue(pdfText.startsWith("%PDF"))
-        assertTrue(pdfText.contains("(Budget approved \\(3 votes\\)) Tj"))
+        waitFor { review.supportFragmentManager.fragments.any { it is AudioReviewFragment && it.view != null } }
+        val tab = review.supportFragmentManager.fragments.first { it is AudioReviewFragment }.requireView()
+        tab.findViewById<View>(R.id.layout_to_text)!!.performClick()
+        waitFor { tab.findViewById<EditText>(R.id.edit_recognize_result)!!.text.isNotEmpty() }
+        val cue = review.viewModel.subtitles[0].text.trim()
 
-        exporter.exportText(text, 2, "meeting.doc")
-        val doc = File(AppFolders.getShareFolder(), "meeting.doc")
-        waitFor { doc.length() > 0 }
-        assertTrue(doc.readText().startsWith("{\\rtf1") && doc.readText().contains("Minutes of the meeting\\par"))
+        fun share(entry: Int, file: File): String {
+            tab.findViewById<View>(R.id.menu_share)!!.performClick()
+            waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(entry) != null }
+            ShadowDialog.getLatestDialog().findViewById<View>(entry)!!.performClick()
+            waitFor { file.length() > 0 }
+            return String(file.readBytes(), Charsets.ISO_8859_1)
+        }
+        val doc = share(R.id.share_word, File(AppFolders.getShareFolder(), "meeting.doc"))
+        assertTrue(doc, doc.startsWith("{\\rtf1") && doc.contains(cue))
+        val pdf = share(R.id.share_pdf, File(AppFolders.getShareFolder(), "meeting.pdf"))
+        assertTrue(pdf.startsWith("%PDF") && pdf.contains("($cue) Tj"))
     }
 
     /**
@@ -230,5 +244,18 @@ class AudioReviewActivityTest {
         val edit = proof.findViewById<EditText>(R.id.inputEditText)!!
         waitFor { edit.text.isNotEmpty() }
         assertTrue(edit.text.toString(), edit.text.toString().contains(review.viewModel.subtitles[0].text.trim()))
+    }
+}
+
+/**
+ * The share button first asks blankj's NetworkUtils whether the internet is reachable (a DNS look-up
+ * and a ping of outside hosts); a test stays on this machine, so the answer is "connected".
+ */
+@Implements(NetworkUtils::class)
+class ConnectedNetwork {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun isAvailable(): Boolean = true
     }
 }
