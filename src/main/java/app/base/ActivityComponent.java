@@ -29,7 +29,7 @@ import com.solnero.androidrecorder.module.other.activity.SystemPermissionManager
 import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivityMemberInjector;
-// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioEditorActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.AudioEditorActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioMixingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivityMemberInjector;
@@ -111,7 +111,7 @@ public abstract class ActivityComponent implements
     TextSizeSetActivityInjector,
     AudioChangeVoiceActivityMemberInjector,
     AudioCompressionActivityMemberInjector,
-    // stay-out: P7 AudioEditorActivityMemberInjector,
+    AudioEditorActivityMemberInjector,
     AudioFadeinoutActivityMemberInjector,
     AudioMixingActivityMemberInjector,
     AudioReviewActivityMemberInjector,

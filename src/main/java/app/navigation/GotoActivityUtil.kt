@@ -51,7 +51,7 @@ import com.solnero.androidrecorder.module.other.activity.SystemPermissionManager
 import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivity
 import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivity
 import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivity
-// import com.solnero.androidrecorder.module.record.activity.AudioEditorActivity // stay-out: P7
+import com.solnero.androidrecorder.module.record.activity.AudioEditorActivity
 import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity
 import com.solnero.androidrecorder.module.record.activity.AudioMixingActivity
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivity
@@ -512,19 +512,19 @@ fun gotoAudioSplitActivity(mActivity: Context?, filePath: String, hdName: Int) {
  * @param filePath
  */
 fun gotoAudioEditorActivity(mActivity: Context?, filePath: String, hdName: Int) {
-    // Logger.n("GotoActivityUtil", "gotoAudioEditorActivity $filePath") // stay-out: P7
-    // if (null == mActivity) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
+    Logger.n("GotoActivityUtil", "gotoAudioEditorActivity $filePath")
+    if (null == mActivity) {
+        return
+    }
     // filePath is non-null here, so isEmpty() gives the same check as TextUtils.isEmpty in the
     // functions above.
-    // if (filePath.isEmpty()) { // stay-out: P7
-        // return // stay-out: P7
-    // } // stay-out: P7
-    // val intent = Intent(mActivity, AudioEditorActivity::class.java) // stay-out: P7
-    // intent.putExtra("key.data", filePath) // stay-out: P7
-    // intent.putExtra("key.hdname", hdName) // stay-out: P7
-    // mActivity.startActivity(intent) // stay-out: P7
+    if (filePath.isEmpty()) {
+        return
+    }
+    val intent = Intent(mActivity, AudioEditorActivity::class.java)
+    intent.putExtra("key.data", filePath)
+    intent.putExtra("key.hdname", hdName)
+    mActivity.startActivity(intent)
 }
 
 /**

@@ -773,6 +773,17 @@ public final class DaggerAppComponent extends ServiceComponent
               new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
               new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
     }
+    /** Audio cut: file names and the cut model (alvaza export of the kept range; its progress and cancel dialogs). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.AudioEditorActivity a) {
+      com.solnero.androidrecorder.module.record.activity.AudioEditorActivityInjector.setPresenter(a,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.AudioEditorActivityInjector.setModel(a,
+          app.di.AudioCutModelFactory.provideAudioCutModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true),
+              new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
+    }
     /** Stereo synthesis: file names and the synthesis export model (its progress and cancel dialogs). */
     @Override
     public void injectActivity(com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivity a) {

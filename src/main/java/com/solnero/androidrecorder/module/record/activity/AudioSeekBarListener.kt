@@ -47,7 +47,7 @@ class AudioSeekBarListener(
      * before.
      */
     override fun onStartTrackingTouch(seek: SeekBar?) {
-        if (AudioEditorActivity.getAudioPlayer(activity).isPlaying) {
+        if (AudioEditorActivity.getAudioPlayer(activity).isPlaying()) {
             wasPlaying.element = true
             AudioEditorActivity.triggerPausePlayback(activity)
         } else {

@@ -18,12 +18,12 @@ internal class CutRangeSelectedHandler(
         // The flag is reset on every call, so playback resumes afterwards only if it was playing
         // at this moment.
         wasPlaying.element = false
-        if (AudioEditorActivity.getAudioPlayer(activity).isPlaying) {
+        if (AudioEditorActivity.getAudioPlayer(activity).isPlaying()) {
             wasPlaying.element = true
             AudioEditorActivity.getAudioPlayer(activity).pause()
         }
-        AudioEditorActivity.getToolbarSelection(activity).getSelector().select(range)
-        activity.trackHdEventButtonClick(2131888347, 2131887788)
+        AudioEditorActivity.getToolbarSelection(activity).isSelected = range != PlaybackSpeed.NORMAL_INDEX
+        trackHdEventButtonClick(2131888347, 2131887788)
         activity.lifecycleScope.launch {
             // Awaiting the speed change makes sure the duration below is read only after the
             // player's speed has been set.
@@ -33,7 +33,7 @@ internal class CutRangeSelectedHandler(
             activity.lifecycleScope.launch(Dispatchers.Main) {
                 // Total duration is re-read from the player after the speed change, and the scope
                 // is rebuilt from it.
-                AudioEditorActivity.setTotalDuration(activity, TimeConverter.floatSecondsToMillis(AudioEditorActivity.getAudioPlayer(activity).rawDuration))
+                AudioEditorActivity.setTotalDuration(activity, TimeConverter.floatSecondsToMillis(AudioEditorActivity.getAudioPlayer(activity).getRawDuration()))
                 AudioEditorActivity.getBinding(activity).scopeView.setDuration(AudioEditorActivity.getTotalDuration(activity))
                 // Seeking stays disabled while both unselected bounds are reset, and is re-enabled
                 // before the progress and button refresh.

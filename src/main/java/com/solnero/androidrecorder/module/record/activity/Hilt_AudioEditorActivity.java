@@ -6,14 +6,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solnero.androidrecorder.module.base.activity.BaseActivity;
 
-import mi.b_2;
-
 /**
  * Base class that injects AudioEditorActivity's fields once, when the activity's context first
  * becomes available.
  */
 public abstract class Hilt_AudioEditorActivity extends BaseActivity
-    implements b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -27,9 +25,9 @@ public abstract class Hilt_AudioEditorActivity extends BaseActivity
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -37,11 +35,11 @@ public abstract class Hilt_AudioEditorActivity extends BaseActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ji.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object k0()  {
+  public final Object generatedComponent()  {
     return getComponentManager().generatedComponent();
   }
 
@@ -67,7 +65,7 @@ public abstract class Hilt_AudioEditorActivity extends BaseActivity
     // or the cast throws.
     if (!injected) {
       injected = true;
-      ((AudioEditorActivityMemberInjector) k0()).injectAudioEditorActivity(((AudioEditorActivity) mi.d_2.a(this)));
+      ((AudioEditorActivityMemberInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.<AudioEditorActivity>unsafeCast(this));
     }
   }
 }

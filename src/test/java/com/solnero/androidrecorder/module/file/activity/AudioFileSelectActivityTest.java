@@ -35,6 +35,8 @@ import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivi
 import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivity;
 import com.solnero.androidrecorder.module.record.activity.AudioStereoSurroundActivity;
 import com.solnero.androidrecorder.module.record.activity.AudioSplitActivity;
+import com.solnero.androidrecorder.module.record.activity.AudioEditorActivity;
+import com.solnero.androidrecorder.view.audio.scopeview.MiniScopeView;
 import com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivity;
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog;
 
@@ -316,6 +318,30 @@ public class AudioFileSelectActivityTest {
         double second = Math.max(duration(parts.get(0)), duration(parts.get(1)));
         assertEquals(1.5, first, 0.1);
         assertEquals(2.5, second, 0.1);
+    }
+
+    @Test
+    public void cutFromTheToolsTabDeletesTheSelectedRangeOfTheRecording() throws Exception {
+        // A 4 s recording whose tone lies between 1.0 s and 2.5 s.
+        File src = recording("cut me.wav", 4.0, 1, (second, channel) -> second >= 1.0 && second < 2.5 ? 0.5 : 0);
+        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioCut);
+        chooseFirstLibraryRow(picker);
+        Intent started = shadowOf(picker).getNextStartedActivity();
+        assertNotNull("the picker opened the tool", started);
+        assertEquals(AudioEditorActivity.class.getName(), started.getComponent().getClassName());
+        AudioEditorActivity editor = Robolectric.buildActivity(AudioEditorActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The scope's handles dragged to 1.0 s and 2.5 s; "delete the selection" checked; save.
+        MiniScopeView scope = editor.findViewById(R.id.scope_view);
+        scope.setProgressLeftUnSelect(0.25f);
+        scope.setProgressRightUnSelect(0.625f);
+        android.widget.CheckBox deleteSelection = editor.findViewById(R.id.loop_check);
+        deleteSelection.performClick();
+        assertTrue(deleteSelection.isChecked());
+        assertTrue(editor.findViewById(R.id.subtitle_text).performClick());
+        File cut = awaitResultOfType("AUDIO_CUT");
+        assertEquals(2.5, duration(cut), 0.1);
+        assertTrue("the tone is cut out", meanVolume(cut, null) < meanVolume(src, null) - 15);
     }
 
     @Test
