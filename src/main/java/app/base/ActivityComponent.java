@@ -40,7 +40,7 @@ import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityMem
 import com.solnero.androidrecorder.module.record.activity.DubbingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.DubbingVideoActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.FileManagerActivityMemberInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.ImageDubbingActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.ImageDubbingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.MediaSelectActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityMemberInjector;
@@ -121,7 +121,7 @@ public abstract class ActivityComponent implements
     DubbingActivityMemberInjector,
     DubbingVideoActivityInjector,
     FileManagerActivityMemberInjector,
-    // stay-out: P8 ImageDubbingActivityMemberInjector,
+    ImageDubbingActivityMemberInjector,
     MediaImageSelectActivityMemberInjector,
     MultProofEditActivityMemberInjector,
     MediaSelectActivityMemberInjector,

@@ -28,7 +28,7 @@ public final class AudioPlayerItemBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final IncludeAudioBinding toolItem;
+  public final ProofEditBinding toolItem;
 
   @NonNull
   public final ImageView closeButton;
@@ -77,7 +77,7 @@ public final class AudioPlayerItemBinding {
       @NonNull ImageView closeButton, @NonNull ImageView menuButton,
       @NonNull ConstraintLayout contentLayout, @NonNull RelativeLayout headerLayout,
       @NonNull SeekBar speedSeekBar, @NonNull SeekBar volumeSeekBar,
-      @NonNull IncludeAudioBinding toolItem, @NonNull TextView nameText,
+      @NonNull ProofEditBinding toolItem, @NonNull TextView nameText,
       @NonNull TextView detailText, @NonNull TextView durationText, @NonNull TextView hintText,
       @NonNull TextView statusText, @NonNull TextView timeText, @NonNull TextView titleText,
       @NonNull TextView valueText) {
@@ -181,7 +181,7 @@ public final class AudioPlayerItemBinding {
       if (toolItem == null) {
         break missingId;
       }
-      IncludeAudioBinding binding_toolItem = IncludeAudioBinding.bind(toolItem);
+      ProofEditBinding binding_toolItem = ProofEditBinding.bind(toolItem);
 
       id = 2131363794;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);

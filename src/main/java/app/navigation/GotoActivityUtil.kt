@@ -62,7 +62,7 @@ import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivity
 import com.solnero.androidrecorder.module.record.activity.DubbingActivity
 import com.solnero.androidrecorder.module.record.activity.DubbingVideoActivity
 import com.solnero.androidrecorder.module.record.activity.FileManagerActivity
-// import com.solnero.androidrecorder.module.record.activity.ImageDubbingActivity // stay-out: P8
+import com.solnero.androidrecorder.module.record.activity.ImageDubbingActivity
 import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivity
 import com.solnero.androidrecorder.module.record.activity.MediaSelectActivity
 import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity
@@ -1160,10 +1160,10 @@ fun gotoImageDubbingActivity(
     filePath: String,
     isClose: Boolean
 ) {
-    // val intent = Intent(mActivity, ImageDubbingActivity::class.java) // stay-out: P8
-    // intent.putExtra("key.data", filePath) // stay-out: P8
-    // intent.putExtra("key.arg", isClose) // stay-out: P8
-    // mActivity?.startActivity(intent) // stay-out: P8
+    val intent = Intent(mActivity, ImageDubbingActivity::class.java)
+    intent.putExtra("key.data", filePath)
+    intent.putExtra("key.arg", isClose)
+    mActivity?.startActivity(intent)
 }
 
 

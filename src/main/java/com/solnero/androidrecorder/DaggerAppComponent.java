@@ -814,6 +814,14 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.record.activity.DubbingActivityInjector.setDialogHandler(a,
           new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { }));
     }
+    /** Photo dubbing: output file names and the transcoder that makes the picture + sound video. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.ImageDubbingActivity a) {
+      com.solnero.androidrecorder.module.record.activity.ImageDubbingActivityInjector.setPresenter(a,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.ImageDubbingActivityInjector.setDialogHandler(a,
+          new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { }));
+    }
     /** The dubbed video's player and share page: the WeChat share model. */
     @Override
     public void inject(com.solnero.androidrecorder.module.record.activity.DubbingVideoActivity a) {

@@ -107,7 +107,7 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
         return super.dispatchTouchEvent(ev)
     }
 
-    private fun initTitleBar() {
+    fun initTitleBar() {
         lifecycleScope.launch {
             // This runs in a coroutine, so mDestFile and title are set after onCreate returns. The
             // listeners below are attached only once a name exists.
@@ -223,7 +223,7 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
     }
 
 
-    private fun initKeyboardListener() {
+    fun initKeyboardListener() {
         KeyboardHeightWatcher.attach(this, object : KeyboardHeightWatcher.KeyboardHeightListener {
             override fun onKeyboardShown(height: Int) {
                 // Keyboard shown
@@ -311,7 +311,7 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
         initAudioPlayer()
     }
 
-    private fun initFromIntent() {
+    fun initFromIntent() {
         // "key.data" is required, and a missing path throws here. "key.arg" defaults to 0.
         this.inputPath = intent.getStringExtra("key.data")!!
         this.startTime = intent.getLongExtra("key.arg", 0)
@@ -322,7 +322,7 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
         mBinding.labelAuthor.text = TimeFormatter.formatDuration(duration)
     }
 
-    private fun initAudioPlayer() {
+    fun initAudioPlayer() {
         this.audioPlayer.setListener(object : AudioPlayerListener {
             override fun onPrepared() {
 
@@ -369,7 +369,7 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
         }
     }
 
-    private fun setupListeners() {
+    fun setupListeners() {
         mBinding.bottomBar.backButton.setOnClickListener { onBackPressed() }
         mBinding.labelDuration.setOnClickListener {
             if (this.audioPath.isEmpty()) {

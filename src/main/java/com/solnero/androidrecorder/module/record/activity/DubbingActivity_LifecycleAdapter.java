@@ -27,16 +27,16 @@ public class DubbingActivity_LifecycleAdapter implements GeneratedAdapter {
         }
         if (event == Lifecycle.Event.ON_CREATE) {
             if (!hasLogger || logger.approveCall("loadIntent", 1)) {
-                activity.loadIntent();
+                activity.initFromIntent();
             }
             if (!hasLogger || logger.approveCall("initTitleBar", 1)) {
                 activity.initTitleBar();
             }
             if (!hasLogger || logger.approveCall("listenerSoftKeyBoardChange", 1)) {
-                activity.listenerSoftKeyBoardChange();
+                activity.initKeyboardListener();
             }
             if (!hasLogger || logger.approveCall("initClickListener", 1)) {
-                activity.initClickListener();
+                activity.setupListeners();
             }
             if (!hasLogger || logger.approveCall("initAudioPlayer", 1)) {
                 activity.initAudioPlayer();

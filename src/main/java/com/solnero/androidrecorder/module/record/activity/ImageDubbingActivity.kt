@@ -28,7 +28,7 @@ import app.keyboard.KeyboardHeightWatcher
 import app.keyboard.SoftKeyboardUtil
 import app.media.transcode.MediaTranscoder
 import app.navigation.GotoActivityUtil
-import tracking.trackFileEvent
+import app.tracking.trackFileEvent
 import app.util.FileNameUtils
 import app.window.ScreenWakeUtils
 import com.bumptech.glide.Glide
@@ -37,25 +37,25 @@ import com.solnero.androidrecorder.data.usecase.AudioFileTypeUseCase
 import com.solnero.androidrecorder.data.usecase.DubbingAudioFileSelectUseCase
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity
-import com.solnero.androidrecorder.view.dialog.IntPair
+import com.solnero.androidrecorder.view.dialog.ThreeButtonDialogConfig
 import com.solnero.androidrecorder.view.dialog.ThreeButtonChoice
 import com.solnero.androidrecorder.view.dialog.ThreeButtonDialog
 import com.solnero.sensors.bean.HdIO
 import com.solnero.sensors.bean.HdTaskResult
 import dagger.hilt.android.AndroidEntryPoint
-import resources.DrawableLoader
-import audiofile.AudioFileUtil
+import androidx.appcompat.content.res.AppCompatResources
+import media.AudioFileUtil
 import kotlinx.coroutines.launch
-import viewext.DialogUtils
-import viewext.ViewUtil
+import ui.DialogUtils
+import app.util4.ViewUtil
 import ui.toast.ToastManager
-import util.time.TimeFormatUtils
+import app.pay.TimeFormatter
 import java.io.File
 import java.util.regex.Pattern
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ImageDubbingActivity : BaseActivity(), VideoMerger.MergeCallback {
+class ImageDubbingActivity : Hilt_ImageDubbingActivity(), VideoMerger.MergeCallback {
     private var durationMs: Long = 0
     private var imagePath: String = ""
     private var imageFile: File = File("")
@@ -67,7 +67,7 @@ class ImageDubbingActivity : BaseActivity(), VideoMerger.MergeCallback {
     override fun handleBackPress() {
         super.handleBackPress()
         // The audio mode is reset after the base class has handled the back press.
-        AudioUtils.resetAudioMode(this)
+        with(AudioUtils) { resetAudioMode() }
     }
 
     private var player: AudioPlayer = AudioPlayer()
@@ -104,14 +104,14 @@ class ImageDubbingActivity : BaseActivity(), VideoMerger.MergeCallback {
             MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues
         )
         val tag = javaClass.simpleName
-        GotoActivityUtil.toVideoPreview(this, outPath, imagePath, durationMs, 0, tag)
+        GotoActivityUtil.gotoDubbingVideoActivity(this, outPath, imagePath, durationMs, 0, tag)
         VideoMerger(this, this, mediaTranscoder).dismissDialogs()
         // This gives the next merge a new destination name, so it does not reuse the one just
         // written.
         initTitleBar()
     }
 
-    override fun onMergeError(des: String) {
+    override fun onMergeFailed(des: String) {
         ToastManager.showNonEmptyMessageAlt(des)
     }
 
@@ -125,18 +125,18 @@ class ImageDubbingActivity : BaseActivity(), VideoMerger.MergeCallback {
         setContentView(mBinding.root)
         // The subscription fires each time a dubbing audio file is picked. Its disposable is
         // handed to addDisposable.
-        val disposable8 = getRepository()
-            .toObservable(DubbingAudioFileSelectUseCase::class.java)
+        val disposable8 = repository
+            .observeRemoved(DubbingAudioFileSelectUseCase::class.java)
             .subscribe { usecase: DubbingAudioFileSelectUseCase ->
                 audioPath = usecase.filePath
                 audioFile = File(audioPath)
                 trackFileEvent(
                     this@ImageDubbingActivity,
-                    R.string.ty_image_dubbing,
+                    R.string.file_select,
                     usecase.hdName,
                     HdIO.Input,
                     audioFile,
-                    AudioFileUtil.getAudioInfo(audioFile),
+                    AudioFileUtil.getDuration(audioFile),
                     HdTaskResult.Success
                 )
                 mBinding.statusText.setText(audioFile.getName())
@@ -145,29 +145,29 @@ class ImageDubbingActivity : BaseActivity(), VideoMerger.MergeCallback {
                 // The slider setup below runs only on the first audio selection, which is detected
                 // by durationText not yet showing ty_switch. Picking a replacement file keeps
                 // whatever mix value the user already set.
-                if (mBinding.durationText.text != getString(R.string.ty_switch)) {
+                if (mBinding.durationText.text != getString(R.string.select_audio)) {
                     mBinding.speedSeekBar.setEnabled(true)
                     mBinding.speedSeekBar.setClickable(true)
                     mBinding.speedSeekBar.setSelected(true)
-                    mBinding.speedSeekBar.thumb = DrawableLoader.getDrawable(
+                    mBinding.speedSeekBar.thumb = AppCompatResources.getDrawable(
                         this@ImageDubbingActivity,
-                        R.drawable.seek_bar_thumb_large
+                        R.drawable.bg_seek_bar_thumb
                     )
                     mBinding.speedSeekBar.thumbOffset = 0
                     mBinding.speedSeekBar.progress = 100
                 }
                 // This must stay after the check above, because this text is what marks an audio
                 // file as already chosen.
-                mBinding.durationText.setText(getString(R.string.ty_switch))
+                mBinding.durationText.setText(getString(R.string.select_audio))
                 mBinding.timeText.setTextColor(Color.parseColor("#333333"))
                 mBinding.nameText.setTextColor(Color.parseColor("#333333"))
-                mBinding.titleText.setBackgroundResource(R.drawable.cover_selected)
+                mBinding.titleText.setBackgroundResource(R.drawable.bg_shape_ff26)
                 player.setAudioSource(audioPath)
                 // The player reports duration in float seconds. It is kept here in milliseconds,
                 // and every seek and progress value below scales against it.
                 durationMs = TimeConverter.floatSecondsToMillis(player.getDuration())
-                mBinding.detailText.setText(TimeFormatUtils.formatTime(durationMs))
-                mBinding.hintText.text = TimeFormatUtils.formatTime(0)
+                mBinding.detailText.setText(TimeFormatter.formatDuration(durationMs))
+                mBinding.hintText.text = TimeFormatter.formatDuration(0)
                 mBinding.volumeSeekBar.progress = 0
             }
         addDisposable(disposable8)
@@ -187,7 +187,7 @@ class ImageDubbingActivity : BaseActivity(), VideoMerger.MergeCallback {
         super.onDestroy()
     }
 
-    private fun readIntentExtras() {
+    fun readIntentExtras() {
         imageMode = getIntent().getBooleanExtra("key.arg", false)
         // key.data is required; the !! throws if the extra is missing.
         imagePath = getIntent().getStringExtra("key.data")!!
@@ -198,15 +198,15 @@ class ImageDubbingActivity : BaseActivity(), VideoMerger.MergeCallback {
 
     private var imageMode: Boolean = false
     private fun prepareTitleEdit() {
-        EditTextHelper.setEditMode(mBinding.titleBar.titleBarText, true)
-        mBinding.titleBar.btnEdit.visibility = View.GONE
-        EditTextHelper.setDisplayMode(mBinding.titleBar.titleBarText, false)
-        mBinding.titleBar.titleBarText.requestFocus()
-        SoftKeyboardUtil.showKeyboard(this, mBinding.titleBar.titleBarText)
+        EditTextHelper.setTouchFocusState(mBinding.toolItem.titleInput, true)
+        mBinding.toolItem.playButton.visibility = View.GONE
+        EditTextHelper.setKeyInputEnabled(mBinding.toolItem.titleInput, false)
+        mBinding.toolItem.titleInput.requestFocus()
+        SoftKeyboardUtil.showSoftKeyboardDelayed(this, mBinding.toolItem.titleInput)
     }
 
     fun initListeners() {
-        mBinding.titleBar.backButton.setOnClickListener(
+        mBinding.toolItem.backButton.setOnClickListener(
             View.OnClickListener {
                 onBackPressed()
             })
@@ -215,19 +215,19 @@ class ImageDubbingActivity : BaseActivity(), VideoMerger.MergeCallback {
                 if (audioPath.length == 0) {
                     trackHdEventButtonClick(
                         this,
-                        R.string.ty_select_dubbing,
-                        R.string.ty_dubbing_select_file
+                        R.string.select_music_details,
+                        R.string.select_music
                     )
                 } else {
                     trackHdEventButtonClick(
                         this,
-                        R.string.ty_select_dubbing,
-                        R.string.ty_dubbing_replace_file
+                        R.string.select_music_details,
+                        R.string.rechoose
                     )
                 }
                 val type = AudioFileSelectActivity.AudioFileSelectType.DUBBING
-                getRepository().post(AudioFileTypeUseCase(type))
-                GotoActivityUtil.toAudioFileSelect(this, type)
+                repository.registerUseCase(AudioFileTypeUseCase(type))
+                GotoActivityUtil.gotoAudioFileSelectActivity(this, type)
             })
         mBinding.menuButton.setOnClickListener(
             View.OnClickListener { togglePlayback() })
@@ -248,7 +248,7 @@ class ImageDubbingActivity : BaseActivity(), VideoMerger.MergeCallback {
                         // user drags update it; the player's own updates arrive with fromUser
                         // false.
                         progress = progressValue / 100.0f
-                        mBinding.hintText.setText(TimeFormatUtils.formatTime((progress * durationMs).toLong()))
+                        mBinding.hintText.setText(TimeFormatter.formatDuration((progress * durationMs).toLong()))
                     }
                 }
 
@@ -291,8 +291,8 @@ class ImageDubbingActivity : BaseActivity(), VideoMerger.MergeCallback {
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 trackHdEventButtonClick(
                     this@ImageDubbingActivity,
-                    R.string.ty_video,
-                    R.string.ty_video_mix_volume
+                    R.string.audio_details,
+                    R.string.original_adjust
                 )
             }
         })
@@ -306,8 +306,8 @@ class ImageDubbingActivity : BaseActivity(), VideoMerger.MergeCallback {
                 }
                 trackHdEventButtonClick(
                     this,
-                    R.string.ty_video,
-                    R.string.ty_video_confirm
+                    R.string.audio_details,
+                    R.string.starting_compound
                 )
                 // imageMode comes from the intent extra key.arg. It picks startImageMerge, which
                 // takes no image path, or renderImageVideo, which takes the image.
@@ -353,9 +353,9 @@ class ImageDubbingActivity : BaseActivity(), VideoMerger.MergeCallback {
         if (player.isPlaying()) {
             pausePlayback()
         } else {
-            trackHdEventButtonClick(this, R.string.ty_select_dubbing, R.string.ty_mode_select_dubbing)
+            trackHdEventButtonClick(this, R.string.select_music_details, R.string.start_to_view)
             player.start()
-            mBinding.menuButton.setImageResource(R.drawable.playing)
+            mBinding.menuButton.setImageResource(R.drawable.pause)
             // While playing, the button is hidden; headerLayout clicks still toggle playback.
             mBinding.menuButton.visibility = View.GONE
         }
@@ -363,20 +363,20 @@ class ImageDubbingActivity : BaseActivity(), VideoMerger.MergeCallback {
 
     fun initPlayerCallback() {
         player.setListener(object : AudioPlayerListener {
-            override fun onPlayCompleted() {
+            override fun onCompletion() {
                 mBinding.volumeSeekBar.progress = 0
                 // On completion the player is rewound to the start and paused, so the next toggle
                 // plays from the beginning.
                 player.seekTo(0f)
                 player.pause()
                 mBinding.menuButton.setImageResource(R.drawable.play)
-                mBinding.hintText.setText(TimeFormatUtils.formatTime(0))
+                mBinding.hintText.setText(TimeFormatter.formatDuration(0))
                 mBinding.volumeSeekBar.progress = 0
             }
 
-            override fun onPlayProgress(time: Float) {
+            override fun onPosition(time: Float) {
                 val duration = TimeConverter.secondsToMillisFloat(time)
-                mBinding.hintText.setText(TimeFormatUtils.formatTime(duration.toLong()))
+                mBinding.hintText.setText(TimeFormatter.formatDuration(duration.toLong()))
                 // This maps elapsed time to the 0..100 slider. For example, 30000 ms into a 120000
                 // ms track gives 25.
                 mBinding.volumeSeekBar.progress = (duration * 100 / durationMs).toInt()
@@ -400,15 +400,15 @@ class ImageDubbingActivity : BaseActivity(), VideoMerger.MergeCallback {
             // output.
             mDestFile = fileNameBuilder.createNewFileNameForFormat(imageFile, "DUBBING", "mp4")
             fileTitle = mDestFile.nameWithoutExtension
-            mBinding.titleBar.titleBarText.setText(fileTitle)
-            mBinding.titleBar.titleBarText.setHint(fileTitle)
-            EditTextHelper.setDisplayMode(mBinding.titleBar.titleBarText, true)
-            mBinding.titleBar.btnEdit.visibility = View.VISIBLE
-            mBinding.titleBar.btnEdit
-                .setImageResource(R.drawable.ic_edit_title)
-            mBinding.titleBar.titleBarText.setFocusable(true)
-            EditTextHelper.setEditMode(mBinding.titleBar.titleBarText, false)
-            mBinding.titleBar.titleBarText.addTextChangedListener(object : TextWatcher {
+            mBinding.toolItem.titleInput.setText(fileTitle)
+            mBinding.toolItem.titleInput.setHint(fileTitle)
+            EditTextHelper.setKeyInputEnabled(mBinding.toolItem.titleInput, true)
+            mBinding.toolItem.playButton.visibility = View.VISIBLE
+            mBinding.toolItem.playButton
+                .setImageResource(R.drawable.icon_collect_name_time)
+            mBinding.toolItem.titleInput.setFocusable(true)
+            EditTextHelper.setTouchFocusState(mBinding.toolItem.titleInput, false)
+            mBinding.toolItem.titleInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence,
                     start: Int,
@@ -429,58 +429,58 @@ class ImageDubbingActivity : BaseActivity(), VideoMerger.MergeCallback {
                     var editableString = editable.toString()
                     val length = editable.length
                     val inputString =
-                        mBinding.titleBar.titleBarText.text.toString().trimStart { it <= ' ' }
+                        mBinding.toolItem.titleInput.text.toString().trimStart { it <= ' ' }
                     // Leading characters at or below ' ' are stripped. The setText call re-enters
                     // afterTextChanged with the trimmed text.
                     if (length > inputString.length) {
                         editableString =
-                            mBinding.titleBar.titleBarText.text.toString().trimStart { it <= ' ' }
-                        mBinding.titleBar.titleBarText.setText(editableString)
+                            mBinding.toolItem.titleInput.text.toString().trimStart { it <= ' ' }
+                        mBinding.toolItem.titleInput.setText(editableString)
                     }
                     if (editableString.length > 0 && FileNameUtils.hasInvalidFileChars(
                             editableString
                         )
                     ) {
-                        ToastManager.showTextResource(R.string.can_not_use_text_and_rename_err)
-                        val selection = mBinding.titleBar.titleBarText.selectionStart
+                        ToastManager.showTextResource(R.string.name_exit_error1)
+                        val selection = mBinding.toolItem.titleInput.selectionStart
                         // 去掉系统保留名和文件名中不允许的字符
                         val filteredInput =
                             Pattern.compile("^(PRN|AUX|NUL|CON|COM[1-9]|LPT[1-9])$|(([\\x00-\\x1f\\\\?*:\\;\u200c\u200b\\|\\/\\<\\>])+)")
                                 .matcher(editableString)
                                 .replaceAll("")
-                        mBinding.titleBar.titleBarText.setText(filteredInput)
+                        mBinding.toolItem.titleInput.setText(filteredInput)
                         val newLength = filteredInput.length
                         // The caret moves back one place, on the assumption that a single
                         // character was typed. It is applied only when it falls within the
                         // filtered text.
                         val newSelectionIndex = selection - 1
                         if (newSelectionIndex >= 0 && newSelectionIndex <= newLength) {
-                            mBinding.titleBar.titleBarText.setSelection(newSelectionIndex)
+                            mBinding.toolItem.titleInput.setSelection(newSelectionIndex)
                         }
                     } else {
                         // lastTitle is updated only for text with no invalid characters. It is
                         // committed through updateTitle when the field loses focus.
-                        lastTitle = mBinding.titleBar.titleBarText.text.toString()
+                        lastTitle = mBinding.toolItem.titleInput.text.toString()
                     }
                 }
             })
-            mBinding.titleBar.titleBarText
+            mBinding.toolItem.titleInput
                 .setOnFocusChangeListener { view: View?, hasFocus: Boolean ->
                     if (hasFocus) {
-                        mBinding.titleBar.titleBarText.setSelection(
-                            mBinding.titleBar.titleBarText.text.toString().length
+                        mBinding.toolItem.titleInput.setSelection(
+                            mBinding.toolItem.titleInput.text.toString().length
                         )
                     } else {
-                        mBinding.titleBar.btnEdit.setVisibility(View.VISIBLE)
+                        mBinding.toolItem.playButton.setVisibility(View.VISIBLE)
                         updateTitle(lastTitle)
-                        EditTextHelper.setDisplayMode(mBinding.titleBar.titleBarText, true)
+                        EditTextHelper.setKeyInputEnabled(mBinding.toolItem.titleInput, true)
                     }
                 }
         }
-        ViewUtil.onClick(mBinding.titleBar.btnEdit) {
+        ViewUtil.clickWithTrigger(mBinding.toolItem.playButton) {
             prepareTitleEdit()
         }
-        ViewUtil.onClick(mBinding.titleBar.titleBarText) {
+        ViewUtil.clickWithTrigger(mBinding.toolItem.titleInput) {
             prepareTitleEdit()
         }
     }
@@ -495,13 +495,13 @@ class ImageDubbingActivity : BaseActivity(), VideoMerger.MergeCallback {
         )
         if (File(fullPath).exists()) {
             hasError = true
-            ToastManager.showNonEmptyMessageAlt(getString(R.string.filename_exist))
+            ToastManager.showNonEmptyMessageAlt(getString(R.string.file_name_error1))
         }
         if (hasError) {
-            mBinding.titleBar.titleBarText.setText(fileTitle)
+            mBinding.toolItem.titleInput.setText(fileTitle)
         } else {
-            fileTitle = mBinding.titleBar.titleBarText.text.toString()
-            mBinding.titleBar.titleBarText.setHint(fileTitle)
+            fileTitle = mBinding.toolItem.titleInput.text.toString()
+            mBinding.toolItem.titleInput.setHint(fileTitle)
         }
     }
 
@@ -513,14 +513,14 @@ class ImageDubbingActivity : BaseActivity(), VideoMerger.MergeCallback {
             val v = getCurrentFocus()
             // The keyboard is hidden only when shouldHideKeyboard reports this touch against
             // titleBarLayout. The event is always passed on to super.
-            if (mBinding.titleBar.titleBarText.requestFocus()) {
+            if (mBinding.toolItem.titleInput.requestFocus()) {
                 if (v != null) {
-                    if (EditTextHelper.shouldHideKeyboard(
-                            mBinding.titleBar.titleBarLayout,
+                    if (EditTextHelper.isTouchOutside(
+                            mBinding.toolItem.controlsPanel,
                             ev
                         )
                     ) {
-                        SoftKeyboardUtil.hideKeyboard(this)
+                        SoftKeyboardUtil.hideSoftKeyboard(this)
                     }
                 }
             }
@@ -530,12 +530,12 @@ class ImageDubbingActivity : BaseActivity(), VideoMerger.MergeCallback {
     }
 
     fun initKeyboardListener() {
-        KeyboardHeightWatcher.attach(this, object : KeyboardHeightWatcher.KeyboardHeightObserver {
+        KeyboardHeightWatcher.attach(this, object : KeyboardHeightWatcher.KeyboardHeightListener {
             override fun onKeyboardShown(height: Int) {
             }
 
             override fun onKeyboardHidden(height: Int) {
-                EditTextHelper.setEditMode(mBinding.titleBar.titleBarText, false)
+                EditTextHelper.setTouchFocusState(mBinding.toolItem.titleInput, false)
             }
         })
     }
@@ -551,8 +551,8 @@ class ImageDubbingActivity : BaseActivity(), VideoMerger.MergeCallback {
 
     private val threeButtonDialog: ThreeButtonDialog by lazy {
         ThreeButtonDialog(
-            this, IntPair(
-                R.string.replace_un_generate_video, R.array.dialog_texts
+            this, ThreeButtonDialogConfig(
+                R.string.give_up, R.array.not_continue_make
             )
         ) { choice: ThreeButtonChoice ->
             when (choice) {

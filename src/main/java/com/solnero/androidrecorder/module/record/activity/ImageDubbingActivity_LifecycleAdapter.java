@@ -27,19 +27,19 @@ public class ImageDubbingActivity_LifecycleAdapter implements GeneratedAdapter {
         }
         if (event == Lifecycle.Event.ON_CREATE) {
             if (!hasLogger || logger.approveCall("loadIntent", 1)) {
-                activity.loadIntent();
+                activity.readIntentExtras();
             }
             if (!hasLogger || logger.approveCall("initTitleBar", 1)) {
                 activity.initTitleBar();
             }
             if (!hasLogger || logger.approveCall("listenerSoftKeyBoardChange", 1)) {
-                activity.listenerSoftKeyBoardChange();
+                activity.initKeyboardListener();
             }
             if (!hasLogger || logger.approveCall("initClickListener", 1)) {
-                activity.initClickListener();
+                activity.initListeners();
             }
             if (!hasLogger || logger.approveCall("initAudioPlayer", 1)) {
-                activity.initAudioPlayer();
+                activity.initPlayerCallback();
             }
         }
     }

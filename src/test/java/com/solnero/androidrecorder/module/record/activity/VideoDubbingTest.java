@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
@@ -56,17 +59,50 @@ public class VideoDubbingTest {
         assertTrue(what, ok);
     }
 
-    @Test
-    public void pickedVideoOpensTheDubbingScreen() throws Exception {
+    /** A photo in the device's media store, beside the video the store already answers. */
+    public static class PhotoStore extends VideoSubReviewActivityTest.VideoStore {
+        static File photo;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (!MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(uri) || photo == null) {
+                return super.query(uri, projection, selection, args, sort);
+            }
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                switch (projection[i]) {
+                    case MediaStore.Images.Media._ID: row[i] = 9L; break;
+                    case MediaStore.Images.Media.DATA: row[i] = photo.getAbsolutePath(); break;
+                    case MediaStore.Images.Media.DATE_ADDED: row[i] = 1_700_000_000L; break;
+                    case MediaStore.Images.Media.BUCKET_ID: row[i] = 4L; break;
+                    case MediaStore.Images.Media.BUCKET_DISPLAY_NAME: row[i] = "Camera"; break;
+                    case MediaStore.Images.Media.SIZE: row[i] = photo.length(); break;
+                    default: row[i] = null;
+                }
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+    }
+
+    private MainActivity main;
+
+    /** Tools tab "成片配音" -> the dubbing picker, with the media store answering for one video and one photo. */
+    private MediaSelectActivity openDubbingPicker() throws Exception {
         java.lang.reflect.Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
         subject.setAccessible(true);
         subject.set(UseCaseRegistry.getInstance(), PublishSubject.create());
+        // the tools tab's double-tap guard keeps its last pass across tests (the clock starts anew in each)
+        java.lang.reflect.Field lastPass = app.util.ClickThrottle.class.getDeclaredField("lastPassTime");
+        lastPass.setAccessible(true);
+        lastPass.setLong(null, 0L);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppFolders.INSTANCE.createAllFolders(RuntimeEnvironment.getApplication());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (String lib : SoLibraryRegistry.INSTANCE.getLibNames()) {
             new File(SoLibraryRegistry.INSTANCE.getSoFilePath(lib)).createNewFile();
         }
@@ -79,8 +115,13 @@ public class VideoDubbingTest {
         // the device's metadata reader knows the video's length (3 s, as ffmpeg made it)
         ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        File photo = new File(main.getCacheDir(), "sunset.png");
+        Process pp = new ProcessBuilder("ffmpeg", "-nostdin", "-y", "-loglevel", "error",
+                "-f", "lavfi", "-i", "testsrc=size=160x120", "-frames:v", "1", photo.getPath()).inheritIO().start();
+        assertEquals(0, pp.waitFor());
         VideoSubReviewActivityTest.VideoStore.video = video;
-        Robolectric.buildContentProvider(VideoSubReviewActivityTest.VideoStore.class).create(MediaStore.AUTHORITY);
+        PhotoStore.photo = photo;
+        Robolectric.buildContentProvider(PhotoStore.class).create(MediaStore.AUTHORITY);
 
         // past the tools' double-tap guard (one second)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
@@ -88,7 +129,34 @@ public class VideoDubbingTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(MediaSelectActivity.class.getName(), pick.getComponent().getClassName());
-        MediaSelectActivity picker = Robolectric.buildActivity(MediaSelectActivity.class, pick).setup().get();
+        return Robolectric.buildActivity(MediaSelectActivity.class, pick).setup().get();
+    }
+
+    /** The dubbing sound: a typed sentence spoken by espeak-ng, handed back as the audio picker does. */
+    private File spokenSentence() throws Exception {
+        File voice = new File(main.getCacheDir(), "voice.wav");
+        Process say = new ProcessBuilder("espeak-ng", "-w", voice.getPath(), "Welcome to the beach").inheritIO().start();
+        assertEquals(0, say.waitFor());
+        UseCaseRegistry.getInstance().registerUseCase(new DubbingAudioFileSelectUseCase(voice.getPath(), R.string.select_music));
+        shadowOf(Looper.getMainLooper()).idle();
+        return voice;
+    }
+
+    /** The video the app added to the media store has a sound track. */
+    private static File insertedVideoWithSound() throws Exception {
+        File out = new File(VideoSubReviewActivityTest.VideoStore.inserted.getAsString(MediaStore.Video.Media.DATA));
+        assertTrue(out.getPath(), out.isFile());
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "a", "-show_entries",
+                "stream=codec_type", "-of", "csv=p=0", out.getPath()).redirectErrorStream(true).start();
+        String streams = new String(probe.getInputStream().readAllBytes()).trim();
+        probe.waitFor();
+        assertEquals("the dubbed video has a sound track", "audio", streams);
+        return out;
+    }
+
+    @Test
+    public void pickedVideoOpensTheDubbingScreen() throws Exception {
+        MediaSelectActivity picker = openDubbingPicker();
         picker.findViewById(R.id.media_select_video_tab).performClick();
         RecyclerView grid = picker.findViewById(R.id.media_video_list);
         await("the picker lists the video", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
@@ -101,13 +169,7 @@ public class VideoDubbingTest {
         assertEquals(DubbingActivity.class.getName(), open.getComponent().getClassName());
         DubbingActivity dubbing = Robolectric.buildActivity(DubbingActivity.class, open).setup().get();
 
-        // The dubbing sound: a typed sentence spoken by espeak-ng (as the stand-in's text to speech
-        // does), handed back by the audio picker the way it answers the dubbing screen.
-        File voice = new File(main.getCacheDir(), "voice.wav");
-        Process say = new ProcessBuilder("espeak-ng", "-w", voice.getPath(), "Welcome to the beach").inheritIO().start();
-        assertEquals(0, say.waitFor());
-        UseCaseRegistry.getInstance().registerUseCase(new DubbingAudioFileSelectUseCase(voice.getPath(), R.string.select_music));
-        shadowOf(Looper.getMainLooper()).idle();
+        spokenSentence();
         TextView audioName = dubbing.findViewById(R.id.label_title);
         assertEquals("voice.wav", audioName.getText().toString());
         await("the output name is chosen", () -> ((TextView) dubbing.findViewById(R.id.review_title_input)).getText().length() > 0);
@@ -115,13 +177,7 @@ public class VideoDubbingTest {
         VideoSubReviewActivityTest.VideoStore.inserted = null;
         dubbing.findViewById(R.id.status_text).performClick();
         await("the dubbed video is written and listed", () -> VideoSubReviewActivityTest.VideoStore.inserted != null);
-        File out = new File(VideoSubReviewActivityTest.VideoStore.inserted.getAsString(MediaStore.Video.Media.DATA));
-        assertTrue(out.getPath(), out.isFile());
-        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "a", "-show_entries",
-                "stream=codec_type", "-of", "csv=p=0", out.getPath()).redirectErrorStream(true).start();
-        String streams = new String(probe.getInputStream().readAllBytes()).trim();
-        probe.waitFor();
-        assertEquals("the dubbed video has a sound track", "audio", streams);
+        File out = insertedVideoWithSound();
 
         shadowOf(Looper.getMainLooper()).idle();
         Intent played = shadowOf(dubbing).getNextStartedActivity();
@@ -129,5 +185,43 @@ public class VideoDubbingTest {
         assertEquals(out.getPath(), played.getStringExtra("key.data"));
         DubbingVideoActivity player = Robolectric.buildActivity(DubbingVideoActivity.class, played).setup().get();
         assertFalse("the dubbed video's page stays open", player.isFinishing());
+    }
+
+    @Test
+    public void pickedPhotoIsDubbedIntoAVideo() throws Exception {
+        MediaSelectActivity picker = openDubbingPicker();
+        picker.findViewById(R.id.media_select_photo_tab).performClick();
+        RecyclerView grid = picker.findViewById(R.id.media_select_photo_list);
+        // the photo grid also shows the app's own logo picture first
+        app.language2.MediaItemAdapter photos = (app.language2.MediaItemAdapter) grid.getAdapter();
+        int[] at = {-1};
+        await("the picker lists the photo", () -> {
+            for (int i = 0; i < photos.getItemCount(); i++) {
+                if (PhotoStore.photo.getAbsolutePath().equals(photos.getItem(i).getFilePath())) at[0] = i;
+            }
+            return at[0] >= 0;
+        });
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        assertTrue(grid.findViewHolderForAdapterPosition(at[0]).itemView.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(picker).getNextStartedActivity();
+        assertEquals(ImageDubbingActivity.class.getName(), open.getComponent().getClassName());
+        ImageDubbingActivity dubbing = Robolectric.buildActivity(ImageDubbingActivity.class, open).setup().get();
+
+        spokenSentence();
+        assertEquals("voice.wav", ((TextView) dubbing.findViewById(R.id.textValue5)).getText().toString());
+        await("the output name is chosen", () -> ((TextView) dubbing.findViewById(R.id.review_title_input)).getText().length() > 0);
+
+        VideoSubReviewActivityTest.VideoStore.inserted = null;
+        dubbing.findViewById(R.id.textValue8).performClick();
+        await("the dubbed video is written and listed", () -> VideoSubReviewActivityTest.VideoStore.inserted != null);
+        File out = insertedVideoWithSound();
+
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent played = shadowOf(dubbing).getNextStartedActivity();
+        assertEquals(DubbingVideoActivity.class.getName(), played.getComponent().getClassName());
+        assertEquals(out.getPath(), played.getStringExtra("key.data"));
     }
 }
