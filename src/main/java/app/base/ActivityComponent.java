@@ -15,8 +15,8 @@ import com.solnero.androidrecorder.module.file.activity.SelectFolderActivityInje
 import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.SoundEffectActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivityInjector;
-// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchActivityInjector;
-// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FolderSearchActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FileSearchFolderActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivityInjector;
 import com.solnero.androidrecorder.module.log.activity.LogActivityInjector;
 import com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityInjector;
@@ -97,8 +97,8 @@ public abstract class ActivityComponent implements
     SelectLocalBgAudioActivityInjector,
     SoundEffectActivityInjector,
     AudioSpeedToneChangeActivityMemberInjector,
-    // stay-out: P9 FileSearchActivityInjector,
-    // stay-out: P9 FolderSearchActivityInjector,
+    FileSearchActivityInjector,
+    FileSearchFolderActivityInjector,
     ImportMultipleActivityInjector,
     LogActivityInjector,
     EditUserInfoActivityInjector,

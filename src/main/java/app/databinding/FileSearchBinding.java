@@ -42,7 +42,7 @@ public class FileSearchBinding extends FileSearchBindingBase implements ClickHan
         // fieldCount 0 means there are no observable fields, which is why onFieldChange always
         // returns false.
         super(bindingComponent, root, 0, (ImageView) bindings[4], (Layer) bindings[6], (RecyclerView) bindings[2], (SearchView) bindings[3], (TextView) bindings[1], (TextView) bindings[5]);
-        // All bits are set so the binding reads as dirty until B() leaves only the invalidate-all
+        // All bits are set so the binding reads as dirty until invalidateAll() leaves only the invalidate-all
         // bit.
         this.mDirtyFlags = -1L;
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
@@ -51,25 +51,25 @@ public class FileSearchBinding extends FileSearchBindingBase implements ClickHan
         this.recyclerView.setTag(null);
         this.actionText.setTag(null);
         setRootTag(root);
-        // Created once and reused. o() attaches it only on a full invalidate.
+        // Created once and reused. executeBindings() attaches it only on a full invalidate.
         clickListener = new ClickHandler(this, 1);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 lies inside the mask 3 and also triggers attaching the click listener in o().
+            // Bit 1 lies inside the mask 3 and also triggers attaching the click listener in executeBindings().
             this.mDirtyFlags = 2L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
@@ -84,11 +84,11 @@ public class FileSearchBinding extends FileSearchBindingBase implements ClickHan
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(9);
-        super.L();
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -113,11 +113,11 @@ public class FileSearchBinding extends FileSearchBindingBase implements ClickHan
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg) {
+    public final void onClick(int sourceId, View callbackArg) {
         FileSearchViewModel fileSearchViewModel = this.viewModel;
         boolean hasViewModel = fileSearchViewModel != null;
         if (hasViewModel) {
-            fileSearchViewModel.onActionClick();
+            fileSearchViewModel.finishSearch();
         }
     }
 

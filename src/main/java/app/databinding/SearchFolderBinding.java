@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
+import com.solnero.androidrecorder.R;
 import app.adapter4.SearchFileAdapter;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import com.solnero.androidrecorder.core.ui.search.SearchView;
 import com.solnero.androidrecorder.module.file.activity.fileSearch.BaseFileSearchViewModel;
 import com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FileSearchFolderViewModel;

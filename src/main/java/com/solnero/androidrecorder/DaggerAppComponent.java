@@ -451,6 +451,8 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.OcrResultViewModelKey.getViewModelKey());
     keys.add("com.solnero.androidrecorder.feature.media.image.ui.ImageSelectViewModel");
+    keys.add(com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchViewModelKey.key());
+    keys.add(com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FileSearchFolderViewModelKey.key());
     // ---- end P9 ----
     // ---- P10 ViewModel keys ----
     // ---- end P10 ----
@@ -964,6 +966,20 @@ public final class DaggerAppComponent extends ServiceComponent
     /** The album picker's full-size picture preview: nothing to inject. */
     @Override
     public void inject(com.solnero.androidrecorder.module.record.activity.PhotoPreviewActivity photoPreviewActivity) {
+    }
+
+    /** File search: the event bus its view model's finish/start requests come through (view model from the map). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchActivity fileSearchActivity) {
+      com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchActivityMembersInjector.injectViewEventBus(fileSearchActivity,
+          singletonC.viewEventBus.get());
+    }
+
+    /** Search inside one folder (opened from a folder row of the file search): the same event bus. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FileSearchFolderActivity fileSearchFolderActivity) {
+      com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FileSearchFolderActivityMembersInjector.injectViewEventBus(fileSearchFolderActivity,
+          singletonC.viewEventBus.get());
     }
     // ---- end P9 ----
     // ---- P10 activities ----
@@ -1542,6 +1558,16 @@ public final class DaggerAppComponent extends ServiceComponent
       map.put("com.solnero.androidrecorder.feature.media.image.ui.ImageSelectViewModel",
           () -> new com.solnero.androidrecorder.feature.media.image.ui.ImageSelectViewModel(
               new media.repository.MediaRepository(singletonC.context().getContentResolver())));
+      // File search: names, transcripts and subtitles of the recordings in the database.
+      map.put(com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchViewModelKey.key(),
+          () -> new com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchViewModel(
+              singletonC.resourceProvider.get(), new app.di.AppModule().provideTranscriptionEngine(),
+              singletonC.viewEventBus.get()));
+      // Search inside the folder the file search registered (FileSearchEnterUseCase).
+      map.put(com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FileSearchFolderViewModelKey.key(),
+          () -> new com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FileSearchFolderViewModel(
+              new app.di.AppModule().provideTranscriptionEngine(), singletonC.viewEventBus.get(),
+              app.core.UseCaseRegistry.getInstance()));
       // ---- end P9 ----
       // ---- P10 ViewModels ----
       // ---- end P10 ----

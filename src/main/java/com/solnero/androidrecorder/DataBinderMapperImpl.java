@@ -29,7 +29,7 @@ import app.databinding.DialogThreeButtonBinding;
 import app.databinding.DialogVipRenewalBinding;
 // stay-out: P3 import app.databinding.ExportMenuBindingImpl;
 // stay-out: P3 import app.databinding.FileFragmentBinding2;
-// stay-out: P3 import app.databinding.FileSearchBinding;
+import app.databinding.FileSearchBinding;
 // stay-out: P10 import app.databinding.FragmentLocalPayUserCommentBBinding;
 import app.databinding.FragmentLocalPayUserCommentBinding;
 // stay-out: P10 import app.databinding.FragmentLocalPayVipDetailBBinding;
@@ -59,7 +59,7 @@ import app.databinding.PrompterSetBinding2;
 import app.databinding.RecordWaveBinding;
 import app.databinding.SetActivityBinding;
 // stay-out: P3 import app.databinding.RecorderBinding2;
-// stay-out: P3 import app.databinding.SearchFolderBinding;
+import app.databinding.SearchFolderBinding;
 // stay-out: P3 import app.databinding.ShareSelectBinding4;
 import app.databinding.SimInterpretationBinding2;
 import app.databinding.TabbedPagerBinding;
@@ -109,8 +109,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.activity_audio_stereo_surround, 8);
         layoutIds.put(R.layout.activity_audio_volume, 9);
         // stay-out: P9 layoutIds.put(R.layout.activity_document_import, 10);
-        // stay-out: P3 layoutIds.put(R.layout.activity_file_search, 11);
-        // stay-out: P3 layoutIds.put(R.layout.activity_folder_search, 12);
+        layoutIds.put(R.layout.activity_file_search, 11);
+        layoutIds.put(R.layout.activity_folder_search, 12);
         layoutIds.put(R.layout.activity_guide, 13);
         layoutIds.put(R.layout.activity_import_multiple, 14);
         // stay-out: P3 layoutIds.put(R.layout.activity_main, 15);
@@ -276,16 +276,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P9 return new ContentDetailBinding(component, view);
                 // stay-out: P9 }
                 // stay-out: P9 throw new IllegalArgumentException("The tag for activity_document_import is invalid. Received: " + tag);
-            // stay-out: P3 case 11:
-                // stay-out: P3 if ("layout/activity_file_search_0".equals(tag)) {
-                    // stay-out: P3 return new FileSearchBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for activity_file_search is invalid. Received: " + tag);
-            // stay-out: P3 case 12:
-                // stay-out: P3 if ("layout/activity_folder_search_0".equals(tag)) {
-                    // stay-out: P3 return new SearchFolderBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for activity_folder_search is invalid. Received: " + tag);
+            case 11:
+                if ("layout/activity_file_search_0".equals(tag)) {
+                    return new FileSearchBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_file_search is invalid. Received: " + tag);
+            case 12:
+                if ("layout/activity_folder_search_0".equals(tag)) {
+                    return new SearchFolderBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_folder_search is invalid. Received: " + tag);
             case 13:
                 if ("layout/activity_guide_0".equals(tag)) {
                     return new TabbedPagerBinding(component, view);

@@ -147,7 +147,7 @@ class FileFragment : Hilt_FileFragment() {
             override fun onSearch(condition: String) = search(condition)
             override fun onAutoSearch(condition: String) = search(condition)
             override fun onCleared() = search("")
-            override fun onFocused() {}
+            override fun onFocused() = openSearch()
         })
         fileAdapter?.setListener(fileActionListener)
         // A row tapped without storage access asks for it; the list reloads on the answer.
@@ -220,6 +220,13 @@ class FileFragment : Hilt_FileFragment() {
         SortStyleSelectDialog.SortStyle.FILE_SIZE_DESC -> list.sortedByDescending { it.fileSize }
         SortStyleSelectDialog.SortStyle.FILE_NAME_ASC -> list.sortedBy { File(it.filePath ?: "").name }
         SortStyleSelectDialog.SortStyle.FILE_NAME_DESC -> list.sortedByDescending { File(it.filePath ?: "").name }
+    }
+
+    /** The search box opens the file search screen (names, transcripts and subtitles of every recording). */
+    fun openSearch() {
+        mSearchView?.editText?.clearFocus()
+        startActivity(android.content.Intent(requireContext(),
+            com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchActivity::class.java))
     }
 
     private fun search(condition: String) {

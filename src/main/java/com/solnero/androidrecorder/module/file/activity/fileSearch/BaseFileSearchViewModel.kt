@@ -10,7 +10,7 @@ import app.callavio.SearchFileSizeAscComparator
 import app.callavio.SearchFileSizeDescComparator
 import app.callavio.SearchIdOrTimeAscComparator
 import app.callavio.SearchIdOrTimeDescComparator
-import app.file.FileUtils2
+import media.util.FileUtils2
 import app.prefs3.AppSettings
 import app.sort.ListSorter
 import com.solnero.androidrecorder.R
@@ -80,12 +80,12 @@ open class BaseFileSearchViewModel : BaseViewModel() {
     private fun togglePlay(item: FileExtItem, i: Int) {
         // Without storage permission the UI is asked to request it, and the player is left
         // untouched.
-        if (!PermissionUtil.hasAppPermissions(PermissionCheckModel.storagePermissions())) {
+        if (!PermissionUtil.hasAppPermissions(PermissionCheckModel.storagePermissions)) {
             // 没有权限时抛出事件，通知界面去请求权限
-            permissionRequest.p(PermissionReqBean(PermissionCheckModel.storagePermissions()))
+            permissionRequest.postValue(PermissionReqBean(PermissionCheckModel.storagePermissions))
             return
         }
-        if (FileUtils2.isFileInvalid(File(item.filePath))) {
+        if (FileUtils2.isFileMissing(File(item.filePath))) {
             ToastManager.showTextResourceAlt(R.string.file_not_exists)
             return
         }
@@ -128,11 +128,11 @@ open class BaseFileSearchViewModel : BaseViewModel() {
         // Non-empty results set state 4. Empty results set 2 while the adapter still holds more
         // than one item, otherwise 0.
         if (searchFileItemList.size > 0) {
-            getAdapter().loadState = 4
+            getAdapter().setLoadState(4)
         } else if (getAdapter().itemCount > 1) {
-            getAdapter().loadState = 2
+            getAdapter().setLoadState(2)
         } else {
-            getAdapter().loadState = 0
+            getAdapter().setLoadState(0)
         }
     }
 
@@ -143,18 +143,18 @@ open class BaseFileSearchViewModel : BaseViewModel() {
         searchName: String, searchFileItemList: List<SearchFileItem>
     ) {
         if (searchFileItemList.isNotEmpty()) {
-            toastResId.p(0)
-            sortList(searchFileItemList)
+            toastResId.postValue(0)
+            sortList(searchFileItemList as MutableList<SearchFileItem>)
             getAdapter().updateSearch(searchName, searchFileItemList)
             // Keeps the 4 set by updateSearchList. Any other state becomes 1.
-            if (getAdapter().loadState != 4) {
-                getAdapter().loadState = 1
+            if (getAdapter().getLoadState() != 4) {
+                getAdapter().setLoadState(1)
             }
         } else {
             // Clears the list with an empty query before the no-results toast.
             getAdapter().updateSearch("", ArrayList())
-            toastResId.p(R.string.no_search_files)
-            getAdapter().loadState = 0
+            toastResId.postValue(R.string.no_search_files)
+            getAdapter().setLoadState(0)
         }
     }
 
@@ -181,7 +181,7 @@ open class BaseFileSearchViewModel : BaseViewModel() {
     /**
      * Missing sizes or times are read from disk first, so the comparators see real values.
      */
-    fun sortList(mList: List<SearchFileItem>) {
+    fun sortList(mList: MutableList<SearchFileItem>) {
         val sorter: ListSorter<SearchFileItem> = ListSorter()
         when (AppSettings.getInstance().enFileSortStyle) {
             SortStyle.FILE_SIZE_ASC -> {
@@ -241,12 +241,12 @@ open class BaseFileSearchViewModel : BaseViewModel() {
 
     protected fun handleSearchError(throwable: Throwable) {
         // Search errors set state 3.
-        getAdapter().loadState = 3
+        getAdapter().setLoadState(3)
         Log.e("FileSearchViewModel", "onError: ${throwable.printStackTrace()}")
     }
 
     protected fun showEmptyState() {
-        getAdapter().loadState = 0
+        getAdapter().setLoadState(0)
     }
 
     /**

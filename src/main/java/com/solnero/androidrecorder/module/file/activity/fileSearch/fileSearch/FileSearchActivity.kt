@@ -15,19 +15,21 @@ import com.solnero.androidrecorder.data.usecase.FileSearchEnterUseCase
 import com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FileSearchFolderActivity
 import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
-import app.databinding.ActivityFileSearchBinding
+import app.databinding.FileSearchBindingBase
 import app.events.ViewEventBus
-import files.FileUtils2
+import media.util.FileUtils2
 import java.io.File
 import javax.inject.Inject
-import navigation.startReviewActivity
+import app.navigation.GotoActivityUtil
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import io.reactivex.disposables.CompositeDisposable
 import app.prefs3.SettingsPrefs
 import ui.toast.ToastManager
-import utils.ActivityUtils
+import ui.ActivityUtils
 
 class FileSearchActivity : Hilt_FileSearchActivity() {
     private val viewModel: FileSearchViewModel by viewModels()
-    private lateinit var binding : ActivityFileSearchBinding
+    private lateinit var binding : FileSearchBindingBase
 
     @Inject lateinit var viewEventBusProvider: ViewEventBus
 
@@ -38,7 +40,7 @@ class FileSearchActivity : Hilt_FileSearchActivity() {
         super.onCreate(savedInstanceState)
 
         // 设置 DataBinding
-        binding = DataBindingUtil.setContentView<ActivityFileSearchBinding>(this, R.layout.activity_file_search)
+        binding = DataBindingUtil.setContentView<FileSearchBindingBase>(this, R.layout.activity_file_search)
         
         // 设置 ViewModel 的回调
         viewModel.setViewCallback(bindLifecycle())
@@ -56,22 +58,22 @@ class FileSearchActivity : Hilt_FileSearchActivity() {
 
 
     private fun observeViewModel() {
-        viewModel.toastRes.observe(this) {
+        viewModel.getToastRes().observe(this) {
             setEmptyView(it)
         }
         
         val sv = binding.svSearch.editText
 
         // Search text set by the view model is written back into the search box.
-        viewModel.searchText.observe(this) {
+        viewModel.keyword.observe(this) {
             sv.setText(it)
         }
 
-        viewModel.permissionRequest.observe(this) {
+        viewModel.getPermissionRequest().observe(this) {
             // This skips the permission request when the activity is no longer valid, for example
             // when it is finishing.
             if (ActivityUtils.isActivityValid(this)){
-                getPermissionHelper().requestPermissionsGrantedOnly(this, {}, it.permissions)
+                permissionHelper.requestPermissionsGrantedOnly(this, {}, it.permissions)
 
             }
         }
@@ -79,9 +81,8 @@ class FileSearchActivity : Hilt_FileSearchActivity() {
     }
 
     private fun initSearchView() {
-        binding.svSearch.initView()
-        binding.svSearch.setCallback(viewModel.getViewCallback())
-        viewModel.adapter.setOnItemClick { search ->
+        binding.svSearch.setCallback(viewModel.createActionCallback())
+        viewModel.getAdapter().setItemSelectListener { search ->
             startReviewActivityOrFolderActivity(search)
         }
     }
@@ -93,37 +94,37 @@ class FileSearchActivity : Hilt_FileSearchActivity() {
     private fun startReviewActivityOrFolderActivity(item: FileExtItem) {
         // The block runs only once the camera permission set is granted. Both the folder and file
         // branches depend on that grant.
-        getPermissionHelper().requestPermissionsGrantedOnly(this, {
+        permissionHelper.requestPermissionsGrantedOnly(this, {
             val file = File(item.filePath)
             if (item.isDbFolder){
                 //注册文件夹搜索
-                getRouter().registerUseCase(FileSearchEnterUseCase(file.name))
+                repository.registerUseCase(FileSearchEnterUseCase(file.name))
                 val intent = Intent(this, FileSearchFolderActivity::class.java)
                 startActivity(intent)
             }else{
                 //是否存在
                 if (!FileUtils2.isFileExists(file)){
-                    ToastManager.showTextResourceAlt(R.string.fr_file_error_file_not_exists)
+                    ToastManager.showTextResourceAlt(R.string.file_not_exists)
                     // This returns from the permission lambda only, so a missing file shows the
                     // error toast and opens no review screen.
                     return@requestPermissionsGrantedOnly
                 }
-                startReviewActivity(file.path,item,false,
+                GotoActivityUtil.gotoAudioReviewActivity(this, file.path,item,false,
                     EnPage.FILE_FRAGMENT_PAGE)
             }
-        },PermissionCheckModel.getCameraPermissions())
+        },PermissionCheckModel.cameraPermissions)
     }
 
 
     /**
      * Finish and start requests coming from FileSearchViewModel are carried out by this activity.
      */
-    override fun createDisposables(): aj.a_2 {
-        return aj.a_2().apply {
-            b(viewEventBusProvider.finishActivityEvents(FileSearchViewModel::class.java)
-                    .subscribe { finishActivity(it) })
-            b(viewEventBusProvider.startActivityEvents(FileSearchViewModel::class.java)
-                    .subscribe { startActivity(it) })
+    override fun createDisposables(): CompositeDisposable {
+        return CompositeDisposable().apply {
+            add(viewEventBusProvider.finishActivity(FileSearchViewModel::class.java)
+                    .subscribe { onFinishActivityEvent(it) })
+            add(viewEventBusProvider.startActivity(FileSearchViewModel::class.java)
+                    .subscribe { onJumpEvent(it) })
         }
     }
 
@@ -143,11 +144,11 @@ class FileSearchActivity : Hilt_FileSearchActivity() {
             addAction("com.solnero.androidrecorder.BROADCAST_ENTER_BACKGROUND")
             addAction("com.solnero.androidrecorder.BROADCAST_SCREEN_OFF")
         }
-        m0.a_2.b(applicationContext).c(fileSearchReceiver, intentFilter)
+        LocalBroadcastManager.getInstance(applicationContext).registerReceiver(fileSearchReceiver, intentFilter)
     }
 
     private fun unregisterScreenReceiver(){
-        m0.a_2.b(applicationContext).f(fileSearchReceiver)
+        LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(fileSearchReceiver)
     }
 
     /**
@@ -180,18 +181,18 @@ class FileSearchActivity : Hilt_FileSearchActivity() {
      */
     private fun setEmptyView(toastRes: Int) {
         when(toastRes){
-            R.string.fr_file_no_search_result -> {
-                binding.listContent.visibility = View.GONE
+            R.string.no_search_files -> {
+                binding.recyclerView.visibility = View.GONE
                 binding.emptyLayout.visibility = View.VISIBLE
-                binding.emptyText.text = getString(R.string.fr_file_no_search_result)
+                binding.emptyText.text = getString(R.string.no_search_files)
             }
-            R.string.fr_file_search_input_for_result ->{
-                binding.listContent.visibility = View.GONE
+            R.string.search_file_hint ->{
+                binding.recyclerView.visibility = View.GONE
                 binding.emptyLayout.visibility = View.VISIBLE
-                binding.emptyText.text = getString(R.string.fr_file_search_input_for_result)
+                binding.emptyText.text = getString(R.string.search_file_hint)
             }
             else ->{
-                binding.listContent.visibility = View.VISIBLE
+                binding.recyclerView.visibility = View.VISIBLE
                 binding.emptyLayout.visibility = View.GONE
             }
         }

@@ -1,6 +1,6 @@
 package com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import app.callback.ActionCallback
 import app.core.ResourceProvider
 import app.data.search.SearchFileRepository
@@ -15,7 +15,7 @@ class FileSearchViewModel(
     private val eventBusProvider: ViewEventBus,
 ) : BaseFileSearchViewModel() {
 
-    val keyword = x_2<String>()
+    val keyword = MutableLiveData<String>()
 
     fun createActionCallback(): ActionCallback{
         return object : ActionCallback{
@@ -34,11 +34,11 @@ class FileSearchViewModel(
                 // Cancel and finish share the event id and first tab, and only the second tab
                 // resource tells them apart.
                 trackHdEventButtonClick(
-                    eventId = 2131888365,
-                    firstTabNameRes = 2131887762,
-                    secondTabNameRes = 2131887847
+                    titleId = 2131888365,
+                    anameId = 2131887762,
+                    nameId = 2131887847
                 )
-                keyword.p("")
+                keyword.postValue("")
             }
 
             override fun onDeleted(item: String) {
@@ -49,9 +49,9 @@ class FileSearchViewModel(
 
     fun finishSearch(){
         trackHdEventButtonClick(
-            eventId = 2131888365,
-            firstTabNameRes = 2131887762,
-            secondTabNameRes = 2131887835
+            titleId = 2131888365,
+            anameId = 2131887762,
+            nameId = 2131887835
         )
         eventBusProvider.postFinishActivity(FluentEmitter(this))
     }
@@ -67,13 +67,13 @@ class FileSearchViewModel(
                 .searchRecentFiles(name)
                 .subscribe({
                     showSearchResult(name, it)
-                },::onError)
+                },::handleSearchError)
         )
 
         addLifecycleSubscription(
             fileSearchRepository
                 .searchFiles(name)
-                .subscribe(::handleAfter5SearchResult,this::onError))
+                .subscribe(::updateSearchList,this::handleSearchError))
     }
 
 }

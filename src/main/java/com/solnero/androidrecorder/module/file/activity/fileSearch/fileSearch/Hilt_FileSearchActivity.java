@@ -6,17 +6,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solnero.androidrecorder.module.base.activity.BaseActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import mi.b_2;
-import mi.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Injects FileSearchActivity through the component from k0() the first time a context becomes
+ * Injects FileSearchActivity through the component from generatedComponent() the first time a context becomes
  * available.
  */
-public abstract class Hilt_FileSearchActivity extends BaseActivity implements b_2 {
-    private volatile a_2 componentManager;
+public abstract class Hilt_FileSearchActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -29,20 +29,20 @@ public abstract class Hilt_FileSearchActivity extends BaseActivity implements b_
     }
 
     private void registerOnContextAvailableListener() {
-        addOnContextAvailableListener(new b.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectIfNeeded();
             }
         });
     }
 
     @Override
-    public final Object k0() {
-        return componentManager().k0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager.
         if (componentManager == null) {
@@ -55,21 +55,21 @@ public abstract class Hilt_FileSearchActivity extends BaseActivity implements b_
         return componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ji.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void injectIfNeeded() {
         // The flag is set before inject runs, so a repeat or reentrant call returns early.
         if (!injected) {
             injected = true;
-            ((FileSearchActivityInjector) k0()).inject(
-                    ((FileSearchActivity) d_2.a(this)));
+            ((FileSearchActivityInjector) generatedComponent()).inject(
+                    ((FileSearchActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

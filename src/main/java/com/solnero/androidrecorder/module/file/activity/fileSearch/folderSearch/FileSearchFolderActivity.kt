@@ -15,13 +15,13 @@ import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.enums.EnPage
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
-import com.solnero.androidrecorder.provider.eventbus.events.FinishActivityEvent
+import ui.dialog.FluentEmitter
 import ui.dialog.StartActivityEvent
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.ActivityFolderSearchBinding
+import app.databinding.AbstractSearchFolderBinding
 import app.events.ViewEventBus
-import files.FileUtils2
+import media.util.FileUtils2
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import app.launcher.ActivityUtils
@@ -34,7 +34,7 @@ import java.io.File
  * 手机文件夹搜索页面
  */
 @AndroidEntryPoint
-class FileSearchFolderActivity:BaseActivity() {
+class FileSearchFolderActivity:Hilt_FileSearchFolderActivity() {
     
     
     private val viewModel:FileSearchFolderViewModel by viewModels()
@@ -42,7 +42,7 @@ class FileSearchFolderActivity:BaseActivity() {
     @Inject
     lateinit var viewEventBusProvider: ViewEventBus
     
-    private lateinit var binding:ActivityFolderSearchBinding
+    private lateinit var binding:AbstractSearchFolderBinding
     
     
     
@@ -53,15 +53,15 @@ class FileSearchFolderActivity:BaseActivity() {
     override fun createDisposables(): CompositeDisposable {
         val disposables=CompositeDisposable()
         disposables.add(
-            viewEventBusProvider.finishActivityEvents(FileSearchFolderViewModel::class.java)
-                .subscribe { finishActivityEvent: FinishActivityEvent ->
-                    finishActivity(finishActivityEvent)
+            viewEventBusProvider.finishActivity(FileSearchFolderViewModel::class.java)
+                .subscribe { finishActivityEvent: FluentEmitter ->
+                    onFinishActivityEvent(finishActivityEvent)
                 }
         )
         disposables.add(
-            viewEventBusProvider.startActivityEvents(FileSearchFolderViewModel::class.java)
+            viewEventBusProvider.startActivity(FileSearchFolderViewModel::class.java)
                 .subscribe{ startActivityEvent: StartActivityEvent ->
-                    startActivity(startActivityEvent)
+                    onJumpEvent(startActivityEvent)
                 }
         )
         return disposables
@@ -73,7 +73,7 @@ class FileSearchFolderActivity:BaseActivity() {
         // The binding must exist before the observers and search view are set up below, since both
         // read views from it.
         binding=DataBindingUtil.setContentView(this,R.layout.activity_folder_search)
-        viewModel.viewCallback=bindLifecycle()
+        viewModel.setViewCallback(bindLifecycle())
         binding.viewModel=viewModel
         // Observers and the search callback are attached before viewModel.onCreate(), so its first
         // results already have a UI to update.
@@ -128,18 +128,18 @@ class FileSearchFolderActivity:BaseActivity() {
         // The string id selects the state: the two tip ids show the empty layout with that text,
         // and any other id, including 0, shows the content list.
         when(resId){
-            R.string.tips_no_search_result->{
-                binding.layoutContent.visibility=View.GONE
+            R.string.no_search_files->{
+                binding.recyclerView.visibility=View.GONE
                 binding.layoutEmpty.visibility=View.VISIBLE
-                binding.tvEmpty.text=getString(R.string.tips_no_search_result)
+                binding.tvEmpty.text=getString(R.string.no_search_files)
             }
-            R.string.tips_empty->{
-                binding.layoutContent.visibility=View.GONE
+            R.string.search_file_hint->{
+                binding.recyclerView.visibility=View.GONE
                 binding.layoutEmpty.visibility=View.VISIBLE
-                binding.tvEmpty.text=getString(R.string.tips_empty)
+                binding.tvEmpty.text=getString(R.string.search_file_hint)
             }
             else->{
-                binding.layoutContent.visibility=View.VISIBLE
+                binding.recyclerView.visibility=View.VISIBLE
                 binding.layoutEmpty.visibility=View.GONE
             }
         }
@@ -172,7 +172,7 @@ class FileSearchFolderActivity:BaseActivity() {
                 // The list can hold entries whose file has since been deleted, so the user gets a
                 // toast instead of an empty review page.
                 if (FileUtils2.isFileMissing(curFilePath)) {
-                    ToastManager.showTextResourceAlt(R.string.tips_file_non_exist)
+                    ToastManager.showTextResourceAlt(R.string.file_not_exists)
                 } else {
                     GotoActivityUtil.gotoAudioReviewActivity(
                         this,
@@ -182,7 +182,7 @@ class FileSearchFolderActivity:BaseActivity() {
                 }
             },
             
-            PermissionCheckModel.getCameraPermissions(),
+            PermissionCheckModel.cameraPermissions,
         )
     }
     
@@ -201,7 +201,7 @@ class FileSearchFolderActivity:BaseActivity() {
      * 绑定有效界面回调.
      */
     fun observeViewModel(){
-        viewModel.toastRes.observe(this){
+        viewModel.getToastRes().observe(this){
            setEmptyView(it)
         }
         
@@ -210,7 +210,7 @@ class FileSearchFolderActivity:BaseActivity() {
             editText.setText(it)
         }
         
-        viewModel.permissionRequest.observe(this){ permReqBean ->
+        viewModel.getPermissionRequest().observe(this){ permReqBean ->
             if(ActivityUtils.isActivityAlive(this)){
                 permissionHelper.requestPermissionsGrantedOnly(
                     this,
@@ -228,11 +228,9 @@ class FileSearchFolderActivity:BaseActivity() {
      * 绑定搜索监听.
      */
     fun setupSearchView() {
-        binding.svSearch.initialize()
+        binding.svSearch.setCallback(viewModel.createSearchListener())
         
-        binding.svSearch.callback= viewModel.createSearchListener()
-        
-        viewModel.adapter.setOnItemSelectedListener {
+        viewModel.getAdapter().setItemSelectListener {
             startReviewActivityOrFolderActivity(it)
         }
     

@@ -1,13 +1,13 @@
 package com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import app.callback.ActionCallback
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.usecase.FileSearchEnterUseCase
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.module.file.activity.fileSearch.BaseFileSearchViewModel
 import app.events.ViewEventBus
-import events.FinishActivityEvent
+import ui.dialog.FluentEmitter
 import app.data.search.SearchFileRepository
 import app.core.UseCaseRegistry
 
@@ -20,7 +20,7 @@ class FileSearchFolderViewModel(
     /** 当前搜索目录（来自 [FileSearchEnterUseCase]）。 */
     private var folderName: String? = null
 
-    val searchKeyword: x_2<String> = x_2()
+    val searchKeyword: MutableLiveData<String> = MutableLiveData()
 
     fun createSearchListener(): ActionCallback = object : ActionCallback {
         override fun onConfirm() {}
@@ -38,7 +38,7 @@ class FileSearchFolderViewModel(
                 R.string.hd_editor_search
             )
             // Cancelling resets the keyword to an empty string.
-            searchKeyword.p("")
+            searchKeyword.postValue("")
         }
     }
 
@@ -48,7 +48,7 @@ class FileSearchFolderViewModel(
             R.string.hd_editor_search_result,
             R.string.position_hd_editor_search_close
         )
-        eventBusProvider.postFinishActivity(FinishActivityEvent(this))
+        eventBusProvider.postFinishActivity(FluentEmitter(this))
     }
 
     /**
@@ -78,14 +78,14 @@ class FileSearchFolderViewModel(
         fileSearchRepository.searchFilesInDirectory(dir, keyword)
             .subscribe(
                 { files -> showSearchResult(keyword, files) },
-                this::onError
-            ).also { it.addLifecycleSubscription() }
+                this::handleSearchError
+            ).also { addLifecycleSubscription(it) }
 
         // ── 另一路结果交给 handleAfter5SearchResult ─────────────────────────
         fileSearchRepository.searchFilesByKeyword(dir, keyword)
             .subscribe(
-                this::handleAfter5SearchResult,
-                this::onError
-            ).also { it.addLifecycleSubscription() }
+                this::updateSearchList,
+                this::handleSearchError
+            ).also { addLifecycleSubscription(it) }
     }
 }

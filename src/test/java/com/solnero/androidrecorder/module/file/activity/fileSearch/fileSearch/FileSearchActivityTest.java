@@ -1,0 +1,100 @@
+package com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.core.UseCaseRegistry;
+import app.databinding.FileSearchBindingBase;
+
+import com.solnero.androidrecorder.R;
+import com.solnero.androidrecorder.data.items.FileExtItem;
+import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil;
+import com.solnero.androidrecorder.module.main.activity.MainActivity;
+import com.solnero.androidrecorder.module.main.fragment.FileFragment;
+import com.solnero.androidrecorder.module.record.activity.AudioReviewActivity;
+
+import io.reactivex.subjects.PublishSubject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/** Job 36's search: the files tab's search box opens the file search, which finds a recording by name and opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class FileSearchActivityTest {
+
+    @Test
+    public void aRecordingFoundByNameFromTheFilesTabSearchOpensItsReviewPage() throws Exception {
+        // A new process starts with an empty use-case registry (see MainActivityTest).
+        UseCaseRegistry registry = UseCaseRegistry.getInstance();
+        Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
+        subject.setAccessible(true);
+        subject.set(registry, PublishSubject.create());
+        Field useCases = UseCaseRegistry.class.getDeclaredField("useCases");
+        useCases.setAccessible(true);
+        ((Map<?, ?>) useCases.get(registry)).clear();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        File wanted = new File(main.getFilesDir(), "harbour interview.mp3");
+        File other = new File(main.getFilesDir(), "lecture.mp3");
+        assertTrue(wanted.createNewFile());
+        assertTrue(other.createNewFile());
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem().setFilePath(wanted.getPath()).setFileType("RECORDER"));
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem().setFilePath(other.getPath()).setFileType("RECORDER"));
+        main.navigateToTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        FileFragment files = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FileFragment) {
+                files = (FileFragment) fragment;
+            }
+        }
+
+        files.mSearchView.getEditText().performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(FileSearchActivity.class.getName(), opened.getComponent().getClassName());
+
+        FileSearchActivity search = Robolectric.buildActivity(FileSearchActivity.class, opened).setup().get();
+        FileSearchBindingBase binding = DataBindingUtil.findBinding(search.findViewById(R.id.sv_search));
+        binding.svSearch.getEditText().setText("harbour");
+        binding.svSearch.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = binding.recyclerView;
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // One hit and the list's load-more footer; the other recording is not listed.
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent review = shadowOf(search).getNextStartedActivity();
+        assertEquals(AudioReviewActivity.class.getName(), review.getComponent().getClassName());
+    }
+}
