@@ -12,7 +12,7 @@ data class ScrollObserveConfig(
     val minOffset: Int = 30,
     val scrollCallback: (param: ViewExposureParam) -> Boolean = DefaultScrollCallback.DEFAULT
 ) : ObserveConfig {
-    internal class DefaultScrollCallback : (param: ViewExposureParam) -> Boolean {
+    internal class DefaultScrollCallback : (ViewExposureParam) -> Boolean {
         override fun invoke(param: ViewExposureParam): Boolean {
             return true
         }

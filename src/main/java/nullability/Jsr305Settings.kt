@@ -1,6 +1,7 @@
 package nullability
 
-import app.text2.FqName
+import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 internal class Jsr305Settings(
     val globalLevel: ReportLevel,

@@ -1,7 +1,9 @@
 package types
 
-import descriptors.TypeAliasDescriptor
-import descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 
 /**
  * Nested alias expansions link through parent, so the whole chain of aliases being expanded can be
@@ -32,7 +34,7 @@ class TypeAliasExpansion private constructor(
     /**
      * Null for anything that is not a type parameter, and for a parameter with no argument.
      */
-    fun getReplacement(constructor: KotlinType):TypeProjection? {
+    fun getReplacement(constructor: TypeConstructor):TypeProjection? {
         val declarationDescriptor = constructor.declarationDescriptor
         return if (declarationDescriptor is TypeParameterDescriptor)
             substitution[declarationDescriptor]

@@ -1,6 +1,8 @@
 package types
 
-import descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage as TypeUsageKind
 
 open class TypeUsage(
     private val usage: TypeUsageKind,

@@ -1,23 +1,25 @@
 package app.reactive;
 
-import aj.b_2;
+import io.reactivex.disposables.Disposable;
 
-import cj.f_2;
+import io.reactivex.functions.Consumer;
 
-import ij.h2;
+import io.reactivex.internal.operators.observable.ObservableRefCount;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
-import rj.a_2;
+import io.reactivex.observables.ConnectableObservable;
 
-public abstract class SharedObservableBase<T> extends n_2<T> {
+import io.reactivex.plugins.RxJavaPlugins;
 
-    public abstract void subscribeActual(f_2<? super b_2> disp);
+public abstract class SharedObservableBase<T> extends ConnectableObservable<T> {
+
+    public abstract void connect(Consumer<? super Disposable> disp);
 
     /**
-     * Each call builds a new h2 around this observable, passed through a_2.n.
+     * Each call builds a new ObservableRefCount around this observable, passed through RxJavaPlugins.onAssembly.
      */
-    public n_2<T> share() {
-        return a_2.n(new h2<>(this));
+    public Observable<T> refCount() {
+        return RxJavaPlugins.onAssembly(new ObservableRefCount<>(this));
     }
 }

@@ -2,8 +2,7 @@ package app.restarter
 
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
-import androidx.savedstate.Recreator
-import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryController
 
 /**
  * Restart saved states.
@@ -25,7 +24,9 @@ class SavedStateRestarter private constructor(private val owner: SavedStateOwner
      */
     private var restored = false
 
-    val savedStateRegistry = SavedStateRegistry()
+    private val controller = SavedStateRegistryController.create(owner)
+
+    val savedStateRegistry = controller.savedStateRegistry
 
     /**
      * Bind [owner] and check current lifecycle [Lifecycle.State].
@@ -37,9 +38,8 @@ class SavedStateRestarter private constructor(private val owner: SavedStateOwner
         if (lifecycle.currentState != Lifecycle.State.INITIALIZED)
             throw IllegalStateException("Restarter must be created only during owner's initialization stage")
 
-        lifecycle.addObserver(Recreator(owner))
-
-        savedStateRegistry.performAttach(lifecycle)
+        // The controller adds the Recreator observer and attaches the registry to the lifecycle.
+        controller.performAttach()
 
         restored = true
     }
@@ -60,11 +60,11 @@ class SavedStateRestarter private constructor(private val owner: SavedStateOwner
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))
             throw IllegalStateException("performRestore cannot be called when owner is ${lifecycle.currentState}")
 
-        savedStateRegistry.performRestore(savedState)
+        controller.performRestore(savedState)
     }
 
     /**
      * Save the registry.
      */
-    fun performSave(outBundle: Bundle) = savedStateRegistry.performSave(outBundle)
+    fun performSave(outBundle: Bundle) = controller.performSave(outBundle)
 }

@@ -1,6 +1,6 @@
 package app.storage;
 
-import dg.c_2;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -29,7 +29,7 @@ public class RandomAccessFileWriter implements SeekableWriter {
     }
 
     @Override
-    public void truncate(long length) throws IOException {
+    public void setLength(long length) throws IOException {
         file.setLength(length);
     }
 
@@ -53,14 +53,14 @@ public class RandomAccessFileWriter implements SeekableWriter {
         file.close();
     }
 
-    public static class Factory implements c_2.e_2 {
+    public static class Factory implements FileDownloadHelper.OutputStreamCreator {
         @Override
-        public SeekableWriter b(File file) throws IOException {
+        public SeekableWriter create(File file) throws IOException {
             return new RandomAccessFileWriter(file);
         }
 
         @Override
-        public boolean a() {
+        public boolean supportSeek() {
             return true;
         }
     }

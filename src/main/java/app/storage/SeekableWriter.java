@@ -1,15 +1,17 @@
 package app.storage;
 
+import com.liulishuo.filedownloader.stream.FileDownloadOutputStream;
+
 import java.io.IOException;
 
 /**
- * seek and truncate may declare IllegalAccessException; implementations are free to narrow this to
+ * seek and setLength may declare IllegalAccessException; implementations are free to narrow this to
  * IOException.
  */
-public interface SeekableWriter {
+public interface SeekableWriter extends FileDownloadOutputStream {
     void seek(long offset) throws IOException, IllegalAccessException;
 
-    void truncate(long length) throws IOException, IllegalAccessException;
+    void setLength(long length) throws IOException, IllegalAccessException;
 
     void flushAndSync() throws IOException;
 

@@ -1,13 +1,13 @@
 package jvm.typeattr
 
-import types.r1_2
-import wk.f1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 
 // Builds attributes for this usage, visiting the given type parameter if present.
-fun r1_2.a(
+fun TypeUsage.a(
     isForAnnotationParameter: Boolean = false,
     isRaw: Boolean = false,
-    typeParameter: f1_2? = null
+    typeParameter: TypeParameterDescriptor? = null
 ): JavaTypeAttributes {
     // Flexibility and default type keep their defaults. A null typeParameter leaves the visited
     // set null, not empty.
