@@ -1,15 +1,15 @@
 package app.restarter
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * Owns a saved state registry.
  */
-interface SavedStateOwner : LifecycleOwner {
+interface SavedStateOwner : SavedStateRegistryOwner {
     /**
      * Paired with the inherited lifecycle, which SavedStateRestarter reads to check when restore
      * may run.
      */
-    val savedStateRegistry: SavedStateRegistry
+    override val savedStateRegistry: SavedStateRegistry
 }

@@ -1,0 +1,6 @@
+package observeconfig
+
+/**
+ * A view-exposure observing setting (ScrollObserveConfig is one); it declares nothing itself.
+ */
+interface ObserveConfig
