@@ -16,12 +16,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solnero.androidrecorder.R;
-import com.solnero.androidrecorder.common.thread.DelayedRunner;
-import com.solnero.androidrecorder.common.ui.keyboard.KeyboardUtil;
-import com.solnero.androidrecorder.core.file.naming.FileNameHelper;
+import app.thread.ThreadUtils;
+import app.keyboard.SoftKeyboardUtil;
+import app.files.FileNameUtil;
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil;
-import com.solnero.androidrecorder.util.AppLogger;
-import com.solnero.androidrecorder.util.FileNameValidator;
+import app.util.Logger;
+import app.util.FileNameUtils;
 
 import java.io.File;
 
@@ -67,7 +67,7 @@ public class AddFileDialog extends Dialog implements TextWatcher {
     }
 
     private String getExtension() {
-        return FileNameHelper.getExtension(file.getName());
+        return FileNameUtil.INSTANCE.getExtension(file.getName());
     }
 
     /**
@@ -76,7 +76,7 @@ public class AddFileDialog extends Dialog implements TextWatcher {
      * the lookup only sees well-formed names.
      */
     private boolean validateName(String name) {
-        if (FileNameValidator.isInvalidName(name)) {
+        if (TextUtils.isEmpty(name) || name.length() > 100 || FileNameUtils.hasInvalidFileChars(name)) {
             mTvWarning.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(name)) {
                 mTvWarning.setText(R.string.file_name_error_empty);
@@ -132,13 +132,13 @@ public class AddFileDialog extends Dialog implements TextWatcher {
             mTvWarning.setVisibility(View.VISIBLE);
             return;
         }
-        KeyboardUtil.hideKeyboard(activity, mEtFileName);
+        SoftKeyboardUtil.hideSoftKeyboardDelayed(activity, mEtFileName);
         // An empty preset means move mode, which builds a path from the trimmed input; otherwise
         // only the trimmed name goes to onRenamed.
         if (TextUtils.isEmpty(presetName)) {
             String newFilePath = buildFilePath(getInputName());
             callback.onFileMoved(this.file, new File(newFilePath));
-            AppLogger.d(TAG, "onClickRightButton " + newFilePath);
+            Logger.d(TAG, "onClickRightButton " + newFilePath);
         } else {
             callback.onRenamed(getInputName());
         }
@@ -183,18 +183,18 @@ public class AddFileDialog extends Dialog implements TextWatcher {
         super.show();
         if (file != null) {
             String fileName = file.getName();
-            mEtFileName.setText(FileNameHelper.getBaseName(fileName));
+            mEtFileName.setText(FileNameUtil.INSTANCE.removeExtension(fileName));
         }
         // Each setText fires onTextChanged, so the prefilled name is validated and the buttons
         // updated. A preset overrides the base name set just above.
         if (!TextUtils.isEmpty(presetName)) {
             mEtFileName.setText(presetName);
         }
-        AppLogger.d(TAG, "show");
+        Logger.d(TAG, "show");
         // The 200 ms delay lets the window appear before the keyboard is requested; the cursor
         // goes to the end of the name.
-        DelayedRunner.runDelayed(() -> {
-            KeyboardUtil.showKeyboard(activity, mEtFileName);
+        ThreadUtils.postDelayed(() -> {
+            SoftKeyboardUtil.showSoftKeyboardDelayed(activity, mEtFileName);
             mEtFileName.setSelection(mEtFileName.length());
         }, 200);
     }

@@ -12,9 +12,9 @@ import butterknife.OnClick;
 
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.data.enums.EnRecognizeLanguage;
-import com.solnero.androidrecorder.function.statistics.shence.HdSensorsExtUtil;
+import com.solnero.androidrecorder.function.statistics.shence.HdSensorsExtUtilKt;
 import com.solnero.androidrecorder.module.base.dialog.BaseDialog;
-import com.solnero.androidrecorder.utils.AppLogger;
+import app.util.Logger;
 
 /**
  * 导入音频提示
@@ -71,9 +71,9 @@ public class LoadAudioSelectDialog extends BaseDialog {
     public void onClickEnBtn(View v){
         // The event is tracked even when no listener is set. The listener is called before
         // dismiss(), and every language handler below follows the same order.
-        HdSensorsExtUtil.trackTask("导入外部音频_英语");
+        HdSensorsExtUtilKt.trackTask("导入外部音频_英语");
         if(this.listener != null){
-            listener.onLanguageSelected(v, EnRecognizeLanguage.en);
+            listener.onLanguageSelected(v, EnRecognizeLanguage.EN);
         }
 
         dismiss();
@@ -81,9 +81,9 @@ public class LoadAudioSelectDialog extends BaseDialog {
 
     @OnClick(R.id.tv_jp)
     public void onClickJpBtn(View v){
-        HdSensorsExtUtil.trackTask("导入外部音频_日语");
+        HdSensorsExtUtilKt.trackTask("导入外部音频_日语");
         if(this.listener != null){
-            listener.onLanguageSelected(v, EnRecognizeLanguage.jp);
+            listener.onLanguageSelected(v, EnRecognizeLanguage.JA);
         }
 
         dismiss();
@@ -91,9 +91,9 @@ public class LoadAudioSelectDialog extends BaseDialog {
 
     @OnClick(R.id.tv_sichuan)
     public void onClickSiChuanBtn(View v){
-        HdSensorsExtUtil.trackTask("导入外部音频_四川话");
+        HdSensorsExtUtilKt.trackTask("导入外部音频_四川话");
         if(this.listener != null){
-            listener.onLanguageSelected(v, EnRecognizeLanguage.sch);
+            listener.onLanguageSelected(v, EnRecognizeLanguage.SCH);
         }
 
         dismiss();
@@ -101,9 +101,9 @@ public class LoadAudioSelectDialog extends BaseDialog {
 
     @OnClick(R.id.tv_spanish)
     public void onClickSpanishBtn(View v){
-        HdSensorsExtUtil.trackTask("导入外部音频_西班牙语");
+        HdSensorsExtUtilKt.trackTask("导入外部音频_西班牙语");
         if(this.listener != null){
-            listener.onLanguageSelected(v, EnRecognizeLanguage.es);
+            listener.onLanguageSelected(v, EnRecognizeLanguage.ES);
         }
 
         dismiss();
@@ -111,18 +111,18 @@ public class LoadAudioSelectDialog extends BaseDialog {
 
     @OnClick(R.id.tv_yue)
     public void onClickYueBtn(View v){
-        HdSensorsExtUtil.trackTask("导入外部音频_粤语");
+        HdSensorsExtUtilKt.trackTask("导入外部音频_粤语");
         if(this.listener != null){
-            listener.onLanguageSelected(v, EnRecognizeLanguage.yue);
+            listener.onLanguageSelected(v, EnRecognizeLanguage.YUE);
         }
         dismiss();
     }
 
     @OnClick(R.id.tv_cn)
     public void onClickZhBtn(View v){
-        HdSensorsExtUtil.trackTask("导入外部音频_普通话");
+        HdSensorsExtUtilKt.trackTask("导入外部音频_普通话");
         if(this.listener != null){
-            listener.onLanguageSelected(v, EnRecognizeLanguage.zh);
+            listener.onLanguageSelected(v, EnRecognizeLanguage.ZH);
         }
         dismiss();
     }
@@ -130,7 +130,7 @@ public class LoadAudioSelectDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppLogger.log(tag, "onCreate");
+        Logger.log(tag, "onCreate");
 
         setFullWidthScreen();
         setDefaultDialogAnim();
