@@ -6,7 +6,7 @@ import app.config.ServerClock;
 import app.files.FileNameBuilder;
 import app.prefs3.AppSettings;
 import app.prefs3.RecorderSettings;
-import app.translate3.TranslateRepository;
+import app.translate2.Translator;
 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -18,7 +18,7 @@ public abstract class SimInterpretationViewModelFactory implements Factory {
    */
   public static SimInterpretationViewModel provideSimInterpretationViewModel(Context context,
       RecorderSettings appPrefs, AppSettings globalPrefs, ServerClock subscriptionRepository,
-      TranslateRepository translator, FileNameBuilder fileNameBuilder) {
+      Translator translator, FileNameBuilder fileNameBuilder) {
     return Preconditions.checkNotNull(ViewModelCreators.INSTANCE.createSimInterpretationViewModel(context, appPrefs, globalPrefs, subscriptionRepository, translator, fileNameBuilder));
   }
 }

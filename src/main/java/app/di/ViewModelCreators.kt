@@ -9,7 +9,6 @@ import app.callavio.CallaVioModel
 import com.solnero.androidrecorder.module.main.util.AudioPlayBackModel
 import app.callavio.AudioStereoSeparationModel
 import app.config.ServerClock
-import app.translate3.TranslateRepository
 import app.core.ResourceProvider
 import app.core.UseCaseRegistry
 import app.domaincheck.DomainCheckUseCase
@@ -25,7 +24,7 @@ import app.request.UserRepo
 import app.settings.LaunchPrefs
 import app.share3.LocalBgmUploadPresenter
 import app.calnotro.rules.IllegalCharFilter
-// stay-out: P5 import app.translate2.Translator
+import app.translate2.Translator
 import prefs.textsize.RecorderPromptPrefs
 import media.SoLibRepo
 import storage.StoragePathProvider
@@ -747,15 +746,15 @@ object ViewModelCreators {
     }
 
     /**
-     * This is like createRecorderPromptViewModel, but profileRecorder precedes profileApp and the
-     * translation repository takes the prompt prefs' place.
+     * This is like createRecorderPromptViewModel, but profileRecorder precedes profileApp and a
+     * Translator takes the prompt prefs' place.
      */
     fun createSimInterpretationViewModel(
         context: Context,
         profileRecorder: RecorderSettings,
         profileApp: AppSettings,
         publicBeanManager: ServerClock,
-        translator: TranslateRepository,
+        translator: Translator,
         fileNameBuilder: FileNameBuilder
     ): SimInterpretationViewModel {
         val factory = SimInterpretationFactory(
@@ -769,7 +768,7 @@ object ViewModelCreators {
         private val profileRecorder: RecorderSettings,
         private val profileApp: AppSettings,
         private val publicBeanManager: ServerClock,
-        private val translator: TranslateRepository,
+        private val translator: Translator,
         private val fileNameBuilder: FileNameBuilder
     ) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -3,9 +3,9 @@ package app.translate2
 import com.welbevel.utilslib.utils.LogUtils
 import com.solnero.androidrecorder.view.dialog.country.LanguageDisplayHelper
 import kotlinx.coroutines.suspendCancellableCoroutine
-import listener.Callback
-import listener.DownloadListener
-import listener.TranslateListener
+import app.api.Callback
+import app.api.ModelListListener
+import app.api.TranslateCallback
 import app.translate4.OfflineTranslatorManager
 import app.translate3.TranslateRepository
 
@@ -30,7 +30,7 @@ class Translator(
         /**
          * Progress is ignored, and only the final success or failure is logged.
          */
-        override fun onDownloadProgress(
+        override fun onProgress(
             languageCode: String,
             downloadedBytes: Long,
             totalBytes: Long
@@ -97,7 +97,7 @@ class Translator(
     /**
      * 设置下载监听器
      */
-    fun setDownloadListener(listener: DownloadListener? = null) {
+    fun setDownloadListener(listener: ModelListListener? = null) {
         offlineTranslator.requestModelList(listener)
     }
 
@@ -113,7 +113,7 @@ class Translator(
     }
 
     fun isLanguageAvailable(langCode: String): Boolean {
-        return offlineTranslator.isLanguageAvailable(langCode)
+        return offlineTranslator.isLanguageInSet(langCode)
     }
 
     /**
@@ -145,7 +145,7 @@ class Translator(
         src: String,
         dst: String
     ): String? = suspendCancellableCoroutine { continuation ->
-        val translateListener = object : TranslateListener {
+        val translateListener = object : TranslateCallback {
             override fun onResult(
                 text: String?,
                 srcCode: String?,

@@ -109,7 +109,7 @@ class OfflineTranslatorManager private constructor(context: Context) {
         downloadNext()
     }
 
-    private fun notifyProgressSlice(code: String?, downloaded: Long, totalSize: Long) {
+    private fun notifyProgressSlice(code: String, downloaded: Long, totalSize: Long) {
         for (callback in progressCallbacks!!) {
             if (callback != null) {
                 // Simulated steps can overshoot. For example, 26,800,000 of 26,214,400 bytes is
@@ -133,7 +133,7 @@ class OfflineTranslatorManager private constructor(context: Context) {
         cancelList.remove(code)
     }
 
-    private fun onModelDownloadProgress(code: String?, loadedSize: Long, totalSize: Long) {
+    private fun onModelDownloadProgress(code: String, loadedSize: Long, totalSize: Long) {
         // Totals of 1 or less are dropped. 1 is the length cacheModelLength writes when a download
         // is cancelled.
         if (totalSize > 1) {

@@ -1,6 +1,6 @@
 package app.translation
 
-import types.Translator
+import app.translate2.Translator
 
 /**
  * Wraps the list as passed; no filtering, sorting or deduplication happens here.

@@ -587,7 +587,10 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityFieldSetter.setFsManager(interpretationActivity, singletonC.simFsManager.get());
       com.solnero.androidrecorder.module.record.activity.simInterpretation.SimultaneousInterpretationActivityFieldSetter.setViewModel(interpretationActivity,
           new com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel(activity, settings,
-              app.prefs3.AppSettings.getInstance(), app.config.ServerClock.getInstance(), singletonC.translateRepository(),
+              app.prefs3.AppSettings.getInstance(), app.config.ServerClock.getInstance(),
+              app.translate2.TranslatorFactory.INSTANCE.createTranslator(
+                  app.translate2.TranslatorFactory.INSTANCE.createOfflineTranslator(activity.getApplicationContext()),
+                  singletonC.translateRepository(), app.translate2.TranslatorFactory.INSTANCE.createCountryPicker()),
               new app.files.FileNameBuilder(singletonC.storagePathProvider.get())));
     }
     // ---- end P5 ----

@@ -1,6 +1,6 @@
 // Stand-in for Huawei HMS tasks (com.huawei.hmf:tasks, Huawei's own repository, not reachable here).
-// The result of an asynchronous call. Listeners added before completion run when it completes;
-// listeners added after run at once.
+// The result of an asynchronous call. Listeners added before completion run when it completes (on
+// the main thread, as Huawei's tasks deliver them); listeners added after run at once.
 package com.huawei.hmf.tasks;
 
 import java.util.ArrayList;
@@ -43,12 +43,20 @@ public class Task<TResult> {
             failureListeners.clear();
             completeListeners.clear();
         }
-        if (exception == null) {
-            for (OnSuccessListener<TResult> l : s) l.onSuccess(result);
+        Runnable deliver = () -> {
+            if (exception == null) {
+                for (OnSuccessListener<TResult> l : s) l.onSuccess(result);
+            } else {
+                for (OnFailureListener l : f) l.onFailure(exception);
+            }
+            for (OnCompleteListener<TResult> l : c) l.onComplete(this);
+        };
+        android.os.Looper main = android.os.Looper.getMainLooper();
+        if (main == null || main.isCurrentThread()) {
+            deliver.run();
         } else {
-            for (OnFailureListener l : f) l.onFailure(exception);
+            new android.os.Handler(main).post(deliver);
         }
-        for (OnCompleteListener<TResult> l : c) l.onComplete(this);
     }
 
     public Task<TResult> addOnSuccessListener(OnSuccessListener<TResult> listener) {

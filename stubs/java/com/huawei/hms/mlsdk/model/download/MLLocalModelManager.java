@@ -1,6 +1,6 @@
 // Stand-in for Huawei HMS ML Kit (com.huawei.hms:ml-computer-*, Huawei's own repository, not
-// reachable here). Lists and downloads on-device models. No model can be fetched from Huawei's servers here,
-// so no model is ever present and every download fails through its task.
+// reachable here). Lists and downloads on-device models. Models come from the app's backend stand-in
+// (see p.i_2) into this process's temp space (p.ModelStore).
 package com.huawei.hms.mlsdk.model.download;
 
 import com.huawei.hmf.tasks.Task;
@@ -23,10 +23,20 @@ public class MLLocalModelManager {
         return INSTANCE;
     }
 
-    /** The downloaded models of the given kind: none can have been downloaded. */
+    /** The downloaded models of the given kind (translator models: one per stored model file). */
+    @SuppressWarnings("unchecked")
     public <T> Task<Set<T>> getModels(Class<T> type) {
+        Set<T> models = new HashSet<T>();
+        java.io.File[] files = com.huawei.hms.mlsdk.model.download.p.ModelStore.dir().listFiles();
+        if (type == MLLocalTranslatorModel.class && files != null) {
+            for (java.io.File f : files) {
+                if (f.getName().startsWith("translate_") && f.length() > 0) {
+                    models.add((T) new MLLocalTranslatorModel.Factory(f.getName().substring("translate_".length())).create());
+                }
+            }
+        }
         Task<Set<T>> task = new Task<>();
-        task.setResult(new HashSet<T>());
+        task.setResult(models);
         return task;
     }
 
@@ -34,7 +44,8 @@ public class MLLocalModelManager {
             MLModelDownloadListener listener) {
         Task<Void> task = new Task<>();
         String name = model.getModelName();
-        a.downloads().download(name, new i_2(name, new d_2(listener, task)));
+        i_2 downloader = new i_2(name, new d_2(listener, task));
+        new Thread(() -> a.downloads().download(name, downloader), "hms-model-download").start();
         return task;
     }
 }

@@ -117,7 +117,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB() /* st
     @Inject
     lateinit var fileNameBuilder: FileNameBuilder
 
-    private lateinit var binding: ActivityRecordAndTranslatingBinding
+    internal lateinit var binding: ActivityRecordAndTranslatingBinding
 
     @Inject
     lateinit var mLoginModel: LoginModel

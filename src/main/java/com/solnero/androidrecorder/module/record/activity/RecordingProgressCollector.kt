@@ -10,9 +10,9 @@ internal class RecordingProgressCollector(
     private val activity: RecordAndTranslatingActivity,
 ) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
-        activity.binding.touchView.setCheck(false)
+        activity.binding.btnRecord.setCheck(false)
         // Holds the collector for 1000 ms, so later emissions wait until the view is re-checked.
         delay(1 * 1000L)
-        activity.binding.touchView.setCheck(true)
+        activity.binding.btnRecord.setCheck(true)
     }
 }

@@ -6,13 +6,13 @@ internal class StartRecordAction(
     private val activity: RecordAndTranslatingActivity,
 ) : () -> Unit {
     override fun invoke() {
-        activity.binding.touchView.setCheck(false)
+        activity.binding.btnRecord.setCheck(false)
         // Any elapsed time means an earlier segment exists, so status becomes CONTINUE; zero means
         // START.
-        if (activity.viewModel.getElapsedTime() > 0L) {
-            activity.viewModel.floatSubRecordStatus = FloatSubRecordStatus.CONTINUE
+        if (activity.viewModel.recordDurationMs > 0L) {
+            activity.viewModel.setFloatSubRecordStatus(FloatSubRecordStatus.CONTINUE)
         } else {
-            activity.viewModel.floatSubRecordStatus = FloatSubRecordStatus.START
+            activity.viewModel.setFloatSubRecordStatus(FloatSubRecordStatus.START)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.solnero.androidrecorder.module.record.activity.simInterpretation
 
 import com.welbevel.utilslib.utils.LogUtils
 import com.solnero.androidrecorder.R
-import download.Callback
+import app.api.Callback
 import ui.toast.ToastManager
 
 class DownloadCallback(
@@ -10,9 +10,9 @@ class DownloadCallback(
     private val activity: SimultaneousInterpretationActivity,
     private val onReady: (String) -> Unit,
     private val progressOffset: Int
-) : Callback<Void> {
+) : Callback<Void?> {
 
-    override fun onDownloadProgress(languageCode: String, completed: Long, total: Long) {
+    override fun onProgress(languageCode: String, completed: Long, total: Long) {
         if (languageCode == language && !activity.isSkipLanguageCallback) {
             // 计算原始进度（0-100）
             var downloadPercent = ((completed * 100.0) / total).toInt()
@@ -28,11 +28,11 @@ class DownloadCallback(
             if(totalProgress > 100){
                 totalProgress = 100;
             }
-            activity.getOfflineDialogStatic().setProgress(totalProgress)
+            activity.getOfflineDialogStatic().setProgressAndRefresh(totalProgress)
         }
     }
 
-    override fun onDownloadComplete(languageCode: String, status: Void?) {
+    override fun onSuccess(languageCode: String, status: Void?) {
         LogUtils.i("languageCode=${languageCode} 下载完成")
         if (languageCode == language && !activity.isSkipLanguageCallback) {
             onReady(languageCode)
@@ -40,7 +40,7 @@ class DownloadCallback(
 
     }
 
-    override fun onDownloadFailed(languageCode: String, e: Exception?) {
+    override fun onFailure(languageCode: String, e: Exception?) {
         LogUtils.e("下载失败: ${e?.message}")
         if (languageCode == language && !activity.isSkipLanguageCallback) {
             val currentTimeMillis = System.currentTimeMillis()
@@ -48,7 +48,7 @@ class DownloadCallback(
             if (currentTimeMillis - activity.getStartTime() < 500){
                 return
             }
-            activity.getOfflineDialogStatic().setProgress(0)
+            activity.getOfflineDialogStatic().setProgressAndRefresh(0)
             activity.triggerOfflineTip()
             activity.triggerCancelConfirm()
             val reporter = activity.downloadReporters[languageCode]

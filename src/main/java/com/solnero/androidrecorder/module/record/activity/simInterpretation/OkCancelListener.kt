@@ -1,5 +1,6 @@
 package com.solnero.androidrecorder.module.record.activity.simInterpretation
 
+import com.solnero.androidrecorder.data.enums.FloatSubRecordStatus
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
 
 class OkCancelListener(private val activity: SimultaneousInterpretationActivity) : OkCancelDialog.OkCancelCallback {
@@ -17,7 +18,7 @@ class OkCancelListener(private val activity: SimultaneousInterpretationActivity)
         activity.handleCancelDownload()
         activity.triggerOfflineTip()
         activity.triggerCancelConfirm()
-        activity.fsManager.stopRecording()
+        activity.fsManager.updateRecordButton(FloatSubRecordStatus.PAUSE)
         activity.applyRecordStateStatic(activity.viewModel.shouldRestart())
     }
 }

@@ -11,7 +11,8 @@ import app.lang.config.TranslateConfigType
 import app.prefs3.AppSettings
 import app.prefs3.LanguageManager
 import app.prefs3.RecorderSettings
-import app.translate3.TranslateRepository
+import app.translate2.Translator
+import com.solnero.androidrecorder.view.dialog.country.LanguageDisplayHelper
 import app.veldato.VeldaToManager
 import callback.AudioRecorderCallback
 import com.solnero.androidrecorder.data.enums.EnAliMicrosoftResultType
@@ -30,15 +31,16 @@ import java.util.Locale
 
 /**
  * Simultaneous interpretation: the recorder's audio goes to the live recognizer (SubtitleRecognizer),
- * each finished sentence is translated through TranslateRepository, and both texts are kept for the
- * screen (source as coloured spans, translation as plain text).
+ * each finished sentence is translated through the Translator (on the device when both languages'
+ * offline models are downloaded, else by the server), and both texts are kept for the screen (source
+ * as coloured spans, translation as plain text).
  */
 class SimInterpretationViewModel(
     val context: Context,
     private val profileRecorder: RecorderSettings,
     private val profileApp: AppSettings,
     private val publicBeanManager: ServerClock,
-    private val translateRepository: TranslateRepository,
+    val translator: Translator,
     private val fileNameBuilder: FileNameBuilder
 ) : TranscriptionViewModel() {
 
@@ -90,6 +92,22 @@ class SimInterpretationViewModel(
     private var targetRecognizeLanguage: EnRecognizeLanguage =
         EnRecognizeLanguage.toEnum(languageManager.getRightLanguage().fanyiCode.uppercase(Locale.ROOT))
 
+    /** The source / target translate code whose offline model is being downloaded (null: none). */
+    private var pendingSource: String? = null
+    private var pendingTarget: String? = null
+
+    fun getPendingLanguage(): String? = pendingSource
+
+    fun getPendingTargetLanguage(): String? = pendingTarget
+
+    fun setPendingLanguage(code: String?) {
+        pendingSource = code
+    }
+
+    fun setPendingTargetLanguage(code: String?) {
+        pendingTarget = code
+    }
+
     private var recognitionEnabled = true
     /** Recording was running when it was interrupted (a dialog, a language change). */
     private var wasRecording = false
@@ -136,6 +154,8 @@ class SimInterpretationViewModel(
 
     /** ON_CREATE of the screen: the saved languages of the interpretation. */
     fun onCreate() {
+        // the offline models already on the device
+        translator.setDownloadListener()
         setSourceLanguage(languageManager.getLeftLanguage().enLanguageCode)
         setTargetLanguage(languageManager.getRightLanguage().enLanguageCode)
         languageMutable.value = languageManager.getLanguageName(context, languageManager.getLeftLanguage()) + "→" + languageManager.getLanguageName(context, languageManager.getRightLanguage())
@@ -218,9 +238,11 @@ class SimInterpretationViewModel(
 
     private fun onSentenceEnd(text: String) {
         countMutable.value = countMutable.value + 1
-        val target = targetLanguage
+        val codes = LanguageDisplayHelper()
+        val source = codes.getTranslateCode(sourceLanguage)
+        val target = codes.getTranslateCode(targetLanguage)
         viewModelScope.launch(Dispatchers.Main) {
-            val line = runCatching { translateRepository.fastTranslate(text, target) }.getOrNull()?.txtcontent
+            val line = runCatching { translator.translate(text, source, target) }.getOrNull()
                 ?: return@launch
             translationMutable.value = translationMutable.value + line
         }

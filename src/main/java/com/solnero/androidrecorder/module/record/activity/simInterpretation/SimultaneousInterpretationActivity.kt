@@ -15,6 +15,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.databinding.SimInterpretationBinding
 import app.prefs3.RecorderSettings
 import com.solnero.androidrecorder.R
+import com.solnero.androidrecorder.function.statistics.shence.HdTaskReporter
+import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
+import com.solnero.androidrecorder.view.dialog.OkCancelDialog
+import com.solnero.androidrecorder.view.dialog.country.LanguageDisplayHelper
 import com.solnero.androidrecorder.view.dialog.country.LanguageCountrySelectDialog
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -48,6 +52,127 @@ class SimultaneousInterpretationActivity : Hilt_SimultaneousInterpretationActivi
     private val tokenReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             viewModel.onTokenReady()
+        }
+    }
+
+    /** The offline translation models being downloaded: their progress (its button asks to cancel). */
+    private val offlineDialog by lazy {
+        TaskProcessingDialog(this).setDescId(R.string.sim_offline_downloading).setListener(ActivityDialogCallback(this))
+    }
+
+    /** Asks whether the download is to be cancelled (left: go on, right: cancel it). */
+    private val cancelConfirmDialog by lazy {
+        OkCancelDialog(this).setContent(getString(R.string.sim_offline_cancel_ask))
+            .setLeftBtnText(getString(R.string.sim_offline_continue))
+            .setRightBtnText(getString(R.string.sim_offline_cancel))
+    }
+
+    /** The progress dialog was put aside for the cancel question and comes back if the download goes on. */
+    private var offlineDialogSetAside = false
+
+    private var skipLanguageCallback = false
+
+    private var lastFailureTime = 0L
+
+    /** One task report per language code being downloaded. */
+    val downloadReporters = mutableMapOf<String, HdTaskReporter>()
+
+    /** The download was cancelled: its callbacks are no longer shown. */
+    val isSkipLanguageCallback: Boolean get() = skipLanguageCallback
+
+    fun setSkipLanguageCallback(skip: Boolean) {
+        skipLanguageCallback = skip
+    }
+
+    /** When the last download failure was shown (ms). */
+    fun getStartTime(): Long = lastFailureTime
+
+    fun setStartTime(time: Long) {
+        lastFailureTime = time
+    }
+
+    fun getOfflineDialogStatic(): TaskProcessingDialog = offlineDialog
+
+    /** The progress dialog's button: the progress steps aside and the user is asked whether to cancel. */
+    fun dismissCancelConfirm() {
+        if (offlineDialog.isShowing) offlineDialog.dismiss()
+        offlineDialogSetAside = true
+        cancelConfirmDialog.show(OkCancelListener(this))
+    }
+
+    /** Closes the download progress. */
+    fun triggerOfflineTip() {
+        offlineDialogSetAside = false
+        if (offlineDialog.isShowing) offlineDialog.dismiss()
+    }
+
+    /** Closes the cancel question; the progress comes back if the download goes on. */
+    fun triggerCancelConfirm() {
+        if (cancelConfirmDialog.isShowing) cancelConfirmDialog.dismiss()
+        if (offlineDialogSetAside) {
+            offlineDialogSetAside = false
+            offlineDialog.show()
+        }
+    }
+
+    /** Cancels the pending downloads. */
+    fun handleCancelDownload() {
+        viewModel.translator.releaseEngine()
+        listOfNotNull(viewModel.getPendingLanguage(), viewModel.getPendingTargetLanguage()).forEach {
+            downloadReporters.remove(it)?.onTaskCancel()
+        }
+        viewModel.setPendingLanguage(null)
+        viewModel.setPendingTargetLanguage(null)
+    }
+
+    /** After a download: interpreting goes on if it ran before. */
+    fun applyRecordStateStatic(restart: Boolean) {
+        if (restart) handleRecordStateChange(true)
+    }
+
+    /** After a language change: offers the offline models the language pair lacks; OK downloads them. */
+    private fun offerOfflineModels() {
+        val translator = viewModel.translator
+        val codes = LanguageDisplayHelper()
+        val source = codes.getTranslateCode(viewModel.getSourceLanguage())
+        val target = codes.getTranslateCode(viewModel.getTargetLanguage())
+        val missing = listOf(source, target).distinct().filter { translator.isLanguageAvailable(it) && !translator.isDownloaded(it) }
+        if (missing.isEmpty()) return
+        val manager = viewModel.languageManager
+        val names = listOf(manager.getLeftLanguage(), manager.getRightLanguage())
+            .filter { codes.getTranslateCode(it.enLanguageCode) in missing }
+            .joinToString(", ") { manager.getLanguageName(this, it) }
+        OkCancelDialog(this).setContent(getString(R.string.sim_offline_download_ask, names))
+            .setLeftBtnText(getString(R.string.sim_offline_not_now))
+            .setRightBtnText(getString(R.string.sim_offline_download))
+            .show(object : OkCancelDialog.OkCancelCallback {
+                override fun onLeftClick() {}
+
+                override fun onRightClick() {
+                    downloadOfflineModels(source.takeIf { it in missing }, target.takeIf { it in missing && it != source })
+                }
+            })
+    }
+
+    /** Downloads the source's and the target's model (one after the other), interpreting paused meanwhile. */
+    private fun downloadOfflineModels(source: String?, target: String?) {
+        handleRecordStateChange(false)
+        val restart = viewModel.shouldRestart()
+        skipLanguageCallback = false
+        viewModel.setPendingLanguage(source)
+        viewModel.setPendingTargetLanguage(target)
+        offlineDialog.show()
+        offlineDialog.setProgressAndRefresh(0)
+        val both = source != null && target != null
+        for (code in listOfNotNull(source, target)) {
+            downloadReporters[code] = HdTaskReporter("下载语言离线包").also { it.onTaskStart(code) }
+        }
+        if (source != null) {
+            val onReady: (String) -> Unit = if (both) { _ -> viewModel.setPendingLanguage(null) } else TaskCompleteHandler(source, this, restart)
+            viewModel.translator.downloadLanguage(source, DownloadCallback(source, this, onReady, if (both) 0 else 100))
+        }
+        if (target != null) {
+            viewModel.translator.downloadLanguage(target, DownloadCallback(target, this, ResetTaskCompleteHandler(target, this, restart), if (both) 50 else 100))
         }
     }
 
@@ -142,6 +267,7 @@ class SimultaneousInterpretationActivity : Hilt_SimultaneousInterpretationActivi
             listener(set, bean)
             if (source) manager.setLeftLanguage(bean) else manager.setRightLanguage(bean)
             showLanguages()
+            offerOfflineModels()
         }
     }
 

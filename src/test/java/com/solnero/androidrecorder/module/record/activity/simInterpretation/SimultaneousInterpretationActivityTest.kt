@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -15,6 +16,8 @@ import app.prefs3.SettingsPrefs
 import app.util.ClickThrottle
 import com.pridaria.audio.core.RecSdkService
 import com.solnero.androidrecorder.R
+import com.solnero.androidrecorder.data.items.LanguageBean
+import com.solnero.androidrecorder.view.dialog.country.LanguageDisplayHelper
 import com.solnero.androidrecorder.network.beans.translate.AliAccessTokenBean
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 import com.solnero.androidrecorder.module.main.fragment.MainFragment
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import kotlin.math.PI
 import kotlin.math.sin
@@ -41,7 +45,8 @@ import kotlin.math.sin
  * audio input (a spoken tone, then a pause), the live recognizer's sentence shows in the upper pane
  * and its translation into the target language in the lower one; the full-screen view shows them too.
  * With the floating subtitles switched on (overlay permission held), the screen's floating window shows
- * what is recognized as well.
+ * what is recognized as well. A target language picked without its offline translation model offers
+ * the model: OK downloads it from the server, and sentences are then translated with it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SimultaneousInterpretationActivityTest {
@@ -169,6 +174,40 @@ class SimultaneousInterpretationActivityTest {
         val floatText = window!!.view.findViewById<EditText>(R.id.rtView)
         waitFor(20_000) { floatText.text.contains("Sentence 1:") }
         assertTrue(floatText.text.toString(), floatText.text.startsWith("Sentence 1:"))
+        screen.finish()
+    }
+
+    @Test
+    fun theDownloadDialogsOkFetchesTheModelAndTranslationRuns() {
+        val screen = openScreen()
+        val binding = screen.getBinding()
+        // French as the target language, from the language picker
+        binding.subtitleText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = ShadowDialog.getLatestDialog()
+        val list = picker.findViewById<ListView>(R.id.side_list)
+        val french = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? LanguageBean)?.fanyiCode == "fr" }
+        list.performItemClick(list.adapter.getView(french, null, list), french, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("fr", LanguageDisplayHelper().getTranslateCode(screen.viewModel.getTargetLanguage()))
+        val translator = screen.viewModel.translator
+        assertTrue(!translator.isDownloaded("fr"))
+
+        // the offer's OK: the model comes from the server, the progress closes when it is in
+        val offer = ShadowDialog.getLatestDialog()
+        assertTrue(offer.isShowing)
+        offer.findViewById<View>(R.id.second_text_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getShownDialogs().contains(screen.getOfflineDialogStatic()))
+        waitFor(20_000) { translator.isDownloaded("fr") && !screen.getOfflineDialogStatic().isShowing }
+        assertTrue(translator.isDownloaded("fr"))
+        assertTrue(!screen.getOfflineDialogStatic().isShowing)
+
+        // a sentence is translated into French
+        binding.playIcon.performClick()
+        deliver()
+        waitFor(20_000) { binding.timeText.text.isNotEmpty() }
+        assertTrue(binding.timeText.text.toString(), binding.timeText.text.startsWith("[fr] Sentence 1:"))
         screen.finish()
     }
 }
