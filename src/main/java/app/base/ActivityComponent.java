@@ -15,8 +15,8 @@ import com.solnero.androidrecorder.module.file.activity.SelectFolderActivityInje
 import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.SoundEffectActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.SpeakerSetNewActivityInjector;
-// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchActivityInjector;
-// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FolderSearchActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FileSearchFolderActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivityInjector;
 import com.solnero.androidrecorder.module.log.activity.LogActivityInjector;
 import com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityInjector;
@@ -29,7 +29,7 @@ import com.solnero.androidrecorder.module.other.activity.SystemPermissionManager
 import com.solnero.androidrecorder.module.other.activity.TextSizeSetActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioChangeVoiceActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioCompressionActivityMemberInjector;
-// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.AudioEditorActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.AudioEditorActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioFadeinoutActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioMixingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivityMemberInjector;
@@ -40,7 +40,7 @@ import com.solnero.androidrecorder.module.record.activity.AudioVolumeActivityMem
 import com.solnero.androidrecorder.module.record.activity.DubbingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.DubbingVideoActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.FileManagerActivityMemberInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.ImageDubbingActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.ImageDubbingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.MediaImageSelectActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.MediaSelectActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivityMemberInjector;
@@ -97,8 +97,8 @@ public abstract class ActivityComponent implements
     SelectLocalBgAudioActivityInjector,
     SoundEffectActivityInjector,
     AudioSpeedToneChangeActivityMemberInjector,
-    // stay-out: P9 FileSearchActivityInjector,
-    // stay-out: P9 FolderSearchActivityInjector,
+    FileSearchActivityInjector,
+    FileSearchFolderActivityInjector,
     ImportMultipleActivityInjector,
     LogActivityInjector,
     EditUserInfoActivityInjector,
@@ -111,7 +111,7 @@ public abstract class ActivityComponent implements
     TextSizeSetActivityInjector,
     AudioChangeVoiceActivityMemberInjector,
     AudioCompressionActivityMemberInjector,
-    // stay-out: P7 AudioEditorActivityMemberInjector,
+    AudioEditorActivityMemberInjector,
     AudioFadeinoutActivityMemberInjector,
     AudioMixingActivityMemberInjector,
     AudioReviewActivityMemberInjector,
@@ -121,7 +121,7 @@ public abstract class ActivityComponent implements
     DubbingActivityMemberInjector,
     DubbingVideoActivityInjector,
     FileManagerActivityMemberInjector,
-    // stay-out: P8 ImageDubbingActivityMemberInjector,
+    ImageDubbingActivityMemberInjector,
     MediaImageSelectActivityMemberInjector,
     MultProofEditActivityMemberInjector,
     MediaSelectActivityMemberInjector,
