@@ -2,7 +2,7 @@ package com.solnero.androidrecorder.module.record.activity
 
 import com.solnero.androidrecorder.data.enums.EnPage
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.gotoAudioReviewActivity
+import app.navigation.GotoActivityUtil.gotoAudioReviewActivity
 
 internal class BackNoModifiedSaveCollector(private val activity: MultProofEditActivity) :
     FlowCollector<Pair<Boolean, Boolean>> {

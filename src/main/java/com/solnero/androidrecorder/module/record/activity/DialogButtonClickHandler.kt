@@ -19,7 +19,7 @@ internal class DialogButtonClickHandler(private val activity: MultProofEditActiv
                     R.string.c_proofread_quit,
                     R.string.c_proofread_save_and_exit
                 )
-                activity.saveAndFinishFor()
+                activity.saveSpeakerLinesIfNeed()
             }
 
             ThreeButtonChoice.Button2 -> {
@@ -30,7 +30,7 @@ internal class DialogButtonClickHandler(private val activity: MultProofEditActiv
                     R.string.c_proofread_quit,
                     R.string.c_proofread_paper_cut
                 )
-                activity.handleBack()
+                activity.backNoModified()
             }
 
             ThreeButtonChoice.Button3 -> {
@@ -42,7 +42,7 @@ internal class DialogButtonClickHandler(private val activity: MultProofEditActiv
                     R.string.c_proofread_continue_to_edit
                 )
                 // This choice makes no save or finish call; it only closes the dialog.
-                activity.dismissThreeButtonDialogFor()
+                activity.dismissThreeButtonDialog()
             }
 
             else -> {

@@ -3,7 +3,7 @@ package com.solnero.androidrecorder.module.record.activity
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
-import dialogutil.DialogUtils
+import dialogs.DialogUtils
 
 internal class ExitDialogCallback(private val activity: MultProofEditActivity) :
     OkCancelDialog.OkCancelCallback {
@@ -11,7 +11,7 @@ internal class ExitDialogCallback(private val activity: MultProofEditActivity) :
      * Left button closes only the exit dialog; the tip dialog stays open.
      */
     override fun onLeftClick() {
-        DialogUtils.dismiss(activity.getExitDialogFor())
+        DialogUtils.dismiss(activity.exitDialog)
     }
 
     /**
@@ -25,7 +25,7 @@ internal class ExitDialogCallback(private val activity: MultProofEditActivity) :
             "",
             activity.getString(R.string.cancel_save)
         )
-        DialogUtils.dismiss(activity.getTipDialogFor())
-        DialogUtils.dismiss(activity.getExitDialogFor())
+        DialogUtils.dismiss(activity.tipDialog)
+        DialogUtils.dismiss(activity.exitDialog)
     }
 }

@@ -8,7 +8,7 @@ internal class InitDataFlowCollector(private val activity: MultProofEditActivity
         // False means nothing was saved, so subtitles are not reloaded.
         if (value) {
             activity.needLoadData = true
-            activity.reloadSubtitles()
+            activity.loadSubtitles()
         }
     }
 }

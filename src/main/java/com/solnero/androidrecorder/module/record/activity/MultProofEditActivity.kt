@@ -67,7 +67,7 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
     private lateinit var binding: MultProofEditBinding
     var audioPlayer = AudioPlayer()
         private set
-    private var audioPath = ""
+    internal var audioPath = ""
     private var srtPath = ""
 
     private var tickCount = 0
@@ -118,7 +118,7 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
                 }
             })
     }
-    private val exitDialog: OkCancelDialog by lazy {
+    internal val exitDialog: OkCancelDialog by lazy {
         val dialog = OkCancelDialog(this)
         dialog.setContent(getString(2131886762))
         dialog.setLeftBtnText(getString(R.string.not_yet))
@@ -133,7 +133,7 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
         })
         dialog
     }
-    private val tipDialog: ProofTipDialog by lazy {
+    internal val tipDialog: ProofTipDialog by lazy {
         val dialog = ProofTipDialog(this)
         dialog.setContent(getString(R.string.hint_proofing_edit_result) + "\n" + getString(R.string.hint_two_more_merged))
         dialog.setCallback { backNoModified() }
@@ -153,7 +153,7 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
     private var audioDuration: Long = 0
     private var curTime = 0L
 
-    private lateinit var mFileExtItem: FileExtItem
+    internal lateinit var mFileExtItem: FileExtItem
 
     private var playPosition = 0.0
     private var endTime = 0L
@@ -174,7 +174,7 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
     /**
      * 是否刷新数据
      */
-    private var needLoadData = false
+    internal var needLoadData = false
 
     override fun initData() {
         super.initData()
@@ -456,11 +456,11 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
      * Changes count if the adapter has a pending edit or the lines differ from the baseline set in
      * applySubtitles.
      */
-    private fun hasUnsavedChanges(): Boolean =
+    internal fun hasUnsavedChanges(): Boolean =
         subtitleAdapter.hasPendingChange() ||
                 viewModel.isSubtitlesChanged(subtitles = subtitleAdapter.getSubtitles())
 
-    private fun dismissThreeButtonDialog() {
+    internal fun dismissThreeButtonDialog() {
         DialogUtils.dismiss(threeButtonDialog)
     }
 
@@ -735,7 +735,7 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
         }
     }
 
-    private fun saveSpeakerLinesIfNeed() {
+    internal fun saveSpeakerLinesIfNeed() {
         playbackController.stop()
         // With changes, the lines are saved and the tip dialog appears; its callback leaves via
         // backNoModified. Without changes, the screen goes straight to the review screen for the
@@ -983,7 +983,7 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
         DialogUtils.dismiss(switchDialog)
     }
 
-    private fun backNoModified() {
+    internal fun backNoModified() {
         if (fromPage == "ProofEditActivity") {
             // The split flag is cleared first and set again only if data was saved or switched in
             // this session.
@@ -1052,7 +1052,7 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
         playerJob = playbackController.loadAudio(lifecycleScope, audioPath, 100)
     }
 
-    private fun getSubtitles() = subtitleAdapter.getSubtitles().toMutableList()
+    internal fun getSubtitles() = subtitleAdapter.getSubtitles().toMutableList()
 
     /**
      * 在末尾追加一个新的说话人

@@ -14,9 +14,9 @@ internal class ScheduledSaveFlowBuilder(
         delay(delayMillis)
         // Runs until the collecting coroutine is cancelled, emitting one value per interval.
         while (true) {
-            if (activity.hasUnsavedChangesFor()) {
-                val subtitles = activity.getSubtitlesCopyFor()
-                SpeakerRepo.syncSpeakersAndLines(activity.mFileExtItem.id, subtitles)
+            if (activity.hasUnsavedChanges()) {
+                val subtitles = activity.getSubtitles()
+                SpeakerRepo.syncSpeakersAndLines(activity.mFileExtItem.id.toLong(), subtitles)
                 collector.emit(true)
             } else {
                 collector.emit(false)

@@ -11,6 +11,6 @@ class SubtitleOrderComparatorAlt<T> : Comparator<Subtitle> {
      * Orders subtitles by ascending start; equal starts compare as 0.
      */
     override fun compare(p0: Subtitle, p1: Subtitle): Int {
-        return compareValues(p0.start,p1.start)
+        return compareValues(p0.timeIn,p1.timeIn)
     }
 }

@@ -187,7 +187,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     private lateinit var mCopyResultSelectDialog: CopyResultSelectDialog
     private lateinit var mTranslateToLanguageDialog: TranslateToLanguageDialog
     private lateinit var mOkCancelReEdit: OkCancelDialog
-    private lateinit var playerSetDialog: PlayerSetDialog
+    internal lateinit var playerSetDialog: PlayerSetDialog
     private lateinit var frameFlagDialog: FrameFlagDialog
 
     private val soundEffectViewModel: SoundEffectViewModel by viewModels()
@@ -195,7 +195,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     // 波形
     private val waveViewModel: WaveViewModel by viewModels()
 
-    private val timeSeekUtil = ThrottledProgress()
+    internal val timeSeekUtil = ThrottledProgress()
 
     private val privateShareHelper by lazy { sharePlatformHelper }
 
@@ -508,34 +508,20 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
             })
             // Seek-bar moves go through ThrottledProgress. The player seeks only when
             // seekProgressLiveData emits.
-            requireBinding().seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-                override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                    if (fromUser) timeSeekUtil.updateProgress(progress)
-                }
-
-                override fun onStartTrackingTouch(seekBar: SeekBar) {}
-
-                override fun onStopTrackingTouch(seekBar: SeekBar) {
-                    timeSeekUtil.flushProgress(seekBar.progress)
-                }
-            })
+            requireBinding().seekBar.setOnSeekBarChangeListener(SeekBarListener(this@AudioReviewFragment))
             // 音轨进度跳转
-            timeSeekUtil.intProgress.observe(requireActivity()) { progress ->
-                viewModel.playerModel.seekToPercent(progress.toFloat())
-            }
+            timeSeekUtil.intProgress.observe(requireActivity(), ProgressTrackingObserver(this@AudioReviewFragment))
             // These observers are tied to the activity's lifecycle, not the fragment's.
             viewModel.speedLiveData.observe(requireActivity()) { speed ->
                 viewModel.playerModel.setSpeed(speed)
             }
-            viewModel.autoRepeatLiveData.observe(requireActivity()) { autoRepeat ->
-                viewModel.playerModel.setMuted(autoRepeat)
-            }
+            viewModel.autoRepeatLiveData.observe(requireActivity(), AutoRepeatListener(this@AudioReviewFragment)::invoke)
             // Posted after the observer is attached, so the player receives the saved setting.
             viewModel.autoRepeatLiveData.postValue(playerSettings.isAutoRepeat())
             requireBinding().menuLayout1.setOnClickListener {
                 trackHdEventButtonClick(R.string.statistic_file_detail, 2131888190)
                 lifecycleScope.launch {
-                    playerSetDialog.showSafely()
+                    PlayerSetDialogCoroutine(this@AudioReviewFragment).execute()
                 }
             }
         }
@@ -566,7 +552,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         lifecycleScope.launch {
             requireBinding().scrollView2.isVerticalScrollBarEnabled = true
             withContext(Dispatchers.IO) {
-                viewModel.loadTranslateSource()
+                TranslateViewCoroutine(this@AudioReviewFragment).execute()
             }
         }
     }

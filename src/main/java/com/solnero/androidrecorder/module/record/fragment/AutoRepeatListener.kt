@@ -13,7 +13,7 @@ internal class AutoRepeatListener(private val fragment: AudioReviewFragment) : (
     fun onAutoRepeatChanged(autoRepeat: Boolean?) {
         if (autoRepeat != null) {
             Logger.e("AudioReviewFragment", "setAutoRepeat :$autoRepeat")
-            fragment.playerViewModel.player.setAutoRepeat(autoRepeat);
+            fragment.viewModel.playerModel.setMuted(autoRepeat);
         }
     }
 }

@@ -13,10 +13,10 @@ internal class InitAudioCoroutine(
     * throws if audioPath is still null.
     */
    override suspend fun invoke(scope: CoroutineScope): Job {
-      return AudioReviewFragment.viewModelOf(this.fragment).audioManager
+      return this.fragment.viewModel.playerModel
          .loadAudio(
             this.fragment.lifecycleScope,
-            AudioReviewFragment.viewModelOf(this.fragment).audioPath.value as String,
+            this.fragment.viewModel.fileExtItem.filePath.orEmpty(),
             this.type
          )
    }

@@ -1,13 +1,12 @@
 package com.solnero.androidrecorder.module.record.fragment
 
-private class PlayerSetDialogCoroutine(private val fragment: AudioReviewFragment) {
+import dialog.showSafely
+
+internal class PlayerSetDialogCoroutine(private val fragment: AudioReviewFragment) {
     /**
-     * Shown with the fragment manager and tag held by the view model.
+     * Shown unless it is already showing (the player settings dialog is a plain Dialog).
      */
     fun execute() {
-        fragment.playerSetDialog.show(
-            fragment.playerViewModel.parentFragmentManagerForDialog,
-            fragment.playerViewModel.dialogTag
-        )
+        fragment.playerSetDialog.showSafely()
     }
 }

@@ -10,6 +10,6 @@ class ProgressTrackingObserver(private val fragment: AudioReviewFragment) : Obse
         val percent = value!!.toInt()
 
         trackTask(R.string.us_007_04_01_09)
-        fragment.playerViewModel.player.seekTo(percent)
+        fragment.viewModel.playerModel.seekToPercent(percent.toFloat())
     }
 }

@@ -9,7 +9,7 @@ class SeekBarListener(private val fragment: AudioReviewFragment) : SeekBar.OnSee
         // Only user drags reach the controller. Progress set from playback would otherwise feed
         // back into it.
         if (fromUser) {
-            fragment.playController.onProgressChanged(progress)
+            fragment.timeSeekUtil.updateProgress(progress)
         }
     }
 
@@ -19,7 +19,7 @@ class SeekBarListener(private val fragment: AudioReviewFragment) : SeekBar.OnSee
     @SensorsDataInstrumented
     override fun onStopTrackingTouch(seekBar: SeekBar) { //停止滑动后的操作
         // The final position is applied on release.
-        fragment.playController.onStopTrackingTouch(seekBar.progress)
+        fragment.timeSeekUtil.flushProgress(seekBar.progress)
         // 埋点，拖动进度条
         SensorsDataAutoTrackHelper.trackViewOnClick(seekBar)
     }

@@ -1,6 +1,23 @@
 package com.solnero.androidrecorder.module.main.util
 
 import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.view.View
+import app.navigation.GotoActivityUtil
+import app.prefs3.UserSession
+import com.google.gson.Gson
+import com.solnero.androidrecorder.R
+import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity
+import com.solnero.androidrecorder.module.record.fragment.AISummaryFragment
+import com.solnero.androidrecorder.network.beans.login.UserinfoBean
+import com.solnero.androidrecorder.network.beans.login.VipBean
+import com.solnero.androidrecorder.view.textView.typing.TypeWriterView
 import android.os.Environment
 import android.os.Looper
 import app.core.UseCaseRegistry
@@ -82,5 +99,61 @@ class MediaToTextModelsTest {
         val item = FileExtItemDbUtil.queryItemDataByFilePath(opened.filePath)!!
         assertEquals("VIDEO_TO_TEXT", item.fileType)
         assertTrue(item.filePath!!.endsWith(".mp3") && File(item.filePath!!).length() > 1000)
+    }
+
+    /** The media store row a camera app hands back for the video it recorded. */
+    class CapturedVideo : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
+            MatrixCursor(arrayOf("_data", "_id", "bucket_display_name")).apply { addRow(arrayOf<Any>(path, 7L, "Camera")) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+        companion object { var path = "" }
+    }
+
+    /**
+     * Job 13, AI video summary: a VIP records a video on the video picker opened for the summary
+     * (source page 8); its sound is extracted into a new AI_VIDEO_SUMMARY recording, which opens on the
+     * review page, is turned into text and summed up by the stand-in; the summary shows on the AI tab.
+     */
+    @Test
+    fun recordedVideoIsSummedUpOnTheReviewPage() {
+        val session = UserSession.getInstance()
+        session.setUserInfo(UserinfoBean().apply { setUid(4242); setNowtime(1_700_000_000) })
+        session.setVipBean(Gson().fromJson("{\"auth_value\":\"1800000000\"}", VipBean::class.java))
+        session.setLoginState(1)
+        ShadowEnvironment.addExternalDir("shared")
+        val main = main()
+        File(storage.AppFolders.getMusicFolder()).mkdirs()
+        File(storage.AppFolders.getSrtFolder()).mkdirs()
+        val video = File(main.cacheDir, "talk.mp4")
+        val p = ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=duration=4:size=64x64:rate=10",
+            "-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-af", "apad=pad_dur=2", "-shortest", video.path).inheritIO().start()
+        assertEquals(0, p.waitFor())
+        CapturedVideo.path = video.path
+        Robolectric.setupContentProvider(CapturedVideo::class.java, "p6.capture")
+
+        GotoActivityUtil.gotoMediaVideoSelectActivity(main, 8)
+        val picker = Robolectric.buildActivity(MediaVideoSelectActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        picker.findViewById<View>(R.id.review_content_panel)!!.performClick() // the picker's body: record a video
+        val capture = shadowOf(picker).nextStartedActivityForResult.intent
+        shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, Intent().setData(Uri.parse("content://p6.capture/video/7")))
+        var opened: Intent? = null
+        waitFor { // the camera's capture intent was started before the review page
+            opened = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == AudioReviewActivity::class.java.name }
+            opened != null
+        }
+
+        val recording = opened!!.getSerializableExtra(AudioReviewActivity.KEY_ITEM) as FileExtItem
+        assertEquals("AI_VIDEO_SUMMARY", FileExtItemDbUtil.queryItemDataByFilePath(recording.filePath)!!.fileType)
+        val review = Robolectric.buildActivity(AudioReviewActivity::class.java, opened).setup().get()
+        review.binding.viewPager.currentItem = 1
+        waitFor { review.supportFragmentManager.fragments.any { it is AISummaryFragment && it.view != null } }
+        val result = review.supportFragmentManager.fragments.first { it is AISummaryFragment }.requireView()
+            .findViewById<TypeWriterView>(R.id.twv_process_result)!!
+        waitFor { result.text.endsWith("(AI生成)") }
+        assertTrue(result.text.toString(), result.text.startsWith("Summary: "))
     }
 }

@@ -137,6 +137,7 @@ class AudioReviewActivityTest {
         val cue = review.viewModel.subtitles[0].text.trim()
 
         fun share(entry: Int, file: File): String {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps closer than 0.5 s apart are dropped (ClickThrottle)
             tab.findViewById<View>(R.id.menu_share)!!.performClick()
             waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(entry) != null }
             ShadowDialog.getLatestDialog().findViewById<View>(entry)!!.performClick()
