@@ -376,7 +376,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
         binding.sbProgress.progress = (positonInSeconds * 100 / duration).toInt()
     }
 
-    private fun loadAudio() {
+    fun loadAudio() {
         waveViewModel.waveData.observe(this) {
             // Stored wave data can lack a peak, so the largest sample is used instead.
             // Collections.max throws on an empty sample list.
@@ -404,7 +404,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
         }
     }
 
-    private fun readIntentArgs() {
+    fun readIntentArgs() {
         val intent = intent
         // The source path extra is required; the activity fails at once without it.
         val data = intent.getStringExtra("key.data")!!
@@ -756,12 +756,8 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
         // readIntentArgs must run before initTitleBar and loadAudio, because both read sourceFile
         // or sourcePath.
         registerScreenReceiver()
-        readIntentArgs()
-        initTitleBar()
-        initKeyboardWatcher()
-        setupListeners()
-        loadAudio()
-        setupAudioPlayerListener()
+        // The arguments, title bar, keyboard, listeners, audio and player run at ON_CREATE through
+        // AudioChangeVoiceActivity_LifecycleAdapter.
     }
 
     override fun onDestroy() {

@@ -26,23 +26,23 @@ public class AudioChangeVoiceActivity_LifecycleAdapter implements GeneratedAdapt
             return;
         }
         if (event == Lifecycle.Event.ON_CREATE) {
-            if (!hasLogger || logger.approveCall("loadIntent", 1)) {
-                activity.loadIntent();
+            if (!hasLogger || logger.approveCall("readIntentArgs", 1)) {
+                activity.readIntentArgs();
             }
             if (!hasLogger || logger.approveCall("initTitleBar", 1)) {
                 activity.initTitleBar();
             }
-            if (!hasLogger || logger.approveCall("listenerSoftKeyBoardChange", 1)) {
-                activity.listenerSoftKeyBoardChange();
+            if (!hasLogger || logger.approveCall("initKeyboardWatcher", 1)) {
+                activity.initKeyboardWatcher();
             }
-            if (!hasLogger || logger.approveCall("initClickListener", 1)) {
-                activity.initClickListener();
+            if (!hasLogger || logger.approveCall("setupListeners", 1)) {
+                activity.setupListeners();
             }
             if (!hasLogger || logger.approveCall("loadAudio", 1)) {
                 activity.loadAudio();
             }
-            if (!hasLogger || logger.approveCall("initAudioPlayer", 1)) {
-                activity.initAudioPlayer();
+            if (!hasLogger || logger.approveCall("setupAudioPlayerListener", 1)) {
+                activity.setupAudioPlayerListener();
             }
         }
     }

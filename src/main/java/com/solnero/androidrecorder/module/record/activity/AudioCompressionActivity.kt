@@ -241,7 +241,7 @@ class AudioCompressionActivity: Hilt_AudioCompressionActivity(),
         binding.progressSeekBar.progress = (curLen * 100 / duration).toInt()
     }
 
-    private fun loadAudio() {
+    fun loadAudio() {
         waveViewModel.waveData.observe(this@AudioCompressionActivity){
             // 最大值无效时取采样最大值
             if (it.scale <= 0f) it.scale = Collections.max(it.waveList).toFloat()
@@ -277,7 +277,7 @@ class AudioCompressionActivity: Hilt_AudioCompressionActivity(),
     /**
      * 初始化一些信息
      */
-    private fun readIntentExtras() {
+    fun readIntentExtras() {
         // "key.data" is required. The !! throws if the extra is absent.
         audioFilePath = intent.getStringExtra("key.data")!!
         hdNameResId = intent.getIntExtra("key.hdname", R.string.hd_name_compression)
@@ -804,20 +804,8 @@ class AudioCompressionActivity: Hilt_AudioCompressionActivity(),
         setContentView(binding.root)
         binding.audioModel = viewModel
         registerScreenReceiver()
-
-        readIntentExtras()
-
-        // 初始化标题栏
-        initTitleBar()
-        // 键盘隐藏时清除标题输入框的焦点状态
-        initKeyboardListener()
-
-        // 初始化控件的 事件
-        initViews()
-
-        loadAudio()
-
-        setPlayerListener()
+        // 读取参数、初始化标题栏、键盘、控件的事件、加载音频、播放器监听: at ON_CREATE through
+        // AudioCompressionActivity_LifecycleAdapter, in that order.
     }
 
     /**

@@ -26,23 +26,23 @@ public class AudioCompressionActivity_LifecycleAdapter implements GeneratedAdapt
             return;
         }
         if (event == Lifecycle.Event.ON_CREATE) {
-            if (!hasLogger || logger.approveCall("loadIntent", 1)) {
-                activity.loadIntent();
+            if (!hasLogger || logger.approveCall("readIntentExtras", 1)) {
+                activity.readIntentExtras();
             }
             if (!hasLogger || logger.approveCall("initTitleBar", 1)) {
                 activity.initTitleBar();
             }
-            if (!hasLogger || logger.approveCall("listenerSoftKeyBoardChange", 1)) {
-                activity.listenerSoftKeyBoardChange();
+            if (!hasLogger || logger.approveCall("initKeyboardListener", 1)) {
+                activity.initKeyboardListener();
             }
-            if (!hasLogger || logger.approveCall("initClickListener", 1)) {
-                activity.initClickListener();
+            if (!hasLogger || logger.approveCall("initViews", 1)) {
+                activity.initViews();
             }
             if (!hasLogger || logger.approveCall("loadAudio", 1)) {
                 activity.loadAudio();
             }
-            if (!hasLogger || logger.approveCall("initAudioPlayer", 1)) {
-                activity.initAudioPlayer();
+            if (!hasLogger || logger.approveCall("setPlayerListener", 1)) {
+                activity.setPlayerListener();
             }
         }
     }

@@ -109,7 +109,7 @@ class AudioFadeinoutActivity : Hilt_AudioFadeinoutActivity(), AudioFadeinoutMode
         }
     }
 
-    private fun loadAudio() {
+    fun loadAudio() {
         waveViewModel.waveData.observe(this) {
             // When wave data has no max volume, the largest sample is used for bar scaling. An
             // empty sample list would make Collections.max throw NoSuchElementException.
@@ -293,7 +293,7 @@ class AudioFadeinoutActivity : Hilt_AudioFadeinoutActivity(), AudioFadeinoutMode
         }
     }
 
-    private fun readIntentArgs() {
+    fun readIntentArgs() {
         // key.data is required: a missing extra throws here. key.hdname defaults to the fade title
         // resource.
         audioFilePath = intent.getStringExtra("key.data")!!
@@ -733,12 +733,8 @@ class AudioFadeinoutActivity : Hilt_AudioFadeinoutActivity(), AudioFadeinoutMode
         setContentView(binding.root)
         binding.viewModel = viewModel
         registerScreenOffReceiver()
-        readIntentArgs()
-        initTitleBar()
-        setupKeyboardWatcher()
-        setupListeners()
-        loadAudio()
-        setupAudioListener()
+        // The arguments, title bar, keyboard, listeners, audio and player run at ON_CREATE through
+        // AudioFadeinoutActivity_LifecycleAdapter.
     }
 
     override fun onDestroy() {

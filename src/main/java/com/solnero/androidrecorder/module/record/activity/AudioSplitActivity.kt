@@ -365,14 +365,9 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
         mBinding = RecordWaveBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         onInitView()
-        initViews()
-        initKeyboardListener()
-        initListeners()
-        // The player listener is set after initViews and initListeners, so callbacks find the
-        // views and listeners already bound.
-        initAudioPlayer()
-        initModel()
         registerScreenReceiver()
+        // initViews, the keyboard, initListeners, initAudioPlayer and initModel run at ON_CREATE through
+        // AudioSplitActivity_LifecycleAdapter, in that order (the player listener after the views and listeners).
     }
 
     override fun onDestroy() {
@@ -690,7 +685,7 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
                 || Environment.isExternalStorageManager()
     }
 
-    private fun initKeyboardListener() {
+    fun initKeyboardListener() {
         KeyboardHeightWatcher.attach(this,
             object :
                 KeyboardHeightWatcher.KeyboardHeightListener {
@@ -720,7 +715,7 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
         }
     }
 
-    private fun initModel() {
+    fun initModel() {
         Logger.e("AudioSplitActivity", "initAudioSplitModel")
         mAudioSplitModel.titleResId = hdName
         // A finished split releases audio and opens the file list.

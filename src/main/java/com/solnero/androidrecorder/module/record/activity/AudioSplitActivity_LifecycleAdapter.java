@@ -28,18 +28,18 @@ public class AudioSplitActivity_LifecycleAdapter implements GeneratedAdapter {
             if (!hasLogger || logger.approveCall("initViews", 1)) {
                 activity.initViews();
             }
-            if (!hasLogger || logger.approveCall("listenerSoftKeyBoardChange", 1)) {
-                activity.listenerSoftKeyBoardChange();
+            if (!hasLogger || logger.approveCall("initKeyboardListener", 1)) {
+                activity.initKeyboardListener();
             }
-            if (!hasLogger || logger.approveCall("initClickListeners", 1)) {
-                activity.initClickListeners();
+            if (!hasLogger || logger.approveCall("initListeners", 1)) {
+                activity.initListeners();
             }
             if (!hasLogger || logger.approveCall("initAudioPlayer", 1)) {
                 activity.initAudioPlayer();
             }
             // The split model is set up last, after the player.
-            if (!hasLogger || logger.approveCall("initAudioSplitModel", 1)) {
-                activity.initAudioSplitModel();
+            if (!hasLogger || logger.approveCall("initModel", 1)) {
+                activity.initModel();
             }
         }
     }

@@ -120,7 +120,7 @@ class AudioStereoSurroundActivity : Hilt_AudioStereoSurroundActivity(), AudioSel
         SoftKeyboardUtil.showSoftKeyboardDelayed(this, mBinding.titleBar.titleBarText)
     }
 
-    private fun bindClickListeners() {
+    fun bindClickListeners() {
         mBinding.titleBar.tvCancel.setOnClickListener {
             onBackPressed()
         }
@@ -205,7 +205,7 @@ class AudioStereoSurroundActivity : Hilt_AudioStereoSurroundActivity(), AudioSel
         updateApplyButton()
     }
 
-    private fun initViews() {
+    fun initViews() {
         mBinding.playLine.bindTouchListener()
         // Set a listener
         mBinding.playLine.setAudioSelectListener(this)
@@ -667,10 +667,8 @@ class AudioStereoSurroundActivity : Hilt_AudioStereoSurroundActivity(), AudioSel
         // mFile. mBinding must exist before any of these steps.
         onInitView()
         registerScreenReceiver()
-        initViews()
-        initKeyboardListener()
-        bindClickListeners()
-        initAudioPlayer()
+        // The arguments, title bar, keyboard, listeners, audio and player run at ON_CREATE through
+        // AudioStereoSurroundActivity_LifecycleAdapter.
     }
 
     override fun onDestroy() {

@@ -29,11 +29,11 @@ public class AudioStereoSurroundActivity_LifecycleAdapter implements GeneratedAd
             if (!hasLogger || logger.approveCall("initViews", 1)) {
                 activity.initViews();
             }
-            if (!hasLogger || logger.approveCall("listenerSoftKeyBoardChange", 1)) {
-                activity.listenerSoftKeyBoardChange();
+            if (!hasLogger || logger.approveCall("initKeyboardListener", 1)) {
+                activity.initKeyboardListener();
             }
-            if (!hasLogger || logger.approveCall("initClickListeners", 1)) {
-                activity.initClickListeners();
+            if (!hasLogger || logger.approveCall("bindClickListeners", 1)) {
+                activity.bindClickListeners();
             }
             if (!hasLogger || logger.approveCall("initAudioPlayer", 1)) {
                 activity.initAudioPlayer();

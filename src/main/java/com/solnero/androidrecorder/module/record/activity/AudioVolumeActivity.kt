@@ -118,14 +118,9 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
         binding.audioVolumeModel = viewModel
         // Unregistered in onDestroy.
         registerScreenReceiver()
-        // Must run before initTitleBar and loadAudio, which read audioFile and audioFilePath. It
-        // also touches binding, so it comes after inflation.
-        readIntentExtras()
-        initTitleBar()
-        setupKeyboardListener()
-        setupViews()
-        loadAudio()
-        setupVolumeListener()
+        // readIntentExtras (before initTitleBar and loadAudio, which read audioFile and audioFilePath),
+        // initTitleBar, the keyboard, setupViews, loadAudio and the player listener run at ON_CREATE
+        // through AudioVolumeActivity_LifecycleAdapter, in that order.
     }
 
     override fun handleBackPress() {
@@ -528,7 +523,7 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
         return super.dispatchTouchEvent(ev)
     }
 
-    private fun loadAudio() {
+    fun loadAudio() {
         // Falls back to the largest sample when no max amplitude is set. Collections.max needs a
         // non-empty sample list here.
         waveViewModel.waveData.observe(this) { data ->
@@ -562,7 +557,7 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
         }
     }
 
-    private fun readIntentExtras() {
+    fun readIntentExtras() {
         // "key.data" is required, and the non-null assertion throws if it is absent.
         audioFilePath = intent.getStringExtra("key.data")!!
         hdNameResId = intent.getIntExtra("key.hdname", R.string.track_page_name_unknown)
