@@ -775,6 +775,17 @@ public final class DaggerAppComponent extends ServiceComponent
               new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
               new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
     }
+    /** Audio cut: file names and the cut model (alvaza export of the kept range; its progress and cancel dialogs). */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.AudioEditorActivity a) {
+      com.solnero.androidrecorder.module.record.activity.AudioEditorActivityInjector.setPresenter(a,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.AudioEditorActivityInjector.setModel(a,
+          app.di.AudioCutModelFactory.provideAudioCutModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true),
+              new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
+    }
     /** Stereo synthesis: file names and the synthesis export model (its progress and cancel dialogs). */
     @Override
     public void injectActivity(com.solnero.androidrecorder.module.record.activity.translate.AudioStereoSynthesisActivity a) {
@@ -814,6 +825,14 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.record.activity.DubbingActivityInjector.setPresenter(a,
           new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
       com.solnero.androidrecorder.module.record.activity.DubbingActivityInjector.setDialogHandler(a,
+          new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { }));
+    }
+    /** Photo dubbing: output file names and the transcoder that makes the picture + sound video. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.ImageDubbingActivity a) {
+      com.solnero.androidrecorder.module.record.activity.ImageDubbingActivityInjector.setPresenter(a,
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+      com.solnero.androidrecorder.module.record.activity.ImageDubbingActivityInjector.setDialogHandler(a,
           new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { }));
     }
     /** The dubbed video's player and share page: the WeChat share model. */
