@@ -1,12 +1,12 @@
 package app.model2;
 
-import content.SegmentItem;
+import com.airbnb.lottie.model.content.ShapeGroup;
 
 import java.util.List;
 
 public class Segment {
 
-    private final List<SegmentItem> items;
+    private final List<ShapeGroup> items;
     private final char letter;
     private final double startTime;
     private final double endTime;
@@ -17,7 +17,7 @@ public class Segment {
     /**
      * The speaker argument is stored in the language field.
      */
-    public Segment(List<SegmentItem> items, char letter, double startTime, double endTime,
+    public Segment(List<ShapeGroup> items, char letter, double startTime, double endTime,
                    String speaker, String text) {
         this.items = items;
         this.letter = letter;
@@ -39,7 +39,7 @@ public class Segment {
         return ret;
     }
 
-    public List<SegmentItem> getItems() {
+    public List<ShapeGroup> getItems() {
         return items;
     }
 
