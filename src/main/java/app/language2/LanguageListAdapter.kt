@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ProgressItemBinding
-import app.databinding.SingleTextBinding3
+import app.databinding.ItemTranslateHeaderBinding
 import app.launcher.ResourceUtils
 import app.prefs3.LanguageManager
-import app.recognize.HdClickLogger
+import app.recognize.trackSimultaneousInterpretation
 import app.translate2.Translator
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.items.LanguageBean
@@ -19,10 +19,10 @@ import com.solnero.androidrecorder.function.statistics.shence.HdTaskReporter
 import com.solnero.androidrecorder.view.dialog.country.LanguageDisplayHelper
 import java.util.Locale
 import com.chad.library.adapter4.BaseMultiItemAdapter
-import nh.Callback
+import app.api.Callback
 
 class LanguageListAdapter(
-    private val context: Context,
+    private val mContext: Context,
     private val profileCountry: LanguageManager,
     private val translator: Translator
 ) : BaseMultiItemAdapter<DisplayItem>() {
@@ -37,14 +37,14 @@ class LanguageListAdapter(
     private fun startDownload(displayItem: DisplayItem, position: Int) {
         val language = (displayItem.language) ?: return
         val languageCode = languageConverter.getTranslateCode(language.enLanguageCode)
-        val languageName = languageConverter.getLanguageName(context, language.enLanguageCode)
+        val languageName = languageConverter.getLanguageName(mContext, language.enLanguageCode)
 
         // One reporter per translate code. Starting the same code again replaces the earlier
         // reporter.
         reporters[languageCode] = HdTaskReporter("下载语言离线包")
 
-        HdClickLogger.trackSimultaneousInterpretation(
-            context,
+        trackSimultaneousInterpretation(
+            mContext,
             R.string.ga2_category_68,
             R.string.ga2_action_1713,
             languageName
@@ -118,7 +118,7 @@ class LanguageListAdapter(
         addItemType(0,
             object : BaseMultiItemAdapter.OnMultiItemAdapterListener<DisplayItem, HeaderHolder> {
                 override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): HeaderHolder {
-                    val binding = SingleTextBinding3.inflate(
+                    val binding = ItemTranslateHeaderBinding.inflate(
                         LayoutInflater.from(context), parent, false
                     )
                     return HeaderHolder(binding)
@@ -169,14 +169,14 @@ class LanguageListAdapter(
      */
     private fun buildItems(): List<DisplayItem> {
         val result: MutableList<DisplayItem> = ArrayList()
-        val hotLanguages = profileCountry.hotLanguages
+        val hotLanguages = profileCountry.getHotLanguages()
         if (hotLanguages.isNotEmpty()) {
             result.add(DisplayItem(0, title = "常用语言"))
             for (item in hotLanguages) {
                 result.add(DisplayItem(1, markDownloaded(item)))
             }
         }
-        val allLanguages = profileCountry.allLanguages
+        val allLanguages = profileCountry.getAllLanguages()
         var lastLetter: String? = null
         // Sorting first keeps each starting letter contiguous, so each letter gets a single
         // header.
@@ -210,7 +210,7 @@ class LanguageListAdapter(
     }
 
     class LanguageHolder(viewBinding: ProgressItemBinding) :
-        RecyclerView.ViewHolder(viewBinding.root) {
+        RecyclerView.ViewHolder(viewBinding.rootView) {
         private val viewBinding: ProgressItemBinding
         fun bind(
             displayItem: DisplayItem,
@@ -327,9 +327,9 @@ class LanguageListAdapter(
         }
     }
 
-    class HeaderHolder(viewBinding: SingleTextBinding3) :
+    class HeaderHolder(viewBinding: ItemTranslateHeaderBinding) :
         RecyclerView.ViewHolder(viewBinding.root) {
-        val viewBinding: SingleTextBinding3
+        val viewBinding: ItemTranslateHeaderBinding
 
         init {
             this.viewBinding = viewBinding

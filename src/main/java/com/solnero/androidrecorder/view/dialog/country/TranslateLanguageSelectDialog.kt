@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ContactListBinding
 import app.language2.LanguageListAdapter
 import app.prefs3.LanguageManager
-import translate.Translator
+import app.translate2.Translator
 import app.util.Logger
 import channel.ChannelChecks
-import com.welbevel.utilslib.utils.DensityUtil
+import app.util.DensityUtil
 import com.solnero.androidrecorder.data.items.LanguageBean
 import com.solnero.androidrecorder.module.base.dialog.BaseDialog
 
@@ -58,7 +58,7 @@ class TranslateLanguageSelectDialog(
                 return@setOnItemClickListener
             }
             // A null entry or one without a languageBean is ignored the same way.
-            val countryBean = contact?.languageBean ?: return@setOnItemClickListener
+            val countryBean = contact?.language ?: return@setOnItemClickListener
             Logger.e(tag, "onItemClick position:${position}")
             callback?.invoke(enTranslateSet, countryBean)
             dismiss()
@@ -67,10 +67,10 @@ class TranslateLanguageSelectDialog(
 
     private fun initSideBar() {
 
-        mBinding.sideBar.setIndexText(mProfileCountry.sortLetters)
-        mBinding.sideBar.textView = findViewById(2131363791)
+        mBinding.sideBar.setIndexText(mProfileCountry.getSortLetters())
+        mBinding.sideBar.setTextView(findViewById(2131363791))
         mBinding.sideBar.setOnTouchingLetterChangedListener {
-            val position = mAdapter.findSectionPosition(it[0])
+            val position = mAdapter.findSectionPosition(it[0].code)
             // An offset of 0 pins the section row to the top, rather than just scrolling it into
             // view.
             val layoutManager = mBinding.contactList.layoutManager as LinearLayoutManager
