@@ -96,19 +96,19 @@ public final class ItemTitleBinding {
       missingId: {
         // Lookups run in field order and stop at the first null, so only that view is reported.
         id = 2131361993;
-        TextView titleText = (TextView) g3.a_2.a(rootView, id);
+        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
           break missingId;
         }
 
         id = 2131361994;
-        TextView subtitleText = (TextView) g3.a_2.a(rootView, id);
+        TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) {
           break missingId;
         }
 
         id = 2131362226;
-        ConstraintLayout contentLayout = (ConstraintLayout) g3.a_2.a(rootView, id);
+        ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (contentLayout == null) {
           break missingId;
         }
@@ -117,43 +117,43 @@ public final class ItemTitleBinding {
         // literal. The layout still needs a view with that id under this root.
         id = R.id.line1;
         // The line views are kept as plain View, so no cast can fail for them.
-        View lineOne = g3.a_2.a(rootView, id);
+        View lineOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (lineOne == null) {
           break missingId;
         }
 
         id = 2131363061;
-        View lineTwo = g3.a_2.a(rootView, id);
+        View lineTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (lineTwo == null) {
           break missingId;
         }
 
         id = R.id.line3;
-        View lineThree = g3.a_2.a(rootView, id);
+        View lineThree = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (lineThree == null) {
           break missingId;
         }
 
         id = 2131363793;
-        TextView labelOne = (TextView) g3.a_2.a(rootView, id);
+        TextView labelOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (labelOne == null) {
           break missingId;
         }
 
         id = 2131363893;
-        TextView labelTwo = (TextView) g3.a_2.a(rootView, id);
+        TextView labelTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (labelTwo == null) {
           break missingId;
         }
 
         id = 2131363691;
-        TextView labelThree = (TextView) g3.a_2.a(rootView, id);
+        TextView labelThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (labelThree == null) {
           break missingId;
         }
 
         id = 2131364022;
-        TextView labelFour = (TextView) g3.a_2.a(rootView, id);
+        TextView labelFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (labelFour == null) {
           break missingId;
         }

@@ -9,7 +9,7 @@ import app.databinding.ItemTitleBinding
 import com.welbevel.utilslib.utils.LogUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.module.base.dialog.BaseDialog
-import dialog.DialogUtils
+import dialogs.DialogUtils
 
 /**
  * This is a full-width bottom sheet offering language types 1 to 3.
@@ -35,7 +35,7 @@ class FSLanguageTypeDialog(context: Context) : BaseDialog(context, R.style.BaseD
         binding = ItemTitleBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setBottomDialog()
-        updateSelectedState(SimInterpretationPrefs.getLanguageType())
+        updateSelectedState(DisplayConfig.languageType)
     }
 
     fun setClickListener(listener: LanguageSelectListener) = apply {
@@ -89,7 +89,7 @@ class FSLanguageTypeDialog(context: Context) : BaseDialog(context, R.style.BaseD
         super.show()
         // The highlight is refreshed on every show because the stored type may have changed while
         // the dialog was hidden.
-        updateSelectedState(SimInterpretationPrefs.getLanguageType())
+        updateSelectedState(DisplayConfig.languageType)
         // Listeners are attached after super.show() because the first show runs onCreate, which
         // inflates binding.
         binding.labelOne.setOnClickListener{
@@ -124,7 +124,7 @@ class FSLanguageTypeDialog(context: Context) : BaseDialog(context, R.style.BaseD
             // preference.
             DialogUtils.dismiss(this)
             listener?.onLanguageConfirmed(languageType)
-            updateSelectedState(SimInterpretationPrefs.getLanguageType())
+            updateSelectedState(DisplayConfig.languageType)
         }
     }
 }

@@ -98,7 +98,7 @@ import volume.VolumeConfig
 
 class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB() /* stay-out: P5 , GoogleLanguageDialog.LanguageCallback */ {
     private var permissionGranted: Boolean = false
-    private var saveJob: Job? = null
+    internal var saveJob: Job? = null
     //上次检查转写时长时的录音时间
     private var startTime: Long = 0
 

@@ -12,9 +12,9 @@ internal suspend fun RecordAndTranslatingActivity.recorderTimeout() {
     if (isFinishing) {
         return
     }
-    if (binding.recordLayout.visibility == View.VISIBLE) {
-        binding.recordLayout.visibility = View.GONE
+    if (binding.layoutFloatHint.visibility == View.VISIBLE) {
+        binding.layoutFloatHint.visibility = View.GONE
     }
-    // Cancels timeoutJob only after the layout has been hidden.
-    timeoutJob?.cancel()
+    // Cancels saveJob only after the layout has been hidden.
+    saveJob?.cancel()
 }

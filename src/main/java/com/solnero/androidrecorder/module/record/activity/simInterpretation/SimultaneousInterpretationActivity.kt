@@ -1,5 +1,7 @@
 package com.solnero.androidrecorder.module.record.activity.simInterpretation
 
+import com.solnero.androidrecorder.filesystem.DisplayConfig
+import com.solnero.androidrecorder.filesystem.FSLanguageTypeDialog
 import com.solnero.androidrecorder.filesystem.SimInterpretationFSManager
 import android.Manifest
 import android.content.BroadcastReceiver
@@ -212,6 +214,24 @@ class SimultaneousInterpretationActivity : Hilt_SimultaneousInterpretationActivi
         }
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(tokenReceiver, IntentFilter("com.hundun.ali.token.continue.record.action"))
+        if (intent?.action == "action_language_type_setting") showDisplayModes()
+    }
+
+    /**
+     * The floating subtitles' language button: what the window shows (1 both languages, 2 the
+     * recognized text, 3 the translation), kept in its prefs.
+     */
+    private fun showDisplayModes() {
+        FSLanguageTypeDialog(this).setClickListener(object : FSLanguageTypeDialog.LanguageSelectListener {
+            override fun onLanguageChanged(type: Int) {
+                DisplayConfig.languageType = type
+                fsManager.setDisplayMode(type)
+            }
+
+            override fun onLanguageConfirmed(type: Int) {
+                onLanguageChanged(type)
+            }
+        }).show()
     }
 
     /** ON_CREATE (through the generated lifecycle adapter): the recording notification. */
@@ -297,7 +317,9 @@ class SimultaneousInterpretationActivity : Hilt_SimultaneousInterpretationActivi
         /** Opens the screen; [action] asks it for a step on arrival (from the floating subtitles). */
         @JvmStatic
         fun newIntent(context: Context, action: String?): Intent =
+            // NEW_TASK lets the floating subtitles (application context) open the screen.
             Intent(context, SimultaneousInterpretationActivity::class.java).setAction(action)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
         @JvmField
         val launcher = Launcher

@@ -46,7 +46,8 @@ import kotlin.math.sin
  * and its translation into the target language in the lower one; the full-screen view shows them too.
  * With the floating subtitles switched on (overlay permission held), the screen's floating window shows
  * what is recognized as well. A target language picked without its offline translation model offers
- * the model: OK downloads it from the server, and sentences are then translated with it.
+ * the model: OK downloads it from the server, and sentences are then translated with it. The window's
+ * language button picks what it shows (both languages, the recognized text, the translation).
  */
 @RunWith(RobolectricTestRunner::class)
 class SimultaneousInterpretationActivityTest {
@@ -209,5 +210,26 @@ class SimultaneousInterpretationActivityTest {
         waitFor(20_000) { binding.timeText.text.isNotEmpty() }
         assertTrue(binding.timeText.text.toString(), binding.timeText.text.startsWith("[fr] Sentence 1:"))
         screen.finish()
+    }
+
+    @Test
+    fun theFloatingSubtitlesLanguageButtonSwitchesToTheRecognizedTextOnly() {
+        SettingsPrefs.setFloatingSubtitles(app, true)
+        openScreen()
+        shadowOf(Looper.getMainLooper()).idle()
+        val window = FloatWindow.get()!!
+        // the window's language button opens the screen with its display modes
+        window.view.findViewById<View>(R.id.txtLang).performClick()
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals("action_language_type_setting", open.action)
+        Robolectric.buildActivity(SimultaneousInterpretationActivity::class.java, open).setup()
+        val modes = ShadowDialog.getLatestDialog()
+        assertTrue(modes.isShowing)
+        modes.findViewById<View>(R.id.fs_lang_label_two).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, com.solnero.androidrecorder.filesystem.DisplayConfig.languageType)
+        val shown = FloatWindow.get()!!.view
+        assertEquals(View.GONE, shown.findViewById<View>(R.id.nsvTranResult).visibility)
+        assertEquals(View.VISIBLE, shown.findViewById<View>(R.id.nsvRogResult).visibility)
     }
 }
