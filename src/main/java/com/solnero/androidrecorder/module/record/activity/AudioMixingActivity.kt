@@ -485,10 +485,12 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
         }
         initFromIntent()
         registerScreenReceiver()
+        // The player callback, title bar, keyboard and clicks run at ON_CREATE through
+        // AudioMixingActivity_LifecycleAdapter, in that order.
+    }
+
+    fun initHdPlayerCallBack() {
         audioPlayer.setListener(progressListener)
-        initTitleBar()
-        initKeyboardListener()
-        bindClickListeners()
     }
 
     fun initTitleBar() {

@@ -32,11 +32,11 @@ public class AudioMixingActivity_LifecycleAdapter implements GeneratedAdapter {
             if (!hasLogger || logger.approveCall("initTitleBar", 1)) {
                 activity.initTitleBar();
             }
-            if (!hasLogger || logger.approveCall("listenerSoftKeyBoardChange", 1)) {
-                activity.listenerSoftKeyBoardChange();
+            if (!hasLogger || logger.approveCall("initKeyboardListener", 1)) {
+                activity.initKeyboardListener();
             }
-            if (!hasLogger || logger.approveCall("initClickListener", 1)) {
-                activity.initClickListener();
+            if (!hasLogger || logger.approveCall("bindClickListeners", 1)) {
+                activity.bindClickListeners();
             }
         }
     }
