@@ -2,7 +2,7 @@ package com.alvaza.utils.internal;
 
 import android.util.SparseArray;
 
-import com.alvaza.utils.Log;
+import android.util.Log;
 
 /**
  * Pools of recycled objects.
