@@ -141,6 +141,16 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
         autoPageUtil.register(this)
     }
 
+    /** A Google sign-in's answer (request code 10010) signs in or reports the failure. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (GoogleLoginViewModel.isLoginRequestCode(requestCode)) {
+            val success = GoogleLoginSuccessHandler(googleLoginViewModel, this)
+            val error = GoogleLoginErrorHandler(googleLoginViewModel, this)
+            addDisposable(googleLoginViewModel.handleActivityResult(requestCode, data).subscribe({ success(it) }, { error(it) }))
+        }
+    }
+
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent != null) {
@@ -166,7 +176,7 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     }
 
     fun subscribeGoogleLoginProgress() {
-        // GoogleLoginSuccessHandler / GoogleLoginErrorHandler: no Google sign-in is started in this build // stay-out: P4
+        // GoogleLoginSuccessHandler / GoogleLoginErrorHandler handle the sign-in's answer in onActivityResult
         googleLoginViewModel.observeProgress(this)
     }
 
@@ -245,8 +255,14 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
         }
     }
 
+    /** The floating VIP badge opens the cashier (its own checks: network, all-ways VIP). */
     fun onClickFloatVipBtn(view: View) {
-        // gotoVipPage(getString(R.string.statistic_public_entrance), ...) // stay-out: P10
+        app.navigation.CashierNavigator.startPayLocalAt(
+            this, getString(R.string.statistic_public_entrance),
+            getString(R.string.statistic_main_float_vip_no_limit),
+            app.navigation.CashierNavigator.buildPayTitle(),
+            com.solnero.androidrecorder.data.enums.EnBuySourcePage.RECORD_AND_TRANSLATING
+        )
     }
 
     fun onClickCloseFloatVipBtn(view: View) {
