@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.media.transcode.MediaTranscoder;
 import com.solnero.androidrecorder.module.main.util.AutoSplitModel;
-import ni.b_2;
-import uj.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AutoSplitModelFactory implements a_2 {
+public abstract class AutoSplitModelFactory implements Factory {
   /**
    * Forwards context and transcodeResolver to createAutoSplitModel, through b_2.c.
    */
   public static AutoSplitModel provideAutoSplitModel(Context context,
       MediaTranscoder transcodeResolver) {
-    return b_2.c(ViewModelCreators.INSTANCE.createAutoSplitModel(context, transcodeResolver));
+    return Preconditions.checkNotNull(ViewModelCreators.INSTANCE.createAutoSplitModel(context, transcodeResolver));
   }
 }

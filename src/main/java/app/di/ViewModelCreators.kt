@@ -47,7 +47,7 @@ import com.solnero.androidrecorder.module.main.util.AudioStereoSurroundModel
 import com.solnero.androidrecorder.module.main.util.AudioStereoSyntheisiModel
 import com.solnero.androidrecorder.module.main.util.AudiosMergeModel
 import com.solnero.androidrecorder.module.main.util.AutoSplitModel
-// stay-out: P7 import com.solnero.androidrecorder.module.main.util.ImportAudioModel
+import com.solnero.androidrecorder.module.main.util.ImportAudioModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.ImportVideoModel
 import com.solnero.androidrecorder.module.main.util.VideoToAudioModel
 import com.solnero.androidrecorder.module.main.util.VideoToTextModel
@@ -246,33 +246,33 @@ object ViewModelCreators {
         }
     }
 
-    // stay-out: P7 /**
-     // stay-out: P7 * This has the same shape as createAbnormalExitPcmViewModel, except that the progress dialog
-     // stay-out: P7 * is a SimpleProcessingDialog.
-     // stay-out: P7 */
-    // stay-out: P7 fun createImportAudioModel(
-        // stay-out: P7 context: Context,
-        // stay-out: P7 mCancelDialog: OkCancelDialog,
-        // stay-out: P7 mProgressDialogB: SimpleProcessingDialog,
-        // stay-out: P7 fileNameBuilder: FileNameBuilder,
-        // stay-out: P7 mediaTranscoder: MediaTranscoder
-    // stay-out: P7 ): ImportAudioModel {
-        // stay-out: P7 val factory = ImportAudioFactory(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder)
-        // stay-out: P7 return factory.create(ImportAudioModel::class.java)
-    // stay-out: P7 }
+    /**
+     * This has the same shape as createAbnormalExitPcmViewModel, except that the progress dialog
+     * is a SimpleProcessingDialog.
+     */
+    fun createImportAudioModel(
+        context: Context,
+        mCancelDialog: OkCancelDialog,
+        mProgressDialogB: SimpleProcessingDialog,
+        fileNameBuilder: FileNameBuilder,
+        mediaTranscoder: MediaTranscoder
+    ): ImportAudioModel {
+        val factory = ImportAudioFactory(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder)
+        return factory.create(ImportAudioModel::class.java)
+    }
 
-    // stay-out: P7 private class ImportAudioFactory(
-        // stay-out: P7 private val context: Context,
-        // stay-out: P7 private val mCancelDialog: OkCancelDialog,
-        // stay-out: P7 private val mProgressDialogB: SimpleProcessingDialog,
-        // stay-out: P7 private val fileNameBuilder: FileNameBuilder,
-        // stay-out: P7 private val mediaTranscoder: MediaTranscoder
-    // stay-out: P7 ) : ViewModelProvider.Factory {
-        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P7 @Suppress("UNCHECKED_CAST")
-            // stay-out: P7 return ImportAudioModel(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder) as T
-        // stay-out: P7 }
-    // stay-out: P7 }
+    private class ImportAudioFactory(
+        private val context: Context,
+        private val mCancelDialog: OkCancelDialog,
+        private val mProgressDialogB: SimpleProcessingDialog,
+        private val fileNameBuilder: FileNameBuilder,
+        private val mediaTranscoder: MediaTranscoder
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return ImportAudioModel(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder) as T
+        }
+    }
 
     /**
      * The argument list is identical to createVideoToTextModel; the returned type is the only
