@@ -8,7 +8,7 @@ import com.solnero.androidrecorder.module.main.fragment.FileFragment;
 // import com.solnero.androidrecorder.network.request.cloud.upload.CloudUploadTaskModel; // stay-out: P9
 // import com.solnero.androidrecorder.view.dialog.AudioRecognizeDialog; // stay-out: P3 (missing)
 import com.solnero.androidrecorder.view.dialog.DefaultTipDialog;
-// import com.solnero.androidrecorder.view.dialog.RenameFolderDialog2; // stay-out: P3 (missing)
+import com.solnero.androidrecorder.view.dialog.RenameFolderDialog2;
 import com.solnero.androidrecorder.view.dialog.ShareSelectDialog;
 import com.solnero.androidrecorder.view.progressbar.ProgressDialogB;
 
@@ -63,10 +63,10 @@ public final class FileFragmentInjectors {
     fileFragment.audioToSrtRequest = instance;
     }
 
-    // public static void setAudioDialog(final FileFragment fileFragment,
-    // final RenameFolderDialog2 instance) {
-    // fileFragment.addFolderDialog = instance;
-    // } // stay-out: P3 (RenameFolderDialog2 missing)
+    public static void setAudioDialog(final FileFragment fileFragment,
+    final RenameFolderDialog2 instance) {
+    fileFragment.addFolderDialog = instance;
+    }
 
     // public static void setRecognizeDialog(final FileFragment fileFragment,
     // final AudioRecognizeDialog instance) {

@@ -1228,6 +1228,7 @@ public final class DaggerAppComponent extends ServiceComponent
       app.injection.FileFragmentInjectors.setFileOperateDialog(fileFragment, fileOperateDialog);
       app.injection.FileFragmentInjectors.setFolderOperateDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.FolderOperateSelectDialog(ctx));
       app.injection.FileFragmentInjectors.setSortStyleDialog(fileFragment, new com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog(ctx));
+      app.injection.FileFragmentInjectors.setAudioDialog(fileFragment, new com.solnero.androidrecorder.view.dialog.RenameFolderDialog2(fragment.requireActivity()));
       app.injection.FileFragmentInjectors.setProgressDialog(fileFragment, new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(ctx));
       app.injection.FileFragmentInjectors.setSettings(fileFragment, app.prefs3.UserSession.getInstance());
       app.injection.FileFragmentInjectors.setHelperService(fileFragment, app.core.UseCaseRegistry.getInstance());

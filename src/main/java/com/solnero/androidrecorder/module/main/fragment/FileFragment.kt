@@ -72,6 +72,16 @@ class FileFragment : Hilt_FileFragment() {
 
         @JvmStatic
         fun folderBatchModelOf(fragment: FileFragment) = fragment.folderBatchDeleteModel
+
+        @JvmStatic
+        fun dismissCancelDialog(fragment: FileFragment) = fragment.deleteConfirmDialog?.dismiss()
+
+        @JvmStatic
+        fun removeSelectedFiles(fragment: FileFragment) = fragment.removeSelectedFiles()
+
+        /** RecordDialogCallback's confirm: opens the recorder. */
+        @JvmStatic
+        fun startRecording(fragment: FileFragment) = GotoActivityUtil.gotoRecorderActivity(fragment.requireActivity())
     }
 
     // Injected fields, written by FileFragmentInjectors.
@@ -93,8 +103,8 @@ class FileFragment : Hilt_FileFragment() {
     @Inject @JvmField var audioToSrtRequest: MediaSrtTranscriber? = null
     // @Inject @JvmField var audioConversionModel: AudioConversionModel? = null // stay-out: P7
     // @Inject @JvmField var cloudUploadTaskModel: CloudUploadTaskModel? = null // stay-out: P9
-    // addFolderDialog (view.dialog.RenameFolderDialog2) and audioRecognizeDialog
-    // (view.dialog.AudioRecognizeDialog): classes missing from the tree (P3 area)
+    @Inject @JvmField var addFolderDialog: com.solnero.androidrecorder.view.dialog.RenameFolderDialog2? = null
+    // audioRecognizeDialog (view.dialog.AudioRecognizeDialog): class missing from the tree (P3 area)
 
     // Views, written by FileFragment_ViewBinding.
     @JvmField var mTitleBar: View? = null
@@ -152,6 +162,8 @@ class FileFragment : Hilt_FileFragment() {
         fileAdapter?.setListener(fileActionListener)
         // A row tapped without storage access asks for it; the list reloads on the answer.
         fileAdapter?.getPermissionRequest()?.observe(this) { PermissionRefreshAction(true, this).invoke() }
+        // A failed audio share (AudioShareViewModel) is toasted.
+        audioShareModel?.errorLiveData?.observe(this, AudioShareErrorObserver())
         // The row menus (the operate dialog, the long-press float menu, the folder dialog) post a
         // FloatMenuUseCase; the files tab runs it.
         floatMenuDisposable = transientDataProvider?.observeRemoved(FloatMenuUseCase::class.java)
@@ -246,8 +258,19 @@ class FileFragment : Hilt_FileFragment() {
         mRecyclerView?.scrollToPosition(0)
     }
 
+    /** The title bar's "+": names a new folder (as the folder picker does) and lists it. */
     fun onClickAddFolderBtn(view: View) {
-        // addFolderDialog (RenameFolderDialog2) is missing from the tree (P3 area)
+        addFolderDialog?.setup(object : com.solnero.androidrecorder.view.dialog.RenameFolderDialog2.ResultCallback {
+            override fun onOperated(operateType: com.solnero.androidrecorder.view.dialog.RenameFolderDialog2.OperateType?, oldFile: File, newFile: File) {
+                if (newFile.exists() || newFile.mkdirs()) {
+                    FileExtItemDbUtil.addDbFolder(newFile)
+                    ToastManager.showNonEmptyMessageAlt(getString(R.string.folder_add_success))
+                } else {
+                    ToastManager.showNonEmptyMessageAlt(getString(R.string.folder_add_fail))
+                }
+                reloadFiles()
+            }
+        }, storage.AppFolders.getAddFolderFile(requireContext()), com.solnero.androidrecorder.view.dialog.RenameFolderDialog2.OperateType.ADD_FOLDER)
     }
 
     fun onClickTitleBarGoogleAddFolder(view: View) {
@@ -293,8 +316,20 @@ class FileFragment : Hilt_FileFragment() {
         items.forEach { fileAdapter?.setSelectedItem(it, all) }
     }
 
-    /** Deletes the selected recordings: their rows and their files. */
+    /** The batch delete: asks first (ConfirmDialogListener deletes on OK). */
+    private var deleteConfirmDialog: OkCancelDialog? = null
+
     fun onClickDeleteSelectedBtn() {
+        deleteConfirmDialog = OkCancelDialog(requireActivity())
+            .setContent(getString(R.string.delete_file_tip))
+            .setLeftBtnText(getString(R.string.cancel))
+            .setRightBtnText(getString(R.string.delete))
+            .setCallback(ConfirmDialogListener(this))
+        deleteConfirmDialog?.show()
+    }
+
+    /** Deletes the selected recordings: their rows and their files. */
+    private fun removeSelectedFiles() {
         selectedItems.forEach { item ->
             item.filePath?.let { File(it).delete() }
             FileExtItemDbUtil.delete(item)

@@ -125,6 +125,9 @@ public class FileFragmentTest {
         files.onClickSelectAllFileBtn();
         files.onClickDeleteSelectedBtn();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.exists()); // asks first
+        ShadowDialog.getLatestDialog().findViewById(R.id.second_text_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(a.exists());
         assertFalse(b.exists());
@@ -193,6 +196,25 @@ public class FileFragmentTest {
         assertTrue(moved.exists());
         assertFalse(file.exists());
         assertEquals("Meetings", FileExtItemDbUtil.queryItemDataByFilePath(moved.getPath()).getFolderName());
+    }
+
+    @Test
+    public void titleBarPlusCreatesTheNamedFolderAndListsIt() {
+        File folder = new File(FileExtItemDbUtil.getRootFolder(), "Lectures");
+        folder.delete(); // the app's public folder outlives a test run
+        activity.navigateToTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        files.titleBarAddFolder.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.et_file_name)).setText("Lectures");
+        add.findViewById(R.id.btn_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(folder.isDirectory());
+        assertEquals("FOLDER", FileExtItemDbUtil.queryItemDataByFilePath(folder.getAbsolutePath()).getFileType());
+        assertEquals(View.VISIBLE, files.mRecyclerView.getVisibility());
     }
 
     @Test
