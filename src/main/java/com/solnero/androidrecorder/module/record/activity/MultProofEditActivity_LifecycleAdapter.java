@@ -31,7 +31,7 @@ public class MultProofEditActivity_LifecycleAdapter implements GeneratedAdapter 
                     activity.init();
             }
             if (flag2 == 0 || logger.approveCall("initAudio", 1)) {
-                    activity.initAudio();
+                    activity.preparePlayer();
             }
             return;
         }

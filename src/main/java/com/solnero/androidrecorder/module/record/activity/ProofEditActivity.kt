@@ -226,7 +226,7 @@ class ProofEditActivity : Hilt_ProofEditActivity() {
         audioPlayer.setAudioSource(audioFilePath)
     }
 
-    private fun observeViewModel() {
+    fun observeViewModel() {
         viewModel.editedLiveData.observe(this) {
             this.subtitleChanged = true
         }

@@ -29,7 +29,7 @@ public class ProofEditActivity_LifecycleAdapter implements GeneratedAdapter {
                     activity.init();
             }
             if (flag2 == 0 || logger.approveCall("liveDataObservable", 1)) {
-                    activity.liveDataObservable();
+                    activity.observeViewModel();
             }
             return;
         }
