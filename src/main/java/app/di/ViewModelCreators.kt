@@ -9,7 +9,6 @@ import app.callavio.CallaVioModel
 import com.solnero.androidrecorder.module.main.util.AudioPlayBackModel
 import app.callavio.AudioStereoSeparationModel
 import app.config.ServerClock
-import app.translate3.TranslateRepository
 import app.core.ResourceProvider
 import app.core.UseCaseRegistry
 import app.domaincheck.DomainCheckUseCase
@@ -25,7 +24,7 @@ import app.request.UserRepo
 import app.settings.LaunchPrefs
 import app.share3.LocalBgmUploadPresenter
 import app.calnotro.rules.IllegalCharFilter
-// stay-out: P5 import app.translate2.Translator
+import app.translate2.Translator
 import prefs.textsize.RecorderPromptPrefs
 import media.SoLibRepo
 import storage.StoragePathProvider
@@ -48,7 +47,7 @@ import com.solnero.androidrecorder.module.main.util.AudioStereoSurroundModel
 import com.solnero.androidrecorder.module.main.util.AudioStereoSyntheisiModel
 import com.solnero.androidrecorder.module.main.util.AudiosMergeModel
 import com.solnero.androidrecorder.module.main.util.AutoSplitModel
-// stay-out: P7 import com.solnero.androidrecorder.module.main.util.ImportAudioModel
+import com.solnero.androidrecorder.module.main.util.ImportAudioModel
 // stay-out: P7 import com.solnero.androidrecorder.module.main.util.ImportVideoModel
 import com.solnero.androidrecorder.module.main.util.VideoToAudioModel
 import com.solnero.androidrecorder.module.main.util.VideoToTextModel
@@ -247,33 +246,33 @@ object ViewModelCreators {
         }
     }
 
-    // stay-out: P7 /**
-     // stay-out: P7 * This has the same shape as createAbnormalExitPcmViewModel, except that the progress dialog
-     // stay-out: P7 * is a SimpleProcessingDialog.
-     // stay-out: P7 */
-    // stay-out: P7 fun createImportAudioModel(
-        // stay-out: P7 context: Context,
-        // stay-out: P7 mCancelDialog: OkCancelDialog,
-        // stay-out: P7 mProgressDialogB: SimpleProcessingDialog,
-        // stay-out: P7 fileNameBuilder: FileNameBuilder,
-        // stay-out: P7 mediaTranscoder: MediaTranscoder
-    // stay-out: P7 ): ImportAudioModel {
-        // stay-out: P7 val factory = ImportAudioFactory(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder)
-        // stay-out: P7 return factory.create(ImportAudioModel::class.java)
-    // stay-out: P7 }
+    /**
+     * This has the same shape as createAbnormalExitPcmViewModel, except that the progress dialog
+     * is a SimpleProcessingDialog.
+     */
+    fun createImportAudioModel(
+        context: Context,
+        mCancelDialog: OkCancelDialog,
+        mProgressDialogB: SimpleProcessingDialog,
+        fileNameBuilder: FileNameBuilder,
+        mediaTranscoder: MediaTranscoder
+    ): ImportAudioModel {
+        val factory = ImportAudioFactory(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder)
+        return factory.create(ImportAudioModel::class.java)
+    }
 
-    // stay-out: P7 private class ImportAudioFactory(
-        // stay-out: P7 private val context: Context,
-        // stay-out: P7 private val mCancelDialog: OkCancelDialog,
-        // stay-out: P7 private val mProgressDialogB: SimpleProcessingDialog,
-        // stay-out: P7 private val fileNameBuilder: FileNameBuilder,
-        // stay-out: P7 private val mediaTranscoder: MediaTranscoder
-    // stay-out: P7 ) : ViewModelProvider.Factory {
-        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P7 @Suppress("UNCHECKED_CAST")
-            // stay-out: P7 return ImportAudioModel(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder) as T
-        // stay-out: P7 }
-    // stay-out: P7 }
+    private class ImportAudioFactory(
+        private val context: Context,
+        private val mCancelDialog: OkCancelDialog,
+        private val mProgressDialogB: SimpleProcessingDialog,
+        private val fileNameBuilder: FileNameBuilder,
+        private val mediaTranscoder: MediaTranscoder
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return ImportAudioModel(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder) as T
+        }
+    }
 
     /**
      * The argument list is identical to createVideoToTextModel; the returned type is the only
@@ -747,15 +746,15 @@ object ViewModelCreators {
     }
 
     /**
-     * This is like createRecorderPromptViewModel, but profileRecorder precedes profileApp and the
-     * translation repository takes the prompt prefs' place.
+     * This is like createRecorderPromptViewModel, but profileRecorder precedes profileApp and a
+     * Translator takes the prompt prefs' place.
      */
     fun createSimInterpretationViewModel(
         context: Context,
         profileRecorder: RecorderSettings,
         profileApp: AppSettings,
         publicBeanManager: ServerClock,
-        translator: TranslateRepository,
+        translator: Translator,
         fileNameBuilder: FileNameBuilder
     ): SimInterpretationViewModel {
         val factory = SimInterpretationFactory(
@@ -769,7 +768,7 @@ object ViewModelCreators {
         private val profileRecorder: RecorderSettings,
         private val profileApp: AppSettings,
         private val publicBeanManager: ServerClock,
-        private val translator: TranslateRepository,
+        private val translator: Translator,
         private val fileNameBuilder: FileNameBuilder
     ) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
