@@ -1827,14 +1827,12 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     }
 
     /**
-     * The share file is built on the IO dispatcher and handed to the share model on the main
-     * thread.
+     * Shares a file of the recording: type 0 (the share menu's subtitle file) its transcript's subtitle
+     * file, the audio-file share (any other type) the recording itself.
      */
     private fun requestShare(item: FileExtItem, shareType: Int) {
-        lifecycleScope.launch {
-            audioContentShareModel.shareRecognizeAndTranslate(requireActivity(), item, shareType, 0,
-                viewModel.recognizeText.value, viewModel.translateResult.value.orEmpty(), R.string.statistic_file_detail)
-        }
+        val path = if (shareType == 0) viewModel.resultFilePath else item.filePath.orEmpty()
+        LogExporter.shareFile(requireActivity(), File(path), getString(R.string.export_to))
     }
 
     /** Menu entries of the share dialog (ShareMenuClickHandler): each goes to its own share (ShareMenuDispatcher). */

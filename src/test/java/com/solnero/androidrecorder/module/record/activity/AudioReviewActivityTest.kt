@@ -148,6 +148,15 @@ class AudioReviewActivityTest {
         assertTrue(doc, doc.startsWith("{\\rtf1") && doc.contains(cue))
         val pdf = share(R.id.share_pdf, File(AppFolders.getShareFolder(), "meeting.pdf"))
         assertTrue(pdf.startsWith("%PDF") && pdf.contains("($cue) Tj"))
+
+        while (shadowOf(review).nextStartedActivity != null) Unit // the subtitle file is shared next
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tab.findViewById<View>(R.id.menu_share)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.share_subtitle_file) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.share_subtitle_file)!!.performClick()
+        waitFor { shadowOf(review).peekNextStartedActivity() != null }
+        val send = shadowOf(review).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().endsWith(".srt"))
     }
 
     /**
