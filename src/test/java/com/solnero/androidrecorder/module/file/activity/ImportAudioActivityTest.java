@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -46,6 +47,7 @@ import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -112,6 +114,47 @@ public class ImportAudioActivityTest {
     }
 
     @Test
+    public void aRecordingOverTheTwoHourLimitIsSplitIntoPartsOnImport() throws Exception {
+        MainActivity main = start();
+        File folder = new File(Environment.getExternalStorageDirectory(), "Sounds");
+        assertTrue(folder.mkdirs() || folder.isDirectory());
+        File mp3 = new File(folder, "long.mp3");
+        // 2 h 1 min 10 s of silence: one 2 h part and a 70 s remainder (at least 60 s makes a part).
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
+                "anullsrc=r=8000:cl=mono", "-t", "7270", "-c:a", "libmp3lame", "-b:a", "8k", mp3.getAbsolutePath())
+                .inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+        ShadowMediaMetadataRetriever.addMetadata(mp3.getAbsolutePath(),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "7270000");
+        ImportAudioActivity screen = open(main);
+        ImportAudioVpFragment all = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ImportAudioVpFragment) { all = (ImportAudioVpFragment) f; break; }
+        }
+        ImportAudioVpFragment allTab = all;
+        await("scan listed the audio", () -> allTab.getSelectedItems().size() == 1);
+
+        allTab.onItemClick(allTab.getSelectedItems().get(0), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Over the limit: the import-limit dialog offers auto split on its right button.
+        ShadowDialog.getLatestDialog().findViewById(R.id.second_text_view).performClick();
+        List<FileExtItem> parts = new ArrayList<>();
+        await("split into two parts", () -> {
+            parts.clear();
+            for (FileExtItem item : GreenDaoDbManager.getInstance().getDaoSession().getFileExtItemDao().loadAll()) {
+                if ("ADD_FILE".equals(item.getFileType())) parts.add(item);
+            }
+            return parts.size() == 2;
+        });
+        parts.sort((a, b) -> a.getFilePath().compareTo(b.getFilePath()));
+        // The parts are 128 kbit/s MP3 (16,000 bytes a second): about 7,200 s and about 70 s.
+        long first = new File(parts.get(0).getFilePath()).length() / 16000;
+        long second = new File(parts.get(1).getFilePath()).length() / 16000;
+        assertTrue("first part " + first + " s", first > 7100 && first < 7300);
+        assertTrue("second part " + second + " s", second > 60 && second < 80);
+    }
+
+    @Test
     public void importSelectedListsTheScannedAudioAndImportsTheCheckedOne() throws Exception {
         MainActivity main = start();
         File folder = new File(Environment.getExternalStorageDirectory(), "Sounds");
@@ -162,7 +205,7 @@ public class ImportAudioActivityTest {
     }
 
     private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 4800 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
