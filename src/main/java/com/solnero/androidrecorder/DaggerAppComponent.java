@@ -914,12 +914,12 @@ public final class DaggerAppComponent extends ServiceComponent
       app.media.transcode.MediaTranscoder transcoder = new app.media.transcode.MediaTranscoder(
           kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
       com.solnero.androidrecorder.module.record.activity.FileManagerActivityInjector.setImportAudioModel(fileManagerActivity,
-          new com.solnero.androidrecorder.module.main.util.ImportAudioModel(activity,
+          app.di.ImportAudioModelFactory.provideImportAudioModel(activity,
               new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
               new com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog(activity),
               new app.files.FileNameBuilder(singletonC.storagePathProvider.get()), transcoder));
       com.solnero.androidrecorder.module.record.activity.FileManagerActivityInjector.setAutoSplitModel(fileManagerActivity,
-          new com.solnero.androidrecorder.module.main.util.AutoSplitModel(activity, transcoder));
+          app.di.AutoSplitModelFactory.provideAutoSplitModel(activity, transcoder));
     }
 
     /** One-click import: the same import and auto-split models as the file manager, on this activity. */
@@ -928,12 +928,12 @@ public final class DaggerAppComponent extends ServiceComponent
       app.media.transcode.MediaTranscoder transcoder = new app.media.transcode.MediaTranscoder(
           kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
       com.solnero.androidrecorder.module.file.activity.ImportAudioActivityFieldInjector.injectImportAudioModel(importAudioActivity,
-          new com.solnero.androidrecorder.module.main.util.ImportAudioModel(activity,
+          app.di.ImportAudioModelFactory.provideImportAudioModel(activity,
               new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
               new com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog(activity),
               new app.files.FileNameBuilder(singletonC.storagePathProvider.get()), transcoder));
       com.solnero.androidrecorder.module.file.activity.ImportAudioActivityFieldInjector.injectAutoSplitModel(importAudioActivity,
-          new com.solnero.androidrecorder.module.main.util.AutoSplitModel(activity, transcoder));
+          app.di.AutoSplitModelFactory.provideAutoSplitModel(activity, transcoder));
       com.solnero.androidrecorder.module.file.activity.ImportAudioActivityFieldInjector.injectHandler(importAudioActivity,
           singletonC.resourceProvider.get());
     }
@@ -944,12 +944,12 @@ public final class DaggerAppComponent extends ServiceComponent
       app.media.transcode.MediaTranscoder transcoder = new app.media.transcode.MediaTranscoder(
           kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
       com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivityMembersInjector.injectImportAudioModel(importMultipleActivity,
-          new com.solnero.androidrecorder.module.main.util.ImportAudioModel(activity,
+          app.di.ImportAudioModelFactory.provideImportAudioModel(activity,
               new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
               new com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog(activity),
               new app.files.FileNameBuilder(singletonC.storagePathProvider.get()), transcoder));
       com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivityMembersInjector.injectAutoSplitModel(importMultipleActivity,
-          new com.solnero.androidrecorder.module.main.util.AutoSplitModel(activity, transcoder));
+          app.di.AutoSplitModelFactory.provideAutoSplitModel(activity, transcoder));
       com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivityMembersInjector.injectViewEventBus(importMultipleActivity,
           singletonC.viewEventBus.get());
       com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivityMembersInjector.injectViewModel(importMultipleActivity,
