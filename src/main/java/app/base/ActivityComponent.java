@@ -52,7 +52,7 @@ import com.solnero.androidrecorder.module.record.activity.RecordSettingActivityM
 import com.solnero.androidrecorder.module.record.activity.RecorderActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.CalnoTroActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.VideoShareActivityMemberInjector;
-// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchActivityInjector;
+import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivityInjector;
@@ -133,7 +133,7 @@ public abstract class ActivityComponent implements
     RecorderActivityMemberInjector,
     CalnoTroActivityMemberInjector,
     // stay-out: P8 VideoShareActivityMemberInjector,
-    // stay-out: P7 AudioFileMergeSearchActivityInjector,
+    AudioFileMergeSearchActivityInjector,
     AudioFilesMergeActivityInjector,
     VoiceChangerRecorderActivityInjector,
     PrompterSetActivityInjector,

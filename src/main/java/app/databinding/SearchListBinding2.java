@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.core.ui.search.SearchView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the search list layout; every view is required.
@@ -34,13 +35,15 @@ public final class SearchListBinding2 {
 
     public final TextView emptyText;
 
+    public final ImageView imgNoFile;
+
     private final ConstraintLayout rootView;
 
     private SearchListBinding2(ConstraintLayout rootView, Guideline startGuideline,
             Guideline endGuideline, ImageView closeButton,
             Layer groupLayer, RecyclerView resultList,
             SearchView searchView, TextView titleText,
-            TextView emptyText) {
+            TextView emptyText, ImageView imgNoFile) {
         this.rootView = rootView;
         this.startGuideline = startGuideline;
         this.endGuideline = endGuideline;
@@ -50,6 +53,7 @@ public final class SearchListBinding2 {
         this.searchView = searchView;
         this.titleText = titleText;
         this.emptyText = emptyText;
+        this.imgNoFile = imgNoFile;
     }
 
     public ConstraintLayout getRoot() {
@@ -65,7 +69,7 @@ public final class SearchListBinding2 {
             ViewGroup parent, boolean attachToParent) {
         // Inflating against parent applies its layout params. Attaching is done separately, so
         // parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(R.layout.search_list, parent, false);
+        View root = inflater.inflate(R.layout.search_list_merge, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,50 +86,56 @@ public final class SearchListBinding2 {
         // A null lookup leaves the block with id still naming that view.
         missingId: {
             id = R.id.start_guideline;
-            Guideline startGuideline = (Guideline) g3.a_2.a(rootView, id);
+            Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (startGuideline == null) {
                 break missingId;
             }
 
             id = R.id.end_guideline;
-            Guideline endGuideline = (Guideline) g3.a_2.a(rootView, id);
+            Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (endGuideline == null) {
                 break missingId;
             }
 
             id = R.id.close_button;
-            ImageView closeButton = (ImageView) g3.a_2.a(rootView, id);
+            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.group_layer;
-            Layer groupLayer = (Layer) g3.a_2.a(rootView, id);
+            Layer groupLayer = (Layer) ViewBindings.findChildViewById(rootView, id);
             if (groupLayer == null) {
                 break missingId;
             }
 
             id = R.id.result_list;
-            RecyclerView resultList = (RecyclerView) g3.a_2.a(rootView, id);
+            RecyclerView resultList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (resultList == null) {
                 break missingId;
             }
 
             id = R.id.search_view;
-            SearchView searchView = (SearchView) g3.a_2.a(rootView, id);
+            SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
             if (searchView == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            TextView titleText = (TextView) g3.a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.empty_text;
-            TextView emptyText = (TextView) g3.a_2.a(rootView, id);
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
+                break missingId;
+            }
+
+            id = R.id.img_no_file;
+            ImageView imgNoFile = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (imgNoFile == null) {
                 break missingId;
             }
 
@@ -133,7 +143,7 @@ public final class SearchListBinding2 {
             // compile but bind start and end the wrong way round.
             return new SearchListBinding2((ConstraintLayout) rootView, startGuideline,
                     endGuideline, closeButton, groupLayer, resultList, searchView, titleText,
-                    emptyText);
+                    emptyText, imgNoFile);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,14 +1,13 @@
 package app.di;
 
-import remote.MediaRepository;
-import ni.b_2;
-import uj.a_2;
+import com.solnero.androidrecorder.network.repository.net.OcpcService;
+import dagger.internal.Preconditions;
 
-public final class MediaRepositoryFactory implements a_2 {
+public final class MediaRepositoryFactory {
   /**
-   * Returns ServiceFactory.createOcpcService through b_2.c; no arguments needed.
+   * Returns ServiceFactory.createOcpcService through Preconditions.checkNotNullFromProvides; no arguments needed.
    */
-  public static MediaRepository provideMediaRepository() {
-    return b_2.c(ServiceFactory.INSTANCE.createOcpcService());
+  public static OcpcService provideMediaRepository() {
+    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createOcpcService());
   }
 }

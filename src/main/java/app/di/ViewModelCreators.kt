@@ -54,7 +54,7 @@ import com.solnero.androidrecorder.module.main.util.VideoToTextModel
 import com.solnero.androidrecorder.module.record.activity.AudioReviewDialogsViewModel
 import com.solnero.androidrecorder.module.record.activity.MultProofEditViewModel
 import com.solnero.androidrecorder.module.record.activity.RecorderViewModel
-// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchViewModel
+import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchViewModel
 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeViewModel
 import com.solnero.androidrecorder.module.record.activity.recorder.VERecorderViewModel
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptViewModel
@@ -630,29 +630,29 @@ object ViewModelCreators {
         }
     }
 
-    // stay-out: P7 /**
-     // stay-out: P7 * This takes no Context. The adapter is forwarded to the model as given, and the same adapter
-     // stay-out: P7 * type is also accepted by createAudioFileMergeViewModel.
-     // stay-out: P7 */
-    // stay-out: P7 fun createAudioFileMergeSearchViewModel(
-        // stay-out: P7 eventBusProvider: ViewEventBus,
-        // stay-out: P7 adapter: AudioMergeSelectAdapter,
-        // stay-out: P7 transientDataProvider: UseCaseRegistry
-    // stay-out: P7 ): AudioFileMergeSearchViewModel {
-        // stay-out: P7 val factory = AudioFileMergeSearchFactory(eventBusProvider, adapter, transientDataProvider)
-        // stay-out: P7 return factory.create(AudioFileMergeSearchViewModel::class.java)
-    // stay-out: P7 }
+    /**
+     * This takes no Context. The adapter is forwarded to the model as given, and the same adapter
+     * type is also accepted by createAudioFileMergeViewModel.
+     */
+    fun createAudioFileMergeSearchViewModel(
+        eventBusProvider: ViewEventBus,
+        adapter: AudioMergeSelectAdapter,
+        transientDataProvider: UseCaseRegistry
+    ): AudioFileMergeSearchViewModel {
+        val factory = AudioFileMergeSearchFactory(eventBusProvider, adapter, transientDataProvider)
+        return factory.create(AudioFileMergeSearchViewModel::class.java)
+    }
 
-    // stay-out: P7 private class AudioFileMergeSearchFactory(
-        // stay-out: P7 private val eventBusProvider: ViewEventBus,
-        // stay-out: P7 private val adapter: AudioMergeSelectAdapter,
-        // stay-out: P7 private val transientDataProvider: UseCaseRegistry
-    // stay-out: P7 ) : ViewModelProvider.Factory {
-        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P7 @Suppress("UNCHECKED_CAST")
-            // stay-out: P7 return AudioFileMergeSearchViewModel(eventBusProvider, adapter, transientDataProvider) as T
-        // stay-out: P7 }
-    // stay-out: P7 }
+    private class AudioFileMergeSearchFactory(
+        private val eventBusProvider: ViewEventBus,
+        private val adapter: AudioMergeSelectAdapter,
+        private val transientDataProvider: UseCaseRegistry
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return AudioFileMergeSearchViewModel(eventBusProvider, adapter, transientDataProvider) as T
+        }
+    }
 
     /**
      * RecorderViewModel takes profileApp before profileRecorder. Other recorder factories below

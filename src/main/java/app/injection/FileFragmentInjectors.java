@@ -12,7 +12,7 @@ import com.solnero.androidrecorder.view.dialog.RenameFolderDialog2;
 import com.solnero.androidrecorder.view.dialog.ShareSelectDialog;
 import com.solnero.androidrecorder.view.progressbar.ProgressDialogB;
 
-// import app.callavio.AudioConversionModel; // stay-out: P7
+import app.callavio.AudioConversionModel;
 
 import app.core.UseCaseRegistry;
 
@@ -43,10 +43,10 @@ public final class FileFragmentInjectors {
     fileFragment.audioContentShareModel = instance;
     }
 
-    // public static void setFileLoader(final FileFragment fileFragment,
-    // final AudioConversionModel instance) {
-    // fileFragment.audioConversionModel = instance;
-    // } // stay-out: P7
+    public static void setFileLoader(final FileFragment fileFragment,
+    final AudioConversionModel instance) {
+    fileFragment.audioConversionModel = instance;
+    }
 
     public static void setTaskHandler(final FileFragment fileFragment,
             final PlaybackController instance) {

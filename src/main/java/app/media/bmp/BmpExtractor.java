@@ -3,12 +3,12 @@ package app.media.bmp;
 import java.io.IOException;
 import java.util.List;
 
-import extractor.BmpStreamExtractor;
-import extractor.Extractor;
-import extractor.ExtractorInput;
-import extractor.ExtractorOutput;
-import extractor.ExtractorUtil;
-import extractor.PositionHolder;
+import androidx.media3.extractor.SingleSampleExtractor;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SniffFailure;
 
 /**
  * Image extractor for "image/bmp" that passes every call on to one BmpStreamExtractor created with
@@ -16,7 +16,7 @@ import extractor.PositionHolder;
  */
 public final class BmpExtractor implements Extractor {
 
-    private final BmpStreamExtractor delegate = new BmpStreamExtractor(16973, 2, "image/bmp");
+    private final SingleSampleExtractor delegate = new SingleSampleExtractor(16973, 2, "image/bmp");
 
     @Override
     public void init(ExtractorOutput output) {
@@ -47,12 +47,12 @@ public final class BmpExtractor implements Extractor {
     }
 
     @Override
-    public Extractor getUnderlyingExtractor() {
-        return ExtractorUtil.getUnderlyingExtractor(this);
+    public Extractor getUnderlyingImplementation() {
+        return Extractor.super.getUnderlyingImplementation();
     }
 
     @Override
-    public List getSniffFailures() {
-        return ExtractorUtil.getSniffFailures(this);
+    public List<SniffFailure> getSniffFailureDetails() {
+        return Extractor.super.getSniffFailureDetails();
     }
 }

@@ -4,11 +4,10 @@ import android.net.Uri;
 
 import java.util.Map;
 
-import subtitle.SubtitleParser;
+import androidx.media3.extractor.text.SubtitleParser;
 
-import extractor.Extractor;
-import extractor.ExtractorsFactories;
-import extractor.ExtractorsFactory;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
 
 /**
  * Default factory for {@link Extractor} classes.
@@ -21,17 +20,17 @@ public final class DefaultExtractorsFactory implements ExtractorsFactory {
      */
     @Override
     public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory subtitleParserFactory) {
-        return ExtractorsFactories.setSubtitleParserFactory(this, subtitleParserFactory);
+        return ExtractorsFactory.super.setSubtitleParserFactory(subtitleParserFactory);
     }
 
     @Override
-    public ExtractorsFactory setTextTrackTranscodingEnabled(boolean enabled) {
-        return ExtractorsFactories.setTextTrackTranscodingEnabled(this, enabled);
+    public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean enabled) {
+        return ExtractorsFactory.super.experimentalSetTextTrackTranscodingEnabled(enabled);
     }
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map responseHeaders) {
-        return ExtractorsFactories.createExtractors(this, uri, responseHeaders);
+        return ExtractorsFactory.super.createExtractors(uri, responseHeaders);
     }
 
     /**
@@ -40,6 +39,6 @@ public final class DefaultExtractorsFactory implements ExtractorsFactory {
      */
     @Override
     public final Extractor[] createExtractors() {
-        return DefaultExtractorList.createDefault();
+        return new androidx.media3.extractor.DefaultExtractorsFactory().createExtractors();
     }
 }

@@ -1,9 +1,9 @@
 package app.media.extractor;
 
-import util.Util;
+import androidx.media3.common.util.Util;
 
-import extractor.SeekMap;
-import extractor.SeekPoint;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
 
 /**
  * Seek map over equal-length segments laid end to end from startTimeUs; seek points are computed
@@ -33,7 +33,7 @@ final class IndexSeekMap implements SeekMap {
      * maps to 30000 µs.
      */
     private long toTimeUs(long segmentIndex) {
-        return Util.scaleLargeValue(segmentIndex * stepSize, 1000000L, config.timeScale);
+        return Util.scaleLargeTimestamp(segmentIndex * stepSize, 1000000L, config.timeScale);
     }
 
     @Override

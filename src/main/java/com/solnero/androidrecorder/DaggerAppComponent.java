@@ -758,6 +758,20 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityFieldInjector.injectViewEventBus(a,
           singletonC.viewEventBus.get());
     }
+    /**
+     * The merge list's search screen: its view model over a list adapter of its own (the merge list's
+     * selection comes over through TransientMergeListUseCase) and the event bus it finishes through.
+     */
+    @Override
+    public void injectAudioFileMergeSearchActivity(com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchActivity a) {
+      app.adapter4.AudioMergeSelectAdapter listAdapter = new app.adapter4.AudioMergeSelectAdapter(activity);
+      listAdapter.transientDataProvider = app.core.UseCaseRegistry.getInstance();
+      com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchActivityFieldInjector.injectViewModel(a,
+          app.di.AudioFileMergeSearchViewModelFactory.provideAudioFileMergeSearchViewModel(singletonC.viewEventBus.get(),
+              listAdapter, app.core.UseCaseRegistry.getInstance()));
+      com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchActivityFieldInjector.injectViewEventBus(a,
+          singletonC.viewEventBus.get());
+    }
     /** Audio mixing: file names and the mixing export model (its progress and cancel dialogs). */
     @Override
     public void inject(com.solnero.androidrecorder.module.record.activity.AudioMixingActivity a) {
@@ -1294,6 +1308,14 @@ public final class DaggerAppComponent extends ServiceComponent
       app.injection.FileFragmentInjectors.setUploader(fileFragment, singletonC.audioShareViewModel());
       app.injection.FileFragmentInjectors.setFileCallback(fileFragment, singletonC.mediaSrtTranscriber());
       app.injection.FileFragmentInjectors.setFileAdapter(fileFragment, shareDispatcher(fragment.requireActivity()));
+      // P7's format conversion model (the same one the audio tools' picker gets).
+      android.content.Context ctx = fragment.requireActivity();
+      app.injection.FileFragmentInjectors.setFileLoader(fileFragment, new app.callavio.AudioConversionModel(ctx,
+          new com.solnero.androidrecorder.module.main.dialog.AudioFormatSelectDialog(ctx),
+          new com.solnero.androidrecorder.view.dialog.OkCancelDialog(ctx),
+          new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(ctx, true),
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
+          new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
     }
 
     /** Sharing a recording's text (txt file, or Word/PDF made by the server) through the system share sheet. */

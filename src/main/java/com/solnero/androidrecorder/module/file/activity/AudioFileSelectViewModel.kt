@@ -19,7 +19,7 @@ import media.util.FileUtils2
 import app.media.VideoFileUtil
 import app.navigation.GotoActivityUtil
 import app.sdk.HarmonyChecker
-// import app.share3.SrtTranscriber // stay-out: P7
+import app.share3.SrtTranscriber
 import app.tracking.trackFileEvent
 import app.util.TextResources
 import audio2.AudioPlayer
@@ -95,10 +95,10 @@ class AudioFileSelectViewModel(
     private val cancelDialog by dialogLazy
 
 
-    // private val speakerSplitHelper = SrtTranscriber( // stay-out: P7
-        // transientDataProvider // stay-out: P7
-//  // stay-out: P7
-    // ) // stay-out: P7
+    private val speakerSplitHelper = SrtTranscriber(
+        transientDataProvider
+
+    )
     private val taskReporterLazy = lazy { HdTaskReporter(TextResources.getStringById(R.string.statistic_import_file)) }
     private val taskReporter by taskReporterLazy
 
@@ -166,7 +166,7 @@ class AudioFileSelectViewModel(
                     DialogUtils.dismiss(loadingDialog)
                     DialogUtils.dismiss(okCancelDialog)
                     selectedFile?.let {
-                        // speakerSplitHelper.cancelTranscription(it) // stay-out: P7
+                        speakerSplitHelper.cancelTranscription(it)
                         BroadcastSender.sendUpdateFileItem(it)
                     }
                 }

@@ -768,7 +768,8 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
         runWithStoragePermission {
             mainFragment.requestStorage(it) {
-                // openAudioFileSelect(it, AudioFileSelectType.VIDEO_AI_SUMMARY, -1, null) // stay-out: P7
+                // The first commit's VIDEO_AI_SUMMARY file-select type is missing; the summary's picker is page 8.
+                openAudioActivity(it, 8, -1, null)
             }
         }
     }

@@ -166,7 +166,7 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
     private var progress = 0
 
     private var isToolEntry = false
-    private var speakerAdapter: SpeakerAdapter? = null
+    internal var speakerAdapter: SpeakerAdapter? = null
     private lateinit var mCurrentSubTitle: Subtitle
     private lateinit var mOldSubtitles: List<Subtitle>
     private var hasSrt = false
@@ -475,10 +475,8 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
             SpeakerListDialog(this, subtitle.id, speakerAdapter, object : SpeakerListDialog.Callback {
                 override fun onAddSpeaker() {
                     val fileId = mFileExtItem.id.toLong()
-                    EditSpeakerDialog(this@MultProofEditActivity, 1, fileId, callback = { _, name, color ->
-                        SpeakerRepo.addSpeaker(fileId, name, color)
-                        speakerAdapter?.let { it.submitList(createSpeakerList(it, name, color)) }
-                    }).setSpeaker().show()
+                    EditSpeakerDialog(this@MultProofEditActivity, 1, fileId, callback = SpeakerRenameHandler(this@MultProofEditActivity)::invoke)
+                        .setSpeaker().show()
                 }
 
                 override fun onEditSpeaker(speakerItem: SpeakerItem, position: Int) {
@@ -1057,7 +1055,7 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
     /**
      * 在末尾追加一个新的说话人
      */
-    private fun createSpeakerList(
+    internal fun createSpeakerList(
         adapter: SpeakerAdapter,
         newSpeakerName: String,
         color: Int,

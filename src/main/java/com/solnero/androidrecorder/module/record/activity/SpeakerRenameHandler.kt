@@ -17,18 +17,18 @@ internal class SpeakerRenameHandler(private val activity: MultProofEditActivity)
         )
         // With no speaker adapter, nothing happens: the list is not refreshed and the new speaker
         // is not stored.
-        activity.getSpeakerList()?.let {
+        activity.speakerAdapter?.let {
             it.submitList(
-                activity.createSpeakerListFor(
-                    speakerList = it,
-                    newName = newSpeaker,
-                    newColor = colorId
+                activity.createSpeakerList(
+                    adapter = it,
+                    newSpeakerName = newSpeaker,
+                    color = colorId
                 )
             )
             // Stored under the file id after the list refresh, so the new name and colour persist
             // for this file.
             SpeakerRepo.addSpeaker(
-                activity.mFileExtItem.id,
+                activity.mFileExtItem.id.toLong(),
                 newSpeaker,
                 colorId
             )

@@ -38,7 +38,7 @@ public class AudioOutputFormatDialog extends BaseDialog {
     ImageView mIvWma;
 
     public AudioOutputFormatDialog(Context context) {
-        super(context, 2131821247);
+        super(context, R.style.CommonDialogAlert);
     }
 
     /**
@@ -85,7 +85,7 @@ public class AudioOutputFormatDialog extends BaseDialog {
         setFullWidthScreen();
         setDefaultDialogAnim();
         // Content must be set before ButterKnife.bind, or the bound views would not exist yet.
-        setContentView(2131492946);
+        setContentView(R.layout.dialog_audio_output_format);
         setBottomDialog();
         ButterKnife.bind(this);
     }

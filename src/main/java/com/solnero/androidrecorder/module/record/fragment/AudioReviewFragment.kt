@@ -1886,7 +1886,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     internal fun onShareTextFile(type: EnShareMenuType, item: FileExtItem) {
         activity?.let { EventTracker.trackShareClick(it, 2131887927) }
         trackHdEventButtonClick(2131887939, 2131888251, 2131887927)
-        exportFile(item, 7)
+        recognizeTextAfterCheck(item, this)
     }
 
     internal fun onShareToFriends(mode: EnAudioShareMode, item: FileExtItem) {

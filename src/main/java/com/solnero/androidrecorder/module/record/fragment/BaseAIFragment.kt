@@ -228,27 +228,20 @@ abstract class BaseAIFragment : BaseFragment() {
         // camera permissions are granted.
         mainFragment.requestPermissionsGrantedOnly(
             requireActivity(),
-            {
-                // Word uses mode 2, PDF mode 6, and every other type mode 7 through
-                // handleShareWithCheck.
-                when (shareType) {
-                    EnShareMenuType.ShareWord -> shareWithMode2(shareType, fileExtItem)
-                    EnShareMenuType.SharePdf -> shareWithMode6(shareType, fileExtItem)
-                    else -> handleShareWithCheck(shareType, fileExtItem)
-                }
-            },
+            // Word uses mode 2, PDF mode 6, and recognized text mode 7 through handleShareWithCheck.
+            ShareMenuHandler(shareType, this, fileExtItem),
             PermissionCheckModel.cameraPermissions,
         )
     }
 
-    private fun shareWithMode6(
+    internal fun shareWithMode6(
         shareType: EnShareMenuType,
         fileExtItem: FileExtItem,
     ) {
         handleShareMenu(shareType, fileExtItem, 6)
     }
 
-    private fun handleShareWithCheck(shareType: EnShareMenuType, fileExtItem: FileExtItem) {
+    internal fun handleShareWithCheck(shareType: EnShareMenuType, fileExtItem: FileExtItem) {
         val hasSharedPath = fileExtItem.recognizeFilePath.isNotEmpty()
         val userIsVip = vipChecker.isVip()
         val isScanDevice = viewModel.fileExtItem.getFileSource() == 1
@@ -273,7 +266,7 @@ abstract class BaseAIFragment : BaseFragment() {
         }
     }
 
-    private fun shareWithMode2(
+    internal fun shareWithMode2(
         shareType: EnShareMenuType,
         fileExtItem: FileExtItem,
     ) {

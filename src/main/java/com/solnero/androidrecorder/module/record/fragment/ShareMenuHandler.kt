@@ -3,13 +3,12 @@ package com.solnero.androidrecorder.module.record.fragment
 import app.util.Logger
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.data.usecase.EnShareMenuType
-import kotlin.jvm.functions.Function0
 
 class ShareMenuHandler(
    private val shareType: EnShareMenuType,
    private val fragment: BaseAIFragment,
    private val item: FileExtItem
-) : Function0<Unit> {
+) : () -> Unit {
    /**
     * Only Word, PDF and recognized-text shares are handled. Any other type throws, so a new menu
     * type needs its own branch here.
@@ -17,21 +16,18 @@ class ShareMenuHandler(
    fun dispatchShare() {
       Logger.e("BaseAIFragment", "onSelectShareMenu: $shareType")
       when (shareType) {
-         EnShareMenuType.ShareWord -> BaseAIFragment.shareWithMode2(
-            this.fragment,
+         EnShareMenuType.ShareWord -> this.fragment.shareWithMode2(
             this.shareType,
             this.item
          )
 
-         EnShareMenuType.SharePdf -> BaseAIFragment.shareWithMode6(
-            this.fragment,
+         EnShareMenuType.SharePdf -> this.fragment.shareWithMode6(
             this.shareType,
             this.item
          )
 
          // Recognized text goes through the checking path, unlike the Word and PDF branches.
-         EnShareMenuType.ShareRecognizeText -> BaseAIFragment.handleShareWithCheck(
-            this.fragment,
+         EnShareMenuType.ShareRecognizeText -> this.fragment.handleShareWithCheck(
             this.shareType,
             this.item
          )

@@ -9,7 +9,8 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.view.View
-import app.navigation.GotoActivityUtil
+import com.solnero.androidrecorder.data.enums.EnToolsFragmentClick
+import com.solnero.androidrecorder.data.usecase.ToolsFragmentClick
 import app.prefs3.UserSession
 import com.google.gson.Gson
 import com.solnero.androidrecorder.R
@@ -135,7 +136,13 @@ class MediaToTextModelsTest {
         CapturedVideo.path = video.path
         Robolectric.setupContentProvider(CapturedVideo::class.java, "p6.capture")
 
-        GotoActivityUtil.gotoMediaVideoSelectActivity(main, 8)
+        // The tools tab's "AI video summary" button (hint seen before; media libraries downloaded).
+        shadowOf(main.application).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
+        app.prefs3.ToolsPrefs.setShowAiVideoDialog(false)
+        for (lib in media.SoLibraryRegistry.getLibNames()) File(media.SoLibraryRegistry.getSoFilePath(lib)).apply { parentFile?.mkdirs() }.createNewFile()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the tools' double-tap guard
+        UseCaseRegistry.getInstance().registerUseCase(ToolsFragmentClick(EnToolsFragmentClick.AIVideoSummary, false))
+        shadowOf(Looper.getMainLooper()).idle()
         val picker = Robolectric.buildActivity(MediaVideoSelectActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         picker.findViewById<View>(R.id.review_content_panel)!!.performClick() // the picker's body: record a video
         val capture = shadowOf(picker).nextStartedActivityForResult.intent

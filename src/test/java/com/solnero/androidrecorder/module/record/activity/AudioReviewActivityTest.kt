@@ -121,7 +121,7 @@ class AudioReviewActivityTest {
 
     /**
      * Job 14 (share and export): a VIP's transcript on the transcript tab, shared from the tab's share
-     * button as Word and then as PDF: both files, with the transcript in them, are written to the share folder.
+     * button as Word, as PDF and as text: the files, with the transcript in them, are written to the share folder.
      */
     @Test
     fun transcriptTabSharesTheTextAsWordAndPdf() {
@@ -148,6 +148,8 @@ class AudioReviewActivityTest {
         assertTrue(doc, doc.startsWith("{\\rtf1") && doc.contains(cue))
         val pdf = share(R.id.share_pdf, File(AppFolders.getShareFolder(), "meeting.pdf"))
         assertTrue(pdf.startsWith("%PDF") && pdf.contains("($cue) Tj"))
+        // The text entry goes through the VIP/length check (recognizeTextAfterCheck) to a .txt of the text.
+        assertEquals(cue, share(R.id.share_text, File(AppFolders.getShareFolder(), "meeting.txt")).trim())
 
         while (shadowOf(review).nextStartedActivity != null) Unit // the subtitle file is shared next
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

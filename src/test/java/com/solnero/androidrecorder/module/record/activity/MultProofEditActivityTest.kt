@@ -109,6 +109,17 @@ class MultProofEditActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Mia", SpeakerRepo.getSpeakers(item.id.toLong()).first().speakerName)
 
+        // The picker's "add speaker": the new speaker is stored for the file after the others.
+        multi.findViewById<RecyclerView>(R.id.mpe_list)!!.getChildAt(0).findViewById<TextView>(R.id.speaker_line_pick)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.add_speaker) != null }
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.add_speaker)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val add = ShadowDialog.getLatestDialog()
+        add.findViewById<EditText>(R.id.inputEditText)!!.setText("Leo")
+        add.findViewById<TextView>(R.id.subtitleView_13a)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Leo", SpeakerRepo.getSpeakers(item.id.toLong()).last().speakerName)
+
         // Save: the lines go back to the srt file with their speaker numbers; the page then leaves.
         multi.findViewById<TextView>(R.id.rowOne)!!.performClick()
         waitFor { multi.isFinishing || ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tip_confirm) != null }

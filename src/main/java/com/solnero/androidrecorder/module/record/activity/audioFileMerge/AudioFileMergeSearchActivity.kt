@@ -20,7 +20,7 @@ class AudioFileMergeSearchActivity : Hilt_AudioFileMergeSearchActivity() {
     override fun onInitListener() {
         super.onInitListener()
         binding.searchView.setCallback(viewModel.textChangeListener)
-        binding.searchView.initView()
+        // The search box sets itself up when inflated (SearchView's constructor runs its initView).
         binding.titleText.setOnClickListener(viewModel.clickListener)
         binding.resultList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.resultList.adapter = viewModel.adapter
@@ -32,12 +32,12 @@ class AudioFileMergeSearchActivity : Hilt_AudioFileMergeSearchActivity() {
     override fun createDisposables(): CompositeDisposable {
         return CompositeDisposable().apply {
             add(
-                viewEventBusProvider.finishActivityEvents(AudioFileMergeSearchViewModel::class.java)
-                    .subscribe(::finishActivity)
+                viewEventBusProvider.finishActivity(AudioFileMergeSearchViewModel::class.java)
+                    .subscribe { onFinishActivityEvent(it) }
             )
             add(
-                viewEventBusProvider.startActivityEvents(AudioFileMergeSearchViewModel::class.java)
-                    .subscribe(::startActivity)
+                viewEventBusProvider.startActivity(AudioFileMergeSearchViewModel::class.java)
+                    .subscribe { onJumpEvent(it) }
             )
         }
     }
@@ -60,7 +60,7 @@ class AudioFileMergeSearchActivity : Hilt_AudioFileMergeSearchActivity() {
             setEmptyView(it)
         }
         viewModel.emptyText.observe(this) {
-            binding.tvEmpty.setText(it)
+            binding.emptyText.setText(it)
         }
         viewModel.emptyImage.observe(this) {
             binding.imgNoFile.setImageResource(it)
@@ -76,13 +76,13 @@ class AudioFileMergeSearchActivity : Hilt_AudioFileMergeSearchActivity() {
             R.string.search -> {
                 binding.resultList.isVisible = false
                 binding.groupLayer.isVisible = true
-                binding.tvEmpty.text = getString(R.string.search)
+                binding.emptyText.text = getString(R.string.search)
             }
 
             R.string.file_search -> {
                 binding.resultList.isVisible = false
                 binding.groupLayer.isVisible = true
-                binding.tvEmpty.text = getString(R.string.file_search)
+                binding.emptyText.text = getString(R.string.file_search)
             }
 
             else -> {

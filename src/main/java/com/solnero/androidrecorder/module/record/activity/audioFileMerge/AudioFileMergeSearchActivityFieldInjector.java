@@ -7,7 +7,7 @@ import app.events.ViewEventBus;
  */
 public final class AudioFileMergeSearchActivityFieldInjector {
     public static void injectViewEventBus(AudioFileMergeSearchActivity activity, ViewEventBus viewEventBus) {
-        activity.viewEventBus = viewEventBus;
+        activity.viewEventBusProvider = viewEventBus;
     }
 
     public static void injectViewModel(AudioFileMergeSearchActivity activity, AudioFileMergeSearchViewModel viewModel) {

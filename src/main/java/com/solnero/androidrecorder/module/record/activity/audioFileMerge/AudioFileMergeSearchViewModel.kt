@@ -13,7 +13,7 @@ import com.solnero.androidrecorder.data.usecase.TransientMergeListUseCase
 import com.solnero.androidrecorder.data.usecase.UpdateFileMergeUseCase
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.module.base.viewmodel.BaseViewModel
-import com.solnero.androidrecorder.provider.eventbus.events.FinishActivityEvent
+import ui.dialog.FluentEmitter
 import io.reactivex.Observable
 import java.io.File
 import javax.inject.Inject
@@ -87,7 +87,7 @@ class AudioFileMergeSearchViewModel @Inject constructor(
     override fun onBackPressed(): Boolean {
         // The update use case is registered before the finish event is posted.
         transientDataProvider.registerUseCase(UpdateFileMergeUseCase())
-        eventBusProvider.postFinishActivity(FinishActivityEvent(this).build())
+        eventBusProvider.postFinishActivity(FluentEmitter(this))
         return false
     }
 
@@ -107,7 +107,7 @@ class AudioFileMergeSearchViewModel @Inject constructor(
     }
 
     fun bindListeners() {
-        player.listener = object : AudioPlaybackController.PlaybackListener {
+        player.setListener(object : AudioPlaybackController.PlaybackListener {
             override fun onProgress(fileItem: FileExtItem, curPos: Long, i: Int) {
                 // Refresh the row only when the position moved by more than 500
                 if (abs(curPos - fileItem.curPos) > 500L) {
@@ -128,12 +128,12 @@ class AudioFileMergeSearchViewModel @Inject constructor(
                 adapter.notifyDataSetChanged()
             }
 
-        }
+        })
 
-        adapter.seekListener = { fileItem, i ->
+        adapter.setSeekListener { fileItem, i ->
             seekToProgress(fileItem, i)
         }
-        adapter.itemClickListener = { fileItem, index ->
+        adapter.setItemClickListener { fileItem, index ->
             if (fileItem.isPlaying) {
                 player.stopPlayback()
             } else {

@@ -71,7 +71,7 @@ class AudioFileMergeViewModel(
         // The current selection is registered before the search screen starts, so it is available
         // when that screen opens.
         transientDataProvider.registerUseCase(TransientMergeListUseCase(adapter.getSelectedList()))
-        // eventBusProvider.postStartActivity(StartActivityEvent(this).targetActivity(AudioFileMergeSearchActivity::class.java)) // stay-out: P7
+        eventBusProvider.postStartActivity(StartActivityEvent(this).targetActivity(AudioFileMergeSearchActivity::class.java))
 
         SensorsDataAutoTrackHelper.trackViewOnClick(it)
     }

@@ -6,24 +6,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solnero.androidrecorder.module.base.activity.BaseActivity;
 
-import components.GeneratedComponentHolder;
-import components.UncheckedCasts;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactories;
 
 /**
  * Base of AudioFileMergeSearchActivity that injects its fields once the activity first has a
  * context.
  */
-public abstract class Hilt_AudioFileMergeSearchActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class Hilt_AudioFileMergeSearchActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked null check in getComponentManager never sees a half-built instance.
      */
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -45,15 +42,15 @@ public abstract class Hilt_AudioFileMergeSearchActivity extends BaseActivity imp
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().k0();
+        return this.getComponentManager().generatedComponent();
     }
 
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -64,8 +61,8 @@ public abstract class Hilt_AudioFileMergeSearchActivity extends BaseActivity imp
         return componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     // Injection
@@ -75,7 +72,7 @@ public abstract class Hilt_AudioFileMergeSearchActivity extends BaseActivity imp
         if (!injected) {
             injected = true;
             AudioFileMergeSearchActivityInjector injector = (AudioFileMergeSearchActivityInjector) generatedComponent();
-            AudioFileMergeSearchActivity baseActivity = (AudioFileMergeSearchActivity) UncheckedCasts.cast(this);
+            AudioFileMergeSearchActivity baseActivity = dagger.hilt.internal.UnsafeCasts.<AudioFileMergeSearchActivity>unsafeCast(this);
             injector.injectAudioFileMergeSearchActivity(baseActivity);
         }
     }
