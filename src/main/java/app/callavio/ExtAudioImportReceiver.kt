@@ -9,7 +9,7 @@ import com.solnero.androidrecorder.data.usecase.importAudio.ExtAudioImportReceiv
 import com.solnero.androidrecorder.data.usecase.importAudio.ExtAudioImportReceiverUseCase
 import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 import app.util.Logger
-import media.AudioFileUtil
+import media.util.FileUtils2
 import fileutil.FileMetricsExtractor
 import fileutil.FileUtil
 import fileutil.VideoFileUtil
@@ -102,7 +102,7 @@ class ExtAudioImportReceiver {
         var enImportFileType: EnImportFileType = EnImportFileType.Unknown
         if (fileType == EnImportFileType.Unknown) {
             val file = File(actualPath)
-            if (AudioFileUtil.isAudioFile(file)) {
+            if (FileUtils2.isAudioFile(file)) {
                 enImportFileType = EnImportFileType.Audio
             } else if (FileUtil.isDocumentFile(file)) {
                 enImportFileType = EnImportFileType.Document
@@ -127,7 +127,7 @@ class ExtAudioImportReceiver {
             if (Intent.ACTION_VIEW == action || Intent.ACTION_SEND == action) {
                 // handleImport runs from the callback whether or not the permission was granted,
                 // and receives the flag.
-                PermissionRequester.instance.requestWithCallback(
+                PermissionRequester.getInstance().requestPermission(
                     activity,
                     { granted ->
                         handleImport(

@@ -59,7 +59,7 @@ class FileListLoader(private val callback: FileListCallback?) {
             }
             // Unlike the other two fields, any non-positive audioLength counts as unknown.
             if (recordFileItem.audioLength <= 0) {
-                recordFileItem.audioLength = AudioFileUtil.getAudioLength(audioFile)
+                recordFileItem.audioLength = AudioFileUtil.getDuration(audioFile)
                 needUpdate = true
             }
             if (needUpdate) {
@@ -115,7 +115,7 @@ class FileListLoader(private val callback: FileListCallback?) {
             SortStyle.AUDIO_LENGTH_ASC -> {
                 for (recordFileItem in fileList) {
                     if (recordFileItem.audioLength <= 0) {
-                        recordFileItem.audioLength = AudioFileUtil.getAudioLength(File(recordFileItem.filePath))
+                        recordFileItem.audioLength = AudioFileUtil.getDuration(File(recordFileItem.filePath))
                         recordFileItem.update()
                     }
                 }
@@ -124,7 +124,7 @@ class FileListLoader(private val callback: FileListCallback?) {
             SortStyle.AUDIO_LENGTH_DESC -> {
                 for (recordFileItem in fileList) {
                     if (recordFileItem.audioLength <= 0) {
-                        recordFileItem.audioLength = AudioFileUtil.getAudioLength(File(recordFileItem.filePath))
+                        recordFileItem.audioLength = AudioFileUtil.getDuration(File(recordFileItem.filePath))
                         recordFileItem.update()
                     }
                 }
@@ -220,7 +220,7 @@ class FileListLoader(private val callback: FileListCallback?) {
             SortStyle.AUDIO_LENGTH_ASC -> {
                 for (recordFileItem in fileList) {
                     if (recordFileItem.audioLength <= 0) {
-                        recordFileItem.audioLength = AudioFileUtil.getAudioLength(File(recordFileItem.filePath))
+                        recordFileItem.audioLength = AudioFileUtil.getDuration(File(recordFileItem.filePath))
                         recordFileItem.update()
                     }
                 }
@@ -229,7 +229,7 @@ class FileListLoader(private val callback: FileListCallback?) {
             SortStyle.AUDIO_LENGTH_DESC -> {
                 for (recordFileItem in fileList) {
                     if (recordFileItem.audioLength <= 0) {
-                        recordFileItem.audioLength = AudioFileUtil.getAudioLength(File(recordFileItem.filePath))
+                        recordFileItem.audioLength = AudioFileUtil.getDuration(File(recordFileItem.filePath))
                         recordFileItem.update()
                     }
                 }
@@ -323,7 +323,7 @@ class FileListLoader(private val callback: FileListCallback?) {
             val filePath = item.filePath
             // Items whose path isFileDbExist reports as absent are collected for removal. The rest
             // are returned in the merged order.
-            if (!FileExtItemDbUtil.isFileDbExist(filePath)) {
+            if (!FileExtItemDbUtil.isFileDbExist(filePath.orEmpty())) {
                 result.add(item)
             }
         }

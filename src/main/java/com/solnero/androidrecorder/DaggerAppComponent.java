@@ -527,6 +527,13 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectSettingsHolder(mainActivity, new audio.SettingsHolder());
       injectMainActivityP10(mainActivity);
       injectMainActivityP6(mainActivity);
+      // A file shared from another app is imported (transcoded to MP3) with its cancel and progress dialogs on this activity.
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectImportAudioModel(mainActivity,
+          app.di.ImportAudioModelFactory.provideImportAudioModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog(activity),
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
+              new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
       // injectCallbackHolder (VisitDateStore) and injectNavigationHolder (TokenCheckRequest) wait for
       // their providers in app/di (P1); the other setters name P5-P10 classes (see MainActivityFieldInjector).
     }

@@ -2,11 +2,11 @@ package com.solnero.androidrecorder.module.main.activity
 
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.view.dialog.DialogUtils
-import e7.AudioFileUtil
-import e7.AudioFormatChecker
-import e7.FileUtils2
+import media.AudioFileUtil
+import media.AudioFileUtil as AudioFormatChecker
+import media.util.FileUtils2
 import java.io.File
-import te.DialogHelper
+import dialogs.DialogUtils as DialogHelper
 
 /** 检查音频文件格式，并在需要导入时启动导入流程。 */
 internal class LoadAudioCoroutine(
@@ -19,7 +19,7 @@ internal class LoadAudioCoroutine(
             || AudioFormatChecker.isMp3(file)
             || AudioFormatChecker.isM4a(file)
             || AudioFormatChecker.isMp3(file)
-            || AudioFormatChecker.isFlac(file)
+            || AudioFormatChecker.getFormat(file) == "flac"
         ) {
             // An earlier tip dialog is dismissed first so only one stays on screen; the new one
             // replaces the reference.
@@ -32,17 +32,16 @@ internal class LoadAudioCoroutine(
         }
 
         // The loading dialog is shown before format detection, so it covers the checks below.
-        activity.importAudioModel.showLoadingText(R.string.loading_import_file)
-        DialogHelper.show(activity.importAudioModel.loadingDialog)
+        DialogHelper.show(activity.importAudioModel.progressDialog)
         val format = AudioFileUtil.getFormat(file)
         val formatMatch = FileUtils2.isFormatMatch(file, format)
         // Mismatched files wait for user confirmation after loading is dismissed; matching files
         // import right away with the loading dialog still shown.
         if (!formatMatch) {
-            DialogHelper.dismiss(activity.importAudioModel.loadingDialog)
+            DialogHelper.dismiss(activity.importAudioModel.progressDialog)
             activity.showConfirmDialogFor(file)
         } else {
-            activity.importAudioModel.importFile(null, File(path))
+            activity.importAudioModel.startImportFile(null, File(path))
         }
     }
 }

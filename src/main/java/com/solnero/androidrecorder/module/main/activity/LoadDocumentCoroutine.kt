@@ -1,6 +1,6 @@
 package com.solnero.androidrecorder.module.main.activity
 
-import app.util.FileUtil
+import media.util.FileUtils2 as FileUtil
 import com.solnero.androidrecorder.data.enums.EnVoiceOutputTextFormat
 import java.io.File
 

@@ -37,13 +37,26 @@ import app.tracking.getMainTitle
 import com.solnero.androidrecorder.module.buy.activity.PayViewModel
 // import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel // stay-out: P5
 // import com.solnero.androidrecorder.module.main.util.AutoSplitModel // stay-out: P6
-// import com.solnero.androidrecorder.module.main.util.ImportAudioModel // stay-out: P7
+import com.solnero.androidrecorder.module.main.util.ImportAudioModel
 // import com.solnero.androidrecorder.module.main.util.ImportVideoModel // stay-out: P7
 // import com.solnero.androidrecorder.module.main.util.VideoToAudioModel // stay-out: P7
 import com.solnero.androidrecorder.module.main.util.VideoToTextModel
 import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel
 import com.solnero.androidrecorder.network.request.login.LoginModel
 import app.auth.OneKeyAuthViewModel
+import app.callavio.ExtAudioImportReceiver
+import app.navigation.GotoActivityUtil
+import ui.toast.ToastManager
+import androidx.lifecycle.lifecycleScope
+import com.solnero.androidrecorder.data.enums.EnVoiceOutputTextFormat
+import com.solnero.androidrecorder.data.usecase.importAudio.EnImportFileType
+import com.solnero.androidrecorder.data.usecase.importAudio.ExtAudioImportReceiverCode
+import com.solnero.androidrecorder.view.dialog.DialogUtils
+import com.solnero.androidrecorder.view.dialog.OkCancelDialog
+import com.solnero.androidrecorder.view.dialog.PasswordDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.File
 
 /**
  * The main screen: four tabs (home, files, tools, me) in a pager that does not swipe, switched by
@@ -71,9 +84,9 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
         fun getMainFragmentViewModel(activity: MainActivity): MainFragmentViewModel =
             activity.mainFragmentViewModel
 
-        // The password dialog serves document import (FileToTextModel), which comes with P6.
-        // @JvmStatic fun getPasswordDialog(activity: MainActivity) = activity.passwordDialog // stay-out: P6
-        // @JvmStatic fun setPasswordFile(activity: MainActivity, file: File) { activity.passwordFile = file } // stay-out: P6
+        // The password dialog serves document import (FileToTextModel): an encrypted document asks for it first.
+        @JvmStatic fun getPasswordDialog(activity: MainActivity) = activity.passwordDialog
+        @JvmStatic fun setPasswordFile(activity: MainActivity, file: File) { activity.passwordFile = file }
     }
 
     val logTag = "MainActivity"
@@ -86,10 +99,10 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     @Inject @JvmField var settingsHolder: SettingsHolder? = null
     @Inject @JvmField var viewModel: MainViewModel? = null
     // @Inject @JvmField var abnormalExitPcmViewModel: AbnormalExitPcmViewModel? = null // stay-out: P5
-    @Inject @JvmField var fileToTextModel: FileToTextModel? = null
+    @Inject lateinit var fileToTextModel: FileToTextModel
     // @Inject @JvmField var autoSplitModel: AutoSplitModel? = null // stay-out: P6
     @Inject @JvmField var videoToTextModel: VideoToTextModel? = null
-    // @Inject @JvmField var importAudioModel: ImportAudioModel? = null // stay-out: P7
+    @Inject lateinit var importAudioModel: ImportAudioModel
     // @Inject @JvmField var importVideoModel: ImportVideoModel? = null // stay-out: P7
     // @Inject @JvmField var videoToAudioModel: VideoToAudioModel? = null // stay-out: P7
     @Inject @JvmField var loginModel: LoginModel? = null
@@ -133,12 +146,21 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
 
     private val autoPageUtil = MainActivityAutoPageUtil(this)
 
+    /** Files viewed or shared from other apps (ACTION_VIEW / ACTION_SEND) arrive through this receiver. */
+    private val extAudioImportReceiver = ExtAudioImportReceiver()
+
+    private val passwordDialog by lazy { PasswordDialog(this, PasswordSubmitCallback(this)) }
+
+    /** The encrypted document waiting for its password. */
+    private var passwordFile: File? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         me = this
         setContentView(R.layout.activity_main)
         ButterKnife.bind(this)
         autoPageUtil.register(this)
+        extAudioImportReceiver.receiveShareIntent(intent, this)
     }
 
     /** A Google sign-in's answer (request code 10010) signs in or reports the failure. */
@@ -156,6 +178,7 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
         if (intent != null) {
             setIntent(intent)
             readReviewArg(intent, logTag)
+            extAudioImportReceiver.receiveShareIntent(intent, this)
         }
     }
 
@@ -221,12 +244,56 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
         // abnormalExitPcmViewModel.checkPcmFiles(this) // stay-out: P5
     }
 
+    /** An imported file is listed in the files tab; the import's result shows as a toast. */
     fun subscribeAddAudioModelResult() {
-        // importAudioModel results: AudioOperateDialogHandler / AudioOperateToastHandler // stay-out: P7
+        importAudioModel.getOperateResultLiveData().observe(this) { AudioOperateDialogHandler(it) }
+        importAudioModel.getImportedFileLiveData().observe(this) { file ->
+            lifecycleScope.launch(Dispatchers.IO) { AddAudioModelSaveCoroutine(file)() }
+            navigateToTab(1)
+            fragments.filterIsInstance<FileFragment>().firstOrNull()?.takeIf { it.isAdded }?.refreshFileList()
+        }
     }
 
+    /**
+     * A file viewed or shared from another app: audio is imported (LoadAudioCoroutine), a document is
+     * converted to text (LoadDocumentCoroutine), whose text then opens in the text-to-speech page.
+     */
     fun subscribeExtAudioImportReceiverUseCase() {
-        // ExtAudioImportReceiver handles VIEW/SEND audio intents // stay-out: P7
+        extAudioImportReceiver.importResultLiveData.observe(this) { useCase ->
+            if (useCase.code != ExtAudioImportReceiverCode.SUCCESS) {
+                ToastManager.showTextRes(R.string.import_fail_tip)
+                return@observe
+            }
+            when (useCase.fileType) {
+                EnImportFileType.Audio -> LoadAudioCoroutine(useCase.filePath, this)()
+                EnImportFileType.Document -> lifecycleScope.launch { LoadDocumentCoroutine(File(useCase.filePath), this@MainActivity)() }
+                else -> ToastManager.showTextRes(R.string.not_support_format)
+            }
+        }
+        fileToTextModel.successLiveData.observe(this) { GotoActivityUtil.gotoCalnoTroActivity(this, 0) }
+        fileToTextModel.errorLiveData.observe(this) { DialogUtils.showTipDialog(this, it.message) }
+    }
+
+    /** The file's content does not match its name extension: it is imported (converted to MP3) once the user agrees. */
+    fun showConfirmDialogFor(file: File) {
+        OkCancelDialog(this).setContent(getString(R.string.format_limit_tips))
+            .setCallback(object : OkCancelDialog.OkCancelCallback {
+                override fun onLeftClick() {}
+                override fun onRightClick() { importAudioModel.startImportFile(null, file) }
+            }).show()
+    }
+
+    /** The password typed for an encrypted document: a right one converts it, a wrong one keeps the dialog with its error. */
+    fun handlePasswordConfirm(password: String) {
+        val file = passwordFile ?: return
+        lifecycleScope.launch {
+            if (fileToTextModel.verifyFilePassword(file, password)) {
+                passwordDialog.dismiss()
+                fileToTextModel.doOperate(file, EnVoiceOutputTextFormat.TXT, password)
+            } else {
+                passwordDialog.setErrorVisible(true)
+            }
+        }
     }
 
     fun subscribeProgressDialog() {

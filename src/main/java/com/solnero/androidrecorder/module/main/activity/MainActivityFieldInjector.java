@@ -10,7 +10,7 @@ import storage.StoragePathProvider;
 import com.solnero.androidrecorder.module.buy.activity.PayViewModel;
 // import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel; // stay-out: P5
 // import com.solnero.androidrecorder.module.main.util.AutoSplitModel; // stay-out: P6
-// import com.solnero.androidrecorder.module.main.util.ImportAudioModel; // stay-out: P7
+import com.solnero.androidrecorder.module.main.util.ImportAudioModel;
 // import com.solnero.androidrecorder.module.main.util.ImportVideoModel; // stay-out: P7
 // import com.solnero.androidrecorder.module.main.util.VideoToAudioModel; // stay-out: P7
 import com.solnero.androidrecorder.module.main.util.VideoToTextModel;
@@ -64,10 +64,10 @@ public final class MainActivityFieldInjector {
   // targetInstance.autoSplitModel = autoSplitModel;
   // } // stay-out: P6
 
-  // public static void injectImportAudioModel(MainActivity targetInstance,
-  // ImportAudioModel importAudioModel) {
-  // targetInstance.importAudioModel = importAudioModel;
-  // } // stay-out: P7
+  public static void injectImportAudioModel(MainActivity targetInstance,
+  ImportAudioModel importAudioModel) {
+  targetInstance.importAudioModel = importAudioModel;
+  }
 
   // public static void injectImportVideoModel(MainActivity targetInstance,
   // ImportVideoModel importVideoModel) {

@@ -5,8 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import androidx.fragment.app.Fragment;
 
@@ -25,10 +33,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.solnero.androidrecorder.module.buy.activity.PayLocalActivity;
+import com.solnero.androidrecorder.data.usecase.FileToTextUseCase;
+import com.solnero.androidrecorder.module.record.activity.CalnoTroActivity;
 
 import io.reactivex.subjects.PublishSubject;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 import java.util.Map;
 
 /** The main screen: its bottom navigation switches the pager to each tab. */
@@ -86,5 +99,60 @@ public class MainActivityTest {
         activity.mBtnFloatVip.performClick();
         assertEquals(PayLocalActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The app started by another app's share (ACTION_SEND of [file] as [type]); storage permissions granted. */
+    private static MainActivity startWithShared(File file, String type) {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent send = new Intent(Intent.ACTION_SEND).setClass(app, MainActivity.class).setType(type)
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        return Robolectric.buildActivity(MainActivity.class, send).setup().get();
+    }
+
+    @Test
+    public void anAudioFileSharedFromAnotherAppIsImportedAndListedInTheFilesTab() throws Exception {
+        File aac = new File(ApplicationProvider.getApplicationContext().getFilesDir(), "memo.aac");
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
+                "sine=frequency=440:duration=1", "-c:a", "aac", aac.getAbsolutePath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+        MainActivity activity = startWithShared(aac, "audio/aac");
+        FileFragment files = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FileFragment) files = (FileFragment) fragment;
+        }
+        RecyclerView list = files.mRecyclerView;
+        await("listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertTrue(shown(activity) instanceof FileFragment);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        String name = ((TextView) list.getChildAt(0).findViewById(R.id.file_name_text)).getText().toString();
+        assertTrue(name, name.endsWith(".mp3"));
+    }
+
+    @Test
+    public void aTextDocumentSharedFromAnotherAppIsReadAndItsTextOpensInTextToSpeech() throws Exception {
+        File txt = new File(ApplicationProvider.getApplicationContext().getFilesDir(), "minutes.txt");
+        Files.write(txt.toPath(), "Budget approved for next year.".getBytes("UTF-8"));
+        MainActivity activity = startWithShared(txt, "text/plain");
+        await("text-to-speech opened", () -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            if (next != null && !CalnoTroActivity.class.getName().equals(next.getComponent().getClassName())) {
+                shadowOf(activity).getNextStartedActivity();
+            }
+            return next != null && CalnoTroActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        FileToTextUseCase text = UseCaseRegistry.getInstance().removeUseCase(FileToTextUseCase.class);
+        assertEquals("Budget approved for next year.", text.getContent().trim());
+    }
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 2400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(what, done.getAsBoolean());
     }
 }
