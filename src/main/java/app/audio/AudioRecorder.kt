@@ -366,6 +366,8 @@ class AudioRecorder(
             }
         }
         finishFileWriter()
+        // The PCM copy is only for a recording that never stops: AbnormalExitPcmViewModel recovers it at the next start.
+        pcmFile.delete()
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnero.androidrecorder.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the list_header layout. contentLayout is the root itself, not a child.
@@ -22,25 +22,25 @@ public final class ListHeaderBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView closeButton;
 
   @NonNull
-  public final LinearLayout headerLayout;
+  public final LinearLayout outsideArea;
 
   @NonNull
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final RecyclerView listView;
+  public final RecyclerView languageRecyclerView;
 
-  private ListHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
-      @NonNull LinearLayout headerLayout, @NonNull LinearLayout contentLayout,
-      @NonNull RecyclerView listView) {
+  private ListHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView closeButton,
+      @NonNull LinearLayout outsideArea, @NonNull LinearLayout contentLayout,
+      @NonNull RecyclerView languageRecyclerView) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.headerLayout = headerLayout;
+    this.closeButton = closeButton;
+    this.outsideArea = outsideArea;
     this.contentLayout = contentLayout;
-    this.listView = listView;
+    this.languageRecyclerView = languageRecyclerView;
   }
 
   @NonNull
@@ -68,38 +68,38 @@ public final class ListHeaderBinding {
   }
 
   /**
-   * Throws NullPointerException naming the first missing id of title_text, header_layout,
-   * list_view.
+   * Throws NullPointerException naming the first missing id of close_button, outside_area,
+   * language_recycler_view.
    */
   @NonNull
   public static ListHeaderBinding bind(@NonNull View rootView) {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id.title_text;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
-      if (titleText == null) {
+      id = R.id.close_button;
+      TextView closeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
 
-      id = R.id.header_layout;
-      LinearLayout headerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
-      if (headerLayout == null) {
+      id = R.id.outside_area;
+      LinearLayout outsideArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (outsideArea == null) {
         break missingId;
       }
 
       // There is no lookup here because contentLayout and the root are the same LinearLayout. A
-      // root of another type throws ClassCastException at this line, before list_view is checked.
+      // root of another type throws ClassCastException at this line, before language_recycler_view is checked.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = R.id.list_view;
-      RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
-      if (listView == null) {
+      id = R.id.language_recycler_view;
+      RecyclerView languageRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (languageRecyclerView == null) {
         break missingId;
       }
 
-      return new ListHeaderBinding((LinearLayout) rootView, titleText, headerLayout, contentLayout,
-          listView);
+      return new ListHeaderBinding((LinearLayout) rootView, closeButton, outsideArea, contentLayout,
+          languageRecyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

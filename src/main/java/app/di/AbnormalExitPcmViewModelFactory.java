@@ -7,10 +7,10 @@ import app.media.transcode.MediaTranscoder;
 import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel;
 import com.solnero.androidrecorder.module.record.dialog.PcmProgressDialog;
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog;
-import ni.b_2;
-import uj.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class AbnormalExitPcmViewModelFactory implements a_2 {
+public abstract class AbnormalExitPcmViewModelFactory implements Factory {
   /**
    * Forwards context, the OK/cancel dialog, the PCM progress dialog, fileNameBuilder and
    * transcodeResolver in this order.
@@ -18,6 +18,6 @@ public final class AbnormalExitPcmViewModelFactory implements a_2 {
   public static AbnormalExitPcmViewModel provideAbnormalExitPcmViewModel(Context context,
       OkCancelDialog advDialog, PcmProgressDialog editDialog, FileNameBuilder fileNameBuilder,
       MediaTranscoder transcodeResolver) {
-    return b_2.c(ViewModelCreators.INSTANCE.createAbnormalExitPcmViewModel(context, advDialog, editDialog, fileNameBuilder, transcodeResolver));
+    return Preconditions.checkNotNull(ViewModelCreators.INSTANCE.createAbnormalExitPcmViewModel(context, advDialog, editDialog, fileNameBuilder, transcodeResolver));
   }
 }

@@ -10,7 +10,7 @@ import app.request.AccountInfoService
 import remote.ShareService
 import com.solnero.androidrecorder.network.repository.net.OcpcService
 // stay-out: P1 import app.template.TemplateService
-// stay-out: P5 import service.TranslateService
+import service.TranslateService
 import app.tts.TtsIllegalCharApi
 import retrofit2.Retrofit
 
@@ -61,9 +61,9 @@ object ServiceFactory {
     fun createFeedbackService(retrofit: Retrofit): TtsIllegalCharApi =
         retrofit.create(TtsIllegalCharApi::class.java)
 
-    // stay-out: P5 fun createTranslateService(): TranslateService =
-        // stay-out: P5 ApiServiceManager.getInstance().getBaseUrlRetrofit()
-            // stay-out: P5 .create(TranslateService::class.java)
+    fun createTranslateService(): TranslateService =
+        ApiServiceManager.getInstance().getBaseUrlRetrofit()
+            .create(TranslateService::class.java)
 
     // stay-out: P1 fun createTemplateService(retrofit: Retrofit): TemplateService =
         // stay-out: P1 retrofit.create(TemplateService::class.java)

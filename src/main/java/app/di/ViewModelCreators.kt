@@ -38,7 +38,7 @@ import com.solnero.androidrecorder.module.file.activity.AudioFileSelectViewModel
 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleViewModel
 import com.solnero.androidrecorder.module.main.activity.MainViewModel
 import com.solnero.androidrecorder.module.main.fragment.ToolsFragmentViewModel
-// stay-out: P5 import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel
+import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel
 import com.solnero.androidrecorder.module.main.util.AudioChangeVoiceModel
 import com.solnero.androidrecorder.module.main.util.AudioCutModel
 import com.solnero.androidrecorder.module.main.util.AudioMixingModel
@@ -59,7 +59,7 @@ import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFi
 import com.solnero.androidrecorder.module.record.activity.recorder.VERecorderViewModel
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptViewModel
 import com.solnero.androidrecorder.module.record.activity.simInterpretation.SimInterpretationViewModel
-// stay-out: P5 import com.solnero.androidrecorder.module.record.dialog.PcmProgressDialog
+import com.solnero.androidrecorder.module.record.dialog.PcmProgressDialog
 import com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
 import com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog
@@ -119,38 +119,38 @@ object ViewModelCreators {
         }
     }
 
-    // stay-out: P5 /**
-     // stay-out: P5 * mProgressDialogB is a PcmProgressDialog here. Other models take SimpleProcessingDialog,
-     // stay-out: P5 * TaskProcessingDialog or TaskProgressDialog in the same slot, and each model's constructor
-     // stay-out: P5 * fixes which one it accepts.
-     // stay-out: P5 */
-    // stay-out: P5 fun createAbnormalExitPcmViewModel(
-        // stay-out: P5 context: Context,
-        // stay-out: P5 mCancelDialog: OkCancelDialog,
-        // stay-out: P5 mProgressDialogB: PcmProgressDialog,
-        // stay-out: P5 fileNameBuilder: FileNameBuilder,
-        // stay-out: P5 mediaTranscoder: MediaTranscoder
-    // stay-out: P5 ): AbnormalExitPcmViewModel {
-        // stay-out: P5 val factory = AbnormalExitPcmFactory(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder)
-        // stay-out: P5 return factory.create(AbnormalExitPcmViewModel::class.java)
-    // stay-out: P5 }
+    /**
+     * mProgressDialogB is a PcmProgressDialog here. Other models take SimpleProcessingDialog,
+     * TaskProcessingDialog or TaskProgressDialog in the same slot, and each model's constructor
+     * fixes which one it accepts.
+     */
+    fun createAbnormalExitPcmViewModel(
+        context: Context,
+        mCancelDialog: OkCancelDialog,
+        mProgressDialogB: PcmProgressDialog,
+        fileNameBuilder: FileNameBuilder,
+        mediaTranscoder: MediaTranscoder
+    ): AbnormalExitPcmViewModel {
+        val factory = AbnormalExitPcmFactory(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder)
+        return factory.create(AbnormalExitPcmViewModel::class.java)
+    }
 
-    // stay-out: P5 private class AbnormalExitPcmFactory(
-        // stay-out: P5 private val context: Context,
-        // stay-out: P5 private val mCancelDialog: OkCancelDialog,
-        // stay-out: P5 private val mProgressDialogB: PcmProgressDialog,
-        // stay-out: P5 private val fileNameBuilder: FileNameBuilder,
-        // stay-out: P5 private val mediaTranscoder: MediaTranscoder
-    // stay-out: P5 ) : ViewModelProvider.Factory {
-        // stay-out: P5 /**
-         // stay-out: P5 * As in every factory in this object, modelClass is ignored and the cast is unchecked.
-         // stay-out: P5 * Only AbnormalExitPcmViewModel::class.java gives a correctly typed result.
-         // stay-out: P5 */
-        // stay-out: P5 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P5 @Suppress("UNCHECKED_CAST")
-            // stay-out: P5 return AbnormalExitPcmViewModel(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder) as T
-        // stay-out: P5 }
-    // stay-out: P5 }
+    private class AbnormalExitPcmFactory(
+        private val context: Context,
+        private val mCancelDialog: OkCancelDialog,
+        private val mProgressDialogB: PcmProgressDialog,
+        private val fileNameBuilder: FileNameBuilder,
+        private val mediaTranscoder: MediaTranscoder
+    ) : ViewModelProvider.Factory {
+        /**
+         * As in every factory in this object, modelClass is ignored and the cast is unchecked.
+         * Only AbnormalExitPcmViewModel::class.java gives a correctly typed result.
+         */
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return AbnormalExitPcmViewModel(context, mCancelDialog, mProgressDialogB, fileNameBuilder, mediaTranscoder) as T
+        }
+    }
 
     /**
      * LoginModel takes eight collaborators in a fixed positional order. Their types are all

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import com.pridaria.audio.core.RecSdkService
-// import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity // stay-out: P5
+import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity
 import com.solnero.androidrecorder.module.record.activity.RecorderActivity
 import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivity
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.RecorderPromptActivity
@@ -24,9 +24,9 @@ class RecorderServiceModel {
     private fun updateRecorderState(activity: Activity) {
         // progress holds the recording-type code 0..4 chosen by activity class. An activity
         // matching none of these keeps the previous value, which is still pushed below.
-        // if (activity is RecordAndTranslatingActivity) { // stay-out: P5
-            // mNotifyRecorderItem.progress = 0 // stay-out: P5
-        // } else // stay-out: P5
+        if (activity is RecordAndTranslatingActivity) {
+            mNotifyRecorderItem.progress = 0
+        } else
         if (activity is RecorderActivity) {
             mNotifyRecorderItem.progress = 1
         }

@@ -527,6 +527,7 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectSettingsHolder(mainActivity, new audio.SettingsHolder());
       injectMainActivityP10(mainActivity);
       injectMainActivityP6(mainActivity);
+      injectMainActivityP5(mainActivity); // P5: abnormal-exit recovery
       // injectCallbackHolder (VisitDateStore) and injectNavigationHolder (TokenCheckRequest) wait for
       // their providers in app/di (P1); the other setters name P5-P10 classes (see MainActivityFieldInjector).
     }
@@ -594,6 +595,15 @@ public final class DaggerAppComponent extends ServiceComponent
                   app.translate2.TranslatorFactory.INSTANCE.createOfflineTranslator(activity.getApplicationContext()),
                   singletonC.translateRepository(), app.translate2.TranslatorFactory.INSTANCE.createCountryPicker()),
               new app.files.FileNameBuilder(singletonC.storagePathProvider.get())));
+    }
+    /** MainActivity's abnormal-exit recovery: a recording's leftover PCM becomes a listed recording at start. */
+    private void injectMainActivityP5(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectAbnormalExitPcmViewModel(mainActivity,
+          app.di.AbnormalExitPcmViewModelFactory.provideAbnormalExitPcmViewModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.PcmProgressDialog(activity),
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
+              new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
     }
     // ---- end P5 ----
     // ---- P6 activities ----

@@ -35,7 +35,7 @@ import javax.inject.Inject
 import app.prefs3.UserSession
 import app.tracking.getMainTitle
 import com.solnero.androidrecorder.module.buy.activity.PayViewModel
-// import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel // stay-out: P5
+import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel
 // import com.solnero.androidrecorder.module.main.util.AutoSplitModel // stay-out: P6
 // import com.solnero.androidrecorder.module.main.util.ImportAudioModel // stay-out: P7
 // import com.solnero.androidrecorder.module.main.util.ImportVideoModel // stay-out: P7
@@ -85,7 +85,7 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     @Inject @JvmField var systemAudioSelector: SystemAudioSelector? = null
     @Inject @JvmField var settingsHolder: SettingsHolder? = null
     @Inject @JvmField var viewModel: MainViewModel? = null
-    // @Inject @JvmField var abnormalExitPcmViewModel: AbnormalExitPcmViewModel? = null // stay-out: P5
+    @Inject @JvmField var abnormalExitPcmViewModel: AbnormalExitPcmViewModel? = null
     @Inject @JvmField var fileToTextModel: FileToTextModel? = null
     // @Inject @JvmField var autoSplitModel: AutoSplitModel? = null // stay-out: P6
     @Inject @JvmField var videoToTextModel: VideoToTextModel? = null
@@ -218,7 +218,7 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     }
 
     fun checkRecorderPcmFiles() {
-        // abnormalExitPcmViewModel.checkPcmFiles(this) // stay-out: P5
+        abnormalExitPcmViewModel?.recoverAbnormalRecording()
     }
 
     fun subscribeAddAudioModelResult() {

@@ -8,7 +8,7 @@ import app.request.TokenCheckRequest;
 import storage.StoragePathProvider;
 
 import com.solnero.androidrecorder.module.buy.activity.PayViewModel;
-// import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel; // stay-out: P5
+import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel;
 // import com.solnero.androidrecorder.module.main.util.AutoSplitModel; // stay-out: P6
 // import com.solnero.androidrecorder.module.main.util.ImportAudioModel; // stay-out: P7
 // import com.solnero.androidrecorder.module.main.util.ImportVideoModel; // stay-out: P7
@@ -25,10 +25,10 @@ import com.solnero.androidrecorder.network.request.login.LoginModel;
  */
 public final class MainActivityFieldInjector {
 
-  // public static void injectAbnormalExitPcmViewModel(MainActivity targetInstance,
-  // AbnormalExitPcmViewModel abnormalExitPcmViewModel) {
-  // targetInstance.abnormalExitPcmViewModel = abnormalExitPcmViewModel;
-  // } // stay-out: P5
+  public static void injectAbnormalExitPcmViewModel(MainActivity targetInstance,
+  AbnormalExitPcmViewModel abnormalExitPcmViewModel) {
+  targetInstance.abnormalExitPcmViewModel = abnormalExitPcmViewModel;
+  }
 
   /**
    * Writes the VisitDateStore into customerServiceSp.

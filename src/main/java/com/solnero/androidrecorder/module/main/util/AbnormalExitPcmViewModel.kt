@@ -10,8 +10,6 @@ import com.solnero.androidrecorder.module.record.dialog.PcmProgressDialog
 import com.solnero.androidrecorder.module.record.dialog.ProgressCancelListener
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
 import storage.AppFolders
-import e7.AudioFileUtil
-import e7.deleteFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -20,8 +18,8 @@ import app.media.transcode.MediaTranscoder
 import app.util.Logger
 import app.broadcast.BroadcastSender
 import app.audio2.TimeConverter
-import te.DialogUtils
-import media.util.Translator
+import dialogs.DialogUtils
+import session.RecordSessionHolder
 import media.util.listFilesSortedByTime
 import app.files.FileNameBuilder
 import app.prefs3.AppSettings
@@ -67,11 +65,11 @@ class AbnormalExitPcmViewModel(
      * 查找残留 PCM 文件，返回首个 PCM。
      */
     private fun findPcmFile(): File? {
-        val pcmFolderPath = AppFolders.getPcmFolderPath()
+        val pcmFolderPath = AppFolders.getPcmFolder()
         val files = File(pcmFolderPath).listFilesSortedByTime()
         // Only the first PCM file in the sorted list is recovered per call. Non-PCM files are
         // skipped.
-        return files.firstOrNull { AudioFileUtil.isPcmFile(it) }
+        return files.firstOrNull { it.isFile && it.extension.equals("pcm", ignoreCase = true) }
     }
 
 
@@ -117,14 +115,14 @@ class AbnormalExitPcmViewModel(
             // skipped.
             if (cancelled) return@launch
             // 将MP3文件信息写入DB，并通知插入recorditem
-            Translator.reset()
+            RecordSessionHolder.clear()
             val fileExtItem = FileExtItem()
             fileExtItem.filePath = mp3File.absolutePath
             fileExtItem.rawFilePath = mp3File.absolutePath
             fileExtItem.folderName = null
 
             // A value outside these six leaves fileType as FileExtItem sets it by default.
-            when (AppSettings.instance.fileType) {
+            when (AppSettings.getInstance().fileType) {
                 "RECORD_AND_TRANSLATING" -> fileExtItem.fileType =
                     "RECORD_AND_TRANSLATING"
 
@@ -171,7 +169,7 @@ class AbnormalExitPcmViewModel(
             val secDuration = TimeConverter.bytesToMillis(pcmFile.length()) / 1000
             // 不足1秒的录音直接删除
             if (secDuration < 1) {
-                pcmFile.deleteFile()
+                pcmFile.delete()
                 return@launch
             }
 
@@ -180,10 +178,12 @@ class AbnormalExitPcmViewModel(
             delay(500)
             Logger.i("AbnormalExitPcmViewModel", "secDuration：$secDuration")
 
-            val cmdLines = FFmpegCommands.mergePcmToMp3(pcmFile.absolutePath, mp3File.absolutePath)
-            mediaTranscoder.executeAsync(cmdLines, onComplete = {
+            val cmdLines = FFmpegCommands.buildPcmToMp3Args(pcmFile.absolutePath, mp3File.absolutePath)
+            mediaTranscoder.executeAsync(cmdLines, resultCallback = {
+                // The recovered PCM is removed once it is an audio file, so the next start does not recover it again.
+                if (it is app.session.SessionResult.Success) pcmFile.delete()
                 insertRecordingItem(mp3File)
-            }, progressReporter = { progress ->
+            }, progressCallback = { progress ->
                 mergeJob = viewModelScope.launch(Dispatchers.IO) {
                     // Progress updates that arrive after a cancel are dropped.
                     if (!cancelled) {

@@ -44,7 +44,7 @@ import com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager
 import com.solnero.androidrecorder.module.main.dialog.LanguageSceneDialog
 import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 import com.solnero.androidrecorder.module.record.dialog.ExitDialogManager
-// stay-out: P5 import com.solnero.androidrecorder.module.record.dialog.GoogleLanguageDialog
+import com.solnero.androidrecorder.module.record.dialog.GoogleLanguageDialog
 import app.veldato.VeldaToManager
 import com.solnero.androidrecorder.module.record.presenter.RecordAndTranslatingViewModel
 import com.solnero.androidrecorder.network.beans.local.AliLanguageBean
@@ -96,7 +96,7 @@ import statusbar.StatusBarUtils
 import app.util.HeadsetUtils
 import volume.VolumeConfig
 
-class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB() /* stay-out: P5 , GoogleLanguageDialog.LanguageCallback */ {
+class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), GoogleLanguageDialog.LanguageCallback {
     private var permissionGranted: Boolean = false
     internal var saveJob: Job? = null
     //上次检查转写时长时的录音时间
@@ -159,11 +159,11 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB() /* st
         NotificationStatusBarReceiver()
     }
 
-    // stay-out: P5 private val languageDialog by lazy {
-        // stay-out: P5 GoogleLanguageDialog(
-            // stay-out: P5 this
-        // stay-out: P5 )
-    // stay-out: P5 }
+    private val languageDialog by lazy {
+        GoogleLanguageDialog(
+            this
+        )
+    }
 
     private var notificationDisposable: Disposable? = null
 
@@ -537,11 +537,11 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB() /* st
         }
     }
 
-    fun onLanguageDismissed() {
+    override fun onLanguageDismissed() {
         binding.ivLanguageArrow.setImageResource(2131231489)
     }
 
-    fun onLanguageSelected(languageBean: AliLanguageBean) {
+    override fun onLanguageSelected(languageBean: AliLanguageBean) {
         VeldaToManager.setRecognizeLanguage(languageBean)
 
         val textId = getString(
@@ -550,7 +550,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB() /* st
         binding.tvLanguage.text = String.format("%s", textId)
     }
 
-    fun onLanguageReset() {
+    override fun onLanguageReset() {
         binding.btnRecord.setCheck(false)
     }
 
@@ -983,8 +983,8 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB() /* st
     private fun startRecordingFlow() {
         binding.ivLanguageArrow.setImageResource(2131231490)
         if (ChannelResolver.getChannel(this) == "google") {
-            // stay-out: P5 languageDialog.mCallback = this
-            // stay-out: P5 languageDialog.show()
+            languageDialog.mCallback = this
+            languageDialog.show()
         } else {
             languageSceneDialog.show(
                 {

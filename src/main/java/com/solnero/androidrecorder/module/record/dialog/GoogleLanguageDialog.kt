@@ -73,7 +73,7 @@ class GoogleLanguageDialog(context: Context) :
         mCallback?.onLanguageSelected(mHistoryAliLanguageBean!!)
         SettingsPrefs.setRecognizeSceneTextId(mContext, mHistoryAliSceneBean!!.titleId)
         mHistoryAliLanguageBean?.also {
-            VeldaToManager.instance.setRecognizeLanguage(it)
+            VeldaToManager.setRecognizeLanguage(it)
         }
         dismiss()
     }
@@ -127,7 +127,7 @@ class GoogleLanguageDialog(context: Context) :
             // returned null.
             SettingsPrefs.setRecognizeSceneTextId(mContext, this.mAliSceneBean!!.titleId)
             mAliLanguageBean?.also {
-                VeldaToManager.instance.setRecognizeLanguage(it)
+                VeldaToManager.setRecognizeLanguage(it)
             }
             mCallback?.onLanguageReset()
         }
@@ -145,8 +145,8 @@ class GoogleLanguageDialog(context: Context) :
         this.mHistoryAliSceneBean = mAliSceneData.findScene(
             SettingsPrefs.getRecognizeSceneTextId(mContext)
         )
-        this.mAliLanguageBean = VeldaToManager.instance.getRecognizeLanguage()
-        this.mHistoryAliLanguageBean = VeldaToManager.instance.getRecognizeLanguage()
+        this.mAliLanguageBean = VeldaToManager.getRecognizeLanguage()
+        this.mHistoryAliLanguageBean = VeldaToManager.getRecognizeLanguage()
         // The list is filled only when the general scene has a first category with at least one
         // language. Otherwise the adapter keeps its previous items.
         if (mAliSceneBean != null
@@ -163,7 +163,7 @@ class GoogleLanguageDialog(context: Context) :
         }
         // This runs after setItems, so the current language is marked among the newly set items.
         mAliLanguageBean?.also {
-            mSceneLanguageAdapter.selectLanguage(it)
+            mSceneLanguageAdapter.setHistoryItem(it)
         }
     }
 
