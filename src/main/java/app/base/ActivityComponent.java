@@ -8,7 +8,7 @@ import com.solnero.androidrecorder.module.file.activity.AnchorSearchActivityInje
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.DocumentImportActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityInjector;
-// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.ImportAudioActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.SelectFolderActivityInjector;
@@ -93,7 +93,7 @@ public abstract class ActivityComponent implements
     FileCloudSaveActivityInjector,
     SelectAudioBgActivityInjector,
     SelectFolderActivityInjector,
-    // stay-out: P9 GoogleImportAudioActivityInjector,
+    GoogleImportAudioActivityInjector,
     SelectLocalBgAudioActivityInjector,
     SoundEffectActivityInjector,
     AudioSpeedToneChangeActivityMemberInjector,

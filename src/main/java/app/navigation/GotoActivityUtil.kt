@@ -33,7 +33,7 @@ import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity
 // import com.solnero.androidrecorder.module.file.activity.DocumentImportActivity // stay-out: P9
 import com.solnero.androidrecorder.module.file.activity.FileBatchManagerActivity
 import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivity
-// import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivity // stay-out: P9
+import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivity
 import com.solnero.androidrecorder.module.file.activity.ImportAudioActivity
 import com.solnero.androidrecorder.module.file.activity.ImportPromptActivity
 import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivity
@@ -624,7 +624,7 @@ fun gotoImportAudioActivity(mActivity: Activity?, from: String?, arg: Int) {
     // The channel check chooses which import screen opens, but both get the same "key.data" and
     // "key.arg" extras. Both screens must therefore read those keys.
     if (ChannelChecks.isFeatureDisabled()) {
-        // intent.setClass(mActivity, GoogleImportAudioActivity::class.java) // stay-out: P9
+        intent.setClass(mActivity, GoogleImportAudioActivity::class.java)
     } else {
         intent.setClass(mActivity, ImportAudioActivity::class.java)
     }

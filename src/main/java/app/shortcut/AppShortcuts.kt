@@ -13,7 +13,7 @@ import app.prefs3.UserSession
 import channel.ChannelChecks
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.module.buy.activity.PayLocalActivity
-// import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivity // stay-out: P9
+import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivity
 import com.solnero.androidrecorder.module.file.activity.ImportAudioActivity
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivity
@@ -127,8 +127,7 @@ object AppShortcuts {
             ) {
                 // ChannelChecks is read at refresh time, not when the shortcut is tapped.
                 if (ChannelChecks.isFeatureDisabled()) {
-                    // GoogleImportAudioActivity::class.java // stay-out: P9 (another version's import screen)
-                    ImportAudioActivity::class.java
+                    GoogleImportAudioActivity::class.java
                 } else {
                     ImportAudioActivity::class.java
                 }

@@ -938,6 +938,18 @@ public final class DaggerAppComponent extends ServiceComponent
           singletonC.resourceProvider.get());
     }
 
+    /** Overseas-channel import screen: the one-click import's import model, on this activity. */
+    @Override
+    public void injectGoogleImportAudioActivity(com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivity googleImportAudioActivity) {
+      app.media.transcode.MediaTranscoder transcoder = new app.media.transcode.MediaTranscoder(
+          kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
+      com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivityFieldInjector.injectImportAudioModel(googleImportAudioActivity,
+          app.di.ImportAudioModelFactory.provideImportAudioModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog(activity),
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get()), transcoder));
+    }
+
     /** "Import selected": the one-click import's models on this activity, and the list's view model. */
     @Override
     public void inject(com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivity importMultipleActivity) {

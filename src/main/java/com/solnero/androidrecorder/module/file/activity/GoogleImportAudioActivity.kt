@@ -12,23 +12,25 @@ import com.solnero.androidrecorder.data.usecase.PlayerUseCase
 import com.solnero.androidrecorder.function.statistics.shence.trackTask
 import com.solnero.androidrecorder.module.file.fragment.ImportAudioVpFragment
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog
+import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog.SortStyleCallback
 import com.solnero.androidrecorder.module.main.util.ImportAudioModel
 import com.solnero.androidrecorder.view.dialog.DialogUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityGoogleImportAudioBinding
-import dbscan.DefaultAudioScanner
-import event.BusEvent
-import fileutil.FileUtils2
+import app.audio.scan.AudioFileScanner
+import bus.BusEvent
+import media.util.FileUtils2
 import html.HtmlUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import loading.LoadingHelper
 import app.util.Logger
 import app.navigation.GotoActivityUtil
 import audio2.AudioPlayer
-import query.DefaultAudioQueryHelper
-import scanner.AudioScannerCallback
-import search.SearchViewCallback
+import app.scan.FullAudioScanner
+import app.ocr.callback.OcrResultCallback
+import app.callback.ActionCallback
+import app.audio2.TimeConverter
+import media.util.clearImportCache
 import app.prefs3.AppSettings
 import ui.toast.ToastManager
 import java.io.File
@@ -38,23 +40,23 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
-class GoogleImportAudioActivity : BaseActivity(), AudioScannerCallback, SearchViewCallback,
-    SortStyleSelectDialog.SortStyleCallback {
+class GoogleImportAudioActivity : Hilt_GoogleImportAudioActivity(), OcrResultCallback, ActionCallback,
+    SortStyleCallback {
     private lateinit var mBinding: ActivityGoogleImportAudioBinding
-    lateinit var mImportAudioModel: ImportAudioModel
+    lateinit var importAudioModel: ImportAudioModel
     private var currentBean: ScanFileBean? = null
     private var timer: Timer? = null
     private var targetPath: String? = null
     private val tag: String = "GoogleImportAudioActivity"
-    private val audioScanner: DefaultAudioScanner = DefaultAudioScanner(this)
-    private val queryHelper: DefaultAudioQueryHelper = DefaultAudioQueryHelper(this)
+    private val audioScanner: AudioFileScanner = AudioFileScanner(this)
+    private val queryHelper: FullAudioScanner = FullAudioScanner(this)
     private val importFragment: ImportAudioVpFragment = ImportAudioVpFragment()
     var cacheHelper: AudioPlayer = AudioPlayer()
         private set
 
     private fun importFile(bean: ScanFileBean) {
         // A file that has disappeared since the scan only shows a tip and is never imported.
-        if (!FileUtils2.exists(File(bean.getPath()))) {
+        if (FileUtils2.notExists(File(bean.getPath()))) {
             DialogUtils.showTipDialog(this, getString(R.string.file_not_exist_tips))
         } else {
             // Stops the preview before importing and posts 1101, as every isPlayable change in
@@ -64,17 +66,17 @@ class GoogleImportAudioActivity : BaseActivity(), AudioScannerCallback, SearchVi
                 currentBean?.isPlayable = false
                 postStickyEvent(BusEvent<Any>(1101))
             }
-            mImportAudioModel.startImportFile(targetPath, File(bean.getPath()))
+            importAudioModel.startImportFile(targetPath, File(bean.getPath()))
         }
     }
 
-    private fun initListener() {
+    override fun initListener() {
         mBinding.toolBar.folderButton.setOnClickListener { openFolder() }
         mBinding.toolBar.backButton.setOnClickListener { goBack() }
     }
 
     private fun togglePlay(bean: ScanFileBean) {
-        trackTask(2131887997)
+        trackTask(R.string.task_v1_play)
         if (cacheHelper.isPlaying()) {
             cacheHelper.reset()
             clearSelection()
@@ -82,7 +84,7 @@ class GoogleImportAudioActivity : BaseActivity(), AudioScannerCallback, SearchVi
         // When the tapped bean is the one already playing, clearSelection has just set its
         // isPlayable to false, so the tap stops playback instead of restarting it.
         if (bean.isPlayable) {
-            cacheHelper.setDataSource(bean.getPath())
+            cacheHelper.setAudioSource(bean.getPath())
             cacheHelper.start()
             currentBean = bean
         } else {
@@ -96,24 +98,24 @@ class GoogleImportAudioActivity : BaseActivity(), AudioScannerCallback, SearchVi
     }
 
     private fun openFolder() {
-        trackTask(2131888009)
-        GotoActivityUtil.gotoFileManager(this, targetPath)
+        trackTask(R.string.event_0202_import_manual)
+        GotoActivityUtil.gotoFileManagerActivity(this, targetPath)
     }
 
     private fun queryListByType(keyWord: String) {
         lifecycleScope.launch {
             // Once the full scan has finished its results are queried, otherwise the database scan is used
             if (queryHelper.status == ScanStatus.SCANNED) {
-                queryHelper.queryByKeyword(keyWord)
+                queryHelper.queryListByType(keyWord)
             } else {
-                audioScanner.query(keyWord)
+                audioScanner.queryByKeyword(keyWord)
             }
         }
     }
 
     private fun showList(list: List<ScanFileBean>, keyWord: String) {
         // A new list may not contain the playing bean, so playback and its selection are dropped.
-        importFragment.setData(list, keyWord)
+        importFragment.updateList(list, keyWord)
         if (cacheHelper.isPlaying()) {
             cacheHelper.reset()
             clearSelection()
@@ -129,23 +131,23 @@ class GoogleImportAudioActivity : BaseActivity(), AudioScannerCallback, SearchVi
 
     private fun showFragment(fragment: Fragment) {
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.replace(2131362563, fragment)
+        transaction.replace(R.id.import_fragment_container, fragment)
         transaction.addToBackStack(null)
         transaction.commit()
     }
 
     private fun initObserver() {
         // After an import, the resulting file is opened in the audio editor.
-        mImportAudioModel.liveGotoBean.observe(this) { file: File ->
-            Logger.e(tag, "mImportAudioModel liveGotoBean " + file.absolutePath)
-            GotoActivityUtil.gotoAudioEdit(this, file.absolutePath)
+        importAudioModel.getImportedFileLiveData().observe(this) { file: File ->
+            Logger.e(tag, "importAudioModel liveGotoBean " + file.absolutePath)
+            GotoActivityUtil.gotoAudioReviewFromPath(this, file.absolutePath)
         }
-        mImportAudioModel.liveResult.observe(this) { result ->
-            LoadingHelper.dismiss()
-            Logger.e(tag, "mImportAudioModel liveResult " + result.result)
+        importAudioModel.getOperateResultLiveData().observe(this) { result ->
+            clearImportCache()
+            Logger.e(tag, "importAudioModel liveResult " + result.result)
             when (result.result) {
-                EnAudioOperateResult.SUCCESS -> ToastManager.show(2131888628)
-                EnAudioOperateResult.FAIL -> ToastManager.show(2131888622)
+                EnAudioOperateResult.SUCCESS -> ToastManager.showTextRes(R.string.task_success)
+                EnAudioOperateResult.FAIL -> ToastManager.showTextRes(R.string.task_fail)
                 else -> {}
             }
         }
@@ -154,22 +156,22 @@ class GoogleImportAudioActivity : BaseActivity(), AudioScannerCallback, SearchVi
     override fun initData() {
         // If no "key.arg" extra is given, the module id falls back to the default passed here.
         targetPath = intent.getStringExtra("key.data")
-        mImportAudioModel.setModuleId(intent.getIntExtra("key.arg", 2131888006))
+        importAudioModel.moduleId = intent.getIntExtra("key.arg", importAudioModel.moduleId)
     }
 
-    override fun onAudioScannerError(type: String, keyWord: String, resId: Int) {
-        ToastManager.showText(getString(resId))
+    override fun saveProgress(type: String, keyWord: String, resId: Int) {
+        ToastManager.showTextRes(resId)
     }
 
     override fun initRequest() {
         super.initRequest()
         audioScanner.startScanAsync()
         lifecycleScope.launch {
-            queryHelper.scanAll()
+            queryHelper.scanAsync()
         }
     }
 
-    override fun onSearch(query: String) {
+    override fun onSelected(query: String) {
         queryListByType(query)
     }
 
@@ -177,16 +179,16 @@ class GoogleImportAudioActivity : BaseActivity(), AudioScannerCallback, SearchVi
         mBinding.toolBar.titleView.setText(HtmlUtils.fromHtml(getString(R.string.import_audio_file)))
         mBinding.toolBar.folderButton.setImageResource(R.drawable.suokuang)
         mBinding.toolBar.folderButton.setVisibility(View.VISIBLE)
-        mBinding.toolBar.actionButton.setImageResource(2131231699)
+        mBinding.toolBar.actionButton.setImageResource(R.drawable.suokuang)
         mBinding.toolBar.actionButton.setVisibility(View.GONE)
         showFragment(importFragment)
         mBinding.searchView.setCallback(this)
         mBinding.searchView.setAutoSearchEnable(false)
         addDisposable(
-            repository.observe(PlayerUseCase::class.java).subscribe { puc: PlayerUseCase ->
-                if (puc.getState() == 2) {
+            repository.observeExisting(PlayerUseCase::class.java).subscribe { puc: PlayerUseCase ->
+                if (puc.state == 2) {
                     clearSelection()
-                } else if (puc.getState() == 1) {
+                } else if (puc.state == 1) {
                     if (timer == null) {
                         timer = Timer()
                     }
@@ -197,7 +199,7 @@ class GoogleImportAudioActivity : BaseActivity(), AudioScannerCallback, SearchVi
                             // tick.
                             if (currentBean?.isPlayable ?: false) {
                                 val durationMilli = currentBean?.getDuration() ?: 0L
-                                val curr = (cacheHelper.currentPosition * 1000.0).toLong()
+                                val curr = (cacheHelper.getCurrentPosition() * 1000.0).toLong()
                                 // currentPosition is scaled by 1000, so 12.3 becomes 12300 ms.
                                 // Progress is pushed only when it is more than 500 ms away from
                                 // the duration, so for a 60000 ms clip, 59600 ms is skipped.
@@ -212,14 +214,14 @@ class GoogleImportAudioActivity : BaseActivity(), AudioScannerCallback, SearchVi
             })
     }
 
-    override fun onSortStyleSelected(sortStyle: SortStyleSelectDialog.SortStyle) {
-        AppSettings.getInstance().setSortStyle(sortStyle)
+    override fun onSortSelected(sortStyle: SortStyleSelectDialog.SortStyle) {
+        AppSettings.getInstance().importFileSortStyle = sortStyle
         // The new sort style takes effect by re-running the query with the current search text.
         queryListByType(mBinding.searchView.editText.text.toString())
     }
 
-    override fun onEvent(event: BusEvent<*>) {
-        super.onEvent(event)
+    override fun onEventMessage(event: BusEvent<*>) {
+        super.onEventMessage(event)
         val code = event.code
         // Only codes 1100 and 1104 carry a ScanFileBean, so the cast must come after this filter.
         if (!(code == 1100 || code == 1104)) {
@@ -232,7 +234,7 @@ class GoogleImportAudioActivity : BaseActivity(), AudioScannerCallback, SearchVi
         }
     }
 
-    override fun onAudioScannerQueryAllResult(
+    override fun saveScanGroups(
         type: String,
         keyWord: String,
         hashMap: ConcurrentHashMap<String, ArrayList<ScanFileBean>>
@@ -240,22 +242,23 @@ class GoogleImportAudioActivity : BaseActivity(), AudioScannerCallback, SearchVi
         Logger.e(tag, "onAudioScannerQueryAllResult $type")
     }
 
-    fun seekTo(position: Long) {
+    fun updateProgress(position: Long) {
         // Seeking is ignored unless something is playing.
         if (cacheHelper.isPlaying()) {
-            cacheHelper.seekTo(position)
+            cacheHelper.seekTo(TimeConverter.millisToSecondsFloat(position))
         }
     }
 
-    override fun onSearchClear(data: String) {
+    override fun onCancel2() {
         queryListByType("")
+        onSearchEnd()
     }
 
-    override fun onAudioScannerQueryResult(type: String, keyWord: String, listGoogle: List<ScanFileBean>) {
+    override fun saveScanFiles(type: String, keyWord: String, listGoogle: List<ScanFileBean>) {
         // Scanner callbacks may come off the main thread, so the view update is posted to the UI
         // thread.
         runOnUiThread {
-            importFragment.setData(listGoogle, keyWord)
+            importFragment.updateList(listGoogle, keyWord)
             if (cacheHelper.isPlaying()) {
                 cacheHelper.reset()
                 clearSelection()
@@ -263,7 +266,7 @@ class GoogleImportAudioActivity : BaseActivity(), AudioScannerCallback, SearchVi
         }
     }
 
-    override fun onSearchStart() {
+    override fun onConfirm() {
         mBinding.searchMaskView.visibility = View.VISIBLE
         queryListByType("")
     }
@@ -296,7 +299,7 @@ class GoogleImportAudioActivity : BaseActivity(), AudioScannerCallback, SearchVi
         // Helpers and the player are released before super.onDestroy, while the activity is still
         // intact.
         queryHelper.release()
-        mImportAudioModel.release()
+        importAudioModel.stopTranscoding()
         if (cacheHelper.isPlaying()) {
             cacheHelper.reset()
         }
@@ -304,19 +307,23 @@ class GoogleImportAudioActivity : BaseActivity(), AudioScannerCallback, SearchVi
         super.onDestroy()
     }
 
-    override fun onSearchEnd() {
+    private fun onSearchEnd() {
         mBinding.searchMaskView.visibility = View.GONE
-        trackTask(2131888000)
+        trackTask(R.string.event_0203_import_cancel)
     }
 
-    override fun onAudioScannerStatusChange(type: String, enScanStatus: ScanStatus) {
+    override fun onDeleted(query: String) {
+        queryListByType(query)
+    }
+
+    override fun saveScanSummary(type: String, enScanStatus: ScanStatus) {
         Logger.e(tag, "onAudioScannerStatusChange $enScanStatus")
         // The DB scan supplies the first list. The full scan, once SCANNED, replaces it with the
         // query helper's results for the same search text.
         if (type == "DB_SCAN") {
             if (enScanStatus == ScanStatus.SCANNED) {
                 runOnUiThread {
-                    showList(audioScanner.audioList, mBinding.searchView.searchCondition)
+                    audioScanner.queryByKeyword(mBinding.searchView.searchCondition)
                 }
             }
         } else if (type == "FULL_SCAN") {
@@ -328,13 +335,12 @@ class GoogleImportAudioActivity : BaseActivity(), AudioScannerCallback, SearchVi
                 // MainScope runs on the main thread, so the views can be changed right after the
                 // keyword query returns.
                 MainScope().launch {
-                    queryHelper.queryByKeyword(mBinding.searchView.searchCondition)
+                    queryHelper.queryListByType(mBinding.searchView.searchCondition)
                     mBinding.scanningView.visibility = View.GONE
-                    showList(queryHelper.resultList, mBinding.searchView.searchCondition)
                 }
             }
         }
     }
 
-    override fun onSearchReset() {}
+    override fun onCancel3() {}
 }

@@ -8,10 +8,8 @@ import com.solnero.androidrecorder.module.base.activity.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import mi.b_2;
-
 /** Base of {@link GoogleImportAudioActivity}: builds its component lazily and injects it once. */
-public abstract class Hilt_GoogleImportAudioActivity extends BaseActivity implements b_2 {
+public abstract class Hilt_GoogleImportAudioActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -23,8 +21,8 @@ public abstract class Hilt_GoogleImportAudioActivity extends BaseActivity implem
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((GoogleImportAudioActivityInjector) k0()).injectGoogleImportAudioActivity(
-          (GoogleImportAudioActivity) mi.d_2.a(this));
+      ((GoogleImportAudioActivityInjector) generatedComponent()).injectGoogleImportAudioActivity(
+          (GoogleImportAudioActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -39,17 +37,17 @@ public abstract class Hilt_GoogleImportAudioActivity extends BaseActivity implem
 
   private void registerInjectListener() {
     addOnContextAvailableListener(
-        new b.b_2() {
+        new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             Hilt_GoogleImportAudioActivity.this.inject();
           }
         });
   }
 
   @Override
-  public final Object k0() {
-    return componentManager().k0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -72,7 +70,7 @@ public abstract class Hilt_GoogleImportAudioActivity extends BaseActivity implem
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ji.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

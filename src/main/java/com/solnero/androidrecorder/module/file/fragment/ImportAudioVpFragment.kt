@@ -13,7 +13,7 @@ import channel.ChannelChecks
 import collection.CollectionUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.function.statistics.shence.trackTask
-// import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivity // stay-out: P9
+import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivity
 import com.solnero.androidrecorder.module.file.activity.ImportAudioActivity
 import com.solnero.androidrecorder.view.dialog.DefaultTipDialog
 import app.databinding.ConstraintListBinding
@@ -97,7 +97,7 @@ class ImportAudioVpFragment : Hilt_ImportAudioVpFragment(), AudioFileAdapter.OnF
                 // The host must be GoogleImportAudioActivity when the feature is disabled and
                 // ImportAudioActivity otherwise, or the cast throws.
                 if(ChannelChecks.isFeatureDisabled()){
-                    // (it as GoogleImportAudioActivity).updateProgress(seekMillisecond) // stay-out: P9
+                    (it as GoogleImportAudioActivity).updateProgress(seekMillisecond)
                 } else {
                     (it as ImportAudioActivity).updateProgress(seekMillisecond)
                 }
