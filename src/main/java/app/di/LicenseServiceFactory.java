@@ -1,6 +1,6 @@
 package app.di;
 
-import license.LicenseService;
+import app.template.TemplateService;
 import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 import dagger.internal.Factory;
@@ -9,7 +9,7 @@ public abstract class LicenseServiceFactory implements Factory {
   /**
    * Builds the service from the given Retrofit via createTemplateService, through b_2.c.
    */
-  public static LicenseService provideLicenseService(Retrofit retrofit) {
+  public static TemplateService provideLicenseService(Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createTemplateService(retrofit));
   }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
 import dagger.internal.Preconditions;
-import scheduler.SchedulerFactory;
+import service.TranslateService;
 import dagger.internal.Factory;
 
 public abstract class SchedulerFactoryProvider implements Factory {
   /**
    * Returns ServiceFactory.createTranslateService through b_2.c; no arguments needed.
    */
-  public static SchedulerFactory provideSchedulerFactory() {
+  public static TranslateService provideSchedulerFactory() {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createTranslateService());
   }
 }

@@ -4,13 +4,13 @@ import app.cloud.CloudRepository
 import app.cloud.TranslateApi
 import app.cloud.ShareApi
 import app.net.ApiServiceManager
-// stay-out: P4 import app.netcheck.NetworkCheckService
+import app.netcheck.NetworkCheckService
 import app.ocr.OcrApiService
 import app.request.AccountInfoService
 import remote.ShareService
 import com.solnero.androidrecorder.network.repository.net.OcpcService
-// stay-out: P1 import app.template.TemplateService
-// stay-out: P5 import service.TranslateService
+import app.template.TemplateService
+import service.TranslateService
 import app.tts.TtsIllegalCharApi
 import retrofit2.Retrofit
 
@@ -43,9 +43,9 @@ object ServiceFactory {
         ApiServiceManager.getInstance().getBaseCloudUrlRetrofit()
             .create(ShareService::class.java)
 
-    // stay-out: P4 fun createNetworkCheckService(): NetworkCheckService =
-        // stay-out: P4 ApiServiceManager.getInstance().getNetworkCheckRetrofit()
-            // stay-out: P4 .create(NetworkCheckService::class.java)
+    fun createNetworkCheckService(): NetworkCheckService =
+        ApiServiceManager.getInstance().getNetworkCheckRetrofit()
+            .create(NetworkCheckService::class.java)
 
     fun createOcpcService(): OcpcService =
         ApiServiceManager.getInstance().getBaseOcpcRetrofit()
@@ -61,10 +61,10 @@ object ServiceFactory {
     fun createFeedbackService(retrofit: Retrofit): TtsIllegalCharApi =
         retrofit.create(TtsIllegalCharApi::class.java)
 
-    // stay-out: P5 fun createTranslateService(): TranslateService =
-        // stay-out: P5 ApiServiceManager.getInstance().getBaseUrlRetrofit()
-            // stay-out: P5 .create(TranslateService::class.java)
+    fun createTranslateService(): TranslateService =
+        ApiServiceManager.getInstance().getBaseUrlRetrofit()
+            .create(TranslateService::class.java)
 
-    // stay-out: P1 fun createTemplateService(retrofit: Retrofit): TemplateService =
-        // stay-out: P1 retrofit.create(TemplateService::class.java)
+    fun createTemplateService(retrofit: Retrofit): TemplateService =
+        retrofit.create(TemplateService::class.java)
 }

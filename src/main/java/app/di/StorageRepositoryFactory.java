@@ -1,6 +1,6 @@
 package app.di;
 
-import storage.StorageRepository;
+import app.netcheck.NetworkCheckService;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
@@ -8,7 +8,7 @@ public abstract class StorageRepositoryFactory implements Factory {
   /**
    * Returns ServiceFactory.createNetworkCheckService through b_2.c; no arguments needed.
    */
-  public static StorageRepository provideStorageRepository() {
+  public static NetworkCheckService provideStorageRepository() {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createNetworkCheckService());
   }
 }

@@ -1,6 +1,6 @@
 package app.injection;
 
-// import com.solnero.androidrecorder.module.main.activity.MainViewModel; // stay-out: P10
+import com.solnero.androidrecorder.module.main.activity.MainViewModel;
 import com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog;
 import com.solnero.androidrecorder.module.main.dialog.FolderOperateSelectDialog;
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog;
@@ -115,10 +115,10 @@ public final class FileFragmentInjectors {
         fileFragment.sortStyleSelectDialog = instance;
     }
 
-    // public static void setMainViewModel(final FileFragment fileFragment,
-    // final MainViewModel instance) {
-    // fileFragment.mainViewModel = instance;
-    // } // stay-out: P10
+    public static void setMainViewModel(final FileFragment fileFragment,
+    final MainViewModel instance) {
+    fileFragment.mainViewModel = instance;
+    }
 
     public static void setSettings(final FileFragment fileFragment, final UserSession instance) {
         fileFragment.profileUserInfo = instance;

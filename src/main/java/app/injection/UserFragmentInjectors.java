@@ -10,7 +10,7 @@ import app.core.UseCaseRegistry;
 
 import app.events.ViewEventBus;
 
-// import app.request.UserBaseInfoReq; // stay-out: P10
+import app.request.UserBaseInfoReq;
 
 /**
  * Static setters for UserFragment fields. Names differ from targets: setUserInfo fills
@@ -36,10 +36,10 @@ public final class UserFragmentInjectors {
         userFragment.transientDataProvider = instance;
     }
 
-    // public static void setAccountProvider(final UserFragment userFragment, // stay-out: P10
-            // final UserBaseInfoReq instance) { // stay-out: P10
-        // userFragment.appHelper = instance; // stay-out: P10
-    // } // stay-out: P10
+    public static void setAccountProvider(final UserFragment userFragment,
+            final UserBaseInfoReq instance) {
+        userFragment.appHelper = instance;
+    }
 
     public static void setConfig(final UserFragment userFragment, final ViewEventBus instance) {
         userFragment.viewEventBusProvider = instance;

@@ -1235,6 +1235,7 @@ public final class DaggerAppComponent extends ServiceComponent
       app.injection.FileFragmentInjectors.setPresenter(fileFragment,
           new app.language2.FileAdapter(ctx, new app.ui.filemenu.FileMenuHelper(ctx, app.core.UseCaseRegistry.getInstance())));
       injectFileFragmentP6(fileFragment);
+      injectFileFragmentP10(fileFragment);
       // The dialogs of view/dialog and ViewEventBus wait
       // for their P3/P1 providers; the other setters name P6-P10 classes (see FileFragmentInjectors).
     }
@@ -1273,7 +1274,7 @@ public final class DaggerAppComponent extends ServiceComponent
       app.injection.UserFragmentInjectors.setConfig(userFragment, singletonC.viewEventBus.get());
       app.injection.UserFragmentInjectors.setOnlineServiceDialog(userFragment,
           new com.solnero.androidrecorder.view.dialog.OnlineServiceDialog(fragment.requireActivity()));
-      // setAccountProvider waits for app.request.UserBaseInfoReq (P10).
+      injectUserFragmentP10(userFragment);
     }
     // ---- end P4 MAIN ----
     // ---- P2 fragments and dialogs ----
@@ -1374,6 +1375,23 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialog dialog =
           app.di.VipRenewalDialogFactory.provideVipRenewalDialog(module, reminderViewModel, singletonC.launchPrefsProvider.get());
       app.injection.MainFragmentInjectors.setBuyDialog(mainFragment, app.di.VipRenewalPresenterFactory.providePresenter(module, dialog));
+    }
+
+    /** The me tab's basic-info request (api/v4/membasicinfo). */
+    private void injectUserFragmentP10(com.solnero.androidrecorder.module.main.fragment.UserFragment userFragment) {
+      app.request.AccountInfoService service = AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit());
+      app.injection.UserFragmentInjectors.setAccountProvider(userFragment,
+          new app.request.UserBaseInfoReq(service, new app.rx.SchedulerTransformers(), new app.rx.ResponseTransformers()));
+    }
+
+    /** The file tab's main view model (as the tools tab gets it). */
+    private void injectFileFragmentP10(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
+      android.content.Context ctx = fragment.requireActivity();
+      app.injection.FileFragmentInjectors.setMainViewModel(fileFragment, app.di.ViewModelCreators.INSTANCE.createMainViewModel(
+          ctx, new com.solnero.androidrecorder.module.buy.dialog.NewCouponDialog(ctx), app.prefs3.AppSettings.getInstance(),
+          app.prefs3.UserSession.getInstance(), new netcheck.NetworkCheckRequest(), new app.request.UserRepo(),
+          new app.domaincheck.DomainCheckUseCase(new app.domain.DomainChecker()), singletonC.storagePathProvider.get(),
+          singletonC.ttsIllegalCharRepository.get(), singletonC.illegalCharFilter.get()));
     }
 
     /** The renewal dialog is built by DialogModule with everything it needs; it has no injected fields. */

@@ -46,7 +46,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import java.io.File
 import javax.inject.Inject
-// import com.solnero.androidrecorder.module.main.activity.MainViewModel // stay-out: P10
+import com.solnero.androidrecorder.module.main.activity.MainViewModel
 import app.share3.ShareDispatcher
 import app.share3.MediaSrtTranscriber
 import app.share4.AudioShareViewModel
@@ -97,7 +97,7 @@ class FileFragment : Hilt_FileFragment() {
     @Inject @JvmField var tipDialog: DefaultTipDialog? = null
     @Inject @JvmField var transientDataProvider: UseCaseRegistry? = null
     @Inject @JvmField var viewEventBusProvider: ViewEventBus? = null
-    // @Inject @JvmField var mainViewModel: MainViewModel? = null // stay-out: P10
+    @Inject @JvmField var mainViewModel: MainViewModel? = null
     @Inject @JvmField var audioContentShareModel: ShareDispatcher? = null
     @Inject @JvmField var audioShareModel: AudioShareViewModel? = null
     @Inject @JvmField var audioToSrtRequest: MediaSrtTranscriber? = null

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.HomeBinding
+import app.shortcut.AppShortcuts
 import com.google.android.material.appbar.AppBarLayout
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -713,7 +714,7 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
      * the button follows changes in VIP state.
      */
     private fun refreshVipBtn() {
-        // UserInfoRefresher.refresh(activity) // stay-out: P10 (no file holds it)
+        AppShortcuts.refreshShortcuts(activity)
         lifecycleScope.launch {
             if (userManager.isVip()) {
                 binding.lottieView.visibility = View.GONE

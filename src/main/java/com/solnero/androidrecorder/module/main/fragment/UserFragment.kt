@@ -35,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.navigation.CashierNavigator
 import app.prefs3.UserSession
+import app.request.UserBaseInfoReq
 import app.filelist.SettingsViewModel
 import app.ui.text.hasMatch
 import app.ui.text.maskSegment
@@ -81,8 +82,8 @@ class UserFragment : Hilt_UserFragment() {
     @Inject
     lateinit var viewEventBusProvider: ViewEventBus
 
-    // @Inject // stay-out: P10
-    // lateinit var appHelper: AppHelper // stay-out: P10
+    @Inject
+    lateinit var appHelper: UserBaseInfoReq
 
     /**
      * This is fetched on first access and then reused.

@@ -40,7 +40,7 @@ class WeChatLoginRequest : BaseModel() {
         val serviceTime = ServerClock.instance.currentTime()
         return (
             HashMap<String, Any>()
-                .run {
+                .apply {
                     put("deviceid", AppSettings.getInstance().uuid)
                     put("timestamp", serviceTime)
                     put(
@@ -49,7 +49,7 @@ class WeChatLoginRequest : BaseModel() {
                     )
                     put(
                         "deviceos",
-                        "android" + DeviceInfo.getOsVersion()
+                        "android" + DeviceInfo.getAndroidVersion()
                     )
 
                     // postRequest passes its openid argument here, and it is sent as wechatcode.
@@ -96,7 +96,7 @@ class WeChatLoginRequest : BaseModel() {
      * defaultErrorHandle before the scheduler and retry transformer.
      */
     fun postRequest(openid: String): Observable<LoginResultBean> {
-        return ApiServiceManager.instance.retrofit
+        return ApiServiceManager.getInstance().getRetrofit()
             .create(WeChatLoginApi::class.java)
             .postLogin(buildLoginRequestBody(openid))
             .map {
@@ -106,7 +106,7 @@ class WeChatLoginRequest : BaseModel() {
                 )
                 Gson().fromJson(it, LoginResultBean::class.java)
             }
-            .compose(ResponseTransformers.defaultErrorHandle())
+            .compose(ResponseTransformers.checkResponse())
             .compose(SchedulerTransformers.schedulersWithRetry())
     }
 
