@@ -527,6 +527,14 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectSettingsHolder(mainActivity, new audio.SettingsHolder());
       injectMainActivityP10(mainActivity);
       injectMainActivityP6(mainActivity);
+      // A file shared from another app is imported (transcoded to MP3) with its cancel and progress dialogs on this activity.
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectImportAudioModel(mainActivity,
+          app.di.ImportAudioModelFactory.provideImportAudioModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog(activity),
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
+              new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
+      injectMainActivityP5(mainActivity); // P5: abnormal-exit recovery
       // injectCallbackHolder (VisitDateStore) and injectNavigationHolder (TokenCheckRequest) wait for
       // their providers in app/di (P1); the other setters name P5-P10 classes (see MainActivityFieldInjector).
     }
@@ -594,6 +602,15 @@ public final class DaggerAppComponent extends ServiceComponent
                   app.translate2.TranslatorFactory.INSTANCE.createOfflineTranslator(activity.getApplicationContext()),
                   singletonC.translateRepository(), app.translate2.TranslatorFactory.INSTANCE.createCountryPicker()),
               new app.files.FileNameBuilder(singletonC.storagePathProvider.get())));
+    }
+    /** MainActivity's abnormal-exit recovery: a recording's leftover PCM becomes a listed recording at start. */
+    private void injectMainActivityP5(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectAbnormalExitPcmViewModel(mainActivity,
+          app.di.AbnormalExitPcmViewModelFactory.provideAbnormalExitPcmViewModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.PcmProgressDialog(activity),
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
+              new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
     }
     // ---- end P5 ----
     // ---- P6 activities ----
@@ -952,6 +969,18 @@ public final class DaggerAppComponent extends ServiceComponent
           singletonC.resourceProvider.get());
     }
 
+    /** Overseas-channel import screen: the one-click import's import model, on this activity. */
+    @Override
+    public void injectGoogleImportAudioActivity(com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivity googleImportAudioActivity) {
+      app.media.transcode.MediaTranscoder transcoder = new app.media.transcode.MediaTranscoder(
+          kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
+      com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivityFieldInjector.injectImportAudioModel(googleImportAudioActivity,
+          app.di.ImportAudioModelFactory.provideImportAudioModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog(activity),
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get()), transcoder));
+    }
+
     /** "Import selected": the one-click import's models on this activity, and the list's view model. */
     @Override
     public void inject(com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivity importMultipleActivity) {
@@ -1249,6 +1278,7 @@ public final class DaggerAppComponent extends ServiceComponent
       app.injection.FileFragmentInjectors.setPresenter(fileFragment,
           new app.language2.FileAdapter(ctx, new app.ui.filemenu.FileMenuHelper(ctx, app.core.UseCaseRegistry.getInstance())));
       injectFileFragmentP6(fileFragment);
+      injectFileFragmentP10(fileFragment);
       // The dialogs of view/dialog and ViewEventBus wait
       // for their P3/P1 providers; the other setters name P6-P10 classes (see FileFragmentInjectors).
     }
@@ -1287,7 +1317,7 @@ public final class DaggerAppComponent extends ServiceComponent
       app.injection.UserFragmentInjectors.setConfig(userFragment, singletonC.viewEventBus.get());
       app.injection.UserFragmentInjectors.setOnlineServiceDialog(userFragment,
           new com.solnero.androidrecorder.view.dialog.OnlineServiceDialog(fragment.requireActivity()));
-      // setAccountProvider waits for app.request.UserBaseInfoReq (P10).
+      injectUserFragmentP10(userFragment);
     }
     // ---- end P4 MAIN ----
     // ---- P2 fragments and dialogs ----
@@ -1396,6 +1426,23 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialog dialog =
           app.di.VipRenewalDialogFactory.provideVipRenewalDialog(module, reminderViewModel, singletonC.launchPrefsProvider.get());
       app.injection.MainFragmentInjectors.setBuyDialog(mainFragment, app.di.VipRenewalPresenterFactory.providePresenter(module, dialog));
+    }
+
+    /** The me tab's basic-info request (api/v4/membasicinfo). */
+    private void injectUserFragmentP10(com.solnero.androidrecorder.module.main.fragment.UserFragment userFragment) {
+      app.request.AccountInfoService service = AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit());
+      app.injection.UserFragmentInjectors.setAccountProvider(userFragment,
+          new app.request.UserBaseInfoReq(service, new app.rx.SchedulerTransformers(), new app.rx.ResponseTransformers()));
+    }
+
+    /** The file tab's main view model (as the tools tab gets it). */
+    private void injectFileFragmentP10(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
+      android.content.Context ctx = fragment.requireActivity();
+      app.injection.FileFragmentInjectors.setMainViewModel(fileFragment, app.di.ViewModelCreators.INSTANCE.createMainViewModel(
+          ctx, new com.solnero.androidrecorder.module.buy.dialog.NewCouponDialog(ctx), app.prefs3.AppSettings.getInstance(),
+          app.prefs3.UserSession.getInstance(), new netcheck.NetworkCheckRequest(), new app.request.UserRepo(),
+          new app.domaincheck.DomainCheckUseCase(new app.domain.DomainChecker()), singletonC.storagePathProvider.get(),
+          singletonC.ttsIllegalCharRepository.get(), singletonC.illegalCharFilter.get()));
     }
 
     /** The renewal dialog is built by DialogModule with everything it needs; it has no injected fields. */
