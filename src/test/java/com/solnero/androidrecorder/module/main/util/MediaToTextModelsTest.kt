@@ -126,6 +126,10 @@ class MediaToTextModelsTest {
         session.setVipBean(Gson().fromJson("{\"auth_value\":\"1800000000\"}", VipBean::class.java))
         session.setLoginState(1)
         ShadowEnvironment.addExternalDir("shared")
+        // A new process starts with an empty use-case registry (the tools tab hears its clicks through it).
+        val registry = UseCaseRegistry.getInstance()
+        UseCaseRegistry::class.java.getDeclaredField("classSubject").apply { isAccessible = true }.set(registry, io.reactivex.subjects.PublishSubject.create<Class<*>>())
+        (UseCaseRegistry::class.java.getDeclaredField("useCases").apply { isAccessible = true }.get(registry) as MutableMap<*, *>).clear()
         val main = main()
         File(storage.AppFolders.getMusicFolder()).mkdirs()
         File(storage.AppFolders.getSrtFolder()).mkdirs()
@@ -140,7 +144,9 @@ class MediaToTextModelsTest {
         shadowOf(main.application).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
         app.prefs3.ToolsPrefs.setShowAiVideoDialog(false)
         for (lib in media.SoLibraryRegistry.getLibNames()) File(media.SoLibraryRegistry.getSoFilePath(lib)).apply { parentFile?.mkdirs() }.createNewFile()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the tools' double-tap guard
+        // The tools' double-tap guard keeps its last time in a static, which outlives the previous test's clock.
+        app.util.ClickThrottle::class.java.getDeclaredField("lastPassTime").apply { isAccessible = true }.setLong(null, 0L)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         UseCaseRegistry.getInstance().registerUseCase(ToolsFragmentClick(EnToolsFragmentClick.AIVideoSummary, false))
         shadowOf(Looper.getMainLooper()).idle()
         val picker = Robolectric.buildActivity(MediaVideoSelectActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
