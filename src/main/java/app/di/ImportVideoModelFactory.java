@@ -7,14 +7,14 @@ import com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog;
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog;
 
 import app.media.transcode.MediaTranscoder;
-import app.util.Preconditions;
-import app.inject.Injectable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Uses a TaskProgressDialog, the type RecordPromptDialogFactory returns, rather than the
  * TaskProcessingDialog most media models take. It takes no FileNameBuilder.
  */
-public final class ImportVideoModelFactory implements Injectable {
+public abstract class ImportVideoModelFactory implements Factory {
     public static ImportVideoModel provideImportVideoModel(Context context, OkCancelDialog okCancelDialog, TaskProgressDialog progressDialog, MediaTranscoder transcoder) {
         return Preconditions.checkNotNull(ViewModelCreators.INSTANCE.createImportVideoModel(context, okCancelDialog, progressDialog, transcoder));
     }

@@ -48,7 +48,7 @@ import com.solnero.androidrecorder.module.main.util.AudioStereoSyntheisiModel
 import com.solnero.androidrecorder.module.main.util.AudiosMergeModel
 import com.solnero.androidrecorder.module.main.util.AutoSplitModel
 import com.solnero.androidrecorder.module.main.util.ImportAudioModel
-// stay-out: P7 import com.solnero.androidrecorder.module.main.util.ImportVideoModel
+import com.solnero.androidrecorder.module.main.util.ImportVideoModel
 import com.solnero.androidrecorder.module.main.util.VideoToAudioModel
 import com.solnero.androidrecorder.module.main.util.VideoToTextModel
 import com.solnero.androidrecorder.module.record.activity.AudioReviewDialogsViewModel
@@ -298,31 +298,31 @@ object ViewModelCreators {
         }
     }
 
-    // stay-out: P7 /**
-     // stay-out: P7 * Unlike the other import and video models, this takes no FileNameBuilder. Progress goes
-     // stay-out: P7 * through a TaskProgressDialog passed as video2AudioProcessingDialog.
-     // stay-out: P7 */
-    // stay-out: P7 fun createImportVideoModel(
-        // stay-out: P7 context: Context,
-        // stay-out: P7 mCancelDialog: OkCancelDialog,
-        // stay-out: P7 video2AudioProcessingDialog: TaskProgressDialog,
-        // stay-out: P7 mediaTranscoder: MediaTranscoder
-    // stay-out: P7 ): ImportVideoModel {
-        // stay-out: P7 val factory = ImportVideoFactory(context, mCancelDialog, video2AudioProcessingDialog, mediaTranscoder)
-        // stay-out: P7 return factory.create(ImportVideoModel::class.java)
-    // stay-out: P7 }
+    /**
+     * Unlike the other import and video models, this takes no FileNameBuilder. Progress goes
+     * through a TaskProgressDialog passed as video2AudioProcessingDialog.
+     */
+    fun createImportVideoModel(
+        context: Context,
+        mCancelDialog: OkCancelDialog,
+        video2AudioProcessingDialog: TaskProgressDialog,
+        mediaTranscoder: MediaTranscoder
+    ): ImportVideoModel {
+        val factory = ImportVideoFactory(context, mCancelDialog, video2AudioProcessingDialog, mediaTranscoder)
+        return factory.create(ImportVideoModel::class.java)
+    }
 
-    // stay-out: P7 private class ImportVideoFactory(
-        // stay-out: P7 private val context: Context,
-        // stay-out: P7 private val mCancelDialog: OkCancelDialog,
-        // stay-out: P7 private val video2AudioProcessingDialog: TaskProgressDialog,
-        // stay-out: P7 private val mediaTranscoder: MediaTranscoder
-    // stay-out: P7 ) : ViewModelProvider.Factory {
-        // stay-out: P7 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // stay-out: P7 @Suppress("UNCHECKED_CAST")
-            // stay-out: P7 return ImportVideoModel(context, mCancelDialog, video2AudioProcessingDialog, mediaTranscoder) as T
-        // stay-out: P7 }
-    // stay-out: P7 }
+    private class ImportVideoFactory(
+        private val context: Context,
+        private val mCancelDialog: OkCancelDialog,
+        private val video2AudioProcessingDialog: TaskProgressDialog,
+        private val mediaTranscoder: MediaTranscoder
+    ) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return ImportVideoModel(context, mCancelDialog, video2AudioProcessingDialog, mediaTranscoder) as T
+        }
+    }
 
     /**
      * The argument list is identical to createVideoToAudioModel; only the built type differs.

@@ -534,6 +534,18 @@ public final class DaggerAppComponent extends ServiceComponent
               new com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog(activity),
               new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
               new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
+      // A shared video's sound track is extracted into a recording.
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectImportVideoModel(mainActivity,
+          app.di.ImportVideoModelFactory.provideImportVideoModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog(activity, true),
+              new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
+      app.media.transcode.MediaTranscoder mainTranscoder = new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectAutoSplitModel(mainActivity,
+          app.di.AutoSplitModelFactory.provideAutoSplitModel(activity, mainTranscoder));
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectVideoToAudioModel(mainActivity,
+          app.di.VideoToAudioModelFactory.provideVideoToAudioModel(activity,
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get()), mainTranscoder));
       // injectCallbackHolder (VisitDateStore) and injectNavigationHolder (TokenCheckRequest) wait for
       // their providers in app/di (P1); the other setters name P5-P10 classes (see MainActivityFieldInjector).
     }

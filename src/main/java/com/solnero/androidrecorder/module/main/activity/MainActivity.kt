@@ -36,10 +36,10 @@ import app.prefs3.UserSession
 import app.tracking.getMainTitle
 import com.solnero.androidrecorder.module.buy.activity.PayViewModel
 // import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel // stay-out: P5
-// import com.solnero.androidrecorder.module.main.util.AutoSplitModel // stay-out: P6
+import com.solnero.androidrecorder.module.main.util.AutoSplitModel
 import com.solnero.androidrecorder.module.main.util.ImportAudioModel
-// import com.solnero.androidrecorder.module.main.util.ImportVideoModel // stay-out: P7
-// import com.solnero.androidrecorder.module.main.util.VideoToAudioModel // stay-out: P7
+import com.solnero.androidrecorder.module.main.util.ImportVideoModel
+import com.solnero.androidrecorder.module.main.util.VideoToAudioModel
 import com.solnero.androidrecorder.module.main.util.VideoToTextModel
 import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel
 import com.solnero.androidrecorder.network.request.login.LoginModel
@@ -100,11 +100,11 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     @Inject @JvmField var viewModel: MainViewModel? = null
     // @Inject @JvmField var abnormalExitPcmViewModel: AbnormalExitPcmViewModel? = null // stay-out: P5
     @Inject lateinit var fileToTextModel: FileToTextModel
-    // @Inject @JvmField var autoSplitModel: AutoSplitModel? = null // stay-out: P6
+    @Inject @JvmField var autoSplitModel: AutoSplitModel? = null
     @Inject @JvmField var videoToTextModel: VideoToTextModel? = null
     @Inject lateinit var importAudioModel: ImportAudioModel
-    // @Inject @JvmField var importVideoModel: ImportVideoModel? = null // stay-out: P7
-    // @Inject @JvmField var videoToAudioModel: VideoToAudioModel? = null // stay-out: P7
+    @Inject lateinit var importVideoModel: ImportVideoModel
+    @Inject @JvmField var videoToAudioModel: VideoToAudioModel? = null
     @Inject @JvmField var loginModel: LoginModel? = null
     @Inject @JvmField var oneKeyAuthViewModel: OneKeyAuthViewModel? = null
     @Inject @JvmField var payViewModel: PayViewModel? = null
@@ -244,18 +244,29 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
         // abnormalExitPcmViewModel.checkPcmFiles(this) // stay-out: P5
     }
 
-    /** An imported file is listed in the files tab; the import's result shows as a toast. */
+    /** An imported file (audio, or a video's sound track) is listed in the files tab; the result shows as a toast. */
     fun subscribeAddAudioModelResult() {
         importAudioModel.getOperateResultLiveData().observe(this) { AudioOperateDialogHandler(it) }
         importAudioModel.getImportedFileLiveData().observe(this) { file ->
             lifecycleScope.launch(Dispatchers.IO) { AddAudioModelSaveCoroutine(file)() }
-            navigateToTab(1)
-            fragments.filterIsInstance<FileFragment>().firstOrNull()?.takeIf { it.isAdded }?.refreshFileList()
+            showImportedFile()
         }
+        importVideoModel.operateResult.observe(this) { AudioOperateToastHandler(it) }
+        importVideoModel.output.observe(this) { file ->
+            lifecycleScope.launch(Dispatchers.IO) { AddAudioModelSaveCoroutineAlt(file)() }
+            showImportedFile()
+        }
+        importVideoModel.errorResult.observe(this) { DialogUtils.showTipDialog(this, it.message) }
+    }
+
+    private fun showImportedFile() {
+        navigateToTab(1)
+        fragments.filterIsInstance<FileFragment>().firstOrNull()?.takeIf { it.isAdded }?.refreshFileList()
     }
 
     /**
-     * A file viewed or shared from another app: audio is imported (LoadAudioCoroutine), a document is
+     * A file viewed or shared from another app: audio is imported (LoadAudioCoroutine), a video's sound
+     * track is extracted into a recording (ImportVideoModel), a document is
      * converted to text (LoadDocumentCoroutine), whose text then opens in the text-to-speech page.
      */
     fun subscribeExtAudioImportReceiverUseCase() {
@@ -266,6 +277,7 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
             }
             when (useCase.fileType) {
                 EnImportFileType.Audio -> LoadAudioCoroutine(useCase.filePath, this)()
+                EnImportFileType.Video -> importVideoModel.doOperate(File(useCase.filePath))
                 EnImportFileType.Document -> lifecycleScope.launch { LoadDocumentCoroutine(File(useCase.filePath), this@MainActivity)() }
                 else -> ToastManager.showTextRes(R.string.not_support_format)
             }

@@ -9,10 +9,10 @@ import storage.StoragePathProvider;
 
 import com.solnero.androidrecorder.module.buy.activity.PayViewModel;
 // import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel; // stay-out: P5
-// import com.solnero.androidrecorder.module.main.util.AutoSplitModel; // stay-out: P6
+import com.solnero.androidrecorder.module.main.util.AutoSplitModel;
 import com.solnero.androidrecorder.module.main.util.ImportAudioModel;
-// import com.solnero.androidrecorder.module.main.util.ImportVideoModel; // stay-out: P7
-// import com.solnero.androidrecorder.module.main.util.VideoToAudioModel; // stay-out: P7
+import com.solnero.androidrecorder.module.main.util.ImportVideoModel;
+import com.solnero.androidrecorder.module.main.util.VideoToAudioModel;
 import com.solnero.androidrecorder.module.main.util.VideoToTextModel;
 import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel;
 import com.solnero.androidrecorder.network.request.login.LoginModel;
@@ -59,20 +59,20 @@ public final class MainActivityFieldInjector {
     targetInstance.userTokenAvailableReq = navigationHolder;
   }
 
-  // public static void injectAutoSplitModel(MainActivity targetInstance,
-  // AutoSplitModel autoSplitModel) {
-  // targetInstance.autoSplitModel = autoSplitModel;
-  // } // stay-out: P6
+  public static void injectAutoSplitModel(MainActivity targetInstance,
+  AutoSplitModel autoSplitModel) {
+  targetInstance.autoSplitModel = autoSplitModel;
+  }
 
   public static void injectImportAudioModel(MainActivity targetInstance,
   ImportAudioModel importAudioModel) {
   targetInstance.importAudioModel = importAudioModel;
   }
 
-  // public static void injectImportVideoModel(MainActivity targetInstance,
-  // ImportVideoModel importVideoModel) {
-  // targetInstance.importVideoModel = importVideoModel;
-  // } // stay-out: P7
+  public static void injectImportVideoModel(MainActivity targetInstance,
+  ImportVideoModel importVideoModel) {
+  targetInstance.importVideoModel = importVideoModel;
+  }
 
   public static void injectLoginModel(MainActivity targetInstance,
   LoginModel loginModel) {
@@ -105,10 +105,10 @@ public final class MainActivityFieldInjector {
     targetInstance.settingsHolder = settingsHolder;
   }
 
-  // public static void injectVideoToAudioModel(MainActivity targetInstance,
-  // VideoToAudioModel videoToAudioModel) {
-  // targetInstance.videoToAudioModel = videoToAudioModel;
-  // } // stay-out: P7
+  public static void injectVideoToAudioModel(MainActivity targetInstance,
+  VideoToAudioModel videoToAudioModel) {
+  targetInstance.videoToAudioModel = videoToAudioModel;
+  }
 
   public static void injectVideoToTextModel(MainActivity targetInstance,
   VideoToTextModel videoToTextModel) {

@@ -14,7 +14,7 @@ import com.solnero.androidrecorder.data.enums.AudioFormat
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.data.ui.AudioOperateResult
 import com.solnero.androidrecorder.data.ui.EnAudioOperateResult
-import com.solnero.androidrecorder.function.db.utils.ext.insertOrReplace
+import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil.insertOrReplace
 import com.solnero.androidrecorder.function.db.utils.ext.setFileHighLightState
 import com.solnero.androidrecorder.function.statistics.shence.HdTaskReporter
 import com.solnero.androidrecorder.function.statistics.shence.MainFunctionReporter
@@ -26,7 +26,7 @@ import com.solnero.sensors.bean.HdIO
 import com.solnero.sensors.bean.HdTaskResult
 import dialogs.DialogUtils
 import error.StatusException
-import error.StatusUtils
+import error.toStatusException
 import media.AudioFileUtil
 import media.util.FileUtils2
 import fileutil.FileValidator
@@ -86,12 +86,12 @@ class ImportVideoModel(
     private var audioFormat = AudioFormat.MP3
 
     private var outputFileName: String =
-        AppContext.getContext().getString(R.string.file_name_start_from_video)
+        AppContext.context.getString(R.string.file_name_start_from_video)
 
     private val taskReporter: HdTaskReporter = HdTaskReporter("导入文件")
 
     private fun translateVideoToAudio(srcFile: File) {
-        val context = AppContext.getContext()
+        val context = AppContext.context
         DialogUtils.show(mProgressDialogB)
         taskReporter.onTaskStart(srcFile)
         MainFunctionReporter.getInstance().onStart("主功能_视频转音频")
@@ -187,7 +187,7 @@ class ImportVideoModel(
         // Coroutine cancellation comes through as this exception type and is not shown as an
         // error.
         if (e !is CancellationException) {
-            errorResult.value = StatusUtils.toStatusException(e)
+            errorResult.value = e.toStatusException()
         }
     }
 
