@@ -528,6 +528,13 @@ public final class DaggerAppComponent extends ServiceComponent
       injectMainActivityP10(mainActivity);
       injectMainActivityP6(mainActivity);
       injectMainActivityP5(mainActivity); // P5: abnormal-exit recovery
+      // A file shared from another app is imported (transcoded to MP3) with its cancel and progress dialogs on this activity.
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectImportAudioModel(mainActivity,
+          app.di.ImportAudioModelFactory.provideImportAudioModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog(activity),
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
+              new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
       // injectCallbackHolder (VisitDateStore) and injectNavigationHolder (TokenCheckRequest) wait for
       // their providers in app/di (P1); the other setters name P5-P10 classes (see MainActivityFieldInjector).
     }

@@ -86,8 +86,12 @@ class SimultaneousInterpretationActivityTest {
         }
     }
 
+    private val started = System.currentTimeMillis() - 1000
+
     @After
     fun tearDown() {
+        // a recording left running keeps its PCM copy, which the next start would recover: leave the device as found
+        java.io.File(storage.AppFolders.getPcmFolder()).listFiles { f -> f.extension == "pcm" && f.lastModified() >= started }?.forEach { it.delete() }
         service?.destroy()
         FloatWindow.destroy()
     }
