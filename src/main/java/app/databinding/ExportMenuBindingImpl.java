@@ -10,7 +10,7 @@ import com.solnero.androidrecorder.feature.ocr.presentation.ui.dialog.ExportMenu
  * Binds the export menu layout. Its three container rows report clicks to the dialog listener,
  * each with its own EnShareMenuType.
  */
-public class ExportMenuBindingImpl extends ExportMenuBinding implements jb.ClickHandler.Listener {
+public class ExportMenuBindingImpl extends OcrDialogBinding implements callback.ClickHandler.Listener {
 
     // ===========================================================
     // Class variables
@@ -78,9 +78,9 @@ public class ExportMenuBindingImpl extends ExportMenuBinding implements jb.Click
         this.rootLayout.setTag(null);
         setRootTag(view);
         // listeners
-        shareRecognizeTextListener = new jb.ClickHandler(this, 2);
-        sharePdfListener = new jb.ClickHandler(this, 3);
-        shareWordListener = new jb.ClickHandler(this, 1);
+        shareRecognizeTextListener = new callback.ClickHandler(this, 2);
+        sharePdfListener = new callback.ClickHandler(this, 3);
+        shareWordListener = new callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -111,6 +111,16 @@ public class ExportMenuBindingImpl extends ExportMenuBinding implements jb.Click
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 1 is the id setDialogState notifies.
+        if (1 == variableId) {
+            setDialogState((ExportMenuListener) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -85,6 +85,16 @@ public class ShareSelectBinding4 extends ShareSelectBinding3 implements ClickHan
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // 1 is the id the listener setter notifies.
+    if (1 == variableId) {
+      setListener((ShareItemClickListener) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     switch (localFieldId) {
     }
@@ -96,7 +106,7 @@ public class ShareSelectBinding4 extends ShareSelectBinding3 implements ClickHan
   public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // Read once so the null check and the call use the same reference. A click with no dialog set
     // does nothing.
-    final ShareItemClickListener dialogJavaUtilObjectsNonNull0 = dialog;
+    final ShareItemClickListener dialogJavaUtilObjectsNonNull0 = mListener;
     boolean dialogJavaUtilObjectsNonNullDialog0 = false;
     // dialog != null
     dialogJavaUtilObjectsNonNullDialog0 = (dialogJavaUtilObjectsNonNull0) != (null);
@@ -164,8 +174,8 @@ public class ShareSelectBinding4 extends ShareSelectBinding3 implements ClickHan
     }
   }
   @Override
-  public void setDialog(com.solnero.androidrecorder.view.dialog.share.ShareItemClickListener Dialog) {
-    this.dialog = Dialog;
+  public void setListener(com.solnero.androidrecorder.view.dialog.share.ShareItemClickListener Dialog) {
+    this.mListener = Dialog;
     synchronized(this) {
         // Marks 0x1, but executeBindings never tests that bit because onClick reads dialog at
         // click time.
@@ -176,6 +186,6 @@ public class ShareSelectBinding4 extends ShareSelectBinding3 implements ClickHan
   }
   @Override
   public void setViewModel(com.solnero.androidrecorder.view.dialog.share.ShareSelectViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
   }
 }

@@ -92,7 +92,7 @@ public class WavePlayerBinding extends AudioPlayerBinding2 {
     public WavePlayerBinding(DataBindingComponent bindingComponent, View root) {
         // 53 slots cover index 0 (the root) through 52, the highest index in viewIdIndexes. A view
         // given index 53 or more needs this count raised.
-        this(bindingComponent, root, ViewDataBinding.mapFindViews(bindingComponent, root, 53, includedLayouts, viewIdIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 53, includedLayouts, viewIdIndexes));
     }
 
     private WavePlayerBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
@@ -170,6 +170,19 @@ public class WavePlayerBinding extends AudioPlayerBinding2 {
         }
         synchronized (this) {
             this.dirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 9 and 10 are the ids setAudioDialog and setViewModel notify.
+        if (9 == variableId) {
+            setAudioDialog((DialogLiveDataState) variable);
+        } else if (10 == variableId) {
+            setViewModel((WaveViewModel) variable);
+        } else {
+            return false;
         }
         return true;
     }
@@ -285,12 +298,12 @@ public class WavePlayerBinding extends AudioPlayerBinding2 {
             this.divider.setVisibility(loadingVisibility);
         }
         if (dialogDirty != 0L) {
-            DataBindingAdapter.setSeekSelected(this.hintText, hintSelected);
-            DataBindingAdapter.setSeekSelected(this.noteText, noteSelected);
-            DataBindingAdapter.setSeekSelected(this.errorText, errorSelected);
-            DataBindingAdapter.setSeekSelected(this.warnText, warnSelected);
-            DataBindingAdapter.setSeekSelected(this.infoText, infoSelected);
-            DataBindingAdapter.setSeekSelected(this.tipText, tipSelected);
+            DataBindingAdapter.isSeekSelected(this.hintText, hintSelected);
+            DataBindingAdapter.isSeekSelected(this.noteText, noteSelected);
+            DataBindingAdapter.isSeekSelected(this.errorText, errorSelected);
+            DataBindingAdapter.isSeekSelected(this.warnText, warnSelected);
+            DataBindingAdapter.isSeekSelected(this.infoText, infoSelected);
+            DataBindingAdapter.isSeekSelected(this.tipText, tipSelected);
         }
     }
 }

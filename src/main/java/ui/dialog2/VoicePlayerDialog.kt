@@ -25,7 +25,7 @@ class VoicePlayerDialog(context: Context, text: String? = null) :
     private val player: Mp3Player get() = playerLazy
     init {
         // 停止按钮动画 dialog消失
-        ViewUtil.setOnClick(binding.btnStop) {
+        ViewUtil.clickWithTrigger(binding.btnStop) {
             // The dialog is built non-cancelable, so outside touches cannot close it; this button
             // and playback completion dismiss it here.
             dismiss()//销毁

@@ -13,7 +13,7 @@ import app.databinding.ActivityStringEditBinding;
 import app.databinding.ActivityTranslateBinding2;
 import app.databinding.AudioReviewBinding;
 import app.databinding.AudioWaveBinding;
-// stay-out: P3 import app.databinding.BaseFooterBinding;
+import app.databinding.BaseFooterBinding;
 // stay-out: P9 import app.databinding.ContentDetailBinding;
 import app.databinding.ContentPanelBinding;
 // stay-out: P6 import app.databinding.DialogAiExportDocBinding;
@@ -27,7 +27,7 @@ import app.databinding.DialogPlayerSetBinding;
 // stay-out: P6 import app.databinding.DialogShareSelectDefaultBinding;
 import app.databinding.DialogThreeButtonBinding;
 import app.databinding.DialogVipRenewalBinding;
-// stay-out: P3 import app.databinding.ExportMenuBindingImpl;
+import app.databinding.ExportMenuBindingImpl;
 // stay-out: P3 import app.databinding.FileFragmentBinding2;
 import app.databinding.FileSearchBinding;
 // stay-out: P10 import app.databinding.FragmentLocalPayUserCommentBBinding;
@@ -43,24 +43,24 @@ import app.databinding.ItemMultipleSelectBinding;
 import app.databinding.ItemSelectRecordEffectBinding;
 import app.databinding.ItemTranslateLeftBinding;
 // stay-out: P4 import app.databinding.ItemUsercenterBinding;
-// stay-out: P3 import app.databinding.ListBinding;
-// stay-out: P3 import app.databinding.ListItemBinding;
-// stay-out: P3 import app.databinding.ListItemBinding2;
+import app.databinding.ListBinding;
+import app.databinding.ListItemBinding;
+import app.databinding.ListItemBinding2;
 import app.databinding.ListPanelBinding2;
-// stay-out: P3 import app.databinding.LottieTextBinding;
+import app.databinding.LottieTextBinding;
 // stay-out: P3 import app.databinding.MainActivityBinding2;
 import app.databinding.MultProofEditBinding2;
 // stay-out: P10 import app.databinding.OptionsDataBinding;
 import app.databinding.PageBindingImpl;
-// stay-out: P3 import app.databinding.PagerMainBinding;
+import app.databinding.PagerMainBinding;
 import app.databinding.PrompterSetBinding2;
 // stay-out: P3 import app.databinding.RecordAndTranslatingBinding;
-// stay-out: P3 import app.databinding.RecordEffectBinding;
+import app.databinding.RecordEffectBinding;
 import app.databinding.RecordWaveBinding;
 import app.databinding.SetActivityBinding;
 // stay-out: P3 import app.databinding.RecorderBinding2;
 import app.databinding.SearchFolderBinding;
-// stay-out: P3 import app.databinding.ShareSelectBinding4;
+import app.databinding.ShareSelectBinding4;
 import app.databinding.SimInterpretationBinding2;
 import app.databinding.TabbedPagerBinding;
 import app.databinding.TranslateItemBinding;
@@ -72,8 +72,8 @@ import app.databinding.VERecorderBinding;
 import app.databinding.SelectEffectDialogBindingImpl;
 import app.databinding.ActivityPayLocalBinding;
 import app.databinding.WaveActivityBinding;
-// stay-out: P3 import app.databinding.WaveFragmentBinding;
-// stay-out: P3 import app.databinding.WavePlayerBinding;
+import app.databinding.WaveFragmentBinding;
+import app.databinding.WavePlayerBinding;
 import app.databinding.WavePlayerBinding2;
 import app.databinding.WaveRecordBinding;
 
@@ -102,10 +102,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.activity_anchor_search, 1);
         layoutIds.put(R.layout.activity_audio_change_voice, 2);
         layoutIds.put(R.layout.activity_audio_compression, 3);
-        // stay-out: P3 layoutIds.put(R.layout.activity_audio_editor, 4);
+        layoutIds.put(R.layout.activity_audio_editor, 4);
         layoutIds.put(R.layout.activity_audio_fadeinout, 5);
         layoutIds.put(R.layout.activity_audio_speedtonechange, 6);
-        // stay-out: P3 layoutIds.put(R.layout.activity_audio_split, 7);
+        layoutIds.put(R.layout.activity_audio_split, 7);
         layoutIds.put(R.layout.activity_audio_stereo_surround, 8);
         layoutIds.put(R.layout.activity_audio_volume, 9);
         // stay-out: P9 layoutIds.put(R.layout.activity_document_import, 10);
@@ -116,7 +116,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P3 layoutIds.put(R.layout.activity_main, 15);
         layoutIds.put(R.layout.activity_multproof_edit, 16);
         layoutIds.put(R.layout.activity_pay_local, 17);
-        // stay-out: P3 layoutIds.put(R.layout.activity_photo_view, 18);
+        layoutIds.put(R.layout.activity_photo_view, 18);
         layoutIds.put(R.layout.activity_polyphonic, 19);
         layoutIds.put(R.layout.activity_prompter_set, 20);
         layoutIds.put(R.layout.activity_record_and_translating, 21);
@@ -130,18 +130,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P6 layoutIds.put(R.layout.dialog_ai_export_doc, 29);
         layoutIds.put(R.layout.dialog_choose_pp_pinyin, 30);
         layoutIds.put(R.layout.dialog_file_operate_select, 31);
-        // stay-out: P3 layoutIds.put(R.layout.dialog_four_button, 32);
+        layoutIds.put(R.layout.dialog_four_button, 32);
         layoutIds.put(R.layout.dialog_frame_flag, 33);
         layoutIds.put(R.layout.dialog_full_screen_content, 34);
         // stay-out: P3 layoutIds.put(R.layout.dialog_google_file_operate_select, 35);
         layoutIds.put(R.layout.dialog_google_share_select, 36);
-        // stay-out: P3 layoutIds.put(R.layout.dialog_ocr_export_doc, 37);
+        layoutIds.put(R.layout.dialog_ocr_export_doc, 37);
         layoutIds.put(R.layout.dialog_player_set, 38);
         // stay-out: P4 layoutIds.put(R.layout.dialog_select_record_effect, 39);
         // stay-out: P6 layoutIds.put(R.layout.dialog_share_select_default, 40);
-        // stay-out: P3 layoutIds.put(R.layout.dialog_share_to_default, 41);
+        layoutIds.put(R.layout.dialog_share_to_default, 41);
         layoutIds.put(R.layout.dialog_three_button, 42);
-        // stay-out: P3 layoutIds.put(R.layout.dialog_try_listen_short, 43);
+        layoutIds.put(R.layout.dialog_try_listen_short, 43);
         layoutIds.put(R.layout.dialog_vip_renewal, 44);
         layoutIds.put(R.layout.fragment_audio_review, 45);
         // stay-out: P3 layoutIds.put(R.layout.fragment_file, 46);
@@ -149,16 +149,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // stay-out: P10 layoutIds.put(R.layout.fragment_local_pay_user_comment_b, 48);
         layoutIds.put(R.layout.fragment_local_pay_vip_detail, 49);
         // stay-out: P10 layoutIds.put(R.layout.fragment_local_pay_vip_detail_b, 50);
-        // stay-out: P3 layoutIds.put(R.layout.fragment_local_payb_user_comment, 51);
-        // stay-out: P3 layoutIds.put(R.layout.fragment_local_payb_vip_detail, 52);
+        layoutIds.put(R.layout.fragment_local_payb_user_comment, 51);
+        layoutIds.put(R.layout.fragment_local_payb_vip_detail, 52);
         layoutIds.put(R.layout.fragment_main, 53);
         layoutIds.put(R.layout.fragment_tools, 54);
         layoutIds.put(R.layout.fragment_usercenter, 55);
         layoutIds.put(R.layout.item_default_sound_effect, 56);
         layoutIds.put(R.layout.item_dialog_file_flag, 57);
-        // stay-out: P3 layoutIds.put(R.layout.item_label, 58);
+        layoutIds.put(R.layout.item_label, 58);
         layoutIds.put(R.layout.item_multiple_select, 59);
-        // stay-out: P3 layoutIds.put(R.layout.item_search_history, 60);
+        layoutIds.put(R.layout.item_search_history, 60);
         layoutIds.put(R.layout.item_select_record_effect, 61);
         layoutIds.put(R.layout.item_select_record_effect_footer, 62);
         layoutIds.put(R.layout.item_translate_left, 63);
@@ -241,11 +241,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ActivityAudioCompressionBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_audio_compression is invalid. Received: " + tag);
-            // stay-out: P3 case 4:
-                // stay-out: P3 if ("layout/activity_audio_editor_0".equals(tag)) {
-                    // stay-out: P3 return new WavePlayerBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for activity_audio_editor is invalid. Received: " + tag);
+            case 4:
+                if ("layout/activity_audio_editor_0".equals(tag)) {
+                    return new WavePlayerBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_audio_editor is invalid. Received: " + tag);
             case 5:
                 if ("layout/activity_audio_fadeinout_0".equals(tag)) {
                     return new WaveActivityBinding(component, view);
@@ -256,11 +256,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new RecordWaveBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_audio_speedtonechange is invalid. Received: " + tag);
-            // stay-out: P3 case 7:
-                // stay-out: P3 if ("layout/activity_audio_split_0".equals(tag)) {
-                    // stay-out: P3 return new WaveFragmentBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for activity_audio_split is invalid. Received: " + tag);
+            case 7:
+                if ("layout/activity_audio_split_0".equals(tag)) {
+                    return new WaveFragmentBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_audio_split is invalid. Received: " + tag);
             case 8:
                 if ("layout/activity_audio_stereo_surround_0".equals(tag)) {
                     return new WaveRecordBinding(component, view);
@@ -311,11 +311,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ActivityPayLocalBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_pay_local is invalid. Received: " + tag);
-            // stay-out: P3 case 18:
-                // stay-out: P3 if ("layout/activity_photo_view_0".equals(tag)) {
-                    // stay-out: P3 return new PagerMainBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for activity_photo_view is invalid. Received: " + tag);
+            case 18:
+                if ("layout/activity_photo_view_0".equals(tag)) {
+                    return new PagerMainBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_photo_view is invalid. Received: " + tag);
             case 19:
                 if ("layout/activity_polyphonic_0".equals(tag)) {
                     return new PageBindingImpl(component, view);
@@ -382,11 +382,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new DialogMainOptionsBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_file_operate_select is invalid. Received: " + tag);
-            // stay-out: P3 case 32:
-                // stay-out: P3 if ("layout/dialog_four_button_0".equals(tag)) {
-                    // stay-out: P3 return new ListItemBinding2(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_four_button is invalid. Received: " + tag);
+            case 32:
+                if ("layout/dialog_four_button_0".equals(tag)) {
+                    return new ListItemBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_four_button is invalid. Received: " + tag);
             case 33:
                 if ("layout/dialog_frame_flag_0".equals(tag)) {
                     return new DialogFrameFlagBinding(component, view);
@@ -407,11 +407,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new DialogGoogleShareSelectBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_google_share_select is invalid. Received: " + tag);
-            // stay-out: P3 case 37:
-                // stay-out: P3 if ("layout/dialog_ocr_export_doc_0".equals(tag)) {
-                    // stay-out: P3 return new ExportMenuBindingImpl(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_ocr_export_doc is invalid. Received: " + tag);
+            case 37:
+                if ("layout/dialog_ocr_export_doc_0".equals(tag)) {
+                    return new ExportMenuBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_ocr_export_doc is invalid. Received: " + tag);
             case 38:
                 if ("layout/dialog_player_set_0".equals(tag)) {
                     return new DialogPlayerSetBinding(component, view);
@@ -427,21 +427,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // stay-out: P6 return new DialogShareSelectDefaultBinding(component, view);
                 // stay-out: P6 }
                 // stay-out: P6 throw new IllegalArgumentException("The tag for dialog_share_select_default is invalid. Received: " + tag);
-            // stay-out: P3 case 41:
-                // stay-out: P3 if ("layout/dialog_share_to_default_0".equals(tag)) {
-                    // stay-out: P3 return new ShareSelectBinding4(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_share_to_default is invalid. Received: " + tag);
+            case 41:
+                if ("layout/dialog_share_to_default_0".equals(tag)) {
+                    return new ShareSelectBinding4(component, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_share_to_default is invalid. Received: " + tag);
             case 42:
                 if ("layout/dialog_three_button_0".equals(tag)) {
                     return new DialogThreeButtonBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_three_button is invalid. Received: " + tag);
-            // stay-out: P3 case 43:
-                // stay-out: P3 if ("layout/dialog_try_listen_short_0".equals(tag)) {
-                    // stay-out: P3 return new LottieTextBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_try_listen_short is invalid. Received: " + tag);
+            case 43:
+                if ("layout/dialog_try_listen_short_0".equals(tag)) {
+                    return new LottieTextBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_try_listen_short is invalid. Received: " + tag);
             case 44:
                 if ("layout/dialog_vip_renewal_0".equals(tag)) {
                     return new DialogVipRenewalBinding(component, view);
@@ -491,16 +491,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     private final ViewDataBinding createBindingsBatchTwo(DataBindingComponent component, View view, int internalId, Object tag) {
         switch (internalId) {
-            // stay-out: P3 case 51:
-                // stay-out: P3 if ("layout/fragment_local_payb_user_comment_0".equals(tag)) {
-                    // stay-out: P3 return new ListItemBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for fragment_local_payb_user_comment is invalid. Received: " + tag);
-            // stay-out: P3 case 52:
-                // stay-out: P3 if ("layout/fragment_local_payb_vip_detail_0".equals(tag)) {
-                    // stay-out: P3 return new ListBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for fragment_local_payb_vip_detail is invalid. Received: " + tag);
+            case 51:
+                if ("layout/fragment_local_payb_user_comment_0".equals(tag)) {
+                    return new ListItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_local_payb_user_comment is invalid. Received: " + tag);
+            case 52:
+                if ("layout/fragment_local_payb_vip_detail_0".equals(tag)) {
+                    return new ListBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_local_payb_vip_detail is invalid. Received: " + tag);
             case 53:
                 if ("layout/fragment_main_0".equals(tag)) {
                     return new HomeBindingImpl(component, view);
@@ -526,21 +526,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ItemDialogFileFlagBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_dialog_file_flag is invalid. Received: " + tag);
-            // stay-out: P3 case 58:
-                // stay-out: P3 if ("layout/item_label_0".equals(tag)) {
-                    // stay-out: P3 return new BaseFooterBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for item_label is invalid. Received: " + tag);
+            case 58:
+                if ("layout/item_label_0".equals(tag)) {
+                    return new BaseFooterBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_label is invalid. Received: " + tag);
             case 59:
                 if ("layout/item_multiple_select_0".equals(tag)) {
                     return new ItemMultipleSelectBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_multiple_select is invalid. Received: " + tag);
-            // stay-out: P3 case 60:
-                // stay-out: P3 if ("layout/item_search_history_0".equals(tag)) {
-                    // stay-out: P3 return new RecordEffectBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for item_search_history is invalid. Received: " + tag);
+            case 60:
+                if ("layout/item_search_history_0".equals(tag)) {
+                    return new RecordEffectBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_search_history is invalid. Received: " + tag);
             case 61:
                 if ("layout/item_select_record_effect_0".equals(tag)) {
                     return new ItemSelectRecordEffectBinding(component, view);

@@ -54,7 +54,7 @@ class GoogleShareSelectDialog(context: Context) : BaseDialog(context, R.style.Fu
         }
     }
 
-    private fun onClickCancelBtn() {
+    fun onClickCancelBtn() {
         dismiss()
     }
 
@@ -76,21 +76,21 @@ class GoogleShareSelectDialog(context: Context) : BaseDialog(context, R.style.Fu
         dismiss()
     }
 
-    private fun onClickFileShareBtn() {
+    fun onClickFileShareBtn() {
         callback?.let {
             it.onShareMenuSelected(EnShareMenuType.ShareAudioFile, fileExtItem!!)
         }
         dismiss()
     }
 
-    private fun onClickGenerateVideoShareBtn() {
+    fun onClickGenerateVideoShareBtn() {
         callback?.let {
             it.onShareMenuSelected(EnShareMenuType.ShareVideo, fileExtItem!!)
         }
         dismiss()
     }
 
-    private fun onClickShareRecognizeTextBtn() {
+    fun onClickShareRecognizeTextBtn() {
         callback?.let {
             it.onShareMenuSelected(EnShareMenuType.ShareRecognizeText, fileExtItem!!)
         }

@@ -36,7 +36,7 @@ public class GoogleShareSelectDialog_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickFileShareBtn(v);
+                target.onClickFileShareBtn();
             }
         });
         view = Utils.findRequiredView(source, R.id.btnGenerateVideoShare, "method 'onClickGenerateVideoShareBtn'");
@@ -44,7 +44,7 @@ public class GoogleShareSelectDialog_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickGenerateVideoShareBtn(v);
+                target.onClickGenerateVideoShareBtn();
             }
         });
         view = Utils.findRequiredView(source, R.id.btnShareRecognizeText, "method 'onClickShareRecognizeTextBtn'");
@@ -52,7 +52,7 @@ public class GoogleShareSelectDialog_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickShareRecognizeTextBtn(v);
+                target.onClickShareRecognizeTextBtn();
             }
         });
         view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onClickCancelBtn'");
@@ -60,7 +60,7 @@ public class GoogleShareSelectDialog_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickCancelBtn(v);
+                target.onClickCancelBtn();
             }
         });
     }

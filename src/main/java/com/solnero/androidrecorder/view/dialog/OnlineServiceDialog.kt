@@ -46,7 +46,7 @@ class OnlineServiceDialog(_context: Context)
     }
 
 
-    private fun onClickOnlineServiceBtn() {
+    fun onClickOnlineServiceBtn() {
         NetworkUtils.isAvailableAsync { isInternetAvailable ->
             if (isInternetAvailable) {
                 GotoActivityUtil.gotoOnlineServerWeb(activity)
@@ -58,13 +58,13 @@ class OnlineServiceDialog(_context: Context)
         }
     }
 
-    private fun onClickPhoneBtn() {
+    fun onClickPhoneBtn() {
         // Dismissed right after dialing starts, without waiting for any result.
         PhoneDialer.dialNumber(activity)
         dismiss()
     }
 
-    private fun onClickCancelBtn() {
+    fun onClickCancelBtn() {
         dismiss()
     }
 

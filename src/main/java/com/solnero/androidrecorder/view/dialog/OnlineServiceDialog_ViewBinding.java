@@ -30,7 +30,7 @@ public class OnlineServiceDialog_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickOnlineServiceBtn(v);
+                target.onClickOnlineServiceBtn();
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_phone, "method 'onClickPhoneBtn'");
@@ -38,7 +38,7 @@ public class OnlineServiceDialog_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickPhoneBtn(v);
+                target.onClickPhoneBtn();
             }
         });
         // The cancel view is looked up by a numeric id. It must still be in the layout, or binding
@@ -48,7 +48,7 @@ public class OnlineServiceDialog_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickCancelBtn(v);
+                target.onClickCancelBtn();
             }
         });
     }

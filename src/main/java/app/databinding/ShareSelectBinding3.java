@@ -13,9 +13,10 @@ import com.solnero.androidrecorder.view.dialog.share.ShareSelectViewModel;
 
 /**
  * Base for a generated data binding over four option rows and a close text. The subclass
- * implements both setters and applies their values.
+ * implements both setters and applies their values. (Was ShareSelectBinding.2.java, a second class
+ * under ShareSelectBinding's name: the base of ShareSelectBinding4, layout dialog_share_to_default.)
  */
-public abstract class ShareSelectBinding extends ViewDataBinding {
+public abstract class ShareSelectBinding3 extends ViewDataBinding {
 
     public final ImageView imageView;
     public final LinearLayoutCompat firstOption;
@@ -31,7 +32,7 @@ public abstract class ShareSelectBinding extends ViewDataBinding {
      * present.
      */
     protected ShareItemClickListener mListener;
-    protected ShareSelectBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, LinearLayoutCompat firstOption, LinearLayoutCompat secondOption, LinearLayoutCompat thirdOption, LinearLayoutCompat fourthOption, TextView close) {
+    protected ShareSelectBinding3(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, LinearLayoutCompat firstOption, LinearLayoutCompat secondOption, LinearLayoutCompat thirdOption, LinearLayoutCompat fourthOption, TextView close) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
         this.firstOption = firstOption;
