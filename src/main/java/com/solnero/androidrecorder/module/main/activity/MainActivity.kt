@@ -35,7 +35,7 @@ import javax.inject.Inject
 import app.prefs3.UserSession
 import app.tracking.getMainTitle
 import com.solnero.androidrecorder.module.buy.activity.PayViewModel
-// import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel // stay-out: P5
+import com.solnero.androidrecorder.module.main.util.AbnormalExitPcmViewModel
 import com.solnero.androidrecorder.module.main.util.AutoSplitModel
 import com.solnero.androidrecorder.module.main.util.ImportAudioModel
 import com.solnero.androidrecorder.module.main.util.ImportVideoModel
@@ -98,7 +98,7 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     @Inject @JvmField var systemAudioSelector: SystemAudioSelector? = null
     @Inject @JvmField var settingsHolder: SettingsHolder? = null
     @Inject @JvmField var viewModel: MainViewModel? = null
-    // @Inject @JvmField var abnormalExitPcmViewModel: AbnormalExitPcmViewModel? = null // stay-out: P5
+    @Inject @JvmField var abnormalExitPcmViewModel: AbnormalExitPcmViewModel? = null
     @Inject lateinit var fileToTextModel: FileToTextModel
     @Inject @JvmField var autoSplitModel: AutoSplitModel? = null
     @Inject @JvmField var videoToTextModel: VideoToTextModel? = null
@@ -241,7 +241,7 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     }
 
     fun checkRecorderPcmFiles() {
-        // abnormalExitPcmViewModel.checkPcmFiles(this) // stay-out: P5
+        abnormalExitPcmViewModel?.recoverAbnormalRecording()
     }
 
     /** An imported file (audio, or a video's sound track) is listed in the files tab; the result shows as a toast. */
