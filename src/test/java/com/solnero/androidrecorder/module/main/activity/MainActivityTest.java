@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +38,13 @@ import com.solnero.androidrecorder.data.usecase.FileToTextUseCase;
 import com.solnero.androidrecorder.module.record.activity.CalnoTroActivity;
 
 import io.reactivex.subjects.PublishSubject;
+
+import com.solnero.androidrecorder.view.dialog.PasswordDialog;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
+import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -146,6 +154,24 @@ public class MainActivityTest {
         });
         FileToTextUseCase text = UseCaseRegistry.getInstance().removeUseCase(FileToTextUseCase.class);
         assertEquals("Budget approved for next year.", text.getContent().trim());
+    }
+
+    @Test
+    public void anEncryptedPdfSharedFromAnotherAppAsksForItsPasswordAndAWrongOneShowsTheError() throws Exception {
+        File pdf = new File(ApplicationProvider.getApplicationContext().getFilesDir(), "contract.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            doc.addPage(new PDPage());
+            doc.protect(new StandardProtectionPolicy("owner", "secret", new AccessPermission()));
+            doc.save(pdf);
+        }
+        startWithShared(pdf, "application/pdf");
+        await("password asked", () -> ShadowDialog.getLatestDialog() instanceof PasswordDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        PasswordDialog dialog = (PasswordDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_password)).setText("guess");
+        dialog.findViewById(R.id.tv_password_confirm).performClick();
+        await("wrong password shown", () -> dialog.findViewById(R.id.tv_password_error).getVisibility() == View.VISIBLE);
+        assertTrue(dialog.isShowing());
     }
 
     private static void await(String what, BooleanSupplier done) throws InterruptedException {
