@@ -70,8 +70,12 @@ class VoiceChangerRecorderActivityTest {
         }
     }
 
+    private val started = System.currentTimeMillis() - 1000
+
     @After
     fun tearDown() {
+        // a recording left running keeps its PCM copy, which the next start would recover: leave the device as found
+        java.io.File(storage.AppFolders.getPcmFolder()).listFiles { f -> f.extension == "pcm" && f.lastModified() >= started }?.forEach { it.delete() }
         service?.destroy()
     }
 
