@@ -109,6 +109,7 @@ class AIChatRepo {
                 var event = "message"
                 val data = StringBuilder()
                 var segment = 0
+                val answer = StringBuilder()
                 while (true) {
                     val line = reader.readLine()
                     if (line == null || line.isEmpty()) {
@@ -118,6 +119,7 @@ class AIChatRepo {
                                 return@use
                             }
                             val chunk = Gson().fromJson(data.toString(), AIChatData::class.java)
+                            answer.append(chunk.output)
                             emit(AIChatResult(message = AIChatMessage(id, event, chunk), segmentId = segment))
                             if (chunk.stop == 1) segment++
                             data.setLength(0)
@@ -132,6 +134,12 @@ class AIChatRepo {
                         line.startsWith("data:") -> data.append(line.substring(5).trim())
                     }
                 }
+                // The finished answer is kept on the recording (the tab shows, copies and exports it from there).
+                when (type) {
+                    RewriteMode.SUMMARY -> fileExtItem.aiSummaryResult = answer.toString()
+                    RewriteMode.POLISH -> fileExtItem.aiPolishResult = answer.toString()
+                }
+                updateAIResult(fileExtItem)
                 emit(AIChatResult(segmentId = segment, isAllEnded = true))
             }
         } finally {

@@ -163,7 +163,8 @@ class AudioReviewActivityTest {
 
     /**
      * The AI summary tab: a signed-in VIP taps one-click summary on a recording without text; the
-     * recording is turned into text first, then the stand-in's summary of that text streams onto the tab.
+     * recording is turned into text first, then the stand-in's summary of that text streams onto the tab;
+     * the summary is then exported as Word.
      */
     @Test
     fun aiSummaryStreamsTheAnswerOntoTheTab() {
@@ -183,6 +184,15 @@ class AudioReviewActivityTest {
         assertTrue(result.text.toString(), result.text.startsWith("Summary: "))
         assertEquals("1", FileExtItemDbUtil.queryNewestItemData(review.viewModel.fileExtItem).state)
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.cl_ai_process_result)!!.visibility)
+
+        // Export the summary as Word (ShareMenuHandler): the stand-in's RTF of it lands in the share folder.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        tab.findViewById<View>(R.id.cl_export_document)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ll_share_word) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_share_word)!!.performClick()
+        val doc = File(AppFolders.getShareFolder(), "meeting.doc")
+        waitFor { doc.length() > 0 }
+        assertTrue(String(doc.readBytes(), Charsets.ISO_8859_1).contains("Summary: "))
     }
 
     /** Proofreading of the transcript (opened as the transcript tab does): an edit saved there is written to the SRT and shown again. */
