@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.config.ServerClock
@@ -21,6 +22,7 @@ import com.solnero.androidrecorder.data.args.AudioReviewArgItem
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 import com.solnero.androidrecorder.module.main.fragment.ToolsFragment
+import com.solnero.androidrecorder.module.record.dialog.GoogleLanguageDialog
 import com.solnero.androidrecorder.network.request.translate.AliAccessTokenRequest
 import com.solnero.androidrecorder.network.beans.translate.AliAccessTokenBean
 import com.yhao.floatwindow.FloatWindow
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import java.io.File
 import kotlin.math.PI
@@ -181,5 +184,24 @@ class RecordAndTranslatingActivityTest {
         val floatText = window!!.view.findViewById<EditText>(R.id.inputText)
         waitFor(15000) { floatText.text.contains("Sentence 1") }
         assertTrue(floatText.text.toString(), floatText.text.contains("Sentence 1:") && floatText.text.contains("seconds of speech"))
+    }
+
+    @Test
+    fun onTheGoogleChannelTheLanguageRowOpensTheGoogleLanguageDialog() {
+        // the build's channel (manifest meta-data SENSORS_CHANNEL) is "google"
+        val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo
+        info.metaData = (info.metaData ?: android.os.Bundle()).apply { putString("SENSORS_CHANNEL", "google") }
+        val screen = openScreen()
+        screen.findViewById<View>(R.id.layout_language).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is GoogleLanguageDialog && dialog.isShowing)
+        // it lists the general scene's languages with the current one picked, which the screen shows
+        val list = dialog!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.language_recycler_view)
+        assertEquals(1, list.adapter?.itemCount)
+        assertEquals("General Chinese", screen.findViewById<TextView>(R.id.tv_language).text.toString())
+        dialog.findViewById<View>(R.id.close_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!dialog.isShowing)
     }
 }
