@@ -527,7 +527,6 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectSettingsHolder(mainActivity, new audio.SettingsHolder());
       injectMainActivityP10(mainActivity);
       injectMainActivityP6(mainActivity);
-      injectMainActivityP5(mainActivity); // P5: abnormal-exit recovery
       // A file shared from another app is imported (transcoded to MP3) with its cancel and progress dialogs on this activity.
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectImportAudioModel(mainActivity,
           app.di.ImportAudioModelFactory.provideImportAudioModel(activity,
@@ -535,6 +534,19 @@ public final class DaggerAppComponent extends ServiceComponent
               new com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog(activity),
               new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
               new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
+      injectMainActivityP5(mainActivity); // P5: abnormal-exit recovery
+      // A shared video's sound track is extracted into a recording.
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectImportVideoModel(mainActivity,
+          app.di.ImportVideoModelFactory.provideImportVideoModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog(activity, true),
+              new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
+      app.media.transcode.MediaTranscoder mainTranscoder = new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectAutoSplitModel(mainActivity,
+          app.di.AutoSplitModelFactory.provideAutoSplitModel(activity, mainTranscoder));
+      com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectVideoToAudioModel(mainActivity,
+          app.di.VideoToAudioModelFactory.provideVideoToAudioModel(activity,
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get()), mainTranscoder));
       // injectCallbackHolder (VisitDateStore) and injectNavigationHolder (TokenCheckRequest) wait for
       // their providers in app/di (P1); the other setters name P5-P10 classes (see MainActivityFieldInjector).
     }
@@ -775,6 +787,20 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityFieldInjector.injectViewEventBus(a,
           singletonC.viewEventBus.get());
     }
+    /**
+     * The merge list's search screen: its view model over a list adapter of its own (the merge list's
+     * selection comes over through TransientMergeListUseCase) and the event bus it finishes through.
+     */
+    @Override
+    public void injectAudioFileMergeSearchActivity(com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchActivity a) {
+      app.adapter4.AudioMergeSelectAdapter listAdapter = new app.adapter4.AudioMergeSelectAdapter(activity);
+      listAdapter.transientDataProvider = app.core.UseCaseRegistry.getInstance();
+      com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchActivityFieldInjector.injectViewModel(a,
+          app.di.AudioFileMergeSearchViewModelFactory.provideAudioFileMergeSearchViewModel(singletonC.viewEventBus.get(),
+              listAdapter, app.core.UseCaseRegistry.getInstance()));
+      com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchActivityFieldInjector.injectViewEventBus(a,
+          singletonC.viewEventBus.get());
+    }
     /** Audio mixing: file names and the mixing export model (its progress and cancel dialogs). */
     @Override
     public void inject(com.solnero.androidrecorder.module.record.activity.AudioMixingActivity a) {
@@ -953,6 +979,18 @@ public final class DaggerAppComponent extends ServiceComponent
           app.di.AutoSplitModelFactory.provideAutoSplitModel(activity, transcoder));
       com.solnero.androidrecorder.module.file.activity.ImportAudioActivityFieldInjector.injectHandler(importAudioActivity,
           singletonC.resourceProvider.get());
+    }
+
+    /** Overseas-channel import screen: the one-click import's import model, on this activity. */
+    @Override
+    public void injectGoogleImportAudioActivity(com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivity googleImportAudioActivity) {
+      app.media.transcode.MediaTranscoder transcoder = new app.media.transcode.MediaTranscoder(
+          kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
+      com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivityFieldInjector.injectImportAudioModel(googleImportAudioActivity,
+          app.di.ImportAudioModelFactory.provideImportAudioModel(activity,
+              new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
+              new com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog(activity),
+              new app.files.FileNameBuilder(singletonC.storagePathProvider.get()), transcoder));
     }
 
     /** "Import selected": the one-click import's models on this activity, and the list's view model. */
@@ -1252,6 +1290,7 @@ public final class DaggerAppComponent extends ServiceComponent
       app.injection.FileFragmentInjectors.setPresenter(fileFragment,
           new app.language2.FileAdapter(ctx, new app.ui.filemenu.FileMenuHelper(ctx, app.core.UseCaseRegistry.getInstance())));
       injectFileFragmentP6(fileFragment);
+      injectFileFragmentP10(fileFragment);
       // The dialogs of view/dialog and ViewEventBus wait
       // for their P3/P1 providers; the other setters name P6-P10 classes (see FileFragmentInjectors).
     }
@@ -1290,7 +1329,7 @@ public final class DaggerAppComponent extends ServiceComponent
       app.injection.UserFragmentInjectors.setConfig(userFragment, singletonC.viewEventBus.get());
       app.injection.UserFragmentInjectors.setOnlineServiceDialog(userFragment,
           new com.solnero.androidrecorder.view.dialog.OnlineServiceDialog(fragment.requireActivity()));
-      // setAccountProvider waits for app.request.UserBaseInfoReq (P10).
+      injectUserFragmentP10(userFragment);
     }
     // ---- end P4 MAIN ----
     // ---- P2 fragments and dialogs ----
@@ -1311,6 +1350,14 @@ public final class DaggerAppComponent extends ServiceComponent
       app.injection.FileFragmentInjectors.setUploader(fileFragment, singletonC.audioShareViewModel());
       app.injection.FileFragmentInjectors.setFileCallback(fileFragment, singletonC.mediaSrtTranscriber());
       app.injection.FileFragmentInjectors.setFileAdapter(fileFragment, shareDispatcher(fragment.requireActivity()));
+      // P7's format conversion model (the same one the audio tools' picker gets).
+      android.content.Context ctx = fragment.requireActivity();
+      app.injection.FileFragmentInjectors.setFileLoader(fileFragment, new app.callavio.AudioConversionModel(ctx,
+          new com.solnero.androidrecorder.module.main.dialog.AudioFormatSelectDialog(ctx),
+          new com.solnero.androidrecorder.view.dialog.OkCancelDialog(ctx),
+          new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(ctx, true),
+          new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
+          new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
     }
 
     /** Sharing a recording's text (txt file, or Word/PDF made by the server) through the system share sheet. */
@@ -1391,6 +1438,23 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialog dialog =
           app.di.VipRenewalDialogFactory.provideVipRenewalDialog(module, reminderViewModel, singletonC.launchPrefsProvider.get());
       app.injection.MainFragmentInjectors.setBuyDialog(mainFragment, app.di.VipRenewalPresenterFactory.providePresenter(module, dialog));
+    }
+
+    /** The me tab's basic-info request (api/v4/membasicinfo). */
+    private void injectUserFragmentP10(com.solnero.androidrecorder.module.main.fragment.UserFragment userFragment) {
+      app.request.AccountInfoService service = AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit());
+      app.injection.UserFragmentInjectors.setAccountProvider(userFragment,
+          new app.request.UserBaseInfoReq(service, new app.rx.SchedulerTransformers(), new app.rx.ResponseTransformers()));
+    }
+
+    /** The file tab's main view model (as the tools tab gets it). */
+    private void injectFileFragmentP10(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
+      android.content.Context ctx = fragment.requireActivity();
+      app.injection.FileFragmentInjectors.setMainViewModel(fileFragment, app.di.ViewModelCreators.INSTANCE.createMainViewModel(
+          ctx, new com.solnero.androidrecorder.module.buy.dialog.NewCouponDialog(ctx), app.prefs3.AppSettings.getInstance(),
+          app.prefs3.UserSession.getInstance(), new netcheck.NetworkCheckRequest(), new app.request.UserRepo(),
+          new app.domaincheck.DomainCheckUseCase(new app.domain.DomainChecker()), singletonC.storagePathProvider.get(),
+          singletonC.ttsIllegalCharRepository.get(), singletonC.illegalCharFilter.get()));
     }
 
     /** The renewal dialog is built by DialogModule with everything it needs; it has no injected fields. */
