@@ -124,55 +124,55 @@ public final class MatisseItemBinding {
     // searched.
     missingId: {
       id = 2131361984;
-      RelativeLayout containerLayout = (RelativeLayout) g3.a_2.a(rootView, id);
+      RelativeLayout containerLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = 2131362166;
-      TextView titleText = (TextView) g3.a_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362167;
-      TextView subtitleText = (TextView) g3.a_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout previewFrame = (FrameLayout) g3.a_2.a(rootView, id);
+      FrameLayout previewFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (previewFrame == null) {
         break missingId;
       }
 
       id = 2131362448;
-      FrameLayout checkFrame = (FrameLayout) g3.a_2.a(rootView, id);
+      FrameLayout checkFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkFrame == null) {
         break missingId;
       }
 
       id = 2131362449;
-      TextView durationText = (TextView) g3.a_2.a(rootView, id);
+      TextView durationText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
       id = 2131362599;
-      RelativeLayout itemLayout = (RelativeLayout) g3.a_2.a(rootView, id);
+      RelativeLayout itemLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
       id = 2131363259;
-      CheckRadioView checkRadioView = (CheckRadioView) g3.a_2.a(rootView, id);
+      CheckRadioView checkRadioView = (CheckRadioView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkRadioView == null) {
         break missingId;
       }
 
       id = 2131363260;
-      LinearLayout infoLayout = (LinearLayout) g3.a_2.a(rootView, id);
+      LinearLayout infoLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
@@ -182,25 +182,25 @@ public final class MatisseItemBinding {
       RelativeLayout selectionLayout = (RelativeLayout) rootView;
 
       id = 2131363449;
-      TextView selectionText = (TextView) g3.a_2.a(rootView, id);
+      TextView selectionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectionText == null) {
         break missingId;
       }
 
       id = 2131363616;
-      LinearLayout footerLayout = (LinearLayout) g3.a_2.a(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = 2131363618;
-      ImageView thumbnailImage = (ImageView) g3.a_2.a(rootView, id);
+      ImageView thumbnailImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = 2131363999;
-      TextView sizeText = (TextView) g3.a_2.a(rootView, id);
+      TextView sizeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sizeText == null) {
         break missingId;
       }

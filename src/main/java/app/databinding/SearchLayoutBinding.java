@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.core.ui.search.SearchView2;
 
 /**
@@ -57,7 +58,7 @@ public final class SearchLayoutBinding {
       LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so the call returns the layout's own root rather than parent,
     // then attaches by hand. attachToParent true with a null parent throws in addView.
-    View root = inflater.inflate(2131558647, parent, false);
+    View root = inflater.inflate(R.layout.search_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,31 +70,31 @@ public final class SearchLayoutBinding {
     // Each lookup sets id before its check, so after a break id holds the first missing view,
     // which the message names.
     missingId: {
-      id = 2131362667;
+      id = R.id.list_image_view;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131363029;
+      id = R.id.list_linear_container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131363353;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363431;
+      id = R.id.search_view;
       SearchView2 searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = 2131363936;
+      id = R.id.text_view;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -24,7 +24,7 @@ import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.module.base.fragment.BaseFragment
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity
-// import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivity // stay-out: P8
+import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivity
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog
 import app.callavio.CreateTimeAscComparator
 import app.callavio.CreateTimeDescComparator
@@ -339,7 +339,7 @@ class ExternalAudioFragment : BaseFragment(), ActionCallback, OnAudioFileActionL
             if (selectType != AudioFileSelectActivity.AudioFileSelectType.AUDIO_BACKGROUND) {
                 (activity as AudioFileSelectActivity).stopFileLibraryPlaying()
             } else {
-                // (activity as SelectLocalBgAudioActivity).reloadExternalAudio() // stay-out: P8
+                (activity as SelectLocalBgAudioActivity).reloadExternalAudio()
             }
             val list = items
             // i must be a position in items, the same list the adapter was given.

@@ -37,7 +37,7 @@ import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.module.base.fragment.BaseFragment
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity
-// import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivity // stay-out: P8
+import com.solnero.androidrecorder.module.file.activity.SelectLocalBgAudioActivity
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog.SortStyle
 import media.fileaction.FileSourceListener
 import sorting.ListSorter
@@ -335,7 +335,7 @@ class FileLibraryFragment : BaseFragment(), ActionCallback,
             if (selectType != AudioFileSelectActivity.AudioFileSelectType.AUDIO_BACKGROUND) {
                 (activity as AudioFileSelectActivity).stopExternalAudioPlaying()
             } else {
-                // (activity as SelectLocalBgAudioActivity).reloadFileLibrary() // stay-out: P8
+                (activity as SelectLocalBgAudioActivity).reloadFileLibrary()
             }
             audioPlayer.startPlayback(fileExtItem, position)
         }

@@ -9,11 +9,11 @@ import android.os.Handler
 import android.os.Looper
 import app.broadcast.BroadcastSender
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-// import com.welbevel.utilslib.utils.ActivityUtils // stay-out: P8 (only the MediaVideoSelectActivity line uses it)
+import com.blankj.utilcode.util.ActivityUtils
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
 import com.solnero.androidrecorder.data.enums.EnPage
 import com.solnero.androidrecorder.data.enums.EntryPoint
-// import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity // stay-out: P8
+import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
 /**
@@ -62,7 +62,7 @@ class MainActivityAutoPageUtil(private val callback: PageCallback) {
                     callback.onPrepareAudioDetail()
                     Handler(Looper.getMainLooper()).postDelayed({
                         callback.openAudioDetail(item)
-                        // ActivityUtils.finishActivity(MediaVideoSelectActivity::class.java) // stay-out: P8
+                        ActivityUtils.finishActivity(MediaVideoSelectActivity::class.java)
                     }, 200)
                 }
 

@@ -3,7 +3,7 @@ package com.solnero.androidrecorder.module.record.activity
 import android.text.TextUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.usecase.FileToTextUseCase
-import extensions.insertAtCursor
+import app.ui.text.insertAtCursor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ui.toast.ToastManager
@@ -26,12 +26,12 @@ class ApplyTextContent(
         // Counting runs on the IO dispatcher. withContext returns to the caller's dispatcher
         // before the editor is touched.
         val totalLength = withContext(Dispatchers.IO) {
-            WordCountCoroutine(newText, activity)
+            WordCountCoroutine(newText, activity).run()
         }
-        val maxLength = CalnoTroActivity.getMaxTextLength(activity)
+        val maxLength = activity.maxTextLength
         // The comparison is inclusive, so a count equal to the maximum is still inserted.
         if (totalLength <= maxLength) {
-            val binding = CalnoTroActivity.getBinding(activity)
+            val binding = activity.binding
             binding.editText.insertAtCursor(newText)
         } else {
             ToastManager.showNonEmptyMessageAlt(activity.getString(R.string.text_to_voice_word_exceed_hint))

@@ -1,6 +1,6 @@
 package com.solnero.androidrecorder.module.record.activity
 
-import com.solnero.androidrecorder.R
+import app.prefs3.CalnoTroConfig
 import com.solnero.androidrecorder.data.items.BackgroundSetItem
 import com.solnero.androidrecorder.function.db.voiceToTextSetDb.BackgroundListBean
 
@@ -18,14 +18,14 @@ class BgmCleanupCoroutine constructor(
         if ((list[0].localSaveTime != null) && ((System.currentTimeMillis() - list[0].localSaveTime!!.toLong()) > 604800000L)) {
             // A fresh entity for the current profile is saved with music disabled, then the label
             // resets.
-            val entity = BackgroundSetItem(activity.profileConfig.profileId())
+            val entity = BackgroundSetItem(CalnoTroConfig.getInstance().backgroundSetItem)
             entity.backgroundMusicExtPath = ""
             entity.backgroundMusicName = ""
             entity.enableBackgroundMusic = false
             entity.enableAddExtBackgroundMusic = false
             entity.isNewBackgroundMusic = true
-            activity.profileConfig.save(entity)
-            activity.binding.labelThree.setText(R.string.common_select_audio)
+            CalnoTroConfig.getInstance().backgroundSetItem = entity
+            activity.binding.tvBgmName.setText(2131886377)
         }
 
     }

@@ -12,11 +12,11 @@ class BgmStateCollector(private val activity: CalnoTroActivity) : FlowCollector<
      */
     override suspend fun emit(value: Boolean) {
         if (value) {
-            activity.stopPlayback();
+            activity.pausePlayer()
             GotoActivityUtil.gotoSpeakerSetNewActivity(
-                activity, activity.binding.inputEdit.text.toString(),
+                activity, activity.binding.editText.text.toString(),
                 activity.sourcePage,
-                activity.textChanged
+                activity.isTextChangedSinceSave()
             )
         } else {
             ToastManager.showTextResourceAlt(R.string.net_error_request_operated)

@@ -230,7 +230,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
 
     private var maxAuditionLength: Int = 100
 
-    private var maxTextLength: Int = 10000
+    internal var maxTextLength: Int = 10000
 
     private var fileName: String = ""
 
@@ -400,7 +400,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
         binding.viewFloatTipBg.visibility = floatTip.visibility
     }
 
-    private fun initInput() {
+    fun initInput() {
         binding.editText.enablePinyin(isPinyinAllowed())
         val hint = getString(R.string.text_to_voice_edit_hint_new)
 
@@ -889,7 +889,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
         return (sourcePage == 2 || sourcePage == 1) && !accountManager.isVip()
     }
 
-    private fun subscribeUserInfoBeanUseCase() {
+    fun subscribeUserInfoBeanUseCase() {
         LogUtils.i(TAG, "subscribeUserInfoBeanUseCase")
 
         addDisposable(
@@ -1102,7 +1102,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
         }
     }
 
-    private fun deleteTTSCacheFiles() {
+    internal fun deleteTTSCacheFiles() {
         lifecycleScope.launch(Dispatchers.IO) {
             FileUtils.deleteDir(ttsCacheDir)
         }
@@ -1357,12 +1357,13 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
         subscribeRecognizeResult()
     }
 
-    private fun subscribeRecognizeResult() {
+    fun subscribeRecognizeResult() {
         LogUtils.i(TAG, "subscribeRecognizeResult ")
         if (repository.isRegistered(FileToTextUseCase::class.java)) {
             repository.removeUseCase(FileToTextUseCase::class.java)
                 ?.let {
                     lifecycleScope.launch {
+                        ApplyTextContent(it, this@CalnoTroActivity).apply()
                     }
                 }
         }
@@ -1391,7 +1392,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
      * signal. If onSpeakerClick or showTipsDialog runs first, a later getDetectLangCode call sees
      * no change and may reuse the cached language code.
      */
-    private fun isTextChangedSinceSave(): Boolean {
+    internal fun isTextChangedSinceSave(): Boolean {
         val currentText = binding.editText.text.toString()
         val changed = currentText != speakerViewModel.inputText
         if (changed) {
@@ -1437,7 +1438,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
         }
     }
 
-    private fun showCloseDialog2() {
+    internal fun showCloseDialog2() {
         DialogUtils.showSafely(threeButtonDialog)
     }
 

@@ -30,22 +30,22 @@ public class CalnoTroActivity_LifecycleAdapter implements GeneratedAdapter {
         // all nine, while a logger may veto any one alone.
         if (event == Lifecycle.Event.ON_CREATE) {
             if (flag2 == 0 || logger.approveCall("initData", 1)) {
-                    activity.initData();
+                    activity.onInitView();
             }
             if (flag2 == 0 || logger.approveCall("localBgm", 1)) {
                     activity.localBgm();
             }
             if (flag2 == 0 || logger.approveCall("initEditText", 1)) {
-                    activity.initEditText();
+                    activity.initInput();
             }
             if (flag2 == 0 || logger.approveCall("initClick", 1)) {
-                    activity.initClick();
+                    activity.initListener();
             }
             if (flag2 == 0 || logger.approveCall("initTitleBar", 1)) {
                     activity.initTitleBar();
             }
             if (flag2 == 0 || logger.approveCall("setTitleBarListener", 1)) {
-                    activity.setTitleBarListener();
+                    activity.initFloatTip();
             }
             if (flag2 == 0 || logger.approveCall("subscribeUserInfoBeanUseCase", 1)) {
                     activity.subscribeUserInfoBeanUseCase();
@@ -54,7 +54,7 @@ public class CalnoTroActivity_LifecycleAdapter implements GeneratedAdapter {
                     activity.useCaseObservable();
             }
             if (flag2 == 0 || logger.approveCall("initAudioPlayerView", 1)) {
-                    activity.initAudioPlayerView();
+                    activity.initSeekBar();
             }
             return;
         }
@@ -65,10 +65,10 @@ public class CalnoTroActivity_LifecycleAdapter implements GeneratedAdapter {
                     activity.initClipboardMenu();
             }
             if (flag2 == 0 || logger.approveCall("onLifeResume", 1)) {
-                    activity.onLifeResume();
+                    activity.updateVipState();
             }
             if (flag2 == 0 || logger.approveCall("subscribeFileToTextResult", 1)) {
-                    activity.subscribeFileToTextResult();
+                    activity.subscribeRecognizeResult();
             }
             return;
         }

@@ -6,7 +6,7 @@ class ClickCollectCoroutine constructor(val activity: CalnoTroActivity) {
      * Suspends until the check flow completes, and BgmStateCollector handles every emitted result.
      */
     suspend fun run() {
-        val networkCheckFlow = activity.networkCheckRequest.requestCheck(2L)
+        val networkCheckFlow = activity.networkCheckRequest.check(2L)
         networkCheckFlow.collect(BgmStateCollector(activity))
     }
 }

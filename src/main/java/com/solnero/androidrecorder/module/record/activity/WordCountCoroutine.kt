@@ -1,16 +1,12 @@
 package com.solnero.androidrecorder.module.record.activity
 
-import textutils.countWords
+import textext.countWords
 
 class WordCountCoroutine constructor(private val text: String, private val activity:  CalnoTroActivity) {
     /**
      * maxTextLength is read when run executes, not at construction.
      */
     suspend fun run(): Int {
-        return countWords(
-            text,
-            activity.maxTextLength,
-            0
-        )
+        return text.countWords()
     }
 }

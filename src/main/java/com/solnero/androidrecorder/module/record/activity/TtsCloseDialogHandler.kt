@@ -5,19 +5,19 @@ import com.solnero.androidrecorder.view.dialog.ThreeButtonChoice
 /**
  * Maps the three dialog choices to activity actions. Any other choice does nothing.
  */
-class DialogButtonHandler(private val activity: CalnoTroActivity) :
+class TtsCloseDialogHandler(private val activity: CalnoTroActivity) :
     (ThreeButtonChoice) -> Unit {
     override fun invoke(choice: ThreeButtonChoice) {
         when (choice) {
-            // Reuses rowOne's own click handling.
-            ThreeButtonChoice.Button1 -> CalnoTroActivity.getBinding(activity).rowOne.performClick()
+            // Reuses the save button's own click handling.
+            ThreeButtonChoice.Button1 -> activity.binding.btnSaveAudio.performClick()
             ThreeButtonChoice.Button2 -> {
                 // The cache files are deleted before finish, so leaving through this choice
                 // discards them.
-                CalnoTroActivity.deleteTtsCacheFiles(activity)
+                activity.deleteTTSCacheFiles()
                 activity.finish()
             }
-            ThreeButtonChoice.Button3 -> CalnoTroActivity.showCloseDialog(activity)
+            ThreeButtonChoice.Button3 -> activity.showCloseDialog2()
             else -> Unit
         }
     }
