@@ -5,7 +5,7 @@ import com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog;
 import com.solnero.androidrecorder.module.main.dialog.FolderOperateSelectDialog;
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog;
 import com.solnero.androidrecorder.module.main.fragment.FileFragment;
-// import com.solnero.androidrecorder.network.request.cloud.upload.CloudUploadTaskModel; // stay-out: P9
+import com.solnero.androidrecorder.network.request.cloud.upload.CloudUploadTaskModel;
 // import com.solnero.androidrecorder.view.dialog.AudioRecognizeDialog; // stay-out: P3 (missing)
 import com.solnero.androidrecorder.view.dialog.DefaultTipDialog;
 import com.solnero.androidrecorder.view.dialog.RenameFolderDialog2;
@@ -73,10 +73,10 @@ public final class FileFragmentInjectors {
     // fileFragment.audioRecognizeDialog = instance;
     // } // stay-out: P3 (AudioRecognizeDialog missing)
 
-    // public static void setUploadRequest(final FileFragment fileFragment,
-    // final CloudUploadTaskModel instance) {
-    // fileFragment.cloudUploadTaskModel = instance;
-    // } // stay-out: P9
+    public static void setUploadRequest(final FileFragment fileFragment,
+            final CloudUploadTaskModel instance) {
+        fileFragment.cloudUploadTaskModel = instance;
+    }
 
     /**
      * This one is what fills the fileAdapter field.

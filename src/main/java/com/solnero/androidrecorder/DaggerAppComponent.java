@@ -1254,6 +1254,7 @@ public final class DaggerAppComponent extends ServiceComponent
       app.injection.FileFragmentInjectors.setPresenter(fileFragment,
           new app.language2.FileAdapter(ctx, new app.ui.filemenu.FileMenuHelper(ctx, app.core.UseCaseRegistry.getInstance())));
       injectFileFragmentP6(fileFragment);
+      injectFileFragmentP9(fileFragment);
       // The dialogs of view/dialog and ViewEventBus wait
       // for their P3/P1 providers; the other setters name P6-P10 classes (see FileFragmentInjectors).
     }
@@ -1377,6 +1378,14 @@ public final class DaggerAppComponent extends ServiceComponent
     }
     // ---- end P8 ----
     // ---- P9 fragments and dialogs ----
+    /** The files tab's cloud upload of a recording (the cloud client's ShareService). */
+    private void injectFileFragmentP9(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
+      app.injection.FileFragmentInjectors.setUploadRequest(fileFragment,
+          app.di.CloudUploadFactory.provideCloudUploader(new app.di.DialogModule(), fragment.requireActivity(),
+              app.core.UseCaseRegistry.getInstance(),
+              app.di.TaskRepositoryFactory.provideTaskRepository(app.di.ServiceFactory.INSTANCE.createCloudUploadService())));
+    }
+
     /** A source tab of the one-click import screen: its "too short" tip dialog. */
     @Override
     public void inject(com.solnero.androidrecorder.module.file.fragment.ImportAudioVpFragment importAudioVpFragment) {

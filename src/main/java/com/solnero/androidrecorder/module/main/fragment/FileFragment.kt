@@ -51,7 +51,7 @@ import app.share3.ShareDispatcher
 import app.share3.MediaSrtTranscriber
 import app.share4.AudioShareViewModel
 // import app.callavio.AudioConversionModel // stay-out: P7
-// import com.solnero.androidrecorder.network.request.cloud.upload.CloudUploadTaskModel // stay-out: P9
+import com.solnero.androidrecorder.network.request.cloud.upload.CloudUploadTaskModel
 
 /**
  * The files tab: the recordings and folders stored in the database, newest first, with the sort
@@ -102,7 +102,7 @@ class FileFragment : Hilt_FileFragment() {
     @Inject @JvmField var audioShareModel: AudioShareViewModel? = null
     @Inject @JvmField var audioToSrtRequest: MediaSrtTranscriber? = null
     // @Inject @JvmField var audioConversionModel: AudioConversionModel? = null // stay-out: P7
-    // @Inject @JvmField var cloudUploadTaskModel: CloudUploadTaskModel? = null // stay-out: P9
+    @Inject @JvmField var cloudUploadTaskModel: CloudUploadTaskModel? = null
     @Inject @JvmField var addFolderDialog: com.solnero.androidrecorder.view.dialog.RenameFolderDialog2? = null
     // audioRecognizeDialog (view.dialog.AudioRecognizeDialog): class missing from the tree (P3 area)
 

@@ -13,8 +13,6 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.adapter4.CloudFileAdapter;
 import app.core.UseCaseRegistry;
-import app.di.DialogModule;
-import app.di.ServiceFactory;
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.data.items.FileExtItem;
 import com.solnero.androidrecorder.function.db.GreenDaoDbManager;
@@ -68,26 +66,24 @@ public class FileCloudSaveActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // Save a recording to the cloud the way the file list does.
+        // Save a recording to the cloud with the files tab's uploader.
         File file = new File(main.getCacheDir(), "Cloud screen " + System.nanoTime() + ".m4a");
         Files.write(file.toPath(), new byte[64 * 1024]);
         FileExtItem item = new FileExtItem().setFilePath(file.getPath()).setFileType("RECORDER");
         GreenDaoDbManager.getInstance().getDaoSession().getFileExtItemDao().insert(item);
-        CloudUploadTaskModel uploader = new DialogModule().provideCloudUploader(main, registry,
-                ServiceFactory.INSTANCE.createCloudRepository(ServiceFactory.INSTANCE.createCloudUploadService()));
+        FileFragment files = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FileFragment) files = (FileFragment) fragment;
+        }
+        assertNotNull(files);
         String[] tag = {null};
-        uploader.postRequest(item, new CloudUploadTaskModel.UploadCallback() {
+        files.cloudUploadTaskModel.postRequest(item, new CloudUploadTaskModel.UploadCallback() {
             @Override public void onResult(boolean isExpireUpdate, String fileTag) { tag[0] = fileTag; }
             @Override public void onError(String message) { tag[0] = "error: " + message; }
         });
         await("saved", () -> tag[0] != null);
         assertTrue(tag[0], !tag[0].startsWith("error"));
 
-        FileFragment files = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FileFragment) files = (FileFragment) fragment;
-        }
-        assertNotNull(files);
         assertTrue(files.titleBarCloudFile.performClick());
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(FileCloudSaveActivity.class.getName(), started.getComponent().getClassName());
