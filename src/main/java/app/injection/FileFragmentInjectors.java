@@ -1,6 +1,6 @@
 package app.injection;
 
-// import com.solnero.androidrecorder.module.main.activity.MainViewModel; // stay-out: P10
+import com.solnero.androidrecorder.module.main.activity.MainViewModel;
 import com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog;
 import com.solnero.androidrecorder.module.main.dialog.FolderOperateSelectDialog;
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog;
@@ -12,7 +12,7 @@ import com.solnero.androidrecorder.view.dialog.RenameFolderDialog2;
 import com.solnero.androidrecorder.view.dialog.ShareSelectDialog;
 import com.solnero.androidrecorder.view.progressbar.ProgressDialogB;
 
-// import app.callavio.AudioConversionModel; // stay-out: P7
+import app.callavio.AudioConversionModel;
 
 import app.core.UseCaseRegistry;
 
@@ -43,10 +43,10 @@ public final class FileFragmentInjectors {
     fileFragment.audioContentShareModel = instance;
     }
 
-    // public static void setFileLoader(final FileFragment fileFragment,
-    // final AudioConversionModel instance) {
-    // fileFragment.audioConversionModel = instance;
-    // } // stay-out: P7
+    public static void setFileLoader(final FileFragment fileFragment,
+    final AudioConversionModel instance) {
+    fileFragment.audioConversionModel = instance;
+    }
 
     public static void setTaskHandler(final FileFragment fileFragment,
             final PlaybackController instance) {
@@ -115,10 +115,10 @@ public final class FileFragmentInjectors {
         fileFragment.sortStyleSelectDialog = instance;
     }
 
-    // public static void setMainViewModel(final FileFragment fileFragment,
-    // final MainViewModel instance) {
-    // fileFragment.mainViewModel = instance;
-    // } // stay-out: P10
+    public static void setMainViewModel(final FileFragment fileFragment,
+    final MainViewModel instance) {
+    fileFragment.mainViewModel = instance;
+    }
 
     public static void setSettings(final FileFragment fileFragment, final UserSession instance) {
         fileFragment.profileUserInfo = instance;
