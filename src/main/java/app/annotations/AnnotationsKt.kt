@@ -1,11 +1,12 @@
 package app.annotations
 
-import structure.AnnotationOwner
-import app.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 
 /**
  * includeInherited keeps its default of false here.
  */
-fun LazyContext.createAnnotations(annotationsOwner: AnnotationOwner): Annotations {
+fun LazyJavaResolverContext.createAnnotations(annotationsOwner: JavaAnnotationOwner): Annotations {
     return LazyAnnotations(this, annotationsOwner)
 }

@@ -1,16 +1,17 @@
 package app.annotations
 
-import app.text2.FqName
-import mapping.JavaAnnotationMapper
-import structure.AnnotationOwner
-import structure.JavaAnnotation
-import builtins.StandardNames
-import descriptors.AnnotationDescriptor
-import app.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationMapper
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 
 class LazyAnnotations(
-    private val c: LazyContext,
-    private val annotationOwner: AnnotationOwner,
+    private val c: LazyJavaResolverContext,
+    private val annotationOwner: JavaAnnotationOwner,
     private val includeInherited: Boolean = false
 ) : Annotations {
     /**
@@ -20,7 +21,7 @@ class LazyAnnotations(
     private val annotationCache =
         c.components.storageManager.createMemoizedFunctionWithNullableValues { annotation: JavaAnnotation
             ->
-            JavaAnnotationMapper.mapAnnotation(
+            JavaAnnotationMapper.INSTANCE.mapOrResolveJavaAnnotation(
                 annotation, c, includeInherited
             )
         }
@@ -37,25 +38,28 @@ class LazyAnnotations(
                 return mapped
             }
         }
-        return JavaAnnotationMapper.findMappedAnnotation(fqName, annotationOwner, c)
+        return JavaAnnotationMapper.INSTANCE.findMappedJavaAnnotation(fqName, annotationOwner, c)
     }
+
+    // kotlin-reflect's Annotations is read without its Kotlin metadata, so its default member is abstract here.
+    override fun hasAnnotation(fqName: FqName): Boolean = findAnnotation(fqName) != null
 
     /**
      * A deprecated owner counts as non-empty even when it has no annotations.
      */
-    override val isEmpty: Boolean
-        get() = annotationOwner.annotations.isEmpty() && !annotationOwner.isDeprecated
+    override fun isEmpty(): Boolean =
+        annotationOwner.annotations.isEmpty() && !annotationOwner.isDeprecatedInJavaDoc
 
-    override fun iterator(): Iterator<AnnotationDescriptor> {
+    override fun iterator(): MutableIterator<AnnotationDescriptor> {
         // The sequence is lazy, so mapping runs during iteration. Unmappable entries are dropped,
         // and the extra mapped annotation comes last.
         val result = annotationOwner.annotations.asSequence().map {
             annotationCache.invoke(it)
         }.plus(
-            JavaAnnotationMapper.findMappedAnnotation(
-                StandardNames.FqNames.annotationFqName, annotationOwner, c
+            JavaAnnotationMapper.INSTANCE.findMappedJavaAnnotation(
+                StandardNames.FqNames.annotation, annotationOwner, c
             )
         ).filterNotNull()
-        return result.iterator()
+        return java.util.Spliterators.iterator(result.asIterable().spliterator())
     }
 }
