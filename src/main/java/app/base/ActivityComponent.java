@@ -8,7 +8,7 @@ import com.solnero.androidrecorder.module.file.activity.AnchorSearchActivityInje
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityInjector;
 // stay-out: P9 import com.solnero.androidrecorder.module.file.activity.DocumentImportActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityInjector;
-// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.ImportAudioActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.SelectAudioBgActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.SelectFolderActivityInjector;
@@ -52,7 +52,7 @@ import com.solnero.androidrecorder.module.record.activity.RecordSettingActivityM
 import com.solnero.androidrecorder.module.record.activity.RecorderActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.CalnoTroActivityMemberInjector;
 // stay-out: P8 import com.solnero.androidrecorder.module.record.activity.VideoShareActivityMemberInjector;
-// stay-out: P7 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchActivityInjector;
+import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.recorderPrompt.PrompterSetActivityInjector;
@@ -93,7 +93,7 @@ public abstract class ActivityComponent implements
     FileCloudSaveActivityInjector,
     SelectAudioBgActivityInjector,
     SelectFolderActivityInjector,
-    // stay-out: P9 GoogleImportAudioActivityInjector,
+    GoogleImportAudioActivityInjector,
     SelectLocalBgAudioActivityInjector,
     SoundEffectActivityInjector,
     AudioSpeedToneChangeActivityMemberInjector,
@@ -133,7 +133,7 @@ public abstract class ActivityComponent implements
     RecorderActivityMemberInjector,
     CalnoTroActivityMemberInjector,
     // stay-out: P8 VideoShareActivityMemberInjector,
-    // stay-out: P7 AudioFileMergeSearchActivityInjector,
+    AudioFileMergeSearchActivityInjector,
     AudioFilesMergeActivityInjector,
     VoiceChangerRecorderActivityInjector,
     PrompterSetActivityInjector,

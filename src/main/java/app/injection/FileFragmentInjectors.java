@@ -1,18 +1,18 @@
 package app.injection;
 
-// import com.solnero.androidrecorder.module.main.activity.MainViewModel; // stay-out: P10
+import com.solnero.androidrecorder.module.main.activity.MainViewModel;
 import com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog;
 import com.solnero.androidrecorder.module.main.dialog.FolderOperateSelectDialog;
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog;
 import com.solnero.androidrecorder.module.main.fragment.FileFragment;
-// import com.solnero.androidrecorder.network.request.cloud.upload.CloudUploadTaskModel; // stay-out: P9
+import com.solnero.androidrecorder.network.request.cloud.upload.CloudUploadTaskModel;
 // import com.solnero.androidrecorder.view.dialog.AudioRecognizeDialog; // stay-out: P3 (missing)
 import com.solnero.androidrecorder.view.dialog.DefaultTipDialog;
 import com.solnero.androidrecorder.view.dialog.RenameFolderDialog2;
 import com.solnero.androidrecorder.view.dialog.ShareSelectDialog;
 import com.solnero.androidrecorder.view.progressbar.ProgressDialogB;
 
-// import app.callavio.AudioConversionModel; // stay-out: P7
+import app.callavio.AudioConversionModel;
 
 import app.core.UseCaseRegistry;
 
@@ -43,10 +43,10 @@ public final class FileFragmentInjectors {
     fileFragment.audioContentShareModel = instance;
     }
 
-    // public static void setFileLoader(final FileFragment fileFragment,
-    // final AudioConversionModel instance) {
-    // fileFragment.audioConversionModel = instance;
-    // } // stay-out: P7
+    public static void setFileLoader(final FileFragment fileFragment,
+    final AudioConversionModel instance) {
+    fileFragment.audioConversionModel = instance;
+    }
 
     public static void setTaskHandler(final FileFragment fileFragment,
             final PlaybackController instance) {
@@ -73,10 +73,10 @@ public final class FileFragmentInjectors {
     // fileFragment.audioRecognizeDialog = instance;
     // } // stay-out: P3 (AudioRecognizeDialog missing)
 
-    // public static void setUploadRequest(final FileFragment fileFragment,
-    // final CloudUploadTaskModel instance) {
-    // fileFragment.cloudUploadTaskModel = instance;
-    // } // stay-out: P9
+    public static void setUploadRequest(final FileFragment fileFragment,
+            final CloudUploadTaskModel instance) {
+        fileFragment.cloudUploadTaskModel = instance;
+    }
 
     /**
      * This one is what fills the fileAdapter field.
@@ -115,10 +115,10 @@ public final class FileFragmentInjectors {
         fileFragment.sortStyleSelectDialog = instance;
     }
 
-    // public static void setMainViewModel(final FileFragment fileFragment,
-    // final MainViewModel instance) {
-    // fileFragment.mainViewModel = instance;
-    // } // stay-out: P10
+    public static void setMainViewModel(final FileFragment fileFragment,
+    final MainViewModel instance) {
+    fileFragment.mainViewModel = instance;
+    }
 
     public static void setSettings(final FileFragment fileFragment, final UserSession instance) {
         fileFragment.profileUserInfo = instance;

@@ -60,8 +60,12 @@ class AudioRecorderTest {
         }
     }
 
+    private val started = System.currentTimeMillis() - 1000
+
     @After
     fun tearDown() {
+        // a recording left running keeps its PCM copy, which the next start would recover: leave the device as found
+        java.io.File(storage.AppFolders.getPcmFolder()).listFiles { f -> f.extension == "pcm" && f.lastModified() >= started }?.forEach { it.delete() }
         service?.destroy()
         RecSdkManager2.release(app)
     }

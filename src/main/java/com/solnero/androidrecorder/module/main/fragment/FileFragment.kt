@@ -46,12 +46,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import java.io.File
 import javax.inject.Inject
-// import com.solnero.androidrecorder.module.main.activity.MainViewModel // stay-out: P10
+import com.solnero.androidrecorder.module.main.activity.MainViewModel
 import app.share3.ShareDispatcher
 import app.share3.MediaSrtTranscriber
 import app.share4.AudioShareViewModel
-// import app.callavio.AudioConversionModel // stay-out: P7
-// import com.solnero.androidrecorder.network.request.cloud.upload.CloudUploadTaskModel // stay-out: P9
+import app.callavio.AudioConversionModel
+import com.solnero.androidrecorder.network.request.cloud.upload.CloudUploadTaskModel
 
 /**
  * The files tab: the recordings and folders stored in the database, newest first, with the sort
@@ -97,12 +97,12 @@ class FileFragment : Hilt_FileFragment() {
     @Inject @JvmField var tipDialog: DefaultTipDialog? = null
     @Inject @JvmField var transientDataProvider: UseCaseRegistry? = null
     @Inject @JvmField var viewEventBusProvider: ViewEventBus? = null
-    // @Inject @JvmField var mainViewModel: MainViewModel? = null // stay-out: P10
+    @Inject @JvmField var mainViewModel: MainViewModel? = null
     @Inject @JvmField var audioContentShareModel: ShareDispatcher? = null
     @Inject @JvmField var audioShareModel: AudioShareViewModel? = null
     @Inject @JvmField var audioToSrtRequest: MediaSrtTranscriber? = null
-    // @Inject @JvmField var audioConversionModel: AudioConversionModel? = null // stay-out: P7
-    // @Inject @JvmField var cloudUploadTaskModel: CloudUploadTaskModel? = null // stay-out: P9
+    @Inject @JvmField var audioConversionModel: AudioConversionModel? = null
+    @Inject @JvmField var cloudUploadTaskModel: CloudUploadTaskModel? = null
     @Inject @JvmField var addFolderDialog: com.solnero.androidrecorder.view.dialog.RenameFolderDialog2? = null
     // audioRecognizeDialog (view.dialog.AudioRecognizeDialog): class missing from the tree (P3 area)
 

@@ -9,7 +9,8 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.view.View
-import app.navigation.GotoActivityUtil
+import com.solnero.androidrecorder.data.enums.EnToolsFragmentClick
+import com.solnero.androidrecorder.data.usecase.ToolsFragmentClick
 import app.prefs3.UserSession
 import com.google.gson.Gson
 import com.solnero.androidrecorder.R
@@ -125,6 +126,10 @@ class MediaToTextModelsTest {
         session.setVipBean(Gson().fromJson("{\"auth_value\":\"1800000000\"}", VipBean::class.java))
         session.setLoginState(1)
         ShadowEnvironment.addExternalDir("shared")
+        // A new process starts with an empty use-case registry (the tools tab hears its clicks through it).
+        val registry = UseCaseRegistry.getInstance()
+        UseCaseRegistry::class.java.getDeclaredField("classSubject").apply { isAccessible = true }.set(registry, io.reactivex.subjects.PublishSubject.create<Class<*>>())
+        (UseCaseRegistry::class.java.getDeclaredField("useCases").apply { isAccessible = true }.get(registry) as MutableMap<*, *>).clear()
         val main = main()
         File(storage.AppFolders.getMusicFolder()).mkdirs()
         File(storage.AppFolders.getSrtFolder()).mkdirs()
@@ -135,7 +140,15 @@ class MediaToTextModelsTest {
         CapturedVideo.path = video.path
         Robolectric.setupContentProvider(CapturedVideo::class.java, "p6.capture")
 
-        GotoActivityUtil.gotoMediaVideoSelectActivity(main, 8)
+        // The tools tab's "AI video summary" button (hint seen before; media libraries downloaded).
+        shadowOf(main.application).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
+        app.prefs3.ToolsPrefs.setShowAiVideoDialog(false)
+        for (lib in media.SoLibraryRegistry.getLibNames()) File(media.SoLibraryRegistry.getSoFilePath(lib)).apply { parentFile?.mkdirs() }.createNewFile()
+        // The tools' double-tap guard keeps its last time in a static, which outlives the previous test's clock.
+        app.util.ClickThrottle::class.java.getDeclaredField("lastPassTime").apply { isAccessible = true }.setLong(null, 0L)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        UseCaseRegistry.getInstance().registerUseCase(ToolsFragmentClick(EnToolsFragmentClick.AIVideoSummary, false))
+        shadowOf(Looper.getMainLooper()).idle()
         val picker = Robolectric.buildActivity(MediaVideoSelectActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         picker.findViewById<View>(R.id.review_content_panel)!!.performClick() // the picker's body: record a video
         val capture = shadowOf(picker).nextStartedActivityForResult.intent
