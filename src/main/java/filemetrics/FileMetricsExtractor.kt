@@ -13,6 +13,12 @@ object FileMetricsExtractor {
 
     private val limits = ClassificationConfig()
 
+    private val IMAGE_EXTENSIONS = setOf("jpg", "jpeg", "png", "webp", "bmp", "gif", "heic", "heif")
+
+    /** Image check for files that arrive from other apps, by name extension. */
+    @JvmStatic
+    fun isImageFile(file: File): Boolean = file.extension.lowercase(java.util.Locale.ROOT) in IMAGE_EXTENSIONS
+
     fun extractMetrics(file: File): ImageMetrics {
         val size = ImageSizeReader.decodeImageSize(file.absolutePath)
         return ImageMetrics(size.width, size.height, file.length())

@@ -14,5 +14,7 @@ object FileUtil {
     @JvmStatic fun isDoc(file: File) = file.ext() == "doc"
     @JvmStatic fun isDocx(file: File) = file.ext() == "docx"
     @JvmStatic fun isTxt(file: File) = file.ext() == "txt"
+    /** A document the file-to-text model converts: eb, pdf, doc, docx or txt (files shared from other apps). */
+    @JvmStatic fun isDocumentFile(file: File) = isEb(file) || isPdf(file) || isDoc(file) || isDocx(file) || isTxt(file)
     @JvmStatic fun isReadable(file: File) = file.isFile && file.canRead()
 }

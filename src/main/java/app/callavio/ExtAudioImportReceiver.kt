@@ -10,9 +10,9 @@ import com.solnero.androidrecorder.data.usecase.importAudio.ExtAudioImportReceiv
 import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 import app.util.Logger
 import media.util.FileUtils2
-import fileutil.FileMetricsExtractor
-import fileutil.FileUtil
-import fileutil.VideoFileUtil
+import filemetrics.FileMetricsExtractor
+import files.FileUtil
+import app.media.VideoFileUtil
 import kotlinx.coroutines.launch
 import media.util.parseUriFile
 import permission.PermissionRequester
@@ -106,7 +106,7 @@ class ExtAudioImportReceiver {
                 enImportFileType = EnImportFileType.Audio
             } else if (FileUtil.isDocumentFile(file)) {
                 enImportFileType = EnImportFileType.Document
-            } else if (VideoFileUtil.isVideoFile(file)) {
+            } else if (VideoFileUtil.isVideo(file)) {
                 enImportFileType = EnImportFileType.Video
             } else if (FileMetricsExtractor.isImageFile(file)) {
                 enImportFileType = EnImportFileType.Image

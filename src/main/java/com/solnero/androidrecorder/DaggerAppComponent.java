@@ -527,21 +527,22 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectSettingsHolder(mainActivity, new audio.SettingsHolder());
       injectMainActivityP10(mainActivity);
       injectMainActivityP6(mainActivity);
+      // One transcoder (one FFmpeg queue) for the import, video, auto-split and video-to-audio models, as the file manager's.
+      app.media.transcode.MediaTranscoder mainTranscoder = new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
       // A file shared from another app is imported (transcoded to MP3) with its cancel and progress dialogs on this activity.
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectImportAudioModel(mainActivity,
           app.di.ImportAudioModelFactory.provideImportAudioModel(activity,
               new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
               new com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog(activity),
               new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
-              new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
+              mainTranscoder));
       injectMainActivityP5(mainActivity); // P5: abnormal-exit recovery
       // A shared video's sound track is extracted into a recording.
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectImportVideoModel(mainActivity,
           app.di.ImportVideoModelFactory.provideImportVideoModel(activity,
               new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
               new com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog(activity, true),
-              new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
-      app.media.transcode.MediaTranscoder mainTranscoder = new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
+              mainTranscoder));
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectAutoSplitModel(mainActivity,
           app.di.AutoSplitModelFactory.provideAutoSplitModel(activity, mainTranscoder));
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectVideoToAudioModel(mainActivity,
