@@ -6,7 +6,7 @@ import com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivityCom
 import com.solnero.androidrecorder.module.buy.activity.PayLocalActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.AnchorSearchActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivityInjector;
-// stay-out: P9 import com.solnero.androidrecorder.module.file.activity.DocumentImportActivityInjector;
+import com.solnero.androidrecorder.module.file.activity.DocumentImportActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivityInjector;
 import com.solnero.androidrecorder.module.file.activity.ImportAudioActivityInjector;
@@ -22,7 +22,7 @@ import com.solnero.androidrecorder.module.log.activity.LogActivityInjector;
 import com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityInjector;
 import com.solnero.androidrecorder.module.login.activity.FastBindActivityInjector;
 import com.solnero.androidrecorder.module.login.activity.FastLoginActivityInjector;
-// stay-out: P9 import com.solnero.androidrecorder.module.main.activity.ImageAlbumActivityInjector;
+import com.solnero.androidrecorder.module.main.activity.ImageAlbumActivityInjector;
 import com.solnero.androidrecorder.module.main.activity.MainActivityInjector;
 import com.solnero.androidrecorder.module.other.activity.AccountSecurityActivityInjector;
 import com.solnero.androidrecorder.module.other.activity.SystemPermissionManagerActivityInjector;
@@ -89,7 +89,7 @@ public abstract class ActivityComponent implements
     SpeakerSetNewActivityInjector,
     AnchorSearchActivityInjector,
     AudioFileSelectActivityInjector,
-    // stay-out: P9 DocumentImportActivityInjector,
+    DocumentImportActivityInjector,
     FileCloudSaveActivityInjector,
     SelectAudioBgActivityInjector,
     SelectFolderActivityInjector,
@@ -104,7 +104,7 @@ public abstract class ActivityComponent implements
     EditUserInfoActivityInjector,
     FastBindActivityInjector,
     FastLoginActivityInjector,
-    // stay-out: P9 ImageAlbumActivityInjector,
+    ImageAlbumActivityInjector,
     MainActivityInjector,
     AccountSecurityActivityInjector,
     SystemPermissionManagerActivityInjector,

@@ -98,34 +98,39 @@ public class ContentDetailBinding extends BaseDataBinding {
 
         // Associates this binding with the root view.
         setRootTag(root);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         // Every read and write of mDirtyFlags holds the lock on this, so B, o and z always see one
         // consistent value.
         synchronized (this) {
             this.mDirtyFlags = 0x1L;
             }
-        L();
+        requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0;
         }
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 
     /**

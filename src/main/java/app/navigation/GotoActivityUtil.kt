@@ -30,7 +30,7 @@ import com.solnero.androidrecorder.function.db.utils.ext.update
 import com.solnero.androidrecorder.function.statistics.shence.trackTask
 import com.solnero.androidrecorder.module.file.activity.AnchorSearchActivity
 import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity
-// import com.solnero.androidrecorder.module.file.activity.DocumentImportActivity // stay-out: P9
+import com.solnero.androidrecorder.module.file.activity.DocumentImportActivity
 import com.solnero.androidrecorder.module.file.activity.FileBatchManagerActivity
 import com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivity
 import com.solnero.androidrecorder.module.file.activity.GoogleImportAudioActivity
@@ -1061,13 +1061,13 @@ fun gotoDubbingVideoActivity(mActivity: Activity?, videoOutput: String, pathImg:
  * @param sourcePage
  */
 fun gotoDocumentImportActivity(mActivity: Activity?, sourcePage: Int) {
-    // Logger.n("GotoActivityUtil", "gotoDocumentImportActivity ") // stay-out: P9
-    // if (null == mActivity) { // stay-out: P9
-        // return // stay-out: P9
-    // } // stay-out: P9
-    // val intent = Intent(mActivity, DocumentImportActivity::class.java) // stay-out: P9
-    // intent.putExtra("key.source.page", sourcePage) // stay-out: P9
-    // mActivity.startActivity(intent) // stay-out: P9
+    Logger.n("GotoActivityUtil", "gotoDocumentImportActivity ")
+    if (null == mActivity) {
+        return
+    }
+    val intent = Intent(mActivity, DocumentImportActivity::class.java)
+    intent.putExtra("key.source.page", sourcePage)
+    mActivity.startActivity(intent)
 }
 
 /**

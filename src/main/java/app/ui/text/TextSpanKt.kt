@@ -22,7 +22,7 @@ fun TextView.colorLastFourChars() {
 
     // 添加颜色
     spannableString.setSpan(
-        ForegroundColorSpan(Color.parseColor("")), // 设置颜色
+        ForegroundColorSpan(context.getColor(R.color.colorAccent)), // 设置颜色 (the first commit's colour string is empty: the app's accent)
         originalText.length - 4, // 开始位置（倒数第4个字符的位置）
         originalText.length, // 结束位置（字符串末尾）
         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE // Span 设置方式

@@ -453,6 +453,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add("com.solnero.androidrecorder.feature.media.image.ui.ImageSelectViewModel");
     keys.add(com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchViewModelKey.key());
     keys.add(com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FileSearchFolderViewModelKey.key());
+    keys.add(com.solnero.androidrecorder.module.main.activity.ImageAlbumViewModelKeyProvider.getKey());
     // ---- end P9 ----
     // ---- P10 ViewModel keys ----
     // ---- end P10 ----
@@ -1057,6 +1058,21 @@ public final class DaggerAppComponent extends ServiceComponent
     @Override
     public void inject(com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FileSearchFolderActivity fileSearchFolderActivity) {
       com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FileSearchFolderActivityMembersInjector.injectViewEventBus(fileSearchFolderActivity,
+          singletonC.viewEventBus.get());
+    }
+
+    /** Document import: the file-to-text model and the system image / document pickers. */
+    @Override
+    public void injectDocumentImportActivity(com.solnero.androidrecorder.module.file.activity.DocumentImportActivity documentImportActivity) {
+      com.solnero.androidrecorder.module.file.activity.DocumentImportActivityFieldInjector.injectFileToTextModel(documentImportActivity, fileToTextModel());
+      com.solnero.androidrecorder.module.file.activity.DocumentImportActivityFieldInjector.injectRequest(documentImportActivity, new selector.SystemImageSelector());
+      com.solnero.androidrecorder.module.file.activity.DocumentImportActivityFieldInjector.injectListener(documentImportActivity, new selector.SystemOtherFileSelector());
+    }
+
+    /** The older album picker: the event bus its view model's start/finish requests come through. */
+    @Override
+    public void injectImageAlbumActivity(com.solnero.androidrecorder.module.main.activity.ImageAlbumActivity imageAlbumActivity) {
+      com.solnero.androidrecorder.module.main.activity.ImageAlbumActivityFieldInjector.injectDataProvider(imageAlbumActivity,
           singletonC.viewEventBus.get());
     }
     // ---- end P9 ----
@@ -1682,6 +1698,10 @@ public final class DaggerAppComponent extends ServiceComponent
           () -> new com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FileSearchFolderViewModel(
               new app.di.AppModule().provideTranscriptionEngine(), singletonC.viewEventBus.get(),
               app.core.UseCaseRegistry.getInstance()));
+      // The older album picker: the device's pictures grouped by album.
+      map.put(com.solnero.androidrecorder.module.main.activity.ImageAlbumViewModelKeyProvider.getKey(),
+          () -> new com.solnero.androidrecorder.module.main.activity.ImageAlbumViewModel(singletonC.context(),
+              singletonC.viewEventBus.get(), app.core.UseCaseRegistry.getInstance()));
       // ---- end P9 ----
       // ---- P10 ViewModels ----
       // ---- end P10 ----

@@ -14,7 +14,7 @@ import app.databinding.ActivityTranslateBinding2;
 import app.databinding.AudioReviewBinding;
 import app.databinding.AudioWaveBinding;
 import app.databinding.BaseFooterBinding;
-// stay-out: P9 import app.databinding.ContentDetailBinding;
+import app.databinding.ContentDetailBinding;
 import app.databinding.ContentPanelBinding;
 // stay-out: P6 import app.databinding.DialogAiExportDocBinding;
 import app.databinding.DialogChoosePpPinyinBinding;
@@ -108,7 +108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.activity_audio_split, 7);
         layoutIds.put(R.layout.activity_audio_stereo_surround, 8);
         layoutIds.put(R.layout.activity_audio_volume, 9);
-        // stay-out: P9 layoutIds.put(R.layout.activity_document_import, 10);
+        layoutIds.put(R.layout.activity_document_import, 10);
         layoutIds.put(R.layout.activity_file_search, 11);
         layoutIds.put(R.layout.activity_folder_search, 12);
         layoutIds.put(R.layout.activity_guide, 13);
@@ -271,11 +271,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new WavePlayerBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_audio_volume is invalid. Received: " + tag);
-            // stay-out: P9 case 10:
-                // stay-out: P9 if ("layout/activity_document_import_0".equals(tag)) {
-                    // stay-out: P9 return new ContentDetailBinding(component, view);
-                // stay-out: P9 }
-                // stay-out: P9 throw new IllegalArgumentException("The tag for activity_document_import is invalid. Received: " + tag);
+            case 10:
+                if ("layout/activity_document_import_0".equals(tag)) {
+                    return new ContentDetailBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_document_import is invalid. Received: " + tag);
             case 11:
                 if ("layout/activity_file_search_0".equals(tag)) {
                     return new FileSearchBinding(component, view);

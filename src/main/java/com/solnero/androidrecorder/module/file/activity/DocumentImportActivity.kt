@@ -12,48 +12,50 @@ import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButton
 import com.solnero.androidrecorder.function.statistics.shence.trackTask
 import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel
+import com.solnero.androidrecorder.view.dialog.DefaultTipDialog
 import com.solnero.androidrecorder.view.dialog.DialogUtils
-import com.solnero.androidrecorder.view.dialog.RenameFileDialog2
+import com.solnero.androidrecorder.view.dialog.PasswordDialog
 import com.solnero.sensors.bean.HdIO
 import com.solnero.sensors.bean.HdTaskResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.BaseDataBinding
-import ext.dismissSafely
+import dialog.dismissSafely
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util.Logger
 import app.navigation.GotoActivityUtil
 import permission.PermissionUtil
-import selector.FileSelector
-import selector.ImageSelector
-import source.SourcePageNames
-import text.colorLastFourChars
-import text.highlightSubstring
-import toast.showLongToastText
-import tracking.trackFileEventNoDuration
-import util.FileUtil
+import selector.SystemImageSelector
+import selector.SystemOtherFileSelector
+import tracking.toAudioNameRes
+import app.ui.text.colorLastFourChars
+import app.ui.text.highlightSubstring
+import app.ui.showLongToastText
+import app.tracking.trackFileEventNoDuration
+import media.util.FileUtils2
 import java.io.File
 import javax.inject.Inject
 
 /** 文档导入页：展示导入选项并分发到图片/文档选择流程。 */
 @AndroidEntryPoint
-class DocumentImportActivity : HDInjectActivity() {
+class DocumentImportActivity : Hilt_DocumentImportActivity() {
 
     private lateinit var binding: BaseDataBinding
     private val tag = "DocumentImportActivity"
     @Inject
     lateinit var fileToTextModel: FileToTextModel
     @Inject
-    lateinit var systemOtherFileSelector: FileSelector
+    lateinit var systemOtherFileSelector: SystemOtherFileSelector
     @Inject
-    lateinit var systemImageSelector: ImageSelector
+    lateinit var systemImageSelector: SystemImageSelector
     private var pendingFile: File? = null
+    private var tipDialog: DefaultTipDialog? = null
     private var sourcePage = 0
     /**
      * The dialog is created lazily on first use and then reused for every encrypted file.
      */
-    private val importDialog: RenameFileDialog2 by lazy {
-        RenameFileDialog2(this) { password ->
+    private val importDialog: PasswordDialog by lazy {
+        PasswordDialog(this) { password ->
             onPasswordDialogConfirm(password)
         }
     }
@@ -64,8 +66,8 @@ class DocumentImportActivity : HDInjectActivity() {
         setContentView(binding.root)
         // Defaults to 0 when the caller passes no source page.
         sourcePage = intent.getIntExtra("key.source.page", 0)
-        fileToTextModel.viewCallback = bindLifecycle()
-        fileToTextModel.setSourcePage(sourcePage)
+        fileToTextModel.setViewCallback(bindLifecycle())
+        fileToTextModel.sourcePage = sourcePage
         initClickListeners()
         observeViewModel()
     }
@@ -78,7 +80,7 @@ class DocumentImportActivity : HDInjectActivity() {
             // the image selector does not handle it, the file-selector path gets the intent.
             if (resultCode != RESULT_OK || !systemImageSelector.handleResult(requestCode, data, this) {
                     val selectItem = AlbumImageItem(it.name, it.absolutePath)
-                    getRepository().registerUseCase(ImageSelectUseCase(selectItem))
+                    repository.registerUseCase(ImageSelectUseCase(selectItem))
                     // The crop screen is opened with the same request code that came back from the
                     // picker.
                     GotoActivityUtil.gotoImageCropActivity(this@DocumentImportActivity, requestCode)
@@ -87,9 +89,9 @@ class DocumentImportActivity : HDInjectActivity() {
                     requestCode,
                     data,
                     this@DocumentImportActivity,
-                    onSuccess = {
+                    onFile = {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            val validFile = FileUtil.isValidFile(it)
+                            val validFile = FileUtils2.isValidFile(it)
                             val isEncryptFile = fileToTextModel.isFileEncrypted(it)
                             // Only a file that is both valid and encrypted waits for a password.
                             // Every other file is converted to TXT straight away, with no
@@ -127,25 +129,25 @@ class DocumentImportActivity : HDInjectActivity() {
 
         // 本地文件导入
         binding.btnImportLocalFile.setOnClickListener {
-            trackHdEventButtonClick(R.string.cxx_audio_to_doc, SourcePageNames.getName(sourcePage), R.string.one_click_import_local_file)
+            trackHdEventButtonClick(R.string.cxx_audio_to_doc, sourcePage.toAudioNameRes(), R.string.one_click_import_local_file)
             // Camera permission is read before the permission helper runs, so enableCamera
             // reflects the state at click time.
             val hasCamera = PermissionUtil.hasAppPermissions(PermissionCheckModel.cameraPermissions)
-            permissionHelper.requestPermission(this@DocumentImportActivity) {
+            permissionHelper.requestStorage(this@DocumentImportActivity) {
                 if (hasCamera) {
                     // Both the denied and granted callbacks register the error listener, so
                     // selector errors always reach the model.
-                    StoragePermissionManager.requestStoragePermission(this@DocumentImportActivity, enableCamera = true, onPermissionDenied = {
+                    StoragePermissionManager.requestStoragePermission(this@DocumentImportActivity, isNew = false, onDenied = {
                         observeSelectorErrors()
-                    }) {
+                    }, onGranted = {
                         observeSelectorErrors()
-                    }
+                    })
                 } else {
-                    StoragePermissionManager.requestStoragePermission(this@DocumentImportActivity, enableCamera = false, onPermissionDenied = {
+                    StoragePermissionManager.requestStoragePermission(this@DocumentImportActivity, isNew = false, onDenied = {
                         observeSelectorErrors()
-                    }) {
+                    }, onGranted = {
                         observeSelectorErrors()
-                    }
+                    })
                 }
             }
         }
@@ -154,11 +156,11 @@ class DocumentImportActivity : HDInjectActivity() {
 
         // 图片导入
         binding.tvDocumentTip.setOnClickListener {
-            trackHdEventButtonClick(R.string.cxx_audio_to_doc, SourcePageNames.getName(sourcePage), R.string.one_click_import_other_doc)
-            permissionHelper.requestPermission(this@DocumentImportActivity) {
+            trackHdEventButtonClick(R.string.cxx_audio_to_doc, sourcePage.toAudioNameRes(), R.string.one_click_import_other_doc)
+            permissionHelper.requestStorage(this@DocumentImportActivity) {
                 // 10114：图片选择请求码
-                systemImageSelector.pickImage(this@DocumentImportActivity, 10114) {
-                    showLongToastText(this@DocumentImportActivity, it.message)
+                systemImageSelector.select(this@DocumentImportActivity, 10114) {
+                    showLongToastText(it.message.orEmpty())
                 }
             }
         }
@@ -172,7 +174,7 @@ class DocumentImportActivity : HDInjectActivity() {
             // A wrong password leaves the dialog open with its warning shown. Only a verified
             // password closes it and is passed on to the conversion.
             if (!isValid) {
-                importDialog.setWarningVisible(true)
+                importDialog.setErrorVisible(true)
                 return@launch
             }
             importDialog.dismiss()
@@ -181,26 +183,26 @@ class DocumentImportActivity : HDInjectActivity() {
     }
 
     private fun observeViewModel() {
-        fileToTextModel.liveException.observe(this) {
+        fileToTextModel.errorLiveData.observe(this) {
             Logger.e(tag, "liveException " + it.message)
             // The previous tip dialog is closed first so that only one is ever on screen.
             tipDialog?.dismissSafely()
             tipDialog = DialogUtils.showTipDialog(this, it.message)
             // A failure is tracked only when the model has a current file.
-            val file = fileToTextModel.currentFile
+            val file = fileToTextModel.file
             if (file != null) {
                 trackTask(getString(R.string.import_document))
-                trackFileEventNoDuration(this, SourcePageNames.getName(sourcePage), R.string.one_click_import_local_file,HdIO.Input,file,
+                trackFileEventNoDuration(this, sourcePage.toAudioNameRes(), R.string.one_click_import_local_file,HdIO.Input,file,
                     HdTaskResult.Fail)
             }
         }
-        fileToTextModel.liveGoto.observe(this) {
+        fileToTextModel.successLiveData.observe(this) {
             Logger.e(tag, "liveGoto $it")
-            val file = fileToTextModel.currentFile
+            val file = fileToTextModel.file
             if (file != null) {
                 trackFileEventNoDuration(
                     this@DocumentImportActivity,
-                    SourcePageNames.getName(sourcePage),
+                    sourcePage.toAudioNameRes(),
                     R.string.one_click_import_local_file,
                     HdIO.Input,
                     file,
@@ -213,7 +215,7 @@ class DocumentImportActivity : HDInjectActivity() {
     }
 
     private fun observeSelectorErrors() {
-        systemOtherFileSelector.setErrorListener(this) {
+        systemOtherFileSelector.observeError(this) {
             fileToTextModel.handleError(it)
         }
     }

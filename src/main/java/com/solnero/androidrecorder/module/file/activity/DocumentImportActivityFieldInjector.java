@@ -2,8 +2,8 @@ package com.solnero.androidrecorder.module.file.activity;
 
 import com.solnero.androidrecorder.network.request.filetotxt.FileToTextModel;
 
-import selector.ImageSelector;
-import selector.OtherFileSelector;
+import selector.SystemImageSelector;
+import selector.SystemOtherFileSelector;
 
 /** Sets the injected fields of {@link DocumentImportActivity}. */
 public final class DocumentImportActivityFieldInjector {
@@ -21,12 +21,12 @@ public final class DocumentImportActivityFieldInjector {
    * and listener is an OtherFileSelector stored in systemOtherFileSelector.
    */
   public static void injectRequest(DocumentImportActivity documentImportActivity,
-      ImageSelector request) {
+      SystemImageSelector request) {
     documentImportActivity.systemImageSelector = request;
   }
 
   public static void injectListener(DocumentImportActivity documentImportActivity,
-      OtherFileSelector listener) {
+      SystemOtherFileSelector listener) {
     documentImportActivity.systemOtherFileSelector = listener;
   }
 }

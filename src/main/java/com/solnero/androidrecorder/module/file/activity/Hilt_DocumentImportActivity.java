@@ -8,10 +8,9 @@ import com.solnero.androidrecorder.module.base.activity.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import mi.b_2;
 
 /** Base of {@link DocumentImportActivity}: builds its component lazily and injects it once. */
-public abstract class Hilt_DocumentImportActivity extends BaseActivity implements b_2 {
+public abstract class Hilt_DocumentImportActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -23,8 +22,8 @@ public abstract class Hilt_DocumentImportActivity extends BaseActivity implement
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((DocumentImportActivityInjector) k0()).injectDocumentImportActivity(
-          (DocumentImportActivity) mi.d_2.a(this));
+      ((DocumentImportActivityInjector) generatedComponent()).injectDocumentImportActivity(
+          (DocumentImportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -39,17 +38,17 @@ public abstract class Hilt_DocumentImportActivity extends BaseActivity implement
 
   private void registerInjectListener() {
     addOnContextAvailableListener(
-        new b.b_2() {
+        new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             Hilt_DocumentImportActivity.this.inject();
           }
         });
   }
 
   @Override
-  public final Object k0() {
-    return componentManager().k0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -71,7 +70,7 @@ public abstract class Hilt_DocumentImportActivity extends BaseActivity implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ji.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

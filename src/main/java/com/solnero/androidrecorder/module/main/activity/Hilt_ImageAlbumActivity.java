@@ -6,14 +6,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.solnero.androidrecorder.module.base.activity.BaseActivity;
 
-import injection.Casts;
-import injection.ComponentHolder;
 
 /**
  * Activity base that fills ImageAlbumActivity's injected fields through its component as soon as a
  * context exists.
  */
-public abstract class Hilt_ImageAlbumActivity extends BaseActivity implements ComponentHolder {
+public abstract class Hilt_ImageAlbumActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /**
    * Must stay volatile: the unlocked first read in getComponentManager relies on it to see a fully
    * built manager rather than a half-published one.
@@ -36,7 +34,7 @@ public abstract class Hilt_ImageAlbumActivity extends BaseActivity implements Co
 
   // Injection runs once the activity context becomes available.
   private void registerContextListener() {
-    addOnContextAvailableListener(new contextaware.ContextAvailableListener() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         Hilt_ImageAlbumActivity.this.inject();
@@ -47,7 +45,7 @@ public abstract class Hilt_ImageAlbumActivity extends BaseActivity implements Co
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The superclass factory is handed in as the delegate.
-    return factories.ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -81,7 +79,7 @@ public abstract class Hilt_ImageAlbumActivity extends BaseActivity implements Co
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ImageAlbumActivityInjector) generatedComponent()).injectImageAlbumActivity((ImageAlbumActivity) Casts.unsafeCast(this));
+      ((ImageAlbumActivityInjector) generatedComponent()).injectImageAlbumActivity((ImageAlbumActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.solnero.androidrecorder.module.base.activity.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SpinnerListBinding
 import app.events.ViewEventBus
@@ -15,7 +14,7 @@ import javax.inject.Inject
  * 相册视图界面
  */
 @AndroidEntryPoint
-class ImageAlbumActivity : BaseActivity() {
+class ImageAlbumActivity : Hilt_ImageAlbumActivity() {
 
     private lateinit var binding: SpinnerListBinding
     private val viewModelLazy: Lazy<ImageAlbumViewModel> = viewModels()
@@ -66,12 +65,12 @@ class ImageAlbumActivity : BaseActivity() {
 
         // Both streams are keyed by the view model class, and both subscriptions go into one
         // container so they are released together.
-        eventBus.startActivityEvents(ImageAlbumViewModel::class.java)
-                .subscribe { this.startActivity(it) }
+        eventBus.startActivity(ImageAlbumViewModel::class.java)
+                .subscribe { onJumpEvent(it) }
                 .apply { compositeDisposable.add(this) }
 
-        eventBus.finishActivityEvents(ImageAlbumViewModel::class.java)
-                .subscribe { this.finishActivity(it) }
+        eventBus.finishActivity(ImageAlbumViewModel::class.java)
+                .subscribe { onFinishActivityEvent(it) }
                 .apply { compositeDisposable.add(this) }
 
         return compositeDisposable

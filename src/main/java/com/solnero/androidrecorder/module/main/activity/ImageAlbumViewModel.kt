@@ -6,7 +6,7 @@ import android.content.Context
 import android.provider.MediaStore
 import android.view.View
 import android.widget.AdapterView
-import androidx.hilt.lifecycle.ViewModelInject
+import javax.inject.Inject
 import com.solnero.androidrecorder.data.AlbumImageBean
 import com.solnero.androidrecorder.data.AlbumImageItem
 import com.solnero.androidrecorder.data.enums.MimeType
@@ -15,7 +15,7 @@ import com.solnero.androidrecorder.data.usecase.ImageSelectUseCase
 import com.solnero.androidrecorder.feature.ocr.presentation.ImageCropActivity
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.module.base.viewmodel.BaseViewModel
-import com.solnero.androidrecorder.provider.eventbus.events.FinishActivityEvent
+import ui.dialog.FluentEmitter
 import ui.dialog.StartActivityEvent
 import app.events.ViewEventBus
 import io.reactivex.Observable
@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import app.core.UseCaseRegistry
 
-class ImageAlbumViewModel @ViewModelInject constructor(
+class ImageAlbumViewModel @Inject constructor(
     _context: Context,
     private val eventBus: ViewEventBus,
     val transientDataProvider: UseCaseRegistry
@@ -36,15 +36,16 @@ class ImageAlbumViewModel @ViewModelInject constructor(
      * 选择图片
      */
     fun selectImage() {
-        imageAdapter.setOnItemClickListener { bean ->
-            mContext.trackHdEventButtonClick(
+        imageAdapter.onItemClickListener = { bean ->
+            trackHdEventButtonClick(
+                mContext,
                 2131887994,
                 2131888245
             )
             // The chosen image is registered before the start event is posted.
             transientDataProvider.registerUseCase(ImageSelectUseCase(bean))
             eventBus.postStartActivity(
-                StartActivityEvent(this).withTarget(ImageCropActivity::class.java)
+                StartActivityEvent(this).targetActivity(ImageCropActivity::class.java)
             )
         }
     }
@@ -53,7 +54,7 @@ class ImageAlbumViewModel @ViewModelInject constructor(
      * 发出EXIT事件
      */
     fun postFinishEvent() {
-        eventBus.postFinishActivity(FinishActivityEvent(this).build())
+        eventBus.postFinishActivity(FluentEmitter(this))
     }
 
     private fun applyFilter(appInfoName: String) {
