@@ -1,14 +1,14 @@
 package app.di;
 
 import app.data.search.SearchFileRepository;
-import ni.b_2;
-import uj.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class LocalRepositoryFactory implements a_2 {
+public abstract class LocalRepositoryFactory implements Factory {
   /**
    * Hands out component.provideTranscriptionEngine through b_2.c.
    */
-  public static SearchFileRepository provideLocalRepository(AppComponent component) {
-    return b_2.c(component.provideTranscriptionEngine());
+  public static SearchFileRepository provideLocalRepository(AppModule component) {
+    return Preconditions.checkNotNullFromProvides(component.provideTranscriptionEngine());
   }
 }

@@ -14,9 +14,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solnero.androidrecorder.R;
-import com.solnero.androidrecorder.utils.TextIdHelper;
+import app.util.TextResources;
 import com.solnero.androidrecorder.network.beans.local.AliSceneBean;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class SceneAdapter extends RecyclerView.Adapter<SceneAdapter.VH> {
         }
         int position = position1;
         AliSceneBean bean = items.get(position);
-        TextIdHelper.setText(holder.textView, bean.getTitleId());
+        TextResources.setTextByResNameDefault(holder.textView, bean.getTitleId());
         // The bean and position are captured at bind time. Rebinding the holder replaces this
         // listener.
         holder.itemView.setOnClickListener((view)->{
