@@ -9,17 +9,17 @@ import ui.toast.ToastManager
  */
 internal fun VideoSubReviewActivity.burnSubtitlesCoroutine(subtitlePath: String) {
   // 文件不存在时提示并返回
-  val sourceFile = File(burnOutputPath)
+  val sourceFile = File(peekSourcePath)
   if (!sourceFile.exists()) {
     ToastManager.showTextResource(R.string.base_t144)
     return
   }
   // Subtitle data is read from the view model at call time.
-  peekViewModel.startBurn(
+  peekViewModel.burnSubtitlesVideo(
       this,
       peekSourcePath,
-      burnOutputPath,
-      peekViewModel.subtitleData(),
-      subtitlePath
+      subtitlePath,
+      burnTempPath,
+      burnOutputPath
   )
 }

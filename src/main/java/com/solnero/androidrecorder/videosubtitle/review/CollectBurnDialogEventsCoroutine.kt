@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.collect
  */
 internal suspend fun VideoSubReviewActivity.collectBurnDialogEventsCoroutine() {
   viewModel.startExport.collect {
-    showProgressDialog()
+    peekShowBurnDialog()
   }
 }

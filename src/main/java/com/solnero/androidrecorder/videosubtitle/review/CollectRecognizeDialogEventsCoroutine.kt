@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.collect
  */
 internal suspend fun VideoSubReviewActivity.collectRecognizeDialogEventsCoroutine() {
   viewModel.onStartAudio.collect {
-    showProgressDialog()
+    peekShowRecognizeDialog()
   }
 }

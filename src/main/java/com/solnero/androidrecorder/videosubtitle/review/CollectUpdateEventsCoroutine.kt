@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collect
  * Every update is applied with smooth set, never instantly.
  */
 internal suspend fun VideoSubReviewActivity.collectUpdateEventsCoroutine() {
-  peekViewModel.updateEvents().collect {
+  peekViewModel.exportProgress.collect {
     peekUpdateValue(it, smooth = true)
   }
 }

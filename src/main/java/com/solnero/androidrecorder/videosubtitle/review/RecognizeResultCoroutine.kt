@@ -5,5 +5,5 @@ package com.solnero.androidrecorder.videosubtitle.review
  */
 internal fun recognizeResultCoroutine(activity: VideoSubReviewActivity): Unit =
         activity.viewModel.run {
-            loadFile(currentFile())
+            loadSubtitles(activity.peekSrtPath)
         }

@@ -13,12 +13,18 @@ import app.core.UseCaseRegistry
 import app.databinding.ActivityVideoSubReviewBinding
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.enums.EnResultStatus
+import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.data.usecase.RecognizeResultCase
+import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
+import com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog
+import com.solnero.androidrecorder.view.dialog.FourButtonDialog
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
+import com.solnero.androidrecorder.view.dialog.ThreeButtonDialogConfig
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import storage.AppFolders
 import ui.toast.ToastManager
@@ -71,7 +77,7 @@ class VideoSubReviewActivity : Hilt_VideoSubReviewActivity() {
         mBinding.controls.subtitleEditText.setText(fileName)
         mBinding.controls.subtitleEditText.addTextChangedListener(SubtitleTextWatcher(this))
 
-        mBinding.backButton.setOnClickListener { finishPage() }
+        mBinding.backButton.setOnClickListener { onBackPressed() }
         mBinding.controls.icon.setOnClickListener {
             if (viewModel.isVoice2SrtProcessing) showRecognizeCancelDialog() else runRecognizeCoroutine()
         }
@@ -103,6 +109,8 @@ class VideoSubReviewActivity : Hilt_VideoSubReviewActivity() {
                 launch { PathStateCollector(this@VideoSubReviewActivity).collect() }
                 launch { RefreshStateCollector(this@VideoSubReviewActivity).collect() }
                 launch { TextStateCollector(this@VideoSubReviewActivity).collect() }
+                launch { ProgressStateCollector(this@VideoSubReviewActivity).collect() }
+                launch { collectUpdateEventsCoroutine() }
             }
         }
     }
@@ -119,7 +127,7 @@ class VideoSubReviewActivity : Hilt_VideoSubReviewActivity() {
                         callDismissRecognizeDialogs()
                         val srt = case.file ?: return@subscribe
                         srtPath = srt.absolutePath
-                        viewModel.loadSubtitles(srtPath)
+                        recognizeResultCoroutine(this)
                     }
                     EnResultStatus.FAIL -> {
                         callDismissRecognizeDialogs()
@@ -139,20 +147,21 @@ class VideoSubReviewActivity : Hilt_VideoSubReviewActivity() {
         viewModel.video2Audio(File(sourcePath))
     }
 
-    private fun showRecognizeCancelDialog() {
+    private fun showRecognizeCancelDialog(item: FileExtItem? = viewModel.selectedItem) {
         val dialog = recognizeCancelDialog ?: OkCancelDialog(this).also { recognizeCancelDialog = it }
         dialog.setContent(getString(R.string.video_sub_cancel_recognize))
-            .setCallback(CancelRecognizeDialogListener(this, viewModel.selectedItem))
+            .setCallback(CancelRecognizeDialogListener(this, item))
         DialogUtils.show(dialog)
     }
 
     fun callDismissRecognizeDialogs() {
-        hideProgressDialog()
+        DialogUtils.dismiss(recognizeDialog)
         DialogUtils.dismiss(recognizeCancelDialog)
     }
 
     fun callDismissBurnDialogs() {
-        hideProgressDialog()
+        DialogUtils.dismiss(burnDialog)
+        DialogUtils.dismiss(peekBurnCancelDialog)
     }
 
     /** A burnt video is saved: the media store is told about it. */
@@ -194,13 +203,15 @@ class VideoSubReviewActivity : Hilt_VideoSubReviewActivity() {
         }
         pausePlayback()
         val subtitlePath = File(cacheDir, "burn_subtitles.srt").absolutePath
-        val tempPath = File(cacheDir, "burn_subtitles.mp4").absolutePath
-        val savePath = AppFolders.getExclusiveVideoFolder() + File.separator + outputName() + "_" +
+        burnTempPath = File(cacheDir, "burn_subtitles.mp4").absolutePath
+        burnOutputPath = AppFolders.getExclusiveVideoFolder() + File.separator + outputName() + "_" +
             AppFolders.generateFileName() + ".mp4"
-        lifecycleScope.launch {
+        // a cancelled burn deletes this incomplete file
+        viewModel.exportFilePath = burnTempPath
+        burnJob = lifecycleScope.launch {
             viewModel.writeSrtFile(subtitlePath, subtitles)
-            File(savePath).parentFile?.mkdirs()
-            viewModel.burnSubtitlesVideo(this@VideoSubReviewActivity, sourcePath, subtitlePath, tempPath, savePath)
+            File(burnOutputPath).parentFile?.mkdirs()
+            burnSubtitlesCoroutine(subtitlePath)
         }
     }
 
@@ -212,6 +223,77 @@ class VideoSubReviewActivity : Hilt_VideoSubReviewActivity() {
         if (viewModel.isVoice2SrtProcessing) viewModel.cancelVideo2AudioTask(viewModel.selectedItem)
         if (viewModel.isExportRunning) viewModel.cancelBurnTask()
         finish()
+    }
+
+    // ---- review satellites' members (p9) ----
+    val peekViewModel: VideoSubReviewViewModel get() = viewModel
+    val peekSourcePath: String get() = sourcePath
+    val peekSrtPath: String get() = srtPath
+
+    /** The running burn's start (writing its SRT, then the ffmpeg burn), its output and temp file. */
+    var burnJob: Job? = null
+    var burnOutputPath = ""
+    var burnTempPath = ""
+
+    /** Asks before a running burn is cancelled (BurnSubtitlesDialogListener). */
+    var peekBurnCancelDialog: OkCancelDialog? = null
+    private var recognizeDialog: TaskProgressDialog? = null
+    private var burnDialog: TaskProcessingDialog? = null
+    private var exitDialog: FourButtonDialog? = null
+
+    /** Recognition runs: its progress dialog; a tap on its title asks to cancel (TrimDialogListener). */
+    fun peekShowRecognizeDialog() {
+        val dialog = recognizeDialog ?: TaskProgressDialog(this).also { recognizeDialog = it }
+        dialog.setListener(TrimDialogListener(this)).setProgressAndRefresh(0)
+        DialogUtils.show(dialog)
+    }
+
+    fun callUpdateRecognizeProgress(progress: Int) {
+        recognizeDialog?.setProgressAndRefresh(progress)
+    }
+
+    fun onTrimConfirmed(item: FileExtItem?) {
+        showRecognizeCancelDialog(item)
+    }
+
+    /** A burn runs: its progress dialog; its button asks to cancel (SecondaryDialogListener). */
+    fun peekShowBurnDialog() {
+        val dialog = burnDialog ?: TaskProcessingDialog(this).also { burnDialog = it }
+        dialog.setListener(SecondaryDialogListener(this)).setProgressAndRefresh(0)
+        DialogUtils.show(dialog)
+    }
+
+    fun peekUpdateValue(value: Int, smooth: Boolean) {
+        burnDialog?.setProgressAndRefresh(value)
+    }
+
+    fun onSecondaryConfirmed(item: FileExtItem?) {
+        if (!viewModel.isExportRunning) return
+        val dialog = peekBurnCancelDialog ?: OkCancelDialog(this).also { peekBurnCancelDialog = it }
+        dialog.setContent(getString(R.string.video_sub_cancel_burn)).setCallback(BurnSubtitlesDialogListener(this))
+        DialogUtils.show(dialog)
+    }
+
+    fun peekDismissBurnDialogs() {
+        callDismissBurnDialogs()
+    }
+
+    /** Back with subtitles on screen asks first: export SRT, burn, exit now or stay (DialogButtonHandler). */
+    override fun onBackPressed() {
+        if (viewModel.subtitles.value.isEmpty()) {
+            finishPage()
+            return
+        }
+        DialogUtils.dismiss(exitDialog)
+        exitDialog = FourButtonDialog(
+            this, ThreeButtonDialogConfig(R.string.video_sub_exit_tip, R.array.video_sub_exit_choices),
+            DialogButtonHandler(this)
+        )
+        DialogUtils.show(exitDialog)
+    }
+
+    fun dismissExitDialog() {
+        DialogUtils.dismiss(exitDialog)
     }
 
     override fun onPause() {

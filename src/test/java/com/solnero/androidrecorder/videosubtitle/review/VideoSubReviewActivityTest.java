@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -23,12 +24,16 @@ import com.solnero.androidrecorder.data.enums.EnToolsFragmentClick;
 import com.solnero.androidrecorder.data.usecase.ToolsFragmentClick;
 import com.solnero.androidrecorder.module.main.activity.MainActivity;
 import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity;
+import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog;
+import com.solnero.androidrecorder.view.dialog.FourButtonDialog;
+import com.solnero.androidrecorder.view.dialog.OkCancelDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -97,11 +102,15 @@ public class VideoSubReviewActivityTest {
         assertTrue(what, ok);
     }
 
-    @Test
-    public void recognizedSubtitlesAreListedAndExported() throws Exception {
+    /** Tools tab -> picker -> a video of the given length -> the subtitle screen, once its subtitles are listed. */
+    private static VideoSubReviewActivity openReviewWithSubtitles(int seconds, String size) throws Exception {
         java.lang.reflect.Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
         subject.setAccessible(true);
         subject.set(UseCaseRegistry.getInstance(), PublishSubject.create());
+        // the tools' double-tap guard keeps its last time in a static, past the previous test's clock
+        java.lang.reflect.Field lastPass = app.util.ClickThrottle.class.getDeclaredField("lastPassTime");
+        lastPass.setAccessible(true);
+        lastPass.setLong(null, 0L);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -115,8 +124,8 @@ public class VideoSubReviewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         File video = new File(main.getCacheDir(), "holiday.mp4");
         Process p = new ProcessBuilder("ffmpeg", "-nostdin", "-y", "-loglevel", "error",
-                "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:duration=3",
-                "-f", "lavfi", "-i", "sine=frequency=440:duration=3", "-shortest",
+                "-f", "lavfi", "-i", "testsrc=size=" + size + ":rate=25:duration=" + seconds,
+                "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, "-shortest",
                 "-c:v", "mpeg4", "-c:a", "aac", video.getPath()).inheritIO().start();
         assertEquals(0, p.waitFor());
 
@@ -142,11 +151,43 @@ public class VideoSubReviewActivityTest {
         VideoSubReviewActivity review = Robolectric.buildActivity(VideoSubReviewActivity.class, open).setup().get();
 
         await("the recognized subtitles are listed", () -> review.getMBinding().recyclerView.getAdapter().getItemCount() > 0);
+        return review;
+    }
 
-        review.getMBinding().subtitleText.performClick();
+    @Test
+    public void recognizedSubtitlesAreListedAndExported() throws Exception {
+        VideoSubReviewActivity review = openReviewWithSubtitles(3, "160x120");
+
+        // back with subtitles on screen asks first; its "export subtitles" writes the SRT
+        review.getMBinding().backButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit instanceof FourButtonDialog && exit.isShowing());
+        assertTrue(exit.findViewById(R.id.labelOne_172).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
         File srt = new File(AppFolders.INSTANCE.getSrtFolder(), "holiday.srt");
         await("the SRT is exported", () -> srt.isFile() && srt.length() > 0);
         String text = new String(Files.readAllBytes(srt.toPath()), StandardCharsets.UTF_8);
         assertTrue(text, text.contains(" --> "));
+    }
+
+    @Test
+    public void cancellingARunningBurnAsksFirstAndStopsIt() throws Exception {
+        VideoSubReviewActivity review = openReviewWithSubtitles(40, "640x480");
+
+        review.getMBinding().titleText.performClick();
+        await("the burn runs", () -> ShadowDialog.getLatestDialog() instanceof TaskProcessingDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog burn = ShadowDialog.getLatestDialog();
+        assertTrue(review.getViewModel().isExportRunning());
+        assertTrue(burn.findViewById(R.id.confirm_button).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof OkCancelDialog && ask.isShowing());
+        assertTrue(review.getViewModel().isExportRunning());
+        assertTrue(ask.findViewById(R.id.second_text_view).performClick());
+        await("the burn stops", () -> !review.getViewModel().isExportRunning() && !burn.isShowing());
+        assertTrue(review.getViewModel().getExportCanceled());
+        assertTrue(!new File(review.getBurnOutputPath()).exists());
     }
 }
