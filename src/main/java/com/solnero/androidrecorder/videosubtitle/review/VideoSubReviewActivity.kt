@@ -286,7 +286,7 @@ class VideoSubReviewActivity : Hilt_VideoSubReviewActivity() {
         }
         DialogUtils.dismiss(exitDialog)
         exitDialog = FourButtonDialog(
-            this, ThreeButtonDialogConfig(R.string.video_sub_exit_tip, R.array.video_sub_exit_choices),
+            this, ThreeButtonDialogConfig(R.string.exit_dialog_subtitle_not_save, R.array.video_sub_exit_choices),
             DialogButtonHandler(this)
         )
         DialogUtils.show(exitDialog)
