@@ -5,4 +5,7 @@ object PathUtils {
     fun getAudioDir(): String = AppFolders.getMusicFolder()
 
     fun getTextDir(): String = AppFolders.getTextFolder()
+
+    /** Where the online background music picked for text to speech is downloaded. */
+    fun getOnlineMusicDir(): String = AppFolders.getBackgroundFolder()
 }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.network.beans.text.TextMaterialResult;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,12 +103,12 @@ public class TextMaterialAdapter
     }
 
     /**
-     * Rows are matched by getId with !=. Rows with the same id as the clicked one keep their flag.
+     * Rows are matched by reference. Only the clicked row keeps its flag.
      * The whole list is redrawn afterwards.
      */
     private void collapseOthers(TextMaterialResult.DataBean.TextMaterialBean expand) {
         for (TextMaterialResult.DataBean.TextMaterialBean temp : items) {
-            if (expand.getId() != temp.getId()) {
+            if (expand != temp) {
                 if (temp.isExpand()) {
                     temp.setExpand(false);
                 }

@@ -1,7 +1,5 @@
 package com.solnero.androidrecorder.module.matisse.activity;
 
-import ai.b_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -27,11 +25,21 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zhihu.matisse.internal.entity.Album;
 import com.zhihu.matisse.internal.entity.Item;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
+import com.zhihu.matisse.internal.model.AlbumCollection;
+import com.zhihu.matisse.internal.model.SelectedItemCollection;
+import com.zhihu.matisse.internal.ui.adapter.AlbumMediaAdapter;
+import com.zhihu.matisse.internal.ui.adapter.AlbumsAdapter;
 import com.zhihu.matisse.internal.ui.AlbumPreviewActivity;
 import com.zhihu.matisse.internal.ui.MediaSelectionFragment;
 import com.zhihu.matisse.internal.ui.SelectedPreviewActivity;
 import com.zhihu.matisse.internal.ui.widget.CheckRadioView;
+import com.zhihu.matisse.internal.ui.widget.AlbumsSpinner;
 import com.zhihu.matisse.internal.ui.widget.IncapableDialog;
+import com.zhihu.matisse.internal.utils.MediaStoreCompat;
+import com.zhihu.matisse.internal.utils.PathUtils;
+import com.zhihu.matisse.internal.utils.PhotoMetadataUtils;
+import com.zhihu.matisse.internal.utils.SingleMediaScanner;
 
 import app.prefs3.AppContext;
 
@@ -40,13 +48,13 @@ import app.databinding.MatisseItemBinding;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import timer.CountDownTask;
+import timer.BaseCountDownTimer;
 
 import app.launcher.ActivityUtils;
 
-public class HdMatisseActivity extends BaseActivity implements xh.a_2.a_3,
+public class HdMatisseActivity extends BaseActivity implements AlbumCollection.AlbumCallbacks,
     AdapterView.OnItemSelectedListener, MediaSelectionFragment.SelectionProvider, View.OnClickListener,
-    yh.a_2.c_2, yh.a_2.e_2, yh.a_2.f_2 {
+    AlbumMediaAdapter.CheckStateListener, AlbumMediaAdapter.OnMediaClickListener, AlbumMediaAdapter.OnPhotoCapture {
 
   private TextView previewButton;
   private TextView doneButton;
@@ -55,12 +63,12 @@ public class HdMatisseActivity extends BaseActivity implements xh.a_2.a_3,
   private LinearLayout originalLayout;
   private CheckRadioView originalCheckView;
 
-  private final xh.a_2 albumCollection = new xh.a_2();
-  private final mc.c_2 selectedItemCollection = new mc.c_2(this);
-  private vh.b_2 selectionSpec;
-  private b_2 captureHelper;
-  private yh.b_2 mediaAdapter;
-  private lc.c_2 albumThumbnailHelper;
+  private final AlbumCollection albumCollection = new AlbumCollection();
+  private final SelectedItemCollection selectedItemCollection = new SelectedItemCollection(this);
+  private SelectionSpec selectionSpec;
+  private MediaStoreCompat captureHelper;
+  private AlbumsAdapter mediaAdapter;
+  private AlbumsSpinner albumThumbnailHelper;
   private boolean originalEnabled;
 
   private final SharedPreferences guidePrefs = AppContext.INSTANCE.getContext()
@@ -69,7 +77,7 @@ public class HdMatisseActivity extends BaseActivity implements xh.a_2.a_3,
    * The countdown can outlive the activity, so both callbacks check it is still alive before
    * touching views.
    */
-  private final CountDownTask guideHideTimer = new CountDownTask(3L) {
+  private final BaseCountDownTimer guideHideTimer = new BaseCountDownTimer(3L) {
     @Override public void onFinish() {
       if (ActivityUtils.isActivityAlive(HdMatisseActivity.this)) {
         hideGuide();
@@ -105,14 +113,14 @@ public class HdMatisseActivity extends BaseActivity implements xh.a_2.a_3,
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
-    selectionSpec = vh.b_2.a();
+    selectionSpec = SelectionSpec.getInstance();
     // The theme must be set before super.onCreate so that it applies to the views created below.
-    setTheme(selectionSpec.d);
+    setTheme(selectionSpec.themeId);
     super.onCreate(savedInstanceState);
 
-    // When selectionSpec.p is false the activity closes with RESULT_CANCELED before inflating
+    // When selectionSpec.hasInited is false the activity closes with RESULT_CANCELED before inflating
     // anything.
-    if (!selectionSpec.p) {
+    if (!selectionSpec.hasInited) {
       setResult(RESULT_CANCELED);
       finish();
       return;
@@ -121,12 +129,12 @@ public class HdMatisseActivity extends BaseActivity implements xh.a_2.a_3,
     binding = MatisseItemBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
 
-    if (selectionSpec.b()) {
-      setRequestedOrientation(selectionSpec.e);
+    if (selectionSpec.needOrientationRestriction()) {
+      setRequestedOrientation(selectionSpec.orientation);
     }
 
-    if (selectionSpec.k) {
-      captureHelper = new b_2(this);
+    if (selectionSpec.capture) {
+      captureHelper = new MediaStoreCompat(this);
       throw new RuntimeException("Don't forget to set CaptureStrategy.");
     }
 
@@ -140,7 +148,7 @@ public class HdMatisseActivity extends BaseActivity implements xh.a_2.a_3,
     originalCheckView = findViewById(R.id.original);
     originalLayout.setOnClickListener(this);
     // Restore the selection before refreshBottomBar, which reads its count.
-    selectedItemCollection.l(savedInstanceState);
+    selectedItemCollection.onCreate(savedInstanceState);
 
     if (savedInstanceState != null) {
       // The key must match the one written in onSaveInstanceState.
@@ -148,16 +156,16 @@ public class HdMatisseActivity extends BaseActivity implements xh.a_2.a_3,
     }
     refreshBottomBar();
 
-    mediaAdapter = new yh.b_2(this, null, false);
-    albumThumbnailHelper = new lc.c_2(this);
-    albumThumbnailHelper.g(this);
-    albumThumbnailHelper.i(binding.selectionText);
-    albumThumbnailHelper.h(binding.selectionText);
-    albumThumbnailHelper.f(mediaAdapter);
+    mediaAdapter = new AlbumsAdapter(this, null, false);
+    albumThumbnailHelper = new AlbumsSpinner(this);
+    albumThumbnailHelper.setOnItemSelectedListener(this);
+    albumThumbnailHelper.setSelectedTextView(binding.selectionText);
+    albumThumbnailHelper.setPopupAnchorView(binding.selectionText);
+    albumThumbnailHelper.setAdapter(mediaAdapter);
 
-    albumCollection.f(this, this);
-    albumCollection.i(savedInstanceState);
-    albumCollection.e();
+    albumCollection.onCreate(this, this);
+    albumCollection.onRestoreInstanceState(savedInstanceState);
+    albumCollection.loadAlbums();
     binding.thumbnailImage.setOnClickListener(v -> onBackButtonClick(v));
 
     showGuideIfNeeded();
@@ -165,31 +173,31 @@ public class HdMatisseActivity extends BaseActivity implements xh.a_2.a_3,
 
   @Override protected void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    selectedItemCollection.m(outState);
-    albumCollection.j(outState);
+    selectedItemCollection.onSaveInstanceState(outState);
+    albumCollection.onSaveInstanceState(outState);
     outState.putBoolean("checkState", originalEnabled);
   }
 
   @Override protected void onDestroy() {
-    albumCollection.g();
+    albumCollection.onDestroy();
     // These listeners are cleared so the shared spec does not hold them after this activity is
     // gone.
-    selectionSpec.t = null;
-    selectionSpec.q = null;
+    selectionSpec.onCheckedListener = null;
+    selectionSpec.onSelectedListener = null;
     super.onDestroy();
   }
 
   /**
-   * With zero items selected, both buttons are disabled. One item with selectionSpec.f() uses the
+   * With zero items selected, both buttons are disabled. One item in single-selection mode uses the
    * plain label. Otherwise the label carries the count, for example 3.
    */
   private void refreshBottomBar() {
-    int selectedCount = selectedItemCollection.f();
+    int selectedCount = selectedItemCollection.count();
     if (selectedCount == 0) {
       previewButton.setEnabled(false);
       doneButton.setEnabled(false);
       doneButton.setText(getString(2131888744));
-    } else if (selectedCount == 1 && selectionSpec.f()) {
+    } else if (selectedCount == 1 && selectionSpec.singleSelectionModeEnabled()) {
       previewButton.setEnabled(true);
       doneButton.setText(2131888744);
       doneButton.setEnabled(true);
@@ -199,7 +207,7 @@ public class HdMatisseActivity extends BaseActivity implements xh.a_2.a_3,
       doneButton.setText(getString(2131888743, selectedCount));
     }
 
-    if (selectionSpec.r) {
+    if (selectionSpec.originalable) {
       originalLayout.setVisibility(View.VISIBLE);
       refreshOriginalCheck();
     } else {
@@ -214,7 +222,7 @@ public class HdMatisseActivity extends BaseActivity implements xh.a_2.a_3,
     if (countOversizedSelected() > 0 && originalEnabled) {
       IncapableDialog alertDialog = IncapableDialog.newInstance(
           "",
-          getString(2131886655, selectionSpec.s));
+          getString(2131886655, selectionSpec.originalMaxSize));
       alertDialog.show(getSupportFragmentManager(),
           IncapableDialog.class.getName());
       originalCheckView.setChecked(false);
@@ -224,12 +232,12 @@ public class HdMatisseActivity extends BaseActivity implements xh.a_2.a_3,
 
   private int countOversizedSelected() {
     int count = 0;
-    int selectedCount = selectedItemCollection.f();
+    int selectedCount = selectedItemCollection.count();
     for (int i = 0; i < selectedCount; i++) {
-      Item item = (Item) selectedItemCollection.b().get(i);
-      // Counts items passing item.d() whose converted size exceeds selectionSpec.s. With a limit
+      Item item = (Item) selectedItemCollection.asList().get(i);
+      // Counts images whose size in MB exceeds selectionSpec.originalMaxSize. With a limit
       // of 10, converted sizes 12 and 8 give 1.
-      if (item.d() && ai.d_2.d(item.d) > selectionSpec.s) {
+      if (item.isImage() && PhotoMetadataUtils.getSizeInMB(item.size) > selectionSpec.originalMaxSize) {
         count++;
       }
     }
@@ -244,19 +252,19 @@ public class HdMatisseActivity extends BaseActivity implements xh.a_2.a_3,
   }
 
   @Override
-  public void P(Cursor cursor) {
+  public void onAlbumLoad(Cursor cursor) {
     mediaAdapter.swapCursor(cursor);
     // Album selection and fragment replacement are posted to the next main-loop pass instead of
     // running inside this callback.
     new Handler(Looper.getMainLooper()).post(new Runnable() {
       @Override public void run() {
         // The saved album position is restored here, after a recreation.
-        cursor.moveToPosition(albumCollection.d());
-        albumThumbnailHelper.j(HdMatisseActivity.this,
-            albumCollection.d());
+        cursor.moveToPosition(albumCollection.getCurrentSelection());
+        albumThumbnailHelper.setSelection(HdMatisseActivity.this,
+            albumCollection.getCurrentSelection());
         Album album = Album.valueOf(cursor);
-        if (album.f() && vh.b_2.a().k) {
-          album.a();
+        if (album.isAll() && SelectionSpec.getInstance().capture) {
+          album.addCaptureCount();
         }
         showAlbumContent(album);
       }
@@ -264,8 +272,8 @@ public class HdMatisseActivity extends BaseActivity implements xh.a_2.a_3,
   }
 
   private void showAlbumContent(Album album) {
-    // The empty view appears only when both f() and g() hold.
-    if (album.f() && album.g()) {
+    // The empty view appears only for an empty "all" album.
+    if (album.isAll() && album.isEmpty()) {
       containerView.setVisibility(View.GONE);
       emptyView.setVisibility(View.VISIBLE);
     } else {
@@ -275,26 +283,26 @@ public class HdMatisseActivity extends BaseActivity implements xh.a_2.a_3,
 
       // The simple class name is the tag that onActivityResult uses to find this fragment again.
       getSupportFragmentManager()
-          .p()
-          .r(com.mobile.auth.R.id.container, fragment, HdMediaSelectionFragment.class.getSimpleName())
-          .i();
+          .beginTransaction()
+          .replace(com.mobile.auth.R.id.container, fragment, HdMediaSelectionFragment.class.getSimpleName())
+          .commitAllowingStateLoss();
     }
   }
 
   @Override
-  public void p0() {
+  public void onAlbumReset() {
     mediaAdapter.swapCursor(null);
   }
 
   @SensorsDataInstrumented
   @Override public void onItemSelected(final AdapterView<?> parent, final View view,
       final int position, long id) {
-    // Store the position first so it survives onSaveInstanceState and is reused by P.
-    albumCollection.k(position);
+    // Store the position first so it survives onSaveInstanceState and is reused by onAlbumLoad.
+    albumCollection.setStateCurrentSelection(position);
     mediaAdapter.getCursor().moveToPosition(position);
     Album album = Album.valueOf(mediaAdapter.getCursor());
-    if (album.f() && vh.b_2.a().k) {
-      album.a();
+    if (album.isAll() && SelectionSpec.getInstance().capture) {
+      album.addCaptureCount();
     }
     showAlbumContent(album);
 
@@ -303,26 +311,26 @@ public class HdMatisseActivity extends BaseActivity implements xh.a_2.a_3,
 
   @Override public void onNothingSelected(AdapterView<?> parent) { }
 
-  @Override public void L() {
+  @Override public void onUpdate() {
     refreshBottomBar();
     // The selection listener is optional and is notified after every change.
-    if (selectionSpec.q != null) {
-      selectionSpec.q.a(selectedItemCollection.d(),
-          selectedItemCollection.c());
+    if (selectionSpec.onSelectedListener != null) {
+      selectionSpec.onSelectedListener.onSelected(selectedItemCollection.asListOfUri(),
+          selectedItemCollection.asListOfString());
     }
   }
 
   @Override
-  public mc.c_2 G() {
+  public SelectedItemCollection provideSelectedItemCollection() {
     return selectedItemCollection;
   }
 
   @Override
-  public void U0(Album album, Item item, int adapterPosition) {
+  public void onMediaClick(Album album, Item item, int adapterPosition) {
     Intent intent = new Intent(this, AlbumPreviewActivity.class);
     intent.putExtra("extra_album", album);
     intent.putExtra("extra_item", item);
-    intent.putExtra("extra_default_bundle", selectedItemCollection.h());
+    intent.putExtra("extra_default_bundle", selectedItemCollection.getDataWithBundle());
     intent.putExtra("extra_result_original_enable", originalEnabled);
     // Both preview screens share request code 23 and return through the same branch of
     // onActivityResult.
@@ -330,9 +338,9 @@ public class HdMatisseActivity extends BaseActivity implements xh.a_2.a_3,
   }
 
   @Override
-  public void V() {
+  public void capture() {
     if (captureHelper != null) {
-      captureHelper.b(this, 24);
+      captureHelper.dispatchCaptureIntent(this, 24);
     }
   }
 
@@ -359,8 +367,8 @@ public class HdMatisseActivity extends BaseActivity implements xh.a_2.a_3,
         // A null selection yields empty lists rather than a missing extra.
         if (selected != null) {
           for (Item item : selected) {
-            selectedUris.add(item.a());
-            selectedPaths.add(ai.c_2.b(this, item.a()));
+            selectedUris.add(item.getContentUri());
+            selectedPaths.add(PathUtils.getPath(this, item.getContentUri()));
           }
         }
         result.putParcelableArrayListExtra("extra_result_selection", selectedUris);
@@ -369,7 +377,7 @@ public class HdMatisseActivity extends BaseActivity implements xh.a_2.a_3,
         setResult(RESULT_OK, result);
         finish();
       } else {
-        selectedItemCollection.n(selected, collectionType);
+        selectedItemCollection.overwrite(selected, collectionType);
         Fragment mediaSelectionFragment = getSupportFragmentManager().findFragmentByTag(HdMediaSelectionFragment.class.getSimpleName());
         if (mediaSelectionFragment instanceof HdMediaSelectionFragment) {
           ((HdMediaSelectionFragment) mediaSelectionFragment).refreshMediaGrid();
@@ -378,8 +386,8 @@ public class HdMatisseActivity extends BaseActivity implements xh.a_2.a_3,
       }
     } else if (requestCode == 24) {
       // Just pass the data back to previous calling Activity.
-      Uri contentUri = captureHelper.d();
-      String path = captureHelper.c();
+      Uri contentUri = captureHelper.getCurrentPhotoUri();
+      String path = captureHelper.getCurrentPhotoPath();
       ArrayList<Uri> selected = new ArrayList<>();
       selected.add(contentUri);
       ArrayList<String> selectedPath = new ArrayList<>();
@@ -389,9 +397,9 @@ public class HdMatisseActivity extends BaseActivity implements xh.a_2.a_3,
       result.putStringArrayListExtra("extra_result_selection_path", selectedPath);
       setResult(RESULT_OK, result);
       // The media scan is started but not awaited; finish runs immediately.
-      new ai.f_2(getApplicationContext(), path, new ai.f_2.a_2() {
+      new SingleMediaScanner(getApplicationContext(), path, new SingleMediaScanner.ScanListener() {
         @Override
-        public void a() {
+        public void onScanFinish() {
           Log.i("SingleMediaScanner", "scan finish!");
         }
       });
@@ -410,16 +418,16 @@ public class HdMatisseActivity extends BaseActivity implements xh.a_2.a_3,
   @Override public void onClick(View v) {
     if (v.getId() == R.id.button_preview) {
       Intent intent = new Intent(this, SelectedPreviewActivity.class);
-      intent.putExtra("extra_default_bundle", selectedItemCollection.h());
+      intent.putExtra("extra_default_bundle", selectedItemCollection.getDataWithBundle());
       intent.putExtra("extra_result_original_enable", originalEnabled);
       startActivityForResult(intent, 23);
     } else if (v.getId() == R.id.button_apply) {
       Intent result = new Intent();
-      // These casts require d() and c() to return ArrayList instances.
-      ArrayList<Uri> selectedUris = (ArrayList<Uri>) selectedItemCollection.d();
+      // These casts require asListOfUri() and asListOfString() to return ArrayList instances.
+      ArrayList<Uri> selectedUris = (ArrayList<Uri>) selectedItemCollection.asListOfUri();
       result.putParcelableArrayListExtra("extra_result_selection", selectedUris);
       result.putStringArrayListExtra("extra_result_selection_path",
-          (ArrayList<String>) selectedItemCollection.c());
+          (ArrayList<String>) selectedItemCollection.asListOfString());
       result.putExtra("extra_result_original_enable", originalEnabled);
       setResult(RESULT_OK, result);
       finish();
@@ -432,7 +440,7 @@ public class HdMatisseActivity extends BaseActivity implements xh.a_2.a_3,
         IncapableDialog alertDialog = IncapableDialog.newInstance(
             "",
             getString(2131886654, count,
-                selectionSpec.s));
+                selectionSpec.originalMaxSize));
         alertDialog.show(getSupportFragmentManager(),
             IncapableDialog.class.getName());
 
@@ -443,8 +451,8 @@ public class HdMatisseActivity extends BaseActivity implements xh.a_2.a_3,
       originalEnabled = !originalEnabled;
       originalCheckView.setChecked(originalEnabled);
       // The original-state listener is optional and receives the new value after each toggle.
-      if (selectionSpec.t != null) {
-        selectionSpec.t.a(originalEnabled);
+      if (selectionSpec.onCheckedListener != null) {
+        selectionSpec.onCheckedListener.onCheck(originalEnabled);
       }
     }
     SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -1,7 +1,5 @@
 package com.solnero.androidrecorder.module.matisse.activity;
 
-import ai.g_2;
-
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -15,9 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solnero.androidrecorder.R;
 import com.zhihu.matisse.internal.entity.Album;
 import com.zhihu.matisse.internal.entity.Item;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
+import com.zhihu.matisse.internal.model.AlbumMediaCollection;
+import com.zhihu.matisse.internal.ui.adapter.AlbumMediaAdapter;
+import com.zhihu.matisse.internal.ui.widget.MediaGridInset;
+import com.zhihu.matisse.internal.utils.UIUtils;
 import com.zhihu.matisse.internal.ui.MediaSelectionFragment;
-
-import xh.b_2;
 
 /**
  * 图片多选
@@ -26,15 +27,15 @@ import xh.b_2;
 
 public class HdMediaSelectionFragment extends MediaSelectionFragment {
 
-    private final b_2 mAlbumCollection = new b_2();
+    private final AlbumMediaCollection mAlbumCollection = new AlbumMediaCollection();
     private RecyclerView mRecyclerView;
-    private yh.a_2 mAdapter;
+    private AlbumMediaAdapter mAdapter;
     private MediaSelectionFragment.SelectionProvider mSelectionProvider;
-    private yh.a_2.c_2 mSelectionChangeListener;
-    private yh.a_2.e_2 mMediaClickListener;
+    private AlbumMediaAdapter.CheckStateListener mSelectionChangeListener;
+    private AlbumMediaAdapter.OnMediaClickListener mMediaClickListener;
 
     /**
-     * The album is stored under "extra_album", the key read back in onActivityCreated and U0. All
+     * The album is stored under "extra_album", the key read back in onActivityCreated and onMediaClick. All
      * three must match.
      */
     public static HdMediaSelectionFragment newInstance(Album album) {
@@ -67,27 +68,27 @@ public class HdMediaSelectionFragment extends MediaSelectionFragment {
         final Album album = getArguments().getParcelable("extra_album");
         // mSelectionProvider was set in onAttach and mRecyclerView in onViewCreated, both of which
         // run before this method.
-        mAdapter = new yh.a_2(getContext(), mSelectionProvider.G(), mRecyclerView);
-        mAdapter.k(this);
-        mAdapter.l(this);
+        mAdapter = new AlbumMediaAdapter(getContext(), mSelectionProvider.provideSelectedItemCollection(), mRecyclerView);
+        mAdapter.registerCheckStateListener(this);
+        mAdapter.registerOnMediaClickListener(this);
         mRecyclerView.setHasFixedSize(true);
 
-        vh.b_2 selectionSpec = vh.b_2.a();
+        SelectionSpec selectionSpec = SelectionSpec.getInstance();
         int spanCount;
-        // A positive m takes precedence. Zero or below falls back to l as the span count.
-        if (selectionSpec.m > 0) {
-            spanCount = g_2.a(getContext(), selectionSpec.m);
+        // A positive gridExpectedSize takes precedence. Zero or below falls back to spanCount.
+        if (selectionSpec.gridExpectedSize > 0) {
+            spanCount = UIUtils.spanCount(getContext(), selectionSpec.gridExpectedSize);
         } else {
-            spanCount = selectionSpec.l;
+            spanCount = selectionSpec.spanCount;
         }
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         int spacing = getResources().getDimensionPixelSize(R.dimen.media_grid_spacing);
-        mRecyclerView.addItemDecoration(new zh.b_2(
+        mRecyclerView.addItemDecoration(new MediaGridInset(
                 spanCount, spacing, false));
         mRecyclerView.setAdapter(mAdapter);
-        // Loading starts only after mAdapter is assigned, so Z and I0 always find it set.
-        mAlbumCollection.f(getActivity(), this);
-        mAlbumCollection.e(album, selectionSpec.k);
+        // Loading starts only after mAdapter is assigned, so onAlbumMediaLoad and onAlbumMediaReset always find it set.
+        mAlbumCollection.onCreate(getActivity(), this);
+        mAlbumCollection.load(album, selectionSpec.capture);
     }
 
     @Override
@@ -99,11 +100,11 @@ public class HdMediaSelectionFragment extends MediaSelectionFragment {
             throw new IllegalStateException("Context must implement SelectionProvider.");
         }
         mSelectionProvider = (MediaSelectionFragment.SelectionProvider) context;
-        if (context instanceof yh.a_2.c_2) {
-            mSelectionChangeListener = (yh.a_2.c_2) context;
+        if (context instanceof AlbumMediaAdapter.CheckStateListener) {
+            mSelectionChangeListener = (AlbumMediaAdapter.CheckStateListener) context;
         }
-        if (context instanceof yh.a_2.e_2) {
-            mMediaClickListener = (yh.a_2.e_2) context;
+        if (context instanceof AlbumMediaAdapter.OnMediaClickListener) {
+            mMediaClickListener = (AlbumMediaAdapter.OnMediaClickListener) context;
         }
 
     }
@@ -111,36 +112,36 @@ public class HdMediaSelectionFragment extends MediaSelectionFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mAlbumCollection.g();
+        mAlbumCollection.onDestroy();
     }
 
     @Override
-    public void Z(Cursor cursor) {
-        mAdapter.g(cursor);
+    public void onAlbumMediaLoad(Cursor cursor) {
+        mAdapter.swapCursor(cursor);
     }
 
     @Override
-    public void I0() {
-        mAdapter.g(null);
+    public void onAlbumMediaReset() {
+        mAdapter.swapCursor(null);
     }
 
     @Override
-    public void L() {
+    public void onUpdate() {
         if (mSelectionChangeListener != null) {
-            mSelectionChangeListener.L();
+            mSelectionChangeListener.onUpdate();
         }
     }
 
     @Override
-    public void U0(final Album album, Item item, int adapterPosition) {
+    public void onMediaClick(final Album album, Item item, int adapterPosition) {
         // Forwards the album from the arguments, not the album parameter.
         if (mMediaClickListener != null) {
-            mMediaClickListener.U0((Album) getArguments().getParcelable("extra_album"), item, adapterPosition);
+            mMediaClickListener.onMediaClick((Album) getArguments().getParcelable("extra_album"), item, adapterPosition);
         }
     }
 
     @Override
-    public void H() {
+    public void refreshMediaGrid() {
         mAdapter.notifyDataSetChanged();
     }
 

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.data.items.OnlineMusicItem;
-import com.solnero.androidrecorder.common.storage.FilePathHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import storage.PathUtils;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class SelectOnlineMusicAdapter extends RecyclerView.Adapter<SelectOnlineM
      * sets status 4. A zero-length file, or a missing one, leaves the status as constructed.
      */
     private void refreshDownloadStatus(){
-        String basePath = FilePathHelper.getOnlineMusicDir();
+        String basePath = PathUtils.INSTANCE.getOnlineMusicDir();
         for (OnlineMusicItem item : this.items){
             String savePath = basePath + item.getExtPath() + item.getMusicName();
             item.setSavePath(savePath);

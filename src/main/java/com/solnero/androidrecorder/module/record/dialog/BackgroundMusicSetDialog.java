@@ -18,10 +18,10 @@ import butterknife.OnClick;
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.data.items.BackgroundSetItem;
 import com.solnero.androidrecorder.data.items.OnlineMusicItem;
-import com.solnero.androidrecorder.manager.audio.AudioFormatManager;
+import app.prefs3.CalnoTroConfig;
 import com.solnero.androidrecorder.module.base.dialog.BaseDialog;
 import com.solnero.androidrecorder.view.toast.ToastUtil;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.regex.Pattern;
@@ -179,7 +179,7 @@ public class BackgroundMusicSetDialog extends BaseDialog implements SelectOnline
         }
         // The callback runs only after the item is stored, so a listener reading
         // AudioFormatManager sees the new settings.
-        AudioFormatManager.getInstance().setBackgroundSetItem(mBackgroundSetItem);
+        CalnoTroConfig.getInstance().setBackgroundSetItem(mBackgroundSetItem);
         if (setCallback != null) {
             setCallback.onSaved();
         }
@@ -277,7 +277,7 @@ public class BackgroundMusicSetDialog extends BaseDialog implements SelectOnline
         // runs on the first show, and the bound views are used below.
         super.show();
         // A new item built from the stored one, so edits go to it until done is pressed.
-        mBackgroundSetItem = new BackgroundSetItem(AudioFormatManager.getInstance().getBackgroundSetItem());
+        mBackgroundSetItem = new BackgroundSetItem(CalnoTroConfig.getInstance().getBackgroundSetItem());
         // setChecked calls the listener only when the state changes, which is why both listeners
         // are called explicitly at the end.
         mSwitchBackgroundMusic.setChecked(mBackgroundSetItem.enableBackgroundMusic);

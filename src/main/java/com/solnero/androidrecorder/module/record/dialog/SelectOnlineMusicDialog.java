@@ -16,12 +16,12 @@ import butterknife.OnClick;
 
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.data.items.OnlineMusicItem;
-import com.solnero.androidrecorder.lib.download.event.DownloadEvent;
-import com.solnero.androidrecorder.lib.download.task.DownloadTask;
-import com.solnero.androidrecorder.lib.listener.media.OnHdMediaPlayerListener;
-import com.solnero.androidrecorder.lib.media.player.HdMediaPlayer;
-import com.solnero.androidrecorder.lib.thread.DelayedRunner;
-import com.solnero.androidrecorder.util.LogUtil;
+import audioplayer.HdExoPlayerWrapper;
+import download.DownloadArg;
+import playback.AudioPlaybackCallback;
+import urldownload.DownloadListener;
+import urldownload.UrlDownloadRequest;
+import com.welbevel.utilslib.utils.LogUtils;
 import com.solnero.androidrecorder.module.base.dialog.BaseDialog;
 import com.solnero.androidrecorder.module.record.adapter.SelectOnlineMusicAdapter;
 import com.solnero.androidrecorder.view.toast.ToastUtil;
@@ -33,7 +33,7 @@ import java.util.List;
  * 在线选择配乐弹窗
  *
  */
-public class SelectOnlineMusicDialog extends BaseDialog implements SelectOnlineMusicAdapter.OnOnlineMusicActionListener,OnHdMediaPlayerListener,DownloadTask.DownloadListener{
+public class SelectOnlineMusicDialog extends BaseDialog implements SelectOnlineMusicAdapter.OnOnlineMusicActionListener,AudioPlaybackCallback,DownloadListener{
 
     /**
      * UI参数
@@ -47,7 +47,7 @@ public class SelectOnlineMusicDialog extends BaseDialog implements SelectOnlineM
     private SelectOnlineMusicAdapter mSelectOnlineMusicAdapter;
 
     private Callback mCallback;
-    private HdMediaPlayer mMediaPlayer;
+    private HdExoPlayerWrapper mMediaPlayer;
     /**
      * The item last started for preview. Its playing flag is cleared when another item is
      * previewed, on player error or completion, and in onStop.
@@ -71,7 +71,7 @@ public class SelectOnlineMusicDialog extends BaseDialog implements SelectOnlineM
         mDownloadingList = new ArrayList<>();
         mContext = context;
         mSelectOnlineMusicAdapter = new SelectOnlineMusicAdapter(getContext(), this);
-        mMediaPlayer = new HdMediaPlayer(context, this);
+        mMediaPlayer = new HdExoPlayerWrapper(this);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class SelectOnlineMusicDialog extends BaseDialog implements SelectOnlineM
     @Override
     public void dismiss() {
         super.dismiss();
-        LogUtil.d(tag, "dismiss");
+        LogUtils.d(tag, "dismiss");
     }
 
     @OnClick(R.id.fl_out_side)
@@ -186,23 +186,23 @@ public class SelectOnlineMusicDialog extends BaseDialog implements SelectOnlineM
         if(onlineMusicItem.isDownloaded()){
             if(onlineMusicItem.isPlaying()){
                 onlineMusicItem.setPlaying(false);
-                mMediaPlayer.stop(true);
+                mMediaPlayer.stop2(true);
             }else{
                 onlineMusicItem.setPlaying(true);
                 mOnlineMusicItem = onlineMusicItem;
-                mMediaPlayer.setDataSource(mOnlineMusicItem.getSavePath());
+                mMediaPlayer.setAudioUrl(mOnlineMusicItem.getSavePath());
                 mMediaPlayer.start();
             }
             notifyAdapterDataSetChanged();
         }else{
             if (onlineMusicItem.isPlaying()) {
                 onlineMusicItem.setPlaying(false);
-                mMediaPlayer.stop(true);
+                mMediaPlayer.stop2(true);
             } else {
                 onlineMusicItem.setPlaying(true);
                 mOnlineMusicItem = onlineMusicItem;
                 String mUrl = "http://voice.example/public/voice/music" + onlineMusicItem.getExtPath() + onlineMusicItem.getMusicName();
-                mMediaPlayer.setDataSource(mUrl);
+                mMediaPlayer.setAudioUrl(mUrl);
                 mMediaPlayer.start();
             }
             notifyAdapterDataSetChanged();
@@ -218,17 +218,16 @@ public class SelectOnlineMusicDialog extends BaseDialog implements SelectOnlineM
      */
     private void startDownloadThread(OnlineMusicItem onlineMusicItem) {
         String mUrl = "http://voice.example/public/voice/music" + onlineMusicItem.getExtPath() + onlineMusicItem.getMusicName();
-        DownloadTask downloadTask = new DownloadTask(mUrl, onlineMusicItem.getSavePath(), this);
-        DelayedRunner.getInstance().execute(downloadTask);
+        new UrlDownloadRequest(mUrl, onlineMusicItem.getSavePath()).start(this);
     }
 
     @Override
-    public void onHdMediaPlayerAStart() {
+    public void onPlaybackStart() {
     }
 
 
     @Override
-    public void onHdMediaPlayerAError(String errorMessage) {
+    public void onPlaybackError(String errorMessage) {
 
         if (mOnlineMusicItem != null) {
             mOnlineMusicItem.setPlaying(false);
@@ -239,10 +238,10 @@ public class SelectOnlineMusicDialog extends BaseDialog implements SelectOnlineM
     }
 
     @Override
-    public void onHdMediaPlayerAPause() {
+    public void onPlaybackPaused() {
     }
     @Override
-    public void onHdMediaPlayerACompletion() {
+    public void onPlaybackCompleted() {
         if (mOnlineMusicItem != null) {
             mOnlineMusicItem.setPlaying(false);
         }
@@ -250,7 +249,7 @@ public class SelectOnlineMusicDialog extends BaseDialog implements SelectOnlineM
     }
 
     @Override
-    public void onHdMediaPlayerLoadChanged(boolean finish) {
+    public void onPlaybackProgress(boolean finish) {
 
     }
 
@@ -259,9 +258,9 @@ public class SelectOnlineMusicDialog extends BaseDialog implements SelectOnlineM
      * its download started.
      */
     @Override
-    public void onDownloadComplete(DownloadEvent downloadEvent) {
+    public void onSuccess(DownloadArg downloadEvent) {
         for (OnlineMusicItem onlineMusicItem : mDownloadingList) {
-            if (onlineMusicItem.getSavePath().equals(downloadEvent.getSavePath())) {
+            if (onlineMusicItem.getSavePath().equals(downloadEvent.getFilePath())) {
                 onlineMusicItem.setDownloadStatus(4);
                 notifyitemData(onlineMusicItem);
                 break;
@@ -270,9 +269,9 @@ public class SelectOnlineMusicDialog extends BaseDialog implements SelectOnlineM
     }
 
     @Override
-    public void onDownloadError(DownloadEvent downloadEvent) {
+    public void onFailure(DownloadArg downloadEvent) {
         for (OnlineMusicItem onlineMusicItem : mDownloadingList) {
-            if (onlineMusicItem.getSavePath().equals(downloadEvent.getSavePath())) {
+            if (onlineMusicItem.getSavePath().equals(downloadEvent.getFilePath())) {
                 onlineMusicItem.setDownloadStatus(-1);
                 notifyitemData(onlineMusicItem);
                 break;
@@ -281,9 +280,9 @@ public class SelectOnlineMusicDialog extends BaseDialog implements SelectOnlineM
     }
 
     @Override
-    public void onDownloadProgress(DownloadEvent downloadEvent, int percent) {
+    public void onProgress(DownloadArg downloadEvent, int percent) {
         for (OnlineMusicItem onlineMusicItem : mDownloadingList) {
-            if (onlineMusicItem.getSavePath().equals(downloadEvent.getSavePath())) {
+            if (onlineMusicItem.getSavePath().equals(downloadEvent.getFilePath())) {
                 onlineMusicItem.setProgress(percent);
                 notifyitemData(onlineMusicItem);
                 break;
@@ -292,9 +291,9 @@ public class SelectOnlineMusicDialog extends BaseDialog implements SelectOnlineM
     }
 
     @Override
-    public void onDownloadStart(DownloadEvent downloadEvent) {
+    public void onStart2(DownloadArg downloadEvent) {
         for (OnlineMusicItem onlineMusicItem : mDownloadingList) {
-            if (onlineMusicItem.getSavePath().equals(downloadEvent.getSavePath())) {
+            if (onlineMusicItem.getSavePath().equals(downloadEvent.getFilePath())) {
                 onlineMusicItem.setDownloadStatus(2);
                 mSelectOnlineMusicAdapter.notifyItemChanged(onlineMusicItem.getMposition(), onlineMusicItem);
                 notifyitemData(onlineMusicItem);
@@ -327,14 +326,14 @@ public class SelectOnlineMusicDialog extends BaseDialog implements SelectOnlineM
         super.onStop();
         if (mMediaPlayer != null) {
             if (mMediaPlayer.isPlaying()) {
-                mMediaPlayer.stop(true);
+                mMediaPlayer.stop2(true);
             }
             if (mOnlineMusicItem != null) {
                 mOnlineMusicItem.setPlaying(false);
             }
         }
         notifyAdapterDataSetChanged();
-        LogUtil.d(tag, "onStop");
+        LogUtils.d(tag, "onStop");
     }
 
     /**

@@ -10,8 +10,8 @@ import butterknife.OnClick;
 
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.data.items.VoiceSetItem;
-import com.solnero.androidrecorder.manager.audio.AudioFormatManager;
-import com.solnero.androidrecorder.util.LogUtil;
+import app.prefs3.CalnoTroConfig;
+import com.welbevel.utilslib.utils.LogUtils;
 import com.solnero.androidrecorder.module.base.dialog.BaseDialog;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
@@ -81,22 +81,22 @@ public class VoiceSetDialog extends BaseDialog {
             public void onSeeking(SeekParams seekParams) {
                 // Keeps the latest drag value for onClickDone; the bar itself is not read back
                 // later.
-                mVoiceSpeed = seekParams.a;
-                LogUtil.log(tag, "语速_progress"+seekParams.a);
-                if(seekParams.a == mSeekBarVoiceSpeed.getMax() || seekParams.a == mSeekBarVoiceSpeed.getMin()){
-                    mSeekBarVoiceSpeed.z(true);
+                mVoiceSpeed = seekParams.progress;
+                LogUtils.log(tag, "语速_progress"+seekParams.progress);
+                if(seekParams.progress == mSeekBarVoiceSpeed.getMax() || seekParams.progress == mSeekBarVoiceSpeed.getMin()){
+                    mSeekBarVoiceSpeed.hideThumbText(true);
                 }else{
-                    mSeekBarVoiceSpeed.z(false);
+                    mSeekBarVoiceSpeed.hideThumbText(false);
                 }
             }
 
             @Override
-            public void a(IndicatorSeekBar seekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void b(IndicatorSeekBar seekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
@@ -105,22 +105,22 @@ public class VoiceSetDialog extends BaseDialog {
         mSeekBarVoiceVolume.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
             public void onSeeking(SeekParams seekParams) {
-                mVoiceVolume = seekParams.a;
-                LogUtil.log(tag, "音量_progress"+seekParams.a);
-                if(seekParams.a == mSeekBarVoiceVolume.getMax() || seekParams.a == mSeekBarVoiceVolume.getMin()){
-                    mSeekBarVoiceVolume.z(true);
+                mVoiceVolume = seekParams.progress;
+                LogUtils.log(tag, "音量_progress"+seekParams.progress);
+                if(seekParams.progress == mSeekBarVoiceVolume.getMax() || seekParams.progress == mSeekBarVoiceVolume.getMin()){
+                    mSeekBarVoiceVolume.hideThumbText(true);
                 }else{
-                    mSeekBarVoiceVolume.z(false);
+                    mSeekBarVoiceVolume.hideThumbText(false);
                 }
             }
 
             @Override
-            public void a(IndicatorSeekBar seekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void b(IndicatorSeekBar seekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
@@ -129,23 +129,23 @@ public class VoiceSetDialog extends BaseDialog {
         mSeekBarVoiceTone.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
             public void onSeeking(SeekParams seekParams) {
-                mVoiceTone = seekParams.a;
-                LogUtil.log(tag, "音调_progress"+seekParams.a);
-                if(seekParams.a == mSeekBarVoiceTone.getMax() || seekParams.a == mSeekBarVoiceTone.getMin()){
-                    mSeekBarVoiceTone.z(true);
+                mVoiceTone = seekParams.progress;
+                LogUtils.log(tag, "音调_progress"+seekParams.progress);
+                if(seekParams.progress == mSeekBarVoiceTone.getMax() || seekParams.progress == mSeekBarVoiceTone.getMin()){
+                    mSeekBarVoiceTone.hideThumbText(true);
                 }else{
-                    mSeekBarVoiceTone.z(false);
+                    mSeekBarVoiceTone.hideThumbText(false);
                 }
 
             }
 
             @Override
-            public void a(IndicatorSeekBar seekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void b(IndicatorSeekBar seekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
@@ -157,7 +157,7 @@ public class VoiceSetDialog extends BaseDialog {
         super.show();
         // Saved values are reloaded on every show. This must follow super.show(), which runs
         // onCreate on the first show and binds the seek bars that setProgress needs.
-        mVoiceSetItem = AudioFormatManager.getInstance().getVoiceSetItem();
+        mVoiceSetItem = CalnoTroConfig.getInstance().getVoiceSetItem();
         // The working values are seeded too, so Done without touching a bar saves the values
         // unchanged.
         mVoiceSpeed = mVoiceSetItem.voiceSpeed;
@@ -182,7 +182,7 @@ public class VoiceSetDialog extends BaseDialog {
         mVoiceSetItem.voiceSpeed = mVoiceSpeed;
         mVoiceSetItem.voiceVolume = mVoiceVolume;
         mVoiceSetItem.voiceTone = mVoiceTone;
-        AudioFormatManager.getInstance().saveVoiceSetItem(mVoiceSetItem);
+        CalnoTroConfig.getInstance().setVoiceSetItem(mVoiceSetItem);
         if (mCallback != null) {
             mCallback.onSaved();
         }
