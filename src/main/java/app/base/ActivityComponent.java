@@ -63,7 +63,7 @@ import com.solnero.androidrecorder.module.record.activity.translate.TranslateAct
 import com.solnero.androidrecorder.module.start.activity.GuideActivityInjector;
 import com.solnero.androidrecorder.module.start.activity.GuideBActivityInjector;
 import com.solnero.androidrecorder.module.start.activity.WelcomeNewActivityInjector;
-// stay-out: P8 import com.solnero.androidrecorder.videosubtitle.craft.SubtitleCraftActivityInjector;
+import com.solnero.androidrecorder.videosubtitle.craft.SubtitleCraftActivityInjector;
 import com.solnero.androidrecorder.videosubtitle.review.SubtitleReviewActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -144,7 +144,7 @@ public abstract class ActivityComponent implements
     GuideActivityInjector,
     GuideBActivityInjector,
     WelcomeNewActivityInjector,
-    // stay-out: P8 SubtitleCraftActivityInjector,
+    SubtitleCraftActivityInjector,
     SubtitleReviewActivityInjector,
     dagger.hilt.android.components.ActivityComponent,
     DefaultViewModelFactories.ActivityEntryPoint,

@@ -30,6 +30,10 @@ public final class ActivityVideoSubReviewBinding {
   @NonNull
   public final TextView titleText;
 
+  /** Opens the subtitle editor (p8). */
+  @NonNull
+  public final TextView craftText;
+
   @NonNull
   public final PlayerView playerView;
 
@@ -40,12 +44,13 @@ public final class ActivityVideoSubReviewBinding {
   public final RecyclerView recyclerView;
 
   private ActivityVideoSubReviewBinding(@NonNull LinearLayout rootView, @NonNull ImageView backButton,
-      @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull PlayerView playerView,
+      @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull TextView craftText, @NonNull PlayerView playerView,
       @NonNull LayoutVideoSubControlsBinding controls, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
+    this.craftText = craftText;
     this.playerView = playerView;
     this.controls = controls;
     this.recyclerView = recyclerView;
@@ -66,14 +71,15 @@ public final class ActivityVideoSubReviewBinding {
     ImageView backButton = ViewBindings.findChildViewById(rootView, R.id.video_sub_back);
     TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.video_sub_export_srt);
     TextView titleText = ViewBindings.findChildViewById(rootView, R.id.video_sub_burn);
+    TextView craftText = ViewBindings.findChildViewById(rootView, R.id.video_sub_craft);
     PlayerView playerView = ViewBindings.findChildViewById(rootView, R.id.video_sub_player);
     View controls = ViewBindings.findChildViewById(rootView, R.id.video_sub_controls);
     RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.video_sub_list);
-    if (backButton == null || subtitleText == null || titleText == null || playerView == null
+    if (backButton == null || subtitleText == null || titleText == null || craftText == null || playerView == null
         || controls == null || recyclerView == null) {
       throw new NullPointerException("Missing required view in activity_video_sub_review");
     }
     return new ActivityVideoSubReviewBinding((LinearLayout) rootView, backButton, subtitleText,
-        titleText, playerView, LayoutVideoSubControlsBinding.bind(controls), recyclerView);
+        titleText, craftText, playerView, LayoutVideoSubControlsBinding.bind(controls), recyclerView);
   }
 }

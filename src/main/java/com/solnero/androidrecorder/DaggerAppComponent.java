@@ -444,6 +444,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add(com.solnero.androidrecorder.network.repository.PlayVoiceViewModel_HiltModules.KeyModule.provide());
     keys.add(app.share3.SoundEffectViewModelKeyProvider.getClassName());
     keys.add("com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewViewModel");
+    keys.add("com.solnero.androidrecorder.videosubtitle.craft.VideoSubCraftViewModel");
     keys.add("com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel");
     keys.add(com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModelKey.getViewModelKey());
     // ---- end P8 ----
@@ -849,6 +850,11 @@ public final class DaggerAppComponent extends ServiceComponent
     @Override
     public void inject(com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewActivity videoSubReviewActivity) {
       videoSubReviewActivity.setTransientDataProvider(singletonC.videoSubtitleResults);
+    }
+    /** The subtitle editor: the output file names its title is checked against (the view model comes from the ViewModel map). */
+    @Override
+    public void inject(com.solnero.androidrecorder.videosubtitle.craft.VideoSubCraftActivity a) {
+      a.setFileNameBuilder(new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
     }
     /** The video picker: video to text (P6's model), video to audio, AI video summary, and the transcoder of its merges. */
     @Override
@@ -1651,6 +1657,13 @@ public final class DaggerAppComponent extends ServiceComponent
                 new subtitle.SubtitleDbManager(com.solnero.androidrecorder.function.db.DatabaseModule.INSTANCE.provideDaoSession())),
             new app.files.FileNameBuilder(singletonC.storagePathProvider.get()), transcoder);
       });
+      // The subtitle editor: the same subtitle table and SRT file as the video subtitle screen.
+      map.put("com.solnero.androidrecorder.videosubtitle.craft.VideoSubCraftViewModel", () ->
+          new com.solnero.androidrecorder.videosubtitle.craft.VideoSubCraftViewModel(
+              new subtitle.SrtSubRepo(subtitle.SrtFileHandlerFactory.INSTANCE.createSrtFileHandler(singletonC.context()),
+                  new subtitle.SubtitleEntityMapper(),
+                  new subtitle.SubtitleDbManager(com.solnero.androidrecorder.function.db.DatabaseModule.INSTANCE.provideDaoSession())),
+              new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
       // The video picker's videos and albums, read from the MediaStore.
       map.put("com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel",
           () -> new com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel(

@@ -25,7 +25,7 @@ internal class DialogButtonHandler(
                 )
 
                 // Saving reuses the save button's own click handler instead of a separate path.
-                VideoSubCraftActivity.binding(activity).saveButton.performClick()
+                activity.binding.labelTwo.performClick()
             }
             ThreeButtonChoice.Button2 -> {
                 // 埋点：不保存退出
@@ -37,8 +37,8 @@ internal class DialogButtonHandler(
                 )
 
                 // Changes are discarded before the page closes.
-                VideoSubCraftActivity.discardChanges(activity)
-                activity.closePage()
+                activity.subtitleAdapter.clearEditingPosition()
+                activity.finish()
             }
             ThreeButtonChoice.Button3 -> {
                 // 埋点：留在此页
@@ -50,7 +50,7 @@ internal class DialogButtonHandler(
                 )
 
                 // Staying on the page resumes editing with nothing saved or discarded.
-                VideoSubCraftActivity.continueEditing(activity)
+                activity.dismissBackDialog()
             }
             else -> {}
         }

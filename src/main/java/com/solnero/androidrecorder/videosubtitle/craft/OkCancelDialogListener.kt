@@ -10,12 +10,12 @@ class OkCancelDialogListener internal constructor(
      * The left button only cancels the edit; no subtitle is removed.
      */
     override fun onLeftClick() {
-        VideoSubCraftActivity.cancelEdit(activity)
+        activity.dismissDeleteDialog()
     }
 
     override fun onRightClick() {
         // Remove first, then refresh, so the list no longer shows the subtitle.
-        VideoSubCraftActivity.subtitleEditor(activity).removeSubtitle(VideoSubCraftActivity.currentSubtitle(activity))
-        VideoSubCraftActivity.refreshSubtitles(activity)
+        activity.subtitleAdapter.removeItem(activity.selectedIndex)
+        activity.updateSaveEnabled()
     }
 }

@@ -21,12 +21,12 @@ internal class SplitOptionHandler(
                     activity,
                     activity.getString(R.string.statistic_video_add_subtitles),
                     activity.getString(R.string.statistic_text_edit),
-                    activity.getString(2131886133)
+                    activity.getString(R.string.add_before_this_sentence)
                 )
 
                 // Each insertion is followed by a refresh so the new subtitle appears in the list.
-                VideoSubCraftActivity.subtitleEditor(activity).insertSubtitleBefore(VideoSubCraftActivity.currentSubtitle(activity))
-                VideoSubCraftActivity.refreshSubtitles(activity)
+                activity.subtitleAdapter.insertItemBefore(activity.selectedIndex)
+                activity.updateSaveEnabled()
             }
             2 -> {
                 // 埋点：在此句之后添加
@@ -34,11 +34,11 @@ internal class SplitOptionHandler(
                     activity,
                     activity.getString(R.string.statistic_video_add_subtitles),
                     activity.getString(R.string.statistic_text_edit),
-                    activity.getString(2131886131)
+                    activity.getString(R.string.add_after_this_sentence)
                 )
 
-                VideoSubCraftActivity.subtitleEditor(activity).insertSubtitleAfter(VideoSubCraftActivity.currentSubtitle(activity))
-                VideoSubCraftActivity.refreshSubtitles(activity)
+                activity.subtitleAdapter.insertItemAfter(activity.selectedIndex)
+                activity.updateSaveEnabled()
             }
         }
     }

@@ -9,18 +9,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter2.g_2
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.databinding.RecorderItemBinding
+import com.solnero.androidrecorder.R
 import app.subtitle3.SrtTime
 import app.subtitle3.SubtitleEntry
 import app.subtitle3.SubtitleErrorType
-import com.welbevel.utilslib.utils.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 class SubtitleAdapter(
     private val durationProvider: DurationProvider,
     private val focusChangeListener: FocusChangeListener,
-): g_2<SubtitleEntry,SubtitleAdapter.EditViewHolder>() {
+): BaseQuickAdapter<SubtitleEntry,SubtitleAdapter.EditViewHolder>() {
     /**
      * Notifies both the old and the new row so the old one loses its highlight. Setting the same
      * value does nothing.
@@ -64,7 +65,7 @@ class SubtitleAdapter(
     private val delayMillis = 500L
 
     private fun updateIndices() {
-        u().forEachIndexed { index, item ->
+        items.forEachIndexed { index, item ->
             item.index = index
         }
     }
@@ -80,18 +81,18 @@ class SubtitleAdapter(
             val duration = durationProvider.getCurrentPosition2()
             val nextStartTime = if (position < itemCount - 1) {
                 // With no readable next entry, the new entry has zero length at prev's end.
-                getItem(position + 1)?.startTime ?: SrtTime.factory.fromMillis(prev.endTime.toMillis())
+                getItem(position + 1)?.startTime ?: SrtTime.fromMillis(prev.endTime.toMillis())
             } else {
-                SrtTime.factory.fromMillis(duration)
+                SrtTime.fromMillis(duration)
             }
-            h(
+            add(
                 position + 1,
                 SubtitleEntry(
                     index = prev.index + 1,
                     startTime = prev.endTime,
                     endTime = nextStartTime,
                     text = listOf(""),
-                    isNew = true
+                    edited = true
                 )
             )
             // Every item's index is reset to its position, so the index given above is
@@ -111,14 +112,14 @@ class SubtitleAdapter(
             } else {
                 null
             } ?: SrtTime(0, 0, 0, 0)
-            h(
+            add(
                 position,
                 SubtitleEntry(
                     index = next.index,
                     startTime = prevEndTime,
                     endTime = next.startTime,
                     text = listOf(""),
-                    isNew = true
+                    edited = true
                 )
             )
             updateIndices()
@@ -164,7 +165,7 @@ class SubtitleAdapter(
         if (position in 0 until itemCount - 1) {
             val current = getItem(position) ?: return
             val next = getItem(position + 1) ?: return
-            K(
+            set(
                 position,
                 SubtitleEntry(
                     index = current.index,
@@ -174,7 +175,7 @@ class SubtitleAdapter(
                     entryId = current.entryId
                 )
             )
-            H(position + 1)
+            removeAt(position + 1)
         }
     }
 
@@ -183,7 +184,7 @@ class SubtitleAdapter(
         if (position in 1 until itemCount) {
             val previous = getItem(position - 1) ?: return
             val current = getItem(position) ?: return
-            K(
+            set(
                 position - 1,
                 SubtitleEntry(
                     index = previous.index,
@@ -193,25 +194,25 @@ class SubtitleAdapter(
                     entryId = previous.entryId
                 )
             )
-            H(position)
+            removeAt(position)
         }
     }
 
     /**
      * Rows whose item is null keep their previous contents.
      */
-    override fun z(holder: EditViewHolder, position: Int, item: SubtitleEntry?) {
+    override fun onBindViewHolder(holder: EditViewHolder, position: Int, item: SubtitleEntry?) {
         if (item == null) return
         holder.bind(item, position == selectedPosition, holder.bindingAdapterPosition)
     }
 
-    override fun B(context: Context, parent: ViewGroup, viewType: Int): EditViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): EditViewHolder {
        return EditViewHolder(parent)
     }
 
     fun removeItem(position: Int) {
         if (position in 0 until itemCount) {
-            H(position)
+            removeAt(position)
             updateIndices()
             updateOverlapFlags()
             notifyItemRangeChanged(position, itemCount)
@@ -223,21 +224,21 @@ class SubtitleAdapter(
      * Example: 1000–3000 ms with text "Hello world" (11 chars) and cursor 5 gives ratio 5/11, so
      * 2000 × 0.4545 → 909 ms and a split at 1909 ms.
      */
-    fun splitItem(position: Int): SplitResult<SplitError, Boolean> {
-        if (position < 0) return SplitResult.Failure(SplitError.INVALID_POSITION)
-        val entry = getItem(position) ?: return SplitResult.Failure(SplitError.INVALID_POSITION)
+    fun splitItem(position: Int): ContextProviders<SplitError, Boolean> {
+        if (position < 0) return ContextProviders.Left(SplitError.INVALID_POSITION)
+        val entry = getItem(position) ?: return ContextProviders.Left(SplitError.INVALID_POSITION)
         val textLength = entry.text.joinToString("\n").length
         val cursorPos = cursorPosition
         // The cursor must fall strictly inside the text, so empty or one-character text always
         // fails. Zero duration passes, giving a split time equal to the start.
-        if (cursorPos !in 1 until textLength) return SplitResult.Failure(SplitError.INVALID_POSITION)
+        if (cursorPos !in 1 until textLength) return ContextProviders.Left(SplitError.INVALID_POSITION)
 
         val totalDuration = entry.endTime.toMillis() - entry.startTime.toMillis()
-        if (totalDuration < 0) return SplitResult.Failure(SplitError.NEGATIVE_DURATION)
+        if (totalDuration < 0) return ContextProviders.Left(SplitError.NEGATIVE_DURATION)
 
         val splitRatio = cursorPos.toDouble() / textLength
         val midTimeMs = entry.startTime.toMillis() + (totalDuration * splitRatio).toLong()
-        val midTime = SrtTime.factory.fromMillis(midTimeMs)
+        val midTime = SrtTime.fromMillis(midTimeMs)
 
         val fullText = entry.text.joinToString("\n")
         // Trimming drops the spaces and newlines at the cut. A half that is only whitespace
@@ -258,12 +259,12 @@ class SubtitleAdapter(
             entryId = null
         )
 
-        H(position)
-        h(position, newEntry1)
-        h(position + 1, newEntry2)
+        removeAt(position)
+        add(position, newEntry1)
+        add(position + 1, newEntry2)
 
         updateOverlapFlags()
-        return SplitResult.Success(true)
+        return ContextProviders.Right(true)
     }
 
     /**
@@ -364,7 +365,7 @@ class SubtitleAdapter(
                 binding.input.isFocusable = true
                 binding.input.isFocusableInTouchMode = true
                 binding.input.requestFocus()
-                KeyboardUtils.k(binding.input)
+                KeyboardUtils.showSoftInput(binding.input)
                 // Read on a later message so the value reflects the selection after the tap and
                 // focus handling.
                 binding.input.post {
@@ -397,29 +398,29 @@ class SubtitleAdapter(
             when (mode) {
                 EditMode.UNEDITED -> {
                     // 默认状态
-                    constraintSet.connect(contentBinding.tvStartTime.id, ConstraintSet.TOP, contentBinding.bottomLayout.id, ConstraintSet.TOP)
-                    constraintSet.connect(contentBinding.tvEndTime.id, ConstraintSet.TOP, contentBinding.bottomLayout.id, ConstraintSet.TOP)
-                    constraintSet.connect(contentBinding.tvStartTime.id, ConstraintSet.BOTTOM, contentBinding.bottomLayout.id, ConstraintSet.BOTTOM)
-                    constraintSet.connect(contentBinding.tvEndTime.id, ConstraintSet.BOTTOM, contentBinding.bottomLayout.id, ConstraintSet.BOTTOM)
-                    constraintSet.connect(contentBinding.statusText.id, ConstraintSet.TOP, contentBinding.tvStartTime.id, ConstraintSet.TOP)
-                    constraintSet.connect(contentBinding.statusText.id, ConstraintSet.BOTTOM, contentBinding.tvStartTime.id, ConstraintSet.BOTTOM)
-                    constraintSet.connect(contentBinding.statusText.id, ConstraintSet.START, contentBinding.tvStartTime.id, ConstraintSet.END)
+                    constraintSet.connect(contentBinding.timeText.id, ConstraintSet.TOP, contentBinding.bottomLayout.id, ConstraintSet.TOP)
+                    constraintSet.connect(contentBinding.valueText.id, ConstraintSet.TOP, contentBinding.bottomLayout.id, ConstraintSet.TOP)
+                    constraintSet.connect(contentBinding.timeText.id, ConstraintSet.BOTTOM, contentBinding.bottomLayout.id, ConstraintSet.BOTTOM)
+                    constraintSet.connect(contentBinding.valueText.id, ConstraintSet.BOTTOM, contentBinding.bottomLayout.id, ConstraintSet.BOTTOM)
+                    constraintSet.connect(contentBinding.statusText.id, ConstraintSet.TOP, contentBinding.timeText.id, ConstraintSet.TOP)
+                    constraintSet.connect(contentBinding.statusText.id, ConstraintSet.BOTTOM, contentBinding.timeText.id, ConstraintSet.BOTTOM)
+                    constraintSet.connect(contentBinding.statusText.id, ConstraintSet.START, contentBinding.timeText.id, ConstraintSet.END)
                 }
                 EditMode.EDIT_START_TIME -> {
                     // 编辑开始时间
-                    constraintSet.connect(contentBinding.tvEndTime.id, ConstraintSet.TOP, contentBinding.clStartTimeEdit.id, ConstraintSet.TOP)
-                    constraintSet.connect(contentBinding.tvEndTime.id, ConstraintSet.BOTTOM, contentBinding.clStartTimeEdit.id, ConstraintSet.BOTTOM)
-                    constraintSet.connect(contentBinding.statusText.id, ConstraintSet.TOP, contentBinding.clStartTimeEdit.id, ConstraintSet.TOP)
-                    constraintSet.connect(contentBinding.statusText.id, ConstraintSet.BOTTOM, contentBinding.clStartTimeEdit.id, ConstraintSet.BOTTOM)
-                    constraintSet.connect(contentBinding.statusText.id, ConstraintSet.START, contentBinding.clStartTimeEdit.id, ConstraintSet.END)
+                    constraintSet.connect(contentBinding.valueText.id, ConstraintSet.TOP, contentBinding.contentLayout.id, ConstraintSet.TOP)
+                    constraintSet.connect(contentBinding.valueText.id, ConstraintSet.BOTTOM, contentBinding.contentLayout.id, ConstraintSet.BOTTOM)
+                    constraintSet.connect(contentBinding.statusText.id, ConstraintSet.TOP, contentBinding.contentLayout.id, ConstraintSet.TOP)
+                    constraintSet.connect(contentBinding.statusText.id, ConstraintSet.BOTTOM, contentBinding.contentLayout.id, ConstraintSet.BOTTOM)
+                    constraintSet.connect(contentBinding.statusText.id, ConstraintSet.START, contentBinding.contentLayout.id, ConstraintSet.END)
                 }
                 EditMode.EDIT_END_TIME -> {
                     // 编辑结束时间
-                    constraintSet.connect(contentBinding.tvStartTime.id, ConstraintSet.TOP, contentBinding.clEndTimeEdit.id, ConstraintSet.TOP)
-                    constraintSet.connect(contentBinding.tvStartTime.id, ConstraintSet.BOTTOM, contentBinding.clEndTimeEdit.id, ConstraintSet.BOTTOM)
-                    constraintSet.connect(contentBinding.statusText.id, ConstraintSet.TOP, contentBinding.tvStartTime.id, ConstraintSet.TOP)
-                    constraintSet.connect(contentBinding.statusText.id, ConstraintSet.BOTTOM, contentBinding.tvStartTime.id, ConstraintSet.BOTTOM)
-                    constraintSet.connect(contentBinding.statusText.id, ConstraintSet.START, contentBinding.tvStartTime.id, ConstraintSet.END)
+                    constraintSet.connect(contentBinding.timeText.id, ConstraintSet.TOP, contentBinding.container.id, ConstraintSet.TOP)
+                    constraintSet.connect(contentBinding.timeText.id, ConstraintSet.BOTTOM, contentBinding.container.id, ConstraintSet.BOTTOM)
+                    constraintSet.connect(contentBinding.statusText.id, ConstraintSet.TOP, contentBinding.timeText.id, ConstraintSet.TOP)
+                    constraintSet.connect(contentBinding.statusText.id, ConstraintSet.BOTTOM, contentBinding.timeText.id, ConstraintSet.BOTTOM)
+                    constraintSet.connect(contentBinding.statusText.id, ConstraintSet.START, contentBinding.timeText.id, ConstraintSet.END)
                 }
             }
 
@@ -451,25 +452,25 @@ class SubtitleAdapter(
             val startTimeColor = if (!item.startTimeInvalid) grey else red
             val endTimeColor = if (item.endTimeInvalid) red else grey
 
-            val startButtonBg = if (!item.startTimeInvalid) 2131231844 else 2131231593
-            val startButtonDisabledBg = if (!item.startTimeInvalid) 2131231845 else 2131231594
-            val startLayoutBg = if (!item.startTimeInvalid) 2131231868 else 2131231869
+            val startButtonBg = if (!item.startTimeInvalid) R.drawable.sub_craft_time_normal else R.drawable.sub_craft_time_error
+            val startButtonDisabledBg = if (!item.startTimeInvalid) R.drawable.sub_craft_time_normal else R.drawable.sub_craft_time_error
+            val startLayoutBg = if (!item.startTimeInvalid) R.drawable.sub_craft_time_normal else R.drawable.sub_craft_time_error
 
-            val endButtonBg = if (item.endTimeInvalid) 2131231593 else 2131231844
-            val endButtonDisabledBg = if (item.endTimeInvalid) 2131231594 else 2131231845
-            val endLayoutBg = if (item.endTimeInvalid) 2131231869 else 2131231868
+            val endButtonBg = if (item.endTimeInvalid) R.drawable.sub_craft_time_error else R.drawable.sub_craft_time_normal
+            val endButtonDisabledBg = if (item.endTimeInvalid) R.drawable.sub_craft_time_error else R.drawable.sub_craft_time_normal
+            val endLayoutBg = if (item.endTimeInvalid) R.drawable.sub_craft_time_error else R.drawable.sub_craft_time_normal
 
-            binding.tvStartTime.setTextColor(startTimeColor)
+            binding.timeText.setTextColor(startTimeColor)
             binding.actionText.setTextColor(startTimeColor)
             binding.subtitleText.setBackgroundResource(startButtonBg)
             binding.hintText.setBackgroundResource(startButtonDisabledBg)
-            binding.clStartTimeEdit.setBackgroundResource(startLayoutBg)
+            binding.contentLayout.setBackgroundResource(startLayoutBg)
 
-            binding.tvEndTime.setTextColor(endTimeColor)
+            binding.valueText.setTextColor(endTimeColor)
             binding.durationText.setTextColor(endTimeColor)
             binding.titleText.setBackgroundResource(endButtonBg)
             binding.detailText.setBackgroundResource(endButtonDisabledBg)
-            binding.clEndTimeEdit.setBackgroundResource(endLayoutBg)
+            binding.container.setBackgroundResource(endLayoutBg)
         }
 
 
@@ -483,8 +484,8 @@ class SubtitleAdapter(
 
             // Each time text and its editor are shown in exclusive pairs, depending on
             // editingPosition and secondEdit.
-            binding.tvStartTime.visibility = if (isEditingPosition && isEditingStart) View.GONE else View.VISIBLE
-            binding.tvEndTime.visibility = if (isEditingPosition && !isEditingStart) View.GONE else View.VISIBLE
+            binding.timeText.visibility = if (isEditingPosition && isEditingStart) View.GONE else View.VISIBLE
+            binding.valueText.visibility = if (isEditingPosition && !isEditingStart) View.GONE else View.VISIBLE
 
             if (isEditingPosition) {
                 if (isEditingStart) {
@@ -496,13 +497,13 @@ class SubtitleAdapter(
                 applyConstraints(binding, EditMode.UNEDITED)
             }
 
-            binding.clStartTimeEdit.visibility = if (isEditingPosition && isEditingStart) View.VISIBLE else View.GONE
-            binding.ivSetCurrentPlayTimeStart.visibility = if (isEditingPosition && isEditingStart) View.VISIBLE else View.GONE
-            binding.clEndTimeEdit.visibility = if (isEditingPosition && !isEditingStart) View.VISIBLE else View.GONE
-            binding.ivSetCurrentPlayTimeEnd.visibility = if (isEditingPosition && !isEditingStart) View.VISIBLE else View.GONE
+            binding.contentLayout.visibility = if (isEditingPosition && isEditingStart) View.VISIBLE else View.GONE
+            binding.icon.visibility = if (isEditingPosition && isEditingStart) View.VISIBLE else View.GONE
+            binding.container.visibility = if (isEditingPosition && !isEditingStart) View.VISIBLE else View.GONE
+            binding.actionIcon.visibility = if (isEditingPosition && !isEditingStart) View.VISIBLE else View.GONE
 
-            binding.tvStartTime.text = item.startTime.toVttString()
-            binding.tvEndTime.text = item.endTime.toVttString()
+            binding.timeText.text = item.startTime.toVttString()
+            binding.valueText.text = item.endTime.toVttString()
 
             binding.actionText.text = item.startTime.toVttString()
             binding.durationText.text = item.endTime.toVttString()

@@ -22,7 +22,7 @@ class SubtitleTextWatcher internal constructor(
         var s = editable.toString()
         // 首先检测全空格
         val editableLength = editable.length
-        val samInput = VideoSubCraftActivity.binding(activity).editLayout.subtitleInput.text.toString()
+        val samInput = activity.binding.includedControls.titleInput.text.toString()
         var samTrimmed: CharSequence = ""
         // Characters at or below a space count as blank, so all-blank input trims to an empty
         // string.
@@ -35,7 +35,7 @@ class SubtitleTextWatcher internal constructor(
         val len = samTrimmed.toString().length
         // Example: "  ab" has length 4 against a trimmed 2, so the field is reset to "ab".
         if (editableLength > len) {
-            val sInput = VideoSubCraftActivity.binding(activity).editLayout.subtitleInput.text.toString()
+            val sInput = activity.binding.includedControls.titleInput.text.toString()
             var sTrimmed: CharSequence = ""
             for (k in 0 until sInput.length) {
                 if (sInput[k] > ' ') {
@@ -45,27 +45,25 @@ class SubtitleTextWatcher internal constructor(
             }
             s = sTrimmed.toString()
             // setText runs this watcher again; that pass finds no leading blanks to strip.
-            VideoSubCraftActivity.binding(activity).editLayout.subtitleInput.setText(s)
+            activity.binding.includedControls.titleInput.setText(s)
         }
         if (s.isNotEmpty() && FileNameUtils.hasInvalidFileChars(s)) {
             ToastManager.showTextResource(2131886775)
-            var curIndex = VideoSubCraftActivity.binding(activity).editLayout.subtitleInput.selectionStart
+            var curIndex = activity.binding.includedControls.titleInput.selectionStart
             // 过滤文件名中的非法字符
             val pattern = Pattern.compile("^(PRN|AUX|NUL|CON|COM[1-9]|LPT[1-9])$|(([\\x00-\\x1f\\\\?*:\\;\u200c\u200b\\|\\/\\<\\>])+)")
             s = pattern.matcher(s).replaceAll("")
-            VideoSubCraftActivity.binding(activity).editLayout.subtitleInput.setText(s)
+            activity.binding.includedControls.titleInput.setText(s)
             val length: Int = s.length
             // The cursor moves back one place and is set only if it still falls within the new
             // text.
             curIndex -= 1
             if (curIndex >= 0 && curIndex <= length) {
-                VideoSubCraftActivity.binding(activity).editLayout.subtitleInput.setSelection(curIndex)
+                activity.binding.includedControls.titleInput.setSelection(curIndex)
             }
         } else {
             // Only text without invalid characters reaches the subtitle and its draft.
-            VideoSubCraftActivity.updateSubtitleText(activity, VideoSubCraftActivity.binding(activity).editLayout.subtitleInput.text.toString())
-
-            VideoSubCraftActivity.updateSubtitleDraft(activity, VideoSubCraftActivity.binding(activity).editLayout.subtitleInput.text.toString())
+            activity.lastTitle = activity.binding.includedControls.titleInput.text.toString()
         }
     }
 }

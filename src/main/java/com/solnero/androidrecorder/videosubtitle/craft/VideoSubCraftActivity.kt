@@ -11,9 +11,17 @@ import android.widget.SeekBar
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.common.VideoSize
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.ui.CaptionStyleCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.welbevel.utilslib.utils.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.welbevel.utilslib.utils.LogUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
@@ -24,9 +32,9 @@ import com.solnero.androidrecorder.view.dialog.ThreeButtonDialogConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.PlayerLayoutBinding2
 import app.edit.EditTextHelper
-import ext.dismissSafely
-import ext.setOnSingleClickListener
-import ext.showSafely
+import dialog.dismissSafely
+import app.ui.setSingleClickListener
+import dialog.showSafely
 import app.files.FileNameBuilder
 import java.io.File
 import java.io.IOException
@@ -34,13 +42,12 @@ import javax.inject.Inject
 import app.keyboard.SoftKeyboardUtil
 import kotlin.math.roundToLong
 import kotlinx.coroutines.launch
-import lifecycle.launchRepeatOnLifecycle
-import o0.t_2
-import result.Result
+import app.lifecycle.launchRepeatOnLifecycle
+import app.result.Result
 import app.subtitle3.SrtTime
 import app.subtitle3.SubtitleEntry
 import app.subtitle3.SubtitleErrorType
-import toast.ToastUtil
+import ui.toast.ToastManager
 
 /**
  * Screen for editing a video's subtitle entries against a player preview: timing is adjusted per
@@ -48,10 +55,10 @@ import toast.ToastUtil
  */
 @AndroidEntryPoint
 class VideoSubCraftActivity :
-    BaseActivity(),
-    SubtitleListAdapter.DurationProvider,
-    SubtitleListAdapter.FocusChangeListener {
-    private val binding: PlayerLayoutBinding2 by lazy {
+    Hilt_VideoSubCraftActivity(),
+    SubtitleAdapter.DurationProvider,
+    SubtitleAdapter.FocusChangeListener {
+    internal val binding: PlayerLayoutBinding2 by lazy {
         PlayerLayoutBinding2.inflate(layoutInflater)
     }
 
@@ -60,8 +67,8 @@ class VideoSubCraftActivity :
     @Inject
     lateinit var fileNameBuilder: FileNameBuilder
 
-    private val subtitleAdapter by lazy {
-        SubtitleListAdapter(this, this)
+    internal val subtitleAdapter by lazy {
+        SubtitleAdapter(this, this)
     }
 
     private val threeButtonDialog: ThreeButtonDialog by lazy {
@@ -71,44 +78,16 @@ class VideoSubCraftActivity :
                 R.string.exit_editing,
                 R.array.exit_editing_tips
             ),
-            object : ThreeButtonDialog.ThreeButtonDialogListener {
-                // Left discards edits and closes. Right saves, but only when no entry has invalid
-                // timing. The dialog is dismissed first in both cases, so it does not stay open
-                // behind the toast.
-                override fun onLeftButtonClick(view: View?) {
-                    dismissBackDialog()
-                    subtitleAdapter.clearEditingPosition()
-                    finish()
-                }
-
-                override fun onRightButtonClick(view: View?) {
-                    dismissBackDialog()
-                    if (subtitleAdapter.hasInvalidTiming()) {
-                        ToastUtil.showNonEmptyMessage(getString(R.string.still_issue_to_be_addressed))
-                        return
-                    }
-
-                    subtitleAdapter.clearEditingPosition()
-                    viewModel.saveSubtitles(subtitleAdapter.currentEntries(), srtPath)
-                }
-            }
+            DialogButtonHandler(this)
         )
     }
 
-    private val okCancelDialog by lazy {
+    private val deleteSentenceDialog by lazy {
         OkCancelDialog(this).apply {
             this.setContent(getString(R.string.sure_delete_this_sentence))
             this.setLeftBtnText(getString(R.string.cancel))
             this.setRightBtnText(getString(R.string.delete))
-            this.setCallback(object : OkCancelDialog.ClickCallback {
-                override fun onOkBtnClicked() {
-                    dismissDeleteDialog()
-                }
-
-                override fun onCancelBtnClicked() {
-                    dismissDeleteDialog()
-                }
-            })
+            this.setCallback(OkCancelDialogListener(this@VideoSubCraftActivity))
         }
     }
 
@@ -126,11 +105,11 @@ class VideoSubCraftActivity :
     override fun onBackPressed() {
         // Back shows the exit dialog only when the view model reports the entries need
         // confirmation. Otherwise the screen closes right away.
-        if (viewModel.needsConfirmation(subtitleAdapter.currentEntries())) {
+        if (viewModel.hasChanged(subtitleAdapter.items)) {
             showBackDialog()
         } else {
             pausePlayback()
-            closePage()
+            finish()
         }
     }
 
@@ -150,24 +129,24 @@ class VideoSubCraftActivity :
 
         if (keyboardShown) {
             if (editingMode) {
-                binding.clKeyboardTop.visibility = View.VISIBLE
-                binding.vKeyboardTopDivider.visibility = View.VISIBLE
-                binding.btnCancel.visibility = View.GONE
-                binding.btnSave.visibility = View.GONE
-                binding.titleBar.layoutTitleBar.visibility = View.GONE
+                binding.sectionTwo.visibility = View.VISIBLE
+                binding.divider.visibility = View.VISIBLE
+                binding.labelOne.visibility = View.GONE
+                binding.labelTwo.visibility = View.GONE
+                binding.includedControls.controlsPanel.visibility = View.GONE
             } else {
-                binding.clKeyboardTop.visibility = View.GONE
-                binding.vKeyboardTopDivider.visibility = View.GONE
-                binding.btnCancel.visibility = View.GONE
-                binding.btnSave.visibility = View.GONE
-                binding.titleBar.layoutTitleBar.visibility = View.VISIBLE
+                binding.sectionTwo.visibility = View.GONE
+                binding.divider.visibility = View.GONE
+                binding.labelOne.visibility = View.GONE
+                binding.labelTwo.visibility = View.GONE
+                binding.includedControls.controlsPanel.visibility = View.VISIBLE
             }
         } else {
-            binding.clKeyboardTop.visibility = View.GONE
-            binding.vKeyboardTopDivider.visibility = View.GONE
-            binding.btnCancel.visibility = View.VISIBLE
-            binding.btnSave.visibility = View.VISIBLE
-            binding.titleBar.layoutTitleBar.visibility = View.VISIBLE
+            binding.sectionTwo.visibility = View.GONE
+            binding.divider.visibility = View.GONE
+            binding.labelOne.visibility = View.VISIBLE
+            binding.labelTwo.visibility = View.VISIBLE
+            binding.includedControls.controlsPanel.visibility = View.VISIBLE
         }
     }
 
@@ -193,7 +172,7 @@ class VideoSubCraftActivity :
         readIntentExtras()
         setupTitleBar()
         setupPlayer()
-        viewModel.bindView(this)
+        viewModel.setupFonts(this)
         setupItemActions()
         setupRecyclerView()
 
@@ -216,7 +195,7 @@ class VideoSubCraftActivity :
     private var videoFile = File("")
 
     private var edited_title = ""
-    private var lastTitle = ""
+    internal var lastTitle = ""
 
     private fun readIntentExtras() {
         intent?.run {
@@ -236,8 +215,8 @@ class VideoSubCraftActivity :
             // Merging into the previous row needs a row above, so the index must be at least 1.
             // Merging into the next row needs a row below, so the index must be at most count - 2.
             // With 3 rows, index 0 enables only "next" and index 2 enables only "previous".
-            tvMergeIntoPre.isEnabled = selectedIndex >= 1 && selectedIndex < subtitleAdapter.itemCount
-            tvMergeIntoNext.isEnabled = selectedIndex >= 0 && selectedIndex < subtitleAdapter.itemCount - 1
+            labelThree.isEnabled = selectedIndex >= 1 && selectedIndex < subtitleAdapter.itemCount
+            labelFour.isEnabled = selectedIndex >= 0 && selectedIndex < subtitleAdapter.itemCount - 1
         }
     }
 
@@ -251,18 +230,18 @@ class VideoSubCraftActivity :
 
             edited_title = destFile.nameWithoutExtension
 
-            binding.titleBar.apply {
-                titleBarText.setText(titleBarName)
-                titleBarText.hint = titleBarName
+            binding.includedControls.apply {
+                titleInput.setText(titleBarName)
+                titleInput.hint = titleBarName
 
-                EditTextHelper.setKeyInputEnabled(titleBarText, true)
+                EditTextHelper.setKeyInputEnabled(titleInput, true)
 
-                btnEdit.run {
+                playButton.run {
                     visibility = View.VISIBLE
-                    setImageResource(R.drawable.icon_edit)
+                    setImageResource(R.drawable.icon_collect_name_time)
                 }
 
-                titleBarText.run {
+                titleInput.run {
                     isFocusable = true
                     EditTextHelper.setTouchFocusState(this, false)
 
@@ -270,28 +249,28 @@ class VideoSubCraftActivity :
                     // Losing focus is when a typed title is checked and applied.
                     setOnFocusChangeListener { _, hasFocus ->
                         if (hasFocus) {
-                            titleBarText.setSelection(titleBarText.text.toString().length)
+                            titleInput.setSelection(titleInput.text.toString().length)
                         } else {
-                            btnEdit.visibility = View.VISIBLE
+                            playButton.visibility = View.VISIBLE
                             updateTitleText(lastTitle)
-                            EditTextHelper.setKeyInputEnabled(titleBarText, true)
+                            EditTextHelper.setKeyInputEnabled(titleInput, true)
                         }
                     }
                 }
             }
         }
 
-        binding.titleBar.apply {
+        binding.includedControls.apply {
             // editingMode is cleared before the layout update, so the open keyboard is treated as
             // title editing and the title bar stays visible.
-            btnEdit.setOnSingleClickListener {
+            playButton.setSingleClickListener {
                 editingMode = false
                 updateKeyboardLayout()
                 subtitleAdapter.clearEditingPosition()
                 showTitleEditor()
             }
 
-            titleBarText.setOnSingleClickListener {
+            titleInput.setSingleClickListener {
                 editingMode = false
                 updateKeyboardLayout()
                 subtitleAdapter.clearEditingPosition()
@@ -301,12 +280,12 @@ class VideoSubCraftActivity :
     }
 
     private fun showTitleEditor() {
-        binding.titleBar.run {
-            EditTextHelper.setTouchFocusState(titleBarText, true)
-            btnEdit.visibility = View.GONE
-            EditTextHelper.setKeyInputEnabled(titleBarText, false)
-            titleBarText.requestFocus()
-            SoftKeyboardUtil.showSoftKeyboardDelayed(this@VideoSubCraftActivity, titleBarText)
+        binding.includedControls.run {
+            EditTextHelper.setTouchFocusState(titleInput, true)
+            playButton.visibility = View.GONE
+            EditTextHelper.setKeyInputEnabled(titleInput, false)
+            titleInput.requestFocus()
+            SoftKeyboardUtil.showSoftKeyboardDelayed(this@VideoSubCraftActivity, titleInput)
         }
     }
 
@@ -325,16 +304,16 @@ class VideoSubCraftActivity :
 
         if (newFile.exists()) {
             conflic = true
-            ToastUtil.showNonEmptyMessageAlt(getString(R.string.dialog_cannot_use_this_name_tips))
+            ToastManager.showNonEmptyMessageAlt(getString(R.string.dialog_cannot_use_this_name_tips))
         }
 
         if (conflic) {
-            binding.titleBar.titleBarText.setText(titleBarName)
+            binding.includedControls.titleInput.setText(titleBarName)
         } else {
-            edited_title = binding.titleBar.titleBarText.text.toString()
+            edited_title = binding.includedControls.titleInput.text.toString()
 
-            titleBarName = binding.titleBar.titleBarText.text.toString()
-            binding.titleBar.titleBarText.hint = titleBarName
+            titleBarName = binding.includedControls.titleInput.text.toString()
+            binding.includedControls.titleInput.hint = titleBarName
         }
     }
 
@@ -346,11 +325,11 @@ class VideoSubCraftActivity :
     private fun setupSaveResult() {
         // On success, the edited title text is returned as "title_filename" with RESULT_OK and the
         // screen closes.
-        launchRepeatOnLifecycle(viewModel.saveResultFlow()) {
+        launchRepeatOnLifecycle(viewModel.saveResults) {
             if (it is Result.Success) {
                 pausePlayback()
 
-                val intent = Intent().apply { putExtra("title_filename", binding.titleBar.titleBarText.text.toString()) }
+                val intent = Intent().apply { putExtra("title_filename", binding.includedControls.titleInput.text.toString()) }
                 setResult(RESULT_OK, intent)
 
                 finish()
@@ -359,13 +338,13 @@ class VideoSubCraftActivity :
         }
     }
 
-    private var selectedIndex = -1
+    internal var selectedIndex = -1
 
     private fun setupItemActions() {
         setupEditToolbar()
 
         subtitleAdapter.run {
-            j(R.id.startTimeLayout) { adapter, _, pos ->
+            addOnItemChildClickListener(R.id.startTimeLayout) { adapter, _, pos ->
                 trackHdEventButtonClick(
                     this@VideoSubCraftActivity,
                     R.string.statistic_video_add_subtitles,
@@ -380,7 +359,7 @@ class VideoSubCraftActivity :
                 showOverlapToast(pos, true)
             }
 
-            j(R.id.endTimeLayout) { adapter, _, pos ->
+            addOnItemChildClickListener(R.id.endTimeLayout) { adapter, _, pos ->
                 trackHdEventButtonClick(
                     this@VideoSubCraftActivity,
                     R.string.statistic_video_add_subtitles,
@@ -393,21 +372,21 @@ class VideoSubCraftActivity :
                 showOverlapToast(pos, false)
             }
 
-            j(R.id.errorText1) { _, _, pos -> showOverlapToast(pos, true) }
-            j(R.id.errorText2) { _, _, pos -> showOverlapToast(pos, false) }
+            addOnItemChildClickListener(R.id.errorText1) { _, _, pos -> showOverlapToast(pos, true) }
+            addOnItemChildClickListener(R.id.errorText2) { _, _, pos -> showOverlapToast(pos, false) }
 
-            j(R.id.startText) { _, _, pos -> setCurrentPlayTime(pos, true) }
-            j(R.id.endText) { _, _, pos -> setCurrentPlayTime(pos, false) }
+            addOnItemChildClickListener(R.id.startText) { _, _, pos -> setCurrentPlayTime(pos, true) }
+            addOnItemChildClickListener(R.id.endText) { _, _, pos -> setCurrentPlayTime(pos, false) }
 
-            j(R.id.startTimeReduce) { _, _, pos -> adjustStartTime(pos, false) }
-            j(R.id.startTimeAdd) { _, _, pos -> adjustStartTime(pos, true) }
+            addOnItemChildClickListener(R.id.startTimeReduce) { _, _, pos -> adjustStartTime(pos, false) }
+            addOnItemChildClickListener(R.id.startTimeAdd) { _, _, pos -> adjustStartTime(pos, true) }
 
-            j(R.id.endTimeReduce) { _, _, pos -> adjustEndTime(pos, false) }
-            j(R.id.endTimeAdd) { _, _, pos -> adjustEndTime(pos, true) }
+            addOnItemChildClickListener(R.id.endTimeReduce) { _, _, pos -> adjustEndTime(pos, false) }
+            addOnItemChildClickListener(R.id.endTimeAdd) { _, _, pos -> adjustEndTime(pos, true) }
         }
 
         binding.run {
-            titleBar.btnBack.setOnClickListener {
+            includedControls.backButton.setOnClickListener {
                 onBackPressed()
             }
 
@@ -431,7 +410,7 @@ class VideoSubCraftActivity :
             setupSeekBar()
             addPlayerListeners()
 
-            btnCancel.setOnSingleClickListener {
+            labelOne.setSingleClickListener {
                 trackHdEventButtonClick(
                     this@VideoSubCraftActivity,
                     getString(R.string.statistic_video_add_subtitles),
@@ -443,12 +422,12 @@ class VideoSubCraftActivity :
                 finish()
             }
 
-            btnSave.setOnSingleClickListener {
+            labelTwo.setSingleClickListener {
                 // Same timing check as the dialog's save path. The list is not saved while any
                 // conflict remains.
                 if (subtitleAdapter.hasInvalidTiming()) {
-                    ToastUtil.showNonEmptyMessage("存在时间冲突，请先解决所有时间问题再进行保存。")
-                    return@setOnSingleClickListener
+                    ToastManager.showNonEmptyMessage("存在时间冲突，请先解决所有时间问题再进行保存。")
+                    return@setSingleClickListener
                 }
 
                 trackHdEventButtonClick(
@@ -459,7 +438,7 @@ class VideoSubCraftActivity :
                 )
 
                 subtitleAdapter.clearEditingPosition()
-                viewModel.saveSubtitles(subtitleAdapter.currentEntries(), srtPath)
+                viewModel.saveSubtitles(subtitleAdapter.items, srtPath)
             }
         }
     }
@@ -473,9 +452,9 @@ class VideoSubCraftActivity :
                 onEntryPlayClicked()
             }
 
-            tvMergeIntoPre.setOnSingleClickListener {
+            labelThree.setSingleClickListener {
                 if (selectedIndex == -1) {
-                    return@setOnSingleClickListener
+                    return@setSingleClickListener
                 }
                 trackHdEventButtonClick(
                     this@VideoSubCraftActivity,
@@ -483,12 +462,12 @@ class VideoSubCraftActivity :
                     getString(R.string.statistic_text_edit),
                     getString(R.string.merge_to_pre_line)
                 )
-                subtitleAdapter.mergeIntoPrevious(selectedIndex)
+                subtitleAdapter.mergeWithPrevious(selectedIndex)
             }
 
-            tvMergeIntoNext.setOnSingleClickListener {
+            labelFour.setSingleClickListener {
                 if (selectedIndex == -1) {
-                    return@setOnSingleClickListener
+                    return@setSingleClickListener
                 }
                 trackHdEventButtonClick(
                     this@VideoSubCraftActivity,
@@ -496,10 +475,10 @@ class VideoSubCraftActivity :
                     getString(R.string.statistic_text_edit),
                     getString(R.string.merge_to_next_line)
                 )
-                subtitleAdapter.mergeIntoNext(selectedIndex)
+                subtitleAdapter.mergeWithNext(selectedIndex)
             }
 
-            tvSplit2Line.setOnSingleClickListener {
+            labelEight.setSingleClickListener {
                 trackHdEventButtonClick(
                     this@VideoSubCraftActivity,
                     getString(R.string.statistic_video_add_subtitles),
@@ -510,24 +489,24 @@ class VideoSubCraftActivity :
                 updateSaveEnabled()
             }
 
-            tvDeleteASub.setOnSingleClickListener {
+            labelNine.setSingleClickListener {
                 trackHdEventButtonClick(
                     this@VideoSubCraftActivity,
                     getString(R.string.statistic_video_add_subtitles),
                     getString(R.string.statistic_text_edit),
                     getString(R.string.delete)
                 )
-                okCancelDialog.showSafely()
+                deleteSentenceDialog.showSafely()
             }
 
-            tvAddASub.setOnSingleClickListener {
+            subtitleText.setSingleClickListener {
                 trackHdEventButtonClick(
                     this@VideoSubCraftActivity,
                     getString(R.string.statistic_video_add_subtitles),
                     getString(R.string.statistic_text_edit),
                     getString(R.string.add_asentence)
                 )
-                addSubDialog.show(AddSubtitleCallback(this@VideoSubCraftActivity))
+                addSubDialog.show(SplitOptionHandler(this@VideoSubCraftActivity))
             }
         }
     }
@@ -549,7 +528,7 @@ class VideoSubCraftActivity :
                     // by the multiplication: 25 * 200,000 / 100 = 50,000 ms.
                     seekTargetMs = progress * duration / 100
                     // 只需要跳转到对应时间
-                    exoPlayer.P(seekTargetMs)
+                    exoPlayer.seekTo(seekTargetMs)
                     binding.labelSeven.text = viewModel.formatTime(seekTargetMs)
                 }
             }
@@ -576,18 +555,18 @@ class VideoSubCraftActivity :
         var lastHighlight: Int? = null
         // lastHighlight lives across emissions of this one collector. Emissions skipped while
         // paused or editing leave it unchanged, so the next change is still detected.
-        launchRepeatOnLifecycle(viewModel.highlightFlow(exoPlayer)) { highlight ->
+        launchRepeatOnLifecycle(viewModel.currentHighlightedSubtitleFlow(exoPlayer)) { highlight ->
             // 仅当视频在播放时才处理高亮逻辑
             if (!exoPlayer.isPlaying) return@launchRepeatOnLifecycle
 
             // 如果字幕处于编辑模式，不处理任何高亮逻辑
-            if (subtitleAdapter.isEditing()) return@launchRepeatOnLifecycle
+            if (subtitleAdapter.isEdit) return@launchRepeatOnLifecycle
 
             // 只有当高亮位置发生变化时才更新
             if (highlight != lastHighlight) {
                 // The selection follows playback even while the keyboard is open. Only the scroll
                 // is suppressed then, so the list does not move under the field being typed in.
-                subtitleAdapter.setSelectedPosition(highlight)
+                subtitleAdapter.selectedPosition = highlight
                 lastHighlight = highlight
 
                 // 如果键盘弹出或者没有高亮字幕，直接返回
@@ -607,7 +586,7 @@ class VideoSubCraftActivity :
     }
 
     private fun setupPlayerProgress() {
-        launchRepeatOnLifecycle(viewModel.progressFlow(exoPlayer)) { currentPosition ->
+        launchRepeatOnLifecycle(viewModel.playPositionFlow(exoPlayer)) { currentPosition ->
             if (exoPlayer.isPlaying) {
                 val total = exoPlayer.getDuration()
                 // Position is rounded to the nearest 100 ms before the percentage is taken. For
@@ -629,7 +608,7 @@ class VideoSubCraftActivity :
 
     private fun setupTimeline() {
         // This collector passes CREATED instead of the default state used by the other collectors.
-        launchRepeatOnLifecycle(viewModel.subtitlesFlow(), Lifecycle.State.CREATED) { list ->
+        launchRepeatOnLifecycle(viewModel.highlightSubtitles, Lifecycle.State.CREATED) { list ->
             subtitleAdapter.submitList(list)
             val startIdx = if (subtitleEndMs > 0) {
                 // Picks the first entry whose span contains subtitleEndMs, with both ends
@@ -654,16 +633,16 @@ class VideoSubCraftActivity :
 
         binding.playerView.player = exoPlayer
 
-        val mediaItem = t_2.c_2().h(videoPath)
-            .a()
+        val mediaItem = MediaItem.Builder().setUri(videoPath)
+            .build()
 
-        exoPlayer.o(mediaItem)
+        exoPlayer.setMediaItem(mediaItem)
 
         loadSubtitleTrack()
 
-        exoPlayer.a()
+        exoPlayer.prepare()
 
-        val cs = z2.a_2(Color.WHITE, 0, 0, 1, Color.BLACK, null)
+        val cs = CaptionStyleCompat(Color.WHITE, 0, 0, 1, Color.BLACK, null)
         binding.playerView.subtitleView?.run {
             setStyle(cs)
             // SubtitleView treats this as a fraction of the view's height.
@@ -672,7 +651,7 @@ class VideoSubCraftActivity :
 
         // A negative start is treated as 0. The ready handler applies subtitleStartMs again
         // through seekToMillis, which drops it if it lies beyond the duration.
-        exoPlayer.P(if (subtitleStartMs < 0) {
+        exoPlayer.seekTo(if (subtitleStartMs < 0) {
             0
         } else {
             subtitleStartMs
@@ -680,8 +659,8 @@ class VideoSubCraftActivity :
     }
 
     private fun addPlayerListeners() {
-        exoPlayer.S(object : o0.a0_2.d_2 {
-            override fun I(state: Int) {
+        exoPlayer.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(state: Int) {
                 when (state) {
                     // ready
                     3 -> {
@@ -690,7 +669,6 @@ class VideoSubCraftActivity :
                         if (duration != -9223372036854775807L) {
                             durationMs = duration
                             binding.seekBar.setMax(100)
-                            viewModel.setDuration(duration)
                             binding.labelSix.text = viewModel.formatTime(durationMs)
 
                             // The duration branch runs each time this state arrives. The flag
@@ -708,7 +686,7 @@ class VideoSubCraftActivity :
                     4 -> {
                         // At the end, playback is rewound to 0 and the bar and label are reset.
                         // pausePlayback then shows the play icon again.
-                        exoPlayer.P(0)
+                        exoPlayer.seekTo(0)
                         binding.seekBar.setProgress(0)
                         binding.labelSeven.text = viewModel.formatTime(0)
                         pausePlayback()
@@ -717,21 +695,21 @@ class VideoSubCraftActivity :
                 }
             }
 
-            override fun X(error: o0.y_2) {
+            override fun onPlayerError(error: PlaybackException) {
                 LogUtils.e("Playback error: ${error.message}")
             }
         })
 
-        exoPlayer.Q(object : y0.c_2 {
-            override fun X(eventTime: y0.c_2.a_2, videoSize: o0.o0_2) {
-                videoWidth = videoSize.a
-                videoHeight = videoSize.b
+        exoPlayer.addAnalyticsListener(object : AnalyticsListener {
+            override fun onVideoSizeChanged(eventTime: AnalyticsListener.EventTime, videoSize: VideoSize) {
+                videoWidth = videoSize.width
+                videoHeight = videoSize.height
             }
 
-            override fun h(
-                eventTime: y0.c_2.a_2,
-                loadEventInfo: m1.y_2,
-                mediaLoadData: m1.b0_2,
+            override fun onLoadError(
+                eventTime: AnalyticsListener.EventTime,
+                loadEventInfo: LoadEventInfo,
+                mediaLoadData: MediaLoadData,
                 error: IOException,
                 wasCanceled: Boolean
             ) {
@@ -744,7 +722,7 @@ class VideoSubCraftActivity :
         val item = subtitleAdapter.getItem(i)
             ?: return
 
-        val invalid = if (isStart) item.isStartTimeInvalid else item.isEndTimeInvalid
+        val invalid = if (isStart) item.startTimeInvalid else item.endTimeInvalid
 
         if (!invalid) {
             return
@@ -775,7 +753,7 @@ class VideoSubCraftActivity :
         }
 
         if (info.isNotEmpty()) {
-            ToastUtil.showNonEmptyMessage(info)
+            ToastManager.showNonEmptyMessage(info)
         }
     }
 
@@ -786,7 +764,7 @@ class VideoSubCraftActivity :
             return
         }
 
-        val currentMediaItem = exoPlayer.i() ?: run {
+        val currentMediaItem = exoPlayer.currentMediaItem ?: run {
             LogUtils.e("No current MediaItem. Please initialize or set a video source first.")
             return
         }
@@ -804,24 +782,24 @@ class VideoSubCraftActivity :
         val currentPosition = exoPlayer.getCurrentPosition()
         val isPlaying = exoPlayer.isPlaying
 
-        val mediaItem = currentMediaItem.a()
-            .e(
+        val mediaItem = currentMediaItem.buildUpon()
+            .setSubtitleConfigurations(
                 listOf(
-                    t_2.k_2.a_2(Uri.fromFile(srtFile))
-                        .k("application/x-subrip")
-                        .l(1)
-                        .i()
+                    MediaItem.SubtitleConfiguration.Builder(Uri.fromFile(srtFile))
+                        .setMimeType("application/x-subrip")
+                        .setSelectionFlags(1)
+                        .build()
                 )
             )
-            .a()
+            .build()
 
-        exoPlayer.Y(mediaItem, false)
-        exoPlayer.a()
+        exoPlayer.setMediaItem(mediaItem, false)
+        exoPlayer.prepare()
 
-        exoPlayer.P(currentPosition)
+        exoPlayer.seekTo(currentPosition)
 
         if (isPlaying) {
-            exoPlayer.e()
+            exoPlayer.play()
         }
 
         LogUtils.i("Subtitles are set successfully.")
@@ -859,7 +837,7 @@ class VideoSubCraftActivity :
         threeButtonDialog.showSafely()
     }
 
-    private fun dismissBackDialog() {
+    internal fun dismissBackDialog() {
         threeButtonDialog.dismissSafely()
     }
 
@@ -903,7 +881,7 @@ class VideoSubCraftActivity :
             pausePlayback()
         } else {
             selectedEntry?.let { entry ->
-                exoPlayer.P(entry.startTime.toMillis())
+                exoPlayer.seekTo(entry.startTime.toMillis())
                 togglePlayback()
             }
         }
@@ -916,7 +894,7 @@ class VideoSubCraftActivity :
     }
 
     private fun selectAndScroll(pos: Int) {
-        subtitleAdapter.setSelectedPosition(pos)
+        subtitleAdapter.selectedPosition = pos
         scrollListTo(pos)
     }
 
@@ -941,32 +919,29 @@ class VideoSubCraftActivity :
                 getString(R.string.statistic_text_edit),
                 getString(R.string.play)
             )
-            binding.icon.setImageResource(R.mipmap.play_active)
+            binding.icon.setImageResource(R.drawable.pause)
             binding.icon.visibility = View.GONE
             binding.labelFive.setText(R.string.pause)
-            exoPlayer.e()
+            exoPlayer.play()
         }
     }
 
     private fun pausePlayback() {
-        binding.icon.setImageResource(R.mipmap.play_off)
+        binding.icon.setImageResource(R.drawable.play)
         binding.icon.visibility = View.VISIBLE
         binding.labelFive.setText(R.string.play)
         exoPlayer.pause()
     }
 
-    private fun updateSaveEnabled() {
+    internal fun updateSaveEnabled() {
         val hasError = subtitleAdapter.hasInvalidTiming()
-        binding.btnSave.isEnabled = !hasError
+        binding.labelTwo.isEnabled = !hasError
     }
 
     private fun splitSubtitle(position: Int) {
         subtitleAdapter
             .splitItem(position)
-            .handle(
-                { },
-                { }
-            )
+            .fold(SplitErrorHandler, NoOpBooleanCallback)
     }
 
     private fun adjustStartTime(position: Int, increase: Boolean) {
@@ -1003,8 +978,8 @@ class VideoSubCraftActivity :
         updateSaveEnabled()
     }
 
-    private fun dismissDeleteDialog() {
-        okCancelDialog.dismissSafely()
+    internal fun dismissDeleteDialog() {
+        deleteSentenceDialog.dismissSafely()
     }
 
     private fun seekToEntry(entry: SubtitleEntry, isStart: Boolean) {
@@ -1019,7 +994,7 @@ class VideoSubCraftActivity :
         if (durationMs <= 0 || targetMs < 0 || targetMs > durationMs) return
 
         try {
-            exoPlayer.P(targetMs)
+            exoPlayer.seekTo(targetMs)
             // For example, 30,000 ms into a 120,000 ms video gives 30,000 * 100 / 120,000 = 25.
             val progress = (targetMs * 100 / durationMs).toInt()
             binding.seekBar.progress = progress

@@ -77,6 +77,25 @@ class VideoSubReviewActivity : Hilt_VideoSubReviewActivity() {
         }
         mBinding.subtitleText.setOnClickListener { exportSrt() }
         mBinding.titleText.setOnClickListener { burnSubtitles() }
+        // ---- the subtitle editor (p8): once an SRT exists, edit its entries; a save reloads them and names the page ----
+        val craftLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode != RESULT_OK) return@registerForActivityResult
+            viewModel.loadSubtitles(srtPath)
+            result.data?.getStringExtra("title_filename")?.takeIf { it.isNotBlank() }?.let {
+                setFileName(it)
+                mBinding.controls.subtitleEditText.setText(it)
+            }
+        }
+        mBinding.craftText.setOnClickListener {
+            if (srtPath.isEmpty()) {
+                ToastManager.showTextResource(R.string.video_sub_no_subtitles)
+                return@setOnClickListener
+            }
+            pausePlayback()
+            craftLauncher.launch(com.solnero.androidrecorder.videosubtitle.craft.VideoSubCraftActivity.createIntent(this, sourcePath,
+                srtPath, exoPlayer.currentPosition, exoPlayer.currentPosition, "", outputName()))
+        }
+        // ---- end p8 ----
 
         viewModel.setupFonts(this)
         // The subtitle table holds the entries of the video on screen only.
