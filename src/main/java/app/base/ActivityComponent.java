@@ -51,7 +51,7 @@ import com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingAc
 import com.solnero.androidrecorder.module.record.activity.RecordSettingActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.RecorderActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.CalnoTroActivityMemberInjector;
-// stay-out: P8 import com.solnero.androidrecorder.module.record.activity.VideoShareActivityMemberInjector;
+import com.solnero.androidrecorder.module.record.activity.VideoShareActivityMemberInjector;
 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeSearchActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivityInjector;
 import com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivityInjector;
@@ -132,7 +132,7 @@ public abstract class ActivityComponent implements
     RecordSettingActivityMemberInjector,
     RecorderActivityMemberInjector,
     CalnoTroActivityMemberInjector,
-    // stay-out: P8 VideoShareActivityMemberInjector,
+    VideoShareActivityMemberInjector,
     AudioFileMergeSearchActivityInjector,
     AudioFilesMergeActivityInjector,
     VoiceChangerRecorderActivityInjector,

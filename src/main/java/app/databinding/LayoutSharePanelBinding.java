@@ -62,7 +62,7 @@ public final class LayoutSharePanelBinding {
     public static LayoutSharePanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is always inflated unattached, so bind receives the layout's own root rather
         // than parent.
-        final View root = inflater.inflate(2131558520, parent, false);
+        final View root = inflater.inflate(R.layout.layout_share_panel, parent, false);
         // If attachToParent is true and parent is null, this throws NullPointerException at
         // addView.
         if (attachToParent) {

@@ -889,6 +889,14 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.record.activity.ImageDubbingActivityInjector.setDialogHandler(a,
           new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { }));
     }
+    /** A recording's video share page: the WeChat share model and the transcoder that makes the picture + sound video. */
+    @Override
+    public void inject(com.solnero.androidrecorder.module.record.activity.VideoShareActivity a) {
+      com.solnero.androidrecorder.module.record.activity.VideoShareActivityInjector.setDialogHandler(a,
+          new app.share.WeChatShareModel());
+      com.solnero.androidrecorder.module.record.activity.VideoShareActivityInjector.setShareHelper(a,
+          new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { }));
+    }
     /** The dubbed video's player and share page: the WeChat share model. */
     @Override
     public void inject(com.solnero.androidrecorder.module.record.activity.DubbingVideoActivity a) {

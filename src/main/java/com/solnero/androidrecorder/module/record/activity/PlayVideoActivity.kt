@@ -5,10 +5,11 @@ import android.view.View
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.databinding.PlayVideoBinding
 import com.solnero.androidrecorder.module.base.activity.BaseActivity
-import com.solnero.androidrecorder.module.record.util.time.TimeFormatter
-import com.solnero.androidrecorder.common.util.window.WindowStyler
-import com.solnero.androidrecorder.utils.file.FileUtils
-import com.solnero.androidrecorder.view.toast.ToastUtils
+import util.time.TimeFormatUtils
+import app.window.ScreenWakeUtils
+import com.blankj.utilcode.util.FileUtils
+import media.AudioFileUtil
+import ui.toast.ToastManager
 import com.alvaza.PlayerControl
 import com.alvaza.VirtualVideo
 import java.io.File
@@ -24,7 +25,7 @@ class PlayVideoActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowStyler.applyStyle(window)
+        ScreenWakeUtils.keepScreenOn(window)
         setContentView(binding.root)
         // initData must run first: initView reads videoFile's name and initClickListener builds
         // the player from filePath, both set there.
@@ -35,10 +36,10 @@ class PlayVideoActivity : BaseActivity() {
 
     private fun getValidVideoFile(): File? {
         val file = File(filePath)
-        return if (FileUtils.isFileExist(file)) {
+        return if (FileUtils.isFileExists(file)) {
             file
         } else {
-            ToastUtils.show(getString(R.string.file_not_exist))
+            ToastManager.showNonEmptyMessageAlt(getString(R.string.file_does_not_exist))
             null
         }
     }
@@ -83,7 +84,7 @@ class PlayVideoActivity : BaseActivity() {
 
     internal fun pausePlayback() {
         // Always shows the play icon, so it may be called whether or not playback is running.
-        binding.playButton.setImageResource(R.mipmap.ic_play_default)
+        binding.playButton.setImageResource(R.drawable.play)
         binding.playButton.visibility = View.VISIBLE
         binding.playerView.pause()
     }
@@ -101,7 +102,7 @@ class PlayVideoActivity : BaseActivity() {
                 // The seek bar counts milliseconds, so a position of 2.5 s becomes progress 2500,
                 // matching the 1000 divisor in SeekListener.
                 binding.seekBar.progress = current.times(1000).toInt()
-                binding.currentTimeText.text = TimeFormatter.format(current.times(1000).toLong())
+                binding.currentTimeText.text = TimeFormatUtils.formatRoundedTime(current.times(1000).toLong())
             }
 
             override fun onPlayerPrepared() {
@@ -111,7 +112,7 @@ class PlayVideoActivity : BaseActivity() {
             override fun onPlayerCompletion() {
                 binding.playerView.seekTo(0f)
                 binding.seekBar.progress = 0
-                binding.currentTimeText.text = TimeFormatter.format(0)
+                binding.currentTimeText.text = TimeFormatUtils.formatRoundedTime(0)
                 pausePlayback()
             }
 
@@ -130,9 +131,9 @@ class PlayVideoActivity : BaseActivity() {
         // reports the file as absent.
         filePath = intent.getStringExtra("key.data").toString()
         videoFile =File(filePath)
-        duration = FileUtils.getDuration(videoFile)
+        duration = AudioFileUtil.getDuration(videoFile)
         binding.seekBar.max = duration.toInt()
-        binding.durationText.text = TimeFormatter.format(duration)
+        binding.durationText.text = TimeFormatUtils.formatRoundedTime(duration)
     }
 
     override fun initView() {
@@ -141,9 +142,9 @@ class PlayVideoActivity : BaseActivity() {
             titleBar.titleBarText.setText(
                 videoFile.name.substring(0, videoFile.name.indexOf(".")))
             titleBar.backButton.setOnClickListener(this@PlayVideoActivity::onBackButtonClick)
-            titleBar.backIcon.setImageResource(R.drawable.ic_back_black)
+            titleBar.backButton.setImageResource(R.drawable.ic_top_back)
 
-            currentTimeText.text = TimeFormatter.format(0)
+            currentTimeText.text = TimeFormatUtils.formatRoundedTime(0)
             seekBar.progress = 0
             playerView.seekTo(0f)
         }

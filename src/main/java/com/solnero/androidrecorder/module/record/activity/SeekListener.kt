@@ -2,7 +2,7 @@ package com.solnero.androidrecorder.module.record.activity
 
 import android.util.Log
 import android.widget.SeekBar
-import com.solnero.androidrecorder.module.record.util.time.TimeFormatter
+import util.time.TimeFormatUtils
 import kotlin.jvm.internal.Ref
 
 // progress holds the last position chosen by the user; isPlaying remembers whether playback ran before dragging
@@ -14,7 +14,7 @@ class SeekListener(private val progress: Ref.IntRef,private val activity: PlayVi
             Log.e("MGC", "onProgressChanged=$progress")
             // Progress is in milliseconds; seekTo takes seconds, e.g. 4500 gives 4.5f.
             activity.binding.playerView.seekTo(this.progress.element / 1000f)
-            activity.binding.currentTimeText.text = TimeFormatter.format(this.progress.element.toLong())
+            activity.binding.currentTimeText.text = TimeFormatUtils.formatRoundedTime(this.progress.element.toLong())
         }
     }
 

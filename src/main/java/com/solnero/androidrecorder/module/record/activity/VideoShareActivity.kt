@@ -4,7 +4,7 @@ import android.content.Intent
 import android.media.MediaScannerConnection
 import android.os.Bundle
 import android.view.View
-import app.activity.isAlive
+import ui.ActivityUtils.isAlive
 import app.callavio.VideoMerger
 import app.databinding.LayoutSharePanelBinding
 import app.launcher.isQqInstalled
@@ -12,10 +12,10 @@ import app.launcher.isWeChatInstalled
 import app.launcher.launchQq
 import app.launcher.launchWeChat
 import app.media.transcode.MediaTranscoder
-import app.files.refresh
+import files.refresh
 import app.share.WeChatShareModel
 import app.share2.LogExporter
-import app.sharechannel.ShareChannel
+import scene.ShareScene
 import app.timeformat.TimeFormatter
 import app.util.Logger
 import app.window.ScreenWakeUtils
@@ -32,9 +32,8 @@ import com.solnero.androidrecorder.function.statistics.shence.trackHdEventShare
 import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 import com.solnero.androidrecorder.view.dialog.ShareLimitInfoDialog
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import fileutil.deleteFileOrDir
+import com.blankj.utilcode.util.FileUtils
 import media.util.formatFileSize
-import media.util.getFileSize
 import media.util.toLowerCaseName
 import permission.PermissionRequester
 import permission.PermissionResultCallback
@@ -114,14 +113,14 @@ class VideoShareActivity :
         val existingVideoFile = getExistingVideoFile() ?: return
         trackHdEventButtonClick(
             this,
-            elementId = R.string.sensor_share,
-            stringResId = R.string.sensor_local_save,
-            stringResId2 = R.string.sensor_video
+            titleId = R.string.statistic_create_video_share,
+            anameId = R.string.statistic_save,
+            nameId = R.string.share_menu_video
         )
         LogExporter.exportToFile(
             this,
             existingVideoFile,
-            getString(R.string.export_title)
+            getString(R.string.export_to)
         )
     }
 
@@ -134,14 +133,14 @@ class VideoShareActivity :
         val existingVideoFile = getExistingVideoFile() ?: return
         trackHdEventButtonClick(
             this,
-            elementId = R.string.sensor_share,
-            stringResId = R.string.share_other
+            titleId = R.string.statistic_create_video_share,
+            hdNameId = R.string.statistic_share_to_more
         )
         trackHdEventShare(
             this,
-            elementId = R.string.sensor_share,
-            stringResId = R.string.share_other,
-            stringResId2 = existingVideoFile.name
+            anameId = R.string.statistic_create_video_share,
+            channelId = R.string.statistic_share_to_more,
+            share_name = existingVideoFile.name
         )
         // tempVideoPath is the same path that existingVideoFile was built from.
         LogExporter.shareFile(this, tempVideoPath)
@@ -151,9 +150,9 @@ class VideoShareActivity :
         getExistingVideoFile() ?: return
         trackHdEventButtonClick(
             this,
-            elementId = R.string.sensor_share,
-            stringResId = R.string.sensor_other_share,
-            stringResId2 = R.string.sensor_export
+            titleId = R.string.statistic_create_video_share,
+            anameId = R.string.statistic_more,
+            nameId = R.string.statistic_export
         )
         ToastManager.showNonEmptyMessageAlt(getString(R.string.spscialty_tip))
     }
@@ -165,12 +164,12 @@ class VideoShareActivity :
     private fun shareToWeChat() {
         trackHdEventButtonClick(
             this,
-            elementId = R.string.sensor_share,
-            stringResId = R.string.sensor_wechat
+            titleId = R.string.statistic_create_video_share,
+            hdNameId = R.string.statistic_wechat
         )
         val existingVideoFile = getExistingVideoFile() ?: return
         // 判断视频的大小（10MB）
-        if (getFileSize(existingVideoFile) > 10485760L) {
+        if (FileUtils.getLength(existingVideoFile) > 10485760L) {
             showShareLimitDialog()
             return
         }
@@ -190,13 +189,13 @@ class VideoShareActivity :
                         existingVideoFile.name,
                         "",
                         "video",
-                        ShareChannel.WE_CHAT_FRIEND
+                        ShareScene.WE_CHAT_FRIEND
                     )
                     trackHdEventShare(
                         this@VideoShareActivity,
-                        elementId = R.string.sensor_share,
-                        stringResId = R.string.sensor_wechat,
-                        stringResId2 = existingVideoFile.toLowerCaseName()
+                        anameId = R.string.statistic_create_video_share,
+                        channelId = R.string.statistic_wechat,
+                        share_name = existingVideoFile.toLowerCaseName()
                     )
                 }
             }
@@ -220,7 +219,7 @@ class VideoShareActivity :
         // reuse branch of prepareVideo also leaves transcoded false.
         if (!transcoded) {
             val file = File(tempVideoPath)
-            deleteFileOrDir(file)
+            FileUtils.delete(file)
         }
         super.onDestroy()
     }
@@ -257,19 +256,19 @@ class VideoShareActivity :
         } else {
             Logger.i(TAG, "runMergeVideo 路线2")
             transcoded = false
-            val merger = VideoMerger(this@VideoShareActivity, mergeCallback = this, mediaTranscoder)
+            val merger = VideoMerger(this@VideoShareActivity, this, mediaTranscoder)
             // Progress and results arrive through the MergeCallback methods on this activity.
-            merger.startImageMerge(mFileExtItem.filePath, mFileExtItem.audioLength, tempVideoPath, "1")
+            merger.startImageMerge(mFileExtItem.filePath.orEmpty(), mFileExtItem.audioLength, tempVideoPath, "1")
         }
     }
 
-    override fun onInitView() {
+    fun onInitView() {
         // 从上一个页面获取到文件的信息
         mFileExtItem = intent.getSerializableExtra("key.data") as FileExtItem
         mFileExtItem = mFileExtItem.queryNewest()
         mFileExtItem.refresh()
-        if (mFileExtItem.filePath.isEmpty()) {
-            ToastManager.showTextResourceAlt(R.string.error_file_null)
+        if (mFileExtItem.filePath.isNullOrEmpty()) {
+            ToastManager.showTextResourceAlt(R.string.file_does_not_exist)
             // finish() does not stop onCreate, so the steps after onInitView still run; onInitData
             // repeats the empty-path check for that reason.
             finish()
@@ -279,7 +278,7 @@ class VideoShareActivity :
         // the photo folder's other files.
         var filePath = mFileExtItem.getShareVideoFilePath()
         if (filePath.isNullOrEmpty()) {
-            filePath = createOutputPath(File(mFileExtItem.filePath))
+            filePath = createOutputPath(File(mFileExtItem.filePath.orEmpty()))
         }
         // 临时文件的路径
         tempVideoPath = filePath
@@ -289,12 +288,12 @@ class VideoShareActivity :
         super.onInitData()
         // On bad input, a toast is shown but the activity stays open, and no permission request or
         // merge happens.
-        if (mFileExtItem.filePath.isEmpty() || mFileExtItem.audioLength <= 0) {
+        if (mFileExtItem.filePath.isNullOrEmpty() || mFileExtItem.audioLength <= 0) {
             ToastManager.showNonEmptyMessageAlt(getString(R.string.preview_error_fm))
             return
         }
         val requester = PermissionRequester.getInstance()
-        requester.requestPermission(this, this, PermissionCheckModel.getCameraPermissions())
+        requester.requestPermission(this, this, PermissionCheckModel.cameraPermissions)
     }
 
     override fun onInitListener() {
@@ -327,7 +326,7 @@ class VideoShareActivity :
         onBackPressed()
     }
 
-    override fun showMessage(des: String) {
+    fun showMessage(des: String) {
         ToastManager.showNonEmptyMessageAlt(des)
     }
 
@@ -338,18 +337,18 @@ class VideoShareActivity :
     override fun onShareTypeSelected(type: EnShareFunctionModelType) {
         when (type) {
             EnShareFunctionModelType.WECHAT -> {
-                if (isWeChatInstalled(this@VideoShareActivity)) {
-                    launchWeChat(this@VideoShareActivity)
+                if (isWeChatInstalled()) {
+                    launchWeChat()
                 } else {
-                    ToastManager.showTextResourceAlt(R.string.plz_install_wx)
+                    ToastManager.showTextResourceAlt(R.string.dh_tiny_ms_store_tip_no_chat)
                 }
             }
 
             EnShareFunctionModelType.QQ -> {
-                if (isQqInstalled(this@VideoShareActivity)) {
-                    launchQq(this@VideoShareActivity)
+                if (isQqInstalled()) {
+                    launchQq()
                 } else {
-                    ToastManager.showTextResourceAlt(R.string.plz_install_qq)
+                    ToastManager.showTextResourceAlt(R.string.dh_share_qq_univ_tip_not_installed)
                 }
             }
 
@@ -374,10 +373,12 @@ class VideoShareActivity :
         if (file.exists()) {
             return file
         } else {
-            ToastManager.showNonEmptyMessageAlt(getString(R.string.resource_has_been_deleted))
+            ToastManager.showNonEmptyMessageAlt(getString(R.string.dh_collection_is_not_exist))
             return null
         }
     }
+
+    override fun onMergeFailed(errorMsg: String) = showMessage(errorMsg)
 
     override fun onTaskCancelled() {
         finish()

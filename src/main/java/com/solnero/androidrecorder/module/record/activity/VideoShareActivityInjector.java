@@ -10,7 +10,7 @@ public final class VideoShareActivityInjector {
    */
   public static void setDialogHandler(final VideoShareActivity instance,
       final WeChatShareModel dialogHandler) {
-    instance.weChatShareModel = dialogHandler;
+    instance.mWeChatShareModel = dialogHandler;
   }
 
   public static void setShareHelper(final VideoShareActivity instance,
