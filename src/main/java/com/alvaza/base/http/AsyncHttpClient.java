@@ -72,11 +72,11 @@ public class AsyncHttpClient {
 
     public AsyncHttpClient() {
         httpClient = new OkHttpClient()
-                .z()
-                .e(20, TimeUnit.SECONDS)
-                .N(20, TimeUnit.SECONDS)
-                .d0(20, TimeUnit.SECONDS)
-                .c();
+                .newBuilder()
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .build();
     }
 
     /**

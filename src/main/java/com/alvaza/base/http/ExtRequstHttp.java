@@ -32,16 +32,16 @@ public class ExtRequstHttp {
                 int count = params.size();
                 for (int i = 0; i < count; i++) {
                     NameValuePair pair = params.get(i);
-                    builder.a(pair.getKey(), pair.getValue());
+                    builder.addHeader(pair.getKey(), pair.getValue());
                 }
             }
 
-            builder.a("Connection", "Keep-Alive");
-            builder.a("Charset", "UTF-8");
+            builder.addHeader("Connection", "Keep-Alive");
+            builder.addHeader("Charset", "UTF-8");
 
             if (null != uriRequest) {
                 /** 请求地址 */
-                builder.r(uriRequest.getUrl());
+                builder.url(uriRequest.getUrl());
                 /** 请求参数 */
                 ArrayList<NameValuePair> reqparams = uriRequest.getParams();
                 FormBody.Builder fBuilder = new FormBody.Builder();
@@ -52,10 +52,10 @@ public class ExtRequstHttp {
                     if (count > 0) {
                         for (int i = 0; i < count; i++) {
                             NameValuePair pair = reqparams.get(i);
-                            fBuilder.a(pair.getKey(), pair.getValue());
+                            fBuilder.add(pair.getKey(), pair.getValue());
                         }
                     }
-                    builder.i(fBuilder.c());
+                    builder.post(fBuilder.build());
                 }
 
                 String jsonStr = uriRequest.getParamStr();
@@ -64,15 +64,15 @@ public class ExtRequstHttp {
                     // else gets the markdown type. So "{\"a\":1}" counts as JSON, while "a=1" and
                     // "[1,2]" do not. Both kinds are trimmed first.
                     if (jsonStr.contains("{") && jsonStr.contains("}")) { // JSON 格式
-                        builder.i(RequestBody.create(ContentTypes.JSON, jsonStr.trim()));
+                        builder.post(RequestBody.create(ContentTypes.JSON, jsonStr.trim()));
                     } else {
-                        builder.i(RequestBody.create(ContentTypes.MARKDOWN, jsonStr.trim()));
+                        builder.post(RequestBody.create(ContentTypes.MARKDOWN, jsonStr.trim()));
                     }
                 }
 
             }
             boolean isAsyn = ocb != null;
-            call = client.a(builder.b());
+            call = client.newCall(builder.build());
             if (isAsyn) {
                 call.enqueue(ocb);
                 return "";
@@ -82,7 +82,7 @@ public class ExtRequstHttp {
                     return "";
                 }
                 ResponseBody responseBody = response
-                        .s();
+                        .body();
                 if (responseBody != null)
                     return responseBody.string();
                 else

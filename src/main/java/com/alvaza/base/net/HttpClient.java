@@ -10,14 +10,14 @@ import com.alvaza.base.http.ExtRequstHttp;
 import com.alvaza.base.http.ExtUriRequest;
 import com.alvaza.base.http.NameValuePair;
 
-import hn.Call;
-import hn.Callback;
-import hn.MultipartBody;
-import hn.OkHttpClient;
-import hn.Request;
-import hn.RequestBody;
-import hn.Response;
-import hn.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.IOException;
