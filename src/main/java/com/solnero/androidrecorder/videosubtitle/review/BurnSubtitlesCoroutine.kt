@@ -5,7 +5,7 @@ import java.io.File
 import ui.toast.ToastManager
 
 /**
- * Starts a burn only if the file at burnOutputPath already exists.
+ * Starts a burn only if the source video exists.
  */
 internal fun VideoSubReviewActivity.burnSubtitlesCoroutine(subtitlePath: String) {
   // 文件不存在时提示并返回
