@@ -444,6 +444,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add(com.solnero.androidrecorder.network.repository.PlayVoiceViewModel_HiltModules.KeyModule.provide());
     keys.add(app.share3.SoundEffectViewModelKeyProvider.getClassName());
     keys.add("com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewViewModel");
+    keys.add("com.solnero.androidrecorder.videosubtitle.craft.VideoSubCraftViewModel");
     keys.add("com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel");
     keys.add(com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModelKey.getViewModelKey());
     // ---- end P8 ----
@@ -453,6 +454,7 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add("com.solnero.androidrecorder.feature.media.image.ui.ImageSelectViewModel");
     keys.add(com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchViewModelKey.key());
     keys.add(com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FileSearchFolderViewModelKey.key());
+    keys.add(com.solnero.androidrecorder.module.main.activity.ImageAlbumViewModelKeyProvider.getKey());
     // ---- end P9 ----
     // ---- P10 ViewModel keys ----
     // ---- end P10 ----
@@ -850,6 +852,11 @@ public final class DaggerAppComponent extends ServiceComponent
     public void inject(com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewActivity videoSubReviewActivity) {
       videoSubReviewActivity.setTransientDataProvider(singletonC.videoSubtitleResults);
     }
+    /** The subtitle editor: the output file names its title is checked against (the view model comes from the ViewModel map). */
+    @Override
+    public void inject(com.solnero.androidrecorder.videosubtitle.craft.VideoSubCraftActivity a) {
+      a.setFileNameBuilder(new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
+    }
     /** The video picker: video to text (P6's model), video to audio, AI video summary, and the transcoder of its merges. */
     @Override
     public void inject(com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity a) {
@@ -1057,6 +1064,21 @@ public final class DaggerAppComponent extends ServiceComponent
     @Override
     public void inject(com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FileSearchFolderActivity fileSearchFolderActivity) {
       com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FileSearchFolderActivityMembersInjector.injectViewEventBus(fileSearchFolderActivity,
+          singletonC.viewEventBus.get());
+    }
+
+    /** Document import: the file-to-text model and the system image / document pickers. */
+    @Override
+    public void injectDocumentImportActivity(com.solnero.androidrecorder.module.file.activity.DocumentImportActivity documentImportActivity) {
+      com.solnero.androidrecorder.module.file.activity.DocumentImportActivityFieldInjector.injectFileToTextModel(documentImportActivity, fileToTextModel());
+      com.solnero.androidrecorder.module.file.activity.DocumentImportActivityFieldInjector.injectRequest(documentImportActivity, new selector.SystemImageSelector());
+      com.solnero.androidrecorder.module.file.activity.DocumentImportActivityFieldInjector.injectListener(documentImportActivity, new selector.SystemOtherFileSelector());
+    }
+
+    /** The older album picker: the event bus its view model's start/finish requests come through. */
+    @Override
+    public void injectImageAlbumActivity(com.solnero.androidrecorder.module.main.activity.ImageAlbumActivity imageAlbumActivity) {
+      com.solnero.androidrecorder.module.main.activity.ImageAlbumActivityFieldInjector.injectDataProvider(imageAlbumActivity,
           singletonC.viewEventBus.get());
     }
     // ---- end P9 ----
@@ -1651,6 +1673,13 @@ public final class DaggerAppComponent extends ServiceComponent
                 new subtitle.SubtitleDbManager(com.solnero.androidrecorder.function.db.DatabaseModule.INSTANCE.provideDaoSession())),
             new app.files.FileNameBuilder(singletonC.storagePathProvider.get()), transcoder);
       });
+      // The subtitle editor: the same subtitle table and SRT file as the video subtitle screen.
+      map.put("com.solnero.androidrecorder.videosubtitle.craft.VideoSubCraftViewModel", () ->
+          new com.solnero.androidrecorder.videosubtitle.craft.VideoSubCraftViewModel(
+              new subtitle.SrtSubRepo(subtitle.SrtFileHandlerFactory.INSTANCE.createSrtFileHandler(singletonC.context()),
+                  new subtitle.SubtitleEntityMapper(),
+                  new subtitle.SubtitleDbManager(com.solnero.androidrecorder.function.db.DatabaseModule.INSTANCE.provideDaoSession())),
+              new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
       // The video picker's videos and albums, read from the MediaStore.
       map.put("com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel",
           () -> new com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel(
@@ -1682,6 +1711,10 @@ public final class DaggerAppComponent extends ServiceComponent
           () -> new com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FileSearchFolderViewModel(
               new app.di.AppModule().provideTranscriptionEngine(), singletonC.viewEventBus.get(),
               app.core.UseCaseRegistry.getInstance()));
+      // The older album picker: the device's pictures grouped by album.
+      map.put(com.solnero.androidrecorder.module.main.activity.ImageAlbumViewModelKeyProvider.getKey(),
+          () -> new com.solnero.androidrecorder.module.main.activity.ImageAlbumViewModel(singletonC.context(),
+              singletonC.viewEventBus.get(), app.core.UseCaseRegistry.getInstance()));
       // ---- end P9 ----
       // ---- P10 ViewModels ----
       // ---- end P10 ----
