@@ -176,6 +176,7 @@ class SubtitleAdapter(
                 )
             )
             removeAt(position + 1)
+            updateOverlapFlags()
         }
     }
 
@@ -195,6 +196,7 @@ class SubtitleAdapter(
                 )
             )
             removeAt(position)
+            updateOverlapFlags()
         }
     }
 

@@ -463,6 +463,7 @@ class VideoSubCraftActivity :
                     getString(R.string.merge_to_pre_line)
                 )
                 subtitleAdapter.mergeWithPrevious(selectedIndex)
+                updateSaveEnabled()
             }
 
             labelFour.setSingleClickListener {
@@ -476,6 +477,7 @@ class VideoSubCraftActivity :
                     getString(R.string.merge_to_next_line)
                 )
                 subtitleAdapter.mergeWithNext(selectedIndex)
+                updateSaveEnabled()
             }
 
             labelEight.setSingleClickListener {
