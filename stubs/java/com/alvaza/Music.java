@@ -91,7 +91,7 @@ public class Music {
         apulsatorDB = db;
     }
 
-    /** 0 = left, 1 = right; any other value keeps both. */
+    /** 1 = left, 2 = right (the numbering of its caller, the channel separation); any other value keeps both. */
     public Music selectChannel(int channel) {
         this.channel = channel;
         return this;
@@ -108,18 +108,18 @@ public class Music {
     }
 
     boolean picksOneChannel() {
-        return channel == 0 || channel == 1;
+        return channel == 1 || channel == 2;
     }
 
-    /** The ffmpeg audio filters for this track; duration is the source's length in seconds. */
-    String filters(float duration) {
+    /** The ffmpeg audio filters for this track; duration is the source's length in seconds, rate its sample rate. */
+    String filters(float duration, int rate) {
         StringBuilder f = new StringBuilder();
         float end = trimEnd > trimStart ? trimEnd : duration;
         if (trimStart > 0 || trimEnd > trimStart) f.append("atrim=start=").append(trimStart).append(":end=").append(end).append(",asetpts=PTS-STARTPTS,");
-        if (channel == 0) f.append("pan=mono|c0=c0,");
-        else if (channel == 1) f.append("pan=mono|c0=c1,");
+        if (channel == 1) f.append("pan=mono|c0=c0,");
+        else if (channel == 2) f.append("pan=mono|c0=c1,");
         if (musicFilter != null && pitch > 0 && Math.abs(pitch - 1f) > 0.01f)
-            f.append("asetrate=44100*").append(pitch).append(",aresample=44100,atempo=").append(1f / pitch).append(',');
+            f.append("asetrate=").append(rate).append('*').append(pitch).append(",aresample=").append(rate).append(",atempo=").append(1f / pitch).append(',');
         if (Math.abs(speed - 1f) > 0.01f) f.append("atempo=").append(speed).append(',');
         if (mixFactor != 100) f.append("volume=").append(mixFactor / 100f).append(',');
         if (apulsatorDB > 0) f.append("apulsator=hz=0.5:amount=").append(Math.min(1f, apulsatorDB)).append(',');

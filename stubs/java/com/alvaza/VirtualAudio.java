@@ -186,7 +186,7 @@ public class VirtualAudio extends BaseVirtual {
             cmd.add(m.getMusicPath());
             // A mono track goes to both sides of a stereo export at its own level.
             String upmix = (source.getAudioNumChannels() == 1 || m.picksOneChannel()) && !m.placedOnOneSide() && c.getAudioNumChannels() == 2 ? ",pan=stereo|c0=c0|c1=c0" : "";
-            graph.append('[').append(i).append(":a]").append(m.filters(d)).append(upmix).append("[a").append(i).append("];");
+            graph.append('[').append(i).append(":a]").append(m.filters(d, source.getAudioSampleRate())).append(upmix).append("[a").append(i).append("];");
         }
         for (int i = 0; i < tracks.size(); i++) graph.append("[a").append(i).append(']');
         graph.append("amix=inputs=").append(tracks.size()).append(":normalize=0[out]");

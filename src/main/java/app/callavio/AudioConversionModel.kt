@@ -91,9 +91,9 @@ class AudioConversionModel(
                         DialogUtils.dismiss(mProgressDialogB)
                         isConverting = false
                     } else {
-                        // A success callback can still leave no output file, so this counts as a
-                        // failed task.
-                        if (!FileUtils2.isFileExists(newFile)) {
+                        // A success callback can still leave no output file, or an empty one
+                        // (ffmpeg failed), so this counts as a failed task.
+                        if (!FileUtils2.isValidFile(newFile)) {
                             taskReporter.onTaskFail()
                             MainFunctionReporter.getInstance()
                                 .onStop("主功能_音频格式转换", HdTaskResult.Fail)

@@ -265,9 +265,9 @@ public class FFmpegCommands {
 
     public static String[] buildConvertAudioArgs(String str, String str2) {
         ArrayList arrayList = new ArrayList();
-        // Locale.ROOT keeps the extension check independent of the device language. For aac the
-        // encoder is left to ffmpeg's choice from the output name.
-        if (str2.toLowerCase(Locale.ROOT).endsWith(AudioFormat.AAC.getFormat())) {
+        // Locale.ROOT keeps the extension check independent of the device language. Only mp3 names
+        // its encoder; for the other formats it is left to ffmpeg's choice from the output name.
+        if (!str2.toLowerCase(Locale.ROOT).endsWith(AudioFormat.MP3.getFormat())) {
             arrayList.add("-i");
             arrayList.add(str);
             arrayList.add("-vn");

@@ -20,6 +20,7 @@ import retrofit2.http.Url
 import java.io.File
 import java.io.IOException
 import java.io.OutputStream
+import java.net.URLEncoder
 
 /**
  * The cloud separation backend (VoiceExtractionHelper's stages): upload the audio, create the
@@ -83,7 +84,8 @@ object AudioProcessRepository {
                     }
                 }
             }
-            val resp = api.upload(file.name, MD5Utils.getFileMd5(filePath) ?: "", body).execute()
+            // A header takes ASCII only (OkHttp refuses other characters), so the name goes encoded.
+            val resp = api.upload(URLEncoder.encode(file.name, "UTF-8"), MD5Utils.getFileMd5(filePath) ?: "", body).execute()
             val json = resp.body() ?: throw IOException("upload failed: HTTP ${resp.code()}")
             val code = json.get("code")?.asInt ?: 0
             val url = json.get("url")?.asString ?: ""

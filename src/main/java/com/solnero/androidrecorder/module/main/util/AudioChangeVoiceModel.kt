@@ -27,6 +27,7 @@ import com.alvaza.VirtualAudio
 import com.alvaza.listener.ExportListener
 import com.alvaza.models.AudioConfig
 import com.alvaza.models.MusicFilterType
+import media.AudioFileUtil
 import media.util.FileUtils2
 import kotlinx.coroutines.launch
 import dialogs.DialogUtils
@@ -229,6 +230,7 @@ class AudioChangeVoiceModel(
                                     val item = FileExtItem()
                                         .setFilePath(destFilePath)
                                         .setFileType("AUDIO_CHANGE_VOICE")
+                                        .setAudioLength(AudioFileUtil.getDuration(outputFile))
                                         .setTasktag("")
                                         .setState("20")
                                         .setCreateTime(System.currentTimeMillis())

@@ -6,20 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.media.MediaMetadataRetriever;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import app.core.UseCaseRegistry;
 import app.util.ClickThrottle;
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.data.enums.EnToolsFragmentClick;
 import com.solnero.androidrecorder.data.items.FileExtItem;
+import com.solnero.androidrecorder.function.db.greendao.FileExtItemDao;
 import com.solnero.androidrecorder.data.usecase.ToolsFragmentClick;
 import com.solnero.androidrecorder.function.db.GreenDaoDbManager;
 import com.solnero.androidrecorder.module.file.fragment.FileLibraryFragment;
@@ -49,6 +54,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -100,17 +107,35 @@ public class AudioFileSelectActivityTest {
     }
 
     @Test
-    public void formatConversionFromTheToolsTabWritesAnMp3OfTheRecording() throws Exception {
+    public void formatConversionFromTheToolsTabWritesEachFormatWithItsCodec() throws Exception {
+        File src = recording("convert me.wav", 1.5, 1, (second, channel) -> 0.5);
+        int[] buttons = {R.id.btn_mp3, R.id.btn_aac, R.id.btn_flac, R.id.btn_m4a, R.id.btn_ogg, R.id.btn_wma};
+        String[] codecs = {"mp3", "aac", "flac", "aac", "vorbis", "wmav2"};
+        for (int i = 0; i < buttons.length; i++) {
+            File out = convert(src, buttons[i]);
+            assertEquals(out.getName(), codecs[i], run("ffprobe", "-v", "error", "-show_entries", "stream=codec_name", "-of", "csv=p=0", out.getPath()).trim());
+            assertEquals(out.getName(), 1.5, duration(out), 0.15);
+            // The next format is again chosen from a library that lists the recording alone.
+            GreenDaoDbManager.getInstance().getDaoSession().getFileExtItemDao().deleteInTx(
+                    GreenDaoDbManager.getInstance().getDaoSession().getFileExtItemDao().queryBuilder()
+                            .where(FileExtItemDao.Properties.FilePath.eq(out.getPath())).list());
+        }
+    }
+
+    @Test
+    public void conversionToAmrEndsInTheFailureMessage() throws Exception {
+        // Debian's ffmpeg has no AMR encoder: the conversion fails and nothing is stored.
         File src = recording("convert me.wav", 1.5, 1, (second, channel) -> 0.5);
         AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioConversion);
         chooseFirstLibraryRow(picker);
-        Dialog formats = ShadowDialog.getLatestDialog();
-        assertTrue(formats instanceof AudioFormatSelectDialog);
-        assertTrue(formats.findViewById(R.id.btn_mp3).performClick());
-        File mp3 = awaitResults(src, 1).get(0);
-        assertTrue(mp3.getName(), mp3.getName().endsWith(".mp3"));
-        assertTrue(run("ffprobe", "-v", "error", "-show_entries", "stream=codec_name", "-of", "csv=p=0", mp3.getPath()).contains("mp3"));
-        assertEquals(1.5, duration(mp3), 0.1);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_amr).performClick());
+        String failed = main.getString(R.string.error_audio_convert_fail);
+        for (int i = 0; i < 400 && !ShadowToast.showedCustomToast(failed, R.id.tvToastDefault); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(ShadowToast.showedCustomToast(failed, R.id.tvToastDefault));
+        assertEquals(0, results(src).size());
     }
 
     @Test
@@ -127,17 +152,16 @@ public class AudioFileSelectActivityTest {
 
     @Test
     public void channelSeparationFromTheToolsTabWritesOneFilePerChannel() throws Exception {
-        // Tone on the left channel only.
-        File src = recording("stereo.wav", 1.0, 2, (second, channel) -> channel == 0 ? 0.5 : 0);
+        // The left channel 12 dB louder than the right.
+        File src = recording("stereo.wav", 1.0, 2, (second, channel) -> channel == 0 ? 0.5 : 0.125);
         AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioStereoSeparation);
         chooseFirstLibraryRow(picker);
         List<File> out = awaitResults(src, 2);
         assertEquals(2, out.size());
         assertEquals(1, channels(out.get(0)));
         assertEquals(1, channels(out.get(1)));
-        double l = meanVolume(out.get(0), null);
-        double r = meanVolume(out.get(1), null);
-        assertTrue("one file holds the tone, the other the silent channel: " + l + " / " + r, Math.abs(l - r) > 30);
+        assertEquals("the first file holds the left channel", meanVolume(src, "pan=mono|c0=c0"), meanVolume(out.get(0), null), 1.0);
+        assertEquals("the second file holds the right channel", meanVolume(src, "pan=mono|c0=c1"), meanVolume(out.get(1), null), 1.0);
     }
 
     @Test
@@ -154,8 +178,9 @@ public class AudioFileSelectActivityTest {
 
     @Test
     public void vocalExtractionFromTheToolsTabKeepsTheCentreOfTheStereoImage() throws Exception {
-        // The same tone on both channels is the "voice": the backend's separation keeps it.
-        File src = recording("song.wav", 1.0, 2, (second, channel) -> 0.5);
+        // The same tone on both channels is the "voice": the backend's separation keeps it. The name
+        // is one the app gives its own recordings (not ASCII).
+        File src = recording("录音机20240101.wav", 1.0, 2, (second, channel) -> 0.5);
         AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.CallaVioHumanVoice);
         chooseFirstLibraryRow(picker);
         File vocals = convertThenAwait(src, "AUDIO_EXTRACT_HUMAN_VOICE");
@@ -251,8 +276,11 @@ public class AudioFileSelectActivityTest {
     }
 
     @Test
-    public void changeVoiceFromTheToolsTabPlaysTheRecordingAtDoubleSpeed() throws Exception {
-        File src = recording("voice.wav", 4.0, 1, (second, channel) -> 0.5);
+    public void changeVoiceFromTheToolsTabPlaysA48kHzRecordingAtDoubleSpeedAnOctaveUp() throws Exception {
+        File src = new File(main.getFilesDir(), "voice.wav");
+        run("ffmpeg", "-nostdin", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:sample_rate=48000:duration=4", src.getPath());
+        GreenDaoDbManager.getInstance().getDaoSession().getFileExtItemDao().insert(new FileExtItem()
+                .setFilePath(src.getPath()).setFileType("RECORDER").setAudioLength(4000));
         AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.VoiceChangerRecorder);
         chooseFirstLibraryRow(picker);
         Intent started = shadowOf(picker).getNextStartedActivity();
@@ -261,10 +289,18 @@ public class AudioFileSelectActivityTest {
         AudioChangeVoiceActivity voice = Robolectric.buildActivity(AudioChangeVoiceActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((SeekBar) voice.findViewById(R.id.sb_speed)).setProgress(150);
+        ((SeekBar) voice.findViewById(R.id.sb_tone)).setProgress(240);
         shadowOf(Looper.getMainLooper()).idle();
+        // What the device's media framework reports for the result (Robolectric decodes nothing).
+        Field dest = AudioChangeVoiceActivity.class.getDeclaredField("destFile");
+        dest.setAccessible(true);
+        ShadowMediaMetadataRetriever.addMetadata(((File) dest.get(voice)).getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         assertTrue(voice.findViewById(R.id.btn_save).performClick());
         File out = awaitResultOfType("AUDIO_CHANGE_VOICE");
         assertEquals(2.0, duration(out), 0.1);
+        assertEquals(880, frequency(out), 5);
+        assertEquals(2000, GreenDaoDbManager.getInstance().getDaoSession().getFileExtItemDao().queryBuilder()
+                .where(FileExtItemDao.Properties.FilePath.eq(out.getPath())).unique().getAudioLength());
     }
 
     @Test
@@ -349,7 +385,14 @@ public class AudioFileSelectActivityTest {
         recording("first.wav", 1.0, 1, (second, channel) -> 0.5);
         recording("second.wav", 1.5, 1, (second, channel) -> 0.25);
         AudioFilesMergeActivity merge = openMergePicker(EnToolsFragmentClick.AudioMerge);
-        chooseBothLibraryRows(merge);
+        TabLayout tabs = merge.findViewById(R.id.tab_layout);
+        assertEquals(merge.getString(R.string.common_extractAudioFiles), String.valueOf(tabs.getTabAt(0).getText()));
+        assertEquals(merge.getString(R.string.common_myFiles), String.valueOf(tabs.getTabAt(1).getText()));
+        ViewGroup row = (ViewGroup) chooseBothLibraryRows(merge).getChildAt(0);
+        assertApart(row, row.findViewById(R.id.timeTextView), row.findViewById(R.id.totalDurationText),
+                row.findViewById(R.id.genreText), row.findViewById(R.id.remainingDuration));
+        ViewGroup chosen = (ViewGroup) ((RecyclerView) merge.findViewById(R.id.bottom_panel).findViewById(R.id.recycler_view)).getChildAt(0);
+        assertApart(chosen, chosen.findViewById(R.id.number_tv), chosen.findViewById(R.id.title_text));
         assertTrue(merge.findViewById(R.id.tab_title).performClick());
         File merged = awaitResultOfType("AUDIO_MERGE");
         assertEquals(2.5, duration(merged), 0.1);
@@ -409,7 +452,7 @@ public class AudioFileSelectActivityTest {
     }
 
     /** Both library recordings are tapped in the picker's library tab; two enable its button. */
-    private void chooseBothLibraryRows(AudioFilesMergeActivity picker) throws InterruptedException {
+    private RecyclerView chooseBothLibraryRows(AudioFilesMergeActivity picker) throws InterruptedException {
         FileLibraryMergeFragment library = null;
         for (Fragment fragment : picker.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof FileLibraryMergeFragment) library = (FileLibraryMergeFragment) fragment;
@@ -435,6 +478,47 @@ public class AudioFileSelectActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(row == 1, confirm.isEnabled());
         }
+        return list;
+    }
+
+    /** The recording (alone in the library) is converted from the tools tab to the format of the dialog's button. */
+    private File convert(File src, int button) throws InterruptedException {
+        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioConversion);
+        chooseFirstLibraryRow(picker);
+        Dialog formats = ShadowDialog.getLatestDialog();
+        assertTrue(formats instanceof AudioFormatSelectDialog);
+        assertTrue(formats.findViewById(button).performClick());
+        return awaitResults(src, 1).get(0);
+    }
+
+    /** Each of the views (inside root) shows text, and no two of them are drawn over each other. */
+    private static void assertApart(ViewGroup root, View... views) {
+        android.graphics.Rect[] rects = new android.graphics.Rect[views.length];
+        for (int i = 0; i < views.length; i++) {
+            rects[i] = new android.graphics.Rect(0, 0, views[i].getWidth(), views[i].getHeight());
+            root.offsetDescendantRectToMyCoords(views[i], rects[i]);
+            assertTrue("shown: " + views[i], views[i].isShown() && !rects[i].isEmpty());
+            assertTrue("has text: " + views[i], ((android.widget.TextView) views[i]).length() > 0);
+            for (int j = 0; j < i; j++) {
+                assertTrue(rects[j] + " and " + rects[i] + " overlap", !android.graphics.Rect.intersects(rects[j], rects[i]));
+            }
+        }
+    }
+
+    /** The tone's pitch: zero crossings between the first and the last one. */
+    private static double frequency(File f) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-i", f.getPath(), "-ac", "1", "-ar", "48000", "-f", "s16le", "-").start();
+        java.nio.ShortBuffer pcm = ByteBuffer.wrap(p.getInputStream().readAllBytes()).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+        p.waitFor();
+        int first = -1, last = -1, crossings = 0;
+        for (int i = 1; i < pcm.limit(); i++) {
+            if ((pcm.get(i - 1) < 0) != (pcm.get(i) < 0)) {
+                if (first < 0) first = i;
+                last = i;
+                crossings++;
+            }
+        }
+        return (crossings - 1) / 2.0 / ((last - first) / 48000.0);
     }
 
     /** A WAV is first converted to MP3 (the picker's prompt), then sent to the backend's separation. */
