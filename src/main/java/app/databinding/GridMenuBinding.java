@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBindings;
+import com.solnero.androidrecorder.R;
 
 /**
  * View binding for a LinearLayout root with nine RelativeLayout cells and eight ImageViews. Every
@@ -115,7 +116,7 @@ public final class GridMenuBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached and added by hand, so bind receives the layout root rather
     // than the parent. A given parent still supplies layout params.
-    View root = inflater.inflate(2131558612, parent, false);
+    View root = inflater.inflate(R.layout.grid_menu, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null, or this throws NullPointerException.
       parent.addView(root);
@@ -130,104 +131,104 @@ public final class GridMenuBinding {
     // Any failed lookup breaks out of this block with id holding that view's id. Only a complete
     // set reaches the return.
     missingId: {
-      id = 2131362002;
+      id = R.id.layout1;
       // Lookups run in this fixed order, so only the first missing view is reported.
       RelativeLayout layout1 = ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
 
-      id = 2131362003;
+      id = R.id.layout2;
       RelativeLayout layout2 = ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
-      id = 2131362011;
+      id = R.id.layout3;
       RelativeLayout layout3 = ViewBindings.findChildViewById(rootView, id);
       if (layout3 == null) {
         break missingId;
       }
 
-      id = 2131362024;
+      id = R.id.layout4;
       RelativeLayout layout4 = ViewBindings.findChildViewById(rootView, id);
       if (layout4 == null) {
         break missingId;
       }
 
-      id = 2131362025;
+      id = R.id.layout5;
       RelativeLayout layout5 = ViewBindings.findChildViewById(rootView, id);
       if (layout5 == null) {
         break missingId;
       }
 
-      id = 2131362042;
+      id = R.id.layout6;
       RelativeLayout layout6 = ViewBindings.findChildViewById(rootView, id);
       if (layout6 == null) {
         break missingId;
       }
 
-      id = 2131362043;
+      id = R.id.layout7;
       RelativeLayout layout7 = ViewBindings.findChildViewById(rootView, id);
       if (layout7 == null) {
         break missingId;
       }
 
-      id = 2131362045;
+      id = R.id.layout8;
       RelativeLayout layout8 = ViewBindings.findChildViewById(rootView, id);
       if (layout8 == null) {
         break missingId;
       }
 
-      id = 2131362046;
+      id = R.id.layout9;
       RelativeLayout layout9 = ViewBindings.findChildViewById(rootView, id);
       if (layout9 == null) {
         break missingId;
       }
 
-      id = 2131362775;
+      id = R.id.image1;
       ImageView image1 = ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
-      id = 2131362776;
+      id = R.id.image2;
       ImageView image2 = ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
-      id = 2131362819;
+      id = R.id.image3;
       ImageView image3 = ViewBindings.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
       }
 
-      id = 2131362820;
+      id = R.id.image4;
       ImageView image4 = ViewBindings.findChildViewById(rootView, id);
       if (image4 == null) {
         break missingId;
       }
 
-      id = 2131362849;
+      id = R.id.image5;
       ImageView image5 = ViewBindings.findChildViewById(rootView, id);
       if (image5 == null) {
         break missingId;
       }
 
-      id = 2131362850;
+      id = R.id.image6;
       ImageView image6 = ViewBindings.findChildViewById(rootView, id);
       if (image6 == null) {
         break missingId;
       }
 
-      id = 2131362851;
+      id = R.id.image7;
       ImageView image7 = ViewBindings.findChildViewById(rootView, id);
       if (image7 == null) {
         break missingId;
       }
 
-      id = 2131362852;
+      id = R.id.image8;
       ImageView image8 = ViewBindings.findChildViewById(rootView, id);
       if (image8 == null) {
         break missingId;

@@ -17,6 +17,7 @@ import app.util.Logger;
 import app.thread.ThreadUtils;
 import ui.toast.ToastManager;
 
+import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -86,9 +87,9 @@ public class RenameFileDialog extends Dialog implements TextWatcher {
         if (FileNameUtils.hasInvalidFileChars(name)) {
             binding.errorText.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(name)) {
-                binding.errorText.setText(2131886877);
+                binding.errorText.setText(R.string.file_name_error_empty);
             } else if (name.length() > 100) {
-                binding.errorText.setText(2131886786);
+                binding.errorText.setText(R.string.error_file_name_too_long);
             } else {
                 binding.errorText.setText(2131886777);
             }
@@ -146,7 +147,7 @@ public class RenameFileDialog extends Dialog implements TextWatcher {
         String name = binding.nameEditText.getText().toString();
         // An empty field keeps the dialog open with the error shown.
         if (TextUtils.isEmpty(name)) {
-            binding.errorText.setText(2131886877);
+            binding.errorText.setText(R.string.file_name_error_empty);
             binding.errorText.setVisibility(View.VISIBLE);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;

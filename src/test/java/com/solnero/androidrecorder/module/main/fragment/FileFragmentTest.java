@@ -41,6 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /** The files tab lists the recordings of the database: the top level holds those in no folder. */
@@ -218,7 +221,7 @@ public class FileFragmentTest {
     }
 
     @Test
-    public void renameFromARowsOperateMenuRenamesTheRecordingAndItsRow() throws Exception {
+    public void renameFromARowsOperateMenuRefusesAnEmptyNameThenRenamesTheRecordingAndItsRow() throws Exception {
         File file = new File(activity.getFilesDir(), "draft.m4a");
         assertTrue(file.createNewFile());
         FileExtItem item = new FileExtItem().setFilePath(file.getPath()).setFileType("RECORDER");
@@ -231,6 +234,11 @@ public class FileFragmentTest {
         operate.renameLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog rename = ShadowDialog.getLatestDialog();
+        ((TextView) rename.findViewById(R.id.name_edit_text)).setText("");
+        rename.findViewById(R.id.confirm_button).performClick();
+        assertTrue(rename.isShowing());
+        assertEquals(activity.getString(R.string.file_name_error_empty),
+                ((TextView) rename.findViewById(R.id.error_text)).getText().toString());
         ((TextView) rename.findViewById(R.id.name_edit_text)).setText("final");
         rename.findViewById(R.id.confirm_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -240,5 +248,46 @@ public class FileFragmentTest {
         assertFalse(file.exists());
         assertNotNull(FileExtItemDbUtil.queryItemDataByFilePath(renamed.getPath()));
         assertNull(FileExtItemDbUtil.queryItemDataByFilePath(file.getPath()));
+    }
+
+    private List<String> rowNames() {
+        List<String> names = new ArrayList<>();
+        for (FileExtItem item : files.fileAdapter.getItems()) {
+            names.add(new File(item.getFilePath()).getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void sortByNameAndByTimeReordersTheFilesTabAndMarksTheChosenOrder() throws Exception {
+        String[] names = {"b-lecture.m4a", "c-interview.m4a", "a-memo.m4a"};
+        long[] times = {1_700_000_003_000L, 1_700_000_001_000L, 1_700_000_002_000L};
+        for (int i = 0; i < names.length; i++) {
+            File file = new File(activity.getFilesDir(), names[i]);
+            assertTrue(file.createNewFile());
+            assertTrue(file.setLastModified(times[i]));
+            FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem()
+                    .setFilePath(file.getPath()).setFileType("RECORDER").setCreateTime(times[i]));
+        }
+        activity.navigateToTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("b-lecture.m4a", "a-memo.m4a", "c-interview.m4a"), rowNames());
+
+        files.mTitleBarSetBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sort = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, sort.findViewById(R.id.image4).getVisibility()); // newest first
+        sort.findViewById(R.id.layout6).performClick(); // name A to Z
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sort.isShowing());
+        assertEquals(Arrays.asList("a-memo.m4a", "b-lecture.m4a", "c-interview.m4a"), rowNames());
+
+        files.mTitleBarSetBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, sort.findViewById(R.id.image5).getVisibility());
+        assertEquals(View.INVISIBLE, sort.findViewById(R.id.image4).getVisibility());
+        sort.findViewById(R.id.layout4).performClick(); // oldest first
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("c-interview.m4a", "a-memo.m4a", "b-lecture.m4a"), rowNames());
     }
 }
