@@ -376,6 +376,17 @@ class FileFragment : Hilt_FileFragment() {
                 }
             }
             AudioMenuAction.AUDIO_SPLIT -> GotoActivityUtil.gotoAudioSplitActivity(requireActivity(), item.filePath ?: return, 0)
+            AudioMenuAction.CLOUD_SAVE -> cloudUploadTaskModel?.postRequest(item, object : CloudUploadTaskModel.UploadCallback {
+                override fun onResult(isExpireUpdate: Boolean, fileTag: String) {
+                    ToastManager.showTextResource(R.string.cloud_upload_success)
+                    reloadFiles()
+                }
+
+                override fun onError(message: String) {
+                    ToastManager.showNonEmptyMessageAlt(message)
+                    reloadFiles()
+                }
+            })
             // The tool entries open in their parts' screens.
             else -> Logger.debug(TAG, "onFloatMenu: ${useCase.menuOperateType} not run here yet")
         }

@@ -8,17 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.adapter4.CloudFileAdapter;
 import app.core.UseCaseRegistry;
+import app.databinding.DialogToolsBinding;
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.data.items.FileExtItem;
 import com.solnero.androidrecorder.function.db.GreenDaoDbManager;
 import com.solnero.androidrecorder.module.main.activity.MainActivity;
 import com.solnero.androidrecorder.module.main.fragment.FileFragment;
-import com.solnero.androidrecorder.network.request.cloud.upload.CloudUploadTaskModel;
+import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -33,7 +36,7 @@ import java.nio.file.Files;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** The files tab's cloud button opens the cloud-save screen, which lists a recording saved to the cloud (stub server). */
+/** A recording saved to the cloud from its row's menu (stub server) is listed by the cloud-save screen the files tab's cloud button opens. */
 @RunWith(RobolectricTestRunner.class)
 public class FileCloudSaveActivityTest {
 
@@ -53,7 +56,7 @@ public class FileCloudSaveActivityTest {
     }
 
     @Test
-    public void cloudButtonOfFilesTabOpensTheListWithTheSavedRecording() throws Exception {
+    public void cloudUploadFromARowsMenuPutsTheRecordingInTheListTheCloudButtonOpens() throws Exception {
         // A new process starts with an empty use-case registry (see MainActivityTest).
         UseCaseRegistry registry = UseCaseRegistry.getInstance();
         Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
@@ -66,7 +69,7 @@ public class FileCloudSaveActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // Save a recording to the cloud with the files tab's uploader.
+        // Save a recording to the cloud from its row's menu in the files tab.
         File file = new File(main.getCacheDir(), "Cloud screen " + System.nanoTime() + ".m4a");
         Files.write(file.toPath(), new byte[64 * 1024]);
         FileExtItem item = new FileExtItem().setFilePath(file.getPath()).setFileType("RECORDER");
@@ -76,13 +79,11 @@ public class FileCloudSaveActivityTest {
             if (fragment instanceof FileFragment) files = (FileFragment) fragment;
         }
         assertNotNull(files);
-        String[] tag = {null};
-        files.cloudUploadTaskModel.postRequest(item, new CloudUploadTaskModel.UploadCallback() {
-            @Override public void onResult(boolean isExpireUpdate, String fileTag) { tag[0] = fileTag; }
-            @Override public void onError(String message) { tag[0] = "error: " + message; }
-        });
-        await("saved", () -> tag[0] != null);
-        assertTrue(tag[0], !tag[0].startsWith("error"));
+        files.fileOperateSelectDialog.show(item);
+        DialogToolsBinding operate = DataBindingUtil.findBinding(
+                ShadowDialog.getLatestDialog().findViewById(R.id.transcribe_text));
+        operate.cloudSaveLayout.performClick();
+        await("saved", () -> FileExtItemDbUtil.queryItemDataByFilePath(file.getPath()).getFileTag() != null);
 
         assertTrue(files.titleBarCloudFile.performClick());
         Intent started = shadowOf(main).getNextStartedActivity();
