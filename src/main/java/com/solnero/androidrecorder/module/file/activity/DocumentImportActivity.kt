@@ -136,17 +136,22 @@ class DocumentImportActivity : Hilt_DocumentImportActivity() {
             permissionHelper.requestStorage(this@DocumentImportActivity) {
                 if (hasCamera) {
                     // Both the denied and granted callbacks register the error listener, so
-                    // selector errors always reach the model.
+                    // selector errors always reach the model. Either way the document picker opens: it
+                    // needs no storage access.
                     StoragePermissionManager.requestStoragePermission(this@DocumentImportActivity, isNew = false, onDenied = {
                         observeSelectorErrors()
+                        systemOtherFileSelector.select(this@DocumentImportActivity, 10117)
                     }, onGranted = {
                         observeSelectorErrors()
+                        systemOtherFileSelector.select(this@DocumentImportActivity, 10117)
                     })
                 } else {
                     StoragePermissionManager.requestStoragePermission(this@DocumentImportActivity, isNew = false, onDenied = {
                         observeSelectorErrors()
+                        systemOtherFileSelector.select(this@DocumentImportActivity, 10117)
                     }, onGranted = {
                         observeSelectorErrors()
+                        systemOtherFileSelector.select(this@DocumentImportActivity, 10117)
                     })
                 }
             }
