@@ -36,7 +36,10 @@ public class FragmentToolsBinding extends ToolsFragmentBinding {
       R.id.tool_stereo_synthesis, R.id.tool_compression, R.id.tool_extract_vocals,
       R.id.tool_play_back, R.id.tool_video_to_audio, R.id.record_and_translating_tv,
       R.id.import_external_audio_tv, R.id.tool_recorder, R.id.tool_recorder_prompt,
-      R.id.tool_img_to_text, R.id.tool_img_to_audio};
+      R.id.tool_img_to_text, R.id.tool_img_to_audio, R.id.tool_ai_video_summary,
+      R.id.tool_voice_translate, R.id.tool_voice_changer_recorder, R.id.tool_video_to_text,
+      R.id.tool_video_add_subtitles, R.id.tool_simultaneous_interpretation, R.id.tool_mult_speakers,
+      R.id.tool_dubbing, R.id.tool_tts, R.id.tool_ai_audio_summary, R.id.tool_extract_apm};
 
   private static final EnToolsFragmentClick[] TOOL_CLICKS = {
       EnToolsFragmentClick.AudioConversion, EnToolsFragmentClick.AudioCut,
@@ -49,7 +52,12 @@ public class FragmentToolsBinding extends ToolsFragmentBinding {
       EnToolsFragmentClick.AudioPlayBack, EnToolsFragmentClick.VideoToAudio,
       EnToolsFragmentClick.RecordAndTranslating, EnToolsFragmentClick.ImportExternalAudio,
       EnToolsFragmentClick.Recorder, EnToolsFragmentClick.RecorderPrompt,
-      EnToolsFragmentClick.ImgToText, EnToolsFragmentClick.ImgToAudio};
+      EnToolsFragmentClick.ImgToText, EnToolsFragmentClick.ImgToAudio,
+      EnToolsFragmentClick.AIVideoSummary, EnToolsFragmentClick.VoiceTranslate,
+      EnToolsFragmentClick.VoiceChangerRecorder, EnToolsFragmentClick.VideoToText,
+      EnToolsFragmentClick.VideoAddSubtitles, EnToolsFragmentClick.SimultaneousInterpretation,
+      EnToolsFragmentClick.MultSpeakers, EnToolsFragmentClick.Dubbing, EnToolsFragmentClick.CalnoTro,
+      EnToolsFragmentClick.AIAudioSummary, EnToolsFragmentClick.CallaVioApm};
 
   static {
     sViewsWithIds = new SparseIntArray();
