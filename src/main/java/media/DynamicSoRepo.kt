@@ -1,6 +1,7 @@
 package media
 
 import android.content.Context
+import app.config.UrlConfig
 import com.welbevel.utilslib.utils.LogUtils
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.function.statistics.shence.HdTaskReporter
@@ -250,7 +251,7 @@ class SoLibRepo(
                 downloadTasks.clear()
                 SoLibraryRegistry.getLibNames().forEachIndexed { index, libName ->
                     val soUrl =
-                        "https://downloads.example/android_cloud_json/assets/$packageName/so/$soVersion/$libName"
+                        "${UrlConfig.getOssAssetsUrl()}$packageName/so/$soVersion/$libName"
                     val soFilePath = "$soDir/$libName"
 
 

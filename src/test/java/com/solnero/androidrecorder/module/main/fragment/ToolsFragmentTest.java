@@ -8,19 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import app.core.UseCaseRegistry;
 import app.util.ClickThrottle;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.solnero.androidrecorder.data.enums.EnToolsFragmentClick;
 import com.solnero.androidrecorder.data.usecase.ToolsFragmentClick;
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.module.file.activity.ImportAudioActivity;
 import com.solnero.androidrecorder.module.main.activity.MainActivity;
+import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity;
 
 import io.reactivex.subjects.PublishSubject;
 import media.SoLibraryRegistry;
@@ -36,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +107,44 @@ public class ToolsFragmentTest {
         assertFalse(loading.isShowing());
         assertFalse(confirm.isShowing());
         assertEquals(main.getString(R.string.successfully_cancelled), text(ShadowToast.getLatestToast().getView()));
+    }
+
+    /**
+     * On a fresh install the tools tab's "Add subtitles to video" row first fetches the media libraries
+     * from the backend, then opens its video picker.
+     */
+    @Test
+    public void onAFreshInstallTheSubtitlesRowFetchesTheMediaLibrariesAndOpensTheVideoPicker() throws Exception {
+        freshRegistry();
+        Application app = ApplicationProvider.getApplicationContext();
+        // The downloader's services run in this process (as Host does for the start).
+        for (Class<? extends Service> type : List.of(FileDownloadService.SeparateProcessService.class,
+                FileDownloadService.SharedMainProcessService.class)) {
+            Service service = Robolectric.buildService(type).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type),
+                    service.onBind(new Intent(app, type)));
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_VIDEO);
+        ShadowEnvironment.addExternalDir("shared");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.nav3).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        main.findViewById(R.id.tool_video_add_subtitles).performClick();
+        Intent started = null;
+        for (int i = 0; i < 600 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            started = shadowOf(main).getNextStartedActivity();
+        }
+
+        assertNotNull("the video picker opened", started);
+        assertEquals(MediaVideoSelectActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(13, started.getIntExtra("key.source.page", 0));
+        for (String lib : SoLibraryRegistry.INSTANCE.getLibNames()) {
+            assertTrue(lib, new File(SoLibraryRegistry.INSTANCE.getSoFilePath(lib)).length() > 0);
+        }
     }
 
     private static void freshRegistry() throws Exception {
