@@ -254,7 +254,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
       runWithStoragePermission {
           mainFragment.requestStorage(it) {
-              openAudioActivity(activityHost, 8, -1, null)
+              openAudioFileSelect(it, AudioFileSelectType.AUDIO_CHANGE_VOICE, -1, null)
           }
       }
 

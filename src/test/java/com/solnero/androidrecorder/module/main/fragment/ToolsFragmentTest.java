@@ -25,6 +25,7 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.solnero.androidrecorder.data.enums.EnToolsFragmentClick;
 import com.solnero.androidrecorder.data.usecase.ToolsFragmentClick;
 import com.solnero.androidrecorder.R;
+import com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity;
 import com.solnero.androidrecorder.module.file.activity.ImportAudioActivity;
 import com.solnero.androidrecorder.module.main.activity.MainActivity;
 import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity;
@@ -145,6 +146,26 @@ public class ToolsFragmentTest {
         for (String lib : SoLibraryRegistry.INSTANCE.getLibNames()) {
             assertTrue(lib, new File(SoLibraryRegistry.INSTANCE.getSoFilePath(lib)).length() > 0);
         }
+    }
+
+    /** The tools tab's "Change voice" row opens the audio picker for a voice change. */
+    @Test
+    public void theChangeVoiceRowOpensTheAudioPickerForAVoiceChange() throws Exception {
+        freshRegistry();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_AUDIO);
+        ShadowEnvironment.addExternalDir("shared");
+        main.findViewById(R.id.nav3).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        main.findViewById(R.id.tool_change_voice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the tool opened a screen", started);
+        assertEquals(AudioFileSelectActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(AudioFileSelectActivity.AudioFileSelectType.AUDIO_CHANGE_VOICE, started.getSerializableExtra("key.data"));
     }
 
     private static void freshRegistry() throws Exception {
