@@ -198,7 +198,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
 
     runWithStoragePermission {
         mainFragment.requestStorage(it) {
-            openAudioActivity(it, 1, -1, null)
+            openAudioActivity(it, 4, -1, null)
         }
     }
   }

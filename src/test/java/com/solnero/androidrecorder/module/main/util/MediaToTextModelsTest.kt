@@ -102,6 +102,39 @@ class MediaToTextModelsTest {
         assertTrue(item.filePath!!.endsWith(".mp3") && File(item.filePath!!).length() > 1000)
     }
 
+    /** The tools tab's "Video to audio" row: a video recorded on its picker becomes an audio file, stored as VIDEO_TO_AUDIO. */
+    @Test
+    fun videoToAudioRowTurnsAVideoIntoAnAudioFile() {
+        ShadowEnvironment.addExternalDir("shared")
+        val registry = UseCaseRegistry.getInstance()
+        UseCaseRegistry::class.java.getDeclaredField("classSubject").apply { isAccessible = true }.set(registry, io.reactivex.subjects.PublishSubject.create<Class<*>>())
+        (UseCaseRegistry::class.java.getDeclaredField("useCases").apply { isAccessible = true }.get(registry) as MutableMap<*, *>).clear()
+        val main = main()
+        File(storage.AppFolders.getMusicFolder()).mkdirs()
+        val video = File(main.cacheDir, "clip660.mp4")
+        val p = ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=duration=3:size=64x64:rate=10",
+            "-f", "lavfi", "-i", "sine=frequency=660:duration=3", "-shortest", video.path).inheritIO().start()
+        assertEquals(0, p.waitFor())
+        CapturedVideo.path = video.path
+        Robolectric.setupContentProvider(CapturedVideo::class.java, "p6.capture")
+        shadowOf(main.application).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
+        for (lib in media.SoLibraryRegistry.getLibNames()) File(media.SoLibraryRegistry.getSoFilePath(lib)).apply { parentFile?.mkdirs() }.createNewFile()
+        app.util.ClickThrottle::class.java.getDeclaredField("lastPassTime").apply { isAccessible = true }.setLong(null, 0L)
+        main.findViewById<View>(R.id.nav3).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        main.findViewById<View>(R.id.tool_video_to_audio).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = Robolectric.buildActivity(MediaVideoSelectActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        picker.findViewById<View>(R.id.review_content_panel)!!.performClick() // the picker's body: record a video
+        val capture = shadowOf(picker).nextStartedActivityForResult.intent
+        shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, Intent().setData(Uri.parse("content://p6.capture/video/7")))
+        waitFor { FileExtItemDbUtil.listAllFiles().any { it.fileType == "VIDEO_TO_AUDIO" } }
+
+        val audio = File(FileExtItemDbUtil.listAllFiles().first { it.fileType == "VIDEO_TO_AUDIO" }.filePath!!)
+        assertTrue(audio.path, audio.name.endsWith(".mp3") && audio.length() > 1000)
+    }
+
     /** The media store row a camera app hands back for the video it recorded. */
     class CapturedVideo : ContentProvider() {
         override fun onCreate() = true
