@@ -54,6 +54,21 @@ class AudioFileAdapter : BaseQuickAdapter<ScanFileBean, AudioFileAdapter.FileVie
         }
     }
 
+    init {
+        // The adapter-wide item click listener, throttled with 2000L, set before the first row is
+        // created (BRVAH attaches it only to rows created while it is set). The item is looked up
+        // from clickedPosition, so the row actually clicked is reported.
+        setThrottledItemClickListener(2000L) {sender, v, clickedPosition ->
+            val clickedItem = getItem(clickedPosition)
+            // Clicks whose position has no item are dropped.
+            if(clickedItem != null){
+                LogUtils.i("clickedPosition=$clickedPosition, clickedId=${clickedItem.id}")
+                listener?.onItemClick(clickedItem, clickedPosition)
+            }
+
+        }
+    }
+
     override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
@@ -157,18 +172,6 @@ class AudioFileAdapter : BaseQuickAdapter<ScanFileBean, AudioFileAdapter.FileVie
                     }
                     listener?.onItemPlay(it, currentPosition)
                     SensorsDataAutoTrackHelper.trackViewOnClick(p0)
-                }
-                // Sets the adapter-wide item click listener, throttled with 2000L, on every bind.
-                // The item is looked up from clickedPosition, so the row actually clicked is
-                // reported rather than the bean this row bound.
-                this@AudioFileAdapter.setThrottledItemClickListener(2000L) {sender, v, clickedPosition ->
-                    val clickedItem = getItem(clickedPosition)
-                    // Clicks whose position has no item are dropped.
-                    if(clickedItem != null){
-                        LogUtils.i("currentPosition=$currentPosition, clickedPosition=$clickedPosition, currentBeanId=${it.id}, clickedId=${clickedItem.id}")
-                        listener?.onItemClick(clickedItem, clickedPosition)
-                    }
-
                 }
             }
 

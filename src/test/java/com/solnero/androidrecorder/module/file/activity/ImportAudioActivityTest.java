@@ -17,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.core.UseCaseRegistry;
@@ -108,7 +109,12 @@ public class ImportAudioActivityTest {
         List<ScanFileBean> listed = allTab.getSelectedItems();
         assertEquals("meeting.wav", listed.get(0).getFileName());
 
-        allTab.onItemClick(listed.get(0), 0);
+        // The user taps the only row (the first the list creates).
+        RecyclerView rows = allTab.requireView().findViewById(R.id.recycler_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).performClick();
         await("imported", () -> imported() != null);
         assertTrue(new File(imported().getFilePath()).length() > 0);
     }
