@@ -15,11 +15,12 @@ internal class LoadAudioCoroutine(
 ) {
     operator fun invoke() {
         val file = File(path)
-        if (AudioFormatChecker.isWav(file)
+        // Only content of none of the formats the import converts is refused.
+        if (!(AudioFormatChecker.isWav(file)
             || AudioFormatChecker.isMp3(file)
             || AudioFormatChecker.isM4a(file)
-            || AudioFormatChecker.isMp3(file)
-            || AudioFormatChecker.getFormat(file) == "flac"
+            || AudioFormatChecker.getFormat(file) in setOf("aac", "amr", "ogg")
+            || AudioFormatChecker.getFormat(file) == "flac")
         ) {
             // An earlier tip dialog is dismissed first so only one stays on screen; the new one
             // replaces the reference.

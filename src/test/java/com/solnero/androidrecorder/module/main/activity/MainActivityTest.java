@@ -121,11 +121,11 @@ public class MainActivityTest {
 
     @Test
     public void anAudioFileSharedFromAnotherAppIsImportedAndListedInTheFilesTab() throws Exception {
-        File aac = new File(ApplicationProvider.getApplicationContext().getFilesDir(), "memo.aac");
+        File mp3 = new File(ApplicationProvider.getApplicationContext().getFilesDir(), "memo.mp3");
         Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
-                "sine=frequency=440:duration=1", "-c:a", "aac", aac.getAbsolutePath()).inheritIO().start();
+                "sine=frequency=440:duration=1", "-c:a", "libmp3lame", mp3.getAbsolutePath()).inheritIO().start();
         assertEquals(0, ffmpeg.waitFor());
-        MainActivity activity = startWithShared(aac, "audio/aac");
+        MainActivity activity = startWithShared(mp3, "audio/mpeg");
         FileFragment files = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof FileFragment) files = (FileFragment) fragment;
