@@ -10,8 +10,8 @@ import java.net.URL
  */
 object DomainStatusCache {
 
-    /** The host that serves the app's own H5 pages (agreements, privacy policy, VIP terms). */
-    private const val H5_HOST = "h5.apphost.example"
+    /** The host that serves the app's own H5 pages (agreements, privacy policy, VIP terms): UrlConfig's web host. */
+    private val webHost get() = URL(UrlConfig.getWebHost())
 
     /** The reachable base URL (scheme and host) found by the last check, per scheme. */
     private val reachableBase = HashMap<Boolean, String?>()
@@ -29,10 +29,11 @@ object DomainStatusCache {
      * answers (null when none does). onChecked runs on the main thread once the result is stored.
      */
     suspend fun checkDomains(isHttps: Boolean, onChecked: (() -> Unit)? = null) {
-        val scheme = if (isHttps) "https://" else "http://"
-        val backups = UrlConfig.fallbackHosts.filterKeys { getHost2(it) == H5_HOST }.values
+        // A web host served over plain http (the local backend) is probed over http.
+        val scheme = if (isHttps && webHost.protocol == "https") "https://" else "http://"
+        val backups = UrlConfig.fallbackHosts.filterKeys { getHost2(it) == webHost.host }.values
             .map { scheme + getHost2(it) }
-        val mapping = DomainChecker.DomainMapping(scheme + H5_HOST, backups, true, null)
+        val mapping = DomainChecker.DomainMapping(scheme + webHost.authority, backups, true, null)
         DomainChecker().checkDomain(mapping, object : DomainChecker.DomainCheckListener {
             override fun onReachable(result: DomainChecker.CheckResult) {
                 synchronized(reachableBase) {
