@@ -17,7 +17,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Voice translate's text step (TranslateRepository as the app component builds it) against the
- * stub server, whose stand-in marks each line with the target language.
+ * stub server, which translates through apertium where the pair is installed (English to Spanish)
+ * and otherwise marks each line with the target language.
  */
 @RunWith(RobolectricTestRunner::class)
 class TranslateRepositoryTest {
@@ -38,10 +39,10 @@ class TranslateRepositoryTest {
         ApiAdapterFactory.provideApiAdapter(), SchedulerTransformers(), ResponseTransformers(), AppInfo()
     )
 
-    private fun translate(text: String, to: String): Pair<FastTextTranslateBean?, Throwable?> {
+    private fun translate(text: String, to: String, from: String = ""): Pair<FastTextTranslateBean?, Throwable?> {
         var result: FastTextTranslateBean? = null
         var error: Throwable? = null
-        repository.quickTranslate(text, to, "", "TRANSLATE_VOICE").subscribe({ result = it }, { error = it })
+        repository.quickTranslate(text, to, from, "TRANSLATE_VOICE").subscribe({ result = it }, { error = it })
         val end = System.currentTimeMillis() + 10_000
         while (result == null && error == null && System.currentTimeMillis() < end) {
             Thread.sleep(20)
@@ -55,6 +56,12 @@ class TranslateRepositoryTest {
         val (bean, error) = translate("good morning\nsee you", "en")
         assertNull(error)
         assertEquals("[en] good morning\n[en] see you", bean!!.txtcontent)
+    }
+
+    @Test
+    fun anEnglishPhraseComesBackInSpanish() {
+        val (bean, _) = translate("Hello world.", "es", "en")
+        assertEquals("Hola Mundo.", bean!!.txtcontent)
     }
 
     @Test

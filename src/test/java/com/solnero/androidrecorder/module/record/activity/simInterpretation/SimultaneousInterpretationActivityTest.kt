@@ -186,17 +186,17 @@ class SimultaneousInterpretationActivityTest {
     fun theDownloadDialogsOkFetchesTheModelAndTranslationRuns() {
         val screen = openScreen()
         val binding = screen.getBinding()
-        // French as the target language, from the language picker
+        // Spanish as the target language, from the language picker
         binding.subtitleText.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val picker = ShadowDialog.getLatestDialog()
         val list = picker.findViewById<ListView>(R.id.side_list)
-        val french = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? LanguageBean)?.fanyiCode == "fr" }
-        list.performItemClick(list.adapter.getView(french, null, list), french, 0)
+        val spanish = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? LanguageBean)?.fanyiCode == "es" }
+        list.performItemClick(list.adapter.getView(spanish, null, list), spanish, 0)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("fr", LanguageDisplayHelper().getTranslateCode(screen.viewModel.getTargetLanguage()))
+        assertEquals("es", LanguageDisplayHelper().getTranslateCode(screen.viewModel.getTargetLanguage()))
         val translator = screen.viewModel.translator
-        assertTrue(!translator.isDownloaded("fr"))
+        assertTrue(!translator.isDownloaded("es"))
 
         // the offer's OK: the model comes from the server, the progress closes when it is in
         val offer = ShadowDialog.getLatestDialog()
@@ -204,15 +204,15 @@ class SimultaneousInterpretationActivityTest {
         offer.findViewById<View>(R.id.second_text_view).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowDialog.getShownDialogs().contains(screen.getOfflineDialogStatic()))
-        waitFor(20_000) { translator.isDownloaded("fr") && !screen.getOfflineDialogStatic().isShowing }
-        assertTrue(translator.isDownloaded("fr"))
+        waitFor(20_000) { translator.isDownloaded("es") && !screen.getOfflineDialogStatic().isShowing }
+        assertTrue(translator.isDownloaded("es"))
         assertTrue(!screen.getOfflineDialogStatic().isShowing)
 
-        // a sentence is translated into French
+        // an English sentence is translated into Spanish (apertium's eng-spa)
         binding.playIcon.performClick()
         deliver()
         waitFor(20_000) { binding.timeText.text.isNotEmpty() }
-        assertTrue(binding.timeText.text.toString(), binding.timeText.text.startsWith("[fr] Sentence 1:"))
+        assertTrue(binding.timeText.text.toString(), binding.timeText.text.startsWith("Frase 1:"))
         screen.finish()
     }
 
