@@ -46,10 +46,11 @@ import kotlin.math.PI
 import kotlin.math.sin
 
 /**
- * Record & transcribe, opened from the tools tab's entry: Robolectric's audio input (a tone in
- * bursts with pauses) is recorded and streamed to the backend stand-in's recognizer, whose
- * sentences show in the transcript; save writes the recording and lists it. Switched on in the
- * screen's settings (overlay permission held), the floating subtitles show the live transcript too.
+ * Record & transcribe, opened from the tools tab's entry: Robolectric's audio input (English speech
+ * from espeak-ng, or a tone in bursts with pauses) is recorded and streamed to the backend stand-in's
+ * recognizer, whose sentences (pocketsphinx's words, or for a tone the stand-in's line) show in the
+ * transcript; save writes the recording with its SRT and lists it. Switched on in the screen's settings
+ * (overlay permission held), the floating subtitles show the live transcript too.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecordAndTranslatingActivityTest {
@@ -142,13 +143,33 @@ class RecordAndTranslatingActivityTest {
 
     @Test
     fun theToolsEntryRecordsShowsTheRecognizedSentencesAndSavesAListedFile() {
+        // espeak-ng's English as 16 kHz PCM, then 1.5 s of silence, over and over
+        val wav = File.createTempFile("speech", ".wav")
+        val raw = File.createTempFile("speech", ".raw")
+        ProcessBuilder("espeak-ng", "-v", "en-us+m3", "-s", "120", "-w", wav.path, "Hello world.").start().waitFor()
+        ProcessBuilder("ffmpeg", "-y", "-v", "error", "-i", wav.path, "-ac", "1", "-ar", "16000", "-f", "s16le", raw.path).start().waitFor()
+        val speech = java.nio.ByteBuffer.wrap(raw.readBytes()).order(java.nio.ByteOrder.LITTLE_ENDIAN).asShortBuffer()
+        val pcm = ShortArray(speech.remaining() + 24000).also { speech.get(it, 0, speech.remaining()) }
+        var t = 0
+        ShadowAudioRecord.setSourceProvider {
+            object : ShadowAudioRecord.AudioRecordSource {
+                override fun readInShortArray(a: ShortArray, off: Int, n: Int, blocking: Boolean): Int {
+                    for (i in 0 until n) a[off + i] = pcm[t++ % pcm.size]
+                    return n
+                }
+            }
+        }
         val screen = openScreen()
         val now = SystemClock.uptimeMillis()
         screen.findViewById<View>(R.id.btn_record).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
         deliver()
         val transcript = screen.findViewById<EditText>(R.id.et_recognize_result)
-        waitFor(15000) { transcript.text.contains("Sentence 2") }
-        assertTrue(transcript.text.toString(), transcript.text.contains("Sentence 1:") && transcript.text.contains("seconds of speech"))
+        // pocketsphinx's words, not the stand-in's line (the recorder hands on every other 40 ms
+        // buffer, so they are not always the words spoken)
+        val words = Regex("[a-z' ]+")
+        waitFor(30000) { transcript.text.matches(words) }
+        val heard = transcript.text.toString()
+        assertTrue(heard, heard.matches(words))
 
         screen.findViewById<View>(R.id.btn_save).performClick()
         deliver()
@@ -159,6 +180,8 @@ class RecordAndTranslatingActivityTest {
         assertTrue(saved.exists() && saved.length() > 0)
         assertTrue(saved.name.startsWith(screen.viewModel.fileBaseName))
         assertNotNull(FileExtItemDbUtil.queryItemDataByFilePath(saved.absolutePath))
+        val srt = File(storage.AppFolders.getSrtFolder(), saved.nameWithoutExtension + saved.extension + ".srt")
+        assertTrue(srt.readText(), srt.readText().contains(heard.split(" ")[0]) && !srt.readText().contains("seconds of speech"))
         saved.delete()
     }
 

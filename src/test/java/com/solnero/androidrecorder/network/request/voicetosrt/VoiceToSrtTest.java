@@ -36,7 +36,8 @@ import io.reactivex.Observable;
 /**
  * Audio to text against the backend stand-in (stubs/server, started by .ci/run): the task is
  * created, the recording goes up in 1 MiB blocks, the task state and SRT link are read and the SRT
- * is downloaded and parsed. The stand-in's cues follow the sound in the uploaded audio.
+ * is downloaded and parsed. The stand-in's cues follow the sound in the uploaded audio; English
+ * speech comes back as the words pocketsphinx hears, a tone as the stand-in's line.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceToSrtTest {
@@ -79,6 +80,26 @@ public class VoiceToSrtTest {
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
         // 13 s of audio is 1.15 MB: two upload blocks.
         File audio = wav(new File(dir, "meeting.wav"), 13, new double[][]{{0, 2}, {5, 7.5}});
+        List<Subtitle> cues = transcribe(audio);
+        assertEquals(2, cues.size());
+        assertEquals(0, cues.get(0).timeIn, 60);
+        assertEquals(2000, cues.get(0).timeOut, 60);
+        assertEquals(5000, cues.get(1).timeIn, 60);
+        assertEquals(7500, cues.get(1).timeOut, 60);
+        assertTrue(cues.get(1).text, cues.get(1).text.contains("2.5 s"));
+    }
+
+    @Test
+    public void englishSpeechComesBackAsItsWords() throws Exception {
+        File audio = new File(RuntimeEnvironment.getApplication().getCacheDir(), "greeting.wav");
+        new ProcessBuilder("espeak-ng", "-v", "en-us+m3", "-s", "120", "-w", audio.getPath(), "Hello world.").start().waitFor();
+        List<Subtitle> cues = transcribe(audio);
+        assertEquals("hello world", cues.get(0).text.trim());
+    }
+
+    /** The audio through the app's audio-to-text requests in English: the SRT's cues. */
+    private static List<Subtitle> transcribe(File audio) throws Exception {
+        File dir = audio.getParentFile();
         FileExtItem item = new FileExtItem().setFilePath(audio.getPath()).setFileType("RECORDER");
         FileExtItemDbUtil.insertOrReplace(item);
 
@@ -98,16 +119,9 @@ public class VoiceToSrtTest {
         SubtitleTaskHandler download = new SubtitleTaskHandler();
         Observable<SubtitleResult> done = download.getResultSubject().take(1).cache();
         done.subscribe(r -> { }, e -> { });
-        File srt = new File(dir, "meeting.srt");
+        File srt = new File(dir, audio.getName() + ".srt");
         download.runTask(item, link.getDownurl(), srt.getPath());
         assertEquals(srt.getPath(), await(done).getFilePath());
-
-        List<Subtitle> cues = SrtParser.parse(srt.getPath(), false);
-        assertEquals(2, cues.size());
-        assertEquals(0, cues.get(0).timeIn, 60);
-        assertEquals(2000, cues.get(0).timeOut, 60);
-        assertEquals(5000, cues.get(1).timeIn, 60);
-        assertEquals(7500, cues.get(1).timeOut, 60);
-        assertTrue(cues.get(1).text, cues.get(1).text.contains("2.5 s"));
+        return SrtParser.parse(srt.getPath(), false);
     }
 }
