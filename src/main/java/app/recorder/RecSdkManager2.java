@@ -136,11 +136,12 @@ public class RecSdkManager2 {
 
     public static boolean init(Context context) {
         // Below API 21 nothing is registered, and the current initialized value is returned
-        // unchanged.
+        // unchanged. Each recorder inits again: the receiver is registered once, so each event arrives once.
         if (!CoreUtils.hasL()) {
             Log.e("RecSdkManager", "initilize: Low API level, need 21+.");
         } else {
             appContext = context.getApplicationContext();
+            LocalBroadcastManager.getInstance(appContext).unregisterReceiver(receiver);
             LocalBroadcastManager.getInstance(appContext).registerReceiver(receiver, new IntentFilter("com.audiosdk.ACTION_MSG"));
             initialized = true;
         }
