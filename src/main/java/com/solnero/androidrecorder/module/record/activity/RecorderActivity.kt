@@ -42,7 +42,7 @@ import edit.clearText
 import app.ui.text.enableEditing
 import app.ui.text.moveCursorToEnd
 import ext.setSelectionEnd
-import storage.AppFolders
+import storage.getMusicFile
 import app.keyboard.KeyboardHeightWatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -568,9 +568,9 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
             return
         }
         val fileName = viewModel.getFileName()
-        // Example: name "abc" with output format "mp3" gives "<pcm folder>/abc.mp3". This must
+        // Example: name "abc" with output format "mp3" gives "<music folder>/abc.mp3". This must
         // match the path built in saveAudioToFile.
-        val file = File(AppFolders.getPcmFolder().toString() + File.separator + fileName + "." + profileRecorder.getOutputFormat())
+        val file = getMusicFile(fileName, profileRecorder.getOutputFormat())
         if (file.name.isEmpty()) {
             showLongToastRes(R.string.file_name_invalid)
             return
@@ -648,8 +648,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
     private fun saveAudioToFile() {
         val audioItem = viewModel.getFileName()
         // Same path rule as startRecording, so the existence check there applies to this target.
-        val desFile = "${AppFolders.getPcmFolder()}${File.separator}$audioItem.${profileRecorder.getOutputFormat()}"
-        val targetFile = File(desFile)
+        val targetFile = getMusicFile(audioItem, profileRecorder.getOutputFormat())
 
         // 协程绑定当前 Lifecycle，Activity 销毁会取消协程
         lifecycleScope.launch {

@@ -15,6 +15,7 @@ import app.util.ClickThrottle
 import com.pridaria.audio.core.RecSdkService
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
+import com.solnero.androidrecorder.data.enums.AudioFormat
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 import com.solnero.androidrecorder.module.main.fragment.ToolsFragment
@@ -81,6 +82,8 @@ class RecorderActivityTest {
         while (true) {
             val intent: Intent = shadowOf(app).nextStartedService ?: break
             if (intent.component?.className != RecSdkService::class.java.name) continue
+            // a service that stopped itself is destroyed, and the next intent creates a new one
+            if (service?.let { shadowOf(it.get()).isStoppedBySelf } == true) service!!.destroy().also { service = null }
             val c = service ?: Robolectric.buildService(RecSdkService::class.java, intent).create().also { service = it }
             c.withIntent(intent).startCommand(0, 1)
         }
@@ -127,7 +130,7 @@ class RecorderActivityTest {
 
         val recorder = Robolectric.buildActivity(RecorderActivity::class.java, open).setup().get()
         // external storage is the host's /Download here and outlives the test: start as a new device
-        val target = File(storage.AppFolders.getPcmFolder(), recorder.viewModel.getFileName() + ".mp3")
+        val target = storage.getMusicFile(recorder.viewModel.getFileName(), AudioFormat.MP3)
         target.delete()
         val touchView = recorder.findViewById<TouchView>(R.id.touch_view)
         touch(touchView)
@@ -149,6 +152,32 @@ class RecorderActivityTest {
         target.delete()
     }
 
+    /** Stops the recording with the save entry and waits for the screen to hand the saved file to the main screen. */
+    private fun save(recorder: RecorderActivity): File {
+        recorder.findViewById<android.view.View>(R.id.title_text).performClick()
+        deliver()
+        waitFor(30000) { recorder.isFinishing }
+        return File((shadowOf(recorder).nextStartedActivity.getSerializableExtra("key.data") as AudioReviewArgItem).filePath)
+    }
+
+    @Test
+    fun threeRecordingsInOneRunWithTheDefaultNameAreAllSaved() {
+        val saved = (1..3).map {
+            val recorder = openFromToolsTab().second
+            touch(recorder.findViewById(R.id.touch_view))
+            deliver()
+            waitFor(1300)
+            save(recorder)
+        }
+        // each took the next free name and is listed
+        assertEquals(3, saved.distinct().size)
+        saved.forEach {
+            assertTrue(it.exists() && it.length() > 0)
+            assertNotNull(FileExtItemDbUtil.queryItemDataByFilePath(it.absolutePath))
+            it.delete()
+        }
+    }
+
     @Test
     fun aRecordingUnderASecondIsNotSavedAndTheScreenStays() {
         val recorder = openFromToolsTab().second
@@ -165,9 +194,9 @@ class RecorderActivityTest {
 
     @Test
     fun theOutputFormatSettingDecidesTheSavedFile() {
-        RecorderSettings().setOutputFormat(com.solnero.androidrecorder.data.enums.AudioFormat.WAV)
+        RecorderSettings().setOutputFormat(AudioFormat.WAV)
         val recorder = openFromToolsTab().second
-        val target = File(storage.AppFolders.getPcmFolder(), recorder.viewModel.getFileName() + ".wav")
+        val target = storage.getMusicFile(recorder.viewModel.getFileName(), AudioFormat.WAV)
         target.delete()
         touch(recorder.findViewById(R.id.touch_view))
         deliver()
