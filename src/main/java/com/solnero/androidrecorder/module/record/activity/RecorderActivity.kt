@@ -225,11 +225,11 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
     private fun saveFileName() {
         val editText = binding.titleLayout.titleBarText
         val text = editText.text
-        // A blank or whitespace-only name falls back to the hint. Nothing is stored while no
-        // session is active.
+        // A blank or whitespace-only name falls back to the hint (the current name while none is
+        // set). Nothing is stored while no session is active.
         if (text.trim().length == 0) {
             if (viewModel.isRecording()) {
-                viewModel.setFileName(editText.hint.toString())
+                viewModel.setFileName(editText.hint?.toString() ?: viewModel.getFileName())
             }
         } else if (viewModel.isRecording()) {
             viewModel.setFileName(editText.text.toString())

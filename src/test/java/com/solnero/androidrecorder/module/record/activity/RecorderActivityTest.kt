@@ -6,9 +6,12 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.ViewTreeObserver
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.core.UseCaseRegistry
+import app.keyboard.KeyboardHeightWatcher
 import app.prefs3.RecorderSettings
 import app.prefs3.SettingsPrefs
 import app.util.ClickThrottle
@@ -160,6 +163,20 @@ class RecorderActivityTest {
         return File((shadowOf(recorder).nextStartedActivity.getSerializableExtra("key.data") as AudioReviewArgItem).filePath)
     }
 
+    /** The soft keyboard closes: the screen's keyboard watcher sees the window grow back. */
+    private fun keyboardCloses(recorder: RecorderActivity) {
+        val observer = recorder.window.decorView.viewTreeObserver
+        val list = ViewTreeObserver::class.java.getDeclaredField("mOnGlobalLayoutListeners").apply { isAccessible = true }.get(observer)
+        val lastHeight = KeyboardHeightWatcher::class.java.getDeclaredField("lastHeight").apply { isAccessible = true }
+        val watchers = (list.javaClass.getDeclaredField("mData").apply { isAccessible = true }.get(list) as List<*>).mapNotNull { l ->
+            l!!.javaClass.declaredFields.firstOrNull { it.type == KeyboardHeightWatcher::class.java }?.apply { isAccessible = true }?.get(l)
+        }
+        watchers.forEach { lastHeight.setInt(it, 1) }
+        observer.dispatchOnGlobalLayout()
+        // the watcher took the window's height back, as it does when it reports the keyboard hidden
+        assertTrue(watchers.isNotEmpty() && watchers.all { lastHeight.getInt(it) > 1 })
+    }
+
     @Test
     fun threeRecordingsInOneRunWithTheDefaultNameAreAllSaved() {
         val saved = (1..3).map {
@@ -176,6 +193,21 @@ class RecorderActivityTest {
             assertNotNull(FileExtItemDbUtil.queryItemDataByFilePath(it.absolutePath))
             it.delete()
         }
+    }
+
+    @Test
+    fun aNameErasedByHandFallsBackToTheOfferedName() {
+        val recorder = openFromToolsTab().second
+        val offered = recorder.viewModel.getFileName()
+        touch(recorder.findViewById(R.id.touch_view))
+        deliver()
+        waitFor(1300)
+        recorder.findViewById<EditText>(R.id.title_bar_text).setText("")
+        keyboardCloses(recorder)
+        val saved = save(recorder)
+        assertEquals(storage.getMusicFile(offered, AudioFormat.MP3), saved)
+        assertNotNull(FileExtItemDbUtil.queryItemDataByFilePath(saved.absolutePath))
+        saved.delete()
     }
 
     @Test
