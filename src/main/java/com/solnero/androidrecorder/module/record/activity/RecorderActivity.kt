@@ -55,6 +55,7 @@ import app.prefs3.AppSettings
 import app.prefs3.RecorderSettings
 import app.prefs3.SettingsPrefs
 import app.veldato.RecSdkManager
+import app.recorder.RecSdkManager2
 import app.recorder.SoundSettings
 import app.share3.AudioFileSaver
 import app.share3.RecorderServiceModel
@@ -631,14 +632,17 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
 
     /**
      * Teardown runs before super.finish: the SDK is released, the wave is stopped, the headset
-     * receiver is unregistered, the file writer is closed, then the notification callback and the
+     * receiver is unregistered, the recorder is stopped (a left recording is dropped with its PCM
+     * copy), then the notification callback and the
      * session holder are cleared. The headset receiver is unregistered here, not in onDestroy.
      */
     private fun finishRecorder() {
         RecSdkManager.getInstance().release()
         binding.voiceWave.stopWave()
         unregisterHeadsetReceiver()
-        audioController.finishFileWriter()
+        // A recording still running is left: its end is no longer heard here, so it is not saved.
+        RecSdkManager2.setListener(null)
+        audioController.stopRecording()
         ActivityReleaseHelper.release(this)
         statusBarReceiver.unregister(this)
         RecordSessionHolder.clear()

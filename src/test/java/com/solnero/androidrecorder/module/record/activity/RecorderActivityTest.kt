@@ -14,6 +14,7 @@ import app.core.UseCaseRegistry
 import app.keyboard.KeyboardHeightWatcher
 import app.prefs3.RecorderSettings
 import app.prefs3.SettingsPrefs
+import app.recorder.RecSdkManager2
 import app.util.ClickThrottle
 import com.pridaria.audio.core.RecSdkService
 import com.solnero.androidrecorder.R
@@ -27,6 +28,7 @@ import io.reactivex.subjects.PublishSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import kotlin.math.PI
 import kotlin.math.sin
@@ -208,6 +211,25 @@ class RecorderActivityTest {
         assertEquals(storage.getMusicFile(offered, AudioFormat.MP3), saved)
         assertNotNull(FileExtItemDbUtil.queryItemDataByFilePath(saved.absolutePath))
         saved.delete()
+    }
+
+    @Test
+    fun leaveOnTheExitDialogDropsTheRecording() {
+        val begin = System.currentTimeMillis() - 1000
+        val recorder = openFromToolsTab().second
+        val name = recorder.viewModel.getFileName()
+        touch(recorder.findViewById(R.id.touch_view))
+        deliver()
+        waitFor(1500)
+        recorder.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.text_second).performClick()
+        deliver()
+        waitFor(3000)
+        // the recorder is stopped, nothing is saved or opened, and no PCM copy is left to recover at the next start
+        assertTrue(recorder.isFinishing && !RecSdkManager2.isRecording())
+        assertTrue(!storage.getMusicFile(name, AudioFormat.MP3).exists())
+        assertNull(shadowOf(recorder).nextStartedActivity)
+        assertEquals(0, File(storage.AppFolders.getPcmFolder()).listFiles { f -> f.extension == "pcm" && f.lastModified() >= begin }!!.size)
     }
 
     @Test
