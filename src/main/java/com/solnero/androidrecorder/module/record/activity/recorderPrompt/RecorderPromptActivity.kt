@@ -686,7 +686,8 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
         recorderAutoScroller = AutoScroller(this, binding.scrollView, binding.editText)
         mAudioRecorderModel = AudioRecorder(
             this,
-            this
+            this,
+            recorderSettings.getOutputFormat()
         )
 
         // Collecting at Lifecycle.State.CREATED keeps toggle changes flowing while the screen is

@@ -10,10 +10,12 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.core.UseCaseRegistry
+import app.prefs3.RecorderSettings
 import app.util.ClickThrottle
 import com.pridaria.audio.core.RecSdkService
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
+import com.solnero.androidrecorder.data.enums.AudioFormat
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 import com.solnero.androidrecorder.module.main.fragment.ToolsFragment
@@ -141,6 +143,26 @@ class RecorderPromptActivityTest {
         val back = shadowOf(prompt).nextStartedActivity
         assertEquals(MainActivity::class.java.name, back.component?.className)
         assertEquals(target.absolutePath, (back.getSerializableExtra("key.data") as AudioReviewArgItem).filePath)
+        target.delete()
+    }
+
+    @Test
+    fun withTheWavOutputFormatTheRecordingIsWav() {
+        RecorderSettings().setOutputFormat(AudioFormat.WAV)
+        val prompt = openFromToolsTab()
+        prompt.findViewById<EditText>(R.id.edit_text).setText("Good morning.")
+        val target = storage.getMusicFile(prompt.viewModel.filePath, AudioFormat.WAV)
+        target.delete()
+        val touchView = prompt.findViewById<TouchView>(R.id.touch_view)
+        val now = SystemClock.uptimeMillis()
+        touchView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        touchView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        deliver()
+        waitFor(1500)
+        prompt.findViewById<android.view.View>(R.id.label_title).performClick()
+        deliver()
+        waitFor(30000) { prompt.isFinishing }
+        assertEquals("RIFF", String(target.readBytes().copyOf(4)))
         target.delete()
     }
 
