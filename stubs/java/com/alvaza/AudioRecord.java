@@ -3,8 +3,9 @@
 // through a MediaProjection is not offered, so every source records the microphone), hands each buffer
 // to CallBack.onMICData, reports the recorded milliseconds through onGetRecordStatus, and writes the
 // recording to the label path: a WAV file for ".wav", otherwise the PCM handed on to Debian's ffmpeg
-// (through the ffmpeg-kit stand-in) for the file's extension. Filter type, factors and noise level are
-// kept only.
+// (through the ffmpeg-kit stand-in) for the file's extension. The voice effect (filter type) in force at
+// the end is applied to the whole recording through ffmpeg (the effects the app offers; others record
+// the sound unchanged). Factors and noise level are kept only.
 package com.alvaza;
 
 import android.content.Context;
@@ -167,14 +168,33 @@ public class AudioRecord {
         }
     }
 
+    /** The ffmpeg filter of a voice effect, or null for none (a pitch change keeps the length). */
+    private String effect() {
+        switch (filterType == null ? MusicFilterType.MUSIC_FILTER_NORMAL : filterType) {
+            case MUSIC_FILTER_BOY: return pitch(0.75f);
+            case MUSIC_FILTER_GIRL: return pitch(1.5f);
+            case MUSIC_FILTER_MONSTER: return pitch(0.55f);
+            case MUSIC_FILTER_CARTOON: return pitch(1.8f);
+            case MUSIC_FILTER_REVERB: return "aecho=0.8:0.88:40|70:0.4|0.3";
+            case MUSIC_FILTER_ECHO: return "aecho=0.8:0.9:500:0.3";
+            case MUSIC_FILTER_KTV: return "aecho=0.8:0.85:60|120:0.35|0.25";
+            default: return null;
+        }
+    }
+
+    private String pitch(float factor) {
+        return "asetrate=" + sampleRate + "*" + factor + ",aresample=" + sampleRate + ",atempo=" + (1f / factor);
+    }
+
     private String finish(File pcm, File out) {
         try {
-            if (out.getName().toLowerCase().endsWith(".wav")) {
+            String effect = effect();
+            if (effect == null && out.getName().toLowerCase().endsWith(".wav")) {
                 writeWav(pcm, out);
                 return null;
             }
             String[] args = {"-y", "-f", "s16le", "-ar", String.valueOf(sampleRate), "-ac", String.valueOf(channels),
-                    "-i", pcm.getAbsolutePath(), out.getAbsolutePath()};
+                    "-i", pcm.getAbsolutePath(), "-af", effect == null ? "anull" : effect, out.getAbsolutePath()};
             ReturnCode rc = FFmpegKit.executeWithArguments(args).getReturnCode();
             return ReturnCode.isSuccess(rc) ? null : "ffmpeg could not write " + out.getName();
         } catch (IOException e) {

@@ -336,7 +336,7 @@ class AudioRecorder(
                 setOffsetMs(getMicSource())
                 setLabel(outputFile.absolutePath)
                 setSpeed(audioSource)
-                setMusicType(MusicFilterType.MUSIC_FILTER_NORMAL)
+                setMusicType(filterType)
                 setVolume(frameDuration)
                 setGain(frameSize)
             }

@@ -61,6 +61,8 @@ class AudioAssetCopier(context: Context) {
             // If clearDirectory empties audioDir, the check below passes and every asset is copied
             // again.
             FileUtils2.clearDirectory(audioDir)
+            // made on the first run, when the folder does not exist yet
+            audioDir.mkdirs()
             val audioFiles = audioDir.listFiles()
             // Copying runs only when the directory is unlistable, empty, or holds fewer files than
             // the assets.

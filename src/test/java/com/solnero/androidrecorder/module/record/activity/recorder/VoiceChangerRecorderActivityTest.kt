@@ -11,12 +11,14 @@ import androidx.test.core.app.ApplicationProvider
 import app.core.UseCaseRegistry
 import app.prefs3.RecorderSettings
 import app.util.ClickThrottle
+import audio2.AudioPlayer
 import com.alvaza.models.MusicFilterType
 import com.pridaria.audio.core.RecSdkService
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.module.main.activity.MainActivity
+import com.solnero.androidrecorder.module.main.dialog.SelectRecordEffectDialog
 import com.solnero.androidrecorder.module.main.fragment.ToolOpenAction
 import io.reactivex.subjects.PublishSubject
 import org.junit.After
@@ -135,6 +137,48 @@ class VoiceChangerRecorderActivityTest {
         assertTrue(saved.exists() && saved.length() > 0)
         assertTrue(saved.name.startsWith(recorder.viewModel.getFileName()))
         assertNotNull(FileExtItemDbUtil.queryItemDataByFilePath(saved.absolutePath))
+        saved.delete()
+    }
+
+    /** The main frequency of an audio file: zero crossings of its 16 kHz mono samples, decoded by ffmpeg. */
+    private fun frequency(file: File): Double {
+        val p = ProcessBuilder("ffmpeg", "-v", "error", "-i", file.absolutePath, "-f", "s16le", "-ac", "1", "-ar", "16000", "-").start()
+        val b = p.inputStream.readBytes()
+        p.waitFor()
+        val s = ShortArray(b.size / 2) { ((b[2 * it + 1].toInt() shl 8) or (b[2 * it].toInt() and 0xff)).toShort() }
+        val crossings = (1 until s.size).count { (s[it - 1] < 0) != (s[it] < 0) }
+        return crossings / 2.0 / (s.size / 16000.0)
+    }
+
+    @Test
+    fun anEffectPickedBeforeRecordingIsPreviewedAndRecorded() {
+        RecorderSettings().setSoundEffect(MusicFilterType.MUSIC_FILTER_NORMAL)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ToolOpenAction(main)
+        val recorder = Robolectric.buildActivity(VoiceChangerRecorderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+
+        // before recording, a tap on "Girl" in the effect dialog plays its sample, and confirm keeps it
+        recorder.findViewById<View>(R.id.options_layout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = recorder.selectRecordEffectDialog
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.effect_list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 2000, 400)
+        list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.effect_view).performClick()
+        val player = SelectRecordEffectDialog::class.java.getDeclaredField("player").apply { isAccessible = true }.get(dialog) as AudioPlayer
+        assertTrue(player.isPlaying())
+        dialog.requireView().findViewById<View>(R.id.confirm_text).performClick()
+        assertEquals(MusicFilterType.MUSIC_FILTER_GIRL, RecorderSettings().getSoundEffect())
+
+        recorder.findViewById<View>(R.id.record_button).performClick()
+        deliver()
+        waitFor(1500)
+        recorder.findViewById<View>(R.id.subtitle_text).performClick()
+        deliver()
+        waitFor(30000) { recorder.isFinishing }
+        val saved = File((shadowOf(recorder).nextStartedActivity.getSerializableExtra("key.data") as AudioReviewArgItem).filePath)
+        // the 440 Hz input is saved with the girl's voice: a fifth higher
+        assertEquals(660.0, frequency(saved), 40.0)
         saved.delete()
     }
 }
