@@ -158,6 +158,11 @@ class SimInterpretationViewModel(
         translator.setDownloadListener()
         setSourceLanguage(languageManager.getLeftLanguage().enLanguageCode)
         setTargetLanguage(languageManager.getRightLanguage().enLanguageCode)
+        refreshLanguageLine()
+    }
+
+    /** The floating subtitles' language line from the languages chosen now (also after a pick or a swap). */
+    fun refreshLanguageLine() {
         languageMutable.value = languageManager.getLanguageName(context, languageManager.getLeftLanguage()) + "→" + languageManager.getLanguageName(context, languageManager.getRightLanguage())
     }
 

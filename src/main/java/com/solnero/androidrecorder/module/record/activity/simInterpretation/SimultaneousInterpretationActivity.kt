@@ -276,6 +276,7 @@ class SimultaneousInterpretationActivity : Hilt_SimultaneousInterpretationActivi
         val manager = viewModel.languageManager
         binding.titleText.text = manager.getLanguageName(this, manager.getLeftLanguage())
         binding.subtitleText.text = manager.getLanguageName(this, manager.getRightLanguage())
+        viewModel.refreshLanguageLine()
     }
 
     /** The language picker for the source (left) or the target (right) language. */

@@ -183,6 +183,27 @@ class SimultaneousInterpretationActivityTest {
     }
 
     @Test
+    fun theFloatingSubtitlesHeaderFollowsThePickedLanguages() {
+        SettingsPrefs.setFloatingSubtitles(app, true)
+        val screen = openScreen()
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = screen.getBinding()
+        val header = FloatWindow.get()!!.view.findViewById<TextView>(R.id.langText)
+        val source = binding.titleText.text.toString()
+        assertEquals("English", source)
+        assertEquals(source + "→" + binding.subtitleText.text, header.text.toString())
+        // French picked as the target language
+        binding.subtitleText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.side_list)
+        val french = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? LanguageBean)?.fanyiCode == "fr" }
+        list.performItemClick(list.adapter.getView(french, null, list), french, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("English→French", header.text.toString())
+        screen.finish()
+    }
+
+    @Test
     fun theDownloadDialogsOkFetchesTheModelAndTranslationRuns() {
         val screen = openScreen()
         val binding = screen.getBinding()
