@@ -42,7 +42,7 @@ import edit.clearText
 import app.ui.text.enableEditing
 import app.ui.text.moveCursorToEnd
 import ext.setSelectionEnd
-import storage.AppFolders
+import storage.getMusicFile
 import app.keyboard.KeyboardHeightWatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -55,6 +55,7 @@ import app.prefs3.AppSettings
 import app.prefs3.RecorderSettings
 import app.prefs3.SettingsPrefs
 import app.veldato.RecSdkManager
+import app.recorder.RecSdkManager2
 import app.recorder.SoundSettings
 import app.share3.AudioFileSaver
 import app.share3.RecorderServiceModel
@@ -225,11 +226,11 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
     private fun saveFileName() {
         val editText = binding.titleLayout.titleBarText
         val text = editText.text
-        // A blank or whitespace-only name falls back to the hint. Nothing is stored while no
-        // session is active.
+        // A blank or whitespace-only name falls back to the hint (the current name while none is
+        // set). Nothing is stored while no session is active.
         if (text.trim().length == 0) {
             if (viewModel.isRecording()) {
-                viewModel.setFileName(editText.hint.toString())
+                viewModel.setFileName(editText.hint?.toString() ?: viewModel.getFileName())
             }
         } else if (viewModel.isRecording()) {
             viewModel.setFileName(editText.text.toString())
@@ -568,9 +569,9 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
             return
         }
         val fileName = viewModel.getFileName()
-        // Example: name "abc" with output format "mp3" gives "<pcm folder>/abc.mp3". This must
+        // Example: name "abc" with output format "mp3" gives "<music folder>/abc.mp3". This must
         // match the path built in saveAudioToFile.
-        val file = File(AppFolders.getPcmFolder().toString() + File.separator + fileName + "." + profileRecorder.getOutputFormat())
+        val file = getMusicFile(fileName, profileRecorder.getOutputFormat())
         if (file.name.isEmpty()) {
             showLongToastRes(R.string.file_name_invalid)
             return
@@ -631,14 +632,17 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
 
     /**
      * Teardown runs before super.finish: the SDK is released, the wave is stopped, the headset
-     * receiver is unregistered, the file writer is closed, then the notification callback and the
+     * receiver is unregistered, the recorder is stopped (a left recording is dropped with its PCM
+     * copy), then the notification callback and the
      * session holder are cleared. The headset receiver is unregistered here, not in onDestroy.
      */
     private fun finishRecorder() {
         RecSdkManager.getInstance().release()
         binding.voiceWave.stopWave()
         unregisterHeadsetReceiver()
-        audioController.finishFileWriter()
+        // A recording still running is left: its end is no longer heard here, so it is not saved.
+        RecSdkManager2.setListener(null)
+        audioController.stopRecording()
         ActivityReleaseHelper.release(this)
         statusBarReceiver.unregister(this)
         RecordSessionHolder.clear()
@@ -648,8 +652,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
     private fun saveAudioToFile() {
         val audioItem = viewModel.getFileName()
         // Same path rule as startRecording, so the existence check there applies to this target.
-        val desFile = "${AppFolders.getPcmFolder()}${File.separator}$audioItem.${profileRecorder.getOutputFormat()}"
-        val targetFile = File(desFile)
+        val targetFile = getMusicFile(audioItem, profileRecorder.getOutputFormat())
 
         // 协程绑定当前 Lifecycle，Activity 销毁会取消协程
         lifecycleScope.launch {

@@ -6,15 +6,20 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.ViewTreeObserver
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.core.UseCaseRegistry
+import app.keyboard.KeyboardHeightWatcher
 import app.prefs3.RecorderSettings
 import app.prefs3.SettingsPrefs
+import app.recorder.RecSdkManager2
 import app.util.ClickThrottle
 import com.pridaria.audio.core.RecSdkService
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
+import com.solnero.androidrecorder.data.enums.AudioFormat
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 import com.solnero.androidrecorder.module.main.fragment.ToolsFragment
@@ -23,6 +28,7 @@ import io.reactivex.subjects.PublishSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import kotlin.math.PI
 import kotlin.math.sin
@@ -81,6 +88,8 @@ class RecorderActivityTest {
         while (true) {
             val intent: Intent = shadowOf(app).nextStartedService ?: break
             if (intent.component?.className != RecSdkService::class.java.name) continue
+            // a service that stopped itself is destroyed, and the next intent creates a new one
+            if (service?.let { shadowOf(it.get()).isStoppedBySelf } == true) service!!.destroy().also { service = null }
             val c = service ?: Robolectric.buildService(RecSdkService::class.java, intent).create().also { service = it }
             c.withIntent(intent).startCommand(0, 1)
         }
@@ -127,7 +136,7 @@ class RecorderActivityTest {
 
         val recorder = Robolectric.buildActivity(RecorderActivity::class.java, open).setup().get()
         // external storage is the host's /Download here and outlives the test: start as a new device
-        val target = File(storage.AppFolders.getPcmFolder(), recorder.viewModel.getFileName() + ".mp3")
+        val target = storage.getMusicFile(recorder.viewModel.getFileName(), AudioFormat.MP3)
         target.delete()
         val touchView = recorder.findViewById<TouchView>(R.id.touch_view)
         touch(touchView)
@@ -149,6 +158,80 @@ class RecorderActivityTest {
         target.delete()
     }
 
+    /** Stops the recording with the save entry and waits for the screen to hand the saved file to the main screen. */
+    private fun save(recorder: RecorderActivity): File {
+        recorder.findViewById<android.view.View>(R.id.title_text).performClick()
+        deliver()
+        waitFor(30000) { recorder.isFinishing }
+        return File((shadowOf(recorder).nextStartedActivity.getSerializableExtra("key.data") as AudioReviewArgItem).filePath)
+    }
+
+    /** The soft keyboard closes: the screen's keyboard watcher sees the window grow back. */
+    private fun keyboardCloses(recorder: RecorderActivity) {
+        val observer = recorder.window.decorView.viewTreeObserver
+        val list = ViewTreeObserver::class.java.getDeclaredField("mOnGlobalLayoutListeners").apply { isAccessible = true }.get(observer)
+        val lastHeight = KeyboardHeightWatcher::class.java.getDeclaredField("lastHeight").apply { isAccessible = true }
+        val watchers = (list.javaClass.getDeclaredField("mData").apply { isAccessible = true }.get(list) as List<*>).mapNotNull { l ->
+            l!!.javaClass.declaredFields.firstOrNull { it.type == KeyboardHeightWatcher::class.java }?.apply { isAccessible = true }?.get(l)
+        }
+        watchers.forEach { lastHeight.setInt(it, 1) }
+        observer.dispatchOnGlobalLayout()
+        // the watcher took the window's height back, as it does when it reports the keyboard hidden
+        assertTrue(watchers.isNotEmpty() && watchers.all { lastHeight.getInt(it) > 1 })
+    }
+
+    @Test
+    fun threeRecordingsInOneRunWithTheDefaultNameAreAllSaved() {
+        val saved = (1..3).map {
+            val recorder = openFromToolsTab().second
+            touch(recorder.findViewById(R.id.touch_view))
+            deliver()
+            waitFor(1300)
+            save(recorder)
+        }
+        // each took the next free name and is listed
+        assertEquals(3, saved.distinct().size)
+        saved.forEach {
+            assertTrue(it.exists() && it.length() > 0)
+            assertNotNull(FileExtItemDbUtil.queryItemDataByFilePath(it.absolutePath))
+            it.delete()
+        }
+    }
+
+    @Test
+    fun aNameErasedByHandFallsBackToTheOfferedName() {
+        val recorder = openFromToolsTab().second
+        val offered = recorder.viewModel.getFileName()
+        touch(recorder.findViewById(R.id.touch_view))
+        deliver()
+        waitFor(1300)
+        recorder.findViewById<EditText>(R.id.title_bar_text).setText("")
+        keyboardCloses(recorder)
+        val saved = save(recorder)
+        assertEquals(storage.getMusicFile(offered, AudioFormat.MP3), saved)
+        assertNotNull(FileExtItemDbUtil.queryItemDataByFilePath(saved.absolutePath))
+        saved.delete()
+    }
+
+    @Test
+    fun leaveOnTheExitDialogDropsTheRecording() {
+        val begin = System.currentTimeMillis() - 1000
+        val recorder = openFromToolsTab().second
+        val name = recorder.viewModel.getFileName()
+        touch(recorder.findViewById(R.id.touch_view))
+        deliver()
+        waitFor(1500)
+        recorder.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.text_second).performClick()
+        deliver()
+        waitFor(3000)
+        // the recorder is stopped, nothing is saved or opened, and no PCM copy is left to recover at the next start
+        assertTrue(recorder.isFinishing && !RecSdkManager2.isRecording())
+        assertTrue(!storage.getMusicFile(name, AudioFormat.MP3).exists())
+        assertNull(shadowOf(recorder).nextStartedActivity)
+        assertEquals(0, File(storage.AppFolders.getPcmFolder()).listFiles { f -> f.extension == "pcm" && f.lastModified() >= begin }!!.size)
+    }
+
     @Test
     fun aRecordingUnderASecondIsNotSavedAndTheScreenStays() {
         val recorder = openFromToolsTab().second
@@ -165,9 +248,9 @@ class RecorderActivityTest {
 
     @Test
     fun theOutputFormatSettingDecidesTheSavedFile() {
-        RecorderSettings().setOutputFormat(com.solnero.androidrecorder.data.enums.AudioFormat.WAV)
+        RecorderSettings().setOutputFormat(AudioFormat.WAV)
         val recorder = openFromToolsTab().second
-        val target = File(storage.AppFolders.getPcmFolder(), recorder.viewModel.getFileName() + ".wav")
+        val target = storage.getMusicFile(recorder.viewModel.getFileName(), AudioFormat.WAV)
         target.delete()
         touch(recorder.findViewById(R.id.touch_view))
         deliver()
