@@ -111,8 +111,8 @@ public class AudioRecord {
 
     private void record(android.media.AudioRecord input, File pcm, File out) {
         CallBack cb = callBack;
-        // 40 ms a read.
-        short[] buffer = new short[Math.max(160, sampleRate * channels / 25)];
+        // 100 ms a read: the app's listeners take at most one buffer per 50 ms.
+        short[] buffer = new short[Math.max(160, sampleRate * channels / 10)];
         long samples = 0;
         long begin = System.currentTimeMillis();
         long pausedMs = 0;

@@ -164,8 +164,7 @@ class RecordAndTranslatingActivityTest {
         screen.findViewById<View>(R.id.btn_record).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
         deliver()
         val transcript = screen.findViewById<EditText>(R.id.et_recognize_result)
-        // pocketsphinx's words, not the stand-in's line (the recorder hands on every other 40 ms
-        // buffer, so they are not always the words spoken)
+        // pocketsphinx's words, not the stand-in's line
         val words = Regex("[a-z' ]+")
         waitFor(30000) { transcript.text.matches(words) }
         val heard = transcript.text.toString()
