@@ -79,6 +79,8 @@ public class SoundEffectActivityTest {
         });
         View row = list[0].getChildAt(0);
         String name = ((TextView) row.findViewById(R.id.tv_bg_audio_name)).getText().toString();
+        // the row's listen and use targets are laid out with their labels, not 0x0
+        assertTrue(row.findViewById(R.id.layout_audition).getHeight() > 0 && row.findViewById(R.id.layout_right).getWidth() > 0);
         row.findViewById(R.id.layout_right).performClick();
         assertTrue(effects.isFinishing());
         assertEquals(11004, shadowOf(effects).getResultCode());

@@ -69,6 +69,12 @@ public class CalnoTroActivityTest {
 
         CalnoTroActivity tts = Robolectric.buildActivity(CalnoTroActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // the controls a user taps are laid out with their labels and icons, not 0x0
+        for (View v : new View[]{tts.getBinding().btnTryListenSentence, tts.getBinding().btnTryFirst100, tts.getBinding().btnSaveAudio,
+                tts.getBinding().layoutSpeaker, tts.getBinding().layoutBgm, tts.getBinding().editMenu.layoutInterval,
+                tts.getBinding().editMenu.layoutSoundEffect, tts.getBinding().editMenu.ivPolyphone}) {
+            assertTrue(v.getResources().getResourceEntryName(v.getId()) + " is shown", v.getWidth() > 0 && v.getHeight() > 0);
+        }
         tts.getBinding().editText.setText("Hello, this sentence becomes speech.");
         tts.getBinding().btnTryFirst100.performClick();
 
