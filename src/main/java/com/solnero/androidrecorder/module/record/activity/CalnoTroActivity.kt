@@ -1081,7 +1081,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
             getString(R.string.statistic_try_first_100_words)
         )
         trackTtsEvent(sourcePage, R.string.statistic_try_first_100_words, defaultTrackValue())
-        val audioText = binding.editText.text.toString().toPlainText()
+        val audioText = binding.editText.text.toString()
         auditionPending = false
         // While the pause icon is visible (audio playing), the tap only toggles playback.
         // Otherwise the first characters are synthesized again.
@@ -1216,9 +1216,9 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
                 playAudio()
                 return@launch
             }
-            // Non-VIP users hear at most maxAuditionLength (100) characters. isNeedPlay is set
+            // Non-VIP users hear the first 100 characters, marks kept (getPreviewText). isNeedPlay is set
             // before either branch so that onCalnoTroModelAuditionComplete starts playback.
-            val auditionText = if (accountManager.isVip()) text else text.take(maxAuditionLength)
+            val auditionText = if (accountManager.isVip()) text else calnoTroModelLazy.getPreviewText(text, binding.editText.mFileExtraList)
             val outputPath = getOutputFilePath()
             isNeedPlay = true
             if (canReuseAudition(outputPath, auditionText)) {

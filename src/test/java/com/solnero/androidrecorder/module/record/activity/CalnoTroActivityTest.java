@@ -82,6 +82,32 @@ public class CalnoTroActivityTest {
         await("the sentence was spoken into " + cache, () -> spokenBytes(cache) > 1000);
     }
 
+    private static double seconds(File audio) throws Exception {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0",
+                audio.getPath()).start();
+        return Double.parseDouble(new String(p.getInputStream().readAllBytes()).trim());
+    }
+
+    /** "Listen to the first 100" speaks the editor's marks: a 2 s pause makes the speech 2 s longer. */
+    @Test
+    public void firstHundredKeepsThePauseMark() throws Exception {
+        java.lang.reflect.Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
+        subject.setAccessible(true);
+        subject.set(UseCaseRegistry.getInstance(), PublishSubject.create());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GotoActivityUtil.INSTANCE.gotoCalnoTroActivity(main, 0);
+        CalnoTroActivity tts = Robolectric.buildActivity(CalnoTroActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        tts.getBinding().editText.addFileExtra(new com.solnero.androidrecorder.data.items.FileExtra("[3s]", "", "", -1));
+        tts.getBinding().editText.setText("Stop.[3s] Go.");
+        tts.getBinding().btnTryFirst100.performClick();
+
+        File cache = new File(tts.getFilesDir(), "text2Voice/ttsCache");
+        await("the text was spoken", () -> spokenBytes(cache) > 1000);
+        Thread.sleep(500);
+        assertTrue("the pause is heard", seconds(cache.listFiles()[0]) > 3.5);
+    }
+
     private static RecyclerView filledList(View v) {
         if (v instanceof RecyclerView && ((RecyclerView) v).getChildCount() > 0) return (RecyclerView) v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
