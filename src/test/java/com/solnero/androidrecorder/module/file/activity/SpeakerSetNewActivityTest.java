@@ -77,5 +77,12 @@ public class SpeakerSetNewActivityTest {
         shadowOf(tts).receiveResult(open, Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(name, tts.getBinding().tvSpeakerName.getText().toString());
+
+        // the picked speaker speaks the editor's text
+        tts.getBinding().editText.setText("今天天气很好。");
+        tts.getBinding().btnTryFirst100.performClick();
+        java.io.File cache = new java.io.File(tts.getFilesDir(), "text2Voice/ttsCache");
+        await("the picked speaker's speech is made", () -> cache.listFiles() != null && cache.listFiles().length > 0
+                && cache.listFiles()[0].length() > 1000);
     }
 }

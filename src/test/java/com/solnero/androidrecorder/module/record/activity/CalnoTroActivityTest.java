@@ -21,6 +21,11 @@ import com.solnero.androidrecorder.module.file.fragment.BgmFileLibraryFragment;
 import com.solnero.androidrecorder.module.main.activity.MainActivity;
 
 import org.junit.Test;
+
+import app.prefs3.UserSession;
+import com.google.gson.Gson;
+import com.solnero.androidrecorder.network.beans.login.UserinfoBean;
+import com.solnero.androidrecorder.network.beans.login.VipBean;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -106,6 +111,77 @@ public class CalnoTroActivityTest {
         await("the text was spoken", () -> spokenBytes(cache) > 1000);
         Thread.sleep(500);
         assertTrue("the pause is heard", seconds(cache.listFiles()[0]) > 3.5);
+    }
+
+    /** The editor opened from the home tab for a signed-in VIP, with storage granted. */
+    private static CalnoTroActivity openAsVip() throws Exception {
+        java.lang.reflect.Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
+        subject.setAccessible(true);
+        subject.set(UseCaseRegistry.getInstance(), PublishSubject.create());
+        UserinfoBean user = new UserinfoBean();
+        user.setUid(4242);
+        user.setNowtime(1_700_000_000);
+        UserSession.getInstance().setUserInfo(user);
+        UserSession.getInstance().setVipBean(new Gson().fromJson("{\"auth_value\":\"1800000000\"}", VipBean.class));
+        UserSession.getInstance().setLoginState(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        GotoActivityUtil.INSTANCE.gotoCalnoTroActivity(main, 0);
+        return Robolectric.buildActivity(CalnoTroActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** Save, then the saved file once the review screen opens on it. */
+    private static File save(CalnoTroActivity tts) throws Exception {
+        tts.getBinding().btnSaveAudio.performClick();
+        // the task's state is polled on the main looper a second apart
+        for (int i = 0; i < 600 && shadowOf(tts).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        assertTrue("the saved file's review opens", shadowOf(tts).peekNextStartedActivity() != null);
+        File[] saved = new File(storage.PathUtils.INSTANCE.getAudioDir()).listFiles();
+        java.util.Arrays.sort(saved, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+        return saved[0];
+    }
+
+    /** A VIP saves an edited text of 400 characters (past quick synthesis' 300): the task path speaks all of it. */
+    @Test
+    public void vipSavesAFourHundredCharacterText() throws Exception {
+        CalnoTroActivity tts = openAsVip();
+        StringBuilder text = new StringBuilder();
+        while (text.length() < 400) text.append("The red fox jumps over the lazy dog. ");
+        tts.getBinding().editText.setText(text.substring(0, 400));
+        assertTrue("the whole text is spoken", seconds(save(tts)) > 15);
+    }
+
+    /** Sign changes a second in seconds [from, from + length) of the audio: about 440 for a 220 Hz tone, 0 for silence. */
+    private static double crossings(File audio, double from, double length) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", String.valueOf(from), "-t", String.valueOf(length),
+                "-i", audio.getPath(), "-ac", "1", "-f", "s16le", "-").start();
+        java.nio.ByteBuffer pcm = java.nio.ByteBuffer.wrap(p.getInputStream().readAllBytes()).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        int n = 0;
+        for (short prev = 0, v; pcm.remaining() >= 2; prev = v) if (((v = pcm.getShort()) < 0) != (prev < 0)) n++;
+        return n / length;
+    }
+
+    /** Music picked from the stand-in's list, to start 2 s before the speech: the saved file carries it under the speech. */
+    @Test
+    public void savedSpeechCarriesThePickedMusic() throws Exception {
+        CalnoTroActivity tts = openAsVip();
+        com.solnero.androidrecorder.data.items.BackgroundSetItem music = app.prefs3.CalnoTroConfig.getInstance().getBackgroundSetItem();
+        music.backgroundMusicExtPath = System.getProperty("app.server.url") + "v1/alivoice/bgm/220.wav"; // as the music list's pick sets it
+        music.enableBackgroundMusic = true;
+        music.enableAddExtBackgroundMusic = true;
+        music.addBeforeMusicTime = 2;
+        app.prefs3.CalnoTroConfig.getInstance().setBackgroundSetItem(music);
+        tts.getBinding().editText.setText("Good morning, everyone.");
+        File saved = save(tts);
+        music.enableBackgroundMusic = false; // the other tests speak without music
+        app.prefs3.CalnoTroConfig.getInstance().setBackgroundSetItem(music);
+        double rate = crossings(saved, 0.2, 1.5);
+        assertTrue("the 220 Hz music plays before the speech: " + rate, rate > 380 && rate < 480);
     }
 
     private static RecyclerView filledList(View v) {
