@@ -345,7 +345,7 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
                 goToAudioDetail()
             }
         }
-        val disposable = transientDataProvider.observeRemoved(UserInfoBeanUseCase::class.java)
+        val disposable = transientDataProvider.observeExisting(UserInfoBeanUseCase::class.java)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { refreshVipBtn() }

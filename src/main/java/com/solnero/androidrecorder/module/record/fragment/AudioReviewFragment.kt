@@ -1514,7 +1514,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
 
     private fun subscribeUserInfoChanged() {
         addDisposable(
-            rxBus.observeRemoved(UserInfoBeanUseCase::class.java)
+            rxBus.observeExisting(UserInfoBeanUseCase::class.java)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {

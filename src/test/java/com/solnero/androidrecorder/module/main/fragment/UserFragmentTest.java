@@ -19,6 +19,7 @@ import com.solnero.androidrecorder.module.main.activity.MainActivity;
 import com.solnero.androidrecorder.network.beans.login.UserinfoBean;
 import com.solnero.androidrecorder.network.beans.login.VipBean;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.subjects.PublishSubject;
 
 import org.junit.After;
@@ -28,7 +29,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import android.content.Intent;
+import androidx.databinding.DataBindingUtil;
+import app.databinding.UserFragmentBindingBase;
+import android.widget.EditText;
+import com.solnero.androidrecorder.StubServerLog;
+import com.solnero.androidrecorder.module.login.activity.FastLoginActivity;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** The me tab shows who is signed in and whether the VIP is in force. */
@@ -55,7 +65,10 @@ public class UserFragmentTest {
     }
 
     private static View meTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return meTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    private static View meTab(MainActivity activity) {
         activity.findViewById(R.id.nav4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -93,5 +106,40 @@ public class UserFragmentTest {
         assertEquals("ID：4242", ((TextView) tab.findViewById(R.id.tv_user_id)).getText().toString());
         String validity = ((TextView) tab.findViewById(R.id.userNameView)).getText().toString();
         assertTrue(validity, validity.startsWith(tab.getContext().getString(R.string.effective_date)));
+    }
+
+    /** Job 41: an SMS sign-in from the me tab; every listener of the new user keeps the app up. */
+    @Test
+    public void smsSignInFromTheMeTabKeepsTheAppUpAndShowsTheUser() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.nav3).performClick();   // the tools tab listens too
+        View tab = meTab(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        UserFragmentBindingBase binding = DataBindingUtil.findBinding(tab);
+        binding.tvUserName.performClick();
+        assertTrue("one-key fails over to the SMS screen", StubServerLog.waitFor(() ->
+                shadowOf(main).peekNextStartedActivity() != null, 10_000));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(FastLoginActivity.class.getName(), intent.getComponent().getClassName());
+
+        String phone = StubServerLog.newPhone();
+        FastLoginActivity login = Robolectric.buildActivity(FastLoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.edit_phone_num)).setText(phone);
+        login.findViewById(R.id.check_box_a).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        login.findViewById(R.id.label_a).performClick();
+        String code = StubServerLog.smsCode(phone);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        ((EditText) login.findViewById(R.id.edit_sms_ver_code)).setText(code);
+        login.findViewById(R.id.label_b).performClick();
+        assertTrue("signed in", StubServerLog.waitFor(login::isFinishing, 10_000));
+
+        String masked = phone.substring(0, 3) + "****" + phone.substring(7);
+        TextView name = binding.tvUserName;
+        assertTrue("the me tab shows the user", StubServerLog.waitFor(() -> masked.contentEquals(name.getText()), 10_000));
+        assertTrue("no listener failed: " + crashes, crashes.isEmpty());
+        assertTrue(!main.isFinishing());
     }
 }
