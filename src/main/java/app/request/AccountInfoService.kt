@@ -65,7 +65,7 @@ interface AccountInfoService {
     @Headers("Content-Type: application/octet-stream")
     @POST("api/v4/changephoto")
     fun changePhoto(
-        @HeaderMap headers: Map<String, Any?>,
+        @HeaderMap headers: Map<String, @JvmSuppressWildcards Any?>,
         @Body part: RequestBody
     ): Observable<String>
 }

@@ -5,7 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -94,5 +107,58 @@ public class EditUserInfoActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             return woman.contentEquals(genderText(again));
         }, 10_000));
+    }
+
+    /** The nickname and photo rows (hidden by the screen, as the code has it): an empty name is refused, a name and a photo are saved. */
+    @Test
+    public void aNicknameAndAPhotoAreSavedOnTheServer() throws Exception {
+        StubServerLog.signIn(StubServerLog.newPhone());
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        idle();
+
+        edit.findViewById(R.id.edit_user_nick_name).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText input = dialog.findViewById(R.id.input_text);
+        input.setText("");
+        dialog.findViewById(R.id.subtitleView_13a).performClick();
+        assertEquals(edit.getString(R.string.nick_name_empty), toastText());
+        input.setText("Ada_1");
+        dialog.findViewById(R.id.subtitleView_13a).performClick();
+        assertTrue("the name is saved", StubServerLog.waitFor(() ->
+                "Ada_1".contentEquals(((RectificationCommItemView) edit.findViewById(R.id.edit_user_nick_name)).getItemText()), 10_000));
+
+        edit.findViewById(R.id.edit_user_head_img).performClick();
+        idle();
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        assertNotNull("no picture picker", pick);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File photo = new File(edit.getCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        String saved = edit.getString(R.string.edit_head_image_success);
+        assertTrue("the photo is saved", StubServerLog.waitFor(() -> saved.equals(toastText()), 10_000));
+        assertTrue(String.join("\n", Files.readAllLines(StubServerLog.PATH)).contains("changephoto ("));
+    }
+
+    /** The app's toasts carry their own view; its text. */
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : text(toast.getView());
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) return ((TextView) view).getText().toString();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String t = text(((ViewGroup) view).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 }
