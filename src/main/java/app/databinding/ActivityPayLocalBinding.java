@@ -17,12 +17,14 @@ import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.data.enums.EnVipType;
 import com.solnero.androidrecorder.module.buy.activity.BasePayModel;
 import com.solnero.androidrecorder.view.banner.PayBanner;
+import app.veldato.VipPriceProvider;
+import ui.binding.VipPriceBindingAdapter;
 
 /**
  * Data binding of the cashier screen (activity_pay_local, PayLocalActivity). Variable payModel: a
  * tap on a product card selects its VIP type (card A two years, card B lifetime, card C one month);
  * the model's package/period/price flows show or hide cards A/B/C and its VIP type marks the
- * selected card.
+ * selected card, and each card shows its prices.
  */
 public class ActivityPayLocalBinding extends ViewDataBinding {
     @NonNull
@@ -159,5 +161,16 @@ public class ActivityPayLocalBinding extends ViewDataBinding {
         productCardA.setSelected(type == EnVipType.H5_VIP_TWO_YEAR);
         productCardB.setSelected(type == EnVipType.H5_VIP_FOREVER);
         productCardC.setSelected(type == EnVipType.H5_VIP_ONE_MONTH);
+        bindPrices(model, model.getTwoYearVip(), tvSubA, tvPriceA, tvNoteA);
+        bindPrices(model, model.getForeverVip(), tvSubB, tvPriceB, tvNoteB);
+        bindPrices(model, model.getOneMonthVip(), tvSubC, tvPriceC, tvNoteC);
+    }
+
+    /** A card's per-day, pay and struck-through original price from the app's price table (VipPriceProvider). */
+    private static void bindPrices(BasePayModel model, EnVipType type, TextView sub, TextView price, TextView note) {
+        boolean coupon = model.isUserHasCoupon();
+        VipPriceBindingAdapter.setPerDayPriceText(sub, model.isFromShotCut(), coupon, type);
+        price.setText("￥" + (int) VipPriceProvider.INSTANCE.getPriceItem(type, coupon, model.isFromShotCut()).getPayPrice());
+        VipPriceBindingAdapter.setOriginalPriceText(note, model.isFromShotCut(), coupon, type);
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -48,8 +49,7 @@ public class PayLocalActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    @Test
-    public void opensFromTheMeTabAndABuyStaysUnpaid() throws Exception {
+    private static PayLocalActivity openFromTheMeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.nav4).performClick();
         idle();
@@ -68,6 +68,18 @@ public class PayLocalActivityTest {
 
         PayLocalActivity pay = Robolectric.buildActivity(PayLocalActivity.class, intent).setup().get();
         idle();
+        return pay;
+    }
+
+    @Test
+    public void opensFromTheMeTabAndABuyStaysUnpaid() throws Exception {
+        PayLocalActivity pay = openFromTheMeTab();
+        // The cards show the app's own prices (VipPriceProvider): pay price, per day, struck-through original.
+        assertEquals("￥148", text(pay, R.id.pay_tv_price_a));
+        assertEquals("￥6.16 a day", text(pay, R.id.pay_tv_sub_a));
+        assertEquals("198", text(pay, R.id.pay_tv_note_a));
+        assertEquals("￥198", text(pay, R.id.pay_tv_price_b));
+        assertEquals("￥58", text(pay, R.id.pay_tv_price_c));
         assertEquals(2, ((TabLayout) pay.findViewById(R.id.pay_tab_layout)).getTabCount());
         BasePayModel model = pay.viewModel.getPayModel();
         assertEquals(EnVipType.H5_VIP_FOREVER, model.getVipType());
@@ -87,5 +99,9 @@ public class PayLocalActivityTest {
         }, 10_000));
         assertFalse("the order is not paid", model.getPaySuccess());
         assertFalse("VIP stays locked", UserSession.getInstance().isVip());
+    }
+
+    private static String text(PayLocalActivity pay, int id) {
+        return ((TextView) pay.findViewById(id)).getText().toString();
     }
 }
