@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
+import com.solnero.androidrecorder.module.buy.dialog.KeepPayDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -99,6 +102,22 @@ public class PayLocalActivityTest {
         }, 10_000));
         assertFalse("the order is not paid", model.getPaySuccess());
         assertFalse("VIP stays locked", UserSession.getInstance().isVip());
+    }
+
+    /** Job 42: leaving the cashier shows the keep-pay dialog; its pay options appear once its start animation ends. */
+    @Test
+    public void backShowsTheKeepPayDialogWithItsPayOptions() throws Exception {
+        PayLocalActivity pay = openFromTheMeTab();
+        pay.onBackPressed();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("keep-pay dialog", dialog instanceof KeepPayDialog && dialog.isShowing());
+        View options = dialog.findViewById(R.id.groupView);
+        for (int i = 0; i < 100 && options.getVisibility() != View.VISIBLE; i++) {   // the animation loads off the main thread
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, options.getVisibility());
     }
 
     private static String text(PayLocalActivity pay, int id) {
