@@ -73,6 +73,7 @@ public class FastLoginActivityTest {
     @Test
     public void anEmptyPhoneNumberAsksForOneAndSendsNothing() throws Exception {
         FastLoginActivity activity = Robolectric.buildActivity(FastLoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edit_phone_num)).setText("");   // the screen fills in the last signed-in phone
         pause();
         long before = Files.exists(StubServerLog.PATH) ? Files.size(StubServerLog.PATH) : 0;
         activity.findViewById(R.id.label_a).performClick();

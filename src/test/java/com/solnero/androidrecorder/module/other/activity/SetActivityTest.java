@@ -121,12 +121,9 @@ public class SetActivityTest {
     }
 
     @Test
-    public void signedInUserSeesTheBoundPhoneAndCanSignOut() {
-        UserinfoBean info = new UserinfoBean();
-        info.setUid(4242);
-        info.setBindmobile("13800001111");
-        UserSession.getInstance().setUserInfo(info);
-        UserSession.getInstance().setLoginState(1);
+    public void signedInUserSeesTheBoundPhoneAndCanSignOut() throws Exception {
+        String phone = com.solnero.androidrecorder.StubServerLog.newPhone();
+        com.solnero.androidrecorder.StubServerLog.signIn(phone);   // an SMS account, as the server gives it
 
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         assertEquals(View.VISIBLE, set.findViewById(R.id.set_close_login).getVisibility());
@@ -134,7 +131,7 @@ public class SetActivityTest {
         Intent next = shadowOf(set).getNextStartedActivity();
         assertEquals(AccountSecurityActivity.class.getName(), next.getComponent().getClassName());
         AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class, next).setup().get();
-        assertEquals("13800001111", ((TextView) security.findViewById(R.id.title_text)).getText().toString());
+        assertEquals(phone, ((TextView) security.findViewById(R.id.title_text)).getText().toString());
 
         set.findViewById(R.id.set_close_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
