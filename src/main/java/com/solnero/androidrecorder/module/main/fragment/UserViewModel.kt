@@ -58,12 +58,12 @@ class UserViewModel(
      * same key can map to a different title in another map.
      */
     private val defaultItemMap = hashMapOf(
-        0 to R.string.about_us,
-        1 to R.string.feedback,
-        2 to R.string.collect,
-        3 to R.string.user_agreement,
-        4 to R.string.privacy_policy,
-        5 to R.string.MySetting
+        0 to R.string.MySetting,
+        1 to R.string.customer_service,
+        2 to R.string.contact_qq,
+        3 to R.string.instructions,
+        4 to R.string.about_us,
+        5 to R.string.feedback
     )
 
     private val fullItemMap = hashMapOf(

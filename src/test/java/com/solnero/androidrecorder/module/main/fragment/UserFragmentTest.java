@@ -29,7 +29,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import com.solnero.androidrecorder.module.other.activity.AboutActivity;
+import com.solnero.androidrecorder.module.other.activity.SetActivity;
+import com.solnero.androidrecorder.module.record.activity.ConnectedNetwork;
+import com.solnero.androidrecorder.module.webview.activity.WebViewActivityTest;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import androidx.databinding.DataBindingUtil;
 import app.databinding.UserFragmentBindingBase;
 import android.widget.EditText;
@@ -43,6 +52,7 @@ import java.util.Map;
 
 /** The me tab shows who is signed in and whether the VIP is in force. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ConnectedNetwork.class, instrumentedPackages = "com.blankj.utilcode.util")   // the web rows ask blankj's NetworkUtils, which looks outside the machine
 public class UserFragmentTest {
 
     @Before
@@ -55,6 +65,10 @@ public class UserFragmentTest {
         Field useCases = UseCaseRegistry.class.getDeclaredField("useCases");
         useCases.setAccessible(true);
         ((Map<?, ?>) useCases.get(registry)).clear();
+        // The tap throttle keeps its last tap (on the system clock, which each test starts again) in a static.
+        Field last = app.util.ClickThrottle.class.getDeclaredField("lastPassTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     @After
@@ -141,5 +155,54 @@ public class UserFragmentTest {
         assertTrue("the me tab shows the user", StubServerLog.waitFor(() -> masked.contentEquals(name.getText()), 10_000));
         assertTrue("no listener failed: " + crashes, crashes.isEmpty());
         assertTrue(!main.isFinishing());
+    }
+
+    /** Job 45: each me-tab row opens what its label names; customer service opens its dialog, then the stand-in's page. */
+    @Test
+    public void eachRowOpensWhatItsLabelNames() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = list(meTab(main));
+        assertEquals(AboutActivity.class.getName(), open(main, list, R.string.about_us).getComponent().getClassName());
+        assertEquals(SetActivity.class.getName(), open(main, list, R.string.MySetting).getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        row(list, main.getString(R.string.instructions)).performClick();
+        assertTrue(WebViewActivityTest.loads(main, "app/app_android_yuyin/help-android.html", "Help"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        row(list, main.getString(R.string.customer_service)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("customer service opens", dialog != null && dialog.isShowing());
+        dialog.findViewById(R.id.label_name).performClick();
+        assertTrue(WebViewActivityTest.loads(main, "tools/qiyukf/", "Customer service"));
+    }
+
+    private static Intent open(MainActivity main, RecyclerView list, int title) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));   // one tap a second (ClickThrottle)
+        row(list, main.getString(title)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (title.contentEquals(((TextView) row.findViewById(R.id.item_settings_title)).getText())) return row;
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            view.layout(0, 0, 1080, 4000);
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }

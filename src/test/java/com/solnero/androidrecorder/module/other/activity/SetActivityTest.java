@@ -74,8 +74,8 @@ public class SetActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
-        // Item 0 of the list opens the settings screen (SettingsViewModel type 0); its title is about_us.
-        String title = activity.getString(R.string.about_us);
+        // Item 0 of the list opens the settings screen (SettingsViewModel type 0); its title is MySetting.
+        String title = activity.getString(R.string.MySetting);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (title.contentEquals(((TextView) row.findViewById(R.id.item_settings_title)).getText())) {
