@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
+import com.solnero.androidrecorder.module.buy.dialog.KeepPayDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -48,8 +52,7 @@ public class PayLocalActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    @Test
-    public void opensFromTheMeTabAndABuyStaysUnpaid() throws Exception {
+    private static PayLocalActivity openFromTheMeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.nav4).performClick();
         idle();
@@ -68,6 +71,18 @@ public class PayLocalActivityTest {
 
         PayLocalActivity pay = Robolectric.buildActivity(PayLocalActivity.class, intent).setup().get();
         idle();
+        return pay;
+    }
+
+    @Test
+    public void opensFromTheMeTabAndABuyStaysUnpaid() throws Exception {
+        PayLocalActivity pay = openFromTheMeTab();
+        // The cards show the app's own prices (VipPriceProvider): pay price, per day, struck-through original.
+        assertEquals("￥148", text(pay, R.id.pay_tv_price_a));
+        assertEquals("￥6.16 a day", text(pay, R.id.pay_tv_sub_a));
+        assertEquals("198", text(pay, R.id.pay_tv_note_a));
+        assertEquals("￥198", text(pay, R.id.pay_tv_price_b));
+        assertEquals("￥58", text(pay, R.id.pay_tv_price_c));
         assertEquals(2, ((TabLayout) pay.findViewById(R.id.pay_tab_layout)).getTabCount());
         BasePayModel model = pay.viewModel.getPayModel();
         assertEquals(EnVipType.H5_VIP_FOREVER, model.getVipType());
@@ -87,5 +102,25 @@ public class PayLocalActivityTest {
         }, 10_000));
         assertFalse("the order is not paid", model.getPaySuccess());
         assertFalse("VIP stays locked", UserSession.getInstance().isVip());
+    }
+
+    /** Job 42: leaving the cashier shows the keep-pay dialog; its pay options appear once its start animation ends. */
+    @Test
+    public void backShowsTheKeepPayDialogWithItsPayOptions() throws Exception {
+        PayLocalActivity pay = openFromTheMeTab();
+        pay.onBackPressed();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("keep-pay dialog", dialog instanceof KeepPayDialog && dialog.isShowing());
+        View options = dialog.findViewById(R.id.groupView);
+        for (int i = 0; i < 100 && options.getVisibility() != View.VISIBLE; i++) {   // the animation loads off the main thread
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, options.getVisibility());
+    }
+
+    private static String text(PayLocalActivity pay, int id) {
+        return ((TextView) pay.findViewById(id)).getText().toString();
     }
 }
