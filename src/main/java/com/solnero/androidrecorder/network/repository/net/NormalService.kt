@@ -52,7 +52,7 @@ interface NormalService {
      * query parameters unsigned.
      */
     @POST("/api/v4/CosUploadFileSimple")
-    suspend fun uploadBgm(@HeaderMap headerMap: Map<String, Any>,
+    suspend fun uploadBgm(@HeaderMap headerMap: Map<String, @JvmSuppressWildcards Any>,
                           @Query("filename") fileName: String,
                           @Query("maxsize") maxSize: String,
                           @Query("foldername") folderName: String,
