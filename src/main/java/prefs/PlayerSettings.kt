@@ -1,15 +1,15 @@
 package prefs
 
-import app.prefs3.AppSettings
+import app.prefs3.ProfileSettings
 
-/** The review player's saved settings (speed, repeat), kept in the app's preferences. */
+/** The review player's saved settings (speed, repeat), as the player-settings dialog stores them (ProfileSettings). */
 class PlayerSettings private constructor() {
 
-    private val preferences get() = AppSettings.getInstance().preferences
+    /** The speed of the dialog's stop [index] (0.5x, 0.75x, 1x, 1.25x, 1.5x, 2x); by default the stored stop. */
+    fun getSpeed(index: Int = ProfileSettings.instance.playerSpeed): Float =
+        floatArrayOf(0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f).getOrElse(index) { 1f }
 
-    fun getSpeed(): Float = preferences.getFloat("player_speed", 1f)
-
-    fun isAutoRepeat(): Boolean = preferences.getBoolean("player_auto_repeat", false)
+    fun isAutoRepeat(): Boolean = ProfileSettings.instance.isPlayerLoop
 
     companion object {
         private val instance = PlayerSettings()

@@ -105,6 +105,18 @@ class AudioReviewActivityTest {
         bar.pauseButton.performClick()
         assertFalse(review.viewModel.playerModel.isPlaying)
         assertEquals(View.VISIBLE, bar.playButton.visibility)
+
+        // The player-settings dialog's last stop (2x) becomes the player's speed.
+        waitFor { review.supportFragmentManager.fragments.any { it is AudioReviewFragment && it.view != null } }
+        review.supportFragmentManager.fragments.first { it is AudioReviewFragment }.requireView().findViewById<View>(R.id.layout_player_set)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.speed_view) != null }
+        val speeds = ShadowDialog.getLatestDialog().findViewById<View>(R.id.speed_view)!!
+        assertEquals("2x", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.label_sixth)!!.text.toString())
+        speeds.layout(0, 0, 1000, 100)
+        speeds.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1000f, 50f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val player = PlayerModel::class.java.getDeclaredField("player").apply { isAccessible = true }.get(review.viewModel.playerModel) as audio2.AudioPlayer
+        assertEquals(2f, player.getSpeed(), 0f)
     }
 
     @Test
