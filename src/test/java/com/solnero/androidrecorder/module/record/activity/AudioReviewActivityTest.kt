@@ -18,6 +18,7 @@ import com.solnero.androidrecorder.network.beans.login.VipBean
 import com.solnero.androidrecorder.view.textView.typing.TypeWriterView
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
+import com.solnero.androidrecorder.function.db.utils.ext.isMultSpeakerSplit
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 import com.solnero.androidrecorder.module.main.util.MainActivityAutoPageUtil
 import com.solnero.androidrecorder.network.request.voicetosrt.VoiceToSrtTest
@@ -117,6 +118,26 @@ class AudioReviewActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val player = PlayerModel::class.java.getDeclaredField("player").apply { isAccessible = true }.get(review.viewModel.playerModel) as audio2.AudioPlayer
         assertEquals(2f, player.getSpeed(), 0f)
+    }
+
+    /** The transcript tab's multi-speaker entry (a signed-in VIP who has seen its guide): a speaker-separated transcription. */
+    @Test
+    fun multiSpeakerEntryTranscribesBySpeaker() {
+        val session = UserSession.getInstance()
+        session.setUserInfo(UserinfoBean().apply { setUid(4242); setNowtime(1_700_000_000) })
+        session.setVipBean(Gson().fromJson("{\"auth_value\":\"1800000000\"}", VipBean::class.java))
+        session.setLoginState(1)
+        app.prefs3.AppSettings.getInstance().setVipFirstInMultSpeaker(true)
+        val review = openReview()
+        waitFor { review.supportFragmentManager.fragments.any { it is AudioReviewFragment && it.view != null } }
+        val tab = review.supportFragmentManager.fragments.first { it is AudioReviewFragment }.requireView()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tab.findViewById<View>(R.id.layout_mult_speaker_vip)!!.performClick()
+        waitFor { review.viewModel.recognizeText.value.isNotEmpty() }
+
+        val item = FileExtItemDbUtil.queryNewestItemData(review.viewModel.fileExtItem)
+        assertTrue(item.isMultSpeakerSplit())
+        assertTrue(File(item.recognizeFilePath!!).readText().contains("Speaker "))
     }
 
     @Test
