@@ -356,6 +356,8 @@ private class EditResultUpdateTask(
         activity.viewModel.updateRecognizeText(SubtitleTextUtil.joinText(activity.viewModel.subtitles))
         activity.viewModel.onRefreshRecognizeTextCountViewFlow()
         activity.viewModel.onRefreshTextCountAndFullScreenVisible()
+        // The transcript tab reloads the SRT as after a transcription, so the proofread text shows at once.
+        activity.viewModel.onAudioToSrtSuccess(activity.viewModel.recognizeFeature.value)
         // Recognition starts only when no recognized text exists yet, and the actions stay hidden
         // while it runs.
         if (activity.viewModel.recognizeText.value.isEmpty()) {

@@ -250,6 +250,9 @@ class AudioReviewActivityTest {
         waitFor { proof.isFinishing }
         reviewPage.resume()
         waitFor { review.viewModel.recognizeText.value.endsWith(" approved") }
+        val shown = review.supportFragmentManager.fragments.first { it is AudioReviewFragment }.requireView().findViewById<EditText>(R.id.edit_recognize_result)!!
+        waitFor { shown.text.endsWith(" approved") }
+        assertTrue(shown.text.toString(), shown.text.endsWith(" approved"))
 
         assertTrue(File(item.recognizeFilePath).readText().contains(" approved"))
         val again = openProofreading().findViewById<EditText>(R.id.inputEditText)!!
