@@ -163,8 +163,8 @@ abstract class BaseAIFragment : BaseFragment() {
                 val speakerDetails = if (isMultSpeakerSplit) {
                     SpeakerRepo.collectSubtitles(speakerDetailId, viewModel.resultFilePath, sortBySpeaker = true)
                 } else {
-                    // Only this branch passes isHideSpeaker explicitly as false.
-                    SpeakerRepo.collectSubtitles(speakerDetailId, viewModel.resultFilePath, sortBySpeaker = false)
+                    // A transcript without speakers is read from the SRT as it is (no speaker tables).
+                    SpeakerRepo.collectSubtitles(speakerDetailId, viewModel.resultFilePath, sortBySpeaker = false, saveSpeakerNum = false)
                 }
                 SubtitleTextUtil.replaceAll(viewModel.subtitles, speakerDetails)
                 viewModel.updateRecognizeText(SubtitleTextUtil.joinText(viewModel.subtitles))

@@ -214,7 +214,7 @@ class AudioReviewActivityTest {
         val result = tab.findViewById<TypeWriterView>(R.id.twv_process_result)!!
         waitFor { result.text.endsWith("(AI生成)") }
 
-        assertTrue(result.text.toString(), result.text.startsWith("Summary: "))
+        assertTrue(result.text.toString(), result.text.startsWith("Summary: ") && result.text.contains("Segment 1"))
         assertEquals("1", FileExtItemDbUtil.queryNewestItemData(review.viewModel.fileExtItem).state)
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.cl_ai_process_result)!!.visibility)
 
