@@ -147,8 +147,9 @@ public class SrtUtils {
     }
 
     /**
-     * Keeps each subtitle's speaker tag and does not trim. Newlines in content become a fixed
-     * marker so each cue body stays on one line.
+     * Keeps each subtitle's speaker tag, its times and does not trim (a saved file reads back the
+     * same; a zero offset still writes nothing). Newlines in content become a fixed marker so each
+     * cue body stays on one line.
      */
     public static boolean writeSubtitlesEscaped(ArrayList<Subtitle> subtitles, long offestTime, File file) {
         boolean result = false;
@@ -171,7 +172,7 @@ public class SrtUtils {
                         if (!TextUtils.isEmpty(subtitle.text)) {
                             bufferedWriter.write(String.valueOf(subtitle.id));
                             bufferedWriter.newLine();
-                            bufferedWriter.write(formatTimeRange(subtitle.timeIn + offestTime, subtitle.timeOut + offestTime, subtitle.speakerNum));
+                            bufferedWriter.write(formatTimeRange(subtitle.timeIn, subtitle.timeOut, subtitle.speakerNum));
                             bufferedWriter.newLine();
                             bufferedWriter.write(subtitle.text.replace("\n", "enil_dne_n202008061140"));
                             bufferedWriter.newLine();

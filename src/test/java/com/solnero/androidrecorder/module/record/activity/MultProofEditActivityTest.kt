@@ -62,7 +62,7 @@ class MultProofEditActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         File(AppFolders.getSrtFolder()).mkdirs()
-        val audio = VoiceToSrtTest.wav(File(app.cacheDir, "interview.wav"), 6.0, arrayOf(doubleArrayOf(1.0, 3.0)))
+        val audio = VoiceToSrtTest.wav(File(app.cacheDir, "interview.wav"), 6.0, arrayOf(doubleArrayOf(1.0, 2.5), doubleArrayOf(3.5, 5.0)))
         FileExtItemDbUtil.insertOrReplace(FileExtItem().setFilePath(audio.path).setFileType("RECORDER"))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         MainActivityAutoPageUtil.openFilePage(audio.path, true)
@@ -71,6 +71,8 @@ class MultProofEditActivityTest {
         review.viewModel.check4Audio2Text(Feature.SPEECH_RECOGNITION)
         waitFor { review.viewModel.recognizeText.value.isNotEmpty() }
         val item = review.viewModel.fileExtItem
+        val stamps = Regex("\\d\\d:\\d\\d:\\d\\d,\\d{3} --> \\d\\d:\\d\\d:\\d\\d,\\d{3}")
+        val transcribed = stamps.findAll(File(item.recognizeFilePath!!).readText()).map { it.value }.toList()
         GotoActivityUtil.gotoProofEditActivity(review, audio.path, item.recognizeFilePath!!, review.viewModel.subtitles,
             review.viewModel.subtitles[0].timeIn, item)
         val proof = Robolectric.buildActivity(ProofEditActivity::class.java, shadowOf(review).nextStartedActivityForResult.intent).setup().get()
@@ -120,13 +122,22 @@ class MultProofEditActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Leo", SpeakerRepo.getSpeakers(item.id.toLong()).last().speakerName)
 
-        // Save: the lines go back to the srt file with their speaker numbers; the page then leaves.
+        // Line 2 is given speaker B (the picker's second row).
+        multi.findViewById<RecyclerView>(R.id.mpe_list)!!.getChildAt(1).findViewById<TextView>(R.id.speaker_line_pick)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.speaker_list)?.childCount ?: 0 > 1 }
+        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.speaker_list)!!.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Save: the lines go back to the srt file with their speaker numbers and transcribed times; the page then leaves.
         multi.findViewById<TextView>(R.id.rowOne)!!.performClick()
         waitFor { multi.isFinishing || ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tip_confirm) != null }
-        assertTrue(File(item.recognizeFilePath!!).readText().contains(",0\n"))
+        val saved = File(item.recognizeFilePath!!).readText()
+        assertTrue(saved, saved.contains(",0\n") && saved.contains(",1\n"))
+        assertEquals(transcribed, stamps.findAll(saved).map { it.value }.toList())
 
         val again = openMulti(opened)
-        val first = again.findViewById<RecyclerView>(R.id.mpe_list)!!.getChildAt(0)
-        assertEquals("M", first.findViewById<TextView>(R.id.speaker_line_badge).text.toString())
+        val lines = again.findViewById<RecyclerView>(R.id.mpe_list)!!
+        assertEquals("M", lines.getChildAt(0).findViewById<TextView>(R.id.speaker_line_badge).text.toString())
+        assertEquals("B", lines.getChildAt(1).findViewById<TextView>(R.id.speaker_line_badge).text.toString())
     }
 }
