@@ -343,7 +343,9 @@ class FileFragment : Hilt_FileFragment() {
         override fun onItemChecked(item: FileExtItem, position: Int) {}
         override fun onItemDelete(item: FileExtItem, position: Int) = confirmDeleteFile(item)
         override fun onItemRename(item: FileExtItem, position: Int) = renameFile(item)
-        override fun onItemShare(item: FileExtItem, position: Int) {} // ShareDispatcher (P6)
+        // As the review page shares a recording's file ("export to").
+        override fun onItemShare(item: FileExtItem, position: Int) =
+            app.share2.LogExporter.shareFile(requireActivity(), File(item.filePath.orEmpty()), getString(R.string.export_to))
         override fun onItemMove(item: FileExtItem, position: Int) {
             currentFolder = File(item.filePath ?: return)
             reloadFiles()

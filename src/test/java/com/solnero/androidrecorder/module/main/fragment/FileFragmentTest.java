@@ -202,6 +202,26 @@ public class FileFragmentTest {
     }
 
     @Test
+    public void aRowsShareHandsItsFileToTheShareSheet() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        File folder = new File(FileExtItemDbUtil.getRootFolder(), "Talks");
+        assertTrue(folder.isDirectory() || folder.mkdirs());
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem().setFilePath(folder.getAbsolutePath()).setFileType("FOLDER"));
+        activity.navigateToTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = files.mRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        list.getChildAt(0).findViewById(R.id.actionLayout).performClick();
+        android.content.Intent chooser = shadowOf(activity).getNextStartedActivity();
+        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getParcelableExtra(android.content.Intent.EXTRA_STREAM).toString().endsWith("/Talks"));
+    }
+
+    @Test
     public void titleBarPlusCreatesTheNamedFolderAndListsIt() {
         File folder = new File(FileExtItemDbUtil.getRootFolder(), "Lectures");
         folder.delete(); // the app's public folder outlives a test run
