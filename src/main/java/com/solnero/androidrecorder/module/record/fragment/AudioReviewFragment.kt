@@ -1877,9 +1877,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     internal fun onSharePublicLink(item: FileExtItem) {
         trackHdEventButtonClick(2131887939, 2131888251, 2131887797)
         lifecycleScope.launch {
-            mShareToAppSelectDialog.show(EnAudioShareMode.PUBLIC_SHARE) { _, menu ->
-                shareWithPermission(item, menu)
-            }
+            mShareToAppSelectDialog.show(EnAudioShareMode.PUBLIC_SHARE, ShareModeSelectedHandler(this@AudioReviewFragment, item))
         }
     }
 

@@ -260,6 +260,40 @@ class AudioReviewActivityTest {
         assertTrue(again.text.toString(), again.text.endsWith(" approved"))
     }
 
+    /** Job 14: a VIP's public and private links ("More" of the share menu) give a link of the stand-in that serves the recording. */
+    @Test
+    fun publicAndPrivateLinksServeTheRecording() {
+        val session = UserSession.getInstance()
+        session.setUserInfo(UserinfoBean().apply { setUid(4242); setNowtime(1_700_000_000); setUsername("13800000000"); setUsertoken("t4242") })
+        session.setVipBean(Gson().fromJson("{\"auth_value\":\"1800000000\"}", VipBean::class.java))
+        session.setLoginState(1)
+        val cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+            android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED))
+        val review = openReview()
+        waitFor { review.supportFragmentManager.fragments.any { it is AudioReviewFragment && it.view != null } }
+        val tab = review.supportFragmentManager.fragments.first { it is AudioReviewFragment }.requireView()
+        tab.findViewById<View>(R.id.layout_to_text)!!.performClick()
+        waitFor { tab.findViewById<EditText>(R.id.edit_recognize_result)!!.text.isNotEmpty() }
+
+        for (entry in listOf(R.id.share_public_link, R.id.share_private_link)) {
+            while (shadowOf(review).nextStartedActivity != null) Unit
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            tab.findViewById<View>(R.id.menu_share)!!.performClick()
+            waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(entry) != null }
+            ShadowDialog.getLatestDialog().findViewById<View>(entry)!!.performClick()
+            waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.share_app_more) != null }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.share_app_more)!!.performClick()
+            waitFor { shadowOf(review).peekNextStartedActivity() != null }
+            val text = shadowOf(review).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+            // The private link's page takes the extraction code that comes with it.
+            val code = Regex("提取码：(\\d+)").find(text)?.groupValues?.get(1)
+            val link = (Regex("http://127.0.0.1:\\d+/(share/app_audio_share|m/private-link)\\S+").find(text)?.value ?: throw AssertionError(text)) + (code?.let { "&code=$it" } ?: "")
+            assertEquals(entry == R.id.share_private_link, code != null)
+            assertTrue(java.net.URL(link).readBytes().contentEquals(File(RuntimeEnvironment.getApplication().cacheDir, "meeting.wav").readBytes()))
+        }
+    }
+
     /**
      * The transcript tab of a recording opened from a row of the files tab: a VIP's "to text" turns
      * the recording into text shown on the tab; the tab's edit button opens proofreading on it.
