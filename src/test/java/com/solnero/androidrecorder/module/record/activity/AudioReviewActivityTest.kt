@@ -63,6 +63,8 @@ class AudioReviewActivityTest {
         (UseCaseRegistry::class.java.getDeclaredField("useCases").apply { isAccessible = true }.get(registry) as MutableMap<*, *>).clear()
         // The transcript tab asks whether the app may manage all files (Environment reads the shared volume).
         ShadowEnvironment.addExternalDir("shared")
+        // The click throttle's last pass (a static, on the clock of an earlier test) would drop this test's first taps.
+        app.util.ClickThrottle::class.java.getDeclaredField("lastPassTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     private lateinit var reviewPage: ActivityController<AudioReviewActivity>
