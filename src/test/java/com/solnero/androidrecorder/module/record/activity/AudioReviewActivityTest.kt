@@ -18,6 +18,7 @@ import com.solnero.androidrecorder.network.beans.login.VipBean
 import com.solnero.androidrecorder.view.textView.typing.TypeWriterView
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
+import com.solnero.androidrecorder.function.db.utils.ext.isMultSpeakerSplit
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 import com.solnero.androidrecorder.module.main.util.MainActivityAutoPageUtil
 import com.solnero.androidrecorder.network.request.voicetosrt.VoiceToSrtTest
@@ -62,6 +63,8 @@ class AudioReviewActivityTest {
         (UseCaseRegistry::class.java.getDeclaredField("useCases").apply { isAccessible = true }.get(registry) as MutableMap<*, *>).clear()
         // The transcript tab asks whether the app may manage all files (Environment reads the shared volume).
         ShadowEnvironment.addExternalDir("shared")
+        // The click throttle's last pass (a static, on the clock of an earlier test) would drop this test's first taps.
+        app.util.ClickThrottle::class.java.getDeclaredField("lastPassTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     private lateinit var reviewPage: ActivityController<AudioReviewActivity>
@@ -105,6 +108,38 @@ class AudioReviewActivityTest {
         bar.pauseButton.performClick()
         assertFalse(review.viewModel.playerModel.isPlaying)
         assertEquals(View.VISIBLE, bar.playButton.visibility)
+
+        // The player-settings dialog's last stop (2x) becomes the player's speed.
+        waitFor { review.supportFragmentManager.fragments.any { it is AudioReviewFragment && it.view != null } }
+        review.supportFragmentManager.fragments.first { it is AudioReviewFragment }.requireView().findViewById<View>(R.id.layout_player_set)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.speed_view) != null }
+        val speeds = ShadowDialog.getLatestDialog().findViewById<View>(R.id.speed_view)!!
+        assertEquals("2x", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.label_sixth)!!.text.toString())
+        speeds.layout(0, 0, 1000, 100)
+        speeds.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1000f, 50f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val player = PlayerModel::class.java.getDeclaredField("player").apply { isAccessible = true }.get(review.viewModel.playerModel) as audio2.AudioPlayer
+        assertEquals(2f, player.getSpeed(), 0f)
+    }
+
+    /** The transcript tab's multi-speaker entry (a signed-in VIP who has seen its guide): a speaker-separated transcription. */
+    @Test
+    fun multiSpeakerEntryTranscribesBySpeaker() {
+        val session = UserSession.getInstance()
+        session.setUserInfo(UserinfoBean().apply { setUid(4242); setNowtime(1_700_000_000) })
+        session.setVipBean(Gson().fromJson("{\"auth_value\":\"1800000000\"}", VipBean::class.java))
+        session.setLoginState(1)
+        app.prefs3.AppSettings.getInstance().setVipFirstInMultSpeaker(true)
+        val review = openReview()
+        waitFor { review.supportFragmentManager.fragments.any { it is AudioReviewFragment && it.view != null } }
+        val tab = review.supportFragmentManager.fragments.first { it is AudioReviewFragment }.requireView()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tab.findViewById<View>(R.id.layout_mult_speaker_vip)!!.performClick()
+        waitFor { review.viewModel.recognizeText.value.isNotEmpty() }
+
+        val item = FileExtItemDbUtil.queryNewestItemData(review.viewModel.fileExtItem)
+        assertTrue(item.isMultSpeakerSplit())
+        assertTrue(File(item.recognizeFilePath!!).readText().contains("Speaker "))
     }
 
     @Test
@@ -181,7 +216,7 @@ class AudioReviewActivityTest {
         val result = tab.findViewById<TypeWriterView>(R.id.twv_process_result)!!
         waitFor { result.text.endsWith("(AI生成)") }
 
-        assertTrue(result.text.toString(), result.text.startsWith("Summary: "))
+        assertTrue(result.text.toString(), result.text.startsWith("Summary: ") && result.text.contains("Segment 1"))
         assertEquals("1", FileExtItemDbUtil.queryNewestItemData(review.viewModel.fileExtItem).state)
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.cl_ai_process_result)!!.visibility)
 
@@ -217,11 +252,48 @@ class AudioReviewActivityTest {
         waitFor { proof.isFinishing }
         reviewPage.resume()
         waitFor { review.viewModel.recognizeText.value.endsWith(" approved") }
+        val shown = review.supportFragmentManager.fragments.first { it is AudioReviewFragment }.requireView().findViewById<EditText>(R.id.edit_recognize_result)!!
+        waitFor { shown.text.endsWith(" approved") }
+        assertTrue(shown.text.toString(), shown.text.endsWith(" approved"))
 
         assertTrue(File(item.recognizeFilePath).readText().contains(" approved"))
         val again = openProofreading().findViewById<EditText>(R.id.inputEditText)!!
         waitFor { again.text.isNotEmpty() }
         assertTrue(again.text.toString(), again.text.endsWith(" approved"))
+    }
+
+    /** Job 14: a VIP's public and private links ("More" of the share menu) give a link of the stand-in that serves the recording. */
+    @Test
+    fun publicAndPrivateLinksServeTheRecording() {
+        val session = UserSession.getInstance()
+        session.setUserInfo(UserinfoBean().apply { setUid(4242); setNowtime(1_700_000_000); setUsername("13800000000"); setUsertoken("t4242") })
+        session.setVipBean(Gson().fromJson("{\"auth_value\":\"1800000000\"}", VipBean::class.java))
+        session.setLoginState(1)
+        val cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+            android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED))
+        val review = openReview()
+        waitFor { review.supportFragmentManager.fragments.any { it is AudioReviewFragment && it.view != null } }
+        val tab = review.supportFragmentManager.fragments.first { it is AudioReviewFragment }.requireView()
+        tab.findViewById<View>(R.id.layout_to_text)!!.performClick()
+        waitFor { tab.findViewById<EditText>(R.id.edit_recognize_result)!!.text.isNotEmpty() }
+
+        for (entry in listOf(R.id.share_public_link, R.id.share_private_link)) {
+            while (shadowOf(review).nextStartedActivity != null) Unit
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            tab.findViewById<View>(R.id.menu_share)!!.performClick()
+            waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(entry) != null }
+            ShadowDialog.getLatestDialog().findViewById<View>(entry)!!.performClick()
+            waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.share_app_more) != null }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.share_app_more)!!.performClick()
+            waitFor { shadowOf(review).peekNextStartedActivity() != null }
+            val text = shadowOf(review).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+            // The private link's page takes the extraction code that comes with it.
+            val code = Regex("提取码：(\\d+)").find(text)?.groupValues?.get(1)
+            val link = (Regex("http://127.0.0.1:\\d+/(share/app_audio_share|m/private-link)\\S+").find(text)?.value ?: throw AssertionError(text)) + (code?.let { "&code=$it" } ?: "")
+            assertEquals(entry == R.id.share_private_link, code != null)
+            assertTrue(java.net.URL(link).readBytes().contentEquals(File(RuntimeEnvironment.getApplication().cacheDir, "meeting.wav").readBytes()))
+        }
     }
 
     /**
