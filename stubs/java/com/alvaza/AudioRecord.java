@@ -171,19 +171,15 @@ public class AudioRecord {
     /** The ffmpeg filter of a voice effect, or null for none (a pitch change keeps the length). */
     private String effect() {
         switch (filterType == null ? MusicFilterType.MUSIC_FILTER_NORMAL : filterType) {
-            case MUSIC_FILTER_BOY: return pitch(0.75f);
-            case MUSIC_FILTER_GIRL: return pitch(1.5f);
-            case MUSIC_FILTER_MONSTER: return pitch(0.55f);
-            case MUSIC_FILTER_CARTOON: return pitch(1.8f);
+            case MUSIC_FILTER_BOY: return Music.pitchFilter(sampleRate, 0.75f);
+            case MUSIC_FILTER_GIRL: return Music.pitchFilter(sampleRate, 1.5f);
+            case MUSIC_FILTER_MONSTER: return Music.pitchFilter(sampleRate, 0.55f);
+            case MUSIC_FILTER_CARTOON: return Music.pitchFilter(sampleRate, 1.8f);
             case MUSIC_FILTER_REVERB: return "aecho=0.8:0.88:40|70:0.4|0.3";
             case MUSIC_FILTER_ECHO: return "aecho=0.8:0.9:500:0.3";
             case MUSIC_FILTER_KTV: return "aecho=0.8:0.85:60|120:0.35|0.25";
             default: return null;
         }
-    }
-
-    private String pitch(float factor) {
-        return "asetrate=" + sampleRate + "*" + factor + ",aresample=" + sampleRate + ",atempo=" + (1f / factor);
     }
 
     private String finish(File pcm, File out) {

@@ -111,6 +111,11 @@ public class Music {
         return channel == 1 || channel == 2;
     }
 
+    /** A pitch change by factor at the sample rate rate that keeps the length (ffmpeg filters). */
+    static String pitchFilter(int rate, float factor) {
+        return "asetrate=" + rate + "*" + factor + ",aresample=" + rate + ",atempo=" + (1f / factor);
+    }
+
     /** The ffmpeg audio filters for this track; duration is the source's length in seconds, rate its sample rate. */
     String filters(float duration, int rate) {
         StringBuilder f = new StringBuilder();
@@ -119,7 +124,7 @@ public class Music {
         if (channel == 1) f.append("pan=mono|c0=c0,");
         else if (channel == 2) f.append("pan=mono|c0=c1,");
         if (musicFilter != null && pitch > 0 && Math.abs(pitch - 1f) > 0.01f)
-            f.append("asetrate=").append(rate).append('*').append(pitch).append(",aresample=").append(rate).append(",atempo=").append(1f / pitch).append(',');
+            f.append(pitchFilter(rate, pitch)).append(',');
         if (Math.abs(speed - 1f) > 0.01f) f.append("atempo=").append(speed).append(',');
         if (mixFactor != 100) f.append("volume=").append(mixFactor / 100f).append(',');
         if (apulsatorDB > 0) f.append("apulsator=hz=0.5:amount=").append(Math.min(1f, apulsatorDB)).append(',');
