@@ -90,7 +90,7 @@ public class FastLoginActivityTest {
     }
 
     /** The app's toasts carry their own view; its text. */
-    private static String toastText(Toast toast) {
+    static String toastText(Toast toast) {
         return toast == null ? null : text(toast.getView());
     }
 
