@@ -61,9 +61,16 @@ class OcrImageTextTest {
             OcrResultMapperFactory.provideAnalyticsService(), StoragePathProviderImpl(),
             component.imageCompressor(), OcrSpManager(app))
         viewModel.onCreate()
+        // The screen shows the photo before the user crops it; both compress into one folder by
+        // millisecond names, so starting the crop in the same instant would race the display.
+        for (i in 0 until 400) {
+            if (viewModel.croppedBitmapLiveData.value != null) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
         viewModel.selectLanguage(OcrLanguageEn.ENG)
         val page = arrayListOf(PointF(40f, 40f), PointF(860f, 40f), PointF(860f, 280f), PointF(40f, 280f))
-        viewModel.saveNewBitmap(bitmap, page)
+        viewModel.saveNewBitmap(viewModel.croppedBitmapLiveData.value!!, page)
         for (i in 0 until 1200) {
             if (viewModel.resultLiveData.value != null || viewModel.errorLiveData.value != null) break
             shadowOf(Looper.getMainLooper()).idle()
