@@ -78,13 +78,7 @@ public class FileFragmentTest {
     public void storedRecordingIsARowOfTheListWhenTheFilesTabOpens() {
         FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem()
                 .setFilePath("/sdcard/Recorder/interview.m4a").setFileType("RECORDER"));
-        activity.navigateToTab(1);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        RecyclerView list = files.mRecyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = filesTabList();
         assertEquals(1, list.getAdapter().getItemCount());
         TextView name = list.getChildAt(0).findViewById(R.id.file_name_text);
         assertEquals("interview.m4a", name.getText().toString());
@@ -146,12 +140,7 @@ public class FileFragmentTest {
         File file = new File(activity.getFilesDir(), "memo.m4a");
         assertTrue(file.createNewFile());
         FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem().setFilePath(file.getPath()).setFileType("RECORDER"));
-        activity.navigateToTab(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = files.mRecyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = filesTabList();
 
         FileItemBinding.bind(list.getChildAt(0)).menuButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -189,10 +178,7 @@ public class FileFragmentTest {
                 ShadowDialog.getLatestDialog().findViewById(R.id.transcribe_text));
         operate.moveLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView folders = ShadowDialog.getLatestDialog().findViewById(R.id.rv_content);
-        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        folders.layout(0, 0, 1080, 1920);
+        RecyclerView folders = laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.rv_content));
         folders.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -207,12 +193,7 @@ public class FileFragmentTest {
         File folder = new File(FileExtItemDbUtil.getRootFolder(), "Talks");
         assertTrue(folder.isDirectory() || folder.mkdirs());
         FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem().setFilePath(folder.getAbsolutePath()).setFileType("FOLDER"));
-        activity.navigateToTab(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = files.mRecyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = filesTabList();
 
         list.getChildAt(0).findViewById(R.id.actionLayout).performClick();
         android.content.Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -268,6 +249,20 @@ public class FileFragmentTest {
         assertFalse(file.exists());
         assertNotNull(FileExtItemDbUtil.queryItemDataByFilePath(renamed.getPath()));
         assertNull(FileExtItemDbUtil.queryItemDataByFilePath(file.getPath()));
+    }
+
+    /** The files tab opened, its list laid out on a phone-sized screen so that its rows exist. */
+    private RecyclerView filesTabList() {
+        activity.navigateToTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return laidOut(files.mRecyclerView);
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     private List<String> rowNames() {

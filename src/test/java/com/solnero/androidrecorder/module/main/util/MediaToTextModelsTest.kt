@@ -48,6 +48,10 @@ import java.util.zip.ZipOutputStream
 class MediaToTextModelsTest {
 
     private fun main(): MainActivity {
+        // A new process starts with an empty use-case registry (the tools tab hears its clicks through it).
+        val registry = UseCaseRegistry.getInstance()
+        UseCaseRegistry::class.java.getDeclaredField("classSubject").apply { isAccessible = true }.set(registry, io.reactivex.subjects.PublishSubject.create<Class<*>>())
+        (UseCaseRegistry::class.java.getDeclaredField("useCases").apply { isAccessible = true }.get(registry) as MutableMap<*, *>).clear()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
@@ -106,9 +110,6 @@ class MediaToTextModelsTest {
     @Test
     fun videoToAudioRowTurnsAVideoIntoAnAudioFile() {
         ShadowEnvironment.addExternalDir("shared")
-        val registry = UseCaseRegistry.getInstance()
-        UseCaseRegistry::class.java.getDeclaredField("classSubject").apply { isAccessible = true }.set(registry, io.reactivex.subjects.PublishSubject.create<Class<*>>())
-        (UseCaseRegistry::class.java.getDeclaredField("useCases").apply { isAccessible = true }.get(registry) as MutableMap<*, *>).clear()
         val main = main()
         File(storage.AppFolders.getMusicFolder()).mkdirs()
         val video = File(main.cacheDir, "clip660.mp4")
@@ -159,10 +160,6 @@ class MediaToTextModelsTest {
         session.setVipBean(Gson().fromJson("{\"auth_value\":\"1800000000\"}", VipBean::class.java))
         session.setLoginState(1)
         ShadowEnvironment.addExternalDir("shared")
-        // A new process starts with an empty use-case registry (the tools tab hears its clicks through it).
-        val registry = UseCaseRegistry.getInstance()
-        UseCaseRegistry::class.java.getDeclaredField("classSubject").apply { isAccessible = true }.set(registry, io.reactivex.subjects.PublishSubject.create<Class<*>>())
-        (UseCaseRegistry::class.java.getDeclaredField("useCases").apply { isAccessible = true }.get(registry) as MutableMap<*, *>).clear()
         val main = main()
         File(storage.AppFolders.getMusicFolder()).mkdirs()
         File(storage.AppFolders.getSrtFolder()).mkdirs()

@@ -86,6 +86,14 @@ class AudioReviewActivityTest {
         return reviewPage.get()
     }
 
+    /** A signed-in VIP (valid until 2027), with what [more] adds to the user info. */
+    private fun signInVip(more: UserinfoBean.() -> Unit = {}) {
+        val session = UserSession.getInstance()
+        session.setUserInfo(UserinfoBean().apply { setUid(4242); setNowtime(1_700_000_000); more() })
+        session.setVipBean(Gson().fromJson("{\"auth_value\":\"1800000000\"}", VipBean::class.java))
+        session.setLoginState(1)
+    }
+
     private fun waitFor(what: () -> Boolean) {
         for (i in 0 until 800) {
             if (what()) return
@@ -125,10 +133,7 @@ class AudioReviewActivityTest {
     /** The transcript tab's multi-speaker entry (a signed-in VIP who has seen its guide): a speaker-separated transcription. */
     @Test
     fun multiSpeakerEntryTranscribesBySpeaker() {
-        val session = UserSession.getInstance()
-        session.setUserInfo(UserinfoBean().apply { setUid(4242); setNowtime(1_700_000_000) })
-        session.setVipBean(Gson().fromJson("{\"auth_value\":\"1800000000\"}", VipBean::class.java))
-        session.setLoginState(1)
+        signInVip()
         app.prefs3.AppSettings.getInstance().setVipFirstInMultSpeaker(true)
         val review = openReview()
         waitFor { review.supportFragmentManager.fragments.any { it is AudioReviewFragment && it.view != null } }
@@ -160,10 +165,7 @@ class AudioReviewActivityTest {
      */
     @Test
     fun transcriptTabSharesTheTextAsWordAndPdf() {
-        val session = UserSession.getInstance()
-        session.setUserInfo(UserinfoBean().apply { setUid(4242); setNowtime(1_700_000_000) })
-        session.setVipBean(Gson().fromJson("{\"auth_value\":\"1800000000\"}", VipBean::class.java))
-        session.setLoginState(1)
+        signInVip()
         val review = openReview()
         waitFor { review.supportFragmentManager.fragments.any { it is AudioReviewFragment && it.view != null } }
         val tab = review.supportFragmentManager.fragments.first { it is AudioReviewFragment }.requireView()
@@ -203,10 +205,7 @@ class AudioReviewActivityTest {
      */
     @Test
     fun aiSummaryStreamsTheAnswerOntoTheTab() {
-        val session = UserSession.getInstance()
-        session.setUserInfo(UserinfoBean().apply { setUid(4242); setNowtime(1_700_000_000) })
-        session.setVipBean(Gson().fromJson("{\"auth_value\":\"1800000000\"}", VipBean::class.java))
-        session.setLoginState(1)
+        signInVip()
         val review = openReview()
         review.binding.viewPager.currentItem = 1
         waitFor { review.supportFragmentManager.fragments.any { it is AISummaryFragment && it.view != null } }
@@ -265,10 +264,7 @@ class AudioReviewActivityTest {
     /** Job 14: a VIP's public and private links ("More" of the share menu) give a link of the stand-in that serves the recording. */
     @Test
     fun publicAndPrivateLinksServeTheRecording() {
-        val session = UserSession.getInstance()
-        session.setUserInfo(UserinfoBean().apply { setUid(4242); setNowtime(1_700_000_000); setUsername("13800000000"); setUsertoken("t4242") })
-        session.setVipBean(Gson().fromJson("{\"auth_value\":\"1800000000\"}", VipBean::class.java))
-        session.setLoginState(1)
+        signInVip { setUsername("13800000000"); setUsertoken("t4242") }
         val cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
         shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
             android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED))
@@ -302,10 +298,7 @@ class AudioReviewActivityTest {
      */
     @Test
     fun transcriptTabShowsTheTextAndItsEditButtonOpensProofreading() {
-        val session = UserSession.getInstance()
-        session.setUserInfo(UserinfoBean().apply { setUid(4242); setNowtime(1_700_000_000) })
-        session.setVipBean(Gson().fromJson("{\"auth_value\":\"1800000000\"}", VipBean::class.java))
-        session.setLoginState(1)
+        signInVip()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)

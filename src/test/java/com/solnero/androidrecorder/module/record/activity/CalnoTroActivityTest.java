@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.solnero.androidrecorder.module.main.activity.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import app.prefs3.UserSession;
@@ -51,13 +52,16 @@ public class CalnoTroActivityTest {
         return total;
     }
 
-    @Test
-    public void typedSentenceIsSpokenIntoAnAudioFile() throws Exception {
+    @Before
+    public void freshUseCaseRegistry() throws Exception {
         // A new process starts with an empty use-case registry (see MainActivityTest).
         java.lang.reflect.Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
         subject.setAccessible(true);
         subject.set(UseCaseRegistry.getInstance(), PublishSubject.create());
+    }
 
+    @Test
+    public void typedSentenceIsSpokenIntoAnAudioFile() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         GotoActivityUtil.INSTANCE.gotoCalnoTroActivity(main, 0);
@@ -88,9 +92,6 @@ public class CalnoTroActivityTest {
     /** "Listen to the first 100" speaks the editor's marks: a 2 s pause makes the speech 2 s longer. */
     @Test
     public void firstHundredKeepsThePauseMark() throws Exception {
-        java.lang.reflect.Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
-        subject.setAccessible(true);
-        subject.set(UseCaseRegistry.getInstance(), PublishSubject.create());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GotoActivityUtil.INSTANCE.gotoCalnoTroActivity(main, 0);
         CalnoTroActivity tts = Robolectric.buildActivity(CalnoTroActivity.class,
@@ -107,9 +108,6 @@ public class CalnoTroActivityTest {
 
     /** The editor opened from the home tab for a signed-in VIP, with storage granted. */
     private static CalnoTroActivity openAsVip() throws Exception {
-        java.lang.reflect.Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
-        subject.setAccessible(true);
-        subject.set(UseCaseRegistry.getInstance(), PublishSubject.create());
         UserinfoBean user = new UserinfoBean();
         user.setUid(4242);
         user.setNowtime(1_700_000_000);

@@ -104,10 +104,13 @@ class RecorderActivityTest {
         }
     }
 
-    private fun touch(view: TouchView) {
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    companion object {
+        /** A tap on the record button, as a finger gives it. */
+        fun touch(view: TouchView) {
+            val now = SystemClock.uptimeMillis()
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        }
     }
 
     /** The main screen's tools tab, its Recorder entry tapped: the record screen it opens. */

@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -19,7 +17,7 @@ import com.solnero.androidrecorder.data.enums.AudioFormat
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 import com.solnero.androidrecorder.module.main.fragment.ToolsFragment
-import com.solnero.androidrecorder.view.TouchView
+import com.solnero.androidrecorder.module.record.activity.RecorderActivityTest
 import io.reactivex.subjects.PublishSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -121,10 +119,7 @@ class RecorderPromptActivityTest {
         val name = prompt.viewModel.filePath
         val target = storage.getMusicFile(name, prompt.recorderSettings.getOutputFormat())
         target.delete()
-        val touchView = prompt.findViewById<TouchView>(R.id.touch_view)
-        val now = SystemClock.uptimeMillis()
-        touchView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        touchView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        RecorderActivityTest.touch(prompt.findViewById(R.id.touch_view))
         deliver()
         waitFor(1800)
         assertTrue(prompt.viewModel.elapsedMs >= 1000)
@@ -153,10 +148,7 @@ class RecorderPromptActivityTest {
         prompt.findViewById<EditText>(R.id.edit_text).setText("Good morning.")
         val target = storage.getMusicFile(prompt.viewModel.filePath, AudioFormat.WAV)
         target.delete()
-        val touchView = prompt.findViewById<TouchView>(R.id.touch_view)
-        val now = SystemClock.uptimeMillis()
-        touchView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        touchView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        RecorderActivityTest.touch(prompt.findViewById(R.id.touch_view))
         deliver()
         waitFor(1500)
         prompt.findViewById<android.view.View>(R.id.label_title).performClick()
