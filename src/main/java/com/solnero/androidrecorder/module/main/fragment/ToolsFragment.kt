@@ -448,11 +448,7 @@ class ToolsFragment : Hilt_ToolsFragment() {
    */
   private fun startVoiceChangerRecorder() {
       // Navigates without tracking and without requestStorage.
-      runWithStoragePermission {
-          openAudioFileSelect(
-              it, AudioFileSelectType.AUDIO_CHANGE_VOICE
-          )
-      }
+      runWithStoragePermission(ToolOpenAction)
   }
 
   /**

@@ -281,7 +281,7 @@ public class AudioFileSelectActivityTest {
         run("ffmpeg", "-nostdin", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:sample_rate=48000:duration=4", src.getPath());
         GreenDaoDbManager.getInstance().getDaoSession().getFileExtItemDao().insert(new FileExtItem()
                 .setFilePath(src.getPath()).setFileType("RECORDER").setAudioLength(4000));
-        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.VoiceChangerRecorder);
+        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioChangeVoice);
         chooseFirstLibraryRow(picker);
         Intent started = shadowOf(picker).getNextStartedActivity();
         assertNotNull("the picker opened the tool", started);

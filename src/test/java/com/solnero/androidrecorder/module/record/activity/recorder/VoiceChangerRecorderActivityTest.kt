@@ -39,7 +39,7 @@ import kotlin.math.sin
 
 /**
  * Voice-changer recording, opened from the main screen by its action (ToolOpenAction ->
- * gotoVoiceChangerRecorderActivity): record Robolectric's audio input (a 440 Hz tone), pick an
+ * gotoVoiceChangerRecorderActivity, which the tools tab's row runs): record Robolectric's audio input (a 440 Hz tone), pick an
  * effect in the effect dialog while recording, save, and find the file listed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -154,8 +154,14 @@ class VoiceChangerRecorderActivityTest {
     fun anEffectPickedBeforeRecordingIsPreviewedAndRecorded() {
         RecorderSettings().setSoundEffect(MusicFilterType.MUSIC_FILTER_NORMAL)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ToolOpenAction(main)
-        val recorder = Robolectric.buildActivity(VoiceChangerRecorderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        // the tools tab's "Voice changer recorder" row opens the recorder
+        main.findViewById<View>(R.id.nav3).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        main.findViewById<View>(R.id.tool_voice_changer_recorder).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val open = shadowOf(main).nextStartedActivity
+        assertEquals(VoiceChangerRecorderActivity::class.java.name, open.component?.className)
+        val recorder = Robolectric.buildActivity(VoiceChangerRecorderActivity::class.java, open).setup().get()
 
         // before recording, a tap on "Girl" in the effect dialog plays its sample, and confirm keeps it
         recorder.findViewById<View>(R.id.options_layout).performClick()
