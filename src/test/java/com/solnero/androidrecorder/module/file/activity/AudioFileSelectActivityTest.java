@@ -521,11 +521,19 @@ public class AudioFileSelectActivityTest {
         return (crossings - 1) / 2.0 / ((last - first) / 48000.0);
     }
 
-    /** A WAV is first converted to MP3 (the picker's prompt), then sent to the backend's separation. */
+    /** A WAV is first converted to MP3 (the picker's prompt, "Convert now" tapped where it shows), then sent to the backend's separation. */
     private File convertThenAwait(File src, String type) throws InterruptedException {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof OkCancelDialog);
-        assertTrue(prompt.findViewById(R.id.second_text_view).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        View convert = prompt.findViewById(R.id.second_text_view);
+        int[] at = new int[2];
+        convert.getLocationInWindow(at);
+        float x = at[0] + convert.getWidth() / 2f, y = at[1] + convert.getHeight() / 2f;
+        prompt.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        prompt.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the tap answered the prompt", !prompt.isShowing());
         return awaitResultOfType(type);
     }
 
