@@ -64,6 +64,7 @@ class SoLibRepo(
     private val progress: StateFlow<Int> = progressFlow.asStateFlow()
 
     private val progressByTask = mutableMapOf<Int, Long>()
+    private val totalByTask = mutableMapOf<Int, Long>()
 
     private val downloadTasks = mutableListOf<BaseDownloadTask>()
     // 任务监听器
@@ -134,7 +135,9 @@ class SoLibRepo(
             // 4. 进度更新
             synchronized(this@SoLibRepo) {
                 progressByTask[task.id] = soFarBytes.toLong()
+                totalByTask[task.id] = totalBytes.toLong()
                 downloadedSize = progressByTask.values.sum()
+                totalSize = totalByTask.values.sum()
                 val total = downloadedSize * 100.0 / totalSize
                 val totalInt = total.toInt()
                 setProgress(totalInt)
@@ -248,6 +251,7 @@ class SoLibRepo(
                 val queueSet = FileDownloadQueueSet(taskListener)
                 totalSize = computeTotalSize()
                 progressByTask.clear()
+                totalByTask.clear()
                 downloadTasks.clear()
                 SoLibraryRegistry.getLibNames().forEachIndexed { index, libName ->
                     val soUrl =

@@ -112,7 +112,7 @@ public class ToolsFragmentTest {
 
     /**
      * On a fresh install the tools tab's "Add subtitles to video" row first fetches the media libraries
-     * from the backend, then opens its video picker.
+     * from the backend (its dialog counting from 0 to 100 percent), then opens its video picker.
      */
     @Test
     public void onAFreshInstallTheSubtitlesRowFetchesTheMediaLibrariesAndOpensTheVideoPicker() throws Exception {
@@ -133,6 +133,12 @@ public class ToolsFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         main.findViewById(R.id.tool_video_add_subtitles).performClick();
+        List<String> shown = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message_text)).addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(android.text.Editable s) { shown.add(s.toString()); }
+        });
         Intent started = null;
         for (int i = 0; i < 600 && started == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -143,6 +149,11 @@ public class ToolsFragmentTest {
         assertNotNull("the video picker opened", started);
         assertEquals(MediaVideoSelectActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(13, started.getIntExtra("key.source.page", 0));
+        assertFalse(shown.isEmpty());
+        for (String text : shown) {
+            int percent = Integer.parseInt(text.replaceAll(".*\\((-?\\d+)%\\)$", "$1"));
+            assertTrue(text, percent >= 0 && percent <= 100);
+        }
         for (String lib : SoLibraryRegistry.INSTANCE.getLibNames()) {
             assertTrue(lib, new File(SoLibraryRegistry.INSTANCE.getSoFilePath(lib)).length() > 0);
         }
