@@ -4,6 +4,7 @@ import app.audio.AudioRecorderModel2;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
@@ -94,6 +95,7 @@ public class AliSpeechTranslator implements AliAccessTokenRequest.AliAccessToken
         
         MyHandler(Context context, PublishSubject<AliMicrosoftStatus> handlerStatus,
                   PublishSubject<AliMicrosoftResult> handlerResult) {
+            super(Looper.getMainLooper());
             this.handlerStatus = handlerStatus;
             this.handlerResult = handlerResult;
             this.context = context;

@@ -29,7 +29,8 @@ import kotlin.math.sin
 /**
  * Voice translate from the home tab: its entry opens the translate screen; the left speaker's button
  * records Robolectric's audio input (a 440 Hz tone), the backend stand-in recognizes it, and when the
- * button is pressed again the line is translated and listed with its translation.
+ * button is pressed again the line is translated and listed with its translation; so is the same
+ * speaker's next line.
  */
 @RunWith(RobolectricTestRunner::class)
 class TranslateActivityTest {
@@ -86,24 +87,26 @@ class TranslateActivityTest {
         val screen = Robolectric.buildActivity(TranslateActivity::class.java, open).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.message_list)
         val before = list.adapter!!.itemCount
-        // the left speaker talks: a press starts recognition, a second press ends the line
-        screen.findViewById<View>(R.id.record_left).performClick()
-        waitFor(3000)
-        val live = screen.findViewById<TextView>(R.id.translate_live_text).text.toString()
-        assertTrue(live, live.isNotBlank())
-        screen.findViewById<View>(R.id.record_left).performClick()
-        waitFor(20000) {
-            list.adapter!!.itemCount > before &&
-                list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)?.itemView
-                    ?.findViewById<TextView>(R.id.translate_item_result)?.text?.isNotEmpty() == true
+        // the left speaker talks two lines in a row: a press starts recognition, a second press ends the line
+        for (line in 1..2) {
+            screen.findViewById<View>(R.id.record_left).performClick()
+            waitFor(3000)
+            val live = screen.findViewById<TextView>(R.id.translate_live_text).text.toString()
+            assertTrue("line $line: $live", live.isNotBlank())
+            screen.findViewById<View>(R.id.record_left).performClick()
+            waitFor(20000) {
+                list.adapter!!.itemCount == before + line &&
+                    list.findViewHolderForAdapterPosition(before + line - 1)?.itemView
+                        ?.findViewById<TextView>(R.id.translate_item_result)?.text?.isNotEmpty() == true
+            }
+            assertEquals(before + line, list.adapter!!.itemCount)
+            val row = list.findViewHolderForAdapterPosition(before + line - 1)!!.itemView
+            val source = row.findViewById<TextView>(R.id.translate_item_source).text.toString()
+            val translated = row.findViewById<TextView>(R.id.translate_item_result).text.toString()
+            // the stand-in's translation: the recognized line marked with the target language
+            assertTrue(source, source.isNotBlank())
+            assertTrue(translated, translated.matches(Regex("\\[[a-z-]+] \\Q${source.trim()}\\E")))
         }
-        assertEquals(before + 1, list.adapter!!.itemCount)
-        val row = list.findViewHolderForAdapterPosition(before)!!.itemView
-        val source = row.findViewById<TextView>(R.id.translate_item_source).text.toString()
-        val translated = row.findViewById<TextView>(R.id.translate_item_result).text.toString()
-        // the stand-in's translation: the recognized line marked with the target language
-        assertTrue(source, source.isNotBlank())
-        assertTrue(translated, translated.matches(Regex("\\[[a-z-]+] \\Q${source.trim()}\\E")))
     }
 
     /** Rule: a user without VIP who has used the free translations is sent to the cashier, nothing is recorded. */
