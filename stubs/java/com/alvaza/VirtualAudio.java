@@ -1,7 +1,7 @@
 // Stand-in for the "alvaza" SDK's VirtualAudio (vendor binary, not served): a list of tracks that is
 // exported by handing on to Debian's ffmpeg binary (each track's filters, then amix), so edits really
-// happen. Playback keeps position and state only (no sound device under the host). Export callbacks
-// arrive on the main thread, as the callers update their dialogs in them.
+// happen. Playback keeps position and state only (no sound device under the host). Its callbacks (export,
+// prepared, position) arrive on the main thread, as the callers update their views in them.
 package com.alvaza;
 
 import android.content.Context;
@@ -110,7 +110,10 @@ public class VirtualAudio extends BaseVirtual {
 
     public void seekTo(float position) {
         currentPosition = Math.max(0, Math.min(position, duration));
-        if (playbackListener != null) playbackListener.onGetCurrentPosition(currentPosition);
+        final float reached = currentPosition;
+        onMain(() -> {
+            if (playbackListener != null) playbackListener.onGetCurrentPosition(reached);
+        });
     }
 
     /** Reads the source's duration (seconds) and channel count into config; returns the duration, 0 if unreadable. */

@@ -288,9 +288,24 @@ public class AudioFileSelectActivityTest {
         assertEquals(AudioChangeVoiceActivity.class.getName(), started.getComponent().getClassName());
         AudioChangeVoiceActivity voice = Robolectric.buildActivity(AudioChangeVoiceActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // The rebuild after each change shows the play position again, on the main thread as views need.
+        List<Thread> labelThreads = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ((android.widget.TextView) voice.findViewById(R.id.tv_current_time)).addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(android.text.Editable s) { labelThreads.add(Thread.currentThread()); }
+        });
         ((SeekBar) voice.findViewById(R.id.sb_speed)).setProgress(150);
         ((SeekBar) voice.findViewById(R.id.sb_tone)).setProgress(240);
+        Field job = AudioChangeVoiceActivity.class.getDeclaredField("job");
+        job.setAccessible(true);
+        for (int i = 0; i < 400 && !((kotlinx.coroutines.Job) job.get(voice)).isCompleted(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the position is shown", !labelThreads.isEmpty());
+        for (Thread thread : labelThreads) assertEquals(Looper.getMainLooper().getThread(), thread);
         // What the device's media framework reports for the result (Robolectric decodes nothing).
         Field dest = AudioChangeVoiceActivity.class.getDeclaredField("destFile");
         dest.setAccessible(true);
