@@ -281,16 +281,31 @@ public class AudioFileSelectActivityTest {
         run("ffmpeg", "-nostdin", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:sample_rate=48000:duration=4", src.getPath());
         GreenDaoDbManager.getInstance().getDaoSession().getFileExtItemDao().insert(new FileExtItem()
                 .setFilePath(src.getPath()).setFileType("RECORDER").setAudioLength(4000));
-        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.VoiceChangerRecorder);
+        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioChangeVoice);
         chooseFirstLibraryRow(picker);
         Intent started = shadowOf(picker).getNextStartedActivity();
         assertNotNull("the picker opened the tool", started);
         assertEquals(AudioChangeVoiceActivity.class.getName(), started.getComponent().getClassName());
         AudioChangeVoiceActivity voice = Robolectric.buildActivity(AudioChangeVoiceActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // The rebuild after each change shows the play position again, on the main thread as views need.
+        List<Thread> labelThreads = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ((android.widget.TextView) voice.findViewById(R.id.tv_current_time)).addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(android.text.Editable s) { labelThreads.add(Thread.currentThread()); }
+        });
         ((SeekBar) voice.findViewById(R.id.sb_speed)).setProgress(150);
         ((SeekBar) voice.findViewById(R.id.sb_tone)).setProgress(240);
+        Field job = AudioChangeVoiceActivity.class.getDeclaredField("job");
+        job.setAccessible(true);
+        for (int i = 0; i < 400 && !((kotlinx.coroutines.Job) job.get(voice)).isCompleted(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the position is shown", !labelThreads.isEmpty());
+        for (Thread thread : labelThreads) assertEquals(Looper.getMainLooper().getThread(), thread);
         // What the device's media framework reports for the result (Robolectric decodes nothing).
         Field dest = AudioChangeVoiceActivity.class.getDeclaredField("destFile");
         dest.setAccessible(true);
@@ -521,11 +536,19 @@ public class AudioFileSelectActivityTest {
         return (crossings - 1) / 2.0 / ((last - first) / 48000.0);
     }
 
-    /** A WAV is first converted to MP3 (the picker's prompt), then sent to the backend's separation. */
+    /** A WAV is first converted to MP3 (the picker's prompt, "Convert now" tapped where it shows), then sent to the backend's separation. */
     private File convertThenAwait(File src, String type) throws InterruptedException {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof OkCancelDialog);
-        assertTrue(prompt.findViewById(R.id.second_text_view).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        View convert = prompt.findViewById(R.id.second_text_view);
+        int[] at = new int[2];
+        convert.getLocationInWindow(at);
+        float x = at[0] + convert.getWidth() / 2f, y = at[1] + convert.getHeight() / 2f;
+        prompt.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        prompt.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the tap answered the prompt", !prompt.isShowing());
         return awaitResultOfType(type);
     }
 
