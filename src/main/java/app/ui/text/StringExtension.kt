@@ -48,11 +48,11 @@ fun String.takeCharacters(count: Int): String {
 }
 
 fun String.collapseWhitespace(): String {
-    return this.replace("", " ")
+    return this.replace("\u3000", " ")
         .replace("&", " ")       // 处理&符号
         .replace("<", "")        // 移除<符号
         .replace(">", "")        // 移除>符号
-        .replace("".toRegex(), " ")
+        .replace("\\s+".toRegex(), " ")
 }
 
 private val gson = Gson()
