@@ -1349,7 +1349,9 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     }
 
     private fun collectClickMultiSpeakerToTextBtnFlow() {
-        launchRepeatOnLifecycle(viewModel.multiSpeakerToText, Lifecycle.State.STARTED) {
+        // Collected from CREATED: refreshRecognizeView emits while the view is being created
+        // (the tools tab's speaker separation), before the tab is started.
+        launchRepeatOnLifecycle(viewModel.multiSpeakerToText, Lifecycle.State.CREATED) {
             onMultiSpeakerToTextClick()
         }
     }
@@ -1556,9 +1558,8 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
                 result
             )
         }
-        // Splitting starts directly only for a logged-in VIP user who has seen the guide.
-        // Otherwise the guide is shown and marked as seen, so the next click goes straight
-        // through.
+        // Until a logged-in VIP has seen the guide, the selling point is tracked and the guide
+        // marked as seen. Splitting then starts (a non-VIP gets the speaker cashier).
         if (AppSettings.getInstance().isVipFirstInMultSpeaker() && UserSession.getInstance().isLoggedIn() &&
             UserSession.getInstance().isVip()
         ) {
@@ -1567,6 +1568,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
             trackSpeakerSellingPoint()
             viewModel.showSpeakerGuide = (true)
             AppSettings.getInstance().setVipFirstInMultSpeaker(true)
+            startMultiSpeakerSplit()
         }
     }
 
