@@ -130,21 +130,84 @@ class AudioReviewActivityTest {
         assertEquals(2f, player.getSpeed(), 0f)
     }
 
-    /** The transcript tab's multi-speaker entry (a signed-in VIP who has seen its guide): a speaker-separated transcription. */
+    /**
+     * The transcript tab's multi-speaker entry, on a signed-in VIP's first tap: a speaker-separated
+     * transcription, which the tab's edit button opens in multi-speaker proofreading with its speaker.
+     */
     @Test
     fun multiSpeakerEntryTranscribesBySpeaker() {
         signInVip()
-        app.prefs3.AppSettings.getInstance().setVipFirstInMultSpeaker(true)
+        app.prefs3.AppSettings.getInstance().setVipFirstInMultSpeaker(false)
         val review = openReview()
+        File(AppFolders.getMusicFolder()).mkdirs() // where the transcription keeps its copy of the recording
         waitFor { review.supportFragmentManager.fragments.any { it is AudioReviewFragment && it.view != null } }
         val tab = review.supportFragmentManager.fragments.first { it is AudioReviewFragment }.requireView()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.layout_vip_recognize)!!.visibility)
         tab.findViewById<View>(R.id.layout_mult_speaker_vip)!!.performClick()
         waitFor { review.viewModel.recognizeText.value.isNotEmpty() }
 
-        val item = FileExtItemDbUtil.queryNewestItemData(review.viewModel.fileExtItem)
-        assertTrue(item.isMultSpeakerSplit())
-        assertTrue(File(item.recognizeFilePath!!).readText().contains("Speaker "))
+        assertTrue(FileExtItemDbUtil.queryNewestItemData(review.viewModel.fileExtItem).isMultSpeakerSplit())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tab.findViewById<View>(R.id.layout_to_edit)!!.performClick()
+        val multi = Robolectric.buildActivity(MultProofEditActivity::class.java, shadowOf(review).nextStartedActivityForResult.intent).setup().get()
+        val lines = multi.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.mpe_list)!!
+        waitFor { lines.childCount > 0 }
+        assertEquals("A", lines.getChildAt(0).findViewById<TextView>(R.id.speaker_line_badge).text.toString())
+    }
+
+    /** A non-VIP's new recording: the transcript tab shows "to text" and multi-speaker, each opening the cashier. */
+    @Test
+    fun nonVipSeesToTextAndMultiSpeakerEachOpeningTheCashier() {
+        UserSession.getInstance().setLoginState(0) // an earlier test's VIP signs out
+        val review = openReview()
+        waitFor { review.supportFragmentManager.fragments.any { it is AudioReviewFragment && it.view != null } }
+        val tab = review.supportFragmentManager.fragments.first { it is AudioReviewFragment }.requireView()
+        val bar = tab.findViewById<android.view.ViewGroup>(R.id.layout_non_vip)!!
+        waitFor { bar.visibility == View.VISIBLE }
+        assertEquals(review.getString(R.string.recording_to_text), (bar.getChildAt(0) as TextView).text.toString())
+        val multi = tab.findViewById<android.view.ViewGroup>(R.id.layout_mult_speaker)!!
+        assertEquals(review.getString(R.string.mult_speakers), (multi.getChildAt(0) as TextView).text.toString())
+        for (entry in listOf(bar, multi)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            entry.performClick()
+            assertEquals(com.solnero.androidrecorder.module.buy.activity.PayLocalActivity::class.java.name, shadowOf(review).nextStartedActivity.component!!.className)
+        }
+    }
+
+    /** The tools tab's Speaker separation row: the recording picked there is transcribed by speakers on the review page (a VIP). */
+    @Test
+    fun speakerSeparationRowTranscribesThePickedRecordingBySpeakers() {
+        signInVip()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_AUDIO)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        File(AppFolders.getSrtFolder()).mkdirs()
+        File(AppFolders.getMusicFolder()).mkdirs()
+        val audio = VoiceToSrtTest.wav(File(app.cacheDir, "panel.wav"), 6.0, arrayOf(doubleArrayOf(1.0, 3.0)))
+        FileExtItemDbUtil.insertOrReplace(FileExtItem().setFilePath(audio.path).setFileType("RECORDER").apply { audioLength = 6000 })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        media.SoLibraryRegistry.getLibNames().forEach { File(media.SoLibraryRegistry.getSoFilePath(it)).createNewFile() } // downloaded before
+        main.findViewById<View>(R.id.nav3).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        main.findViewById<View>(R.id.tool_mult_speakers).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pick = com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity::class.java
+        val picker = Robolectric.buildActivity(pick, generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == pick.name }).setup().get()
+        val library = picker.supportFragmentManager.fragments.first { it is com.solnero.androidrecorder.module.file.fragment.FileLibraryFragment }
+        val list = library.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
+        waitFor { list.adapter!!.itemCount > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // taps closer than 0.5 s apart are dropped (ClickThrottle)
+        list.getChildAt(0).performClick()
+        waitFor { shadowOf(picker).peekNextStartedActivity() != null }
+        reviewPage = Robolectric.buildActivity(AudioReviewActivity::class.java, shadowOf(picker).nextStartedActivity).setup()
+        val review = reviewPage.get()
+        waitFor { review.viewModel.recognizeText.value.isNotEmpty() }
+
+        val srt = File(FileExtItemDbUtil.queryNewestItemData(review.viewModel.fileExtItem).recognizeFilePath!!).readText()
+        assertTrue(srt, Regex("--> \\d\\d:\\d\\d:\\d\\d,\\d{3},0\n").containsMatchIn(srt))
     }
 
     @Test
