@@ -115,8 +115,9 @@ public class SrtUtils {
                         if (!TextUtils.isEmpty(subtitle.text)) {
                             bufferedWriter.write(String.valueOf(subtitle.id));
                             bufferedWriter.newLine();
-                            // The speaker tag is always "0" here, and the content is trimmed.
-                            bufferedWriter.write(formatTimeRange(subtitle.timeIn + offestTime, subtitle.timeOut + offestTime, "0"));
+                            // The speaker tag is always "0" here, the times are the cue's own,
+                            // and the content is trimmed.
+                            bufferedWriter.write(formatTimeRange(subtitle.timeIn, subtitle.timeOut, "0"));
                             bufferedWriter.newLine();
                             bufferedWriter.write(subtitle.text.trim());
                             bufferedWriter.newLine();

@@ -97,6 +97,7 @@ class MultProofEditActivityTest {
             return page
         }
         val multi = openMulti(opened)
+        assertEquals(transcribed, stamps.findAll(File(item.recognizeFilePath!!).readText()).map { it.value }.toList())
         val row = multi.findViewById<RecyclerView>(R.id.mpe_list)!!.getChildAt(0)
         assertEquals("A", row.findViewById<TextView>(R.id.speaker_line_badge).text.toString())
 
