@@ -160,6 +160,12 @@ class FileAdapter(context: Context, private val floatMenuHelper: FileMenuHelper)
             }
         }
 
+        holder.binding.shareButton.visibility = View.VISIBLE
+        holder.binding.shareButton.setOnClickListener {
+            if (isBlocked(item, "")) return@setOnClickListener
+            listener?.onItemShare(item, position)
+        }
+
         holder.binding.menuButton.visibility = View.VISIBLE
         holder.binding.menuButton.setOnClickListener {
             if (isBlocked(item, "")) return@setOnClickListener

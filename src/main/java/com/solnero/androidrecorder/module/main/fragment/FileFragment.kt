@@ -343,9 +343,20 @@ class FileFragment : Hilt_FileFragment() {
         override fun onItemChecked(item: FileExtItem, position: Int) {}
         override fun onItemDelete(item: FileExtItem, position: Int) = confirmDeleteFile(item)
         override fun onItemRename(item: FileExtItem, position: Int) = renameFile(item)
-        // As the review page shares a recording's file ("export to").
-        override fun onItemShare(item: FileExtItem, position: Int) =
-            app.share2.LogExporter.shareFile(requireActivity(), File(item.filePath.orEmpty()), getString(R.string.export_to))
+        // As the review page shares a recording's file ("export to"); a folder row shares the
+        // recordings it holds.
+        override fun onItemShare(item: FileExtItem, position: Int) {
+            if (!item.isDbFolder) {
+                return app.share2.LogExporter.shareFile(requireActivity(), File(item.filePath.orEmpty()), getString(R.string.export_to))
+            }
+            val uris = ArrayList(FileExtItemDbUtil.querySubFileList(File(item.filePath.orEmpty()))
+                .map { app.share2.LogExporter.getUriForFile(requireActivity(), File(it.filePath.orEmpty())) })
+            if (uris.isEmpty()) return
+            val send = android.content.Intent(android.content.Intent.ACTION_SEND_MULTIPLE).setType("audio/*")
+                .putParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM, uris)
+                .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            startActivity(android.content.Intent.createChooser(send, getString(R.string.export_to)))
+        }
         override fun onItemMove(item: FileExtItem, position: Int) {
             currentFolder = File(item.filePath ?: return)
             reloadFiles()

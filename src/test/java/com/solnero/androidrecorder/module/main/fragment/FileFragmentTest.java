@@ -188,18 +188,29 @@ public class FileFragmentTest {
     }
 
     @Test
-    public void aRowsShareHandsItsFileToTheShareSheet() {
+    public void aRecordingRowsShareHandsItsFileAndAFolderRowsItsRecordingsToTheShareSheet() throws Exception {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         File folder = new File(FileExtItemDbUtil.getRootFolder(), "Talks");
         assertTrue(folder.isDirectory() || folder.mkdirs());
+        File talk = new File(folder, "talk.m4a");
+        File memo = new File(FileExtItemDbUtil.getRootFolder(), "memo.m4a");
+        assertTrue((talk.exists() || talk.createNewFile()) && (memo.exists() || memo.createNewFile()));
         FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem().setFilePath(folder.getAbsolutePath()).setFileType("FOLDER"));
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem().setFilePath(talk.getPath()).setFileType("RECORDER").setFolderName("Talks"));
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem().setFilePath(memo.getPath()).setFileType("RECORDER"));
         RecyclerView list = filesTabList();
 
         list.getChildAt(0).findViewById(R.id.actionLayout).performClick();
-        android.content.Intent chooser = shadowOf(activity).getNextStartedActivity();
-        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        android.content.Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        List<android.net.Uri> held = send.getParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM);
+        assertEquals(1, held.size());
+        assertTrue(held.get(0).toString().endsWith("/Talks/talk.m4a"));
+
+        list.getChildAt(1).findViewById(R.id.share_button).performClick();
+        send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         assertEquals(android.content.Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getParcelableExtra(android.content.Intent.EXTRA_STREAM).toString().endsWith("/Talks"));
+        assertTrue(send.getParcelableExtra(android.content.Intent.EXTRA_STREAM).toString().endsWith("/memo.m4a"));
     }
 
     @Test
