@@ -89,6 +89,7 @@ class TranslateActivityTest {
         val before = list.adapter!!.itemCount
         // the left speaker talks two lines in a row: a press starts recognition, a second press ends the line
         for (line in 1..2) {
+            waitFor(600) // a user's pause between taps (the screen drops taps within 500 ms)
             screen.findViewById<View>(R.id.record_left).performClick()
             waitFor(3000)
             val live = screen.findViewById<TextView>(R.id.translate_live_text).text.toString()
