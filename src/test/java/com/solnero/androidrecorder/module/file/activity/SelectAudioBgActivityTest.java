@@ -78,7 +78,9 @@ public class SelectAudioBgActivityTest {
         });
         View row = list[0].getChildAt(0);
         String name = ((TextView) row.findViewById(R.id.tv_bg_audio_name)).getText().toString();
-        row.findViewById(R.id.layout_right).performClick();
+        View use = row.findViewById(R.id.layout_right);
+        assertTrue("the row's use button is shown", use.getWidth() > 0 && use.getHeight() > 0);
+        use.performClick();
         assertTrue(music.isFinishing());
         assertEquals(11002, shadowOf(music).getResultCode());
 
