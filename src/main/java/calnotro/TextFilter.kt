@@ -1,17 +1,20 @@
 package calnotro
 
 /**
- * Texts whose synthesized audition is stale (the output file on disk no longer matches them), so
- * it must not be reused.
+ * Filters the texts the saved output file does not speak: [add] records the text that file was
+ * saved from, and every other text is contained, so its audition is synthesized instead of
+ * replaying that file. After [clear] no text matches the file, so all are contained.
  */
 class TextFilter {
-    private val texts = HashSet<String>()
+    private var savedText: String? = null
 
     fun add(text: String) {
-        texts.add(text)
+        savedText = text
     }
 
-    fun contains(text: String): Boolean = texts.contains(text)
+    fun contains(text: String): Boolean = text != savedText
 
-    fun clear() = texts.clear()
+    fun clear() {
+        savedText = null
+    }
 }

@@ -1236,8 +1236,8 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
     }
 
     /**
-     * An existing output file is reused only when textFilter does not contain the text. textFilter
-     * is cleared on every audition completion.
+     * An existing output file is reused only when textFilter does not contain the text, that is
+     * for the text the file was saved from. textFilter is cleared on every audition completion.
      */
     private fun canReuseAudition(outputPath: String, text: String): Boolean {
         return !textFilter.contains(text) && FileUtils.isFileExists(outputPath)
@@ -1451,6 +1451,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
             return
         }
         val input = binding.editText.text.toString()
+        textFilter.add(input)
 
         // The source text is saved next to the audio name with ".txt" appended. For example,
         // "a.mp3" becomes "a.mp3.txt" in the text dir.
@@ -1675,6 +1676,10 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
         // Set after the watcher is attached, so this text passes through afterTextChanged and
         // seeds lastValidName. The setText at the start of the method runs before fileName is
         // built.
+        newFileName()
+    }
+
+    private fun newFileName() {
         fileName = fileNameBuilder.createNewFileName(File(""), "TEXT_TO_VOICE", outputFormat).nameWithoutExtension
         binding.titleBar.etTitle.setText(fileName)
         binding.titleBar.etTitle.hint = fileName
@@ -2056,6 +2061,8 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
 
     private suspend fun convertAndSaveCoroutine(text: String) {
         pausePlayer()
+        // A further save gets a new name, so it does not overwrite the file saved before.
+        if (FileUtils.isFileExists(getOutputFilePath())) newFileName()
         val destFile = getOutputFilePath()
         val srcFile = calnoTroModelLazy.getCachePath(calnoTroModelLazy.text)
         val srcFilePath = File(srcFile)

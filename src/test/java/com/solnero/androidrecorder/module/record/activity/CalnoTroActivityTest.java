@@ -13,6 +13,7 @@ import android.view.View;
 import com.solnero.androidrecorder.module.main.activity.MainActivity;
 
 import org.junit.Before;
+import com.solnero.androidrecorder.R;
 import org.junit.Test;
 
 import app.prefs3.UserSession;
@@ -89,21 +90,34 @@ public class CalnoTroActivityTest {
         return Double.parseDouble(new String(p.getInputStream().readAllBytes()).trim());
     }
 
-    /** "Listen to the first 100" speaks the editor's marks: a 2 s pause makes the speech 2 s longer. */
+    /** A 2 s pause set in the pause dialog by taps (its bar touched at 2 of 5 s, then OK) is heard in "first 100". */
     @Test
-    public void firstHundredKeepsThePauseMark() throws Exception {
+    public void firstHundredKeepsThePauseSetInTheDialog() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GotoActivityUtil.INSTANCE.gotoCalnoTroActivity(main, 0);
         CalnoTroActivity tts = Robolectric.buildActivity(CalnoTroActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        tts.getBinding().editText.addFileExtra(new com.solnero.androidrecorder.data.items.FileExtra("[3s]", "", "", -1));
-        tts.getBinding().editText.setText("Stop.[3s] Go.");
+        tts.getBinding().editText.setText("Stop. Go.");
+        tts.getBinding().editText.performClick();
+        tts.getBinding().editText.setSelection(5);
+        tts.getBinding().editMenu.layoutInterval.performClick();
+        android.app.Dialog pause = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = pause.findViewById(R.id.seekbar), ok = pause.findViewById(R.id.ok);
+        assertTrue("OK is shown", ok.getWidth() > 0 && ok.getHeight() > 0);
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 0.4f;
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, bar.getHeight() / 2f, 0));
+        }
+        assertEquals("2秒", ((android.widget.TextView) pause.findViewById(R.id.tv_value)).getText().toString());
+        ok.performClick();
+        assertEquals("Stop.[2s] Go.", tts.getBinding().editText.getText().toString());
         tts.getBinding().btnTryFirst100.performClick();
 
         File cache = new File(tts.getFilesDir(), "text2Voice/ttsCache");
         await("the text was spoken", () -> spokenBytes(cache) > 1000);
         Thread.sleep(500);
-        assertTrue("the pause is heard", seconds(cache.listFiles()[0]) > 3.5);
+        assertTrue("the pause is heard", seconds(cache.listFiles()[0]) > 2.5);
     }
 
     /** The editor opened from the home tab for a signed-in VIP, with storage granted. */
@@ -134,6 +148,22 @@ public class CalnoTroActivityTest {
         File[] saved = new File(storage.PathUtils.INSTANCE.getAudioDir()).listFiles();
         java.util.Arrays.sort(saved, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
         return saved[0];
+    }
+
+    /** After a save, "first 100" of a changed text speaks it (not the saved file), and a second save writes a second file. */
+    @Test
+    public void changedTextIsSpokenAgainAndSavedToANewFile() throws Exception {
+        CalnoTroActivity tts = openAsVip();
+        tts.getBinding().editText.setText("Good morning.");
+        File first = save(tts);
+        File cache = new File(tts.getFilesDir(), "text2Voice/ttsCache");
+        await("the save's cache is removed", () -> spokenBytes(cache) == 0);
+        tts.getBinding().editText.setText("The ferry leaves at seven in the evening.");
+        tts.getBinding().btnTryFirst100.performClick();
+        await("the new text is spoken and played", () -> spokenBytes(cache) > 1000 && tts.getBinding().imgPause.getVisibility() == View.VISIBLE);
+        while (shadowOf(tts).getNextStartedActivity() != null) ;
+        File second = save(tts);
+        assertTrue(first + " kept beside " + second, !first.equals(second) && first.length() > 0 && seconds(second) > seconds(first));
     }
 
     /** A VIP saves an edited text of 400 characters (past quick synthesis' 300): the task path speaks all of it. */
