@@ -3,7 +3,6 @@ package vip
 import android.app.Activity
 import app.prefs3.UserSession
 import app.recognize.showFileCashier
-import app.subtitle.span.Feature
 import com.solnero.androidrecorder.module.record.activity.AudioReviewViewModel
 import app.tracking.resolveBuySourcePage
 import app.tracking.showCashierByTranslateType
@@ -30,10 +29,13 @@ object VipRouter {
         showCashierForShare(activity, EnShareMenuType.ShareSrt, fromSource, resolveBuySourcePage(fromSource))
     }
 
-    /** Transcription is a VIP function: a VIP's request runs it, anyone else gets the cashier. */
+    /**
+     * Transcription is a VIP function: a VIP's request asks the recognition language, then runs it;
+     * anyone else gets the cashier.
+     */
     fun requestSpeechRecognition(activity: Activity?, viewModel: AudioReviewViewModel) {
         if (UserSession.getInstance().isVip()) {
-            viewModel.check4Audio2Text(Feature.SPEECH_RECOGNITION)
+            viewModel.showRecognizeLanguageSelectDialog()
         } else {
             activity?.showFileCashier(viewModel.buySource, R.string.recording_to_text)
         }

@@ -11,10 +11,12 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.UseCaseRegistry
 import app.databinding.ActivityVideoSubReviewBinding
+import app.language.RecognizeLanguageManager
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.enums.EnResultStatus
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.data.usecase.RecognizeResultCase
+import com.solnero.androidrecorder.module.main.dialog.LanguagePicker
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
 import com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog
 import com.solnero.androidrecorder.view.dialog.FourButtonDialog
@@ -162,8 +164,15 @@ class VideoSubReviewActivity : Hilt_VideoSubReviewActivity() {
         if (srtPath.isEmpty() && !viewModel.isVoice2SrtProcessing) runRecognizeCoroutine()
     }
 
+    private val languagePicker by lazy { LanguagePicker(this) }
+
+    /** The recognition language is asked first (the picker opens on the one chosen last). */
     internal fun invokeRecognize() {
-        viewModel.video2Audio(File(sourcePath))
+        languagePicker.show({ _, bean ->
+            RecognizeLanguageManager().saveSelectedLanguage(bean)
+            viewModel.recognizeLanguage = bean.language
+            viewModel.video2Audio(File(sourcePath))
+        }, {}, {})
     }
 
     private fun showRecognizeCancelDialog(item: FileExtItem? = viewModel.selectedItem) {

@@ -274,6 +274,12 @@ public class WheelView extends View {
             }
             paint.setAlpha(alpha);
             float textWidth = paint.measureText(text);
+            float size = paint.getTextSize();
+            if (textWidth > getWidth() && getWidth() > 0) {
+                // Text wider than the wheel is drawn smaller, so that it fits, as the wheel library does.
+                paint.setTextSize(size * getWidth() / textWidth);
+                textWidth = paint.measureText(text);
+            }
             if (center) {
                 widestCenter = textWidth;
             }
@@ -281,6 +287,7 @@ public class WheelView extends View {
             Paint.FontMetrics fm = paint.getFontMetrics();
             float baseline = centerY + i * h - rest - (fm.ascent + fm.descent) / 2F;
             canvas.drawText(text, x, baseline, paint);
+            paint.setTextSize(size);
         }
         paintOuter.setAlpha(255);
         paintCenter.setAlpha(255);

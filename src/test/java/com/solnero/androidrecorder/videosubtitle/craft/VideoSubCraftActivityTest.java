@@ -93,6 +93,7 @@ public class VideoSubCraftActivityTest {
         GotoActivityUtil.INSTANCE.gotoVideoSubReviewActivity(main, video.getPath(), 3000L);
         Intent open = shadowOf(main).getNextStartedActivity();
         review = Robolectric.buildActivity(VideoSubReviewActivity.class, open).setup().get();
+        com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewActivityTest.pickLanguage(0);
         await("the recognized subtitles are listed", () -> review.getMBinding().recyclerView.getAdapter().getItemCount() > 0);
 
         review.getMBinding().craftText.performClick();

@@ -27,6 +27,7 @@ import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivi
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog;
 import com.solnero.androidrecorder.view.dialog.FourButtonDialog;
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog;
+import com.solnero.androidrecorder.view.pickview.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,8 +103,19 @@ public class VideoSubReviewActivityTest {
         assertTrue(what, ok);
     }
 
-    /** Tools tab -> picker -> a video of the given length -> the subtitle screen, once its subtitles are listed. */
-    private static VideoSubReviewActivity openReviewWithSubtitles(int seconds, String size) throws Exception {
+    /** The subtitle screen asks the recognition language first: row [row] of the picker's first list (0 Chinese, 2 English) is confirmed. */
+    public static void pickLanguage(int row) throws InterruptedException {
+        await("the language is asked", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit) != null);
+        ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.options2)).setCurrentItem(row);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+    }
+
+    /**
+     * Tools tab -> picker -> a video of the given length (its sound a tone, or [speech] as espeak-ng says it) -> the
+     * subtitle screen, its language picker confirmed on Chinese (English for speech), once its subtitles are listed.
+     */
+    private static VideoSubReviewActivity openReviewWithSubtitles(int seconds, String size, String speech) throws Exception {
         java.lang.reflect.Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
         subject.setAccessible(true);
         subject.set(UseCaseRegistry.getInstance(), PublishSubject.create());
@@ -122,11 +134,12 @@ public class VideoSubReviewActivityTest {
             new File(SoLibraryRegistry.INSTANCE.getSoFilePath(lib)).createNewFile();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        File video = new File(main.getCacheDir(), "holiday.mp4");
+        File video = new File(main.getCacheDir(), "holiday.mp4"), voice = new File(main.getCacheDir(), "voice.wav");
+        if (speech != null) new ProcessBuilder("espeak-ng", "-v", "en-us+m3", "-s", "120", "-w", voice.getPath(), speech).start().waitFor();
         Process p = new ProcessBuilder("ffmpeg", "-nostdin", "-y", "-loglevel", "error",
                 "-f", "lavfi", "-i", "testsrc=size=" + size + ":rate=25:duration=" + seconds,
-                "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, "-shortest",
-                "-c:v", "mpeg4", "-c:a", "aac", video.getPath()).inheritIO().start();
+                "-f", speech == null ? "lavfi" : "wav", "-i", speech == null ? "sine=frequency=440:duration=" + seconds : voice.getPath(),
+                "-shortest", "-c:v", "mpeg4", "-c:a", "aac", video.getPath()).inheritIO().start();
         assertEquals(0, p.waitFor());
 
         VideoStore.video = video;
@@ -149,6 +162,7 @@ public class VideoSubReviewActivityTest {
         Intent open = shadowOf(picker).getNextStartedActivity();
         assertEquals(VideoSubReviewActivity.class.getName(), open.getComponent().getClassName());
         VideoSubReviewActivity review = Robolectric.buildActivity(VideoSubReviewActivity.class, open).setup().get();
+        pickLanguage(speech == null ? 0 : 2);
 
         await("the recognized subtitles are listed", () -> review.getMBinding().recyclerView.getAdapter().getItemCount() > 0);
         return review;
@@ -156,7 +170,7 @@ public class VideoSubReviewActivityTest {
 
     @Test
     public void recognizedSubtitlesAreListedAndExported() throws Exception {
-        VideoSubReviewActivity review = openReviewWithSubtitles(3, "160x120");
+        VideoSubReviewActivity review = openReviewWithSubtitles(3, "160x120", null);
 
         // back with subtitles on screen asks first; its "export subtitles" writes the SRT
         review.getMBinding().backButton.performClick();
@@ -172,8 +186,14 @@ public class VideoSubReviewActivityTest {
     }
 
     @Test
+    public void englishVideoGetsEnglishSubtitles() throws Exception {
+        VideoSubReviewActivity review = openReviewWithSubtitles(4, "160x120", "Hello world.");
+        assertEquals("hello world", String.join(" ", review.getViewModel().getSubtitles().getValue().get(0).getText()).trim());
+    }
+
+    @Test
     public void cancellingARunningBurnAsksFirstAndStopsIt() throws Exception {
-        VideoSubReviewActivity review = openReviewWithSubtitles(40, "640x480");
+        VideoSubReviewActivity review = openReviewWithSubtitles(40, "640x480", null);
 
         review.getMBinding().titleText.performClick();
         await("the burn runs", () -> ShadowDialog.getLatestDialog() instanceof TaskProcessingDialog

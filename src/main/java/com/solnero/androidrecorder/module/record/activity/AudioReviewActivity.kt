@@ -30,6 +30,7 @@ import com.solnero.androidrecorder.module.record.fragment.AIPolishFragment
 import com.solnero.androidrecorder.module.record.fragment.AISummaryFragment
 import com.solnero.androidrecorder.module.record.fragment.AudioReviewFragment
 import com.solnero.androidrecorder.module.main.util.AutoSplitModel
+import com.solnero.androidrecorder.module.main.dialog.LanguagePicker
 import app.sdk.HarmonyChecker
 import app.util.FileNameUtils
 import app.srt.SrtFile
@@ -202,11 +203,21 @@ class AudioReviewActivity : Hilt_AudioReviewActivity() {
 
     /**
      * A page's "to text" asks the view model; the recording is sent to transcription in the language
-     * chosen there. The transcriber writes the outcome to the recording's database row (state "1"
+     * chosen there (a "to text" request first asks it in the language picker). The transcriber writes the outcome to the recording's database row (state "1"
      * with the SRT path, or "-1"), which other screens read as well; once it is there, the SRT is
      * read into the view model's subtitles and text.
      */
+    private val languagePicker by lazy { LanguagePicker(this) }
+
     private fun subscribeRecognize() {
+        lifecycleScope.launch {
+            viewModel.recognizeLanguageDialog.collect {
+                languagePicker.show({ _, bean ->
+                    viewModel.onLanguageSelected(bean)
+                    viewModel.check4Audio2Text(Feature.SPEECH_RECOGNITION)
+                }, {}, {})
+            }
+        }
         lifecycleScope.launch {
             viewModel.check4Audio2TextEvent.collect { feature ->
                 viewModel.updateRecognizeFeature(feature)

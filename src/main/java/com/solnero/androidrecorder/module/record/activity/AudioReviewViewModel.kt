@@ -118,7 +118,7 @@ class AudioReviewViewModel(
 
     var aiResultText = ""
 
-    var recognizeLanguage = EnRecognizeLanguage.ZH
+    var recognizeLanguage: EnRecognizeLanguage = RecognizeLanguageManager().getSelectedLanguage().language
 
     //记录录音转写语言选择信息
     private val recognizeLanguageManager: RecognizeLanguageManager = RecognizeLanguageManager()
@@ -208,9 +208,9 @@ class AudioReviewViewModel(
     val iconRes = iconResFlow.asStateFlow()
 
     fun onLanguageSelected(bean: RecognizeLanguageBean) {
-        // Only stores the choice through the manager. The recognizeLanguage field is left
-        // unchanged here.
+        // The choice is stored through the manager and is the language transcription sends.
         recognizeLanguageManager.saveSelectedLanguage(bean)
+        recognizeLanguage = bean.language
     }
 
     private val sharePrivacyLinkFlow = MutableSharedFlow<Unit>()

@@ -69,12 +69,12 @@ class AudioReviewActivityTest {
 
     private lateinit var reviewPage: ActivityController<AudioReviewActivity>
 
-    private fun openReview(): AudioReviewActivity {
+    private fun openReview(audio: File = VoiceToSrtTest.wav(File(RuntimeEnvironment.getApplication().cacheDir, "meeting.wav"), 6.0,
+            arrayOf(doubleArrayOf(1.0, 3.0)))): AudioReviewActivity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         File(AppFolders.getSrtFolder()).mkdirs()
-        val audio = VoiceToSrtTest.wav(File(app.cacheDir, "meeting.wav"), 6.0, arrayOf(doubleArrayOf(1.0, 3.0)))
         FileExtItemDbUtil.insertOrReplace(FileExtItem().setFilePath(audio.path).setFileType("RECORDER"))
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -101,6 +101,14 @@ class AudioReviewActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(25)
         }
+    }
+
+    /** "To text" asks the recognition language first: the picker's row [row] of its first list (0 Chinese, 2 English) is confirmed. */
+    private fun toText(tab: View, row: Int = 0) {
+        tab.findViewById<View>(R.id.layout_to_text)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnSubmit) != null }
+        ShadowDialog.getLatestDialog().findViewById<com.solnero.androidrecorder.view.pickview.WheelView>(R.id.options2)!!.currentItem = row
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSubmit)!!.performClick()
     }
 
     @Test
@@ -159,6 +167,19 @@ class AudioReviewActivityTest {
         assertEquals("1", FileExtItemDbUtil.queryNewestItemData(review.viewModel.fileExtItem).state)
     }
 
+    /** An English recording, "to text" with English chosen in the language picker: the transcript is its words. */
+    @Test
+    fun toTextInEnglishGivesTheWords() {
+        signInVip()
+        val speech = File(RuntimeEnvironment.getApplication().cacheDir, "greeting.wav")
+        ProcessBuilder("espeak-ng", "-v", "en-us+m3", "-s", "120", "-w", speech.path, "Hello world.").start().waitFor()
+        val review = openReview(speech)
+        waitFor { review.supportFragmentManager.fragments.any { it is AudioReviewFragment && it.view != null } }
+        toText(review.supportFragmentManager.fragments.first { it is AudioReviewFragment }.requireView(), 2)
+        waitFor { review.viewModel.recognizeText.value.isNotEmpty() }
+        assertEquals("hello world", review.viewModel.recognizeText.value.trim())
+    }
+
     /**
      * Job 14 (share and export): a VIP's transcript on the transcript tab, shared from the tab's share
      * button as Word, as PDF and as text: the files, with the transcript in them, are written to the share folder.
@@ -169,7 +190,7 @@ class AudioReviewActivityTest {
         val review = openReview()
         waitFor { review.supportFragmentManager.fragments.any { it is AudioReviewFragment && it.view != null } }
         val tab = review.supportFragmentManager.fragments.first { it is AudioReviewFragment }.requireView()
-        tab.findViewById<View>(R.id.layout_to_text)!!.performClick()
+        toText(tab)
         waitFor { tab.findViewById<EditText>(R.id.edit_recognize_result)!!.text.isNotEmpty() }
         val cue = review.viewModel.subtitles[0].text.trim()
 
@@ -271,7 +292,7 @@ class AudioReviewActivityTest {
         val review = openReview()
         waitFor { review.supportFragmentManager.fragments.any { it is AudioReviewFragment && it.view != null } }
         val tab = review.supportFragmentManager.fragments.first { it is AudioReviewFragment }.requireView()
-        tab.findViewById<View>(R.id.layout_to_text)!!.performClick()
+        toText(tab)
         waitFor { tab.findViewById<EditText>(R.id.edit_recognize_result)!!.text.isNotEmpty() }
 
         for (entry in listOf(R.id.share_public_link, R.id.share_private_link)) {
@@ -318,7 +339,7 @@ class AudioReviewActivityTest {
         waitFor { review.supportFragmentManager.fragments.any { it is AudioReviewFragment && it.view != null } }
         val tab = review.supportFragmentManager.fragments.first { it is AudioReviewFragment }.requireView()
 
-        tab.findViewById<View>(R.id.layout_to_text)!!.performClick()
+        toText(tab)
         val transcript = tab.findViewById<EditText>(R.id.edit_recognize_result)!!
         waitFor { transcript.text.isNotEmpty() }
         assertEquals(review.viewModel.recognizeText.value, transcript.text.toString())
