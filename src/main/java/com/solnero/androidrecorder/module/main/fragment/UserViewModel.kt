@@ -51,6 +51,9 @@ class UserViewModel(
         R.string.vip_service_agreement to R.drawable.ic_terminator,
         R.string.settings to R.drawable.ic_terminator,
         R.string.account_settings to R.drawable.ic_terminator,
+        R.string.customer_service to R.drawable.setting_feedback,
+        R.string.contact_qq to R.drawable.ic_collect,
+        R.string.instructions to R.drawable.ic_terminator,
     )
 
     /**

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -175,6 +176,18 @@ public class UserFragmentTest {
         assertTrue("customer service opens", dialog != null && dialog.isShowing());
         dialog.findViewById(R.id.label_name).performClick();
         assertTrue(WebViewActivityTest.loads(main, "tools/qiyukf/", "Customer service"));
+    }
+
+    /** The icon of each me-tab row follows its title, also for the rows relabelled by what they open. */
+    @Test
+    public void eachRowShowsItsIcon() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = list(meTab(main));
+        for (int title : new int[] {R.string.MySetting, R.string.customer_service, R.string.contact_qq,
+                R.string.instructions, R.string.about_us, R.string.feedback}) {
+            ImageView icon = row(list, main.getString(title)).findViewById(R.id.item_settings_icon);
+            assertTrue(main.getString(title), icon.isShown() && icon.getDrawable() != null);
+        }
     }
 
     private static Intent open(MainActivity main, RecyclerView list, int title) {
