@@ -127,6 +127,9 @@ public class SetActivityTest {
 
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         assertEquals(View.VISIBLE, set.findViewById(R.id.set_close_login).getVisibility());
+        // The row that opens the close-account page (gotoCancelAccountWebPage) is labelled as that page.
+        assertEquals(set.getString(R.string.cancel_account),
+                ((TextView) ((android.view.ViewGroup) set.findViewById(R.id.set_network_check)).getChildAt(0)).getText().toString());
         set.findViewById(R.id.set_account_button).performClick();
         Intent next = shadowOf(set).getNextStartedActivity();
         assertEquals(AccountSecurityActivity.class.getName(), next.getComponent().getClassName());
