@@ -8,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
+import app.core.UseCaseRegistry;
+import com.solnero.androidrecorder.data.usecase.WebViewUseCase;
 import com.solnero.androidrecorder.module.login.dialog.PolicyDialog;
 import com.solnero.androidrecorder.module.start.activity.GuideBActivity;
 import com.solnero.androidrecorder.module.start.activity.WelcomeNewActivity;
@@ -43,5 +48,22 @@ public class StartTest {
         }
         assertNotNull("agreeing to the policy opens the next screen", next);
         assertEquals(GuideBActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Each link of the policy text names the page it opens. */
+    @Test
+    public void eachPolicyLinkNamesThePageItOpens() {
+        Host.runBoundServices();
+        Robolectric.buildActivity(WelcomeNewActivity.class).setup();
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.label_header);
+        Spanned spanned = (Spanned) text.getText();
+        ClickableSpan[] links = spanned.getSpans(0, spanned.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        for (ClickableSpan link : links) {
+            String name = spanned.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)).toString();
+            link.onClick(text);
+            String url = UseCaseRegistry.getInstance().removeUseCase(WebViewUseCase.class).getUrl();
+            assertTrue(name + " opens " + url, name.equals("User") ? url.contains("user-agreement") : url.contains("privacy"));
+        }
     }
 }
