@@ -62,7 +62,7 @@ class ShareDispatcherTest {
         assertEquals(txt.name, sharedFileName(main))
     }
 
-    /** A recording's SRT transcript is read (with its speakers) and shared as a trimmed copy. */
+    /** A recording's SRT transcript is read (with its speakers) and shared as a trimmed copy with its own times. */
     @Test
     fun recognizedSubtitlesAreExportedAsSrt() {
         val main = main()
@@ -73,7 +73,7 @@ class ShareDispatcherTest {
 
         assertEquals(ExportResult.Success, item.exportRecognizedSubtitles(main))
         val copy = File(AppFolders.getShareCacheFolder(), "talk.srt").readText()
-        assertTrue(copy, copy.startsWith("1\n00:00:01,001 --> 00:00:03,001") && copy.contains("\nHello there\n") && copy.contains("\nGoodbye\n"))
+        assertTrue(copy, copy.startsWith("1\n00:00:01,000 --> 00:00:03,000") && copy.contains("\nHello there\n") && copy.contains("\nGoodbye\n"))
         assertEquals("talk.srt", sharedFileName(main))
     }
 }

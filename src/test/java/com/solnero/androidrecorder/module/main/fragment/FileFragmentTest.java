@@ -142,7 +142,13 @@ public class FileFragmentTest {
         FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem().setFilePath(file.getPath()).setFileType("RECORDER"));
         RecyclerView list = filesTabList();
 
-        FileItemBinding.bind(list.getChildAt(0)).menuButton.performClick();
+        View more = FileItemBinding.bind(list.getChildAt(0)).menuButton;
+        int[] at = new int[2], origin = new int[2];
+        more.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + more.getWidth() / 2f, y = at[1] - origin[1] + more.getHeight() / 2f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
