@@ -86,6 +86,18 @@ class AudioReviewActivityTest {
         return reviewPage.get()
     }
 
+    /** The app started on storage granted (and [more] permissions) with a 6 s recording [name] in its file library. */
+    private fun startWithStoredRecording(name: String, vararg more: String): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, *more)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        File(AppFolders.getSrtFolder()).mkdirs()
+        File(AppFolders.getMusicFolder()).mkdirs()
+        val audio = VoiceToSrtTest.wav(File(app.cacheDir, name), 6.0, arrayOf(doubleArrayOf(1.0, 3.0)))
+        FileExtItemDbUtil.insertOrReplace(FileExtItem().setFilePath(audio.path).setFileType("RECORDER").apply { audioLength = 6000 })
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
     /** A signed-in VIP (valid until 2027), with what [more] adds to the user info. */
     private fun signInVip(more: UserinfoBean.() -> Unit = {}) {
         val session = UserSession.getInstance()
@@ -187,14 +199,7 @@ class AudioReviewActivityTest {
     @Test
     fun speakerSeparationRowTranscribesThePickedRecordingBySpeakers() {
         signInVip()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_AUDIO)
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        File(AppFolders.getSrtFolder()).mkdirs()
-        File(AppFolders.getMusicFolder()).mkdirs()
-        val audio = VoiceToSrtTest.wav(File(app.cacheDir, "panel.wav"), 6.0, arrayOf(doubleArrayOf(1.0, 3.0)))
-        FileExtItemDbUtil.insertOrReplace(FileExtItem().setFilePath(audio.path).setFileType("RECORDER").apply { audioLength = 6000 })
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = startWithStoredRecording("panel.wav", Manifest.permission.READ_MEDIA_AUDIO)
         media.SoLibraryRegistry.getLibNames().forEach { File(media.SoLibraryRegistry.getSoFilePath(it)).createNewFile() } // downloaded before
         main.findViewById<View>(R.id.nav3).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -383,14 +388,7 @@ class AudioReviewActivityTest {
     @Test
     fun transcriptTabShowsTheTextAndItsEditButtonOpensProofreading() {
         signInVip()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        File(AppFolders.getSrtFolder()).mkdirs()
-        File(AppFolders.getMusicFolder()).mkdirs()
-        val audio = VoiceToSrtTest.wav(File(app.cacheDir, "lecture.wav"), 6.0, arrayOf(doubleArrayOf(1.0, 3.0)))
-        FileExtItemDbUtil.insertOrReplace(FileExtItem().setFilePath(audio.path).setFileType("RECORDER").apply { audioLength = 6000 })
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = startWithStoredRecording("lecture.wav")
         main.navigateToTab(1)
         shadowOf(Looper.getMainLooper()).idle()
         val list = (main.supportFragmentManager.fragments.first { it is FileFragment } as FileFragment).mRecyclerView!!
