@@ -134,12 +134,17 @@ class SoLibRepo(
         ) {
             // 4. 进度更新
             synchronized(this@SoLibRepo) {
-                progressByTask[task.id] = soFarBytes.toLong()
-                totalByTask[task.id] = totalBytes.toLong()
+                // The downloader reports a total of -1 while a file's length is unknown: the file
+                // counts in both sums once its length is known.
+                if (totalBytes > 0) {
+                    progressByTask[task.id] = soFarBytes.toLong()
+                    totalByTask[task.id] = totalBytes.toLong()
+                }
                 downloadedSize = progressByTask.values.sum()
                 totalSize = totalByTask.values.sum()
-                val total = downloadedSize * 100.0 / totalSize
-                val totalInt = total.toInt()
+                val total = if (totalSize > 0) downloadedSize * 100.0 / totalSize else 0.0
+                // A file whose length comes later enlarges the total: the percent shown never falls.
+                val totalInt = total.toInt().coerceIn(progress.value, 100)
                 setProgress(totalInt)
                 listener?.onProgress(totalInt, soFarBytes, totalBytes)
             }
@@ -252,6 +257,7 @@ class SoLibRepo(
                 totalSize = computeTotalSize()
                 progressByTask.clear()
                 totalByTask.clear()
+                setProgress(0)
                 downloadTasks.clear()
                 SoLibraryRegistry.getLibNames().forEachIndexed { index, libName ->
                     val soUrl =

@@ -73,38 +73,41 @@ class FullAudioScanner(callback: OcrResultCallback) : FileScanner.ScanCallback {
 
     private fun sortFiles() {
         val sorter = ListSorter<ScanFileBean>()
-        // 对扫描到的文件进行排序
-        when (AppSettings.getInstance().importFileSortStyle) {
-            SortStyle.FILE_SIZE_ASC -> {
-                sorter.sort(scannedFiles, FileSizeAscSorter())
-            }
+        // Sorted in place under the lock onFileFound and onScanFinished take: the screen's own query
+        // and the one onScanFinished starts may sort at the same time.
+        synchronized(scannedFiles) {
+            // 对扫描到的文件进行排序
+            when (AppSettings.getInstance().importFileSortStyle) {
+                SortStyle.FILE_SIZE_ASC -> {
+                    sorter.sort(scannedFiles, FileSizeAscSorter())
+                }
 
-            SortStyle.FILE_SIZE_DESC -> {
-                sorter.sort(scannedFiles, FileSizeDescSorter())
-            }
+                SortStyle.FILE_SIZE_DESC -> {
+                    sorter.sort(scannedFiles, FileSizeDescSorter())
+                }
 
-            SortStyle.CREATE_TIME_ASC -> {
-                sorter.sort(scannedFiles, CreateTimeAscSorter())
-            }
+                SortStyle.CREATE_TIME_ASC -> {
+                    sorter.sort(scannedFiles, CreateTimeAscSorter())
+                }
 
-            SortStyle.CREATE_TIME_DESC -> {
-                sorter.sort(scannedFiles, CreateTimeDescSorter())
-            }
+                SortStyle.CREATE_TIME_DESC -> {
+                    sorter.sort(scannedFiles, CreateTimeDescSorter())
+                }
 
-            SortStyle.FILE_NAME_ASC -> {
-                sorter.sort(scannedFiles, FileNameAscSorter())
-            }
+                SortStyle.FILE_NAME_ASC -> {
+                    sorter.sort(scannedFiles, FileNameAscSorter())
+                }
 
-            SortStyle.FILE_NAME_DESC -> {
-                sorter.sort(scannedFiles, FileNameDescSorter())
-            }
+                SortStyle.FILE_NAME_DESC -> {
+                    sorter.sort(scannedFiles, FileNameDescSorter())
+                }
 
-            else -> {
-                // Any unrecognised sort style falls back to newest first.
-                sorter.sort(scannedFiles, CreateTimeDescSorter())
+                else -> {
+                    // Any unrecognised sort style falls back to newest first.
+                    sorter.sort(scannedFiles, CreateTimeDescSorter())
+                }
             }
         }
-
     }
 
     /**

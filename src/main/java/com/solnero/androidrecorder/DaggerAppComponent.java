@@ -1431,18 +1431,25 @@ public final class DaggerAppComponent extends ServiceComponent
     }
     // ---- end P6 ----
     // ---- P7 fragments and dialogs ----
-    /** The merge picker's two tabs share their screen's view model (one selection, one list adapter). */
+    /**
+     * Each tab of the merge picker gets a view model of its own over its own list adapter (the binding
+     * is unscoped), so each tab lists its own files; the screen hands both tabs its one selection.
+     */
     @Override
     public void inject(com.solnero.androidrecorder.module.file.fragment.ExternalAudioMergeFragment f) {
       app.ui.injector.ExternalAudioMergeFieldSetter.setPresenter(f, app.core.UseCaseRegistry.getInstance());
-      app.ui.injector.ExternalAudioMergeFieldSetter.setViewModel(f,
-          ((com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity) f.requireActivity()).viewModel);
+      app.ui.injector.ExternalAudioMergeFieldSetter.setViewModel(f, mergeTabViewModel(f.requireActivity()));
     }
     @Override
     public void inject(com.solnero.androidrecorder.module.file.fragment.FileLibraryMergeFragment f) {
       app.ui.injector.FileLibraryMergeFieldSetter.setPresenter(f, app.core.UseCaseRegistry.getInstance());
-      app.ui.injector.FileLibraryMergeFieldSetter.setViewModel(f,
-          ((com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity) f.requireActivity()).viewModel);
+      app.ui.injector.FileLibraryMergeFieldSetter.setViewModel(f, mergeTabViewModel(f.requireActivity()));
+    }
+    private com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeViewModel mergeTabViewModel(android.app.Activity ctx) {
+      app.adapter4.AudioMergeSelectAdapter listAdapter = app.adapter4.DataStoreModule.provideDataStore(ctx);
+      app.adapter4.DataStoreInjector.injectLoader(listAdapter, app.core.UseCaseRegistry.getInstance());
+      return app.di.AudioFileMergeViewModelFactory.provideAudioFileMergeViewModel(ctx,
+          singletonC.resourceProvider.get(), listAdapter, singletonC.viewEventBus.get(), app.core.UseCaseRegistry.getInstance());
     }
     // ---- end P7 ----
     // ---- P8 fragments and dialogs ----

@@ -548,8 +548,8 @@ class AudioFadeinoutActivity : Hilt_AudioFadeinoutActivity(), AudioFadeinoutMode
         pausePlay()
         fadeInSeconds = 0f
         fadeOutSeconds = 0f
-        binding.fadeInDurationText.text = "0秒"
-        binding.fadeOutDurationText.text = "0秒"
+        binding.fadeInDurationText.text = getString(R.string.sec, 0)
+        binding.fadeOutDurationText.text = getString(R.string.sec, 0)
         binding.tvReset.isEnabled = false
         resetVam()
         updateFadeButtons()
@@ -623,14 +623,12 @@ class AudioFadeinoutActivity : Hilt_AudioFadeinoutActivity(), AudioFadeinoutMode
                 // The %f round trip keeps the value at six decimals. min and max keep each fade
                 // within 0..5 s, so a decrement at 0 stays 0.
                 fadeInSeconds = String.format(Locale.US, "%f", min(5f, fadeInSeconds + 1)).toFloat()
-                binding.fadeInDurationText.text = fadeInSeconds.toInt()
-                    .toString() + "秒"
+                binding.fadeInDurationText.text = getString(R.string.sec, fadeInSeconds.toInt())
             }
 
             R.id.fadeInDec -> {
                 fadeInSeconds = String.format(Locale.US, "%f", max(0f, fadeInSeconds - 1)).toFloat()
-                binding.fadeInDurationText.text = fadeInSeconds.toInt()
-                    .toString() + "秒"
+                binding.fadeInDurationText.text = getString(R.string.sec, fadeInSeconds.toInt())
             }
 
             R.id.fadeOutAdd -> {
@@ -645,15 +643,13 @@ class AudioFadeinoutActivity : Hilt_AudioFadeinoutActivity(), AudioFadeinoutMode
                     return
                 }
                 fadeOutSeconds = String.format(Locale.US, "%f", min(5f, fadeOutSeconds + 1)).toFloat()
-                binding.fadeOutDurationText.text = fadeOutSeconds.toInt()
-                    .toString() + "秒"
+                binding.fadeOutDurationText.text = getString(R.string.sec, fadeOutSeconds.toInt())
             }
 
             R.id.fadeOutDec -> {
                 fadeOutSeconds = String.format(Locale.US, "%f", max(0f, fadeOutSeconds - 1)).toFloat()
 
-                binding.fadeOutDurationText.text = fadeOutSeconds.toInt()
-                    .toString() + "秒"
+                binding.fadeOutDurationText.text = getString(R.string.sec, fadeOutSeconds.toInt())
             }
         }
 

@@ -28,6 +28,7 @@ import com.solnero.androidrecorder.function.db.greendao.FileExtItemDao;
 import com.solnero.androidrecorder.data.usecase.ToolsFragmentClick;
 import com.solnero.androidrecorder.function.db.GreenDaoDbManager;
 import com.solnero.androidrecorder.module.file.fragment.FileLibraryFragment;
+import com.solnero.androidrecorder.module.file.fragment.ExternalAudioMergeFragment;
 import com.solnero.androidrecorder.module.file.fragment.FileLibraryMergeFragment;
 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity;
 import com.solnero.androidrecorder.module.record.activity.AudioMixingActivity;
@@ -127,7 +128,7 @@ public class AudioFileSelectActivityTest {
         // Debian's ffmpeg has no AMR encoder: the conversion fails and nothing is stored.
         File src = recording("convert me.wav", 1.5, 1, (second, channel) -> 0.5);
         AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioConversion);
-        chooseFirstLibraryRow(picker);
+        assertEquals("Convert", ((android.widget.TextView) chooseFirstLibraryRow(picker).findViewById(R.id.btn_right)).getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_amr).performClick());
         String failed = main.getString(R.string.error_audio_convert_fail);
         for (int i = 0; i < 400 && !ShadowToast.showedCustomToast(failed, R.id.tvToastDefault); i++) {
@@ -207,9 +208,12 @@ public class AudioFileSelectActivityTest {
         assertNotNull("the picker opened the tool", started);
         assertEquals(AudioVolumeActivity.class.getName(), started.getComponent().getClassName());
         AudioVolumeActivity volume = Robolectric.buildActivity(AudioVolumeActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertApart((ViewGroup) volume.findViewById(android.R.id.content), volume.findViewById(R.id.confirm_curduration),
+                volume.findViewById(R.id.tv_curduration), volume.findViewById(R.id.tv_seek_bar_number), volume.findViewById(R.id.btn_save));
+        assertEquals("100%", ((android.widget.TextView) volume.findViewById(R.id.tv_seek_bar_number)).getText().toString());
         ((SeekBar) volume.findViewById(R.id.vol_seek_bar)).setProgress(50);
-        assertTrue(volume.findViewById(R.id.save_layout).performClick());
+        tap(volume.findViewById(R.id.save_layout));
         File out = awaitResultOfType("AUDIO_VOLUME_ADJUSTMENT");
         assertEquals(1.0, duration(out), 0.1);
         assertEquals(meanVolume(src, null) - 6.0, meanVolume(out, null), 1.0);
@@ -244,10 +248,14 @@ public class AudioFileSelectActivityTest {
         assertNotNull("the picker opened the tool", started);
         assertEquals(AudioFadeinoutActivity.class.getName(), started.getComponent().getClassName());
         AudioFadeinoutActivity fade = Robolectric.buildActivity(AudioFadeinoutActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(fade.findViewById(R.id.fadeInAdd).performClick());
-        assertTrue(fade.findViewById(R.id.fadeInAdd).performClick());
-        assertTrue(fade.findViewById(R.id.tvExport).performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(fade.findViewById(R.id.fadeInAdd));
+        tap(fade.findViewById(R.id.fadeInAdd));
+        assertEquals("2 s", ((android.widget.TextView) fade.findViewById(R.id.fadeInDurationText)).getText().toString());
+        assertApart((ViewGroup) fade.findViewById(android.R.id.content), fade.findViewById(R.id.tvProgress), fade.findViewById(R.id.tvAudioDuration),
+                fade.findViewById(R.id.fadeInLabel), fade.findViewById(R.id.fadeInDurationText), fade.findViewById(R.id.fadeOutLabel),
+                fade.findViewById(R.id.fadeOutDurationText), fade.findViewById(R.id.tvReset), fade.findViewById(R.id.tvExport));
+        tap(fade.findViewById(R.id.tvExport));
         File out = awaitResultOfType("AUDIO_FADEINOUT");
         assertEquals(4.0, duration(out), 0.1);
         // Two seconds of fade-in: the first half second is far below the source, the last second as loud.
@@ -267,9 +275,13 @@ public class AudioFileSelectActivityTest {
         assertNotNull("the picker opened the tool", started);
         assertEquals(AudioCompressionActivity.class.getName(), started.getComponent().getClassName());
         AudioCompressionActivity compression = Robolectric.buildActivity(AudioCompressionActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertApart((ViewGroup) compression.findViewById(android.R.id.content), compression.findViewById(R.id.ninth_text),
+                compression.findViewById(R.id.eighth_text), compression.findViewById(R.id.fifth_text), compression.findViewById(R.id.first_text),
+                compression.findViewById(R.id.sixth_text), compression.findViewById(R.id.fourth_text), compression.findViewById(R.id.third_text),
+                compression.findViewById(R.id.second_text), compression.findViewById(R.id.time_text), compression.findViewById(R.id.title_text));
         // The bar starts at the app's default (70% of the range above 32 kb/s): export.
-        assertTrue(compression.findViewById(R.id.title_text).performClick());
+        tap(compression.findViewById(R.id.title_text));
         File out = awaitResultOfType("AUDIO_COMPRESSION");
         assertEquals(duration(src), duration(out), 0.1);
         assertTrue("bitrate " + bitrate(out), bitrate(out) < bitrate(src) * 0.8);
@@ -349,12 +361,14 @@ public class AudioFileSelectActivityTest {
         // The screen asks Environment.isExternalStorageManager, which needs a shared storage volume.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         AudioSplitActivity split = Robolectric.buildActivity(AudioSplitActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // The split point starts at the beginning; fifteen taps move it 100 ms later each: 1.5 s.
         for (int i = 0; i < 15; i++) {
-            assertTrue(split.findViewById(R.id.iv_cut_right).performClick());
+            tap(split.findViewById(R.id.iv_cut_right));
         }
-        assertTrue(split.findViewById(R.id.save).performClick());
+        assertApart((ViewGroup) split.findViewById(android.R.id.content), split.findViewById(R.id.mid_time),
+                split.findViewById(R.id.setting_info), split.findViewById(R.id.start_label), split.findViewById(R.id.save));
+        tap(split.findViewById(R.id.save));
         List<File> parts = new ArrayList<>();
         for (int i = 0; i < 1600 && parts.size() < 2; i++) {
             parts.clear();
@@ -453,6 +467,24 @@ public class AudioFileSelectActivityTest {
         assertTrue(Math.abs(meanVolume(out, "pan=mono|c0=c0") - meanVolume(out, "pan=mono|c0=c1")) > 8);
     }
 
+    /** Each tab of the merge picker lists its own files: the device's audio (none here) and the library's. */
+    @Test
+    public void eachTabOfTheMergePickerListsItsOwnFiles() throws Exception {
+        recording("first.wav", 1.0, 1, (second, channel) -> 0.5);
+        recording("second.wav", 1.5, 1, (second, channel) -> 0.25);
+        AudioFilesMergeActivity merge = openMergePicker(EnToolsFragmentClick.AudioMerge);
+        RecyclerView library = libraryRows(merge);
+        TabLayout tabs = merge.findViewById(R.id.tab_layout);
+        tap(tabs.getTabAt(1).view);
+        for (Fragment fragment : merge.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ExternalAudioMergeFragment) {
+                assertEquals(0, ((RecyclerView) fragment.requireView().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+            }
+        }
+        tap(tabs.getTabAt(0).view);
+        assertEquals(2, library.getAdapter().getItemCount());
+    }
+
     /** The tools tab opens the multi-file picker for merge or mixing. */
     private AudioFilesMergeActivity openMergePicker(EnToolsFragmentClick tool) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -466,34 +498,43 @@ public class AudioFileSelectActivityTest {
         return picker;
     }
 
-    /** Both library recordings are tapped in the picker's library tab; two enable its button. */
-    private RecyclerView chooseBothLibraryRows(AudioFilesMergeActivity picker) throws InterruptedException {
+    /** The library tab's list, once it lists the library's two recordings. */
+    private static RecyclerView libraryRows(AudioFilesMergeActivity picker) throws InterruptedException {
         FileLibraryMergeFragment library = null;
         for (Fragment fragment : picker.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof FileLibraryMergeFragment) library = (FileLibraryMergeFragment) fragment;
         }
         assertNotNull(library);
         RecyclerView list = library.requireView().findViewById(R.id.recycler_view);
-        // Both tabs show their files through the view model's one list adapter, and the device tab
-        // (no media store here) may have emptied it last: clearing the library tab's search box
-        // lists the library again.
-        library.onSelected("");
-        for (int i = 0; i < 200 && list.getAdapter().getItemCount() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 200 && list.getChildCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
         assertEquals(2, list.getAdapter().getItemCount());
+        return list;
+    }
+
+    /** Both library recordings are tapped in the picker's library tab; two enable its button. */
+    private RecyclerView chooseBothLibraryRows(AudioFilesMergeActivity picker) throws InterruptedException {
+        RecyclerView list = libraryRows(picker);
         View confirm = picker.findViewById(R.id.tab_title);
         for (int row = 0; row < 2; row++) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(list.getChildAt(row).performClick());
-            shadowOf(Looper.getMainLooper()).idle();
+            tap(list.getChildAt(row));
             assertEquals(row == 1, confirm.isEnabled());
         }
         return list;
+    }
+
+    /** A finger's tap (down, then up) at the view's centre on its window; the view must show there. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        assertTrue("on screen: " + view, view.isShown() && view.getWidth() > 0 && x < window.getWidth() && y < window.getHeight());
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The recording (alone in the library) is converted from the tools tab to the format of the dialog's button. */
@@ -541,13 +582,7 @@ public class AudioFileSelectActivityTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof OkCancelDialog);
         shadowOf(Looper.getMainLooper()).idle();
-        View convert = prompt.findViewById(R.id.second_text_view);
-        int[] at = new int[2];
-        convert.getLocationInWindow(at);
-        float x = at[0] + convert.getWidth() / 2f, y = at[1] + convert.getHeight() / 2f;
-        prompt.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        prompt.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(prompt.findViewById(R.id.second_text_view));
         assertTrue("the tap answered the prompt", !prompt.isShowing());
         return awaitResultOfType(type);
     }
@@ -604,7 +639,7 @@ public class AudioFileSelectActivityTest {
         return picker;
     }
 
-    private void chooseFirstLibraryRow(AudioFileSelectActivity picker) {
+    private View chooseFirstLibraryRow(AudioFileSelectActivity picker) {
         FileLibraryFragment library = null;
         for (Fragment fragment : picker.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof FileLibraryFragment) library = (FileLibraryFragment) fragment;
@@ -621,6 +656,7 @@ public class AudioFileSelectActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(list.getChildAt(0).performClick());
         shadowOf(Looper.getMainLooper()).idle();
+        return list.getChildAt(0);
     }
 
     /** The files the tool stored in the file library (all but the source). */

@@ -30,7 +30,10 @@ import com.solnero.androidrecorder.module.file.fragment.ImportAudioVpFragment;
 import com.solnero.androidrecorder.module.main.activity.MainActivity;
 
 import io.reactivex.subjects.PublishSubject;
+import app.ocr.callback.OcrResultCallback;
+import app.scan.FullAudioScanner;
 import scan.ScanFileBean;
+import scan.ScanStatus;
 import storage.FolderType;
 import storage.StoragePathProviderImpl;
 import storage.StorageType;
@@ -201,6 +204,44 @@ public class ImportAudioActivityTest {
         ImportPromptActivity help = Robolectric.buildActivity(ImportPromptActivity.class, started).setup().get();
         TextView content = help.findViewById(R.id.tv_content);
         assertTrue(content.getText().toString().startsWith(help.getString(R.string.help_content_4)));
+    }
+
+    /**
+     * The screen's own query and the one the scan's end starts can run at once, and each sorts the
+     * scanned list in place: the sort waits for the list's lock, as the scan's additions do (two sorts
+     * at once threw ConcurrentModificationException on the main thread).
+     */
+    @Test
+    public void aQuerySortsTheScannedListOnlyUnderItsLock() throws Exception {
+        FullAudioScanner scanner = new FullAudioScanner((OcrResultCallback) java.lang.reflect.Proxy.newProxyInstance(
+                OcrResultCallback.class.getClassLoader(), new Class<?>[] {OcrResultCallback.class}, (proxy, method, args) -> null));
+        ScanFileBean older = new ScanFileBean("/sdcard/older.mp3");
+        older.setLastModified(1);
+        ScanFileBean newer = new ScanFileBean("/sdcard/newer.mp3");
+        newer.setLastModified(2);
+        List<ScanFileBean> files = scanner.getScannedFiles();
+        files.addAll(List.of(older, newer));
+        scanner.setStatus(ScanStatus.SCANNED);
+        kotlinx.coroutines.Job query;
+        synchronized (files) {
+            query = kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> scanner.queryListByType("", continuation));
+            // The query goes on until it waits for the list's lock (to sort it, or to group it after the sort).
+            java.lang.management.ThreadMXBean threads = java.lang.management.ManagementFactory.getThreadMXBean();
+            boolean waiting = false;
+            for (int i = 0; i < 2000 && !waiting && query.isActive(); i++) {
+                Thread.sleep(5);
+                for (java.lang.management.ThreadInfo info : threads.dumpAllThreads(false, false)) {
+                    waiting |= info.getLockInfo() != null && info.getLockInfo().getIdentityHashCode() == System.identityHashCode(files);
+                }
+            }
+            assertTrue(waiting);
+            assertEquals("not sorted while the list is locked", List.of(older, newer), files);
+        }
+        for (int i = 0; i < 2000 && !query.isCompleted(); i++) {
+            Thread.sleep(5);
+        }
+        assertEquals(List.of(newer, older), files);
     }
 
     private static FileExtItem imported() {

@@ -21,6 +21,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.core.UseCaseRegistry;
 import app.util.ClickThrottle;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.solnero.androidrecorder.data.enums.EnToolsFragmentClick;
 import com.solnero.androidrecorder.data.usecase.ToolsFragmentClick;
@@ -31,6 +34,8 @@ import com.solnero.androidrecorder.module.main.activity.MainActivity;
 import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity;
 
 import io.reactivex.subjects.PublishSubject;
+import media.SoLibRepo;
+import media.SoLibraryLoader;
 import media.SoLibraryRegistry;
 
 import org.junit.Test;
@@ -43,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -157,6 +163,35 @@ public class ToolsFragmentTest {
         for (String lib : SoLibraryRegistry.INSTANCE.getLibNames()) {
             assertTrue(lib, new File(SoLibraryRegistry.INSTANCE.getSoFilePath(lib)).length() > 0);
         }
+    }
+
+    /**
+     * The downloader reports a total of -1 while a library's length is unknown (the mixing row's
+     * first library did): the dialog's percent stays within 0 to 100 and never falls.
+     */
+    @Test
+    public void aLibraryOfUnknownLengthKeepsTheDownloadPercentWithin0To100AndNeverFalling() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        SoLibRepo repo = new SoLibRepo(app, new SoLibraryLoader(app), kotlinx.coroutines.GlobalScope.INSTANCE);
+        List<Integer> shown = new java.util.ArrayList<>();
+        Field listener = SoLibRepo.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        listener.set(repo, new SoLibRepo.DownloadListener() {
+            public void onProgress(int percent, int currentProgress, int totalLength) { shown.add(percent); }
+            public void onItemFinished(boolean isAllFinished) {}
+            public void onComplete() {}
+            public void onError(Throwable error) {}
+        });
+        Field tasks = SoLibRepo.class.getDeclaredField("taskListener");
+        tasks.setAccessible(true);
+        Method progress = FileDownloadListener.class.getDeclaredMethod("progress", BaseDownloadTask.class, int.class, int.class);
+        progress.setAccessible(true);
+        BaseDownloadTask first = FileDownloader.getImpl().create("http://127.0.0.1/so/1/a.so").setPath(app.getFilesDir() + "/a.so");
+        BaseDownloadTask second = FileDownloader.getImpl().create("http://127.0.0.1/so/1/b.so").setPath(app.getFilesDir() + "/b.so");
+        progress.invoke(tasks.get(repo), first, 69, -1);
+        progress.invoke(tasks.get(repo), second, 70, 70);
+        progress.invoke(tasks.get(repo), first, 35, 70);
+        assertEquals(List.of(0, 100, 100), shown);
     }
 
     /** The tools tab's "Change voice" row opens the audio picker for a voice change. */

@@ -223,9 +223,11 @@ class AudioFileMergeViewModel(
         }
 
         dialogSelectedAdapter.setOnSelectListener { selectedItem ->
-            transientDataProvider.registerUseCase(AudioMergeFileSelectUseCase(selectedItem, false))
             dialogSelectedAdapter.removeItem(selectedItem)
             adapter.removeSelected(selectedItem)
+            // Registered once the file is out of the selection, so the screen refreshes the tabs'
+            // lists without it.
+            transientDataProvider.registerUseCase(AudioMergeFileSelectUseCase(selectedItem, false))
             refreshSelectionState()
             // The dialog closes once its last selected file is removed.
             if (dialogSelectedAdapter.selectedList.size < 1) {

@@ -408,6 +408,9 @@ class AudioFilesMergeActivity : Hilt_AudioFilesMergeActivity(), AudiosMergeModel
         // both use it. onInitListener also creates the fragments that the observers and the
         // receiver touch.
         viewModel.setViewCallback(bindLifecycle())
+        // The tabs list their files through view models of their own; this one holds the shared
+        // selection and its panel, whose rows remove a file through these listeners.
+        viewModel.setupListeners()
         onInitListener()
         observeLiveData()
         registerMergeReceiver()
