@@ -22,6 +22,8 @@ import app.prefs3.UserSession;
 import com.google.android.material.tabs.TabLayout;
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.StubServerLog;
+import com.solnero.androidrecorder.Touch;
+import androidx.recyclerview.widget.RecyclerView;
 import com.solnero.androidrecorder.data.enums.EnVipType;
 import com.solnero.androidrecorder.module.main.activity.MainActivity;
 import com.solnero.androidrecorder.module.main.fragment.UserFragment;
@@ -118,6 +120,22 @@ public class PayLocalActivityTest {
             Thread.sleep(20);
         }
         assertEquals(View.VISIBLE, options.getVisibility());
+    }
+
+    /** Job 42: the user-comments tab, touched, shows seven comments, each a title over its text, not the names of their resources. */
+    @Test
+    public void theCommentsTabShowsCommentsThatReadAsComments() {
+        PayLocalActivity pay = openFromTheMeTab();
+        Touch.tap(((TabLayout) pay.findViewById(R.id.pay_tab_layout)).getTabAt(1).view);
+        RecyclerView comments = pay.findViewById(R.id.pay_user_comment_list);
+        assertEquals(7, comments.getChildCount());
+        for (int i = 0; i < comments.getChildCount(); i++) {
+            for (int id : new int[] {R.id.title, R.id.content}) {
+                TextView line = comments.getChildAt(i).findViewById(id);
+                assertTrue(line.getText().toString(), line.isShown() && line.length() > 0
+                        && !line.getText().toString().toLowerCase().startsWith("vip user comment"));
+            }
+        }
     }
 
     private static String text(PayLocalActivity pay, int id) {

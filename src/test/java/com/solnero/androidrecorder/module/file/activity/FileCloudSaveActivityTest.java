@@ -1,21 +1,29 @@
 package com.solnero.androidrecorder.module.file.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.TextView;
 import android.os.Looper;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.adapter4.CloudFileAdapter;
 import app.core.UseCaseRegistry;
 import app.databinding.DialogToolsBinding;
 import com.solnero.androidrecorder.R;
+import com.solnero.androidrecorder.Touch;
 import com.solnero.androidrecorder.data.items.FileExtItem;
 import com.solnero.androidrecorder.function.db.GreenDaoDbManager;
 import com.solnero.androidrecorder.module.main.activity.MainActivity;
@@ -23,6 +31,7 @@ import com.solnero.androidrecorder.module.main.fragment.FileFragment;
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil;
 
 import io.reactivex.subjects.PublishSubject;
+import storage.AppFolders;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +45,10 @@ import java.nio.file.Files;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** A recording saved to the cloud from its row's menu (stub server) is listed by the cloud-save screen the files tab's cloud button opens. */
+/**
+ * A recording saved to the cloud from its row's menu (stub server) is listed by the cloud-save screen the files tab's cloud
+ * button opens; a touch on its row downloads it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FileCloudSaveActivityTest {
 
@@ -56,7 +68,7 @@ public class FileCloudSaveActivityTest {
     }
 
     @Test
-    public void cloudUploadFromARowsMenuPutsTheRecordingInTheListTheCloudButtonOpens() throws Exception {
+    public void cloudUploadFromARowsMenuPutsTheRecordingInTheListTheCloudButtonOpensAndATouchOnItsRowDownloadsIt() throws Exception {
         // A new process starts with an empty use-case registry (see MainActivityTest).
         UseCaseRegistry registry = UseCaseRegistry.getInstance();
         Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
@@ -71,7 +83,9 @@ public class FileCloudSaveActivityTest {
 
         // Save a recording to the cloud from its row's menu in the files tab.
         File file = new File(main.getCacheDir(), "Cloud screen " + System.nanoTime() + ".m4a");
-        Files.write(file.toPath(), new byte[64 * 1024]);
+        byte[] bytes = new byte[64 * 1024];
+        new java.util.Random(43).nextBytes(bytes);
+        Files.write(file.toPath(), bytes);
         FileExtItem item = new FileExtItem().setFilePath(file.getPath()).setFileType("RECORDER");
         GreenDaoDbManager.getInstance().getDaoSession().getFileExtItemDao().insert(item);
         FileFragment files = null;
@@ -93,5 +107,30 @@ public class FileCloudSaveActivityTest {
         SwipeRecyclerView list = cloud.findViewById(R.id.recycler_view);
         CloudFileAdapter adapter = (CloudFileAdapter) list.getOriginAdapter();
         await("listed", () -> lists(adapter, file.getName()));
+
+        // The row reads as its name over its size, time and expiry, and a touch on it downloads the file.
+        shadowOf(ApplicationProvider.<Application>getApplicationContext()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");   // the storage check asks the shared volume
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_file_name);
+            if (name != null && file.getName().contentEquals(name.getText())) row = list.getChildAt(i);
+        }
+        assertNotNull(row);
+        Rect name = onScreen(row.findViewById(R.id.tv_file_name));
+        for (int id : new int[] {R.id.tv_file_size, R.id.tv_update_time, R.id.tv_expire_time}) {
+            assertTrue("below the name", onScreen(row.findViewById(id)).top >= name.bottom);
+        }
+        Touch.tap(row.findViewById(R.id.tv_file_name));
+        File saved = new File(AppFolders.INSTANCE.getPublicBaseFolder(), file.getName());
+        await("downloaded", () -> saved.length() == bytes.length);
+        assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }

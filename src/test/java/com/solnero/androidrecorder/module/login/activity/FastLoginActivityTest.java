@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.StubServerLog;
+import com.solnero.androidrecorder.Touch;
+import com.solnero.androidrecorder.module.webview.activity.WebViewActivityTest;
 import com.solnero.androidrecorder.network.beans.login.UserinfoBean;
 
 import java.nio.file.Files;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.prefs3.UserSession;
@@ -82,6 +85,26 @@ public class FastLoginActivityTest {
         Thread.sleep(300);
         long after = Files.exists(StubServerLog.PATH) ? Files.size(StubServerLog.PATH) : 0;
         assertEquals("no request reaches the server", before, after);
+    }
+
+    /** Job 41 on a 360x640 dp phone: the WeChat and QQ rows take a touch and answer that their sign-in is unavailable; the privacy and agreement links open their pages. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void weChatAndQqRowsAnswerUnavailableAndTheLinksOpenTheirPages() throws Exception {
+        FastLoginActivity activity = Robolectric.buildActivity(FastLoginActivity.class).setup().get();
+        Touch.tap(activity.findViewById(R.id.check_box_a));
+        pause();
+        Touch.tap(activity.findViewById(R.id.layout_row_e));
+        assertEquals(activity.getString(R.string.tips_when_wechat_not_install), toastText(ShadowToast.getLatestToast()));
+        pause();
+        Touch.tap(activity.findViewById(R.id.layout_row_d));
+        assertEquals(activity.getString(R.string.qq_is_not_install), toastText(ShadowToast.getLatestToast()));
+
+        pause();
+        Touch.tap(activity.findViewById(R.id.label_f));
+        assertTrue(WebViewActivityTest.loads(activity, "wap_pay/privacy/dongqi/", "Privacy policy"));
+        Touch.tap(activity.findViewById(R.id.label_j));
+        assertTrue(WebViewActivityTest.loads(activity, "wap_pay/privacy/dongqi/zh/user-agreement.html", "User agreement"));
     }
 
     /** The screen takes one tap a second (ClickThrottle on the system clock). */

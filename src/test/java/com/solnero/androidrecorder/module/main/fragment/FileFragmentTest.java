@@ -2,11 +2,14 @@ package com.solnero.androidrecorder.module.main.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.UseCaseRegistry;
 
 import com.solnero.androidrecorder.R;
+import com.solnero.androidrecorder.Touch;
 
 import com.solnero.androidrecorder.data.items.FileExtItem;
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil;
@@ -163,6 +167,24 @@ public class FileFragmentTest {
         assertFalse(file.exists());
         assertNull(FileExtItemDbUtil.queryItemDataByFilePath(file.getPath()));
         assertEquals(View.VISIBLE, files.mLayoutRecyclerViewEmpty.getVisibility());
+    }
+
+    /** The row's edit icon stands out from the idle row it is drawn on, and a touch on it asks before deleting the unconverted recording. */
+    @Test
+    public void aRowsEditIconIsSeenOnItsRowAndATouchOnItAsksToDelete() throws Exception {
+        File file = new File(activity.getFilesDir(), "idle.m4a");
+        assertTrue(file.createNewFile());
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem().setFilePath(file.getPath()).setFileType("RECORDER"));
+        activity.navigateToTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = files.mRecyclerView.getChildAt(0);
+        View edit = FileItemBinding.bind(row).editButton;
+        int icon = ((GradientDrawable) ((android.widget.ImageView) edit).getDrawable()).getColor().getDefaultColor();
+        assertNotEquals("icon against the row around it", ((ColorDrawable) row.getBackground()).getColor(), icon);
+
+        Touch.tap(edit);
+        assertEquals(activity.getString(R.string.delete_file_tip),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.third_text_view)).getText().toString());
     }
 
     @Test

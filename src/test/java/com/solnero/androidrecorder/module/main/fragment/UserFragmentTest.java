@@ -44,6 +44,8 @@ import androidx.databinding.DataBindingUtil;
 import app.databinding.UserFragmentBindingBase;
 import android.widget.EditText;
 import com.solnero.androidrecorder.StubServerLog;
+import com.solnero.androidrecorder.Touch;
+import com.solnero.androidrecorder.module.webview.activity.WebViewActivity;
 import com.solnero.androidrecorder.module.login.activity.FastLoginActivity;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -178,6 +180,18 @@ public class UserFragmentTest {
         assertTrue(WebViewActivityTest.loads(main, "tools/qiyukf/", "Customer service"));
     }
 
+    /** Job 45 on a 360x640 dp phone: Feedback, the last row, lies below the fold; the tab scrolls it into sight and a touch opens its page. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theTabScrollsToFeedbackAndATouchOpensIt() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = meTab(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Touch.tap(row(list(tab, false), main.getString(R.string.feedback)));
+        assertTrue("a page opens", StubServerLog.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 10_000));
+        assertEquals(WebViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The icon of each me-tab row follows its title, also for the rows relabelled by what they open. */
     @Test
     public void eachRowShowsItsIcon() {
@@ -206,6 +220,12 @@ public class UserFragmentTest {
     }
 
     private static RecyclerView list(View view) {
+        return list(view, true);
+    }
+
+    /** The tab's list, laid out anew on a tall screen so that all its rows exist, or as the window laid it out. */
+    private static RecyclerView list(View view, boolean tall) {
+        if (view instanceof RecyclerView && !tall) return (RecyclerView) view;
         if (view instanceof RecyclerView) {
             view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -213,7 +233,7 @@ public class UserFragmentTest {
             return (RecyclerView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i), tall);
             if (found != null) return found;
         }
         return null;
