@@ -4,10 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -22,6 +19,7 @@ import com.solnero.androidrecorder.data.args.AudioReviewArgItem
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 import com.solnero.androidrecorder.module.main.fragment.ToolsFragment
+import com.solnero.androidrecorder.module.record.activity.RecorderActivityTest.Companion.touch
 import com.solnero.androidrecorder.module.record.dialog.GoogleLanguageDialog
 import com.solnero.androidrecorder.network.request.translate.AliAccessTokenRequest
 import com.solnero.androidrecorder.network.beans.translate.AliAccessTokenBean
@@ -122,11 +120,10 @@ class RecordAndTranslatingActivityTest {
     /** Opens the screen from the tools tab's entry, once the speech token is in. */
     private fun openScreen(): RecordAndTranslatingActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.navigateToTab(1)
+        touch(main.findViewById(R.id.nav3))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         val tools = main.supportFragmentManager.fragments.first { it is ToolsFragment } as Fragment
-        tools.requireView().findViewById<View>(R.id.record_and_translating_tv).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        touch(tools.requireView().findViewById(R.id.record_and_translating_tv))
         val open = shadowOf(main).nextStartedActivity
         assertEquals(RecordAndTranslatingActivity::class.java.name, open.component?.className)
         // The entry asks the background task manager for the speech token; its subscription went
@@ -160,8 +157,7 @@ class RecordAndTranslatingActivityTest {
             }
         }
         val screen = openScreen()
-        val now = SystemClock.uptimeMillis()
-        screen.findViewById<View>(R.id.btn_record).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        touch(screen.findViewById(R.id.btn_record))
         deliver()
         val transcript = screen.findViewById<EditText>(R.id.et_recognize_result)
         // pocketsphinx's words, not the stand-in's line
@@ -170,7 +166,7 @@ class RecordAndTranslatingActivityTest {
         val heard = transcript.text.toString()
         assertTrue(heard, heard.matches(words))
 
-        screen.findViewById<View>(R.id.btn_save).performClick()
+        touch(screen.findViewById(R.id.btn_save))
         deliver()
         waitFor(30000) { screen.isFinishing }
         val back = shadowOf(screen).nextStartedActivity
@@ -189,19 +185,16 @@ class RecordAndTranslatingActivityTest {
         val screen = openScreen()
 
         // the screen's settings: floating subtitles on
-        screen.findViewById<View>(R.id.btn_title_bar_right).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        touch(screen.findViewById(R.id.btn_title_bar_right))
         val settingsIntent = shadowOf(screen).nextStartedActivity
         assertEquals(RecordSettingActivity::class.java.name, settingsIntent.component?.className)
         val settings = Robolectric.buildActivity(RecordSettingActivity::class.java, settingsIntent).setup().get()
-        settings.findViewById<CheckBox>(R.id.secondCheckBox).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        touch(settings.findViewById(R.id.secondCheckBox))
         val window = FloatWindow.get()
         assertTrue(window != null && window.isShowing)
 
         // recording on the screen: the window follows the transcript
-        val now = SystemClock.uptimeMillis()
-        screen.findViewById<View>(R.id.btn_record).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        touch(screen.findViewById(R.id.btn_record))
         deliver()
         val floatText = window!!.view.findViewById<EditText>(R.id.inputText)
         waitFor(15000) { floatText.text.contains("Sentence 1") }
@@ -214,16 +207,14 @@ class RecordAndTranslatingActivityTest {
         val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo
         info.metaData = (info.metaData ?: android.os.Bundle()).apply { putString("SENSORS_CHANNEL", "google") }
         val screen = openScreen()
-        screen.findViewById<View>(R.id.layout_language).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        touch(screen.findViewById(R.id.layout_language))
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is GoogleLanguageDialog && dialog.isShowing)
         // it lists the general scene's languages with the current one picked, which the screen shows
         val list = dialog!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.language_recycler_view)
         assertEquals(1, list.adapter?.itemCount)
         assertEquals("General Chinese", screen.findViewById<TextView>(R.id.tv_language).text.toString())
-        dialog.findViewById<View>(R.id.close_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        touch(dialog.findViewById(R.id.close_button))
         assertTrue(!dialog.isShowing)
     }
 }

@@ -3,9 +3,11 @@ package com.solnero.androidrecorder.module.record.activity
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -105,50 +107,69 @@ class RecorderActivityTest {
     }
 
     companion object {
-        /** A tap on the record button, as a finger gives it. */
-        fun touch(view: TouchView) {
+        /**
+         * A tap as a finger gives it: the view scrolled into sight as a user would, then down and up at
+         * its centre, handed to its window (a hidden, 0-wide, off-screen or covered view misses it).
+         */
+        fun touch(view: View) {
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            shadowOf(Looper.getMainLooper()).idle()
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val x = at[0] + view.width / 2f
+            val y = at[1] + view.height / 2f
+            val seen = Rect()
+            assertTrue("shown on screen", view.isShown && view.getGlobalVisibleRect(seen) && seen.contains(x.toInt(), y.toInt()))
             val now = SystemClock.uptimeMillis()
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 
     /** The main screen's tools tab, its Recorder entry tapped: the record screen it opens. */
     private fun openFromToolsTab(): Pair<MainActivity, RecorderActivity> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.navigateToTab(1)
+        touch(main.findViewById(R.id.nav3))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         val tools = main.supportFragmentManager.fragments.first { it is ToolsFragment } as Fragment
-        tools.requireView().findViewById<android.view.View>(R.id.tool_recorder).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val recorder = Robolectric.buildActivity(RecorderActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        touch(tools.requireView().findViewById(R.id.tool_recorder))
+        val recorder = Robolectric.buildActivity(RecorderActivity::class.java, shadowOf(main).nextStartedActivity!!).setup().get()
         return main to recorder
     }
 
     @Test
     fun recordFromTheToolsTabSavesAListedFile() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.navigateToTab(1)
+        touch(main.findViewById(R.id.nav3))
         // a user taps a while after the start (the tools tab lets one tap through a second)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         val tools = main.supportFragmentManager.fragments.first { it is ToolsFragment } as Fragment
-        assertTrue(tools.requireView().findViewById<android.view.View>(R.id.tool_recorder).performClick())
-        shadowOf(Looper.getMainLooper()).idle()
+        touch(tools.requireView().findViewById(R.id.tool_recorder))
         val open = shadowOf(main).nextStartedActivity
         assertEquals(RecorderActivity::class.java.name, open.component?.className)
 
         val recorder = Robolectric.buildActivity(RecorderActivity::class.java, open).setup().get()
         // external storage is the host's /Download here and outlives the test: start as a new device
-        val target = storage.getMusicFile(recorder.viewModel.getFileName(), AudioFormat.MP3)
+        val target = storage.getMusicFile("Harbour notes 7", AudioFormat.MP3)
         target.delete()
         val touchView = recorder.findViewById<TouchView>(R.id.touch_view)
         touch(touchView)
         deliver()
         waitFor(1800)
         assertTrue(recorder.viewModel.getElapsedMillis() >= 1000)
+        // a second touch pauses: the time stands still
+        touch(touchView)
+        deliver()
+        waitFor(500)
+        val paused = recorder.viewModel.getElapsedMillis()
+        waitFor(1000)
+        assertEquals(paused, recorder.viewModel.getElapsedMillis())
+        // the name typed while recording is the file's name
+        recorder.findViewById<EditText>(R.id.title_bar_text).setText("Harbour notes 7")
+        keyboardCloses(recorder)
 
         // the save entry (title text) stops the recorder; the file is written and listed
-        recorder.findViewById<android.view.View>(R.id.title_text).performClick()
+        touch(recorder.findViewById(R.id.title_text))
         deliver()
         waitFor(30000) { recorder.isFinishing }
         assertTrue(target.exists() && target.length() > 0)
@@ -163,7 +184,7 @@ class RecorderActivityTest {
 
     /** Stops the recording with the save entry and waits for the screen to hand the saved file to the main screen. */
     private fun save(recorder: RecorderActivity): File {
-        recorder.findViewById<android.view.View>(R.id.title_text).performClick()
+        touch(recorder.findViewById(R.id.title_text))
         deliver()
         waitFor(30000) { recorder.isFinishing }
         return File((shadowOf(recorder).nextStartedActivity.getSerializableExtra("key.data") as AudioReviewArgItem).filePath)
@@ -224,8 +245,9 @@ class RecorderActivityTest {
         touch(recorder.findViewById(R.id.touch_view))
         deliver()
         waitFor(1500)
-        recorder.onBackPressed()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.text_second).performClick()
+        // the close button (top left, uncovered) asks before leaving
+        touch(recorder.findViewById(R.id.panel_layout))
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.text_second))
         deliver()
         waitFor(3000)
         // the recorder is stopped, nothing is saved or opened, and no PCM copy is left to recover at the next start
@@ -241,7 +263,7 @@ class RecorderActivityTest {
         touch(recorder.findViewById(R.id.touch_view))
         deliver()
         waitFor(300)
-        recorder.findViewById<android.view.View>(R.id.title_text).performClick()
+        touch(recorder.findViewById(R.id.title_text))
         deliver()
         // the record button is released, the screen stays and nothing is listed
         assertEquals(false, recorder.findViewById<TouchView>(R.id.touch_view).checkFlow.value)
@@ -258,7 +280,7 @@ class RecorderActivityTest {
         touch(recorder.findViewById(R.id.touch_view))
         deliver()
         waitFor(1500)
-        recorder.findViewById<android.view.View>(R.id.title_text).performClick()
+        touch(recorder.findViewById(R.id.title_text))
         deliver()
         waitFor(30000) { recorder.isFinishing }
         // the recorder writes MP3; the saved file is converted to the chosen WAV
@@ -270,13 +292,13 @@ class RecorderActivityTest {
     @Test
     fun theSettingsButtonOpensRecordSettingsWhereASwitchIsStored() {
         val recorder = openFromToolsTab().second
-        recorder.findViewById<android.view.View>(R.id.btn_title_bar_right).performClick()
+        touch(recorder.findViewById(R.id.btn_title_bar_right))
         val open = shadowOf(recorder).nextStartedActivity
         assertEquals(RecordSettingActivity::class.java.name, open.component?.className)
         val settings = Robolectric.buildActivity(RecordSettingActivity::class.java, open).setup().get()
         // the noise reduction switch writes its setting; back hands the change to the record screen
         val before = SettingsPrefs.isNoiseReduction(settings)
-        settings.findViewById<android.widget.CheckBox>(R.id.thirdCheckBox).performClick()
+        touch(settings.findViewById(R.id.thirdCheckBox))
         assertEquals(!before, SettingsPrefs.isNoiseReduction(settings))
         settings.onBackPressed()
         assertTrue(shadowOf(settings).resultIntent.getBooleanExtra("noise_reduction_changed", false))

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -20,6 +19,7 @@ import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 import com.solnero.androidrecorder.module.main.dialog.SelectRecordEffectDialog
 import com.solnero.androidrecorder.module.main.fragment.ToolOpenAction
+import com.solnero.androidrecorder.module.record.activity.RecorderActivityTest.Companion.touch
 import io.reactivex.subjects.PublishSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -109,26 +109,23 @@ class VoiceChangerRecorderActivityTest {
         assertEquals(VoiceChangerRecorderActivity::class.java.name, open.component?.className)
         val recorder = Robolectric.buildActivity(VoiceChangerRecorderActivity::class.java, open).setup().get()
 
-        recorder.findViewById<View>(R.id.record_button).performClick()
+        touch(recorder.findViewById(R.id.record_button))
         deliver()
         waitFor(1500)
         assertTrue(recorder.viewModel.getRecordTimeMs() >= 1000)
 
-        // the effect entry opens the effect dialog; a tap on "Boy" and confirm switch the effect
-        recorder.findViewById<View>(R.id.options_layout).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // the effect entry opens the effect dialog; a tap on "Man" and confirm switch the effect
+        touch(recorder.findViewById(R.id.options_layout))
         val list = recorder.selectRecordEffectDialog.requireView().findViewById<RecyclerView>(R.id.effect_list)
-        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 2000, 400)
-        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.effect_view).performClick()
-        recorder.selectRecordEffectDialog.requireView().findViewById<View>(R.id.confirm_text).performClick()
+        touch(list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.effect_view))
+        touch(recorder.selectRecordEffectDialog.requireView().findViewById(R.id.confirm_text))
         deliver()
         assertEquals(MusicFilterType.MUSIC_FILTER_BOY, RecorderSettings().getSoundEffect())
         assertEquals(recorder.selectRecordEffectDialog.loadSelectedEffect().text, recorder.findViewById<TextView>(R.id.bottom_text).text.toString())
         waitFor(800)
 
         // save: the recording is written under its name and listed, and the main screen opens on it
-        recorder.findViewById<View>(R.id.subtitle_text).performClick()
+        touch(recorder.findViewById(R.id.subtitle_text))
         deliver()
         waitFor(30000) { recorder.isFinishing }
         val back = shadowOf(recorder).nextStartedActivity
@@ -155,31 +152,29 @@ class VoiceChangerRecorderActivityTest {
         RecorderSettings().setSoundEffect(MusicFilterType.MUSIC_FILTER_NORMAL)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // the tools tab's "Voice changer recorder" row opens the recorder
-        main.findViewById<View>(R.id.nav3).performClick()
+        touch(main.findViewById(R.id.nav3))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        main.findViewById<View>(R.id.tool_voice_changer_recorder).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        touch(main.findViewById(R.id.tool_voice_changer_recorder))
         val open = shadowOf(main).nextStartedActivity
         assertEquals(VoiceChangerRecorderActivity::class.java.name, open.component?.className)
         val recorder = Robolectric.buildActivity(VoiceChangerRecorderActivity::class.java, open).setup().get()
 
-        // before recording, a tap on "Girl" in the effect dialog plays its sample, and confirm keeps it
-        recorder.findViewById<View>(R.id.options_layout).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // before recording, a tap on "Woman" in the effect dialog plays its sample, and confirm keeps it
+        touch(recorder.findViewById(R.id.options_layout))
         val dialog = recorder.selectRecordEffectDialog
         val list = dialog.requireView().findViewById<RecyclerView>(R.id.effect_list)
-        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 2000, 400)
-        list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.effect_view).performClick()
+        val woman = list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.effect_view)
+        assertEquals("Woman", woman.text.toString())
+        touch(woman)
         val player = SelectRecordEffectDialog::class.java.getDeclaredField("player").apply { isAccessible = true }.get(dialog) as AudioPlayer
         assertTrue(player.isPlaying())
-        dialog.requireView().findViewById<View>(R.id.confirm_text).performClick()
+        touch(dialog.requireView().findViewById(R.id.confirm_text))
         assertEquals(MusicFilterType.MUSIC_FILTER_GIRL, RecorderSettings().getSoundEffect())
 
-        recorder.findViewById<View>(R.id.record_button).performClick()
+        touch(recorder.findViewById(R.id.record_button))
         deliver()
         waitFor(1500)
-        recorder.findViewById<View>(R.id.subtitle_text).performClick()
+        touch(recorder.findViewById(R.id.subtitle_text))
         deliver()
         waitFor(30000) { recorder.isFinishing }
         val saved = File((shadowOf(recorder).nextStartedActivity.getSerializableExtra("key.data") as AudioReviewArgItem).filePath)

@@ -101,12 +101,11 @@ class RecorderPromptActivityTest {
     /** The main screen's tools tab, its teleprompter entry tapped: the prompt screen it opens. */
     private fun openFromToolsTab(): RecorderPromptActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.navigateToTab(1)
+        RecorderActivityTest.touch(main.findViewById(R.id.nav3))
         // a user taps a while after the start (the tools tab lets one tap through a second)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         val tools = main.supportFragmentManager.fragments.first { it is ToolsFragment } as Fragment
-        assertTrue(tools.requireView().findViewById<android.view.View>(R.id.tool_recorder_prompt).performClick())
-        shadowOf(Looper.getMainLooper()).idle()
+        RecorderActivityTest.touch(tools.requireView().findViewById(R.id.tool_recorder_prompt))
         val open = shadowOf(main).nextStartedActivity
         assertEquals(RecorderPromptActivity::class.java.name, open.component?.className)
         return Robolectric.buildActivity(RecorderPromptActivity::class.java, open).setup().get()
@@ -125,7 +124,7 @@ class RecorderPromptActivityTest {
         assertTrue(prompt.viewModel.elapsedMs >= 1000)
 
         // the stop button saves: the recording, its transcript (the prompt text) and its row
-        prompt.findViewById<android.view.View>(R.id.label_title).performClick()
+        RecorderActivityTest.touch(prompt.findViewById(R.id.label_title))
         deliver()
         waitFor(30000) { prompt.isFinishing }
         assertTrue(target.exists() && target.length() > 0)
@@ -151,7 +150,7 @@ class RecorderPromptActivityTest {
         RecorderActivityTest.touch(prompt.findViewById(R.id.touch_view))
         deliver()
         waitFor(1500)
-        prompt.findViewById<android.view.View>(R.id.label_title).performClick()
+        RecorderActivityTest.touch(prompt.findViewById(R.id.label_title))
         deliver()
         waitFor(30000) { prompt.isFinishing }
         assertEquals("RIFF", String(target.readBytes().copyOf(4)))
@@ -161,7 +160,7 @@ class RecorderPromptActivityTest {
     @Test
     fun theSettingsEntryOpensTheTeleprompterSettings() {
         val prompt = openFromToolsTab()
-        prompt.findViewById<android.view.View>(R.id.layout_right).performClick()
+        RecorderActivityTest.touch(prompt.findViewById(R.id.layout_right))
         val open = shadowOf(prompt).nextStartedActivity
         assertEquals(PrompterSetActivity::class.java.name, open.component?.className)
         Robolectric.buildActivity(PrompterSetActivity::class.java, open).setup()

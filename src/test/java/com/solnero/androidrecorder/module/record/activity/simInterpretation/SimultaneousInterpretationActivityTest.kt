@@ -21,6 +21,7 @@ import com.solnero.androidrecorder.view.dialog.country.LanguageDisplayHelper
 import com.solnero.androidrecorder.network.beans.translate.AliAccessTokenBean
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 import com.solnero.androidrecorder.module.main.fragment.MainFragment
+import com.solnero.androidrecorder.module.record.activity.RecorderActivityTest.Companion.touch
 import com.solnero.androidrecorder.network.request.translate.AliAccessTokenRequest
 import com.yhao.floatwindow.FloatWindow
 import io.reactivex.subjects.PublishSubject
@@ -132,8 +133,7 @@ class SimultaneousInterpretationActivityTest {
         main.navigateToTab(0)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         val home = main.supportFragmentManager.fragments.first { it is MainFragment } as Fragment
-        assertTrue(home.requireView().findViewById<View>(R.id.cl_simultaneous_interpretation).performClick())
-        shadowOf(Looper.getMainLooper()).idle()
+        touch(home.requireView().findViewById(R.id.cl_simultaneous_interpretation))
         val open = shadowOf(main).nextStartedActivity
         assertEquals(SimultaneousInterpretationActivity::class.java.name, open.component?.className)
         return Robolectric.buildActivity(SimultaneousInterpretationActivity::class.java, open).setup().get()
@@ -145,7 +145,7 @@ class SimultaneousInterpretationActivityTest {
         val binding = screen.getBinding()
         val target = binding.subtitleText.text.toString()
 
-        binding.playIcon.performClick()
+        touch(binding.playIcon)
         deliver()
         waitFor(20_000) { binding.timeText.text.isNotEmpty() }
         val source = binding.leftText.text.toString()
@@ -154,14 +154,13 @@ class SimultaneousInterpretationActivityTest {
         assertTrue(target.isNotEmpty())
 
         // the full-screen subtitles show the recognized text
-        binding.arrowIcon.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        touch(binding.arrowIcon)
         val full = screen.supportFragmentManager.fragments
             .first { it is com.solnero.androidrecorder.module.record.activity.FullScreenContentDialog }
         assertEquals(source, (full.requireView().findViewById<android.view.ViewGroup>(R.id.sim_top_scroll).getChildAt(0) as TextView).text.toString())
 
         // pausing stops capturing
-        binding.playIcon.performClick()
+        touch(binding.playIcon)
         assertTrue(!screen.viewModel.playingFlow.value)
         screen.finish()
     }
@@ -174,7 +173,7 @@ class SimultaneousInterpretationActivityTest {
         val window = FloatWindow.get()
         assertTrue(window != null && window.isShowing)
 
-        screen.getBinding().playIcon.performClick()
+        touch(screen.getBinding().playIcon)
         deliver()
         val floatText = window!!.view.findViewById<EditText>(R.id.rtView)
         waitFor(20_000) { floatText.text.contains("Sentence 1:") }
@@ -193,8 +192,7 @@ class SimultaneousInterpretationActivityTest {
         assertEquals("English", source)
         assertEquals(source + "→" + binding.subtitleText.text, header.text.toString())
         // French picked as the target language
-        binding.subtitleText.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        touch(binding.subtitleText)
         val list = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.side_list)
         val french = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? LanguageBean)?.fanyiCode == "fr" }
         list.performItemClick(list.adapter.getView(french, null, list), french, 0)
@@ -208,8 +206,7 @@ class SimultaneousInterpretationActivityTest {
         val screen = openScreen()
         val binding = screen.getBinding()
         // Spanish as the target language, from the language picker
-        binding.subtitleText.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        touch(binding.subtitleText)
         val picker = ShadowDialog.getLatestDialog()
         val list = picker.findViewById<ListView>(R.id.side_list)
         val spanish = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? LanguageBean)?.fanyiCode == "es" }
@@ -222,15 +219,14 @@ class SimultaneousInterpretationActivityTest {
         // the offer's OK: the model comes from the server, the progress closes when it is in
         val offer = ShadowDialog.getLatestDialog()
         assertTrue(offer.isShowing)
-        offer.findViewById<View>(R.id.second_text_view).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        touch(offer.findViewById(R.id.second_text_view))
         assertTrue(ShadowDialog.getShownDialogs().contains(screen.getOfflineDialogStatic()))
         waitFor(20_000) { translator.isDownloaded("es") && !screen.getOfflineDialogStatic().isShowing }
         assertTrue(translator.isDownloaded("es"))
         assertTrue(!screen.getOfflineDialogStatic().isShowing)
 
         // an English sentence is translated into Spanish (apertium's eng-spa)
-        binding.playIcon.performClick()
+        touch(binding.playIcon)
         deliver()
         waitFor(20_000) { binding.timeText.text.isNotEmpty() }
         assertTrue(binding.timeText.text.toString(), binding.timeText.text.startsWith("Frase 1:"))
@@ -243,15 +239,15 @@ class SimultaneousInterpretationActivityTest {
         openScreen()
         shadowOf(Looper.getMainLooper()).idle()
         val window = FloatWindow.get()!!
-        // the window's language button opens the screen with its display modes
-        window.view.findViewById<View>(R.id.txtLang).performClick()
+        // the window's settings show its language button, which opens the screen with its display modes
+        touch(window.view.findViewById(R.id.clSetting))
+        touch(window.view.findViewById(R.id.txtLang))
         val open = shadowOf(app).nextStartedActivity
         assertEquals("action_language_type_setting", open.action)
         Robolectric.buildActivity(SimultaneousInterpretationActivity::class.java, open).setup()
         val modes = ShadowDialog.getLatestDialog()
         assertTrue(modes.isShowing)
-        modes.findViewById<View>(R.id.fs_lang_label_two).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        touch(modes.findViewById(R.id.fs_lang_label_two))
         assertEquals(2, com.solnero.androidrecorder.filesystem.DisplayConfig.languageType)
         val shown = FloatWindow.get()!!.view
         assertEquals(View.GONE, shown.findViewById<View>(R.id.nsvTranResult).visibility)

@@ -13,6 +13,7 @@ import app.util.ClickThrottle
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.module.buy.activity.PayLocalActivity
 import com.solnero.androidrecorder.module.main.activity.MainActivity
+import com.solnero.androidrecorder.module.record.activity.RecorderActivityTest.Companion.touch
 import io.reactivex.subjects.PublishSubject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,14 +24,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowDialog
 import kotlin.math.PI
 import kotlin.math.sin
 
 /**
  * Voice translate from the home tab: its entry opens the translate screen; the left speaker's button
  * records Robolectric's audio input (a 440 Hz tone), the backend stand-in recognizes it, and when the
- * button is pressed again the line is translated and listed with its translation; so is the same
- * speaker's next line.
+ * button is pressed again the line is translated and listed with its translation; so are the same
+ * speaker's next line and the right speaker's line.
  */
 @RunWith(RobolectricTestRunner::class)
 class TranslateActivityTest {
@@ -79,22 +81,28 @@ class TranslateActivityTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         val home = main.supportFragmentManager.fragments.first { it.view?.findViewById<View>(R.id.cl_voice_translate) != null }
-        assertTrue(home.requireView().findViewById<View>(R.id.cl_voice_translate).performClick())
-        shadowOf(Looper.getMainLooper()).idle()
+        touch(home.requireView().findViewById(R.id.cl_voice_translate))
         val open = shadowOf(main).nextStartedActivity
         assertEquals(TranslateActivity::class.java.name, open.component?.className)
 
         val screen = Robolectric.buildActivity(TranslateActivity::class.java, open).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.message_list)
         val before = list.adapter!!.itemCount
-        // the left speaker talks two lines in a row: a press starts recognition, a second press ends the line
-        for (line in 1..2) {
+        // the left speaker talks two lines in a row, then the right one: a press starts recognition, a second press ends the line
+        for ((index, side) in listOf(R.id.record_left, R.id.record_left, R.id.record_right).withIndex()) {
+            val line = index + 1
             waitFor(600) // a user's pause between taps (the screen drops taps within 500 ms)
-            screen.findViewById<View>(R.id.record_left).performClick()
+            touch(screen.findViewById(side))
+            if (line == 3) {
+                // the last free translation first asks for an upgrade; "cancel" and a new tap use it
+                touch(ShadowDialog.getLatestDialog().findViewById(R.id.voice_translate_cancel))
+                waitFor(600)
+                touch(screen.findViewById(side))
+            }
             waitFor(3000)
             val live = screen.findViewById<TextView>(R.id.translate_live_text).text.toString()
             assertTrue("line $line: $live", live.isNotBlank())
-            screen.findViewById<View>(R.id.record_left).performClick()
+            touch(screen.findViewById(side))
             waitFor(20000) {
                 list.adapter!!.itemCount == before + line &&
                     list.findViewHolderForAdapterPosition(before + line - 1)?.itemView
@@ -116,7 +124,7 @@ class TranslateActivityTest {
         val usage = RecordUsageStore.getInstance()
         while (usage.canTranslate()) usage.recordVoiceTranslation()
         val screen = Robolectric.buildActivity(TranslateActivity::class.java).setup().get()
-        screen.findViewById<View>(R.id.record_left).performClick()
+        touch(screen.findViewById(R.id.record_left))
         waitFor(1000)
         assertEquals(PayLocalActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
         assertTrue(!screen.findViewById<View>(R.id.record_left).isSelected)
