@@ -68,9 +68,10 @@ class UseCaseRegistry {
      * Emits the registered use case each time one of the given class is registered
      */
     fun <T : UseCase?> observeExisting(useCaseClass: Class<T>): Observable<T> {
-        // This reads without removing, so the instance stays available to later lookups.
+        // This reads without removing, so the instance stays available to later lookups. A use case
+        // that an observeRemoved subscriber has already taken is skipped: the map no longer holds it.
         return classSubject
-            .filter { clazz: Class<*> -> clazz == useCaseClass }
+            .filter { clazz: Class<*> -> clazz == useCaseClass && useCases.containsKey(useCaseClass) }
             .map { useCases[useCaseClass] }
             .cast(useCaseClass)
     }

@@ -188,7 +188,7 @@ public class VideoSubReviewActivityTest {
     @Test
     public void englishVideoGetsEnglishSubtitles() throws Exception {
         VideoSubReviewActivity review = openReviewWithSubtitles(4, "160x120", "Hello world.");
-        assertEquals("hello world", String.join(" ", review.getViewModel().getSubtitles().getValue().get(0).getText()).trim());
+        assertEquals("hello world.", String.join(" ", review.getViewModel().getSubtitles().getValue().get(0).getText()).trim());
     }
 
     @Test

@@ -31,6 +31,7 @@ class AIPolishFragment : Hilt_AIPolishFragment() {
             animationView.setAnimation("one_click_polishing_vip.json")
 
             titleText.setText(R.string.tab_polish)
+            tvOneClickAiProcess.setText(R.string.polish_begin_polish)
 
             actionButton.setText(R.string.keep_origin_text)
             deleteText.setText(R.string.delete_all_polished_content)

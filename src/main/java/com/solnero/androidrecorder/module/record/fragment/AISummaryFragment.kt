@@ -36,6 +36,7 @@ class AISummaryFragment : Hilt_AISummaryFragment() {
             animationView.setAnimation("one_click_summary_vip.json")
 
             titleText.setText(R.string.tab_summary)
+            tvOneClickAiProcess.setText(R.string.bs_summary)
 
             actionButton.setText(R.string.replace_title)
             deleteText.setText(R.string.delete_all_summarize_content)

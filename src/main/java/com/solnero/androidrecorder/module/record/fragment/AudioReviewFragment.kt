@@ -1421,6 +1421,10 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         launchRepeatOnLifecycle(viewModel.msConvertNow) {
             startMultiSpeakerSplit()
         }
+        // The cut menu's request opens the audio editor (its cut page) on this recording.
+        launchRepeatOnLifecycle(viewModel.cutAudioFile) {
+            GotoActivityUtil.gotoAudioEditorActivity(activity, viewModel.fileExtItem.filePath.orEmpty(), 2131887871)
+        }
     }
 
     private fun onShareClick(view: View) {

@@ -13,6 +13,7 @@ import app.launcher.ResourceUtils
 import app.prefs3.LanguageManager
 import app.util.Logger
 import channel.ChannelChecks
+import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.items.LanguageBean
 import com.solnero.androidrecorder.module.base.dialog.BaseDialog
 
@@ -36,17 +37,17 @@ class LanguageCountrySelectDialog2(
      * Builds a new header on every call, one row per entry of hotLanguages in that order.
      */
     private fun initListHeadView(): View {
-        val headView = LayoutInflater.from(context).inflate(2131558746, null)
+        val headView = LayoutInflater.from(context).inflate(R.layout.language_head_item, null)
 
-        val listView = headView.findViewById<LinearLayout>(2131364057)
+        val listView = headView.findViewById<LinearLayout>(R.id.head_container_ll)
 
         for (country in mProfileCountry.getHotLanguages()) {
-            val itemView = LayoutInflater.from(context).inflate(2131558699, null)
-            val countryNameView = itemView.findViewById<TextView>(2131363748)
-            val countryFlagIv = itemView.findViewById<ImageView>(2131362546)
+            val itemView = LayoutInflater.from(context).inflate(R.layout.language_child_item, null)
+            val countryNameView = itemView.findViewById<TextView>(R.id.tv_item_name)
+            val countryFlagIv = itemView.findViewById<ImageView>(R.id.iv_item_flag)
             countryFlagIv.setImageResource(ResourceUtils.getDrawableId(country.flagId))
             countryNameView.text = mProfileCountry.getLanguageName(mContext, country)
-            itemView.findViewById<View>(2131363746).visibility = View.GONE
+            itemView.findViewById<View>(R.id.divider_1_px).visibility = View.GONE
             // A header row tap skips the list click handler, so it reports its own bean and
             // dismisses here.
             itemView.setOnClickListener {

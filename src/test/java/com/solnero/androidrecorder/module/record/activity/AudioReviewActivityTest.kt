@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
@@ -44,6 +45,8 @@ import android.widget.TextView
 import app.navigation.GotoActivityUtil
 import com.blankj.utilcode.util.NetworkUtils
 import storage.AppFolders
+import com.solnero.androidrecorder.Touch
+import io.reactivex.plugins.RxJavaPlugins
 import java.io.File
 import java.time.Duration
 
@@ -54,6 +57,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ConnectedNetwork::class], instrumentedPackages = ["com.blankj.utilcode.util"])
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the page is drawn for its screenshots
 class AudioReviewActivityTest {
 
     @Before
@@ -123,12 +127,30 @@ class AudioReviewActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSubmit)!!.performClick()
     }
 
+    /** The page as drawn (native graphics), to target/screens/review-[name].png. */
+    private fun shoot(page: android.app.Activity, name: String) {
+        val root = page.window.decorView
+        val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        File("target/screens").mkdirs()
+        File("target/screens/review-$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** The review page's tab [title] touched, then its fragment's view once shown. */
+    private fun openTab(review: AudioReviewActivity, title: Int, page: Class<*>): View {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == review.getString(title)) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        Touch.tap(find(review.binding.tabLayout)!!)
+        waitFor { review.supportFragmentManager.fragments.any { page.isInstance(it) && it.view?.isShown == true } }
+        return review.supportFragmentManager.fragments.first { page.isInstance(it) }.requireView()
+    }
+
     @Test
     fun recordingOpensAndPlays() {
-        val review = openReview()
+        val review = openReview(VoiceToSrtTest.wav(File(RuntimeEnvironment.getApplication().cacheDir, "meeting.wav"), 15.0, arrayOf(doubleArrayOf(1.0, 3.0))))
         val bar = review.binding.includedTab
         assertEquals("meeting", bar.titleInput.text.toString())
-        waitFor { review.viewModel.playerModel.calcProgress(3f) == 50 }
+        waitFor { review.viewModel.playerModel.calcProgress(7.5f) == 50 }
 
         bar.playButton.performClick()
         assertTrue(review.viewModel.playerModel.isPlaying)
@@ -139,12 +161,26 @@ class AudioReviewActivityTest {
 
         // The player-settings dialog's last stop (2x) becomes the player's speed.
         waitFor { review.supportFragmentManager.fragments.any { it is AudioReviewFragment && it.view != null } }
-        review.supportFragmentManager.fragments.first { it is AudioReviewFragment }.requireView().findViewById<View>(R.id.layout_player_set)!!.performClick()
+        val page = review.supportFragmentManager.fragments.first { it is AudioReviewFragment }
+        val tab = page.requireView()
+        // The tab loads the recording into the player once more, off the main thread: a speed set before that ends would be lost.
+        val loading = AudioReviewFragment::class.java.getDeclaredField("recognizeJob").apply { isAccessible = true }
+        waitFor { (loading.get(page) as kotlinx.coroutines.Job?)?.isCompleted == true }
+        // Forward and rewind move 10 s (the 15 s recording's end would stop it).
+        Touch.tap(tab.findViewById(R.id.icon_forward)!!)
+        assertEquals(10f, review.viewModel.playerModel.currentPosition, 0.1f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Touch.tap(tab.findViewById(R.id.icon_rewind)!!)
+        assertEquals(0f, review.viewModel.playerModel.currentPosition, 0.1f)
+        Touch.tap(tab.findViewById(R.id.layout_player_set)!!)
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.speed_view) != null }
         val speeds = ShadowDialog.getLatestDialog().findViewById<View>(R.id.speed_view)!!
         assertEquals("2x", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.label_sixth)!!.text.toString())
-        speeds.layout(0, 0, 1000, 100)
-        speeds.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1000f, 50f, 0))
+        // A finger down and up at the bar's right end, on the dialog's window.
+        val at = IntArray(2).also { speeds.getLocationInWindow(it) }
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            speeds.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + speeds.width - 1f, at[1] + speeds.height / 2f, 0))
+        }
         shadowOf(Looper.getMainLooper()).idle()
         val player = PlayerModel::class.java.getDeclaredField("player").apply { isAccessible = true }.get(review.viewModel.playerModel) as audio2.AudioPlayer
         assertEquals(2f, player.getSpeed(), 0f)
@@ -193,34 +229,68 @@ class AudioReviewActivityTest {
             entry.performClick()
             assertEquals(com.solnero.androidrecorder.module.buy.activity.PayLocalActivity::class.java.name, shadowOf(review).nextStartedActivity.component!!.className)
         }
+        // The summary tab's entry: the VIP bar with its tip, to the cashier.
+        val summary = openTab(review, R.string.ai_summary, AISummaryFragment::class.java)
+        assertEquals(review.getString(R.string.state_pay_upgrade), summary.findViewById<TextView>(R.id.tv_no_vip_tip)!!.text.toString())
+        Touch.tap(summary.findViewById(R.id.cl_one_click_ai_process)!!)
+        assertEquals(com.solnero.androidrecorder.module.buy.activity.PayLocalActivity::class.java.name, shadowOf(review).nextStartedActivity.component!!.className)
     }
 
-    /** The tools tab's Speaker separation row: the recording picked there is transcribed by speakers on the review page (a VIP). */
-    @Test
-    fun speakerSeparationRowTranscribesThePickedRecordingBySpeakers() {
+    /**
+     * A VIP's tools-tab [row] (its picker stays open behind) -> the stored recording picked -> the
+     * review page, which transcribes it by itself; errors nobody handles are collected in [uncaught].
+     */
+    private fun reviewFromToolsRow(row: Int, uncaught: MutableList<Throwable>): AudioReviewActivity {
         signInVip()
+        RxJavaPlugins.setErrorHandler { uncaught.add(it) }
         val main = startWithStoredRecording("panel.wav", Manifest.permission.READ_MEDIA_AUDIO)
         media.SoLibraryRegistry.getLibNames().forEach { File(media.SoLibraryRegistry.getSoFilePath(it)).createNewFile() } // downloaded before
-        main.findViewById<View>(R.id.nav3).performClick()
+        Touch.tap(main.findViewById(R.id.nav3))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        main.findViewById<View>(R.id.tool_mult_speakers).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        Touch.tap(main.findViewById(row))
         val pick = com.solnero.androidrecorder.module.file.activity.AudioFileSelectActivity::class.java
         val picker = Robolectric.buildActivity(pick, generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == pick.name }).setup().get()
         val library = picker.supportFragmentManager.fragments.first { it is com.solnero.androidrecorder.module.file.fragment.FileLibraryFragment }
         val list = library.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
-        waitFor { list.adapter!!.itemCount > 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        waitFor { list.adapter!!.itemCount > 0 && list.childCount > 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // taps closer than 0.5 s apart are dropped (ClickThrottle)
-        list.getChildAt(0).performClick()
+        Touch.tap(list.getChildAt(0))
         waitFor { shadowOf(picker).peekNextStartedActivity() != null }
         reviewPage = Robolectric.buildActivity(AudioReviewActivity::class.java, shadowOf(picker).nextStartedActivity).setup()
-        val review = reviewPage.get()
-        waitFor { review.viewModel.recognizeText.value.isNotEmpty() }
+        return reviewPage.get()
+    }
 
-        val srt = File(FileExtItemDbUtil.queryNewestItemData(review.viewModel.fileExtItem).recognizeFilePath!!).readText()
-        assertTrue(srt, Regex("--> \\d\\d:\\d\\d:\\d\\d,\\d{3},0\n").containsMatchIn(srt))
+    /** The tools tab's Speaker separation row: the recording picked there is transcribed by speakers on the review page, with no error left unhandled. */
+    @Test
+    fun speakerSeparationRowTranscribesThePickedRecordingBySpeakers() {
+        val uncaught = mutableListOf<Throwable>()
+        try {
+            val review = reviewFromToolsRow(R.id.tool_mult_speakers, uncaught)
+            waitFor { review.viewModel.recognizeText.value.isNotEmpty() }
+
+            val srt = File(FileExtItemDbUtil.queryNewestItemData(review.viewModel.fileExtItem).recognizeFilePath!!).readText()
+            assertTrue(srt, Regex("--> \\d\\d:\\d\\d:\\d\\d,\\d{3},0\n").containsMatchIn(srt))
+            assertEquals(listOf<Throwable>(), uncaught)
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
+    }
+
+    /** The tools tab's AI audio summary row: the summary tab summarizes the picked recording's transcript by itself, with no error left unhandled. */
+    @Test
+    fun aiAudioSummaryRowSummarizesThePickedRecording() {
+        val uncaught = mutableListOf<Throwable>()
+        try {
+            val review = reviewFromToolsRow(R.id.tool_ai_audio_summary, uncaught)
+            val result = openTab(review, R.string.ai_summary, AISummaryFragment::class.java).findViewById<TypeWriterView>(R.id.twv_process_result)!!
+            waitFor { result.text.endsWith("(AI生成)") }
+
+            // The stand-in's summary of the transcript ("Segment 1: ..."), not of the app's instruction.
+            assertTrue(result.text.toString(), result.text.contains("It opens with: Segment 1") && !result.text.contains("请"))
+            assertEquals(listOf<Throwable>(), uncaught)
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
     }
 
     @Test
@@ -235,17 +305,67 @@ class AudioReviewActivityTest {
         assertEquals("1", FileExtItemDbUtil.queryNewestItemData(review.viewModel.fileExtItem).state)
     }
 
-    /** An English recording, "to text" with English chosen in the language picker: the transcript is its words. */
+    /**
+     * An English recording of two sentences, "to text" with English chosen in the language picker:
+     * the tab shows the words, each cue ending with its stop and apart from the next.
+     */
     @Test
     fun toTextInEnglishGivesTheWords() {
         signInVip()
         val speech = File(RuntimeEnvironment.getApplication().cacheDir, "greeting.wav")
-        ProcessBuilder("espeak-ng", "-v", "en-us+m3", "-s", "120", "-w", speech.path, "Hello world.").start().waitFor()
+        ProcessBuilder("espeak-ng", "-m", "-v", "en-us+m3", "-s", "120", "-w", speech.path,
+            "<speak>Hello world.<break time=\"1500ms\"/>Hello world.</speak>").start().waitFor()
         val review = openReview(speech)
         waitFor { review.supportFragmentManager.fragments.any { it is AudioReviewFragment && it.view != null } }
-        toText(review.supportFragmentManager.fragments.first { it is AudioReviewFragment }.requireView(), 2)
-        waitFor { review.viewModel.recognizeText.value.isNotEmpty() }
-        assertEquals("hello world", review.viewModel.recognizeText.value.trim())
+        val tab = review.supportFragmentManager.fragments.first { it is AudioReviewFragment }.requireView()
+        toText(tab, 2)
+        val shown = tab.findViewById<EditText>(R.id.edit_recognize_result)!!
+        waitFor { shown.text.isNotEmpty() }
+        assertEquals(2, review.viewModel.subtitles.size)
+        // pocketsphinx's words for each cue (it may mishear the second), each cue ended with ". "
+        assertTrue(shown.text.toString(), shown.text.matches(Regex("hello world\\. [a-z' ]+\\.\\s*")))
+    }
+
+    /**
+     * The transcript tab's menu by touch, on a VIP's transcript: each entry shows its label; copy puts
+     * the transcript on the clipboard, share opens the share menu, translate the language list, cut
+     * the audio editor on this recording.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun transcriptTabMenuShowsItsLabelsAndOpensItsActions() {
+        signInVip()
+        val review = openReview()
+        waitFor { review.supportFragmentManager.fragments.any { it is AudioReviewFragment && it.view != null } }
+        val tab = review.supportFragmentManager.fragments.first { it is AudioReviewFragment }.requireView()
+        toText(tab)
+        waitFor { tab.findViewById<EditText>(R.id.edit_recognize_result)!!.text.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shoot(review, "transcript-tab")
+        val menu = mapOf(R.id.menu_copy to R.string.copy, R.id.menu_share to R.string.share_platform_default,
+            R.id.menu_translate to R.string.translate, R.id.menu_cut to R.string.cut)
+        for ((entry, label) in menu) assertEquals(review.getString(label), tab.findViewById<View>(entry)!!.findViewById<TextView>(R.id.menu_label).text.toString())
+        fun tap(entry: Int) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps closer than 0.5 s apart are dropped (ClickThrottle)
+            Touch.tap(tab.findViewById(entry)!!)
+        }
+
+        tap(R.id.menu_copy)
+        val clipboard = review.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals(review.viewModel.recognizeText.value, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        tap(R.id.menu_share)
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.share_word) != null }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
+        tap(R.id.menu_translate)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog() is com.solnero.androidrecorder.view.dialog.country.LanguageCountrySelectDialog2)
+        ShadowDialog.getLatestDialog().dismiss()
+        tap(R.id.menu_cut)
+        waitFor { shadowOf(review).peekNextStartedActivity() != null }
+        val cut = shadowOf(review).nextStartedActivity
+        assertEquals(AudioEditorActivity::class.java.name, cut.component!!.className)
+        assertEquals(review.viewModel.fileExtItem.filePath, cut.getStringExtra("key.data"))
     }
 
     /**
@@ -289,28 +409,38 @@ class AudioReviewActivityTest {
 
     /**
      * The AI summary tab: a signed-in VIP taps one-click summary on a recording without text; the
-     * recording is turned into text first, then the stand-in's summary of that text streams onto the tab;
-     * the summary is then exported as Word.
+     * recording is turned into text first, then the stand-in's summary of that text (not of the
+     * instruction around it) streams onto the tab, its views apart; the summary is then exported as Word.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aiSummaryStreamsTheAnswerOntoTheTab() {
         signInVip()
         val review = openReview()
-        review.binding.viewPager.currentItem = 1
-        waitFor { review.supportFragmentManager.fragments.any { it is AISummaryFragment && it.view != null } }
-        val tab = review.supportFragmentManager.fragments.first { it is AISummaryFragment }.requireView()
+        val tab = openTab(review, R.string.ai_summary, AISummaryFragment::class.java)
+        val entry = tab.findViewById<TextView>(R.id.tv_one_click_ai_process)!!
+        assertEquals(review.getString(R.string.bs_summary), entry.text.toString())
 
-        tab.findViewById<View>(R.id.cl_one_click_ai_process)!!.performClick()
+        Touch.tap(entry)
         val result = tab.findViewById<TypeWriterView>(R.id.twv_process_result)!!
         waitFor { result.text.endsWith("(AI生成)") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shoot(review, "summary-tab")
 
-        assertTrue(result.text.toString(), result.text.startsWith("Summary: ") && result.text.contains("Segment 1"))
+        assertTrue(result.text.toString(), result.text.startsWith("Summary: ") && result.text.contains("It opens with: Segment 1") && !result.text.contains("请"))
+        // Title, tip, the two actions and the result panel each take their own place.
+        val placed = listOf(R.id.title_text, R.id.tip_text, R.id.action_button, R.id.delete_text, R.id.twv_process_result).map { id ->
+            val v = tab.findViewById<View>(id)!!
+            val at = IntArray(2).also { v.getLocationInWindow(it) }
+            android.graphics.Rect(at[0], at[1], at[0] + v.width, at[1] + v.height)
+        }
+        for (a in placed.indices) for (b in a + 1 until placed.size) assertFalse("${placed[a]} ${placed[b]}", android.graphics.Rect.intersects(placed[a], placed[b]))
         assertEquals("1", FileExtItemDbUtil.queryNewestItemData(review.viewModel.fileExtItem).state)
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.cl_ai_process_result)!!.visibility)
 
         // Export the summary as Word (ShareMenuHandler): the stand-in's RTF of it lands in the share folder.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        tab.findViewById<View>(R.id.cl_export_document)!!.performClick()
+        Touch.tap(tab.findViewById(R.id.cl_export_document)!!)
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ll_share_word) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_share_word)!!.performClick()
         val doc = File(AppFolders.getShareFolder(), "meeting.doc")
@@ -406,7 +536,7 @@ class AudioReviewActivityTest {
         assertEquals(review.viewModel.recognizeText.value, transcript.text.toString())
         assertEquals("1", FileExtItemDbUtil.queryNewestItemData(review.viewModel.fileExtItem).state)
 
-        tab.findViewById<View>(R.id.layout_to_edit)!!.performClick()
+        Touch.tap(tab.findViewById(R.id.layout_to_edit)!!)
         val started = shadowOf(review).nextStartedActivityForResult.intent
         assertEquals(ProofEditActivity::class.java.name, started.component!!.className)
         val proof = Robolectric.buildActivity(ProofEditActivity::class.java, started).setup().get()

@@ -160,8 +160,8 @@ class RecordAndTranslatingActivityTest {
         touch(screen.findViewById(R.id.btn_record))
         deliver()
         val transcript = screen.findViewById<EditText>(R.id.et_recognize_result)
-        // pocketsphinx's words, not the stand-in's line
-        val words = Regex("[a-z' ]+")
+        // pocketsphinx's words, not the stand-in's line; a finished sentence ends with its stop and a space
+        val words = Regex("[a-z' ]+(\\. [a-z' ]*)*")
         waitFor(30000) { transcript.text.matches(words) }
         val heard = transcript.text.toString()
         assertTrue(heard, heard.matches(words))

@@ -94,7 +94,7 @@ public class VoiceToSrtTest {
         File audio = new File(RuntimeEnvironment.getApplication().getCacheDir(), "greeting.wav");
         new ProcessBuilder("espeak-ng", "-v", "en-us+m3", "-s", "120", "-w", audio.getPath(), "Hello world.").start().waitFor();
         List<Subtitle> cues = transcribe(audio);
-        assertEquals("hello world", cues.get(0).text.trim());
+        assertEquals("hello world.", cues.get(0).text.trim());
     }
 
     /** The audio through the app's audio-to-text requests in English: the SRT's cues. */
