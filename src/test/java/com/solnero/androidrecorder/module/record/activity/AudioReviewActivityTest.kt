@@ -232,6 +232,7 @@ class AudioReviewActivityTest {
         // The summary tab's entry: the VIP bar with its tip, to the cashier.
         val summary = openTab(review, R.string.ai_summary, AISummaryFragment::class.java)
         assertEquals(review.getString(R.string.state_pay_upgrade), summary.findViewById<TextView>(R.id.tv_no_vip_tip)!!.text.toString())
+        shoot(review, "summary-tab-non-vip")
         Touch.tap(summary.findViewById(R.id.cl_one_click_ai_process)!!)
         assertEquals(com.solnero.androidrecorder.module.buy.activity.PayLocalActivity::class.java.name, shadowOf(review).nextStartedActivity.component!!.className)
     }
