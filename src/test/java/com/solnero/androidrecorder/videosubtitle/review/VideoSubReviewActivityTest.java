@@ -20,6 +20,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnero.androidrecorder.R;
+import com.solnero.androidrecorder.Touch;
 import com.solnero.androidrecorder.data.enums.EnToolsFragmentClick;
 import com.solnero.androidrecorder.data.usecase.ToolsFragmentClick;
 import com.solnero.androidrecorder.module.main.activity.MainActivity;
@@ -116,6 +117,14 @@ public class VideoSubReviewActivityTest {
      * subtitle screen, its language picker confirmed on Chinese (English for speech), once its subtitles are listed.
      */
     private static VideoSubReviewActivity openReviewWithSubtitles(int seconds, String size, String speech) throws Exception {
+        VideoSubReviewActivity review = openReview(seconds, size, speech);
+        pickLanguage(speech == null ? 0 : 2);
+        await("the recognized subtitles are listed", () -> review.getMBinding().recyclerView.getAdapter().getItemCount() > 0);
+        return review;
+    }
+
+    /** As above, up to the subtitle screen asking the language. */
+    private static VideoSubReviewActivity openReview(int seconds, String size, String speech) throws Exception {
         java.lang.reflect.Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
         subject.setAccessible(true);
         subject.set(UseCaseRegistry.getInstance(), PublishSubject.create());
@@ -161,11 +170,7 @@ public class VideoSubReviewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent open = shadowOf(picker).getNextStartedActivity();
         assertEquals(VideoSubReviewActivity.class.getName(), open.getComponent().getClassName());
-        VideoSubReviewActivity review = Robolectric.buildActivity(VideoSubReviewActivity.class, open).setup().get();
-        pickLanguage(speech == null ? 0 : 2);
-
-        await("the recognized subtitles are listed", () -> review.getMBinding().recyclerView.getAdapter().getItemCount() > 0);
-        return review;
+        return Robolectric.buildActivity(VideoSubReviewActivity.class, open).setup().get();
     }
 
     @Test
@@ -185,9 +190,28 @@ public class VideoSubReviewActivityTest {
         assertTrue(text, text.contains(" --> "));
     }
 
+    /** The language picker cancelled (the mistake): the screen's recognise button, shown, asks again; English gives English cues. */
     @Test
     public void englishVideoGetsEnglishSubtitles() throws Exception {
-        VideoSubReviewActivity review = openReviewWithSubtitles(4, "160x120", "Hello world.");
+        VideoSubReviewActivity review = openReview(4, "160x120", "Hello world.");
+        await("the language is asked", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel) != null);
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel));
+        assertTrue("the picker is closed", !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, review.getMBinding().recyclerView.getAdapter().getItemCount());
+        android.widget.ImageView recognize = review.getMBinding().controls.icon;
+        assertTrue("the recognise button draws its icon", recognize.getDrawable() != null);
+        Touch.tap(recognize);
+        assertTrue("the language is asked again", ShadowDialog.getLatestDialog().isShowing());
+        pickLanguage(2);
+        await("the recognized subtitles are listed", () -> review.getMBinding().recyclerView.getAdapter().getItemCount() > 0);
+        // the three actions sit apart, each wide enough for its label
+        android.widget.TextView[] actions = {review.getMBinding().subtitleText, review.getMBinding().titleText, review.getMBinding().craftText};
+        for (int i = 0; i < 3; i++) {
+            android.widget.TextView a = actions[i];
+            assertTrue(a.getText() + " fits", a.getWidth() >= a.getPaint().measureText(a.getText().toString()) + 8);
+            if (i > 0) assertTrue(a.getText() + " after " + actions[i - 1].getText(), a.getLeft() >= actions[i - 1].getRight());
+        }
         assertEquals("hello world", String.join(" ", review.getViewModel().getSubtitles().getValue().get(0).getText()).trim());
     }
 

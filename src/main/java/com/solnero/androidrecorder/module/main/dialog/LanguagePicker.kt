@@ -28,7 +28,7 @@ class LanguagePicker(private val context: Context) {
             .setTitleBgColor(Color.parseColor("#EEEEEE"))
             .setCancelColor(Color.parseColor("#999999"))
             .setSubmitColor(Color.parseColor("#1675FE"))
-            .setTextColorCenter(Color.parseColor("#666666")).setTitleColor(Color.WHITE)
+            .setTextColorCenter(Color.parseColor("#666666")).setTitleColor(Color.parseColor("#333333"))
             .setLabels(
                 context.getString(R.string.auto_language_chinese),
                 context.getString(R.string.select_recognize_language_title),

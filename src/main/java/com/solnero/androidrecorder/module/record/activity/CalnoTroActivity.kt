@@ -1237,7 +1237,8 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
 
     /**
      * An existing output file is reused only when textFilter does not contain the text, that is
-     * for the text the file was saved from. textFilter is cleared on every audition completion.
+     * for the text the file was saved from. textFilter is cleared on every audition completion
+     * and on a speaker or music change.
      */
     private fun canReuseAudition(outputPath: String, text: String): Boolean {
         return !textFilter.contains(text) && FileUtils.isFileExists(outputPath)
@@ -1494,10 +1495,11 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            // Each request code is routed to its handler. Unknown codes are ignored.
+            // Each request code is routed to its handler. Unknown codes are ignored. A speaker
+            // (11001) or music/voice (11002) change clears textFilter, so the saved file is not replayed.
             11000 -> onActivityResultSpeaker(resultCode, data)
-            11001 -> onFileResult(resultCode, data)
-            11002 -> setConfigTxt()
+            11001 -> onFileResult(resultCode, data).also { textFilter.clear() }
+            11002 -> setConfigTxt().also { textFilter.clear() }
             11003 -> onTextResult(data)
             11004 -> onSoundEffectResult(data)
         }

@@ -14,6 +14,7 @@ import com.solnero.androidrecorder.module.main.activity.MainActivity;
 
 import org.junit.Before;
 import com.solnero.androidrecorder.R;
+import com.solnero.androidrecorder.Touch;
 import org.junit.Test;
 
 import app.prefs3.UserSession;
@@ -84,6 +85,11 @@ public class CalnoTroActivityTest {
         await("the sentence was spoken into " + cache, () -> spokenBytes(cache) > 1000);
     }
 
+    /** The editor's first-use tip covers the screen until a first tap closes it. */
+    private static void closeTip(CalnoTroActivity tts) {
+        if (tts.getBinding().viewFloatTipBg.isShown()) Touch.tap(tts.getBinding().viewFloatTipBg);
+    }
+
     private static double seconds(File audio) throws Exception {
         Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0",
                 audio.getPath()).start();
@@ -98,19 +104,20 @@ public class CalnoTroActivityTest {
         CalnoTroActivity tts = Robolectric.buildActivity(CalnoTroActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         tts.getBinding().editText.setText("Stop. Go.");
-        tts.getBinding().editText.performClick();
+        closeTip(tts);
+        Touch.tap(tts.getBinding().editText);
         tts.getBinding().editText.setSelection(5);
-        tts.getBinding().editMenu.layoutInterval.performClick();
+        Touch.tap(tts.getBinding().editMenu.layoutInterval);
         android.app.Dialog pause = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
         View bar = pause.findViewById(R.id.seekbar), ok = pause.findViewById(R.id.ok);
-        assertTrue("OK is shown", ok.getWidth() > 0 && ok.getHeight() > 0);
+        assertTrue("one button row: Confirm (which inserts nothing) is not shown", !pause.findViewById(R.id.default_sure).isShown());
         float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 0.4f;
         for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
             bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, bar.getHeight() / 2f, 0));
         }
         assertEquals("2秒", ((android.widget.TextView) pause.findViewById(R.id.tv_value)).getText().toString());
-        ok.performClick();
+        Touch.tap(ok);
         assertEquals("Stop.[2s] Go.", tts.getBinding().editText.getText().toString());
         tts.getBinding().btnTryFirst100.performClick();
 
