@@ -127,6 +127,32 @@ public class CalnoTroActivityTest {
         assertTrue("the pause is heard", seconds(cache.listFiles()[0]) > 2.5);
     }
 
+    /** Number reading by taps: each row of the dialog names its reading, in the order of the marks its rows insert. */
+    @Test
+    public void numberReadingRowsAreLabelledInTheirOrder() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GotoActivityUtil.INSTANCE.gotoCalnoTroActivity(main, 0);
+        CalnoTroActivity tts = Robolectric.buildActivity(CalnoTroActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        closeTip(tts);
+        int[] labels = {R.string.num_read_number, R.string.num_read_tel, R.string.num_read_value};
+        String[] marks = {"[=number]", "[=tel]", "[=value]"};
+        for (int row = 0; row < 3; row++) {
+            tts.getBinding().editText.setText("Call 1000000.");
+            Touch.tap(tts.getBinding().editText);
+            tts.getBinding().editText.setSelection(5, 12);
+            Touch.tap(tts.getBinding().editMenu.layoutNumRead);
+            android.view.ViewGroup rows = (android.view.ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                    .findViewById(R.id.first_layout).getParent();
+            android.widget.TextView label = (android.widget.TextView) ((android.view.ViewGroup) rows.getChildAt(row)).getChildAt(0);
+            assertTrue(label.getText() + " is shown", label.isShown() && label.getWidth() > 0);
+            assertEquals(tts.getString(labels[row]), label.getText().toString());
+            Touch.tap(rows.getChildAt(row));
+            assertEquals("Call 1000000" + marks[row] + ".", tts.getBinding().editText.getText().toString());
+        }
+    }
+
     /** The editor opened from the home tab for a signed-in VIP, with storage granted. */
     private static CalnoTroActivity openAsVip() throws Exception {
         UserinfoBean user = new UserinfoBean();
