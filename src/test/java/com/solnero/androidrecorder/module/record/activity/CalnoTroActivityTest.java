@@ -199,6 +199,19 @@ public class CalnoTroActivityTest {
         assertTrue(first + " kept beside " + second, !first.equals(second) && first.length() > 0 && seconds(second) > seconds(first));
     }
 
+    /** After a save, a music/voice settings change (request 11002) makes "first 100" of the same text speak again. */
+    @Test
+    public void settingsChangedAfterASaveAreSpokenAgain() throws Exception {
+        CalnoTroActivity tts = openAsVip();
+        tts.getBinding().editText.setText("Good morning.");
+        save(tts);
+        File cache = new File(tts.getFilesDir(), "text2Voice/ttsCache");
+        await("the save's cache is removed", () -> spokenBytes(cache) == 0);
+        tts.onActivityResult(11002, android.app.Activity.RESULT_OK, null);
+        tts.getBinding().btnTryFirst100.performClick();
+        await("the text is spoken again, not the saved file replayed", () -> spokenBytes(cache) > 1000);
+    }
+
     /** A VIP saves an edited text of 400 characters (past quick synthesis' 300): the task path speaks all of it. */
     @Test
     public void vipSavesAFourHundredCharacterText() throws Exception {
