@@ -14,6 +14,7 @@ import com.solnero.androidrecorder.module.main.activity.MainActivity;
 
 import org.junit.Before;
 import com.solnero.androidrecorder.R;
+import com.solnero.androidrecorder.Touch;
 import org.junit.Test;
 
 import app.prefs3.UserSession;
@@ -84,6 +85,11 @@ public class CalnoTroActivityTest {
         await("the sentence was spoken into " + cache, () -> spokenBytes(cache) > 1000);
     }
 
+    /** The editor's first-use tip covers the screen until a first tap closes it. */
+    private static void closeTip(CalnoTroActivity tts) {
+        if (tts.getBinding().viewFloatTipBg.isShown()) Touch.tap(tts.getBinding().viewFloatTipBg);
+    }
+
     private static double seconds(File audio) throws Exception {
         Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0",
                 audio.getPath()).start();
@@ -98,19 +104,20 @@ public class CalnoTroActivityTest {
         CalnoTroActivity tts = Robolectric.buildActivity(CalnoTroActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         tts.getBinding().editText.setText("Stop. Go.");
-        tts.getBinding().editText.performClick();
+        closeTip(tts);
+        Touch.tap(tts.getBinding().editText);
         tts.getBinding().editText.setSelection(5);
-        tts.getBinding().editMenu.layoutInterval.performClick();
+        Touch.tap(tts.getBinding().editMenu.layoutInterval);
         android.app.Dialog pause = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
         View bar = pause.findViewById(R.id.seekbar), ok = pause.findViewById(R.id.ok);
-        assertTrue("OK is shown", ok.getWidth() > 0 && ok.getHeight() > 0);
+        assertTrue("one button row: Confirm (which inserts nothing) is not shown", !pause.findViewById(R.id.default_sure).isShown());
         float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 0.4f;
         for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
             bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, bar.getHeight() / 2f, 0));
         }
         assertEquals("2秒", ((android.widget.TextView) pause.findViewById(R.id.tv_value)).getText().toString());
-        ok.performClick();
+        Touch.tap(ok);
         assertEquals("Stop.[2s] Go.", tts.getBinding().editText.getText().toString());
         tts.getBinding().btnTryFirst100.performClick();
 
@@ -118,6 +125,32 @@ public class CalnoTroActivityTest {
         await("the text was spoken", () -> spokenBytes(cache) > 1000);
         Thread.sleep(500);
         assertTrue("the pause is heard", seconds(cache.listFiles()[0]) > 2.5);
+    }
+
+    /** Number reading by taps: each row of the dialog names its reading, in the order of the marks its rows insert. */
+    @Test
+    public void numberReadingRowsAreLabelledInTheirOrder() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GotoActivityUtil.INSTANCE.gotoCalnoTroActivity(main, 0);
+        CalnoTroActivity tts = Robolectric.buildActivity(CalnoTroActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        closeTip(tts);
+        int[] labels = {R.string.num_read_number, R.string.num_read_tel, R.string.num_read_value};
+        String[] marks = {"[=number]", "[=tel]", "[=value]"};
+        for (int row = 0; row < 3; row++) {
+            tts.getBinding().editText.setText("Call 1000000.");
+            Touch.tap(tts.getBinding().editText);
+            tts.getBinding().editText.setSelection(5, 12);
+            Touch.tap(tts.getBinding().editMenu.layoutNumRead);
+            android.view.ViewGroup rows = (android.view.ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                    .findViewById(R.id.first_layout).getParent();
+            android.widget.TextView label = (android.widget.TextView) ((android.view.ViewGroup) rows.getChildAt(row)).getChildAt(0);
+            assertTrue(label.getText() + " is shown", label.isShown() && label.getWidth() > 0);
+            assertEquals(tts.getString(labels[row]), label.getText().toString());
+            Touch.tap(rows.getChildAt(row));
+            assertEquals("Call 1000000" + marks[row] + ".", tts.getBinding().editText.getText().toString());
+        }
     }
 
     /** The editor opened from the home tab for a signed-in VIP, with storage granted. */
@@ -164,6 +197,19 @@ public class CalnoTroActivityTest {
         while (shadowOf(tts).getNextStartedActivity() != null) ;
         File second = save(tts);
         assertTrue(first + " kept beside " + second, !first.equals(second) && first.length() > 0 && seconds(second) > seconds(first));
+    }
+
+    /** After a save, a music/voice settings change (request 11002) makes "first 100" of the same text speak again. */
+    @Test
+    public void settingsChangedAfterASaveAreSpokenAgain() throws Exception {
+        CalnoTroActivity tts = openAsVip();
+        tts.getBinding().editText.setText("Good morning.");
+        save(tts);
+        File cache = new File(tts.getFilesDir(), "text2Voice/ttsCache");
+        await("the save's cache is removed", () -> spokenBytes(cache) == 0);
+        tts.onActivityResult(11002, android.app.Activity.RESULT_OK, null);
+        tts.getBinding().btnTryFirst100.performClick();
+        await("the text is spoken again, not the saved file replayed", () -> spokenBytes(cache) > 1000);
     }
 
     /** A VIP saves an edited text of 400 characters (past quick synthesis' 300): the task path speaks all of it. */
