@@ -177,17 +177,24 @@ public class VideoSubReviewActivityTest {
     public void recognizedSubtitlesAreListedAndExported() throws Exception {
         VideoSubReviewActivity review = openReviewWithSubtitles(3, "160x120", null);
 
-        // back with subtitles on screen asks first; its "export subtitles" writes the SRT
-        review.getMBinding().backButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // back with subtitles on screen asks first: the caption and four choices lie apart; "export subtitles" writes the SRT
+        Touch.tap(review.getMBinding().backButton);
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit instanceof FourButtonDialog && exit.isShowing());
-        assertTrue(exit.findViewById(R.id.labelOne_172).performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        int[] rows = {R.id.captionText, R.id.labelOne_172, R.id.labelTwo_173, R.id.labelThree_174, R.id.labelFour_175};
+        for (int i = 1; i < rows.length; i++) {
+            android.widget.TextView above = exit.findViewById(rows[i - 1]), label = exit.findViewById(rows[i]);
+            assertTrue(label.getText() + " below " + above.getText(), label.getText().length() > 0 && label.getTop() >= above.getBottom());
+        }
+        Touch.tap(exit.findViewById(R.id.labelOne_172));
         File srt = new File(AppFolders.INSTANCE.getSrtFolder(), "holiday.srt");
         await("the SRT is exported", () -> srt.isFile() && srt.length() > 0);
         String text = new String(Files.readAllBytes(srt.toPath()), StandardCharsets.UTF_8);
         assertTrue(text, text.contains(" --> "));
+        // back again: "leave now" closes the screen
+        Touch.tap(review.getMBinding().backButton);
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.labelThree_174));
+        assertTrue("the screen is closed", review.isFinishing());
     }
 
     /** The language picker cancelled (the mistake): the screen's recognise button, shown, asks again; English gives English cues. */
