@@ -365,6 +365,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
         addDisposable(
             repository.observeExisting(VoiceDialogUseCase::class.java)
                 .subscribe {
+                    textFilter.clear()
                     pausePlayer()
                 }
         )
@@ -1238,7 +1239,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
     /**
      * An existing output file is reused only when textFilter does not contain the text, that is
      * for the text the file was saved from. textFilter is cleared on every audition completion
-     * and on a speaker or music change.
+     * and on a speaker, music or voice settings change.
      */
     private fun canReuseAudition(outputPath: String, text: String): Boolean {
         return !textFilter.contains(text) && FileUtils.isFileExists(outputPath)

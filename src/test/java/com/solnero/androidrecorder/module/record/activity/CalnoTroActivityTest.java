@@ -249,4 +249,89 @@ public class CalnoTroActivityTest {
         double rate = crossings(saved, 0.2, 1.5);
         assertTrue("the 220 Hz music plays before the speech: " + rate, rate > 380 && rate < 480);
     }
+
+    /** The host's player decodes nothing: it is given each file's real length (ffprobe). */
+    private static void playRealLengths() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            try {
+                java.lang.reflect.Field path = org.robolectric.shadows.util.DataSource.class.getDeclaredField("dataSource");
+                path.setAccessible(true);
+                return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo((int) (seconds(new File((String) path.get(source))) * 1000), 0);
+            } catch (Exception e) {
+                throw new IllegalArgumentException(e);
+            }
+        });
+    }
+
+    /** The voice settings dialog opened by a tap, its speed thumb dragged past the bar's start (0), then Confirm. */
+    private static void setLowestSpeed(CalnoTroActivity tts) {
+        Touch.tap(tts.getBinding().layoutVoiceSet);
+        android.app.Dialog voice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.SeekBar bar = voice.findViewById(R.id.sb_voice_speed);
+        float thumb = bar.getPaddingLeft() + bar.getThumb().getBounds().exactCenterX(), y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, thumb, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, -1, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, -1, y, 0));
+        assertEquals(0, bar.getProgress());
+        Touch.tap(voice.findViewById(R.id.tv_confirm));
+    }
+
+    /** A non-VIP's "first 100" of 113 Chinese characters at the lowest speed (about 50 s) stops at 30 s with the VIP dialog. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: the default one hides "first 100" under the bottom bar
+    public void nonVipAuditionStopsAtThirtySecondsWithTheVipDialog() throws Exception {
+        UserSession.getInstance().setVipBean(null);
+        playRealLengths();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GotoActivityUtil.INSTANCE.gotoCalnoTroActivity(main, 0);
+        CalnoTroActivity tts = Robolectric.buildActivity(CalnoTroActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        closeTip(tts);
+        setLowestSpeed(tts);
+        StringBuilder text = new StringBuilder();
+        while (text.length() < 113) text.append("今天天气很好，我们一起去公园散步吧。");
+        tts.getBinding().editText.setText(text.substring(0, 113));
+        Touch.tap(tts.getBinding().btnTryFirst100);
+        File cache = new File(tts.getFilesDir(), "text2Voice/ttsCache");
+        await("the text is spoken and played", () -> spokenBytes(cache) > 1000 && tts.getBinding().imgPause.getVisibility() == View.VISIBLE);
+        app.prefs3.CalnoTroConfig.getInstance().getVoiceSetItem().setVoiceSpeed(5); // the other tests speak at the default speed
+        long start = android.os.SystemClock.uptimeMillis();
+        while (!(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.solnero.androidrecorder.view.dialog.TwoButtonDialog)
+                && android.os.SystemClock.uptimeMillis() - start < 40_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        long playedMs = android.os.SystemClock.uptimeMillis() - start;
+        assertTrue("stopped at 30 s, not " + playedMs, playedMs >= 29_500 && playedMs <= 30_500);
+        assertTrue("playback stopped", tts.getBinding().imgPause.getVisibility() != View.VISIBLE);
+        android.app.Dialog vip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(vip.isShowing());
+        assertEquals(tts.getString(R.string.limit_30s_vip_enjoy_all), ((android.widget.TextView) vip.findViewById(R.id.title)).getText().toString());
+        for (int id : new int[]{R.id.first_btn, R.id.second_btn}) {
+            android.widget.TextView button = vip.findViewById(id);
+            assertTrue(button.getText() + " is labelled and 48 dp high", button.isShown() && button.getText().length() > 0
+                    && button.getHeight() >= 48 * button.getResources().getDisplayMetrics().density);
+        }
+        Touch.tap(vip.findViewById(R.id.second_btn));
+        assertEquals(com.solnero.androidrecorder.module.buy.activity.PayLocalActivity.class.getName(),
+                shadowOf(tts).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** After a save, the speed set to 0 in the voice settings dialog makes "first 100" of the same text speak again, slower. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: the default one hides "first 100" under the bottom bar
+    public void speedChangedAfterASaveIsHeard() throws Exception {
+        CalnoTroActivity tts = openAsVip();
+        closeTip(tts);
+        tts.getBinding().editText.setText("Good morning.");
+        File saved = save(tts);
+        File cache = new File(tts.getFilesDir(), "text2Voice/ttsCache");
+        await("the save's cache is removed", () -> spokenBytes(cache) == 0);
+        setLowestSpeed(tts);
+        Touch.tap(tts.getBinding().btnTryFirst100);
+        await("the text is spoken again, not the saved file replayed", () -> spokenBytes(cache) > 1000);
+        app.prefs3.CalnoTroConfig.getInstance().getVoiceSetItem().setVoiceSpeed(5);
+        Thread.sleep(500);
+        assertTrue("spoken at the new speed", seconds(cache.listFiles()[0]) > 1.5 * seconds(saved));
+    }
 }
