@@ -319,6 +319,7 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     fun invalidBtnFloatVip() {
         val vip = UserSession.getInstance().isVip()
         mBtnFloatVip?.visibility = if (vip || floatVipClosed) View.GONE else View.VISIBLE
+        findViewById<View>(R.id.btn_close_float_vip)?.visibility = mBtnFloatVip?.visibility ?: View.GONE
     }
 
     fun invalidUserCenter() {

@@ -141,6 +141,8 @@ class FileFragment : Hilt_FileFragment() {
     private var items: List<FileExtItem> = emptyList()
     private var unbinder: Unbinder? = null
     private var floatMenuDisposable: Disposable? = null
+    /** Marks the playing row; added once, as the adapter and player live as long as this fragment. */
+    private val playbackListener by lazy { rowPlaybackListener(fileAdapter!!) }
     private val folderBatchDeleteModel = app.files.FolderBatchDeleteModel()
 
     override fun onCreateView(
@@ -160,6 +162,7 @@ class FileFragment : Hilt_FileFragment() {
             override fun onFocused() = openSearch()
         })
         fileAdapter?.setListener(fileActionListener)
+        audioPlayHelper?.addListener(playbackListener)
         // A row tapped without storage access asks for it; the list reloads on the answer.
         fileAdapter?.getPermissionRequest()?.observe(this) { PermissionRefreshAction(true, this).invoke() }
         // A failed audio share (AudioShareViewModel) is toasted.
@@ -340,7 +343,8 @@ class FileFragment : Hilt_FileFragment() {
 
     /** The rows' callbacks: the more button opens the operate dialog, a folder row opens the folder. */
     private val fileActionListener = object : FileActionListener {
-        override fun onItemChecked(item: FileExtItem, position: Int) {}
+        // The listen button and the seek bar of a row play it as the home list does (MainFragmentViewModel).
+        override fun onItemChecked(item: FileExtItem, position: Int) { audioPlayHelper?.seekToPercent(item, position) }
         override fun onItemDelete(item: FileExtItem, position: Int) = confirmDeleteFile(item)
         override fun onItemRename(item: FileExtItem, position: Int) = renameFile(item)
         // As the review page shares a recording's file ("export to"); a folder row shares the
@@ -361,7 +365,7 @@ class FileFragment : Hilt_FileFragment() {
             currentFolder = File(item.filePath ?: return)
             reloadFiles()
         }
-        override fun onItemCopy(item: FileExtItem, position: Int) {}
+        override fun onItemCopy(item: FileExtItem, position: Int) { audioPlayHelper?.playOrStop(item, position) }
         override fun onItemOpen(item: FileExtItem) = GotoActivityUtil.gotoAudioReviewActivity(requireActivity(), item.filePath.orEmpty(), item, false, com.solnero.androidrecorder.data.enums.EnPage.FILE_FRAGMENT_PAGE)
         override fun onItemMenu(item: FileExtItem, position: Int, pageType: PageKind) {
             val dialog = fileOperateSelectDialog ?: return

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.adapter2.ConcatAdapterBuilder
 import app.language2.HistoryFileAdapter
 import app.playback.PlaybackController
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import audiorepository.AudioRepository
 import com.solnero.androidrecorder.R
@@ -66,13 +67,7 @@ class MainFragmentViewModel(
 
     private fun createFileItemListener(): FileActionListener {
         return object : FileActionListener {
-            override fun onItemChecked(fileItem: FileExtItem, index: Int) {
-                // index is a percentage of audioLength, and the result is divided by 1000. For
-                // example, audioLength 65000 at index 50 gives a seek to 32.5.
-                val result = fileItem.audioLength * index / 100 / 1000.0
-                val dur = result.toFloat()
-                audioPlayHelper.seekTo(dur)
-            }
+            override fun onItemChecked(fileItem: FileExtItem, index: Int) = audioPlayHelper.seekToPercent(fileItem, index)
 
             override fun onItemDelete(fileItem: FileExtItem, index: Int) {
                 // The number tells FileAdapterEventUseCase the action: 1 delete, 2 rename, 3 menu.
@@ -92,16 +87,7 @@ class MainFragmentViewModel(
                     return
                 }
 
-                // Tapping the playing item stops it. Otherwise any active playback is finished
-                // first, so only one file plays.
-                if (fileItem.isPlaying) {
-                    audioPlayHelper.finish()
-                } else {
-                    if (audioPlayHelper.isActive) {
-                        audioPlayHelper.finish()
-                    }
-                    audioPlayHelper.open(fileItem, index)
-                }
+                audioPlayHelper.playOrStop(fileItem, index)
             }
 
             override fun onItemMenu(fileItem: FileExtItem, index: Int, fromPage: PageKind) {
@@ -168,43 +154,7 @@ class MainFragmentViewModel(
         }
     }
 
-    private fun createPlaybackListener(): PlaybackController.PlaybackListener {
-        return object : PlaybackController.PlaybackListener {
-            override fun onStop(item: FileExtItem?, index: Int) {
-                val fileItem = item ?: return
-                fileItem.isPlaying = false
-                // The position is looked up again instead of using index, and the update is
-                // skipped for items no longer in the list.
-                val realIndex = adapter.itemIndexOfFirst(fileItem)
-                if (realIndex in 0 until adapter.itemCount) {
-                    adapter[realIndex] = fileItem
-                }
-            }
-
-            override fun onProgress(item: FileExtItem?, elapsed: Long, duration: Int) {
-                val fileItem = item ?: return
-                val lastElapsed = fileItem.curPos
-                // This limits redraws: curPos changes only on a jump over 500 or an identical
-                // value. For example, from 1000, elapsed 1400 is skipped and 1600 is stored.
-                if (abs(elapsed - lastElapsed) > 500 || elapsed == lastElapsed) {
-                    fileItem.curPos = elapsed
-                    val realIndex = adapter.itemIndexOfFirst(fileItem)
-                    if (realIndex in 0 until adapter.itemCount) {
-                        adapter.notifyItemChanged(realIndex, fileItem)
-                    }
-                }
-            }
-
-            override fun onStart(item: FileExtItem?, index: Int) {
-                val fileItem = item ?: return
-                fileItem.isPlaying = true
-                val realIndex = adapter.itemIndexOfFirst(fileItem)
-                if (realIndex in 0 until adapter.itemCount) {
-                    adapter[realIndex] = fileItem
-                }
-            }
-        }
-    }
+    private fun createPlaybackListener(): PlaybackController.PlaybackListener = rowPlaybackListener(adapter)
 
     /**
      * This is a getter, so using latestAudiosFlow before its declaration is safe; it is read at
@@ -277,6 +227,70 @@ class MainFragmentViewModel(
             val pos = adapter.itemIndexOfFirst(playingItem)
             if (pos >= 0) {
                 adapter[pos] = item
+            }
+        }
+    }
+}
+
+/**
+ * Tapping the playing item stops it. Otherwise any active playback is finished first, so only one
+ * file plays. The home list and the files tab play a row this way.
+ */
+fun PlaybackController.playOrStop(fileItem: FileExtItem, index: Int) {
+    if (fileItem.isPlaying) {
+        finish()
+    } else {
+        if (isActive) {
+            finish()
+        }
+        open(fileItem, index)
+    }
+}
+
+/**
+ * index is a percentage of audioLength, and the result is divided by 1000. For example,
+ * audioLength 65000 at index 50 gives a seek to 32.5.
+ */
+fun PlaybackController.seekToPercent(fileItem: FileExtItem, index: Int) {
+    val result = fileItem.audioLength * index / 100 / 1000.0
+    val dur = result.toFloat()
+    seekTo(dur)
+}
+
+/** Marks a list's row playing, stopped or at its position as the player reports it. */
+fun rowPlaybackListener(adapter: BaseQuickAdapter<FileExtItem, *>): PlaybackController.PlaybackListener {
+    return object : PlaybackController.PlaybackListener {
+        override fun onStop(item: FileExtItem?, index: Int) {
+            val fileItem = item ?: return
+            fileItem.isPlaying = false
+            // The position is looked up again instead of using index, and the update is
+            // skipped for items no longer in the list.
+            val realIndex = adapter.itemIndexOfFirst(fileItem)
+            if (realIndex in 0 until adapter.itemCount) {
+                adapter[realIndex] = fileItem
+            }
+        }
+
+        override fun onProgress(item: FileExtItem?, elapsed: Long, duration: Int) {
+            val fileItem = item ?: return
+            val lastElapsed = fileItem.curPos
+            // This limits redraws: curPos changes only on a jump over 500 or an identical
+            // value. For example, from 1000, elapsed 1400 is skipped and 1600 is stored.
+            if (abs(elapsed - lastElapsed) > 500 || elapsed == lastElapsed) {
+                fileItem.curPos = elapsed
+                val realIndex = adapter.itemIndexOfFirst(fileItem)
+                if (realIndex in 0 until adapter.itemCount) {
+                    adapter.notifyItemChanged(realIndex, fileItem)
+                }
+            }
+        }
+
+        override fun onStart(item: FileExtItem?, index: Int) {
+            val fileItem = item ?: return
+            fileItem.isPlaying = true
+            val realIndex = adapter.itemIndexOfFirst(fileItem)
+            if (realIndex in 0 until adapter.itemCount) {
+                adapter[realIndex] = fileItem
             }
         }
     }

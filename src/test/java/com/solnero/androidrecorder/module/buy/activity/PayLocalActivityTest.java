@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 42, the cashier: the me tab's VIP icon opens PayLocalActivity with the lifetime card chosen;
@@ -136,6 +137,30 @@ public class PayLocalActivityTest {
                         && !line.getText().toString().toLowerCase().startsWith("vip user comment"));
             }
         }
+    }
+
+    /** Issue 48 at 360x640 dp: "User comments" brings the comments into view and "VIP privileges" the privileges back, each tab staying selected. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void eachTabBringsItsPartIntoViewAndStaysSelected() {
+        PayLocalActivity pay = openFromTheMeTab();
+        TabLayout tabs = pay.findViewById(R.id.pay_tab_layout);
+        View scroll = pay.findViewById(R.id.pay_scroll_view);
+        Touch.tap(tabs.getTabAt(1).view);
+        idle();
+        assertTrue("a comment in view", inView(scroll, ((RecyclerView) pay.findViewById(R.id.pay_user_comment_list)).getChildAt(0)));
+        assertEquals(1, tabs.getSelectedTabPosition());
+        Touch.tap(tabs.getTabAt(0).view);
+        idle();
+        assertTrue("a privilege in view", inView(scroll, ((RecyclerView) pay.findViewById(R.id.ap_list_panel_rv)).getChildAt(0)));
+        assertEquals(0, tabs.getSelectedTabPosition());
+    }
+
+    private static boolean inView(View scroll, View row) {
+        int[] s = new int[2], r = new int[2];
+        scroll.getLocationInWindow(s);
+        row.getLocationInWindow(r);
+        return r[1] >= s[1] && r[1] < s[1] + scroll.getHeight();
     }
 
     private static String text(PayLocalActivity pay, int id) {

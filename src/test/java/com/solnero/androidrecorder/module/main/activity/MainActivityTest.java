@@ -1,6 +1,7 @@
 package com.solnero.androidrecorder.module.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import com.solnero.androidrecorder.Touch;
 
 import com.solnero.androidrecorder.module.buy.activity.PayLocalActivity;
 import com.solnero.androidrecorder.data.usecase.FileToTextUseCase;
@@ -180,5 +183,21 @@ public class MainActivityTest {
             Thread.sleep(25);
         }
         assertTrue(what, done.getAsBoolean());
+    }
+
+    /** Issue 48 at 360x640 dp: once a guest closes the floating VIP button, its close mark goes with it on every tab. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void closingTheFloatingVipButtonLeavesNoCloseMarkOnAnyTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View vip = main.findViewById(R.id.btn_float_vip), close = main.findViewById(R.id.btn_close_float_vip);
+        assertTrue("a guest sees the floating VIP button and its close mark", vip.isShown() && close.isShown());
+        Touch.tap(close);
+        for (int nav : new int[] {R.id.nav1, R.id.nav2, R.id.nav3, R.id.nav4}) {
+            Touch.tap(main.findViewById(nav));
+            assertFalse("no floating VIP button", vip.isShown());
+            assertFalse("no close mark", close.isShown());
+        }
     }
 }

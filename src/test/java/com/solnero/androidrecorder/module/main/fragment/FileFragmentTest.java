@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import android.app.Dialog;
 
@@ -60,6 +61,8 @@ public class FileFragmentTest {
 
     @Before
     public void openFilesTab() throws Exception {
+        // The welcome screen readies the audio engine before the main screen makes its players.
+        audio2.AudioInitializer.INSTANCE.initialize();
         // A new process starts with an empty use-case registry (see MainActivityTest).
         UseCaseRegistry registry = UseCaseRegistry.getInstance();
         Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
@@ -288,6 +291,67 @@ public class FileFragmentTest {
         assertFalse(file.exists());
         assertNotNull(FileExtItemDbUtil.queryItemDataByFilePath(renamed.getPath()));
         assertNull(FileExtItemDbUtil.queryItemDataByFilePath(file.getPath()));
+    }
+
+    /** Issue 48 at 360x640 dp: several recordings fit on the screen, each name in one row with that row's listen, edit and menu buttons, rows apart. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void severalRowsFitOnAPhoneEachNameWithItsOwnButtonsAndRowsApart() throws Exception {
+        for (String name : new String[] {"alpha.m4a", "bravo.m4a", "charlie.m4a"}) {
+            File file = new File(activity.getFilesDir(), name);
+            assertTrue(file.createNewFile());
+            FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem().setFilePath(file.getPath()).setFileType("RECORDER").setAudioLength(6000));
+        }
+        Touch.tap(activity.findViewById(R.id.nav2));
+        RecyclerView list = files.mRecyclerView;
+        int listTop = at(list)[1], lastBottom = listTop - 1;
+        for (int i = 0; i < 3; i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            FileItemBinding b = FileItemBinding.bind(row);
+            int top = at(row)[1], bottom = top + row.getHeight();
+            assertTrue("row " + i + " on the screen", top >= listTop && bottom <= listTop + list.getHeight());
+            assertTrue("row " + i + " apart from the one above", top > lastBottom);
+            lastBottom = bottom;
+            for (View view : new View[] {b.fileNameText, b.dealButton, b.editButton, b.menuButton}) {
+                int middle = at(view)[1] + view.getHeight() / 2;
+                assertTrue(view + " shown in its row", view.isShown() && view.getWidth() > 0 && middle > top && middle < bottom);
+            }
+            assertTrue("name before the buttons", at(b.fileNameText)[0] + b.fileNameText.getWidth() <= at(b.editButton)[0]);
+        }
+    }
+
+    /** Issue 48: a row's listen button plays its recording, a touch on its seek bar moves it, a second touch on the button stops it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aRowsListenButtonPlaysItsRecordingItsSeekBarMovesItAndASecondTouchStopsIt() throws Exception {
+        File file = new File(activity.getFilesDir(), "tone.wav");
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
+                "sine=frequency=440:duration=6", file.getPath()).inheritIO().start().waitFor());
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem().setFilePath(file.getPath()).setFileType("RECORDER").setAudioLength(6000));
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Touch.tap(activity.findViewById(R.id.nav2));
+
+        Touch.tap(row(0).dealButton);
+        assertTrue("playing", files.audioPlayHelper.isActive());
+        assertTrue("the player part shows", row(0).item1Wave.isShown());
+        Touch.tap(row(0).seekBar);
+        assertEquals(3000, files.fileAdapter.getItem(0).getCurPos());
+        assertEquals(50, row(0).seekToInit.getProgress());
+
+        Touch.tap(row(0).dealButton);
+        assertFalse("stopped", files.audioPlayHelper.isActive());
+        assertEquals(View.GONE, row(0).item1Wave.getVisibility());
+    }
+
+    private FileItemBinding row(int position) {
+        return FileItemBinding.bind(files.mRecyclerView.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    private static int[] at(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at;
     }
 
     /** The files tab opened, its list laid out on a phone-sized screen so that its rows exist. */

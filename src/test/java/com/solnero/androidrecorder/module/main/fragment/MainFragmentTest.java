@@ -1,6 +1,7 @@
 package com.solnero.androidrecorder.module.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import android.app.Dialog;
+import android.widget.ImageView;
+import com.solnero.androidrecorder.Touch;
+import com.solnero.androidrecorder.view.dialog.OnlineServiceDialog;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -87,5 +94,21 @@ public class MainFragmentTest {
         RecyclerView list = view.findViewById(R.id.rv_list);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, view.findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    /** Issue 48 at 360x640 dp: the service icon lies clear of the floating VIP button, so a touch on it opens the service dialog; the VIP entry beside it shows its icon. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theServiceIconOpensTheServiceDialogAndTheVipEntryShowsItsIcon() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = shown(activity).getView();
+        assertTrue(activity.findViewById(R.id.btn_float_vip).isShown());
+        ImageView vip = home.findViewById(R.id.lav_home_vip);
+        assertTrue("VIP entry icon", vip.isShown() && vip.getDrawable() != null && vip.getDrawable().getIntrinsicWidth() > 0);
+
+        Touch.tap(home.findViewById(R.id.iv_service));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("service dialog", dialog instanceof OnlineServiceDialog && dialog.isShowing());
+        assertNull("no cashier", shadowOf(activity).getNextStartedActivity());
     }
 }

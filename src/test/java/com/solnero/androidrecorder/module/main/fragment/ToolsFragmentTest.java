@@ -42,6 +42,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import android.widget.ImageView;
+import com.solnero.androidrecorder.Touch;
+import com.solnero.androidrecorder.module.buy.activity.PayLocalActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -212,6 +216,19 @@ public class ToolsFragmentTest {
         assertNotNull("the tool opened a screen", started);
         assertEquals(AudioFileSelectActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(AudioFileSelectActivity.AudioFileSelectType.AUDIO_CHANGE_VOICE, started.getSerializableExtra("key.data"));
+    }
+
+    /** Issue 48 at 360x640 dp: the tools tab's VIP entry shows its icon, and a touch on it opens the cashier. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theVipEntryShowsItsIconAndATouchOpensTheCashier() throws Exception {
+        freshRegistry();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Touch.tap(main.findViewById(R.id.nav3));
+        ImageView vip = main.findViewById(R.id.animation_view);
+        assertTrue("VIP entry icon", vip.isShown() && vip.getDrawable() != null && vip.getDrawable().getIntrinsicWidth() > 0);
+        Touch.tap(vip);
+        assertEquals(PayLocalActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void freshRegistry() throws Exception {

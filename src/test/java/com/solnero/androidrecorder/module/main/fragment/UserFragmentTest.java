@@ -192,6 +192,42 @@ public class UserFragmentTest {
         assertEquals(WebViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Issue 48 at 360x640 dp: the VIP card's button reads "Open VIP" and a touch on it opens the cashier; its eight benefits each have a label of their own. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theVipCardsButtonAndItsBenefitsShowTheirLabels() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Touch.tap(main.findViewById(R.id.nav4));
+        View tab = meTab(main);
+        View open = tab.findViewById(R.id.i48_open_vip);
+        assertEquals(main.getString(R.string.i48_open_vip), labelOn(open));
+        java.util.Set<String> benefits = new java.util.HashSet<>();
+        for (int id : new int[] {R.id.guideline_13, R.id.guideline_14, R.id.iv_pvip_icon, R.id.iv_svip_icon,
+                R.id.iv_year_icon, R.id.iv_life_icon, R.id.iv_rirc_icon, R.id.iv_bwtoe_icon}) {
+            benefits.add(labelOn(tab.findViewById(id)));
+        }
+        assertEquals(8, benefits.size());
+
+        Touch.tap(open);
+        assertEquals(com.solnero.androidrecorder.module.buy.activity.PayLocalActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The text of the shown label drawn within the view's bounds, beside it in its parent. */
+    private static String labelOn(View view) {
+        assertTrue(view.isShown());
+        android.graphics.Rect bounds = new android.graphics.Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+        ViewGroup parent = (ViewGroup) view.getParent();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (child instanceof TextView && child.isShown() && ((TextView) child).length() > 0
+                    && bounds.contains(new android.graphics.Rect(child.getLeft(), child.getTop(), child.getRight(), child.getBottom()))) {
+                return ((TextView) child).getText().toString();
+            }
+        }
+        throw new AssertionError("no label on " + view);
+    }
+
     /** The icon of each me-tab row follows its title, also for the rows relabelled by what they open. */
     @Test
     public void eachRowShowsItsIcon() {
