@@ -30,6 +30,8 @@ import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.data.items.PublicShareBean
 import com.solnero.androidrecorder.data.usecase.EnShareMenuType
 import com.solnero.androidrecorder.function.db.utils.ext.getFileSource
+import com.solnero.androidrecorder.function.db.utils.ext.setRecognizeLanguage
+import com.solnero.androidrecorder.function.db.utils.ext.update
 import com.solnero.androidrecorder.module.base.viewmodel.BaseViewModel
 import com.solnero.androidrecorder.network.beans.local.RecognizeLanguageBean
 import kotlinx.coroutines.Job
@@ -648,6 +650,8 @@ class AudioReviewViewModel(
     }
 
     fun startTranscription(fileExtItem: FileExtItem, language: EnRecognizeLanguage, recorverItem: RecorverItem) {
+        // The recording keeps the language it is transcribed in (translation reads it as its source).
+        fileExtItem.setRecognizeLanguage(language).update()
         audioToSrtRequest.startTranscription(fileExtItem, language, recorverItem)
     }
 
