@@ -373,6 +373,9 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
                 }
             }
         }
+        // The translation shows in the translate panel; while it runs (or when it fails) the panel shows its state text.
+        viewModel.translateResult.observe(this) { requireBinding().nameView.text = it }
+        viewModel.translateText.observe(this) { requireBinding().nameView.text = it.ifEmpty { viewModel.translateResult.value } }
         observeShareData()
     }
 

@@ -5,10 +5,13 @@ class SummarizingState(
    private val fragment: BaseAIFragment
 ) : Function0<Unit> {
    /**
-    * Sets the fragment's UI state to SUMMARIZING; invoke delegates here.
+    * Sets the fragment's UI state to SUMMARIZING once the slide ends, unless the task moved the state
+    * on meanwhile (a quick answer is already shown); invoke delegates here.
     */
    fun updateSummarizing() {
-      this.fragment.uiStateFlow.value = BaseAIFragment.UiState.SUMMARIZING
+      if (this.fragment.uiStateFlow.value == BaseAIFragment.UiState.UNSUMMARIZED) {
+         this.fragment.uiStateFlow.value = BaseAIFragment.UiState.SUMMARIZING
+      }
    }
 
    override fun invoke() {

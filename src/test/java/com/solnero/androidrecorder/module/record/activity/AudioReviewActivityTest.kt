@@ -19,6 +19,8 @@ import com.solnero.androidrecorder.view.textView.typing.TypeWriterView
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.function.db.utils.ext.isMultSpeakerSplit
+import com.solnero.androidrecorder.function.db.utils.ext.getRecognizeLanguage
+import com.solnero.androidrecorder.data.enums.EnRecognizeLanguage
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 import com.solnero.androidrecorder.module.main.util.MainActivityAutoPageUtil
 import com.solnero.androidrecorder.network.request.voicetosrt.VoiceToSrtTest
@@ -509,6 +511,99 @@ class AudioReviewActivityTest {
             val link = (Regex("http://127.0.0.1:\\d+/(share/app_audio_share|m/private-link)\\S+").find(text)?.value ?: throw AssertionError(text)) + (code?.let { "&code=$it" } ?: "")
             assertEquals(entry == R.id.share_private_link, code != null)
             assertTrue(java.net.URL(link).readBytes().contentEquals(File(RuntimeEnvironment.getApplication().cacheDir, "meeting.wav").readBytes()))
+        }
+    }
+
+    /** The transcript tab of the page of [audio], turned to text by touch in the picker's language [row] (0 Chinese, 2 English). */
+    private fun transcribedTab(audio: File, row: Int): Pair<AudioReviewActivity, View> {
+        val review = openReview(audio)
+        File(AppFolders.getMusicFolder()).mkdirs() // where the transcription keeps its copy of the recording
+        waitFor { review.supportFragmentManager.fragments.any { it is AudioReviewFragment && it.view?.isShown == true } }
+        val tab = review.supportFragmentManager.fragments.first { it is AudioReviewFragment }.requireView()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Touch.tap(tab.findViewById(R.id.layout_to_text)!!)
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnSubmit) != null }
+        ShadowDialog.getLatestDialog().findViewById<com.solnero.androidrecorder.view.pickview.WheelView>(R.id.options2)!!.currentItem = row
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit)!!)
+        waitFor { tab.findViewById<EditText>(R.id.edit_recognize_result)!!.text.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return review to tab
+    }
+
+    /** espeak-ng's "Hello world." twice, 1.5 s apart. */
+    private fun englishSpeech(): File = File(RuntimeEnvironment.getApplication().cacheDir, "greeting.wav").also {
+        ProcessBuilder("espeak-ng", "-m", "-v", "en-us+m3", "-s", "120", "-w", it.path,
+            "<speak>Hello world.<break time=\"1500ms\"/>Hello world.</speak>").start().waitFor()
+    }
+
+    /** Issue 47: on an English recording's page, a VIP's one-click summary and then one-click polish: each tab shows its own result. */
+    @Test
+    fun summaryThenPolishEachTabShowsItsOwnResult() {
+        signInVip()
+        val (review, _) = transcribedTab(englishSpeech(), 2)
+        val summaryTab = openTab(review, R.string.ai_summary, AISummaryFragment::class.java)
+        Touch.tap(summaryTab.findViewById(R.id.tv_one_click_ai_process)!!)
+        val summary = summaryTab.findViewById<TypeWriterView>(R.id.twv_process_result)!!
+        waitFor { summary.text.endsWith("(AI生成)") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val polishTab = openTab(review, R.string.audio_review_tab_polish, com.solnero.androidrecorder.module.record.fragment.AIPolishFragment::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Touch.tap(polishTab.findViewById(R.id.tv_one_click_ai_process)!!)
+        val polish = polishTab.findViewById<TypeWriterView>(R.id.twv_process_result)!!
+        waitFor { polish.text.trim().endsWith("(AI生成)") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertTrue(summary.text.toString(), summary.text.startsWith("Summary: "))
+        assertTrue(polish.text.toString(), polish.text.trim().startsWith("Hello world") && polish.text.trim().endsWith("(AI生成)"))
+        assertEquals(View.GONE, polishTab.findViewById<View>(R.id.cl_ai_stop_generate)!!.visibility)
+    }
+
+    /**
+     * Issue 47: Translate on an English transcript, to Spanish and then to Chinese (rows of the
+     * language list, scrolled to as its letter bar does): the panel shows the translation of the
+     * transcript's words, sent from English; the panel's close icon closes it.
+     */
+    @Test
+    fun translateShowsTheTranslationAndItsCloseIconClosesThePanel() {
+        signInVip()
+        val (review, tab) = transcribedTab(englishSpeech(), 2)
+        val panel = tab.findViewById<View>(R.id.layout_translate_result)!!
+        val shown = tab.findViewById<TextView>(R.id.tv_translate_result)!!
+        fun translateTo(code: String) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps closer than 0.5 s apart are dropped (ClickThrottle)
+            Touch.tap(tab.findViewById(R.id.menu_translate)!!)
+            waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.list_view)?.isShown == true }
+            val list = ShadowDialog.getLatestDialog().findViewById<android.widget.ListView>(R.id.list_view)!!
+            val at = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? com.solnero.androidrecorder.data.items.LanguageBean)?.fanyiCode == code }
+            list.setSelection(at)
+            waitFor { at in list.firstVisiblePosition..list.lastVisiblePosition }
+            Touch.tap(list.getChildAt(at - list.firstVisiblePosition))
+            waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
+            waitFor { panel.isShown && shown.text.isNotEmpty() && shown.text.toString() != review.getString(R.string.translating) }
+        }
+        translateTo("es")
+        // apertium's Spanish of "hello world" (from Chinese the stand-in would only mark the text "[es] ...")
+        assertTrue(shown.text.toString(), shown.text.startsWith("hola", ignoreCase = true))
+        translateTo("zh")
+        assertTrue(shown.text.toString(), shown.text.startsWith("[zh] hello world"))
+        assertEquals(EnRecognizeLanguage.EN, FileExtItemDbUtil.queryNewestItemData(review.viewModel.fileExtItem).getRecognizeLanguage())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Touch.tap(tab.findViewById(R.id.iv_cancel_translate)!!)
+        assertEquals(View.GONE, panel.visibility)
+    }
+
+    /** Issue 47: cues in which no words are heard, transcribed in Chinese and in English, each end with the language's stop and read apart. */
+    @Test
+    fun cuesWithNoHeardWordsReadApartInChineseAndEnglish() {
+        signInVip()
+        for ((row, stop) in listOf(0 to "。", 2 to ". ")) {
+            val tones = VoiceToSrtTest.wav(File(RuntimeEnvironment.getApplication().cacheDir, "tones$row.wav"), 6.0,
+                arrayOf(doubleArrayOf(1.0, 2.0), doubleArrayOf(3.5, 4.5)))
+            val (_, tab) = transcribedTab(tones, row)
+            val shown = tab.findViewById<EditText>(R.id.edit_recognize_result)!!.text.toString()
+            assertTrue(shown, shown.matches(Regex("(Segment \\d: [^。]+ dB${Regex.escape(stop)}){2}\\s*")))
         }
     }
 
