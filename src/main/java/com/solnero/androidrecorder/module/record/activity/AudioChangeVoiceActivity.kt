@@ -52,6 +52,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.math.roundToInt
 import media.AudioFileUtil
 import media.isFileReady
 import app.navigation.GotoActivityUtil
@@ -129,7 +130,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
                 pitch = "%.1f".format(Locale.US, pitch).toFloat()
                 // The progress is (pitch + 12) / 0.1, so 0 gives 120 and +12 gives 240. As with
                 // speed, this fires the sbTone listener and the rebuild.
-                binding.sbTone.progress = ((pitch + 12) / 0.1f).toInt()
+                binding.sbTone.progress = ((pitch + 12) / 0.1f).roundToInt()
                 binding.tvTone.text = String.format(Locale.getDefault(), pitchFormat, pitch)
                 trackHdEventButtonClick(this, R.string.statistic_audio_change_voice,
                     R.string.statistic_audio_tone)
@@ -139,7 +140,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
                 pitch = (-12f).coerceAtLeast(pitch - 0.1f)
                 val pitchFormat = if (pitch >= 0f) "+%.1f" else "%.1f"
                 pitch = "%.1f".format(Locale.US, pitch).toFloat()
-                binding.sbTone.progress = ((pitch + 12) / 0.1f).toInt()
+                binding.sbTone.progress = ((pitch + 12) / 0.1f).roundToInt()
                 binding.tvTone.text = String.format(Locale.getDefault(), pitchFormat, pitch)
                 trackHdEventButtonClick(this, R.string.statistic_audio_change_voice,
                     R.string.statistic_audio_tone)
@@ -734,7 +735,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
                 // SeekBar does not call its listener when progress is set to the value it already
                 // holds, so when the effect's tone and speed match the current ones, the rebuild
                 // has to be started here or the new filterType would never be applied.
-                if (binding.sbTone.progress == ((it.tone+12) / 0.1f).toInt()
+                if (binding.sbTone.progress == ((it.tone+12) / 0.1f).roundToInt()
                     && audioSpeed == it.speed) {
                     updateButtonStyles()
                     job?.cancel()
@@ -743,7 +744,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
 
                 // These changes fire the seekbar listeners with fromUser false, which rebuild the
                 // audio with the new effect.
-                binding.sbTone.progress = ((it.tone+12) / 0.1f).toInt()
+                binding.sbTone.progress = ((it.tone+12) / 0.1f).roundToInt()
                 binding.sbSpeed.progress = ((it.speed - 0.5f) / 0.01f).toInt()
             }
 

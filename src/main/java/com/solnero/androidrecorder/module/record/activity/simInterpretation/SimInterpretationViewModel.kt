@@ -249,7 +249,9 @@ class SimInterpretationViewModel(
         viewModelScope.launch(Dispatchers.Main) {
             val line = runCatching { translator.translate(text, source, target) }.getOrNull()
                 ?: return@launch
-            translationMutable.value = translationMutable.value + line
+            // Sentences read apart: a space between them, except in languages written without one.
+            val gap = if (translationMutable.value.isEmpty() || target in listOf("zh", "yue", "cht", "ja")) "" else " "
+            translationMutable.value = translationMutable.value + gap + line
         }
     }
 

@@ -198,6 +198,7 @@ class SimultaneousInterpretationActivity : Hilt_SimultaneousInterpretationActivi
         binding.playIcon.setOnClickListener { handleRecordStateChange(!viewModel.playingFlow.value) }
         binding.startButton.setOnClickListener { ClearStateAction(this).invoke() }
         binding.arrowIcon.setOnClickListener { showFullScreen() }
+        binding.includedBinding.root.findViewById<android.view.View>(R.id.back_button).setOnClickListener { onBackPressed() }
         recordJob = lifecycleScope.launch {
             launch {
                 viewModel.sourceText.endFlow.collect {
