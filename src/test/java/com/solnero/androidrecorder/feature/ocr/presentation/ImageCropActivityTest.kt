@@ -16,7 +16,9 @@ import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.core.UseCaseRegistry
 import app.util.ClickThrottle
+import com.solnero.androidrecorder.Apart
 import com.solnero.androidrecorder.R
+import com.solnero.androidrecorder.Touch
 import com.solnero.androidrecorder.feature.ocr.presentation.ui.model.OcrResultUiModel
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 import com.solnero.androidrecorder.module.main.fragment.ToolsFragment
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -106,9 +109,12 @@ class ImageCropActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aPhotoPickedOnTheTeleprompterIsReadAsText() {
         val crop = pickPhotoOnTheTeleprompter("HELLO CLOUD")
-        crop.findViewById<View>(R.id.crop_cancel).performClick()
+        // the bottom row's four labels read apart
+        Apart.assertTextsApart(crop.findViewById(R.id.crop_confirm), crop.findViewById(R.id.crop_title), crop.findViewById(R.id.crop_hint), crop.findViewById(R.id.crop_cancel))
+        Touch.tap(crop.findViewById(R.id.crop_cancel))
         var result: Intent? = null
         for (i in 0 until 1200) {
             result = shadowOf(crop).nextStartedActivity

@@ -331,6 +331,32 @@ public class AudioFileSelectActivityTest {
     }
 
     @Test
+    public void tenTapsOnTheToneMinusShowMinusOneAndSaveASemitoneDown() throws Exception {
+        recording("tone.wav", 2.0, 1, (second, channel) -> 0.5);
+        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioChangeVoice);
+        chooseFirstLibraryRow(picker);
+        AudioChangeVoiceActivity voice = Robolectric.buildActivity(AudioChangeVoiceActivity.class,
+                shadowOf(picker).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 10; i++) {
+            com.solnero.androidrecorder.Touch.tap(voice.findViewById(R.id.iv_reduce_tone));
+        }
+        assertEquals("-1.0", ((android.widget.TextView) voice.findViewById(R.id.tv_tone)).getText().toString());
+        Field job = AudioChangeVoiceActivity.class.getDeclaredField("job");
+        job.setAccessible(true);
+        for (int i = 0; i < 400 && !((kotlinx.coroutines.Job) job.get(voice)).isCompleted(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        Field dest = AudioChangeVoiceActivity.class.getDeclaredField("destFile");
+        dest.setAccessible(true);
+        ShadowMediaMetadataRetriever.addMetadata(((File) dest.get(voice)).getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        com.solnero.androidrecorder.Touch.tap(voice.findViewById(R.id.btn_save));
+        // 440 Hz a semitone down: 440 / 2^(1/12) = 415.3 Hz.
+        assertEquals(415.3, frequency(awaitResultOfType("AUDIO_CHANGE_VOICE")), 3);
+    }
+
+    @Test
     public void toneUpFromTheToolsTabRaisesTheRecordingAnOctave() throws Exception {
         File src = recording("tone.wav", 2.0, 1, (second, channel) -> 0.5);
         AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioVariableSpeedModulation);
@@ -362,12 +388,15 @@ public class AudioFileSelectActivityTest {
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         AudioSplitActivity split = Robolectric.buildActivity(AudioSplitActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // The split point starts at the beginning; fifteen taps move it 100 ms later each: 1.5 s.
-        for (int i = 0; i < 15; i++) {
+        // The split point starts at the beginning; fifteen taps move it 100 ms later each: 1.5 s,
+        // each step shown.
+        android.widget.TextView point = split.findViewById(R.id.current_label);
+        for (int i = 1; i <= 15; i++) {
             tap(split.findViewById(R.id.iv_cut_right));
+            assertEquals(String.format(java.util.Locale.US, "00:00:%02d.%d", i / 10, i % 10), point.getText().toString());
         }
         assertApart((ViewGroup) split.findViewById(android.R.id.content), split.findViewById(R.id.mid_time),
-                split.findViewById(R.id.setting_info), split.findViewById(R.id.start_label), split.findViewById(R.id.save));
+                split.findViewById(R.id.setting_info), point, split.findViewById(R.id.save));
         tap(split.findViewById(R.id.save));
         List<File> parts = new ArrayList<>();
         for (int i = 0; i < 1600 && parts.size() < 2; i++) {

@@ -13,6 +13,7 @@ import app.util.ClickThrottle
 import audio2.AudioPlayer
 import com.alvaza.models.MusicFilterType
 import com.pridaria.audio.core.RecSdkService
+import com.solnero.androidrecorder.Apart
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
@@ -113,6 +114,8 @@ class VoiceChangerRecorderActivityTest {
         deliver()
         waitFor(1500)
         assertTrue(recorder.viewModel.getRecordTimeMs() >= 1000)
+        // the non-member limit and the time left read apart from the VIP button
+        Apart.assertTextsApart(recorder.findViewById(R.id.count_text), recorder.findViewById(R.id.remaining_text), recorder.findViewById(R.id.btn_join_vip))
 
         // the effect entry opens the effect dialog; a tap on "Man" and confirm switch the effect
         touch(recorder.findViewById(R.id.options_layout))

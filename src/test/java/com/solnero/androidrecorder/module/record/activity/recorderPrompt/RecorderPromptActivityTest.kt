@@ -11,6 +11,7 @@ import app.core.UseCaseRegistry
 import app.prefs3.RecorderSettings
 import app.util.ClickThrottle
 import com.pridaria.audio.core.RecSdkService
+import com.solnero.androidrecorder.Apart
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
 import com.solnero.androidrecorder.data.enums.AudioFormat
@@ -163,6 +164,14 @@ class RecorderPromptActivityTest {
         RecorderActivityTest.touch(prompt.findViewById(R.id.layout_right))
         val open = shadowOf(prompt).nextStartedActivity
         assertEquals(PrompterSetActivity::class.java.name, open.component?.className)
-        Robolectric.buildActivity(PrompterSetActivity::class.java, open).setup()
+        val settings = Robolectric.buildActivity(PrompterSetActivity::class.java, open).setup().get()
+        // the delay row: a readable - and + beside the value, each tap changes it by a second
+        val row = PrompterSetActivity::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(settings) as app.databinding.PrompterSetBinding
+        Apart.assertTextsApart(row.resetText, row.previewText, row.doneText, row.confirmText)
+        val delay = row.previewText.text.toString().removeSuffix("s").toInt()
+        RecorderActivityTest.touch(row.resetText)
+        assertEquals("${delay - 1}s", row.previewText.text.toString())
+        RecorderActivityTest.touch(row.doneText)
+        assertEquals("${delay}s", row.previewText.text.toString())
     }
 }

@@ -15,6 +15,7 @@ import app.core.UseCaseRegistry
 import app.prefs3.SettingsPrefs
 import app.util.ClickThrottle
 import com.pridaria.audio.core.RecSdkService
+import com.solnero.androidrecorder.Apart
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.items.LanguageBean
 import com.solnero.androidrecorder.view.dialog.country.LanguageDisplayHelper
@@ -152,6 +153,11 @@ class SimultaneousInterpretationActivityTest {
         assertTrue(source, source.startsWith("Sentence 1:"))
         assertTrue(binding.timeText.text.toString(), binding.timeText.text.contains("Sentence 1:"))
         assertTrue(target.isNotEmpty())
+        // while recording, the status row's values (limit, time left, time, sentences) read apart
+        val row = binding.firstText.parent as android.view.ViewGroup
+        val values = (0 until row.childCount).map { row.getChildAt(it) as TextView }.filter { it.isShown && it.length() > 0 }
+        assertTrue(values.map { it.text }.toString(), values.size >= 4)
+        Apart.assertTextsApart(*values.toTypedArray())
 
         // the full-screen subtitles show the recognized text
         touch(binding.arrowIcon)
@@ -162,7 +168,11 @@ class SimultaneousInterpretationActivityTest {
         // pausing stops capturing
         touch(binding.playIcon)
         assertTrue(!screen.viewModel.playingFlow.value)
-        screen.finish()
+        // the title bar: its title, and its back arrow leaves the screen
+        val bar = binding.includedBinding.root as android.view.ViewGroup
+        assertEquals(app.getString(R.string.simultaneous_interpretation), (bar.getChildAt(1) as TextView).text.toString())
+        touch(bar.findViewById(R.id.back_button))
+        assertTrue(screen.isFinishing)
     }
 
     @Test
@@ -228,8 +238,11 @@ class SimultaneousInterpretationActivityTest {
         // an English sentence is translated into Spanish (apertium's eng-spa)
         touch(binding.playIcon)
         deliver()
-        waitFor(20_000) { binding.timeText.text.isNotEmpty() }
-        assertTrue(binding.timeText.text.toString(), binding.timeText.text.startsWith("Frase 1:"))
+        waitFor(30_000) { binding.timeText.text.contains("Frase 2:") }
+        val translated = binding.timeText.text.toString()
+        assertTrue(translated, translated.startsWith("Frase 1:"))
+        // the sentences read apart: a space between them
+        assertTrue(translated, translated.contains(" Frase 2:"))
         screen.finish()
     }
 
