@@ -8,7 +8,7 @@ import android.text.Layout;
 import android.view.View;
 import android.widget.TextView;
 
-/** Texts a user reads apart: each shown whole, broken only between words, none within 4 dp of another on its line. */
+/** Texts a user reads apart: each shown whole, broken only between words, none within 4 dp of another text or a button on its line. */
 public final class Apart {
 
     private Apart() {
@@ -37,6 +37,8 @@ public final class Apart {
             float x = at[0] + v.getTotalPaddingLeft(), y = at[1] + v.getTotalPaddingTop();
             boxes[i] = new RectF(x + left, y, x + right, y + layout.getHeight());
             assertTrue("cut off: " + text, boxes[i].right <= at[0] + v.getWidth() && boxes[i].bottom <= at[1] + v.getHeight() + 1);
+            // a button's body hides what runs under it
+            if (v.getBackground() != null) boxes[i] = new RectF(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
             float gap = 4 * v.getResources().getDisplayMetrics().density;
             for (int j = 0; j < i; j++) {
                 RectF near = new RectF(boxes[j]);

@@ -115,7 +115,9 @@ class VoiceChangerRecorderActivityTest {
         waitFor(1500)
         assertTrue(recorder.viewModel.getRecordTimeMs() >= 1000)
         // the non-member limit and the time left read apart from the VIP button
-        Apart.assertTextsApart(recorder.findViewById(R.id.count_text), recorder.findViewById(R.id.remaining_text), recorder.findViewById(R.id.btn_join_vip))
+        val limit = recorder.findViewById<TextView>(R.id.count_text)
+        assertEquals(app.getString(R.string.str_non_member_limit), limit.text.toString())
+        Apart.assertTextsApart(limit, recorder.findViewById(R.id.remaining_text), recorder.findViewById(R.id.btn_join_vip))
 
         // the effect entry opens the effect dialog; a tap on "Man" and confirm switch the effect
         touch(recorder.findViewById(R.id.options_layout))
