@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowAudioRecord
@@ -102,6 +103,7 @@ class VoiceChangerRecorderActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun recordsWithAnEffectChosenWhileRecordingAndSavesAListedFile() {
         RecorderSettings().setSoundEffect(MusicFilterType.MUSIC_FILTER_NORMAL)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
