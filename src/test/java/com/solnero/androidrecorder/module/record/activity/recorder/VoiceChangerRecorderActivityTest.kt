@@ -13,6 +13,7 @@ import app.util.ClickThrottle
 import audio2.AudioPlayer
 import com.alvaza.models.MusicFilterType
 import com.pridaria.audio.core.RecSdkService
+import com.solnero.androidrecorder.Apart
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
@@ -30,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowAudioRecord
@@ -101,6 +103,7 @@ class VoiceChangerRecorderActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun recordsWithAnEffectChosenWhileRecordingAndSavesAListedFile() {
         RecorderSettings().setSoundEffect(MusicFilterType.MUSIC_FILTER_NORMAL)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -113,6 +116,10 @@ class VoiceChangerRecorderActivityTest {
         deliver()
         waitFor(1500)
         assertTrue(recorder.viewModel.getRecordTimeMs() >= 1000)
+        // the non-member limit and the time left read apart from the VIP button
+        val limit = recorder.findViewById<TextView>(R.id.count_text)
+        assertEquals(app.getString(R.string.str_non_member_limit), limit.text.toString())
+        Apart.assertTextsApart(limit, recorder.findViewById(R.id.remaining_text), recorder.findViewById(R.id.btn_join_vip))
 
         // the effect entry opens the effect dialog; a tap on "Man" and confirm switch the effect
         touch(recorder.findViewById(R.id.options_layout))
