@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowAudioRecord
@@ -104,6 +105,7 @@ class VoiceChangerRecorderActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as drawn, so an overlap shows
     fun recordsWithAnEffectChosenWhileRecordingAndSavesAListedFile() {
         RecorderSettings().setSoundEffect(MusicFilterType.MUSIC_FILTER_NORMAL)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
