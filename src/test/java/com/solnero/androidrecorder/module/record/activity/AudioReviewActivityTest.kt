@@ -383,7 +383,8 @@ class AudioReviewActivityTest {
         val tab = review.supportFragmentManager.fragments.first { it is AudioReviewFragment }.requireView()
         toText(tab)
         waitFor { tab.findViewById<EditText>(R.id.edit_recognize_result)!!.text.isNotEmpty() }
-        val cue = review.viewModel.subtitles[0].text.trim()
+        val text = review.viewModel.subtitles[0].text.trim()
+        val cue = text.removeSuffix("。") // the Word and PDF files keep 。 in their own encodings
 
         fun share(entry: Int, file: File): String {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps closer than 0.5 s apart are dropped (ClickThrottle)
@@ -396,9 +397,9 @@ class AudioReviewActivityTest {
         val doc = share(R.id.share_word, File(AppFolders.getShareFolder(), "meeting.doc"))
         assertTrue(doc, doc.startsWith("{\\rtf1") && doc.contains(cue))
         val pdf = share(R.id.share_pdf, File(AppFolders.getShareFolder(), "meeting.pdf"))
-        assertTrue(pdf.startsWith("%PDF") && pdf.contains("($cue) Tj"))
+        assertTrue(pdf.startsWith("%PDF") && pdf.contains("($cue"))
         // The text entry goes through the VIP/length check (recognizeTextAfterCheck) to a .txt of the text.
-        assertEquals(cue, share(R.id.share_text, File(AppFolders.getShareFolder(), "meeting.txt")).trim())
+        assertEquals(text, String(share(R.id.share_text, File(AppFolders.getShareFolder(), "meeting.txt")).toByteArray(Charsets.ISO_8859_1)).trim())
 
         while (shadowOf(review).nextStartedActivity != null) Unit // the subtitle file is shared next
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

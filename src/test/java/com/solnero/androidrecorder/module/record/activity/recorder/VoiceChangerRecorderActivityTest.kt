@@ -46,6 +46,7 @@ import kotlin.math.sin
  * effect in the effect dialog while recording, save, and find the file listed.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as drawn, so an overlap shows (one mode for the class: the app's native library loads once a JVM)
 class VoiceChangerRecorderActivityTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private var service: ServiceController<RecSdkService>? = null
@@ -105,7 +106,6 @@ class VoiceChangerRecorderActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as drawn, so an overlap shows
     fun recordsWithAnEffectChosenWhileRecordingAndSavesAListedFile() {
         RecorderSettings().setSoundEffect(MusicFilterType.MUSIC_FILTER_NORMAL)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
