@@ -319,11 +319,11 @@ class GoogleImportAudioActivity : Hilt_GoogleImportAudioActivity(), OcrResultCal
     override fun saveScanSummary(type: String, enScanStatus: ScanStatus) {
         Logger.e(tag, "onAudioScannerStatusChange $enScanStatus")
         // The DB scan supplies the first list. The full scan, once SCANNED, replaces it with the
-        // query helper's results for the same search text.
+        // query helper's results for the same search text; a DB scan ending after it keeps them.
         if (type == "DB_SCAN") {
             if (enScanStatus == ScanStatus.SCANNED) {
                 runOnUiThread {
-                    audioScanner.queryByKeyword(mBinding.searchView.searchCondition)
+                    queryListByType(mBinding.searchView.searchCondition)
                 }
             }
         } else if (type == "FULL_SCAN") {
