@@ -34,6 +34,7 @@ import com.solnero.androidrecorder.view.dialog.OnlineServiceDialog;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /** The home tab: the first page of the main screen, its entries and its recent recordings. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,16 @@ public class MainFragmentTest {
         Field useCases = UseCaseRegistry.class.getDeclaredField("useCases");
         useCases.setAccessible(true);
         ((Map<?, ?>) useCases.get(registry)).clear();
+    }
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        boolean ok = done.getAsBoolean();
+        for (int i = 0; i < 1200 && !ok; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            ok = done.getAsBoolean();
+        }
+        assertTrue(what, ok);
     }
 
     private static Fragment shown(MainActivity activity) {
@@ -82,16 +93,17 @@ public class MainFragmentTest {
     }
 
     @Test
-    public void aStoredRecordingShowsInTheRecentList() {
+    public void aStoredRecordingShowsInTheRecentList() throws InterruptedException {
         FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem()
                 .setFilePath("/sdcard/Recorder/interview.m4a").setFileType("RECORDER").setCreateTime(1000L));
         FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem()
                 .setFilePath("/sdcard/Recorder/Meetings").setFileType("FOLDER").setCreateTime(2000L));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View view = shown(activity).getView();
-        shadowOf(Looper.getMainLooper()).idle();
 
+        // The recent list loads on the IO dispatcher.
         RecyclerView list = view.findViewById(R.id.rv_list);
+        await("the recording in the recent list", () -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, view.findViewById(R.id.ll_empty).getVisibility());
     }
