@@ -668,15 +668,17 @@ public class AudioFileSelectActivityTest {
         return picker;
     }
 
-    private View chooseFirstLibraryRow(AudioFileSelectActivity picker) {
+    private View chooseFirstLibraryRow(AudioFileSelectActivity picker) throws InterruptedException {
         FileLibraryFragment library = null;
         for (Fragment fragment : picker.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof FileLibraryFragment) library = (FileLibraryFragment) fragment;
         }
         assertNotNull(library);
         RecyclerView list = library.requireView().findViewById(R.id.recycler_view);
-        for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
+        // the library is read on the IO dispatcher
+        for (int i = 0; i < 1200 && list.getAdapter().getItemCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
         }
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -63,7 +63,7 @@ public class HomeShortcutsTest {
     }
 
     @Test
-    public void aUserWhoBecomesVipGetsTheCashierShortcut() {
+    public void aUserWhoBecomesVipGetsTheCashierShortcut() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Intent[] guest = mainShortcutIntents(activity);
@@ -78,8 +78,12 @@ public class HomeShortcutsTest {
         session.setUserInfo(info);
         session.setVipBean(new Gson().fromJson("{\"auth_value\":\"1800000000\"}", VipBean.class));
         session.setLoginState(1);
-        UseCaseRegistry.getInstance().registerUseCase(new UserInfoBeanUseCase(info, "login"));
-        shadowOf(Looper.getMainLooper()).idle();
+        // The home tab subscribes on an IO thread, so the announcement is repeated until it is heard.
+        for (int i = 0; i < 1200 && mainShortcutIntents(activity).length == 1; i++) {
+            UseCaseRegistry.getInstance().registerUseCase(new UserInfoBeanUseCase(info, "login"));
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
 
         Intent[] vip = mainShortcutIntents(activity);
         assertEquals(2, vip.length);

@@ -96,6 +96,15 @@ public class CalnoTroActivityTest {
         return Double.parseDouble(new String(p.getInputStream().readAllBytes()).trim());
     }
 
+    /** The length of the spoken file in the cache so far (the download is written on an IO thread). */
+    private static double spokenSeconds(File dir) {
+        try {
+            return seconds(dir.listFiles()[0]);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
     /** A 2 s pause set in the pause dialog by taps (its bar touched at 2 of 5 s, then OK) is heard in "first 100". */
     @Test
     public void firstHundredKeepsThePauseSetInTheDialog() throws Exception {
@@ -123,8 +132,7 @@ public class CalnoTroActivityTest {
 
         File cache = new File(tts.getFilesDir(), "text2Voice/ttsCache");
         await("the text was spoken", () -> spokenBytes(cache) > 1000);
-        Thread.sleep(500);
-        assertTrue("the pause is heard", seconds(cache.listFiles()[0]) > 2.5);
+        await("the pause is heard", () -> spokenSeconds(cache) > 2.5);
     }
 
     /** Number reading by taps: each row of the dialog names its reading, in the order of the marks its rows insert. */
@@ -331,7 +339,7 @@ public class CalnoTroActivityTest {
         Touch.tap(tts.getBinding().btnTryFirst100);
         await("the text is spoken again, not the saved file replayed", () -> spokenBytes(cache) > 1000);
         app.prefs3.CalnoTroConfig.getInstance().getVoiceSetItem().setVoiceSpeed(5);
-        Thread.sleep(500);
-        assertTrue("spoken at the new speed", seconds(cache.listFiles()[0]) > 1.5 * seconds(saved));
+        double before = seconds(saved);
+        await("spoken at the new speed", () -> spokenSeconds(cache) > 1.5 * before);
     }
 }

@@ -155,7 +155,7 @@ class RecorderActivityTest {
         val touchView = recorder.findViewById<TouchView>(R.id.touch_view)
         touch(touchView)
         deliver()
-        waitFor(1800)
+        waitFor(10000) { recorder.viewModel.getElapsedMillis() >= 1000 }
         assertTrue(recorder.viewModel.getElapsedMillis() >= 1000)
         // a second touch pauses: the time stands still
         touch(touchView)

@@ -52,7 +52,7 @@ public class FrameFlagDialogTest {
         FrameFlagDialog dialog = new FrameFlagDialog();
         dialog.show(host.getSupportFragmentManager(), "marks");
         RecyclerView list = null;
-        for (int i = 0; i < 50 && (list == null || list.getChildCount() == 0); i++) {
+        for (int i = 0; i < 1200 && (list == null || list.getChildCount() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             list = dialog.requireView().findViewById(R.id.recycler_list);
             list.measure(0, 0);

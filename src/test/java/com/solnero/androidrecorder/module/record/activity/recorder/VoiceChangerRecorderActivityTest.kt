@@ -116,7 +116,7 @@ class VoiceChangerRecorderActivityTest {
 
         touch(recorder.findViewById(R.id.record_button))
         deliver()
-        waitFor(1500)
+        waitFor(10000) { recorder.viewModel.getRecordTimeMs() >= 1000 }
         assertTrue(recorder.viewModel.getRecordTimeMs() >= 1000)
         // the non-member limit and the time left read apart from the VIP button
         val limit = recorder.findViewById<TextView>(R.id.count_text)

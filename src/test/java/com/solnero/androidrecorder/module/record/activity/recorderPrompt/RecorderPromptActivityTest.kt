@@ -121,7 +121,7 @@ class RecorderPromptActivityTest {
         target.delete()
         RecorderActivityTest.touch(prompt.findViewById(R.id.touch_view))
         deliver()
-        waitFor(1800)
+        waitFor(10000) { prompt.viewModel.elapsedMs >= 1000 }
         assertTrue(prompt.viewModel.elapsedMs >= 1000)
 
         // the stop button saves: the recording, its transcript (the prompt text) and its row

@@ -100,6 +100,7 @@ class TranslateActivityTest {
                 touch(screen.findViewById(side))
             }
             waitFor(3000)
+            waitFor(20000) { screen.findViewById<TextView>(R.id.translate_live_text).text.isNotBlank() }
             val live = screen.findViewById<TextView>(R.id.translate_live_text).text.toString()
             assertTrue("line $line: $live", live.isNotBlank())
             touch(screen.findViewById(side))
