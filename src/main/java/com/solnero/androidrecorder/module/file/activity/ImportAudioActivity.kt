@@ -771,7 +771,8 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
             when (type) {
                 "DB_SCAN" -> when (enScanStatus) {
                     ScanStatus.SCANNING -> this@ImportAudioActivity.mutableState.value = ScanStatus.SCANNING
-                    ScanStatus.SCANNED -> audioPresenter.queryByKeyword(binding.searchView.searchCondition)
+                    // A DB scan ending after the full scan keeps the full scan's list.
+                    ScanStatus.SCANNED -> queryListByType(binding.searchView.searchCondition, false)
                     else -> {}
                 }
 
