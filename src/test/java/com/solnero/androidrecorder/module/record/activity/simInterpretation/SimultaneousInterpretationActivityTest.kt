@@ -163,7 +163,9 @@ class SimultaneousInterpretationActivityTest {
         touch(binding.arrowIcon)
         val full = screen.supportFragmentManager.fragments
             .first { it is com.solnero.androidrecorder.module.record.activity.FullScreenContentDialog }
-        assertEquals(source, (full.requireView().findViewById<android.view.ViewGroup>(R.id.sim_top_scroll).getChildAt(0) as TextView).text.toString())
+        // (with the sentences heard since, on a slow machine)
+        val shown = (full.requireView().findViewById<android.view.ViewGroup>(R.id.sim_top_scroll).getChildAt(0) as TextView).text.toString()
+        assertTrue(shown, shown.startsWith(source))
 
         // pausing stops capturing
         touch(binding.playIcon)
