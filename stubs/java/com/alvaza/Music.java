@@ -125,7 +125,7 @@ public class Music {
         else if (channel == 2) f.append("pan=mono|c0=c1,");
         if (musicFilter != null && pitch > 0 && Math.abs(pitch - 1f) > 0.01f)
             f.append(pitchFilter(rate, pitch)).append(',');
-        if (Math.abs(speed - 1f) > 0.01f) f.append("atempo=").append(speed).append(',');
+        if (speed != 1f) f.append("atempo=").append(speed).append(',');
         if (mixFactor != 100) f.append("volume=").append(mixFactor / 100f).append(',');
         if (apulsatorDB > 0) f.append("apulsator=hz=0.5:amount=").append(Math.min(1f, apulsatorDB)).append(',');
         float length = (end - trimStart) / speed;

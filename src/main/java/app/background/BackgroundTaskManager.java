@@ -418,23 +418,29 @@ public class BackgroundTaskManager extends BaseManager {
     ///////////////////////////////////// 阿里token相关 ////////////////////////////////////////////////
 
     /**
+     * The token request holds its callback weakly, so the manager keeps it: a collection while the
+     * request is out would otherwise drop it and the waiting screens would never hear the token.
+     */
+    private final AliAccessTokenRequest.AliAccessTokenCallback aliTokenCallback = new AliAccessTokenRequest.AliAccessTokenCallback() {
+        @Override
+        public void onAliAccessTokenReqSuccess(AliAccessTokenBean item) {
+            Logger.e(TAG, "onAliAccessTokenReqSuccess " + item);
+            BroadcastSender.sendAliTokenContinue();
+        }
+
+        @Override
+        public void onAliAccessTokenReqError(String message) {
+            Logger.e(TAG, "onAliAccessTokenReqError " + message);
+            BroadcastSender.sendAliTokenFail();
+        }
+    };
+
+    /**
      * 刷新阿里Token
      */
     private void requestAliToken() {
         Logger.e(TAG, "requestAliToken");
-        new AliAccessTokenRequest(new AliAccessTokenRequest.AliAccessTokenCallback() {
-            @Override
-            public void onAliAccessTokenReqSuccess(AliAccessTokenBean item) {
-                Logger.e(TAG, "onAliAccessTokenReqSuccess " + item);
-                BroadcastSender.sendAliTokenContinue();
-            }
-
-            @Override
-            public void onAliAccessTokenReqError(String message) {
-                Logger.e(TAG, "onAliAccessTokenReqError " + message);
-                BroadcastSender.sendAliTokenFail();
-            }
-        }).requestToken();
+        new AliAccessTokenRequest(aliTokenCallback).requestToken();
     }
 
     ///////////////////////////////////// 轮询相关 ////////////////////////////////////////////////

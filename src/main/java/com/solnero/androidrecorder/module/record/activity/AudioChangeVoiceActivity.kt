@@ -105,11 +105,11 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
                 // to two places. Locale.US keeps the decimal point a dot, because toFloat throws
                 // on a comma.
                 audioSpeed = "%.2f".format(Locale.US, audioSpeed).toFloat()
-                // The progress is (speed - 0.5) / 0.01, so 1.05 gives 55. toInt truncates, so a
-                // value just below a whole step lands one step lower. Setting it fires the sbSpeed
-                // listener with fromUser false, which recomputes audioSpeed and rebuilds the
-                // audio.
-                binding.sbSpeed.progress = ((audioSpeed - 0.5f) / 0.01f).toInt()
+                // The progress is (speed - 0.5) / 0.01, so 1.05 gives 55. It is rounded, as the
+                // float quotient can fall just below a whole step (1.04 gives 53.99). Setting it
+                // fires the sbSpeed listener with fromUser false, which recomputes audioSpeed and
+                // rebuilds the audio.
+                binding.sbSpeed.progress = ((audioSpeed - 0.5f) / 0.01f).roundToInt()
                 binding.tvSpeed.text = String.format(Locale.getDefault(), "%.2fx", audioSpeed)
                 trackHdEventButtonClick(this, R.string.statistic_audio_change_voice,
                     R.string.statistic_audio_speed)
@@ -118,7 +118,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
             R.id.iv_reduce_speed -> {
                 audioSpeed = MIN_SPEED.coerceAtLeast(audioSpeed - 0.01f)
                 audioSpeed = "%.2f".format(Locale.US, audioSpeed).toFloat()
-                binding.sbSpeed.progress = ((audioSpeed - 0.5f) / 0.01f).toInt()
+                binding.sbSpeed.progress = ((audioSpeed - 0.5f) / 0.01f).roundToInt()
                 binding.tvSpeed.text = String.format(Locale.getDefault(), "%.2fx", audioSpeed)
                 trackHdEventButtonClick(this, R.string.statistic_audio_change_voice,
                     R.string.statistic_audio_speed)
@@ -745,7 +745,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
                 // These changes fire the seekbar listeners with fromUser false, which rebuild the
                 // audio with the new effect.
                 binding.sbTone.progress = ((it.tone+12) / 0.1f).roundToInt()
-                binding.sbSpeed.progress = ((it.speed - 0.5f) / 0.01f).toInt()
+                binding.sbSpeed.progress = ((it.speed - 0.5f) / 0.01f).roundToInt()
             }
 
         addDisposable(disposable)

@@ -1204,7 +1204,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
             "onAudioTranslateSelect sourceLan:" + viewModel.recognizeLanguage + " aimLan:" + language
         )
         if (userManager.isVip()) {
-            val country = EnLanguageCountry.toEnum(language.name.lowercase(Locale.ROOT))
+            val country = countryHelper.parseCountry(language.name.lowercase(Locale.ROOT))
             val targetName = countryHelper.getLanguageDisplayName(requireContext(), country)
             val eventName = getString(2131888428) + targetName
             activity?.let {
@@ -1224,8 +1224,12 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
                     viewModel.fileExtItem.setTranslateLanguage(language).closeTs(false).update()
                     val recognizeLanguage = viewModel.fileExtItem.getRecognizeLanguage()
                     val sameLanguage = recognizeLanguage == viewModel.fileExtItem.getTranslateLanguage()
-                    val sourceCountry = EnLanguageCountry.toEnum(recognizeLanguage.name.lowercase(Locale.ROOT))
-                    val taskName = countryHelper.getLanguageDisplayName(requireContext(), sourceCountry) + "-" + targetName
+                    // A recognition language with no translation code or display name (the Chinese
+                    // dialects, traditional Cantonese) is named as Chinese.
+                    val sourceName = runCatching {
+                        countryHelper.getLanguageDisplayName(requireContext(), countryHelper.parseCountry(recognizeLanguage.name.lowercase(Locale.ROOT)))
+                    }.getOrElse { countryHelper.getLanguageDisplayName(requireContext(), EnLanguageCountry.ZH_CN) }
+                    val taskName = sourceName + "-" + targetName
                     taskReporter.onTaskStart(taskName)
                     // When the target equals the recognized language, no request is sent. The task
                     // is reported complete and the panel is reset with translating cleared.

@@ -44,8 +44,8 @@ public class AliAccessTokenRequest extends BaseModel {
     private final UseCaseRegistry eventBus = UseCaseRegistry.getInstance();
 
     /**
-     * Held weakly so a pending request does not keep the caller alive. If the caller has been
-     * collected, only the registry hears the result.
+     * Held weakly, so a caller keeps its callback referenced until the answer comes (an anonymous
+     * callback passed in and not kept would be collected, and only the registry would hear it).
      */
     private final WeakReference<AliAccessTokenCallback> callback;
 

@@ -1144,6 +1144,12 @@ class LanguageDisplayHelper {
             EnLanguageCountry.ZH_HK -> {
                 R.string.lan_2_Cantonese
             }
+            EnLanguageCountry.TE_IN -> {
+                R.string.Config_te
+            }
+            EnLanguageCountry.TA_IN -> {
+                R.string.Config_ta
+            }
             else -> {
                 // Sentinel checked by getLanguageDisplayName.
                 R.string.text_unknown

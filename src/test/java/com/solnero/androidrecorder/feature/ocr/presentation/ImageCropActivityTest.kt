@@ -131,6 +131,21 @@ class ImageCropActivityTest {
         assertTrue(shown.findViewById<EditText>(R.id.name_input).text.toString().uppercase().contains("HELLO"))
     }
 
+    /** Issue 53: a touch on "Printed text" or "Handwriting" shows that type as chosen: its label's colour differs from the other's. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theChosenRecognitionTypeLooksDifferent() {
+        val crop = pickPhotoOnTheTeleprompter("HELLO CLOUD")
+        val printed = crop.findViewById<android.widget.TextView>(R.id.crop_confirm)
+        val handwriting = crop.findViewById<android.widget.TextView>(R.id.crop_title)
+        Touch.tap(handwriting)
+        assertTrue(handwriting.currentTextColor != printed.currentTextColor)
+        val chosen = handwriting.currentTextColor
+        Touch.tap(printed)
+        assertEquals(chosen, printed.currentTextColor)
+        assertTrue(handwriting.currentTextColor != printed.currentTextColor)
+    }
+
     /** A page without words is not a result: the crop screen says recognition failed and stays. */
     @Test
     fun aPageWithoutWordsEndsInTheRecognitionFailedDialog() {

@@ -356,6 +356,50 @@ public class AudioFileSelectActivityTest {
         assertEquals(415.3, frequency(awaitResultOfType("AUDIO_CHANGE_VOICE")), 3);
     }
 
+    /**
+     * Issue 53: each speed "-" or "+" tap moves the shown speed, the bar and the preview by 0.01
+     * over 0.50-2.00x, and the saved file plays at the shown speed (1.01x, 20 s of tone).
+     */
+    @Test
+    public void eachSpeedTapStepsTheLabelTheBarAndThePreviewAndTheFileIsSavedAtTheShownSpeed() throws Exception {
+        recording("tone.wav", 20.0, 1, (second, channel) -> 0.5);
+        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioChangeVoice);
+        chooseFirstLibraryRow(picker);
+        AudioChangeVoiceActivity voice = Robolectric.buildActivity(AudioChangeVoiceActivity.class,
+                shadowOf(picker).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Field job = AudioChangeVoiceActivity.class.getDeclaredField("job");
+        job.setAccessible(true);
+        Field player = AudioChangeVoiceActivity.class.getDeclaredField("audioPlayer");
+        player.setAccessible(true);
+        int step = 50; // 1.00x
+        // down to 0.50x, up to 2.00x, down to 1.01x
+        for (int[] leg : new int[][] {{R.id.iv_reduce_speed, -1, 50}, {R.id.iv_add_speed, 1, 150}, {R.id.iv_reduce_speed, -1, 99}}) {
+            for (int i = 0; i < leg[2]; i++) {
+                com.solnero.androidrecorder.Touch.tap(voice.findViewById(leg[0]));
+                step += leg[1];
+                for (int w = 0; w < 1000 && (job.get(voice) == null || !((kotlinx.coroutines.Job) job.get(voice)).isCompleted()); w++) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(5);
+                }
+                String shown = String.format(java.util.Locale.getDefault(), "%.2fx", 0.5 + step / 100.0);
+                assertEquals(shown, ((android.widget.TextView) voice.findViewById(R.id.tv_speed)).getText().toString());
+                assertEquals(shown, step, ((SeekBar) voice.findViewById(R.id.sb_speed)).getProgress());
+                assertEquals(shown, 0.5 + step / 100.0, ((audio2.AudioPlayer) player.get(voice)).getMusic().getSpeed(), 1e-4);
+            }
+        }
+        Field dest = AudioChangeVoiceActivity.class.getDeclaredField("destFile");
+        dest.setAccessible(true);
+        ShadowMediaMetadataRetriever.addMetadata(((File) dest.get(voice)).getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "19802");
+        com.solnero.androidrecorder.Touch.tap(voice.findViewById(R.id.btn_save));
+        // the decoded length (ffprobe's format duration counts the MP3's padding)
+        Matcher decoded = Pattern.compile("time=00:00:([0-9.]+)").matcher(run("ffmpeg", "-nostdin", "-hide_banner",
+                "-i", awaitResultOfType("AUDIO_CHANGE_VOICE").getPath(), "-f", "null", "-"));
+        double seconds = -1;
+        while (decoded.find()) seconds = Double.parseDouble(decoded.group(1));
+        assertEquals(20.0 / 1.01, seconds, 0.015);
+    }
+
     @Test
     public void toneUpFromTheToolsTabRaisesTheRecordingAnOctave() throws Exception {
         File src = recording("tone.wav", 2.0, 1, (second, channel) -> 0.5);

@@ -595,6 +595,27 @@ class AudioReviewActivityTest {
         assertEquals(View.GONE, panel.visibility)
     }
 
+    /** Issue 53: Translate to the recording's own language (English) names English in its toast and its task. */
+    @Test
+    fun translateToTheRecordingsOwnLanguageNamesThatLanguage() {
+        signInVip()
+        val (review, tab) = transcribedTab(englishSpeech(), 2)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Touch.tap(tab.findViewById(R.id.menu_translate)!!)
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.list_view)?.isShown == true }
+        val list = ShadowDialog.getLatestDialog().findViewById<android.widget.ListView>(R.id.list_view)!!
+        val at = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? com.solnero.androidrecorder.data.items.LanguageBean)?.fanyiCode == "en" }
+        list.setSelection(at)
+        waitFor { at in list.firstVisiblePosition..list.lastVisiblePosition }
+        Touch.tap(list.getChildAt(at - list.firstVisiblePosition))
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
+        val toast = org.robolectric.shadows.ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tvToastDefault)
+        assertEquals("\u5f53\u524d\u5df2\u4e3aEnglish\uff0c\u8bf7\u9009\u62e9\u7ffb\u8bd1\u540e\u7684\u8bed\u79cd", toast.text.toString())
+        val fragment = review.supportFragmentManager.fragments.first { it is AudioReviewFragment }
+        val reporter = AudioReviewFragment::class.java.getDeclaredField("taskReporter").apply { isAccessible = true }.get(fragment)
+        assertEquals("English-English", (reporter as com.solnero.androidrecorder.function.statistics.shence.HdTaskReporter).hdTaskName)
+    }
+
     /** Issue 47: cues in which no words are heard, transcribed in Chinese and in English, each end with the language's stop and read apart. */
     @Test
     fun cuesWithNoHeardWordsReadApartInChineseAndEnglish() {

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import app.background.BackgroundTaskManager
 import app.config.ServerClock
 import app.core.UseCaseRegistry
 import app.prefs3.SettingsPrefs
@@ -24,6 +25,7 @@ import com.solnero.androidrecorder.module.record.dialog.GoogleLanguageDialog
 import com.solnero.androidrecorder.network.request.translate.AliAccessTokenRequest
 import com.solnero.androidrecorder.network.beans.translate.AliAccessTokenBean
 import com.yhao.floatwindow.FloatWindow
+import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.subjects.PublishSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -178,6 +180,31 @@ class RecordAndTranslatingActivityTest {
         val srt = File(storage.AppFolders.getSrtFolder(), saved.nameWithoutExtension + saved.extension + ".srt")
         assertTrue(srt.readText(), srt.readText().contains(heard.split(" ")[0]) && !srt.readText().contains("seconds of speech"))
         saved.delete()
+    }
+
+    /**
+     * Issue 53: with no speech token at the record touch, the app's background task manager fetches
+     * one; collections while that request is out still let its answer start recognition.
+     */
+    @Test
+    fun recognitionStartsWhenACollectionRunsWhileTheTokenIsRequested() {
+        val screen = openScreen()
+        ServerClock.getInstance().saveAliToken(null)
+        // the app's manager hears this process's registry (the reset above dropped its subscription)
+        val manager = (app as com.solnero.androidrecorder.AudioCovertApplication).appServiceProvider!!.get()
+        BackgroundTaskManager::class.java.getDeclaredMethod("subscribeRefreshAliToken")
+            .apply { isAccessible = true }.invoke(manager)
+        // a collection before each piece of Rx work until the token is in: its answer comes after one
+        RxJavaPlugins.setScheduleHandler { work -> Runnable { if (ServerClock.getInstance().token.isNullOrEmpty()) System.gc(); work.run() } }
+        val transcript = screen.findViewById<EditText>(R.id.et_recognize_result)
+        try {
+            touch(screen.findViewById(R.id.btn_record))
+            deliver()
+            waitFor(20000) { transcript.text.contains("Sentence 1:") }
+        } finally {
+            RxJavaPlugins.setScheduleHandler(null)
+        }
+        assertTrue(transcript.text.toString(), transcript.text.contains("Sentence 1:"))
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import app.background.BackgroundTaskManager
 import app.config.ServerClock
 import app.core.UseCaseRegistry
 import app.prefs3.SettingsPrefs
@@ -25,6 +26,7 @@ import com.solnero.androidrecorder.module.main.fragment.MainFragment
 import com.solnero.androidrecorder.module.record.activity.RecorderActivityTest.Companion.touch
 import com.solnero.androidrecorder.network.request.translate.AliAccessTokenRequest
 import com.yhao.floatwindow.FloatWindow
+import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.subjects.PublishSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -175,6 +177,31 @@ class SimultaneousInterpretationActivityTest {
         assertEquals(app.getString(R.string.simultaneous_interpretation), (bar.getChildAt(1) as TextView).text.toString())
         touch(bar.findViewById(R.id.back_button))
         assertTrue(screen.isFinishing)
+    }
+
+    /**
+     * Issue 53: with no speech token at the record touch, the app's background task manager fetches
+     * one; collections while that request is out still let its answer start recognition.
+     */
+    @Test
+    fun recognitionStartsWhenACollectionRunsWhileTheTokenIsRequested() {
+        val screen = openScreen()
+        ServerClock.getInstance().saveAliToken(null)
+        // the app's manager hears this process's registry (the reset above dropped its subscription)
+        val manager = (app as com.solnero.androidrecorder.AudioCovertApplication).appServiceProvider!!.get()
+        BackgroundTaskManager::class.java.getDeclaredMethod("subscribeRefreshAliToken")
+            .apply { isAccessible = true }.invoke(manager)
+        // a collection before each piece of Rx work until the token is in: its answer comes after one
+        RxJavaPlugins.setScheduleHandler { work -> Runnable { if (ServerClock.getInstance().token.isNullOrEmpty()) System.gc(); work.run() } }
+        try {
+            touch(screen.getBinding().playIcon)
+            deliver()
+            waitFor(20_000) { screen.getBinding().leftText.text.isNotEmpty() }
+        } finally {
+            RxJavaPlugins.setScheduleHandler(null)
+        }
+        assertTrue(screen.getBinding().leftText.text.toString(), screen.getBinding().leftText.text.startsWith("Sentence 1:"))
+        screen.finish()
     }
 
     @Test
