@@ -55,9 +55,10 @@ public class ProgressDialogE extends ProgressDialog {
 
     private void showContent() {
         if (this.mBinding != null) {
-            // mContent must be a valid string resource ID before show(), because it is passed to
-            // setText unconditionally.
-            this.mBinding.labelText.setText(this.mContent);
+            // Without setContent (BaseActivity.showProgressDialog) the layout's loading text stays.
+            if (this.mContent != 0) {
+                this.mBinding.labelText.setText(this.mContent);
+            }
             this.mBinding.labelText.setVisibility(View.VISIBLE);
         }
     }

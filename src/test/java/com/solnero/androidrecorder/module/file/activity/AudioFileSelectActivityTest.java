@@ -10,6 +10,7 @@ import android.media.MediaMetadataRetriever;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -19,7 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import androidx.databinding.DataBindingUtil;
+
 import app.core.UseCaseRegistry;
+import app.databinding.ItemBinding;
 import app.util.ClickThrottle;
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.data.enums.EnToolsFragmentClick;
@@ -29,6 +33,7 @@ import com.solnero.androidrecorder.data.usecase.ToolsFragmentClick;
 import com.solnero.androidrecorder.function.db.GreenDaoDbManager;
 import com.solnero.androidrecorder.module.file.fragment.FileLibraryFragment;
 import com.solnero.androidrecorder.module.file.fragment.ExternalAudioMergeFragment;
+import com.solnero.androidrecorder.module.file.fragment.ExternalAudioFragment;
 import com.solnero.androidrecorder.module.file.fragment.FileLibraryMergeFragment;
 import com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFilesMergeActivity;
 import com.solnero.androidrecorder.module.record.activity.AudioMixingActivity;
@@ -54,6 +59,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -78,6 +85,7 @@ import java.util.regex.Pattern;
  * chosen there, and the tool's result (written with Debian's ffmpeg) is stored in the file library.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as drawn, so a squeezed row shows
 public class AudioFileSelectActivityTest {
 
     private MainActivity main;
@@ -356,6 +364,29 @@ public class AudioFileSelectActivityTest {
         assertEquals(415.3, frequency(awaitResultOfType("AUDIO_CHANGE_VOICE")), 3);
     }
 
+    /** Issue 52: a touched voice preset shows as selected (its line and blue name), and the first one no longer. */
+    @Test
+    public void aTouchedVoicePresetShowsAsSelected() throws Exception {
+        recording("tone.wav", 2.0, 1, (second, channel) -> 0.5);
+        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioChangeVoice);
+        chooseFirstLibraryRow(picker);
+        AudioChangeVoiceActivity voice = Robolectric.buildActivity(AudioChangeVoiceActivity.class,
+                shadowOf(picker).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView presets = ((app.databinding.WaveBaseBinding) DataBindingUtil.getBinding(((ViewGroup) voice.findViewById(android.R.id.content)).getChildAt(0))).rvSoundEffect;
+        ItemBinding original = DataBindingUtil.getBinding(presets.getChildAt(0));
+        ItemBinding uncle = DataBindingUtil.getBinding(presets.getChildAt(1));
+        com.solnero.androidrecorder.Touch.tap(uncle.getRoot());
+        // the choice reaches the screen through the use-case registry (an IO thread, then the main thread)
+        for (int i = 0; i < 400 && original.divider.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(View.VISIBLE, uncle.divider.getVisibility());
+        assertEquals(0xFF1675FE, uncle.labelText.getCurrentTextColor());
+        assertEquals(View.INVISIBLE, original.divider.getVisibility());
+    }
+
     @Test
     public void toneUpFromTheToolsTabRaisesTheRecordingAnOctave() throws Exception {
         File src = recording("tone.wav", 2.0, 1, (second, channel) -> 0.5);
@@ -494,6 +525,67 @@ public class AudioFileSelectActivityTest {
         assertEquals(1.0, duration(out), 0.1);
         // One recording on each side: the sides differ by the sources' 12 dB.
         assertTrue(Math.abs(meanVolume(out, "pan=mono|c0=c0") - meanVolume(out, "pan=mono|c0=c1")) > 8);
+    }
+
+    /** The device's media store: one audio row, the file in deviceAudio. */
+    public static class DeviceAudioStore extends android.content.ContentProvider {
+        static File deviceAudio;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sort) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection == null ? new String[0] : projection);
+            if (uri.equals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI) && deviceAudio != null) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < row.length; i++) {
+                    switch (projection[i]) {
+                        case MediaStore.Audio.Media._ID: row[i] = 5L; break;
+                        case MediaStore.Audio.Media.DISPLAY_NAME: row[i] = deviceAudio.getName(); break;
+                        case MediaStore.Audio.Media.DATA: row[i] = deviceAudio.getPath(); break;
+                        case MediaStore.Audio.Media.DURATION: row[i] = 3000L; break;
+                        case MediaStore.Audio.Media.SIZE: row[i] = deviceAudio.length(); break;
+                        case MediaStore.Audio.Media.DATE_MODIFIED: row[i] = deviceAudio.lastModified() / 1000; break;
+                        default: row[i] = null;
+                    }
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** Issue 52: with audio on the device the picker opens; the device tab's row reads the tool's label, its length on one line, and a touch opens the tool on that file. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aDeviceAudioRowReadsTheToolsLabelAndATouchOpensTheToolOnIt() throws Exception {
+        File song = new File(main.getFilesDir(), "harbour_bell_622.mp3");
+        run("ffmpeg", "-nostdin", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=622:duration=3", song.getPath());
+        DeviceAudioStore.deviceAudio = song;
+        Robolectric.buildContentProvider(DeviceAudioStore.class).create(MediaStore.AUTHORITY);
+        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioChangeVoice);
+        com.solnero.androidrecorder.Touch.tap(((TabLayout) picker.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        // the pager turns to the device tab frame by frame; the host draws no frames, so it runs them here
+        androidx.viewpager.widget.ViewPager pager = picker.findViewById(R.id.view_pager);
+        for (int i = 0; i < 200 && pager.getScrollX() != pager.getWidth(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+        RecyclerView rows = null;
+        for (Fragment fragment : picker.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ExternalAudioFragment) rows = fragment.requireView().findViewById(R.id.recycler_view);
+        }
+        assertEquals(1, rows.getAdapter().getItemCount());
+        View row = rows.getChildAt(0);
+        assertEquals("Voice changing", ((android.widget.TextView) row.findViewById(R.id.btn_right)).getText().toString());
+        assertEquals(1, ((android.widget.TextView) row.findViewById(R.id.tv_audio_length)).getLineCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps closer than 0.5 s apart are dropped (ClickThrottle)
+        com.solnero.androidrecorder.Touch.tap(row);
+        Intent started = shadowOf(picker).getNextStartedActivity();
+        assertEquals(AudioChangeVoiceActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(song.getPath(), started.getStringExtra("key.data"));
     }
 
     /** Each tab of the merge picker lists its own files: the device's audio (none here) and the library's. */

@@ -43,6 +43,7 @@ import app.databinding.DialogToolsBinding;
 import app.databinding.FileItemBinding;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -342,6 +343,24 @@ public class FileFragmentTest {
         Touch.tap(row(0).dealButton);
         assertFalse("stopped", files.audioPlayHelper.isActive());
         assertEquals(View.GONE, row(0).item1Wave.getVisibility());
+    }
+
+    /** Issue 52: a touch on the row of a recording whose file is gone says so, and on an empty recording says that. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aTouchOnTheRowOfAMissingOrAnEmptyRecordingSaysSo() throws Exception {
+        File empty = new File(activity.getFilesDir(), "empty.m4a");
+        assertTrue(empty.createNewFile());
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem().setFilePath(empty.getPath()).setFileType("RECORDER"));
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem().setFilePath(new File(activity.getFilesDir(), "gone.m4a").getPath())
+                .setFileType("RECORDER").setAudioLength(6000));
+        Touch.tap(activity.findViewById(R.id.nav2));
+        for (int i = 0; i < 2; i++) {
+            boolean gone = row(i).fileNameText.getText().toString().equals("gone.m4a");
+            Touch.tap(row(i).getRoot());
+            TextView said = ShadowToast.getLatestToast().getView().findViewById(R.id.tvToastDefault);
+            assertEquals(activity.getString(gone ? R.string.file_does_not_exist : R.string.error_audio), said.getText().toString());
+        }
     }
 
     private FileItemBinding row(int position) {

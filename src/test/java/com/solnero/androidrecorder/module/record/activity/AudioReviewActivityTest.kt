@@ -371,6 +371,30 @@ class AudioReviewActivityTest {
         assertEquals(review.viewModel.fileExtItem.filePath, cut.getStringExtra("key.data"))
     }
 
+    /** Issue 52: a finger on the translate language list's letter bar shows the letter it is on in the middle of the list. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theTranslateLanguageListShowsTheLetterUnderTheFinger() {
+        signInVip()
+        val review = openReview()
+        waitFor { review.supportFragmentManager.fragments.any { it is AudioReviewFragment && it.view != null } }
+        val tab = review.supportFragmentManager.fragments.first { it is AudioReviewFragment }.requireView()
+        toText(tab)
+        waitFor { tab.findViewById<EditText>(R.id.edit_recognize_result)!!.text.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Touch.tap(tab.findViewById(R.id.menu_translate)!!)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        val bar = dialog.findViewById<View>(R.id.side_bar)
+        val at = IntArray(2).also { bar.getLocationInWindow(it) }
+        bar.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN,
+            at[0] + bar.width / 2f, at[1] + bar.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val hint = dialog.findViewById<TextView>(R.id.letter_hint)
+        assertTrue(hint.isShown && hint.width > 0)
+        assertEquals(1, hint.text.length)
+    }
+
     /**
      * Job 14 (share and export): a VIP's transcript on the transcript tab, shared from the tab's share
      * button as Word, as PDF and as text: the files, with the transcript in them, are written to the share folder.

@@ -11,6 +11,13 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
+import android.graphics.PixelFormat
+import android.widget.ImageView
+import android.widget.TextView
+import com.solnero.androidrecorder.Touch
+import com.solnero.androidrecorder.view.progressbar.ProgressDialogE
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -158,5 +165,61 @@ class MediaImageSelectActivityTest {
         val again = shadowOf(result).nextStartedActivity
         assertEquals(MediaImageSelectActivity::class.java.name, again.component?.className)
         assertEquals(1, again.getIntExtra("key.source.page", 0))
+    }
+
+    /** The tools tab's "image to text" opened by touch, with the media store answering for page (or for no picture). */
+    private fun openImageToText(page: File?): MediaImageSelectActivity {
+        UseCaseRegistry::class.java.getDeclaredField("classSubject").apply { isAccessible = true }
+            .set(UseCaseRegistry.getInstance(), PublishSubject.create<Any>())
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        PictureStore.page = page
+        Robolectric.buildContentProvider(PictureStore::class.java).create(MediaStore.AUTHORITY)
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard")
+        StoragePermissionManager.setPermissionRequested(app, true)
+        ClickThrottle::class.java.getDeclaredField("lastPassTime").apply { isAccessible = true }.setLong(null, 0L)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.navigateToTab(1)
+        idle(2)
+        val tools = main.supportFragmentManager.fragments.first { it is ToolsFragment } as Fragment
+        Touch.tap(tools.requireView().findViewById(R.id.tool_img_to_text))
+        return Robolectric.buildActivity(MediaImageSelectActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
+    /** Issue 52: a touch on the title lists the albums (all pictures, and the picture's own), and a touch on one switches to it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theAlbumChooserListsTheAlbumsAndATouchSwitchesToOne() {
+        val page = File(app.cacheDir, "album.jpg")
+        page.outputStream().use { Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val picker = openImageToText(page)
+        val grid = picker.findViewById<RecyclerView>(R.id.rv_media)
+        for (i in 0 until 400) {
+            if ((grid.adapter?.itemCount ?: 0) > 0) break
+            idle(); Thread.sleep(10)
+        }
+        val title = picker.findViewById<TextView>(R.id.tv_title)
+        Touch.tap(title)
+        val albums = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_album)
+        assertEquals(2, albums.adapter!!.itemCount)
+        val camera = albums.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Camera", camera.findViewById<TextView>(R.id.album_name).text.toString())
+        assertEquals("1", camera.findViewById<TextView>(R.id.album_count).text.toString())
+        Touch.tap(camera)
+        assertEquals("Camera", title.text.toString())
+        assertEquals(1, grid.adapter!!.itemCount)
+    }
+
+    /** Issue 52: with no pictures, the picker's progress dialog shows its spinner and text, and the screen behind it stays visible. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theProgressDialogShowsItsSpinnerAndTextOverTheScreen() {
+        openImageToText(null)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is ProgressDialogE && dialog.isShowing)
+        assertTrue("the screen behind shows", dialog.window!!.decorView.background.opacity != PixelFormat.OPAQUE)
+        val spinner = dialog.findViewById<ImageView>(R.id.iconImage)
+        assertTrue(spinner.isShown && spinner.width > 0 && spinner.drawable != null)
+        val label = dialog.findViewById<TextView>(R.id.labelText)
+        assertTrue(label.isShown && label.width > 0 && label.text.isNotEmpty())
     }
 }

@@ -20,9 +20,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnero.androidrecorder.R;
+import com.solnero.androidrecorder.Touch;
 import com.solnero.androidrecorder.data.enums.EnToolsFragmentClick;
 import com.solnero.androidrecorder.data.usecase.DubbingAudioFileSelectUseCase;
 import com.solnero.androidrecorder.data.usecase.ToolsFragmentClick;
+import com.solnero.androidrecorder.feature.media.ui.MediaPreviewActivity;
 import com.solnero.androidrecorder.module.main.activity.MainActivity;
 import com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewActivityTest;
 
@@ -223,5 +225,32 @@ public class VideoDubbingTest {
         Intent played = shadowOf(dubbing).getNextStartedActivity();
         assertEquals(DubbingVideoActivity.class.getName(), played.getComponent().getClassName());
         assertEquals(out.getPath(), played.getStringExtra("key.data"));
+    }
+
+    /** Issue 52: the preview mark on a photo opens its preview, whose page shows the photo in a PhotoView. */
+    @Test
+    public void aPhotosPreviewMarkOpensItsPreview() throws Exception {
+        MediaSelectActivity picker = openDubbingPicker();
+        Touch.tap(picker.findViewById(R.id.media_select_photo_tab));
+        RecyclerView grid = picker.findViewById(R.id.media_select_photo_list);
+        app.language2.MediaItemAdapter photos = (app.language2.MediaItemAdapter) grid.getAdapter();
+        int[] at = {-1};
+        await("the picker lists the photo", () -> {
+            for (int i = 0; i < photos.getItemCount(); i++) {
+                if (PhotoStore.photo.getAbsolutePath().equals(photos.getItem(i).getFilePath())) at[0] = i;
+            }
+            return at[0] >= 0 && grid.findViewHolderForAdapterPosition(at[0]) != null;
+        });
+        // past the picker's double-tap guard
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Touch.tap(grid.findViewHolderForAdapterPosition(at[0]).itemView.findViewById(R.id.iv_preview));
+        Intent open = shadowOf(picker).getNextStartedActivity();
+        assertEquals(MediaPreviewActivity.class.getName(), open.getComponent().getClassName());
+        MediaPreviewActivity preview = Robolectric.buildActivity(MediaPreviewActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView pages = (RecyclerView) ((androidx.viewpager2.widget.ViewPager2) preview.findViewById(R.id.pager)).getChildAt(0);
+        View photo = pages.findViewHolderForAdapterPosition(at[0]).itemView.findViewById(R.id.photo_view);
+        assertTrue(photo instanceof com.github.chrisbanes.photoview.PhotoView);
+        assertTrue("the photo fills its page", photo.isShown() && photo.getWidth() > 0 && photo.getHeight() > 0);
     }
 }
