@@ -341,10 +341,7 @@ public class AudioFileSelectActivityTest {
     @Test
     public void tenTapsOnTheToneMinusShowMinusOneAndSaveASemitoneDown() throws Exception {
         recording("tone.wav", 2.0, 1, (second, channel) -> 0.5);
-        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioChangeVoice);
-        chooseFirstLibraryRow(picker);
-        AudioChangeVoiceActivity voice = Robolectric.buildActivity(AudioChangeVoiceActivity.class,
-                shadowOf(picker).getNextStartedActivity()).setup().get();
+        AudioChangeVoiceActivity voice = openChangeVoice();
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 10; i++) {
             com.solnero.androidrecorder.Touch.tap(voice.findViewById(R.id.iv_reduce_tone));
@@ -371,10 +368,7 @@ public class AudioFileSelectActivityTest {
     @Test
     public void eachSpeedTapStepsTheLabelTheBarAndThePreviewAndTheFileIsSavedAtTheShownSpeed() throws Exception {
         recording("tone.wav", 20.0, 1, (second, channel) -> 0.5);
-        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioChangeVoice);
-        chooseFirstLibraryRow(picker);
-        AudioChangeVoiceActivity voice = Robolectric.buildActivity(AudioChangeVoiceActivity.class,
-                shadowOf(picker).getNextStartedActivity()).setup().get();
+        AudioChangeVoiceActivity voice = openChangeVoice();
         shadowOf(Looper.getMainLooper()).idle();
         Field job = AudioChangeVoiceActivity.class.getDeclaredField("job");
         job.setAccessible(true);
@@ -412,10 +406,7 @@ public class AudioFileSelectActivityTest {
     @Test
     public void aTouchedVoicePresetShowsAsSelected() throws Exception {
         recording("tone.wav", 2.0, 1, (second, channel) -> 0.5);
-        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioChangeVoice);
-        chooseFirstLibraryRow(picker);
-        AudioChangeVoiceActivity voice = Robolectric.buildActivity(AudioChangeVoiceActivity.class,
-                shadowOf(picker).getNextStartedActivity()).setup().get();
+        AudioChangeVoiceActivity voice = openChangeVoice();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView presets = ((app.databinding.WaveBaseBinding) DataBindingUtil.getBinding(((ViewGroup) voice.findViewById(android.R.id.content)).getChildAt(0))).rvSoundEffect;
         ItemBinding original = DataBindingUtil.getBinding(presets.getChildAt(0));
@@ -802,6 +793,13 @@ public class AudioFileSelectActivityTest {
         AudioFileSelectActivity picker = Robolectric.buildActivity(AudioFileSelectActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return picker;
+    }
+
+    /** The tools tab's change voice, opened on the library's only recording. */
+    private AudioChangeVoiceActivity openChangeVoice() throws InterruptedException {
+        AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioChangeVoice);
+        chooseFirstLibraryRow(picker);
+        return Robolectric.buildActivity(AudioChangeVoiceActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
     }
 
     private View chooseFirstLibraryRow(AudioFileSelectActivity picker) throws InterruptedException {
