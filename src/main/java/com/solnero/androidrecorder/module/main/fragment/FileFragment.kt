@@ -19,6 +19,7 @@ import butterknife.Unbinder
 import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.data.usecase.BottomBarVisibleUseCase
+import com.solnero.androidrecorder.data.usecase.FileAdapterEventUseCase
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.module.main.dialog.FileOperateSelectDialog
 import com.solnero.androidrecorder.module.main.dialog.MoveToFolderDialog
@@ -47,6 +48,7 @@ import kotlinx.coroutines.Job
 import java.io.File
 import javax.inject.Inject
 import com.solnero.androidrecorder.module.main.activity.MainViewModel
+import com.solnero.androidrecorder.module.main.activity.MainActivity
 import app.share3.ShareDispatcher
 import app.share3.MediaSrtTranscriber
 import app.share4.AudioShareViewModel
@@ -141,6 +143,7 @@ class FileFragment : Hilt_FileFragment() {
     private var items: List<FileExtItem> = emptyList()
     private var unbinder: Unbinder? = null
     private var floatMenuDisposable: Disposable? = null
+    private var fileEventDisposable: Disposable? = null
     /** Marks the playing row; added once, as the adapter and player live as long as this fragment. */
     private val playbackListener by lazy { rowPlaybackListener(fileAdapter!!) }
     private val folderBatchDeleteModel = app.files.FolderBatchDeleteModel()
@@ -171,6 +174,10 @@ class FileFragment : Hilt_FileFragment() {
         // FloatMenuUseCase; the files tab runs it.
         floatMenuDisposable = transientDataProvider?.observeRemoved(FloatMenuUseCase::class.java)
             ?.subscribe({ onFloatMenu(it) }, { Logger.error(TAG, "float menu: $it") })
+        // The home list's edit and menu buttons post a FileAdapterEventUseCase (1 delete, 2 rename,
+        // 3 menu); the files tab runs it on that row as on its own.
+        fileEventDisposable = transientDataProvider?.observeRemoved(FileAdapterEventUseCase::class.java)
+            ?.subscribe({ onFileAdapterEvent(it) }, { Logger.error(TAG, "file event: $it") })
         setSelectMode(false)
         return view
     }
@@ -183,6 +190,8 @@ class FileFragment : Hilt_FileFragment() {
     override fun onDestroyView() {
         floatMenuDisposable?.dispose()
         floatMenuDisposable = null
+        fileEventDisposable?.dispose()
+        fileEventDisposable = null
         unbinder?.unbind()
         unbinder = null
         super.onDestroyView()
@@ -211,6 +220,8 @@ class FileFragment : Hilt_FileFragment() {
         mRecyclerView?.visibility = if (empty) View.GONE else View.VISIBLE
         mTitleBarParentFile?.visibility = if (folder == null) View.GONE else View.VISIBLE
         mTvTitleBarText?.text = folder?.name ?: getString(R.string.statistic_title_library_1)
+        // The home tab's recent list shows the same recordings: it reads them again.
+        (activity as? MainActivity)?.let { MainActivity.getMainFragmentViewModel(it).refreshLatestAudio() }
         Logger.debug(TAG, "reloadFiles folders=${folders.size} files=${files.size}")
     }
 
@@ -373,6 +384,15 @@ class FileFragment : Hilt_FileFragment() {
             dialog.show(item)
         }
         override fun onItemStar(item: FileExtItem, isStared: Boolean, pageType: PageKind) {}
+    }
+
+    /** Runs a home list row's edit (delete or rename) or menu button. */
+    private fun onFileAdapterEvent(event: FileAdapterEventUseCase) {
+        when (event.eventType) {
+            1 -> confirmDeleteFile(event.fileItem)
+            2 -> renameFile(event.fileItem)
+            3 -> fileActionListener.onItemMenu(event.fileItem, 0, PageKind.MAIN_PAGE)
+        }
     }
 
     /** Runs the entry picked in a row menu. */

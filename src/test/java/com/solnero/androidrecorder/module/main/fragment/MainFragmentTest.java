@@ -1,6 +1,8 @@
 package com.solnero.androidrecorder.module.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,10 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import android.app.Dialog;
 import android.widget.ImageView;
+import android.widget.TextView;
+import app.databinding.FileItemBinding;
+import java.io.File;
 import com.solnero.androidrecorder.Touch;
 import com.solnero.androidrecorder.view.dialog.OnlineServiceDialog;
 
@@ -122,5 +128,48 @@ public class MainFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("service dialog", dialog instanceof OnlineServiceDialog && dialog.isShowing());
         assertNull("no cashier", shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Issue 57: a recording in [state] stored, the home tab open, a touch on its row's edit button; gives the home list. */
+    private static RecyclerView touchHomeEdit(File file, String state) throws Exception {
+        assertTrue(file.createNewFile());
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem().setFilePath(file.getPath()).setFileType("RECORDER").setState(state));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = shown(activity).getView().findViewById(R.id.rv_list);
+        await("the recording in the recent list", () -> list.getChildCount() == 1);
+        Touch.tap(FileItemBinding.bind(list.getChildAt(0)).editButton);
+        return list;
+    }
+
+    /** Issue 57: a converted recording's edit button on the home list opens the files tab's rename dialog; the new name goes to the file, its database row and the home row. */
+    @Test
+    public void theHomeRowsEditButtonRenamesAConvertedRecording() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        File file = new File(dir, "harbour.m4a");
+        RecyclerView list = touchHomeEdit(file, "0");
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((TextView) rename.findViewById(R.id.name_edit_text)).setText("quay");
+        Touch.tap(rename.findViewById(R.id.confirm_button));
+
+        File renamed = new File(dir, "quay.m4a");
+        assertTrue(renamed.exists() && !file.exists());
+        assertNotNull(FileExtItemDbUtil.queryItemDataByFilePath(renamed.getPath()));
+        await("the home row renamed", () -> "quay.m4a".equals(
+                ((TextView) list.getChildAt(0).findViewById(R.id.file_name_text)).getText().toString()));
+    }
+
+    /** Issue 57: another recording's edit button on the home list asks as the files tab does; the confirm deletes the file, its database row and the home row. */
+    @Test
+    public void theHomeRowsEditButtonDeletesAnUnconvertedRecordingAfterTheConfirm() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "drizzle.m4a");
+        RecyclerView list = touchHomeEdit(file, null);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.delete_file_tip),
+                ((TextView) confirm.findViewById(R.id.third_text_view)).getText().toString());
+        Touch.tap(confirm.findViewById(R.id.second_text_view));
+
+        assertFalse(file.exists());
+        assertNull(FileExtItemDbUtil.queryItemDataByFilePath(file.getPath()));
+        await("the home row gone", () -> list.getAdapter().getItemCount() == 0);
     }
 }
