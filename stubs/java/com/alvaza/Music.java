@@ -8,6 +8,7 @@ public class Music {
     private float trimStart;
     private float trimEnd;
     private float speed = 1f;
+    private boolean keepTone = true;
     private Enum<?> musicFilter;
     private float pitch = 1f;
     private float fadeIn;
@@ -48,6 +49,7 @@ public class Music {
     /** keepTone: true keeps the pitch (tempo only), false lets the pitch follow the speed. */
     public Music setSpeed(float speed, boolean keepTone) {
         if (speed > 0) this.speed = speed;
+        this.keepTone = keepTone;
         return this;
     }
 
@@ -125,7 +127,8 @@ public class Music {
         else if (channel == 2) f.append("pan=mono|c0=c1,");
         if (musicFilter != null && pitch > 0 && Math.abs(pitch - 1f) > 0.01f)
             f.append(pitchFilter(rate, pitch)).append(',');
-        if (speed != 1f) f.append("atempo=").append(speed).append(',');
+        if (speed != 1f && keepTone) f.append("atempo=").append(speed).append(',');
+        else if (speed != 1f) f.append("asetrate=").append(rate).append('*').append(speed).append(",aresample=").append(rate).append(',');
         if (mixFactor != 100) f.append("volume=").append(mixFactor / 100f).append(',');
         if (apulsatorDB > 0) f.append("apulsator=hz=0.5:amount=").append(Math.min(1f, apulsatorDB)).append(',');
         float length = (end - trimStart) / speed;

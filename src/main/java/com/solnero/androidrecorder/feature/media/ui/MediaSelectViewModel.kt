@@ -106,9 +106,9 @@ class MediaSelectViewModel(
         viewModelScope.launch(Dispatchers.Default) {
             val result = repository.loadAllCombinedMedia()
             val (allMedia, albums) = result
-            // The total is the sum of the repository's album sizes, not allMedia.size. The cover
-            // is the first item's path, or null when there is no media.
-            val totalCount = albums.sumOf { it.size }
+            // The total counts each item once. The cover is the first item's path, or null when
+            // there is no media.
+            val totalCount = allMedia.size
             val firstImagePath = allMedia.firstOrNull()?.filePath
             val allAlbum = AlbumItem("全部素材", totalCount, 0L, firstImagePath)
 
@@ -120,8 +120,8 @@ class MediaSelectViewModel(
 
             withContext(Dispatchers.Main) {
                 _allMedia.value = allMedia
-                // The combined "全部素材" entry is always first in the album list.
-                _albums.value = listOf(allAlbum) + albums
+                // The combined "全部素材" entry takes the place of the repository's own first one.
+                _albums.value = listOf(allAlbum) + albums.drop(1)
                 _folderMedia.value = allMedia
             }
         }

@@ -296,7 +296,7 @@ public class AudioFileSelectActivityTest {
     }
 
     @Test
-    public void changeVoiceFromTheToolsTabPlaysA48kHzRecordingAtDoubleSpeedAnOctaveUp() throws Exception {
+    public void changeVoiceFromTheToolsTabPlaysA48kHzRecordingAtDoubleSpeedTwoOctavesUp() throws Exception {
         File src = new File(main.getFilesDir(), "voice.wav");
         run("ffmpeg", "-nostdin", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:sample_rate=48000:duration=4", src.getPath());
         GreenDaoDbManager.getInstance().getDaoSession().getFileExtItemDao().insert(new FileExtItem()
@@ -333,7 +333,8 @@ public class AudioFileSelectActivityTest {
         assertTrue(voice.findViewById(R.id.btn_save).performClick());
         File out = awaitResultOfType("AUDIO_CHANGE_VOICE");
         assertEquals(2.0, duration(out), 0.1);
-        assertEquals(880, frequency(out), 5);
+        // the speed moves the pitch too (an octave), the tone another octave
+        assertEquals(1760, frequency(out), 5);
         assertEquals(2000, GreenDaoDbManager.getInstance().getDaoSession().getFileExtItemDao().queryBuilder()
                 .where(FileExtItemDao.Properties.FilePath.eq(out.getPath())).unique().getAudioLength());
     }
@@ -423,7 +424,7 @@ public class AudioFileSelectActivityTest {
     }
 
     @Test
-    public void toneUpFromTheToolsTabRaisesTheRecordingAnOctave() throws Exception {
+    public void toneUpFromTheToolsTabRaisesTheRecordingAnOctaveWhateverTheSpeed() throws Exception {
         File src = recording("tone.wav", 2.0, 1, (second, channel) -> 0.5);
         AudioFileSelectActivity picker = openPicker(EnToolsFragmentClick.AudioVariableSpeedModulation);
         chooseFirstLibraryRow(picker);
@@ -433,10 +434,13 @@ public class AudioFileSelectActivityTest {
         AudioSpeedToneChangeActivity tone = Robolectric.buildActivity(AudioSpeedToneChangeActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((SeekBar) tone.findViewById(R.id.sb_tone)).setProgress(240);
+        ((SeekBar) tone.findViewById(R.id.sb_speed)).setProgress(100);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tone.findViewById(R.id.btn_save).performClick());
         File out = awaitResultOfType("AUDIO_VARIABLE_SPEED_MODULATION");
-        assertEquals(2.0, duration(out), 0.1);
+        // 1.50x keeps the pitch: only the tone moves it
+        assertEquals(2.0 / 1.5, duration(out), 0.1);
+        assertEquals(880, frequency(out), 5);
         // The 440 Hz tone is now 880 Hz: above a 700 Hz high-pass it is loud, the source is not.
         String above = "highpass=f=700,highpass=f=700,highpass=f=700";
         assertTrue(meanVolume(out, above) > meanVolume(src, above) + 10);

@@ -253,4 +253,23 @@ public class VideoDubbingTest {
         assertTrue(photo instanceof com.github.chrisbanes.photoview.PhotoView);
         assertTrue("the photo fills its page", photo.isShown() && photo.getWidth() > 0 && photo.getHeight() > 0);
     }
+
+    /** Issue 57: the album list shows one all-items entry counting each item once, and a touch on it lists them all. */
+    @Test
+    public void theAlbumListShowsOneAllItemsEntryThatListsEveryItem() throws Exception {
+        MediaSelectActivity picker = openDubbingPicker();
+        RecyclerView grid = picker.findViewById(R.id.recyclerItems);
+        await("the picker lists the video and the photo beside the logo", () -> grid.getAdapter().getItemCount() == 3);
+        Touch.tap(picker.findViewById(R.id.media_video_right_text));
+        RecyclerView albums = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_album);
+        View all = albums.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("全部素材", ((TextView) all.findViewById(R.id.album_name)).getText().toString());
+        assertEquals("2", ((TextView) all.findViewById(R.id.album_count)).getText().toString());
+        for (int i = 1; i < albums.getAdapter().getItemCount(); i++) {
+            assertEquals("Camera", ((TextView) albums.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.album_name)).getText().toString());
+        }
+        Touch.tap(all);
+        assertEquals("全部素材", ((TextView) picker.findViewById(R.id.media_video_right_text)).getText().toString());
+        assertEquals(3, grid.getAdapter().getItemCount());
+    }
 }
