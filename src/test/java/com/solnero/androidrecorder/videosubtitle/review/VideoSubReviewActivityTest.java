@@ -25,6 +25,7 @@ import com.solnero.androidrecorder.data.enums.EnToolsFragmentClick;
 import com.solnero.androidrecorder.data.usecase.ToolsFragmentClick;
 import com.solnero.androidrecorder.module.main.activity.MainActivity;
 import com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity;
+import com.solnero.androidrecorder.module.record.activity.VideoPreviewActivity;
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog;
 import com.solnero.androidrecorder.view.dialog.FourButtonDialog;
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog;
@@ -125,6 +126,20 @@ public class VideoSubReviewActivityTest {
 
     /** As above, up to the subtitle screen asking the language. */
     private static VideoSubReviewActivity openReview(int seconds, String size, String speech) throws Exception {
+        MediaVideoSelectActivity picker = openPicker(seconds, size, speech);
+        RecyclerView grid = picker.findViewById(R.id.media_video_list);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        assertTrue(grid.findViewHolderForAdapterPosition(0).itemView.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(picker).getNextStartedActivity();
+        assertEquals(VideoSubReviewActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(VideoSubReviewActivity.class, open).setup().get();
+    }
+
+    /** As above, up to the picker listing the video. */
+    private static MediaVideoSelectActivity openPicker(int seconds, String size, String speech) throws Exception {
         java.lang.reflect.Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
         subject.setAccessible(true);
         subject.set(UseCaseRegistry.getInstance(), PublishSubject.create());
@@ -163,14 +178,20 @@ public class VideoSubReviewActivityTest {
         MediaVideoSelectActivity picker = Robolectric.buildActivity(MediaVideoSelectActivity.class, pick).setup().get();
         RecyclerView grid = picker.findViewById(R.id.media_video_list);
         await("the picker lists the video", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        assertTrue(grid.findViewHolderForAdapterPosition(0).itemView.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        return picker;
+    }
+
+    /** Issue 56: the preview mark on the picker's video opens its preview, whose select button names a video. */
+    @Test
+    public void theVideosPreviewButtonNamesAVideo() throws Exception {
+        MediaVideoSelectActivity picker = openPicker(3, "160x120", null);
+        RecyclerView grid = picker.findViewById(R.id.media_video_list);
+        await("the video's cell", () -> grid.findViewHolderForAdapterPosition(0) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // past the picker's double-tap guard
+        Touch.tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_preview));
         Intent open = shadowOf(picker).getNextStartedActivity();
-        assertEquals(VideoSubReviewActivity.class.getName(), open.getComponent().getClassName());
-        return Robolectric.buildActivity(VideoSubReviewActivity.class, open).setup().get();
+        VideoPreviewActivity preview = Robolectric.buildActivity(VideoPreviewActivity.class, open).setup().get();
+        assertEquals("Use this video", ((android.widget.TextView) preview.findViewById(R.id.subtitle_view)).getText().toString());
     }
 
     @Test

@@ -77,7 +77,7 @@ class VideoPreviewActivity : BaseActivity() {
         currentPosition = intent.getIntExtra("extra_current_position", 0)
         // The list is taken out of MemoryCache and its entry removed right away, so a key serves a
         // single launch. A missing entry becomes an empty list.
-        mediaItemDMList = MemoryCache.get(mediaListKey) as ArrayList<MediaItemDM>? ?: arrayListOf()
+        mediaItemDMList = ArrayList(MemoryCache.get<List<MediaItemDM>>(mediaListKey) ?: emptyList())
         MemoryCache.remove(mediaListKey)
         val currentPath = mediaItemDMList[currentPosition].filePath
         mVideoFile = File(currentPath)

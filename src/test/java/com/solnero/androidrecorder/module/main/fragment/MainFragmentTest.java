@@ -29,6 +29,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import android.app.Dialog;
 import android.widget.ImageView;
+import android.widget.TextView;
+import org.robolectric.shadows.ShadowToast;
 import com.solnero.androidrecorder.Touch;
 import com.solnero.androidrecorder.view.dialog.OnlineServiceDialog;
 
@@ -106,6 +108,11 @@ public class MainFragmentTest {
         await("the recording in the recent list", () -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, view.findViewById(R.id.ll_empty).getVisibility());
+
+        // Issue 56: its listen button, the recording having no length, says the audio is empty
+        Touch.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.copy_button));
+        TextView said = ShadowToast.getLatestToast().getView().findViewById(R.id.tvToastDefault);
+        assertEquals("This audio is empty and can't be played", said.getText().toString());
     }
 
     /** Issue 48 at 360x640 dp: the service icon lies clear of the floating VIP button, so a touch on it opens the service dialog; the VIP entry beside it shows its icon. */

@@ -174,4 +174,18 @@ class RecorderPromptActivityTest {
         RecorderActivityTest.touch(row.doneText)
         assertEquals("${delay}s", row.previewText.text.toString())
     }
+
+    /** Issue 56: the "Import file" tip shows its two buttons by name, and a touch on Cancel closes it. */
+    @Test
+    fun theImportTipShowsItsButtonsAndCancelClosesIt() {
+        val prompt = openFromToolsTab()
+        RecorderActivityTest.touch(prompt.findViewById(R.id.layout_bottom))
+        val tip = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val left = tip.findViewById<android.widget.TextView>(R.id.tv_left)
+        val right = tip.findViewById<android.widget.TextView>(R.id.tv_right)
+        assertEquals(listOf("Cancel", "Import a document"), listOf(left.text.toString(), right.text.toString()))
+        Apart.assertTextsApart(left, right)
+        RecorderActivityTest.touch(left)
+        assertTrue(!tip.isShowing)
+    }
 }
