@@ -126,6 +126,17 @@ public class FileCloudSaveActivityTest {
         File saved = new File(AppFolders.INSTANCE.getPublicBaseFolder(), file.getName());
         await("downloaded", () -> saved.length() == bytes.length);
         assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
+
+        // Issue 56: a search that matches nothing hides the list; a touch on the box's clear mark lists the row again.
+        View box = cloud.findViewById(R.id.searchView);
+        android.widget.EditText input = box.findViewById(R.id.inputEditText);
+        Touch.tap(input);
+        android.view.inputmethod.InputConnection keyboard = input.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+        keyboard.commitText("zebra", 1);
+        keyboard.performEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        await("searched", () -> list.getVisibility() != View.VISIBLE);
+        Touch.tap(box.findViewById(R.id.messageText));
+        await("listed again", () -> input.length() == 0 && list.getVisibility() == View.VISIBLE && lists(adapter, file.getName()));
     }
 
     private static Rect onScreen(View view) {

@@ -12,8 +12,11 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +26,7 @@ import androidx.test.core.app.ApplicationProvider;
 import app.core.UseCaseRegistry;
 import app.navigation.GotoActivityUtil;
 import com.solnero.androidrecorder.R;
+import com.solnero.androidrecorder.Touch;
 import com.solnero.androidrecorder.data.items.FileExtItem;
 import com.solnero.androidrecorder.function.db.GreenDaoDbManager;
 import com.solnero.androidrecorder.module.file.activity.importMultiple.ImportMultipleActivity;
@@ -193,6 +197,37 @@ public class ImportAudioActivityTest {
         assertTrue(importButton.isEnabled());
         importButton.performClick();
         await("imported", () -> imported() != null);
+    }
+
+    /** Issue 56: after a search the clear mark shows at the box's end, and a touch on it empties the search and lists every row again. */
+    @Test
+    public void theSearchBoxsClearMarkEmptiesTheSearch() throws Exception {
+        MainActivity main = start();
+        File folder = new File(Environment.getExternalStorageDirectory(), "Sounds");
+        assertTrue(folder.mkdirs() || folder.isDirectory());
+        for (String name : new String[] {"kettle.wav", "tram.wav"}) {
+            ShadowMediaMetadataRetriever.addMetadata(writeSineWav(new File(folder, name)).getAbsolutePath(),
+                    MediaMetadataRetriever.METADATA_KEY_DURATION, "1500");
+        }
+        ImportAudioActivity screen = open(main);
+        ImportAudioVpFragment allTab = (ImportAudioVpFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ImportAudioVpFragment).findFirst().get();
+        await("scan listed the audio", () -> allTab.getSelectedItems().size() == 2);
+        View box = screen.findViewById(R.id.searchView);
+        EditText input = box.findViewById(R.id.inputEditText);
+        Touch.tap(input);
+        InputConnection keyboard = input.onCreateInputConnection(new EditorInfo());
+        keyboard.commitText("kettle", 1);
+        keyboard.performEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("the search lists one row", () -> allTab.getSelectedItems().size() == 1);
+        View clear = box.findViewById(R.id.messageText);
+        int[] inputAt = new int[2], clearAt = new int[2];
+        input.getLocationInWindow(inputAt);
+        clear.getLocationInWindow(clearAt);
+        assertTrue("the text stops before the mark", inputAt[0] + input.getWidth() <= clearAt[0]);
+        Touch.tap(clear);
+        assertEquals("", input.getText().toString());
+        await("every row again", () -> allTab.getSelectedItems().size() == 2);
     }
 
     @Test

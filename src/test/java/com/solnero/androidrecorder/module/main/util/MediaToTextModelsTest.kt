@@ -106,7 +106,7 @@ class MediaToTextModelsTest {
         assertTrue(item.filePath!!.endsWith(".mp3") && File(item.filePath!!).length() > 1000)
     }
 
-    /** The tools tab's "Video to audio" row: a video recorded on its picker becomes an audio file, stored as VIDEO_TO_AUDIO. */
+    /** The tools tab's "Video to audio" row: a video recorded on its picker becomes an audio file, stored as VIDEO_TO_AUDIO, under the processing dialog. */
     @Test
     fun videoToAudioRowTurnsAVideoIntoAnAudioFile() {
         ShadowEnvironment.addExternalDir("shared")
@@ -130,6 +130,13 @@ class MediaToTextModelsTest {
         picker.findViewById<View>(R.id.review_content_panel)!!.performClick() // the picker's body: record a video
         val capture = shadowOf(picker).nextStartedActivityForResult.intent
         shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, Intent().setData(Uri.parse("content://p6.capture/video/7")))
+        // Issue 56: the processing dialog shows its placeholder mark above its text
+        shadowOf(Looper.getMainLooper()).idle()
+        val processing = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(processing is com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog && processing.isShowing)
+        val mark = processing.findViewById<android.widget.ImageView>(R.id.animationView)
+        assertTrue("the mark shows", mark.isShown && mark.width > 0 && mark.drawable != null)
+        assertTrue("above the text", mark.bottom <= processing.findViewById<View>(R.id.messageText).top)
         waitFor { FileExtItemDbUtil.listAllFiles().any { it.fileType == "VIDEO_TO_AUDIO" } }
 
         val audio = File(FileExtItemDbUtil.listAllFiles().first { it.fileType == "VIDEO_TO_AUDIO" }.filePath!!)

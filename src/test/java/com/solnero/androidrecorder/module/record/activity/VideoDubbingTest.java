@@ -227,7 +227,10 @@ public class VideoDubbingTest {
         assertEquals(out.getPath(), played.getStringExtra("key.data"));
     }
 
-    /** Issue 52: the preview mark on a photo opens its preview, whose page shows the photo in a PhotoView. */
+    /**
+     * Issue 52: the preview mark on a photo opens its preview, whose page shows the photo in a PhotoView.
+     * Issue 56: the photo fills its square-ish cell, drawn at the cell's size, and the mark shows.
+     */
     @Test
     public void aPhotosPreviewMarkOpensItsPreview() throws Exception {
         MediaSelectActivity picker = openDubbingPicker();
@@ -243,7 +246,16 @@ public class VideoDubbingTest {
         });
         // past the picker's double-tap guard
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        Touch.tap(grid.findViewHolderForAdapterPosition(at[0]).itemView.findViewById(R.id.iv_preview));
+        View cell = grid.findViewHolderForAdapterPosition(at[0]).itemView;
+        android.widget.ImageView picture = cell.findViewById(R.id.iv);
+        assertTrue("square-ish cell", cell.getHeight() * 4 >= cell.getWidth() * 3 && cell.getWidth() * 4 >= cell.getHeight() * 3);
+        assertEquals(cell.getWidth(), picture.getWidth());
+        assertEquals(cell.getHeight(), picture.getHeight());
+        await("the photo is drawn at the cell's size", () -> picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && picture.getDrawable().getIntrinsicWidth() == picture.getWidth() && picture.getDrawable().getIntrinsicHeight() == picture.getHeight());
+        android.widget.ImageView mark = cell.findViewById(R.id.iv_preview);
+        assertTrue("the preview mark shows", mark.getDrawable() != null);
+        Touch.tap(mark);
         Intent open = shadowOf(picker).getNextStartedActivity();
         assertEquals(MediaPreviewActivity.class.getName(), open.getComponent().getClassName());
         MediaPreviewActivity preview = Robolectric.buildActivity(MediaPreviewActivity.class, open).setup().get();
