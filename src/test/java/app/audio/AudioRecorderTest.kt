@@ -10,6 +10,7 @@ import callback.AudioRecorderCallback
 import com.pridaria.audio.core.RecSdkService
 import com.solnero.androidrecorder.data.enums.AudioFormat
 import com.solnero.androidrecorder.data.enums.RecordAbnormalType
+import com.solnero.androidrecorder.module.record.activity.RecorderActivityTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,9 +65,7 @@ class AudioRecorderTest {
 
     @After
     fun tearDown() {
-        // a recording left running keeps its PCM copy, which the next start would recover: leave the device as found
-        java.io.File(storage.AppFolders.getPcmFolder()).listFiles { f -> f.extension == "pcm" && f.lastModified() >= started }?.forEach { it.delete() }
-        service?.destroy()
+        RecorderActivityTest.endRecording(service, started)
         RecSdkManager2.release(app)
     }
 

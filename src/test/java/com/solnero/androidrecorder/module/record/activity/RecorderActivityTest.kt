@@ -124,6 +124,20 @@ class RecorderActivityTest {
             view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0))
             shadowOf(Looper.getMainLooper()).idle()
         }
+
+        /**
+         * Ends a test's recording and leaves the device as found: the recording stops and its thread writes
+         * the file from its own PCM (taken from under it, the recording fails, and that failure reaches the
+         * next test's screen); then the app's PCM copy, which the next start would recover, goes.
+         */
+        fun endRecording(service: ServiceController<*>?, since: Long) {
+            service?.destroy()
+            val folder = java.io.File(storage.AppFolders.getPcmFolder())
+            val end = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < end && !folder.listFiles { f -> f.name.endsWith(".rec.pcm") && f.lastModified() >= since }.isNullOrEmpty()) Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            folder.listFiles { f -> f.extension == "pcm" && f.lastModified() >= since }?.forEach { it.delete() }
+        }
     }
 
     /** The main screen's tools tab, its Recorder entry tapped: the record screen it opens. */

@@ -20,6 +20,7 @@ import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 import com.solnero.androidrecorder.module.main.dialog.SelectRecordEffectDialog
 import com.solnero.androidrecorder.module.main.fragment.ToolOpenAction
+import com.solnero.androidrecorder.module.record.activity.RecorderActivityTest
 import com.solnero.androidrecorder.module.record.activity.RecorderActivityTest.Companion.touch
 import io.reactivex.subjects.PublishSubject
 import org.junit.After
@@ -80,9 +81,7 @@ class VoiceChangerRecorderActivityTest {
 
     @After
     fun tearDown() {
-        // a recording left running keeps its PCM copy, which the next start would recover: leave the device as found
-        java.io.File(storage.AppFolders.getPcmFolder()).listFiles { f -> f.extension == "pcm" && f.lastModified() >= started }?.forEach { it.delete() }
-        service?.destroy()
+        RecorderActivityTest.endRecording(service, started)
     }
 
     /** Hands the intents the screen started to the recording service, as Android would. */

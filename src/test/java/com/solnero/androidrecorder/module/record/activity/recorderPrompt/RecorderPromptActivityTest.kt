@@ -75,9 +75,7 @@ class RecorderPromptActivityTest {
 
     @After
     fun tearDown() {
-        // a recording left running keeps its PCM copy, which the next start would recover: leave the device as found
-        java.io.File(storage.AppFolders.getPcmFolder()).listFiles { f -> f.extension == "pcm" && f.lastModified() >= started }?.forEach { it.delete() }
-        service?.destroy()
+        RecorderActivityTest.endRecording(service, started)
     }
 
     /** Hands the intents the screen started to the recording service, as Android would. */

@@ -23,6 +23,7 @@ import com.solnero.androidrecorder.view.dialog.country.LanguageDisplayHelper
 import com.solnero.androidrecorder.network.beans.translate.AliAccessTokenBean
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 import com.solnero.androidrecorder.module.main.fragment.MainFragment
+import com.solnero.androidrecorder.module.record.activity.RecorderActivityTest
 import com.solnero.androidrecorder.module.record.activity.RecorderActivityTest.Companion.touch
 import com.solnero.androidrecorder.network.request.translate.AliAccessTokenRequest
 import com.yhao.floatwindow.FloatWindow
@@ -94,9 +95,7 @@ class SimultaneousInterpretationActivityTest {
 
     @After
     fun tearDown() {
-        // a recording left running keeps its PCM copy, which the next start would recover: leave the device as found
-        java.io.File(storage.AppFolders.getPcmFolder()).listFiles { f -> f.extension == "pcm" && f.lastModified() >= started }?.forEach { it.delete() }
-        service?.destroy()
+        RecorderActivityTest.endRecording(service, started)
         FloatWindow.destroy()
     }
 
