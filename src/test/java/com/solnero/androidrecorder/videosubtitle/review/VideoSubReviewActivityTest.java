@@ -181,7 +181,10 @@ public class VideoSubReviewActivityTest {
         return picker;
     }
 
-    /** Issue 56: the preview mark on the picker's video opens its preview, whose select button names a video. */
+    /**
+     * Issue 56: the preview mark on the picker's video opens its preview, whose select button names a video;
+     * issue 60: its back button shows and a touch on it goes back.
+     */
     @Test
     public void theVideosPreviewButtonNamesAVideo() throws Exception {
         MediaVideoSelectActivity picker = openPicker(3, "160x120", null);
@@ -192,6 +195,10 @@ public class VideoSubReviewActivityTest {
         Intent open = shadowOf(picker).getNextStartedActivity();
         VideoPreviewActivity preview = Robolectric.buildActivity(VideoPreviewActivity.class, open).setup().get();
         assertEquals("Use this video", ((android.widget.TextView) preview.findViewById(R.id.subtitle_view)).getText().toString());
+        android.widget.ImageView back = preview.findViewById(R.id.iv_back);
+        assertTrue("the back button shows", back.isShown() && back.getDrawable() != null);
+        Touch.tap(back);
+        assertTrue(preview.isFinishing());
     }
 
     @Test

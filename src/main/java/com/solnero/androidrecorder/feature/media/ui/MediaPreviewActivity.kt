@@ -229,6 +229,7 @@ class MediaPreviewActivity : Hilt_MediaPreviewActivity() {
                 currentPosition = position
                 currentMediaItem = mediaItemDMList.getOrNull(position)
                 updateNavButtons()
+                binding.subtitleView.setText(if (isCurrentVideo()) R.string.video_preview_select else R.string.photo_preview_select)
 
                 if (isCurrentVideo()) {
                     if (switching) {
@@ -303,6 +304,7 @@ class MediaPreviewActivity : Hilt_MediaPreviewActivity() {
             //播放暂停按钮
             titleView.visibility = if (currentMediaItem?.isVideo == true)
                 View.VISIBLE else View.GONE
+            subtitleView.setText(if (isCurrentVideo()) R.string.video_preview_select else R.string.photo_preview_select)
 
             initPager()
         }

@@ -97,7 +97,7 @@ class LanguageCountrySelectDialog(
     private fun initSideBar() {
         //设置右侧触摸监听
         mBinding.sideBar.setIndexText(mProfileCountry.getSortLetters())
-        mBinding.sideBar.setTextView(findViewById(R.id.dialog))
+        mBinding.sideBar.setTextView(mBinding.letterHint)
         mBinding.sideBar.setOnTouchingLetterChangedListener { string ->
             var position: Int = adapter.getPositionForLetter(string[0])
             if (position != -1) {

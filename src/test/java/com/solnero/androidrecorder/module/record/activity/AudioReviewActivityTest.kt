@@ -371,7 +371,10 @@ class AudioReviewActivityTest {
         assertEquals(review.viewModel.fileExtItem.filePath, cut.getStringExtra("key.data"))
     }
 
-    /** Issue 52: a finger on the translate language list's letter bar shows the letter it is on in the middle of the list; issue 56: the bar's white letters read on its background. */
+    /**
+     * Issue 52: a finger on the translate language list's letter bar shows the letter it is on in the middle of the list;
+     * issue 56: the bar's white letters read on its background; issue 60: the title and the names read dark on white.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theTranslateLanguageListShowsTheLetterUnderTheFinger() {
@@ -388,6 +391,10 @@ class AudioReviewActivityTest {
         val bar = dialog.findViewById<View>(R.id.side_bar)
         val behind = (bar.background as? android.graphics.drawable.ColorDrawable)?.color ?: android.graphics.Color.WHITE // else the dialog's white
         assertTrue("white letters read", 1.05 / (android.graphics.Color.luminance(behind) + 0.05) >= 4.5)
+        val list = dialog.findViewById<android.widget.ListView>(R.id.list_view)
+        for (text in listOf(dialog.findViewById<TextView>(R.id.cancel_button), list.getChildAt(list.headerViewsCount).findViewById(R.id.tv_item_name))) {
+            assertTrue("${text.text} reads on white", (1.05 / (android.graphics.Color.luminance(text.currentTextColor) + 0.05)) >= 4.5)
+        }
         val at = IntArray(2).also { bar.getLocationInWindow(it) }
         bar.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN,
             at[0] + bar.width / 2f, at[1] + bar.height / 2f, 0))

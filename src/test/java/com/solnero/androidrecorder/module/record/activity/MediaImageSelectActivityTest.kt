@@ -209,6 +209,28 @@ class MediaImageSelectActivityTest {
         assertEquals(1, grid.adapter!!.itemCount)
     }
 
+    /** Issue 60: a picture's preview mark opens its preview, whose back button shows and a touch on it goes back. */
+    @Test
+    fun aPicturesPreviewShowsItsBackButtonAndATouchOnItGoesBack() {
+        val page = File(app.cacheDir, "preview.jpg")
+        page.outputStream().use { Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val picker = openImageToText(page)
+        val grid = picker.findViewById<RecyclerView>(R.id.rv_media)
+        for (i in 0 until 400) {
+            if (grid.findViewHolderForAdapterPosition(0) != null) break
+            idle(); Thread.sleep(10)
+        }
+        idle(1) // past the picker's double-tap guard
+        Touch.tap(grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.iv_preview))
+        val open = shadowOf(picker).nextStartedActivity
+        assertEquals(PhotoPreviewActivity::class.java.name, open.component?.className)
+        val preview = Robolectric.buildActivity(PhotoPreviewActivity::class.java, open).setup().get()
+        val back = preview.findViewById<ImageView>(R.id.iv_back)
+        assertTrue("the back button shows", back.isShown && back.drawable != null)
+        Touch.tap(back)
+        assertTrue(preview.isFinishing)
+    }
+
     /** Issue 52: with no pictures, the picker's progress dialog shows its spinner and text, and the screen behind it stays visible. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")

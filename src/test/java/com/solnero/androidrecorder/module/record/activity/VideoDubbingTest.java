@@ -266,6 +266,44 @@ public class VideoDubbingTest {
         assertTrue("the photo fills its page", photo.isShown() && photo.getWidth() > 0 && photo.getHeight() > 0);
     }
 
+    /**
+     * Issue 60: on the all-items grid, the video's preview button reads "Use this video" and picks the video; the
+     * photo's reads "Use this picture", and the preview's back button shows and goes back.
+     */
+    @Test
+    public void thePreviewsButtonNamesWhatItShowsAndPicksIt() throws Exception {
+        MediaSelectActivity picker = openDubbingPicker();
+        RecyclerView grid = picker.findViewById(R.id.recyclerItems);
+        app.language2.MediaItemAdapter items = (app.language2.MediaItemAdapter) grid.getAdapter();
+        await("the picker lists the video and the photo beside the logo", () -> items.getItemCount() == 3
+                && grid.findViewHolderForAdapterPosition(2) != null);
+        for (File file : new File[] {VideoSubReviewActivityTest.VideoStore.video, PhotoStore.photo}) {
+            int at = 0;
+            while (!items.getItem(at).getFilePath().equals(file.getAbsolutePath())) at++;
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // past the picker's double-tap guard
+            Touch.tap(grid.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.iv_preview));
+            MediaPreviewActivity preview = Robolectric.buildActivity(MediaPreviewActivity.class,
+                    shadowOf(picker).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView select = preview.findViewById(R.id.subtitle_view);
+            if (items.getItem(at).isVideo()) {
+                assertEquals("Use this video", select.getText().toString());
+                Touch.tap(select);
+                assertEquals(android.app.Activity.RESULT_OK, shadowOf(preview).getResultCode());
+                com.solnero.androidrecorder.data.MediaItemDM picked =
+                        shadowOf(preview).getResultIntent().getParcelableExtra("extra_current_media_item");
+                assertEquals(file.getAbsolutePath(), picked.getFilePath());
+            } else {
+                assertEquals("Use this picture", select.getText().toString());
+                android.widget.ImageView back = preview.findViewById(R.id.review_back_button);
+                assertTrue("the back button shows", back.isShown() && back.getDrawable() != null);
+                Touch.tap(back);
+                assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(preview).getResultCode());
+            }
+            assertTrue(preview.isFinishing());
+        }
+    }
+
     /** Issue 57: the album list shows one all-items entry counting each item once, and a touch on it lists them all. */
     @Test
     public void theAlbumListShowsOneAllItemsEntryThatListsEveryItem() throws Exception {

@@ -69,6 +69,7 @@ import app.recorder.SoundSettings
 import app.window.ScreenWakeUtils
 import selector.SystemImageSelector
 import selector.SystemOtherFileSelector
+import media.util.FileUtils2
 import tracking.toAudioNameRes
 import app.ui.text.countGraphemes
 import app.ui.text.disableFocus
@@ -386,7 +387,10 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
 
             override fun onOther() {
                 val permissionHas = PermissionUtil.hasAppPermissions(PermissionCheckModel.cameraAndMicPermissions)
-                permissionHelper.requestStorage(this@RecorderPromptActivity) { observeFileSelectError() }
+                permissionHelper.requestStorage(this@RecorderPromptActivity) {
+                    observeFileSelectError()
+                    systemOtherFileSelector.select(this@RecorderPromptActivity, 10117)
+                }
             }
 
         })
@@ -795,8 +799,14 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
                 systemOtherFileSelector.handleResult(requestCode,data,this){ file ->
                     lifecycleScope.launch(Dispatchers.Main) {
                         // This is assigned on the main thread, where onPasswordDialogConfirm reads
-                        // it.
+                        // it. Only a valid encrypted file waits for its password; any other is
+                        // converted to TXT straight away.
                         recordedFile = file
+                        if (FileUtils2.isValidFile(file) && fileToTextModel.isFileEncrypted(file)) {
+                            passwordDialog.show()
+                        } else {
+                            fileToTextModel.doOperate(file, EnVoiceOutputTextFormat.TXT)
+                        }
                     }
                 }
 

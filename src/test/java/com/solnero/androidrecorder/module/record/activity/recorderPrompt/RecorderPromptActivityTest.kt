@@ -1,8 +1,10 @@
 package com.solnero.androidrecorder.module.record.activity.recorderPrompt
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -33,6 +35,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowAudioRecord
 import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import kotlin.math.PI
 import kotlin.math.sin
 
@@ -185,5 +189,38 @@ class RecorderPromptActivityTest {
         Apart.assertTextsApart(left, right)
         RecorderActivityTest.touch(left)
         assertTrue(!tip.isShowing)
+    }
+
+    /**
+     * Issue 60: the tip's "Import a document" opens the system document picker; a cancelled pick leaves the
+     * script as it was, and a picked docx puts its text into the script.
+     */
+    @Test
+    fun importADocumentPutsItsTextIntoTheScript() {
+        val prompt = openFromToolsTab()
+        val script = prompt.findViewById<EditText>(R.id.edit_text)
+        script.setText("")
+        RecorderActivityTest.touch(prompt.findViewById(R.id.layout_bottom))
+        RecorderActivityTest.touch(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_right))
+        shadowOf(Looper.getMainLooper()).idle()
+        val pick = shadowOf(prompt).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(prompt).receiveResult(pick.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", script.text.toString())
+
+        val docx = File(app.filesDir, "talk.docx")
+        ZipOutputStream(docx.outputStream()).use { zip ->
+            zip.putNextEntry(ZipEntry("word/document.xml"))
+            zip.write(("<w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body>" +
+                "<w:p><w:r><w:t>Welcome to the spring concert</w:t></w:r></w:p></w:body></w:document>").toByteArray())
+        }
+        shadowOf(prompt).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(docx)))
+        for (i in 0 until 800) {
+            if (script.text.isNotEmpty()) break
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25)) // the conversion polls with delay()
+            Thread.sleep(25)
+        }
+        assertEquals("Welcome to the spring concert", script.text.toString().trim())
     }
 }

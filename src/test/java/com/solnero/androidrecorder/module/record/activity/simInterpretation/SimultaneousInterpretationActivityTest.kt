@@ -3,7 +3,10 @@ package com.solnero.androidrecorder.module.record.activity.simInterpretation
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -236,6 +239,36 @@ class SimultaneousInterpretationActivityTest {
         list.performItemClick(list.adapter.getView(french, null, list), french, 0)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("English→French", header.text.toString())
+        screen.finish()
+    }
+
+    /**
+     * Issue 60: the language picker's letters read on the letter bar, its names read dark on white,
+     * and a finger on a letter moves the list to that letter's languages with the letter shown large.
+     */
+    @Test
+    fun theLanguagePickersLettersAndNamesReadAndALetterMovesTheList() {
+        val screen = openScreen()
+        touch(screen.getBinding().subtitleText)
+        val picker = ShadowDialog.getLatestDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun contrast(a: Int, b: Int) = (maxOf(Color.luminance(a), Color.luminance(b)) + 0.05) / (minOf(Color.luminance(a), Color.luminance(b)) + 0.05)
+        val bar = picker.findViewById<View>(R.id.side_bar)
+        val behind = (bar.background as? ColorDrawable)?.color ?: Color.WHITE // else the sheet's white
+        assertTrue("white letters read", contrast(Color.WHITE, behind) >= 4.5)
+        val list = picker.findViewById<ListView>(R.id.side_list)
+        val name = list.getChildAt(list.headerViewsCount).findViewById<TextView>(R.id.tv_item_name)
+        assertTrue("names read on white", contrast(name.currentTextColor, Color.WHITE) >= 4.5)
+
+        val at = IntArray(2).also { bar.getLocationInWindow(it) }
+        bar.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + bar.width / 2f, at[1] + bar.height * 0.6f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val hint = picker.findViewById<TextView>(R.id.letter_hint)
+        assertTrue(hint.isShown && hint.width > 0 && contrast(hint.currentTextColor, (hint.background as ColorDrawable).color) >= 4.5)
+        val letter = hint.text.single()
+        assertTrue(letter in 'B'..'Z')
+        val top = list.adapter.getItem(list.firstVisiblePosition) as LanguageBean
+        assertEquals(letter, top.sortLetters!!.single())
         screen.finish()
     }
 
