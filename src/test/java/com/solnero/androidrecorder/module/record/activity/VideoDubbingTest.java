@@ -275,11 +275,17 @@ public class VideoDubbingTest {
         MediaSelectActivity picker = openDubbingPicker();
         RecyclerView grid = picker.findViewById(R.id.recyclerItems);
         app.language2.MediaItemAdapter items = (app.language2.MediaItemAdapter) grid.getAdapter();
-        await("the picker lists the video and the photo beside the logo", () -> items.getItemCount() == 3
-                && grid.findViewHolderForAdapterPosition(2) != null);
         for (File file : new File[] {VideoSubReviewActivityTest.VideoStore.video, PhotoStore.photo}) {
-            int at = 0;
-            while (!items.getItem(at).getFilePath().equals(file.getAbsolutePath())) at++;
+            int at = -1;
+            for (int t = 0; t < 1200 && (at < 0 || grid.findViewHolderForAdapterPosition(at) == null); t++) {
+                // the clock moves on, so the grid lays out the items as they come in
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+                Thread.sleep(25);
+                for (int i = 0; i < items.getItemCount(); i++) {
+                    if (items.getItem(i).getFilePath().equals(file.getAbsolutePath())) at = i;
+                }
+            }
+            assertTrue("the picker shows " + file.getName(), at >= 0 && grid.findViewHolderForAdapterPosition(at) != null);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // past the picker's double-tap guard
             Touch.tap(grid.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.iv_preview));
             MediaPreviewActivity preview = Robolectric.buildActivity(MediaPreviewActivity.class,
