@@ -185,18 +185,25 @@ class MediaImageSelectActivityTest {
         return Robolectric.buildActivity(MediaImageSelectActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }
 
-    /** Issue 52: a touch on the title lists the albums (all pictures, and the picture's own), and a touch on one switches to it. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    fun theAlbumChooserListsTheAlbumsAndATouchSwitchesToOne() {
-        val page = File(app.cacheDir, "album.jpg")
+    /** Image to text opened with one picture of its own in the media store, once the picker shows its cell. */
+    private fun openWithAPicture(name: String): MediaImageSelectActivity {
+        val page = File(app.cacheDir, name)
         page.outputStream().use { Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         val picker = openImageToText(page)
         val grid = picker.findViewById<RecyclerView>(R.id.rv_media)
         for (i in 0 until 400) {
-            if ((grid.adapter?.itemCount ?: 0) > 0) break
+            if (grid.findViewHolderForAdapterPosition(0) != null) break
             idle(); Thread.sleep(10)
         }
+        return picker
+    }
+
+    /** Issue 52: a touch on the title lists the albums (all pictures, and the picture's own), and a touch on one switches to it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theAlbumChooserListsTheAlbumsAndATouchSwitchesToOne() {
+        val picker = openWithAPicture("album.jpg")
+        val grid = picker.findViewById<RecyclerView>(R.id.rv_media)
         val title = picker.findViewById<TextView>(R.id.tv_title)
         Touch.tap(title)
         val albums = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_album)
@@ -212,14 +219,8 @@ class MediaImageSelectActivityTest {
     /** Issue 60: a picture's preview mark opens its preview, whose back button shows and a touch on it goes back. */
     @Test
     fun aPicturesPreviewShowsItsBackButtonAndATouchOnItGoesBack() {
-        val page = File(app.cacheDir, "preview.jpg")
-        page.outputStream().use { Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        val picker = openImageToText(page)
+        val picker = openWithAPicture("preview.jpg")
         val grid = picker.findViewById<RecyclerView>(R.id.rv_media)
-        for (i in 0 until 400) {
-            if (grid.findViewHolderForAdapterPosition(0) != null) break
-            idle(); Thread.sleep(10)
-        }
         idle(1) // past the picker's double-tap guard
         Touch.tap(grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.iv_preview))
         val open = shadowOf(picker).nextStartedActivity
