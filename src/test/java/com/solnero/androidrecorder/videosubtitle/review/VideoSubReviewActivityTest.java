@@ -60,23 +60,24 @@ public class VideoSubReviewActivityTest {
 
     /** The device's media store: one video row. */
     public static class VideoStore extends ContentProvider {
-        public static File video;
+        public static File video, second;
 
         @Override public boolean onCreate() { return true; }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(projection == null ? new String[0] : projection);
-            if (MediaStore.Video.Media.EXTERNAL_CONTENT_URI.equals(uri) && video != null) {
+            for (File file : new File[] {video, second}) {
+                if (!MediaStore.Video.Media.EXTERNAL_CONTENT_URI.equals(uri) || file == null) continue;
                 Object[] row = new Object[projection.length];
                 for (int i = 0; i < projection.length; i++) {
                     switch (projection[i]) {
-                        case MediaStore.Video.Media._ID: row[i] = 7L; break;
-                        case MediaStore.Video.Media.DATA: row[i] = video.getAbsolutePath(); break;
+                        case MediaStore.Video.Media._ID: row[i] = file == second ? 8L : 7L; break;
+                        case MediaStore.Video.Media.DATA: row[i] = file.getAbsolutePath(); break;
                         case MediaStore.Video.Media.DATE_ADDED: row[i] = 1_700_000_000L; break;
                         case MediaStore.Video.Media.BUCKET_ID: row[i] = 3L; break;
                         case MediaStore.Video.Media.BUCKET_DISPLAY_NAME: row[i] = "Camera"; break;
-                        case MediaStore.Video.Media.SIZE: row[i] = video.length(); break;
+                        case MediaStore.Video.Media.SIZE: row[i] = file.length(); break;
                         case MediaStore.Video.Media.DURATION: row[i] = 3000L; break;
                         default: row[i] = null;
                     }
@@ -140,6 +141,11 @@ public class VideoSubReviewActivityTest {
 
     /** As above, up to the picker listing the video. */
     private static MediaVideoSelectActivity openPicker(int seconds, String size, String speech) throws Exception {
+        return openPicker(seconds, size, speech, false);
+    }
+
+    /** With [twoVideos], the store also answers for a copy of the video, listed after it. */
+    private static MediaVideoSelectActivity openPicker(int seconds, String size, String speech, boolean twoVideos) throws Exception {
         java.lang.reflect.Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
         subject.setAccessible(true);
         subject.set(UseCaseRegistry.getInstance(), PublishSubject.create());
@@ -167,6 +173,8 @@ public class VideoSubReviewActivityTest {
         assertEquals(0, p.waitFor());
 
         VideoStore.video = video;
+        VideoStore.second = twoVideos ? Files.copy(video.toPath(), new File(main.getCacheDir(), "trip.mp4").toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING).toFile() : null;
         Robolectric.buildContentProvider(VideoStore.class).create(MediaStore.AUTHORITY);
 
         // past the tools' double-tap guard (one second)
@@ -177,7 +185,7 @@ public class VideoSubReviewActivityTest {
         assertEquals(MediaVideoSelectActivity.class.getName(), pick.getComponent().getClassName());
         MediaVideoSelectActivity picker = Robolectric.buildActivity(MediaVideoSelectActivity.class, pick).setup().get();
         RecyclerView grid = picker.findViewById(R.id.media_video_list);
-        await("the picker lists the video", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
+        await("the picker lists the video", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == (twoVideos ? 2 : 1));
         return picker;
     }
 
@@ -190,7 +198,8 @@ public class VideoSubReviewActivityTest {
         MediaVideoSelectActivity picker = openPicker(3, "160x120", null);
         RecyclerView grid = picker.findViewById(R.id.media_video_list);
         await("the video's cell", () -> grid.findViewHolderForAdapterPosition(0) != null);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // past the picker's double-tap guard
+        // the clock moves on while the grid settles (the mark's guard, on the wall clock, lets a first touch through)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         Touch.tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_preview));
         Intent open = shadowOf(picker).getNextStartedActivity();
         VideoPreviewActivity preview = Robolectric.buildActivity(VideoPreviewActivity.class, open).setup().get();
@@ -199,6 +208,62 @@ public class VideoSubReviewActivityTest {
         assertTrue("the back button shows", back.isShown() && back.getDrawable() != null);
         Touch.tap(back);
         assertTrue(preview.isFinishing());
+    }
+
+    /** Issue 63: opened on the first of two videos, the preview's "Play" shows and plays, and its arrows turn the page. */
+    @Test
+    public void theVideoPreviewPlaysItsFirstVideoAndItsArrowsTurnThePage() throws Exception {
+        MediaVideoSelectActivity picker = openPicker(3, "160x120", null, true);
+        RecyclerView grid = picker.findViewById(R.id.media_video_list);
+        await("the first video's cell", () -> grid.findViewHolderForAdapterPosition(0) != null);
+        Touch.tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_preview));
+        Intent open = shadowOf(picker).getNextStartedActivity();
+        assertEquals(VideoPreviewActivity.class.getName(), open.getComponent().getClassName());
+        VideoPreviewActivity preview = Robolectric.buildActivity(VideoPreviewActivity.class, open).setup().get();
+        playShowsAndPlays(preview, "Play", "Pause");
+        theArrowsTurnThePage(preview, R.id.leftImage, R.id.rightImage);
+    }
+
+    /** Issue 63: the preview shows "Play" with its word on its first page, and a touch on it plays the video. */
+    public static void playShowsAndPlays(android.app.Activity preview, String play, String pause) throws InterruptedException {
+        android.widget.TextView button = preview.findViewById(R.id.title_view);
+        assertEquals(play, button.getText().toString());
+        for (int t = 0; t < 400 && !playerReady(preview.getWindow().getDecorView()); t++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+        assertTrue("the page's player is ready", playerReady(preview.getWindow().getDecorView()));
+        Touch.tap(button);
+        assertEquals(pause, button.getText().toString());
+    }
+
+    private static boolean playerReady(View view) {
+        if (view instanceof androidx.media3.ui.PlayerView) {
+            androidx.media3.common.Player player = ((androidx.media3.ui.PlayerView) view).getPlayer();
+            return player != null && player.getPlaybackState() == androidx.media3.common.Player.STATE_READY;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (playerReady(((android.view.ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    /** Issue 63: on the first of two pages, next shows and a touch on it turns to the second, where previous turns back. */
+    public static void theArrowsTurnThePage(android.app.Activity preview, int previousId, int nextId) {
+        androidx.viewpager2.widget.ViewPager2 pager = preview.findViewById(R.id.pager);
+        android.widget.ImageView previous = preview.findViewById(previousId), next = preview.findViewById(nextId);
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue("next shows", next.isShown() && next.getDrawable() != null && "Next".contentEquals(next.getContentDescription()));
+        Touch.tap(next);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the page slides over
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue("previous shows", previous.isShown() && previous.getDrawable() != null
+                && "Previous".contentEquals(previous.getContentDescription()));
+        assertTrue("next and previous look apart", ((android.graphics.drawable.GradientDrawable) next.getDrawable()).getColor().getDefaultColor()
+                != ((android.graphics.drawable.GradientDrawable) previous.getDrawable()).getColor().getDefaultColor());
+        Touch.tap(previous);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test

@@ -221,7 +221,8 @@ class MediaImageSelectActivityTest {
     fun aPicturesPreviewShowsItsBackButtonAndATouchOnItGoesBack() {
         val picker = openWithAPicture("preview.jpg")
         val grid = picker.findViewById<RecyclerView>(R.id.rv_media)
-        idle(1) // past the picker's double-tap guard
+        // the clock moves on while the grid settles (the mark's guard, on the wall clock, lets a first touch through)
+        idle(1)
         Touch.tap(grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.iv_preview))
         val open = shadowOf(picker).nextStartedActivity
         assertEquals(PhotoPreviewActivity::class.java.name, open.component?.className)

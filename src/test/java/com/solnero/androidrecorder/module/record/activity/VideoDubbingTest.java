@@ -92,6 +92,11 @@ public class VideoDubbingTest {
 
     /** Tools tab "成片配音" -> the dubbing picker, with the media store answering for one video and one photo. */
     private MediaSelectActivity openDubbingPicker() throws Exception {
+        return openDubbingPicker(false);
+    }
+
+    /** With [twoVideos], the store also answers for a copy of the video. */
+    private MediaSelectActivity openDubbingPicker(boolean twoVideos) throws Exception {
         java.lang.reflect.Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
         subject.setAccessible(true);
         subject.set(UseCaseRegistry.getInstance(), PublishSubject.create());
@@ -122,6 +127,8 @@ public class VideoDubbingTest {
                 "-f", "lavfi", "-i", "testsrc=size=160x120", "-frames:v", "1", photo.getPath()).inheritIO().start();
         assertEquals(0, pp.waitFor());
         VideoSubReviewActivityTest.VideoStore.video = video;
+        VideoSubReviewActivityTest.VideoStore.second = twoVideos ? java.nio.file.Files.copy(video.toPath(),
+                new File(main.getCacheDir(), "harbour.mp4").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING).toFile() : null;
         PhotoStore.photo = photo;
         Robolectric.buildContentProvider(PhotoStore.class).create(MediaStore.AUTHORITY);
 
@@ -244,7 +251,7 @@ public class VideoDubbingTest {
             }
             return at[0] >= 0 && grid.findViewHolderForAdapterPosition(at[0]) != null;
         });
-        // past the picker's double-tap guard
+        // the clock moves on while the grid settles (the mark's guard, on the wall clock, lets a first touch through)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         View cell = grid.findViewHolderForAdapterPosition(at[0]).itemView;
         android.widget.ImageView picture = cell.findViewById(R.id.iv);
@@ -286,10 +293,13 @@ public class VideoDubbingTest {
                 }
             }
             assertTrue("the picker shows " + file.getName(), at >= 0 && grid.findViewHolderForAdapterPosition(at) != null);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // past the picker's double-tap guard
+            // the mark drops a touch within 0.5 s of its last one by the wall clock, which idleFor does not move
+            Thread.sleep(600);
             Touch.tap(grid.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.iv_preview));
-            MediaPreviewActivity preview = Robolectric.buildActivity(MediaPreviewActivity.class,
-                    shadowOf(picker).getNextStartedActivity()).setup().get();
+            Intent open = shadowOf(picker).getNextStartedActivity();
+            assertTrue("the mark on " + file.getName() + " starts the preview", open != null
+                    && MediaPreviewActivity.class.getName().equals(open.getComponent().getClassName()));
+            MediaPreviewActivity preview = Robolectric.buildActivity(MediaPreviewActivity.class, open).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             TextView select = preview.findViewById(R.id.subtitle_view);
             if (items.getItem(at).isVideo()) {
@@ -308,6 +318,24 @@ public class VideoDubbingTest {
             }
             assertTrue(preview.isFinishing());
         }
+    }
+
+    /**
+     * Issue 63: the preview opened on the first of two videos on the Videos tab shows "Play" and plays, and its
+     * arrows turn the page.
+     */
+    @Test
+    public void thePreviewPlaysItsFirstVideoAndItsArrowsTurnThePage() throws Exception {
+        MediaSelectActivity picker = openDubbingPicker(true);
+        Touch.tap(picker.findViewById(R.id.media_select_video_tab));
+        RecyclerView videos = picker.findViewById(R.id.media_video_list);
+        await("the two videos' cells", () -> videos.findViewHolderForAdapterPosition(1) != null);
+        Touch.tap(videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_preview));
+        Intent open = shadowOf(picker).getNextStartedActivity();
+        assertEquals(MediaPreviewActivity.class.getName(), open.getComponent().getClassName());
+        MediaPreviewActivity preview = Robolectric.buildActivity(MediaPreviewActivity.class, open).setup().get();
+        VideoSubReviewActivityTest.playShowsAndPlays(preview, "Play", "Pause");
+        VideoSubReviewActivityTest.theArrowsTurnThePage(preview, R.id.image_first, R.id.image_second);
     }
 
     /** Issue 57: the album list shows one all-items entry counting each item once, and a touch on it lists them all. */
