@@ -144,7 +144,7 @@ public class VideoSubReviewActivityTest {
         return openPicker(seconds, size, speech, false);
     }
 
-    /** With [twoVideos], the store also answers for a copy of the video, listed after it. */
+    /** With [twoVideos], the store also answers for a copy of the video. */
     private static MediaVideoSelectActivity openPicker(int seconds, String size, String speech, boolean twoVideos) throws Exception {
         java.lang.reflect.Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
         subject.setAccessible(true);
