@@ -59,12 +59,13 @@ class AudioMergeSelectAdapter(context: Context) : RecyclerView.Adapter<FileSearc
     fun getSelectedList() = selectedItems
 
     /**
-     * This only resets isSelected on the items; selectedItems keeps its entries.
+     * Resets isSelected on the items and empties selectedItems.
      */
     fun clearSelection() {
         for (item in items) {
             item.isSelected = false
         }
+        selectedItems.clear()
         notifyDataSetChanged()
     }
 
