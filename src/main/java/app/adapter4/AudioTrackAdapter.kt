@@ -60,6 +60,7 @@ class AudioTrackAdapter() :
         }
 
         holder.binding.seekBar.apply {
+            setOnSeekBarChangeListener(null)
             progress = item.volume
         }
 
@@ -71,6 +72,9 @@ class AudioTrackAdapter() :
             holder.binding.overlayView.visibility = View.GONE
             // The waveform replaces the animation and overlay only when wave data exists.
             holder.binding.waveView.setSamples(item.waveList, item.maxV)
+        } else {
+            holder.binding.animationView.visibility = View.VISIBLE
+            holder.binding.overlayView.visibility = View.VISIBLE
         }
 
         // 添加进度监听
