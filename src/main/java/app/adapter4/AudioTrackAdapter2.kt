@@ -62,6 +62,7 @@ class AudioTrackAdapter2 : RecyclerView.Adapter<AudioTrackAdapter2.AudioTrackVie
         holder.binding.subtitleText.text = TimeFormatUtils.formatRoundedTime(0)
         holder.binding.durationText.text = TimeFormatUtils.formatRoundedTime(item.audioLength)
 
+        holder.binding.progressSeekBar.setOnSeekBarChangeListener(null)
         holder.binding.progressSeekBar.progress = item.volume
         holder.binding.statusText.text = "${item.volume}%"
 
@@ -69,6 +70,9 @@ class AudioTrackAdapter2 : RecyclerView.Adapter<AudioTrackAdapter2.AudioTrackVie
             holder.binding.animationView.visibility = View.GONE
             holder.binding.dividerView.visibility = View.GONE
             holder.binding.waveView.setSamples(item.waveList, item.maxV)
+        } else {
+            holder.binding.animationView.visibility = View.VISIBLE
+            holder.binding.dividerView.visibility = View.VISIBLE
         }
 
 
