@@ -29,8 +29,11 @@ class ImportMultipleAdapter : RecyclerView.Adapter<ImportMultipleViewHolder>() {
     }
 
     fun setItems(items: MutableList<ImportItemViewModel>) {
-        this.items.clear()
-        // Clears the previous list in place, then keeps the passed list itself, not a copy.
+        if (this.items !== items) {
+            this.items.clear()
+        }
+        // Clears the previous list in place unless it is the same list, then keeps the passed list
+        // itself, not a copy.
         this.items = items
         notifyDataSetChanged()
     }
@@ -59,8 +62,10 @@ class ImportMultipleAdapter : RecyclerView.Adapter<ImportMultipleViewHolder>() {
                 selectedItem.itemData.isSelected = false
                 selectedItem.updatePlayState(false)
                 val previousSelectedIndex = items.indexOf(selectedItem)
-                items[previousSelectedIndex] = selectedItem
-                notifyItemChanged(previousSelectedIndex)
+                if (previousSelectedIndex >= 0) {
+                    items[previousSelectedIndex] = selectedItem
+                    notifyItemChanged(previousSelectedIndex)
+                }
             }
         }
         // Toggled, so a second tap on the same item turns it off; selectedItem stays set either
