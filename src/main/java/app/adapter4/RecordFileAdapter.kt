@@ -56,6 +56,8 @@ class RecordFileAdapter(private val context: Context, private val callback: Item
             // A missing file is recorded as zero length, and zero is not negative, so later binds
             // do not try to read it.
             fileExtItem.audioLength = 0L
+            holder.binding.tvDuration.text = ""
+            holder.binding.tvDuration.visibility = View.GONE
         }
         val fileSize: String = file.getFileSizeText()
         holder.binding.tvSize.text = fileSize
