@@ -34,10 +34,9 @@ class SpeakerEmotionAdapter(
     private var selectedPosition = -1
     private var enabled = true
     /**
-     * Read once from the constructor bean; updateSpeaker does not change it, so the item count
-     * follows the first bean.
+     * Read from the current bean on each access, so the item count follows updateSpeaker.
      */
-    private val emotions = speakerBean.emolistens ?: emptyList<Emolistens>()
+    private val emotions get() = speakerBean.emolistens ?: emptyList<Emolistens>()
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: EmotionViewHolder, position: Int) {
