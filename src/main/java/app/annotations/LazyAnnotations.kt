@@ -57,7 +57,7 @@ class LazyAnnotations(
             annotationCache.invoke(it)
         }.plus(
             JavaAnnotationMapper.INSTANCE.findMappedJavaAnnotation(
-                StandardNames.FqNames.annotation, annotationOwner, c
+                StandardNames.FqNames.deprecated, annotationOwner, c
             )
         ).filterNotNull()
         return java.util.Spliterators.iterator(result.asIterable().spliterator())
