@@ -72,21 +72,22 @@ class AudioDataDispatcher(
      * @param length 数据长度
      */
     fun onAppData(buffer: ShortArray, length: Int) {
-        // Length only gates the call; the whole buffer is measured and forwarded.
-        if (length < 0 || buffer.isEmpty()) {
+        // Only the first length samples are measured and forwarded.
+        if (length <= 0 || buffer.isEmpty()) {
             LogUtils.e("length == null || length < 0 || buffer.isEmpty()")
             return
         }
         if (!RecSdkManager2.isRecording() || RecSdkManager2.isPending()) {
             return
         }
+        val data = if (length < buffer.size) buffer.copyOf(length) else buffer
         // Updated even when not forwarded, so the mic side compares against it.
-        appVolume = calculateVolume(buffer)
+        appVolume = calculateVolume(data)
         try {
             // Only mode 3 forwards. App audio wins only when strictly louder than the latest mic
             // volume.
             if (audioMode == 3 && appVolume >= 0 && appVolume > micVolume) {
-                onMixedData(buffer, appVolume)
+                onMixedData(data, appVolume)
             }
         } catch (e: Exception) {
             LogUtils.e(e.message)
