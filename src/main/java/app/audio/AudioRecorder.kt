@@ -345,6 +345,8 @@ class AudioRecorder(
                 RecSdkManager2.startRecord(context, recordConfig, null)
             } catch (e: Exception) {
                 LogUtils.e(e.message)
+                callback.onAudioRecorderAbnormal(RecordAbnormalType.DEFAULT)
+                return
             }
         }
         // 让文件 writer 开始记录
