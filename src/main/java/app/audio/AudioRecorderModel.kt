@@ -264,6 +264,8 @@ class AudioRecorderModel(
                 RecSdkManager2.startRecord(context, config, null)
             } catch (e: Exception) {
                 LogUtils.e(e.message)
+                callback.onAudioRecorderAbnormal(RecordAbnormalType.DEFAULT)
+                return
             }
         }
         writer?.startRecording()
