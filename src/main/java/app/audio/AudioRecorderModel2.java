@@ -27,6 +27,7 @@ import java.io.IOException;
 public class AudioRecorderModel2 implements RecordCallback {
 
     private AudioRecord audioRecord;
+    private final byte[] recordLock = new byte[0];
     private int bufferSize = 0;
     private RecordStatus status = RecordStatus.STATUS_NO_READY;
     private final boolean noiseSuppression;
@@ -61,7 +62,8 @@ public class AudioRecorderModel2 implements RecordCallback {
         // of mono audio at 16 kHz.
         AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 16000,
                 android.media.AudioFormat.CHANNEL_IN_MONO, android.media.AudioFormat.ENCODING_PCM_16BIT, bufferSize * 2);
-        status = RecordStatus.STATUS_READY;
+        status = audioRecord.getState() == AudioRecord.STATE_INITIALIZED
+                ? RecordStatus.STATUS_READY : RecordStatus.STATUS_NO_READY;
         return audioRecord;
     }
 
@@ -140,6 +142,18 @@ public class AudioRecorderModel2 implements RecordCallback {
         // The recorder is rebuilt when it is missing or when an earlier construction did not
         // initialise.
         if (audioRecord == null || audioRecord.getState() != android.media.AudioRecord.STATE_INITIALIZED) {
+            if (audioRecord != null) {
+                audioRecord.release();
+                if (pcmWriter != null) {
+                    pcmWriter.sendStopMessage();
+                }
+                if (wavWriter != null) {
+                    wavWriter.sendStopMessage();
+                }
+                if (mp3Encoder != null) {
+                    mp3Encoder.stopEncoding();
+                }
+            }
             audioRecord = createAudioRecord();
         }
 
@@ -191,8 +205,14 @@ public class AudioRecorderModel2 implements RecordCallback {
                 return;
             }
         } catch (Exception e) {
-
+            Logger.e("TranslateRecorderModel", "startRecording :" + e.getMessage());
+            if (listener != null) {
+                listener.onAudioRecorderState(R.string.translate_err_recorder_start_fail);
+                listener.onAudioRecorderAbnormal(RecordAbnormalType.DEFAULT);
+            }
+            return;
         }
+        status = RecordStatus.STATUS_START;
         ThreadUtils.execute(new RecordTask(bufferSize, this));
     }
 
@@ -204,10 +224,14 @@ public class AudioRecorderModel2 implements RecordCallback {
         try {
             // Setting STOP ends the read loop, and the loop also exits once audioRecord is null.
             status = RecordStatus.STATUS_STOP;
-            if (audioRecord != null) {
-                audioRecord.stop();
-                audioRecord.release();
-                audioRecord = null;
+            synchronized (recordLock) {
+                if (audioRecord != null) {
+                    if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+                        audioRecord.stop();
+                    }
+                    audioRecord.release();
+                    audioRecord = null;
+                }
             }
             // Callbacks from the task pass through this model's null-checked methods, so none
             // reach the old listener after this point.
@@ -228,7 +252,7 @@ public class AudioRecorderModel2 implements RecordCallback {
 
     private class RecordTask implements Runnable {
         private final int frameSize;
-        private final byte[] lock = new byte[0];
+        private final byte[] lock = recordLock;
         private final RecordCallback listener;
 
         RecordTask(int periodLength, RecordCallback listener) {
@@ -239,9 +263,6 @@ public class AudioRecorderModel2 implements RecordCallback {
         }
 
         public void run() {
-            // Status becomes START only once the task runs, so a second startRecord before then is
-            // not treated as busy.
-            status = RecordStatus.STATUS_START;
             // Noise suppression is set up here and freed after the loop, so each task owns one
             // init/free pair.
             HdWebRtcJni.nativeWebRtcNsInit(16000);
