@@ -53,7 +53,7 @@ public class AudioPlaybackController {
       @Override
       public void onPosition(float seconds) {
         if (listener != null && currentItem != null) {
-          listener.onProgress(currentItem, (long) seconds * 1000, position);
+          listener.onProgress(currentItem, (long) (seconds * 1000), position);
         }
       }
     });
