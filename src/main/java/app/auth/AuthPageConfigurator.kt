@@ -108,6 +108,8 @@ class AuthPageConfigurator(private var mAuthHelper: PhoneNumberAuthHelper, val l
                                 v.run {
                                     protocolView = null
                                     checkBox = null
+                                    checkboxView = null
+                                    checkboxContainer = null
                                     bounceAnimator = null
                                 }
                             }
