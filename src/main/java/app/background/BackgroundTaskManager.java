@@ -209,6 +209,7 @@ public class BackgroundTaskManager extends BaseManager {
             item = FileExtItemDbUtil.queryNewestItemData(item);
             item.setTasktag(pra.getTasktag());
             item.setState("10");
+            FileExtItemKtKt.update(item);
             // Adding the item with state "10" and its new task tag is what hands it to the poll
             // loop.
             taskItems.add(item);
@@ -355,6 +356,7 @@ public class BackgroundTaskManager extends BaseManager {
         } else {
             AppException ex = new AppException(e);
             onRecognizeTaskFail(item, ex.getMessage());
+            removeItem(item);
         }
         disposeQuietly(recognizeStateDisposable);
     }
@@ -523,6 +525,7 @@ public class BackgroundTaskManager extends BaseManager {
 
         if (e instanceof ServerException) {
             ServerException ex = (ServerException) e;
+            disposeQuietly(translateResultDisposable);
             int code = ex.getCode2();
             Logger.i(TAG, "查询状态code：" + code);
             // Code 50000 means the translation is not ready, so the loop is polled again at once
@@ -534,7 +537,6 @@ public class BackgroundTaskManager extends BaseManager {
                 eventBus.registerUseCase(new TranslateUseCase(ex.getMessage()));
                 BroadcastSender.sendTaskStatusUpdate(eventBusCopy, item, "fanyi", "9", "" + e.getMessage());
             }
-            disposeQuietly(translateLongDisposable);
         } else {
             // Plain throwables are wrapped so the message shown to the user and the broadcast
             // comes from AppException.
@@ -577,6 +579,7 @@ public class BackgroundTaskManager extends BaseManager {
 
     public void unregisterReceiver() {
         Logger.debug(TAG, "unregisterBroadcastReceiver");
+        receiverRegistered = false;
         // Unregister failures are logged and never rethrown.
         try {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(taskReceiver);
