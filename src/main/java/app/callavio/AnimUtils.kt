@@ -74,6 +74,8 @@ class AnimUtils {
             return animator
         }
 
+        private val emptyAnimatorListener = EmptyAnimatorListener()
+
         /**
          * 使用 Lottie 从头播放一次动画。
          */
@@ -84,7 +86,8 @@ class AnimUtils {
             lottieAnimationView.setProgress(0.0f)
             lottieAnimationView.setRepeatCount(0)
             lottieAnimationView.playAnimation()
-            lottieAnimationView.addAnimatorListener(EmptyAnimatorListener())
+            lottieAnimationView.removeAnimatorListener(emptyAnimatorListener)
+            lottieAnimationView.addAnimatorListener(emptyAnimatorListener)
         }
 
         /**
