@@ -132,9 +132,12 @@ class AudioStereoSeparationModel(
         }
         audio?.export(context, outputPath, mAudioConfig, object : ExportListener {
             override fun onExportEnd(resultCode: Int, extra: Int, path: String) {
-                // Once the user has confirmed cancel, an end result is ignored, so nothing is
-                // saved, reported or chained from here.
-                if (cancelled) return
+                // Once the user has confirmed cancel, any end result is reported as a cancel, so
+                // nothing is saved or chained from here.
+                if (cancelled) {
+                    finishSeparation(taskName, labelResId, sourceFile, true)
+                    return
+                }
                 if (resultCode >= BaseVirtual.RESULT_SUCCESS) {
                     val checkingFile: File = if (channel == 2) {
                         destList[1]
@@ -172,6 +175,8 @@ class AudioStereoSeparationModel(
                     }
                 } else if (resultCode == BaseVirtual.WHAT_EXPORT_CANCEL) {
                     finishSeparation(taskName, labelResId, sourceFile, true)
+                } else {
+                    finishSeparation(taskName, labelResId, sourceFile, false)
                 }
             }
 
