@@ -30,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -91,6 +92,7 @@ class CallaVioModel(
 
         // Mode 0 extracts the human voice, mode 1 the accompaniment
         var extractMode = if(replaceOrIncreaseExtraction == 1) 0 else 1
+        taskReporter = HdTaskReporter("伴奏提取")
         // Only the value 1 selects voice extraction. Any other value keeps the accompaniment
         // defaults set above.
         if(replaceOrIncreaseExtraction == 1){
@@ -133,6 +135,7 @@ class CallaVioModel(
                 }
             }, {
                 handleExtractFailure(taskName, hdAName, srcFile)
+                cancelled = true
                 if (disposable?.isDisposed == false) {
                     disposable?.dispose()
                 }
@@ -175,7 +178,7 @@ class CallaVioModel(
                     ToastManager.showFilteredMessage(context.getString(R.string.toast_saved_to_file_lib))
                     scope.launch {
                         if (HarmonyChecker.isHarmonyOs() && AudioFileUtils.copyToExclusiveFolder(destFile)) {
-                            parentJob.cancel()
+                            cancel()
                         }
                     }
 
