@@ -121,6 +121,7 @@ class VideoMerger(mergeVideoCallback: MergeCallback, mContext: Activity, mediaTr
         durationMs = mAudioLen
         this.audioPath = audioPath
         mergedPath = outPath
+        finished = false
         // Frame preparation may finish asynchronously on a background thread, so the dialog is
         // shown right after it starts.
         prepareImageFrames()
@@ -178,7 +179,7 @@ class VideoMerger(mergeVideoCallback: MergeCallback, mContext: Activity, mediaTr
     private fun applyProgress(progress: Int) {
         if (durationMs > 0) {
             // setProgress2 caps the result at 100 but not below 0.
-            setProgress2((progress * 100 / durationMs).toInt())
+            setProgress2((progress * 100000 / durationMs).toInt())
         }
     }
 
@@ -281,6 +282,7 @@ class VideoMerger(mergeVideoCallback: MergeCallback, mContext: Activity, mediaTr
         progressDialog.setProgressAndRefresh(0)
         reporter.onTaskStart(File(imgPath), File(outPath))
         tempProgress = 0
+        handler.removeCallbacksAndMessages(null)
         startTempProgressTimer()
         val durationText = TimeFormatter.formatMillionSecond(timeRangeMs)
         val commands = FFmpegCommands.buildScaledVideoArgs(imgPath, fPath, durationText, outPath, volume)
@@ -299,6 +301,7 @@ class VideoMerger(mergeVideoCallback: MergeCallback, mContext: Activity, mediaTr
         // An empty file counts as failure here, unlike the other checks, which only test
         // existence.
         if (file.exists() && file.length() > 0) {
+            retryCount = 0
             reporter.onTaskComplete()
             callback.onMergeComplete(outPath)
         } else {
@@ -368,8 +371,9 @@ class VideoMerger(mergeVideoCallback: MergeCallback, mContext: Activity, mediaTr
             if (!ActivityUtils.isActivityAlive(activity) || finished) {
                 return@executeAsync
             }
-            // If conversion left no WAV, the chain stops here without calling the callback.
+            // If conversion left no WAV, the chain stops here and reports failure.
             if (!wavFile.exists()) {
+                activity.runOnUiThread { onImageFileChecked(wavFile) }
                 return@executeAsync
             }
             activity.runOnUiThread { onMixFileChecked(wavFile) }
@@ -389,22 +393,25 @@ class VideoMerger(mergeVideoCallback: MergeCallback, mContext: Activity, mediaTr
     private fun copyAssetImages(manager: AssetManager, filePath: String) {
         // Asset "merge/image" + 7 + ".png" becomes imageDir/image7.png.
         for (index in 0..29) {
+            val savePath = imageDir + File.separator + "image$index.png"
             try {
                 val imageName = filePath + index + ".png"
-                val savePath = imageDir + File.separator + "image$index.png"
-                val fos = FileOutputStream(savePath)
-                val `is` = manager.open(imageName)
-                val buffer = ByteArray(1024)
-                while (true) {
-                    val len = `is`.read(buffer)
-                    if (len == -1) {
-                        break
+                FileOutputStream(savePath).use { fos ->
+                    manager.open(imageName).use { `is` ->
+                        val buffer = ByteArray(1024)
+                        while (true) {
+                            val len = `is`.read(buffer)
+                            if (len == -1) {
+                                break
+                            }
+                            fos.write(buffer, 0, len)
+                        }
+                        fos.flush()
                     }
-                    fos.write(buffer, 0, len)
                 }
-                fos.flush()
             } catch (ex: IOException) {
                 Logger.e("MGC", "" + ex.message)
+                File(savePath).delete()
             }
         }
         // Runs on a background thread, so the file count check is posted back to the UI thread.
