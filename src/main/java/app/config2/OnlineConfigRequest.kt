@@ -106,7 +106,7 @@ class OnlineConfigRequest : BaseModel() {
                     Logger.e(tag, "onError" + e)
                     onRequestFail(
                         9000002,
-                        e.message!!
+                        e.message
                     )
                 }
 
