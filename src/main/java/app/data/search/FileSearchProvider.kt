@@ -127,10 +127,10 @@ class FileSearchProvider : SearchFileRepository {
             var paragraphIndexAfter = paragraphIndex - 1
             val secondParagraphIndex = paragraphIndex + 1
             var pre = false
-            if (builder.indexOf(searchName) > 5) {
+            if (builder.toString().indexOf(searchName, ignoreCase = true) > 5) {
                 pre = true
                 // 命中位置前的内容替换为“..."
-                builder.replace(0, builder.indexOf(searchName), "...")
+                builder.replace(0, builder.toString().indexOf(searchName, ignoreCase = true), "...")
             }
             // 没有前置内容，并且前段落加上自身不超出界限，补齐前段落文本
             if (!pre && paragraphIndexAfter >= 0 && getSubtitleAt(subtitles, paragraphIndexAfter).text.length + builder.length <= 15) {
@@ -185,8 +185,8 @@ class FileSearchProvider : SearchFileRepository {
             list2.add(SearchFileItem(item, null, "/"))
         }
         if (fileText != null) {
-            val indexBegin = StringBuffer(fileText).indexOf(searchName)
-            val indexEnd = StringBuffer(fileText).indexOf(searchName)
+            val indexBegin = fileText.indexOf(searchName, ignoreCase = true)
+            val indexEnd = fileText.indexOf(searchName, ignoreCase = true)
             if (indexEnd >= 0) {
                 // A match at index 5 or later has its prefix replaced. Example: "0123456789key..."
                 // becomes "...key...". Text after the match is kept in full.
