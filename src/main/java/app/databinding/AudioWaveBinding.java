@@ -272,11 +272,11 @@ public class AudioWaveBinding extends WaveBaseBinding {
     /** Sets the wave or the voice view model, whichever is given. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (variable instanceof WaveViewModel) {
+        if (variable instanceof WaveViewModel || (variable == null && variableId == 10)) {
             setWaveViewModel((WaveViewModel) variable);
             return true;
         }
-        if (variable instanceof AudioChangeVoiceModel) {
+        if (variable instanceof AudioChangeVoiceModel || (variable == null && variableId == 9)) {
             setViewModel((AudioChangeVoiceModel) variable);
             return true;
         }
