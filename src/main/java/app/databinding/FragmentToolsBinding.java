@@ -137,8 +137,11 @@ public class FragmentToolsBinding extends ToolsFragmentBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variable == null || variable instanceof ToolsFragmentViewModel) {
+    if (variable instanceof ToolsFragmentViewModel) {
       setToolsViewModel((ToolsFragmentViewModel) variable);
+      return true;
+    } else if (variable instanceof com.solnero.androidrecorder.module.main.activity.MainViewModel) {
+      setMainViewModel((com.solnero.androidrecorder.module.main.activity.MainViewModel) variable);
       return true;
     }
     return false;
