@@ -136,7 +136,7 @@ public class ImportMultipleBinding3 extends ImportMultipleBinding2 implements Cl
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (variable == null || variable instanceof ImportMultipleViewModel) {
+        if (9 == variableId && (variable == null || variable instanceof ImportMultipleViewModel)) {
             setImportMultipleViewModel((ImportMultipleViewModel) variable);
             return true;
         }
