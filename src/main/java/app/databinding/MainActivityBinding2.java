@@ -138,7 +138,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
 
     @Override
     public void setViewModel(@androidx.annotation.Nullable MainViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -198,7 +198,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
         boolean isViewModelCountGetValue3 = false;
         boolean viewModelCountGetValue22TabRecord = false;
         int viewModelLoadingGetValueAndroidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGetValueTabRecord0TabImport = 0;
-        MainViewModel viewModel = mViewModel;
+        MainViewModel viewModel = this.viewModel;
         int viewModelCountGetValue1tabRecordTabImport = 0;
         boolean viewModelCountGetValue21 = false;
         LiveData viewModelLoading = null;
