@@ -56,7 +56,7 @@ public class TranslateItemBinding extends ActivityTranslateBinding {
 
   @Override
   public void setTranslateViewModel(@Nullable TranslateViewModel translateViewModel) {
-    translateViewModel = translateViewModel;
+    this.translateViewModel = translateViewModel;
     invalidateAll();
   }
 
