@@ -327,7 +327,7 @@ public class VERecorderBinding extends VeRecorderLayoutBinding {
         if ((dirtyFlags & 0x62L) != 0) {
             TimeTextBindingAdapter.setRecordingLimitText(this.countText, recordTime);
             TimeTextBindingAdapter.setRemainingTimeText(this.remainingText, recordTime);
-            TimeTextBindingAdapter.setFormattedDuration(this.tagInput, recordTime);
+            TimeTextBindingAdapter.setFormattedDuration(this.recordTimeText, recordTime);
         }
     }
 }
