@@ -185,6 +185,10 @@ public class WaveActivityBinding extends RecordBaseBinding {
     /** Sets the fade model or the wave model; no other variable is bound here. */
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (variable == null && variableId == 10) {
+            setWaveViewModel(null);
+            return true;
+        }
         if (variable instanceof WaveViewModel) {
             setWaveViewModel((WaveViewModel) variable);
             return true;
