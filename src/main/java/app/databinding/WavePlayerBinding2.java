@@ -112,7 +112,8 @@ public class WavePlayerBinding2 extends RecorderWaveBinding {
   /** Sets whichever of the two bindable models the variable is; anything else is not bound here. */
   @Override
   public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
-    if (variable instanceof com.solnero.androidrecorder.module.record.activity.WaveViewModel) {
+    if (variable instanceof com.solnero.androidrecorder.module.record.activity.WaveViewModel
+        || (variable == null && variableId == 10)) {
       setWaveViewModel((com.solnero.androidrecorder.module.record.activity.WaveViewModel) variable);
       return true;
     }
