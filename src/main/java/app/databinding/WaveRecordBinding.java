@@ -187,7 +187,7 @@ public class WaveRecordBinding extends WavePlayerFragmentBinding {
   /** Sets the wave view model; no other variable is bound here. */
   @Override
   public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
-    if (variable instanceof com.solnero.androidrecorder.module.record.activity.WaveViewModel) {
+    if (10 == variableId) {
       setWaveViewModel((com.solnero.androidrecorder.module.record.activity.WaveViewModel) variable);
       return true;
     }
