@@ -40,8 +40,8 @@ object NetworkModule {
 
     fun provideLoggingInterceptor(): HttpLoggingInterceptor {
         return HttpLoggingInterceptor().apply {
-            // BODY logs headers and full request and response bodies.
-            level = HttpLoggingInterceptor.Level.BODY
+            // NONE keeps headers and request and response bodies out of the log.
+            level = HttpLoggingInterceptor.Level.NONE
         }
     }
 
