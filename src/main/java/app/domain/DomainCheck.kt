@@ -105,6 +105,7 @@ class DomainChecker {
                 resp = lazyClient().newCall(req).execute()
             } catch (e: IOException) {
             }
+            resp?.close()
             // A non-success status is treated the same as no response.
             if (resp != null && resp.isSuccessful) {
                 reachableUrl = url
