@@ -73,12 +73,12 @@ class FileViewHolder(private val context: Context, val binding: FileItemBinding,
     }
 
     /**
-     * Returning true consumes the long press. The menu opens only when the row's tag is true.
+     * Returning true consumes the long press. The menu opens unless the row's tag is false.
      */
     private fun onLongClick(menu: FloatMenu, v: View): Boolean {
-        // The tag must already hold a Boolean here. updateState writes false for the saved state 0
-        // and true for every other state.
-        if (v.getTag() as Boolean) {
+        // A row whose tag was never set keeps the default and gets the menu. updateState writes
+        // false for the saved state 0 and true for every other state.
+        if (v.getTag() != false) {
             menu.show()
         }
         return true
