@@ -20,12 +20,15 @@ class LoadMoreViewHolder(private val itemLoadMoreBinding: HeaderItemBinding) :
         private const val TAG = "LoadMoreViewHolder"
     }
 
+    private var loadingAnimator: ObjectAnimator? = null
+
     /**
      * Spins imageView one turn per second and repeats without end. It stops one degree short of
      * 360 so the wrap-around frame is not the same angle drawn twice.
      */
     private fun startLoadingAnimation() {
         val animator = ObjectAnimator.ofFloat(itemLoadMoreBinding.imageView, "rotation", 0f, 359f)
+        loadingAnimator = animator
         animator.duration = 1000
         animator.repeatCount = ObjectAnimator.INFINITE
         animator.start()
@@ -37,6 +40,7 @@ class LoadMoreViewHolder(private val itemLoadMoreBinding: HeaderItemBinding) :
      * 0 and 3 hide it entirely. Unknown values only log and leave the previous look in place.
      */
     fun setLoadState(@LoadStates loadState: Int) {
+        if (loadState in 0..4) loadingAnimator?.cancel()
         when (loadState) {
             0 -> {
                 itemView.isEnabled = false
