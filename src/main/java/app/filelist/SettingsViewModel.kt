@@ -1,5 +1,7 @@
 package app.filelist
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -167,6 +169,8 @@ class SettingsViewModel(
             }
 
             6 -> {      //复制邮箱
+                val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                clipboard.setPrimaryClip(ClipData.newPlainText("email", email.get()))
                 ToastUtil.showToast(context, email.get())
                 eventBusProvider.postShowToast(
                     ToastEmitter(this).setDuration(R.string.copy_to_clipboard)
