@@ -37,6 +37,7 @@ class FileBatchMoveModel(private val mCallback: MoveCallback) {
     private var progress = 0f
     private val handler = Handler(Looper.getMainLooper())
     private var success = true
+    private var moving = false
 
     /**
      * Progress is posted before an item is polled, so the fraction is computed on the main thread
@@ -44,10 +45,10 @@ class FileBatchMoveModel(private val mCallback: MoveCallback) {
      */
     private fun moveNext() {
         handler.post { this.updateProgress() }
-        if (list.isEmpty()) {
+        if (synchronized(list) { list.isEmpty().also { if (it) moving = false } }) {
             handler.post { this.notifyResult() }
         } else {
-            val item = list.poll()
+            val item = synchronized(list) { list.poll() }
             // Null entries and DB folder items are skipped without moving, but they still count as
             // done in the progress fraction.
             if (item == null || item.isDbFolder) {
@@ -135,13 +136,18 @@ class FileBatchMoveModel(private val mCallback: MoveCallback) {
         newFolderName = folderName
         this.preFolderName = preFolderName
         totalCount = CollectionUtils.size(list).toFloat()
-        this.list.addAll(list)
+        val start = synchronized(this.list) {
+            this.list.addAll(list)
+            val idle = !moving
+            moving = true
+            idle
+        }
         isRootFolder = FileExtItemDbUtil.isRootFolder(folderName)
         newFolderPath = AppFolders.getMusicSubFolder(folderName)
         Logger.e(tag, "moveList mIsRootFolder:$isRootFolder")
         Logger.e(tag, "moveList mNewFolderName:$newFolderName")
         Logger.e(tag, "moveList mNewFolderPath:$newFolderPath")
-        // Only the first move is started on a background thread.
-        ThreadUtils.execute(Runnable { moveNext() })
+        // Only the first move is started on a background thread, and only when no batch is moving.
+        if (start) ThreadUtils.execute(Runnable { moveNext() })
     }
 }
