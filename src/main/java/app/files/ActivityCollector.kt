@@ -11,6 +11,7 @@ object ActivityCollector {
 
 
     fun addActivity(activity: Activity) {
+        activities.removeAll { it.isDestroyed }
         activities.add(activity)
     }
 
@@ -21,7 +22,7 @@ object ActivityCollector {
                 activity.finish()
             }
         }
-        // Cleared only after finishing every entry, since nothing else removes entries; later adds
+        // Cleared only after finishing every entry, since adds only drop destroyed entries; later adds
         // start from empty.
         activities.clear()
     }
