@@ -67,18 +67,26 @@ class FolderBatchDeleteModel {
                 //移动文件
                 fileList.forEach {
                     val file=File(it.filePath)
-                    val targetFile=File(externalRootFolder,file.name)
+                    var targetFile=File(externalRootFolder,file.name)
+                    // A name already taken in the root folder gets the next free one, e.g. a1.mp3.
+                    var count=1
+                    while (targetFile.exists()){
+                        targetFile=File(externalRootFolder,"${file.nameWithoutExtension}${count++}.${file.extension}")
+                    }
                     // A missing file does not count as a failure. Only a rename that returns false
                     // does.
-                    if (file.exists() && !file.renameTo(targetFile)){
+                    val isMoveFailed=file.exists() && !file.renameTo(targetFile)
+                    if (isMoveFailed){
                             isSuccess=false
                     }
                     // An empty folder never enters this loop, so the division never sees a zero
                     // count.
                     endFileCount++
                     updateProgress(endFileCount/totalActiveFileCount.toFloat())
-                    it.filePath=targetFile.absolutePath
-                    it.folderName=null
+                    if (!isMoveFailed){
+                        it.filePath=targetFile.absolutePath
+                        it.folderName=null
+                    }
                 }
 
                 //更新文件列表
