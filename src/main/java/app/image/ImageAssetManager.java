@@ -141,7 +141,11 @@ public class ImageAssetManager {
         InputStream inputStream = null;
         String id = mediaAsset.getFileName();
         String imageFileName = assetRoot + id;
-        if (failedIds.contains(id)) {
+        boolean failed;
+        synchronized (failedIds) {
+            failed = failedIds.contains(id);
+        }
+        if (failed) {
             LogUtil.w("ImageAssetManager", "readJPGById: failed: " + id);
 
             return null;
@@ -160,11 +164,15 @@ public class ImageAssetManager {
             decode = decodeStream(inputStream);
         } catch (IOException e) {
             Log.w("ImageAssetManager", "readJPGById>Unable to open", e);
-            failedIds.add(id);
+            synchronized (failedIds) {
+                failedIds.add(id);
+            }
             return null;
         } catch (Exception e) {
             Log.w("ImageAssetManager", "readJPGById: " + " exception:" + e);
-            failedIds.add(id);
+            synchronized (failedIds) {
+                failedIds.add(id);
+            }
         } finally {
             if (inputStream != null) {
                 try {
@@ -212,9 +220,13 @@ public class ImageAssetManager {
         if (mediaAsset == null) {
             return null;
         }
-        // Loads for the same MediaAsset run one at a time. The cache check above is outside this
-        // lock, so a caller that waited may still load again.
+        // Loads for the same MediaAsset run one at a time. The cache is checked again inside this
+        // lock, so a caller that waited reuses the bitmap the first caller cached.
         synchronized (mediaAsset) {
+            decode = useLruCache ? memoryCache.get(key) : plainCache.get(key);
+            if (decode != null) {
+                return BitmapResource.obtain(decode, getLayerInfo(key));
+            }
             if (resourceManager != null) {
                 ResourceManager.MediaResource<?> resource = resourceManager.resourceFor(mediaAsset);
                 LogUtil.i("ImageAssetManager", "resourceForIdByMedia: " + key + " " + mediaAsset + " resource: " + resource);
@@ -239,8 +251,8 @@ public class ImageAssetManager {
 
     /**
      * Same order as loadResourceById, but it starts at decodedCache and asks resourceManager for a
-     * persistent resource. A bitmap from resourceManager goes into memoryCache, while a decoded
-     * one goes into decodedCache.
+     * persistent resource. A bitmap from resourceManager and a decoded one both go into
+     * decodedCache.
      */
     private ResourceManager.MediaResource<?> loadPersistentResource(String key) {
         BitmapEx bitmap = decodedCache.get(key);
@@ -258,7 +270,7 @@ public class ImageAssetManager {
                     Object object = resource.getValue();
                     if (object != null) {
                         if (resource instanceof BitmapResource) {
-                            cacheBitmap(key, ((BitmapResource) resource).getBitmap());
+                            cachePersistent(key, ((BitmapResource) resource).getBitmap());
                         }
                         return resource;
                     } else {
