@@ -44,9 +44,9 @@ fun ImageView.glideLoadImageWithRetry(
 ) {
     // The handler defers the retry so that it starts outside Glide's failure callback.
     val mHandler = WeakHandler()
-    // The retry reloads the same URL through loadImage, which creates a fresh handler and
-    // listener.
-    val retryRunnable = Runnable { loadImage(imageUrl) }
+    // The retry reloads the same URL once through loadDirectImage, which adds no listener, and
+    // only while the view is still attached.
+    val retryRunnable = Runnable { if (isAttachedToWindow) loadDirectImage(imageUrl) }
     var requestBuilder = Glide.with(context)
         .load(imageUrl)
         .transition(DrawableTransitionOptions.withCrossFade())
