@@ -223,7 +223,7 @@ object ImageFileUtils {
             threadEnd = tempIs.filePointer
         } catch (e: Throwable) {
             e.printStackTrace()
-            return 0L
+            throw e
         } finally {
             try {
                 tempIs?.close()
