@@ -243,6 +243,8 @@ class LanguageListAdapter(
             // to DOWNLOADED whatever a download callback set earlier.
             if (newTranslationSupported || isDownloaded) {
                 displayItem.downloadState = DownloadState.DOWNLOADED
+                viewBinding.firstImage.setOnClickListener(null)
+                (viewBinding.firstImage.parent as View).touchDelegate = null
                 viewBinding.firstImage.setImageResource(2131231562)
                 viewBinding.firstImage.setVisibility(View.VISIBLE)
                 return
@@ -341,10 +343,10 @@ class LanguageListAdapter(
     /**
      * sectionIndex is compared to the character code of the uppercased first letter, e.g. 65 for
      * "A". Header rows have no language, so they never match. The result is the nearest header at
-     * or before the first matching row, or -1 when nothing matches.
+     * or before the last matching row, or -1 when nothing matches.
      */
     fun findSectionPosition(sectionIndex: Int): Int {
-        val sectionPosition = items.indexOfFirst {
+        val sectionPosition = items.indexOfLast {
             val sortLetters: String = it.language?.sortLetters ?: ""
             sortLetters.uppercase(Locale.ROOT).firstOrNull()?.code == sectionIndex
         }
