@@ -36,7 +36,7 @@ object FileHeaderChecker {
         try {
             accessFile = RandomAccessFile(path, "r")
             val bs = ByteArray(10)
-            accessFile.read(bs)
+            accessFile.use { it.read(bs) }
             val s2: String? = toHexString2(bs)
             // The fixed string is 20 hex digits, one pair for each of the 10 bytes read; a null
             // result or any IOException gives false.
