@@ -163,11 +163,11 @@ object RecordingSourceScanner {
      */
     @JvmStatic
     fun getFileExtension(filePath: String): String {
-        val i = filePath.indexOf(".")
+        val i = filePath.lastIndexOf(".")
         var s = ""
-        if (i in 0..filePath.length) {
+        if (i in 0..filePath.length && i > filePath.lastIndexOf('/')) {
             // The result keeps the leading dot and is lowercased, e.g. "x.MP3" gives ".mp3"; with
-            // no dot, indexOf returns -1 and the result is empty.
+            // no dot in the file name, the result is empty.
             s = filePath.substring(i)
         }
         return s.lowercase()
