@@ -49,7 +49,7 @@ public class Segment {
 
     @Override
     public int hashCode() {
-        return hash(letter, text, language);
+        return hash(letter, language, text);
     }
 
 }
