@@ -955,7 +955,7 @@ fun gotoPrivacyWebPage(context: Activity?) {
     if (null == context) {
         return
     }
-    openWebView(context, "", UrlConfig.getSurveyUrl())
+    openWebView(context, "", UrlConfig.getPrivacyPolicyUrl(context))
 }
 
 /**
