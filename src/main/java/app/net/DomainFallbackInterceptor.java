@@ -63,7 +63,12 @@ public class DomainFallbackInterceptor implements Interceptor {
                     }
                 } else {
                     try {
-                        response = chain.proceed(switchToBackupDomain(chain));
+                        Request backupRequest = switchToBackupDomain(chain);
+                        Request.Builder backupBuilder = backupRequest.newBuilder().headers(request.headers());
+                        if (backupRequest.header("domain") != null) {
+                            backupBuilder.header("domain", backupRequest.header("domain"));
+                        }
+                        response = chain.proceed(backupBuilder.build());
                         Log.e("yccs", "请求失败22>>" + response);
                     } catch (Exception ex) {
                         // Only unknown-host, connect and timeout failures end the call here. Other
