@@ -31,7 +31,7 @@ public class FileUploader {
             byte[] bytes = new byte[size];
             // The chunk index picks the byte offset: index 3 with size 1048576 starts at 3145728.
             // The last chunk can be shorter, so n, not size, is the count sent.
-            file.seek(index * size);
+            file.seek((long) index * size);
             int n = file.read(bytes);
             if (url.startsWith("https://")) {
                 result = uploadHttps(url, bytes, n);
