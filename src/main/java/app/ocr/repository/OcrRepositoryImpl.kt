@@ -119,7 +119,7 @@ class OcrRepositoryImpl constructor(
             "deviceid" to deviceid,
             "productinfo" to "F5030BB972D508DCC0CA18BDF7AE48E26717591F38906C09C6B0654638CB24846E9965C968E3D5A8",
             "filename" to fileName,
-            "ocrtype" to type,
+            "ocrtype" to type.value,
             "isparagraph" to 1
         )
 
