@@ -13,7 +13,7 @@ object TimeFormatter {
     fun formatDuration(durationMillis: Long): String {
         calendar.time = Date(durationMillis)
         val hours = durationMillis / TimeUnit.HOURS.toMillis(1)
-        val minutes = calendar[Calendar.MINUTE]
+        val minutes = (durationMillis / TimeUnit.MINUTES.toMillis(1)) % 60
         val seconds = calendar[Calendar.SECOND]
         return String.format("%02d:%02d:%02d", hours, minutes, seconds)
     }
