@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 
 /**
  * SharedPrefs 里存储了一些简单的 key value
@@ -334,7 +335,9 @@ public class AppSettings {
     public String loadOrCreateUuid() {
         String androidId = ResolutionUtil.getDeviceId(AppContext.INSTANCE.getContext());
         if (TextUtils.isEmpty(androidId)) {
-            return getUuid();
+            String randomId = UUID.randomUUID().toString();
+            saveUuid(randomId);
+            return randomId;
         } else {
             saveUuid(androidId);
             return androidId;
@@ -614,7 +617,7 @@ public class AppSettings {
 
     public void setImportFileSortStyle(SortStyleSelectDialog.SortStyle value) {
         importFileSortStyle = value;
-
+        preferences.edit().putInt("KEY_ImportFileSortStyle", importFileSortStyle.getValue()).apply();
     }
 
     /**
