@@ -27,13 +27,16 @@ object CertDownloader {
                 val connection = url.openStream()
                 val reader = BufferedReader(InputStreamReader(connection))
                 val stringBuilder = StringBuilder()
-                var line: String?
-                while (reader.readLine().also { line = it } != null) {
-                    stringBuilder.append(line)
-                    // readLine strips line endings, so each line is re-terminated with '\n'.
-                    stringBuilder.append('\n')
+                try {
+                    var line: String?
+                    while (reader.readLine().also { line = it } != null) {
+                        stringBuilder.append(line)
+                        // readLine strips line endings, so each line is re-terminated with '\n'.
+                        stringBuilder.append('\n')
+                    }
+                } finally {
+                    connection.close()
                 }
-                connection.close()
 
                 val result = stringBuilder.toString()
                 // Stored before the callback is posted.
