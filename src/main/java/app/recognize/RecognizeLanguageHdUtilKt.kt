@@ -162,12 +162,12 @@ fun Activity.showSpeechRecognitionCashier(mEnTranslateType: String) {
 }
 
 /**
- * With paySignal, VIDEO_TO_TEXT records nothing and every other type records the video task.
+ * With paySignal, VIDEO_TO_TEXT records the video task and every other type records nothing.
  * Without paySignal, the audio task is always recorded.
  */
 fun Context.trackTaskStart(paySignal: Boolean, mEnTranslateType: String) {
     if (paySignal) {
-        if (mEnTranslateType != "VIDEO_TO_TEXT") {
+        if (mEnTranslateType == "VIDEO_TO_TEXT") {
             trackTask(R.string.s_play_task_accomplish_video)
         }
     } else {
