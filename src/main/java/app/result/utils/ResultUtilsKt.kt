@@ -3,5 +3,5 @@ package app.result.utils
 import app.session.SessionResult
 
 fun SessionResult.isError(): Boolean {
-    return this is SessionResult.Success
+    return this !is SessionResult.Success
 }
