@@ -209,7 +209,17 @@ class FullAudioScanner(callback: OcrResultCallback) : FileScanner.ScanCallback {
         // the stored results.
         when (status) {
             ScanStatus.NEED_INIT -> {
-                scanAsync()
+                val start = synchronized(this@FullAudioScanner) {
+                    if (status == ScanStatus.NEED_INIT) {
+                        status = ScanStatus.SCANNING
+                        true
+                    } else {
+                        false
+                    }
+                }
+                if (start) {
+                    scanAsync()
+                }
             }
 
             ScanStatus.SCANNING -> {
@@ -228,14 +238,16 @@ class FullAudioScanner(callback: OcrResultCallback) : FileScanner.ScanCallback {
                     queryJob = launch {
                         val files: MutableList<ScanFileBean> = ArrayList<ScanFileBean>()
                         val isAllType = TextUtils.isEmpty(type)
-                        try {
-                            for (file in scannedFiles) {
-                                if (isAllType || matchesName(file, type)) {
-                                    files.add(file)
+                        synchronized(scannedFiles) {
+                            try {
+                                for (file in scannedFiles) {
+                                    if (isAllType || matchesName(file, type)) {
+                                        files.add(file)
+                                    }
                                 }
+                            } catch (e: Exception) {
+                                Logger.e("FullAudioScanner", "" + e.message)
                             }
-                        } catch (e: Exception) {
-                            Logger.e("FullAudioScanner", "" + e.message)
                         }
                         callback?.saveScanFiles(
                             "FULL_SCAN",
