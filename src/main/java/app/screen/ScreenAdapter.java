@@ -16,7 +16,7 @@ public class ScreenAdapter {
     private static float density;
     private static float scaledDensity;
     /**
-     * Starts at 360 and becomes the screen width in dp once cacheDisplayInfo runs.
+     * Starts at 360 and becomes the shorter screen side in dp once cacheDisplayInfo runs.
      */
     private static float designWidth = 360f;
 
@@ -40,7 +40,7 @@ public class ScreenAdapter {
         int densityDpi = dm.densityDpi;
 
         // E.g. 1080 px at density 2.75 gives about 392.7 dp.
-        designWidth = widthPixels / density;
+        designWidth = Math.min(widthPixels, heightPixels) / density;
 
         String TAG = "h_bl";
         Log.d(TAG, "屏幕宽度（像素）：" + widthPixels);
