@@ -100,8 +100,8 @@ object LogExporter {
                     put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
                 }
                 val uri = context.contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)
-                uri?.let { context.contentResolver.openOutputStream(it)?.use { out -> file.inputStream().use { it.copyTo(out) } } }
-                File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), file.name)
+                val copied = uri?.let { context.contentResolver.openOutputStream(it)?.use { out -> file.inputStream().use { it.copyTo(out) } } }
+                if (copied != null) File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), file.name) else null
             } else {
                 val dest = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), file.name)
                 dest.parentFile?.mkdirs()
