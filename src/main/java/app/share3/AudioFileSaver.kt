@@ -3,6 +3,7 @@ package app.share3
 import app.prefs3.AppSettings
 import app.subtitle.span.MarkTag
 import com.arthenica.ffmpegkit.FFmpegKit
+import com.arthenica.ffmpegkit.ReturnCode
 import com.google.gson.Gson
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
 import com.solnero.androidrecorder.data.enums.AudioFormat
@@ -11,6 +12,7 @@ import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.function.db.utils.ext.AudioInfoItemDbUtil
 import com.solnero.androidrecorder.function.db.utils.ext.insertOrReplace
 import java.io.File
+import java.io.IOException
 
 /**
  * Turns a finished recording into a file of the list: the recorder's output becomes the target file
@@ -36,7 +38,10 @@ object AudioFileSaver {
                     recorded.delete()
                 }
             } else {
-                FFmpegKit.executeWithArguments(arrayOf("-y", "-i", recorded.absolutePath, target.absolutePath))
+                val session = FFmpegKit.executeWithArguments(arrayOf("-y", "-i", recorded.absolutePath, target.absolutePath))
+                if (!ReturnCode.isSuccess(session.returnCode)) {
+                    throw IOException("Format conversion failed: " + session.returnCode)
+                }
                 if (target.exists()) recorded.delete()
             }
         }
