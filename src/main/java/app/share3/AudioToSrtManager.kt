@@ -53,6 +53,6 @@ class AudioToSrtManager(private val mediaTranscoder: MediaTranscoder) {
             fileExtItem.filePath.orEmpty(),
             language
         )
-        runningTasks[fileExtItem.id] = disposable
+        runningTasks.put(fileExtItem.id, disposable)?.dispose()
     }
 }
