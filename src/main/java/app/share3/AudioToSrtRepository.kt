@@ -87,7 +87,7 @@ class AudioToSrtRepository(
         notifyStatus(item, EnVoiceToSrtStatus.REQUEST_STATUS_START)
         // State "0" marks the record as running; the completion and failure handlers later set "1"
         // and "-1".
-        val runItem = item.setState("0")
+        val runItem = item.queryNewest().setState("0")
         runItem.update()
         return voiceToSrtTaskStateReq.queryTaskState(addTaskBean)
     }
