@@ -309,11 +309,11 @@ class CalnoTroModel(
         } while (true)
 
         val source = Observable.fromArray(*chunks.toTypedArray())
-        // flatMap subscribes to each chunk request as it arrives, so results are not guaranteed to
-        // come back in chunk order. Each non-empty result is emitted to the subscriber on its own.
-        return source.flatMap {
+        // concatMap runs the chunk requests one after another, so results come back in chunk
+        // order. Each non-empty result is emitted to the subscriber on its own.
+        return source.concatMap {
             advanceProgress()
-            addTaskRequest.quickTts(it, getCachePath(text), langCode)
+            addTaskRequest.quickTts(it, getCachePath(it), langCode)
         }.filter { !TextUtils.isEmpty(it) }
     }
 
@@ -328,12 +328,7 @@ class CalnoTroModel(
         val stream = buildQuickTtsStream(text, list, langCode)
         convertDisposable = stream.subscribe(
             {
-                notifySuccess(it)
-                converting = false
-                // Marking the run cancelled after success makes every later callback that checks
-                // cancelled return early.
-                cancelled = true
-                dismissDialogs()
+                listener?.onTextResult(it)
             },
             {
                 if (it is ServerException) {
@@ -345,6 +340,15 @@ class CalnoTroModel(
                 } else {
                     notifyError(context.getString(2131888585))
                 }
+            },
+            {
+                taskReporter.onTaskComplete()
+                MainFunctionReporter.getInstance().onStop("主功能_文字转语音", HdTaskResult.Success)
+                converting = false
+                // Marking the run cancelled after success makes every later callback that checks
+                // cancelled return early.
+                cancelled = true
+                dismissDialogs()
             },
         )
     }
@@ -384,6 +388,7 @@ class CalnoTroModel(
         if (cancelled) return
         advanceProgress()
         timedOut = false
+        handler.removeMessages(2)
         // 3600000 ms is one hour, the polling limit. The first status query follows after 1 s.
         handler.sendEmptyMessageDelayed(2, 3600000L)
         handler.sendEmptyMessageDelayed(1, 1000L)
@@ -499,6 +504,7 @@ class CalnoTroModel(
     }
 
     fun release() {
+        disposeAll()
         DialogUtils.dismissSafely(progressDialog)
         // Drops pending poll and timeout messages so neither fires after release.
         handler.removeCallbacksAndMessages(null)
@@ -626,6 +632,7 @@ class CalnoTroModel(
     }
 
     override fun onFailure(downloadArg: DownloadArg) {
+        if (cancelled) return
         if (downloadMode == 1) {
             notifyError(context.getString(2131886572))
         } else {
