@@ -76,6 +76,7 @@ class LocalBgmUploadPresenter(
                     uploading = false
                     dialogs.DialogUtils.dismiss(mProgressDialog)
                     disposable?.dispose()
+                    mProgressDialog.setProgressAndRefresh(0)
                 }
 
             })
