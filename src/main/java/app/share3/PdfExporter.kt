@@ -37,7 +37,7 @@ class PdfExporter(
         })
     }
 
-    private val progressTask = ProgressTask()
+    private var progressTask = ProgressTask()
 
     private var cancelled = false//是否已经被取消，需要取消的话，文件生成成功或失败后都不再提示内容
 
@@ -74,6 +74,7 @@ class PdfExporter(
      */
     private fun hideProgressDialog() {
         // Progress is reset before dismissing, so the next show does not flash the old value.
+        ThreadUtils.cancel(progressTask)
         progressDialog.setProgressAndRefresh(0)
         DialogUtils.dismiss(progressDialog)
     }
@@ -110,6 +111,8 @@ class PdfExporter(
      * 每秒执行一次ProgressTask，逐步增加进度条，最多到100
      */
     private fun scheduleProgressUpdate() {
+        ThreadUtils.cancel(progressTask)
+        progressTask = ProgressTask()
         ThreadUtils.executeByCachedAtFixRate(progressTask, 1L, TimeUnit.SECONDS)
     }
 
