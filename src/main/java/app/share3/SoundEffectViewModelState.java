@@ -49,8 +49,8 @@ public class SoundEffectViewModelState {
                 || actual.enableBackgroundMusic != expected.enableBackgroundMusic
                 || actual.addAfterMusicTime != expected.addAfterMusicTime
                 || actual.addBeforeMusicTime != expected.addBeforeMusicTime
-                || actual.backgroundMusicExtPath != expected.backgroundMusicExtPath
-                || actual.backgroundMusicName != expected.backgroundMusicName
+                || !TextUtils.equals(actual.backgroundMusicExtPath, expected.backgroundMusicExtPath)
+                || !TextUtils.equals(actual.backgroundMusicName, expected.backgroundMusicName)
                 || actual.soundVolume != expected.soundVolume;
     }
 
