@@ -50,9 +50,9 @@ class SrtTranscriber (
         )
         val sourcePath = fileExtItem.filePath!!
         val srtTask = repository.recognize(fileExtItem,sourcePath, language,recorverItem)
-        // A second start for the same id replaces the stored handle, so cancel reaches only the
-        // newest task.
-        tasks[fileExtItem.id] = srtTask
+        // A second start for the same id disposes and replaces the stored handle, so cancel
+        // reaches the newest task.
+        tasks.put(fileExtItem.id, srtTask)?.dispose()
     }
 
 }
