@@ -234,7 +234,7 @@ class SubtitleHighlighter : ViewModel() {
                     }
                 } else {
                     val insertAt =
-                        getOffsetBeforeIndex(insertedTags, this@SubtitleHighlighter, relatedSubtitleIndex)
+                        getOffsetAtIndex(insertedTags, this@SubtitleHighlighter, relatedSubtitleIndex)
                     insertMarker(ssb, insertAt, count)
                     insertedTags[relatedSubtitleIndex] =
                         (insertedTags[relatedSubtitleIndex] ?: 0) + 1
