@@ -73,7 +73,9 @@ class AudioShareViewModel(
                     // path the recovery runs at most once.
                     createShare(fileExtItem, shareMode)
                 }
-                isRetryErrorCode(throwable) -> {
+                isRetryErrorCode(throwable) && !(if (shareMode === EnAudioShareMode.PUBLIC_SHARE)
+                    PublicShareBean(fileExtItem).isDataEmpty()
+                else PrivateShareBean(fileExtItem).isDataEmpty()) -> {
                     if (shareMode === EnAudioShareMode.PRIVATE_SHARE) {
                         fileExtItem.setPrivateShareInfo("", "", "", "")
                     } else {
