@@ -111,7 +111,11 @@ class ShareLinkRequest(
                         break
                     }
                 }
-                applyShareInfo(item, bean)
+                if (TextUtils.isEmpty(bean.sharetag)) {
+                    errorCallback?.invoke(ServerException(bean.message, bean.code))
+                } else {
+                    applyShareInfo(item, bean)
+                }
             }
         }
     }
