@@ -22,7 +22,7 @@ object SrtFile {
         val parts = time?.trim()?.split(":", ",", ".") ?: return 0
         if (parts.size < 4) return 0
         return parts[0].toLong() * 3600000 + parts[1].toLong() * 60000 + parts[2].toLong() * 1000 +
-            parts[3].padStart(3, '0').take(3).toLong()
+            parts[3].padEnd(3, '0').take(3).toLong()
     }
 
     /** Writes the cues numbered from startIndex; the stamps come from timeIn/timeOut. */

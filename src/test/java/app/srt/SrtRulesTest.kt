@@ -20,8 +20,8 @@ class SrtRulesTest {
         assertEquals("01:02:03,456", SrtFile.formatTime(3723456))
         assertEquals("00:00:00,000", SrtFile.formatTime(-5))
         assertEquals(3723456, SrtFile.parseTimestamp("01:02:03,456"))
-        // Fewer than three millisecond digits are read as written (",5" is 5 ms), as SrtTime.parse does.
-        assertEquals(1005, SrtFile.parseTimestamp("00:00:01,5"))
+        // Fewer than three fraction digits are tenths or hundredths (",5" is 500 ms), as SrtTime.parse does.
+        assertEquals(1500, SrtFile.parseTimestamp("00:00:01,5"))
         assertEquals(1500, SrtFile.parseTimestamp("00:00:01.500"))
     }
 
