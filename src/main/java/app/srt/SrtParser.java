@@ -50,6 +50,9 @@ public final class SrtParser {
             Subtitle prevSubtitle = null;
             while (bufferedReader.ready()) {
                 line = bufferedReader.readLine();
+                if (line == null || line.trim().isEmpty()) {
+                    continue;
+                }
 
                 // Any line holding a run of digits is taken as the index line, and the line after
                 // it is then read as the time line.
