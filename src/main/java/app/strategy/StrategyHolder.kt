@@ -4,7 +4,7 @@ package app.strategy
 class StrategyHolder private constructor() {
 
     var strategy: TriggerStrategy? = null
-        private set
+        @JvmName("assignStrategy") private set
 
     fun setStrategy(strategy: TriggerStrategy) {
         this.strategy = strategy
