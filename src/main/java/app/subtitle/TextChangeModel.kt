@@ -272,7 +272,7 @@ class TextChangeModel(private val listener: TextChangeListener) : Handler.Callba
             //过滤字符串:删除
             if (deleteCount > 0) {
                 val result: TextRange? =
-                    getListId(startPos, deleteCount)
+                    getListId(startPos, 1)
 
                 if (result == null) {
                     listener.onSegmentMissing()
@@ -287,7 +287,18 @@ class TextChangeModel(private val listener: TextChangeListener) : Handler.Callba
                     }
                     Log.d("hd/TextChangeModel", "删除前 " + subtitle.text)
                     //删除字符串
-                    subtitle.text = SrtUtil.removeCharAt(subtitle.text, realStart)
+                    var remaining = deleteCount
+                    var id = result.id
+                    var from = realStart
+                    while (remaining > 0 && id < subtitles.size) {
+                        val target = subtitles[id]
+                        val end = minOf(from + remaining, target.text.length)
+                        remaining -= end - from
+                        target.text = target.text.removeRange(from, end)
+                        target.textLength = TextMeasure.measure(target.text)
+                        id++
+                        from = 0
+                    }
 
                     Log.d("hd/TextChangeModel", "删除后 " + subtitle.text)
                     subtitle.textLength = TextMeasure.measure(subtitle.text)
