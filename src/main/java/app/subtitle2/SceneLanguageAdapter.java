@@ -147,12 +147,13 @@ public class SceneLanguageAdapter extends RecyclerView.Adapter<RecyclerView.View
    */
   public void setHistoryItem(AliLanguageBean item) {
     Logger.e("SceneLanguageAdapter", "setHistoryItem");
-    for (AliLanguageBean data : aliItems) {
+    for (int i = 0; i < aliItems.size(); i++) {
+      AliLanguageBean data = aliItems.get(i);
       if (item.getTextId().equals(data.getTextId())) {
-        // Matches by textId, and only the first match is selected. The index passed is always 0,
-        // not the row position. With no match, the previous selection stays. item.getTextId() must
+        // Matches by textId, and only the first match is selected. The index passed is the row
+        // position. With no match, the previous selection stays. item.getTextId() must
         // be non-null.
-        selectItem(data, 0, false, true);
+        selectItem(data, i, false, true);
         break;
       }
     }
