@@ -96,7 +96,7 @@ class SubtitleAdapter(val listener: SubtitleListener?) :
      */
     fun splitTextAtCursor(): Triple<String, String, Int> {
         val text = getSelectedText()
-        if (text.isEmpty() || cursorIndex >= text.length) {
+        if (text.isEmpty() || cursorIndex < 0 || cursorIndex >= text.length) {
             return Triple("", "", cursorIndex)
         }
 
@@ -170,11 +170,15 @@ class SubtitleAdapter(val listener: SubtitleListener?) :
             // Baseline for hasPendingChange and moveCursorForward. It is re-captured on every
             // rebind of the selected row.
             originalText = holder.binding.inputEdit.text.toString()
+            editedText = originalText
             // Kept so cursor moves act on the selected row without a holder lookup.
             editText = holder.binding.inputEdit
         } else {
             holder.binding.inputEdit.setTextColor(Color.parseColor("#333333"))
             holder.binding.inputEdit.clearFocus()
+            if (editText === holder.binding.inputEdit) {
+                editText = null
+            }
         }
     }
 
@@ -212,7 +216,7 @@ class SubtitleAdapter(val listener: SubtitleListener?) :
                         var y = motionEvent.y
 
                         //计算点击位置与屏幕右侧的距离
-                        val clickXLocation1 = SizeUtils.px2dp(x)
+                        val clickXLocation1 = SizeUtils.px2dp(motionEvent.rawX)
 
                         val clickXLocation2 = SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat())
 
