@@ -88,7 +88,7 @@ data class SrtTime(
                 hours = parts[0].toInt(),
                 minutes = parts[1].toInt(),
                 seconds = parts[2].toInt(),
-                millis = parts[3].padStart(3, '0').toInt() // 确保毫秒部分为三位数
+                millis = parts[3].padEnd(3, '0').toInt() // 确保毫秒部分为三位数
             )
         }
     }
