@@ -14,7 +14,7 @@ class AbTestPicker(private val mList: List<OnlineABTest>) {
     @Synchronized
     fun pickAb(): String {
         // An empty config always yields "A".
-        if (mList.isEmpty()) {
+        if (mList.isEmpty() || totalWeight <= 0) {
             return "A"
         }
         val sourceList = mutableListOf<String>()
