@@ -24,7 +24,7 @@ public class PcmToWavMerger {
      * 合并多个PCM文件(输入PCM音频文件路径)
      */
     public static boolean mergePcmFiles(List<String> inFileList, String outFile){
-        // Returns true whatever mergePcmFilesToWav reports.
+        // Returns what mergePcmFilesToWav reports.
         Logger.info("PcmToWavUtils", "mergePCMFilesToWAVFile " + outFile);
 
         List<File> files = new ArrayList<>();
@@ -32,8 +32,7 @@ public class PcmToWavMerger {
             files.add(new File(path));
         }
 
-        mergePcmFilesToWav(files, outFile);
-        return true;
+        return mergePcmFilesToWav(files, outFile);
     }
 
     /**
