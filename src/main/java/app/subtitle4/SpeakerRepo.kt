@@ -78,8 +78,8 @@ object SpeakerRepo {
      * @return 不重复的合并
      */
     private fun mergeSubtitles(orig: MutableList<Subtitle>, toMerge: List<Subtitle>): List<Subtitle> {
-        if (orig.isEmpty()) return emptyList()
-        if (toMerge.isEmpty()) return emptyList()
+        if (orig.isEmpty()) return toMerge
+        if (toMerge.isEmpty()) return orig
         // Subtitles are matched by id. A match is overwritten field by field on the caller's
         // object, and an unmatched one is appended to orig.
         toMerge.forEach { t ->
@@ -254,9 +254,8 @@ object SpeakerRepo {
             val subs = collectSubtitles(fileId, srtFilePath, sortBySpeaker = true,
                 shouldSort = false, trim = true)
 
-            // mergeSubtitles updates the objects in subs in place and returns an empty list when
-            // either side is empty. In that case the next call deletes every line of the file and
-            // inserts none.
+            // mergeSubtitles updates the objects in subs in place. When either side is empty the
+            // other side is returned as it is.
             val combined = mergeSubtitles(subs, newSubtitles).toList()
             replaceLinesForSpeakerA(fileId, combined)
 
@@ -368,6 +367,7 @@ object SpeakerRepo {
                 val exist = speakerList.find { it.speakerNum == speaker.speakerNum }
                 if (exist == null) {
                     speakerDao.insert(speaker)
+                    speakerList.add(speaker)
                 } else {
                     exist.speakerName = speaker.speakerName
                     exist.colorIndex = speaker.colorIndex
@@ -376,6 +376,7 @@ object SpeakerRepo {
             }
         } catch (e: Exception) {
             LogUtils.error("exception=${e.message}")
+            return
         }
         // Read again so that speakers inserted above are included with their ids.
         val speakers = speakerDao.queryBuilder()
