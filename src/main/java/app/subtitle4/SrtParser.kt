@@ -255,8 +255,11 @@ object SrtParser {
                         subtitle.speakerName = "A"
                         subtitle.colorIndex = 0
                     }
-                    // Unlike parseFileWithSpeaker, empty lines are not skipped and every block is
+                    // As in parseFileWithSpeaker, empty lines are skipped; every other block is
                     // added, even one with no index.
+                    if (line == null || line.isEmpty()) {
+                        continue
+                    }
                     sb.setLength(0)
                     var extraLine: String? = null
                     while (`in`.readLine().also { extraLine = it } != null
