@@ -81,7 +81,7 @@ public class TimeFormatter {
         } else {
             // The fraction of a second is dropped. For example, 3725999 ms gives 3725 s, which
             // formats as 01:02:05.
-            time = (long) (timeMillis / 1000.0f);
+            time = timeMillis / 1000;
             minute = time % 3600 / 60;
             second = time % 3600 % 60;
             hour = time / 3600;
