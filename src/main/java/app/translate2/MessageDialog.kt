@@ -98,6 +98,7 @@ class MessageDialog(context: Context) : Dialog(context, R.style.MessageDialog) {
     // Reapply values stored by setters that ran before the dialog was shown.
     setSingleButtonMode(this.singleButtonMode)
     setRightButtonText(this.rightButtonText);
+    setDialogTitle(this.title)
     setCanceledOnTouchOutside(false);
   }
 
