@@ -2,6 +2,7 @@ package app.translate2
 
 import com.welbevel.utilslib.utils.LogUtils
 import com.solnero.androidrecorder.view.dialog.country.LanguageDisplayHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.api.Callback
 import app.api.ModelListListener
@@ -187,6 +188,8 @@ class Translator(
             //在线结果
             LogUtils.i("onlineResult=${result.txtcontent}")
             result.txtcontent
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             // Any failure yields null, so translate returns null when both paths fail.
             LogUtils.error("Online translation failed: ${t.message}")
