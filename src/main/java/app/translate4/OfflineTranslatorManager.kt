@@ -74,6 +74,7 @@ class OfflineTranslatorManager private constructor(context: Context) {
     private val lazyLanguages: Lazy<Set<String?>?> =
         lazy { ModelCatalog.languageCodes() }
 
+    @Volatile
     private var downloadingCode: String? = null
 
     /**
@@ -92,11 +93,14 @@ class OfflineTranslatorManager private constructor(context: Context) {
         HashMap<String?, SubtitleAdapter?>()
 
     /**
-     * Runs on the thread that delivered completion and chains straight into the next queued code.
+     * Runs on the thread that delivered completion and hands the next queued code to the worker
+     * thread.
      */
     private fun onTaskFinished(code: String, task: Task<*>?) {
-        downloadingCode = null
-        waitForDownloadList.remove(code)
+        synchronized(waitForDownloadList) {
+            downloadingCode = null
+            waitForDownloadList.remove(code)
+        }
 
         for (listener in downloadListeners!!) {
             if (listener != null) {
@@ -104,9 +108,10 @@ class OfflineTranslatorManager private constructor(context: Context) {
             }
         }
 
-        // On the simulated path this recursion stays on the worker thread until the queue is
-        // empty.
-        downloadNext()
+        // The next code always starts on the worker thread, never on the main thread.
+        downloadExecutor?.execute(Runnable {
+            runNextDownload()
+        })
     }
 
     private fun notifyProgressSlice(code: String, downloaded: Long, totalSize: Long) {
@@ -472,8 +477,8 @@ class OfflineTranslatorManager private constructor(context: Context) {
 
         val offlineCode = toOfflineCode(sourceLangCode)
 
-        // A second cancel of the same code does nothing.
-        if (cancelList.get(offlineCode) == true) {
+        // A second cancel of a code that is no longer queued does nothing.
+        if (cancelList.get(offlineCode) == true && !waitForDownloadList.contains(offlineCode)) {
             return
         }
 
@@ -533,21 +538,23 @@ class OfflineTranslatorManager private constructor(context: Context) {
             return
         }
 
-        // A non-empty queue means a running chain will reach this code through onTaskFinished.
-        // Only an empty queue starts a new run.
-        if (waitForDownloadList.size > 0) {
-            waitForDownloadList.add(code)
-        } else {
-            waitForDownloadList.add(code)
+        // A non-empty queue or an unfinished download means a running chain will reach this code
+        // through onTaskFinished. Only an idle manager starts a new run.
+        synchronized(waitForDownloadList) {
+            if (waitForDownloadList.size > 0 || downloadingCode != null) {
+                waitForDownloadList.add(code)
+            } else {
+                waitForDownloadList.add(code)
 
-            if (downloadExecutor == null) {
-                // A single thread keeps downloads from overlapping.
-                downloadExecutor = Executors.newFixedThreadPool(1)
+                if (downloadExecutor == null) {
+                    // A single thread keeps downloads from overlapping.
+                    downloadExecutor = Executors.newFixedThreadPool(1)
+                }
+
+                downloadExecutor?.execute(Runnable {
+                    runNextDownload()
+                })
             }
-
-            downloadExecutor?.execute(Runnable {
-                runNextDownload()
-            })
         }
     }
 
