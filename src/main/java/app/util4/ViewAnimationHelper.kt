@@ -81,11 +81,11 @@ object ViewAnimationHelper {
         val animation = AnimationUtils.loadAnimation(context, animationResource)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
-                targetView.visibility = View.INVISIBLE
+                targetView.visibility = View.VISIBLE
             }
             override fun onAnimationEnd(animation: Animation) {
                 Logger.e("animation", "startShowAnimation onAnimationEnd")
-                // The view ends up VISIBLE only after the animation completes.
+                // The view stays VISIBLE after the animation completes.
                 targetView.visibility = View.VISIBLE
             }
             override fun onAnimationRepeat(animation: Animation) {
