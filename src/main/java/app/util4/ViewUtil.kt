@@ -105,7 +105,7 @@ object ViewUtil {
             val end = DensityUtil.dp2px(endDp)
             val top = DensityUtil.dp2px(topDp)
             val btm = DensityUtil.dp2px(bottomDp)
-            params.setMargins(start, end, top, btm)
+            params.setMargins(start, top, end, btm)
             view.layoutParams = view.layoutParams
         }
     }
