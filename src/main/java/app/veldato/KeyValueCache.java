@@ -18,7 +18,7 @@ public class KeyValueCache<K, V> {
 
     private KeyValueCache() {}
 
-    public static KeyValueCache<Object, Object> getInstance() {
+    public static synchronized KeyValueCache<Object, Object> getInstance() {
         if (instance==null){
             instance = new KeyValueCache<>();
         }
