@@ -16,7 +16,7 @@ internal class WebViewJsBridge(
         // 固定标题为注销账号时不使用H5传来的标题
         val title1 = mActivity.getString(R.string.cancel_account)
         // The page's title is used unless the fixed title equals the cancel-account string.
-        tv.text = if (this.fixedTitle == title1) title1 else title
+        mActivity.runOnUiThread { tv.text = if (this.fixedTitle == title1) title1 else title }
     }
 
     @JavascriptInterface
