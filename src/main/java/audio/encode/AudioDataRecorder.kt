@@ -47,12 +47,9 @@ class AudioDataRecorder(
 
     fun addAudioData(buffer: ShortArray) {
         if (isRecording && !isPaused) {
-            scope.launch {
-                try {
-                    channel.send(buffer)
-                } catch (e: Exception) {
-                    LogUtils.logError("Error sending data to channel: ${e.message}")
-                }
+            val result = channel.trySend(buffer)
+            if (result.isFailure) {
+                LogUtils.logError("Error sending data to channel: ${result.exceptionOrNull()?.message}")
             }
         }
     }
@@ -61,9 +58,11 @@ class AudioDataRecorder(
         if (isRecording && !isPaused) {
             scope.launch {
                 try {
-                    if (pcmBuffer.isNotEmpty() && frameCounter >= frameThreshold) {
-                        writeBufferToFile() // 执行写入
-                        frameCounter = 0
+                    synchronized(pcmBuffer) {
+                        if (pcmBuffer.isNotEmpty() && frameCounter >= frameThreshold) {
+                            writeBufferToFile() // 执行写入
+                            frameCounter = 0
+                        }
                     }
                 } catch (e: Exception) {
                     LogUtils.logError("Error writing during onGetRecordStatus: ${e.message}")
@@ -91,12 +90,14 @@ class AudioDataRecorder(
             try {
                 channel.consumeEach { samples ->
                     if (!isPaused) {
-                        appendSamples(samples)
-                        frameCounter++
-                        // 超过样本阈值或帧数阈值时写入
-                        if (pcmBuffer.size >= sampleThreshold || frameCounter >= frameThreshold) {
-                            writeBufferToFile()
-                            frameCounter = 0
+                        synchronized(pcmBuffer) {
+                            appendSamples(samples)
+                            frameCounter++
+                            // 超过样本阈值或帧数阈值时写入
+                            if (pcmBuffer.size >= sampleThreshold || frameCounter >= frameThreshold) {
+                                writeBufferToFile()
+                                frameCounter = 0
+                            }
                         }
                     }
                 }
@@ -105,10 +106,12 @@ class AudioDataRecorder(
             } finally {
                 // flushAndClose writes pending samples before closing; closeFile closes without
                 // writing them.
-                if (isRecording) {
-                    flushAndClose()
-                } else {
-                    closeFile()
+                synchronized(pcmBuffer) {
+                    if (!isRecording) {
+                        flushAndClose()
+                    } else {
+                        closeFile()
+                    }
                 }
             }
         }
