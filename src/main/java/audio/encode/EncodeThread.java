@@ -75,7 +75,7 @@ public class EncodeThread extends HandlerThread {
             int length = chunk.getLength();
             try {
                 if (file != null) {
-                    file.write(data);
+                    file.write(data, 0, length);
                 }
             }catch (IOException e) {
                 LogUtils.log(e.getMessage());
