@@ -170,7 +170,7 @@ class AudioPlayer {
         }
         val duration = getDuration()
         // Past the end while paused: seek to the end in engine time and stop instead.
-        if (!isPlaying() && current >= duration) {
+        if (!isPlaying() && duration > 0 && current >= duration) {
             virtualAudio?.seekTo(duration / getSpeed())
             virtualAudio?.stop()
         } else {
