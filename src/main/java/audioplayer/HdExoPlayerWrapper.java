@@ -53,6 +53,8 @@ public class HdExoPlayerWrapper implements Player.Listener {
 
     private AudioPlaybackCallback callback;
 
+    private AnalyticsListener playerListener;
+
     /**
      * Without a callback, events still update state but are not reported until setCallback is
      * called.
@@ -67,13 +69,16 @@ public class HdExoPlayerWrapper implements Player.Listener {
     }
 
     /**
-     * Called from every prepareAndPlay, so each load or reload passes a new anonymous listener to
-     * addAnalyticsListener. Only onPlayerError and onLoadError act, and both end in onPlaybackError
+     * Called from every prepareAndPlay, so each load or reload replaces the previous listener with
+     * a new anonymous one. Only onPlayerError and onLoadError act, and both end in onPlaybackError
      * with the same fixed message.
      */
     private void attachPlayerListener() {
+        if (playerListener != null) {
+            getExoPlayer().removeAnalyticsListener(playerListener);
+        }
         // Only player and load errors are handled; the other events keep their default behaviour.
-        getExoPlayer().addAnalyticsListener(new AnalyticsListener() {
+        playerListener = new AnalyticsListener() {
 
             @Override
             public void onPlayerError(AnalyticsListener.EventTime eventTime, PlaybackException error) {
@@ -155,7 +160,8 @@ public class HdExoPlayerWrapper implements Player.Listener {
 
 
 
-        });
+        };
+        getExoPlayer().addAnalyticsListener(playerListener);
     }
 
     private void onPlaybackCompleted() {
