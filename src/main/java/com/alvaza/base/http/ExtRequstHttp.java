@@ -79,6 +79,9 @@ public class ExtRequstHttp {
             } else {
                 Response response = call.execute();
                 if (response == null || !response.isSuccessful()) {
+                    if (response != null) {
+                        response.close();
+                    }
                     return "";
                 }
                 ResponseBody responseBody = response
