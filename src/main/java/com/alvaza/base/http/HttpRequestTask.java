@@ -36,14 +36,17 @@ class HttpRequestTask implements Runnable {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     // 子线程中运行
+                    response.body().close();
                 }
             });
         } catch (Exception e) {
             // Only exceptions thrown before enqueue returns land here; network failures reach
             // onFailure on the client's threads instead. The order is failure message, then finish
             // message, then request recycle.
-            handler.sendFailureMessage(e, "请求失败");
-            handler.sendFinishMessage();
+            if (handler != null) {
+                handler.sendFailureMessage(e, "请求失败");
+                handler.sendFinishMessage();
+            }
             request.recycle();
         }
     }
