@@ -338,28 +338,33 @@ public final class ExImageReader implements ImageReader.OnImageAvailableListener
             // thread is waiting. An interrupt only ends the wait and leaves format unchanged.
             synchronized (this) {
                 format = fmt;
-                imageReader = ImageReader.newInstance(width, height, fmt, maxImages);
-                // Create a new HandlerThread and a Handler.
-                handlerThread = new HandlerThread("HandlerThread");
-                handlerThread.start();
-                imageReader.setOnImageAvailableListener(this, new Handler(handlerThread.getLooper()));
-                // configure EGL.
-                initEgl();
-                createSurface(imageReader.getSurface());
-                makeCurrent();
-                // The frame's content is never checked; only its arrival at the reader matters.
-                GLES20.glClear(GLES20.GL_DEPTH_BUFFER_BIT | GLES20.GL_COLOR_BUFFER_BIT);
-                GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-                swapBuffers();
                 try {
-                    wait();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    imageReader = ImageReader.newInstance(width, height, fmt, maxImages);
+                    // Create a new HandlerThread and a Handler.
+                    handlerThread = new HandlerThread("HandlerThread");
+                    handlerThread.start();
+                    imageReader.setOnImageAvailableListener(this, new Handler(handlerThread.getLooper()));
+                    // configure EGL.
+                    initEgl();
+                    createSurface(imageReader.getSurface());
+                    makeCurrent();
+                    // The frame's content is never checked; only its arrival at the reader matters.
+                    GLES20.glClear(GLES20.GL_DEPTH_BUFFER_BIT | GLES20.GL_COLOR_BUFFER_BIT);
+                    GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+                    swapBuffers();
+                    try {
+                        wait();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    // The window surface is unbound before release closes the reader and tears down
+                    // EGL.
+                    makeCurrentNoSurface();
+                } catch (RuntimeException e) {
+                    format = -1;
+                } finally {
+                    release();
                 }
-                // The window surface is unbound before release closes the reader and tears down
-                // EGL.
-                makeCurrentNoSurface();
-                release();
             }
             return format;
         }
