@@ -66,14 +66,13 @@ public class HttpClient {
     }
 
     /**
-     * Call before any request: until then appKey is null and no Nonce or Signature is sent. The
-     * signed set built here replaces globalParams and is pushed to the async client as default
-     * headers.
+     * Call before any request: until then appKey is null and no Nonce or Signature is sent. Each
+     * request signs its own fresh set; globalParams is left as it is.
      */
     public static void init(String appKey1, String signSecret1) {
         appKey = appKey1;
         signSecret = signSecret1;
-        setGlobalParams(buildSignParams());
+        refreshHeaders();
     }
 
     private static String[] blockedHosts = new String[] {
@@ -81,9 +80,8 @@ public class HttpClient {
     };
 
     /**
-     * Order is globalParams, then a freshly signed set, then headerList. After init(String,
-     * String) globalParams already holds an earlier signed set, so the merged list carries both
-     * that Timestamp and the current one. These lists are mutated without locking, so they should
+     * Order is globalParams, then a freshly signed set, then headerList. The signed set is built
+     * anew on every call. These lists are mutated without locking, so they should
      * be set before requests start.
      */
     private static ArrayList<NameValuePair> mergeParams() {
@@ -301,7 +299,7 @@ public class HttpClient {
                 multiBuilder.addFormDataPart(pair.getKey(), file.getName(), RequestBody.create(null, file));
             }
             MultipartBody multipart = multiBuilder.build();
-            Request request = new Request.Builder().url(url).post(multipart).build();
+            Request request = builder.post(multipart).build();
 
             // This upload uses its own client with longer connect and read timeouts, not the
             // shared sync client or its TLS setup.
@@ -316,6 +314,8 @@ public class HttpClient {
             // A non-2xx response returns the fixed text "上传失败", while an exception or a missing
             // body returns "".
             if (null == response || !response.isSuccessful()) {
+                if (null != response)
+                    response.close();
                 return "上传失败";
             }
             ResponseBody responseBody = response.body();
@@ -468,6 +468,7 @@ public class HttpClient {
             } else {
                 // A non-2xx status and an exception return different fixed texts in place of a
                 // body.
+                response.close();
                 return "返回值异常ResponseCode!=200";
             }
 
@@ -479,7 +480,7 @@ public class HttpClient {
     }
 
     /**
-     * Replaces globalParams entirely, so the signed set stored by init(String, String) is dropped.
+     * Replaces globalParams entirely; signed parameters are not kept here.
      * Null or no arguments leave it empty.
      */
     public static void init(NameValuePair... params) {
@@ -530,6 +531,8 @@ public class HttpClient {
                 // IOException is caught here, so other exceptions reach the caller.
                 return contentSize > 0;
             }
+            if (null != response)
+                response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
