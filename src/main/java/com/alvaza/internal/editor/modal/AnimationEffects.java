@@ -268,8 +268,8 @@ public class AnimationEffects extends VisualM {
      */
     @Override
     public void setStartAndEndRect(RectF startRect, RectF endRect) {
-        this.startRect = new RectF(startRect);
-        this.endRect = new RectF(endRect);
+        this.startRect = startRect == null ? null : new RectF(startRect);
+        this.endRect = endRect == null ? null : new RectF(endRect);
     }
 
     @Override
@@ -288,10 +288,10 @@ public class AnimationEffects extends VisualM {
         if (in.readByte() == 1)
             outerRect = in.readParcelable(getClass().getClassLoader());
 
-        VideoObject.ClipPoint[] cliPoints = (VideoObject.ClipPoint[]) in.readParcelableArray(getClass().getClassLoader());
+        Parcelable[] cliPoints = in.readParcelableArray(getClass().getClassLoader());
         clipPoints = new ArrayList<>();
         for (int i = 0; cliPoints != null && i < cliPoints.length; i++)
-            clipPoints.add(cliPoints[i]);
+            clipPoints.add((VideoObject.ClipPoint) cliPoints[i]);
     }
 
     @Override
@@ -378,14 +378,18 @@ public class AnimationEffects extends VisualM {
 
         dest.writeByte((byte) (valid ? 1 : 0));
         dest.writeByte((byte) ((startRect != null) ? 1 : 0));
-        dest.writeParcelable(startRect, flags);
+        if (startRect != null)
+            dest.writeParcelable(startRect, flags);
         dest.writeByte((byte) ((endRect != null) ? 1 : 0));
-        dest.writeParcelable(endRect, flags);
+        if (endRect != null)
+            dest.writeParcelable(endRect, flags);
 
         dest.writeByte((byte) ((innerRect != null) ? 1 : 0));
-        dest.writeParcelable(innerRect, flags);
+        if (innerRect != null)
+            dest.writeParcelable(innerRect, flags);
         dest.writeByte((byte) ((outerRect != null) ? 1 : 0));
-        dest.writeParcelable(outerRect, flags);
+        if (outerRect != null)
+            dest.writeParcelable(outerRect, flags);
 
         VideoObject.ClipPoint[] points = new VideoObject.ClipPoint[clipPoints.size()];
         clipPoints.toArray(points);
