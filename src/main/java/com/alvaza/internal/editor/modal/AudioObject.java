@@ -34,6 +34,8 @@ public class AudioObject extends M {
 
     public AudioObject(AudioObject audio) {
         super(audio);
+        curvePoints = audio.curvePoints == null ? null : new ArrayList<>(audio.curvePoints);
+        curveHash = audio.curveHash;
     }
 
     /**
@@ -238,9 +240,12 @@ public class AudioObject extends M {
         long data = pitch << 16 | ((int) (speed * 100) & 0x000000FFFF);
         native_setData(19, data);
         // A fixed speed replaces any speed curve.
+        boolean hadCurve = curvePoints != null && curvePoints.size() > 0;
         curvePoints = null;
         curveHash = 0;
-        if (oldSpeed != speed || oldAutoChangePitch != autoChangePitch) {
+        if (hadCurve)
+            native_setData(65544, (byte[]) null);
+        if (hadCurve || oldSpeed != speed || oldAutoChangePitch != autoChangePitch) {
             dirtyFlags.markDirty(1L);
             dirtyFlags.markDirty(3L);
         }
