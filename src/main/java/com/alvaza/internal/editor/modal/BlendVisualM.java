@@ -70,6 +70,8 @@ public class BlendVisualM extends VisualM {
 
     public BlendVisualM(BlendVisualM blend) {
         super(blend);
+        mainPicture = blend.mainPicture;
+        mixGroup = blend.mixGroup;
     }
 
     public BlendVisualM(String soleMedia, int duration, int width, int height) {
