@@ -65,7 +65,7 @@ public abstract class CustomDrawM extends ImageObject
 
     public final void draw(Canvas canvas, int msTime)
     {
-        draw(canvas, msTime / divisor);
+        draw(canvas, msTime * 1000f);
     }
 
     @Override
