@@ -46,7 +46,7 @@ public final class ParticleEffect extends VisualM {
     public ParticleEffect(ParticleEffect src) {
         super(src);
         position = new PointF();
-        this.settings = new ParticleSettings(src.settings);
+        this.settings = src.settings == null ? null : new ParticleSettings(src.settings);
         position = new PointF(src.position.x, src.position.y);
         this.scale = src.scale;
     }
