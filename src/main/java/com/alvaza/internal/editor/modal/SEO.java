@@ -142,7 +142,7 @@ public class SEO extends ImageObject {
             border = null;
         }
 
-        borderRect = new RectF(border);
+        borderRect = border != null ? new RectF(border) : null;
         height = srcHeight;
         width = srcWidth;
         if (native_getByteArray(65537) == null) {
