@@ -105,8 +105,7 @@ public abstract class VisualM extends M implements Playable,
 
         fg |= (type.ordinal());
         native_setData(13, fg);
-        if (null != mp)
-            native_setData(65539, mp.toBytes());
+        native_setData(65539, null != mp ? mp.toBytes() : null);
         // A null mp clears any earlier motion params. The field is set before refreshAnchor so the
         // anchor is adjusted with the new params.
         motionParams = mp;
@@ -400,7 +399,7 @@ public abstract class VisualM extends M implements Playable,
         // 32 bits of param 20 are kept.
         degrees = degrees / 90 * 90;
         long id = native_getLong(20);
-        id = (id & 0xFFFFFFFF00000000L) | degrees;
+        id = (id & 0xFFFFFFFF00000000L) | (degrees & 0xFFFFFFFFL);
         native_setData(20, id);
         notifier.notifyChange(1L);
     }
@@ -719,6 +718,8 @@ public abstract class VisualM extends M implements Playable,
     protected void readFromParcel(Parcel parcel) {
         super.readFromParcel(parcel);
         setMode(parcel.readInt());
+        updateAnchor(level, orientation,
+                (PointF) parcel.readValue(PointF.class.getClassLoader()), false);
     }
 
     public void setRotation(int degrees) {
