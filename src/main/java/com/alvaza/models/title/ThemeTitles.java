@@ -25,8 +25,7 @@ class ThemeTitles {
     private ArrayList<TitleInfo> titles;
 
     /**
-     * Creates the list on first use, so addTitle works on a fresh instance. buildGroup reads the
-     * field directly instead.
+     * Creates the list on first use, so addTitle and buildGroup work on a fresh instance.
      */
     private List<TitleInfo> titleList() {
         if (null == titles) {
@@ -334,8 +333,8 @@ class ThemeTitles {
 
     public MediaObject2 buildGroup() {
         ArrayList<VisualM> gifobjs = new ArrayList<>();
-        // Needs at least one addTitle call first, because titles stays null until then.
-        for (final TitleInfo title : titles) {
+        // With no titles added yet, this returns an empty group.
+        for (final TitleInfo title : titleList()) {
             GifObject gifobj = new GifObject(title.getSubtitle(), title.getWidth(), title.getHeight());
             gifobj.setDuration(title.duration);
             gifobj.setLooped(true);
