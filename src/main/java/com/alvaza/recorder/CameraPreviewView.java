@@ -413,6 +413,7 @@ import java.util.Locale;
 			camera.setPreviewCallbackWithBuffer(null);
 			cameraOpened = false;
 			camera.release();
+			camera = null;
 		}
 	}
 
@@ -464,6 +465,7 @@ import java.util.Locale;
 					camera.setPreviewCallback(this);
 				} catch (IOException e) {
 					e.printStackTrace();
+					throw e;
 				}
 				camera.startPreview();
 				autoFocusCenter();
@@ -593,7 +595,10 @@ import java.util.Locale;
 			if (parameters.isZoomSupported() && zoomHandler != null)
 				parameters.setZoom(zoomHandler.getZoomValue());
 			// Reapplies the remembered torch state, so it survives a reopen or switch.
-			parameters.setFlashMode(torchOn ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
+			String flashMode = torchOn ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF;
+			List<String> flashModes = parameters.getSupportedFlashModes();
+			if (flashModes != null && flashModes.contains(flashMode))
+				parameters.setFlashMode(flashMode);
 
 			if (getRecorderConfig().isToggleVideoStabilization())
 				parameters.setVideoStabilization(true);
@@ -1081,6 +1086,8 @@ import java.util.Locale;
 			// A true result here defers the start: openCamera later calls startAudioRecording
 			// through pendingRecordStart.
 			if (canStartRecording()) {
+				recorder.prepare(outPath, notes, duration);
+				recorder.setRotation(getRecordRotation());
 				pendingRecordStart = true;
 			} else {
 				recorder.prepare(outPath, notes, duration);
@@ -1091,14 +1098,14 @@ import java.util.Locale;
 	}
 
 	/**
-	 * Creates audio capture only when an audio config exists and no capture is live. The recorder
-	 * begins after capture has started. On failure the recorder is deactivated and stopped, and -3
+	 * Creates audio capture only when an audio config exists and no capture is live. With audio, the
+	 * recorder begins after capture has started. On failure the recorder is deactivated and stopped, and -3
 	 * is reported. The pending flag is cleared on every path except a null recorder.
 	 */
 	private void startAudioRecording() {
 		if (recorder == null)
 			return;
-		recorder.setNoAudio(false);
+		recorder.setNoAudio(com.alvaza.recorder.RecorderManager.getInstance().getConfig().getAudioConfig() == null);
 		recorder.setActive(true);
 		if (com.alvaza.recorder.RecorderManager.getInstance().getConfig().getAudioConfig() != null && audioRecorder == null) {
 			try {
@@ -1112,7 +1119,7 @@ import java.util.Locale;
 				com.alvaza.recorder.RecorderManager.getInstance().notifyError(-3,"Audio recorder start failed," + e.getMessage());
 				com.alvaza.recorder.util.RecorderLog.logException(e);
 			}
-		} else if (audioRecorder != null && audioRecorder.isRunning()) {
+		} else if (com.alvaza.recorder.RecorderManager.getInstance().getConfig().getAudioConfig() == null || (audioRecorder != null && audioRecorder.isRunning())) {
 			try {
 				recorder.beginRecording();
 			} catch (RecordException e) {
@@ -1195,7 +1202,7 @@ import java.util.Locale;
 	 * arrives.
 	 */
 	public void focusAt(boolean forcedFocus, int x, int y, final AutoFocusCallback focusCallback) {
-		if (!isFrontFacing()) {
+		if (!isFrontFacing() && camera != null) {
 			if (forcedFocus && Camera.Parameters.FOCUS_MODE_AUTO.equals(camera.getParameters().getFocusMode())) {
 				try {
 					camera.autoFocus(new Camera.AutoFocusCallback() {
