@@ -102,7 +102,7 @@ public class AEFragmentFrame extends RecorderFrame implements PlaybackListener {
         for (int i = 0; i < fragments.size(); i++) {
             AEFragment aeFragment = fragments.get(i);
             if (aeFragment.fragmentInfo == fragment) {
-                fragments.remove(aeFragment);
+                fragments.remove(i).release();
                 return true;
             }
         }
@@ -143,12 +143,12 @@ public class AEFragmentFrame extends RecorderFrame implements PlaybackListener {
                 if (!RecorderCore.getInstance().isRecording())
                     fragment.timeOffset = timeMs;
             }
-            timeMs -= fragment.timeOffset;
+            double fragmentTimeMs = timeMs - fragment.timeOffset;
             // Drawn only within [start, end), or from start onward when endless. The time passed
             // is relative to start: offset 1000, start 500, time 2000 gives 500.
-            if (timeMs >= fragment.getStartTime() && (timeMs < fragment.getEndTime() || fragment.isEndless())) {
-                timeMs -= fragment.getStartTime();
-                drawFragment(canvas, fragment, timeMs);
+            if (fragmentTimeMs >= fragment.getStartTime() && (fragmentTimeMs < fragment.getEndTime() || fragment.isEndless())) {
+                fragmentTimeMs -= fragment.getStartTime();
+                drawFragment(canvas, fragment, fragmentTimeMs);
             }
         }
     }
