@@ -183,15 +183,16 @@ public class RecorderFrame {
      * @return reference
      */
     protected RecorderFrame setFilters(final List<VisualFilterConfig> filters) {
+        final List<VisualFilterConfig> snapshot = filters == null ? null : new ArrayList<VisualFilterConfig>(filters);
         post(new Runnable() {
             @Override
             public void run() {
                 // Order matters: the first config becomes the effect and the rest are added as
                 // params. A null or empty list resets the effect type to 0.
-                if (filters != null && filters.size() > 0) {
-                    internalFrame.setEffect(filters.get(0).getId(), filters.get(0).build(), true);
-                    for (int i = 1; i < filters.size(); i++) {
-                        internalFrame.setEffectParams(filters.get(i).getId(), filters.get(i).build());
+                if (snapshot != null && snapshot.size() > 0) {
+                    internalFrame.setEffect(snapshot.get(0).getId(), snapshot.get(0).build(), true);
+                    for (int i = 1; i < snapshot.size(); i++) {
+                        internalFrame.setEffectParams(snapshot.get(i).getId(), snapshot.get(i).build());
                     }
                     internalFrame.enableReverse();
                 } else {
@@ -242,6 +243,13 @@ public class RecorderFrame {
             }
             is.close();
         } catch (IOException e) {
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return null;
     }
