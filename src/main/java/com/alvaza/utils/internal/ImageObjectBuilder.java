@@ -167,7 +167,7 @@ public class ImageObjectBuilder {
             imageObject.setTimelineRange(0, end);
 
         }
-        final ClipPlacement.ClipPlacementResult result = bindAnimation(false, builder, imageObject, virtualSize, currentControlSize, group);
+        final ClipPlacement.ClipPlacementResult result = bindAnimation(false, builder, imageObject, currentControlSize, virtualSize, group);
         return result;
     }
 
