@@ -49,7 +49,7 @@ class SlowTimeGenerator implements TimeEffectUtils.EffectApplier {
         final int postEnd;
         // A lead-in segment exists only when the parent starts after 0. Without it, postEnd is 0,
         // so the middle segment reads from source 0.
-        if (preStart > 0 && preClipParentStart < endTime) {
+        if (preStart > 0 && preStart < endTime) {
             int currentStart = video.getStartPosition();
             postEnd = (int) (currentStart + preStart * temp1.getSpeed());
             temp1.applyRange(currentStart, postEnd);
