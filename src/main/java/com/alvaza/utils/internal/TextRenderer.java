@@ -84,7 +84,9 @@ public class TextRenderer implements EnhanceVideoEditor.RenderHandler {
         Bitmap bitmap = bitmapCache.get(key);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, config);
-            bitmapCache.put(key, bitmap);
+            if (bitmap.getByteCount() <= bitmapCache.maxSize()) {
+                bitmapCache.put(key, bitmap);
+            }
         }
         return bitmap;
     }
@@ -273,7 +275,7 @@ public class TextRenderer implements EnhanceVideoEditor.RenderHandler {
         // A leading space has no ink bounds, so a box of advance by line height is used instead.
         if(text.charAt(0)=='\u3000'||text.charAt(0)==' ')
         {
-             bounds.set(0,0,(int) advance,(int) metrics.lineHeight);
+             bounds.set(0,(int) -metrics.ascent,(int) advance,(int) (metrics.lineHeight - metrics.ascent));
         }
         if (bounds.width() <= 0 || bounds.height() <= 0) {
             return null;
