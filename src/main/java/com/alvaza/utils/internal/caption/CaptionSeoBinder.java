@@ -218,6 +218,7 @@ public class CaptionSeoBinder {
             return;
         }
         CaptionSeo seo = new CaptionSeo(captionObject.getId());
+        List<SEO> allSeos = new ArrayList<>();
         ArrayList<CaptionLiteObject> list = captionObject.getCaptionLiteList(false);
         for (CaptionLiteObject captionLiteObject : list) {
             List<SEO> seos = CaptionSeoFactory.createSeoList(captionLiteObject, size);
@@ -225,8 +226,9 @@ public class CaptionSeoBinder {
             for (SEO item : seos) {
                 bindSeo(sink, item, parent);
             }
-            seo.setCaptionList(seos);
+            allSeos.addAll(seos);
         }
+        seo.setCaptionList(allSeos);
         ArrayList<LabelObject> list1 = captionObject.getLabelObjectList(false);
         if (null != list1 && list1.size() > 0) {
             for (LabelObject label : list1) {
