@@ -35,7 +35,7 @@ public class BackgroundSession extends PlaybackSession {
      */
     @Override
     public MGroup createGroup(Scene scene, int index, boolean render) {
-        if (null == scene && null == video && index >= 0)
+        if (null == scene || null == video || index < 0)
             return null;
 
         List<VisualM> visualMList = new ArrayList<>();
