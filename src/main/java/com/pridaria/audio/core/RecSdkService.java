@@ -78,7 +78,7 @@ public class RecSdkService extends Service {
         @Override
         public void onFailed(int errorCode, String errorMsg) {
             // Stops first and then reports. The stop shuts the executor down, so later stop calls
-            // in this instance return false.
+            // return false until the next start.
             stopRecording();
             handleError(errorCode, errorMsg);
         }
@@ -141,6 +141,10 @@ public class RecSdkService extends Service {
      */
     private void startRecording(MediaProjection mediaProjection) {
         // Requires recordConfig to have been set by a start message.
+        stopAudioRecord(); // 停止之前的录音
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
         audioRecord = new AudioRecord(recordConfig.getSampleRate(), recordConfig
                 .getBitDepth(), recordConfig.getChannels(), recordConfig.getBufferSize());
         audioRecord.setCallBack(callBack); // 设置回调
@@ -165,8 +169,8 @@ public class RecSdkService extends Service {
      * @return 如果停止成功返回 true，否则返回 false
      */
     private boolean stopRecording() {
-        // The executor is single use. The finally block below shuts it down, so after the first
-        // call every later call returns false without touching audioRecord.
+        // The finally block below shuts the executor down, so later calls return false without
+        // touching audioRecord until startRecording creates a new executor.
         if (executor.isShutdown()) {
             return false; // 如果线程池已经关闭，则返回 false
         }
@@ -334,7 +338,7 @@ public class RecSdkService extends Service {
         recordState.setProgress(manager.getProgress()); // 设置录音进度
         manager.setRecordStatus(recordState); // 设置录音状态为默认状态
         manager.notifyRecordStatus(recordState); // 通知录音状态为默认状态
-        // One executor per service instance, used only by stopRecording.
+        // The first executor of this service instance, used only by stopRecording.
         executor = Executors.newSingleThreadExecutor(); // 创建单线程的Executor，用于执行任务
     }
 
@@ -443,6 +447,10 @@ public class RecSdkService extends Service {
                 Intent data = new Intent();
                 data.putExtras(bundle);
                 mediaProjection = projectionManager.getMediaProjection(Activity.RESULT_OK, data);
+                if (RecSdkService.mediaProjection != null) {
+                    stopAudioRecord(); // 先停止可能使用旧投影的录音
+                    RecSdkService.mediaProjection.stop(); // 停止旧的媒体投影
+                }
                 RecSdkService.mediaProjection = mediaProjection;
                 // A projection is used only for speed 2 or more. Otherwise speed is forced to 1;
                 // for example, speed 3 without a bundle records as speed 1 with no projection.
