@@ -217,6 +217,8 @@ class AudioCovertApplication : Hilt_AudioCovertApplication(), PrivacyGuard.Callb
             System.loadLibrary("msaoaidsec")
         } catch(e: Exception) {
             LogUtils.printError(e.message)
+        } catch(e: UnsatisfiedLinkError) {
+            LogUtils.printError(e.message)
         }
     }
 }
