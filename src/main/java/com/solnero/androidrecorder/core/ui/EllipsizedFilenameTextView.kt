@@ -14,7 +14,7 @@ class EllipsizedFilenameTextView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : AppCompatTextView(context, attrs, defStyle) {
 
-    private var fullTextSpannable: SpannableString = SpannableString("")
+    private var fullTextSpannable: SpannableString = SpannableString.valueOf(text)
 
     private fun buildEllipsizedText(): SpannableString {
         val fullText = fullTextSpannable.toString()
