@@ -41,6 +41,8 @@ public class BackgroundSetItem {
         this.addBeforeMusicTime = source.addBeforeMusicTime;
         this.soundVolume = source.soundVolume;
         this.isNewBackgroundMusic = source.isNewBackgroundMusic;
+        this.isLocalBackgroundMusic = source.isLocalBackgroundMusic;
+        this.isCloseMusicClicked = source.isCloseMusicClicked;
     }
 
     public static final int BACKGROUND_VOICE_VOLUME = 3;
