@@ -176,10 +176,10 @@ public class FileExtItem implements Serializable {
      */
     @Override
     public boolean equals(Object obj) {
-        if(obj != null && (id == null || ((FileExtItem) obj).id == null)){
-            if(this.filePath.equals(((FileExtItem) obj).filePath))
+        if(obj instanceof FileExtItem && (id == null || ((FileExtItem) obj).id == null)){
+            if(this.filePath != null && this.filePath.equals(((FileExtItem) obj).filePath))
                 return true;
-        }else if(obj != null && id.equals(((FileExtItem) obj).id))
+        }else if(obj instanceof FileExtItem && id.equals(((FileExtItem) obj).id))
             return true;
         return super.equals(obj);
     }
@@ -592,11 +592,11 @@ public class FileExtItem implements Serializable {
             return new HashSet<>();
         }
 
-        if (!(reAs.startsWith("[") && reAs.endsWith("}"))) {
+        if (!(reAs.startsWith("[") && reAs.endsWith("]"))) {
             return new HashSet<>();
 
         }
-        Type listType = new TypeToken<HashSet<String>>() {}.getType();
+        Type listType = new TypeToken<HashSet<FileExtra>>() {}.getType();
         return new Gson().fromJson(reAs, listType);
 
     }
