@@ -79,11 +79,11 @@ public class LanguageBean implements Serializable {
     }
 
     /**
-     * Hashes every field except the deprecated name.
+     * Hashes only languagecode, matching equals.
      */
     @Override
     public int hashCode() {
-        return Objects.hash(flagId, sortLetters, languagecode, languageShot, fanyiCode, ttsCode, done);
+        return Objects.hashCode(languagecode);
     }
 
     public void setDone(String done) {
