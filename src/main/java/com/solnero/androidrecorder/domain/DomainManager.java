@@ -184,7 +184,7 @@ public class DomainManager {
 
     /**
      * The private baseUrl field is replaced through reflection, and serviceMethodCache is cleared
-     * so that service methods are rebuilt against the new host. The scheme is forced to https.
+     * so that service methods are rebuilt against the new host. The scheme follows the group's setting.
      * Failures are only printed.
      */
     public void setRetrofitBaseUrl(String oldHost, String newTruthHost) {
@@ -207,7 +207,7 @@ public class DomainManager {
                 continue;
             }
             HttpUrl.Builder newHttpUrlBuilder = oldHttpUrl.newBuilder();
-            newHttpUrlBuilder.scheme("https");
+            newHttpUrlBuilder.scheme(domainBean.isHttps() ? "https" : "http");
             newHttpUrlBuilder.host(newTruthHost);
             HttpUrl baseUrl = newHttpUrlBuilder.build();
 
