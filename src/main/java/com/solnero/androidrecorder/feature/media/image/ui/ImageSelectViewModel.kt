@@ -92,6 +92,12 @@ class ImageSelectViewModel(val repository: MediaRepository) : ViewModel() {
                 )
             }
 
+            // 同步更新全部图片相册的数量
+            val allIndex = mutableList.indexOfFirst { it.folderName == "全部图片" }
+            if (allIndex >= 0) {
+                mutableList[allIndex] = mutableList[allIndex].copy(size = mutableList[allIndex].size + 1)
+            }
+
             mutableList
         }
     }
@@ -112,16 +118,19 @@ class ImageSelectViewModel(val repository: MediaRepository) : ViewModel() {
             )
 
             // 构建相册映射
-            albumMediaMap = allMedia.groupBy { it.albumName }
+            val mediaMap = allMedia.groupBy { it.albumName }
 
             // 更新状态
             withContext(Dispatchers.Main) {
+                albumMediaMap = mediaMap
                 _allMedia.value = allMedia
                 // The synthetic album always sits at index 0.
                 _albums.value = listOf(allAlbum) + albums
-                // This resets the list to every item, even if another folder name is still
-                // selected.
-                _filteredMedia.value = allMedia
+                // The displayed list follows the folder that is currently selected.
+                _filteredMedia.value = when (val currentFolder = _folderName.value) {
+                    "全部图片" -> allMedia
+                    else -> mediaMap[currentFolder] ?: emptyList()
+                }
             }
         }
     }
