@@ -245,6 +245,8 @@ class MediaPreviewActivity : Hilt_MediaPreviewActivity() {
                     // Reset only on video pages; after a button move onto a non-video page the
                     // flag stays set until the next video page is selected.
                     switching = false
+                } else {
+                    exoPlayer.pause()
                 }
             }
         })
@@ -277,8 +279,8 @@ class MediaPreviewActivity : Hilt_MediaPreviewActivity() {
         mediaItemDMList = (MemoryCache.get(mediaListKey) as ArrayList<MediaItemDM>?) ?: ArrayList()
         currentMediaItem = mediaItemDMList.getOrNull(currentPosition)
         MemoryCache.remove(mediaListKey)
-        // Requires currentPosition to index an item of the cached list.
-        mVideoFile = File(mediaItemDMList[currentPosition].filePath)
+        // Falls back to an empty path when currentPosition does not index an item of the cached list.
+        mVideoFile = File(mediaItemDMList.getOrNull(currentPosition)?.filePath ?: "")
     }
 
     //文件预览
