@@ -98,6 +98,10 @@ class MediaSelectViewModel(
                     )
                 )
             }
+            val allIndex = newList.indexOfFirst { it.folderName == "全部素材" }
+            if (allIndex >= 0 && mediaItem.albumName != "全部素材") {
+                newList[allIndex] = newList[allIndex].copy(size = newList[allIndex].size + 1)
+            }
             newList
         }
     }
