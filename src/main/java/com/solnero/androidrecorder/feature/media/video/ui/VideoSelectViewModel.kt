@@ -87,6 +87,10 @@ class VideoSelectViewModel(
                 } else {
                     add(AlbumItem(mediaItem.albumName, 1, 0L, mediaItem.filePath))
                 }
+                val allIndex = indexOfFirst { it.folderName == "全部视频" }
+                if (allIndex >= 0 && allIndex != index) {
+                    this[allIndex] = this[allIndex].copy(size = this[allIndex].size + 1)
+                }
             }
         } while (!_albums.compareAndSet(oldVal, newValue))
     }
