@@ -399,6 +399,7 @@ class ImageCropActivity : com.solnero.androidrecorder.feature.ocr.presentation.H
 
             trackFileEventNoDuration(this,getTitleRes(), R.string.ocr_page_normal, HdIO.Input, File(viewModel.currentImagePath), HdTaskResult.Fail)
             taskReporter.onTaskFail()
+            MainFunctionReporter.getInstance().onStop("主功能_图片转语音", HdTaskResult.Fail)
             viewBinding.group.visibility = View.GONE
             if (TextUtils.isEmpty(errorMessage)) {
                 val dialog = OkCancelDialog(this).setTitle(getString(R.string.crop_dialog_recognition_fail))
