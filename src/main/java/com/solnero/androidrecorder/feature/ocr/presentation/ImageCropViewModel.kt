@@ -224,13 +224,13 @@ class ImageCropViewModel(
                 is CompressResult.Success -> {
                     val bitmap = result.bitmap
                     LogUtils.i("bitmap=${BitmapInfo.describe(bitmap)}")
-                    // Any failure in the EXIF rotation gives null, and then no bitmap is posted,
-                    // so the crop view gets nothing for this path.
+                    // Any failure in the EXIF rotation falls back to the compressed bitmap as it
+                    // is, so the crop view still gets an image for this path.
                     val exifRotatedBitmap = runCatching {
                         withContext(Dispatchers.IO) {
                             ocrManager.rotateByExif(path, bitmap)
                         }
-                    }.getOrNull()
+                    }.getOrDefault(bitmap)
                     if (exifRotatedBitmap != null) {
                         croppedBitmapLiveData.postValue(exifRotatedBitmap)
                     }
