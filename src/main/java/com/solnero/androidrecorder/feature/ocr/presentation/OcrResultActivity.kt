@@ -481,8 +481,8 @@ class OcrResultActivity : Hilt_OcrResultActivity() {
                     }
                     else -> {
                         // Only Word, PDF and recognized-text exports are handled. Any other menu
-                        // type throws.
-                        throw Exception("不支持该 EnShareMenuType ${enShareMenuType}")
+                        // type is logged and ignored.
+                        LogUtils.log("不支持该 EnShareMenuType ${enShareMenuType}")
                     }
                 }
             },
