@@ -38,7 +38,7 @@ internal class FuncTipCollector constructor(
             } else {
                 inputText.setText(value.showCache)
             }
-            if (clFuncTip.visibility == View.VISIBLE) {
+            if (length != 0 && clFuncTip.visibility == View.VISIBLE) {
                 clFuncTip.visibility = View.GONE
             }
             // Runs after the text changes, so sizing and scrolling see the new content.
