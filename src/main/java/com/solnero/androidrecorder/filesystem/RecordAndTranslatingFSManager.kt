@@ -65,6 +65,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
     private var lastRowCount = 3
     internal var previousLineCount = 3
     private var floatLineCount = 3
+    private var wasLandscape = ScreenUtils.isLandscape()
     private var sliderPosition = 2
     private var autoScroll = true
 
@@ -125,13 +126,16 @@ class RecordAndTranslatingFSManager(mContext: Context) {
                     // The panel is inflated again so the new orientation's resources apply. All
                     // later view access must go through getBinding, never a cached binding.
                     recreateBinding()
-                    // In landscape, the current count is remembered in floatLineCount, then reset
-                    // to the landscape default of 2 lines. For example, 5 portrait lines are
-                    // stored as 5 and shown as 2.
-                    if (ScreenUtils.isLandscape()) {
+                    val landscape = ScreenUtils.isLandscape()
+                    val rotated = landscape != wasLandscape
+                    wasLandscape = landscape
+                    // On rotating to landscape, the current count is remembered in floatLineCount,
+                    // then reset to the landscape default of 2 lines. For example, 5 portrait
+                    // lines are stored as 5 and shown as 2.
+                    if (rotated && landscape) {
                         floatLineCount = lineCount
                         applyFloatWindowLayout()
-                    } else if (floatLineCount > lineCount) {
+                    } else if (rotated && floatLineCount > lineCount) {
                         val view = FloatWindow.get()?.getView()
                         if (view != null) {
                             view.viewTreeObserver.addOnGlobalLayoutListener(
