@@ -1268,6 +1268,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
         viewModel.viewModelScope.launch {
             viewModel.floatEnabledFlow.collectLatest {
                 updatePermissionTip()
+                updateStatusButtons(viewModel.getFloatSubRecordStatus())
             }
         }
     }
