@@ -39,7 +39,7 @@ internal class TipTextCollector(private val manager: SimInterpretationFSManager)
         manager.viewBinding.dividerView.visibility = if (SimInterpretationPrefs.languageType == 1) {
             View.VISIBLE
         } else View.INVISIBLE
-        if (manager.viewBinding.clFuncTip.visibility == View.VISIBLE) {
+        if (builder.isNotEmpty() && manager.viewBinding.clFuncTip.visibility == View.VISIBLE) {
             manager.viewBinding.clFuncTip.visibility = View.GONE
         }
         // The layout is refreshed after the text is set so it measures the new content; scrolling
