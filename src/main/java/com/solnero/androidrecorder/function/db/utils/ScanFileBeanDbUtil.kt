@@ -33,10 +33,10 @@ object ScanFileBeanDbUtil {
 
         Logger.e(TAG, "删除文件   ")
         try {
-            // Any failure here is dropped without logging.
+            // Any failure here is only logged.
             GreenDaoDbManager.getInstance().getDaoSession().getScanFileBeanDao().deleteAll()
         } catch (e: Exception) {
-
+            Logger.error(TAG, "deleteAll " + e.message)
         }
 
     }
