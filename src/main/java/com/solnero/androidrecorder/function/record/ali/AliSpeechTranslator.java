@@ -273,6 +273,7 @@ public class AliSpeechTranslator implements AliAccessTokenRequest.AliAccessToken
     /*录制音频相关*/
     private AudioRecorderModel2 audioRecorderModel;
     private boolean isTimeLimit;
+    private volatile boolean stopRequested;
     
     /**
      * The client is built once here and reused by every transcriber request until onDestroy
@@ -432,6 +433,9 @@ public class AliSpeechTranslator implements AliAccessTokenRequest.AliAccessToken
     }
     
     public void onDestroy() {
+        if (audioRecorderModel != null) {
+            audioRecorderModel.stopRecord();
+        }
         if (transcriber != null) {
             transcriber.stop();
         }
@@ -468,6 +472,7 @@ public class AliSpeechTranslator implements AliAccessTokenRequest.AliAccessToken
      */
     public void startVoiceTranslate(LanguageBean languageBean) {
         Logger.info(tag, "startRecognizer ");
+        stopRequested = false;
         
         publishAliMicrosoftStatus.onNext(new AliMicrosoftStatus(EnTranslateServer.ALIBABA, EnAliMicrosoftStatus.START));
         if (languageBean.equals(this.languageBean)) {
@@ -492,7 +497,8 @@ public class AliSpeechTranslator implements AliAccessTokenRequest.AliAccessToken
      * handler when the channel closes. It is published here directly when there is no transcriber,
      * no recorder, or the handler has already stopped.
      */
-    public void stopVoiceTranslate() {
+    public synchronized void stopVoiceTranslate() {
+        stopRequested = true;
         publishAliMicrosoftStatus.onNext(new AliMicrosoftStatus(EnTranslateServer.ALIBABA,
                 EnAliMicrosoftStatus.DISCONNECTING));
         
@@ -506,7 +512,11 @@ public class AliSpeechTranslator implements AliAccessTokenRequest.AliAccessToken
                         System.currentTimeMillis() + ".mp3";
                 // 重命名
                 File renameFile = new File(rename);
-                audioRecorderModel.outputFile.renameTo(renameFile);
+                if (!audioRecorderModel.outputFile.renameTo(renameFile)) {
+                    publishAliMicrosoftStatus.onNext(new AliMicrosoftStatus(EnTranslateServer.ALIBABA,
+                            EnAliMicrosoftStatus.STOP));
+                    return;
+                }
                 FileExtItem item = new FileExtItem();
                 item.setFilePath(rename);
                 
@@ -566,7 +576,10 @@ public class AliSpeechTranslator implements AliAccessTokenRequest.AliAccessToken
      * Every start gets a new handler and callback, so text from an earlier session is not carried
      * over.
      */
-    private void startRecognizer(AliAccessTokenBean aliAccessTokenBean, String appKey) {
+    private synchronized void startRecognizer(AliAccessTokenBean aliAccessTokenBean, String appKey) {
+        if (stopRequested) {
+            return;
+        }
         mAppKey = appKey;
         publishAliMicrosoftStatus.onNext(new AliMicrosoftStatus(EnTranslateServer.ALIBABA,
                 EnAliMicrosoftStatus.CONNECTING));
