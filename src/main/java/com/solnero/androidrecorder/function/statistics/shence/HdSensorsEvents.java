@@ -127,8 +127,8 @@ public class HdSensorsEvents {
     public static final String AUDIO_SPLIT_FILE_LIBRARY = "音频分割_文件库音频";
     public static final String AUDIO_SPLIT_START = "音频分割_去分割";
 
-    public static final String AUDIO_CUT_IMPORT = "音频分割_导入外部音频";
-    public static final String AUDIO_CUT_FILE_LIBRARY = "音频分割_文件库音频";
+    public static final String AUDIO_CUT_IMPORT = "音频裁剪_导入外部音频";
+    public static final String AUDIO_CUT_FILE_LIBRARY = "音频裁剪_文件库音频";
     public static final String AUDIO_CUT_START = "音频裁剪_去裁剪";
 
     public static final String AUDIO_MERGE_IMPORT = "音频合并_导入";
