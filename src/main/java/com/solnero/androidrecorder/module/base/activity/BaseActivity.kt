@@ -399,6 +399,12 @@ abstract class BaseActivity : FragmentActivity() , LifecycleObserver {
         // loadingHelper is lazy, so referencing it here creates it even if it was never used.
         loadingHelper.dismiss()
         DialogUtils.dismissSafely(progressDialog)
+        for (dialog in dialogs) {
+            if (dialog.isShowing) {
+                dialog.dismiss()
+            }
+        }
+        dialogs.clear()
         super.onDestroy()
     }
 
