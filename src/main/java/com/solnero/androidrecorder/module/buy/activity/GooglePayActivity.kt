@@ -106,7 +106,7 @@ class GooglePayActivity : Hilt_GooglePayActivity(), PayPageHost {
         banner.setOnItemClickListener { position -> OnBannerClick(position) }
         banner.setImageLoader(GlideImageLoader())
         banner.start()
-        banner.setPageCount(imgList.size)
+        banner.setPageCount(resList.size)
         banner.setIndicatorPaddingBottom(29)
     }
 
@@ -212,6 +212,11 @@ class GooglePayActivity : Hilt_GooglePayActivity(), PayPageHost {
         if (FeatureFlags.isGoogleLoginEnabled()) {
             handleLoginResult(requestCode, data)
         }
+    }
+
+    override fun onDestroy() {
+        loginDisposable?.dispose()
+        super.onDestroy()
     }
 
     /*
