@@ -135,10 +135,10 @@ class PayLocalCActivity : Hilt_PayLocalCActivity() {
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                // 按 Banner 翻页的距离推进标签位置，首尾相接（差值为 7）时按前进一格处理
-                var offset = abs(position - (currentIndex % 8))
-                offset = if (offset == 7) {
-                    1
+                // 按 Banner 翻页的方向和距离推进标签位置，首尾相接（差值为 ±7）时按相邻一格处理
+                var offset = position - (currentIndex % 8)
+                offset = if (abs(offset) == 7) {
+                    if (offset > 0) -1 else 1
                 } else {
                     offset
                 }
@@ -194,7 +194,7 @@ class PayLocalCActivity : Hilt_PayLocalCActivity() {
             }
 
             bannerPager?.onResume();
-            currentIndex = if (currentIndex == 0) 288 else index
+            currentIndex = if (index == 0) 288 else index
         }
         mBinding.tagSelector.currentIndex = currentIndex
     }
@@ -249,6 +249,7 @@ class PayLocalCActivity : Hilt_PayLocalCActivity() {
             // Marking the keep dialog as shown makes the following back press exit through the
             // first branch of onBackPressed.
             keepPayDialogModel.setShown(true)
+            setPlaying(false)
             onBackPressed()
         }
     }
