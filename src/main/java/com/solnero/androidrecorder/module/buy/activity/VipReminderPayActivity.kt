@@ -232,7 +232,7 @@ class VipReminderPayActivity : Hilt_VipReminderPayActivity() {
         val d = transientDataProvider.useCase(
             LoginResultUseCase::class.java
         )
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 onLoginResult(it)
