@@ -35,6 +35,7 @@ import ui.DialogUtils
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
@@ -236,7 +237,7 @@ class KeepPayDialog(context: Context, var callback: PayMethodListener) : BaseDia
 
     private fun onTickShow(msec: Long) {
         Logger.e(tag, "onTick $msec")
-        val time = Calendar.getInstance()
+        val time = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         time.time = Date(msec)
         // Hours come from division, minutes and seconds from Calendar fields of Date(msec). For
         // example, 125000 ms shows 00, 02, 05.
