@@ -80,8 +80,8 @@ class PlaybackController {
             override fun onPosition(position: Float) {
                 val file: FileExtItem? = currentFile
                 if (file == null) return
-                // 位置先取整，再乘 1000 转换为毫秒。
-                val current = position.toLong() * 1000
+                // 位置乘 1000 转换为毫秒后再取整。
+                val current = (position * 1000).toLong()
 
                 for (listener in listeners) {
                     listener?.onProgress(file, current, sortMode)
