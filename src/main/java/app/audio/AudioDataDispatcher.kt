@@ -100,18 +100,19 @@ class AudioDataDispatcher(
      * @param length 数据长度
      */
     fun onMicData(buffer: ShortArray, length: Int) {
-        if (length < 0 || buffer.isEmpty()) {
+        if (length <= 0 || buffer.isEmpty()) {
             LogUtils.e("length == null || length < 0 || buffer.isEmpty()")
             return
         }
         if (!RecSdkManager2.isRecording() || RecSdkManager2.isPending()) {
             return
         }
-        micVolume = calculateVolume(buffer)
+        val data = if (length < buffer.size) buffer.copyOf(length) else buffer
+        micVolume = calculateVolume(data)
         try {
             // Ties go to the mic, because this check uses >= while the app side uses >.
             if (audioMode == 3 && micVolume >= 0 && micVolume >= appVolume) {
-                onMixedData(buffer, micVolume)
+                onMixedData(data, micVolume)
             }
         } catch (e: Exception) {
             LogUtils.e(e.message)
