@@ -32,6 +32,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -155,11 +156,11 @@ class AudioStereoSeparationModel(
                             FileExtItem().insertToDb(null, destList[1].absolutePath, taskKey, 20, AudioFileUtil.getDuration(destList[1]))
                             ToastManager.showFilteredMessage(context.getString(R.string.toast_saved_to_file_lib))
                             // Runs on the IO scope, and only the channel 2 file is passed to the
-                            // copy. After a successful copy the shared job is cancelled, which
-                            // also ends this scope.
+                            // copy. After a successful copy only this launch is cancelled, so the
+                            // scope stays usable for later runs.
                             scope.launch {
                                 if (HarmonyChecker.isHarmonyOs() && AudioFileUtils.copyToExclusiveFolder(checkingFile)) {
-                                    job.cancel()
+                                    cancel()
                                 }
                             }
                             BroadcastSender.sendUpdateFileList()
