@@ -28,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import media.util.toLowerCaseName
 import app.files.FileNameBuilder
@@ -111,15 +112,14 @@ class AudioConversionModel(
                         fileExtItem.insertToDb(null, mDestFilePath, "AUDIO_CONVERSION", 20, duration)
                         DialogUtils.dismiss(mProgressDialogB)
                         BroadcastSender.sendCreateNewItem()
-                        // On HarmonyOS a copy also goes to the exclusive folder. Once job is
-                        // cancelled, scope starts no further coroutines for this instance.
+                        // On HarmonyOS a copy also goes to the exclusive folder.
                         scope.launch {
                             if (HarmonyChecker.isHarmonyOs()
                                 && AudioFileUtils.copyToExclusiveFolder(newFile)
                             ) {
-                                // Cancelling the shared SupervisorJob stops every later
-                                // scope.launch in this model, not just this one.
-                                job.cancel()
+                                // Only this launch is cancelled; the shared job stays active
+                                // for later runs.
+                                cancel()
                             }
                         }
                         if (doConvert == null) {
