@@ -26,6 +26,7 @@ import app.files.FileNameBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.util.Logger
 import app.sdk.HarmonyChecker
@@ -226,7 +227,7 @@ class AudioPlayBackModel(
                                 // 复制文件至鸿蒙OS的特殊目录下
                                 val result = AudioFileUtils.copyToExclusiveFolder(destFile)
                                 if (result) {
-                                    job.cancel()
+                                    cancel()
                                 }
                             }
                         }
