@@ -83,7 +83,7 @@ public class RetrofitManager {
         }
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        builder.addNetworkInterceptor(logging.setLevel(HttpLoggingInterceptor.Level.BODY));
+        builder.addNetworkInterceptor(logging.setLevel(HttpLoggingInterceptor.Level.NONE));
         // Each timeout value is interpreted in seconds; the default is 60.
         builder.connectTimeout(connectedTimeout, TimeUnit.SECONDS);
         builder.readTimeout(readTimeOut, TimeUnit.SECONDS);
