@@ -151,7 +151,7 @@ class VoiceToSrtRepository(
         // 1.通知界面状态开始
         notifyStatus(fileExtItem, EnVoiceToSrtStatus.REQUEST_STATUS_START)
         // 2.开始请求任务状态
-        fileExtItem.setState("0").update()
+        fileExtItem.queryNewest().setState("0").update()
         return voiceToSrtTaskStateReq.queryTaskState(it)
     }
 
