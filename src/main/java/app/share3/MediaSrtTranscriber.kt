@@ -53,8 +53,8 @@ class MediaSrtTranscriber(private val mediaTranscoder: MediaTranscoder) {
         )
         val sourcePath = fileExtItem.filePath
         val srtTask = repository.startRecognition(fileExtItem,sourcePath.orEmpty(),language,recorverItem)
-        // A second start for the same id replaces the stored handle, so cancel reaches only the
-        // newest task.
-        tasks[fileExtItem.id] = srtTask
+        // A second start for the same id disposes and replaces the stored handle, so cancel
+        // reaches the newest task.
+        tasks.put(fileExtItem.id, srtTask)?.dispose()
     }
 }
