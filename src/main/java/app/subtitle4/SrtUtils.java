@@ -259,8 +259,8 @@ public class SrtUtils {
     }
 
     /**
-     * For example, 01:02:03,456 gives 3723456. The fraction is used as written, so ,5 is 5 ms, not
-     * 500.
+     * For example, 01:02:03,456 gives 3723456. A short fraction is read as tenths or hundredths,
+     * so ,5 is 500 ms.
      */
     public static long parseTime(String t) throws Exception {
         long time = 0L;
@@ -272,7 +272,7 @@ public class SrtUtils {
             // Two-digit groups are at most 99, so they fit in a byte.
             byte minute = Byte.parseByte(matcher.group(2));
             byte secend = Byte.parseByte(matcher.group(3));
-            short miliseconds = Short.parseShort(matcher.group(4));
+            short miliseconds = Short.parseShort((matcher.group(4) + "00").substring(0, 3));
             if (hour > 0) {
                 time += (long)hour * 60L * 60L * 1000L;
             }
