@@ -97,14 +97,14 @@ public class SceneLanguageAdapter extends RecyclerView.Adapter<SceneLanguageAdap
 
     /**
      * Matches on text id rather than object identity, so a bean from outside this list can select
-     * its equal entry. It passes index 0, click false and reSelect true. When nothing matches, the
-     * selection is unchanged.
+     * its equal entry. It passes the row's index, click false and reSelect true. When nothing
+     * matches, the selection is unchanged.
      */
     public void selectHistoryItem(AliLanguageBean item){
         LogUtil.d("SceneLanguageAdapter", "setHistoryItem");
         for (AliLanguageBean bean : this.items){
             if (item.getTextId().equals(bean.getTextId())){
-                selectBean(bean, 0, false, true);
+                selectBean(bean, this.items.indexOf(bean), false, true);
                 break;
             }
         }
