@@ -88,14 +88,14 @@ public class SceneAdapter extends RecyclerView.Adapter<SceneAdapter.VH> {
     }
 
     /**
-     * Selects the first bean whose title id equals titleId, passing index 0, click false and
+     * Selects the first bean whose title id equals titleId, passing its row index, click false and
      * reSelect true. When nothing matches, the selection is left as it was and the list is only
      * redrawn.
      */
     public void selectByTitleId(String titleId){
         for (AliSceneBean bean : this.items){
             if (bean.getTitleId().equals(titleId)){
-                selectBean(bean, 0, false, true);
+                selectBean(bean, this.items.indexOf(bean), false, true);
                 break;
             }
         }
