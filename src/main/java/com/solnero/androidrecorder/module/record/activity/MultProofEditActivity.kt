@@ -629,7 +629,7 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
 
     private fun splitSubtitle(parts: Triple<String, String, Int>, toPair: Boolean = false) {
         trackHdEventButtonClick(2131888144, 2131888326, 2131888288)
-        val cursor = subtitleAdapter.getSelectedPosition()
+        val cursor = subtitleAdapter.getCursorIndex()
         val selText = subtitleAdapter.getSelectedText()
         // A split needs the cursor strictly inside the selected text, so both halves can hold
         // text. A cursor at either end falls through to the toast below.
