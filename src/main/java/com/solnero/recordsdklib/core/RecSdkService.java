@@ -122,7 +122,10 @@ public class RecSdkService extends Service {
      * start failure is reported as -3, which handleRecordError turns into -11.
      */
     private void startRecording(MediaProjection mediaProjection) {
-
+        stopAudioRecord();
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
         __audioRecord = new AudioRecord(
                 __recordConfig.getSampleRate(),
                 __recordConfig.getChannelCount(),
@@ -147,8 +150,8 @@ public class RecSdkService extends Service {
 
     /**
      * Stops the recorder on the single-thread executor and waits at most 2 s. The executor is shut
-     * down on every path, so only the first call per instance can succeed; later calls return
-     * false. Timeout, interruption or an execution error also yield false.
+     * down on every path, so later calls return false until startRecording creates a new one.
+     * Timeout, interruption or an execution error also yield false.
      */
     private boolean stopRawSync() {
         // 检查 executor 是否已经关闭
@@ -356,12 +359,15 @@ public class RecSdkService extends Service {
             try {
                 Intent intentPro = new Intent();
                 intentPro.putExtras(authBundle);
+                MediaProjection oldProjection = mediaProjection;
                 mediaProjection = mpm.getMediaProjection(Activity.RESULT_OK, intentPro);
                 if (RecSdkManager.isRecording()) {
                     switchAudioSource(__recAudioSource, mediaProjection);
                 } else {
                     startRecording(mediaProjection);
                 }
+                if (oldProjection != null)
+                    oldProjection.stop();
             } catch (Exception e) {
                 e.printStackTrace();
             }
