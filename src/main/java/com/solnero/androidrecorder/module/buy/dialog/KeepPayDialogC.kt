@@ -19,6 +19,7 @@ import com.solnero.androidrecorder.utils.dialog.DialogUtils
 import com.solnero.androidrecorder.view.timer.CountDownTimer
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
@@ -164,7 +165,7 @@ class KeepPayDialogC(context: Context, var callback: KeepPayDialogListener) :
 
     private fun onTickShow(millisUntilFinished: Long) {
         Logger.e(tag, "onTick $millisUntilFinished")
-        val displayTime = Calendar.getInstance()
+        val displayTime = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         val serverTime = Date(millisUntilFinished)
         displayTime.time = serverTime
         // Hours come from plain division, e.g. 125000 / 3600000 = 0, giving "00". Minutes and
