@@ -30,6 +30,7 @@ import com.solnero.androidrecorder.view.timer.CountDownTimer
 import com.solnero.androidrecorder.web.agreement.AgreementProvider
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
@@ -188,7 +189,7 @@ class KeepPayDialogB(context: Context, var callback: KeepPayDialogListener) :
     private fun onTickShow(millisUntilFinished: Long) {
         Logger.e(tag, "onTick $millisUntilFinished")
         val date = Date(millisUntilFinished)
-        val calendar = Calendar.getInstance()
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         calendar.time = date
         mBinding.tvHour.text = String.format("%02d", millisUntilFinished / TimeUnit.HOURS.toMillis(1))
         // Only whole hours come from plain division; the three-minute countdown keeps this at 00.
