@@ -79,14 +79,14 @@ class VideoPreviewActivity : BaseActivity() {
         // single launch. A missing entry becomes an empty list.
         mediaItemDMList = ArrayList(MemoryCache.get<List<MediaItemDM>>(mediaListKey) ?: emptyList())
         MemoryCache.remove(mediaListKey)
-        val currentPath = mediaItemDMList[currentPosition].filePath
+        val currentPath = mediaItemDMList.getOrNull(currentPosition)?.filePath ?: ""
         mVideoFile = File(currentPath)
     }
 
     override fun onInitListener() {
         binding.includedBar.apply {
             tvTitle.visibility = View.GONE
-            tvTitle.text = mVideoFile.name.substring(0, mVideoFile.name.indexOf("."))
+            tvTitle.text = mVideoFile.name.substringBefore(".")
             ivBack.setOnClickListener { goBack() }
             btnEntrance.setImageResource(R.drawable.ic_bottom_play)
         }
