@@ -39,7 +39,14 @@ import org.robolectric.shadows.ShadowToast;
 import com.solnero.androidrecorder.Touch;
 import com.solnero.androidrecorder.view.dialog.OnlineServiceDialog;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.widget.PopupMenu;
+import org.robolectric.shadows.ShadowPopupMenu;
+
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -177,5 +184,35 @@ public class MainFragmentTest {
         assertFalse(file.exists());
         assertNull(FileExtItemDbUtil.queryItemDataByFilePath(file.getPath()));
         await("the home row gone", () -> list.getAdapter().getItemCount() == 0);
+    }
+
+    /** A user's long press: the view scrolled into sight as Touch.tap does, a finger down at the view's centre, held past the long-press timeout, then up. */
+    private static void longPress(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2L * ViewConfiguration.getLongPressTimeout()));
+        long up = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Issue 66: a long press on the home row of a recording whose state was never set shows the row's menu. */
+    @Test
+    public void aLongPressOnTheHomeRowOfARecordingWithoutAStateShowsItsMenu() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "breeze.m4a");
+        assertTrue(file.createNewFile());
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem().setFilePath(file.getPath()).setFileType("RECORDER"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = shown(activity).getView().findViewById(R.id.rv_list);
+        await("the recording in the recent list", () -> list.getChildCount() == 1);
+
+        longPress(list.getChildAt(0));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue("the row's menu shows", menu != null && shadowOf(menu).isShowing());
     }
 }
