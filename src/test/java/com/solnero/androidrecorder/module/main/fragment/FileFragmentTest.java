@@ -45,8 +45,18 @@ import app.databinding.FileItemBinding;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import org.robolectric.shadows.ShadowPopupMenu;
+
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -426,5 +436,54 @@ public class FileFragmentTest {
         sort.findViewById(R.id.layout4).performClick(); // oldest first
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("c-interview.m4a", "a-memo.m4a", "b-lecture.m4a"), rowNames());
+    }
+
+    /** A user's long press: the view scrolled into sight as Touch.tap does, a finger down at the view's centre, held past the long-press timeout, then up. */
+    private static void longPress(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2L * ViewConfiguration.getLongPressTimeout()));
+        long up = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Issue 66: "delete the folder only" moves its memo.m4a to the top level, which holds a memo.m4a already: both recordings and their rows are kept. */
+    @Test
+    public void deletingOnlyAFolderKeepsItsRecordingBesideATopLevelOneOfTheSameName() throws Exception {
+        File root = FileExtItemDbUtil.getRootFolder();
+        File folder = new File(root, "Drafts");
+        assertTrue(folder.isDirectory() || folder.mkdirs());
+        for (File left : root.listFiles((dir, name) -> name.startsWith("memo"))) {
+            assertTrue(left.delete()); // the app's public folder outlives a test run
+        }
+        File inFolder = new File(folder, "memo.m4a"), atTop = new File(root, "memo.m4a");
+        Files.write(inFolder.toPath(), "from the folder".getBytes(StandardCharsets.UTF_8));
+        Files.write(atTop.toPath(), "from the top".getBytes(StandardCharsets.UTF_8));
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem().setFilePath(folder.getAbsolutePath()).setFileType("FOLDER"));
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem().setFilePath(inFolder.getPath()).setFileType("RECORDER").setFolderName("Drafts"));
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem().setFilePath(atTop.getPath()).setFileType("RECORDER"));
+        Touch.tap(activity.findViewById(R.id.nav2));
+
+        assertEquals("FOLDER", files.fileAdapter.getItem(0).getFileType());
+        longPress(files.mRecyclerView.findViewHolderForAdapterPosition(0).itemView);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        ListView entries = (ListView) PopupMenu.class.getMethod("getMenuListView").invoke(menu);
+        Touch.tap(entries.getChildAt(1)); // Delete
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration() + 10L));
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_first)); // Delete the folder only
+
+        List<String> kept = new ArrayList<>();
+        for (File file : root.listFiles((dir, name) -> name.startsWith("memo"))) {
+            kept.add(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            assertNotNull(file.getName(), FileExtItemDbUtil.queryItemDataByFilePath(file.getAbsolutePath()));
+        }
+        java.util.Collections.sort(kept);
+        assertEquals(Arrays.asList("from the folder", "from the top"), kept);
     }
 }
