@@ -230,6 +230,25 @@ public class ImportAudioActivityTest {
         await("every row again", () -> allTab.getSelectedItems().size() == 2);
     }
 
+    /** A file name with several dots is still audio by its last suffix, and the scan lists it. */
+    @Test
+    public void theScanListsAnAudioFileWhoseNameHasSeveralDots() throws Exception {
+        MainActivity main = start();
+        File folder = new File(Environment.getExternalStorageDirectory(), "Sounds");
+        assertTrue(folder.mkdirs() || folder.isDirectory());
+        ShadowMediaMetadataRetriever.addMetadata(writeSineWav(new File(folder, "my.song.wav")).getAbsolutePath(),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "1500");
+        ShadowMediaMetadataRetriever.addMetadata(writeSineWav(new File(folder, "kettle.wav")).getAbsolutePath(),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "1500");
+        ImportAudioActivity screen = open(main);
+        ImportAudioVpFragment allTab = (ImportAudioVpFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ImportAudioVpFragment).findFirst().get();
+        await("the scan lists the audio", () -> !allTab.getSelectedItems().isEmpty());
+        List<String> names = new ArrayList<>();
+        allTab.getSelectedItems().forEach(f -> names.add(f.getFileName()));
+        assertTrue("listed: " + names, names.contains("my.song.wav"));
+    }
+
     @Test
     public void theHelpIconOpensTheImportHelpPage() throws Exception {
         ImportAudioActivity screen = open(start());
