@@ -196,6 +196,32 @@ public class VideoDubbingTest {
         assertFalse("the dubbed video's page stays open", player.isFinishing());
     }
 
+    /** On a device half an hour off UTC (India), the dubbing screen still shows the 3 s video as 00:00:03. */
+    @Test
+    public void theDubbingScreenShowsTheVideosLengthInAHalfHourTimeZone() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.lang.reflect.Field calendarField = app.pay.TimeFormatter.class.getDeclaredField("calendar");
+        calendarField.setAccessible(true);
+        java.util.Calendar calendar = (java.util.Calendar) calendarField.get(null);
+        try {
+            // the device's zone, as the app's process started in it
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
+            calendar.setTimeZone(java.util.TimeZone.getDefault());
+            MediaSelectActivity picker = openDubbingPicker();
+            Touch.tap(picker.findViewById(R.id.media_select_video_tab));
+            RecyclerView videos = picker.findViewById(R.id.media_video_list);
+            await("the video's cell", () -> videos.findViewHolderForAdapterPosition(0) != null);
+            Touch.tap(videos.findViewHolderForAdapterPosition(0).itemView);
+            Intent open = shadowOf(picker).getNextStartedActivity();
+            assertEquals(DubbingActivity.class.getName(), open.getComponent().getClassName());
+            DubbingActivity dubbing = Robolectric.buildActivity(DubbingActivity.class, open).setup().get();
+            assertEquals("00:00:03", ((TextView) dubbing.findViewById(R.id.label_author)).getText().toString());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+            calendar.setTimeZone(zone);
+        }
+    }
+
     @Test
     public void pickedPhotoIsDubbedIntoAVideo() throws Exception {
         MediaSelectActivity picker = openDubbingPicker();
