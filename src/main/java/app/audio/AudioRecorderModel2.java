@@ -144,15 +144,7 @@ public class AudioRecorderModel2 implements RecordCallback {
         if (audioRecord == null || audioRecord.getState() != android.media.AudioRecord.STATE_INITIALIZED) {
             if (audioRecord != null) {
                 audioRecord.release();
-                if (pcmWriter != null) {
-                    pcmWriter.sendStopMessage();
-                }
-                if (wavWriter != null) {
-                    wavWriter.sendStopMessage();
-                }
-                if (mp3Encoder != null) {
-                    mp3Encoder.stopEncoding();
-                }
+                stopWriters();
             }
             audioRecord = createAudioRecord();
         }
@@ -236,17 +228,21 @@ public class AudioRecorderModel2 implements RecordCallback {
             // Callbacks from the task pass through this model's null-checked methods, so none
             // reach the old listener after this point.
             listener = null;
-            if (pcmWriter != null) {
-                pcmWriter.sendStopMessage();
-            }
-            if (wavWriter != null) {
-                wavWriter.sendStopMessage();
-            }
-            if (mp3Encoder != null) {
-                mp3Encoder.stopEncoding();
-            }
+            stopWriters();
         } catch (Exception e) {
             Logger.e("TranslateRecorderModel", "stopRecord :" + e.getMessage());
+        }
+    }
+
+    private void stopWriters() {
+        if (pcmWriter != null) {
+            pcmWriter.sendStopMessage();
+        }
+        if (wavWriter != null) {
+            wavWriter.sendStopMessage();
+        }
+        if (mp3Encoder != null) {
+            mp3Encoder.stopEncoding();
         }
     }
 
