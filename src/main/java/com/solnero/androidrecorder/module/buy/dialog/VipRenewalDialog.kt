@@ -14,6 +14,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.databinding.BuyDialogBinding
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import app.util.Logger
 import app.pay.PayDataUtil
@@ -158,6 +159,12 @@ class VipRenewalDialog(
         if (!ChannelResolver.isHuawei(binding.root.context)) {
             mCountDownTimer.start()
         }
+    }
+
+    override fun onDestroyView() {
+        mCountDownTimer.cancel()
+        scope.coroutineContext.cancelChildren()
+        super.onDestroyView()
     }
 
     /**
