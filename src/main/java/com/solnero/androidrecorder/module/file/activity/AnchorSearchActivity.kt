@@ -40,6 +40,8 @@ class AnchorSearchActivity : Hilt_AnchorSearchActivity(), SpeakerAdapter.Speaker
 
     private var selectedEmotionIndex = -1
 
+    private var selectedEmotionSpeakerId: String? = null
+
     /**
      * Built on first use only, so the dialog is not created unless the user asks to clear history.
      */
@@ -78,10 +80,6 @@ class AnchorSearchActivity : Hilt_AnchorSearchActivity(), SpeakerAdapter.Speaker
         ViewUtil.setVisibleOrGone(mDataBinding.rvSearchResult,list.size > 0)
         ViewUtil.setVisibleOrGone(mDataBinding.llEmpty, list.size == 0 && query.isNotEmpty())
         searchAdapter?.setSpeakersWithKeyword(list, query)
-        // Only queries that match at least one anchor are added to the history.
-        if (list.size>0) {
-            saveSearchHistory()
-        }
     }
 
     /**
@@ -151,10 +149,13 @@ class AnchorSearchActivity : Hilt_AnchorSearchActivity(), SpeakerAdapter.Speaker
         // replaces with 0.
         val emoPos = if (!bean.isEmotional()) -1 else emoPosition
         selectedEmotionIndex = emoPos
+        selectedEmotionSpeakerId = bean.id.toString()
         postStickyEvent(BusEvent(1003, bean, emoPos, SpeakerNewBean::class.java))
     }
 
     override fun onSpeakerClick(bean: SpeakerNewBean, pos: Int) {
+        // Only queries that match at least one anchor are added to the history.
+        saveSearchHistory()
         // Counts as English or Chinese only when the speaker has exactly one language tag.
         val isEnglishAnchor =
             bean.languagetag.size == 1 && bean.languagetag.get(0) == "en"
@@ -174,9 +175,9 @@ class AnchorSearchActivity : Hilt_AnchorSearchActivity(), SpeakerAdapter.Speaker
         voiceSetItem.isEmotion = bean.isEmotional()
         voiceSetItem.avatar = bean.portrait
         if (bean.isEmotional()) {
-            // Without a prior emotion tap the first emotion is used. The index must be within
-            // getEmolistens(), or the lookups below fail.
-            voiceSetItem.emoPosition = if (selectedEmotionIndex == -1) 0 else selectedEmotionIndex
+            // Without a prior emotion tap on this speaker the first emotion is used. The index must
+            // be within getEmolistens(), or the lookups below fail.
+            voiceSetItem.emoPosition = if (selectedEmotionIndex == -1 || selectedEmotionSpeakerId != bean.id.toString()) 0 else selectedEmotionIndex
             AppSettings.getInstance().setSelectAnchor(bean.voicename)
             bean.emolistens?.let {
                 AppSettings.getInstance().setSelectEmotion(it[voiceSetItem.emoPosition].emotion)
