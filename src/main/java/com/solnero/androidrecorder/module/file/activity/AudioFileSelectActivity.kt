@@ -75,6 +75,9 @@ class AudioFileSelectActivity: Hilt_AudioFileSelectActivity(), AudioActionListen
      */
     private var position: Int = 0
 
+    //登录后是否需要打开已选择的文件
+    private var pendingLoginOpen = false
+
     /**
      * 外部音频fragment
      */
@@ -122,6 +125,7 @@ class AudioFileSelectActivity: Hilt_AudioFileSelectActivity(), AudioActionListen
                 //华为渠道但是没有登录则去登陆
                 if (ChannelResolver.isHuawei(this@AudioFileSelectActivity)
                     && !accountManager.isLoggedIn()) {
+                    pendingLoginOpen = true
                     repository.registerUseCase(
                         OneKeyOperateUseCase(LoginType.OneKeyLogin, MainActivity::class.java.simpleName)
                     )
@@ -323,8 +327,8 @@ class AudioFileSelectActivity: Hilt_AudioFileSelectActivity(), AudioActionListen
     }
 
     /**
-     * Any successful login result replays the last stored source and position for the voice change
-     * and speed types. Before any selection these are 0 and LIBRARY_AUDIO.
+     * A successful login result replays the last stored source and position for the voice change
+     * and speed types, only when a selection on this screen asked for the login.
      */
     private fun subscribeLoginResult() {
         //登陆结果回调
@@ -333,7 +337,8 @@ class AudioFileSelectActivity: Hilt_AudioFileSelectActivity(), AudioActionListen
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result ->
-                    if (result.success) {
+                    if (result.success && pendingLoginOpen) {
+                        pendingLoginOpen = false
                         when (selectType) {
                             AudioFileSelectType.AUDIO_CHANGE_VOICE,
                             AudioFileSelectType.AUDIO_VARIABLE_SPEED_MOUDLATION -> {
