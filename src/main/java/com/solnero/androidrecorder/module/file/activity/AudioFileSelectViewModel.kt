@@ -345,7 +345,7 @@ class AudioFileSelectViewModel(
                         context.getString(R.string.statistic_to_set)
                     )
                     context.trackTask(R.string.hd_task_audio_compression)
-                    trackFileEvent(context, R.string.hd_page_audio_tool_page_toast_5, hdNameResId, HdIO.Input, file, AudioFileUtil.getDuration(file), HdTaskResult.Fail)
+                    trackFileEvent(context, R.string.hd_page_audio_tool_page_toast_5, hdNameResId, HdIO.Input, file, AudioFileUtil.getDuration(file), HdTaskResult.Success)
                     GotoActivityUtil.gotoAudioCompressionActivity(context,filePath,hdNameResId)
                 }
             }
