@@ -350,9 +350,9 @@ class FileBatchManagerActivity : BaseActivity(), SelectableRecordAdapter.Selecti
 
             // 删除成功提示
             ToastManager.showNonEmptyMessageAlt(getString(R.string.dialog_batch_file_delete_success))
-        }
 
-        // Leave the page right after starting the deletion
-        onBackPressed()
+            // Leave the page once the deletion has finished
+            onBackPressed()
+        }
     }
 }
