@@ -152,12 +152,13 @@ class FileCloudSaveActivity : Hilt_FileCloudSaveActivity(), CloudFileAdapter.Ite
     }
 
     /**
-     * Unlike onSelected, the page counters are left as they are, so this reload requests the
-     * current page numbers.
+     * Like onSelected, the page counters and hasMore are reset, so this reload starts from page 1
+     * and replaces the list.
      */
     override fun onDeleted(data: String) {
         binding.refreshLayout.isRefreshing = false
         adapter.setKeyword(data)
+        resetPaging()
         loadData(pullToRefresh = true)
     }
 
