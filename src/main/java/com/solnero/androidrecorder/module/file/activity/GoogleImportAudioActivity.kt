@@ -303,6 +303,8 @@ class GoogleImportAudioActivity : Hilt_GoogleImportAudioActivity(), OcrResultCal
         if (cacheHelper.isPlaying()) {
             cacheHelper.reset()
         }
+        timer?.cancel()
+        timer = null
         disposeAll()
         super.onDestroy()
     }
@@ -332,9 +334,9 @@ class GoogleImportAudioActivity : Hilt_GoogleImportAudioActivity(), OcrResultCal
                     mBinding.scanningView.visibility = View.VISIBLE
                 }
             } else if (enScanStatus == ScanStatus.SCANNED) {
-                // MainScope runs on the main thread, so the views can be changed right after the
+                // lifecycleScope runs on the main thread, so the views can be changed right after the
                 // keyword query returns.
-                MainScope().launch {
+                lifecycleScope.launch {
                     queryHelper.queryListByType(mBinding.searchView.searchCondition)
                     mBinding.scanningView.visibility = View.GONE
                 }
