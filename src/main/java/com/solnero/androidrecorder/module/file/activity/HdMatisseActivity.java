@@ -14,6 +14,7 @@ public class HdMatisseActivity extends MatisseActivity {
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
+        super.onClick(view);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }
