@@ -411,15 +411,14 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
                 when (playerState) {
                     // 播放中：每秒同步一次播放进度
                     1 -> {
-                        if (progressTimer == null) {
-                            progressTimer = Timer()
-                        }
+                        progressTimer?.cancel()
+                        progressTimer = Timer()
                         // The timer first fires after 1 s and then every 1 s, on the Timer thread.
                         // currentPosition is in seconds and progress is in ms. An event goes out
                         // only when the value moved by more than 500 ms, so a position of 3.2 s
                         // gives 3200.
                         progressTimer?.schedule(object : TimerTask() {
-                            override fun run() {
+                            override fun run() = runOnUiThread {
                                 if (scanFileBean?.isPlaying == true) {
                                     val oldProgress = scanFileBean?.progress ?: 0L
                                     val newProgress = (player.getCurrentPosition() * 1000.0).toLong()
