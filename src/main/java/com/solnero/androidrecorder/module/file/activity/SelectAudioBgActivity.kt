@@ -97,6 +97,13 @@ class SelectAudioBgActivity : Hilt_SelectAudioBgActivity(), TabLayout.OnTabSelec
     private fun setupTabs(list: List<BackGroundVoiceData>) {
 
         voices.clear()
+        mBinding.tabLayout.removeOnTabSelectedListener(this)
+        mBinding.viewPager.removeOnPageChangeListener(this)
+        mBinding.tabLayout.removeAllTabs()
+        fragments.clear()
+        tabs.clear()
+        tabTextViews.clear()
+        selectIndicators.clear()
         // A synthetic first entry with id "-1000" is prepended, so voices[0] is always this local
         // entry and the requested list starts at index 1. Fragments and tabs are built from
         // voices, so their indices line up with it.
@@ -151,9 +158,9 @@ class SelectAudioBgActivity : Hilt_SelectAudioBgActivity(), TabLayout.OnTabSelec
         mBinding.tabLayout.addOnTabSelectedListener(this)
 
         // 默认选中索引为1的tab
-        val selectedTab = mBinding.tabLayout.getTabAt(1)!!
+        val selectedTab = mBinding.tabLayout.getTabAt(1)
 
-        selectedTab.select()
+        selectedTab?.select()
 
         mBinding.viewPager.addOnPageChangeListener(this)
 
