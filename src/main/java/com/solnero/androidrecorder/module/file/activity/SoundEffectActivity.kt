@@ -113,7 +113,7 @@ class SoundEffectActivity : Hilt_SoundEffectActivity(), TabLayout.OnTabSelectedL
         }
         mBinding.tabLayout.addOnTabSelectedListener(this)
         //默认选中最近使用之后的第一个分类
-        mBinding.tabLayout.getTabAt(1)!!.select()
+        mBinding.tabLayout.getTabAt(1)?.select()
         mBinding.viewPager.addOnPageChangeListener(this)
     }
 
@@ -182,9 +182,9 @@ class SoundEffectActivity : Hilt_SoundEffectActivity(), TabLayout.OnTabSelectedL
         if (indicatorViews.size > position) {
             indicatorViews[position].visibility = View.INVISIBLE
         }
-        if (tabTextViews.size > selectedPosition) {
-            tabTextViews[selectedPosition].textSize = 14f
-            tabTextViews[selectedPosition].setTextColor(resources.getColor(R.color.purple_200))
+        if (tabTextViews.size > position) {
+            tabTextViews[position].textSize = 14f
+            tabTextViews[position].setTextColor(resources.getColor(R.color.gray_999c9e))
         }
     }
 
