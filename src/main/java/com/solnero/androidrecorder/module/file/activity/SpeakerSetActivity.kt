@@ -216,8 +216,8 @@ class SpeakerSetActivity : BaseActivity(), MediaPlayerListener,
         // The loop stops at the first null category, or once the index reaches the tab count. With
         // four tabs and six categories, only the first four are used.
         for (i in 0 until bean.data.size) {
-            if (bean.data[i] == null) return
-            if (i >= binding.tabLayout.tabCount) return
+            if (bean.data[i] == null) break
+            if (i >= binding.tabLayout.tabCount) break
             val title = bean.data[i].classify
             val size = bean.data[i].list.size
             // The tab title shows the category and its item count, e.g. classify "A" with 12 items
