@@ -278,7 +278,7 @@ class SpeakerSetNewActivity : Hilt_SpeakerSetNewActivity(), TabLayout.OnTabSelec
             // when there is no history. For example, [history, A, B, multi] becomes [history,
             // multi, A, B]. When there is no history and it is at index 1, it still moves to index
             // 0.
-            if (pIndex != -1 && pIndex != 1) {
+            if (pIndex != -1 && pIndex != (if (historyAnchorList.isNotEmpty()) 1 else 0)) {
                 val process = classifies.removeAt(pIndex)
                 classifies.add(if (historyAnchorList.isNotEmpty()) 1 else 0, process)
             }
@@ -431,7 +431,7 @@ class SpeakerSetNewActivity : Hilt_SpeakerSetNewActivity(), TabLayout.OnTabSelec
                     player.stop2(true)
                     // 检查是否需要播放：普通主播检查 listen，多情感检查 emolistens
                     if (!anchor.isEmotional() && anchor.listen.isEmpty()) {
-                        selectBean!!.isPlaying = false
+                        selectBean?.isPlaying = false
                         postEvent(BusEvent<SpeakerNewBean>(1002))
                         return
                     }
@@ -439,14 +439,14 @@ class SpeakerSetNewActivity : Hilt_SpeakerSetNewActivity(), TabLayout.OnTabSelec
                     if (anchor.isEmotional()) {
                         val emoList = anchor.emolistens
                         if (emoList.isNullOrEmpty()) {
-                            selectBean!!.isPlaying = false
+                            selectBean?.isPlaying = false
                             postEvent(BusEvent<SpeakerNewBean>(1002))
                             return
                         }
                         // position indexes emolistens, so it must be within that list for
                         // emotional anchors.
                         if (emoList.get(position).listen.isEmpty()) {
-                            selectBean!!.isPlaying = false
+                            selectBean?.isPlaying = false
                             postEvent(BusEvent<SpeakerNewBean>(1002))
                             return
                         }
@@ -525,6 +525,7 @@ class SpeakerSetNewActivity : Hilt_SpeakerSetNewActivity(), TabLayout.OnTabSelec
     override fun onDestroy() {
         AllAnchorData.resetAllIsPlaying()
         stopPlaybackIfPlaying()
+        handler.removeCallbacks(timeoutRunnable)
         player.release()
         unregisterEventBus()
         unregisterScreenReceiver()
