@@ -1,6 +1,7 @@
 package com.solnero.androidrecorder.module.file.activity
 
 import android.os.Bundle
+import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.databinding.TabPagerBinding4
@@ -56,8 +57,10 @@ class TextMaterialActivity : BaseActivity() {
                             vpF.setMaterials(item.list)
                         }
                         setupViewPager(binding.viewPager)
-                    }, {
+                    }, { error ->
                         DialogUtils.dismissDialog(progressDialog3)
+                        Log.e("TextMaterialActivity", "Text material request failed", error)
+                        showLongToastRes(R.string.request_failed)
                     }))
         }
     }
