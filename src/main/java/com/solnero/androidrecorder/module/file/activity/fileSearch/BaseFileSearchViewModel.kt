@@ -242,7 +242,7 @@ open class BaseFileSearchViewModel : BaseViewModel() {
     protected fun handleSearchError(throwable: Throwable) {
         // Search errors set state 3.
         getAdapter().setLoadState(3)
-        Log.e("FileSearchViewModel", "onError: ${throwable.printStackTrace()}")
+        Log.e("FileSearchViewModel", "onError: $throwable", throwable)
     }
 
     protected fun showEmptyState() {
