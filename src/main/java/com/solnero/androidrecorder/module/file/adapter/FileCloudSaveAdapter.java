@@ -77,9 +77,12 @@ public class FileCloudSaveAdapter extends RecyclerView.Adapter<FileCloudSaveAdap
         CloudListDataBean item = this.items.get(position);
         if (item != null) {
 
-        // Only the first entry of datainfo is shown. With an empty list, the row's texts are left
-        // as they were.
+        // Only the first entry of datainfo is shown. With an empty list, the row's texts are
+        // cleared.
         List<CloudFileInfoBean> cloudFileInfoBeanList = item.getDatainfo();
+        holder.tvFileName.setText("");
+        holder.tvFileSize.setText("");
+        holder.tvCreateTime.setText("");
 
         if (!ListUtil.isEmpty(cloudFileInfoBeanList)) {
             CloudFileInfoBean cloudFileInfoBean = cloudFileInfoBeanList.get(0);
