@@ -186,7 +186,6 @@ class BgmExternalAudioFragment : BaseFragment(), ActionCallback,
     }
 
     override fun onSelected(data: String) {
-        if (data.isEmpty().not()) return
         loadAudioFiles(data)
     }
 
