@@ -135,9 +135,7 @@ class ExternalAudioFragment : BaseFragment(), ActionCallback, OnAudioFileActionL
     }
 
     override fun onSelected(data: String) {
-        if (data.isEmpty()) {
-            loadAudioFiles(data)
-        }
+        loadAudioFiles(data)
     }
 
     private fun loadAudioFiles(condition: String) {
