@@ -146,8 +146,8 @@ class ExternalAudioMergeFragment : Hilt_ExternalAudioMergeFragment(), ActionCall
 			else -> {}
 		}
 
-		// The adapter gets the list held at this point. A later updateSelectedItems only replaces
-		// this field.
+		// The adapter gets the list held at this point. A later updateSelectedItems also hands
+		// the new list to the adapter.
 		viewModel.adapter.setSelectedList(selectedItems)
 	}
 
@@ -320,6 +320,9 @@ class ExternalAudioMergeFragment : Hilt_ExternalAudioMergeFragment(), ActionCall
 
 	fun updateSelectedItems(list: LinkedList<FileExtItem>) {
 		selectedItems = list
+		if (::viewModel.isInitialized) {
+			viewModel.adapter.setSelectedList(list)
+		}
 	}
 
 	/**
