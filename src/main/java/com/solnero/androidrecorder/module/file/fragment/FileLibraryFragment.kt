@@ -179,15 +179,15 @@ class FileLibraryFragment : BaseFragment(), ActionCallback,
     private fun loadFileList(selectCond: String) {
         stopAudioPlayer()
         lifecycleScope.launch {
-            withContext(Dispatchers.IO) {
+            val fileList2 = withContext(Dispatchers.IO) {
                 val itList = FileExtItemDbUtil.listAllFiles(selectCond)
-                val fileList2 = FileExtItemDbUtil.filterFilePath(itList, selectCond)
-                // The list is cleared even when the query returns nothing, so stale rows never
-                // survive a reload.
-                fileList.clear()
-                if (fileList2.isNotEmpty()) {
-                    fileList.addAll(fileList2)
-                }
+                FileExtItemDbUtil.filterFilePath(itList, selectCond)
+            }
+            // The list is cleared even when the query returns nothing, so stale rows never
+            // survive a reload.
+            fileList.clear()
+            if (fileList2.isNotEmpty()) {
+                fileList.addAll(fileList2)
             }
             // A failed sort is only logged and the list is shown unsorted, so the empty-state
             // update below still runs.
