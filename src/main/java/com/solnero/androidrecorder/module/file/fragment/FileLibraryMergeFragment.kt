@@ -69,15 +69,15 @@ class FileLibraryMergeFragment : Hilt_FileLibraryMergeFragment(), ActionCallback
 
     private fun loadFileList(path: String?) {
         lifecycleScope.launch {
-            withContext(Dispatchers.IO) {
+            val loadedItems = withContext(Dispatchers.IO) {
                 val extItemList: MutableList<FileExtItem> = FileExtItemDbUtil.listAllFiles(path)
                 val tempList = FileExtItemDbUtil.filterFilePath(extItemList, path)
-                // Clearing first makes a reload replace the list rather than append to it. A null
+                // The loaded items replace the list rather than being appended to it. A null
                 // or empty filter result leaves the list empty, which shows the empty state below.
-                fileItems.clear()
+                val result = ArrayList<FileExtItem>()
                 tempList?.let {
                     if (it.isNotEmpty()) {
-                        fileItems.addAll(it)
+                        result.addAll(it)
                     }
                 }
                 // The sort view is hidden for mixing and stereo synthesis and shown for merge.
@@ -85,13 +85,13 @@ class FileLibraryMergeFragment : Hilt_FileLibraryMergeFragment(), ActionCallback
                 when (selectType) {
                     AudioFileSelectType.AUDIO_MIXING,
                     AudioFileSelectType.AUDIO_STEREO_SYNTHESIS -> {
-                        for (fileItem in fileItems) {
+                        for (fileItem in result) {
                             fileItem.hideSortView = true
                         }
                     }
 
                     AudioFileSelectType.AUDIO_MERGE -> {
-                        for (fileItem in fileItems) {
+                        for (fileItem in result) {
                             fileItem.hideSortView = false
                         }
                     }
@@ -100,7 +100,10 @@ class FileLibraryMergeFragment : Hilt_FileLibraryMergeFragment(), ActionCallback
 
                     }
                 }
+                result
             }
+            fileItems.clear()
+            fileItems.addAll(loadedItems)
             // Sorting happens before resetListData3, so the adapter receives the list already
             // ordered. refresh is false because the adapter is updated just below.
             sortAndRefresh(false)
