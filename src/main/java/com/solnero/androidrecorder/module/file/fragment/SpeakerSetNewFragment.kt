@@ -89,6 +89,7 @@ class SpeakerSetNewFragment : Hilt_SpeakerSetNewFragment(), SpeakerAdapter.Speak
 
 
     override fun onDestroy() {
+        handler.removeCallbacks(delayedRunnable)
         unregisterEventBus()
         super.onDestroy()
     }
@@ -152,6 +153,7 @@ class SpeakerSetNewFragment : Hilt_SpeakerSetNewFragment(), SpeakerAdapter.Speak
     override fun onPlayEmotion(speakerNewBean: SpeakerNewBean, position: Int, emotionPosition: Int) {
         // -1 marks "no emotion selected" for speakers without emotions.
         selectedPosition = if (speakerNewBean.isEmotional()) emotionPosition else -1
+        currentBean = speakerNewBean
         val postEvent = BusEvent(1003, speakerNewBean, selectedPosition, SpeakerNewBean::class.java)
         postEvent(postEvent)
     }
@@ -260,7 +262,7 @@ class SpeakerSetNewFragment : Hilt_SpeakerSetNewFragment(), SpeakerAdapter.Speak
         val itemAnimator = mBinding.listView.itemAnimator!!
         // A zero change duration makes item refreshes redraw without the cross-fade animation.
         itemAnimator.changeDuration = 0
-        viewModel.voiceLiveData.observe(this) {
+        viewModel.voiceLiveData.observe(viewLifecycleOwner) {
             // The same list instance is cleared and refilled on every emission, not replaced.
             speakers.clear()
             speakers.addAll(it)
