@@ -304,7 +304,7 @@ class EditUserInfoActivity : Hilt_EditUserInfoActivity(), EditNickNameDialog.Nic
                     onInfoTitleSaved(infoTitle)
                 }, {
                     try {
-                        showBaseInfoError(infoTitle, (it as ServerException).message)
+                        showBaseInfoError(infoTitle, (it as? ServerException)?.message)
                     } catch (e: Exception) {
                     }
 
