@@ -624,6 +624,7 @@ class FastBindActivity : Hilt_FastBindActivity(), LoginCountdown.ResendChecker,
             imgCodeReq = ImgVerCodeReq()
         }
 
+        imgCodeDisposable?.dispose()
         imgCodeDisposable = imgCodeReq!!.fetchImgCode()
             .subscribe({ rsp-> onImgCodeSuccess(rsp) },
                 { onImgCodeReset() })
