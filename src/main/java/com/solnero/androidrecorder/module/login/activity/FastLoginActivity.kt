@@ -577,6 +577,9 @@ class FastLoginActivity : Hilt_FastLoginActivity(), LoginCountdown.ResendChecker
         } else {
           mBinding.layoutRowA.visibility = View.VISIBLE
         }
+        if (!isSafeMode) {
+          mBinding.labelB.isEnabled = isSmsCodeValid() && isImgCodeValid()
+        }
       }
 
       override fun afterTextChanged(s: Editable) {
