@@ -172,7 +172,7 @@ class ImageAlbumViewModel @Inject constructor(
         createAlbumObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { albumExt ->
+                .subscribe({ albumExt ->
                     val titleList = mutableListOf<String>()
                     // The full list is kept so every filter starts from all images, not from the
                     // previous result.
@@ -185,7 +185,7 @@ class ImageAlbumViewModel @Inject constructor(
                                 imageAdapter.setData(albumExt.list)
                                 spinnerAdapter.setItems(it)
                             }
-                }.apply {
+                }, { }).apply {
                     addLifecycleSubscription(this)
                 }
     }
