@@ -163,6 +163,8 @@ class ImageCropActivity : Hilt_ImageCropActivity() {
         )
         // 取消正在进行的识别
         viewModel.ocrDisposable?.dispose()
+        taskReporter.onTaskCancel()
+        MainFunctionReporter.getInstance().onStop("主功能_图片转语音", HdTaskResult.Cancelled)
         // Hides the progress view and unlocks dragging so the user can adjust the crop and submit
         // again.
         viewBinding.progressView.visibility = View.GONE
@@ -324,13 +326,13 @@ class ImageCropActivity : Hilt_ImageCropActivity() {
             R.string.page_id_ocr_image, R.string.event_id_ocr_image_locked
         )
         cropAndPreview()
-        // Dragging stays locked while the crop is processed. It is unlocked again by cancel or by
-        // the next ON_RESUME.
+        // Dragging stays locked while the crop is processed. It is unlocked again by cancel, by a
+        // failed recognition or by the next ON_RESUME.
         viewBinding.cropView.setIsCanDrag(false)
     }
 
     private fun cropAndPreview() {
-        // Started here and closed by onTaskComplete in onOcrSuccess or onTaskFail in onOcrError.
+        // Started here and closed by onTaskComplete in onOcrSuccess, by onTaskFail in onOcrError, or by onTaskCancel on cancel.
         taskReporter.onTaskStart(File(viewModel.getImageFile()))
         MainFunctionReporter.getInstance().onStart("主功能_图片转语音")
         val bitmap = viewBinding.cropView.crop()
@@ -361,7 +363,9 @@ class ImageCropActivity : Hilt_ImageCropActivity() {
             R.string.event_id_ocr_result, HdIO.Input, File(viewModel.getImageFile()), HdTaskResult.Fail
         )
         taskReporter.onTaskFail()
+        MainFunctionReporter.getInstance().onStop("主功能_图片转语音", HdTaskResult.Fail)
         viewBinding.progressView.visibility = View.GONE
+        viewBinding.cropView.setIsCanDrag(true)
         // An empty message gets a dialog instead of a toast. Confirm closes the page; cancel keeps
         // it open so the user can crop again.
         if (TextUtils.isEmpty(message)) {
@@ -395,12 +399,14 @@ class ImageCropActivity : Hilt_ImageCropActivity() {
     }
 
     private fun onOcrSuccess(data: QuickOcrBean) {
-        taskReporter.onTaskComplete()
-        TaskRecorder.recordTask(
-            this, getTaskId(),
-            R.string.event_id_ocr_result, HdIO.Input, File(viewModel.getImageFile()), HdTaskResult.Success
-        )
-        MainFunctionReporter.getInstance().onStop("主功能_图片转语音", HdTaskResult.Success)
+        if (!TextUtils.isEmpty(data.getTxtcontent())) {
+            taskReporter.onTaskComplete()
+            TaskRecorder.recordTask(
+                this, getTaskId(),
+                R.string.event_id_ocr_result, HdIO.Input, File(viewModel.getImageFile()), HdTaskResult.Success
+            )
+            MainFunctionReporter.getInstance().onStop("主功能_图片转语音", HdTaskResult.Success)
+        }
         viewBinding.cropIcon.setImageResource(R.drawable.icon_image_crop_lock)
         viewBinding.cropLabel.setTextColor(ContextCompat.getColor(this, R.color.color_158ff7))
         viewBinding.progressView.visibility = View.GONE
