@@ -45,12 +45,13 @@ class ImageCropViewModel(private val context: Context, private val transientData
 
     private fun onRecognitionError(e: Throwable) {
         disposable?.dispose()
-        // Only OcrException reaches the UI through errorLiveData. Any other error is just logged,
-        // and observers get nothing.
+        // OcrException reaches the UI with its own message. Any other error is logged and
+        // reported through errorLiveData with the throwable's message.
         if (e is OcrException) {
             errorLiveData.value = e.errorMessage()
         } else {
             Log.w("ImageCropViewModel", "onRecognitionError: ${e.message}")
+            errorLiveData.value = e.message ?: e.toString()
         }
     }
 
@@ -63,6 +64,7 @@ class ImageCropViewModel(private val context: Context, private val transientData
 
         // Only the latest recognition subscription is held here. Both result handlers and
         // onDestroy dispose it.
+        disposable?.dispose()
         disposable = ocrRepository.recognize(messageParam)
             .subscribe(this::onRecognitionSuccess) { err -> onRecognitionError(err) }
     }
@@ -112,13 +114,13 @@ class ImageCropViewModel(private val context: Context, private val transientData
     fun saveBitmapToFile(processedBitmap: Bitmap) {
         // Saving and compressing both lead straight into recognition of the written file.
         val disposable = imageUtils.saveBitmap(processedBitmap)
-            .subscribe { file -> recognizeImage(file.path) }
+            .subscribe({ file -> recognizeImage(file.path) }, { err -> errorLiveData.postValue(err.message ?: err.toString()) })
         addDisposable(disposable)
     }
 
     fun compressImage(processedBitmap: Bitmap) {
         val disposable = imageUtils.compressBitmap(processedBitmap)
-            .subscribe { file -> recognizeImage(file.path) }
+            .subscribe({ file -> recognizeImage(file.path) }, { err -> errorLiveData.postValue(err.message ?: err.toString()) })
         addDisposable(disposable)
     }
 
