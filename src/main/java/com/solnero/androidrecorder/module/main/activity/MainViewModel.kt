@@ -251,7 +251,7 @@ class MainViewModel(
     private val payStateMutable = MutableStateFlow(false)
     private val payStateFlow = payStateMutable.asStateFlow()
     fun getPayState() = payStateFlow
-    fun setLoading(b: Boolean) { payStateMutable.value = b }
+    fun setLoading(b: Boolean) { loadingMutable.value = b }
 
     /**
      * No replay or buffer, so emit suspends until every current collector takes the event, and an
