@@ -244,8 +244,10 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return true;
         }
 
-        if (showToast && fileItem.isUploading()) {
-            ToastUtil.showMessage(activity, prefixMessage + activity.getString(2131755846));
+        if (fileItem.isUploading()) {
+            if (showToast) {
+                ToastUtil.showMessage(activity, prefixMessage + activity.getString(2131755846));
+            }
             return true;
         }
 
