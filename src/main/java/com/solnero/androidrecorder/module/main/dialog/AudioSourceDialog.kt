@@ -78,9 +78,10 @@ class AudioSourceDialog(context: Context) : BaseDialog(context, R.style.CommonDi
 
     override fun show() {
         super.show()
-        // The checkmark first shows the stored preference, not mAudioSource. Click listeners are
+        // The checkmark first shows the stored preference, which also seeds mAudioSource. Click listeners are
         // set on every show, replacing the previous ones.
-        updateSelectedState(SettingsPrefs.getAudioSource(context))
+        mAudioSource = SettingsPrefs.getAudioSource(context)
+        updateSelectedState(mAudioSource)
         binding.source1Layout.setOnClickListener {
             mAudioSource = 1
             // A row tap dismisses at once and reports only through onSourceSelected. onConfirm is
@@ -105,8 +106,8 @@ class AudioSourceDialog(context: Context) : BaseDialog(context, R.style.CommonDi
             dismissDialog()
         }
         binding.confirmButton.setOnClickListener {
-            // onConfirm receives mAudioSource. This stays 1 unless a row has been tapped since the
-            // dialog was built.
+            // onConfirm receives mAudioSource. This holds the stored preference unless a row has been
+            // tapped since the dialog was shown.
             dismissDialog()
             listener?.onConfirm(mAudioSource)
             // After confirming, the checkmark is reset from the stored preference.
