@@ -68,7 +68,7 @@ class FileOperateSelectDialog(_context: Context) : BaseDialog(_context, R.style.
          binding.expandIcon.setImageResource(R.drawable.expand)
          binding.visitIcon.setImageResource(R.drawable.visit)
          binding.renameIcon.setImageResource(R.drawable.rename)
-         binding.moveIcon.setImageResource(R.drawable.move)
+         binding.moveIcon.setImageResource(if (viewModel.canMove) R.drawable.move else R.drawable.move_disable)
       }
       // show() sets the file item before calling this, so the non-null assertion holds on that
       // path.
