@@ -52,6 +52,7 @@ class SelectRecordEffectDialog(
      * Back or outside taps report false, the same value as both buttons.
      */
     override fun onCancel(dialog: DialogInterface) {
+        player.reset()
         resultCallback?.invoke(false)
         super.onCancel(dialog)
     }
