@@ -167,9 +167,9 @@ class FileFragment : Hilt_FileFragment() {
         fileAdapter?.setListener(fileActionListener)
         audioPlayHelper?.addListener(playbackListener)
         // A row tapped without storage access asks for it; the list reloads on the answer.
-        fileAdapter?.getPermissionRequest()?.observe(this) { PermissionRefreshAction(true, this).invoke() }
+        fileAdapter?.getPermissionRequest()?.observe(viewLifecycleOwner) { PermissionRefreshAction(true, this).invoke() }
         // A failed audio share (AudioShareViewModel) is toasted.
-        audioShareModel?.errorLiveData?.observe(this, AudioShareErrorObserver())
+        audioShareModel?.errorLiveData?.observe(viewLifecycleOwner, AudioShareErrorObserver())
         // The row menus (the operate dialog, the long-press float menu, the folder dialog) post a
         // FloatMenuUseCase; the files tab runs it.
         floatMenuDisposable = transientDataProvider?.observeRemoved(FloatMenuUseCase::class.java)
@@ -345,7 +345,8 @@ class FileFragment : Hilt_FileFragment() {
     /** Deletes the selected recordings: their rows and their files. */
     private fun removeSelectedFiles() {
         selectedItems.forEach { item ->
-            item.filePath?.let { File(it).delete() }
+            val deleted = item.filePath?.let { File(it).delete() } ?: false
+            if (item.isDbFolder && !deleted && File(item.filePath.orEmpty()).exists()) return@forEach
             FileExtItemDbUtil.delete(item)
         }
         setSelectMode(false)
