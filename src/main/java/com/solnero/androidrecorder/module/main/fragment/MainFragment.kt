@@ -179,6 +179,8 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
 
         override fun onError(error: Throwable?) {
             ToastManager.showTextResource(2131887054)
+            dismissLoadingDialogInternal()
+            dismissCancelDialogInternal()
         }
 
         // Both dialogs are closed because the cancel prompt may be open on top of the loading
@@ -222,7 +224,9 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
         viewModel.setViewCallback(bindLifecycle())
         observePermissionRequest()
         configClient.requestOnlineConfig {
+            if (!isAdded) return@requestOnlineConfig
             AbTestRequest().fetchAbTest(requireActivityLazy) {
+                if (!isAdded) return@fetchAbTest
                 initBanner()
                 showToolEntries()
                 trackEventView(
@@ -329,13 +333,13 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     private fun liveDataObserve() {
-        viewModel.emptyVisibility.observe(this) {
+        viewModel.emptyVisibility.observe(viewLifecycleOwner) {
             // The emitted value must be a non-null View visibility constant; a null throws here.
             binding.emptyImage.visibility = it!!
         }
         // Path and item are stored before a possible library download because goToAudioDetail
         // reads them only after the download succeeds. pendingAction is set for the same reason.
-        viewModel.startReviewEvent.observe(this) { bean ->
+        viewModel.startReviewEvent.observe(viewLifecycleOwner) { bean ->
             pendingAction = MediaOperation.GO_TO_AUDIO_DETAILS_PAGE
             mFilePath = bean.filePath
             mFileExtItem = bean.fileExtItem
