@@ -181,8 +181,15 @@ class AbnormalExitPcmViewModel(
             val cmdLines = FFmpegCommands.buildPcmToMp3Args(pcmFile.absolutePath, mp3File.absolutePath)
             mediaTranscoder.executeAsync(cmdLines, resultCallback = {
                 // The recovered PCM is removed once it is an audio file, so the next start does not recover it again.
-                if (it is app.session.SessionResult.Success) pcmFile.delete()
-                insertRecordingItem(mp3File)
+                if (it is app.session.SessionResult.Success) {
+                    pcmFile.delete()
+                    insertRecordingItem(mp3File)
+                } else {
+                    viewModelScope.launch {
+                        DialogUtils.dismiss(mCancelDialog)
+                        DialogUtils.dismiss(mProgressDialogB)
+                    }
+                }
             }, progressCallback = { progress ->
                 mergeJob = viewModelScope.launch(Dispatchers.IO) {
                     // Progress updates that arrive after a cancel are dropped.
