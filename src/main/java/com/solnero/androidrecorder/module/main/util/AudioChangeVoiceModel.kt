@@ -259,7 +259,12 @@ class AudioChangeVoiceModel(
                                     .onStop("主功能_音频变声", HdTaskResult.Cancelled)
                                 FileUtils2.deleteFile(outputFile)
                             }
-                            else -> { }
+                            else -> {
+                                reporter.onTaskFail()
+                                MainFunctionReporter.getInstance()
+                                    .onStop("主功能_音频变声", HdTaskResult.Fail)
+                                onAudioCutModelFail(callback)
+                            }
                         }
                         // Cleared after every end result, including unmatched codes, so the next
                         // export shows progress again.
