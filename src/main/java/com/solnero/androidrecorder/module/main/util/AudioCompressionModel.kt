@@ -179,6 +179,12 @@ class AudioCompressionModel(context: Context, private val mCancelDialog: OkCance
                                 // A cancelled export leaves nothing at destFile, and neither
                                 // callback is invoked.
                                 FileUtils2.deleteFile(destFile)
+                            } else {
+                                taskReporter.onTaskFail()
+                                MainFunctionReporter.getInstance().onStop("主功能_音频压缩", HdTaskResult.Fail)
+                                trackFileEvent(getLazyContext(), R.string.event_id_audio_bitrate, this@AudioCompressionModel.bitrate,
+                                    HdIO.Input, srcFile, AudioFileUtil.getDuration(srcFile), HdTaskResult.Fail)
+                                notifyFailure(callback)
                             }
                             // This runs for every end code, so the next compression does not start
                             // out as cancelled.
