@@ -222,6 +222,10 @@ class AudioCutModel(
                                 mainFunctionReporter.onStop("主功能_音频剪辑", HdTaskResult.Cancelled)
                                 // A canceled export may leave a partial file, so it is removed.
                                 FileUtils2.delete(destFile)
+                            } else {
+                                taskReporter.onTaskFail()
+                                mainFunctionReporter.onStop("主功能_音频剪辑", HdTaskResult.Fail)
+                                onAudioCutModelFail(callback)
                             }
 
                             // Reset after every end result, so the next export starts with
@@ -318,6 +322,10 @@ class AudioCutModel(
                                 taskReporter.onTaskCancel()
                                 mainFunctionReporter.onStop("主功能_音频剪辑", HdTaskResult.Cancelled)
                                 FileUtils2.delete(destFile)
+                            } else {
+                                taskReporter.onTaskFail()
+                                mainFunctionReporter.onStop("主功能_音频剪辑", HdTaskResult.Fail)
+                                onAudioCutModelFail(callback)
                             }
                             canceled = false
                         }
