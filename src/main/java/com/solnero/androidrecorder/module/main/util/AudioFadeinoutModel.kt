@@ -238,6 +238,22 @@ class AudioFadeinoutModel(
                             // A cancelled export may leave a partial output, so it is removed. A
                             // cancel calls neither callback method.
                             FileUtils2.delete(outputFile)
+                        } else {
+                            taskReporter.onTaskFail()
+                            MainFunctionReporter.getInstance().onStop(
+                                "主功能_淡入淡出",
+                                HdTaskResult.Fail
+                            )
+                            trackFileEvent(
+                                appContext,
+                                R.string.actionFadeinout,
+                                getFileType(),
+                                HdIO.Input,
+                                file,
+                                AudioFileUtil.getDuration(file),
+                                HdTaskResult.Fail
+                            )
+                            onAudioFadeinoutFail(callback)
                         }
                         // Cleared after every export end, whatever the result, so the next run's
                         // progress is not pinned at 0.
