@@ -223,6 +223,19 @@ class AudioMixingModel(
                             )
                             // On cancel, whatever was written to the destination is deleted.
                             FileUtils2.delete(destFile)
+                        } else {
+                            taskReporter.onTaskFail()
+                            MainFunctionReporter.getInstance().onStop("主功能_音频混合", HdTaskResult.Fail)
+                            trackFileListEvent(
+                                mContext,
+                                2131888352,
+                                this@AudioMixingModel.type,
+                                HdIO.Input,
+                                files,
+                                totalAudioLength.toInt(),
+                                HdTaskResult.Fail
+                            )
+                            onAudioMixingFail(callback)
                         }
 
                         // Reset after every end result so the next startMixing on this model
