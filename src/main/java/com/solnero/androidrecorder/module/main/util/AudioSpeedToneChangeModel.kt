@@ -188,6 +188,16 @@ class AudioSpeedToneChangeModel(
                                 // deleted here. The progress dialog was already closed by the stop
                                 // button.
                                 FileUtils2.delete(destFile)
+                            } else {
+                                // 任务上报：失败
+                                taskReporter.onTaskFail()
+                                MainFunctionReporter.getInstance()
+                                    .onStop("主功能_变速变调", HdTaskResult.Fail)
+                                trackFileEvent(
+                                    mContext, 2131888358, taskType, HdIO.Input,
+                                    srcFile, AudioFileUtil.getDuration(srcFile), HdTaskResult.Fail
+                                )
+                                notifyFailure(callback)
                             }
                         }
                         // The flag is reset after every end result so the next export shows its
