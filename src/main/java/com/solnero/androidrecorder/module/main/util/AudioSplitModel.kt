@@ -256,6 +256,7 @@ class AudioSplitModel(
             // When startMs is 0 the first part would be empty, so the run fails here. The queued
             // tasks stay in the queue until the next doOperate clears them.
             if (0L == startMs){
+                resultLiveData.setValue(ResultTypeHolder(EnResultType.FAIL))
                 onSplitFailed(srcFile, 2131886350)
                 return@launch
             }
