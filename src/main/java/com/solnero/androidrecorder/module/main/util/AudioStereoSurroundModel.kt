@@ -254,6 +254,14 @@ class AudioStereoSurroundModel : BaseViewModel {
                                 // Removes whatever output the cancelled export left at the
                                 // destination path.
                                 FileUtils2.delete(desFile)
+                            } else {
+                                // 任务失败埋点
+                                reporter.onTaskFail()
+                                MainFunctionReporter.getInstance().onStop("立体声环绕", HdTaskResult.Fail)
+
+                                trackFileEvent(lazyContext, R.string.audioclip_78, titleResId, HdIO.Input, srcFile, AudioFileUtil.getDuration(srcFile), HdTaskResult.Fail)
+
+                                onAudioCutModelFail(callback)
                             }
                         }
                     }
