@@ -226,6 +226,24 @@ class AudioStereoSyntheisiModel(
                             // A cancelled export leaves no output; the partial destination file is
                             // removed.
                             FileUtils2.delete(destFile)
+                        } else {
+                            taskReporter.onTaskFail()
+                            MainFunctionReporter.getInstance()
+                                .onStop(
+                                    "立体声合成",
+                                    HdTaskResult.Fail
+                                )
+
+                            mContext.trackFileListEvent(
+                                R.string.stereo_synthesis,
+                                this@AudioStereoSyntheisiModel.recordType,
+                                HdIO.Input,
+                                filePathList,
+                                mxulissonglen.toInt(),
+                                HdTaskResult.Fail
+                            )
+
+                            onAudioMixingFail(callback)
                         }
                         // Cleared on every end code so the next synthesis starts with normal
                         // progress updates.
