@@ -149,6 +149,11 @@ class AudioVolumeModel(context: Context, private val mCancelDialog: OkCancelDial
                             // A cancelled export deletes its output. The dialogs were already
                             // dismissed when the user confirmed the cancel.
                             FileUtils2.delete(destAudioFile)
+                        } else {
+                            taskReporter.onTaskFail()
+                            MainFunctionReporter.getInstance().onStop("主功能_音量调节", HdTaskResult.Fail)
+                            trackFileEvent(mContext, R.string.event_action_adjust_volume, this@AudioVolumeModel.titleResId, HdIO.Input, srcAudioFile, AudioFileUtil.getDuration(srcAudioFile), HdTaskResult.Fail)
+                            onAudioVolumeFail(callback)
                         }
                         // Cleared after every end result, so the next export shows real progress
                         // again after a cancel.
