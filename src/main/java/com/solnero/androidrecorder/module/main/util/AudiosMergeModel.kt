@@ -146,6 +146,8 @@ class AudiosMergeModel(
                 // the completion callback is ignored.
                 if (FileUtils.isFileExists(mergedFile)) {
                     taskReporter.onTaskComplete()
+                    // 上报文件击中埋点
+                    trackFileListEvent(mContext, 2131887798, taskId, HdIO.Input, recordList, totalDuration.toInt(), HdTaskResult.Success)
                     MainFunctionReporter.getInstance().onStop(TASK_TYPE, HdTaskResult.Success)
                     FileExtItem()
                         .setFilePath(destFilePath)
