@@ -72,7 +72,7 @@ class AutoSplitModel(private val context: Context,
             .format(currentDate.time)
         val originName: String = file.nameWithoutExtension
         //编号(2位) + 名字(最多11个字符) + 时间(12位) + .mp3
-        val originSub = originName.subSequence(0, 11.coerceAtMost(originName.length))
+        val originSub = originName.subSequence(0, 11.coerceAtMost(originName.length)).toString().replace("%", "%%")
         // %02d is filled with i + 1 later, so files are numbered from 01.
         return "%02d$originSub$datePart.${AudioFormat.MP3.format}"
     }
