@@ -316,7 +316,6 @@ class ImportAudioModel(
             resultCallback = { result: SessionResult ->
 
                 if (!importing) {
-                    onOperateCancel()
                     return@executeAsync
                 }
 
@@ -348,7 +347,7 @@ class ImportAudioModel(
                     )
 
                     onOperateFail("目标文件" + destFile.absolutePath + "不存在")
-                    cancel()
+                    importing = false
                 }
             },
             progressCallback = { curSecond: Int ->
