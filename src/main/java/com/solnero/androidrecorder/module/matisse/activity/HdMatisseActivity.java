@@ -135,7 +135,6 @@ public class HdMatisseActivity extends BaseActivity implements AlbumCollection.A
 
     if (selectionSpec.capture) {
       captureHelper = new MediaStoreCompat(this);
-      throw new RuntimeException("Don't forget to set CaptureStrategy.");
     }
 
     previewButton = findViewById(R.id.button_preview);
