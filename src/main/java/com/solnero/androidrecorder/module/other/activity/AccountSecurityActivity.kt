@@ -85,6 +85,7 @@ class AccountSecurityActivity : Hilt_AccountSecurityActivity() {
 
     override fun onDestroy() {
         // loginModel is released before super, while the activity is still intact.
+        handler.removeCallbacksAndMessages(null)
         loginModel.release()
         super.onDestroy()
     }
