@@ -52,6 +52,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlin.math.roundToInt
 import media.AudioFileUtil
 import media.isFileReady
@@ -84,6 +86,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
     private var pitch = 0f
     private lateinit var binding: WaveBaseBinding
     private var job: Job? = null
+    private val rebuildMutex = Mutex()
     private val audioPlayer = AudioPlayer()
 
     private var sourcePath = ""
@@ -250,7 +253,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
 
         val checkDestPathInner = "${this.filesDir}${File.separator}$name.mp3"
         if (FileExtItemDbUtil.isFileDbExist(checkDestPathInner)) {
-            if (checkDestPath != sourceFile.absolutePath) {
+            if (checkDestPathInner != sourceFile.absolutePath) {
                 ToastManager.showNonEmptyMessageAlt(getString(R.string.act_task_name_inputed))
             }
             muse = true
@@ -323,6 +326,9 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
             ToastManager.showNonEmptyMessageAlt(getString(R.string.cant_save))
             return
         }
+        if (destFile.path.isEmpty()) {
+            return
+        }
 
         stopPlayback()
         audioPlayer.getVirtualAudio()?.let {
@@ -338,7 +344,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
             val destDir = destFile.absolutePath
             // This swaps the generated base name in the destination path for the name the user
             // edited.
-            val destPath = destDir.replace(destFile.nameWithoutExtension, displayName)
+            val destPath = File(File(destDir).parentFile, "$displayName.${destFile.extension}").absolutePath
             viewModel.doCrop(this, sourcePath, destPath, it, titleRes)
         }
         val soundEffects = resources.getStringArray(R.array.default_sound_effect)
@@ -452,6 +458,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
     fun resetVam() {
         // Callers cancel the previous job first, so quick changes do not queue several rebuilds.
         job = lifecycleScope.launch {
+            rebuildMutex.withLock {
             withContext(Dispatchers.IO) {
                 val position = audioPlayer.getCurrentPosition()
                 audioPlayer.getVirtualAudio()?.reset()
@@ -469,6 +476,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
                     audioPlayer.start()
                 }
             }
+            }
         }
     }
 
@@ -480,7 +488,7 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev.action == MotionEvent.ACTION_DOWN) {
             val v = currentFocus
-            if (binding.titleBar.titleBarText.requestFocus() && v != null) {
+            if (binding.titleBar.titleBarText.isFocused && v != null) {
                 val intercept = EditTextHelper.isTouchOutside(binding.titleBar.rlEdit, ev)
                 if (intercept) {
                     SoftKeyboardUtil.hideSoftKeyboard(this)
