@@ -551,10 +551,8 @@ class AudioCompressionActivity: Hilt_AudioCompressionActivity(),
                 viewModel.startCompression(
                     this,
                     audioFilePath,
-                    destFileSavePath.replace(
-                        destFile.nameWithoutExtension,
-                        destFileName
-                    ),
+                    destFileSavePath.removeSuffix(destFile.name) + destFileName +
+                        destFile.name.removePrefix(destFile.nameWithoutExtension),
                     audio,
                     hdNameResId, bitrate
                 )
@@ -583,7 +581,7 @@ class AudioCompressionActivity: Hilt_AudioCompressionActivity(),
             // Worked example: an original bitrate of 128000 gives curBitRate 96000, so progress
             // 0.5 gives a bitrate of 80000 and current = 100 * 80000 / 128000 = 62. Integer
             // division truncates 62.5 to 62.
-            current = (100 * bitrate / originBitRate)
+            if (originBitRate != 0) current = (100 * bitrate / originBitRate)
             // Only the first progress callback fixes originP. Later moves are compared against it
             // in refreshButtons, so the reset button stays disabled until the percentage differs
             // from that first value.
