@@ -118,6 +118,7 @@ class AudioEditorActivity : Hilt_AudioEditorActivity(), AudioCutModel.AudioCutCa
         binding.loopCheck.setOnCheckedChangeListener { _, checked ->
             binding.scopeView.setHighlighted(!checked)
             refreshProgressUi(this)
+            refreshButtons(this)
         }
         binding.scopeView.setListener(object : AudioProgressListener {
             override fun onLeftProgressChanged(value: Float) {
