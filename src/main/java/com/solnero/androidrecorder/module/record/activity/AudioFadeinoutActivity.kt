@@ -441,6 +441,7 @@ class AudioFadeinoutActivity : Hilt_AudioFadeinoutActivity(), AudioFadeinoutMode
                     )
                 )
                 if (isPlayed) {
+                    isPlayed = false
                     togglePlay()
                 }
             }
@@ -552,6 +553,7 @@ class AudioFadeinoutActivity : Hilt_AudioFadeinoutActivity(), AudioFadeinoutMode
         binding.fadeOutDurationText.text = getString(R.string.sec, 0)
         binding.tvReset.isEnabled = false
         resetVam()
+        updateFadeIcons()
         updateFadeButtons()
         ToastManager.showTextResource(R.string.tip_fadeinout_reset)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -716,7 +718,10 @@ class AudioFadeinoutActivity : Hilt_AudioFadeinoutActivity(), AudioFadeinoutMode
     private fun absolutePathReplaced(): String {
         // Keeps destFile's folder and extension, with the name typed in the title bar in place of
         // its base name.
-        return destFile.absolutePath.replace(destFile.nameWithoutExtension, newFileName)
+        return File(
+            destFile.absoluteFile.parentFile,
+            newFileName + destFile.name.removePrefix(destFile.nameWithoutExtension)
+        ).absolutePath
     }
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
