@@ -229,6 +229,13 @@ class AudioFilesMergeActivity : BaseActivity(),
         }
     }
 
+    override fun onDestroy() {
+        if (playerPresenter != null && playerPresenter!!.isPlaying()) {
+            playerPresenter!!.stop()
+        }
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(2131492896)
