@@ -648,7 +648,7 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
         if (!trackHd) {
             // A finished range change restarts a playing preview at the new left edge. The mix is
             // then rebuilt so the trim applies.
-            if (mixPlayer.isPlaying() && completionResult) {
+            if (mixPlayer.isPlaying() && completionResult && item == playingItem) {
                 mixPlayer.seekTo(item.leftProgress * mixPlayer.getDuration())
                 mixPlayer.start()
             }
@@ -768,7 +768,7 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
             // The destination keeps its folder and extension; only the name part is replaced.
             val destPath = mDestFile.absolutePath
             mDestFile =
-                File(destPath.replace(mDestFile.nameWithoutExtension, defaultName))
+                File(File(destPath).parent, defaultName + mDestFile.name.substring(mDestFile.nameWithoutExtension.length))
         }
     }
 
