@@ -62,6 +62,8 @@ class AudioReviewDialogsViewModel(
     fun onDestroy() {
         Logger.debug("AudioReviewDialogsViewModel", "onDestroy ")
         DialogUtils.dismissDialog(pendingDialog)
+        DialogUtils.dismissDialog(currentDialog)
+        currentDialog = null
     }
 
     companion object
