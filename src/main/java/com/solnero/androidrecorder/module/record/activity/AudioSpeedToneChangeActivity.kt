@@ -37,6 +37,8 @@ import format.formatDuration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import storage.AppFolders
 import storage.AudioFileUtils
@@ -65,6 +67,8 @@ class AudioSpeedToneChangeActivity : Hilt_AudioSpeedToneChangeActivity(),
     private val audioPlayer = AudioPlayer()
     private val waveViewModel by viewModels<WaveViewModel>()
     private var job: Job? = null
+    /** One reset and build of the virtual audio at a time. */
+    private val buildMutex = Mutex()
 
     private var sourcePath = ""
     private var sourceFile = File("")
@@ -268,7 +272,7 @@ class AudioSpeedToneChangeActivity : Hilt_AudioSpeedToneChangeActivity(),
     /** Rebuilds the preview with the current speed and tone, keeping the play position. */
     private fun rebuildAudio() {
         job = lifecycleScope.launch {
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.IO) { buildMutex.withLock {
                 val position = audioPlayer.getCurrentPosition()
                 audioPlayer.getVirtualAudio()?.reset()
                 applySpeedAndTone()
@@ -281,7 +285,7 @@ class AudioSpeedToneChangeActivity : Hilt_AudioSpeedToneChangeActivity(),
                     audioPlayer.seekTo(position)
                     if (binding.btnPlay.isPlaying()) audioPlayer.start()
                 }
-            }
+            } }
         }
     }
 
@@ -298,15 +302,17 @@ class AudioSpeedToneChangeActivity : Hilt_AudioSpeedToneChangeActivity(),
             return
         }
         stopPlayback()
+        lifecycleScope.launch { buildMutex.withLock {
         audioPlayer.getVirtualAudio()?.let {
             it.reset()
             applySpeedAndTone()
             audioPlayer.getMusic().setTimeRange(0f, audioPlayer.getRawDuration())
             it.addMusic(audioPlayer.getMusic())
             it.build()
-            val destPath = destFile.absolutePath.replace(destFile.nameWithoutExtension, displayName)
-            viewModel.startExport(this, sourcePath, destPath, it, titleRes)
+            val destPath = File(destFile.parentFile, displayName + destFile.name.removePrefix(destFile.nameWithoutExtension)).absolutePath
+            viewModel.startExport(this@AudioSpeedToneChangeActivity, sourcePath, destPath, it, titleRes)
         }
+        } }
     }
 
     private fun updateButtonStyles() {
