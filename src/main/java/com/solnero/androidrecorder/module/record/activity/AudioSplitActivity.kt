@@ -393,15 +393,17 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
                 AudioManager.ADJUST_RAISE,
                 AudioManager.FLAG_SHOW_UI
             )
+            return true
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             volumeKeyController.adjustVolume(
                 AudioManager.STREAM_MUSIC,
                 AudioManager.ADJUST_LOWER,
                 AudioManager.FLAG_SHOW_UI
             )
+            return true
         }
-        // Volume keys adjust STREAM_MUSIC, and the result of super is still returned, so other
-        // keys keep their default handling.
+        // Volume keys adjust STREAM_MUSIC and are consumed; other keys keep their default
+        // handling.
         return super.onKeyDown(keyCode, event)
     }
 
@@ -659,9 +661,9 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
         // Only the exact ends 0 and 1 count as the edge.
         atEdge = progress == 0f || progress == 1f
         if (atEdge) {
-            mBinding.save.setBackgroundResource(R.drawable.selector_bg_button)
-        } else {
             mBinding.save.setBackgroundResource(R.drawable.selector_bg_button_gray)
+        } else {
+            mBinding.save.setBackgroundResource(R.drawable.selector_bg_button)
         }
     }
 
@@ -774,7 +776,7 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
         val privatePath =
             this.filesDir.toString() + File.separator + currentName + ".mp3"
         if (FileExtItemDbUtil.isFileDbExist(privatePath)) {
-            if (absolutePath != audioFile.absolutePath) {
+            if (privatePath != audioFile.absolutePath) {
                 ToastManager.showNonEmptyMessage(getString(R.string.tip_audio_exist))
             }
             hasAuthError = true
