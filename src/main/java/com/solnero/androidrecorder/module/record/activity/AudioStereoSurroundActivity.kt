@@ -169,10 +169,10 @@ class AudioStereoSurroundActivity : Hilt_AudioStereoSurroundActivity(), AudioSel
             }
 
             override fun onStopTrackingTouch(pSeekBar: SeekBar) {
-                // progressFraction holds the last user-driven value. A tap that never changes the
-                // progress seeks to the previous fraction, which starts at 0.
+                // The seek target is read from the bar's current progress, so a tap without a
+                // drag keeps the current position.
                 audioPlayer
-                    .seekTo((mAudioDuration * progressFraction).toMS())
+                    .seekTo((mAudioDuration * (pSeekBar.progress / 100.0f)).toMS())
                 if (wasPlaying) {
                     togglePlay()
                 }
@@ -404,7 +404,10 @@ class AudioStereoSurroundActivity : Hilt_AudioStereoSurroundActivity(), AudioSel
             mAudioStereoSurroundModel.doCrop(
                 this@AudioStereoSurroundActivity,
                 filePath,
-                mDestFile.absolutePath.replace(mDestFile.nameWithoutExtension, defaultTitle),
+                File(
+                    mDestFile.parent,
+                    defaultTitle + mDestFile.name.removePrefix(mDestFile.nameWithoutExtension)
+                ).absolutePath,
                 videoEditor,
                 hdNameResId
             )
