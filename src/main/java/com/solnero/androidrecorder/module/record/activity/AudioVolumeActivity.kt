@@ -511,11 +511,12 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev.action == MotionEvent.ACTION_DOWN) {
             val view = currentFocus
-            if (binding.titleBar.titleBarText.requestFocus()) {
+            if (binding.titleBar.titleBarText.isFocused) {
                 if (view != null) {
                     // 如果压在了EditText身上,则键盘不隐藏
                     if (EditTextHelper.isTouchOutside(binding.titleBar.rlEdit, ev)) {
                         SoftKeyboardUtil.hideSoftKeyboard(this)
+                        binding.titleBar.titleBarText.clearFocus()
                     }
                 }
             }
