@@ -89,6 +89,7 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
     private var fileName = ""
     private var title = ""
     private var mediaObject: MediaObject? = null
+    private var titleWatcher: TextWatcher? = null
 
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -123,7 +124,8 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
                 mBinding.bottomBar.titleInput,
                 false
             )
-            mBinding.bottomBar.titleInput.addTextChangedListener(object : TextWatcher {
+            titleWatcher?.let { mBinding.bottomBar.titleInput.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
 
                 }
@@ -186,7 +188,9 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
                     }
                 }
 
-            })
+            }
+            mBinding.bottomBar.titleInput.addTextChangedListener(watcher)
+            titleWatcher = watcher
             mBinding.bottomBar.titleInput.onFocusChangeListener =
                 View.OnFocusChangeListener { view, hasFocus ->
                     if (hasFocus) {
@@ -345,7 +349,7 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
         })
     }
 
-    private val exitDialog by lazy {
+    private val exitDialog: ThreeButtonDialog by lazy {
         ThreeButtonDialog(
             this@DubbingActivity,
             ThreeButtonDialogConfig(R.string.give_up, R.array.not_continue_make)
@@ -362,8 +366,8 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
                 }
 
                 ThreeButtonChoice.Button3 -> {
-                    // Button3 shows the same dialog again.
-                    showExitDialog()
+                    // Button3 (continue editing) closes the dialog.
+                    DialogUtils.hide(exitDialog)
                 }
             }
         }
@@ -428,7 +432,7 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
                 } else {
                     this@DubbingActivity.audioPlayer.seekTo(
                         TimeConverter.millisToSecondsFloat(
-                            ((targetProgress / duration) * audioDuration)
+                            (targetProgress * audioDuration / duration)
                         )
                     )
                 }
@@ -486,7 +490,7 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
         mBinding.seekBarSpeed.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 mBinding.labelStart.text = progress.toString() + "%"
-                mediaObject!!.setMixFactor(progress)
+                mediaObject?.setMixFactor(progress)
                 // Pink marks the state in which merging has nothing to do.
                 if (progress == 100 && this@DubbingActivity.audioPath.isEmpty()) {
                     mBinding.statusText.setBackgroundResource(R.drawable.btn_shape_pink)
@@ -589,7 +593,7 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
     }
 
     private fun showCancelDialog() {
-        DialogUtils.hide(exitDialog)
+        DialogUtils.show(exitDialog)
     }
 
     /**
