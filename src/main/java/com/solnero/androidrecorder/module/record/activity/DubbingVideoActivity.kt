@@ -361,8 +361,8 @@ class DubbingVideoActivity : Hilt_DubbingVideoActivity(), ShareLimitInfoDialog.S
         })
 
         val scene = VirtualVideo.createScene()
-        // A failure to add the media or build the player is only logged. The screen stays open
-        // with nothing playable.
+        // A failure to add the media or build the player is logged and the user is told. The
+        // screen stays open, so a finished export can still be shared or saved.
         try {
             mediaObject = scene.addMedia(videoPath)
 
@@ -370,6 +370,7 @@ class DubbingVideoActivity : Hilt_DubbingVideoActivity(), ShareLimitInfoDialog.S
             virtualVideo.build(mBinding.vvPlayer)
         } catch (e: Exception) {
             LogUtils.log(e.message)
+            ToastManager.showNonEmptyMessageAlt(getString(R.string.dh_collection_is_not_exist))
         }
     }
 
