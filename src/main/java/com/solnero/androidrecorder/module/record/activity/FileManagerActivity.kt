@@ -60,10 +60,12 @@ class FileManagerActivity : Hilt_FileManagerActivity() {
     private val navStack = ArrayList<FileItemKt>()
 
     // 假设默认根路径是外部存储
-    private val rootPath = if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
-        Environment.getExternalStorageDirectory().absolutePath
-    } else {
-        filesDir.toString()
+    private val rootPath by lazy {
+        if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
+            Environment.getExternalStorageDirectory().absolutePath
+        } else {
+            filesDir.toString()
+        }
     }
 
     /**
@@ -387,7 +389,7 @@ class FileManagerActivity : Hilt_FileManagerActivity() {
                     loadRoot(rootPath)
                 }
             }
-            return false
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }
