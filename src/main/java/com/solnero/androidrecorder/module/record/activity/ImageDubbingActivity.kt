@@ -72,6 +72,7 @@ class ImageDubbingActivity : Hilt_ImageDubbingActivity(), VideoMerger.MergeCallb
 
     private var player: AudioPlayer = AudioPlayer()
     private var lastTitle: String = ""
+    private var titleWatcher: TextWatcher? = null
 
     override fun onMergeComplete(outPath: String) {
         MediaScannerConnection.scanFile(this, arrayOf(outPath), null, object : MediaScannerConnection.OnScanCompletedListener {
@@ -408,7 +409,7 @@ class ImageDubbingActivity : Hilt_ImageDubbingActivity(), VideoMerger.MergeCallb
                 .setImageResource(R.drawable.icon_collect_name_time)
             mBinding.toolItem.titleInput.setFocusable(true)
             EditTextHelper.setTouchFocusState(mBinding.toolItem.titleInput, false)
-            mBinding.toolItem.titleInput.addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence,
                     start: Int,
@@ -463,7 +464,10 @@ class ImageDubbingActivity : Hilt_ImageDubbingActivity(), VideoMerger.MergeCallb
                         lastTitle = mBinding.toolItem.titleInput.text.toString()
                     }
                 }
-            })
+            }
+            titleWatcher?.let { mBinding.toolItem.titleInput.removeTextChangedListener(it) }
+            titleWatcher = watcher
+            mBinding.toolItem.titleInput.addTextChangedListener(watcher)
             mBinding.toolItem.titleInput
                 .setOnFocusChangeListener { view: View?, hasFocus: Boolean ->
                     if (hasFocus) {
@@ -513,7 +517,7 @@ class ImageDubbingActivity : Hilt_ImageDubbingActivity(), VideoMerger.MergeCallb
             val v = getCurrentFocus()
             // The keyboard is hidden only when shouldHideKeyboard reports this touch against
             // titleBarLayout. The event is always passed on to super.
-            if (mBinding.toolItem.titleInput.requestFocus()) {
+            if (mBinding.toolItem.titleInput.hasFocus()) {
                 if (v != null) {
                     if (EditTextHelper.isTouchOutside(
                             mBinding.toolItem.controlsPanel,
@@ -543,7 +547,7 @@ class ImageDubbingActivity : Hilt_ImageDubbingActivity(), VideoMerger.MergeCallb
     override fun onBackPressed() {
         pausePlayback()
         if (audioPath.length > 0) {
-            hideDialog()
+            showDialog()
         } else {
             handleBackPress()
         }
@@ -559,7 +563,7 @@ class ImageDubbingActivity : Hilt_ImageDubbingActivity(), VideoMerger.MergeCallb
                 // Button1 starts generation by reusing the confirm button's click handler.
                 ThreeButtonChoice.Button1 -> mBinding.titleText.performClick()
                 ThreeButtonChoice.Button2 -> handleBackPress()
-                ThreeButtonChoice.Button3 -> showDialog()
+                ThreeButtonChoice.Button3 -> hideDialog()
                 else -> {}
             }
         }
