@@ -54,10 +54,11 @@ class MediaImageSelectActivity : Hilt_MediaImageSelectActivity() {
     private var currentItem: MediaItemDM? = null
 
     /**
-     * The result code is not checked, so this runs even when capture was cancelled. It does
-     * nothing only when no photo file was prepared.
+     * Runs only when capture returns an OK result. It does nothing when no photo file was
+     * prepared.
      */
     private val captureLauncher = registerForActivityResult(StartActivityForResult()) {
+        if (it.resultCode != RESULT_OK) return@registerForActivityResult
         val file = photoFile ?: return@registerForActivityResult
         val path = file.path
         // The photo's parent directory name
@@ -75,13 +76,12 @@ class MediaImageSelectActivity : Hilt_MediaImageSelectActivity() {
             0L,
             false
         )
-        // The item is saved before the file is checked. The existence check then decides whether
-        // it is passed on for selection.
-        viewModel.addMediaItem(1, item)
+        // The existence check decides whether the item is saved and passed on for selection.
         val itemFile = File(item.filePath)
         if (!itemFile.exists()) {
             return@registerForActivityResult
         }
+        viewModel.addMediaItem(1, item)
         handleSelectedMedia(item)
     }
 
