@@ -51,7 +51,6 @@ import fileutil.FileUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.flow.onEach
 import storage.AppFolders
 import ui.recyclerview.click.setThrottledClickListener
 import ui.recyclerview.click.setThrottledItemClickListener
@@ -389,6 +388,9 @@ class MediaSelectActivity : Hilt_MediaSelectActivity(), VideoMerger.MergeCallbac
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mediaViewModel.albums.collect { albums ->
                     LogUtils.i("albumList.size=${albums.size}")
+                    // Once loading ends albums holds at least the combined entry, even with no
+                    // media, so the progress dialog is hidden then.
+                    if (albums.isNotEmpty()) hideProgressDialog()
                     if (!allMediaMode && albums.isNotEmpty()) {
                         // Outside allMediaMode, videoTab follows whether the first album is the
                         // combined one.
@@ -400,10 +402,7 @@ class MediaSelectActivity : Hilt_MediaSelectActivity(), VideoMerger.MergeCallbac
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // The progress dialog is hidden only by a non-empty emission. An empty list leaves
-                // it showing.
                 mediaViewModel.folderMedia
-                    .onEach { items -> if (items.isNotEmpty()) { hideProgressDialog() } }
                     .collect { items ->
                         val mediaList = items.toMutableList()
                         // currentMedia is the bundled logo item. Its date is reset to now on every
@@ -571,6 +570,7 @@ class MediaSelectActivity : Hilt_MediaSelectActivity(), VideoMerger.MergeCallbac
             // Reselecting the current folder refreshes the list so the inserted item appears.
             mediaViewModel.selectFolder(binding.labelB.text.toString())
         }
+        hasLogo = false
         routeMediaResult(0L, path, allMediaMode, audioLength, audioPath, false)
     }
 
