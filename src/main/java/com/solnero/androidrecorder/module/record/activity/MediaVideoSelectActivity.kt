@@ -300,7 +300,7 @@ class MediaVideoSelectActivity : Hilt_MediaVideoSelectActivity(), VideoMerger.Me
             return
         }
 
-        // Only pages 3, 4, 5 and 8 act. Any other value, including the default 0, does nothing
+        // Only pages 3, 4, 8 and 13 act. Any other value, including the default 0, does nothing
         // after the file checks pass.
         when (sourcePage) {
             3 -> {
@@ -319,7 +319,7 @@ class MediaVideoSelectActivity : Hilt_MediaVideoSelectActivity(), VideoMerger.Me
             }
 
             13 -> {
-                // Page 5 also rejects an empty file before opening the next screen.
+                // Page 13 (video add subtitles) also rejects an empty file before opening the next screen.
                 if (FileCheckUtil.isEmpty(file)) {
                     ToastManager.showTextResourceAlt(R.string.import_failed_unsupported_or_corrupted)
                     return
@@ -347,7 +347,7 @@ class MediaVideoSelectActivity : Hilt_MediaVideoSelectActivity(), VideoMerger.Me
             // _data, _id or bucket_display_name column is absent; the Images.Media constants share
             // these column names with video rows.
             val cursor = contentResolver.query(mediaUri, null, null, null, null)
-            cursor?.apply {
+            cursor?.use { it.apply {
                 // An empty cursor skips processing, but the cursor is still closed below.
                 if (moveToFirst()) {
                     val videoPath = getString(getColumnIndexOrThrow(filePathColumn[0]))
@@ -385,7 +385,7 @@ class MediaVideoSelectActivity : Hilt_MediaVideoSelectActivity(), VideoMerger.Me
                     }
                 }
                 close()
-            }
+            } }
         }
     }
 
