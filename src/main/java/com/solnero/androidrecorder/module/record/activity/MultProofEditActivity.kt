@@ -107,9 +107,10 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
                     // The current lines are reapplied as the new baseline. The result asks the
                     // caller to reload before this screen closes.
                     needLoadData = true
+                    isMultiSpeaker = false
                     subtitleList = getSubtitles()
                     applySubtitles(subtitleList)
-                    setResultIntent(needLoadData)
+                    setResultIntent(needLoadData, isSwitch = true)
                     finish()
                 }
 
@@ -245,6 +246,7 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
         binding.setListState(playbackController)
         isEditing = false
         init()
+        if (isFinishing) return
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 loadSubtitles()
@@ -486,9 +488,17 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
                         speakerItem.speakerName = name
                         speakerItem.colorIndex = color
                         speakerAdapter?.notifyItemChanged(position)
-                        // Lines are reloaded so renamed speakers and new colours show up. This
-                        // also resets the unsaved-change baseline.
-                        loadSubtitles()
+                        // Lines of this speaker take the new name and colour in place, so unsaved
+                        // edits are kept.
+                        val list = subtitleAdapter.getSubtitles().map { subtitle ->
+                            val multiSubtitle = subtitle as MultSubtitle
+                            if (multiSubtitle.speakerNum == speakerItem.speakerNum.toString()) {
+                                multiSubtitle.speakerName = name
+                                multiSubtitle.colorIndex = color
+                            }
+                            multiSubtitle
+                        }
+                        subtitleAdapter.setSubtitles(list)
                     }.setSpeaker(speakerItem.speakerName, speakerItem.colorIndex).show()
                 }
 
@@ -620,7 +630,7 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
         }
 
         // 合并之后选中最后一个
-        val mergeIndex = subtitleAdapter.getSubtitleCount() - 1
+        val mergeIndex = updatedSubtitles.size - 1
         subtitleAdapter.selectPosition(mergeIndex)
         viewModel.setSelectedIndex(mergeIndex)
         subtitleAdapter.setSubtitles(updatedSubtitles.sortedBy { it.id })
@@ -740,11 +750,9 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
         // calling page.
         if (hasUnsavedChanges()) {
             lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.saveSubtitles(ArrayList(getSubtitles()), srtPath, mFileExtItem.id.toLong()).collect {
-                        needLoadData = true
-                        tipDialog.show()
-                    }
+                viewModel.saveSubtitles(ArrayList(getSubtitles()), srtPath, mFileExtItem.id.toLong()).collect {
+                    needLoadData = true
+                    tipDialog.show()
                 }
             }
         } else {
@@ -795,6 +803,7 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
         // Order matters: extras and paths are read before views, listeners and the player use
         // them.
         initData()
+        if (isFinishing) return
         initView()
         bindClickListeners()
         initPlayer()
@@ -1004,6 +1013,8 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
                         .catch { emit(false) }
                         .collect { finish() }
                 }
+            } else {
+                finish()
             }
         } else if (fromPage == "AudioReviewActivity" && isToolEntry) {
             // A tool entry from the review screen returns to main and broadcasts a refresh instead
@@ -1012,8 +1023,8 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
             BroadcastSender.sendUpdateFileList()
             finish()
         } else {
-            // The result is set before going back, so the caller knows no reload is needed.
-            setResultIntent(false)
+            // The result is set before going back, so the caller knows whether a reload is needed.
+            setResultIntent(needLoadData)
             onBackPressedDispatcher.onBackPressed()
         }
         // Playback stops on every route out.
