@@ -36,6 +36,7 @@ class PhotoPreviewActivity : Hilt_PhotoPreviewActivity() {
     }
 
     private var mediaItems: List<MediaItemDM> = emptyList()
+    private var mediaListKey: String = ""
     private lateinit var pager: ViewPager2
     private lateinit var titleView: TextView
 
@@ -44,7 +45,7 @@ class PhotoPreviewActivity : Hilt_PhotoPreviewActivity() {
         setContentView(R.layout.activity_photo_preview)
         val key = intent.getStringExtra("extra_media_list_key").orEmpty()
         mediaItems = MemoryCache.get<List<MediaItemDM>>(key) ?: emptyList()
-        MemoryCache.remove(key)
+        mediaListKey = key
         val start = intent.getIntExtra("extra_current_position", 0)
 
         titleView = findViewById(R.id.tv_title)
@@ -69,6 +70,13 @@ class PhotoPreviewActivity : Hilt_PhotoPreviewActivity() {
             setResult(RESULT_OK, result)
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        if (isFinishing) {
+            MemoryCache.remove(mediaListKey)
+        }
+        super.onDestroy()
     }
 
     private fun showTitle(position: Int) {
