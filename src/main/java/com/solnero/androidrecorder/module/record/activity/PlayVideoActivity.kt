@@ -140,7 +140,7 @@ class PlayVideoActivity : BaseActivity() {
         with(binding) {
             titleBar.titleBarText.visibility = View.GONE
             titleBar.titleBarText.setText(
-                videoFile.name.substring(0, videoFile.name.indexOf(".")))
+                videoFile.name.substringBefore("."))
             titleBar.backButton.setOnClickListener(this@PlayVideoActivity::onBackButtonClick)
             titleBar.backButton.setImageResource(R.drawable.ic_top_back)
 
