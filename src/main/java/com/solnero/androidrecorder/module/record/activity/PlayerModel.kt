@@ -43,11 +43,13 @@ class PlayerModel {
 
     fun play(path: String) {
         if (player.isPlaying()) {
+            val position = currentPosition
             player.reset()
             player.setAudioSource(path)
-            player.startAt(currentPosition)
+            player.startAt(position)
         } else {
             player.setAudioSource(path)
+            player.start()
         }
 
     }
