@@ -407,8 +407,8 @@ class ProofEditActivity : Hilt_ProofEditActivity() {
         }
 
         /**
-         * Each save schedules the next one, which gives a save every minute until finish() cancels
-         * it.
+         * Each save schedules the next one, which gives a save every minute until finish() or
+         * onDestroy() cancels it.
          */
         override fun handleMessage(msg: Message) {
             if (msg.what == what) {
@@ -469,7 +469,8 @@ class ProofEditActivity : Hilt_ProofEditActivity() {
     }
 
     override fun onDestroy() {
-        // The player is released when the screen is destroyed.
+        // The player is released and auto-save is cancelled when the screen is destroyed.
+        autoSaveHandler.cancelAutoSave()
         audioPlayer.reset()
         super.onDestroy()
     }
