@@ -309,7 +309,7 @@ class ProofEditViewModel constructor(private val transientDataProvider: UseCaseR
                     }
                 }
 
-            } else if (index == notNullList.size) {
+            } else if (index == notNullList.size - 1) {
                 if (!isInvalidRange(tmpStart, tmpEnd)) {
                     sb.setSpan(
                         subtitleSpan,
@@ -391,12 +391,16 @@ class ProofEditViewModel constructor(private val transientDataProvider: UseCaseR
                 }
             }
 
+            private var textBeforeChange: String? = null
+
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
                 count: Int,
                 after: Int
-            ) = Unit
+            ) {
+                textBeforeChange = s?.toString()
+            }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (start < 0) {
@@ -404,7 +408,7 @@ class ProofEditViewModel constructor(private val transientDataProvider: UseCaseR
                 }
                 // Skips a change that leaves the content identical and replaces as many chars as
                 // it removes.
-                if (text.toString() == s.toString() && before == count) {
+                if (textBeforeChange == s.toString() && before == count) {
                     return
                 }
                 text?.apply {
