@@ -716,10 +716,10 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev.action == MotionEvent.ACTION_DOWN) {
             val view = currentFocus
-            // The title field requests focus on every touch-down. The keyboard is hidden only when
-            // a view already had focus and the touch is inside the title bar. The event is always
-            // passed on.
-            if (binding.titleLayout.etTitle.requestFocus()) {
+            // On every touch-down the title field is checked for focus. The keyboard is hidden only
+            // when a view already had focus and the touch is inside the title bar. The event is
+            // always passed on.
+            if (binding.titleLayout.etTitle.isFocused) {
                 if (view != null) {
                     //判断点击的位置是否在标题栏内
                     val isTap = Rect().also { binding.titleLayout.layoutTitleBar.getGlobalVisibleRect(it) }.contains(ev.rawX.toInt(), ev.rawY.toInt())
@@ -1360,6 +1360,13 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
 
     override fun onDestroy() {
         LogUtils.e(TAG, "onDestroy ")
+        if (!isFinishing) {
+            notificationStatusBarReceiver.unregister(this)
+            viewModel.liveGotoBuyActivity.removeObserver(gotoBuyObserver)
+            unregisterHeadsetReceiver()
+            unregisterNotificationReceiver()
+            EventBus.getDefault().unregister(this)
+        }
         mLoginModel.release()
         super.onDestroy()
     }
