@@ -455,6 +455,17 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
 
     override fun onDestroy() {
         Logger.e(TAG, "onDestroy")
+        // Destroyed without finish (e.g. recreation): the same teardown runs, minus the finish.
+        if (!isFinishing) {
+            RecSdkManager.getInstance().release()
+            binding.voiceWave.stopWave()
+            unregisterHeadsetReceiver()
+            RecSdkManager2.setListener(null)
+            audioController.stopRecording()
+            ActivityReleaseHelper.release(this)
+            statusBarReceiver.unregister(this)
+            RecordSessionHolder.clear()
+        }
         super.onDestroy()
     }
 
@@ -634,7 +645,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
      * Teardown runs before super.finish: the SDK is released, the wave is stopped, the headset
      * receiver is unregistered, the recorder is stopped (a left recording is dropped with its PCM
      * copy), then the notification callback and the
-     * session holder are cleared. The headset receiver is unregistered here, not in onDestroy.
+     * session holder are cleared. onDestroy repeats this teardown only when finish was not called.
      */
     private fun finishRecorder() {
         RecSdkManager.getInstance().release()
