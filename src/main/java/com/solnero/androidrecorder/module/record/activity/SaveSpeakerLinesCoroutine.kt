@@ -28,11 +28,14 @@ class SaveSpeakerLinesCoroutine(private val activity: MultProofEditActivity) {
             activity.viewModel.setProgress(0)
             DialogUtils.show(activity.tipDialog)
             val subtitlesCopy = activity.subtitlesCopy
-            // A failed save is only logged and nothing reaches collect, so the dialog stays shown
-            // and the screen stays open.
+            // A failed save is logged and the dialog dismissed; nothing reaches collect, so the
+            // screen stays open.
             activity.viewModel
                 .updateSubtitleList(activity.fileExtItem.id.toLong(), subtitlesCopy)
-                .catch { ex -> LogUtils.e("Save failure: ${ex.message}") }
+                .catch { ex ->
+                    LogUtils.e("Save failure: ${ex.message}")
+                    DialogUtils.dismiss(activity.tipDialog)
+                }
                 .collect {
                     DialogUtils.dismiss(activity.tipDialog)
                     // fromPage is matched against plain strings; any other value falls through to
