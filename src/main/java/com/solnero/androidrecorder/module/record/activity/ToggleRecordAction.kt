@@ -9,9 +9,9 @@ internal class ToggleRecordAction(
     private val activity: RecordAndTranslatingActivity,
 ) : () -> Unit {
     override fun invoke() {
-        // Recording is started before the login check, so a guest without the recording flag is
-        // started and then stopped.
-        if (!activity.viewModel.isRecordingStarted()) {
+        // Recording is started only for a logged-in user or one with the recording flag; a guest
+        // without the flag is not started.
+        if (!activity.viewModel.isRecordingStarted() && (activity.userInfo.isLogin || activity.isRecordingFlag)) {
             activity.viewModel.startRecording()
         }
         // An empty title with the bottom bar showing begins a new session first.
