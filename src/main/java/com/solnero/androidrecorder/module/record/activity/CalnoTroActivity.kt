@@ -2014,20 +2014,20 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
             showTipsDialog(message, content)
             return
         }
+        // The audio config is set first, so a changed voice, background or format counts as new.
+        ttsFloatingHelper.setAudioConfig(
+            profileCalnoTroConfig.backgroundSetItem,
+            profileCalnoTroConfig.voiceSetItem,
+            profileCalnoTroConfig.audioFormat
+        )
         // When the text is not allowed or a conversion is already running, the existing audio is
         // played instead.
         if (ttsFloatingHelper.isTextAllowed(constraintText)
             && !calnoTroModelLazy.converting
         ) {
-            // The pending flag is set and playback stopped before the audio config and text are
-            // replaced.
+            // The pending flag is set and playback stopped before the text is replaced.
             auditionPending = true
             pausePlayer()
-            ttsFloatingHelper.setAudioConfig(
-                profileCalnoTroConfig.backgroundSetItem,
-                profileCalnoTroConfig.voiceSetItem,
-                profileCalnoTroConfig.audioFormat
-            )
             ttsFloatingHelper.setText(constraintText)
             val fileName = calnoTroViewModel.filterText(constraintText)
             calnoTroModelLazy.setFileExtraList(binding.editText.mFileExtraList)

@@ -12,6 +12,7 @@ import com.solnero.androidrecorder.data.items.VoiceSetItem
 class TtsFloatingHelper {
     private var text: String? = null
     private var settings: String? = null
+    private var lastSettings: String? = null
 
     fun setAudioConfig(background: BackgroundSetItem, voice: VoiceSetItem, format: AudioFormat) {
         settings = listOf(
@@ -22,7 +23,8 @@ class TtsFloatingHelper {
 
     fun setText(text: String) {
         this.text = text
+        lastSettings = settings
     }
 
-    fun isTextAllowed(text: String): Boolean = text != this.text || settings == null
+    fun isTextAllowed(text: String): Boolean = text != this.text || settings == null || settings != lastSettings
 }
