@@ -40,6 +40,7 @@ import permission.PermissionResultCallback
 import storage.AppFolders
 import ui.toast.ToastManager
 import java.io.File
+import javax.inject.Inject
 
 /**
  * Share screen for one recording: a video is built from the recording once, then reused, and each
@@ -60,7 +61,9 @@ class VideoShareActivity :
 
     private lateinit var mBinding: LayoutSharePanelBinding
 
+    @Inject
     lateinit var mWeChatShareModel: WeChatShareModel
+    @Inject
     lateinit var mediaTranscoder: MediaTranscoder
 
     private var tempVideoPath = ""
@@ -215,8 +218,8 @@ class VideoShareActivity :
     }
 
     override fun onDestroy() {
-        // Deletes whatever tempVideoPath names unless onMergeComplete ran in this instance; the
-        // reuse branch of prepareVideo also leaves transcoded false.
+        // Deletes whatever tempVideoPath names unless onMergeComplete ran in this instance or the
+        // reuse branch of prepareVideo found a stored video.
         if (!transcoded) {
             val file = File(tempVideoPath)
             FileUtils.delete(file)
@@ -248,6 +251,7 @@ class VideoShareActivity :
         // 如果已经存在不需要进行视频合并
         val filePath = mFileExtItem.getShareVideoFilePath()
         if (filePath != null && File(filePath).exists()) {
+            transcoded = true
             tempVideoPath = filePath
             mBinding.subtitleText.text = TimeFormatter.formatDurationMillis(mFileExtItem.audioLength)
             val file = File(tempVideoPath)
