@@ -94,17 +94,16 @@ class WaveViewModel(
                     drawingWaveData.compressWaveform(intervalTime, 3)
 
 
-                drawingWaveData.close()
-
                 // deleteOnExit removes the file only when the process ends, not right away.
                 if (!keepFile) {
                     //如果存在，删除文件临时波形图
                     File(wavePath).deleteOnExit()
+                    loading.set(false)
                     return@withContext
                 }
-                // The first decoded value is kept as the max volume. A null or empty array gives
+                // The largest decoded value is kept as the max volume. A null or empty array gives
                 // 0f.
-                val maxVolume = firstSampleValue(dataArray)
+                val maxVolume = dataArray?.maxOrNull()?.toFloat() ?: 0f
                 val shorts = FileRWExtUtil.toShortList(drawingWaveData.readSamples())
                 waveData.postValue(WaveData(shorts,ArrayList(),maxVolume, EnAudioWaveFormat.WG2))
                 waveCallback?.onWaveLoaded(WaveData(shorts,ArrayList(),maxVolume, EnAudioWaveFormat.WG2))
@@ -123,6 +122,8 @@ class WaveViewModel(
             } catch (t: Throwable) {
                 LogUtils.error("Throwable: " + t.message)
                 loading.set(false)
+            } finally {
+                drawingWaveData.close()
             }
 
 
