@@ -189,7 +189,7 @@ class AudioFilesMergeActivity : Hilt_AudioFilesMergeActivity(), AudiosMergeModel
         if (intent != null) {
             longModeChecked = intent.getBooleanExtra("isLongModeChecked", true)
             repeatChecked = intent.getBooleanExtra("isRepeatChecked", false)
-            fileName = "" + intent.getStringExtra("fileName")
+            fileName = intent.getStringExtra("fileName").orEmpty()
         }
     }
 
@@ -212,7 +212,7 @@ class AudioFilesMergeActivity : Hilt_AudioFilesMergeActivity(), AudiosMergeModel
                 // their defaults until onNewIntent.
                 longModeChecked = intent.getBooleanExtra("isLongModeChecked", true)
                 repeatChecked = intent.getBooleanExtra("isRepeatChecked", false)
-                fileName = "" + intent.getStringExtra("fileName")
+                fileName = intent.getStringExtra("fileName").orEmpty()
             }
 
             AudioFileSelectActivity.AudioFileSelectType.AUDIO_STEREO_SYNTHESIS -> {
