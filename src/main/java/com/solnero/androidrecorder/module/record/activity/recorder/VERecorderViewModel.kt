@@ -175,12 +175,13 @@ class VERecorderViewModel(
             "RecorderPromptViewModel",
             "onSave " + destFile.absolutePath + "    destFile:" + destFile.absolutePath
         )
-        // The move is skipped when both paths match. The result of renameTo is not checked, so the
-        // tracking below goes by whether destFile exists afterwards.
+        // The move is skipped when both paths match. The tracking below goes by whether destFile
+        // exists afterwards.
+        var moved = true
         if (file.absolutePath != destFile.absolutePath) {
             Logger.e("RecorderPromptViewModel", "onSave 文件重命名")
 
-            file.renameTo(destFile)
+            moved = file.renameTo(destFile)
         }
         if (destFile.exists()) {
             // The tracked file is the recorder's output file, not destFile, in both the success
@@ -203,6 +204,8 @@ class VERecorderViewModel(
                 HdTaskResult.Fail
             )
         }
+        // When the move did not happen, everything below refers to the recording where it still is.
+        val destFile = if (moved) destFile else file
         // 生成对应波形图/标记文件
         val file3 = destFile.getTrackFile(
             EnAudioWaveFormat.WG1,
