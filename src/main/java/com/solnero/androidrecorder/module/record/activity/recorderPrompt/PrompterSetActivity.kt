@@ -79,7 +79,7 @@ class PrompterSetActivity : Hilt_PrompterSetActivity() {
             fsvFontSize.setChangeCallbackListener { newPosition: Int, fromUser: Boolean ->
                 updateBackgroundDrawables(fsvFontSize, newPosition)
                 val textSize = fontSizeSpSetter.getSizeByLevel(newPosition)
-                titleText.setLineSpacing(fontSizeSpSetter.getCurrentSpacing().toFloat(), 1f)
+                titleText.setLineSpacing(fontSizeSpSetter.getSpacingByLevel(newPosition).toFloat(), 1f)
                 this@PrompterSetActivity.viewModel.textSizeLiveData.setValue(textSize)
                 // Saved on every change, so the next launch restores this level through findLevel.
                 fontSizeSpSetter.setTextSize(textSize)
