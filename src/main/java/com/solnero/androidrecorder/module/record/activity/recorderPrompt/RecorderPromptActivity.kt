@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
+import android.text.Spanned
 import android.text.TextWatcher
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
@@ -670,7 +671,15 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
 
     private fun initEditText() {
         binding.editText.apply {
-            filters = arrayOf<InputFilter>(InputFilter.LengthFilter(50000))
+            filters = arrayOf<InputFilter>(object : InputFilter.LengthFilter(50000) {
+                override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
+                    val result = super.filter(source, start, end, dest, dstart, dend)
+                    if (result != null) {
+                        ToastManager.showNonEmptyMessage(this@RecorderPromptActivity.getString(R.string.total_char_exceeded, 50000))
+                    }
+                    return result
+                }
+            })
             setHintParts(R.string.please_input_audio_content, R.string.click_cursor_location_for_input)
             disableFocus()
             setOnClickListener {
