@@ -135,7 +135,10 @@ class RecorderPromptViewModel(
         // A rename is only attempted when the recording is not already at its final path.
         if (file.absolutePath != destFile.absolutePath) {
             Logger.e(TAG, "onSave 文件重命名")
-            file.renameTo(destFile)
+            if (!file.renameTo(destFile)) {
+                file.copyTo(destFile, overwrite = true)
+                file.delete()
+            }
         }
 
         context2.trackFileEvent(
