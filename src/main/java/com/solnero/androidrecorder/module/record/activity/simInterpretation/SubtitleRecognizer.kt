@@ -49,6 +49,7 @@ class SubtitleRecognizer {
                 currentSubtitle?.let {
                     subtitles.add(it)
                 }
+                currentSubtitle = null
             }
         }
     }
