@@ -83,7 +83,11 @@ class AudioStereoSynthesisActivity : Hilt_AudioStereoSynthesisActivity(),
         lifecycleScope.launch {
             var file = fileNameBuilder.getUniqueMp3File(getString(R.string.stereo_synthesis))
             intent.getStringExtra("fileName")?.let {
-                if (it.isNotEmpty()) file = File(file.parentFile, "$it.mp3")
+                if (it.isNotEmpty()) {
+                    // The picker's name is kept as it is unless a file already has it.
+                    val named = File(file.parentFile, "$it.mp3")
+                    file = if (named.exists()) fileNameBuilder.getUniqueMp3File(it) else named
+                }
             }
             destFile = file
             titleBar.titleBarText.setText(file.nameWithoutExtension)
