@@ -48,6 +48,7 @@ import com.solnero.androidrecorder.view.dialog.FullScreenDisplayDialog
 import com.solnero.androidrecorder.view.dialog.country.LanguageCountrySelectDialog
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /**
  *
@@ -55,6 +56,7 @@ import kotlinx.coroutines.launch
  */
 class TranslateActivity : Hilt_TranslateActivity() {
 
+    @Inject
     lateinit var eventBus: ViewEventBus
 
     private lateinit var binding: ActivityTranslateBinding
