@@ -100,6 +100,7 @@ class TranslateViewModel(
     private var recordLeftPending = false
     private var lastItem: TranslateItemViewModel? = null
     private var lastClickTime: Long = 0
+    private var networkListener: NetworkUtils.OnNetworkStatusChangedListener? = null
 
     private val contextProvider: Lazy<Context> = lazy { _context }
     /**
@@ -207,7 +208,7 @@ class TranslateViewModel(
     private fun updateVolume(sampleRet: Int, bytes: ByteArray?) {
         var level = 0
         // Squares are summed only when bytes is non-null and the array has a first element (ArraysKt.firstOrNull). Otherwise
-        // level stays 0, log10(0) is negative infinity, and toInt() yields Int.MIN_VALUE.
+        // level stays 0 and the volume is shown as 0.
         if (bytes != null && bytes.firstOrNull() != null) {
             // Each square is at most 16,384 ((-128)²), so the Int sum stays in range for arrays of
             // up to 131,071 bytes.
@@ -215,7 +216,7 @@ class TranslateViewModel(
                 level += signal * signal
             }
         }
-        val db = 10 * log10(level.toDouble() / sampleRet)
+        val db = if (level > 0) 10 * log10(level.toDouble() / sampleRet) else 0.0
         volumeLevel.set(db.toInt())
     }
 
@@ -248,20 +249,20 @@ class TranslateViewModel(
                     if (hdExoPlayer.isPlaying()) {
                         hdExoPlayer.stop2(true)
                     }
-                    currentText.set(countryDialogHelper.getSpeakPrompt(currentLanguage.enLanguageCode))
                     //设置语言
                     val bean =
                         if (it == leftRecording) languageManager.getLeftLanguage() else languageManager.getRightLanguage()
                     currentLanguage = bean
+                    currentText.set(countryDialogHelper.getSpeakPrompt(currentLanguage.enLanguageCode))
                     transcriber?.startTranslation(bean)
                     checkLimitTime1()
                     //订阅倒计时。
                     if (translateJob == null || translateJob!!.isDisposed) {
                         // A timer is created only when none is live, so repeated presses never
                         // stack timers. Observable.interval emits on RxJava's computation
-                        // scheduler, which is why the callback uses postValue.
+                        // scheduler, so the callback is observed on the main thread.
                         translateJob =
-                            Observable.interval(3000L, TimeUnit.MILLISECONDS).subscribe {
+                            Observable.interval(3000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
                                 //到达时间了
                                 if (AppSettings.getInstance().isTimeLimitReached(nextTime)) {
                                     //触发二次弹窗之后，进入到这里就不要记录了
@@ -1071,7 +1072,7 @@ class TranslateViewModel(
         })
         subscribeRecognizer()
         // Recognition stops on network loss and restarts on reconnect.
-        NetworkUtils.registerNetworkStatusChangedListener(object : NetworkUtils.OnNetworkStatusChangedListener {
+        val networkStatusListener = object : NetworkUtils.OnNetworkStatusChangedListener {
             override fun onDisconnected() {
                 transcriber?.stopSpeechRecognition()
             }
@@ -1079,12 +1080,16 @@ class TranslateViewModel(
             override fun onConnected(type: NetworkUtils.NetworkType) {
                 transcriber?.startSpeechRecognition()
             }
-        })
+        }
+        networkListener = networkStatusListener
+        NetworkUtils.registerNetworkStatusChangedListener(networkStatusListener)
     }
 
     fun onDestroy() {
-        // Only the limit timer is disposed here.
+        // The limit timer is disposed and the network listener is unregistered here.
         translateJob?.dispose()
+        networkListener?.let { NetworkUtils.unregisterNetworkStatusChangedListener(it) }
+        networkListener = null
     }
 
     fun getLeftLanguageLive() = leftLanguageLive
