@@ -171,10 +171,12 @@ public class VoiceTranslateAdapter extends RecyclerView.Adapter<VoiceTranslateAd
     private void bindItemState(ShotVoiceBean bean, final int position, View itemLayout, View bgStatus,
                                TextView textRecognize, TextView textTranslate, TextView textReload,
                                ProgressBar progressBar, LottieAnimationView lottieAnimationView) {
-        // Recognized text is only written when non-empty; otherwise the view keeps the text it
-        // already shows.
+        // Recognized text is only written when non-empty; otherwise the view is cleared so a
+        // reused holder does not show another clip's text.
         if (!TextUtils.isEmpty(bean.getShiBieStr())) {
             textRecognize.setText(bean.getShiBieStr());
+        } else {
+            textRecognize.setText("");
         }
         // The status must be a decimal integer string. The codes 0, -1, 1, 10 and -10 each set
         // every state view and the click target; any other value only logs, leaving the views and
