@@ -93,7 +93,7 @@ class ChoosePPPinyinDialog(private val sourceId: Int,
         // 最多2项时使用固定宽度并居中，否则铺满父布局
         val indicatorWidth = if (itemCount <= 2) {
             itemWidth = DensityUtil.dpToPx(96.0f)
-            itemCount * itemWidth + (itemCount - 1) * itemSpacing
+            itemCount * itemWidth + (itemCount - 1) * itemSpacing * 2
         } else if (itemCount <= 4) {
             itemWidth = (parentWidth - itemSpacing * 2 * (itemCount - 1)) / itemCount
             parentWidth
@@ -108,7 +108,7 @@ class ChoosePPPinyinDialog(private val sourceId: Int,
         pinyin.forEachIndexed { index, py ->
             addPinyinView(itemWidth, index, py)
         }
-        pinyinViews[selectedIndex].apply {
+        pinyinViews.getOrNull(selectedIndex)?.apply {
             isSelected = true
             setTextColor(Color.parseColor("#1675FE"))
         }
