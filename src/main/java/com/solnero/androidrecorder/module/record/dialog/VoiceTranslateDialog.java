@@ -77,7 +77,7 @@ public class VoiceTranslateDialog extends BaseDialog {
     }
 
     public void setHasShow(boolean hasShow) {
-        mHasShow = mHasShow ? mHasShow = hasShow : mHasShow;
+        mHasShow = hasShow;
     }
 
     @Override
