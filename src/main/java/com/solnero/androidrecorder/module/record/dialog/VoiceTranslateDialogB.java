@@ -77,7 +77,7 @@ public class VoiceTranslateDialogB extends BaseDialog {
     }
 
     public void setHasShow(boolean hasShow) {
-        mHasShow = mHasShow ? mHasShow = hasShow : mHasShow;
+        mHasShow = hasShow;
     }
 
     @Override
