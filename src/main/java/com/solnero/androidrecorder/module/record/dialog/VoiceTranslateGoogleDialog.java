@@ -68,7 +68,7 @@ public class VoiceTranslateGoogleDialog extends BaseDialog {
     }
 
     public void setHasShow(boolean hasShow) {
-        mHasShow = mHasShow ? mHasShow = hasShow : mHasShow;
+        mHasShow = hasShow;
     }
 
     @Override
