@@ -247,13 +247,13 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
                     // Unchecking the play box pauses playback through onCheckedChanged. Nothing
                     // happens when playback is allowed in this state.
                     if (!AppVisibility.isScreenOffPlayAllowed(requireActivity())) {
-                        requireBinding().selectCheckBox.isChecked = false
+                        binding?.selectCheckBox?.isChecked = false
                     }
                 }
 
                 "com.solnero.androidrecorder.BROADCAST_ENTER_BACKGROUND" -> {
                     if (!AppVisibility.isBackgroundPlayAllowed(requireActivity())) {
-                        requireBinding().selectCheckBox.isChecked = false
+                        binding?.selectCheckBox?.isChecked = false
                     }
                 }
 
@@ -513,12 +513,12 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
             // seekProgressLiveData emits.
             requireBinding().seekBar.setOnSeekBarChangeListener(SeekBarListener(this@AudioReviewFragment))
             // 音轨进度跳转
-            timeSeekUtil.intProgress.observe(requireActivity(), ProgressTrackingObserver(this@AudioReviewFragment))
-            // These observers are tied to the activity's lifecycle, not the fragment's.
-            viewModel.speedLiveData.observe(requireActivity()) { speed ->
+            timeSeekUtil.intProgress.observe(viewLifecycleOwner, ProgressTrackingObserver(this@AudioReviewFragment))
+            // These observers are tied to the fragment view's lifecycle.
+            viewModel.speedLiveData.observe(viewLifecycleOwner) { speed ->
                 viewModel.playerModel.setSpeed(speed)
             }
-            viewModel.autoRepeatLiveData.observe(requireActivity(), AutoRepeatListener(this@AudioReviewFragment)::invoke)
+            viewModel.autoRepeatLiveData.observe(viewLifecycleOwner, AutoRepeatListener(this@AudioReviewFragment)::invoke)
             // Posted after the observer is attached, so the player receives the saved setting.
             viewModel.autoRepeatLiveData.postValue(playerSettings.isAutoRepeat())
             requireBinding().menuLayout1.setOnClickListener {
@@ -876,7 +876,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
             // "[=pin1]" (7 characters). The character just before the tag is stored with it.
             length -= match.value.length
             recognizeResultLaunchers.add(
-                FileExtra(match.value, recognize[match.range.first - 1].toString(), "")
+                FileExtra(match.value, recognize.getOrNull(match.range.first - 1)?.toString() ?: "", "")
             )
         }
 
@@ -912,8 +912,9 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         for (match in valueRegex.findAll(recognize)) {
             length -= match.value.length
             var num = ""
+            isDecimalFlag = false
             // 从标记前一位反向截取数字、小数点、符号
-            for (index in match.range.first - 1 downTo 1) {
+            for (index in match.range.first - 1 downTo 0) {
                 // Walks backwards from the character before the tag, so num holds the characters
                 // in reverse order. Example: "x-3.14[=value]" yields "41.3-". The loop stops at
                 // the first character that is neither a digit nor an accepted decimal point. A
@@ -1055,7 +1056,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     private fun loadRecognizeResult(refresh: Boolean, isMultSpeaker: Boolean) {
         Logger.i("AudioReviewFragment", "loadRecognizeResult$isMultSpeaker")
         lifecycleScope.launch {
-            if (viewModel.subtitles.isNotEmpty()) {
+            if (viewModel.isSrtFile) {
                 if (viewModel.fileExtItem.isMultSpeakerSplit()) {
                     viewModel.isTextEdited = true
                 }
@@ -1368,6 +1369,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         if (!viewModel.isFullScreen && viewModel.recognizeText.value.isNotEmpty()) {
             viewModel.updateOverlayShown(false)
             Logger.i("AudioReviewFragment", "onClickFullScreenBtn")
+            viewModel.isFullScreen = true
             updateFullScreenLayout()
         }
     }
