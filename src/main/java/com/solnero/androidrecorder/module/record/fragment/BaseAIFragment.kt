@@ -63,6 +63,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.subtitle4.SpeakerRepo
 import security.digest.SubtitleTextUtil
 import media.util.FileRWExtUtil
@@ -171,7 +172,9 @@ abstract class BaseAIFragment : BaseFragment() {
             } else {
                 viewModel.updateRecognizeText(FileRWExtUtil.readText(viewModel.resultFilePath))
             }
-            startSummaryFlow(summaryTypeFlow.value)
+            withContext(Dispatchers.Main) {
+                startSummaryFlow(summaryTypeFlow.value)
+            }
         }
     }
 
@@ -943,7 +946,7 @@ abstract class BaseAIFragment : BaseFragment() {
 
     private fun updateCopyExportButtons(isEnabled: Boolean) = binding.run {
         val buttonConfigs = listOf(
-            ButtonConfig(clRegenerate, ivRegenerate, tvRegenerate, R.drawable.ic_copy_48_active, R.drawable.ic_copy_48),
+            ButtonConfig(clRegenerate, ivRegenerate, tvRegenerate, R.drawable.ic_regeneration_48_active, R.drawable.ic_regenerating_48),
             ButtonConfig(clCopyText, ivCopyText, tvCopyText, R.drawable.ic_copy_48_active, R.drawable.ic_copy_48),
             ButtonConfig(clExportDocument, ivExportDocument, tvExportDocument, R.drawable.ic_export_48_active, R.drawable.ic_export_48)
         )
