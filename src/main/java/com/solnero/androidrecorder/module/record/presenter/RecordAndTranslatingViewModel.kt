@@ -384,6 +384,8 @@ class RecordAndTranslatingViewModel(
 
     private val asrListener: AsrListener by lazy { AsrListener(this) }
 
+    private var networkListener: NetworkUtils2.OnNetworkStatusChangedListener? = null
+
     init {
 
         // Each new screen starts with the Biaobei limit cleared. switchToAli sets it again.
@@ -405,9 +407,9 @@ class RecordAndTranslatingViewModel(
                         this@RecordAndTranslatingViewModel,
                     )()
                 }
-                startRecognition()
+                if (recording) startRecognition()
             }
-        })
+        }.also { networkListener = it })
 
         viewModelScope.launch {
             VolumeFilteredFlow(FilteredFlow(sttEndEvents
@@ -420,8 +422,11 @@ class RecordAndTranslatingViewModel(
     /* ---------------------------------------- Lifecycle ---------------------------------------- */
 
     override fun onCleared() {
+        networkListener?.let { NetworkUtils2.unregisterNetworkStatusChangedListener(it) }
+        networkListener = null
         speechTranscriber?.stop()
         nlsClient.release()
+        closeRtasr()
         audioRecorder.stopRecord()
         super.onCleared()
     }
