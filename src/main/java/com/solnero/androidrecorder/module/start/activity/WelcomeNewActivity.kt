@@ -25,6 +25,9 @@ class WelcomeNewActivity : Hilt_WelcomeNewActivity(), PolicyDialog.PolicyListene
     private val welcomeViewModel by viewModels<WelcomeViewModel>()
 
     companion object {
+        // Kept across recreation in the same process, so the retained view models are not started twice.
+        private var sInitStarted = false
+        private var sLoadStarted = false
     }
 
     override fun isAppInitRequired(): Boolean {
@@ -41,6 +44,10 @@ class WelcomeNewActivity : Hilt_WelcomeNewActivity(), PolicyDialog.PolicyListene
             return
         }
 
+        if (savedInstanceState == null) {
+            sInitStarted = false
+            sLoadStarted = false
+        }
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         mBinding = ActivityWelcomeNewBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
@@ -56,7 +63,7 @@ class WelcomeNewActivity : Hilt_WelcomeNewActivity(), PolicyDialog.PolicyListene
         // Once consent is stored the dialog is skipped; otherwise init waits for onAgreed from the
         // dialog.
         if (mPolicyDialog.isAgreed()) {
-            onAgreed()
+            if (!sInitStarted) onAgreed()
         } else {
             mPolicyDialog.show()
         }
@@ -66,7 +73,10 @@ class WelcomeNewActivity : Hilt_WelcomeNewActivity(), PolicyDialog.PolicyListene
         // onAgreed may already have run in onInitListener; LiveData still delivers the latest
         // value once this observer is active.
         appViewModel.initDone.observe(this) {
-            welcomeViewModel.load()
+            if (!sLoadStarted) {
+                sLoadStarted = true
+                welcomeViewModel.load()
+            }
         }
         // Any posted value navigates; finishing keeps back from returning to this screen.
         welcomeViewModel.loadState.observe(this) {
@@ -81,7 +91,18 @@ class WelcomeNewActivity : Hilt_WelcomeNewActivity(), PolicyDialog.PolicyListene
     }
 
     override fun onAgreed() {
+        sInitStarted = true
         appViewModel.init(this)
+    }
+
+    override fun onDestroy() {
+        // The view models are kept only across a configuration change; otherwise they are
+        // cleared, so the next start must run init and load again.
+        if (!isChangingConfigurations) {
+            sInitStarted = false
+            sLoadStarted = false
+        }
+        super.onDestroy()
     }
 
     override fun onUserAgreementClick() {
