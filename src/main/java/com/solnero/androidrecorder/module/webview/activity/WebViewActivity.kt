@@ -127,7 +127,7 @@ class WebViewActivity : BaseActivity() {
             mWebSettings.safeBrowsingEnabled = true
         }
 
-        myWebView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        myWebView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         mWebSettings.javaScriptEnabled = true
         myWebView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         myWebView.addJavascriptInterface(
