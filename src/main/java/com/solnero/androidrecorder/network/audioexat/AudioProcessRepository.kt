@@ -121,23 +121,28 @@ object AudioProcessRepository {
     /** Copies the file at [url] into [out], emitting the bytes copied so far; the last emission has current == total. */
     fun downloadFile(url: String, out: OutputStream): Flowable<DownloadProgress> {
         return Flowable.create({ emitter ->
-            val resp = api.download(url).execute()
-            val body = resp.body() ?: throw IOException("download failed: HTTP ${resp.code()}")
-            body.use {
-                val total = it.contentLength()
-                val input = it.byteStream()
-                val buf = ByteArray(8192)
-                var current = 0L
-                while (true) {
-                    val n = input.read(buf)
-                    if (n < 0) break
-                    out.write(buf, 0, n)
-                    current += n
-                    if (current < total) emitter.onNext(DownloadProgress(current, total))
+            try {
+                val resp = api.download(url).execute()
+                val body = resp.body() ?: throw IOException("download failed: HTTP ${resp.code()}")
+                body.use {
+                    val total = it.contentLength()
+                    val input = it.byteStream()
+                    val buf = ByteArray(8192)
+                    var current = 0L
+                    while (true) {
+                        val n = input.read(buf)
+                        if (n < 0) break
+                        out.write(buf, 0, n)
+                        current += n
+                        if (current < total) emitter.onNext(DownloadProgress(current, total))
+                    }
+                    emitter.onNext(DownloadProgress(current, current))
                 }
-                emitter.onNext(DownloadProgress(current, current))
+                emitter.onComplete()
+            } catch (e: Exception) {
+                // After a cancel the output is closed under the loop and nobody listens any more.
+                emitter.tryOnError(e)
             }
-            emitter.onComplete()
         }, BackpressureStrategy.BUFFER)
     }
 }

@@ -141,6 +141,13 @@ class VoiceExtractionHelper private constructor(private val context: Context) {
                         }
                     }.doOnComplete {
                         outputStream.close()
+                    }.doOnCancel {
+                        outputStream.close()
+                        File(outPath).apply {
+                            if (exists()) {
+                                delete()
+                            }
+                        }
                     }.doOnError {
                         outputStream.close()
                         // This path also removes the partly written output file.
