@@ -11,6 +11,7 @@ class Mp3Player(private val block: (state: PlayState) -> Unit) : MediaPlayer.OnE
 
     private var mMediaPlayer: MediaPlayer? = null
     private var mCurrentUrl: String? = null
+    private var mPrepared = false
 
     private var mVoiceProgress = VoiceProgress(0, 0)
 
@@ -21,6 +22,7 @@ class Mp3Player(private val block: (state: PlayState) -> Unit) : MediaPlayer.OnE
     private fun initPlayer() {
         mMediaPlayer?.run { release() }
         mMediaPlayer = MediaPlayer()
+        mPrepared = false
         mMediaPlayer?.setOnErrorListener(this)
         mMediaPlayer?.setOnBufferingUpdateListener(this)
         mMediaPlayer?.setOnCompletionListener(this)
@@ -35,7 +37,7 @@ class Mp3Player(private val block: (state: PlayState) -> Unit) : MediaPlayer.OnE
         if (mMediaPlayer?.isPlaying == true) {
             release()
             block(PlayState.STATE_PAUSE)
-        } else {
+        } else if (mPrepared) {
             mMediaPlayer?.start()
             block(PlayState.STATE_PLAYING)
         }
@@ -74,6 +76,7 @@ class Mp3Player(private val block: (state: PlayState) -> Unit) : MediaPlayer.OnE
      * Playback starts by itself once prepareAsync finishes.
      */
     override fun onPrepared(mp: MediaPlayer?) {
+        mPrepared = true
         mp?.start()
         block(PlayState.STATE_PLAYING)
     }
