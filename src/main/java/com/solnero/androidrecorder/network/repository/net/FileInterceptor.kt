@@ -52,7 +52,8 @@ class FileInterceptor : Interceptor {
         // followed by the salt. Each pair is also set as a header.
         for (key in paramHashMap.keys) {
             strBodyAppend.append("&").append(key).append("=").append(paramHashMap[key])
-            builder.set(key, paramHashMap[key].toString())
+            builder.removeAll(key)
+            builder.addUnsafeNonAscii(key, paramHashMap[key].toString())
         }
         // Drops the leading ampersand. The map is never empty here, since deviceid and productinfo
         // were just added.
