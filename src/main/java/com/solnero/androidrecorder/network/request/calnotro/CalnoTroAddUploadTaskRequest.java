@@ -264,6 +264,7 @@ public class CalnoTroAddUploadTaskRequest extends BaseModel {
 
         // An empty path returns false without reading the body.
         if (TextUtils.isEmpty(outFilePath)) {
+            body.close();
             return false;
         }
 
