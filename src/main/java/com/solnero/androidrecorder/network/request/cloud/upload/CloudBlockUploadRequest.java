@@ -100,7 +100,7 @@ public class CloudBlockUploadRequest extends BaseModel implements Handler.Callba
     private void handleBlockError(String errorMsg) {
         // 重试
         Logger.debug(tag, "onReqResultFail " + errorMsg);
-        // retryCount is shared by all blocks and reset only in notifyComplete. After ten retries
+        // retryCount is shared by all blocks and reset in startUpload and notifyComplete. After ten retries
         // in total, the next failure reports onCheckFailed.
         if (retryCount < 10) {
             Logger.debug(tag, "onReqResultFail " + retryCount);
@@ -149,6 +149,7 @@ public class CloudBlockUploadRequest extends BaseModel implements Handler.Callba
             });
         } else {
             Logger.debug(tag, "读取的该分块为null");
+            handleBlockError(context.getString(R.string.hint_uploadfailed));
         }
     }
 
@@ -160,7 +161,7 @@ public class CloudBlockUploadRequest extends BaseModel implements Handler.Callba
         // A file of up to 2097152 bytes gives one block. For example, 5000000 bytes gives 1 + 2 =
         // 3 blocks, starting at 0, 2097152 and 4194304.
         if (this.file.length() > BLOCK_SIZE) {
-            blockCount += this.file.length() / BLOCK_SIZE;
+            blockCount += (this.file.length() - 1) / BLOCK_SIZE;
         }
 
         blocks = new ArrayList<>();
@@ -227,6 +228,7 @@ public class CloudBlockUploadRequest extends BaseModel implements Handler.Callba
     public void startUpload(File file, String uploadSignature) {
         // These flags are reset first, so an instance can upload again after cancel().
         cancelled = false;
+        retryCount = 0;
         FileUploadUtil.setUploadDisabled(false);
         this.uploadSign = uploadSignature;
 
