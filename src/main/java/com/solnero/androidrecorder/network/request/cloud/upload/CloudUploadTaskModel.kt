@@ -126,6 +126,7 @@ class CloudUploadTaskModel(
                     // blocks done, merge done) sees it and stops the chain.
                     cancelled = true;
                     cancel();
+                    mFileItem.setUploading(false)
                     resetUi();
                     dismissCancelDialog()
                 }
