@@ -300,9 +300,13 @@ class FileToTextModel(
                     // built.
                     trackHdEventButtonClick(R.string.hd_audio_tab_play_detail, sourcePage.toAudioNameRes(), R.string.interrupt)
                     // 用户确认停止任务
+                    // A running job reports the cancel from its own catch block.
+                    val jobActive = operateJob?.isActive == true
                     cancel()
-                    cancelTimeLiveData.value = System.currentTimeMillis()
-                    taskReporter.onTaskCancel()
+                    if (!jobActive) {
+                        cancelTimeLiveData.value = System.currentTimeMillis()
+                        taskReporter.onTaskCancel()
+                    }
                 }
             })
 
