@@ -55,6 +55,7 @@ class LoginModel(
 ) : BaseViewModel() {
 
     private var loginDisposable: Disposable? = null
+    private var qqLoginDisposable: Disposable? = null
     private val logTag: String = "LoginModel"
     /**
      * The context must be a BaseActivity. The cast runs at the first getActivity() call, not at
@@ -444,6 +445,7 @@ class LoginModel(
         aliAuthDisposable.dispose()
         weChatDisposable.dispose()
         progressDisposable.dispose()
+        qqLoginDisposable?.dispose()
     }
 
     /**
@@ -480,6 +482,8 @@ class LoginModel(
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    qqLoginDisposable?.dispose()
+                    qqLoginDisposable = d
                     showProgressDialog(R.string.config_file)
                 }
 
