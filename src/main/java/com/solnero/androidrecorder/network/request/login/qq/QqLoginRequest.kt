@@ -53,8 +53,8 @@ class QqLoginRequest : BaseModel() {
         // after this line would be sent unsigned.
         paramsMap["datasign"] = datasign
         val json = Gson().toJson(paramsMap)
-        Logger.print(tag, "$json md5Json：$md5Json")
-        Logger.record(tag, "$json md5Json：$md5Json")
+        Logger.print(tag, "login body keys: ${paramsMap.keys}")
+        Logger.record(tag, "login body keys: ${paramsMap.keys}")
         return json.toRequestBody("application/json; charset=utf-8".toMediaType())
     }
 
