@@ -94,26 +94,35 @@ public class BindSmsVerCodeReq extends BaseModel {
     }
 
     private void notifyBindSuccess(EnArgLoginType loginType, DefaultResultBean result) {
+        notifyBindSuccess(callback, loginType, result);
+    }
+
+    private void notifyBindSuccess(BindSmsCallback target, EnArgLoginType loginType, DefaultResultBean result) {
         Logger.e(tag, "onBindSmsVerCodeReqComplete ");
-        if (null != callback) {
-            callback.onBindSuccess(loginType, result);
+        if (null != target) {
+            target.onBindSuccess(loginType, result);
         }
     }
 
     private void notifyBindFailure(EnArgLoginType loginType, int errcode, String message) {
+        notifyBindFailure(callback, loginType, errcode, message);
+    }
+
+    private void notifyBindFailure(BindSmsCallback target, EnArgLoginType loginType, int errcode, String message) {
         Logger.e(tag, "onBindSmsVerCodeReqFail " + message);
-        if (null != callback) {
-            callback.onBindFail(loginType, errcode, message);
+        if (null != target) {
+            target.onBindFail(loginType, errcode, message);
         }
     }
 
     /**
-     * The callback field is overwritten on every call, so a request still in flight reports to the
-     * latest caller's callback. The body is built once here, so every retry resends the same
+     * The callback field is overwritten on every call, but each request reports to the callback it
+     * was sent with. The body is built once here, so every retry resends the same
      * timestamp and datasign.
      */
     public void sendBindSmsVerCode(final EnArgLoginType loginType, UserinfoBean default_user, String phoneOrEmail, String imgCode, BindSmsCallback callback) {
         this.callback = callback;
+        final BindSmsCallback requestCallback = callback;
 
         RequestBody requestBody = buildBindRequestBody(loginType, default_user, phoneOrEmail, imgCode);
 
@@ -132,14 +141,14 @@ public class BindSmsVerCodeReq extends BaseModel {
                     // Only code 10000 counts as success. Any other code goes to onBindFail
                     // together with the server's message.
                     if (10000 == errcode) {
-                        notifyBindSuccess(loginType, bindSmsVerCodeResult);
+                        notifyBindSuccess(requestCallback, loginType, bindSmsVerCodeResult);
                     } else {
-                        notifyBindFailure(loginType, errcode, bindSmsVerCodeResult.getMessage());
+                        notifyBindFailure(requestCallback, loginType, errcode, bindSmsVerCodeResult.getMessage());
                     }
                 } else {
                     // A null parse result and a stream error both report 9000002, so the code
                     // alone cannot tell them apart.
-                    notifyBindFailure(loginType, 9000002, "");
+                    notifyBindFailure(requestCallback, loginType, 9000002, "");
                 }
             }
 
@@ -151,7 +160,7 @@ public class BindSmsVerCodeReq extends BaseModel {
             public void onError(Throwable t) {
                 Logger.logError(tag, " onError " + t.toString());
                 // getMessage may return null, so onBindFail can receive a null message.
-                notifyBindFailure(loginType, 9000002, t.getMessage());
+                notifyBindFailure(requestCallback, loginType, 9000002, t.getMessage());
             }
 
             @Override
