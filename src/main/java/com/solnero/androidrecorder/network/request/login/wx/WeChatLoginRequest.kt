@@ -125,6 +125,7 @@ class WeChatLoginRequest : BaseModel() {
         progressDialog = ProgressDialogC(activity)
         progressDialog?.setContent(R.string.iflytek_loadingText)
         progressDialog?.setProgressVisible(false)
+        progressDialog?.show()
     }
 
 private interface WeChatLoginApi {
