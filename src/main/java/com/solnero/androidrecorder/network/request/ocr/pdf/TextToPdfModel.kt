@@ -53,7 +53,10 @@ class TextToPdfModel(private val textToPdfRequest: TextToPdfRequest) {
         textToPdfRequest.requestPdf(params).subscribe({ bean ->
             if (cancelled) return@subscribe
             startDownload(bean, saveName, callback)
-        }, ErrorConsumer)
+        }, { throwable ->
+            ErrorConsumer(throwable)
+            callback?.onError(AppContext.context.getString(R.string.download_fail))
+        })
     }
 
     /**
