@@ -52,7 +52,7 @@ class VipInfoRequest(
             return
         }
         // Without a stored user there is no account or token to send, so nothing is requested.
-        val currentUserInfo = UserSession.getInstance().getUserInfo() ?: return
+        val currentUserInfo = UserSession.getInstance().getUserInfo() ?: run { enabled = false; return }
         val requestBody = buildRequestBody(currentUserInfo)
         // retryWhen only sees errors from the steps above it, so failures raised by checkResponse,
         // which comes after it, are not retried.
