@@ -90,7 +90,7 @@ public class AddVoiceToSrtTaskRequest extends BaseModel {
         String md5Json = SignUtils.signParams(params);
         params.put("datasign", HashUtils.getMD5(md5Json));
         String json = new Gson().toJson(params);
-        Logger.print(logTag, json + " md5Json：" + md5Json);
+        Logger.print(logTag, "voice2text srt task request built, filename: " + filename);
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 
