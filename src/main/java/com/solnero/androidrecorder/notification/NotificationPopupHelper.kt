@@ -38,12 +38,13 @@ object NotificationPopupHelper {
         // Removing all pending callbacks cancels an earlier auto-dismiss before the timer is
         // started again.
         handler.removeCallbacksAndMessages(null)
-        // When the popup is already showing, only its click listener is replaced and no new timer
-        // is posted.
+        // When the popup is already showing, its click listener is replaced and the timer is
+        // started again.
         if (isShowing()) {
             popup?.setOnClickListener {
                 onExistingPopupClick(listener, it)
             }
+            handler.postDelayed({ dismissDelayed() }, 5 * 1000)
             return
         }
         // A popup that exists but is hidden is reused; dismiss() sets it to null, so the next show
