@@ -176,7 +176,9 @@ class SubtitleAdapter(
                 )
             )
             removeAt(position + 1)
+            updateIndices()
             updateOverlapFlags()
+            notifyItemRangeChanged(position, itemCount)
         }
     }
 
@@ -196,7 +198,9 @@ class SubtitleAdapter(
                 )
             )
             removeAt(position)
+            updateIndices()
             updateOverlapFlags()
+            notifyItemRangeChanged(position - 1, itemCount)
         }
     }
 
@@ -265,7 +269,9 @@ class SubtitleAdapter(
         add(position, newEntry1)
         add(position + 1, newEntry2)
 
+        updateIndices()
         updateOverlapFlags()
+        notifyItemRangeChanged(position, itemCount)
         return ContextProviders.Right(true)
     }
 
