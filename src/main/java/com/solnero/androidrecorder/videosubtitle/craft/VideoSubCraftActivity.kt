@@ -334,6 +334,7 @@ class VideoSubCraftActivity :
 
                 finish()
             } else if (it is Result.Failure) {
+                ToastManager.showNonEmptyMessage("保存失败，请重试。")
             }
         }
     }
@@ -953,10 +954,12 @@ class VideoSubCraftActivity :
         val delta = if (increase) 100L else -100L
 
         item.startTime = item.startTime.plusMillis(delta)
-        subtitleAdapter.updateOverlapFlags()
 
-        // The result is kept within 0..duration. For example, 50 ms minus 100 ms ends at 0.
-        item.startTime = item.startTime.coerceIn(SrtTime(0, 0, 0, 0), SrtTime.fromMillis(exoPlayer.getDuration()))
+        // The result is kept within 0..duration, or at 0 or above while the duration is unknown.
+        // For example, 50 ms minus 100 ms ends at 0.
+        val duration = exoPlayer.getDuration()
+        item.startTime = if (duration > 0) item.startTime.coerceIn(SrtTime(0, 0, 0, 0), SrtTime.fromMillis(duration)) else item.startTime.coerceAtLeast(SrtTime(0, 0, 0, 0))
+        subtitleAdapter.updateOverlapFlags()
 
         subtitleAdapter.notifyItemChanged(position)
 
@@ -970,9 +973,10 @@ class VideoSubCraftActivity :
         val delta = if (increase) 100L else -100L
 
         item.endTime = item.endTime.plusMillis(delta)
-        subtitleAdapter.updateOverlapFlags()
 
-        item.endTime = item.endTime.coerceIn(SrtTime(0, 0, 0, 0), SrtTime.fromMillis(exoPlayer.getDuration()))
+        val duration = exoPlayer.getDuration()
+        item.endTime = if (duration > 0) item.endTime.coerceIn(SrtTime(0, 0, 0, 0), SrtTime.fromMillis(duration)) else item.endTime.coerceAtLeast(SrtTime(0, 0, 0, 0))
+        subtitleAdapter.updateOverlapFlags()
 
         subtitleAdapter.notifyItemChanged(position)
 
