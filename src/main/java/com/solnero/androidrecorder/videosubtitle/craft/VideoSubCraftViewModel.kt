@@ -1,6 +1,7 @@
 package com.solnero.androidrecorder.videosubtitle.craft
 
 import android.content.Context
+import java.io.File
 import androidx.lifecycle.viewModelScope
 import androidx.media3.exoplayer.ExoPlayer
 import app.media.transcode.MediaTranscoder
@@ -149,9 +150,26 @@ internal class VideoSubCraftViewModel(
         // Setup font directories
         val fontDirs = listOf(
             "/system/fonts",
-            "app/src/main/assets/fonts"
+            copyAssetFonts(context)
         )
 
         mediaTranscoder.setupFontDirectories(context, fontDirs)
     }
+}
+
+/**
+ * 将 assets/fonts 中的字体复制到应用私有目录，并返回该目录路径
+ */
+internal fun copyAssetFonts(context: Context): String {
+    val outDir = File(context.filesDir, "fonts")
+    outDir.mkdirs()
+    context.assets.list("fonts")?.forEach { name ->
+        val outFile = File(outDir, name)
+        if (!outFile.exists()) {
+            context.assets.open("fonts/$name").use { input ->
+                outFile.outputStream().use { input.copyTo(it) }
+            }
+        }
+    }
+    return outDir.absolutePath
 }
