@@ -68,6 +68,7 @@ class VideoSubReviewActivity : Hilt_VideoSubReviewActivity() {
         sourcePath = intent.getStringExtra("key.data").orEmpty()
         fileName = File(sourcePath).nameWithoutExtension
         savedTitle = fileName
+        srtPath = savedInstanceState?.getString("key.srtPath").orEmpty()
 
         exoPlayer = ExoPlayer.Builder(this).build()
         mBinding.playerView.player = exoPlayer
@@ -107,7 +108,12 @@ class VideoSubReviewActivity : Hilt_VideoSubReviewActivity() {
 
         viewModel.setupFonts(this)
         // The subtitle table holds the entries of the video on screen only.
-        viewModel.deleteSubtitles()
+        if (savedInstanceState == null) {
+            viewModel.deleteSubtitles()
+        } else if (srtPath.isNotEmpty() && viewModel.subtitles.value.isEmpty()) {
+            // A restored process has a new view model: the kept table refills the list.
+            viewModel.loadSubtitles(srtPath)
+        }
         collectViewModel()
         observeRecognizeResult()
         mBinding.root.post(activityRunnable())
@@ -322,6 +328,11 @@ class VideoSubReviewActivity : Hilt_VideoSubReviewActivity() {
 
     fun dismissExitDialog() {
         DialogUtils.dismiss(exitDialog)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("key.srtPath", srtPath)
     }
 
     override fun onPause() {
