@@ -19,13 +19,22 @@ public class TextHighlighter {
         if (TextUtils.isEmpty(keyword)) {
             return spannable;
         }
-        String lowerText = text.toLowerCase(Locale.ROOT);
-        String lowerKey = keyword.toLowerCase(Locale.ROOT);
+        String lowerText = lowerPerChar(text);
+        String lowerKey = lowerPerChar(keyword);
         int start = lowerText.indexOf(lowerKey);
         while (start >= 0) {
             spannable.setSpan(new ForegroundColorSpan(color), start, start + lowerKey.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             start = lowerText.indexOf(lowerKey, start + lowerKey.length());
         }
         return spannable;
+    }
+
+    /** Lowercases char by char so offsets stay aligned with the original text. */
+    private static String lowerPerChar(String s) {
+        char[] chars = s.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            chars[i] = Character.toLowerCase(chars[i]);
+        }
+        return new String(chars);
     }
 }
