@@ -42,7 +42,7 @@ public class WaveView extends FrameLayout {
         // 计算缩放系数
         float scaleFactor = MaxValue > viewHeight
                 ? viewHeight / MaxValue
-                : MaxValue / viewHeight;
+                : viewHeight / MaxValue;
         for (int i = 0; i < samples.size(); i++) {
             scaledSamples.add(samples.get(i) * scaleFactor);
         }
