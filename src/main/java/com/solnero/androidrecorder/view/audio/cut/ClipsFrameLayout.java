@@ -84,8 +84,8 @@ public class ClipsFrameLayout extends FrameLayout {
     @SuppressLint("ClickableViewAccessibility")
     private void initEndHandleTouch() {
         // Only ACTION_MOVE moves the end handle, and returning true keeps the gesture on this
-        // handle. Example: rawX 600 with rightMargin 72 gives endX 528, stored as 528 /
-        // getWidth().
+        // handle. Example: rawX 600 with rightMargin 72 gives endX 528, stored as
+        // (528 - leftMargin) / waveWidth.
         endHandle.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 float rawX = event.getRawX();
@@ -104,7 +104,7 @@ public class ClipsFrameLayout extends FrameLayout {
                     invalidate();
                 } else {
                     endHandle.setTranslationX(endX);
-                    setEndProgress((endX) / getWidth());
+                    setEndProgress((endX - leftMargin) / waveWidth);
                     invalidate();
                 }
             }
