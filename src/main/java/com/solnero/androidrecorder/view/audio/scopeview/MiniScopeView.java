@@ -336,6 +336,7 @@ public class MiniScopeView extends FrameLayout {
                 // one. It becomes left + max, which is below its old value, so it stays ≤ 1.
                 if (this.progressRightUnSelect - this.progressLeftUnSelect > this.maxProgressDiff) {
                     this.progressRightUnSelect = this.progressLeftUnSelect + this.maxProgressDiff;
+                    if(this.listener != null) this.listener.onRightProgressChanged(this.progressRightUnSelect);
                 }else if (this.minProgressDiff != 0 && this.progressRightUnSelect - this.progressLeftUnSelect < this.minProgressDiff) {
                     this.progressLeftUnSelect = this.progressRightUnSelect - this.minProgressDiff;
 
@@ -364,6 +365,7 @@ public class MiniScopeView extends FrameLayout {
                 // max.
                 if (this.progressRightUnSelect - this.progressLeftUnSelect > this.maxProgressDiff) {
                     this.progressLeftUnSelect = this.progressRightUnSelect - this.maxProgressDiff;
+                    if(this.listener != null) this.listener.onLeftProgressChanged(this.progressLeftUnSelect);
                 }else if (this.minProgressDiff != 0 && this.progressRightUnSelect - this.progressLeftUnSelect < this.minProgressDiff) {
                     this.progressRightUnSelect = this.progressLeftUnSelect + this.minProgressDiff;
 
