@@ -32,6 +32,7 @@ class LooperBarrageView @JvmOverloads constructor(
 
    private var containerWidth: Int = 0
     private val barrageHandler: BarrageHandler = BarrageHandler(this)
+    private val runningAnimators = mutableListOf<ValueAnimator>()
 
     /**
      * 开始动画至动画结束,移除Barrage view 的过程
@@ -85,6 +86,7 @@ class LooperBarrageView @JvmOverloads constructor(
 
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
+                runningAnimators.remove(animator)
                 animator.cancel()
                 Log.d("BarrageViewContainer", "onAnimationEnd ")
                 removeView(barrageView)
@@ -102,6 +104,7 @@ class LooperBarrageView @JvmOverloads constructor(
                 barrageViewHeight
             )
         }
+        runningAnimators.add(animator)
         animator.start()
         // Posts the next item after 4.3 s. scheduleBarrage drops any pending message first, so at
         // most one is queued.
@@ -143,6 +146,19 @@ class LooperBarrageView @JvmOverloads constructor(
 
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!barrageHandler.hasMessages(0)) {
+            barrageHandler.lastBean?.let { barrageHandler.scheduleBarrage(it, 4300L) }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        barrageHandler.removeMessages(0)
+        runningAnimators.toList().forEach { it.cancel() }
+        super.onDetachedFromWindow()
+    }
+
 
     /**
      * Holds the view weakly so a pending message does not keep it alive. Messages are ignored once
@@ -152,7 +168,9 @@ class LooperBarrageView @JvmOverloads constructor(
         barrageViewContainer: LooperBarrageView
     ) : Handler(Looper.getMainLooper()) {
         private val viewRef = WeakReference(barrageViewContainer)
+        var lastBean: BarrageBean? = null
         fun scheduleBarrage(bean: BarrageBean, delayedTime: Long) {
+            lastBean = bean
             removeMessages(0)
             val msg = Message()
             msg.what = 0
