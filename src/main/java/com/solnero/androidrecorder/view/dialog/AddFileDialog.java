@@ -167,7 +167,7 @@ public class AddFileDialog extends Dialog implements TextWatcher {
             mBtnClear.setVisibility(View.VISIBLE);
         }
         // The confirm button stays enabled only while the current text passes validation.
-        boolean result = validateName(s.toString());
+        boolean result = validateName(s.toString().trim());
         mBtnRight.setEnabled(result);
     }
 
