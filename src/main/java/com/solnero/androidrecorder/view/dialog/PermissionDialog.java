@@ -47,20 +47,21 @@ public class PermissionDialog extends Dialog {
     }
 
     /**
-     * Storage, audio and camera rows are hidden first and then shown only for missing permissions.
+     * Storage, audio, camera and float window rows are hidden first and then shown only for missing
+     * permissions.
      */
     private void updatePermissionViews() {
         updateTitle();
+        binding.floatWindowItem.setVisibility(View.GONE);
         binding.storageItem.setVisibility(View.GONE);
         binding.audioItem.setVisibility(View.GONE);
         binding.cameraItem.setVisibility(View.GONE);
         if (permissions != null) {
             for (String permission : permissions) {
-                // READ and WRITE storage share one row, so the last matching entry in the array
-                // decides. With [WRITE granted, READ missing] the row is shown; in the reverse
-                // order it is hidden.
+                // READ and WRITE storage share one row, so it is shown if either requested entry
+                // is missing, whatever the order in the array.
                 if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission) || Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission)) {
-                    if (hasAppPermissions(permission)) {
+                    if (hasAppPermissions(permission) && binding.storageItem.getVisibility() != View.VISIBLE) {
                         binding.storageItem.setVisibility(View.GONE);
                     } else {
                         binding.storageItem.setVisibility(View.VISIBLE);
