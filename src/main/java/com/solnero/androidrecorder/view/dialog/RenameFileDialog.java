@@ -223,6 +223,7 @@ public class RenameFileDialog extends Dialog implements TextWatcher {
             // The text is filled in before the watcher is added, so the prefilled name is not
             // validated or logged.
             binding.nameEditText.setText(fileName);
+            binding.confirmButton.setEnabled(true);
         }
         binding.nameEditText.setMaxLengthEditTextListener(this::showMaxLengthToast);
         binding.nameEditText.setSpecialCharactersListener(this::showSpecialCharToast);
