@@ -40,6 +40,10 @@ public class RenameFolderDialog extends Dialog implements TextWatcher {
      * Stays "" unless given a non-empty name. Null or empty values keep the previous name.
      */
     private String folderName = "";
+    /**
+     * The hint text from the layout, shown for names with invalid characters.
+     */
+    private CharSequence invalidCharsHint;
 
     public RenameFolderDialog(Activity context, RenameCallback callback) {
         super(context, 2131952721);
@@ -60,17 +64,19 @@ public class RenameFolderDialog extends Dialog implements TextWatcher {
     }
 
     /**
-     * Only invalid characters make a name invalid. The too-long text is set only when such
-     * characters are also present and the length is over 100. Otherwise the hint keeps its
-     * previous text.
+     * A name over 100 characters or a name with invalid characters is invalid; an empty name is
+     * allowed (the tag editor clears a tag's text with it). The hint shows the too-long text or
+     * the layout's invalid-character text.
      */
     private boolean validateName(String filename) {
         boolean valid = true;
-        if (FileNameUtils.hasInvalidFileChars(filename)) {
+        if (filename.length() > 100) {
             binding.hint.setVisibility(View.VISIBLE);
-            if (filename.length() > 100) {
-                binding.hint.setText(R.string.error_file_name_too_long);
-            }
+            binding.hint.setText(R.string.error_file_name_too_long);
+            valid = false;
+        } else if (FileNameUtils.hasInvalidFileChars(filename)) {
+            binding.hint.setVisibility(View.VISIBLE);
+            binding.hint.setText(invalidCharsHint);
             valid = false;
         } else {
             binding.hint.setVisibility(View.GONE);
@@ -136,6 +142,7 @@ public class RenameFolderDialog extends Dialog implements TextWatcher {
         super.onCreate(savedInstanceState);
         Logger.e(tag, "onCreate");
         binding = EditTextLayoutBinding.inflate(getLayoutInflater());
+        invalidCharsHint = binding.hint.getText();
         this.setContentView(binding.getRoot());
         this.setCanceledOnTouchOutside(false);
         addNameTextWatcher();

@@ -484,7 +484,8 @@ class FileFragment : Hilt_FileFragment() {
     private fun renameFolder(item: FileExtItem) {
         val folder = File(item.filePath ?: return)
         val dialog = RenameFolderDialog(requireActivity()) { newName ->
-            lifecycleScope.launch {
+            // An empty name would point at the parent folder.
+            if (newName.isNotBlank()) lifecycleScope.launch {
                 runCatching { FileExtItemDbUtil.renameDbFolder(folder, File(folder.parentFile, newName)) }
                     .onFailure { ToastManager.showNonEmptyMessageAlt(it.message) }
                 reloadFiles()
