@@ -52,15 +52,14 @@ class TipDialog(private val mContext: Context) : Dialog(mContext, 2131952723) {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         binding.tvDocumentTip.highlightSubstring(context.getString(R.string.tool_fm_image_to_voice))
-        // The first tap only installs the confirming listener and records the click, so onConfirm
-        // needs a second tap.
+        // Each tap reports onConfirm and records the click.
         binding.tvDocumentTip.setOnClickListener { v -> setupTipClick(v) }
     }
 
     @SensorsDataInstrumented
     private fun setupTipClick(v: View) {
-        // Rebinds the tip so that later taps report onConfirm
-        binding.tvDocumentTip.setOnClickListener { onTipClicked() }
+        // Every tap on the tip reports onConfirm
+        onTipClicked()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
