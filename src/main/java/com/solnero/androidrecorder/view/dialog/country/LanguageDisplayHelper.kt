@@ -973,6 +973,12 @@ class LanguageDisplayHelper {
             EnLanguageCountry.ZH_HK -> {
                 R.string.lan_Cantonese
             }
+            EnLanguageCountry.TE_IN -> {
+                R.string.Config_te
+            }
+            EnLanguageCountry.TA_IN -> {
+                R.string.Config_ta
+            }
             else -> {
                 // Sentinel checked by getLanguageName. No real language may map to text_unknown.
                 R.string.text_unknown
@@ -1304,7 +1310,7 @@ class LanguageDisplayHelper {
                 "o'zbek"
             }
             EnLanguageCountry.HI_IN -> {
-                "الهندية (شمال الهند)"
+                "हिन्दी"
             }
             EnLanguageCountry.UR_IN -> {
                 "اردو"
