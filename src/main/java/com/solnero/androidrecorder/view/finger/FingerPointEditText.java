@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -51,7 +52,11 @@ public class FingerPointEditText extends AppCompatEditText {
                                 MotionEvent event) {
         int actionMasked = event.getActionMasked();
         if (actionMasked == MotionEvent.ACTION_UP) {
-            if (callback != null) {
+            float dx = event.getX() - startPoint.x;
+            float dy = event.getY() - startPoint.y;
+            int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+            if (callback != null && touchMode == TouchMode.DRUG
+                    && dx * dx + dy * dy <= touchSlop * touchSlop) {
                 //点击
                 int offsetForPosition = this.getOffsetForPosition(
                         event.getX(), event.getY());
