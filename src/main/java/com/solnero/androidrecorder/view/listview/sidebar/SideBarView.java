@@ -86,6 +86,7 @@ public class SideBarView extends View {
 
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 lastIndex = -1;
                 invalidate();
                 if (textView != null) {
