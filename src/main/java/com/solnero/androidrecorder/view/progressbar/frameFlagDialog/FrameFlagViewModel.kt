@@ -345,8 +345,10 @@ class FrameFlagViewModel(
 
     private fun upDataTagListInPath(){
         // The write runs in GlobalScope, so it is not cancelled when the view model is cleared.
+        val tagBeans = buildTagBeans().toMutableList()
+        val path = tagPath
         GlobalScope.launch {
-            FileRWExtUtil.saveToText(buildTagBeans().toMutableList(), tagPath)
+            FileRWExtUtil.saveToText(tagBeans, path)
         }
     }
 
