@@ -172,12 +172,12 @@ class ScrollSpeedSeekBar : View {
     }
 
     /**
-     * Example: with point 0 at x=20, point 1 at x=120 and thumbX=70, currentX is 60 and distance
-     * is 100, giving 20*60/100 = 12. A thumb past point 1 clamps to maxLevel. The callback fires
+     * Example: with point 0 at x=20, point 1 at x=120 and thumbX=70, currentX is 50 and distance
+     * is 100, giving 20*50/100 = 10. A thumb past point 1 clamps to maxLevel. The callback fires
      * on every call, even when the level has not changed.
      */
     private fun updateProgressLevel() {
-        val currentX = thumbX - pointList[0].x / 2
+        val currentX = thumbX - pointList[0].x
         val distance = pointList[1].x - pointList[0].x
         progressLevel = (maxLevel * currentX / distance).toInt()
         if (progressLevel < 0) {
@@ -315,9 +315,9 @@ class ScrollSpeedSeekBar : View {
                 )
             )
         }
-        // This is the only place thumbX is derived from progressLevel. Example: points 137px apart
-        // at level 5 give 137*5/20 = 34.25.
-        thumbX =
+        // thumbX is derived from progressLevel here and in setProgress. Example: points 137px apart
+        // at level 5 put the thumb 137*5/20 = 34.25 past point 0.
+        thumbX = pointList[0].x +
             ((pointList[1].x - pointList[0].x) * progressLevel).toFloat() / maxLevel
 
     }
@@ -349,8 +349,12 @@ class ScrollSpeedSeekBar : View {
      * 设置当前滑动档位
      */
     fun setProgress(level: Int) {
-        // Stores the level with no range check and no callback. The thumb is not moved here.
-        progressLevel = level
+        // Stores the level within 0..maxLevel with no callback. The thumb moves once the points are laid out.
+        progressLevel = level.coerceIn(0, maxLevel)
+        if (pointList.size > 1) {
+            thumbX = pointList[0].x +
+                ((pointList[1].x - pointList[0].x) * progressLevel).toFloat() / maxLevel
+        }
         invalidate()
     }
 
