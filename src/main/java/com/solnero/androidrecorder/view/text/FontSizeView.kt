@@ -185,6 +185,7 @@ class FontSizeView(private val context: Context, attributeSet: AttributeSet?) : 
         // For example, width 1000, padding 100 and stepCount 4 give a spacing of (1000 - 200) / 4
         // = 200, with stops at 100, 300, 500, 700 and 900.
         itemSpacing = (w - horizontalPadding * 2) / stepCount
+        points.clear()
         for (i in 0..stepCount) {
             points.add(Point(horizontalPadding + i * itemSpacing, viewHeight / 2))
         }
