@@ -172,6 +172,7 @@ class PlayerSpeedView(private val context: Context, attributeSet: AttributeSet?)
         // For example, width 1070, padding 35 and stepCount 5 give a spacing of 1000 / 5 = 200,
         // with stops from 35 to 1035.
         itemSpacing = (w - horizontalPadding * 2) / stepCount
+        points.clear()
         for (i in 0..stepCount) {
             points.add(Point(horizontalPadding + i * itemSpacing, viewHeight / 2))
         }
