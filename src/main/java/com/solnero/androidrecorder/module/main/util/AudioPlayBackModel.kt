@@ -197,8 +197,8 @@ class AudioPlayBackModel(
             }
 
             override fun onExportEnd(what: Int, result: Int, thumbPath: String?) {
-                // Any code at or above RESULT_SUCCESS is handled as a finished export. Only
-                // WHAT_EXPORT_CANCEL is handled among the other codes.
+                // Any code at or above RESULT_SUCCESS is handled as a finished export,
+                // WHAT_EXPORT_CANCEL as a cancel and any other code as a failure.
                 if (what >= BaseVirtual.RESULT_SUCCESS) {
                     //校验导出成功的文件，用户已取消时按失败处理
                     if (FileUtils2.isValidFile(destFile) && !cancelled) {
@@ -242,6 +242,8 @@ class AudioPlayBackModel(
                     }
                 } else if (what == BaseVirtual.WHAT_EXPORT_CANCEL) {
                     handleExportResult(taskName, reportCode, srcFile, true)
+                } else {
+                    handleExportResult(taskName, reportCode, srcFile, false)
                 }
             }
         }
