@@ -75,10 +75,9 @@ class VideoPreviewActivity : BaseActivity() {
     fun onInitView() {
         mediaListKey = intent.getStringExtra("extra_media_list_key").orEmpty()
         currentPosition = intent.getIntExtra("extra_current_position", 0)
-        // The list is taken out of MemoryCache and its entry removed right away, so a key serves a
-        // single launch. A missing entry becomes an empty list.
+        // The list is read from MemoryCache, whose entry is kept until the screen finishes, so a
+        // recreated screen finds it again. A missing entry becomes an empty list.
         mediaItemDMList = ArrayList(MemoryCache.get<List<MediaItemDM>>(mediaListKey) ?: emptyList())
-        MemoryCache.remove(mediaListKey)
         val currentPath = mediaItemDMList.getOrNull(currentPosition)?.filePath ?: ""
         mVideoFile = File(currentPath)
     }
@@ -119,6 +118,7 @@ class VideoPreviewActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         exoPlayer.release()
+        if (isFinishing) MemoryCache.remove(mediaListKey)
     }
 
     override fun onPause() {
@@ -161,7 +161,7 @@ class VideoPreviewActivity : BaseActivity() {
         }
 
         binding.subtitleView.setOnClickListener {
-            val currentItem = mediaItemDMList[binding.pager.currentItem]
+            val currentItem = mediaItemDMList.getOrNull(binding.pager.currentItem) ?: return@setOnClickListener
             val resultIntent = Intent().apply {
                 putExtra("extra_action_type", 100)
                 putExtra("extra_current_media_item", currentItem)
