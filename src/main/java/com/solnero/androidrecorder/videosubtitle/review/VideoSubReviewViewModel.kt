@@ -34,6 +34,7 @@ import com.solnero.androidrecorder.function.db.utils.ext.setRecognizeLanguage
 import com.solnero.androidrecorder.function.db.utils.ext.update
 import com.solnero.androidrecorder.function.statistics.shence.HdTaskReporter
 import com.solnero.androidrecorder.module.base.viewmodel.BaseViewModel
+import com.solnero.androidrecorder.videosubtitle.craft.copyAssetFonts
 
 import media.ffmpeg2.FFmpegCommands
 
@@ -450,7 +451,7 @@ class VideoSubReviewViewModel(
     }
 
     fun setupFonts(context: Context) {
-        val bundledFontPaths: List<String> = listOf("/system/fonts", "app/src/main/assets/fonts")
+        val bundledFontPaths: List<String> = listOf("/system/fonts", copyAssetFonts(context))
         mediaTranscoder.setupFontDirectories(context, bundledFontPaths)
     }
 
