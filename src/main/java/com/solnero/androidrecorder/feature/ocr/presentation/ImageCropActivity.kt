@@ -177,8 +177,8 @@ class ImageCropActivity : com.solnero.androidrecorder.feature.ocr.presentation.H
             }
             trackCropButtonEvent(this, sourcePage,  R.string.ocr_crop_bar, R.string.ocr_crop_bar_cancel, typeRes, OcrLanguageHelper.getDisplayNameResId(viewModel.selectedLanguageFlow.value))
             cropAndRecognize()
-            // Dragging stays off while recognizing; it comes back after a confirmed reset or on
-            // the next onResume.
+            // Dragging stays off while recognizing; it comes back after a confirmed reset, a failed
+            // recognition or on the next onResume.
             viewBinding.cropImage.setIsCanDrag(false)
         }
         viewBinding.cropHint.setOnClickListener {
@@ -186,6 +186,10 @@ class ImageCropActivity : com.solnero.androidrecorder.feature.ocr.presentation.H
             cancelRecognizeDialog.show(object : OkCancelDialog.OkCancelCallback {
                 override fun onRightClick() {
                     // Only the right button cancels recognition; the left one has no action.
+                    if (viewBinding.group.visibility == View.VISIBLE) {
+                        taskReporter.onTaskCancel()
+                        MainFunctionReporter.getInstance().onStop("主功能_图片转语音", HdTaskResult.Cancelled)
+                    }
                     viewModel.cancel()
                     viewBinding.group.visibility = View.GONE
                     viewBinding.cropImage.setIsCanDrag(true)
@@ -274,8 +278,8 @@ class ImageCropActivity : com.solnero.androidrecorder.feature.ocr.presentation.H
      * 裁剪图片并识别
      */
     private fun cropAndRecognize() {
-        // Task and function reporting start here; they are closed in observeResults or
-        // observeErrors.
+        // Task and function reporting start here; they are closed in observeResults,
+        // observeErrors or on a confirmed reset.
         taskReporter.onTaskStart(File(viewModel.currentImagePath))
         MainFunctionReporter.getInstance().onStart("主功能_图片转语音")
         val bitmap = viewBinding.cropImage.crop()
@@ -401,6 +405,7 @@ class ImageCropActivity : com.solnero.androidrecorder.feature.ocr.presentation.H
             taskReporter.onTaskFail()
             MainFunctionReporter.getInstance().onStop("主功能_图片转语音", HdTaskResult.Fail)
             viewBinding.group.visibility = View.GONE
+            enableDrag()
             if (TextUtils.isEmpty(errorMessage)) {
                 val dialog = OkCancelDialog(this).setTitle(getString(R.string.crop_dialog_recognition_fail))
                     .setContent(getString(R.string.crop_content_empty))
@@ -435,11 +440,11 @@ class ImageCropActivity : com.solnero.androidrecorder.feature.ocr.presentation.H
 
     private fun observeResults() {
         viewModel.resultLiveData.observe(this) { result ->
-            taskReporter.onTaskComplete()
-            // Success is tracked before the text is checked, so an empty result is later also
-            // reported as a failure through observeErrors.
-            trackFileEventNoDuration(this,getTitleRes(), R.string.ocr_page_normal, HdIO.Input, File(viewModel.currentImagePath), HdTaskResult.Success)
-            MainFunctionReporter.getInstance().onStop("主功能_图片转语音", HdTaskResult.Success)
+            if (!TextUtils.isEmpty(result.formattedText)) {
+                taskReporter.onTaskComplete()
+                trackFileEventNoDuration(this,getTitleRes(), R.string.ocr_page_normal, HdIO.Input, File(viewModel.currentImagePath), HdTaskResult.Success)
+                MainFunctionReporter.getInstance().onStop("主功能_图片转语音", HdTaskResult.Success)
+            }
             viewBinding.group.visibility = View.GONE
             if (TextUtils.isEmpty(result.formattedText)) {
                 // An empty recognized text is routed to the error path with an empty message,
