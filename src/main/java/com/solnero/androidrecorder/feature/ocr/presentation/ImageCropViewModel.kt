@@ -293,14 +293,14 @@ class ImageCropViewModel(
         // Observable.create has no subscribeOn, so the JPEG is written on the calling thread.
         // Recognition starts only after the file has been emitted.
         val disposable: Disposable = compressBitmapObservable(bitmap)
-            .subscribe { requestRecognition(points) }
+            .subscribe({ requestRecognition(points) }, { errorLiveData.postValue(it.message ?: it.toString()) })
         // Registered with the view model so the subscription is disposed along with it.
         addLifecycleSubscription(disposable)
     }
 
     fun compressBitmap(bitmap: Bitmap, points: ArrayList<PointF>) {
         val disposable: Disposable =
-            ocrManager.compressBitmap(bitmap).subscribe { requestRecognition(points) }
+            ocrManager.compressBitmap(bitmap).subscribe({ requestRecognition(points) }, { errorLiveData.postValue(it.message ?: it.toString()) })
         addLifecycleSubscription(disposable)
     }
 
