@@ -630,7 +630,7 @@ class AudioCompressionActivity: Hilt_AudioCompressionActivity(),
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                audioPlayer.seekTo(TimeConverter.floatMillisToSeconds(duration * curProgress))
+                audioPlayer.seekTo(TimeConverter.floatMillisToSeconds(duration * (binding.progressSeekBar.progress / 100f)))
                 if (hasPlayResumeCmd) {
                     togglePlaybackState() // 播放
                 }
@@ -644,11 +644,10 @@ class AudioCompressionActivity: Hilt_AudioCompressionActivity(),
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
-                // On any touch-down, the title field takes focus. The keyboard is hidden only when
+                // On a touch-down while the title field has focus, the keyboard is hidden only when
                 // the touch lands outside the title bar.
                 val v = currentFocus
-                // 失去焦点的同时，给子编辑框一个焦点
-                if (binding.includedBinding.titleBarText.requestFocus()) {
+                if (binding.includedBinding.titleBarText.isFocused) {
                     // edittext已经获取焦点
                     if (v != null) {
                         if (EditTextHelper.isTouchOutside(binding.includedBinding.rlEdit, ev)
