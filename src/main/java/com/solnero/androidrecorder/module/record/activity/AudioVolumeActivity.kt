@@ -230,11 +230,10 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
                 viewModel.doCrop(
                     this,
                     audioFilePath,
-                    destFile.absolutePath.replace(
-                        destFile.nameWithoutExtension,
-                        destFileName,
-                        false
-                    ),
+                    File(
+                        destFile.parentFile,
+                        destFileName + destFile.name.removePrefix(destFile.nameWithoutExtension)
+                    ).absolutePath,
                     virtualAudio,
                     hdNameResId
                 )
@@ -288,7 +287,7 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                volumePlayer.seekTo((durationMs * selectProgress).toMS())
+                volumePlayer.seekTo((durationMs * (seekBar.progress / 100.0f)).toMS())
                 if (resumeAfterSeek) {
                     togglePlaybackState()
                 }
@@ -432,7 +431,7 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
     /**
      * Reverts to destFileName when newTxt is empty or when an .mp3 of that name is already in the
      * file database, under either the record folder or filesDir. The toast is skipped when the
-     * record-folder path is the source file itself. Otherwise destFileName takes the field's
+     * clashing path is the source file itself. Otherwise destFileName takes the field's
      * current text.
      */
     private fun applyFileNameText(newTxt: String) {
@@ -447,7 +446,7 @@ class AudioVolumeActivity : BaseAudioWaveActivity(),
             inputLength = true
         }
         if (FileExtItemDbUtil.isFileDbExist("${filesDir.toString()}$separator$newTxt.mp3")) {
-            if (filePath != audioFile.absolutePath) {
+            if ("${filesDir.toString()}$separator$newTxt.mp3" != audioFile.absolutePath) {
                 ToastManager.showNonEmptyMessageAlt(getString(R.string.tip_file_name_exsited))
             }
         } else {
