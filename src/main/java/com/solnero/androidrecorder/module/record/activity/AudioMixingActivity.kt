@@ -498,7 +498,7 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
             mDestFile = fileNameBuilder.getUniqueMp3File("\u6df7\u97f3" + TimeUtils.millis2String(System.currentTimeMillis(), "yyMMdd"))
             (intent.getStringExtra("fileName")).let {
                 if (!it.isNullOrEmpty()) {
-                    mDestFile = File(mDestFile.absolutePath.replace(mDestFile.nameWithoutExtension, it))
+                    mDestFile = File(mDestFile.parentFile, it + mDestFile.name.removePrefix(mDestFile.nameWithoutExtension))
                 }
             }
 
@@ -682,10 +682,12 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev.action == MotionEvent.ACTION_DOWN) {
             val focusedView = currentFocus
-            // A touch-down outside the title container hides the soft keyboard.
-            if (mBinding.titleBar.titleBarText.requestFocus() && focusedView != null) {
+            // A touch-down outside the title container, while the title has focus, hides the soft
+            // keyboard and ends editing.
+            if (mBinding.titleBar.titleBarText.isFocused && focusedView != null) {
                 if (FocusUtils.isTouchOutside(mBinding.titleBar.titleContainer, ev)) {
                     SoftKeyboardUtil.hideSoftKeyboard(this)
+                    mBinding.titleBar.titleBarText.clearFocus()
                 }
             }
         }
@@ -757,7 +759,7 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
             isFileExist = true
         }
         if (FileExtItemDbUtil.isFileDbExist(filesDir.toString() + File.separator + fileName + ".mp3")) {
-            if (fileAddress != mDestFile.absolutePath) ToastManager.showNonEmptyMessageAlt(getString(2131886781))
+            if (filesDir.toString() + File.separator + fileName + ".mp3" != mDestFile.absolutePath) ToastManager.showNonEmptyMessageAlt(getString(2131886781))
             isFileExist = true
         }
         if (isFileExist) {
