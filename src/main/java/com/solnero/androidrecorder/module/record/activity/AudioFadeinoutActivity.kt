@@ -213,7 +213,7 @@ class AudioFadeinoutActivity : Hilt_AudioFadeinoutActivity(), AudioFadeinoutMode
     private fun checkFileName(fileName: String) {
         // The typed name is rejected, and newFileName restored, when it is empty or when either
         // candidate path (music folder or filesDir) is already in the database. The toast is
-        // skipped when the music-folder path is the source file itself.
+        // skipped when the clashing path is the source file itself.
         var b = TextUtils.isEmpty(fileName)
         val fileNameStr = AppFolders.getMusicFolder() + File.separator + fileName + ".mp3"
         var restoreName = true
@@ -224,7 +224,7 @@ class AudioFadeinoutActivity : Hilt_AudioFadeinoutActivity(), AudioFadeinoutMode
             b = true
         }
         if (FileExtItemDbUtil.isFileDbExist(filesDir.toString() + File.separator + fileName + ".mp3")) {
-            if (fileNameStr != audioFile.absolutePath) {
+            if (filesDir.toString() + File.separator + fileName + ".mp3" != audioFile.absolutePath) {
                 ToastManager.showNonEmptyMessageAlt(getString(R.string.tip_filename_exist))
             }
         } else {
@@ -497,7 +497,7 @@ class AudioFadeinoutActivity : Hilt_AudioFadeinoutActivity(), AudioFadeinoutMode
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                audioPlayer.seekTo(TimeConverter.floatMillisToSeconds((durationMs * position)))
+                audioPlayer.seekTo(TimeConverter.floatMillisToSeconds((durationMs * (binding.seekBar.progress / 100f))))
                 if (resumeAfterSeek) {
                     togglePlay()
                 }
@@ -815,9 +815,9 @@ class AudioFadeinoutActivity : Hilt_AudioFadeinoutActivity(), AudioFadeinoutMode
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev.action == MotionEvent.ACTION_DOWN) {
             val focusView = currentFocus
-            // requestFocus is called for its result and also moves focus to the title input on
-            // every press. The keyboard is hidden only for touches outside the title container.
-            if (binding.titleBar.titleBarText.requestFocus()) {
+            // While the title input has focus, the keyboard is hidden only for touches outside the
+            // title container.
+            if (binding.titleBar.titleBarText.isFocused) {
                 if (null != focusView
                 ) {
 
