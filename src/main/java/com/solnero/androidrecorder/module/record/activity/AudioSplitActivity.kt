@@ -331,9 +331,9 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
         if (ev.action == MotionEvent.ACTION_DOWN) {
             // 获得焦点的view
             val v: View? = currentFocus
-            // On every touch-down the title takes focus. If some view already had focus and the
-            // touch is outside the title bar layout, the keyboard is hidden.
-            if (mBinding.titleBar.titleBarText.requestFocus()) {
+            // On a touch-down while the title has focus, if the touch is outside the title bar
+            // layout, the keyboard is hidden.
+            if (mBinding.titleBar.titleBarText.isFocused) {
                 if (v != null) {
                     if (EditTextHelper.isTouchOutside(
                             mBinding.titleBar.rlEdit,
@@ -530,7 +530,7 @@ class AudioSplitActivity : BaseWaveActivity(), AudioSelectListener {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 audioPlayer.seekTo(
                     TimeConverter.floatMillisToSeconds(
-                        audioDuration * seekOffset
+                        audioDuration * (mBinding.seekBar.progress / 100.0f)
                     )
                 )
                 togglePlay()
