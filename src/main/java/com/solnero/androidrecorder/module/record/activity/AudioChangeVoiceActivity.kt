@@ -584,9 +584,8 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
 
         })
 
-        // This is shared by the progress listener and the tracking callbacks and is only updated
-        // on user moves. A touch that does not move the bar seeks to the last ratio, which is 0 at
-        // first.
+        // This is only updated on user moves. The seek on release reads the bar's own progress, so
+        // a touch that does not move the bar keeps the current position.
         var ratio = 0f
         binding.sbProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -603,11 +602,11 @@ class AudioChangeVoiceActivity : Hilt_AudioChangeVoiceActivity(), AudioChangeVoi
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                // ratio * duration is a position in playback milliseconds, and multiplying by the
+                // The bar's fraction * duration is a position in playback milliseconds, and multiplying by the
                 // speed maps it back to source time. For example, 0.5 * 60000 ms * 2.0 gives 60000
                 // ms, which is 60 s into the source. Playback was stopped when tracking started,
                 // so togglePlayback always resumes it here.
-                audioPlayer.seekTo(TimeConverter.floatMillisToSeconds(duration * audioSpeed * ratio))
+                audioPlayer.seekTo(TimeConverter.floatMillisToSeconds(duration * audioSpeed * (seekBar.progress / 100f)))
                 togglePlayback()
             }
 
