@@ -604,9 +604,9 @@ class AudioStereoSurroundActivity : Hilt_AudioStereoSurroundActivity(), AudioSel
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev.action == MotionEvent.ACTION_DOWN) {
             val v = currentFocus
-            // On every touch-down, focus is asked for on the title field. The keyboard is hidden
-            // only if some view already had focus and the touch falls outside the title bar.
-            if (mBinding.titleBar.titleBarText.requestFocus()) {
+            // On a touch-down while the title field has focus, the keyboard is hidden only if the
+            // touch falls outside the title bar.
+            if (mBinding.titleBar.titleBarText.isFocused) {
                 v?.let {
                     if (EditTextHelper.isTouchOutside(mBinding.titleBar.rlEdit, ev)) {
                         SoftKeyboardUtil.hideSoftKeyboard(this)
