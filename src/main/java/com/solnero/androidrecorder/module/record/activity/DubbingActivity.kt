@@ -95,10 +95,9 @@ class DubbingActivity : Hilt_DubbingActivity(), VideoMerger.MergeCallback {
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev.action == MotionEvent.ACTION_DOWN) {
             val focus = currentFocus
-            // requestFocus() in this condition also moves focus to the title field. The keyboard
-            // hides only if a view already had focus and the touch lands outside the title bar.
-            // The event is still dispatched in full.
-            if (mBinding.bottomBar.titleInput.requestFocus() && focus != null) {
+            // The keyboard hides only if the title field has focus and the touch lands outside
+            // the title bar. The event is still dispatched in full.
+            if (mBinding.bottomBar.titleInput.hasFocus() && focus != null) {
                 if (EditTextHelper.isTouchOutside(mBinding.bottomBar.controlsPanel, ev)) {
                     SoftKeyboardUtil.hideSoftKeyboard(this)
                 }
