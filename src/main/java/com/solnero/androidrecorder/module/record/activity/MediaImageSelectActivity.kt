@@ -32,6 +32,7 @@ import com.solnero.androidrecorder.module.main.fragment.PermissionCheckModel
 import app.contract.StartActivityForResult
 import databinding.ActivityMediaImageSelectBinding
 import fileutils.FileTypeUtils
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.navigation.GotoActivityUtil
 import storage.AppFolders
@@ -124,11 +125,6 @@ class MediaImageSelectActivity : Hilt_MediaImageSelectActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.filteredMedia.collect {
-                    // The progress dialog is hidden only once a non-empty list arrives. An empty
-                    // list leaves it as it is.
-                    if (it.isNotEmpty()) {
-                        hideProgressDialog()
-                    }
                     mediaAdapter.submitList(it)
                     if (it.isNotEmpty()) {
                         // Jumps back to the top after each non-empty submission so the list starts
@@ -308,8 +304,10 @@ class MediaImageSelectActivity : Hilt_MediaImageSelectActivity() {
         setupRecyclerView()
         bindClickListeners()
 
-        // Shown before loading starts, and hidden by the media-list collector once items arrive.
+        // Shown before loading starts. Once loading ends albums holds at least the combined entry,
+        // even with no media, so the dialog is hidden then.
         showProgressDialog()
+        lifecycleScope.launch { viewModel.albums.first { it.isNotEmpty() }; hideProgressDialog() }
 
         viewModel.loadAllMedia()
         collectFlows()

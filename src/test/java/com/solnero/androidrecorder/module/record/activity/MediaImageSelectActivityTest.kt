@@ -36,6 +36,7 @@ import com.solnero.androidrecorder.module.main.fragment.ToolsFragment
 import com.solnero.smartcropperlib.view.CropImageView
 import io.reactivex.subjects.PublishSubject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,6 +63,7 @@ class MediaImageSelectActivityTest {
     class PictureStore : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+            held?.await()
             val cursor = MatrixCursor(projection)
             if (uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI && page != null) {
                 cursor.addRow(projection!!.map { column ->
@@ -83,7 +85,11 @@ class MediaImageSelectActivityTest {
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 
-        companion object { var page: File? = null }
+        companion object {
+            var page: File? = null
+            /** While set, a query waits for it, so the picker is still loading. */
+            var held: java.util.concurrent.CountDownLatch? = null
+        }
     }
 
     private fun idle(seconds: Long = 0) {
@@ -233,10 +239,15 @@ class MediaImageSelectActivityTest {
         assertTrue(preview.isFinishing)
     }
 
-    /** Issue 52: with no pictures, the picker's progress dialog shows its spinner and text, and the screen behind it stays visible. */
+    /**
+     * Issue 52: while the picker loads, its progress dialog shows its spinner and text, and the screen behind it stays
+     * visible; with no pictures on the device it goes once loading ends.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theProgressDialogShowsItsSpinnerAndTextOverTheScreen() {
+        val loading = java.util.concurrent.CountDownLatch(1)
+        PictureStore.held = loading
         openImageToText(null)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is ProgressDialogE && dialog.isShowing)
@@ -245,5 +256,13 @@ class MediaImageSelectActivityTest {
         assertTrue(spinner.isShown && spinner.width > 0 && spinner.drawable != null)
         val label = dialog.findViewById<TextView>(R.id.labelText)
         assertTrue(label.isShown && label.width > 0 && label.text.isNotEmpty())
+
+        PictureStore.held = null
+        loading.countDown()
+        for (i in 0 until 400) {
+            if (!dialog.isShowing) break
+            idle(); Thread.sleep(10)
+        }
+        assertFalse("the dialog goes once loading ends", dialog.isShowing)
     }
 }
