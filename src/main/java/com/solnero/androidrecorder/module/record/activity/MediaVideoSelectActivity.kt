@@ -43,6 +43,7 @@ import media.AudioFileUtil
 import fileutil.FileCheckUtil
 import fileutil.FileUtils2
 import javax.inject.Inject
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.callavio.VideoMerger
 import app.navigation.GotoActivityUtil
@@ -137,9 +138,10 @@ class MediaVideoSelectActivity : Hilt_MediaVideoSelectActivity(), VideoMerger.Me
         bindClickListeners()
         viewModel.loadAllMedia()
 
-        // The dialog is hidden by the filteredMedia collector, and only once it receives a
-        // non-empty list.
+        // Once loading ends albums holds at least the combined entry, even with no media, so the
+        // dialog is hidden then.
         showProgressDialog()
+        lifecycleScope.launch { viewModel.albums.first { it.isNotEmpty() }; hideProgressDialog() }
         collectFlows()
     }
 
@@ -159,10 +161,6 @@ class MediaVideoSelectActivity : Hilt_MediaVideoSelectActivity(), VideoMerger.Me
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.filteredMedia.collect { mediaList ->
-                    if (mediaList.isNotEmpty()) {
-                        hideProgressDialog()
-                    }
-
                     mediaAdapter.submitList(mediaList)
 
                     if (mediaList.isNotEmpty()) {
