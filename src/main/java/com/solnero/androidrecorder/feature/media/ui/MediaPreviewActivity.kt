@@ -274,11 +274,10 @@ class MediaPreviewActivity : Hilt_MediaPreviewActivity() {
         mediaListKey = intent.getStringExtra("extra_media_list_key") ?: ""
         currentPosition = intent.getIntExtra("extra_current_position", 0)
         isAllMedias = intent.getBooleanExtra("is_all_medias", false)
-        // The cache entry is read once and then removed, so the same key yields an empty list on a
-        // later read.
+        // The cache entry is kept until the screen finishes, so a recreated screen reads the same
+        // list again.
         mediaItemDMList = (MemoryCache.get(mediaListKey) as ArrayList<MediaItemDM>?) ?: ArrayList()
         currentMediaItem = mediaItemDMList.getOrNull(currentPosition)
-        MemoryCache.remove(mediaListKey)
         // Falls back to an empty path when currentPosition does not index an item of the cached list.
         mVideoFile = File(mediaItemDMList.getOrNull(currentPosition)?.filePath ?: "")
     }
@@ -315,6 +314,7 @@ class MediaPreviewActivity : Hilt_MediaPreviewActivity() {
     override fun onDestroy() {
         super.onDestroy()
         exoPlayer.release()
+        if (isFinishing) MemoryCache.remove(mediaListKey)
     }
 
     override fun onPause() {
