@@ -807,6 +807,11 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
 
     override fun onDestroy() {
         Logger.e("VoiceChangerRecorderActivity", "onDestroy")
+        // Destroyed without finish (e.g. recreation): the receivers are released here instead.
+        if (!isFinishing) {
+            unregisterHeadsetReceiver()
+            statusBarReceiver.unregister(this)
+        }
         super.onDestroy()
     }
 
