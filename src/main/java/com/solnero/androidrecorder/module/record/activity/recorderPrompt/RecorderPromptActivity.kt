@@ -197,6 +197,11 @@ class RecorderPromptActivity : Hilt_RecorderPromptActivity(), AudioRecorderCallb
 
     override fun onDestroy() {
         Logger.e("RecorderPromptActivity","onDestroy")
+        // Destroyed without finish (e.g. recreation): the receivers are released here instead.
+        if (!isFinishing) {
+            unregisterHeadsetReceiver()
+            notificationReceiver.unregister(this)
+        }
         super.onDestroy()
     }
 
