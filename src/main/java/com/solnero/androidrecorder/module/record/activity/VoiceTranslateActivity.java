@@ -291,13 +291,12 @@ public class VoiceTranslateActivity extends BaseNetActivity
     public void onAudioData(EnTranslateServer enTranslateServer, int numBytes, byte[] buffer) {
         // Average power in decibels: sum of squared signed bytes over the whole buffer, divided by
         // numBytes, then 10·log10. Example: four bytes of value 10 with numBytes 4 give sum 400,
-        // 400 / 4 = 100, 10·log10(100) = 20. A sum of 0 gives negative infinity, which the int
-        // cast turns into Integer.MIN_VALUE.
+        // 400 / 4 = 100, 10·log10(100) = 20. A sum of 0 (silence) gives volume 0.
         int sum = 0;
         for (int i = 0; i < buffer.length; i++) {
             sum += buffer[i] * buffer[i];
         }
-        double volume = 10 * Math.log10((double) sum / numBytes);
+        double volume = sum > 0 ? 10 * Math.log10((double) sum / numBytes) : 0;
         // The recognizer reports audio off the main thread, so the volume is posted to the
         // main-looper handler before the view is touched.
         DelayedRunner.post(uiHandler, () -> mVoiceLineView.setVolume((int) volume));
