@@ -161,7 +161,7 @@ public class CalnoTroAddUploadTaskRequest extends BaseModel {
 
         String postJson = new Gson().toJson(params);
 
-        Logger.info(tag, postJson + " md5Json：" + json);
+        Logger.info(tag, "request params: " + params.keySet());
 
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postJson);
     }
@@ -233,7 +233,7 @@ public class CalnoTroAddUploadTaskRequest extends BaseModel {
 
         String postJson = new Gson().toJson(map);
 
-        Logger.info(tag, postJson + " md5 "+HashUtils.md5(md5Json)+" getMD5:" + HashUtils.md5(md5Json));
+        Logger.info(tag, "request params: " + map.keySet());
 
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postJson);
     }
