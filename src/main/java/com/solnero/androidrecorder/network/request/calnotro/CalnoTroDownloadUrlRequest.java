@@ -91,7 +91,7 @@ public class CalnoTroDownloadUrlRequest extends BaseModel {
 
         String postJson = new Gson().toJson(params);
 
-        Logger.info(tag, postJson + " md5Json："+json);
+        Logger.info(tag, "request params: " + params.keySet());
 
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postJson);
     }
