@@ -103,7 +103,7 @@ public class TextToPdfRequest extends BaseModel {
         params.put("datasign", HashUtils.md5(json));
 
         String postJson = new Gson().toJson(params);
-        Logger.info(tag, postJson + " md5Json：" + json);
+        Logger.info(tag, "request params: " + params.keySet());
 
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postJson);
     }
