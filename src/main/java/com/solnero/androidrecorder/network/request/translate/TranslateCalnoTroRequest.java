@@ -79,14 +79,14 @@ public class TranslateCalnoTroRequest extends BaseModel {
         String md5Json = SignUtils.signParams(params);
         params.put("datasign", HashUtils.getMD5(md5Json));
         String json = new Gson().toJson(params);
-        Logger.print(logTag, json + " md5 " + HashUtils.md5(md5Json) + " getMD5:" + HashUtils.getMD5(md5Json));
+        Logger.print(logTag, "request params: " + params.keySet());
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 
     private boolean writeResponseToFile(ResponseBody body, String destPath) {
         Logger.e(logTag, "writeFileToSDCard " + destPath);
         // An empty path returns false without reading the body.
-        if (TextUtils.isEmpty(destPath)) return false;
+        if (TextUtils.isEmpty(destPath)) { body.close(); return false; }
         // Both streams are closed on every path. An IOException is logged and yields false.
         try (InputStream in = body.byteStream();
              FileOutputStream out = new FileOutputStream(destPath)) {
