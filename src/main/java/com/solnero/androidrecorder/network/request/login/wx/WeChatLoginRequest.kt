@@ -64,16 +64,16 @@ class WeChatLoginRequest : BaseModel() {
                         SignUtils.signParams(this)
                     put("datasign", HashUtils.md5(md5Json))
 
-                    // The map, now including datasign, is serialized once. That one string is
-                    // logged and also becomes the request body.
+                    // The map, now including datasign, is serialized once and becomes the request
+                    // body. Only its keys are logged.
                     Gson().toJson(this).apply {
                         Logger.info(
                             tag,
-                            "$this md5Json：$md5Json"
+                            "login body keys: $keys"
                         )
                         Logger.verbose(
                             tag,
-                            "$this md5Json：$md5Json"
+                            "login body keys: $keys"
                         )
                     }
                 }
