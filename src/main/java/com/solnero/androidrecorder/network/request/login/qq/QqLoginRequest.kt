@@ -66,7 +66,7 @@ class QqLoginRequest : BaseModel() {
         val api = ApiServiceManager.getInstance().getRetrofit().create(QqLoginApi::class.java)
         return api.login(body)
             .map {
-                Logger.i(tag, "apply $it")
+                Logger.i(tag, "apply ${it.length} chars")
                 Gson().fromJson(it, LoginResultBean::class.java)
             }
             .compose(ResponseTransformers.checkResponse())
