@@ -253,6 +253,7 @@ public class ScopeView extends FrameLayout {
                 // inward, and the minimum pushes this edge back, capped at 0.
                 if (this.progressRightUnSelect - this.progressLeftUnSelect > this.maxProgressDiff) {
                     this.progressRightUnSelect = this.progressLeftUnSelect + this.maxProgressDiff;
+                    if(this.listener != null) this.listener.onRightProgressChanged(this.progressRightUnSelect);
                 }else if (this.minProgressDiff != 0 && this.progressRightUnSelect - this.progressLeftUnSelect < this.minProgressDiff) {
                     this.progressLeftUnSelect = this.progressRightUnSelect - this.minProgressDiff;
 
@@ -279,6 +280,7 @@ public class ScopeView extends FrameLayout {
 
                 if (this.progressRightUnSelect - this.progressLeftUnSelect > this.maxProgressDiff) {
                     this.progressLeftUnSelect = this.progressRightUnSelect - this.maxProgressDiff;
+                    if(this.listener != null) this.listener.onLeftProgressChanged(this.progressLeftUnSelect);
                 }else if (this.minProgressDiff != 0 && this.progressRightUnSelect - this.progressLeftUnSelect < this.minProgressDiff) {
                     this.progressRightUnSelect = this.progressLeftUnSelect + this.minProgressDiff;
 
