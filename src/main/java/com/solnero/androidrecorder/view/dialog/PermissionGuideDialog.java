@@ -52,21 +52,24 @@ public class PermissionGuideDialog extends Dialog {
     }
 
     /**
-     * Storage, audio and camera rows are reset to hidden, then shown only for permissions that are
-     * still missing.
+     * Storage, audio, camera, float window, notification and battery rows are reset to hidden,
+     * then shown only for permissions that are still missing.
      */
     private void updatePermissionViews() {
         updateTitle();
         binding.storageItem.setVisibility(View.GONE);
         binding.audioItem.setVisibility(View.GONE);
         binding.cameraItem.setVisibility(View.GONE);
+        binding.floatWindowItem.setVisibility(View.GONE);
+        binding.notificationItem.setVisibility(View.GONE);
+        binding.batteryItem.setVisibility(View.GONE);
 
         if (permissions != null) {
             for (String permission : permissions) {
-                // READ and WRITE storage share one row, so the last matching entry in the array
-                // decides its visibility.
+                // READ and WRITE storage share one row, so it is shown if either requested entry
+                // is missing, whatever the order in the array.
                 if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission) || Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission)) {
-                    if (hasAppPermissions(permission)) {
+                    if (hasAppPermissions(permission) && binding.storageItem.getVisibility() != View.VISIBLE) {
                         binding.storageItem.setVisibility(View.GONE);
                     } else {
                         binding.storageItem.setVisibility(View.VISIBLE);
