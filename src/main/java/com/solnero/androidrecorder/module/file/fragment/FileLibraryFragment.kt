@@ -160,8 +160,7 @@ class FileLibraryFragment : BaseFragment(), ActionCallback,
     }
 
     override fun onSelected(selectCond: String) {
-        // reload the full list only once the search text has been cleared
-        if (selectCond.isEmpty()) loadFileList(selectCond)
+        loadFileList(selectCond)
     }
 
     override fun onConfirm() {
