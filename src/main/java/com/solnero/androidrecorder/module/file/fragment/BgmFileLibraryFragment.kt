@@ -218,9 +218,7 @@ class BgmFileLibraryFragment : BaseFragment(), ActionCallback, AudioFileAdapter2
     }
 
     override fun onSelected(data: String) {
-        if (data.isEmpty()) {
-            loadFileList(data)
-        }
+        loadFileList(data)
     }
 
     override fun onConfirm() {
