@@ -205,7 +205,7 @@ class ExternalAudioMergeFragment : Hilt_ExternalAudioMergeFragment(), ActionCall
 
 		// When the query returns null, the list is not cleared and the previous results are shown
 		// again.
-		cursor?.let {
+		cursor?.use {
 			audioItems.clear()
 
 			while ( it.moveToNext()) {
@@ -261,8 +261,6 @@ class ExternalAudioMergeFragment : Hilt_ExternalAudioMergeFragment(), ActionCall
 				}
 
 			}
-
-			it.close()
 		}
 
 		// No adapter notify here, because setSearchData below hands the sorted list to the
@@ -290,13 +288,8 @@ class ExternalAudioMergeFragment : Hilt_ExternalAudioMergeFragment(), ActionCall
 	}
 
 
-	/**
-	 * With auto-search on, this re-queries only when the search text is cleared back to empty.
-	 */
 	override fun onSelected(data: String) {
-		if (data.isEmpty()) {
-			queryAudioFiles(data)
-		}
+		queryAudioFiles(data)
 	}
 
 	/**
