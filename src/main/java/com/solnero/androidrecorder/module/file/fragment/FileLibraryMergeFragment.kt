@@ -63,7 +63,7 @@ class FileLibraryMergeFragment : Hilt_FileLibraryMergeFragment(), ActionCallback
             else -> {}
         }
         // The adapter receives the list held at initView time. A later setSelectedItems call
-        // replaces only this field.
+        // also hands the new list to the adapter.
         viewModel.adapter.setSelectedList(selectedItems)
     }
 
@@ -279,13 +279,13 @@ class FileLibraryMergeFragment : Hilt_FileLibraryMergeFragment(), ActionCallback
     }
 
     override fun onSelected(data: String) {
-        // Only an empty selection reloads the full list. Non-empty data triggers no load here.
-        if (data.isEmpty()) {
-            loadFileList(data)
-        }
+        loadFileList(data)
     }
     fun setSelectedItems(selectedItems: LinkedList<FileExtItem>) {
         this.selectedItems = selectedItems
+        if (::viewModel.isInitialized) {
+            viewModel.adapter.setSelectedList(selectedItems)
+        }
     }
 
     fun reloadData() {
