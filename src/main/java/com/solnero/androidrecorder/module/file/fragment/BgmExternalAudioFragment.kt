@@ -131,7 +131,7 @@ class BgmExternalAudioFragment : BaseFragment(), ActionCallback,
         )
 
         // A null cursor leaves mList untouched, so the previous results stay listed.
-        cursor?.apply {
+        cursor?.use { it.apply {
             mList.clear()
             while (moveToNext()) {
                 val id = getString(getColumnIndexOrThrow(AudioMedia._ID))
@@ -155,7 +155,7 @@ class BgmExternalAudioFragment : BaseFragment(), ActionCallback,
                 }
             }
             close()
-        }
+        } }
         // A sorting failure is only logged, and the list keeps the query order, newest modified
         // first.
         try {
