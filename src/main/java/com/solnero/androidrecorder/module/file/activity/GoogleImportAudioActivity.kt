@@ -189,12 +189,11 @@ class GoogleImportAudioActivity : Hilt_GoogleImportAudioActivity(), OcrResultCal
                 if (puc.state == 2) {
                     clearSelection()
                 } else if (puc.state == 1) {
-                    if (timer == null) {
-                        timer = Timer()
-                    }
+                    timer?.cancel()
+                    timer = Timer()
                     // Syncs the playing item's progress with the player once per second
                     timer!!.schedule(object : TimerTask() {
-                        override fun run() {
+                        override fun run() = runOnUiThread {
                             // currentBean can change between runs, so it is read again on every
                             // tick.
                             if (currentBean?.isPlayable ?: false) {
