@@ -766,7 +766,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
         Logger.e(logTag, "onAudioScannerStatusChange " + enScanStatus)
 
         // Status changes are handled on the main dispatcher because views are updated.
-        MainScope().launch {
+        lifecycleScope.launch {
             when (type) {
                 "DB_SCAN" -> when (enScanStatus) {
                     ScanStatus.SCANNING -> this@ImportAudioActivity.mutableState.value = ScanStatus.SCANNING
