@@ -87,7 +87,11 @@ class CloudFileAdapter(private val listener: ItemClickListener?) : RecyclerView.
             }
             val bean = items[position]
             val datainfo = bean.datainfo
-            // With no datainfo entry, the row keeps whatever text the recycled view held.
+            // With no datainfo entry, the row's texts are cleared.
+            holder.binding.tvFileName.text = ""
+            holder.binding.tvFileSize.text = ""
+            holder.binding.tvUpdateTime.text = ""
+            holder.binding.tvExpireTime.text = ""
             if (!CollectionUtils.isEmpty(datainfo)) {
                 val binder = datainfo[0]
                 if (binder != null) {
