@@ -347,7 +347,7 @@ class SpeakerSetNewActivity : Hilt_SpeakerSetNewActivity(), TabLayout.OnTabSelec
             // Listeners are attached only after every tab, indicator and text view is built. This
             // keeps the index lookups in the tab callbacks inside the lists.
             mBinding.tabLayout.addOnTabSelectedListener(this@SpeakerSetNewActivity)
-            mBinding.tabLayout.getTabAt(0)!!.select()
+            mBinding.tabLayout.getTabAt(0)?.select()
             mBinding.viewPager.addOnPageChangeListener(this@SpeakerSetNewActivity)
         }
     }
