@@ -690,6 +690,7 @@ class FastLoginActivity : Hilt_FastLoginActivity(), LoginCountdown.ResendChecker
     mBinding.editImgVerCode.requestFocusAndClick()
 
     // Despite its name, this field holds the image-code fetch.
+    smsLoginSubscription?.dispose()
     smsLoginSubscription = req.fetchImgCode()
       .subscribe({
         onImgVerCodeReqComplete(it)
