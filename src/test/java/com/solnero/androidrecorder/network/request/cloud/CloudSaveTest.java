@@ -141,9 +141,17 @@ public class CloudSaveTest {
     /** Blocks are 2 MB, the last one holding the rest; progress is reported at each block's start. */
     @Test
     public void fileGoesUpInTwoMegabyteBlocks() throws Exception {
+        // Three blocks, at 0, 2 MB and 4 MB of the 5 MB file.
+        assertEquals(List.of(0, 39, 79), uploadedBlocks(5 * 1024 * 1024 + 123));
+        // A file of exactly two blocks has no third, empty one, and the upload finishes.
+        assertEquals(List.of(0, 50), uploadedBlocks(4 * 1024 * 1024));
+    }
+
+    /** Uploads a recording of the given length and returns the progress reported at each block. */
+    private static List<Integer> uploadedBlocks(int length) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         File file = new File(context.getCacheDir(), "Blocks " + System.nanoTime() + ".m4a");
-        recording(file, 5 * 1024 * 1024 + 123);
+        recording(file, length);
 
         List<Integer> progress = new ArrayList<>();
         String[] tag = {null};
@@ -163,7 +171,6 @@ public class CloudSaveTest {
         }).createTask(List.of(new CloudFileInfoBean(file)), "");
         await("upload finished", () -> tag[0] != null || error[0] != null);
         assertNull(error[0]);
-        // Three blocks, at 0, 2 MB and 4 MB of the 5 MB file.
-        assertEquals(List.of(0, 39, 79), progress);
+        return progress;
     }
 }
