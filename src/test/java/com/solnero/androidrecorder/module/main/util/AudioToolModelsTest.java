@@ -164,7 +164,7 @@ public class AudioToolModelsTest {
     }
 
     @Test
-    public void aMissingSourceFailsWithoutOutput() throws Exception {
+    public void aMissingSourceOrAnUnwritableOutputFailsWithoutOutput() throws Exception {
         File src = writeSineWav(tmp.newFile("gone.wav"), 1.0, 0.5);
         File dest = new File(tmp.getRoot(), "gone_out.mp3");
         AudioPlayer player = playerOn(src);
@@ -177,6 +177,22 @@ public class AudioToolModelsTest {
         }, src.getPath(), dest.getPath(), player.getVirtualAudio(), R.string.elVolume);
         assertEquals("fail", await(result));
         assertFalse(dest.exists());
+
+        // An export that cannot be written (its folder is missing) fails as well.
+        File kept = writeSineWav(tmp.newFile("kept.wav"), 1.0, 0.5);
+        File unwritable = new File(tmp.getRoot(), "no_such_dir/vol_out.mp3");
+        AudioPlayer keptPlayer = playerOn(kept);
+        VirtualAudio audio = keptPlayer.getVirtualAudio();
+        audio.reset();
+        audio.addMusic(keptPlayer.getMusic());
+        audio.build();
+        result.set(null);
+        model.doCrop(new AudioVolumeModel.AudioExportCallback() {
+            @Override public void onSuccess(AudioReviewArgItem item) { result.set(item); }
+            @Override public void onFail() { result.set("fail"); }
+        }, kept.getPath(), unwritable.getPath(), audio, R.string.elVolume);
+        assertEquals("fail", await(result));
+        assertFalse(unwritable.exists());
     }
 
     /** The screen's player on the source (the SDK is set up on first use, as in the app). */
