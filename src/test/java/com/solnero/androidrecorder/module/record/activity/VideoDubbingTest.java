@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -163,8 +164,8 @@ public class VideoDubbingTest {
         return out;
     }
 
-    @Test
-    public void pickedVideoOpensTheDubbingScreen() throws Exception {
+    /** The picked video's dubbing screen, as the picker opens it. */
+    private DubbingActivity openDubbingScreen() throws Exception {
         MediaSelectActivity picker = openDubbingPicker();
         picker.findViewById(R.id.media_select_video_tab).performClick();
         RecyclerView grid = picker.findViewById(R.id.media_video_list);
@@ -176,7 +177,33 @@ public class VideoDubbingTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent open = shadowOf(picker).getNextStartedActivity();
         assertEquals(DubbingActivity.class.getName(), open.getComponent().getClassName());
-        DubbingActivity dubbing = Robolectric.buildActivity(DubbingActivity.class, open).setup().get();
+        return Robolectric.buildActivity(DubbingActivity.class, open).setup().get();
+    }
+
+    /** With an audio chosen, back asks before leaving: "continue editing" stays, "give up" leaves. */
+    @Test
+    public void backWithAnAudioAsksAndContinueEditingStays() throws Exception {
+        DubbingActivity dubbing = openDubbingScreen();
+        spokenSentence();
+        dubbing.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue("back asks before leaving", asked != null && asked.isShowing());
+        Touch.tap(asked.findViewById(R.id.text_third));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("continue editing closes the question", asked.isShowing());
+        assertFalse(dubbing.isFinishing());
+
+        dubbing.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_second));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("give up leaves the page", dubbing.isFinishing());
+    }
+
+    @Test
+    public void pickedVideoOpensTheDubbingScreen() throws Exception {
+        DubbingActivity dubbing = openDubbingScreen();
 
         spokenSentence();
         TextView audioName = dubbing.findViewById(R.id.label_title);
