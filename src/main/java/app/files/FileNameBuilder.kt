@@ -77,7 +77,7 @@ class FileNameBuilder(private val fileManager:StoragePathProvider) {
      * Tries the bare name first, then puts 1, 2 and so on before the extension: name.mp3,
      * name1.mp3, name2.mp3.
      */
-    private fun getUniqueNameFile(baseName: String, extension: String): File {
+    fun getUniqueNameFile(baseName: String, extension: String): File {
         val suffix = extension.lowercase(Locale.ROOT)
         var file = File(publicMusicDir, "$baseName.$suffix")
         for (i in 1 until Int.MAX_VALUE) {

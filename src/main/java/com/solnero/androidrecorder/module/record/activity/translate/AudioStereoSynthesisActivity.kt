@@ -83,11 +83,8 @@ class AudioStereoSynthesisActivity : Hilt_AudioStereoSynthesisActivity(),
         lifecycleScope.launch {
             var file = fileNameBuilder.getUniqueMp3File(getString(R.string.stereo_synthesis))
             intent.getStringExtra("fileName")?.let {
-                if (it.isNotEmpty()) {
-                    // The picker's name is kept as it is unless a file already has it.
-                    val named = File(file.parentFile, "$it.mp3")
-                    file = if (named.exists()) fileNameBuilder.getUniqueMp3File(it) else named
-                }
+                // The picker's name is kept as it is unless it is already taken.
+                if (it.isNotEmpty()) file = fileNameBuilder.getUniqueNameFile(it, "mp3")
             }
             destFile = file
             titleBar.titleBarText.setText(file.nameWithoutExtension)
