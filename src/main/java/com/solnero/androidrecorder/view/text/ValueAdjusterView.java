@@ -306,7 +306,7 @@ public class ValueAdjusterView extends View {
      */
     private void computeTickPositions() {
         //如果可变改变，那么水平位置也要改变。
-        tickSpacing = (width - circleRadius * 2) / (levelCount - 1);
+        tickSpacing = levelCount > 1 ? (width - circleRadius * 2) / (levelCount - 1) : 0;
         tickPoints.clear();
         for (int i = 0; i < levelCount; i++) {
             int x;
@@ -331,12 +331,15 @@ public class ValueAdjusterView extends View {
             currentPosition = tickPoints.size() - 1;
             thumbX = width;
         } else {
+            float touchX = thumbX;
+            float best = Float.MAX_VALUE;
             for (int i = 0; i < tickPoints.size(); i++) {
                 Point point = tickPoints.get(i);
-                if (Math.abs(point.x - thumbX) < tickSpacing / 2) {
+                float distance = Math.abs(point.x - touchX);
+                if (distance < best) {
+                    best = distance;
                     currentPosition = i;
                     thumbX = point.x;
-                    break;
                 }
             }
         }
