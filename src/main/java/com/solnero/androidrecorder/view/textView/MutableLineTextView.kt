@@ -35,9 +35,9 @@ class MutableLineTextView : AppCompatTextView {
             val text = text.toString()
             // 保留文本末尾部分，开头以省略号代替
             val newText = "..." + text.substring(text.length - lineEnd + 3, text.length)
-            // Setting text from inside onMeasure requests another layout, so measurement runs
-            // again on the shortened text.
+            // Measure again on the shortened text so the measured size matches it.
             super.setText(newText)
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         }
     }
 }
