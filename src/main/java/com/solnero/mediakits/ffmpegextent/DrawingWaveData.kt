@@ -80,9 +80,15 @@ class DrawingWaveData(
         }
 
         val args = buildFfmpegArgs(audioFile, pcmFilePath, sampleRate)
-        val result = mediaTranscoder.executeSuspend(args) { progress(it) }
+        val result = try {
+            mediaTranscoder.executeSuspend(args) { progress(it) }
+        } catch (e: Throwable) {
+            File(pcmFilePath).delete()
+            throw e
+        }
         // Only Failure aborts; any other result goes on to compression.
         if (result is SessionResult.Failure) {
+            File(pcmFilePath).delete()
             throw IOException(
                 "FFmpeg 转码失败: error=${result.error}"
             )
