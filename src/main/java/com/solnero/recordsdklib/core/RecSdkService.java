@@ -370,6 +370,9 @@ public class RecSdkService extends Service {
                     oldProjection.stop();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (!RecSdkManager.isRecording()) {
+                    handleRecordError(-3, e.getMessage());
+                }
             }
 
             return START_NOT_STICKY;
