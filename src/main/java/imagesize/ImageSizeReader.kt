@@ -36,7 +36,7 @@ object ImageSizeReader {
         }
 
         if (filePath.endsWith(".png", ignoreCase = true)) {
-            readPngSize(FileInputStream(File(filePath)))?.let { return it }
+            runCatching { readPngSize(FileInputStream(File(filePath))) }.getOrNull()?.let { return it }
         }
 
         return fallbackSize
