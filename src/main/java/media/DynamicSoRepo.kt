@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.getAndUpdate
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import com.liulishuo.filedownloader.BaseDownloadTask
@@ -54,6 +55,9 @@ class SoLibRepo(
     private val pendingCount = AtomicInteger(SoLibraryRegistry.getLibNames().size)
 
     private val downloading = AtomicBoolean(false)
+
+    @Volatile
+    private var downloadError: Throwable? = null
 
     // 状态流
     private val stateFlow = MutableStateFlow(DownloadState.NOT_STARTED)
@@ -111,6 +115,17 @@ class SoLibRepo(
             val isAllFinished = pendingCount.decrementAndGet() == 0
             listener?.onItemFinished(isAllFinished)
             if (isAllFinished) {
+                val failure = downloadError
+                if (failure != null) {
+                    if (funcType != null && listener != null) {
+                        if (taskReporter.hdTaskName.isNotBlank()) {
+                            taskReporter.onTaskFail()
+                        }
+                    }
+                    listener?.onError(failure)
+                    setState(DownloadState.NOT_STARTED)
+                    return
+                }
                 // 加载so
                 soFileLoader.loadLibraries(context)
 
@@ -153,6 +168,7 @@ class SoLibRepo(
         override fun error(task: BaseDownloadTask, e: Throwable) {
             // 8. 下载错误
             LogUtils.e("taskId=${task.id}, error=$e")
+            downloadError = e
             if (pendingCount.decrementAndGet() == 0) {
                 // 数据打点
                 if (funcType != null && listener != null) {
@@ -246,7 +262,7 @@ class SoLibRepo(
 
         dynamicSoScope.launch(Dispatchers.IO) {
             try {
-                if (state.value == DownloadState.DOWNLOADING) {
+                if (stateFlow.getAndUpdate { DownloadState.DOWNLOADING } == DownloadState.DOWNLOADING) {
                     LogUtils.d("Download is already in progress.")
                     return@launch
                 } else {
@@ -274,6 +290,7 @@ class SoLibRepo(
                 }
 
                 pendingCount.set(SoLibraryRegistry.getLibNames().size)
+                downloadError = null
                 downloading.set(false)
                 queueSet.setAutoRetryTimes(3)
                 if (concurrent) {
