@@ -47,9 +47,9 @@ public class FFmpegCommands {
         // Each input gets one label. Three files give "[0:0] [1:0] [2:0] concat=n=3:v=0:a=1 [a]",
         // so stream 0 of every input must be audio.
         for (int i = 0; i < list.size(); i++) {
-            sb.append(String.format(Locale.getDefault(), "[%d:0] ", new Object[]{Integer.valueOf(i)}));
+            sb.append(String.format(Locale.ROOT, "[%d:0] ", new Object[]{Integer.valueOf(i)}));
         }
-        sb.append(String.format(Locale.getDefault(), "concat=n=%d:v=0:a=1 [a]", new Object[]{Integer.valueOf(list.size())}));
+        sb.append(String.format(Locale.ROOT, "concat=n=%d:v=0:a=1 [a]", new Object[]{Integer.valueOf(list.size())}));
         sb.append("");
         String substring = sb.substring(0, sb.length());
         Logger.e("FFmpegExUtil", " :" + substring);
@@ -76,7 +76,7 @@ public class FFmpegCommands {
      * wrap after 24.
      */
     public static String formatTimestamp(long j) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss.SSS", Locale.ROOT);
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
         return simpleDateFormat.format(Long.valueOf(j));
     }
