@@ -61,15 +61,17 @@ object FileRWExtUtil {
             callback.onFileMoveFail(R.string.error_file_already_exists)
             return
         }
-        FileUtils2.prepareFile(destFile)
+        val resolvedFile = File(destPath)
+        FileUtils2.prepareFile(resolvedFile)
         Logger.e("FileRWExtUtil" ,"移动到 "+destPath)
-        if(srcFile.renameTo(destFile)){
-            callback.onFileMoveComplete(destFile)
+        if(srcFile.renameTo(resolvedFile)){
+            callback.onFileMoveComplete(resolvedFile)
             return
         }
         //防止重命名失败的保险措施,复制文件到以前
         if(copyFile(srcFile.absolutePath,destPath)){
-            callback.onFileMoveComplete(destFile)
+            srcFile.delete()
+            callback.onFileMoveComplete(resolvedFile)
             return
         }else //移动错误，源文件还存在，注意处理
             callback.onFileMoveFail(R.string.error_copy_failed)
@@ -95,6 +97,8 @@ object FileRWExtUtil {
                         fileOutputStream!!.write(buffer, 0, read)
                     }
                 }
+            } else {
+                return false
             }
             return true
         } catch (e: Exception) {
@@ -185,11 +189,12 @@ object FileRWExtUtil {
         var bytes: ByteArray? = null
         val file = File(filePath)
         try {
-            val channel = FileInputStream(file).channel
-            // The buffer is sized to the whole file, so the file is read in one piece.
-            val byteBuffer = ByteBuffer.allocate(channel.size().toInt())
-            while (channel.read(byteBuffer) > 0) {
-                bytes = byteBuffer.array()
+            FileInputStream(file).channel.use { channel ->
+                // The buffer is sized to the whole file, so the file is read in one piece.
+                val byteBuffer = ByteBuffer.allocate(channel.size().toInt())
+                while (channel.read(byteBuffer) > 0) {
+                    bytes = byteBuffer.array()
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -213,7 +218,7 @@ object FileRWExtUtil {
             return ArrayList()
         }
         val shorts = readShortsFromFile(path)
-        return  toShortList(shorts!!)
+        return  shorts?.let { toShortList(it) } ?: ArrayList()
     }
 
 private fun bytesToShorts(bytes: ByteArray?, order: ByteOrder): ShortArray? {
