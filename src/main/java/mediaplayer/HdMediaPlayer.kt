@@ -46,6 +46,7 @@ class HdMediaPlayer(private val listener: HdMediaPlayerListener) {
         release()
         try {
             val mp = MediaPlayer()
+            player = mp
             mp.setOnCompletionListener { listener.onCompletion() }
             mp.setOnErrorListener { _, what, extra ->
                 listener.onHdMediaPlayerError("error $what/$extra")
@@ -53,12 +54,11 @@ class HdMediaPlayer(private val listener: HdMediaPlayerListener) {
             }
             mp.setDataSource(path)
             mp.prepare()
-            player = mp
             prepared = true
             reload = false
             listener.onPrepared()
         } catch (e: Exception) {
-            prepared = false
+            release()
             listener.onHdMediaPlayerError(e.message)
         }
     }
