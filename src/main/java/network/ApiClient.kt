@@ -5,6 +5,7 @@ import app.api.error.ApiErrorMessages
 import app.api.error.ApiType
 import app.api.error.ErrorEventChannel
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -16,7 +17,7 @@ class ApiClient(private val errorManager: ErrorEventChannel) {
 
     /**
      * A 2xx response can still fail here: the body's own code must map to SUCCESS. Exceptions from
-     * block are turned into Result.Error and never rethrown.
+     * block are turned into Result.Error, except CancellationException, which is rethrown.
      */
     suspend fun <T : ApiResponse> safeApiCall(
         apiType: ApiType,
@@ -71,6 +72,8 @@ class ApiClient(private val errorManager: ErrorEventChannel) {
                 errorMessage = e.message,
                 exception = e
             ).also { errorManager.emit(it) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val errorCode = ApiErrorCode.UNKNOWN_ERROR
             Result.Error(
@@ -126,6 +129,8 @@ class ApiClient(private val errorManager: ErrorEventChannel) {
                 errorMessage = e.message,
                 exception = e
             ).also { errorManager.emit(it) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val errorCode = ApiErrorCode.UNKNOWN_ERROR
             Result.Error(
