@@ -41,7 +41,7 @@ class LongImageOcrUseCase(
         // 1. 上传参数
         val parResult = uploadParUseCase.upload(path, type)
         if (parResult !is Result.Success) {
-            return@withContext result
+            return@withContext if (parResult is Result.Error) parResult else result
         }
 
         // These three values from the parameter upload go unchanged to every slice upload, and
