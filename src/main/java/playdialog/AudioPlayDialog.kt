@@ -25,9 +25,14 @@ class AudioPlayDialog(context: Context) : Dialog(context) {
     fun play(path: String) {
         stopPlayer()
         val mp = MediaPlayer()
-        mp.setDataSource(path)
-        mp.setOnCompletionListener { close() }
-        mp.prepare()
+        try {
+            mp.setDataSource(path)
+            mp.setOnCompletionListener { close() }
+            mp.prepare()
+        } catch (e: Exception) {
+            mp.release()
+            throw e
+        }
         player = mp
         label.text = File(path).name
         show()
