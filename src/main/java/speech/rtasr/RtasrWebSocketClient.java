@@ -12,6 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import org.java_websocket.handshake.ServerHandshake;
 
 public class RtasrWebSocketClient extends WebSocketClient {
@@ -37,7 +38,11 @@ public class RtasrWebSocketClient extends WebSocketClient {
 
     // 发送心跳包
     private void sendHeartbeat() {
-        sendPing();
+        try {
+            sendPing();
+        } catch (WebsocketNotConnectedException e) {
+            Log.w("yccs", "heartbeat skipped, not connected");
+        }
     }
 
     public RtasrWebSocketClient(URI serverUri, Listener listener) {
@@ -68,9 +73,10 @@ public class RtasrWebSocketClient extends WebSocketClient {
     public void onClose(int code, String reason, boolean remote) {
         System.out.println("WebSocket connection closed");
         Log.e("yccs","onClose>>"+code);
-        // Only close code 1000 stops the heartbeat and reports onClosed; any other code reports
-        // onError alone.
+        // Every close stops the heartbeat; code 1000 reports onClosed, any other code reports
+        // onError.
         if (code != 1000){
+            stopHeartbeat();
             listener.onError();
         } else {
             stopHeartbeat();
