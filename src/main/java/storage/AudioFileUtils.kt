@@ -56,8 +56,8 @@ fun copyToExclusiveFolder(source: File): Boolean {
         // Must derive the target folder exactly as getExclusiveTargetFile does, or a rename
         // deletes a different file than the one copied.
         val targetFolderName =
-            if (source.absolutePath.substringAfterLast(File.separator).startsWith(publicBaseFolder)) {
-                source.absolutePath.substringAfterLast(File.separator)
+            if (source.absolutePath.substringBeforeLast(File.separator).startsWith(publicBaseFolder)) {
+                source.absolutePath.substringBeforeLast(File.separator)
                     .replace(publicBaseFolder, AppFolders.getExclusiveBaseFolder())
             } else {
                 AppFolders.getExclusiveBaseFolder()
@@ -101,8 +101,8 @@ fun renameInExclusiveFolder(sourceOld: File, sourceNew: File): Boolean {
 private fun getExclusiveTargetFile(file: File): File {
     val publicBaseFolder = AppFolders.getPublicBaseFolder()
     val targetFolderName =
-        if (file.absolutePath.substringAfterLast(File.separator).startsWith(publicBaseFolder)) {
-            file.absolutePath.substringAfterLast(File.separator)
+        if (file.absolutePath.substringBeforeLast(File.separator).startsWith(publicBaseFolder)) {
+            file.absolutePath.substringBeforeLast(File.separator)
                 .replace(publicBaseFolder, AppFolders.getExclusiveBaseFolder())
         } else {
             AppFolders.getExclusiveBaseFolder()
