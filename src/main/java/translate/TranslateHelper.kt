@@ -11,6 +11,7 @@ import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.function.db.utils.ext.getRecognizeLanguage
 import com.solnero.androidrecorder.function.db.utils.ext.getTranslateLanguage
 import com.solnero.androidrecorder.function.db.utils.ext.update
+import com.solnero.androidrecorder.network.beans.translate.TaskStatusUpdateUseCase
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import java.util.Locale
@@ -40,8 +41,9 @@ object TranslateHelper {
             file.writeText(result)
             item.translateFilePath = file.absolutePath
             item.update()
-            pending = Pair(item, result)
             BroadcastSender.sendTaskStatusUpdate(UseCaseRegistry.getInstance(), item, "fanyi", "11", result)
+            // A listening page takes (removes) the status at once; one still registered found no page.
+            pending = if (UseCaseRegistry.getInstance().isRegistered(TaskStatusUpdateUseCase::class.java)) Pair(item, result) else null
         }, { error ->
             BroadcastSender.sendTaskStatusUpdate(UseCaseRegistry.getInstance(), item, "fanyi", "-1", error.message.orEmpty())
         }))
