@@ -75,7 +75,7 @@ class TtsTranslator(private val request: TranslateCalnoTroRequest = TranslateCal
                         rate = buf.getInt(pos + 12)
                     } else if (id == "data") {
                         // espeak-ng streams write 0x7fffffff as the size: the data runs to the end.
-                        val length = if (size < 0 || pos + 8 + size > bytes.size) bytes.size - pos - 8 else size
+                        val length = if (size < 0 || size > bytes.size - pos - 8) bytes.size - pos - 8 else size
                         return Pcm(rate, channels, pos + 8, length)
                     }
                     pos += 8 + size + (size and 1)
