@@ -25,7 +25,7 @@ object VipPriceBindingAdapter {
      * 58. Otherwise GONE. Example: payPrice 57.9 becomes 57, so the view is visible.
      */
     @JvmStatic
-    @BindingAdapter(value = ["viptype", "vipType", "showPromotion"],requireAll = false)
+    @BindingAdapter(value = ["showPromotion", "viptype", "vipType", "showPromotion1"],requireAll = false)
     fun setVipVisibility(view: View, showPromotion: Boolean, vipType: EnVipType,vipType1:EnVipType,showPromotion1:Boolean){
         // Here the promotion flags go in as (showPromotion, showPromotion1). Most adapters below
         // pass showPromotion1 first, so keep each call's order as it stands.
@@ -45,7 +45,7 @@ object VipPriceBindingAdapter {
      * 根據ab實驗分組和促銷狀態顯示不同的角標
      */
     @JvmStatic
-    @BindingAdapter(value = ["viptype", "showPromotion"],requireAll = false)
+    @BindingAdapter(value = ["showPromotion"],requireAll = false)
     fun setVipBadge(view: ImageView, showPromotion: Boolean) {
         // getPriceTier always returns C, so today only the bg_sttviptitle_44 badge is set. The A/B
         // and else branches run only if the tier source changes.
