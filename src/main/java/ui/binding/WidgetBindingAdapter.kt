@@ -22,8 +22,13 @@ import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.items.LanguageBean
 import com.solnero.androidrecorder.module.record.view.RecordButton
 import com.solnero.androidrecorder.view.VoiceLineView
+import java.util.Collections
+import java.util.WeakHashMap
 
 object WidgetBindingAdapter {
+
+    private val lottieResetViews: MutableSet<LottieAnimationView> =
+        Collections.newSetFromMap(WeakHashMap())
 
     @JvmStatic
     @BindingAdapter("textNumLarge")
@@ -174,7 +179,7 @@ object WidgetBindingAdapter {
     }
 
     @JvmStatic
-    @BindingAdapter(value = ["iconResId", "animationResId"], requireAll = false)
+    @BindingAdapter(value = ["isSelected", "animationResId", "iconResId"], requireAll = false)
     fun setLottieState(lottieView: LottieAnimationView, isSelected: Boolean, animationResId: Int, iconResId: Int) {
         // The static icon is set on every bind before anything else. The animation resource is
         // loaded only when selected.
@@ -188,14 +193,16 @@ object WidgetBindingAdapter {
         }
 
         // The listener passed here resets progress to 0 when an animation ends.
-        lottieView.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator) {}
-            override fun onAnimationEnd(animation: Animator) {
-                lottieView.progress = 0f
-            }
-            override fun onAnimationCancel(animation: Animator) {}
-            override fun onAnimationRepeat(animation: Animator) {}
-        })
+        if (lottieResetViews.add(lottieView)) {
+            lottieView.addAnimatorListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {}
+                override fun onAnimationEnd(animation: Animator) {
+                    lottieView.progress = 0f
+                }
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
+            })
+        }
     }
 
     @BindingAdapter("textNum2")
@@ -284,10 +291,7 @@ object WidgetBindingAdapter {
     }
 
     @JvmStatic
-    @BindingAdapter(
-        value = ["logItem", "currentIndex", "animationRes", "idleImageRes"],
-        requireAll = false
-    )
+    @BindingAdapter(value = ["logItem"], requireAll = false)
     fun setItemAnimation(view: View, itemViewModel: TranslateItemViewModel) {
 
         // ready marks that this item's enter or exit animation has already run, and later binds
