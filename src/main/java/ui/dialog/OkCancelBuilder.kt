@@ -19,6 +19,7 @@ class OkCancelBuilder(private var emitter: Any) : Emitter() {
     val rightBtnText: String get() = _rightBtnText
     val callback: OkCancelDialog.OkCancelCallback? get() = _callback
     val style: Int get() = _style
+    val iconRes: Int get() = _iconRes
 
     private var _title: String = ""
     private var _content: String = ""
