@@ -75,29 +75,35 @@ class UrlDownloadRequest(private val url : String, private val filePath : String
         connection.setRequestProperty("X-Channel", ChannelResolver.getChannel(AppContext.context))
         connection.connect()
         val total: Int = connection.contentLength
-        val bis = BufferedInputStream(url.openStream())
-        val fout = FileOutputStream(downloadArg.getFilePath())
-        val data = ByteArray(1024)
-        var count: Int
-        var sum = 0
-        do {
-            count = bis.read(data)
-            if (count != -1) {
-                sum += count
-                fout.write(data, 0, count)
-                // Percentage of the reported content length, e.g. 512 of 2048 bytes gives 25.0.
-                val progress = (sum.toDouble() / total * 100).apply {
-                    Logger.e("", this.toString())
+        val bis = BufferedInputStream(connection.inputStream)
+        var fout: FileOutputStream? = null
+        try {
+            fout = FileOutputStream(downloadArg.getFilePath())
+            val data = ByteArray(1024)
+            var count: Int
+            var sum = 0
+            do {
+                count = bis.read(data)
+                if (count != -1) {
+                    sum += count
+                    fout.write(data, 0, count)
+                    if (total > 0) {
+                        // Percentage of the reported content length, e.g. 512 of 2048 bytes gives 25.0.
+                        val progress = (sum.toDouble() / total * 100).apply {
+                            Logger.e("", this.toString())
+                        }
+                        // The read loop does not wait for this callback.
+                        coroutineScope.launch(Dispatchers.Main) {
+                            callback?.onProgress(downloadArg, progress.toInt())
+                        }
+                    }
                 }
-                // The read loop does not wait for this callback.
-                coroutineScope.launch(Dispatchers.Main) {
-                    callback?.onProgress(downloadArg, progress.toInt())
-                }
-            }
-        } while (count != -1)
-        fout.flush()
-        fout.close()
-        bis.close()
+            } while (count != -1)
+            fout.flush()
+        } finally {
+            fout?.close()
+            bis.close()
+        }
         return true
     }
 
