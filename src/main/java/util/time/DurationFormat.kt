@@ -17,11 +17,12 @@ object DurationFormat {
             millis.toLong()
         }
 
-        val totalSeconds = totalMs / 1000
+        val totalTenths = ceil(totalMs / 100.0).toLong()
+        val totalSeconds = totalTenths / 10
         val hours = totalSeconds / 3600
         val minutes = (totalSeconds % 3600) / 60
         val seconds = totalSeconds % 60
-        val tenths = ceil((totalMs % 1000) / 100.0).toInt().takeIf { it in 0..9 } ?: 0
+        val tenths = (totalTenths % 10).toInt()
 
         return String.format(locale, "%02d:%02d:%02d.%d", hours, minutes, seconds, tenths)
     }
