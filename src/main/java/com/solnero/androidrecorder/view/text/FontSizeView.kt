@@ -87,13 +87,13 @@ class FontSizeView(private val context: Context, attributeSet: AttributeSet?) : 
     }
 
     /**
-     * A stop matches when the touch is strictly closer than half a spacing. With a spacing of 200,
-     * x = 399 matches the stop at 300, while x = 400 matches nothing. This also sets selectedIndex
-     * as a side effect.
+     * A stop matches when the touch is at most half a spacing away. With a spacing of 200,
+     * x = 399 matches the stop at 300, and x = 400 (the midpoint) the first of the two stops. This
+     * also sets selectedIndex as a side effect.
      */
     private fun findPointAt(touchedX: Float): Point? {
         for (i in points.indices) {
-            if (abs(points[i].x - touchedX) < itemSpacing / 2f) {
+            if (abs(points[i].x - touchedX) <= itemSpacing / 2f) {
                 selectedIndex = i
                 return points[i]
             }
