@@ -177,6 +177,25 @@ class RecorderPromptActivityTest {
         assertEquals("${delay}s", row.previewText.text.toString())
     }
 
+    /** Fault guarded: a release near the speed bar's left end matched no tick and kept the stale level 10. */
+    @Test
+    fun releasingAtTheSpeedBarsLeftEndSavesSpeedZero() {
+        val prompt = openFromToolsTab()
+        RecorderActivityTest.touch(prompt.findViewById(R.id.layout_right))
+        val settings = Robolectric.buildActivity(PrompterSetActivity::class.java, shadowOf(prompt).nextStartedActivity).setup().get()
+        val bar = settings.findViewById<android.view.View>(R.id.fsvScrollSpeed)
+        bar.requestRectangleOnScreen(android.graphics.Rect(0, 0, bar.width, bar.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { bar.getLocationInWindow(it) }
+        val (x, y) = at[0] + 1f to at[1] + bar.height / 2f
+        val now = android.os.SystemClock.uptimeMillis()
+        bar.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        bar.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        // the speed the teleprompter reads back is level 0 (scrolling off)
+        assertEquals(0, AutoScroller(app, android.widget.ScrollView(app)).scrollHeightPx)
+    }
+
     /** Issue 56: the "Import file" tip shows its two buttons by name, and a touch on Cancel closes it. */
     @Test
     fun theImportTipShowsItsButtonsAndCancelClosesIt() {
