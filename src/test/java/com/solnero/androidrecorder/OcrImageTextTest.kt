@@ -43,9 +43,6 @@ class OcrImageTextTest {
     @Test
     fun wordsDrawnInAnImageComeBackAsText() {
         val app = RuntimeEnvironment.getApplication()
-        AppContext.application = app
-        com.blankj.utilcode.util.Utils.init(app)
-        AppSettings.getInstance().init(app)
         val bitmap = Bitmap.createBitmap(900, 320, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.DKGRAY)
@@ -55,12 +52,7 @@ class OcrImageTextTest {
         val photo = File(app.cacheDir, "page.jpg")
         photo.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
 
-        val component = DaggerAppComponent.builder().applicationContextModule(ApplicationContextModule(app)).build()
-        UseCaseRegistry.getInstance().registerUseCase(ImageSelectUseCase(AlbumImageItem(photo.name, photo.path)))
-        val viewModel = ImageCropViewModel(app, UseCaseRegistry.getInstance(), component.performOcrUseCase(),
-            OcrResultMapperFactory.provideAnalyticsService(), StoragePathProviderImpl(),
-            component.imageCompressor(), OcrSpManager(app))
-        viewModel.onCreate()
+        val viewModel = openCropScreen(photo)
         // The screen shows the photo before the user crops it; both compress into one folder by
         // millisecond names, so starting the crop in the same instant would race the display.
         for (i in 0 until 400) {
@@ -79,5 +71,35 @@ class OcrImageTextTest {
         assertNull(viewModel.errorLiveData.value)
         val text = viewModel.resultLiveData.value!!.formattedText.uppercase()
         assertTrue(text, text.contains("HELLO") && text.contains("CLOUD"))
+    }
+
+    @Test
+    fun aTruncatedPngOpensWithoutCrashingAndShowsNoPicture() {
+        // Guards: a cut-off .png made ImageSizeReader's PNG header read throw EOFException out of onCreate.
+        val app = RuntimeEnvironment.getApplication()
+        val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)
+        val png = java.io.ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val photo = File(app.cacheDir, "cut.png").apply { writeBytes(png.toByteArray().copyOf(20)) }
+        val viewModel = openCropScreen(photo)
+        for (i in 0 until 40) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+        assertNull(viewModel.croppedBitmapLiveData.value)
+    }
+
+    /** Chooses [photo] in the album and opens the crop screen's view model on it, as the screen's onCreate does. */
+    private fun openCropScreen(photo: File): ImageCropViewModel {
+        val app = RuntimeEnvironment.getApplication()
+        AppContext.application = app
+        com.blankj.utilcode.util.Utils.init(app)
+        AppSettings.getInstance().init(app)
+        val component = DaggerAppComponent.builder().applicationContextModule(ApplicationContextModule(app)).build()
+        UseCaseRegistry.getInstance().registerUseCase(ImageSelectUseCase(AlbumImageItem(photo.name, photo.path)))
+        val viewModel = ImageCropViewModel(app, UseCaseRegistry.getInstance(), component.performOcrUseCase(),
+            OcrResultMapperFactory.provideAnalyticsService(), StoragePathProviderImpl(),
+            component.imageCompressor(), OcrSpManager(app))
+        viewModel.onCreate()
+        return viewModel
     }
 }
