@@ -198,6 +198,39 @@ public class ToolsFragmentTest {
         assertEquals(List.of(0, 100, 100), shown);
     }
 
+    /**
+     * One library failed (say a 404) and another finished last: the download reports the failure
+     * (the page's "download failed" toast) instead of completing with a library missing.
+     */
+    @Test
+    public void aFailedLibraryIsReportedWhenAnotherLibraryFinishesLast() throws Exception {
+        // Guards the fault: the last completed() loaded the libraries and reported success after an earlier error().
+        Application app = ApplicationProvider.getApplicationContext();
+        SoLibRepo repo = new SoLibRepo(app, new SoLibraryLoader(app), kotlinx.coroutines.GlobalScope.INSTANCE);
+        List<String> reported = new java.util.ArrayList<>();
+        Field listener = SoLibRepo.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        listener.set(repo, new SoLibRepo.DownloadListener() {
+            public void onProgress(int percent, int currentProgress, int totalLength) {}
+            public void onItemFinished(boolean isAllFinished) {}
+            public void onComplete() { reported.add("complete"); }
+            public void onError(Throwable error) { reported.add("error " + error.getMessage()); }
+        });
+        Field pending = SoLibRepo.class.getDeclaredField("pendingCount");
+        pending.setAccessible(true);
+        ((java.util.concurrent.atomic.AtomicInteger) pending.get(repo)).set(2);
+        Field tasks = SoLibRepo.class.getDeclaredField("taskListener");
+        tasks.setAccessible(true);
+        Method error = FileDownloadListener.class.getDeclaredMethod("error", BaseDownloadTask.class, Throwable.class);
+        Method completed = FileDownloadListener.class.getDeclaredMethod("completed", BaseDownloadTask.class);
+        error.setAccessible(true);
+        completed.setAccessible(true);
+        error.invoke(tasks.get(repo), FileDownloader.getImpl().create("http://127.0.0.1/so/1/a.so"), new java.io.IOException("404"));
+        completed.invoke(tasks.get(repo), FileDownloader.getImpl().create("http://127.0.0.1/so/1/b.so"));
+        assertEquals(List.of("error 404"), reported);
+        assertEquals(SoLibRepo.DownloadState.NOT_STARTED, repo.getState().getValue());
+    }
+
     /** The tools tab's "Change voice" row opens the audio picker for a voice change. */
     @Test
     public void theChangeVoiceRowOpensTheAudioPickerForAVoiceChange() throws Exception {
