@@ -593,6 +593,22 @@ class AudioReviewActivityTest {
         assertEquals(View.GONE, polishTab.findViewById<View>(R.id.cl_ai_stop_generate)!!.visibility)
     }
 
+    /** Translate (a row of the language list, scrolled to as its letter bar does) to [code]: waits until the panel shows the text. */
+    private fun translateTo(review: AudioReviewActivity, tab: View, code: String) {
+        val panel = tab.findViewById<View>(R.id.layout_translate_result)!!
+        val shown = tab.findViewById<TextView>(R.id.tv_translate_result)!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps closer than 0.5 s apart are dropped (ClickThrottle)
+        Touch.tap(tab.findViewById(R.id.menu_translate)!!)
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.list_view)?.isShown == true }
+        val list = ShadowDialog.getLatestDialog().findViewById<android.widget.ListView>(R.id.list_view)!!
+        val at = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? com.solnero.androidrecorder.data.items.LanguageBean)?.fanyiCode == code }
+        list.setSelection(at)
+        waitFor { at in list.firstVisiblePosition..list.lastVisiblePosition }
+        Touch.tap(list.getChildAt(at - list.firstVisiblePosition))
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
+        waitFor { panel.isShown && shown.text.isNotEmpty() && shown.text.toString() != review.getString(R.string.translating) }
+    }
+
     /**
      * Issue 47: Translate on an English transcript, to Spanish and then to Chinese (rows of the
      * language list, scrolled to as its letter bar does): the panel shows the translation of the
@@ -604,28 +620,30 @@ class AudioReviewActivityTest {
         val (review, tab) = transcribedTab(englishSpeech(), 2)
         val panel = tab.findViewById<View>(R.id.layout_translate_result)!!
         val shown = tab.findViewById<TextView>(R.id.tv_translate_result)!!
-        fun translateTo(code: String) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps closer than 0.5 s apart are dropped (ClickThrottle)
-            Touch.tap(tab.findViewById(R.id.menu_translate)!!)
-            waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.list_view)?.isShown == true }
-            val list = ShadowDialog.getLatestDialog().findViewById<android.widget.ListView>(R.id.list_view)!!
-            val at = (0 until list.adapter.count).first { (list.adapter.getItem(it) as? com.solnero.androidrecorder.data.items.LanguageBean)?.fanyiCode == code }
-            list.setSelection(at)
-            waitFor { at in list.firstVisiblePosition..list.lastVisiblePosition }
-            Touch.tap(list.getChildAt(at - list.firstVisiblePosition))
-            waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
-            waitFor { panel.isShown && shown.text.isNotEmpty() && shown.text.toString() != review.getString(R.string.translating) }
-        }
-        translateTo("es")
+        translateTo(review, tab, "es")
         // apertium's Spanish of "hello world" (from Chinese the stand-in would only mark the text "[es] ...")
         assertTrue(shown.text.toString(), shown.text.startsWith("hola", ignoreCase = true))
-        translateTo("zh")
+        translateTo(review, tab, "zh")
         assertTrue(shown.text.toString(), shown.text.startsWith("[zh] hello world"))
         assertEquals(EnRecognizeLanguage.EN, FileExtItemDbUtil.queryNewestItemData(review.viewModel.fileExtItem).getRecognizeLanguage())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         Touch.tap(tab.findViewById(R.id.iv_cancel_translate)!!)
         assertEquals(View.GONE, panel.visibility)
+    }
+
+    /** A translation the page showed, closed by its close icon, stays closed when the page is left and shown again. */
+    @Test
+    fun closedTranslationStaysClosedWhenThePageComesBack() {
+        // Guards: TranslateHelper kept a translation the page had taken as pending, and resume() reopened the panel.
+        signInVip()
+        val (review, tab) = transcribedTab(englishSpeech(), 2)
+        translateTo(review, tab, "zh")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Touch.tap(tab.findViewById(R.id.iv_cancel_translate)!!)
+        reviewPage.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, tab.findViewById<View>(R.id.layout_translate_result)!!.visibility)
     }
 
     /** Issue 53: Translate to the recording's own language (English) names English in its toast and its task. */
