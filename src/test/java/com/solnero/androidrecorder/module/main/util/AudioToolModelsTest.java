@@ -12,7 +12,10 @@ import android.os.Looper;
 import com.alvaza.VirtualAudio;
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem;
+import com.solnero.androidrecorder.data.enums.EnResultType;
+import com.solnero.androidrecorder.data.items.FileExtItem;
 import com.solnero.androidrecorder.function.db.GreenDaoDbManager;
+import com.solnero.androidrecorder.function.db.greendao.FileExtItemDao;
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog;
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog;
 
@@ -32,15 +35,20 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.files.FileNameBuilder;
 import app.prefs3.AppContext;
 import app.media.transcode.MediaTranscoder;
 import audio2.AudioInitializer;
 import audio2.AudioPlayer;
 import kotlinx.coroutines.Dispatchers;
+import storage.StoragePathProviderImpl;
 import ui.toast.ToastManager;
 
 /**
@@ -193,6 +201,46 @@ public class AudioToolModelsTest {
         }, kept.getPath(), unwritable.getPath(), audio, R.string.elVolume);
         assertEquals("fail", await(result));
         assertFalse(unwritable.exists());
+    }
+
+    @Test
+    public void mergeAndSplitWorkWhenTheDeviceLanguageWritesArabicDigits() throws Exception {
+        // Guards FFmpegCommands formatting with the default locale: Arabic-Indic digits in the concat
+        // labels and in the split timestamps made ffmpeg refuse both commands.
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar"));
+        try {
+            com.blankj.utilcode.util.Utils.init(app);
+            FileNameBuilder names = new FileNameBuilder(new StoragePathProviderImpl());
+            MediaTranscoder transcoder = new MediaTranscoder(Dispatchers.getIO(), () -> true, (context, dirs) -> { });
+            List<FileExtItem> picked = Arrays.asList(
+                    new FileExtItem().setFilePath(writeSineWav(tmp.newFile("m1.wav"), 1.0, 0.5).getPath()).setAudioLength(1000),
+                    new FileExtItem().setFilePath(writeSineWav(tmp.newFile("m2.wav"), 1.0, 0.5).getPath()).setAudioLength(1000));
+            AtomicReference<Object> result = new AtomicReference<>();
+            new AudiosMergeModel(app, new OkCancelDialog(app), new TaskProcessingDialog(app, true), names, transcoder)
+                    .onMergeFileExtList(new AudiosMergeModel.MergeCallback() {
+                        @Override public void onMergeSuccess(AudioReviewArgItem item) { result.set(item); }
+                        @Override public void onMergeError(String msg) { result.set(msg); }
+                    }, picked, R.string.audio_tools_file_hunhe);
+            Object merged = await(result);
+            assertTrue("merge: " + merged, merged instanceof AudioReviewArgItem);
+            assertEquals(2.0, duration(new File(((AudioReviewArgItem) merged).getFilePath())), 0.1);
+
+            AudioSplitModel split = new AudioSplitModel(app, new OkCancelDialog(app), new TaskProcessingDialog(app, true), names, transcoder);
+            split.doOperate("parts", writeSineWav(tmp.newFile("s.wav"), 3.0, 0.5), 1000, 3000);
+            for (int i = 0; i < 1200 && split.getResultLiveData().getValue() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            assertEquals(EnResultType.SUCCESS, split.getResultLiveData().getValue().getResultType());
+            List<FileExtItem> parts = GreenDaoDbManager.getInstance().getDaoSession().getFileExtItemDao().queryBuilder()
+                    .where(FileExtItemDao.Properties.FileType.eq("AUDIO_SPLIT")).orderAsc(FileExtItemDao.Properties.Id).list();
+            assertEquals(2, parts.size());
+            assertEquals(1.0, duration(new File(parts.get(0).getFilePath())), 0.1);
+            assertEquals(2.0, duration(new File(parts.get(1).getFilePath())), 0.1);
+        } finally {
+            Locale.setDefault(saved);
+        }
     }
 
     /** The screen's player on the source (the SDK is set up on first use, as in the app). */
