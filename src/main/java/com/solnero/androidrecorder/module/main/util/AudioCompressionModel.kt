@@ -136,6 +136,14 @@ class AudioCompressionModel(context: Context, private val mCancelDialog: OkCance
                         // Export callbacks are moved onto viewModelScope so dialog, toast and
                         // callback work runs on the main thread.
                         viewModelScope.launch {
+                            // Every failure end (no output file, or an error code) is reported the same way.
+                            fun reportFailure() {
+                                taskReporter.onTaskFail()
+                                MainFunctionReporter.getInstance().onStop("主功能_音频压缩", HdTaskResult.Fail)
+                                trackFileEvent(getLazyContext(), R.string.event_id_audio_bitrate, this@AudioCompressionModel.bitrate,
+                                    HdIO.Input, srcFile, AudioFileUtil.getDuration(srcFile), HdTaskResult.Fail)
+                                notifyFailure(callback)
+                            }
                             // A non-negative code counts as success here, but the output file must
                             // also exist before the result is recorded; otherwise the run is
                             // reported as a failure.
@@ -165,11 +173,7 @@ class AudioCompressionModel(context: Context, private val mCancelDialog: OkCance
                                         .setPage(EnPage.FILE_FRAGMENT_PAGE)
                                     callback.onSuccess(reviewArgItem)
                                 } else {
-                                    taskReporter.onTaskFail()
-                                    MainFunctionReporter.getInstance().onStop("主功能_音频压缩", HdTaskResult.Fail)
-                                    trackFileEvent(getLazyContext(), R.string.event_id_audio_bitrate, this@AudioCompressionModel.bitrate,
-                                        HdIO.Input, srcFile, AudioFileUtil.getDuration(srcFile), HdTaskResult.Fail)
-                                    notifyFailure(callback)
+                                    reportFailure()
                                 }
                             } else if (exportCode == BaseVirtual.WHAT_EXPORT_CANCEL) {
                                 taskReporter.onTaskCancel()
@@ -180,11 +184,7 @@ class AudioCompressionModel(context: Context, private val mCancelDialog: OkCance
                                 // callback is invoked.
                                 FileUtils2.deleteFile(destFile)
                             } else {
-                                taskReporter.onTaskFail()
-                                MainFunctionReporter.getInstance().onStop("主功能_音频压缩", HdTaskResult.Fail)
-                                trackFileEvent(getLazyContext(), R.string.event_id_audio_bitrate, this@AudioCompressionModel.bitrate,
-                                    HdIO.Input, srcFile, AudioFileUtil.getDuration(srcFile), HdTaskResult.Fail)
-                                notifyFailure(callback)
+                                reportFailure()
                             }
                             // This runs for every end code, so the next compression does not start
                             // out as cancelled.

@@ -158,6 +158,25 @@ class AudioFadeinoutModel(
                     // Export callbacks are moved onto viewModelScope so dialogs, toasts and the
                     // callback run on the main dispatcher.
                     viewModelScope.launch {
+                        // Every failure end (no output file, or an error code) is reported the same way.
+                        fun reportFailure() {
+                            // 生成的文件不存在
+                            taskReporter.onTaskFail()
+                            MainFunctionReporter.getInstance().onStop(
+                                "主功能_淡入淡出",
+                                HdTaskResult.Fail
+                            )
+                            trackFileEvent(
+                                appContext,
+                                R.string.actionFadeinout,
+                                getFileType(),
+                                HdIO.Input,
+                                file,
+                                AudioFileUtil.getDuration(file),
+                                HdTaskResult.Fail
+                            )
+                            onAudioFadeinoutFail(callback)
+                        }
                         // A success code alone is not taken as proof; the output file must also
                         // exist before the result is saved and reported.
                         if (result >= BaseVirtual.RESULT_SUCCESS) {
@@ -202,22 +221,7 @@ class AudioFadeinoutModel(
                                         .setPage(EnPage.FILE_FRAGMENT_PAGE)
                                 )
                             } else {
-                                // 生成的文件不存在
-                                taskReporter.onTaskFail()
-                                MainFunctionReporter.getInstance().onStop(
-                                    "主功能_淡入淡出",
-                                    HdTaskResult.Fail
-                                )
-                                trackFileEvent(
-                                    appContext,
-                                    R.string.actionFadeinout,
-                                    getFileType(),
-                                    HdIO.Input,
-                                    file,
-                                    AudioFileUtil.getDuration(file),
-                                    HdTaskResult.Fail
-                                )
-                                onAudioFadeinoutFail(callback)
+                                reportFailure()
                             }
                         } else if (result == BaseVirtual.WHAT_EXPORT_CANCEL) {
                             // 用户取消操作
@@ -239,21 +243,7 @@ class AudioFadeinoutModel(
                             // cancel calls neither callback method.
                             FileUtils2.delete(outputFile)
                         } else {
-                            taskReporter.onTaskFail()
-                            MainFunctionReporter.getInstance().onStop(
-                                "主功能_淡入淡出",
-                                HdTaskResult.Fail
-                            )
-                            trackFileEvent(
-                                appContext,
-                                R.string.actionFadeinout,
-                                getFileType(),
-                                HdIO.Input,
-                                file,
-                                AudioFileUtil.getDuration(file),
-                                HdTaskResult.Fail
-                            )
-                            onAudioFadeinoutFail(callback)
+                            reportFailure()
                         }
                         // Cleared after every export end, whatever the result, so the next run's
                         // progress is not pinned at 0.

@@ -167,6 +167,23 @@ class AudioMixingModel(
                     // Re-enters viewModelScope so dialog, toast, database and callback work runs
                     // in the model's scope.
                     viewModelScope.launch {
+                        // Every failure end (no output file, or an error code) is reported the same way.
+                        fun reportFailure() {
+                            taskReporter.onTaskFail()
+                            MainFunctionReporter.getInstance().onStop("主功能_音频混合", HdTaskResult.Fail)
+                            // The summed length is a Long but is sent as Int; sums above
+                            // Int.MAX_VALUE wrap.
+                            trackFileListEvent(
+                                mContext,
+                                2131888352,
+                                this@AudioMixingModel.type,
+                                HdIO.Input,
+                                files,
+                                totalAudioLength.toInt(),
+                                HdTaskResult.Fail
+                            )
+                            onAudioMixingFail(callback)
+                        }
                         // A success code is not enough. If the output file is missing, it is
                         // reported and handled as a failure.
                         if (i >= BaseVirtual.RESULT_SUCCESS) {
@@ -194,20 +211,7 @@ class AudioMixingModel(
                                     .setPage(EnPage.FILE_FRAGMENT_PAGE)
                                 callback.onAudioMixingComplete(audioReviewArgItem)
                             } else {
-                                taskReporter.onTaskFail()
-                                MainFunctionReporter.getInstance().onStop("主功能_音频混合", HdTaskResult.Fail)
-                                // The summed length is a Long but is sent as Int; sums above
-                                // Int.MAX_VALUE wrap.
-                                trackFileListEvent(
-                                    mContext,
-                                    2131888352,
-                                    this@AudioMixingModel.type,
-                                    HdIO.Input,
-                                    files,
-                                    totalAudioLength.toInt(),
-                                    HdTaskResult.Fail
-                                )
-                                onAudioMixingFail(callback)
+                                reportFailure()
                             }
                         } else if (i == BaseVirtual.WHAT_EXPORT_CANCEL) {
                             taskReporter.onTaskCancel()
@@ -224,18 +228,7 @@ class AudioMixingModel(
                             // On cancel, whatever was written to the destination is deleted.
                             FileUtils2.delete(destFile)
                         } else {
-                            taskReporter.onTaskFail()
-                            MainFunctionReporter.getInstance().onStop("主功能_音频混合", HdTaskResult.Fail)
-                            trackFileListEvent(
-                                mContext,
-                                2131888352,
-                                this@AudioMixingModel.type,
-                                HdIO.Input,
-                                files,
-                                totalAudioLength.toInt(),
-                                HdTaskResult.Fail
-                            )
-                            onAudioMixingFail(callback)
+                            reportFailure()
                         }
 
                         // Reset after every end result so the next startMixing on this model

@@ -131,6 +131,18 @@ class AudioSpeedToneChangeModel(
                     // dispatcher, so the dialogs, toasts and the callback are touched on the main
                     // thread.
                     viewModelScope.launch {
+                        // Every failure end (no output file, or an error code) is reported the same way.
+                        fun reportFailure() {
+                            // 任务上报：失败
+                            taskReporter.onTaskFail()
+                            MainFunctionReporter.getInstance()
+                                .onStop("主功能_变速变调", HdTaskResult.Fail)
+                            trackFileEvent(
+                                mContext, 2131888358, taskType, HdIO.Input,
+                                srcFile, AudioFileUtil.getDuration(srcFile), HdTaskResult.Fail
+                            )
+                            notifyFailure(callback)
+                        }
                         // A result code at or above RESULT_SUCCESS is not enough on its own; the
                         // output file must also exist before the run counts as a success.
                         if (resultCode >= BaseVirtual.RESULT_SUCCESS) {
@@ -164,15 +176,7 @@ class AudioSpeedToneChangeModel(
                                         .setPage(EnPage.FILE_FRAGMENT_PAGE)
                                 )
                             } else {
-                                // 任务上报：失败
-                                taskReporter.onTaskFail()
-                                MainFunctionReporter.getInstance()
-                                    .onStop("主功能_变速变调", HdTaskResult.Fail)
-                                trackFileEvent(
-                                    mContext, 2131888358, taskType, HdIO.Input,
-                                    srcFile, AudioFileUtil.getDuration(srcFile), HdTaskResult.Fail
-                                )
-                                notifyFailure(callback)
+                                reportFailure()
                             }
                         } else {
                             if (resultCode == BaseVirtual.WHAT_EXPORT_CANCEL) {
@@ -189,15 +193,7 @@ class AudioSpeedToneChangeModel(
                                 // button.
                                 FileUtils2.delete(destFile)
                             } else {
-                                // 任务上报：失败
-                                taskReporter.onTaskFail()
-                                MainFunctionReporter.getInstance()
-                                    .onStop("主功能_变速变调", HdTaskResult.Fail)
-                                trackFileEvent(
-                                    mContext, 2131888358, taskType, HdIO.Input,
-                                    srcFile, AudioFileUtil.getDuration(srcFile), HdTaskResult.Fail
-                                )
-                                notifyFailure(callback)
+                                reportFailure()
                             }
                         }
                         // The flag is reset after every end result so the next export shows its

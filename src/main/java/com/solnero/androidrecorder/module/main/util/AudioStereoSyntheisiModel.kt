@@ -146,6 +146,28 @@ class AudioStereoSyntheisiModel(
                     // toasts and the activity callback are touched there whatever thread reports
                     // the end.
                     viewModelScope.launch proc@{
+                        // Every failure end (no output file, or an error code) is reported the same way.
+                        fun reportFailure() {
+                            taskReporter.onTaskFail()
+                            MainFunctionReporter.getInstance()
+                                .onStop(
+                                    "立体声合成",
+                                    HdTaskResult.Fail
+                                )
+
+                            mContext.trackFileListEvent(
+                                R.string.stereo_synthesis,
+                                this@AudioStereoSyntheisiModel.recordType,
+                                HdIO.Input,
+                                filePathList,
+                                mxulissonglen.toInt(),
+                                HdTaskResult.Fail
+                            )
+
+                            // Dismisses the progress dialog, shows the toast and then notifies
+                            // the activity, all inside one coroutine.
+                            onAudioMixingFail(callback)
+                        }
                         if (code >= BaseVirtual.RESULT_SUCCESS) {
                             //合成成功逻辑
                             if (FileUtils2.isFileExists(destFile)) {
@@ -184,25 +206,7 @@ class AudioStereoSyntheisiModel(
                                     .setPage(EnPage.FILE_FRAGMENT_PAGE)
                                 callback.showReview(arg)
                             } else {
-                                taskReporter.onTaskFail()
-                                MainFunctionReporter.getInstance()
-                                    .onStop(
-                                        "立体声合成",
-                                        HdTaskResult.Fail
-                                    )
-
-                                mContext.trackFileListEvent(
-                                    R.string.stereo_synthesis,
-                                    this@AudioStereoSyntheisiModel.recordType,
-                                    HdIO.Input,
-                                    filePathList,
-                                    mxulissonglen.toInt(),
-                                    HdTaskResult.Fail
-                                )
-
-                                // Dismisses the progress dialog, shows the toast and then notifies
-                                // the activity, all inside one coroutine.
-                                onAudioMixingFail(callback)
+                                reportFailure()
                             }
                         } else if (code == BaseVirtual.WHAT_EXPORT_CANCEL) {
                             // The cancel path reopens the mixing dialog before reporting the
@@ -227,23 +231,7 @@ class AudioStereoSyntheisiModel(
                             // removed.
                             FileUtils2.delete(destFile)
                         } else {
-                            taskReporter.onTaskFail()
-                            MainFunctionReporter.getInstance()
-                                .onStop(
-                                    "立体声合成",
-                                    HdTaskResult.Fail
-                                )
-
-                            mContext.trackFileListEvent(
-                                R.string.stereo_synthesis,
-                                this@AudioStereoSyntheisiModel.recordType,
-                                HdIO.Input,
-                                filePathList,
-                                mxulissonglen.toInt(),
-                                HdTaskResult.Fail
-                            )
-
-                            onAudioMixingFail(callback)
+                            reportFailure()
                         }
                         // Cleared on every end code so the next synthesis starts with normal
                         // progress updates.
