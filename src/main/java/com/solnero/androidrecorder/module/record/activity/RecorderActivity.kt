@@ -457,14 +457,7 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
         Logger.e(TAG, "onDestroy")
         // Destroyed without finish (e.g. recreation): the same teardown runs, minus the finish.
         if (!isFinishing) {
-            RecSdkManager.getInstance().release()
-            binding.voiceWave.stopWave()
-            unregisterHeadsetReceiver()
-            RecSdkManager2.setListener(null)
-            audioController.stopRecording()
-            ActivityReleaseHelper.release(this)
-            statusBarReceiver.unregister(this)
-            RecordSessionHolder.clear()
+            releaseRecorder()
         }
         super.onDestroy()
     }
@@ -648,6 +641,11 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
      * session holder are cleared. onDestroy repeats this teardown only when finish was not called.
      */
     private fun finishRecorder() {
+        releaseRecorder()
+        super.finish()
+    }
+
+    private fun releaseRecorder() {
         RecSdkManager.getInstance().release()
         binding.voiceWave.stopWave()
         unregisterHeadsetReceiver()
@@ -657,7 +655,6 @@ class RecorderActivity : BaseBlankActivity(), AudioRecorderCallback {
         ActivityReleaseHelper.release(this)
         statusBarReceiver.unregister(this)
         RecordSessionHolder.clear()
-        super.finish()
     }
 
     private fun saveAudioToFile() {
