@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 public abstract class AccountRepositoryFactory implements Factory {
   /**
-   * Hands out component.provideTransientDataProvider through b_2.c.
+   * Hands out component.provideTransientDataProvider through Preconditions.checkNotNullFromProvides.
    */
   public static UseCaseRegistry provideAccountRepository(AppModule component) {
     return Preconditions.checkNotNullFromProvides(component.provideTransientDataProvider());

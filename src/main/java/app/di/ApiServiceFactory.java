@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 
 public abstract class ApiServiceFactory implements Factory {
   /**
-   * Builds the service from the given Retrofit via createReportService, through b_2.c.
+   * Builds the service from the given Retrofit via createReportService, through Preconditions.checkNotNullFromProvides.
    */
   public static OcrApiService provideApiService(Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createReportService(retrofit));

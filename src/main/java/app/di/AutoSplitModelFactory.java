@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 public abstract class AutoSplitModelFactory implements Factory {
   /**
-   * Forwards context and transcodeResolver to createAutoSplitModel, through b_2.c.
+   * Forwards context and transcodeResolver to createAutoSplitModel, through Preconditions.checkNotNull.
    */
   public static AutoSplitModel provideAutoSplitModel(Context context,
       MediaTranscoder transcodeResolver) {

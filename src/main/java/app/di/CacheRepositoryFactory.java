@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 public abstract class CacheRepositoryFactory implements Factory {
   /**
-   * Passes the Context, named apiService here, to component.provideLocalStore, through b_2.c.
+   * Passes the Context, named apiService here, to component.provideLocalStore, through Preconditions.checkNotNullFromProvides.
    */
   public static RecorderPromptPrefs provideCacheRepository(AppModule component, Context apiService) {
     return Preconditions.checkNotNullFromProvides(component.provideLocalStore(apiService));

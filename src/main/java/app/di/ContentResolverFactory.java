@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 public abstract class ContentResolverFactory implements Factory {
   /**
-   * Delegates to CoreModule.provideContentResolver with the given context, through b_2.c.
+   * Delegates to CoreModule.provideContentResolver with the given context, through Preconditions.checkNotNullFromProvides.
    */
   public static ContentResolver provideContentResolver(Context context) {
     return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideContentResolver(context));

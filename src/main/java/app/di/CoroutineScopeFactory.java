@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 public abstract class CoroutineScopeFactory implements Factory {
   /**
-   * Gets the scope from CoreModule.provideCoroutineScope and passes it through b_2.c.
+   * Gets the scope from CoreModule.provideCoroutineScope and passes it through Preconditions.checkNotNullFromProvides.
    */
   public static CoroutineScope provideCoroutineScope() {
     return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideCoroutineScope());

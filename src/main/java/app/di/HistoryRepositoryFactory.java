@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 public abstract class HistoryRepositoryFactory implements Factory {
   /**
-   * Returns ServiceFactory.createShareService through b_2.c; no arguments needed.
+   * Returns ServiceFactory.createShareService through Preconditions.checkNotNullFromProvides; no arguments needed.
    */
   public static ShareApi provideHistoryRepository() {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createShareService());

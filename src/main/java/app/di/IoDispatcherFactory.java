@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 public abstract class IoDispatcherFactory implements Factory {
   /**
-   * Returns DispatcherModule.provideMainDispatcher through b_2.c.
+   * Returns DispatcherModule.provideMainDispatcher through Preconditions.checkNotNullFromProvides.
    */
   public static CoroutineDispatcher provideIoDispatcher() {
     return Preconditions.checkNotNullFromProvides(DispatcherModule.INSTANCE.provideMainDispatcher());

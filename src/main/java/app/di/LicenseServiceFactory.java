@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 
 public abstract class LicenseServiceFactory implements Factory {
   /**
-   * Builds the service from the given Retrofit via createTemplateService, through b_2.c.
+   * Builds the service from the given Retrofit via createTemplateService, through Preconditions.checkNotNullFromProvides.
    */
   public static TemplateService provideLicenseService(Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createTemplateService(retrofit));

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 public abstract class LocalRepositoryFactory implements Factory {
   /**
-   * Hands out component.provideTranscriptionEngine through b_2.c.
+   * Hands out component.provideTranscriptionEngine through Preconditions.checkNotNullFromProvides.
    */
   public static SearchFileRepository provideLocalRepository(AppModule component) {
     return Preconditions.checkNotNullFromProvides(component.provideTranscriptionEngine());

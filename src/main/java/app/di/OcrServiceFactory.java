@@ -6,7 +6,7 @@ import retrofit2.Retrofit;
 
 public final class OcrServiceFactory {
   /**
-   * Builds the service from the given Retrofit via createFeedbackService, through b_2.c.
+   * Builds the service from the given Retrofit via createFeedbackService, through Preconditions.checkNotNullFromProvides.
    */
   public static TtsIllegalCharApi provideOcrService(Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createFeedbackService(retrofit));

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 public abstract class OkCancelDialogFactory implements Factory {
   /**
-   * Calls provideOkCancelDialog on the given DialogModule with the context, through b_2.c.
+   * Calls provideOkCancelDialog on the given DialogModule with the context, through Preconditions.checkNotNullFromProvides.
    */
   public static OkCancelDialog provideOkCancelDialog(DialogModule instance, Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideOkCancelDialog(context));

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 public abstract class RecordRepositoryFactory implements Factory {
   /**
-   * Hands out the component's user info store through b_2.c.
+   * Hands out the component's user info store through Preconditions.checkNotNullFromProvides.
    */
   public static RecorderSettings provideRecordRepository(AppModule component) {
     return Preconditions.checkNotNullFromProvides(component.provideUserInfoStore());

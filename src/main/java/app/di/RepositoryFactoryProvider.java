@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 public abstract class RepositoryFactoryProvider implements Factory {
   /**
    * Builds the upload service with ServiceFactory.createCloudUploadService and passes it through
-   * b_2.c.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static ShareService provideRepositoryFactory() {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createCloudUploadService());

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 public abstract class SchedulerFactoryProvider implements Factory {
   /**
-   * Returns ServiceFactory.createTranslateService through b_2.c; no arguments needed.
+   * Returns ServiceFactory.createTranslateService through Preconditions.checkNotNullFromProvides; no arguments needed.
    */
   public static TranslateService provideSchedulerFactory() {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createTranslateService());

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 public abstract class SettingsRepositoryFactory implements Factory {
   /**
-   * Hands out the component's ServerClock through b_2.c; it takes no other input.
+   * Hands out the component's ServerClock through Preconditions.checkNotNullFromProvides; it takes no other input.
    */
   public static ServerClock provideSettingsRepository(AppModule component) {
     return Preconditions.checkNotNullFromProvides(component.provideServerClock());

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 public abstract class SimpleProcessingDialogFactory implements Factory {
   /**
-   * Calls provideRecordDialog on the given DialogModule with the context, through b_2.c.
+   * Calls provideRecordDialog on the given DialogModule with the context, through Preconditions.checkNotNullFromProvides.
    */
   public static SimpleProcessingDialog provideRecordDialog(DialogModule instance, Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideRecordDialog(context));

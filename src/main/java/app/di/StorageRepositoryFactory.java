@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 public abstract class StorageRepositoryFactory implements Factory {
   /**
-   * Returns ServiceFactory.createNetworkCheckService through b_2.c; no arguments needed.
+   * Returns ServiceFactory.createNetworkCheckService through Preconditions.checkNotNullFromProvides; no arguments needed.
    */
   public static NetworkCheckService provideStorageRepository() {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createNetworkCheckService());

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 
 public abstract class TaskRepositoryFactory implements Factory {
   /**
-   * Wraps ServiceFactory's cloud repository, built on the given upload service, through b_2.c.
+   * Wraps ServiceFactory's cloud repository, built on the given upload service, through Preconditions.checkNotNullFromProvides.
    */
   public static CloudRepository provideTaskRepository(ShareService cloudUploadService) {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createCloudRepository(cloudUploadService));

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 public abstract class UserRepositoryFactory implements Factory {
   public static UserSession provideUserRepository(AppModule component) {
-    // Hands out the component's user info holder through b_2.c.
+    // Hands out the component's user info holder through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(component.provideUserInfoHolder());
   }
 }
