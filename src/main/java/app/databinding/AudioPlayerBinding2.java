@@ -289,7 +289,7 @@ public abstract class AudioPlayerBinding2 extends ViewDataBinding {
   public abstract void setAudioDialog(@Nullable DialogLiveDataState audioDialog);
 
   /**
-   * Same as the two-argument form, with the component taken from g_2.e().
+   * Same as the two-argument form, with the component taken from DataBindingUtil.getDefaultComponent().
    */
   @NonNull
   public static AudioPlayerBinding2 inflate(@NonNull LayoutInflater inflater) {

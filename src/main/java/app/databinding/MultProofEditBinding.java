@@ -147,7 +147,7 @@ public abstract class MultProofEditBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable MultProofEditViewModel viewModel);
 
   /**
-   * Same as the two-argument form, with the component taken from g_2.e().
+   * Same as the two-argument form, with the component taken from DataBindingUtil.getDefaultComponent().
    */
   @NonNull
   public static MultProofEditBinding inflate(@NonNull LayoutInflater inflater) {

@@ -128,7 +128,7 @@ public class RecordAndTranslatingBinding extends RecordTranslatingBinding
     }
 
     /**
-     * Duration is a flow rather than LiveData. It is registered through q_2.c under local id 1 in
+     * Duration is a flow rather than LiveData. It is registered through ViewDataBindingKtx.updateStateFlowRegistration under local id 1 in
      * o, but it dirties bit 0x2 in the same way.
      */
     private boolean onChangeDuration(final StateFlow<Long> flow, final int fieldId) {
