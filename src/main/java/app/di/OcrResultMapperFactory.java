@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 public abstract class OcrResultMapperFactory implements Factory {
   /**
-   * Returns FeatureProviders.provideFeatureOne through Preconditions.checkNotNullFromProvides; no arguments needed.
+   * Returns FeatureProviders.provideOcrResultMapper through Preconditions.checkNotNullFromProvides; no arguments needed.
    */
   public static OcrResultMapper provideAnalyticsService() {
     return Preconditions.checkNotNullFromProvides(FeatureProviders.INSTANCE.provideOcrResultMapper());

@@ -9,7 +9,7 @@ public final class TranslateMapperFactory implements dagger.internal.Factory<Tra
   }
 
   /**
-   * Returns FeatureProviders.provideFeatureTwo through Preconditions.checkNotNullFromProvides; no arguments needed.
+   * Returns FeatureProviders.provideTranslateMapper through Preconditions.checkNotNullFromProvides; no arguments needed.
    */
   public static TranslateMapper provideLogService() {
     return dagger.internal.Preconditions.checkNotNullFromProvides(FeatureProviders.INSTANCE.provideTranslateMapper());

@@ -9,7 +9,7 @@ public final class TranslateUmMapperFactory implements dagger.internal.Factory<T
   }
 
   /**
-   * Returns FeatureProviders.provideFeatureThree through Preconditions.checkNotNullFromProvides; no arguments needed.
+   * Returns FeatureProviders.provideTranslateUmMapper through Preconditions.checkNotNullFromProvides; no arguments needed.
    */
   public static TranslateUmMapper provideCrashReporter() {
     return dagger.internal.Preconditions.checkNotNullFromProvides(FeatureProviders.INSTANCE.provideTranslateUmMapper());
