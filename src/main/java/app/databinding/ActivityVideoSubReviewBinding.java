@@ -30,7 +30,7 @@ public final class ActivityVideoSubReviewBinding {
   @NonNull
   public final TextView titleText;
 
-  /** Opens the subtitle editor (p8). */
+  /** Opens the subtitle editor. */
   @NonNull
   public final TextView craftText;
 

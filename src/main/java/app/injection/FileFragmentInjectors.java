@@ -6,7 +6,7 @@ import com.solnero.androidrecorder.module.main.dialog.FolderOperateSelectDialog;
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog;
 import com.solnero.androidrecorder.module.main.fragment.FileFragment;
 import com.solnero.androidrecorder.network.request.cloud.upload.CloudUploadTaskModel;
-// import com.solnero.androidrecorder.view.dialog.AudioRecognizeDialog; // stay-out: P3 (missing)
+// import com.solnero.androidrecorder.view.dialog.AudioRecognizeDialog; // stay-out: (missing)
 import com.solnero.androidrecorder.view.dialog.DefaultTipDialog;
 import com.solnero.androidrecorder.view.dialog.RenameFolderDialog2;
 import com.solnero.androidrecorder.view.dialog.ShareSelectDialog;
@@ -71,7 +71,7 @@ public final class FileFragmentInjectors {
     // public static void setRecognizeDialog(final FileFragment fileFragment,
     // final AudioRecognizeDialog instance) {
     // fileFragment.audioRecognizeDialog = instance;
-    // } // stay-out: P3 (AudioRecognizeDialog missing)
+    // } // stay-out: (AudioRecognizeDialog missing)
 
     public static void setUploadRequest(final FileFragment fileFragment,
             final CloudUploadTaskModel instance) {

@@ -1193,7 +1193,7 @@ fun gotoDomainDialogActivity(
     mActivity.startActivity(intent)
 
 }
-// ---- P7: the review navigator (open the review screen on a tool's result) ----
+// ---- the review navigator (open the review screen on a tool's result) ----
 /**
  * Opens the review screen on a file that a tool or an import wrote: its database record when there
  * is one, otherwise a new item for the path; the screen opens as on a first entry from the files tab.
@@ -1211,5 +1211,4 @@ fun gotoAudioReview(context: Context?, arg: AudioReviewArgItem) {
         ?: FileExtItem().setFilePath(filePath)
     startAudioReviewActivity(context as? Activity, arg, item)
 }
-// ---- end P7 ----
 }
