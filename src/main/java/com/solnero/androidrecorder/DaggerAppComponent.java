@@ -84,8 +84,6 @@ import dagger.internal.Preconditions;
  * providers that HiltViewModelFactory reads.
  *
  * Singleton bindings are held in DoubleCheck providers, so each is made once per component.
- * Each part adds the bindings and inject methods of its own screens; lines naming parts not yet
- * built are marked stay-out.
  */
 public final class DaggerAppComponent extends ServiceComponent
     implements FragmentGetContextFix.FragmentGetContextFixEntryPoint {
@@ -157,27 +155,19 @@ public final class DaggerAppComponent extends ServiceComponent
         new SchedulerTransformers(), new ResponseTransformers());
   }
 
-  // ---- P4 app-wide providers ----
+  // ---- view event bus ----
   /** The one view-event bus: ViewModels post navigation and toasts to it, their screens observe it. */
   final Provider<app.events.ViewEventBus> viewEventBus = DoubleCheck.provider(app.events.ViewEventBus::new);
-  // ---- end P4 ----
 
-  // ---- P2 app-wide providers ----
-  // ---- end P2 ----
-
-  // ---- P3 app-wide providers ----
-  // ---- end P3 ----
-
-  // ---- P5 app-wide providers ----
+  // ---- floating subtitles windows ----
   /** The record & transcribe floating subtitles window: one for the app (the Application, the screen and its settings share it). */
   final Provider<com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager> recordFsManager =
       DoubleCheck.provider(() -> new com.solnero.androidrecorder.filesystem.RecordAndTranslatingFSManager(context()));
   /** The simultaneous interpretation floating subtitles window: one for the app. */
   final Provider<com.solnero.androidrecorder.filesystem.SimInterpretationFSManager> simFsManager =
       DoubleCheck.provider(() -> new com.solnero.androidrecorder.filesystem.SimInterpretationFSManager(context()));
-  // ---- end P5 ----
 
-  // ---- P6 app-wide providers ----
+  // ---- recording sharing and audio to text ----
   /** Share links of a recording: public links and private (code-protected) links, on the share service. */
   app.share4.AudioShareViewModel audioShareViewModel() {
     app.cloud.ShareApi api = app.di.HistoryRepositoryFactory.provideHistoryRepository();
@@ -202,12 +192,8 @@ public final class DaggerAppComponent extends ServiceComponent
     transcriber.transientDataProvider = app.core.UseCaseRegistry.Companion.getInstance();
     return transcriber;
   }
-  // ---- end P6 ----
 
-  // ---- P7 app-wide providers ----
-  // ---- end P7 ----
-
-  // ---- P8 app-wide providers ----
+  // ---- video subtitles and text to speech ----
   /**
    * Video subtitles: the recognizer's results (RecognizeResultCase) go to the subtitle screen through
    * a registry of its own, since the files tab takes them out of the app-wide one as they arrive.
@@ -233,9 +219,8 @@ public final class DaggerAppComponent extends ServiceComponent
     return module.provideUserRepository(module.provideNormalService(), module.provideLocalService(),
         module.provideText2VoiceService(), module.provideOcpcService(), module.provideSpeakerService());
   });
-  // ---- end P8 ----
 
-  // ---- P9 app-wide providers ----
+  // ---- OCR and image compression ----
   /**
    * OCR: the image is prepared (rotated, cropped, compressed) and read by the server, at once
    * (quickocr) or, for a long image, through the split-upload task (uploadpar, uploadfile, taskstate).
@@ -269,9 +254,8 @@ public final class DaggerAppComponent extends ServiceComponent
     strategies.put(media.compress.CompressMode.RESIZE_THEN_QUALITY, new media.compress.ResizeThenQualityStrategy());
     return new app.compress.RoutingCompressor(engines, strategies);
   }
-  // ---- end P9 ----
 
-  // ---- P10 app-wide providers ----
+  // ---- sign-in ----
   private volatile app.prefs.LoginTypeStore loginTypeStore;
 
   /** The last sign-in method, kept in the app's shared preferences; one per process. */
@@ -284,7 +268,6 @@ public final class DaggerAppComponent extends ServiceComponent
     }
     return loginTypeStore;
   }
-  // ---- end P10 ----
 
   @Override
   public void inject(AudioCovertApplication application) {
@@ -422,22 +405,16 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add(WelcomeViewModelProvider.getViewModelName());
     keys.add(app.injection.UserViewModelKey.getUserViewModelKey());
     keys.add(app.injection.MainFragmentViewModelKey.getMainFragmentViewModelKey());
-    // ---- P2 ViewModel keys ----
-    // ---- end P2 ----
-    // ---- P3 ViewModel keys ----
+    // ---- shared dialogs ----
     keys.add("com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagViewModel");
-    // ---- end P3 ----
-    // ---- P5 ViewModel keys ----
+    // ---- record screens ----
     keys.add(com.solnero.androidrecorder.module.record.activity.translate.TranslateViewModelNameProvider.getViewModelName());
-    // ---- end P5 ----
-    // ---- P6 ViewModel keys ----
+    // ---- audio review and proofreading ----
     keys.add(com.solnero.androidrecorder.module.record.activity.AudioReviewViewModelNameProvider.getAudioReviewViewModelName());
     keys.add(com.solnero.androidrecorder.module.record.activity.ProofEditViewModelNameProvider.getProofEditViewModelName());
-    // ---- end P6 ----
-    // ---- P7 ViewModel keys ----
+    // ---- audio tools ----
     keys.add(com.solnero.androidrecorder.module.record.activity.WaveViewModelNameProvider.getWaveViewModelName());
-    // ---- end P7 ----
-    // ---- P8 ViewModel keys ----
+    // ---- text to speech, dubbing, video subtitles and media pickers ----
     keys.add(calnotro.CalnoTroViewModelKey.getViewModelKey());
     keys.add(com.solnero.androidrecorder.module.file.activity.SpeakerNewViewModelNames.getViewModelName());
     keys.add("com.solnero.androidrecorder.module.record.presenter.BackGroundVoiceViewModel");
@@ -447,17 +424,13 @@ public final class DaggerAppComponent extends ServiceComponent
     keys.add("com.solnero.androidrecorder.videosubtitle.craft.VideoSubCraftViewModel");
     keys.add("com.solnero.androidrecorder.feature.media.video.ui.VideoSelectViewModel");
     keys.add(com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModelKey.getViewModelKey());
-    // ---- end P8 ----
-    // ---- P9 ViewModel keys ----
+    // ---- OCR, image pickers and file search ----
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey());
     keys.add(com.solnero.androidrecorder.feature.ocr.presentation.OcrResultViewModelKey.getViewModelKey());
     keys.add("com.solnero.androidrecorder.feature.media.image.ui.ImageSelectViewModel");
     keys.add(com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchViewModelKey.key());
     keys.add(com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FileSearchFolderViewModelKey.key());
     keys.add(com.solnero.androidrecorder.module.main.activity.ImageAlbumViewModelKeyProvider.getKey());
-    // ---- end P9 ----
-    // ---- P10 ViewModel keys ----
-    // ---- end P10 ----
     return keys;
   }
 
@@ -521,14 +494,14 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.start.activity.GuideActivityFactoryInjector.injectFactory(guideActivity, new app.request.UserSourceOcpcRequest());
     }
 
-    // ---- P4 MAIN: MainActivity ----
+    // ---- MainActivity ----
     @Override
     public void injectMainActivity(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectRecorderHolder(mainActivity, singletonC.storagePathProvider.get());
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectEventHolder(mainActivity, new audio.SystemAudioSelector());
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectSettingsHolder(mainActivity, new audio.SettingsHolder());
-      injectMainActivityP10(mainActivity);
-      injectMainActivityP6(mainActivity);
+      injectMainActivityAccountModels(mainActivity);
+      injectMainActivityToTextModels(mainActivity);
       // One transcoder (one FFmpeg queue) for the import, video, auto-split and video-to-audio models, as the file manager's.
       app.media.transcode.MediaTranscoder mainTranscoder = new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
       // A file shared from another app is imported (transcoded to MP3) with its cancel and progress dialogs on this activity.
@@ -538,7 +511,7 @@ public final class DaggerAppComponent extends ServiceComponent
               new com.solnero.androidrecorder.module.record.dialog.SimpleProcessingDialog(activity),
               new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
               mainTranscoder));
-      injectMainActivityP5(mainActivity); // P5: abnormal-exit recovery
+      injectMainActivityRecovery(mainActivity); // abnormal-exit recovery
       // A shared video's sound track is extracted into a recording.
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectImportVideoModel(mainActivity,
           app.di.ImportVideoModelFactory.provideImportVideoModel(activity,
@@ -551,14 +524,9 @@ public final class DaggerAppComponent extends ServiceComponent
           app.di.VideoToAudioModelFactory.provideVideoToAudioModel(activity,
               new app.files.FileNameBuilder(singletonC.storagePathProvider.get()), mainTranscoder));
       // injectCallbackHolder (VisitDateStore) and injectNavigationHolder (TokenCheckRequest) wait for
-      // their providers in app/di (P1); the other setters name P5-P10 classes (see MainActivityFieldInjector).
+      // their providers in app/di; the other setters are called above (see MainActivityFieldInjector).
     }
-    // ---- end P4 MAIN ----
-    // ---- P2 activities ----
-    // ---- end P2 ----
-    // ---- P3 activities ----
-    // ---- end P3 ----
-    // ---- P5 activities ----
+    // ---- record screens ----
     @Override
     public void inject(com.solnero.androidrecorder.module.record.activity.RecorderActivity recorderActivity) {
       app.prefs3.RecorderSettings settings = new app.prefs3.RecorderSettings();
@@ -619,7 +587,7 @@ public final class DaggerAppComponent extends ServiceComponent
               new app.files.FileNameBuilder(singletonC.storagePathProvider.get())));
     }
     /** MainActivity's abnormal-exit recovery: a recording's leftover PCM becomes a listed recording at start. */
-    private void injectMainActivityP5(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {
+    private void injectMainActivityRecovery(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectAbnormalExitPcmViewModel(mainActivity,
           app.di.AbnormalExitPcmViewModelFactory.provideAbnormalExitPcmViewModel(activity,
               new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
@@ -627,8 +595,7 @@ public final class DaggerAppComponent extends ServiceComponent
               new app.files.FileNameBuilder(singletonC.storagePathProvider.get()),
               new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { })));
     }
-    // ---- end P5 ----
-    // ---- P6 activities ----
+    // ---- audio review, proofreading, document and video to text ----
     /** Proofreading: nothing to inject (its view model comes from the ViewModel map above). */
     @Override
     public void inject(com.solnero.androidrecorder.module.record.activity.ProofEditActivity proofEditActivity) {
@@ -661,13 +628,12 @@ public final class DaggerAppComponent extends ServiceComponent
           new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { }));
     }
 
-    /** MainActivity's P6 fields. */
-    private void injectMainActivityP6(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {
+    /** MainActivity's document-to-text and video-to-text models. */
+    private void injectMainActivityToTextModels(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectFileToTextModel(mainActivity, fileToTextModel());
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectVideoToTextModel(mainActivity, videoToTextModel());
     }
-    // ---- end P6 ----
-    // ---- P7 activities ----
+    // ---- audio tools ----
     /**
      * The audio tools' file-select view model (format conversion, vocal/accompaniment extraction,
      * reverse, channel separation), for the picker and the speaker picker that observes it.
@@ -845,8 +811,7 @@ public final class DaggerAppComponent extends ServiceComponent
               new com.solnero.androidrecorder.view.dialog.OkCancelDialog(activity),
               new com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog(activity, true)));
     }
-    // ---- end P7 ----
-    // ---- P8 activities ----
+    // ---- video subtitles, dubbing and text to speech ----
     /** Video subtitles: the registry its recognizer reports to (the view model comes from the ViewModel map). */
     @Override
     public void inject(com.solnero.androidrecorder.videosubtitle.review.VideoSubReviewActivity videoSubReviewActivity) {
@@ -857,7 +822,7 @@ public final class DaggerAppComponent extends ServiceComponent
     public void inject(com.solnero.androidrecorder.videosubtitle.craft.VideoSubCraftActivity a) {
       a.setFileNameBuilder(new app.files.FileNameBuilder(singletonC.storagePathProvider.get()));
     }
-    /** The video picker: video to text (P6's model), video to audio, AI video summary, and the transcoder of its merges. */
+    /** The video picker: video to text, video to audio, AI video summary, and the transcoder of its merges. */
     @Override
     public void inject(com.solnero.androidrecorder.module.record.activity.MediaVideoSelectActivity a) {
       app.media.transcode.MediaTranscoder transcoder = new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
@@ -955,8 +920,7 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.file.activity.SoundEffectActivityFieldInjector.injectAudioFileSelectViewModel(a,
           audioFileSelectViewModel());
     }
-    // ---- end P8 ----
-    // ---- P9 activities ----
+    // ---- file management, import, OCR and file search ----
     @Override
     public void injectFileCloudSaveActivity(com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivity fileCloudSaveActivity) {
       com.solnero.androidrecorder.module.file.activity.FileCloudSaveActivityFieldInjector.injectCloudRequest(fileCloudSaveActivity, new com.solnero.androidrecorder.network.request.cloud.CloudFileListRequest());
@@ -1089,10 +1053,9 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.main.activity.ImageAlbumActivityFieldInjector.injectDataProvider(imageAlbumActivity,
           singletonC.viewEventBus.get());
     }
-    // ---- end P9 ----
-    // ---- P10 activities ----
-    /** MainActivity's P10 fields: the sign-in model the Me tab's one-key requests go through. */
-    private void injectMainActivityP10(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {
+    // ---- account, sign-in, pay and other screens ----
+    /** MainActivity's account fields: the sign-in model the Me tab's one-key requests go through. */
+    private void injectMainActivityAccountModels(com.solnero.androidrecorder.module.main.activity.MainActivity mainActivity) {
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectLoginModel(mainActivity, loginModel());
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectSessionHolder(mainActivity, new app.auth.OneKeyAuthViewModel());
       com.solnero.androidrecorder.module.main.activity.MainActivityFieldInjector.injectPayViewModel(mainActivity,
@@ -1138,7 +1101,7 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setPresenter(recordAndTranslatingActivity, names);
       com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setLoginModel(recordAndTranslatingActivity, loginModel());
       com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setSettingsHelper(recordAndTranslatingActivity, settings);
-      com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setFsManager(recordAndTranslatingActivity, singletonC.recordFsManager.get()); // P5: the floating window
+      com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setFsManager(recordAndTranslatingActivity, singletonC.recordFsManager.get()); // the floating window
       com.solnero.androidrecorder.module.record.activity.RecordAndTranslatingActivityInjector.setViewModel(recordAndTranslatingActivity,
           app.di.RecordAndTranslatingViewModelFactory.provideRecordAndTranslatingViewModel(activity, settings,
               app.prefs3.UserSession.getInstance(), app.prefs3.AppSettings.getInstance(), names));
@@ -1232,13 +1195,12 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityMembersInjector.injectAvatarRepository(editUserInfoActivity,
           new app.request.AvatarRepository(service, schedulers, responses));
     }
-    /** Multi-speaker proofreading (P6's screen, brought in by P10): its view model. */
+    /** Multi-speaker proofreading: its view model. */
     @Override
     public void inject(com.solnero.androidrecorder.module.record.activity.MultProofEditActivity multProofEditActivity) {
       com.solnero.androidrecorder.module.record.activity.MultProofEditActivityInjector.setViewModel(multProofEditActivity,
           app.di.MultProofEditViewModelFactory.provideMultProofEditViewModel(activity, app.core.UseCaseRegistry.getInstance()));
     }
-    // ---- end P10 ----
   }
 
   private static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -1293,7 +1255,7 @@ public final class DaggerAppComponent extends ServiceComponent
       return activityCImpl.getHiltInternalFactoryFactory();
     }
 
-    // ---- P4 MAIN: the four tabs of MainActivity ----
+    // ---- the four tabs of MainActivity ----
     @Override
     public void injectSelectRecordEffectDialog(com.solnero.androidrecorder.module.main.dialog.SelectRecordEffectDialog dialog) {
       // The effect dialog takes all it needs through its constructor (DialogModule).
@@ -1320,11 +1282,11 @@ public final class DaggerAppComponent extends ServiceComponent
       app.injection.FileFragmentInjectors.setHelperService(fileFragment, app.core.UseCaseRegistry.getInstance());
       app.injection.FileFragmentInjectors.setPresenter(fileFragment,
           new app.language2.FileAdapter(ctx, new app.ui.filemenu.FileMenuHelper(ctx, app.core.UseCaseRegistry.getInstance())));
-      injectFileFragmentP6(fileFragment);
-      injectFileFragmentP9(fileFragment);
-      injectFileFragmentP10(fileFragment);
+      injectFileFragmentShareAndConvert(fileFragment);
+      injectFileFragmentCloudUpload(fileFragment);
+      injectFileFragmentMainViewModel(fileFragment);
       // The dialogs of view/dialog and ViewEventBus wait
-      // for their P3/P1 providers; the other setters name P6-P10 classes (see FileFragmentInjectors).
+      // for their providers; the other setters are called above (see FileFragmentInjectors).
     }
 
     @Override
@@ -1334,7 +1296,7 @@ public final class DaggerAppComponent extends ServiceComponent
       app.injection.MainFragmentInjectors.setOnlineServiceDialog(mainFragment, new com.solnero.androidrecorder.view.dialog.OnlineServiceDialog(ctx));
       app.injection.MainFragmentInjectors.setProvider(mainFragment, app.prefs3.AppSettings.getInstance());
       app.injection.MainFragmentInjectors.setHelper(mainFragment, app.core.UseCaseRegistry.getInstance());
-      injectMainFragmentP10(mainFragment);
+      injectMainFragmentVipReminder(mainFragment);
     }
 
     @Override
@@ -1361,28 +1323,22 @@ public final class DaggerAppComponent extends ServiceComponent
       app.injection.UserFragmentInjectors.setConfig(userFragment, singletonC.viewEventBus.get());
       app.injection.UserFragmentInjectors.setOnlineServiceDialog(userFragment,
           new com.solnero.androidrecorder.view.dialog.OnlineServiceDialog(fragment.requireActivity()));
-      injectUserFragmentP10(userFragment);
+      injectUserFragmentBaseInfo(userFragment);
     }
-    // ---- end P4 MAIN ----
-    // ---- P2 fragments and dialogs ----
-    // ---- end P2 ----
-    // ---- P3 fragments and dialogs ----
+    // ---- shared dialogs ----
     @Override
     public void injectFrameFlagDialog(com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagDialog frameFlagDialog) {
       frameFlagDialog.transientDataProvider = app.core.UseCaseRegistry.getInstance();
       frameFlagDialog.eventBusProvider = singletonC.viewEventBus.get();
       frameFlagDialog.resourceProvider = singletonC.resourceProvider.get();
     }
-    // ---- end P3 ----
-    // ---- P5 fragments and dialogs ----
-    // ---- end P5 ----
-    // ---- P6 fragments and dialogs ----
-    /** The files tab's P6 fields: share links and audio to text of a recording. */
-    private void injectFileFragmentP6(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
+    // ---- sharing and the review page ----
+    /** The files tab's share links and audio to text of a recording. */
+    private void injectFileFragmentShareAndConvert(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
       app.injection.FileFragmentInjectors.setUploader(fileFragment, singletonC.audioShareViewModel());
       app.injection.FileFragmentInjectors.setFileCallback(fileFragment, singletonC.mediaSrtTranscriber());
       app.injection.FileFragmentInjectors.setFileAdapter(fileFragment, shareDispatcher(fragment.requireActivity()));
-      // P7's format conversion model (the same one the audio tools' picker gets).
+      // The format conversion model (the same one the audio tools' picker gets).
       android.content.Context ctx = fragment.requireActivity();
       app.injection.FileFragmentInjectors.setFileLoader(fileFragment, new app.callavio.AudioConversionModel(ctx,
           new com.solnero.androidrecorder.module.main.dialog.AudioFormatSelectDialog(ctx),
@@ -1429,8 +1385,7 @@ public final class DaggerAppComponent extends ServiceComponent
       inject.AudioReviewFragmentInjector.setStateListener(fragment, new app.share4.ShareManager());
       inject.AudioReviewFragmentInjector.setProgressDialog(fragment, new com.solnero.androidrecorder.view.progressbar.ProgressDialogB(ctx));
     }
-    // ---- end P6 ----
-    // ---- P7 fragments and dialogs ----
+    // ---- audio tools ----
     /**
      * Each tab of the merge picker gets a view model of its own over its own list adapter (the binding
      * is unscoped), so each tab lists its own files; the screen hands both tabs its one selection.
@@ -1451,18 +1406,16 @@ public final class DaggerAppComponent extends ServiceComponent
       return app.di.AudioFileMergeViewModelFactory.provideAudioFileMergeViewModel(ctx,
           singletonC.resourceProvider.get(), listAdapter, singletonC.viewEventBus.get(), app.core.UseCaseRegistry.getInstance());
     }
-    // ---- end P7 ----
-    // ---- P8 fragments and dialogs ----
+    // ---- text to speech ----
     /** One speaker category's list: the tip shown when a speaker does not read the text's language. */
     @Override
     public void inject(com.solnero.androidrecorder.module.file.fragment.SpeakerSetNewFragment f) {
       app.ui.injector.SpeakerSetNewFieldSetter.setDialog(f,
           new com.solnero.androidrecorder.view.dialog.DefaultTipDialog(activityCImpl.activity));
     }
-    // ---- end P8 ----
-    // ---- P9 fragments and dialogs ----
+    // ---- cloud upload and import ----
     /** The files tab's cloud upload of a recording (the cloud client's ShareService). */
-    private void injectFileFragmentP9(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
+    private void injectFileFragmentCloudUpload(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
       app.injection.FileFragmentInjectors.setUploadRequest(fileFragment,
           app.di.CloudUploadFactory.provideCloudUploader(new app.di.DialogModule(), fragment.requireActivity(),
               app.core.UseCaseRegistry.getInstance(),
@@ -1474,10 +1427,9 @@ public final class DaggerAppComponent extends ServiceComponent
     public void inject(com.solnero.androidrecorder.module.file.fragment.ImportAudioVpFragment importAudioVpFragment) {
       importAudioVpFragment.mDefaultTipDialog = new com.solnero.androidrecorder.view.dialog.DefaultTipDialog(fragment.requireActivity());
     }
-    // ---- end P9 ----
-    // ---- P10 fragments and dialogs ----
+    // ---- account and VIP ----
     /** The main tab's VIP renewal reminder: helper -> dialog -> reminder view model (user's VIP end, server clock, show window). */
-    private void injectMainFragmentP10(com.solnero.androidrecorder.module.main.fragment.MainFragment mainFragment) {
+    private void injectMainFragmentVipReminder(com.solnero.androidrecorder.module.main.fragment.MainFragment mainFragment) {
       app.di.DialogModule module = new app.di.DialogModule();
       com.solnero.androidrecorder.module.buy.dialog.VipReminderViewModel reminderViewModel =
           app.di.PurchaseHelperFactory.providePurchaseHelper(module, app.prefs3.UserSession.getInstance(),
@@ -1488,14 +1440,14 @@ public final class DaggerAppComponent extends ServiceComponent
     }
 
     /** The me tab's basic-info request (api/v4/membasicinfo). */
-    private void injectUserFragmentP10(com.solnero.androidrecorder.module.main.fragment.UserFragment userFragment) {
+    private void injectUserFragmentBaseInfo(com.solnero.androidrecorder.module.main.fragment.UserFragment userFragment) {
       app.request.AccountInfoService service = AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit());
       app.injection.UserFragmentInjectors.setAccountProvider(userFragment,
           new app.request.UserBaseInfoReq(service, new app.rx.SchedulerTransformers(), new app.rx.ResponseTransformers()));
     }
 
     /** The file tab's main view model (as the tools tab gets it). */
-    private void injectFileFragmentP10(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
+    private void injectFileFragmentMainViewModel(com.solnero.androidrecorder.module.main.fragment.FileFragment fileFragment) {
       android.content.Context ctx = fragment.requireActivity();
       app.injection.FileFragmentInjectors.setMainViewModel(fileFragment, app.di.ViewModelCreators.INSTANCE.createMainViewModel(
           ctx, new com.solnero.androidrecorder.module.buy.dialog.NewCouponDialog(ctx), app.prefs3.AppSettings.getInstance(),
@@ -1508,7 +1460,6 @@ public final class DaggerAppComponent extends ServiceComponent
     @Override
     public void inject(com.solnero.androidrecorder.module.buy.dialog.VipRenewalDialog vipRenewalDialog) {
     }
-    // ---- end P10 ----
   }
 
   private static final class ViewCBuilder implements ViewComponentBuilder {
@@ -1620,13 +1571,10 @@ public final class DaggerAppComponent extends ServiceComponent
                 singletonC.storagePathProvider.get(), com.solnero.androidrecorder.function.db.DatabaseModule.INSTANCE.provideDaoSession(),
                 kotlinx.coroutines.Dispatchers.getIO()), new app.playback.PlaybackController());
       });
-      // ---- P2 ViewModels ----
-      // ---- end P2 ----
-      // ---- P3 ViewModels ----
+      // ---- shared dialogs ----
       map.put("com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagViewModel", () -> new com.solnero.androidrecorder.view.progressbar.frameFlagDialog.FrameFlagViewModel(
           app.core.UseCaseRegistry.getInstance(), singletonC.viewEventBus.get(), singletonC.resourceProvider.get()));
-      // ---- end P3 ----
-      // ---- P5 ViewModels ----
+      // ---- record screens ----
       // Voice translate: speech recognized per speaker, the line translated by the API host, its speech played.
       map.put(com.solnero.androidrecorder.module.record.activity.translate.TranslateViewModelNameProvider.getViewModelName(),
           () -> new com.solnero.androidrecorder.module.record.activity.translate.TranslateViewModel(singletonC.context(),
@@ -1634,16 +1582,14 @@ public final class DaggerAppComponent extends ServiceComponent
               singletonC.translateRepository(), new audioplayer.HdExoPlayerWrapper(), new tts.TtsTranslator(),
               new com.solnero.androidrecorder.module.record.activity.translate.ShotVoiceMapper(singletonC.resourceProvider.get()),
               new netcheck.NetworkCheckRequest()));
-      // ---- end P5 ----
-      // ---- P6 ViewModels ----
+      // ---- audio review and proofreading ----
       map.put(com.solnero.androidrecorder.module.record.activity.AudioReviewViewModelNameProvider.getAudioReviewViewModelName(),
           () -> new com.solnero.androidrecorder.module.record.activity.AudioReviewViewModel(
               app.prefs3.UserSession.getInstance(), singletonC.mediaSrtTranscriber(), singletonC.audioShareViewModel(),
               new aichat.AIChatRepo()));
       map.put(com.solnero.androidrecorder.module.record.activity.ProofEditViewModelNameProvider.getProofEditViewModelName(),
           () -> new com.solnero.androidrecorder.module.record.activity.ProofEditViewModel(app.core.UseCaseRegistry.getInstance()));
-      // ---- end P6 ----
-      // ---- P7 ViewModels ----
+      // ---- audio tools ----
       // The wave screens' waveform: decoded with ffmpeg (through the ffmpeg-kit stand-in) on IO.
       map.put(com.solnero.androidrecorder.module.record.activity.WaveViewModelNameProvider.getWaveViewModelName(), () -> {
         app.media.transcode.MediaTranscoder transcoder = new app.media.transcode.MediaTranscoder(kotlinx.coroutines.Dispatchers.getIO(), () -> true, (c, d) -> { });
@@ -1652,8 +1598,7 @@ public final class DaggerAppComponent extends ServiceComponent
                 transcoder, kotlinx.coroutines.Dispatchers.getIO()),
             kotlinx.coroutines.Dispatchers.getIO());
       });
-      // ---- end P7 ----
-      // ---- P8 ViewModels ----
+      // ---- text to speech, dubbing, video subtitles and media pickers ----
       map.put(calnotro.CalnoTroViewModelKey.getViewModelKey(), () -> new com.solnero.androidrecorder.feature.calnotro.ui.CalnoTroViewModel(
           singletonC.illegalCharFilter.get()));
       map.put(com.solnero.androidrecorder.module.file.activity.SpeakerNewViewModelNames.getViewModelName(), () -> {
@@ -1703,8 +1648,7 @@ public final class DaggerAppComponent extends ServiceComponent
       map.put(com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModelKey.getViewModelKey(),
           () -> new com.solnero.androidrecorder.feature.media.ui.MediaSelectViewModel(
               new media.repository.MediaRepository(singletonC.context().getContentResolver())));
-      // ---- end P8 ----
-      // ---- P9 ViewModels ----
+      // ---- OCR, image pickers and file search ----
       map.put(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey(),
           () -> new com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModel(singletonC.context(),
               app.core.UseCaseRegistry.getInstance(), singletonC.performOcrUseCase(),
@@ -1730,9 +1674,6 @@ public final class DaggerAppComponent extends ServiceComponent
       map.put(com.solnero.androidrecorder.module.main.activity.ImageAlbumViewModelKeyProvider.getKey(),
           () -> new com.solnero.androidrecorder.module.main.activity.ImageAlbumViewModel(singletonC.context(),
               singletonC.viewEventBus.get(), app.core.UseCaseRegistry.getInstance()));
-      // ---- end P9 ----
-      // ---- P10 ViewModels ----
-      // ---- end P10 ----
       return map;
     }
   }
