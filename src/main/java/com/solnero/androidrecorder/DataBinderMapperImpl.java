@@ -16,23 +16,23 @@ import app.databinding.AudioWaveBinding;
 import app.databinding.BaseFooterBinding;
 import app.databinding.ContentDetailBinding;
 import app.databinding.ContentPanelBinding;
-// stay-out: P6 import app.databinding.DialogAiExportDocBinding;
+// stay-out: import app.databinding.DialogAiExportDocBinding;
 import app.databinding.DialogChoosePpPinyinBinding;
 import app.databinding.DialogFrameFlagBinding;
-// stay-out: P3 import app.databinding.DialogGoogleFileOperateSelectBinding;
+// stay-out: import app.databinding.DialogGoogleFileOperateSelectBinding;
 import app.databinding.DialogGoogleShareSelectBinding;
 import app.databinding.DialogMainOptionsBinding;
 import app.databinding.DialogPlayerSetBinding;
-// stay-out: P4 import app.databinding.DialogSelectRecordEffectBinding;
-// stay-out: P6 import app.databinding.DialogShareSelectDefaultBinding;
+// stay-out: import app.databinding.DialogSelectRecordEffectBinding;
+// stay-out: import app.databinding.DialogShareSelectDefaultBinding;
 import app.databinding.DialogThreeButtonBinding;
 import app.databinding.DialogVipRenewalBinding;
 import app.databinding.ExportMenuBindingImpl;
-// stay-out: P3 import app.databinding.FileFragmentBinding2;
+// stay-out: import app.databinding.FileFragmentBinding2;
 import app.databinding.FileSearchBinding;
-// stay-out: P10 import app.databinding.FragmentLocalPayUserCommentBBinding;
+// stay-out: import app.databinding.FragmentLocalPayUserCommentBBinding;
 import app.databinding.FragmentLocalPayUserCommentBinding;
-// stay-out: P10 import app.databinding.FragmentLocalPayVipDetailBBinding;
+// stay-out: import app.databinding.FragmentLocalPayVipDetailBBinding;
 import app.databinding.FragmentToolsBinding;
 import app.databinding.FullScreenContentBinding;
 import app.databinding.HomeBindingImpl;
@@ -42,30 +42,30 @@ import app.databinding.ItemDialogFileFlagBinding;
 import app.databinding.ItemMultipleSelectBinding;
 import app.databinding.ItemSelectRecordEffectBinding;
 import app.databinding.ItemTranslateLeftBinding;
-// stay-out: P4 import app.databinding.ItemUsercenterBinding;
+// stay-out: import app.databinding.ItemUsercenterBinding;
 import app.databinding.ListBinding;
 import app.databinding.ListItemBinding;
 import app.databinding.ListItemBinding2;
 import app.databinding.ListPanelBinding2;
 import app.databinding.LottieTextBinding;
-// stay-out: P3 import app.databinding.MainActivityBinding2;
+// stay-out: import app.databinding.MainActivityBinding2;
 import app.databinding.MultProofEditBinding2;
-// stay-out: P10 import app.databinding.OptionsDataBinding;
+// stay-out: import app.databinding.OptionsDataBinding;
 import app.databinding.PageBindingImpl;
 import app.databinding.PagerMainBinding;
 import app.databinding.PrompterSetBinding2;
-// stay-out: P3 import app.databinding.RecordAndTranslatingBinding;
+// stay-out: import app.databinding.RecordAndTranslatingBinding;
 import app.databinding.RecordEffectBinding;
 import app.databinding.RecordWaveBinding;
 import app.databinding.SetActivityBinding;
-// stay-out: P3 import app.databinding.RecorderBinding2;
+// stay-out: import app.databinding.RecorderBinding2;
 import app.databinding.SearchFolderBinding;
 import app.databinding.ShareSelectBinding4;
 import app.databinding.SimInterpretationBinding2;
 import app.databinding.TabbedPagerBinding;
 import app.databinding.TranslateItemBinding;
-// stay-out: P3 import app.databinding.ToolsFragmentBinding3;
-// stay-out: P3 import app.databinding.ToolsFragmentBinding5;
+// stay-out: import app.databinding.ToolsFragmentBinding3;
+// stay-out: import app.databinding.ToolsFragmentBinding5;
 import app.databinding.UserFragmentBinding;
 import app.databinding.UserFragmentBinding3;
 import app.databinding.VERecorderBinding;
@@ -113,7 +113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.activity_folder_search, 12);
         layoutIds.put(R.layout.activity_guide, 13);
         layoutIds.put(R.layout.activity_import_multiple, 14);
-        // stay-out: P3 layoutIds.put(R.layout.activity_main, 15);
+        // stay-out: layoutIds.put(R.layout.activity_main, 15);
         layoutIds.put(R.layout.activity_multproof_edit, 16);
         layoutIds.put(R.layout.activity_pay_local, 17);
         layoutIds.put(R.layout.activity_photo_view, 18);
@@ -127,28 +127,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.activity_string_edit, 26);
         layoutIds.put(R.layout.activity_translate, 27);
         layoutIds.put(R.layout.activity_voice_changer_recorder, 28);
-        // stay-out: P6 layoutIds.put(R.layout.dialog_ai_export_doc, 29);
+        // stay-out: layoutIds.put(R.layout.dialog_ai_export_doc, 29);
         layoutIds.put(R.layout.dialog_choose_pp_pinyin, 30);
         layoutIds.put(R.layout.dialog_file_operate_select, 31);
         layoutIds.put(R.layout.dialog_four_button, 32);
         layoutIds.put(R.layout.dialog_frame_flag, 33);
         layoutIds.put(R.layout.dialog_full_screen_content, 34);
-        // stay-out: P3 layoutIds.put(R.layout.dialog_google_file_operate_select, 35);
+        // stay-out: layoutIds.put(R.layout.dialog_google_file_operate_select, 35);
         layoutIds.put(R.layout.dialog_google_share_select, 36);
         layoutIds.put(R.layout.dialog_ocr_export_doc, 37);
         layoutIds.put(R.layout.dialog_player_set, 38);
-        // stay-out: P4 layoutIds.put(R.layout.dialog_select_record_effect, 39);
-        // stay-out: P6 layoutIds.put(R.layout.dialog_share_select_default, 40);
+        // stay-out: layoutIds.put(R.layout.dialog_select_record_effect, 39);
+        // stay-out: layoutIds.put(R.layout.dialog_share_select_default, 40);
         layoutIds.put(R.layout.dialog_share_to_default, 41);
         layoutIds.put(R.layout.dialog_three_button, 42);
         layoutIds.put(R.layout.dialog_try_listen_short, 43);
         layoutIds.put(R.layout.dialog_vip_renewal, 44);
         layoutIds.put(R.layout.fragment_audio_review, 45);
-        // stay-out: P3 layoutIds.put(R.layout.fragment_file, 46);
+        // stay-out: layoutIds.put(R.layout.fragment_file, 46);
         layoutIds.put(R.layout.fragment_local_pay_user_comment, 47);
-        // stay-out: P10 layoutIds.put(R.layout.fragment_local_pay_user_comment_b, 48);
+        // stay-out: layoutIds.put(R.layout.fragment_local_pay_user_comment_b, 48);
         layoutIds.put(R.layout.fragment_local_pay_vip_detail, 49);
-        // stay-out: P10 layoutIds.put(R.layout.fragment_local_pay_vip_detail_b, 50);
+        // stay-out: layoutIds.put(R.layout.fragment_local_pay_vip_detail_b, 50);
         layoutIds.put(R.layout.fragment_local_payb_user_comment, 51);
         layoutIds.put(R.layout.fragment_local_payb_vip_detail, 52);
         layoutIds.put(R.layout.fragment_main, 53);
@@ -163,11 +163,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.item_select_record_effect_footer, 62);
         layoutIds.put(R.layout.item_translate_left, 63);
         layoutIds.put(R.layout.item_translate_right, 64);
-        // stay-out: P4 layoutIds.put(R.layout.item_usercenter, 65);
-        // stay-out: P3 layoutIds.put(R.layout.tools_audio, 66);
-        // stay-out: P3 layoutIds.put(R.layout.tools_hot_recommend, 67);
+        // stay-out: layoutIds.put(R.layout.item_usercenter, 65);
+        // stay-out: layoutIds.put(R.layout.tools_audio, 66);
+        // stay-out: layoutIds.put(R.layout.tools_hot_recommend, 67);
         layoutIds.put(R.layout.user_icons, 68);
-        // P10: the voice changer's effect dialog (SelectRecordEffectDialog inflates it through DataBindingUtil).
+        // The voice changer's effect dialog (SelectRecordEffectDialog inflates it through DataBindingUtil).
         layoutIds.put(R.layout.select_effect_dialog, 69);
     }
 
@@ -296,11 +296,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ImportMultipleBinding3(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_import_multiple is invalid. Received: " + tag);
-            // stay-out: P3 case 15:
-                // stay-out: P3 if ("layout/activity_main_0".equals(tag)) {
-                    // stay-out: P3 return new MainActivityBinding2(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+            // stay-out: case 15:
+                // stay-out: if ("layout/activity_main_0".equals(tag)) {
+                    // stay-out: return new MainActivityBinding2(component, view);
+                // stay-out: }
+                // stay-out: throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
             case 16:
                 if ("layout/activity_multproof_edit_0".equals(tag)) {
                     return new MultProofEditBinding2(component, view);
@@ -327,7 +327,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for activity_prompter_set is invalid. Received: " + tag);
             case 21:
-                // P10: the record & transcribe screen binds through databinding.ActivityRecordAndTranslatingBinding (app.databinding's RecordAndTranslatingBinding is another layout's).
+                // The record & transcribe screen binds through databinding.ActivityRecordAndTranslatingBinding (app.databinding's RecordAndTranslatingBinding is another layout's).
                 if ("layout/activity_record_and_translating_0".equals(tag)) {
                     return new databinding.ActivityRecordAndTranslatingBinding(component, view);
                 }
@@ -367,11 +367,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new VERecorderBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_voice_changer_recorder is invalid. Received: " + tag);
-            // stay-out: P6 case 29:
-                // stay-out: P6 if ("layout/dialog_ai_export_doc_0".equals(tag)) {
-                    // stay-out: P6 return new DialogAiExportDocBinding(component, view);
-                // stay-out: P6 }
-                // stay-out: P6 throw new IllegalArgumentException("The tag for dialog_ai_export_doc is invalid. Received: " + tag);
+            // stay-out: case 29:
+                // stay-out: if ("layout/dialog_ai_export_doc_0".equals(tag)) {
+                    // stay-out: return new DialogAiExportDocBinding(component, view);
+                // stay-out: }
+                // stay-out: throw new IllegalArgumentException("The tag for dialog_ai_export_doc is invalid. Received: " + tag);
             case 30:
                 if ("layout/dialog_choose_pp_pinyin_0".equals(tag)) {
                     return new DialogChoosePpPinyinBinding(component, view);
@@ -397,11 +397,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new FullScreenContentBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_full_screen_content is invalid. Received: " + tag);
-            // stay-out: P3 case 35:
-                // stay-out: P3 if ("layout/dialog_google_file_operate_select_0".equals(tag)) {
-                    // stay-out: P3 return new DialogGoogleFileOperateSelectBinding(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for dialog_google_file_operate_select is invalid. Received: " + tag);
+            // stay-out: case 35:
+                // stay-out: if ("layout/dialog_google_file_operate_select_0".equals(tag)) {
+                    // stay-out: return new DialogGoogleFileOperateSelectBinding(component, view);
+                // stay-out: }
+                // stay-out: throw new IllegalArgumentException("The tag for dialog_google_file_operate_select is invalid. Received: " + tag);
             case 36:
                 if ("layout/dialog_google_share_select_0".equals(tag)) {
                     return new DialogGoogleShareSelectBinding(component, view);
@@ -417,16 +417,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new DialogPlayerSetBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_player_set is invalid. Received: " + tag);
-            // stay-out: P4 case 39:
-                // stay-out: P4 if ("layout/dialog_select_record_effect_0".equals(tag)) {
-                    // stay-out: P4 return new DialogSelectRecordEffectBinding(component, view);
-                // stay-out: P4 }
-                // stay-out: P4 throw new IllegalArgumentException("The tag for dialog_select_record_effect is invalid. Received: " + tag);
-            // stay-out: P6 case 40:
-                // stay-out: P6 if ("layout/dialog_share_select_default_0".equals(tag)) {
-                    // stay-out: P6 return new DialogShareSelectDefaultBinding(component, view);
-                // stay-out: P6 }
-                // stay-out: P6 throw new IllegalArgumentException("The tag for dialog_share_select_default is invalid. Received: " + tag);
+            // stay-out: case 39:
+                // stay-out: if ("layout/dialog_select_record_effect_0".equals(tag)) {
+                    // stay-out: return new DialogSelectRecordEffectBinding(component, view);
+                // stay-out: }
+                // stay-out: throw new IllegalArgumentException("The tag for dialog_select_record_effect is invalid. Received: " + tag);
+            // stay-out: case 40:
+                // stay-out: if ("layout/dialog_share_select_default_0".equals(tag)) {
+                    // stay-out: return new DialogShareSelectDefaultBinding(component, view);
+                // stay-out: }
+                // stay-out: throw new IllegalArgumentException("The tag for dialog_share_select_default is invalid. Received: " + tag);
             case 41:
                 if ("layout/dialog_share_to_default_0".equals(tag)) {
                     return new ShareSelectBinding4(component, view);
@@ -452,31 +452,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new AudioReviewBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_audio_review is invalid. Received: " + tag);
-            // stay-out: P3 case 46:
-                // stay-out: P3 if ("layout/fragment_file_0".equals(tag)) {
-                    // stay-out: P3 return new FileFragmentBinding2(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for fragment_file is invalid. Received: " + tag);
+            // stay-out: case 46:
+                // stay-out: if ("layout/fragment_file_0".equals(tag)) {
+                    // stay-out: return new FileFragmentBinding2(component, view);
+                // stay-out: }
+                // stay-out: throw new IllegalArgumentException("The tag for fragment_file is invalid. Received: " + tag);
             case 47:
                 if ("layout/fragment_local_pay_user_comment_0".equals(tag)) {
                     return new FragmentLocalPayUserCommentBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_local_pay_user_comment is invalid. Received: " + tag);
-            // stay-out: P10 case 48:
-                // stay-out: P10 if ("layout/fragment_local_pay_user_comment_b_0".equals(tag)) {
-                    // stay-out: P10 return new FragmentLocalPayUserCommentBBinding(component, view);
-                // stay-out: P10 }
-                // stay-out: P10 throw new IllegalArgumentException("The tag for fragment_local_pay_user_comment_b is invalid. Received: " + tag);
+            // stay-out: case 48:
+                // stay-out: if ("layout/fragment_local_pay_user_comment_b_0".equals(tag)) {
+                    // stay-out: return new FragmentLocalPayUserCommentBBinding(component, view);
+                // stay-out: }
+                // stay-out: throw new IllegalArgumentException("The tag for fragment_local_pay_user_comment_b is invalid. Received: " + tag);
             case 49:
                 if ("layout/fragment_local_pay_vip_detail_0".equals(tag)) {
                     return new ListPanelBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_local_pay_vip_detail is invalid. Received: " + tag);
-            // stay-out: P10 case 50:
-                // stay-out: P10 if ("layout/fragment_local_pay_vip_detail_b_0".equals(tag)) {
-                    // stay-out: P10 return new FragmentLocalPayVipDetailBBinding(component, view);
-                // stay-out: P10 }
-                // stay-out: P10 throw new IllegalArgumentException("The tag for fragment_local_pay_vip_detail_b is invalid. Received: " + tag);
+            // stay-out: case 50:
+                // stay-out: if ("layout/fragment_local_pay_vip_detail_b_0".equals(tag)) {
+                    // stay-out: return new FragmentLocalPayVipDetailBBinding(component, view);
+                // stay-out: }
+                // stay-out: throw new IllegalArgumentException("The tag for fragment_local_pay_vip_detail_b is invalid. Received: " + tag);
             // getDataBinder routes only ids 1 to 50 to this method, so this branch is not reached
             // from there.
             default:
@@ -561,21 +561,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new TranslateItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_translate_right is invalid. Received: " + tag);
-            // stay-out: P4 case 65:
-                // stay-out: P4 if ("layout/item_usercenter_0".equals(tag)) {
-                    // stay-out: P4 return new ItemUsercenterBinding(component, view);
-                // stay-out: P4 }
-                // stay-out: P4 throw new IllegalArgumentException("The tag for item_usercenter is invalid. Received: " + tag);
-            // stay-out: P3 case 66:
-                // stay-out: P3 if ("layout/tools_audio_0".equals(tag)) {
-                    // stay-out: P3 return new ToolsFragmentBinding3(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for tools_audio is invalid. Received: " + tag);
-            // stay-out: P3 case 67:
-                // stay-out: P3 if ("layout/tools_hot_recommend_0".equals(tag)) {
-                    // stay-out: P3 return new ToolsFragmentBinding5(component, view);
-                // stay-out: P3 }
-                // stay-out: P3 throw new IllegalArgumentException("The tag for tools_hot_recommend is invalid. Received: " + tag);
+            // stay-out: case 65:
+                // stay-out: if ("layout/item_usercenter_0".equals(tag)) {
+                    // stay-out: return new ItemUsercenterBinding(component, view);
+                // stay-out: }
+                // stay-out: throw new IllegalArgumentException("The tag for item_usercenter is invalid. Received: " + tag);
+            // stay-out: case 66:
+                // stay-out: if ("layout/tools_audio_0".equals(tag)) {
+                    // stay-out: return new ToolsFragmentBinding3(component, view);
+                // stay-out: }
+                // stay-out: throw new IllegalArgumentException("The tag for tools_audio is invalid. Received: " + tag);
+            // stay-out: case 67:
+                // stay-out: if ("layout/tools_hot_recommend_0".equals(tag)) {
+                    // stay-out: return new ToolsFragmentBinding5(component, view);
+                // stay-out: }
+                // stay-out: throw new IllegalArgumentException("The tag for tools_hot_recommend is invalid. Received: " + tag);
             case 68:
                 if ("layout/user_icons_0".equals(tag)) {
                     return new UserFragmentBinding3(component, view);

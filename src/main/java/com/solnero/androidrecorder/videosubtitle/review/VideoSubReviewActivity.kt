@@ -86,7 +86,7 @@ class VideoSubReviewActivity : Hilt_VideoSubReviewActivity() {
         }
         mBinding.subtitleText.setOnClickListener { exportSrt() }
         mBinding.titleText.setOnClickListener { burnSubtitles() }
-        // ---- the subtitle editor (p8): once an SRT exists, edit its entries; a save reloads them and names the page ----
+        // ---- the subtitle editor: once an SRT exists, edit its entries; a save reloads them and names the page ----
         val craftLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode != RESULT_OK) return@registerForActivityResult
             viewModel.loadSubtitles(srtPath)
@@ -104,7 +104,7 @@ class VideoSubReviewActivity : Hilt_VideoSubReviewActivity() {
             craftLauncher.launch(com.solnero.androidrecorder.videosubtitle.craft.VideoSubCraftActivity.createIntent(this, sourcePath,
                 srtPath, exoPlayer.currentPosition, exoPlayer.currentPosition, "", outputName()))
         }
-        // ---- end p8 ----
+        // ---- end subtitle editor ----
 
         viewModel.setupFonts(this)
         // The subtitle table holds the entries of the video on screen only.
@@ -259,7 +259,7 @@ class VideoSubReviewActivity : Hilt_VideoSubReviewActivity() {
         finish()
     }
 
-    // ---- review satellites' members (p9) ----
+    // ---- review satellites' members ----
     val peekViewModel: VideoSubReviewViewModel get() = viewModel
     val peekSourcePath: String get() = sourcePath
     val peekSrtPath: String get() = srtPath

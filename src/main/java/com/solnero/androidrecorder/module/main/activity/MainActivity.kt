@@ -237,7 +237,7 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     }
 
     fun subscribeUpdateStateAction() {
-        // mainModel.checkNoticeMsg(...) via OnReceiveUpdateCoroutine // stay-out: P10
+        // mainModel.checkNoticeMsg(...) via OnReceiveUpdateCoroutine // stay-out
     }
 
     fun checkRecorderPcmFiles() {
@@ -309,11 +309,11 @@ class MainActivity : Hilt_MainActivity(), MainActivityAutoPageUtil.PageCallback 
     }
 
     fun subscribeProgressDialog() {
-        // ProgressDialogUseCase from the import/convert models // stay-out: P7
+        // ProgressDialogUseCase from the import/convert models // stay-out
     }
 
     fun subscribeAutoSplit() {
-        // autoSplitModel results // stay-out: P6
+        // autoSplitModel results // stay-out
     }
 
     fun invalidBtnFloatVip() {

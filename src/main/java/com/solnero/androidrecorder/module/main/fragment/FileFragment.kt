@@ -106,7 +106,7 @@ class FileFragment : Hilt_FileFragment() {
     @Inject @JvmField var audioConversionModel: AudioConversionModel? = null
     @Inject @JvmField var cloudUploadTaskModel: CloudUploadTaskModel? = null
     @Inject @JvmField var addFolderDialog: com.solnero.androidrecorder.view.dialog.RenameFolderDialog2? = null
-    // audioRecognizeDialog (view.dialog.AudioRecognizeDialog): class missing from the tree (P3 area)
+    // audioRecognizeDialog (view.dialog.AudioRecognizeDialog): class missing from the tree
 
     // Views, written by FileFragment_ViewBinding.
     @JvmField var mTitleBar: View? = null
@@ -425,7 +425,7 @@ class FileFragment : Hilt_FileFragment() {
                     reloadFiles()
                 }
             })
-            // The tool entries open in their parts' screens.
+            // The tool entries open in their own screens.
             else -> Logger.debug(TAG, "onFloatMenu: ${useCase.menuOperateType} not run here yet")
         }
     }

@@ -35,7 +35,7 @@ import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
 import com.solnero.androidrecorder.module.record.dialog.ConfirmListener
 import com.solnero.androidrecorder.network.beans.config.BannerBean
 import com.solnero.androidrecorder.network.request.pay.AbTestRequest
-// import com.solnero.androidrecorder.network.request.translate.TranslateConfigRequest // stay-out: P5 (no file holds it)
+// import com.solnero.androidrecorder.network.request.translate.TranslateConfigRequest // stay-out (no file holds it)
 import com.solnero.androidrecorder.view.dialog.DefaultTipDialog
 import com.solnero.androidrecorder.view.dialog.OkCancelDialog
 import com.solnero.androidrecorder.view.dialog.OnlineServiceDialog
@@ -257,7 +257,7 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
         // Both requests run on the IO dispatcher, one after the other: the translate config is
         // fetched before the list data loads.
         lifecycleScope.launch(Dispatchers.IO) {
-            // TranslateConfigRequest(null).request() // stay-out: P5 (no file holds it)
+            // TranslateConfigRequest(null).request() // stay-out (no file holds it)
             viewModel.refreshLatestAudio()
         }
     }
