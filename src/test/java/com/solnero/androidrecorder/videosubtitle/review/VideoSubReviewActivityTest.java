@@ -190,8 +190,8 @@ public class VideoSubReviewActivityTest {
     }
 
     /**
-     * Issue 56: the preview mark on the picker's video opens its preview, whose select button names a video;
-     * issue 60: its back button shows and a touch on it goes back.
+     * The preview mark on the picker's video opens its preview, whose select button names a video;
+     * its back button shows and a touch on it goes back.
      */
     @Test
     public void theVideosPreviewButtonNamesAVideo() throws Exception {
@@ -210,7 +210,7 @@ public class VideoSubReviewActivityTest {
         assertTrue(preview.isFinishing());
     }
 
-    /** Issue 63: opened on the first of two videos, the preview's "Play" shows and plays, and its arrows turn the page. */
+    /** Opened on the first of two videos, the preview's "Play" shows and plays, and its arrows turn the page. */
     @Test
     public void theVideoPreviewPlaysItsFirstVideoAndItsArrowsTurnThePage() throws Exception {
         MediaVideoSelectActivity picker = openPicker(3, "160x120", null, true);
@@ -224,7 +224,7 @@ public class VideoSubReviewActivityTest {
         theArrowsTurnThePage(preview, R.id.leftImage, R.id.rightImage);
     }
 
-    /** Issue 63: the preview shows "Play" with its word on its first page, and a touch on it plays the video. */
+    /** The preview shows "Play" with its word on its first page, and a touch on it plays the video. */
     public static void playShowsAndPlays(android.app.Activity preview, String play, String pause) throws InterruptedException {
         android.widget.TextView button = preview.findViewById(R.id.title_view);
         assertEquals(play, button.getText().toString());
@@ -248,7 +248,7 @@ public class VideoSubReviewActivityTest {
         return false;
     }
 
-    /** Issue 63: on the first of two pages, next shows and a touch on it turns to the second, where previous turns back. */
+    /** On the first of two pages, next shows and a touch on it turns to the second, where previous turns back. */
     public static void theArrowsTurnThePage(android.app.Activity preview, int previousId, int nextId) {
         androidx.viewpager2.widget.ViewPager2 pager = preview.findViewById(R.id.pager);
         android.widget.ImageView previous = preview.findViewById(previousId), next = preview.findViewById(nextId);

@@ -131,7 +131,7 @@ class ImageCropActivityTest {
         assertTrue(shown.findViewById<EditText>(R.id.name_input).text.toString().uppercase().contains("HELLO"))
     }
 
-    /** Issue 53: a touch on "Printed text" or "Handwriting" shows that type as chosen: its label's colour differs from the other's. */
+    /** A touch on "Printed text" or "Handwriting" shows that type as chosen: its label's colour differs from the other's. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theChosenRecognitionTypeLooksDifferent() {

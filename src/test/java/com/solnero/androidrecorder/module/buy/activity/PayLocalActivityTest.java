@@ -139,7 +139,7 @@ public class PayLocalActivityTest {
         }
     }
 
-    /** Issue 48 at 360x640 dp: "User comments" brings the comments into view and "VIP privileges" the privileges back, each tab staying selected. */
+    /** At 360x640 dp: "User comments" brings the comments into view and "VIP privileges" the privileges back, each tab staying selected. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void eachTabBringsItsPartIntoViewAndStaysSelected() {

@@ -363,7 +363,7 @@ public class AudioFileSelectActivityTest {
     }
 
     /**
-     * Issue 53: each speed "-" or "+" tap moves the shown speed, the bar and the preview by 0.01
+     * Each speed "-" or "+" tap moves the shown speed, the bar and the preview by 0.01
      * over 0.50-2.00x, and the saved file plays at the shown speed (1.01x, 20 s of tone).
      */
     @Test
@@ -403,7 +403,7 @@ public class AudioFileSelectActivityTest {
         assertEquals(20.0 / 1.01, seconds, 0.015);
     }
 
-    /** Issue 52: a touched voice preset shows as selected (its line and blue name), and the first one no longer. */
+    /** A touched voice preset shows as selected (its line and blue name), and the first one no longer. */
     @Test
     public void aTouchedVoicePresetShowsAsSelected() throws Exception {
         recording("tone.wav", 2.0, 1, (second, channel) -> 0.5);
@@ -596,7 +596,7 @@ public class AudioFileSelectActivityTest {
         @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    /** Issue 52: with audio on the device the picker opens; the device tab's row reads the tool's label, its length on one line, and a touch opens the tool on that file. */
+    /** With audio on the device the picker opens; the device tab's row reads the tool's label, its length on one line, and a touch opens the tool on that file. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aDeviceAudioRowReadsTheToolsLabelAndATouchOpensTheToolOnIt() throws Exception {

@@ -127,7 +127,7 @@ public class FileCloudSaveActivityTest {
         await("downloaded", () -> saved.length() == bytes.length);
         assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
 
-        // Issue 56: a search that matches nothing hides the list; a touch on the box's clear mark lists the row again.
+        // A search that matches nothing hides the list; a touch on the box's clear mark lists the row again.
         View box = cloud.findViewById(R.id.searchView);
         android.widget.EditText input = box.findViewById(R.id.inputEditText);
         Touch.tap(input);

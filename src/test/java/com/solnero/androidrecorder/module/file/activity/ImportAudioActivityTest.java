@@ -199,7 +199,7 @@ public class ImportAudioActivityTest {
         await("imported", () -> imported() != null);
     }
 
-    /** Issue 56: after a search the clear mark shows at the box's end, and a touch on it empties the search and lists every row again. */
+    /** After a search the clear mark shows at the box's end, and a touch on it empties the search and lists every row again. */
     @Test
     public void theSearchBoxsClearMarkEmptiesTheSearch() throws Exception {
         MainActivity main = start();

@@ -185,7 +185,7 @@ public class MainActivityTest {
         assertTrue(what, done.getAsBoolean());
     }
 
-    /** Issue 48 at 360x640 dp: once a guest closes the floating VIP button, its close mark goes with it on every tab. */
+    /** At 360x640 dp: once a guest closes the floating VIP button, its close mark goes with it on every tab. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void closingTheFloatingVipButtonLeavesNoCloseMarkOnAnyTab() {

@@ -304,7 +304,7 @@ public class FileFragmentTest {
         assertNull(FileExtItemDbUtil.queryItemDataByFilePath(file.getPath()));
     }
 
-    /** Issue 48 at 360x640 dp: several recordings fit on the screen, each name in one row with that row's listen, edit and menu buttons, rows apart. */
+    /** At 360x640 dp: several recordings fit on the screen, each name in one row with that row's listen, edit and menu buttons, rows apart. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void severalRowsFitOnAPhoneEachNameWithItsOwnButtonsAndRowsApart() throws Exception {
@@ -331,7 +331,7 @@ public class FileFragmentTest {
         }
     }
 
-    /** Issue 48: a row's listen button plays its recording, a touch on its seek bar moves it, a second touch on the button stops it. */
+    /** A row's listen button plays its recording, a touch on its seek bar moves it, a second touch on the button stops it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aRowsListenButtonPlaysItsRecordingItsSeekBarMovesItAndASecondTouchStopsIt() throws Exception {
@@ -355,7 +355,7 @@ public class FileFragmentTest {
         assertEquals(View.GONE, row(0).item1Wave.getVisibility());
     }
 
-    /** Issue 52: a touch on the row of a recording whose file is gone says so, and on an empty recording says that. */
+    /** A touch on the row of a recording whose file is gone says so, and on an empty recording says that. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aTouchOnTheRowOfAMissingOrAnEmptyRecordingSaysSo() throws Exception {
@@ -453,7 +453,7 @@ public class FileFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Issue 66: "delete the folder only" moves its memo.m4a to the top level, which holds a memo.m4a already: both recordings and their rows are kept. */
+    /** "delete the folder only" moves its memo.m4a to the top level, which holds a memo.m4a already: both recordings and their rows are kept. */
     @Test
     public void deletingOnlyAFolderKeepsItsRecordingBesideATopLevelOneOfTheSameName() throws Exception {
         File root = FileExtItemDbUtil.getRootFolder();

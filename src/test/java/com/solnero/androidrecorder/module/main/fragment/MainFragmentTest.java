@@ -121,13 +121,13 @@ public class MainFragmentTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, view.findViewById(R.id.ll_empty).getVisibility());
 
-        // Issue 56: its listen button, the recording having no length, says the audio is empty
+        // Its listen button, the recording having no length, says the audio is empty
         Touch.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.copy_button));
         TextView said = ShadowToast.getLatestToast().getView().findViewById(R.id.tvToastDefault);
         assertEquals("This audio is empty and can't be played", said.getText().toString());
     }
 
-    /** Issue 48 at 360x640 dp: the service icon lies clear of the floating VIP button, so a touch on it opens the service dialog; the VIP entry beside it shows its icon. */
+    /** At 360x640 dp: the service icon lies clear of the floating VIP button, so a touch on it opens the service dialog; the VIP entry beside it shows its icon. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theServiceIconOpensTheServiceDialogAndTheVipEntryShowsItsIcon() {
@@ -143,7 +143,7 @@ public class MainFragmentTest {
         assertNull("no cashier", shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Issue 57: a recording in [state] stored, the home tab open, a touch on its row's edit button; gives the home list. */
+    /** A recording in [state] stored, the home tab open, a touch on its row's edit button; gives the home list. */
     private static RecyclerView touchHomeEdit(File file, String state) throws Exception {
         assertTrue(file.createNewFile());
         FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem().setFilePath(file.getPath()).setFileType("RECORDER").setState(state));
@@ -154,7 +154,7 @@ public class MainFragmentTest {
         return list;
     }
 
-    /** Issue 57: a converted recording's edit button on the home list opens the files tab's rename dialog; the new name goes to the file, its database row and the home row. */
+    /** A converted recording's edit button on the home list opens the files tab's rename dialog; the new name goes to the file, its database row and the home row. */
     @Test
     public void theHomeRowsEditButtonRenamesAConvertedRecording() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getFilesDir();
@@ -171,7 +171,7 @@ public class MainFragmentTest {
                 ((TextView) list.getChildAt(0).findViewById(R.id.file_name_text)).getText().toString()));
     }
 
-    /** Issue 57: another recording's edit button on the home list asks as the files tab does; the confirm deletes the file, its database row and the home row. */
+    /** Another recording's edit button on the home list asks as the files tab does; the confirm deletes the file, its database row and the home row. */
     @Test
     public void theHomeRowsEditButtonDeletesAnUnconvertedRecordingAfterTheConfirm() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "drizzle.m4a");
@@ -201,7 +201,7 @@ public class MainFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Issue 66: a long press on the home row of a recording whose state was never set shows the row's menu. */
+    /** A long press on the home row of a recording whose state was never set shows the row's menu. */
     @Test
     public void aLongPressOnTheHomeRowOfARecordingWithoutAStateShowsItsMenu() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "breeze.m4a");

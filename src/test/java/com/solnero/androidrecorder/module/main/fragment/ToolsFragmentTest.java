@@ -251,7 +251,7 @@ public class ToolsFragmentTest {
         assertEquals(AudioFileSelectActivity.AudioFileSelectType.AUDIO_CHANGE_VOICE, started.getSerializableExtra("key.data"));
     }
 
-    /** Issue 48 at 360x640 dp: the tools tab's VIP entry shows its icon, and a touch on it opens the cashier. */
+    /** At 360x640 dp: the tools tab's VIP entry shows its icon, and a touch on it opens the cashier. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theVipEntryShowsItsIconAndATouchOpensTheCashier() throws Exception {

@@ -192,7 +192,7 @@ public class UserFragmentTest {
         assertEquals(WebViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Issue 48 at 360x640 dp: the VIP card's button reads "Open VIP" and a touch on it opens the cashier; its eight benefits each have a label of their own. */
+    /** At 360x640 dp: the VIP card's button reads "Open VIP" and a touch on it opens the cashier; its eight benefits each have a label of their own. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theVipCardsButtonAndItsBenefitsShowTheirLabels() {

@@ -130,7 +130,7 @@ class MediaToTextModelsTest {
         picker.findViewById<View>(R.id.review_content_panel)!!.performClick() // the picker's body: record a video
         val capture = shadowOf(picker).nextStartedActivityForResult.intent
         shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, Intent().setData(Uri.parse("content://p6.capture/video/7")))
-        // Issue 56: the processing dialog shows its placeholder mark above its text
+        // The processing dialog shows its placeholder mark above its text
         shadowOf(Looper.getMainLooper()).idle()
         val processing = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertTrue(processing is com.solnero.androidrecorder.module.record.dialog.TaskProgressDialog && processing.isShowing)

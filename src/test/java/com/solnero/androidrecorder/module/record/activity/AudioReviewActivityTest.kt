@@ -372,8 +372,8 @@ class AudioReviewActivityTest {
     }
 
     /**
-     * Issue 52: a finger on the translate language list's letter bar shows the letter it is on in the middle of the list;
-     * issue 56: the bar's white letters read on its background; issue 60: the title and the names read dark on white.
+     * A finger on the translate language list's letter bar shows the letter it is on in the middle of the list;
+     * the bar's white letters read on its background; the title and the names read dark on white.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -570,7 +570,7 @@ class AudioReviewActivityTest {
             "<speak>Hello world.<break time=\"1500ms\"/>Hello world.</speak>").start().waitFor()
     }
 
-    /** Issue 47: on an English recording's page, a VIP's one-click summary and then one-click polish: each tab shows its own result. */
+    /** On an English recording's page, a VIP's one-click summary and then one-click polish: each tab shows its own result. */
     @Test
     fun summaryThenPolishEachTabShowsItsOwnResult() {
         signInVip()
@@ -610,7 +610,7 @@ class AudioReviewActivityTest {
     }
 
     /**
-     * Issue 47: Translate on an English transcript, to Spanish and then to Chinese (rows of the
+     * Translate on an English transcript, to Spanish and then to Chinese (rows of the
      * language list, scrolled to as its letter bar does): the panel shows the translation of the
      * transcript's words, sent from English; the panel's close icon closes it.
      */
@@ -646,7 +646,7 @@ class AudioReviewActivityTest {
         assertEquals(View.GONE, tab.findViewById<View>(R.id.layout_translate_result)!!.visibility)
     }
 
-    /** Issue 53: Translate to the recording's own language (English) names English in its toast and its task. */
+    /** Translate to the recording's own language (English) names English in its toast and its task. */
     @Test
     fun translateToTheRecordingsOwnLanguageNamesThatLanguage() {
         signInVip()
@@ -667,7 +667,7 @@ class AudioReviewActivityTest {
         assertEquals("English-English", (reporter as com.solnero.androidrecorder.function.statistics.shence.HdTaskReporter).hdTaskName)
     }
 
-    /** Issue 47: cues in which no words are heard, transcribed in Chinese and in English, each end with the language's stop and read apart. */
+    /** Cues in which no words are heard, transcribed in Chinese and in English, each end with the language's stop and read apart. */
     @Test
     fun cuesWithNoHeardWordsReadApartInChineseAndEnglish() {
         signInVip()

@@ -204,7 +204,7 @@ class MediaImageSelectActivityTest {
         return picker
     }
 
-    /** Issue 52: a touch on the title lists the albums (all pictures, and the picture's own), and a touch on one switches to it. */
+    /** A touch on the title lists the albums (all pictures, and the picture's own), and a touch on one switches to it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun theAlbumChooserListsTheAlbumsAndATouchSwitchesToOne() {
@@ -222,7 +222,7 @@ class MediaImageSelectActivityTest {
         assertEquals(1, grid.adapter!!.itemCount)
     }
 
-    /** Issue 60: a picture's preview mark opens its preview, whose back button shows and a touch on it goes back. */
+    /** A picture's preview mark opens its preview, whose back button shows and a touch on it goes back. */
     @Test
     fun aPicturesPreviewShowsItsBackButtonAndATouchOnItGoesBack() {
         val picker = openWithAPicture("preview.jpg")
@@ -240,7 +240,7 @@ class MediaImageSelectActivityTest {
     }
 
     /**
-     * Issue 52: while the picker loads, its progress dialog shows its spinner and text, and the screen behind it stays
+     * While the picker loads, its progress dialog shows its spinner and text, and the screen behind it stays
      * visible; with no pictures on the device it goes once loading ends.
      */
     @Test

@@ -181,7 +181,7 @@ class RecordAndTranslatingActivityTest {
     }
 
     /**
-     * Issue 53: with no speech token at the record touch, the app's background task manager fetches
+     * With no speech token at the record touch, the app's background task manager fetches
      * one; collections while that request is out still let its answer start recognition.
      */
     @Test

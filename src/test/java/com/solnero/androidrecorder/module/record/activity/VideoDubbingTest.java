@@ -288,8 +288,8 @@ public class VideoDubbingTest {
     }
 
     /**
-     * Issue 52: the preview mark on a photo opens its preview, whose page shows the photo in a PhotoView.
-     * Issue 56: the photo fills its square-ish cell, drawn at the cell's size, and the mark shows.
+     * The preview mark on a photo opens its preview, whose page shows the photo in a PhotoView.
+     * The photo fills its square-ish cell, drawn at the cell's size, and the mark shows.
      */
     @Test
     public void aPhotosPreviewMarkOpensItsPreview() throws Exception {
@@ -327,7 +327,7 @@ public class VideoDubbingTest {
     }
 
     /**
-     * Issue 60: on the all-items grid, the video's preview button reads "Use this video" and picks the video; the
+     * On the all-items grid, the video's preview button reads "Use this video" and picks the video; the
      * photo's reads "Use this picture", and the preview's back button shows and goes back.
      */
     @Test
@@ -374,7 +374,7 @@ public class VideoDubbingTest {
     }
 
     /**
-     * Issue 63: the preview opened on the first of two videos on the Videos tab shows "Play" and plays, and its
+     * The preview opened on the first of two videos on the Videos tab shows "Play" and plays, and its
      * arrows turn the page.
      */
     @Test
@@ -391,7 +391,7 @@ public class VideoDubbingTest {
         VideoSubReviewActivityTest.theArrowsTurnThePage(preview, R.id.image_first, R.id.image_second);
     }
 
-    /** Issue 57: the album list shows one all-items entry counting each item once, and a touch on it lists them all. */
+    /** The album list shows one all-items entry counting each item once, and a touch on it lists them all. */
     @Test
     public void theAlbumListShowsOneAllItemsEntryThatListsEveryItem() throws Exception {
         MediaSelectActivity picker = openDubbingPicker();

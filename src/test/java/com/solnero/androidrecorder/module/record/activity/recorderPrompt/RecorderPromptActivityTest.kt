@@ -196,7 +196,7 @@ class RecorderPromptActivityTest {
         assertEquals(0, AutoScroller(app, android.widget.ScrollView(app)).scrollHeightPx)
     }
 
-    /** Issue 56: the "Import file" tip shows its two buttons by name, and a touch on Cancel closes it. */
+    /** The "Import file" tip shows its two buttons by name, and a touch on Cancel closes it. */
     @Test
     fun theImportTipShowsItsButtonsAndCancelClosesIt() {
         val prompt = openFromToolsTab()
@@ -211,7 +211,7 @@ class RecorderPromptActivityTest {
     }
 
     /**
-     * Issue 60: the tip's "Import a document" opens the system document picker; a cancelled pick leaves the
+     * The tip's "Import a document" opens the system document picker; a cancelled pick leaves the
      * script as it was, and a picked docx puts its text into the script.
      */
     @Test

@@ -182,7 +182,7 @@ class SimultaneousInterpretationActivityTest {
     }
 
     /**
-     * Issue 53: with no speech token at the record touch, the app's background task manager fetches
+     * With no speech token at the record touch, the app's background task manager fetches
      * one; collections while that request is out still let its answer start recognition.
      */
     @Test
@@ -243,7 +243,7 @@ class SimultaneousInterpretationActivityTest {
     }
 
     /**
-     * Issue 60: the language picker's letters read on the letter bar, its names read dark on white,
+     * The language picker's letters read on the letter bar, its names read dark on white,
      * and a finger on a letter moves the list to that letter's languages with the letter shown large.
      */
     @Test
