@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
-"""Adds the resources that the P3 (shared widgets/dialogs/adapters) sources name as R.<type>.<name>
-(all P3 files listed in the file given, in the build or not yet)
+"""Adds the resources that the shared widgets/dialogs/adapters sources name as R.<type>.<name>
+(all files listed in the file given, in the build or not yet)
 and that no resource directory or library declares yet: placeholder values in
 res/values/p3_res.xml and placeholder drawables. Layouts are written separately (by hand)."""
 import os, re, sys, html
@@ -9,7 +9,7 @@ src = os.path.join(root, 'src/main/java')
 res = os.path.join(root, 'src/main/res')
 stay = set(l.strip() for l in open(os.path.join(root, 'stay-out.txt')) if l.strip() and not l.startswith('#'))
 files = [l.strip() for l in open(sys.argv[1]) if l.strip()]
-# every P3 file, built or not yet: a file that comes in later finds its resources ready
+# every listed file, built or not yet: a file that comes in later finds its resources ready
 files = [f for f in files if os.path.exists(os.path.join(src, f))]
 ref = re.compile(r'\bR\.(string|color|drawable|mipmap|dimen|style|id|array|bool|integer|plurals)\.([A-Za-z_][A-Za-z0-9_]*)')
 want = {}
@@ -79,6 +79,6 @@ for t in sorted(want):
         elif t == 'plurals':
             out.append('    <plurals name="%s"><item quantity="other">%%d</item></plurals>' % n)
 with open(own, 'w', encoding='utf-8') as w:
-    w.write('<?xml version="1.0" encoding="utf-8"?>\n<!-- Resources named by the shared widgets, dialogs and adapters (part P3):\n     placeholder texts, colours and art until the real ones are drawn. Written by build/p3res.py. -->\n<resources>\n')
+    w.write('<?xml version="1.0" encoding="utf-8"?>\n<!-- Resources named by the shared widgets, dialogs and adapters:\n     placeholder texts, colours and art until the real ones are drawn. Written by build/placeholder-res.py. -->\n<resources>\n')
     w.write('\n'.join(out) + '\n</resources>\n')
 print(len(out), 'resources written')

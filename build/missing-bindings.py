@@ -1,11 +1,11 @@
 #!/usr/bin/env python3
-"""Writes the view-binding classes that P3 code uses but no file declares (generated code of the
+"""Writes the view-binding classes that the shared UI code uses but no file declares (generated code of the
 Android view-binding compiler, in its usual shape) and the layout each inflates, from a spec:
 class, package, layout, root view type, and the bound views (field, view type, id)."""
 import os, re, sys, json
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 src = os.path.join(root, 'src/main/java'); res = os.path.join(root, 'src/main/res')
-spec = json.load(open(os.path.join(root, 'build/p3bindings.json')))
+spec = json.load(open(os.path.join(root, 'build/missing-bindings.json')))
 WIDGET_PKG = {'TextView':'android.widget','ImageView':'android.widget','LinearLayout':'android.widget','RelativeLayout':'android.widget',
   'FrameLayout':'android.widget','EditText':'android.widget','SeekBar':'android.widget','ProgressBar':'android.widget','CheckBox':'android.widget',
   'Button':'android.widget','ScrollView':'android.widget','View':'android.view','ConstraintLayout':'androidx.constraintlayout.widget',
@@ -37,7 +37,7 @@ for b in spec:
         p = os.path.join(src, pkg.replace('.', '/'), cls + '.java')
         open(p, 'w').write('\n'.join(L) + '\n')
         lp = os.path.join(res, 'layout', layout + '.xml')
-        open(lp, 'w').write('<?xml version="1.0" encoding="utf-8"?>\n<!-- Root of %s (part P3); written by build/p3bindings.py -->\n<%s xmlns:android="http://schemas.android.com/apk/res/android"\n    android:layout_width="match_parent"\n    android:layout_height="wrap_content"/>\n' % (cls, xmltag(rtype)))
+        open(lp, 'w').write('<?xml version="1.0" encoding="utf-8"?>\n<!-- Root of %s; written by build/missing-bindings.py -->\n<%s xmlns:android="http://schemas.android.com/apk/res/android"\n    android:layout_width="match_parent"\n    android:layout_height="wrap_content"/>\n' % (cls, xmltag(rtype)))
         continue
     L += ['    // The body of this method is generated in a way you would not otherwise write.', '    int id;', '    missingId: {']
     for f, t, i in views:
@@ -49,8 +49,8 @@ for b in spec:
     p = os.path.join(src, pkg.replace('.', '/'), cls + '.java')
     open(p, 'w').write('\n'.join(L) + '\n')
     lp = os.path.join(res, 'layout', layout + '.xml')
-    if not os.path.exists(lp) or 'p3bindings' in open(lp).read():
-        X = ['<?xml version="1.0" encoding="utf-8"?>', '<!-- Views bound by %s (part P3); written by build/p3bindings.py -->' % cls,
+    if not os.path.exists(lp) or 'missing-bindings' in open(lp).read():
+        X = ['<?xml version="1.0" encoding="utf-8"?>', '<!-- Views bound by %s; written by build/missing-bindings.py -->' % cls,
              '<%s xmlns:android="http://schemas.android.com/apk/res/android"' % xmltag(rtype), '    android:layout_width="match_parent"',
              '    android:layout_height="wrap_content"' + (' android:orientation="vertical"' if simple(rtype) == 'LinearLayout' else '') + '>']
         X += ['    <%s android:id="@+id/%s" android:layout_width="wrap_content" android:layout_height="wrap_content"/>' % (xmltag(t), i) for f, t, i in views]

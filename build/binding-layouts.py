@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Writes, for each view-binding class of part P3 (app/databinding, not ViewDataBinding), the layout it
+"""Writes, for each view-binding class in the file list given (app/databinding, not ViewDataBinding), the layout it
 inflates with just the views it binds (ids and types as the binding looks them up), and pins layout/id
 numbers that the binding writes as decimal literals (res/values/public_p3.xml; names from
 R$layout.java, else from the binding field). Existing layouts are left alone."""
@@ -92,12 +92,12 @@ for f, t in texts.items():
     inc = {}
     for m in re.finditer(r'(\w+Binding)\s+\w+\s*=\s*\w+Binding\.bind\((\w+)\)', t):
         inc[m.group(2)] = m.group(1)
-    if os.path.exists(path) and 'build/p3layouts.py' not in open(path).read():
+    if os.path.exists(path) and 'build/binding-layouts.py' not in open(path).read():
         continue
     os.makedirs(os.path.dirname(path), exist_ok=True)
     rt = xmltag(rtype, imp, pkg)
     out = ['<?xml version="1.0" encoding="utf-8"?>',
-           '<!-- Views bound by %s (part P3); written by build/p3layouts.py -->' % cls,
+           '<!-- Views bound by %s; written by build/binding-layouts.py -->' % cls,
            '<%s xmlns:android="http://schemas.android.com/apk/res/android"' % rt,
            '    android:layout_width="match_parent"', '    android:layout_height="wrap_content"']
     children = []
@@ -121,13 +121,13 @@ old.update(pins)
 byval = {}
 for k, v in sorted(old.items()):
     byval.setdefault(v, k)
-lines = ['<?xml version="1.0" encoding="utf-8"?>', '<!-- Resource numbers that P3 code writes as decimal literals (names from R$layout.java or the binding field). -->', '<resources>']
+lines = ['<?xml version="1.0" encoding="utf-8"?>', '<!-- Resource numbers that the view-binding classes write as decimal literals (names from R$layout.java or the binding field). -->', '<resources>']
 for v, (ty, n) in sorted(byval.items(), key=lambda x: x[0]):
     lines.append('    <public type="%s" name="%s" id="0x%08x"/>' % (ty, n, v))
 lines.append('</resources>')
 open(pp, 'w').write('\n'.join(lines) + '\n')
 # every pinned id is also declared, so a pin never points at an id no layout defines
-ids = ['<?xml version="1.0" encoding="utf-8"?>', '<!-- Ids pinned in public_p3.xml (written by build/p3layouts.py). -->', '<resources>']
+ids = ['<?xml version="1.0" encoding="utf-8"?>', '<!-- Ids pinned in public_p3.xml (written by build/binding-layouts.py). -->', '<resources>']
 ids += ['    <item type="id" name="%s"/>' % n for v, (ty, n) in sorted(byval.items()) if ty == 'id']
 open(os.path.join(res, 'values', 'ids_p3.xml'), 'w').write('\n'.join(ids + ['</resources>']) + '\n')
 print('layouts written:', written, ' pins:', len(byval))
