@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Writes, for each view-binding class in the file list given (app/databinding, not ViewDataBinding), the layout it
 inflates with just the views it binds (ids and types as the binding looks them up), and pins layout/id
-numbers that the binding writes as decimal literals (res/values/public_p3.xml; names from
+numbers that the binding writes as decimal literals (res/values/public_widgets.xml; names from
 R$layout.java, else from the binding field). Existing layouts are left alone."""
 import os, re, sys
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -53,7 +53,7 @@ for f in files:
 # pass 1: every numeric id gets one name (the field's, suffixed when that name already stands for
 # another number)
 numname = {}; taken = {}
-for m in re.finditer(r'<public type="id" name="(\w+)" id="(0x[0-9a-f]+)"', open(os.path.join(res, 'values', 'public_p3.xml')).read() if os.path.exists(os.path.join(res, 'values', 'public_p3.xml')) else ''):
+for m in re.finditer(r'<public type="id" name="(\w+)" id="(0x[0-9a-f]+)"', open(os.path.join(res, 'values', 'public_widgets.xml')).read() if os.path.exists(os.path.join(res, 'values', 'public_widgets.xml')) else ''):
     numname[int(m.group(2), 16)] = m.group(1); taken[m.group(1)] = int(m.group(2), 16)
 def name_for(num, want):
     if num in numname: return numname[num]
@@ -113,7 +113,7 @@ for f, t in texts.items():
         out[-1] += ' />'
     open(path, 'w').write('\n'.join(out) + '\n'); written += 1
 # pins
-pp = os.path.join(res, 'values', 'public_p3.xml')
+pp = os.path.join(res, 'values', 'public_widgets.xml')
 old = {}
 if os.path.exists(pp):
     for m in re.finditer(r'<public type="(\w+)" name="(\w+)" id="(0x[0-9a-f]+)"', open(pp).read()): old[(m.group(1), m.group(2))] = int(m.group(3), 16)
@@ -127,7 +127,7 @@ for v, (ty, n) in sorted(byval.items(), key=lambda x: x[0]):
 lines.append('</resources>')
 open(pp, 'w').write('\n'.join(lines) + '\n')
 # every pinned id is also declared, so a pin never points at an id no layout defines
-ids = ['<?xml version="1.0" encoding="utf-8"?>', '<!-- Ids pinned in public_p3.xml (written by build/binding-layouts.py). -->', '<resources>']
+ids = ['<?xml version="1.0" encoding="utf-8"?>', '<!-- Ids pinned in public_widgets.xml (written by build/binding-layouts.py). -->', '<resources>']
 ids += ['    <item type="id" name="%s"/>' % n for v, (ty, n) in sorted(byval.items()) if ty == 'id']
-open(os.path.join(res, 'values', 'ids_p3.xml'), 'w').write('\n'.join(ids + ['</resources>']) + '\n')
+open(os.path.join(res, 'values', 'ids_widgets.xml'), 'w').write('\n'.join(ids + ['</resources>']) + '\n')
 print('layouts written:', written, ' pins:', len(byval))

@@ -2,7 +2,7 @@
 """Adds the resources that the shared widgets/dialogs/adapters sources name as R.<type>.<name>
 (all files listed in the file given, in the build or not yet)
 and that no resource directory or library declares yet: placeholder values in
-res/values/p3_res.xml and placeholder drawables. Layouts are written separately (by hand)."""
+res/values/widgets_res.xml and placeholder drawables. Layouts are written separately (by hand)."""
 import os, re, sys, html
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 src = os.path.join(root, 'src/main/java')
@@ -18,7 +18,7 @@ for f in files:
         want.setdefault(t, set()).add(n)
 # what exists: the libraries' R.txt and the app's other resource files (not this script's own file)
 have = {}
-own = os.path.join(res, 'values/p3_res.xml')
+own = os.path.join(res, 'values/widgets_res.xml')
 mine = set()
 aar = os.path.join(root, 'target/aar')
 for d in (os.listdir(aar) if os.path.isdir(aar) else []):
