@@ -143,6 +143,6 @@ public abstract class ActivityTranslateBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // ViewDataBinding handles attaching itself, unlike the view bindings that add the root by
     // hand. The cast throws if the binding created for this layout is not of this type.
-    return (ActivityTranslateBinding) ViewDataBinding.inflateInternal(inflater, 2131558733, root, attachToRoot, component);
+    return (ActivityTranslateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_translate_right, root, attachToRoot, component);
   }
 }

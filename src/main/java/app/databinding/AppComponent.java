@@ -146,7 +146,7 @@ public final class AppComponent {
       boolean attachToParent) {
     // The root is inflated unattached so bind receives the layout root. A given parent still
     // supplies layout params.
-    View root = inflater.inflate(2131558459, parent, false);
+    View root = inflater.inflate(R.layout.activity_audio_stereo_synthesis, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null, or this throws NullPointerException.
       parent.addView(root);
@@ -161,85 +161,85 @@ public final class AppComponent {
     // Any failed lookup breaks out of this block with id holding that view's id. Only a complete
     // set reaches the return.
     missingId: {
-      id = 2131362004;
+      id = R.id.textTitle;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = 2131362026;
+      id = R.id.textSubtitle;
       TextView textSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;
       }
 
-      id = 2131362137;
+      id = R.id.checkBox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = 2131362363;
+      id = R.id.layoutA;
       ConstraintLayout layoutA = ViewBindings.findChildViewById(rootView, id);
       if (layoutA == null) {
         break missingId;
       }
 
-      id = 2131362365;
+      id = R.id.layoutB;
       ConstraintLayout layoutB = ViewBindings.findChildViewById(rootView, id);
       if (layoutB == null) {
         break missingId;
       }
 
-      id = 2131362543;
+      id = R.id.frameContainer;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = 2131362780;
+      id = R.id.imageOne;
       ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = 2131362876;
+      id = R.id.imageTwo;
       ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = 2131362877;
+      id = R.id.imageThree;
       ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
-      id = 2131362998;
+      id = R.id.layoutCompat;
       LinearLayoutCompat layoutCompat = ViewBindings.findChildViewById(rootView, id);
       if (layoutCompat == null) {
         break missingId;
       }
 
-      id = 2131363023;
+      id = R.id.layoutDetail;
       ConstraintLayout layoutDetail = ViewBindings.findChildViewById(rootView, id);
       if (layoutDetail == null) {
         break missingId;
       }
 
-      id = 2131363353;
+      id = R.id.recyclerItems;
       RecyclerView recyclerItems = ViewBindings.findChildViewById(rootView, id);
       if (recyclerItems == null) {
         break missingId;
       }
 
-      id = 2131363436;
+      id = R.id.seekBar;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = 2131363616;
+      id = R.id.includedPanelRoot;
       // For the include only its root view is checked here. Its children are looked up by
       // IncludeAudioBinding.bind.
       View includedPanelRoot = ViewBindings.findChildViewById(rootView, id);
@@ -249,49 +249,49 @@ public final class AppComponent {
       // Nothing here catches a failure inside the included layout. It leaves this bind as thrown.
       IncludeAudioBinding includedPanel = IncludeAudioBinding.bind(includedPanelRoot);
 
-      id = 2131363700;
+      id = R.id.textValue1;
       TextView textValue1 = ViewBindings.findChildViewById(rootView, id);
       if (textValue1 == null) {
         break missingId;
       }
 
-      id = 2131363857;
+      id = R.id.textValue2;
       TextView textValue2 = ViewBindings.findChildViewById(rootView, id);
       if (textValue2 == null) {
         break missingId;
       }
 
-      id = 2131363858;
+      id = R.id.textValue3;
       TextView textValue3 = ViewBindings.findChildViewById(rootView, id);
       if (textValue3 == null) {
         break missingId;
       }
 
-      id = 2131363859;
+      id = R.id.textValue4;
       TextView textValue4 = ViewBindings.findChildViewById(rootView, id);
       if (textValue4 == null) {
         break missingId;
       }
 
-      id = 2131363901;
+      id = R.id.textValue5;
       TextView textValue5 = ViewBindings.findChildViewById(rootView, id);
       if (textValue5 == null) {
         break missingId;
       }
 
-      id = 2131363906;
+      id = R.id.textValue6;
       TextView textValue6 = ViewBindings.findChildViewById(rootView, id);
       if (textValue6 == null) {
         break missingId;
       }
 
-      id = 2131363961;
+      id = R.id.textValue7;
       TextView textValue7 = ViewBindings.findChildViewById(rootView, id);
       if (textValue7 == null) {
         break missingId;
       }
 
-      id = 2131364002;
+      id = R.id.textValue8;
       TextView textValue8 = ViewBindings.findChildViewById(rootView, id);
       if (textValue8 == null) {
         break missingId;

@@ -117,7 +117,7 @@ public final class AudioPlayerItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false still lets the parent supply layout params. The view is
     // attached separately below.
-    View root = inflater.inflate(2131558481, parent, false);
+    View root = inflater.inflate(R.layout.activity_image_dubbing, parent, false);
     // A true attachToParent needs a non-null parent, because addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -132,49 +132,49 @@ public final class AudioPlayerItemBinding {
     missingId: {
       // Views are checked in this order, so when several are missing the error names the first
       // one.
-      id = 2131362026;
+      id = R.id.textSubtitle;
       TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = 2131362657;
+      id = R.id.iconImage_361;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = 2131362759;
+      id = R.id.iv_video_play;
       ImageView menuButton = ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
-      id = 2131363023;
+      id = R.id.layoutDetail;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131363371;
+      id = R.id.image_dubbing_header_layout;
       RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131363436;
+      id = R.id.seekBar;
       SeekBar speedSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (speedSeekBar == null) {
         break missingId;
       }
 
-      id = 2131363437;
+      id = R.id.image_dubbing_volume_seek_bar;
       SeekBar volumeSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (volumeSeekBar == null) {
         break missingId;
       }
 
-      id = 2131363616;
+      id = R.id.includedPanelRoot;
       // Looked up as a plain View and then wrapped in its own binding type. That bind call runs
       // before the views after it are checked, so any failure inside it surfaces first.
       View toolItem = ViewBindings.findChildViewById(rootView, id);
@@ -183,49 +183,49 @@ public final class AudioPlayerItemBinding {
       }
       ProofEditBinding binding_toolItem = ProofEditBinding.bind(toolItem);
 
-      id = 2131363794;
+      id = R.id.image_dubbing_name_text;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131363795;
+      id = R.id.image_dubbing_detail_text;
       TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = 2131363798;
+      id = R.id.image_dubbing_duration_text;
       TextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = 2131363867;
+      id = R.id.image_dubbing_hint_text;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131363901;
+      id = R.id.textValue5;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131363906;
+      id = R.id.textValue6;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131364002;
+      id = R.id.textValue8;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364037;
+      id = R.id.image_dubbing_value_text;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;

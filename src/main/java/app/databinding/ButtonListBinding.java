@@ -50,7 +50,7 @@ public final class ButtonListBinding {
        @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflated detached so bind receives the LinearLayout root itself; the parent only lends
       // layout params.
-      View root = inflater.inflate(2131558486, parent, false);
+      View root = inflater.inflate(R.layout.activity_log, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -63,19 +63,19 @@ public final class ButtonListBinding {
       int id;
       missingId: {
         // Lookups stop at the first null, so the message names only the first missing view.
-        id = 2131362005;
+        id = R.id.log_back_button;
         Button buttonOne = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (buttonOne == null) {
           break missingId;
         }
 
-        id = 2131362012;
+        id = R.id.iconView;
         Button buttonTwo = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (buttonTwo == null) {
           break missingId;
         }
 
-        id = 2131363069;
+        id = R.id.logFileListView;
         ListView listView = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (listView == null) {
           break missingId;

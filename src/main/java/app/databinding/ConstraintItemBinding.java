@@ -52,7 +52,7 @@ public final class ConstraintItemBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the layout root that bind needs. Attaching is done
     // by addView, so attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131558726, parent, false);
+    View root = inflater.inflate(R.layout.item_speaker_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,36 +64,36 @@ public final class ConstraintItemBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131362662;
+      id = R.id.iconLeft;
       // Lookups run in field order. When several children are missing, only the first in this
       // order is named in the exception.
-      ImageView iconLeft = (ImageView) ViewBindings.findChildViewById(rootView, 2131362662);
+      ImageView iconLeft = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconLeft);
       if (iconLeft == null) {
         break missingId;
       }
 
-      id = 2131362834;
-      ImageView iconRight = (ImageView) ViewBindings.findChildViewById(rootView, 2131362834);
+      id = R.id.iconRight;
+      ImageView iconRight = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconRight);
       if (iconRight == null) {
         break missingId;
       }
 
-      id = 2131363695;
-      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, 2131363695);
+      id = R.id.titleView;
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleView);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131363722;
-      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, 2131363722);
+      id = R.id.subtitleView;
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitleView);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131364094;
+      id = R.id.divider;
       // The divider is kept as a plain View, so a view of any type with this ID passes. The other
       // children are cast and throw ClassCastException on a different type.
-      View divider = ViewBindings.findChildViewById(rootView, 2131364094);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }

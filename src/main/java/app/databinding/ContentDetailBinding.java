@@ -31,18 +31,18 @@ public class ContentDetailBinding extends BaseDataBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so these slots
         // run from 1 to 23.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362141, 1);
-        sViewsWithIds.put(2131362143, 2);
-        sViewsWithIds.put(2131362999, 3);
-        sViewsWithIds.put(2131362063, 4);
-        sViewsWithIds.put(2131363417, 5);
+        sViewsWithIds.put(R.id.icon_a, 1);
+        sViewsWithIds.put(R.id.doc_import_service, 2);
+        sViewsWithIds.put(R.id.panelRight, 3);
+        sViewsWithIds.put(R.id.doc_import_local_file, 4);
+        sViewsWithIds.put(R.id.prompterScrollView, 5);
         sViewsWithIds.put(2131363039, 6);
         sViewsWithIds.put(2131362947, 7);
         sViewsWithIds.put(2131363987, 8);
         sViewsWithIds.put(2131362948, 9);
-        sViewsWithIds.put(2131363988, 10);
-        sViewsWithIds.put(2131363792, 11);
-        sViewsWithIds.put(2131364063, 12);
+        sViewsWithIds.put(R.id.doc_import_service_tips, 10);
+        sViewsWithIds.put(R.id.doc_import_document_tip, 11);
+        sViewsWithIds.put(R.id.mpe_divider, 12);
         sViewsWithIds.put(2131363922, 13);
         sViewsWithIds.put(2131363919, 14);
         sViewsWithIds.put(2131363916, 15);

@@ -171,7 +171,7 @@ public final class CropLayoutBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the layout root that bind needs. Attaching is done
     // by addView, so attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131558480, parent, false);
+    View root = inflater.inflate(R.layout.activity_image_crop, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -185,169 +185,169 @@ public final class CropLayoutBinding {
     missingId: {
       // Lookups run in this order, and once one fails the later children are not searched. So the
       // child named in the exception is the first missing one in this order.
-      id = 2131362056;
-      TextView cropTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131362056);
+      id = R.id.crop_title;
+      TextView cropTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.crop_title);
       if (cropTitle == null) {
         break missingId;
       }
 
-      id = 2131362100;
-      TextView cropCancel = (TextView) ViewBindings.findChildViewById(rootView, 2131362100);
+      id = R.id.crop_cancel;
+      TextView cropCancel = (TextView) ViewBindings.findChildViewById(rootView, R.id.crop_cancel);
       if (cropCancel == null) {
         break missingId;
       }
 
-      id = 2131362139;
-      TextView cropConfirm = (TextView) ViewBindings.findChildViewById(rootView, 2131362139);
+      id = R.id.crop_confirm;
+      TextView cropConfirm = (TextView) ViewBindings.findChildViewById(rootView, R.id.crop_confirm);
       if (cropConfirm == null) {
         break missingId;
       }
 
-      id = 2131362175;
-      TextView cropHint = (TextView) ViewBindings.findChildViewById(rootView, 2131362175);
+      id = R.id.crop_hint;
+      TextView cropHint = (TextView) ViewBindings.findChildViewById(rootView, R.id.crop_hint);
       if (cropHint == null) {
         break missingId;
       }
 
-      id = 2131362250;
+      id = R.id.crop_panel1;
       // Each cast requires the child to have the declared type. A mismatch throws
       // ClassCastException, not the missing-view exception.
-      ConstraintLayout panel1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362250);
+      ConstraintLayout panel1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.crop_panel1);
       if (panel1 == null) {
         break missingId;
       }
 
-      id = 2131362289;
-      ConstraintLayout panel2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362289);
+      id = R.id.crop_panel2;
+      ConstraintLayout panel2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.crop_panel2);
       if (panel2 == null) {
         break missingId;
       }
 
-      id = 2131362290;
-      ConstraintLayout panel3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362290);
+      id = R.id.crop_panel3;
+      ConstraintLayout panel3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.crop_panel3);
       if (panel3 == null) {
         break missingId;
       }
 
-      id = 2131362325;
-      ConstraintLayout panel5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362325);
+      id = R.id.crop_panel5;
+      ConstraintLayout panel5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.crop_panel5);
       if (panel5 == null) {
         break missingId;
       }
 
-      id = 2131362326;
-      ConstraintLayout panel6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362326);
+      id = R.id.crop_panel6;
+      ConstraintLayout panel6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.crop_panel6);
       if (panel6 == null) {
         break missingId;
       }
 
-      id = 2131362580;
-      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, 2131362580);
+      id = R.id.crop_guideline;
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.crop_guideline);
       if (guideline == null) {
         break missingId;
       }
 
-      id = 2131362590;
-      Group group = (Group) ViewBindings.findChildViewById(rootView, 2131362590);
+      id = R.id.crop_group;
+      Group group = (Group) ViewBindings.findChildViewById(rootView, R.id.crop_group);
       if (group == null) {
         break missingId;
       }
 
-      id = 2131362781;
-      ImageView iconA = (ImageView) ViewBindings.findChildViewById(rootView, 2131362781);
+      id = R.id.crop_icon_a;
+      ImageView iconA = (ImageView) ViewBindings.findChildViewById(rootView, R.id.crop_icon_a);
       if (iconA == null) {
         break missingId;
       }
 
-      id = 2131362782;
-      ImageView iconB = (ImageView) ViewBindings.findChildViewById(rootView, 2131362782);
+      id = R.id.crop_icon_b;
+      ImageView iconB = (ImageView) ViewBindings.findChildViewById(rootView, R.id.crop_icon_b);
       if (iconB == null) {
         break missingId;
       }
 
-      id = 2131362821;
+      id = R.id.crop_image;
       // The layout must declare this crop view class or a subclass of it for the cast to succeed.
-      CropImageView cropImage = (CropImageView) ViewBindings.findChildViewById(rootView, 2131362821);
+      CropImageView cropImage = (CropImageView) ViewBindings.findChildViewById(rootView, R.id.crop_image);
       if (cropImage == null) {
         break missingId;
       }
 
-      id = 2131362917;
-      ImageView iconC = (ImageView) ViewBindings.findChildViewById(rootView, 2131362917);
+      id = R.id.crop_icon_c;
+      ImageView iconC = (ImageView) ViewBindings.findChildViewById(rootView, R.id.crop_icon_c);
       if (iconC == null) {
         break missingId;
       }
 
-      id = 2131362959;
-      ImageView iconD = (ImageView) ViewBindings.findChildViewById(rootView, 2131362959);
+      id = R.id.crop_icon_d;
+      ImageView iconD = (ImageView) ViewBindings.findChildViewById(rootView, R.id.crop_icon_d);
       if (iconD == null) {
         break missingId;
       }
 
-      id = 2131362960;
-      ImageView iconE = (ImageView) ViewBindings.findChildViewById(rootView, 2131362960);
+      id = R.id.crop_icon_e;
+      ImageView iconE = (ImageView) ViewBindings.findChildViewById(rootView, R.id.crop_icon_e);
       if (iconE == null) {
         break missingId;
       }
 
-      id = 2131362990;
-      Layer layer = (Layer) ViewBindings.findChildViewById(rootView, 2131362990);
+      id = R.id.crop_layer;
+      Layer layer = (Layer) ViewBindings.findChildViewById(rootView, R.id.crop_layer);
       if (layer == null) {
         break missingId;
       }
 
-      id = 2131363123;
+      id = R.id.crop_loading;
       LottieAnimationView loadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView,
-          2131363123);
+          R.id.crop_loading);
       if (loadingAnimation == null) {
         break missingId;
       }
 
-      id = 2131363508;
-      Space spacer = (Space) ViewBindings.findChildViewById(rootView, 2131363508);
+      id = R.id.crop_spacer;
+      Space spacer = (Space) ViewBindings.findChildViewById(rootView, R.id.crop_spacer);
       if (spacer == null) {
         break missingId;
       }
 
-      id = 2131363721;
-      TextView labelA = (TextView) ViewBindings.findChildViewById(rootView, 2131363721);
+      id = R.id.crop_label_a;
+      TextView labelA = (TextView) ViewBindings.findChildViewById(rootView, R.id.crop_label_a);
       if (labelA == null) {
         break missingId;
       }
 
-      id = 2131363925;
-      TextView labelB = (TextView) ViewBindings.findChildViewById(rootView, 2131363925);
+      id = R.id.crop_label_b;
+      TextView labelB = (TextView) ViewBindings.findChildViewById(rootView, R.id.crop_label_b);
       if (labelB == null) {
         break missingId;
       }
 
-      id = 2131363927;
-      TextView labelC = (TextView) ViewBindings.findChildViewById(rootView, 2131363927);
+      id = R.id.crop_label_c;
+      TextView labelC = (TextView) ViewBindings.findChildViewById(rootView, R.id.crop_label_c);
       if (labelC == null) {
         break missingId;
       }
 
-      id = 2131363928;
-      TextView labelD = (TextView) ViewBindings.findChildViewById(rootView, 2131363928);
+      id = R.id.crop_label_d;
+      TextView labelD = (TextView) ViewBindings.findChildViewById(rootView, R.id.crop_label_d);
       if (labelD == null) {
         break missingId;
       }
 
-      id = 2131364026;
-      TextView labelE = (TextView) ViewBindings.findChildViewById(rootView, 2131364026);
+      id = R.id.crop_label_e;
+      TextView labelE = (TextView) ViewBindings.findChildViewById(rootView, R.id.crop_label_e);
       if (labelE == null) {
         break missingId;
       }
 
-      id = 2131364027;
-      TextView labelF = (TextView) ViewBindings.findChildViewById(rootView, 2131364027);
+      id = R.id.labelF;
+      TextView labelF = (TextView) ViewBindings.findChildViewById(rootView, R.id.labelF);
       if (labelF == null) {
         break missingId;
       }
 
-      id = 2131364067;
+      id = R.id.crop_divider;
       // The divider needs no cast, so a view of any type with this ID is accepted.
-      View divider = ViewBindings.findChildViewById(rootView, 2131364067);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.crop_divider);
       if (divider == null) {
         break missingId;
       }

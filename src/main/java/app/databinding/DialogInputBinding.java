@@ -63,7 +63,7 @@ public final class DialogInputBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false and the view is added afterwards, so bind receives the layout root. When
     // attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131558564, parent, false);
+    View root = inflater.inflate(R.layout.dialog_edit_nick_name, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,34 +76,34 @@ public final class DialogInputBinding {
     int id;
     // A failed lookup breaks out here, skipping construction and reaching the throw.
     missingId: {
-      id = 2131362061;
-      TextView titleText = ViewBindings.findChildViewById(rootView, 2131362061);
+      id = R.id.titleView_10d;
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleView_10d);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362106;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, 2131362106);
+      id = R.id.subtitleView_13a;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitleView_13a);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362168;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131362168);
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.content_layout);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362462;
+      id = R.id.input_text;
       // A view with this id that is not an EditText fails with ClassCastException at this
       // assignment.
-      EditText inputText = ViewBindings.findChildViewById(rootView, 2131362462);
+      EditText inputText = ViewBindings.findChildViewById(rootView, R.id.input_text);
       if (inputText == null) {
         break missingId;
       }
 
-      id = 2131364008;
-      TextView actionText = ViewBindings.findChildViewById(rootView, 2131364008);
+      id = R.id.nameView;
+      TextView actionText = ViewBindings.findChildViewById(rootView, R.id.nameView);
       if (actionText == null) {
         break missingId;
       }

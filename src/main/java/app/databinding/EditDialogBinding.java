@@ -44,7 +44,7 @@ public final class EditDialogBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent's layout params apply, then added by hand. attachToParent
     // true with a null parent throws a NullPointerException.
-    View root = inflater.inflate(2131558725, parent, false);
+    View root = inflater.inflate(R.layout.item_speaker_line, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,19 +57,19 @@ public final class EditDialogBinding {
     // Lookups run input, subtitle, title, and id names the first one found missing in the thrown
     // message.
     missingId: {
-      id = 2131362458;
+      id = R.id.speaker_line_input;
       EditText inputEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputEdit == null) {
         break missingId;
       }
 
-      id = 2131363736;
+      id = R.id.speaker_line_badge;
       TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363971;
+      id = R.id.speaker_line_pick;
       TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class EditTextLayoutBinding {
        @Nullable ViewGroup parent, boolean attachToParent) {
       // attachToRoot stays false so the returned view is the layout root that bind casts; the
       // parent only supplies layout params.
-      View root = inflater.inflate(2131558616, parent, false);
+      View root = inflater.inflate(R.layout.dialog_tag_rename, parent, false);
       // A true attachToParent needs a non-null parent, or addView throws.
       if (attachToParent) {
         parent.addView(root);
@@ -79,37 +79,37 @@ public final class EditTextLayoutBinding {
       // Stops at the first missing required child and reports its resource name.
       int id;
       missingId: {
-        id = 2131362012;
+        id = R.id.iconView;
         ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (icon == null) {
           break missingId;
         }
 
-        id = 2131362061;
+        id = R.id.titleView_10d;
         TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (title == null) {
           break missingId;
         }
 
-        id = 2131362106;
+        id = R.id.subtitleView_13a;
         TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (subtitle == null) {
           break missingId;
         }
 
-        id = 2131362446;
+        id = R.id.inputEditText;
         MaxLengthEditText input = (MaxLengthEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (input == null) {
           break missingId;
         }
 
-        id = 2131364008;
+        id = R.id.nameView;
         TextView counter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (counter == null) {
           break missingId;
         }
 
-        id = 2131364044;
+        id = R.id.valueView;
         TextView hint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (hint == null) {
           break missingId;

@@ -31,7 +31,7 @@ public class ExportMenuBindingImpl extends OcrDialogBinding implements callback.
         viewIdMap.put(2131362969, 7);
         viewIdMap.put(2131362968, 8);
         viewIdMap.put(2131362409, 9);
-        viewIdMap.put(2131362011, 10);
+        viewIdMap.put(R.id.messageText, 10);
     }
 
     // ===========================================================

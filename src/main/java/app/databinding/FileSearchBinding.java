@@ -125,9 +125,9 @@ public class FileSearchBinding extends FileSearchBindingBase implements ClickHan
         sIncludes = null;
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363545, 3);
-        sparseIntArray.put(2131362667, 4);
-        sparseIntArray.put(2131363800, 5);
-        sparseIntArray.put(2131362989, 6);
+        sparseIntArray.put(R.id.sv_search, 3);
+        sparseIntArray.put(R.id.ll_empty, 4);
+        sparseIntArray.put(R.id.tv_empty, 5);
+        sparseIntArray.put(R.id.layer_empty, 6);
     }
 }

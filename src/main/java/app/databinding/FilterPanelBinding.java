@@ -64,7 +64,7 @@ public final class FilterPanelBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes the inflater return the new root rather than parent, while parent still
     // supplies layout params. The root is then added by hand only if asked.
-    View root = inflater.inflate(2131558472, parent, false);
+    View root = inflater.inflate(R.layout.activity_file_manager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,7 +76,7 @@ public final class FilterPanelBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131361905;
+      id = R.id.toolbar_include;
       View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
       if (toolbarInclude == null) {
         break missingId;
@@ -85,25 +85,25 @@ public final class FilterPanelBinding {
       // the children inside it.
       IncludedHeaderBinding toolbarIncludeBinding = IncludedHeaderBinding.bind(toolbarInclude);
 
-      id = 2131362526;
+      id = R.id.filter_list;
       ListView filterList = ViewBindings.findChildViewById(rootView, id);
       if (filterList == null) {
         break missingId;
       }
 
-      id = 2131362629;
+      id = R.id.scroll_bar;
       HorizontalScrollView scrollBar = ViewBindings.findChildViewById(rootView, id);
       if (scrollBar == null) {
         break missingId;
       }
 
-      id = 2131363320;
+      id = R.id.filter_group;
       RadioGroup filterGroup = ViewBindings.findChildViewById(rootView, id);
       if (filterGroup == null) {
         break missingId;
       }
 
-      id = 2131363946;
+      id = R.id.empty_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

@@ -211,7 +211,7 @@ public final class FormLayoutBinding {
     // Inflating with attachToRoot false still takes layout params from parent, and the view is
     // added by hand afterwards. Passing attachToParent true with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(2131558469, parent, false);
+    View root = inflater.inflate(R.layout.activity_fast_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -225,224 +225,224 @@ public final class FormLayoutBinding {
     // in id, and no binding is constructed. A view found with an unexpected type throws
     // ClassCastException at its cast rather than the missing-view error.
     missingId: {
-      id = 2131362013;
+      id = R.id.layout_row_a;
       LinearLayout layoutRowA = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRowA == null) {
         break missingId;
       }
 
-      id = 2131362014;
+      id = R.id.layout_row_b;
       LinearLayout layoutRowB = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRowB == null) {
         break missingId;
       }
 
-      id = 2131362015;
+      id = R.id.layout_row_c;
       LinearLayout layoutRowC = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRowC == null) {
         break missingId;
       }
 
-      id = 2131362055;
+      id = R.id.label_a;
       TextView labelA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelA == null) {
         break missingId;
       }
 
-      id = 2131362064;
+      id = R.id.label_b;
       TextView labelB = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelB == null) {
         break missingId;
       }
 
-      id = 2131362077;
+      id = R.id.label_c;
       TextView labelC = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelC == null) {
         break missingId;
       }
 
-      id = 2131362094;
+      id = R.id.layout_row_d;
       LinearLayout layoutRowD = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRowD == null) {
         break missingId;
       }
 
-      id = 2131362141;
+      id = R.id.icon_a;
       ImageView iconA = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconA == null) {
         break missingId;
       }
 
-      id = 2131362155;
+      id = R.id.layout_row_e;
       LinearLayout layoutRowE = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRowE == null) {
         break missingId;
       }
 
-      id = 2131362190;
+      id = R.id.check_box_a;
       CheckBox checkBoxA = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxA == null) {
         break missingId;
       }
 
-      id = 2131362440;
+      id = R.id.edit_img_ver_code;
       EditText editImgVerCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editImgVerCode == null) {
         break missingId;
       }
 
-      id = 2131362442;
+      id = R.id.edit_phone_num;
       EditText editPhoneNum = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editPhoneNum == null) {
         break missingId;
       }
 
-      id = 2131362445;
+      id = R.id.edit_sms_ver_code;
       EditText editSmsVerCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editSmsVerCode == null) {
         break missingId;
       }
 
-      id = 2131362864;
+      id = R.id.iv_img_ver_code;
       ImageView ivImgVerCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImgVerCode == null) {
         break missingId;
       }
 
-      id = 2131362868;
+      id = R.id.iv_last_login_one_click;
       ImageView ivLastLoginOneClick = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLastLoginOneClick == null) {
         break missingId;
       }
 
-      id = 2131362869;
+      id = R.id.iv_last_login_qq;
       ImageView ivLastLoginQq = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLastLoginQq == null) {
         break missingId;
       }
 
-      id = 2131362870;
+      id = R.id.iv_last_login_sms;
       ImageView ivLastLoginSms = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLastLoginSms == null) {
         break missingId;
       }
 
-      id = 2131362871;
+      id = R.id.iv_last_login_wechat;
       ImageView ivLastLoginWechat = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLastLoginWechat == null) {
         break missingId;
       }
 
-      id = 2131363010;
+      id = R.id.panel_a;
       RelativeLayout panelA = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelA == null) {
         break missingId;
       }
 
-      id = 2131363011;
+      id = R.id.layout_row_f;
       LinearLayout layoutRowF = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRowF == null) {
         break missingId;
       }
 
-      id = 2131363026;
+      id = R.id.layout_row_g;
       LinearLayout layoutRowG = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRowG == null) {
         break missingId;
       }
 
-      id = 2131363037;
+      id = R.id.panel_b;
       RelativeLayout panelB = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelB == null) {
         break missingId;
       }
 
-      id = 2131363087;
+      id = R.id.layout_row_h;
       LinearLayout layoutRowH = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRowH == null) {
         break missingId;
       }
 
-      id = 2131363375;
+      id = R.id.panel_c;
       RelativeLayout panelC = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelC == null) {
         break missingId;
       }
 
-      id = 2131363826;
+      id = R.id.label_d;
       TextView labelD = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelD == null) {
         break missingId;
       }
 
-      id = 2131363897;
+      id = R.id.label_e;
       TextView labelE = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelE == null) {
         break missingId;
       }
 
-      id = 2131363914;
+      id = R.id.label_f;
       TextView labelF = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelF == null) {
         break missingId;
       }
 
-      id = 2131363965;
+      id = R.id.label_g;
       TextView labelG = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelG == null) {
         break missingId;
       }
 
-      id = 2131363966;
+      id = R.id.label_h;
       TextView labelH = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelH == null) {
         break missingId;
       }
 
-      id = 2131363967;
+      id = R.id.label_i;
       TextView labelI = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelI == null) {
         break missingId;
       }
 
-      id = 2131364035;
+      id = R.id.label_j;
       TextView labelJ = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelJ == null) {
         break missingId;
       }
 
-      id = 2131364071;
+      id = R.id.divider_a;
       // The dividers are typed as plain View, so any view type carrying these ids is accepted.
       View dividerA = ViewBindings.findChildViewById(rootView, id);
       if (dividerA == null) {
         break missingId;
       }
 
-      id = 2131364072;
+      id = R.id.divider_b;
       View dividerB = ViewBindings.findChildViewById(rootView, id);
       if (dividerB == null) {
         break missingId;
       }
 
-      id = 2131364073;
+      id = R.id.divider_c;
       View dividerC = ViewBindings.findChildViewById(rootView, id);
       if (dividerC == null) {
         break missingId;
       }
 
-      id = 2131364074;
+      id = R.id.divider_d;
       View dividerD = ViewBindings.findChildViewById(rootView, id);
       if (dividerD == null) {
         break missingId;
       }
 
-      id = 2131364077;
+      id = R.id.divider_e;
       View dividerE = ViewBindings.findChildViewById(rootView, id);
       if (dividerE == null) {
         break missingId;
       }
 
-      id = 2131364078;
+      id = R.id.divider_f;
       View dividerF = ViewBindings.findChildViewById(rootView, id);
       if (dividerF == null) {
         break missingId;

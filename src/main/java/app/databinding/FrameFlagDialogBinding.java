@@ -61,6 +61,6 @@ public abstract class FrameFlagDialogBinding extends ViewDataBinding {
             boolean attachToRoot, Object component) {
         // The generic inflateInternal result is returned as FrameFlagDialogBinding. The layout id
         // must be one whose binding is this class, or the implicit cast fails.
-        return ViewDataBinding.inflateInternal(inflater, 2131558685, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_dialog_file_flag, root, attachToRoot, component);
     }
 }

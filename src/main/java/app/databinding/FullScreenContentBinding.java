@@ -30,9 +30,9 @@ public class FullScreenContentBinding extends DialogFullScreenContentBinding {
         // Slots 4 to 6 hold views without expressions. Slots 0 to 3 hold the root and the three
         // bound text views.
         SparseIntArray sparseIntArray = new SparseIntArray();
-        sparseIntArray.put(2131363418, 4);
-        sparseIntArray.put(2131363420, 5);
-        sparseIntArray.put(2131362053, 6);
+        sparseIntArray.put(R.id.sim_top_scroll, 4);
+        sparseIntArray.put(R.id.sim_bottom_scroll, 5);
+        sparseIntArray.put(R.id.fullscreen_close_button, 6);
         sViewsWithIds = sparseIntArray;
     }
     @androidx.annotation.NonNull

@@ -45,7 +45,7 @@ public final class GuidelineAnimBinding {
   @NonNull
   public static GuidelineAnimBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558654, parent, false);
+    View root = inflater.inflate(R.layout.fragment_guide_b_1, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws NullPointerException.
       parent.addView(root);
@@ -57,13 +57,13 @@ public final class GuidelineAnimBinding {
   public static GuidelineAnimBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362603;
+      id = R.id.guideline;
       Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = 2131363108;
+      id = R.id.animation_view;
       LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;

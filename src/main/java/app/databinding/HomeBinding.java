@@ -96,6 +96,6 @@ public abstract class HomeBinding extends ViewDataBinding {
   public static HomeBinding inflate(LayoutInflater inflater,
       Object component) {
     // No parent and no attach, so the caller must add getRoot() to a container itself.
-    return ViewDataBinding.<HomeBinding>inflateInternal(inflater, 2131558667, null, false, component);
+    return ViewDataBinding.<HomeBinding>inflateInternal(inflater, R.layout.fragment_main, null, false, component);
   }
 }

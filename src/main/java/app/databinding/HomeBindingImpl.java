@@ -22,21 +22,21 @@ public class HomeBindingImpl extends HomeBinding  {
         viewIdMap = new android.util.SparseIntArray();
         // Slot 0 is the root and slot 1 the app bar, both found by tag. Slots 2 to 16 are found by
         // these ids.
-        viewIdMap.put(2131362619, 2);
-        viewIdMap.put(2131362357, 3);
-        viewIdMap.put(2131362251, 4);
-        viewIdMap.put(2131361958, 5);
-        viewIdMap.put(2131361963, 6);
-        viewIdMap.put(2131362682, 7);
-        viewIdMap.put(2131363639, 8);
-        viewIdMap.put(2131363106, 9);
-        viewIdMap.put(2131362288, 10);
-        viewIdMap.put(2131362757, 11);
-        viewIdMap.put(2131363119, 12);
-        viewIdMap.put(2131363222, 13);
-        viewIdMap.put(2131363351, 14);
-        viewIdMap.put(2131363354, 15);
-        viewIdMap.put(2131362667, 16);
+        viewIdMap.put(R.id.layout_tools, 2);
+        viewIdMap.put(R.id.coordinator_layout, 3);
+        viewIdMap.put(R.id.cl_banner, 4);
+        viewIdMap.put(R.id.home_banner, 5);
+        viewIdMap.put(R.id.banner_animated, 6);
+        viewIdMap.put(R.id.home_indicator, 7);
+        viewIdMap.put(R.id.home_toolbar, 8);
+        viewIdMap.put(R.id.iv_service, 9);
+        viewIdMap.put(R.id.home_bottom_layout, 10);
+        viewIdMap.put(R.id.iv_home_logo, 11);
+        viewIdMap.put(R.id.lav_home_vip, 12);
+        viewIdMap.put(R.id.home_scroll, 13);
+        viewIdMap.put(R.id.rv_list, 14);
+        viewIdMap.put(R.id.home_bottom_bar, 15);
+        viewIdMap.put(R.id.ll_empty, 16);
     }
 
     // ===========================================================

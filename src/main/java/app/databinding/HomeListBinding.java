@@ -45,29 +45,29 @@ public final class HomeListBinding {
      * the view that was absent.
      */
     public static HomeListBinding bind(View view) {
-        int id = 2131362141;
-        RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362141);
+        int id = R.id.icon_a;
+        RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.icon_a);
         if (container != null) {
-            id = 2131362144;
-            RelativeLayout bodyLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362144);
+            id = R.id.review_content_panel;
+            RelativeLayout bodyLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.review_content_panel);
             if (bodyLayout != null) {
-                id = 2131362791;
-                ImageView leftImage = (ImageView) ViewBindings.findChildViewById(view, 2131362791);
+                id = R.id.review_pause_button;
+                ImageView leftImage = (ImageView) ViewBindings.findChildViewById(view, R.id.review_pause_button);
                 if (leftImage != null) {
-                    id = 2131363041;
-                    RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363041);
+                    id = R.id.media_video_header;
+                    RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.media_video_header);
                     if (headerLayout != null) {
-                        id = 2131363357;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363357);
+                        id = R.id.media_video_list;
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.media_video_list);
                         if (recyclerView != null) {
-                            id = 2131363623;
-                            TextView centerText = (TextView) ViewBindings.findChildViewById(view, 2131363623);
+                            id = R.id.review_title_input;
+                            TextView centerText = (TextView) ViewBindings.findChildViewById(view, R.id.review_title_input);
                             if (centerText != null) {
-                                id = 2131363624;
-                                TextView rightText = (TextView) ViewBindings.findChildViewById(view, 2131363624);
+                                id = R.id.media_video_right_text;
+                                TextView rightText = (TextView) ViewBindings.findChildViewById(view, R.id.media_video_right_text);
                                 if (rightText != null) {
-                                    id = 2131363741;
-                                    ImageView rightImage = (ImageView) ViewBindings.findChildViewById(view, 2131363741);
+                                    id = R.id.review_status_text;
+                                    ImageView rightImage = (ImageView) ViewBindings.findChildViewById(view, R.id.review_status_text);
                                     if (rightImage != null) {
                                         // A root that is not a ConstraintLayout throws
                                         // ClassCastException here.
@@ -93,7 +93,7 @@ public final class HomeListBinding {
     public static HomeListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Attachment is done by hand so bind always gets the inflated root and never the parent.
         // parent must be non-null when attachToParent is true.
-        View view = inflater.inflate(2131558492, parent, false);
+        View view = inflater.inflate(R.layout.activity_media_video_select, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -36,7 +36,7 @@ public final class ImageBinding {
      */
     @NonNull
     public static ImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        final View root = inflater.inflate(2131558696, parent, false);
+        final View root = inflater.inflate(R.layout.item_image_album, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -52,7 +52,7 @@ public final class ImageTextBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes the inflater return this root rather than parent. The root is added by
     // hand only if asked.
-    View root = inflater.inflate(2131558602, parent, false);
+    View root = inflater.inflate(R.layout.dialog_progress_e, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +68,13 @@ public final class ImageTextBinding {
       // type throws ClassCastException here, before any id is checked.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = 2131362748;
+      id = R.id.iconImage;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131363657;
+      id = R.id.labelText;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

@@ -49,6 +49,6 @@ public abstract class ItemBinding extends ViewDataBinding {
     public static ItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the layout's generated binding is not an
         // ItemBinding. inflateInternal attaches to parent itself when attachToParent is true.
-        return (ItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558684, parent, attachToParent, bindingComponent);
+        return (ItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_default_sound_effect, parent, attachToParent, bindingComponent);
     }
 }

@@ -55,7 +55,7 @@ public final class ItemBinding2 {
       boolean attachToParent) {
     // Attach is false and the view is added separately, so bind gets the layout root rather than
     // the parent. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131558845, parent, false);
+    View root = inflater.inflate(R.layout.tab_import_audio_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,26 +68,26 @@ public final class ItemBinding2 {
     int id;
     // A missing view breaks out here, skipping construction and reaching the throw.
     missingId: {
-      id = 2131362919;
-      ImageView iconView = ViewBindings.findChildViewById(rootView, 2131362919);
+      id = R.id.arrowIcon;
+      ImageView iconView = ViewBindings.findChildViewById(rootView, R.id.arrowIcon);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131363447;
-      View dividerView = ViewBindings.findChildViewById(rootView, 2131363447);
+      id = R.id.select_indicator;
+      View dividerView = ViewBindings.findChildViewById(rootView, R.id.select_indicator);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = 2131363556;
-      ImageView arrowView = ViewBindings.findChildViewById(rootView, 2131363556);
+      id = R.id.tab_icon;
+      ImageView arrowView = ViewBindings.findChildViewById(rootView, R.id.tab_icon);
       if (arrowView == null) {
         break missingId;
       }
 
-      id = 2131363558;
-      TextView labelText = ViewBindings.findChildViewById(rootView, 2131363558);
+      id = R.id.tab_text;
+      TextView labelText = ViewBindings.findChildViewById(rootView, R.id.tab_text);
       if (labelText == null) {
         break missingId;
       }

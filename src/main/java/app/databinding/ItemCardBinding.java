@@ -64,7 +64,7 @@ public final class ItemCardBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, then adds the view to the parent only if asked. bind always
     // receives the inflated root itself.
-    View root = inflater.inflate(2131558552, parent, false);
+    View root = inflater.inflate(R.layout.dialog_all_file_manage_permission, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws NullPointerException.
       parent.addView(root);
@@ -76,13 +76,13 @@ public final class ItemCardBinding {
   public static ItemCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131362769;
+      id = R.id.imageFirst;
       ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
-      id = 2131362770;
+      id = R.id.imageSecond;
       ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
@@ -92,19 +92,19 @@ public final class ItemCardBinding {
       // updated for it.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131363744;
+      id = R.id.titleText;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363759;
+      id = R.id.subtitleText;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363760;
+      id = R.id.captionText;
       TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;

@@ -48,7 +48,7 @@ public final class ItemHeaderBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated with attach false so the parent's layout params still apply, then added
     // by hand. attachToParent true with a null parent throws a NullPointerException.
-    View root = inflater.inflate(2131558693, parent, false);
+    View root = inflater.inflate(R.layout.item_folder_name, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,25 +61,25 @@ public final class ItemHeaderBinding {
     // id always holds the lookup that just ran, so a break reports the first missing view in this
     // order: subtitle, title, icon, divider.
     missingId: {
-      id = 2131362555;
+      id = R.id.album_count;
       TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362556;
+      id = R.id.album_name;
       TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362748;
+      id = R.id.iconImage;
       ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131364090;
+      id = R.id.album_divider;
       View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

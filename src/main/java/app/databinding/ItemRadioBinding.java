@@ -127,7 +127,7 @@ public final class ItemRadioBinding {
     // Always inflates detached, because with attachToParent true the inflater would return the
     // parent rather than the layout root that bind casts. When attachToParent is true, parent must
     // be non-null or addView throws NullPointerException.
-    View root = inflater.inflate(2131558565, parent, false);
+    View root = inflater.inflate(R.layout.dialog_edit_speaker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -142,25 +142,25 @@ public final class ItemRadioBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131362012;
+      id = R.id.iconView;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131362061;
+      id = R.id.titleView_10d;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131362106;
+      id = R.id.subtitleView_13a;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131362446;
+      id = R.id.inputEditText;
       // The declared type is the cast target. If the view under this id has another type, the
       // assignment throws ClassCastException rather than failing the null check.
       MaxLengthEditText inputEditText = ViewBindings.findChildViewById(rootView, id);
@@ -168,99 +168,99 @@ public final class ItemRadioBinding {
         break missingId;
       }
 
-      id = 2131363066;
+      id = R.id.containerLayout;
       LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      // The ten option buttons use consecutive ids 2131363322 to 2131363331. Their order here
+      // The ten option buttons use consecutive ids R.id.optionButton1 to R.id.optionButton10. Their order here
       // decides only which missing button is reported first.
-      id = 2131363322;
+      id = R.id.optionButton1;
       RadioButton optionButton1 = ViewBindings.findChildViewById(rootView, id);
       if (optionButton1 == null) {
         break missingId;
       }
 
-      id = 2131363323;
+      id = R.id.optionButton2;
       RadioButton optionButton2 = ViewBindings.findChildViewById(rootView, id);
       if (optionButton2 == null) {
         break missingId;
       }
 
-      id = 2131363324;
+      id = R.id.optionButton3;
       RadioButton optionButton3 = ViewBindings.findChildViewById(rootView, id);
       if (optionButton3 == null) {
         break missingId;
       }
 
-      id = 2131363325;
+      id = R.id.optionButton4;
       RadioButton optionButton4 = ViewBindings.findChildViewById(rootView, id);
       if (optionButton4 == null) {
         break missingId;
       }
 
-      id = 2131363326;
+      id = R.id.optionButton5;
       RadioButton optionButton5 = ViewBindings.findChildViewById(rootView, id);
       if (optionButton5 == null) {
         break missingId;
       }
 
-      id = 2131363327;
+      id = R.id.optionButton6;
       RadioButton optionButton6 = ViewBindings.findChildViewById(rootView, id);
       if (optionButton6 == null) {
         break missingId;
       }
 
-      id = 2131363328;
+      id = R.id.optionButton7;
       RadioButton optionButton7 = ViewBindings.findChildViewById(rootView, id);
       if (optionButton7 == null) {
         break missingId;
       }
 
-      id = 2131363329;
+      id = R.id.optionButton8;
       RadioButton optionButton8 = ViewBindings.findChildViewById(rootView, id);
       if (optionButton8 == null) {
         break missingId;
       }
 
-      id = 2131363330;
+      id = R.id.optionButton9;
       RadioButton optionButton9 = ViewBindings.findChildViewById(rootView, id);
       if (optionButton9 == null) {
         break missingId;
       }
 
-      id = 2131363331;
+      id = R.id.optionButton10;
       RadioButton optionButton10 = ViewBindings.findChildViewById(rootView, id);
       if (optionButton10 == null) {
         break missingId;
       }
 
-      id = 2131363359;
+      id = R.id.headerLayout;
       RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131363364;
+      id = R.id.optionGroup;
       XRadioGroup optionGroup = ViewBindings.findChildViewById(rootView, id);
       if (optionGroup == null) {
         break missingId;
       }
 
-      id = 2131364008;
+      id = R.id.nameView;
       TextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
-      id = 2131364044;
+      id = R.id.valueView;
       TextView valueView = ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }
 
-      id = 2131364093;
+      id = R.id.dividerView;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;

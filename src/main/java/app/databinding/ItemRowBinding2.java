@@ -33,7 +33,7 @@ public final class ItemRowBinding2 {
             boolean attachToParent) {
         // attachToRoot stays false so bind gets the row itself. parent must be non-null if
         // attachToParent is true.
-        View root = inflater.inflate(2131558718, parent, false);
+        View root = inflater.inflate(R.layout.item_scene_language, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -44,11 +44,11 @@ public final class ItemRowBinding2 {
         int id;
         missingId: {
             // id tracks the view being looked up, so the exception reports the first one missing.
-            id = 2131362657;
-            ImageView iconImage = ViewBindings.findChildViewById(rootView, 2131362657);
+            id = R.id.iconImage_361;
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, R.id.iconImage_361);
             if (iconImage != null) {
-                id = 2131363597;
-                TextView titleText = ViewBindings.findChildViewById(rootView, 2131363597);
+                id = R.id.titleText_70d;
+                TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText_70d);
                 if (titleText != null) {
                     // The root is cast unchecked. A root that is not a RelativeLayout throws
                     // ClassCastException.

@@ -82,7 +82,7 @@ public final class ItemTitleBinding {
    public static ItemTitleBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflated detached so bind receives the layout root it casts to ConstraintLayout.
-      View root = inflater.inflate(2131558572, parent, false);
+      View root = inflater.inflate(R.layout.dialog_fs_language_type, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -95,19 +95,19 @@ public final class ItemTitleBinding {
       int id;
       missingId: {
         // Lookups run in field order and stop at the first null, so only that view is reported.
-        id = 2131361993;
+        id = R.id.fs_lang_title;
         TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
           break missingId;
         }
 
-        id = 2131361994;
+        id = R.id.fs_lang_confirm;
         TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) {
           break missingId;
         }
 
-        id = 2131362226;
+        id = R.id.fs_lang_content;
         ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (contentLayout == null) {
           break missingId;
@@ -122,7 +122,7 @@ public final class ItemTitleBinding {
           break missingId;
         }
 
-        id = 2131363061;
+        id = R.id.fs_lang_line_two;
         View lineTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (lineTwo == null) {
           break missingId;
@@ -134,25 +134,25 @@ public final class ItemTitleBinding {
           break missingId;
         }
 
-        id = 2131363793;
+        id = R.id.fs_lang_label_one;
         TextView labelOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (labelOne == null) {
           break missingId;
         }
 
-        id = 2131363893;
+        id = R.id.fs_lang_label_two;
         TextView labelTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (labelTwo == null) {
           break missingId;
         }
 
-        id = 2131363691;
+        id = R.id.fs_lang_label_three;
         TextView labelThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (labelThree == null) {
           break missingId;
         }
 
-        id = 2131364022;
+        id = R.id.fs_lang_label_four;
         TextView labelFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (labelFour == null) {
           break missingId;

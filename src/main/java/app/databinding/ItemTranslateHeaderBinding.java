@@ -36,7 +36,7 @@ public final class ItemTranslateHeaderBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached so bind receives the item root. Parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(2131558730, parent, false);
+    View root = inflater.inflate(R.layout.item_translate_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,7 +49,7 @@ public final class ItemTranslateHeaderBinding {
     int id;
     // If the TextView is missing, this breaks to the throw with its id.
     missingId: {
-      id = 2131363746;
+      id = R.id.messageText_7a2;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

@@ -52,7 +52,7 @@ public final class LayoutToolbarBinding {
     public static LayoutToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached, so bind always gets the layout's own root. If attachToParent is
         // true and parent is null, addView throws NullPointerException.
-        final View root = inflater.inflate(2131558588, parent, false);
+        final View root = inflater.inflate(R.layout.dialog_num_read_select, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

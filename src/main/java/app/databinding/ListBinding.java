@@ -25,10 +25,10 @@ public class ListBinding
   {
     // Slots 1–4 are found by id. Slot 0 is the root container, giving the 5 slots passed to
     // mapBindings.
-    sViewsWithIds.put(2131362943, 1);
-    sViewsWithIds.put(2131364008, 2);
-    sViewsWithIds.put(2131362836, 3);
-    sViewsWithIds.put(2131363353, 4);
+    sViewsWithIds.put(R.id.rightIcon_47f, 1);
+    sViewsWithIds.put(R.id.nameView, 2);
+    sViewsWithIds.put(R.id.leftIcon_414, 3);
+    sViewsWithIds.put(R.id.recyclerItems, 4);
   }
   
   public ListBinding(DataBindingComponent paramDataBindingComponent, View paramView)

@@ -18,10 +18,10 @@ public class ListItemBinding extends app.databinding.RecyclerPanelBinding2 {
     static {
         // Ids map to slots 1 to 4. Slot 0 is the tagged root, emptyLayout, so the array size stays
         // 5.
-        sViewsWithIds.put(2131362943, 1);
-        sViewsWithIds.put(2131364008, 2);
-        sViewsWithIds.put(2131362836, 3);
-        sViewsWithIds.put(2131363353, 4);
+        sViewsWithIds.put(R.id.rightIcon_47f, 1);
+        sViewsWithIds.put(R.id.nameView, 2);
+        sViewsWithIds.put(R.id.leftIcon_414, 3);
+        sViewsWithIds.put(R.id.recyclerItems, 4);
     }
 
     public ListItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

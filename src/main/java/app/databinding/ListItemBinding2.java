@@ -23,11 +23,11 @@ public class ListItemBinding2 extends TimerLayoutBinding {
     static {
         // Maps view ids to slots 1 to 5. Slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363760, 1);
-        sViewsWithIds.put(2131362162, 2);
-        sViewsWithIds.put(2131362163, 3);
-        sViewsWithIds.put(2131362164, 4);
-        sViewsWithIds.put(2131362165, 5);
+        sViewsWithIds.put(R.id.captionText, 1);
+        sViewsWithIds.put(R.id.labelOne_172, 2);
+        sViewsWithIds.put(R.id.labelTwo_173, 3);
+        sViewsWithIds.put(R.id.labelThree_174, 4);
+        sViewsWithIds.put(R.id.labelFour_175, 5);
     }
 
     @NonNull

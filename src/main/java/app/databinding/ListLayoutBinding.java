@@ -106,7 +106,7 @@ public final class ListLayoutBinding {
     // Inflating with attachToRoot false still takes layout params from parent, and the view is
     // added by hand afterwards. Passing attachToParent true with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(2131558491, parent, false);
+    View root = inflater.inflate(R.layout.activity_media_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -119,85 +119,85 @@ public final class ListLayoutBinding {
     // Each step stores its id before searching, so after a break, id names the first view not
     // found. A view of an unexpected type throws ClassCastException at its cast instead.
     missingId: {
-      id = 2131362141;
+      id = R.id.icon_a;
       RelativeLayout panelA = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelA == null) {
         break missingId;
       }
 
-      id = 2131362144;
+      id = R.id.review_content_panel;
       RelativeLayout panelB = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelB == null) {
         break missingId;
       }
 
-      id = 2131362791;
+      id = R.id.review_pause_button;
       ImageView imageA = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageA == null) {
         break missingId;
       }
 
-      id = 2131363041;
+      id = R.id.media_video_header;
       RelativeLayout panelC = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelC == null) {
         break missingId;
       }
 
-      id = 2131363353;
+      id = R.id.recyclerItems;
       RecyclerView listA = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listA == null) {
         break missingId;
       }
 
-      id = 2131363356;
+      id = R.id.media_select_photo_list;
       RecyclerView listB = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listB == null) {
         break missingId;
       }
 
-      id = 2131363357;
+      id = R.id.media_video_list;
       RecyclerView listC = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listC == null) {
         break missingId;
       }
 
-      id = 2131363557;
+      id = R.id.tab_layout;
       LinearLayout layoutA = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutA == null) {
         break missingId;
       }
 
-      id = 2131363623;
+      id = R.id.review_title_input;
       TextView labelA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelA == null) {
         break missingId;
       }
 
-      id = 2131363624;
+      id = R.id.media_video_right_text;
       TextView labelB = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelB == null) {
         break missingId;
       }
 
-      id = 2131363710;
+      id = R.id.media_select_all_tab;
       TextView labelC = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelC == null) {
         break missingId;
       }
 
-      id = 2131363741;
+      id = R.id.review_status_text;
       ImageView imageB = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageB == null) {
         break missingId;
       }
 
-      id = 2131363898;
+      id = R.id.media_select_photo_tab;
       TextView labelD = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelD == null) {
         break missingId;
       }
 
-      id = 2131364036;
+      id = R.id.media_select_video_tab;
       TextView labelE = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelE == null) {
         break missingId;

@@ -41,7 +41,7 @@ public final class LottieImageBinding {
        @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflated detached so the returned view is the layout root; passing the parent still gives
       // it the parent's layout params.
-      View root = inflater.inflate(2131558703, parent, false);
+      View root = inflater.inflate(R.layout.item_main_banner, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -55,13 +55,13 @@ public final class LottieImageBinding {
       missingId: {
         // Lookups run in field order and the first null skips the rest, so the error names only
         // the first missing view.
-        id = 2131362784;
+        id = R.id.iv_banner;
         ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (imageView == null) {
           break missingId;
         }
 
-        id = 2131362982;
+        id = R.id.lav_banner;
         LottieAnimationView animationView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (animationView == null) {
           break missingId;

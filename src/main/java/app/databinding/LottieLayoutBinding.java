@@ -49,7 +49,7 @@ public final class LottieLayoutBinding {
       // Stops at the first missing required child and reports its resource name.
       int id;
       missingId: {
-        id = 2131363108;
+        id = R.id.animation_view;
         LottieAnimationView animationView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (animationView == null) {
           break missingId;

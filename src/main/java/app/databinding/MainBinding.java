@@ -124,7 +124,7 @@ public final class MainBinding {
     // Attach is false here and the view is added separately, so bind always receives the inflated
     // layout root rather than the parent. When attachToParent is true, parent must be non-null or
     // addView throws NullPointerException.
-    View root = inflater.inflate(2131558455, parent, false);
+    View root = inflater.inflate(R.layout.activity_audio_review, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -138,68 +138,68 @@ public final class MainBinding {
     // Any failed lookup breaks out of this block. That skips the return and reaches the throw
     // below, so a partly filled binding is never built.
     missingId: {
-      id = 2131362018;
-      TextView titleText = ViewBindings.findChildViewById(rootView, 2131362018);
+      id = R.id.review_title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.review_title_text);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362257;
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131362257);
+      id = R.id.review_content_layout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.review_content_layout);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362273;
-      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, 2131362273);
+      id = R.id.review_bottom_layout;
+      ConstraintLayout bottomLayout = ViewBindings.findChildViewById(rootView, R.id.review_bottom_layout);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = 2131362364;
-      CommonTabLayout tabLayout = ViewBindings.findChildViewById(rootView, 2131362364);
+      id = R.id.review_tab_layout;
+      CommonTabLayout tabLayout = ViewBindings.findChildViewById(rootView, R.id.review_tab_layout);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131362604;
-      Guideline guidelineStart = ViewBindings.findChildViewById(rootView, 2131362604);
+      id = R.id.review_guideline_start;
+      Guideline guidelineStart = ViewBindings.findChildViewById(rootView, R.id.review_guideline_start);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = 2131362605;
-      Guideline guidelineMiddle = ViewBindings.findChildViewById(rootView, 2131362605);
+      id = R.id.review_guideline_middle;
+      Guideline guidelineMiddle = ViewBindings.findChildViewById(rootView, R.id.review_guideline_middle);
       if (guidelineMiddle == null) {
         break missingId;
       }
 
-      id = 2131362606;
-      Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, 2131362606);
+      id = R.id.review_guideline_end;
+      Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, R.id.review_guideline_end);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = 2131362880;
-      ImageView iconFirst = ViewBindings.findChildViewById(rootView, 2131362880);
+      id = R.id.review_icon_first;
+      ImageView iconFirst = ViewBindings.findChildViewById(rootView, R.id.review_icon_first);
       if (iconFirst == null) {
         break missingId;
       }
 
-      id = 2131362881;
-      ImageView iconSecond = ViewBindings.findChildViewById(rootView, 2131362881);
+      id = R.id.review_icon_second;
+      ImageView iconSecond = ViewBindings.findChildViewById(rootView, R.id.review_icon_second);
       if (iconSecond == null) {
         break missingId;
       }
 
-      id = 2131362882;
-      ImageView iconThird = ViewBindings.findChildViewById(rootView, 2131362882);
+      id = R.id.review_icon_third;
+      ImageView iconThird = ViewBindings.findChildViewById(rootView, R.id.review_icon_third);
       if (iconThird == null) {
         break missingId;
       }
 
-      id = 2131362986;
-      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, 2131362986);
+      id = R.id.review_animation_view;
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, R.id.review_animation_view);
       if (animationView == null) {
         break missingId;
       }
@@ -209,8 +209,8 @@ public final class MainBinding {
       // ClassCastException.
       ConstraintLayout overlayLayout = (ConstraintLayout) rootView;
 
-      id = 2131363616;
-      View includedTab = ViewBindings.findChildViewById(rootView, 2131363616);
+      id = R.id.includedPanelRoot;
+      View includedTab = ViewBindings.findChildViewById(rootView, R.id.includedPanelRoot);
       if (includedTab == null) {
         break missingId;
       }
@@ -218,20 +218,20 @@ public final class MainBinding {
       // through includedTab.
       ProofEditBinding binding_includedTab = ProofEditBinding.bind(includedTab);
 
-      id = 2131363643;
-      View divider = ViewBindings.findChildViewById(rootView, 2131363643);
+      id = R.id.overlayView;
+      View divider = ViewBindings.findChildViewById(rootView, R.id.overlayView);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131363709;
-      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, 2131363709);
+      id = R.id.review_subtitle_text;
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.review_subtitle_text);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364120;
-      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, 2131364120);
+      id = R.id.review_view_pager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, R.id.review_view_pager);
       if (viewPager == null) {
         break missingId;
       }

@@ -187,7 +187,7 @@ public final class MatisseItemBinding {
         break missingId;
       }
 
-      id = 2131363616;
+      id = R.id.includedPanelRoot;
       LinearLayout footerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
@@ -199,7 +199,7 @@ public final class MatisseItemBinding {
         break missingId;
       }
 
-      id = 2131363999;
+      id = R.id.positionView;
       TextView sizeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sizeText == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class MenuPanelBinding {
        @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflated detached so bind receives the layout root itself; a true attachToParent with a
       // null parent throws at addView.
-      View root = inflater.inflate(2131558445, parent, false);
+      View root = inflater.inflate(R.layout.activity_about, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -87,37 +87,37 @@ public final class MenuPanelBinding {
       missingId: {
         // Checks follow field order, so the first missing view ends the search and the rest are
         // not reported.
-        id = 2131362062;
+        id = R.id.about_option_third_party;
         LinearLayout optionOne = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (optionOne == null) {
           break missingId;
         }
 
-        id = 2131362083;
+        id = R.id.about_option_personal_info;
         LinearLayout optionTwo = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (optionTwo == null) {
           break missingId;
         }
 
-        id = 2131362091;
+        id = R.id.about_option_user_agreement;
         LinearLayout optionThree = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (optionThree == null) {
           break missingId;
         }
 
-        id = 2131362092;
+        id = R.id.about_option_privacy_summary;
         LinearLayout optionFour = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (optionFour == null) {
           break missingId;
         }
 
-        id = 2131362114;
+        id = R.id.about_option_privacy;
         LinearLayout optionFive = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (optionFive == null) {
           break missingId;
         }
 
-        id = 2131363616;
+        id = R.id.includedPanelRoot;
         // The include's root is taken as a plain View and checked for null before the nested
         // binding is built from it.
         View footer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -128,13 +128,13 @@ public final class MenuPanelBinding {
         // of a missing title or subtitle.
         IncludedHeaderBinding binding_footer = IncludedHeaderBinding.bind(footer);
 
-        id = 2131363714;
+        id = R.id.about_version;
         TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
           break missingId;
         }
 
-        id = 2131363670;
+        id = R.id.about_record_number;
         TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) {
           break missingId;

@@ -127,7 +127,7 @@ public final class MenuPanelBinding2 {
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the inflater returns the layout root rather than the parent. parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131558609, parent, false);
+    View root = inflater.inflate(R.layout.dialog_share_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -142,13 +142,13 @@ public final class MenuPanelBinding2 {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131362011;
+      id = R.id.messageText;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131362039;
+      id = R.id.panelLayout1;
       // The container fields mix ConstraintLayout, RelativeLayout and LinearLayout. Changing an
       // element type in the layout means changing the matching field, constructor parameter and
       // local here, or the assignment throws ClassCastException.
@@ -157,117 +157,117 @@ public final class MenuPanelBinding2 {
         break missingId;
       }
 
-      id = 2131362041;
+      id = R.id.panelLayout2;
       ConstraintLayout panelLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (panelLayout2 == null) {
         break missingId;
       }
 
-      id = 2131362044;
+      id = R.id.panelLayout3;
       RelativeLayout panelLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (panelLayout3 == null) {
         break missingId;
       }
 
-      id = 2131362054;
+      id = R.id.panelLayout4;
       ConstraintLayout panelLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (panelLayout4 == null) {
         break missingId;
       }
 
-      id = 2131362068;
+      id = R.id.panelLayout5;
       LinearLayout panelLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (panelLayout5 == null) {
         break missingId;
       }
 
-      id = 2131362095;
+      id = R.id.panelLayout6;
       LinearLayout panelLayout6 = ViewBindings.findChildViewById(rootView, id);
       if (panelLayout6 == null) {
         break missingId;
       }
 
-      id = 2131362122;
+      id = R.id.panelLayout7;
       ConstraintLayout panelLayout7 = ViewBindings.findChildViewById(rootView, id);
       if (panelLayout7 == null) {
         break missingId;
       }
 
-      id = 2131362124;
+      id = R.id.panelLayout8;
       ConstraintLayout panelLayout8 = ViewBindings.findChildViewById(rootView, id);
       if (panelLayout8 == null) {
         break missingId;
       }
 
-      id = 2131362157;
+      id = R.id.panelLayout9;
       LinearLayout panelLayout9 = ViewBindings.findChildViewById(rootView, id);
       if (panelLayout9 == null) {
         break missingId;
       }
 
-      id = 2131362841;
+      id = R.id.iconView1;
       ImageView iconView1 = ViewBindings.findChildViewById(rootView, id);
       if (iconView1 == null) {
         break missingId;
       }
 
-      id = 2131362842;
+      id = R.id.iconView2;
       ImageView iconView2 = ViewBindings.findChildViewById(rootView, id);
       if (iconView2 == null) {
         break missingId;
       }
 
-      id = 2131362845;
+      id = R.id.iconView3;
       ImageView iconView3 = ViewBindings.findChildViewById(rootView, id);
       if (iconView3 == null) {
         break missingId;
       }
 
-      id = 2131362935;
+      id = R.id.iconView4;
       ImageView iconView4 = ViewBindings.findChildViewById(rootView, id);
       if (iconView4 == null) {
         break missingId;
       }
 
-      id = 2131362937;
+      id = R.id.iconView5;
       ImageView iconView5 = ViewBindings.findChildViewById(rootView, id);
       if (iconView5 == null) {
         break missingId;
       }
 
-      // Icons 6 to 10 use consecutive ids 2131363480 to 2131363484. Lookup order only affects
+      // Icons 6 to 10 use consecutive ids R.id.iconView6 to R.id.iconView10. Lookup order only affects
       // which missing view is reported first.
-      id = 2131363480;
+      id = R.id.iconView6;
       ImageView iconView6 = ViewBindings.findChildViewById(rootView, id);
       if (iconView6 == null) {
         break missingId;
       }
 
-      id = 2131363481;
+      id = R.id.iconView7;
       ImageView iconView7 = ViewBindings.findChildViewById(rootView, id);
       if (iconView7 == null) {
         break missingId;
       }
 
-      id = 2131363482;
+      id = R.id.iconView8;
       ImageView iconView8 = ViewBindings.findChildViewById(rootView, id);
       if (iconView8 == null) {
         break missingId;
       }
 
-      id = 2131363483;
+      id = R.id.iconView9;
       ImageView iconView9 = ViewBindings.findChildViewById(rootView, id);
       if (iconView9 == null) {
         break missingId;
       }
 
-      id = 2131363484;
+      id = R.id.iconView10;
       ImageView iconView10 = ViewBindings.findChildViewById(rootView, id);
       if (iconView10 == null) {
         break missingId;
       }
 
-      id = 2131363959;
+      id = R.id.footerView;
       TextView footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;

@@ -36,26 +36,26 @@ public class MultProofEditBinding2 extends MultProofEditBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // View id -> index in the bindings array
-        sparseIntArray.put(2131363616, 3);
-        sparseIntArray.put(2131363003, 4);
-        sparseIntArray.put(2131362303, 5);
-        sparseIntArray.put(2131362316, 6);
-        sparseIntArray.put(2131363394, 7);
-        sparseIntArray.put(2131362976, 8);
-        sparseIntArray.put(2131362104, 9);
-        sparseIntArray.put(2131363913, 10);
-        sparseIntArray.put(2131363874, 11);
-        sparseIntArray.put(2131363852, 12);
-        sparseIntArray.put(2131363851, 13);
-        sparseIntArray.put(2131363975, 14);
-        sparseIntArray.put(2131364063, 15);
-        sparseIntArray.put(2131362253, 16);
-        sparseIntArray.put(2131363024, 17);
-        sparseIntArray.put(2131362205, 18);
-        sparseIntArray.put(2131363436, 19);
-        sparseIntArray.put(2131362949, 20);
-        sparseIntArray.put(2131362088, 21);
-        sparseIntArray.put(2131362107, 22);
+        sparseIntArray.put(R.id.includedPanelRoot, 3);
+        sparseIntArray.put(R.id.mpe_side_panel, 4);
+        sparseIntArray.put(R.id.mpe_edit_panel, 5);
+        sparseIntArray.put(R.id.mpe_play, 6);
+        sparseIntArray.put(R.id.mpe_list, 7);
+        sparseIntArray.put(R.id.panelLeft, 8);
+        sparseIntArray.put(R.id.mpe_title, 9);
+        sparseIntArray.put(R.id.mpe_split, 10);
+        sparseIntArray.put(R.id.mpe_cursor_back, 11);
+        sparseIntArray.put(R.id.mpe_merge_up, 12);
+        sparseIntArray.put(R.id.mpe_merge_down, 13);
+        sparseIntArray.put(R.id.mpe_play_current, 14);
+        sparseIntArray.put(R.id.mpe_divider, 15);
+        sparseIntArray.put(R.id.mpe_top_panel, 16);
+        sparseIntArray.put(R.id.mpe_proof_layout, 17);
+        sparseIntArray.put(R.id.mpe_tutorial, 18);
+        sparseIntArray.put(R.id.seekBar, 19);
+        sparseIntArray.put(R.id.mpe_play_image, 20);
+        sparseIntArray.put(R.id.sectionThree, 21);
+        sparseIntArray.put(R.id.rowOne, 22);
     }
 
     public MultProofEditBinding2(DataBindingComponent dataBindingComponent, View view) {

@@ -21,10 +21,10 @@ public class PageBindingImpl extends PageBindingBase {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so mapBindings
         // needs 5 slots for these 4 ids.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363626, 1);
-        sViewsWithIds.put(2131363643, 2);
-        sViewsWithIds.put(2131363992, 3);
-        sViewsWithIds.put(2131362136, 4);
+        sViewsWithIds.put(R.id.includedToolbar, 1);
+        sViewsWithIds.put(R.id.overlayView, 2);
+        sViewsWithIds.put(R.id.content_text, 3);
+        sViewsWithIds.put(R.id.confirm_button, 4);
     }
     @NonNull
     private final LinearLayout rootLayout;

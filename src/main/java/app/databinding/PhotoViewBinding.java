@@ -36,7 +36,7 @@ public final class PhotoViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes the inflater return this root rather than parent. The root is added by
     // hand only if asked.
-    View root = inflater.inflate(2131558714, parent, false);
+    View root = inflater.inflate(R.layout.item_media_photo_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -48,7 +48,7 @@ public final class PhotoViewBinding {
     // Breaks out with the id of the missing view.
     int id;
     missingId: {
-      id = 2131363288;
+      id = R.id.photo_view;
       PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;

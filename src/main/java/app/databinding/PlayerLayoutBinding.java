@@ -67,7 +67,7 @@ public final class PlayerLayoutBinding {
     // Inflating with attachToRoot false still takes layout params from parent, and the view is
     // added by hand afterwards. Passing attachToParent true with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(2131558737, parent, false);
+    View root = inflater.inflate(R.layout.item_video_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,37 +84,37 @@ public final class PlayerLayoutBinding {
     // Each step stores its id before searching, so after a break, id names the first view that was
     // not found.
     missingId: {
-      id = 2131362759;
+      id = R.id.iv_video_play;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131363023;
+      id = R.id.layoutDetail;
       ConstraintLayout controlsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
 
-      id = 2131363299;
+      id = R.id.player_view;
       PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = 2131363436;
+      id = R.id.seekBar;
       SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = 2131363901;
+      id = R.id.textValue5;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363906;
+      id = R.id.textValue6;
       TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;

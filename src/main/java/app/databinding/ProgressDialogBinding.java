@@ -52,7 +52,7 @@ public final class ProgressDialogBinding {
         // This inflates with attachToRoot false and adds the view by hand, so bind always receives
         // the layout root rather than the parent. parent must be non-null when attachToParent is
         // true.
-        View root = inflater.inflate(2131558604, parent, false);
+        View root = inflater.inflate(R.layout.dialog_progress_import, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,17 +67,17 @@ public final class ProgressDialogBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
             // id is set before each lookup so that, on the first null, the exception below names
             // that view.
-            id = 2131362011;
-            TextView titleText = ViewBindings.findChildViewById(rootView, 2131362011);
+            id = R.id.messageText;
+            TextView titleText = ViewBindings.findChildViewById(rootView, R.id.messageText);
             if (titleText != null) {
-                id = 2131362200;
-                RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131362200);
+                id = R.id.contentLayout_198;
+                RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.contentLayout_198);
                 if (contentLayout != null) {
-                    id = 2131362873;
-                    ImageView iconImage = ViewBindings.findChildViewById(rootView, 2131362873);
+                    id = R.id.iconImage_439;
+                    ImageView iconImage = ViewBindings.findChildViewById(rootView, R.id.iconImage_439);
                     if (iconImage != null) {
-                        id = 2131363760;
-                        TextView messageText = ViewBindings.findChildViewById(rootView, 2131363760);
+                        id = R.id.captionText;
+                        TextView messageText = ViewBindings.findChildViewById(rootView, R.id.captionText);
                         if (messageText != null) {
                             return new ProgressDialogBinding((ConstraintLayout) rootView, rootLayout, titleText, contentLayout, iconImage, messageText);
                         }

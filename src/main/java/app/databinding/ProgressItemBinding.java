@@ -48,7 +48,7 @@ public final class ProgressItemBinding {
             @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
         // With attachToRoot false, inflate returns the new view itself rather than the parent. A
         // non-null parent still supplies the root's layout params.
-        android.view.View root = inflater.inflate(2131558731, parent, false);
+        android.view.View root = inflater.inflate(R.layout.item_translate_language, parent, false);
         // The root is attached by hand after inflation, so parent must be non-null whenever
         // attachToParent is true.
         if (attachToParent) {

@@ -25,17 +25,17 @@ public class PrompterSetBinding2 extends PrompterSetBinding implements ClickHand
         sViewsWithIds = new SparseIntArray();
         // Slots 8 to 18 are found by id. Lower slots are located by binding tags, which the
         // constructor clears.
-        sViewsWithIds.put(2131363626, 8);
-        sViewsWithIds.put(2131363417, 9);
-        sViewsWithIds.put(2131362853, 10);
-        sViewsWithIds.put(2131362999, 11);
-        sViewsWithIds.put(2131363998, 12);
-        sViewsWithIds.put(2131362571, 13);
-        sViewsWithIds.put(2131362825, 14);
-        sViewsWithIds.put(2131363952, 15);
-        sViewsWithIds.put(2131362572, 16);
-        sViewsWithIds.put(2131362826, 17);
-        sViewsWithIds.put(2131363949, 18);
+        sViewsWithIds.put(R.id.includedToolbar, 8);
+        sViewsWithIds.put(R.id.prompterScrollView, 9);
+        sViewsWithIds.put(R.id.prompterHelpButton, 10);
+        sViewsWithIds.put(R.id.panelRight, 11);
+        sViewsWithIds.put(R.id.prompterFontText, 12);
+        sViewsWithIds.put(R.id.fsvFontSize, 13);
+        sViewsWithIds.put(R.id.prompterCloseButton, 14);
+        sViewsWithIds.put(R.id.prompterColorText, 15);
+        sViewsWithIds.put(R.id.fsvScrollSpeed, 16);
+        sViewsWithIds.put(R.id.prompterSettingsButton, 17);
+        sViewsWithIds.put(R.id.prompterCancelText, 18);
     }
     // listeners
     @NonNull

@@ -70,37 +70,37 @@ public final class ProofEditBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131362030;
+      id = R.id.review_back_button;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = 2131362141;
+      id = R.id.icon_a;
       RelativeLayout listPanel = ViewBindings.findChildViewById(rootView, id);
       if (listPanel == null) {
         break missingId;
       }
 
-      id = 2131362144;
+      id = R.id.review_content_panel;
       RelativeLayout contentPanel = ViewBindings.findChildViewById(rootView, id);
       if (contentPanel == null) {
         break missingId;
       }
 
-      id = 2131362150;
+      id = R.id.review_play_button;
       ImageView playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = 2131362791;
+      id = R.id.review_pause_button;
       ImageView pauseButton = ViewBindings.findChildViewById(rootView, id);
       if (pauseButton == null) {
         break missingId;
       }
 
-      id = 2131362792;
+      id = R.id.review_stop_button;
       ImageView stopButton = ViewBindings.findChildViewById(rootView, id);
       if (stopButton == null) {
         break missingId;
@@ -110,13 +110,13 @@ public final class ProofEditBinding {
       // object and it can never be reported missing.
       RelativeLayout controlsPanel = (RelativeLayout) rootView;
 
-      id = 2131363623;
+      id = R.id.review_title_input;
       EditText titleInput = ViewBindings.findChildViewById(rootView, id);
       if (titleInput == null) {
         break missingId;
       }
 
-      id = 2131363741;
+      id = R.id.review_status_text;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;

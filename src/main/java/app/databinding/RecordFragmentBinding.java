@@ -233,6 +233,6 @@ public abstract class RecordFragmentBinding extends ViewDataBinding {
       ViewGroup parent, boolean attachToParent, Object bindingComponent) {
     // Unlike the view-binding classes, attachToParent is handed straight to the data-binding
     // inflate, which returns the binding whether or not the view was attached.
-    return ViewDataBinding.<RecordFragmentBinding>inflateInternal(inflater, 2131558642, parent, attachToParent, bindingComponent);
+    return ViewDataBinding.<RecordFragmentBinding>inflateInternal(inflater, R.layout.fragment_audio_review, parent, attachToParent, bindingComponent);
   }
 }

@@ -54,7 +54,7 @@ public final class RecordInfoBinding {
       LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so the call returns the layout's own root, then attaches by hand.
     // A null parent with attachToParent true throws.
-    View root = inflater.inflate(2131558729, parent, false);
+    View root = inflater.inflate(R.layout.item_text_material, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,37 +66,37 @@ public final class RecordInfoBinding {
     // Lookups run in declaration order. The first null leaves the block with id still set to that
     // view, so only the first missing view is reported.
     missingId: {
-      id = 2131362007;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = 2131362037;
+      id = R.id.iconImage_f5;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362115;
+      id = R.id.titleView_143;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131363768;
+      id = R.id.subtitleView_7b8;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131363769;
+      id = R.id.detailView;
       TextView detailView = ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
       }
 
-      id = 2131364008;
+      id = R.id.nameView;
       TextView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;

@@ -88,7 +88,7 @@ public final class RecordItemBinding3 {
       LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so the call returns the item's own root rather than parent.
     // attachToParent true with a null parent throws in addView.
-    View root = inflater.inflate(2131558697, parent, false);
+    View root = inflater.inflate(R.layout.item_import_audio, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,19 +100,19 @@ public final class RecordItemBinding3 {
     // id is set before each lookup, so after a break it holds the missing view's id and the
     // message names that view.
     missingId: {
-      id = 2131362089;
+      id = R.id.coverImage;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131362992;
+      id = R.id.topLayout;
       ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = 2131363023;
+      id = R.id.layoutDetail;
       ConstraintLayout middleLayout = ViewBindings.findChildViewById(rootView, id);
       if (middleLayout == null) {
         break missingId;
@@ -122,55 +122,55 @@ public final class RecordItemBinding3 {
       // ClassCastException, not with the missing-view message.
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
-      id = 2131363436;
+      id = R.id.seekBar;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = 2131363796;
+      id = R.id.durationView;
       TextView durationView = ViewBindings.findChildViewById(rootView, id);
       if (durationView == null) {
         break missingId;
       }
 
-      id = 2131363868;
+      id = R.id.fileNameView;
       EllipsizedFilenameTextView fileNameView = ViewBindings.findChildViewById(rootView, id);
       if (fileNameView == null) {
         break missingId;
       }
 
-      id = 2131363901;
+      id = R.id.textValue5;
       TextView sizeView = ViewBindings.findChildViewById(rootView, id);
       if (sizeView == null) {
         break missingId;
       }
 
-      id = 2131363906;
+      id = R.id.textValue6;
       TextView dateView = ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
-      id = 2131363964;
+      id = R.id.timeView;
       TextView timeView = ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }
 
-      id = 2131363999;
+      id = R.id.positionView;
       TextView positionView = ViewBindings.findChildViewById(rootView, id);
       if (positionView == null) {
         break missingId;
       }
 
-      id = 2131364097;
+      id = R.id.leftDivider;
       View leftDivider = ViewBindings.findChildViewById(rootView, id);
       if (leftDivider == null) {
         break missingId;
       }
 
-      id = 2131364098;
+      id = R.id.rightDivider;
       View rightDivider = ViewBindings.findChildViewById(rootView, id);
       if (rightDivider == null) {
         break missingId;

@@ -51,30 +51,30 @@ public final class RecordPanelBinding {
         missingId: {
             // id is updated before every lookup, so when a lookup returns null the exception names
             // exactly that view.
-            id = 2131362141;
-            RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, 2131362141);
+            id = R.id.icon_a;
+            RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, R.id.icon_a);
             if (headerLayout != null) {
-                id = 2131362144;
-                RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, 2131362144);
+                id = R.id.review_content_panel;
+                RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, R.id.review_content_panel);
                 if (footerLayout != null) {
                     id = 2131362323;
                     ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131362323);
                     if (contentLayout != null) {
-                        id = 2131362791;
-                        ImageView iconImage = ViewBindings.findChildViewById(rootView, 2131362791);
+                        id = R.id.review_pause_button;
+                        ImageView iconImage = ViewBindings.findChildViewById(rootView, R.id.review_pause_button);
                         if (iconImage != null) {
                             id = 2131362953;
                             ImageView closeButton = ViewBindings.findChildViewById(rootView, 2131362953);
                             if (closeButton != null) {
-                                id = 2131363623;
+                                id = R.id.review_title_input;
                                 // bottomLayout is the root itself, not a child lookup. It can
                                 // never be missing and is the same object as root, and a
                                 // non-RelativeLayout root throws ClassCastException here.
                                 RelativeLayout bottomLayout = (RelativeLayout) rootView;
-                                TextView titleText = ViewBindings.findChildViewById(rootView, 2131363623);
+                                TextView titleText = ViewBindings.findChildViewById(rootView, R.id.review_title_input);
                                 if (titleText != null) {
-                                    id = 2131363741;
-                                    TextView messageText = ViewBindings.findChildViewById(rootView, 2131363741);
+                                    id = R.id.review_status_text;
+                                    TextView messageText = ViewBindings.findChildViewById(rootView, R.id.review_status_text);
                                     if (messageText != null) {
                                         return new RecordPanelBinding((RelativeLayout) rootView, headerLayout, footerLayout, contentLayout, iconImage, closeButton, bottomLayout, titleText, messageText);
                                     }

@@ -144,7 +144,7 @@ public abstract class RecordWaveBinding2 extends ViewDataBinding {
         // With no parent and no attach, the root's layout params from the layout are not resolved
         // against any parent. The cast throws a ClassCastException if that layout's binding is not
         // a RecordWaveBinding2.
-        return (RecordWaveBinding2) ViewDataBinding.inflateInternal(inflater, 2131558457, null, false, _bindingComponent);
+        return (RecordWaveBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.activity_audio_split, null, false, _bindingComponent);
     }
 
 

@@ -210,7 +210,7 @@ public final class RecorderEditBinding {
     // Attach is false and the view is added separately, so bind receives the inflated root, not
     // the parent. When attachToParent is true, parent must be non-null or addView throws
     // NullPointerException.
-    View root = inflater.inflate(2131558517, parent, false);
+    View root = inflater.inflate(R.layout.activity_text_to_voice, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -224,80 +224,80 @@ public final class RecorderEditBinding {
     // Any failed lookup breaks out of this block. That skips the constructor and reaches the
     // throw, so no instance exists with a null field.
     missingId: {
-      id = 2131361900;
-      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, 2131361900);
+      id = R.id.titleText_6c;
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText_6c);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362006;
-      LinearLayout sectionOne = ViewBindings.findChildViewById(rootView, 2131362006);
+      id = R.id.sectionOne;
+      LinearLayout sectionOne = ViewBindings.findChildViewById(rootView, R.id.sectionOne);
       if (sectionOne == null) {
         break missingId;
       }
 
-      id = 2131362060;
-      LinearLayout sectionTwo = ViewBindings.findChildViewById(rootView, 2131362060);
+      id = R.id.sectionTwo;
+      LinearLayout sectionTwo = ViewBindings.findChildViewById(rootView, R.id.sectionTwo);
       if (sectionTwo == null) {
         break missingId;
       }
 
-      id = 2131362088;
-      LinearLayout sectionThree = ViewBindings.findChildViewById(rootView, 2131362088);
+      id = R.id.sectionThree;
+      LinearLayout sectionThree = ViewBindings.findChildViewById(rootView, R.id.sectionThree);
       if (sectionThree == null) {
         break missingId;
       }
 
-      id = 2131362107;
-      RelativeLayout rowOne = ViewBindings.findChildViewById(rootView, 2131362107);
+      id = R.id.rowOne;
+      RelativeLayout rowOne = ViewBindings.findChildViewById(rootView, R.id.rowOne);
       if (rowOne == null) {
         break missingId;
       }
 
-      id = 2131362138;
-      LinearLayout rowTwo = ViewBindings.findChildViewById(rootView, 2131362138);
+      id = R.id.rowTwo;
+      LinearLayout rowTwo = ViewBindings.findChildViewById(rootView, R.id.rowTwo);
       if (rowTwo == null) {
         break missingId;
       }
 
-      id = 2131362140;
-      LinearLayout rowThree = ViewBindings.findChildViewById(rootView, 2131362140);
+      id = R.id.rowThree;
+      LinearLayout rowThree = ViewBindings.findChildViewById(rootView, R.id.rowThree);
       if (rowThree == null) {
         break missingId;
       }
 
-      id = 2131362153;
-      LinearLayout rowFour = ViewBindings.findChildViewById(rootView, 2131362153);
+      id = R.id.rowFour;
+      LinearLayout rowFour = ViewBindings.findChildViewById(rootView, R.id.rowFour);
       if (rowFour == null) {
         break missingId;
       }
 
-      id = 2131362361;
-      View separator = ViewBindings.findChildViewById(rootView, 2131362361);
+      id = R.id.separator;
+      View separator = ViewBindings.findChildViewById(rootView, R.id.separator);
       if (separator == null) {
         break missingId;
       }
 
-      id = 2131362441;
-      RelativeLayout panelTop = ViewBindings.findChildViewById(rootView, 2131362441);
+      id = R.id.panelTop;
+      RelativeLayout panelTop = ViewBindings.findChildViewById(rootView, R.id.panelTop);
       if (panelTop == null) {
         break missingId;
       }
 
-      id = 2131362446;
-      SelectionEditText inputEdit = ViewBindings.findChildViewById(rootView, 2131362446);
+      id = R.id.inputEditText;
+      SelectionEditText inputEdit = ViewBindings.findChildViewById(rootView, R.id.inputEditText);
       if (inputEdit == null) {
         break missingId;
       }
 
-      id = 2131362549;
-      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, 2131362549);
+      id = R.id.frameContainer_2f5;
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, R.id.frameContainer_2f5);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = 2131362649;
-      View includedHeader = ViewBindings.findChildViewById(rootView, 2131362649);
+      id = R.id.includedHeader;
+      View includedHeader = ViewBindings.findChildViewById(rootView, R.id.includedHeader);
       if (includedHeader == null) {
         break missingId;
       }
@@ -305,50 +305,50 @@ public final class RecorderEditBinding {
       // this nested binding is dropped along with everything else.
       IncludeHeaderBinding binding_includedHeader = IncludeHeaderBinding.bind(includedHeader);
 
-      id = 2131362668;
-      ImageView iconOne = ViewBindings.findChildViewById(rootView, 2131362668);
+      id = R.id.iconOne;
+      ImageView iconOne = ViewBindings.findChildViewById(rootView, R.id.iconOne);
       if (iconOne == null) {
         break missingId;
       }
 
-      id = 2131362672;
-      ImageView iconTwo = ViewBindings.findChildViewById(rootView, 2131362672);
+      id = R.id.iconTwo;
+      ImageView iconTwo = ViewBindings.findChildViewById(rootView, R.id.iconTwo);
       if (iconTwo == null) {
         break missingId;
       }
 
-      id = 2131362771;
-      ImageView iconThree = ViewBindings.findChildViewById(rootView, 2131362771);
+      id = R.id.iconThree;
+      ImageView iconThree = ViewBindings.findChildViewById(rootView, R.id.iconThree);
       if (iconThree == null) {
         break missingId;
       }
 
-      id = 2131362785;
-      ImageView iconFour = ViewBindings.findChildViewById(rootView, 2131362785);
+      id = R.id.iconFour;
+      ImageView iconFour = ViewBindings.findChildViewById(rootView, R.id.iconFour);
       if (iconFour == null) {
         break missingId;
       }
 
-      id = 2131362976;
-      RelativeLayout panelLeft = ViewBindings.findChildViewById(rootView, 2131362976);
+      id = R.id.panelLeft;
+      RelativeLayout panelLeft = ViewBindings.findChildViewById(rootView, R.id.panelLeft);
       if (panelLeft == null) {
         break missingId;
       }
 
-      id = 2131362999;
-      RelativeLayout panelRight = ViewBindings.findChildViewById(rootView, 2131362999);
+      id = R.id.panelRight;
+      RelativeLayout panelRight = ViewBindings.findChildViewById(rootView, R.id.panelRight);
       if (panelRight == null) {
         break missingId;
       }
 
-      id = 2131363035;
-      LinearLayout blockOne = ViewBindings.findChildViewById(rootView, 2131363035);
+      id = R.id.blockOne;
+      LinearLayout blockOne = ViewBindings.findChildViewById(rootView, R.id.blockOne);
       if (blockOne == null) {
         break missingId;
       }
 
-      id = 2131363084;
-      LinearLayout blockTwo = ViewBindings.findChildViewById(rootView, 2131363084);
+      id = R.id.blockTwo;
+      LinearLayout blockTwo = ViewBindings.findChildViewById(rootView, R.id.blockTwo);
       if (blockTwo == null) {
         break missingId;
       }
@@ -358,20 +358,20 @@ public final class RecorderEditBinding {
       // here.
       RelativeLayout panelBottom = (RelativeLayout) rootView;
 
-      id = 2131363436;
-      SeekBar progressBar = ViewBindings.findChildViewById(rootView, 2131363436);
+      id = R.id.seekBar;
+      SeekBar progressBar = ViewBindings.findChildViewById(rootView, R.id.seekBar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131363443;
-      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, 2131363443);
+      id = R.id.footerLayout;
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, R.id.footerLayout);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131363626;
-      View includedToolbar = ViewBindings.findChildViewById(rootView, 2131363626);
+      id = R.id.includedToolbar;
+      View includedToolbar = ViewBindings.findChildViewById(rootView, R.id.includedToolbar);
       if (includedToolbar == null) {
         break missingId;
       }
@@ -380,62 +380,62 @@ public final class RecorderEditBinding {
       ProofEditBinding binding_includedToolbar = ProofEditBinding.bind(includedToolbar);
 
       // Typed only as View, so any view type carrying this id satisfies the lookup.
-      id = 2131363643;
-      View overlayView = ViewBindings.findChildViewById(rootView, 2131363643);
+      id = R.id.overlayView;
+      View overlayView = ViewBindings.findChildViewById(rootView, R.id.overlayView);
       if (overlayView == null) {
         break missingId;
       }
 
-      id = 2131363711;
-      TextView labelOne = ViewBindings.findChildViewById(rootView, 2131363711);
+      id = R.id.labelOne;
+      TextView labelOne = ViewBindings.findChildViewById(rootView, R.id.labelOne);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = 2131363719;
-      TextView labelTwo = ViewBindings.findChildViewById(rootView, 2131363719);
+      id = R.id.labelTwo;
+      TextView labelTwo = ViewBindings.findChildViewById(rootView, R.id.labelTwo);
       if (labelTwo == null) {
         break missingId;
       }
 
-      id = 2131363734;
-      TextView labelThree = ViewBindings.findChildViewById(rootView, 2131363734);
+      id = R.id.labelThree;
+      TextView labelThree = ViewBindings.findChildViewById(rootView, R.id.labelThree);
       if (labelThree == null) {
         break missingId;
       }
 
-      id = 2131363813;
-      TextView labelFour = ViewBindings.findChildViewById(rootView, 2131363813);
+      id = R.id.labelFour;
+      TextView labelFour = ViewBindings.findChildViewById(rootView, R.id.labelFour);
       if (labelFour == null) {
         break missingId;
       }
 
-      id = 2131363814;
-      TextView labelFive = ViewBindings.findChildViewById(rootView, 2131363814);
+      id = R.id.labelFive;
+      TextView labelFive = ViewBindings.findChildViewById(rootView, R.id.labelFive);
       if (labelFive == null) {
         break missingId;
       }
 
-      id = 2131363990;
-      TextView labelSix = ViewBindings.findChildViewById(rootView, 2131363990);
+      id = R.id.labelSix;
+      TextView labelSix = ViewBindings.findChildViewById(rootView, R.id.labelSix);
       if (labelSix == null) {
         break missingId;
       }
 
-      id = 2131363995;
-      TextView labelSeven = ViewBindings.findChildViewById(rootView, 2131363995);
+      id = R.id.labelSeven;
+      TextView labelSeven = ViewBindings.findChildViewById(rootView, R.id.labelSeven);
       if (labelSeven == null) {
         break missingId;
       }
 
-      id = 2131363996;
-      TextView labelEight = ViewBindings.findChildViewById(rootView, 2131363996);
+      id = R.id.labelEight;
+      TextView labelEight = ViewBindings.findChildViewById(rootView, R.id.labelEight);
       if (labelEight == null) {
         break missingId;
       }
 
-      id = 2131363997;
-      TextView labelNine = ViewBindings.findChildViewById(rootView, 2131363997);
+      id = R.id.labelNine;
+      TextView labelNine = ViewBindings.findChildViewById(rootView, R.id.labelNine);
       if (labelNine == null) {
         break missingId;
       }

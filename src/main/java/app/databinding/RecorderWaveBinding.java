@@ -174,6 +174,6 @@ public abstract class RecorderWaveBinding extends androidx.databinding.ViewDataB
     @Deprecated
     @androidx.annotation.NonNull
     public static RecorderWaveBinding inflateWithComponent(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object _bindingComponent) {
-        return (RecorderWaveBinding) ViewDataBinding.inflateInternal(inflater, 2131558460, null, false, _bindingComponent);
+        return (RecorderWaveBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_audio_volume, null, false, _bindingComponent);
     }
 }

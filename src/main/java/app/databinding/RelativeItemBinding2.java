@@ -40,7 +40,7 @@ public final class RelativeItemBinding2 {
     // Passing false returns the layout's own root, which is what bind expects, while a given
     // parent still supplies layout parameters. Attaching happens separately below, so
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131558694, parent, false);
+    View root = inflater.inflate(R.layout.item_google_scene_language, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,14 +52,14 @@ public final class RelativeItemBinding2 {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131362657;
-      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362657);
+      id = R.id.iconImage_361;
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iconImage_361);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131363597;
-      TextView label = (TextView) ViewBindings.findChildViewById(rootView, 2131363597);
+      id = R.id.titleText_70d;
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleText_70d);
       if (label == null) {
         break missingId;
       }

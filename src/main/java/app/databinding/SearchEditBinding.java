@@ -40,7 +40,7 @@ public final class SearchEditBinding {
        @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflated detached so bind gets the layout root; a true attachToParent needs a non-null
       // parent.
-      View root = inflater.inflate(2131558873, parent, false);
+      View root = inflater.inflate(R.layout.view_search, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -53,13 +53,13 @@ public final class SearchEditBinding {
       int id;
       // The icon is checked first, so a layout missing both views reports only the icon.
       missingId: {
-        id = 2131362011;
+        id = R.id.messageText;
         ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (icon == null) {
           break missingId;
         }
 
-        id = 2131362446;
+        id = R.id.inputEditText;
         EditText input = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (input == null) {
           break missingId;

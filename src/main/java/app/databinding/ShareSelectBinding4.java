@@ -23,7 +23,7 @@ public class ShareSelectBinding4 extends ShareSelectBinding3 implements ClickHan
     // filled from the views' binding tags.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.title, 5);
-    sViewsWithIds.put(2131362011, 6);
+    sViewsWithIds.put(R.id.messageText, 6);
   }
   // views
   private final android.widget.RelativeLayout rootLayout;

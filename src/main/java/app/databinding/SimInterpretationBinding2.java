@@ -46,19 +46,19 @@ public class SimInterpretationBinding2 extends SimInterpretationBinding {
         // the same indices, so both must change together.
         sViewsWithIds = new SparseIntArray();
         // 映射UI元素ID到索引（用于绑定初始化）
-        sViewsWithIds.put(2131363626, 18);
-        sViewsWithIds.put(2131363418, 19);
-        sViewsWithIds.put(2131362460, 20);
-        sViewsWithIds.put(2131363018, 21);
-        sViewsWithIds.put(2131363122, 22);
-        sViewsWithIds.put(2131362324, 23);
-        sViewsWithIds.put(2131363420, 24);
-        sViewsWithIds.put(2131362469, 25);
-        sViewsWithIds.put(2131363230, 26);
-        sViewsWithIds.put(2131362973, 27);
-        sViewsWithIds.put(2131362058, 28);
-        sViewsWithIds.put(2131362860, 29);
-        sViewsWithIds.put(2131362855, 30);
+        sViewsWithIds.put(R.id.includedToolbar, 18);
+        sViewsWithIds.put(R.id.sim_top_scroll, 19);
+        sViewsWithIds.put(R.id.sim_time_text, 20);
+        sViewsWithIds.put(R.id.sim_bottom_layout, 21);
+        sViewsWithIds.put(R.id.sim_left_text, 22);
+        sViewsWithIds.put(R.id.sim_controls_layout, 23);
+        sViewsWithIds.put(R.id.sim_bottom_scroll, 24);
+        sViewsWithIds.put(R.id.sim_total_time_text, 25);
+        sViewsWithIds.put(R.id.sim_arrow_icon, 26);
+        sViewsWithIds.put(R.id.sim_hint_text, 27);
+        sViewsWithIds.put(R.id.sim_start_button, 28);
+        sViewsWithIds.put(R.id.sim_speaker_icon, 29);
+        sViewsWithIds.put(R.id.sim_mic_icon, 30);
     }
     /**
      * The include in slot 18 is found by ID and bound by hand, so no IncludedLayouts table is

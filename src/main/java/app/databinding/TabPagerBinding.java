@@ -51,7 +51,7 @@ public final class TabPagerBinding {
        @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflated detached so bind receives the layout root; a true attachToParent with a null
       // parent throws at addView.
-      View root = inflater.inflate(2131558504, parent, false);
+      View root = inflater.inflate(R.layout.activity_select_bg_audio, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -63,13 +63,13 @@ public final class TabPagerBinding {
       // Stops at the first missing required child and reports its resource name.
       int id;
       missingId: {
-        id = 2131363557;
+        id = R.id.tab_layout;
         TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (tabLayout == null) {
           break missingId;
         }
 
-        id = 2131363616;
+        id = R.id.includedPanelRoot;
         // The include's root is checked for null before its own binding is built from it.
         View includeToolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (includeToolbar == null) {
@@ -79,7 +79,7 @@ public final class TabPagerBinding {
         // missing pager.
         IncludedToolbarBinding binding_includeToolbar = IncludedToolbarBinding.bind(includeToolbar);
 
-        id = 2131364102;
+        id = R.id.view_pager;
         ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (viewPager == null) {
           break missingId;

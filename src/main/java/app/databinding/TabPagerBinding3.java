@@ -52,7 +52,7 @@ public final class TabPagerBinding3 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes the inflater return the new root instead of parent. The root is added to
     // parent by hand only when attachToParent is true.
-    View root = inflater.inflate(2131558510, parent, false);
+    View root = inflater.inflate(R.layout.activity_speaket_set_new, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class TabPagerBinding3 {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131363557;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131363616;
+      id = R.id.includedPanelRoot;
       View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
       if (toolbarInclude == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class TabPagerBinding3 {
       // ToolbarBinding.bind.
       ToolbarBinding toolbarIncludeBinding = ToolbarBinding.bind(toolbarInclude);
 
-      id = 2131364102;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

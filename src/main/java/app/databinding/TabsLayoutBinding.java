@@ -77,7 +77,7 @@ public final class TabsLayoutBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the view afterwards. The parent still supplies layout
     // params, and bind receives the inflated root rather than the parent.
-    View root = inflater.inflate(2131558506, parent, false);
+    View root = inflater.inflate(R.layout.activity_select_local_bg_audio, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws NullPointerException here.
       parent.addView(root);
@@ -91,13 +91,13 @@ public final class TabsLayoutBinding {
     // missing.
     int id;
     missingId: {
-      id = 2131363557;
+      id = R.id.tab_layout;
       TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131363616;
+      id = R.id.includedPanelRoot;
       View includedPage = ViewBindings.findChildViewById(rootView, id);
       if (includedPage == null) {
         break missingId;
@@ -106,37 +106,37 @@ public final class TabsLayoutBinding {
       // before the ids after it are checked.
       IncludedToolbarBinding binding_includedPage = IncludedToolbarBinding.bind(includedPage);
 
-      id = 2131363675;
+      id = R.id.tv_first;
       TextView textFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131363676;
+      id = R.id.tv_second;
       TextView textSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
-      id = 2131363677;
+      id = R.id.tv_third;
       TextView textThird = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
-      id = 2131364091;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }
 
-      id = 2131364092;
+      id = R.id.view_spacer;
       View viewSpacer = ViewBindings.findChildViewById(rootView, id);
       if (viewSpacer == null) {
         break missingId;
       }
 
-      id = 2131364102;
+      id = R.id.view_pager;
       NoScrollViewPager viewPager = (NoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class TitleGuidelineBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the returned view is the layout root that bind casts. parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(2131558585, parent, false);
+    View root = inflater.inflate(R.layout.dialog_login_not_agree, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,13 +71,13 @@ public final class TitleGuidelineBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131362601;
+      id = R.id.guideline_start;
       Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = 2131362602;
+      id = R.id.guideline_end;
       Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
@@ -91,19 +91,19 @@ public final class TitleGuidelineBinding {
         break missingId;
       }
 
-      id = 2131363706;
+      id = R.id.agree_button;
       TextView labelView1 = ViewBindings.findChildViewById(rootView, id);
       if (labelView1 == null) {
         break missingId;
       }
 
-      id = 2131363760;
+      id = R.id.captionText;
       TextView labelView2 = ViewBindings.findChildViewById(rootView, id);
       if (labelView2 == null) {
         break missingId;
       }
 
-      id = 2131363940;
+      id = R.id.disagree_button;
       TextView labelView3 = ViewBindings.findChildViewById(rootView, id);
       if (labelView3 == null) {
         break missingId;

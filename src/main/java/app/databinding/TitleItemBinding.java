@@ -40,7 +40,7 @@ public final class TitleItemBinding {
             @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToRoot false and attaches by hand. A non-null parent is required
         // whenever attachToParent is true.
-        android.view.View root = inflater.inflate(2131558867, parent, false);
+        android.view.View root = inflater.inflate(R.layout.view_anchor_tab, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -51,15 +51,15 @@ public final class TitleItemBinding {
     public static TitleItemBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
         int id;
         missingId: {
-            id = 2131363447;
+            id = R.id.select_indicator;
             // Kept as a plain View, so a view of any type with this id satisfies the lookup.
-            View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363447);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.select_indicator);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131363558;
-            android.widget.TextView titleText = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363558);
+            id = R.id.tab_text;
+            android.widget.TextView titleText = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tab_text);
             if (titleText == null) {
                 break missingId;
             }

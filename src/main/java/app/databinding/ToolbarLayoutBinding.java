@@ -47,7 +47,7 @@ public final class ToolbarLayoutBinding {
       boolean attachToParent) {
     // Inflates with attachToParent false and adds the view afterwards, so bind always gets the
     // layout root and not the parent. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131558446, parent, false);
+    View root = inflater.inflate(R.layout.activity_account_security, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

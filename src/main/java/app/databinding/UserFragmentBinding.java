@@ -37,18 +37,18 @@ public class UserFragmentBinding extends UserFragmentBindingBase implements Clic
         sIncludes.setIncludes(1, 
             new java.lang.String[]{"user_icons"},
             new int[]{7},
-            new int[]{2131558864});
+            new int[]{R.layout.user_icons});
         // Slots 8 to 16 hold views without expressions.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362620, 8);
-        sViewsWithIds.put(2131363268, 9);
-        sViewsWithIds.put(2131362963, 10);
-        sViewsWithIds.put(2131363912, 11);
-        sViewsWithIds.put(2131364033, 12);
-        sViewsWithIds.put(2131362663, 13);
-        sViewsWithIds.put(2131364038, 14);
-        sViewsWithIds.put(2131362596, 15);
-        sViewsWithIds.put(2131362594, 16);
+        sViewsWithIds.put(R.id.iv_vip_badge, 8);
+        sViewsWithIds.put(R.id.over_scroll_user, 9);
+        sViewsWithIds.put(R.id.iv_user_header_bg, 10);
+        sViewsWithIds.put(R.id.tv_user_id, 11);
+        sViewsWithIds.put(R.id.tv_vip_status, 12);
+        sViewsWithIds.put(R.id.iv_user_list_bg, 13);
+        sViewsWithIds.put(R.id.tv_pre_login_type, 14);
+        sViewsWithIds.put(R.id.guideline_user_end, 15);
+        sViewsWithIds.put(R.id.guideline_user_start, 16);
     }
     // views
     @androidx.annotation.NonNull

@@ -99,7 +99,7 @@ public final class VideoPreviewBinding {
       boolean attachToParent) {
     // Inflates with attachToParent false and adds the view afterwards, so bind always gets the
     // layout root. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131558464, parent, false);
+    View root = inflater.inflate(R.layout.activity_dubbing, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -36,26 +36,26 @@ public class WaveFragmentBinding extends RecordWaveBinding2 {
         // Maps view IDs to slots 3 to 22 of the bindings array. Slots 0 to 2 hold the root,
         // divider and lottieView, which are found by tag instead.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363616, 3);
-        sViewsWithIds.put(2131364125, 4);
-        sViewsWithIds.put(2131363002, 5);
-        sViewsWithIds.put(2131363977, 6);
-        sViewsWithIds.put(2131363801, 7);
-        sViewsWithIds.put(2131362363, 8);
-        sViewsWithIds.put(2131363688, 9);
-        sViewsWithIds.put(2131362760, 10);
-        sViewsWithIds.put(2131363689, 11);
-        sViewsWithIds.put(2131362749, 12);
-        sViewsWithIds.put(2131362928, 13);
-        sViewsWithIds.put(2131364002, 14);
-        sViewsWithIds.put(2131362026, 15);
-        sViewsWithIds.put(2131363023, 16);
-        sViewsWithIds.put(2131363436, 17);
-        sViewsWithIds.put(2131363906, 18);
-        sViewsWithIds.put(2131363901, 19);
-        sViewsWithIds.put(2131362846, 20);
-        sViewsWithIds.put(2131362088, 21);
-        sViewsWithIds.put(2131362847, 22);
+        sViewsWithIds.put(R.id.includedPanelRoot, 3);
+        sViewsWithIds.put(R.id.waveView_91d, 4);
+        sViewsWithIds.put(R.id.clipsSplitLayout_4ba, 5);
+        sViewsWithIds.put(R.id.positionText_889, 6);
+        sViewsWithIds.put(R.id.statusText_7d9, 7);
+        sViewsWithIds.put(R.id.layoutA, 8);
+        sViewsWithIds.put(R.id.durationText_768, 9);
+        sViewsWithIds.put(R.id.closeButton_3c8, 10);
+        sViewsWithIds.put(R.id.elapsedText_769, 11);
+        sViewsWithIds.put(R.id.nextButton_3bd, 12);
+        sViewsWithIds.put(R.id.prevButton_470, 13);
+        sViewsWithIds.put(R.id.textValue8, 14);
+        sViewsWithIds.put(R.id.textSubtitle, 15);
+        sViewsWithIds.put(R.id.layoutDetail, 16);
+        sViewsWithIds.put(R.id.seekBar, 17);
+        sViewsWithIds.put(R.id.textValue6, 18);
+        sViewsWithIds.put(R.id.textValue5, 19);
+        sViewsWithIds.put(R.id.speedButton_41e, 20);
+        sViewsWithIds.put(R.id.sectionThree, 21);
+        sViewsWithIds.put(R.id.playButton_41f, 22);
     }
 
     /**

@@ -144,6 +144,6 @@ public abstract class WavePlayerFragmentBinding extends ViewDataBinding {
       @Nullable Object component) {
     // There is no parent and nothing is attached. The root gets no layout params from a container
     // here, and the caller must add it to one.
-    return (WavePlayerFragmentBinding) ViewDataBinding.inflateInternal(inflater, 2131558458, null, false, component);
+    return (WavePlayerFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_audio_stereo_surround, null, false, component);
   }
 }
