@@ -243,7 +243,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        trackShortcutClick(intent, 2131888263)
+        trackShortcutClick(intent, R.string.statistic_shortcut_string_2)
         binding = TabbedSearchBinding.inflate(layoutInflater)
         lifecycle.addObserver(this)
         setContentView(binding.root)
@@ -343,7 +343,7 @@ class ImportAudioActivity : Hilt_ImportAudioActivity(), OcrResultCallback, Actio
     }
 
     private fun confirmImportFile(file: File) {
-        trackEventView(this, R.string.event_0110_record_content, 2131887909)
+        trackEventView(this, R.string.event_0110_record_content, R.string.speed_tone_change)
         showImportLimitDialog(
             {
 

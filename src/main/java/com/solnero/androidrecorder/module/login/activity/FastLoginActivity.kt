@@ -836,19 +836,19 @@ class FastLoginActivity : Hilt_FastLoginActivity(), LoginCountdown.ResendChecker
     val e = this.toAppException()
     return when (e.getCode()) {
       11102 -> {
-        getString(2131888738)
+        getString(R.string.err_login_11102)
       }
       12025 -> {
-        getString(2131886604)
+        getString(R.string.err_login_12025)
       }
       12060 -> {
-        getString(2131886605)
+        getString(R.string.err_login_12060)
       }
       12006 -> {
-        getString(2131886621)
+        getString(R.string.err_saf_login_quick_12006)
       }
       12007 -> {
-        getString(2131886603)
+        getString(R.string.err_login_12007)
       }
 
       else -> {
@@ -894,7 +894,7 @@ class FastLoginActivity : Hilt_FastLoginActivity(), LoginCountdown.ResendChecker
     runOnUiThread {
       // An empty message falls back to a fixed string resource.
       if (TextUtils.isEmpty(error)) {
-        ToastManager.showTextResource(2131886665)
+        ToastManager.showTextResource(R.string.error_sms_login_default)
       } else {
         ToastManager.showNonEmptyMessage(error)
       }

@@ -7,6 +7,7 @@ import android.widget.DatePicker;
 
 import app.databinding.DatePickerBinding;
 
+import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.module.base.dialog.BaseDialog;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -31,7 +32,7 @@ public class EditBirthDayDialog extends BaseDialog implements DatePicker.OnDateC
     private Callback callback;
 
     public EditBirthDayDialog(Context context) {
-        super(context, 2131952718);
+        super(context, R.style.EditInfoBottomDialog);
     }
 
     private void initView() {

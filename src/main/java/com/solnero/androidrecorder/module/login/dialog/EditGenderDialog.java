@@ -28,7 +28,7 @@ public class EditGenderDialog extends BaseDialog {
     private EnGender enGender = EnGender.NULL;
 
     public EditGenderDialog(Context context) {
-        super(context, 2131952718);
+        super(context, R.style.EditInfoBottomDialog);
     }
 
     private void initView() {
@@ -90,9 +90,9 @@ public class EditGenderDialog extends BaseDialog {
         super.show();
         if (enGender == EnGender.MAN) {
             mBinding.manText.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent));
-            mBinding.womanText.setTextColor(ContextCompat.getColor(mContext, 2131100386));
+            mBinding.womanText.setTextColor(ContextCompat.getColor(mContext, R.color.edit_info_unselected_text));
         } else {
-            mBinding.manText.setTextColor(ContextCompat.getColor(mContext, 2131100386));
+            mBinding.manText.setTextColor(ContextCompat.getColor(mContext, R.color.edit_info_unselected_text));
             mBinding.womanText.setTextColor(ContextCompat.getColor(mContext, R.color.colorAccent));
         }
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import app.databinding.DialogInputBinding;
 import app.keyboard.SoftKeyboardUtil;
 import app.util.Logger;
+import com.solnero.androidrecorder.R;
 import ui.toast.ToastManager;
 
 import com.solnero.androidrecorder.module.base.dialog.BaseDialog;
@@ -27,7 +28,7 @@ public class EditNickNameDialog extends BaseDialog {
     private String preNickName;
 
     public EditNickNameDialog(Context context) {
-        super(context, 2131952721);
+        super(context, R.style.ThreeButtonDialogStyle);
     }
 
     private void initView() {
@@ -58,12 +59,12 @@ public class EditNickNameDialog extends BaseDialog {
         String nickName = mBinding.inputText.getText().toString();
         // The empty check comes first because {0,14} in the pattern would accept an empty string.
         if (TextUtils.isEmpty(nickName)) {
-            ToastManager.showTextResource(2131887234);
+            ToastManager.showTextResource(R.string.nick_name_empty);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
         if (isNickNameInValid(nickName)) {
-            ToastManager.showTextResource(2131887233);
+            ToastManager.showTextResource(R.string.nick_name_invalid);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

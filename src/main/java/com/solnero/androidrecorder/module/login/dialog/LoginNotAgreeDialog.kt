@@ -103,7 +103,7 @@ class LoginNotAgreeDialog(context: Context) :
         binding.labelView2.setHighlightColor(
             ContextCompat.getColor(
                 mContext,
-                2131100399
+                R.color.login_agree_link_highlight
             )
         )
     }

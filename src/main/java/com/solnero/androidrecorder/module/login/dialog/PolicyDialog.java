@@ -34,7 +34,7 @@ public class PolicyDialog extends BaseDialog {
     private static final String TAG_AGREED = "agreed";
 
     public PolicyDialog(Context context) {
-        super(context, 2131952723);
+        super(context, R.style.BaseDialogTheme);
     }
 
     private void initView() {
@@ -43,7 +43,7 @@ public class PolicyDialog extends BaseDialog {
             // mExitTime starts at 0, so the first press always just shows the toast and starts a
             // 2000 ms window. A second press inside that window calls onExit and dismisses.
             if ((System.currentTimeMillis() - mExitTime) > 2000) {
-                ToastManager.showTextResource(2131887451);
+                ToastManager.showTextResource(R.string.press_again_exit_app);
                 mExitTime = System.currentTimeMillis();
             } else {
                 if (mListener != null) {
@@ -66,7 +66,7 @@ public class PolicyDialog extends BaseDialog {
         });
 
         /**存在隐私协议和隐私政策***/
-        String allLabel = TextResources.getStringById(2131887433);
+        String allLabel = TextResources.getStringById(R.string.policy_dialog_string);
         SpannableString allLabelSpannableString = new SpannableString(allLabel);
         final Context context = getContext();
         if (context != null) {

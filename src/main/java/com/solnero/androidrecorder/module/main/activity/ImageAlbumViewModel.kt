@@ -6,6 +6,7 @@ import android.content.Context
 import android.provider.MediaStore
 import android.view.View
 import android.widget.AdapterView
+import com.solnero.androidrecorder.R
 import javax.inject.Inject
 import com.solnero.androidrecorder.data.AlbumImageBean
 import com.solnero.androidrecorder.data.AlbumImageItem
@@ -39,8 +40,8 @@ class ImageAlbumViewModel @Inject constructor(
         imageAdapter.onItemClickListener = { bean ->
             trackHdEventButtonClick(
                 mContext,
-                2131887994,
-                2131888245
+                R.string.translate_title_image_to_audio,
+                R.string.statistic_select_image
             )
             // The chosen image is registered before the start event is posted.
             transientDataProvider.registerUseCase(ImageSelectUseCase(bean))

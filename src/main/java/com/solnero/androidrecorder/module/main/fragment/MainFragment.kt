@@ -81,7 +81,7 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
     private val cancelDialog by lazy {
         context?.let { ctx ->
             OkCancelDialog(ctx)
-                .setContent(ctx.getString(2131887711))
+                .setContent(ctx.getString(R.string.so_loading_processed_sure_cancel_title))
                 .setLeftBtnText(ctx.getString(R.string.not_yet))
                 .setRightBtnText(ctx.getString(R.string.ok))
                 .setCallback(object : OkCancelDialog.OkCancelCallback {
@@ -95,7 +95,7 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
                                 viewModel.cancelPendingLoads()
                                 dismissLoadingDialogInternal()
                                 dismissCancelDialogInternal()
-                                ToastManager.showTextResource(2131886426)
+                                ToastManager.showTextResource(R.string.so_download_cancelled)
                             }
                         })
         }
@@ -178,7 +178,7 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
         }
 
         override fun onError(error: Throwable?) {
-            ToastManager.showTextResource(2131887054)
+            ToastManager.showTextResource(R.string.so_download_failed)
             dismissLoadingDialogInternal()
             dismissCancelDialogInternal()
         }
@@ -186,7 +186,7 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
         // Both dialogs are closed because the cancel prompt may be open on top of the loading
         // dialog when the download finishes.
         override fun onComplete() {
-            ToastManager.showTextResource(2131887055)
+            ToastManager.showTextResource(R.string.so_download_done)
             dismissLoadingDialogInternal()
             dismissCancelDialogInternal()
             when (pendingAction) {
@@ -420,8 +420,8 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
                 imageFolder = "images/main_banner_b1",
                 type = BannerType.JSON_ANIMATION
             ),
-            MainBannerBean(imageRes = 2131231735, type = BannerType.STATIC_IMAGE),
-            MainBannerBean(imageRes = 2131231736, type = BannerType.STATIC_IMAGE)
+            MainBannerBean(imageRes = R.drawable.main_banner_b2, type = BannerType.STATIC_IMAGE),
+            MainBannerBean(imageRes = R.drawable.main_banner_b3, type = BannerType.STATIC_IMAGE)
         )
     }
 
@@ -512,7 +512,7 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
      * VIP users go straight to tab 3; everyone else is sent to the VIP purchase page.
      */
     private fun handleRecorderEntry() {
-        requireActivityLazy.trackTask(2131888129)
+        requireActivityLazy.trackTask(R.string.task_home_vip_button)
         if (userManager.isVip()) {
             val activity = requireActivityLazy as MainActivity
             activity.navigateToTab(3)
@@ -644,7 +644,7 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     private fun gotoImportAudio() {
-        requireActivityLazy.trackTask(2131888119)
+        requireActivityLazy.trackTask(R.string.task_import_audio)
         GotoActivityUtil.gotoImportAudioActivity(requireActivityLazy, null, R.string.statistic_import_external_audio)
     }
 
@@ -675,7 +675,7 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     private fun handleRecordAndTranslate() {
-        requireActivityLazy.trackTask(2131888122)
+        requireActivityLazy.trackTask(R.string.task_record_and_translate)
         trackHdEventButtonClick(
             getString(R.string.statistic_main_fragment),
             AbTestManager.instance.getTestGroupName(),
@@ -735,7 +735,7 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
      */
     private fun downloadSoLibrary(source: MediaOperation) {
         if (!NetworkUtils.isNetworkAvailable(requireContext())) {
-            ToastManager.showTextResource(2131887229)
+            ToastManager.showTextResource(R.string.so_download_no_network)
             return
         }
         viewModel.downloadSo(mediaOp = source, callback = downloadCallback)
@@ -828,11 +828,11 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
     private fun buildBannerList(): List<BannerBean> {
         val list : MutableList<BannerBean> = mutableListOf()
         val images = when (AbTestManager.instance.getTestGroup()) {
-            AbTestGroup.A -> listOf(2131231731, 2131231732, 2131231733)
-            AbTestGroup.B -> listOf(2131231734, 2131231735, 2131231736)
-            AbTestGroup.C -> listOf(2131231737, 2131231738, 2131231739)
-            AbTestGroup.D -> listOf(2131231740, 2131231741, 2131231742)
-            else -> listOf(2131231731, 2131231732, 2131231733)
+            AbTestGroup.A -> listOf(R.drawable.main_banner_a1, R.drawable.main_banner_a2, R.drawable.main_banner_a3)
+            AbTestGroup.B -> listOf(R.drawable.main_banner_b1, R.drawable.main_banner_b2, R.drawable.main_banner_b3)
+            AbTestGroup.C -> listOf(R.drawable.main_banner_c1, R.drawable.main_banner_c2, R.drawable.main_banner_c3)
+            AbTestGroup.D -> listOf(R.drawable.main_banner_d1, R.drawable.main_banner_d2, R.drawable.main_banner_d3)
+            else -> listOf(R.drawable.main_banner_a1, R.drawable.main_banner_a2, R.drawable.main_banner_a3)
         }
         for (image in images) {
             list.add(BannerBean(image, ""))
@@ -845,7 +845,7 @@ class MainFragment : Hilt_MainFragment(), SwipeRefreshLayout.OnRefreshListener {
      */
     private fun openFileDetails(s: String, item: FileExtItem) {
         viewModel.stopPlayback()
-        trackHdEventButtonClick(requireActivityLazy, R.string.statistic_main_fragment, 2131887938)
+        trackHdEventButtonClick(requireActivityLazy, R.string.statistic_main_fragment, R.string.flag_open_file)
         GotoActivityUtil.gotoAudioReviewActivity(requireActivityLazy, s, item, false, EnPage.FILE_FRAGMENT_PAGE)
     }
 

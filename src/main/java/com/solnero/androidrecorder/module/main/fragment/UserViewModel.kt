@@ -46,7 +46,7 @@ class UserViewModel(
         R.string.feedback to R.drawable.setting_feedback,
         R.string.collect to R.drawable.ic_collect,
         R.string.MySetting to R.drawable.ic_my_setting_page,
-        R.string.privacy_policy to 2131231573,
+        R.string.privacy_policy to R.drawable.ic_privacy_policy,
         R.string.user_agreement to R.drawable.ic_terminator,
         R.string.vip_service_agreement to R.drawable.ic_terminator,
         R.string.settings to R.drawable.ic_terminator,

@@ -2,6 +2,7 @@ package com.solnero.androidrecorder.module.main.util
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
+import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.function.db.utils.ext.insertOrReplace
 import com.solnero.androidrecorder.function.db.utils.ext.setFileHighLightState
@@ -81,8 +82,8 @@ class AbnormalExitPcmViewModel(
             }
         })
 
-        mCancelDialog.setContent(context.getString(2131886565))
-            .setLeftBtnText(context.getString(2131886532))
+        mCancelDialog.setContent(context.getString(R.string.pcm_recover_cancel_confirm))
+            .setLeftBtnText(context.getString(R.string.task_cancel_keep_going))
             .setCallback(object : OkCancelDialog.OkCancelCallback {
                 override fun onLeftClick() {
                     // 用户取消：关闭确认弹窗

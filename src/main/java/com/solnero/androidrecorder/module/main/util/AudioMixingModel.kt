@@ -56,7 +56,7 @@ class AudioMixingModel(
         }
 
     // 当前功能类型（字符串资源 id），用于埋点
-    var type = 2131887909
+    var type = R.string.speed_tone_change
         private set
 
     init {
@@ -66,7 +66,7 @@ class AudioMixingModel(
     private fun initDialogs(context: Context) = apply{
         mCancelDialog
             .setContent(context.getString(R.string.dialog_confirm))
-            .setLeftBtnText(context.getString(2131886532))
+            .setLeftBtnText(context.getString(R.string.task_cancel_keep_going))
             .setCallback(object : OkCancelDialog.OkCancelCallback{
                 override fun onLeftClick() {
                     DialogUtils.dismiss(mCancelDialog)
@@ -103,7 +103,7 @@ class AudioMixingModel(
     private fun onAudioMixingFail(listener: MixingFailListener) {
         viewModelScope.launch {
             DialogUtils.dismiss(mProgressDialogB)
-            ToastManager.showTextRes(2131886630)
+            ToastManager.showTextRes(R.string.error_audio_edit_fail)
             listener.onFail()
         }
     }
@@ -175,7 +175,7 @@ class AudioMixingModel(
                             // Int.MAX_VALUE wrap.
                             trackFileListEvent(
                                 mContext,
-                                2131888352,
+                                R.string.statistic_title_audio_mixing,
                                 this@AudioMixingModel.type,
                                 HdIO.Input,
                                 files,
@@ -218,7 +218,7 @@ class AudioMixingModel(
                             MainFunctionReporter.getInstance().onStop("主功能_音频混合", HdTaskResult.Cancelled)
                             trackFileListEvent(
                                 mContext,
-                                2131888352,
+                                R.string.statistic_title_audio_mixing,
                                 this@AudioMixingModel.type,
                                 HdIO.Input,
                                 files,

@@ -45,7 +45,7 @@ class AudioSpeedToneChangeModel(
     private var virtualAudio: VirtualAudio? = null
 
     /** 任务类型：默认为变速变调 */
-    var taskType = 2131887909
+    var taskType = R.string.speed_tone_change
         private set
 
     /** 任务上报 */
@@ -94,7 +94,7 @@ class AudioSpeedToneChangeModel(
             if (!FileUtils2.exists(srcFile)) {
                 taskReporter.onTaskFail()
                 trackFileEvent(
-                    mContext, 2131888358, taskType, HdIO.Input,
+                    mContext, R.string.statistic_title_audio_variable_speed_modulation, taskType, HdIO.Input,
                     srcFile, AudioFileUtil.getDuration(srcFile), HdTaskResult.Fail
                 )
                 MainFunctionReporter.getInstance().onStop("主功能_变速变调", HdTaskResult.Fail)
@@ -138,7 +138,7 @@ class AudioSpeedToneChangeModel(
                             MainFunctionReporter.getInstance()
                                 .onStop("主功能_变速变调", HdTaskResult.Fail)
                             trackFileEvent(
-                                mContext, 2131888358, taskType, HdIO.Input,
+                                mContext, R.string.statistic_title_audio_variable_speed_modulation, taskType, HdIO.Input,
                                 srcFile, AudioFileUtil.getDuration(srcFile), HdTaskResult.Fail
                             )
                             notifyFailure(callback)
@@ -152,7 +152,7 @@ class AudioSpeedToneChangeModel(
                                 MainFunctionReporter.getInstance()
                                     .onStop("主功能_变速变调", HdTaskResult.Success)
                                 trackFileEvent(
-                                    mContext, 2131888358, taskType, HdIO.Input,
+                                    mContext, R.string.statistic_title_audio_variable_speed_modulation, taskType, HdIO.Input,
                                     srcFile, AudioFileUtil.getDuration(srcFile), HdTaskResult.Success
                                 )
                                 // 保存文件记录
@@ -185,7 +185,7 @@ class AudioSpeedToneChangeModel(
                                 MainFunctionReporter.getInstance()
                                     .onStop("主功能_变速变调", HdTaskResult.Cancelled)
                                 trackFileEvent(
-                                    mContext, 2131888358, taskType, HdIO.Input,
+                                    mContext, R.string.statistic_title_audio_variable_speed_modulation, taskType, HdIO.Input,
                                     srcFile, AudioFileUtil.getDuration(srcFile), HdTaskResult.Cancelled
                                 )
                                 // A cancelled export can leave a partial output file, so it is
@@ -212,7 +212,7 @@ class AudioSpeedToneChangeModel(
         // 初始化对话框
         mCancelDialog
             .setContent(context.getString(R.string.dialog_confirm))
-            .setLeftBtnText(context.getString(2131886532))
+            .setLeftBtnText(context.getString(R.string.task_cancel_keep_going))
             .setCallback(object : OkCancelDialog.OkCancelCallback {
                 // 继续编辑
                 override fun onLeftClick() {
@@ -254,7 +254,7 @@ class AudioSpeedToneChangeModel(
         // called from.
         viewModelScope.launch {
             DialogUtils.dismiss(mProgressDialogB)
-            ToastManager.showTextRes(2131886630)
+            ToastManager.showTextRes(R.string.error_audio_edit_fail)
             callback.onFail()
         }
     }

@@ -5,6 +5,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.broadcast.BroadcastSender
+import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.enums.AudioFormat
 import com.solnero.androidrecorder.data.enums.EnResultType
 import com.solnero.androidrecorder.data.items.FileExtItem
@@ -47,7 +48,7 @@ class AudioSplitModel(
 ) : BaseViewModel() {
     companion object
     var isCancelled = false
-    var titleResId = 2131887909
+    var titleResId = R.string.speed_tone_change
     private var progressJob: Job? = null
     private var operateJob: Job? = null
     private var durationMs = 0L
@@ -71,8 +72,8 @@ class AudioSplitModel(
     }
 
     private fun setupDialogs(context: Context) = apply {
-        mCancelDialog.setContent(context.getString(2131886528))
-            .setLeftBtnText(context.getString(2131886532))
+        mCancelDialog.setContent(context.getString(R.string.dialog_cancel_convert))
+            .setLeftBtnText(context.getString(R.string.task_cancel_keep_going))
             .setCallback(object : OkCancelDialog.OkCancelCallback {
                 override fun onLeftClick() {
                     DialogUtils.dismissSafely(mCancelDialog)
@@ -112,7 +113,7 @@ class AudioSplitModel(
         }
         DialogUtils.dismissSafely(mProgressDialogB)
         DialogUtils.dismissSafely(mCancelDialog)
-        ToastManager.showTextRes(2131888649)
+        ToastManager.showTextRes(R.string.toast_convert_saved)
         // The copy runs in the background and nothing waits for it. The broadcasts and results
         // below can go out before it ends.
         viewModelScope.launch(Dispatchers.IO) {
@@ -164,7 +165,7 @@ class AudioSplitModel(
         if (!FileUtils2.exists(msTimestampAudio)) {
             deleteOutputFiles()
             resultLiveData.setValue(ResultTypeHolder(EnResultType.FAIL))
-            onSplitFailed(msTimestampAudio, 2131886637)
+            onSplitFailed(msTimestampAudio, R.string.error_audio_split_fail)
             return
         }
         mediaTranscoder.executeAsync(
@@ -191,7 +192,7 @@ class AudioSplitModel(
                         } else {
                             deleteOutputFiles()
                             resultLiveData.setValue(ResultTypeHolder(EnResultType.FAIL))
-                            onSplitFailed(msTimestampAudio, 2131886637)
+                            onSplitFailed(msTimestampAudio, R.string.error_audio_split_fail)
                         }
                     } else {
                         taskReporter.onTaskCancel()
@@ -257,7 +258,7 @@ class AudioSplitModel(
             // tasks stay in the queue until the next doOperate clears them.
             if (0L == startMs){
                 resultLiveData.setValue(ResultTypeHolder(EnResultType.FAIL))
-                onSplitFailed(srcFile, 2131886350)
+                onSplitFailed(srcFile, R.string.audio_split_start_empty)
                 return@launch
             }
             advanceSplitQueue(srcFile)

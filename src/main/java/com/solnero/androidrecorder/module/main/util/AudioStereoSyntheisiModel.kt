@@ -40,7 +40,7 @@ class AudioStereoSyntheisiModel(
      * Placeholder only; each doStereoSYnthesis call overwrites it, and the value is passed to the
      * fail and cancel tracking events.
      */
-    var recordType = 2131887909
+    var recordType = R.string.speed_tone_change
         private set
     private var taskReporter = HdTaskReporter("立体声合成")
     /**

@@ -2,6 +2,7 @@ package com.solnero.androidrecorder.module.main.util
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
+import com.solnero.androidrecorder.R
 import utils.CollectionUtils
 import com.solnero.androidrecorder.data.args.AudioReviewArgItem
 import com.solnero.androidrecorder.data.enums.AudioFormat
@@ -80,7 +81,7 @@ class AudiosMergeModel(
     }
 
     private fun initDialogs(context: Context) {
-        title = context.getString(2131886785)
+        title = context.getString(R.string.file_name_start_merge)
 
         mProgressDialogB.setListener(object : ConfirmListener {
             override fun onConfirm() {
@@ -89,8 +90,8 @@ class AudiosMergeModel(
         })
 
         mCancelDialog
-            .setContent(context.getString(2131886528))
-            .setLeftBtnText(context.getString(2131886532))
+            .setContent(context.getString(R.string.dialog_cancel_convert))
+            .setLeftBtnText(context.getString(R.string.task_cancel_keep_going))
             .setCallback(object : OkCancelDialog.OkCancelCallback {
                 // The flag is set before the transcoder is stopped so that the completion callback
                 // takes the cancel branch. The partial output file is then deleted.
@@ -138,7 +139,7 @@ class AudiosMergeModel(
                     cancelled = false
                     taskReporter.onTaskCancel()
                     // 上报文件击中埋点
-                    trackFileListEvent(mContext, 2131887798, taskId, HdIO.Input, recordList, totalDuration.toInt(), HdTaskResult.Cancelled)
+                    trackFileListEvent(mContext, R.string.translate_title_audio_merge, taskId, HdIO.Input, recordList, totalDuration.toInt(), HdTaskResult.Cancelled)
                     MainFunctionReporter.getInstance().onStop(TASK_TYPE, HdTaskResult.Cancelled)
                     return@launch
                 }
@@ -147,7 +148,7 @@ class AudiosMergeModel(
                 if (FileUtils.isFileExists(mergedFile)) {
                     taskReporter.onTaskComplete()
                     // 上报文件击中埋点
-                    trackFileListEvent(mContext, 2131887798, taskId, HdIO.Input, recordList, totalDuration.toInt(), HdTaskResult.Success)
+                    trackFileListEvent(mContext, R.string.translate_title_audio_merge, taskId, HdIO.Input, recordList, totalDuration.toInt(), HdTaskResult.Success)
                     MainFunctionReporter.getInstance().onStop(TASK_TYPE, HdTaskResult.Success)
                     FileExtItem()
                         .setFilePath(destFilePath)
@@ -167,12 +168,12 @@ class AudiosMergeModel(
                 } else {
                     taskReporter.onTaskFail()
                     // 上报文件击中埋点
-                    trackFileListEvent(mContext, 2131887798, taskId, HdIO.Input, recordList, totalDuration.toInt(), HdTaskResult.Fail)
+                    trackFileListEvent(mContext, R.string.translate_title_audio_merge, taskId, HdIO.Input, recordList, totalDuration.toInt(), HdTaskResult.Fail)
                     MainFunctionReporter.getInstance().onStop(TASK_TYPE, HdTaskResult.Fail)
                     DialogUtils.dismiss(mProgressDialogB)
                     DialogUtils.dismiss(mCancelDialog)
                     FileUtils.delete(mergedFile)
-                    val errMsg = mContext.getString(2131886633)
+                    val errMsg = mContext.getString(R.string.error_audio_merge_fail)
                     callback.onMergeError(errMsg)
                 }
                 // Both the success and failure branches clear the flag.
@@ -216,7 +217,7 @@ class AudiosMergeModel(
         // An empty list must stop here, because onAudiosMerge reads recordList[0] to build the
         // output name.
         if (CollectionUtils.isEmpty(fileList)) {
-            val errMsg = mContext.getString(2131887565)
+            val errMsg = mContext.getString(R.string.select_choose_file)
             callback.onMergeError(errMsg)
             return
         }

@@ -109,8 +109,8 @@ class ImportAudioModel(
     fun getOperateResultLiveData() = operateResult
 
     // 统计上报用的资源 id
-    var sceneId = 2131887772
-    var moduleId = 2131887909
+    var sceneId = R.string.statistic_import_scene
+    var moduleId = R.string.speed_tone_change
     private var totalCount: Int = 1
 
     private val pendingFiles = LinkedBlockingDeque<File>()

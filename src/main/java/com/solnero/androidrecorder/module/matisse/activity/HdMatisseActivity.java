@@ -88,7 +88,7 @@ public class HdMatisseActivity extends BaseActivity implements AlbumCollection.A
       if (ActivityUtils.isActivityAlive(HdMatisseActivity.this)) {
         binding.sizeText
             .setText(
-                getString(2131886909,
+                getString(R.string.matisse_guide_countdown,
                     TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)));
       }
     }
@@ -102,8 +102,8 @@ public class HdMatisseActivity extends BaseActivity implements AlbumCollection.A
     if (!guidePrefs.getBoolean("config.showed", false) && !ChannelChecks.isFeatureDisabled()) {
       binding.itemLayout.setVisibility(View.VISIBLE);
       binding.selectionLayout.setBackgroundColor(
-          ContextCompat.getColor(this, 2131099694));
-      setNavBarColor(ContextCompat.getColor(this, 2131099694));
+          ContextCompat.getColor(this, R.color.matisse_guide_mask));
+      setNavBarColor(ContextCompat.getColor(this, R.color.matisse_guide_mask));
       guidePrefs.edit().putBoolean("config.showed", true).apply();
       guideHideTimer.start();
       binding.itemLayout.setOnClickListener(v -> onGuideClick(v));
@@ -195,15 +195,15 @@ public class HdMatisseActivity extends BaseActivity implements AlbumCollection.A
     if (selectedCount == 0) {
       previewButton.setEnabled(false);
       doneButton.setEnabled(false);
-      doneButton.setText(getString(2131888744));
+      doneButton.setText(getString(R.string.button_apply_default));
     } else if (selectedCount == 1 && selectionSpec.singleSelectionModeEnabled()) {
       previewButton.setEnabled(true);
-      doneButton.setText(2131888744);
+      doneButton.setText(R.string.button_apply_default);
       doneButton.setEnabled(true);
     } else {
       previewButton.setEnabled(true);
       doneButton.setEnabled(true);
-      doneButton.setText(getString(2131888743, selectedCount));
+      doneButton.setText(getString(R.string.button_apply, selectedCount));
     }
 
     if (selectionSpec.originalable) {
@@ -221,7 +221,7 @@ public class HdMatisseActivity extends BaseActivity implements AlbumCollection.A
     if (countOversizedSelected() > 0 && originalEnabled) {
       IncapableDialog alertDialog = IncapableDialog.newInstance(
           "",
-          getString(2131886655, selectionSpec.originalMaxSize));
+          getString(R.string.error_over_original_size, selectionSpec.originalMaxSize));
       alertDialog.show(getSupportFragmentManager(),
           IncapableDialog.class.getName());
       originalCheckView.setChecked(false);
@@ -246,8 +246,8 @@ public class HdMatisseActivity extends BaseActivity implements AlbumCollection.A
   private void hideGuide() {
     binding.itemLayout.setVisibility(View.GONE);
     binding.selectionLayout.setBackgroundColor(
-        ContextCompat.getColor(this, 2131099731));
-    setNavBarColor(ContextCompat.getColor(this, 2131099721));
+        ContextCompat.getColor(this, R.color.matisse_bottom_toolbar_bg));
+    setNavBarColor(ContextCompat.getColor(this, R.color.matisse_navigation_bar));
   }
 
   @Override
@@ -438,7 +438,7 @@ public class HdMatisseActivity extends BaseActivity implements AlbumCollection.A
 
         IncapableDialog alertDialog = IncapableDialog.newInstance(
             "",
-            getString(2131886654, count,
+            getString(R.string.error_over_original_count, count,
                 selectionSpec.originalMaxSize));
         alertDialog.show(getSupportFragmentManager(),
             IncapableDialog.class.getName());

@@ -177,7 +177,7 @@ class SetActivity : BaseActivity() {
         if (isLogin) {
             binding.closeLogin.visibility = View.VISIBLE
             binding.closeLogin.onSingleClick {
-                trackHdEventButtonClick(R.string.setting_title, 2131888105)
+                trackHdEventButtonClick(R.string.setting_title, R.string.statistic_login_out)
                 showLogoutDialog()
             }
             // On channels where the feature is disabled, the account and network rows stay hidden
@@ -190,13 +190,13 @@ class SetActivity : BaseActivity() {
                 // setOnClickListener replaces the previous listener, so re-running this on each
                 // resume does not stack handlers.
                 binding.accountButton.setOnClickListener {
-                    trackHdEventButtonClick(R.string.setting_title, 2131887763)
+                    trackHdEventButtonClick(R.string.setting_title, R.string.statistic_account_security)
                     GotoActivityUtil.gotoAccountSecurityActivity(this)
                 }
 
                 binding.networkCheckButton.visibility = View.VISIBLE
                 binding.networkCheckButton.setOnClickListener {
-                    trackHdEventButtonClick(R.string.setting_title, 2131887833)
+                    trackHdEventButtonClick(R.string.setting_title, R.string.statistic_cancel_account)
                     NetworkUtils.isAvailableAsync {
                         // The page opens only when the callback receives true. Otherwise the
                         // network-unavailable error toast is shown. The same pattern guards every
@@ -381,7 +381,7 @@ class SetActivity : BaseActivity() {
         }
 
         binding.audioOutputFormat.onSingleClick {
-            trackHdEventButtonClick(R.string.setting_title, R.string.setting_title, 2131888176)
+            trackHdEventButtonClick(R.string.setting_title, R.string.setting_title, R.string.statistic_output_format)
             showAudioOutputDialog()
         }
 
@@ -431,7 +431,7 @@ class SetActivity : BaseActivity() {
         binding.rootFolderText.text = "根目录${File.separator}${AppFolders.getRecordFolderName()}"
 
         binding.systemPermissionManage.onSingleClick {
-            trackHdEventButtonClick(R.string.setting_title, 2131888319)
+            trackHdEventButtonClick(R.string.setting_title, R.string.statistic_system_permission_manage)
             GotoActivityUtil.gotoSystemPermissionManagerActivity(this)
         }
         //使用说明

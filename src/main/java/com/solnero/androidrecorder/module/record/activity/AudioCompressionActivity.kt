@@ -559,7 +559,7 @@ class AudioCompressionActivity: Hilt_AudioCompressionActivity(),
             }
             trackHdEventButtonClick(
                 this,
-                2131888345,
+                R.string.statistic_title_audio_compression,
                 R.string.hd_name_exec
             )
         }
@@ -598,8 +598,8 @@ class AudioCompressionActivity: Hilt_AudioCompressionActivity(),
             refreshButtons()
             trackHdEventButtonClick(
                 this,
-                2131888345,
-                2131887780
+                R.string.statistic_title_audio_compression,
+                R.string.statistic_compression_ratio
             )
         }
         binding.compressSeekBar.resetProgress()

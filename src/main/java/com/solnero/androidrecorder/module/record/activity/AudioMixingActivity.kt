@@ -88,7 +88,7 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
     private var editedName: String = ""
     private var musicList: ArrayList<Music> = ArrayList()
     private var defaultName: String = ""
-    private var hdn: Int = 2131887909
+    private var hdn: Int = R.string.speed_tone_change
     var adapter: AudioTrackAdapter = AudioTrackAdapter()
         private set
     private val waveViewModel: WaveViewModel by viewModels()
@@ -96,7 +96,7 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
     private val threeButtonDialog: ThreeButtonDialog by lazy {
         // Button1 runs the mix as if the mix button were tapped, Button2 leaves the screen, and
         // Button3 only closes the dialog.
-        ThreeButtonDialog(this, ThreeButtonDialogConfig(2131886678, 2130903053)) {
+        ThreeButtonDialog(this, ThreeButtonDialogConfig(R.string.exit_dialog_audiomixing_not_save, R.array.tts_exit_choices)) {
             when (it) {
                 ThreeButtonChoice.Button1 -> mBinding.mixButton.performClick()
                 ThreeButtonChoice.Button2 -> handleBackPress()
@@ -144,10 +144,10 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
         if (longMode) return
         longMode = true
         mBinding.repeatText.setTextColor(Color.parseColor("#333333"))
-        mBinding.longModeIcon.setImageResource(2131231182)
-        mBinding.shortModeIcon.setImageResource(2131231184)
+        mBinding.longModeIcon.setImageResource(R.drawable.mixing_mode_checked)
+        mBinding.shortModeIcon.setImageResource(R.drawable.mixing_mode_unchecked)
         mBinding.repeatSwitch.isEnabled = true
-        mBinding.repeatSwitch.setBackgroundResource(2131231849)
+        mBinding.repeatSwitch.setBackgroundResource(R.drawable.mixing_repeat_switch_on)
         rebuildMix()
         updateControls()
     }
@@ -156,12 +156,12 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
         if (!longMode) return
         longMode = false
         mBinding.repeatText.setTextColor(Color.parseColor("#30333333"))
-        mBinding.shortModeIcon.setImageResource(2131231182)
-        mBinding.longModeIcon.setImageResource(2131231184)
+        mBinding.shortModeIcon.setImageResource(R.drawable.mixing_mode_checked)
+        mBinding.longModeIcon.setImageResource(R.drawable.mixing_mode_unchecked)
         // Repeat only applies in long mode, so short mode unchecks and disables it.
         mBinding.repeatSwitch.isChecked = false
         mBinding.repeatSwitch.isEnabled = false
-        mBinding.repeatSwitch.setBackgroundResource(2131231848)
+        mBinding.repeatSwitch.setBackgroundResource(R.drawable.mixing_repeat_switch_off)
         rebuildMix()
         updateControls()
     }
@@ -170,8 +170,8 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
         if (adapter.itemCount <= 0) {
             mBinding.emptyContainer.visibility = View.VISIBLE
             mBinding.trackList.visibility = View.GONE
-            mBinding.emptyIcon.setImageResource(2131231256)
-            mBinding.emptyText.setText(2131887235)
+            mBinding.emptyIcon.setImageResource(R.drawable.mixing_empty_icon)
+            mBinding.emptyText.setText(R.string.mixing_no_tracks)
         } else {
             mBinding.emptyContainer.visibility = View.GONE
             mBinding.trackList.visibility = View.VISIBLE
@@ -230,7 +230,7 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
                     if (longMode) {
                         if (mBinding.repeatSwitch.isChecked) {
                             trackHdEventButtonClick(
-                                this@AudioMixingActivity, R.string.statistic_audio_mixing, 2131887803
+                                this@AudioMixingActivity, R.string.statistic_audio_mixing, R.string.statistic_mixing_repeat
                             )
                             setTimelineRange(
                                 0f,
@@ -267,7 +267,7 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
         }
         mBinding.progressBar.progress = 0
         mBinding.currentTime.text = TimeFormatUtils.formatRoundedTime(0L)
-        mBinding.playText.setText(2131886299)
+        mBinding.playText.setText(R.string.mixing_play)
         audioPlayer.getVirtualAudio()?.build()
     }
 
@@ -329,11 +329,11 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
             pausePlayback()
         } else {
             audioPlayer.getVirtualAudio()?.start()
-            mBinding.playText.setText(2131886301)
-            mBinding.playIcon.setBackgroundResource(2131231437)
+            mBinding.playText.setText(R.string.mixing_pause)
+            mBinding.playIcon.setBackgroundResource(R.drawable.mixing_pause_icon)
             trackHdEventButtonClick(
                 this, R.string.statistic_audio_mixing,
-                2131887786,
+                R.string.statistic_mixing_play,
             )
         }
     }
@@ -343,8 +343,8 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
         // otherwise.
         if (audioPlayer.getVirtualAudio()?.isPlaying == true) {
             audioPlayer.getVirtualAudio()?.pause()
-            mBinding.playIcon.setBackgroundResource(2131231474)
-            mBinding.playText.setText(2131886300)
+            mBinding.playIcon.setBackgroundResource(R.drawable.mixing_play_icon)
+            mBinding.playText.setText(R.string.mixing_continue)
         }
     }
 
@@ -355,8 +355,8 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
         audioPlayer.seekTo(0f)
         updateProgressUi(0f)
         audioPlayer.getVirtualAudio()?.pause()
-        mBinding.playText.setText(2131886299)
-        mBinding.playIcon.setBackgroundResource(2131231474)
+        mBinding.playText.setText(R.string.mixing_play)
+        mBinding.playIcon.setBackgroundResource(R.drawable.mixing_play_icon)
     }
 
     private fun stopMixPlayback() {
@@ -507,7 +507,7 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
             mBinding.titleBar.titleBarText.hint = defaultName
             FocusUtils.setKeyInputEnabled(mBinding.titleBar.titleBarText, true)
             mBinding.titleBar.btnEdit.visibility = View.VISIBLE
-            mBinding.titleBar.btnEdit.setImageResource(2131231655)
+            mBinding.titleBar.btnEdit.setImageResource(R.drawable.ic_video_sub_recognize)
             mBinding.titleBar.titleBarText.isFocusable = true
             FocusUtils.setTouchFocusState(mBinding.titleBar.titleBarText, false)
             mBinding.titleBar.titleBarText.addTextChangedListener(FileNameTextWatcher(this@AudioMixingActivity))
@@ -655,7 +655,7 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
             rebuildMix()
             trackHdEventButtonClick(
                 this, R.string.statistic_audio_mixing,
-                2131887785,
+                R.string.statistic_mixing_trim,
             )
         }
     }
@@ -673,7 +673,7 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
         }
         trackHdEventButtonClick(
             this, R.string.statistic_audio_mixing,
-            2131887789,
+            R.string.statistic_mixing_volume,
         )
     }
 
@@ -716,7 +716,7 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
                     editResult
                 )
             ) {
-                ToastManager.showTextResource(2131886775)
+                ToastManager.showTextResource(R.string.file_name_cannot_contains_special_char)
                 val selectionIndex = activity.mBinding.titleBar.titleBarText.selectionStart
                 // Removes reserved device names when they form the whole name, and control or path
                 // characters anywhere. The cursor moves back one place for the removed character,
@@ -755,11 +755,11 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
         var isFileExist = TextUtils.isEmpty(fileName)
         var fileAddress: String = AppFolders.getMusicFolder() + File.separator + fileName + ".mp3"
         if (FileExtItemDbUtil.isFileDbExist(fileAddress)) {
-            if (fileAddress != mDestFile.absolutePath) ToastManager.showNonEmptyMessageAlt(getString(2131886781))
+            if (fileAddress != mDestFile.absolutePath) ToastManager.showNonEmptyMessageAlt(getString(R.string.file_name_exist))
             isFileExist = true
         }
         if (FileExtItemDbUtil.isFileDbExist(filesDir.toString() + File.separator + fileName + ".mp3")) {
-            if (filesDir.toString() + File.separator + fileName + ".mp3" != mDestFile.absolutePath) ToastManager.showNonEmptyMessageAlt(getString(2131886781))
+            if (filesDir.toString() + File.separator + fileName + ".mp3" != mDestFile.absolutePath) ToastManager.showNonEmptyMessageAlt(getString(R.string.file_name_exist))
             isFileExist = true
         }
         if (isFileExist) {
@@ -792,7 +792,7 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
                 )
                 trackHdEventButtonClick(
                     this@AudioMixingActivity, R.string.statistic_audio_mixing,
-                    2131887778,
+                    R.string.statistic_mixing_add_file,
                 )
             }
             longModeIcon.setOnClickListener {
@@ -904,18 +904,18 @@ class AudioMixingActivity : Hilt_AudioMixingActivity(),
     private fun updateControls() {
         // Mixing needs at least two tracks.
         mBinding.mixButton.isEnabled = adapter.itemCount > 1
-        mBinding.playText.setText(2131886299)
+        mBinding.playText.setText(R.string.mixing_play)
         if (adapter.data.isEmpty()) {
             mBinding.playButton.isEnabled = false
             mBinding.progressBar.isEnabled = false
             mBinding.progressBar.alpha = 0.3f
-            mBinding.playIcon.setBackgroundResource(2131231476)
+            mBinding.playIcon.setBackgroundResource(R.drawable.mixing_play_icon_disabled)
             mBinding.playText.setTextColor(Color.parseColor("#301675FE"))
         } else {
             mBinding.playButton.isEnabled = true
             mBinding.progressBar.isEnabled = true
             mBinding.progressBar.alpha = 1f
-            mBinding.playIcon.setBackgroundResource(2131231474)
+            mBinding.playIcon.setBackgroundResource(R.drawable.mixing_play_icon)
             mBinding.playText.setTextColor(Color.parseColor("#1675FE"))
         }
         updateEmptyState()

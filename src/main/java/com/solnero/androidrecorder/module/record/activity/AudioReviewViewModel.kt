@@ -17,6 +17,7 @@ import app.subtitle.span.MarkTag
 import app.subtitle.span.AiOperationType
 import channel.ChannelChecks
 import com.hd.subtitle.srt.util.Subtitle
+import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.aichat.entity.AIChatParams
 import com.solnero.androidrecorder.aichat.entity.AIChatResult
 import com.solnero.androidrecorder.aichat.entity.AIChatTaskState
@@ -203,7 +204,7 @@ class AudioReviewViewModel(
     val textMap: MutableMap<Int, String> = LinkedHashMap()
 
     //默认图标资源
-    private val iconResFlow = MutableStateFlow(2131231655)
+    private val iconResFlow = MutableStateFlow(R.drawable.ic_video_sub_recognize)
     /**
      * Holds a drawable resource id. Change it through updateIconRes.
      */

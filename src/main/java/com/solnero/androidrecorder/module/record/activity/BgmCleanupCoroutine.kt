@@ -1,6 +1,7 @@
 package com.solnero.androidrecorder.module.record.activity
 
 import app.prefs3.CalnoTroConfig
+import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.items.BackgroundSetItem
 import com.solnero.androidrecorder.function.db.voiceToTextSetDb.BackgroundListBean
 
@@ -25,7 +26,7 @@ class BgmCleanupCoroutine constructor(
             entity.enableAddExtBackgroundMusic = false
             entity.isNewBackgroundMusic = true
             CalnoTroConfig.getInstance().backgroundSetItem = entity
-            activity.binding.tvBgmName.setText(2131886377)
+            activity.binding.tvBgmName.setText(R.string.tts_bgm_none)
         }
 
     }

@@ -193,7 +193,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
      * the dialog.
      */
     private val threeButtonDialog: ThreeButtonDialog by lazy {
-        ThreeButtonDialog(this, ThreeButtonDialogConfig(2131886685, 2130903053)) { position ->
+        ThreeButtonDialog(this, ThreeButtonDialogConfig(R.string.exit_dialog_text2voice_not_save, R.array.tts_exit_choices)) { position ->
             dismissThreeButtonDialog()
             when (position) {
                 ThreeButtonChoice.Button1 -> convertAndSave()
@@ -292,7 +292,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
         // Missing speaker fields are filled with defaults so the speaker row and the first
         // audition have values.
         if (TextUtils.isEmpty(voiceSetItem.speakername)) {
-            voiceSetItem.speakername = getString(2131888700)
+            voiceSetItem.speakername = getString(R.string.tts_default_speaker)
         }
         if (TextUtils.isEmpty(voiceSetItem.voice)) {
             voiceSetItem.voice = "Aimei"
@@ -526,15 +526,15 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
                     // the same text.
                     totalSize = editTextCalculateText.length - numPronLength
                     binding.editText.setSelection(binding.editText.text!!.length)
-                    ToastUtils.showShortText(getString(2131886879))
+                    ToastUtils.showShortText(getString(R.string.input_is_to_limit_10000))
                 }
             }
-            binding.tvWordCount.text = totalSize.toString() + getString(2131888815)
+            binding.tvWordCount.text = totalSize.toString() + getString(R.string.tts_word_unit)
             charCount = totalSize
         }
         setOffsetText(totalSize)
 
-        trackTtsClick(sourcePage, 2131887893)
+        trackTtsClick(sourcePage, R.string.statistic_edit_text)
     }
 
     // 返回第 count 个非空白字符所在的位置
@@ -579,7 +579,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
                 // The error surfaces only while the pause icon is visible, meaning the user sees
                 // playback running. Reload is flagged so the next start loads the source again.
                 if (binding.imgPause.visibility == View.VISIBLE) {
-                    ToastUtils.showShortText(getString(2131888634))
+                    ToastUtils.showShortText(getString(R.string.tts_play_fail))
                     setPlayingState(false)
                     mMediaPlayer.setReload(true)
                     mMediaPlayer.reset()
@@ -606,7 +606,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
         binding.layoutVoiceSet.setOnClickListener { onVoiceSetClick(it) }
         binding.layoutBgm.setOnClickListener { onBgmClick(it) }
         binding.layoutTextMaterial.setOnClickListener { onTextMaterialClick(it) }
-        binding.titleBar.tvRight.text = getString(2131886865)
+        binding.titleBar.tvRight.text = getString(R.string.import_document)
         binding.titleBar.tvRight.setTextColor(
             ContextCompat.getColor(this, com.mobile.auth.R.color.colorAccent)
         )
@@ -616,7 +616,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
         binding.editMenu.layoutPolyphone.setOnClickListener { onPolyphoneClick(it) }
         intervalSetDialog.setISetClickListener(object : TextActionListener {
             override fun onTextConfirmed(interval: String) {
-                trackTtsEvent(sourcePage, 2131888234, getString(R.string.statistic_interval))
+                trackTtsEvent(sourcePage, R.string.statistic_save_interval, getString(R.string.statistic_interval))
                 //插入文字
                 val q = FileExtra(interval)
                 binding.editText.addFileExtra(q)
@@ -702,8 +702,8 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
     }
 
     private fun onSpeakerClick(view: View) {
-        trackTtsEvent(sourcePage, 2131888316, defaultTrackValue())
-        trackTask(2131888336)
+        trackTtsEvent(sourcePage, R.string.statistic_switch_anchor, defaultTrackValue())
+        trackTask(R.string.statistic_text_to_voice_switch_speaker)
         lifecycleScope.launch {
             startSpeakerSelect(
                 binding.editText.text.toString(),
@@ -715,15 +715,15 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
     }
 
     private fun onVoiceSetClick(view: View) {
-        trackTtsClick(sourcePage, 2131888448)
-        trackTask(2131888339)
+        trackTtsClick(sourcePage, R.string.statistic_voice_set)
+        trackTask(R.string.statistic_text_to_voice_voice_set)
         voiceSetDialog.show()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     private fun onBgmClick(view: View) {
-        trackTtsClick(sourcePage, 2131887819)
-        trackTask(2131888332)
+        trackTtsClick(sourcePage, R.string.statistic_background_music)
+        trackTask(R.string.statistic_text_to_voice_background_music)
         lifecycleScope.launch {
             PlayClickCoroutine(this@CalnoTroActivity).run()
         }
@@ -731,8 +731,8 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
     }
 
     private fun onTextMaterialClick(view: View) {
-        trackTtsClick(sourcePage, 2131888328)
-        trackTask(2131888337)
+        trackTtsClick(sourcePage, R.string.statistic_text_material)
+        trackTask(R.string.statistic_text_to_voice_text_material)
         lifecycleScope.launch {
             StopClickCoroutine(this@CalnoTroActivity).run()
         }
@@ -745,24 +745,24 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
         binding.editText.requestFocus()
         binding.layoutMenuContainer.visibility = View.VISIBLE
         binding.viewMenuDivider.visibility = View.VISIBLE
-        trackTtsClick(sourcePage, 2131887893)
+        trackTtsClick(sourcePage, R.string.statistic_edit_text)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     private fun onTitleRightClick(view: View) {
-        trackTtsClick(sourcePage, 2131888005)
+        trackTtsClick(sourcePage, R.string.statistic_import_document)
         startTutorial(sourcePage)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     private fun onClearClick(view: View) {
-        trackTtsClick(sourcePage, 2131888164)
+        trackTtsClick(sourcePage, R.string.statistic_one_click_delete)
         confirmClearText()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     private fun onPolyphoneClick(view: View) {
-        trackTtsClick(sourcePage, 2131888193)
+        trackTtsClick(sourcePage, R.string.statistic_polyphonic)
         pausePlayer()
         if (binding.editText.text.toString().removeMarks().isEmpty()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -788,12 +788,12 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
         }
         pausePlayer()
         if (!binding.editText.isFocused) {
-            ToastUtils.showShort(2131888630)
+            ToastUtils.showShort(R.string.tts_interval_needs_cursor)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return
         }
         if (binding.editText.selectionStart != binding.editText.selectionEnd) {
-            ToastUtils.showShort(2131888629)
+            ToastUtils.showShort(R.string.tts_no_selection_allowed)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return
         }
@@ -802,19 +802,19 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
     }
 
     private fun onSoundEffectClick(view: View) {
-        trackTtsClick(sourcePage, 2131888280)
+        trackTtsClick(sourcePage, R.string.statistic_sound_errect)
         if (binding.editText.text.toString().isEmpty()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return
         }
         pausePlayer()
         if (!binding.editText.isFocused) {
-            ToastUtils.showShort(2131888652)
+            ToastUtils.showShort(R.string.tts_sound_effect_needs_cursor)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return
         }
         if (binding.editText.selectionStart != binding.editText.selectionEnd) {
-            ToastUtils.showShort(2131888629)
+            ToastUtils.showShort(R.string.tts_no_selection_allowed)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return
         }
@@ -827,7 +827,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return
         }
-        trackTtsClick(sourcePage, 2131888158)
+        trackTtsClick(sourcePage, R.string.statistic_number_read)
         pausePlayer()
         // Accepts optional minus, digits, optional decimal part. For example "12" and "-3.5" pass,
         // while "1e5" and "1,000" do not. The dialog opens only for a non-empty numeric selection.
@@ -838,12 +838,12 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return
         }
-        ToastUtils.showShort(2131888640)
+        ToastUtils.showShort(R.string.tts_select_a_number)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     private fun onCopyClick(view: View) {
-        trackTtsClick(sourcePage, 2131887861)
+        trackTtsClick(sourcePage, R.string.statistic_copy)
         val str = binding.editText.text.toString().removeMarks()
         if (str.isEmpty()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -851,23 +851,23 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
         }
         // Copying is VIP-only. Non-VIP users are sent to the cashier.
         if (!accountManager.isVip()) {
-            openCashier(2131887861)
+            openCashier(R.string.statistic_copy)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return
         }
         ClipboardUtils.copy(this, str)
-        ToastUtils.showShort(2131887484)
+        ToastUtils.showShort(R.string.record_copy_to_clipboard)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     private fun onPasteClick(view: View) {
         val str = ClipboardUtils.getText(this)
         if (str.isEmpty()) {
-            ToastUtils.showShortText(getString(2131887241))
+            ToastUtils.showShortText(getString(R.string.tts_clipboard_empty))
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return
         }
-        trackTtsClick(sourcePage, 2131888178)
+        trackTtsClick(sourcePage, R.string.statistic_paste)
         binding.editText.insertText(str)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -915,7 +915,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
     }
 
     override fun onTextResult(outUrl: String) {
-        trackTask(2131888333)
+        trackTask(R.string.statistic_text_to_voice_done_ok)
         LogUtils.i(TAG, "onCalnoTroModelAuditionComplete $outUrl isNeedPlay:")
         lifecycleScope.launch {
             // Cleared on every completion, even when nothing is played, so the next reuse check
@@ -987,7 +987,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
                     }
                 } catch (e: Exception) {
                     LogUtils.e(e.message)
-                    ToastUtils.showError(2131888585)
+                    ToastUtils.showError(R.string.tts_convert_fail)
                     playerDialog.close()
                 }
                 return
@@ -1035,7 +1035,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
     }
 
     private fun loadAvatar(url: String) {
-        Glide.with(this).load(url).error(2131231650).into(binding.ivAvatar)
+        Glide.with(this).load(url).error(R.drawable.tts_avatar_default).into(binding.ivAvatar)
     }
 
     private fun finishAndAudition() {
@@ -1058,12 +1058,12 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
         val audioText = SentenceFinder.findSentence(text, cursorPosition).trim().toString()
 
         if (audioText.isEmpty()) {
-            ToastUtils.showShort(2131887169)
+            ToastUtils.showShort(R.string.tts_sentence_empty)
             return
         }
 
         if (!TextChecker.isValid(audioText)) {
-            ToastUtils.showShort(2131887425)
+            ToastUtils.showShort(R.string.pls_set_cursor_in_sentence)
             return
         }
 
@@ -1126,10 +1126,10 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
         }
         if (isPlaying) {
             binding.imgPause.visibility = View.VISIBLE
-            binding.tvPlay.text = getString(2131887320)
+            binding.tvPlay.text = getString(R.string.tts_pause)
         } else {
             binding.imgPause.visibility = View.GONE
-            binding.tvPlay.text = getString(2131888695)
+            binding.tvPlay.text = getString(R.string.tts_audition)
         }
     }
 
@@ -1184,14 +1184,14 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
         // settings.
         val item = BackgroundSetItem(profileCalnoTroConfig.backgroundSetItem)
         if (item.enableBackgroundMusic) {
-            binding.ivBgm.setImageResource(2131231567)
+            binding.ivBgm.setImageResource(R.drawable.tts_bgm_on)
             binding.tvBgmName.text = item.backgroundMusicName
         } else if (calnoTroSPManager.closeMusicClicked) {
-            binding.ivBgm.setImageResource(2131231196)
-            binding.tvBgmName.setText(2131887563)
+            binding.ivBgm.setImageResource(R.drawable.tts_bgm_off)
+            binding.tvBgmName.setText(R.string.select_btn_audio_close)
         } else {
-            binding.ivBgm.setImageResource(2131231567)
-            binding.tvBgmName.setText(2131886377)
+            binding.ivBgm.setImageResource(R.drawable.tts_bgm_on)
+            binding.tvBgmName.setText(R.string.tts_bgm_none)
         }
         pausePlayer()
     }
@@ -1307,15 +1307,15 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
     private fun convertAndSave() {
         lifecycleScope.launch {
             if (!accountManager.isVip()) {
-                trackTask(2131888334)
-                showOpenVipDialog(getString(2131886552), R.string.statistic_save_audio, true)
+                trackTask(R.string.statistic_text_to_voice_open_vip)
+                showOpenVipDialog(getString(R.string.tts_save_needs_vip), R.string.statistic_save_audio, true)
                 return@launch
             }
-            trackTask(2131888338)
+            trackTask(R.string.statistic_text_to_voice_text_save)
             isNeedPlay = false
             val content = calnoTroViewModel.filterText(binding.editText.text.toString())
             if (TextUtils.isEmpty(content)) {
-                ToastUtils.showError(2131888641)
+                ToastUtils.showError(R.string.tts_text_empty_after_filter)
                 return@launch
             }
 
@@ -1421,7 +1421,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
     override fun onBackPressed() {
         mMediaPlayer.pause()
         binding.imgPause.visibility = View.GONE
-        binding.tvPlay.text = getString(2131888695)
+        binding.tvPlay.text = getString(R.string.tts_audition)
         // Empty text finishes directly. When sourcePage is 0 and the text still equals
         // originalText, it also finishes without asking. Any other case shows the save/discard
         // dialog.
@@ -1468,7 +1468,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
             .setState("33")
         bean.setFileHighLightState(true).insertOrReplace()
 
-        ToastUtils.showShortText(getString(2131888649))
+        ToastUtils.showShortText(getString(R.string.toast_convert_saved))
         //刷新音频列表
         AudioListEvent.postRefresh()
 
@@ -1659,7 +1659,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
                 }
 
                 if (!TextUtils.isEmpty(s1) && FileNameUtils.hasInvalidFileChars(s1)) {
-                    ToastUtils.showError(2131886775)
+                    ToastUtils.showError(R.string.file_name_cannot_contains_special_char)
                     binding.titleBar.etTitle.setText(lastValidName)
                 } else {
                     lastValidName = s1
@@ -1704,7 +1704,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
         // the file database, is rejected and the title reverts to the previous fileName.
         if (FileExtItemDbUtil.isFileDbExist(PathUtils.getAudioDir() + File.separator + fileNameTemp + ".mp3")) {
             isExist = true
-            ToastUtils.showShortText(getString(2131886781))
+            ToastUtils.showShortText(getString(R.string.file_name_exist))
         }
         if (isExist) {
             binding.titleBar.etTitle.setText(fileName)
@@ -1780,8 +1780,8 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
                 openCashier(hdCashierName)
             } else {
                 profileDialog.setDialogTitle(content)
-                    .setFirstButtonText(getString(2131886908))
-                    .setSecondButtonText(getString(2131886557))
+                    .setFirstButtonText(getString(R.string.known))
+                    .setSecondButtonText(getString(R.string.tts_open_vip))
                     .setCallback(1, object : TwoButtonDialog.OnButtonClickListener {
                         override fun onFirstButtonClick(position: Int) {}
                         override fun onSecondButtonClick(position: Int) = openCashier(hdCashierName)
@@ -1822,7 +1822,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
             if (isOverLimit(mMediaPlayer.currentPosition)) {
                 showOpenVipDialog(
                     getString(R.string.limit_30s_vip_enjoy_all),
-                    2131887909,
+                    R.string.speed_tone_change,
                     false
                 )
             } else {
@@ -1886,7 +1886,7 @@ class CalnoTroActivity : Hilt_CalnoTroActivity(), CalnoTroModel.Listener, TextWa
         if (isOverLimit(mMediaPlayer.currentPosition)) {
             showOpenVipDialog(
                 getString(R.string.limit_30s_vip_enjoy_all),
-                2131887909,
+                R.string.speed_tone_change,
                 false
             )
         } else {

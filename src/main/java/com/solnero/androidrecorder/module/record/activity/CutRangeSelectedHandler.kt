@@ -2,6 +2,7 @@ package com.solnero.androidrecorder.module.record.activity
 
 import androidx.lifecycle.lifecycleScope
 import audio2.PlaybackSpeed
+import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +24,7 @@ internal class CutRangeSelectedHandler(
             AudioEditorActivity.getAudioPlayer(activity).pause()
         }
         AudioEditorActivity.getToolbarSelection(activity).isSelected = range != PlaybackSpeed.NORMAL_INDEX
-        trackHdEventButtonClick(2131888347, 2131887788)
+        trackHdEventButtonClick(R.string.hd_audio_cut_page, R.string.hd_audio_cut_speed)
         activity.lifecycleScope.launch {
             // Awaiting the speed change makes sure the duration below is read only after the
             // player's speed has been set.

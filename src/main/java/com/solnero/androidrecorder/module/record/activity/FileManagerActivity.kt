@@ -313,7 +313,7 @@ class FileManagerActivity : Hilt_FileManagerActivity() {
             // Confirming starts an auto-split, whose result arrives through splitLiveData.
             // Dismissing the dialog does nothing.
             mAutoSplitModel.autoSplitAudio(file, dataPath)
-            trackHdEventButtonClick(this, 2131888010, R.string.import_long_audio)
+            trackHdEventButtonClick(this, R.string.statistic_import_long_audio_title, R.string.import_long_audio)
         }, {})
     }
 

@@ -165,7 +165,7 @@ class MediaImageSelectActivity : Hilt_MediaImageSelectActivity() {
         // Only source pages 1 and 2 act on a selection. Any other value silently does nothing.
         when (sourcePage) {
             1 -> {
-                trackHdEventButtonClick(this, 2131887994, 2131887994, 2131887935)
+                trackHdEventButtonClick(this, R.string.translate_title_image_to_audio, R.string.translate_title_image_to_audio, R.string.statistic_image_select_page)
                 val selectedImageDM = AlbumImageItem(file.name, file.absolutePath)
                 // The chosen image is registered as a use case before the crop screen is opened.
                 repository.registerUseCase(ImageSelectUseCase(selectedImageDM))
@@ -173,7 +173,7 @@ class MediaImageSelectActivity : Hilt_MediaImageSelectActivity() {
             }
 
             2 -> {
-                trackHdEventButtonClick(this, 2131887995, 2131887995, 2131887935)
+                trackHdEventButtonClick(this, R.string.translate_title_image_to_text, R.string.translate_title_image_to_text, R.string.statistic_image_select_page)
                 val selectedImageDM = AlbumImageItem(file.name, file.absolutePath)
                 repository.registerUseCase(ImageSelectUseCase(selectedImageDM))
                 GotoActivityUtil.gotoImageCropActivity(this, 10114)

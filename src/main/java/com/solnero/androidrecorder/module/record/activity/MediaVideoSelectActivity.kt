@@ -312,7 +312,7 @@ class MediaVideoSelectActivity : Hilt_MediaVideoSelectActivity(), VideoMerger.Me
             }
 
             8 -> {
-                trackHdEventButtonClick(this, R.string.homeListViewPage, R.string.homeListViewPage, 2131888247)
+                trackHdEventButtonClick(this, R.string.homeListViewPage, R.string.homeListViewPage, R.string.statistic_ai_video_summary_video)
                 aiVideoSummaryModel.translate(file, dm)
             }
 

@@ -86,7 +86,7 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
      * 默认三个按钮警告弹窗
      */
     private val threeButtonDialog: ThreeButtonDialog by lazy {
-        ThreeButtonDialog(this, ThreeButtonDialogConfig(2131886687, 2130903053)) { which ->
+        ThreeButtonDialog(this, ThreeButtonDialogConfig(R.string.exit_dialog_text_not_save2, R.array.tts_exit_choices)) { which ->
             dismissThreeButtonDialog()
             // 0 saves, and 1 leaves without saving. Any other choice only dismisses.
             when (which) {
@@ -121,7 +121,7 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
     }
     internal val exitDialog: OkCancelDialog by lazy {
         val dialog = OkCancelDialog(this)
-        dialog.setContent(getString(2131886762))
+        dialog.setContent(getString(R.string.file_being_processed_sure_cancel))
         dialog.setLeftBtnText(getString(R.string.not_yet))
         dialog.setRightBtnText(getString(R.string.ok))
         dialog.setCallback(object : OkCancelDialog.OkCancelCallback {
@@ -323,7 +323,7 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
         binding.nameText.setOnClickListener { onMergeNextClick(it) }
         binding.statusText.setOnClickListener { onSplitClick(it) }
         // 选择说话人
-        subtitleAdapter.addOnItemChildClickListener(2131363971) { _, _, position ->
+        subtitleAdapter.addOnItemChildClickListener(R.id.speaker_line_pick) { _, _, position ->
             onSpeakerItemClick(position)
         }
         // 切换成不区分说话人
@@ -503,7 +503,7 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
                 }
 
                 override fun onSelectSpeaker(subtitleId: Int, speakerNum: Int, speakerName: String, colorIndex: Int) {
-                    trackHdEventButtonClick(R.string.mult_speakers, R.string.statistic_speaker, 2131888318)
+                    trackHdEventButtonClick(R.string.mult_speakers, R.string.statistic_speaker, R.string.statistic_switch_speaker)
                     // The chosen line is changed in place, and the same objects are passed back to
                     // the adapter.
                     val list = subtitleAdapter.getSubtitles().map { subtitle ->
@@ -638,7 +638,7 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
     }
 
     private fun splitSubtitle(parts: Triple<String, String, Int>, toPair: Boolean = false) {
-        trackHdEventButtonClick(2131888144, 2131888326, 2131888288)
+        trackHdEventButtonClick(R.string.statistic_mult_speakers, R.string.statistic_text_edit, R.string.statistic_split_2_lines)
         val cursor = subtitleAdapter.getCursorIndex()
         val selText = subtitleAdapter.getSelectedText()
         // A split needs the cursor strictly inside the selected text, so both halves can hold
@@ -707,13 +707,13 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
             updateNavButtons(viewModel.getSelectedIndex())
             return
         }
-        ToastUtils.showShortText(getString(2131887409))
+        ToastUtils.showShortText(getString(R.string.please_locate_the_split_first))
     }
 
     private fun updatePlayText() {
         if (!audioPlayer.isPlaying()) {
             startAudioPlayback()
-            binding.durationText.text = getString(2131887319)
+            binding.durationText.text = getString(R.string.float_status_paused)
         } else {
             audioPlayer.pause()
             binding.durationText.text = getString(R.string.play)
@@ -739,7 +739,7 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
         Logger.e("ProofEditActivity", "pausePlayer ")
         playbackController.start()
         lifecycleScope.launch {
-            binding.bottomPanel.text = getString(2131887319)
+            binding.bottomPanel.text = getString(R.string.float_status_paused)
         }
     }
 
@@ -966,7 +966,7 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
         if (viewModel.getSelectedIndex() == position) {
             return
         }
-        trackHdEventButtonClick(2131888144, 2131888326)
+        trackHdEventButtonClick(R.string.statistic_mult_speakers, R.string.statistic_text_edit)
         viewModel.setSelectedIndex(position)
         try {
             val subtitle = subtitleAdapter.getSubtitles()[position]
@@ -979,7 +979,7 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
             LogUtils.e(e.message)
         }
         startAudioPlayback()
-        binding.durationText.text = getString(2131887319)
+        binding.durationText.text = getString(R.string.float_status_paused)
         subtitleAdapter.getSelectedSubtitle()?.let { subtitle ->
             playbackController.updatePosition(subtitle.timeIn / 1000F)
         }

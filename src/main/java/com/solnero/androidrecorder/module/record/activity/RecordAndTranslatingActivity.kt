@@ -325,7 +325,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
             trackHdEventButtonClick(
                 this,
                 R.string.statistic_record_and_translating,
-                2131888458
+                R.string.statistic_voice_changer_page
             )
         } else {
             viewModel.fromNotification = false
@@ -377,7 +377,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
                             trackHdEventButtonClick(
                                 this,
                                 R.string.statistic_record_and_translating,
-                                2131888431
+                                R.string.statistic_trigger_limit
                             )
                             AppSettings.getInstance().setLimitFlag(true)
                         }
@@ -394,7 +394,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
                         // Cancels any pending silence hint so the limit hint in layoutFloatHint is
                         // not hidden early by that hint's 3 s timer.
                         saveJob?.cancel()
-                        binding.tvFloatHint.text = getString(2131886514)
+                        binding.tvFloatHint.text = getString(R.string.rat_hint_limit_reached)
                         binding.layoutFloatHint.visibility = View.VISIBLE
                         abnormalStopJob = lifecycleScope.launch {
                             delay(3000L)
@@ -444,7 +444,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
                         this@RecordAndTranslatingActivity, PermissionCheckModel.recordAndStoragePermissions
                     )
                 ) {
-                    binding.btnRecord.setBackgroundResource(2131231646)
+                    binding.btnRecord.setBackgroundResource(R.drawable.rat_record_btn_no_permission)
                     binding.btnRecord.status = 2
                 } else {
                     notificationHelper.clearErrorAndNotify()
@@ -538,7 +538,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
     }
 
     override fun onLanguageDismissed() {
-        binding.ivLanguageArrow.setImageResource(2131231489)
+        binding.ivLanguageArrow.setImageResource(R.drawable.ve_effect_off)
     }
 
     override fun onLanguageSelected(languageBean: AliLanguageBean) {
@@ -557,7 +557,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
     internal fun textChangeTooFast(isFast: Boolean) {
         if (isFast) {
             editCursor = binding.etRecognizeResult.selectionStart
-            showToastRes(2131887303)
+            showToastRes(R.string.rat_toast_edit_too_fast)
             binding.etRecognizeResult.isEnabled = false
         } else {
             binding.etRecognizeResult.apply {
@@ -596,7 +596,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
                 canContinueRecord = false
                 binding.btnRecord.setCheck(false)
                 if (isActivityResumed) {
-                    showToastResource(2131888210)
+                    showToastResource(R.string.statistic_record_1_min)
                 }
             }
         }
@@ -631,7 +631,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
                 trackHdEventButtonClick(
                     this,
                     R.string.statistic_record_and_translating,
-                    2131887893
+                    R.string.statistic_edit_text
                 )
             }
         }
@@ -751,10 +751,10 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
             viewModel.fullScreenLive.value = binding.ivFullScreen.isSelected
         }
         binding.layoutNoVipTip.onClick {
-            showToastResource(2131887764)
+            showToastResource(R.string.ve_pay_title_activate)
         }
         binding.btnJoinVip.onClick {
-            showToastResource(2131887764)
+            showToastResource(R.string.ve_pay_title_activate)
         }
         binding.btnSave.onClick {
             LogUtils.e(TAG, "保存音频文件点击事件 $isFinishing")
@@ -767,8 +767,8 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
                 trackHdEventButtonClick(
                     this@RecordAndTranslatingActivity,
                     R.string.statistic_record_and_translating,
-                    2131888458,
-                    2131888232
+                    R.string.statistic_voice_changer_page,
+                    R.string.statistic_save
                 )
             } else {
                 viewModel.fromNotification = false
@@ -794,7 +794,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
                 "",
                 getString(R.string.statistic_record_setting)
             )
-            val intent = RecordSettingActivity.newIntent(this@RecordAndTranslatingActivity, 2131887717)
+            val intent = RecordSettingActivity.newIntent(this@RecordAndTranslatingActivity, R.string.source_page_real_time_transcription)
             activityLauncher.launch(intent)
         }
 
@@ -803,8 +803,8 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
                 trackHdEventButtonClick(
                     this,
                     R.string.statistic_record_and_translating,
-                    2131888458,
-                    2131888321
+                    R.string.statistic_voice_changer_page,
+                    R.string.statistic_tag
                 )
             } else {
                 viewModel.fromNotification = false
@@ -838,8 +838,8 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
 
     private fun showNoteHint() {
         binding.tvNoteHint.text = (
-            getString(2131886447) + " <img src='2131230964'/> " + getString(2131887248) + "<br>"
-                    + getString(2131887249)).toHtmlWithImages(this)
+            getString(R.string.rat_note_hint_1) + " <img src='2131230964'/> " + getString(R.string.rat_note_hint_2) + "<br>"
+                    + getString(R.string.rat_note_hint_3)).toHtmlWithImages(this)
     }
 
     private fun registerLanguageListener() {
@@ -883,7 +883,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
     fun setupFileNameEdit() {
         binding.titleLayout.layoutTitleBar.setBackgroundColor(
             ContextCompat.getColor(
-                this, 2131099683
+                this, R.color.rat_title_bar_bg
             )
         )
         binding.titleLayout.btnClearName.setOnClickListener { view ->
@@ -896,7 +896,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
 
         val titleEdit = binding.titleLayout.etTitle
         titleEdit.apply {
-            setText(2131888609)
+            setText(R.string.rat_title_default)
             //输入框默认让其不可设置文本
             isFocusable = false
             isFocusableInTouchMode = false
@@ -922,7 +922,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
                     // watcher again with that name, which passes the check.
                     if (FileNameUtils.hasInvalidFileChars(name)) {
                         LogUtils.e(TAG, "有特殊字符串 ")
-                        showToastRes(2131886775)
+                        showToastRes(R.string.file_name_cannot_contains_special_char)
                         setText(viewModel.fileBaseName)
 
                         titleEdit.moveCursorToEnd()
@@ -945,7 +945,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
                     // hint. A name that already exists is replaced by the default name.
                     if (name.trim().isEmpty()) {
                         LogUtils.e(TAG, "只有空格")
-                        showToastRes(2131886776)
+                        showToastRes(R.string.file_name_cannot_empty)
                         hint = viewModel.originalFileName
                         titleEdit.clearText()
                     } else if (name != viewModel.originalFileName && viewModel.validateFileName(name)) {
@@ -976,12 +976,12 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
         model.originalFileName = model.fileBaseName
         binding.titleLayout.etTitle.setText(model.fileBaseName)
         binding.titleLayout.etTitle.hint = model.fileBaseName
-        trackTask(2131888221)
+        trackTask(R.string.statistic_recorder_translating_record_btn)
         MainFunctionReporter.getInstance().onStart("主功能_实时录音转文字")
     }
 
     private fun startRecordingFlow() {
-        binding.ivLanguageArrow.setImageResource(2131231490)
+        binding.ivLanguageArrow.setImageResource(R.drawable.ve_effect_on)
         if (ChannelResolver.getChannel(this) == "google") {
             languageDialog.mCallback = this
             languageDialog.show()
@@ -991,8 +991,8 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
                     trackHdEventButtonClick(
                         this,
                         R.string.statistic_record_and_translating,
-                        2131888096,
-                        2131888161
+                        R.string.statistic_rat_language,
+                        R.string.statistic_ok
                     )
                     binding.btnRecord.setCheck(false)
                     viewModel.updateLanguage(languageSceneDialog.summary.value.orEmpty())
@@ -1001,12 +1001,12 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
                     trackHdEventButtonClick(
                         this,
                         R.string.statistic_record_and_translating,
-                        2131888096,
-                        2131887832
+                        R.string.statistic_rat_language,
+                        R.string.statistic_rat_cancel
                     )
                 },
                 {
-                    binding.ivLanguageArrow.setImageResource(2131231489)
+                    binding.ivLanguageArrow.setImageResource(R.drawable.ve_effect_off)
                 }
             )
         }
@@ -1056,7 +1056,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
     }
 
     internal fun saveSuccess(c: AudioReviewArgItem) {
-        showToastRes(2131888649)
+        showToastRes(R.string.toast_convert_saved)
 
         BroadcastSender.sendCreateNewItem()
 
@@ -1082,7 +1082,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
                 trackHdEventButtonClick(
                     this,
                     R.string.statistic_record_and_translating,
-                    2131888155,
+                    R.string.statistic_notification_bar,
                     getNotificationStationRecorderName(stationType)
                 )
             }
@@ -1104,13 +1104,13 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
             trackHdEventButtonClick(
                 this,
                 R.string.statistic_record_and_translating,
-                2131888155,
-                2131888232
+                R.string.statistic_notification_bar,
+                R.string.statistic_save
             )
             // Save from the notification does not prompt for permission when it is missing; it
             // only shows the tip in the notification.
             if (!PermissionUtil.hasAppPermissions(PermissionCheckModel.recordAndStoragePermissions)) {
-                notificationHelper.updateMessage(getString(2131887258))
+                notificationHelper.updateMessage(getString(R.string.no_record_permission_tip))
                 return
             }
             permissionHelper.requestPermissionsGrantedOnly(
@@ -1125,16 +1125,16 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
             trackHdEventButtonClick(
                 this,
                 R.string.statistic_record_and_translating,
-                2131888155,
-                2131888321
+                R.string.statistic_notification_bar,
+                R.string.statistic_tag
             )
             binding.btnAddTag.callOnClick()
         } else if ("TYPE_APP" == action) {
-            trackNotificationButtonClick(stationType, 2131887775)
+            trackNotificationButtonClick(stationType, R.string.statistic_open_app)
         } else if ("TYPE_LOGO" == action) {
-            trackNotificationButtonClick(stationType, 2131888106)
+            trackNotificationButtonClick(stationType, R.string.statistic_logo)
         } else if ("TYPE_EXIT" == action) {
-            trackNotificationButtonClick(stationType, 2131887913)
+            trackNotificationButtonClick(stationType, R.string.statistic_exit)
             notificationHelper.stopRecordService(this)
         }
     }
@@ -1145,8 +1145,8 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
             trackHdEventButtonClick(
                 this,
                 R.string.statistic_record_and_translating,
-                2131887972,
-                2131888232
+                R.string.statistic_floating_subtitles,
+                R.string.statistic_save
             )
             binding.btnSave.callOnClick()
         }
@@ -1158,8 +1158,8 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
             trackHdEventButtonClick(
                 this,
                 R.string.statistic_record_and_translating,
-                2131887972,
-                2131888321
+                R.string.statistic_floating_subtitles,
+                R.string.statistic_tag
             )
             binding.btnAddTag.callOnClick()
         }
@@ -1167,7 +1167,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
 
     private fun collectFloatActivateVIP() {
         bindLifecycle(viewModel.vipActivateFlow, Lifecycle.State.CREATED) {
-            showToastResource(2131888210)
+            showToastResource(R.string.statistic_record_1_min)
         }
     }
 
@@ -1191,7 +1191,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
                 return
             }
             if (SystemClock.elapsedRealtime() - viewModel.lastResultRealtime > 15000L) {
-                binding.tvFloatHint.text = getString(2131886513)
+                binding.tvFloatHint.text = getString(R.string.rat_hint_no_text)
                 binding.layoutFloatHint.visibility = View.VISIBLE
             } else {
                 binding.layoutFloatHint.visibility = View.GONE
@@ -1200,7 +1200,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
             val job = saveJob
             if (job == null || job.isCancelled) {
                 abnormalStopJob?.cancel()
-                binding.tvFloatHint.text = getString(2131887503)
+                binding.tvFloatHint.text = getString(R.string.record_top_voice_tip)
                 binding.layoutFloatHint.visibility = View.VISIBLE
                 // 3秒后隐藏提示
                 saveJob = lifecycleScope.launch {
@@ -1231,7 +1231,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
             trackHdEventButtonClick(
                 this@RecordAndTranslatingActivity,
                 R.string.statistic_record_and_translating,
-                2131887972
+                R.string.statistic_floating_subtitles
             )
 
             binding.btnRecord.setCheck(isOpenFloatWindow)
@@ -1244,7 +1244,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
                 this, PermissionCheckModel.recordAndStoragePermissions
             )
         ) {
-            notificationHelper.updateMessage(getString(2131887258))
+            notificationHelper.updateMessage(getString(R.string.no_record_permission_tip))
         } else {
             notificationHelper.clearErrorAndNotify()
         }
@@ -1318,7 +1318,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
         super.onCreate(savedInstanceState)
         LogUtils.e(TAG, "onCreate")
         if (intent.getBooleanExtra("key.start.from.shortCut", false)) {
-            LaunchSourceTracker.track(this, intent, 2131888262)
+            LaunchSourceTracker.track(this, intent, R.string.statistic_shortcut_string_1)
         }
         StatusBarUtils.setup(window)
         // The binding must exist before updateHeadsetIcon and everything after it. The receivers
@@ -1342,7 +1342,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
         mRecordAndTranslatingFSManager.showFloat()
         mRecordAndTranslatingFSManager.registerConfigurationReceiver()
         binding.titleLayout.apply {
-            ivTitleBarRight.setImageResource(2131231589)
+            ivTitleBarRight.setImageResource(R.drawable.ve_close)
             tvAudioSource.text = SettingsPrefs.getCurrentAudioSourceLabel(this@RecordAndTranslatingActivity)
         }
         viewModel.setAudioSource(SettingsPrefs.getCurrentAudioSourceLabel(this))
@@ -1390,7 +1390,7 @@ class RecordAndTranslatingActivity : Hilt_RecordAndTranslatingActivityAB(), Goog
             }
 
             "show_audio_source_dialog" -> {
-                val settingIntent = RecordSettingActivity.newIntent(this, 2131887717, "show_audio_source_dialog")
+                val settingIntent = RecordSettingActivity.newIntent(this, R.string.source_page_real_time_transcription, "show_audio_source_dialog")
                 activityLauncher.launch(settingIntent)
             }
 

@@ -168,10 +168,10 @@ class RecordSettingActivity : Hilt_RecordSettingActivity() {
                 )
             ) {
                 trackHdEventTabButtonClickId(
-                    2131888215,
+                    R.string.statistic_record_setting,
                     sourcePage,
-                    2131888107,
-                    2131888160
+                    R.string.statistic_long_time_recording_keep_alive,
+                    R.string.statistic_off
                 )
             }
         }
@@ -250,9 +250,9 @@ class RecordSettingActivity : Hilt_RecordSettingActivity() {
                     //请求成功
                     mBinding.firstCheckBox.isChecked = true
                     this@RecordSettingActivity.trackHdEventTabButtonClickId(
-                        2131888215,
+                        R.string.statistic_record_setting,
                         sourcePage,
-                        2131888107,
+                        R.string.statistic_long_time_recording_keep_alive,
                         2131888163
                     )
                 }
@@ -342,9 +342,9 @@ class RecordSettingActivity : Hilt_RecordSettingActivity() {
             )
         mBinding.llAudioSource.setOnClick {
             trackHdEventButtonClick(
-                2131888215,
+                R.string.statistic_record_setting,
                 sourcePage,
-                2131887804
+                R.string.statistic_audio_source
             )
             audioSourceDialog.show()
         }
@@ -374,7 +374,7 @@ class RecordSettingActivity : Hilt_RecordSettingActivity() {
                         )
                     )
                 }
-                if (sourcePage == 2131887717) {
+                if (sourcePage == R.string.source_page_real_time_transcription) {
                     mRecordAndTranslatingFSManager.setAudioSource(
                         SettingsPrefs.getAudioSourceLabel(
                             this@RecordSettingActivity,
@@ -401,9 +401,9 @@ class RecordSettingActivity : Hilt_RecordSettingActivity() {
                 isChecked
             )
             trackHdEventButtonClick(
-                2131888215,
+                R.string.statistic_record_setting,
                 sourcePage,
-                2131888153
+                R.string.statistic_noise_suppression
             )
         }
 
@@ -416,15 +416,15 @@ class RecordSettingActivity : Hilt_RecordSettingActivity() {
             // and the icon follows the row. The click listener is only attached when the feature
             // is enabled.
             mBinding.fontSize.visibility =
-                if (sourcePage == 2131887718 || sourcePage == 2131887719|| sourcePage == 2131887721) View.GONE else View.VISIBLE
+                if (sourcePage == 2131887718 || sourcePage == 2131887719|| sourcePage == R.string.source_page_voice_changer) View.GONE else View.VISIBLE
             mBinding.ivFontSize.visibility =
                 if (mBinding.fontSize.visibility == View.GONE) View.GONE else View.VISIBLE
             mBinding.fontSize.setOnClick {
                 fontSizeChanged = true
                 trackHdEventButtonClick(
-                    2131888215,
+                    R.string.statistic_record_setting,
                     sourcePage,
-                    2131887978
+                    R.string.statistic_font_size
                 )
                 // 跳转到字体大小设置页面
                 GotoActivityUtil.gotoTextSizeSetActivity(this)
@@ -444,9 +444,9 @@ class RecordSettingActivity : Hilt_RecordSettingActivity() {
             }
             outputFormatChanged = true
             trackHdEventButtonClick(
-                2131888215,
+                R.string.statistic_record_setting,
                 sourcePage,
-                2131888176
+                R.string.statistic_output_format
             )
             showAudioFormatDialog()
         }
@@ -463,7 +463,7 @@ class RecordSettingActivity : Hilt_RecordSettingActivity() {
         }
 
         // 设置悬浮字幕 - 只在指定来源页面显示
-        val showSubtitleSection = sourcePage == 2131887717 ||
+        val showSubtitleSection = sourcePage == R.string.source_page_real_time_transcription ||
                 sourcePage == 2131887720
 
         mBinding.llFloatingSubtitles.isVisible = showSubtitleSection
@@ -478,9 +478,9 @@ class RecordSettingActivity : Hilt_RecordSettingActivity() {
         mBinding.secondCheckBox.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 trackHdEventButtonClick(
-                    2131888215,
+                    R.string.statistic_record_setting,
                     sourcePage,
-                    2131887972
+                    R.string.statistic_floating_subtitles
                 )
                 if (!XXPermissions.isGranted(this, Permission.SYSTEM_ALERT_WINDOW)) {
                     showOverlayPermissionDialog()
@@ -517,7 +517,7 @@ class RecordSettingActivity : Hilt_RecordSettingActivity() {
      */
     private fun applyFloatingSubtitlesEnabled(enabled: Boolean) {
         when (sourcePage) {
-            2131887717 -> mRecordAndTranslatingFSManager.setFloatVisible(enabled)
+            R.string.source_page_real_time_transcription -> mRecordAndTranslatingFSManager.setFloatVisible(enabled)
             2131887720 -> mSimInterpretationFSManager.setTranscriptionEnabled(enabled)
         }
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import app.databinding.SevenTextBinding;
 
+import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.module.base.dialog.BaseDialog;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -20,7 +21,7 @@ public class AudioSpeedSetDialog extends BaseDialog {
      * The listener is called without a null check, so it must not be null.
      */
     public AudioSpeedSetDialog(Context context, SpeedSetListener audioSpeedSetListener) {
-        super(context, 2131952721);
+        super(context, R.style.ThreeButtonDialogStyle);
         mAudioSpeedSetListener = audioSpeedSetListener;
     }
 

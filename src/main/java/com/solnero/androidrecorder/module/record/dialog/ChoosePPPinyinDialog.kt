@@ -54,12 +54,12 @@ class ChoosePPPinyinDialog(private val sourceId: Int,
         dataBinding.subtitleText.clickWithDelay {
             val source = toAudioNameRes(sourceId)
             trackHdEventButtonClick(
-                requireContext(), 2131888384, source, 2131888236, 2131888193
+                requireContext(), R.string.statistic_to_audio_detail, source, R.string.statistic_save_polyphonic, R.string.statistic_polyphonic
             )
             // The checkbox event is tracked only when the box is ticked.
             dataBinding.checkBox.isChecked.takeIf { it }?.let {
                 trackHdEventButtonClick(
-                    2131888384, source, 2131887773
+                    R.string.statistic_to_audio_detail, source, R.string.statistic_replace_all
                 )
             }
             // With an empty reading list nothing is passed to block, but the dialog still closes.

@@ -30,7 +30,7 @@ class DeleteDialogManager(private val context: Context) {
         DialogUtils.dismiss(currentDialog)
 
         val config = ThreeButtonDialogConfig(
-            2131886564,
+            R.string.delete_folder_tip,
             R.array.delete_folder_choices
         )
 

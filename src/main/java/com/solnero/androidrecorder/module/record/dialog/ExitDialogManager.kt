@@ -44,7 +44,7 @@ class ExitDialogManager(private val context: Context) {
         DialogUtils.dismiss(currentDialog)
 
         if (isPicRecord) {
-            val config = ThreeButtonDialogConfig(2131886673, R.array.exit_pic_record_choices)
+            val config = ThreeButtonDialogConfig(R.string.exit_dialog_audio_not_save, R.array.exit_pic_record_choices)
             currentDialog = ThreeButtonDialog(context, config, { choice ->
                 when (choice) {
                     // Buttons map to Other, Ok, Cancel in that order, so the first button does not
@@ -56,7 +56,7 @@ class ExitDialogManager(private val context: Context) {
             })
         } else {
             val dialog = OkCancelDialog(context)
-            dialog.setContent(context.getString(2131886686))
+            dialog.setContent(context.getString(R.string.exit_dialog_text_not_save))
             dialog.setCallback(object : OkCancelDialog.OkCancelCallback {
                 // Left maps to Cancel and right maps to Ok.
                 override fun onLeftClick() {

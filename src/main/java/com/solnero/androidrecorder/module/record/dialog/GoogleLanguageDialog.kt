@@ -25,7 +25,7 @@ import app.veldato.VeldaToManager
  * the language and scene captured when the dialog was shown.
  */
 class GoogleLanguageDialog(context: Context) :
-    BaseDialog(context, 2131952721), OnSceneLanguageListener {
+    BaseDialog(context, R.style.ThreeButtonDialogStyle), OnSceneLanguageListener {
     private val mAliSceneData: LanguageSceneCatalog = LanguageSceneCatalog()
     private val mSceneLanguageAdapter: SceneLanguageAdapter = SceneLanguageAdapter(this)
     private lateinit var mBinding: ListHeaderBinding

@@ -4,12 +4,13 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import app.databinding.LottieStatusBinding
+import com.solnero.androidrecorder.R
 
 /**
  * Progress of turning a recording's leftover PCM into an audio file: "desc  (N%)"; tapping the
  * title text asks the listener to cancel.
  */
-class PcmProgressDialog(context: Context) : Dialog(context, 2131952727) {
+class PcmProgressDialog(context: Context) : Dialog(context, R.style.ProcessingDialogTheme) {
     private val binding = LottieStatusBinding.inflate(layoutInflater)
     private val desc = context.getString(com.solnero.androidrecorder.R.string.pcm_recovering)
     private var cancelListener: ProgressCancelListener? = null

@@ -4,14 +4,15 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.WindowManager
+import com.solnero.androidrecorder.R
 import databinding.SimpleProcessingBinding
 import app.util.Logger
 
-class SimpleProcessingDialog(_context: Context) : Dialog(_context, 2131952727) {
+class SimpleProcessingDialog(_context: Context) : Dialog(_context, R.style.ProcessingDialogTheme) {
     private val binding = SimpleProcessingBinding.inflate(layoutInflater)
     private val mContext: Context = _context
     private var listener: ProcessingClickListener? = null
-    private var desc = _context.getString(2131886535)
+    private var desc = _context.getString(R.string.task_processing)
     /**
      * Private, so setProgressAndRefresh is the only way to change it.
      */

@@ -4,14 +4,15 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.WindowManager
+import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingBinding
 import app.util.Logger
 
-class TaskProcessingDialog(_context: Context,private val showPercent: Boolean = true) : Dialog(_context, 2131952727) {
+class TaskProcessingDialog(_context: Context,private val showPercent: Boolean = true) : Dialog(_context, R.style.ProcessingDialogTheme) {
     private val binding = TaskProcessingBinding.inflate(layoutInflater)
     private val mContext: Context = _context
     private var listener: ConfirmListener? = null
-    private var desc = _context.getString(2131886535)
+    private var desc = _context.getString(R.string.task_processing)
     /**
      * With showPercent true, desc "Saving" and progress 40 give "Saving  (40%)", with two spaces
      * before the bracket. With it false, the text is shown unchanged.

@@ -6,12 +6,13 @@ import android.os.Bundle
 import android.view.WindowManager
 import app.databinding.LottieStatusBinding
 import app.util.Logger
+import com.solnero.androidrecorder.R
 
-class TaskProgressDialog(_context: Context,private val showPercent: Boolean = true) : Dialog(_context, 2131952727) {
+class TaskProgressDialog(_context: Context,private val showPercent: Boolean = true) : Dialog(_context, R.style.ProcessingDialogTheme) {
     private val binding = LottieStatusBinding.inflate(layoutInflater)
     private val mContext: Context = _context
     private var listener: ProcessingActionListener? = null
-    private var desc = _context.getString(2131886558)
+    private var desc = _context.getString(R.string.processing_be_try)
     private fun appendPercent(text: String): String {
         return if (showPercent) "$text  (${progress}%)" else text
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.solnero.androidrecorder.R;
 import databinding.TranslateDialogBinding;
 
 import channel.ChannelChecks;
@@ -27,7 +28,7 @@ public class VoiceTranslateDialog extends BaseDialog {
     private boolean mHasShow = false;
 
     public VoiceTranslateDialog(Activity context) {
-        this(context, 2131952721);
+        this(context, R.style.ThreeButtonDialogStyle);
         mContext = context;
 
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.solnero.androidrecorder.R;
 import databinding.TranslateDialogAltBinding;
 
 import channel.ChannelChecks;
@@ -27,7 +28,7 @@ public class VoiceTranslateDialogB extends BaseDialog {
     private boolean mHasShow = false;
 
     public VoiceTranslateDialogB(Activity context) {
-        this(context, 2131952721);
+        this(context, R.style.ThreeButtonDialogStyle);
         mContext = context;
 
     }

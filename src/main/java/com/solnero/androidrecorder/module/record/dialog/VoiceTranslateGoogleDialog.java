@@ -9,6 +9,7 @@ import app.databinding.ToolbarControlsBinding;
 
 import channel.ChannelChecks;
 
+import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.module.base.dialog.BaseDialog;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -27,7 +28,7 @@ public class VoiceTranslateGoogleDialog extends BaseDialog {
     private boolean mHasShow = false;
 
     public VoiceTranslateGoogleDialog(Activity context) {
-        this(context, 2131952721);
+        this(context, R.style.ThreeButtonDialogStyle);
         mContext = context;
 
     }

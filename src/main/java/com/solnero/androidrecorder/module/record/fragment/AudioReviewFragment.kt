@@ -405,7 +405,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
 
     override fun onCopyAll() {
         Logger.e("AudioReviewFragment", "onCopyAllResult")
-        trackHdEventButtonClick(R.string.statistic_file_detail, 2131887909, 2131887862)
+        trackHdEventButtonClick(R.string.statistic_file_detail, R.string.speed_tone_change, 2131887862)
         viewModel.updateRecognizeText(requireBinding().nameEditText.text.toString())
         // Recognized and translated text are joined without a separator, for example "ab" + "cd"
         // gives "abcd".
@@ -415,7 +415,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
 
     override fun onCopyTranslate() {
         Logger.e("AudioReviewFragment", "onCopyTranslateResult")
-        trackHdEventButtonClick(R.string.statistic_file_detail, 2131887909, 2131887865)
+        trackHdEventButtonClick(R.string.statistic_file_detail, R.string.speed_tone_change, 2131887865)
         // Without a translation, only a toast is shown.
         if (getCopyTranslateText().isEmpty()) {
             ToastManager.showNonEmptyMessageAlt(getString(R.string.no_translate_content))
@@ -428,7 +428,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     override fun onCopyRecognize(isTrack: Boolean) {
         Logger.e("AudioReviewFragment", "onCopyRecognizeResult")
         if (isTrack) {
-            trackHdEventButtonClick(R.string.statistic_file_detail, 2131887909, 2131887863)
+            trackHdEventButtonClick(R.string.statistic_file_detail, R.string.speed_tone_change, 2131887863)
         }
         viewModel.updateRecognizeText(requireBinding().nameEditText.text.toString())
         // Blank recognized text is not copied.
@@ -749,7 +749,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         }
         if ("0" == viewModel.fileExtItem.state) {
             showEmptyRecognizeView(false)
-            viewModel.updateIconRes(2131231656)
+            viewModel.updateIconRes(R.drawable.ic_recognize_running)
             requireBinding().nameEditText.setText("")
             requireBinding().menuView3.tag = false
             viewModel.updateRecognizeRunning(true)
@@ -782,7 +782,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
             LogUtils.debug("isNormalCharsEmpty")
             return
         }
-        trackHdEventButtonClick(R.string.statistic_file_detail, 2131888380, 2131888380)
+        trackHdEventButtonClick(R.string.statistic_file_detail, R.string.statistic_title_proof_edit, R.string.statistic_title_proof_edit)
         var startTime = 0L
         if (viewModel.subtitleHighlighter.activeSubtitle != null) {
             val subtitle = viewModel.subtitleHighlighter.activeSubtitle!!
@@ -951,7 +951,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     private fun showRecognizingTip(): Boolean {
         // Returns true when the caller must stop, after showing the recognizing toast.
         if (requireBinding().bottomLayout1.visibility == View.VISIBLE) {
-            ToastManager.showNonEmptyMessageAlt(getString(2131886766))
+            ToastManager.showNonEmptyMessageAlt(getString(R.string.file_is_on_convert_please_try_later))
             return true
         }
         return false
@@ -973,7 +973,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
             binding.icon1.visibility = View.GONE
             binding.contentFrame.setBackgroundColor(0)
             binding.bottomLayout6.visibility = View.GONE
-            binding.controlsLayout.setBackgroundResource(2131099683)
+            binding.controlsLayout.setBackgroundResource(R.color.rat_title_bar_bg)
             binding.contentFrame.setPadding(
                 DensityUtil.dp2px(12.0f),
                 DensityUtil.dp2px(8.0f),
@@ -992,7 +992,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
             binding.icon1.visibility = View.VISIBLE
             binding.contentFrame.setBackgroundColor(-1)
             binding.bottomLayout6.visibility = View.VISIBLE
-            binding.controlsLayout.setBackgroundResource(2131100411)
+            binding.controlsLayout.setBackgroundResource(R.color.full_screen_controls_bg)
             binding.contentFrame.setPadding(
                 DensityUtil.dp2px(12.0f),
                 DensityUtil.dp2px(8.0f),
@@ -1013,7 +1013,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         requireBinding().menuView4.onSingleClick {
             trackAudioReviewFragmentClick(2131887871)
             trackHdEventButtonClick(R.string.statistic_file_detail, 2131887871)
-            activity?.trackExtFileEvent(viewModel.fileExtItem, 2131887790, 2131888347)
+            activity?.trackExtFileEvent(viewModel.fileExtItem, 2131887790, R.string.hd_audio_cut_page)
             viewModel.toCutAudioFile()
         }
         // Rewind and forward ignore clicks closer together than 200 ms.
@@ -1031,13 +1031,13 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
             }
         }
         requireBinding().bottomLayout3.onSingleClick {
-            trackHdEventButtonClick(R.string.statistic_file_detail, 2131888400)
+            trackHdEventButtonClick(R.string.statistic_file_detail, R.string.statistic_to_text)
             trackTask(2131887957)
             VipRouter.requestSpeechRecognition(activity, viewModel)
         }
         requireBinding().menuLayout3.onSingleClick {
-            trackHdEventButtonClick(R.string.statistic_file_detail, 2131888446)
-            trackTask(2131887968)
+            trackHdEventButtonClick(R.string.statistic_file_detail, R.string.statistic_vip_to_text)
+            trackTask(R.string.task_to_text)
             VipRouter.requestSpeechRecognition(activity, viewModel)
         }
         requireBinding().menuLayout4.onSingleClick { onMultiSpeakerClick() }
@@ -1185,7 +1185,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         } else if (NetworkUtils.isWifiConnected()) {
             doRecognize()
         } else {
-            ToastManager.showNonEmptyMessageAlt(getString(2131887228))
+            ToastManager.showNonEmptyMessageAlt(getString(R.string.tts_network_error))
         }
     }
 
@@ -1207,7 +1207,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         if (userManager.isVip()) {
             val country = countryHelper.parseCountry(language.name.lowercase(Locale.ROOT))
             val targetName = countryHelper.getLanguageDisplayName(requireContext(), country)
-            val eventName = getString(2131888428) + targetName
+            val eventName = getString(R.string.statistic_translate_to) + targetName
             activity?.let {
                 trackHdEventButtonClick(it, getString(R.string.statistic_file_detail), eventName)
             }
@@ -1279,7 +1279,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
                 requireBinding().bottomLayout4.visibility = View.GONE
             }
         } else {
-            viewModel.updateIconRes(2131231655)
+            viewModel.updateIconRes(R.drawable.ic_video_sub_recognize)
             viewModel.updateRecognizeRunning(false)
             requireBinding().bottomLayout1.visibility = View.GONE
             requireBinding().bottomLayout3.visibility = View.GONE
@@ -1450,14 +1450,14 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         }
         NetworkUtils.isAvailableAsync { isConnected ->
             if (isConnected) {
-                activity?.let { EventTracker.trackShareClick(it, 2131888251) }
-                trackHdEventButtonClick(2131887939, 2131888251, 2131888251)
+                activity?.let { EventTracker.trackShareClick(it, R.string.statistic_share) }
+                trackHdEventButtonClick(R.string.statistic_file_detail, R.string.statistic_share, R.string.statistic_share)
                 if (View.GONE == requireBinding().bottomLayout1.visibility) {
                     requireBinding().selectCheckBox.isChecked = false
                 }
                 showShareSelectDialog(viewModel.fileExtItem)
             } else {
-                ToastManager.showTextResource(2131887751)
+                ToastManager.showTextResource(R.string.notice_network_unavailable)
             }
         }
     }
@@ -1520,7 +1520,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         if (ClickThrottle.isAllowed()) {
             return
         }
-        trackHdEventButtonClick(R.string.statistic_file_detail, 2131888423)
+        trackHdEventButtonClick(R.string.statistic_file_detail, R.string.statistic_translate)
         languageSelectDialog.safeShow { languageBean ->
             val language = EnRecognizeLanguage.toEnum(languageBean.fanyiCode.uppercase(Locale.ROOT))
             onTranslateLanguageSelected(language)
@@ -1547,7 +1547,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     private fun onMultiSpeakerClick(fromSelectPage: Boolean = false) {
         // When opened from the selection page, that page's name is used as the tracking source.
         val pageRes = R.string.statistic_file_detail
-        trackHdEventButtonClick(pageRes, 2131888378)
+        trackHdEventButtonClick(pageRes, R.string.statistic_title_mult_speakers)
         val item = viewModel.fileExtItem
         // Duration is 0 when the item has no path.
         val duration = if (item.filePath.isNullOrEmpty()) {
@@ -1592,7 +1592,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     }
 
     private fun onRecordAndTranslateClick() {
-        activity?.let { VipRouter.trackEnter(it, 2131888401) }
+        activity?.let { VipRouter.trackEnter(it, R.string.statistic_to_transliteration) }
         TranslateHelper.reset()
         activity?.let { GotoActivityUtil.gotoMainActivity(it) }
         activity?.finish()
@@ -1667,7 +1667,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         if (ClickThrottle.isAllowed()) {
             return
         }
-        trackHdEventButtonClick(R.string.statistic_file_detail, 2131887861)
+        trackHdEventButtonClick(R.string.statistic_file_detail, R.string.statistic_copy)
         if (requireBinding().bottomLayout1.visibility == View.GONE) {
             requireBinding().selectCheckBox.isChecked = false
             // VIP users copy directly, or choose between results when a translation exists.
@@ -1682,7 +1682,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
                 activity?.let {
                     EventTracker.trackVipClick(
                         it,
-                        2131887861,
+                        R.string.statistic_copy,
                         viewModel.fileExtItem.fileType,
                         EventTracker.getFileCategory(viewModel.fileExtItem.fileType)
                     )
@@ -1753,7 +1753,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
                 viewModel.updateRecognizeRunning(false)
                 requireBinding().bottomLayout1.visibility = View.GONE
                 requireBinding().menuView3.tag = true
-                viewModel.updateIconRes(2131231655)
+                viewModel.updateIconRes(R.drawable.ic_video_sub_recognize)
                 if ("1" == bean.state) {
                     viewModel.fileExtItem.recognizeFilePath = bean.result
                     if (viewModel.resultFilePath.isNotEmpty()) {
@@ -1825,8 +1825,8 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
         activity?.let {
             trackHdEventButtonClick(
                 it,
-                2131887939,
-                2131888251,
+                R.string.statistic_file_detail,
+                R.string.statistic_share,
                 EventTracker.getMenuName(type),
                 EventTracker.getModeName(mode)
             )
@@ -1867,8 +1867,8 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     }
 
     internal fun onShareAudioFile(type: EnShareMenuType, item: FileExtItem) {
-        activity?.let { EventTracker.trackShareClick(it, 2131887922) }
-        trackHdEventButtonClick(2131887939, 2131888251, 2131887922)
+        activity?.let { EventTracker.trackShareClick(it, R.string.share_menu_pdf) }
+        trackHdEventButtonClick(R.string.statistic_file_detail, R.string.statistic_share, R.string.share_menu_pdf)
         // The share type is the enum's ordinal, so reordering EnShareMenuType changes the value
         // sent. Subtitle-file sharing passes 0.
         lifecycleScope.launch { requestShare(item, type.ordinal) }
@@ -1876,10 +1876,10 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
 
     internal fun onSharePrivateLink(item: FileExtItem) {
         activity?.let { EventTracker.trackShareClick(it, 2131888254) }
-        trackHdEventButtonClick(2131887939, 2131888251, 2131888254)
+        trackHdEventButtonClick(R.string.statistic_file_detail, R.string.statistic_share, 2131888254)
         // Private links require Wi-Fi, then VIP, then login.
         if (!NetworkUtils.isWifiConnected()) {
-            ToastManager.showNonEmptyMessageAlt(getString(2131888635))
+            ToastManager.showNonEmptyMessageAlt(getString(R.string.share_private_link_wifi_only))
             return
         }
         if (userManager.isVip()) {
@@ -1890,21 +1890,21 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     }
 
     internal fun onSharePublicLink(item: FileExtItem) {
-        trackHdEventButtonClick(2131887939, 2131888251, 2131887797)
+        trackHdEventButtonClick(R.string.statistic_file_detail, R.string.statistic_share, 2131887797)
         lifecycleScope.launch {
             mShareToAppSelectDialog.show(EnAudioShareMode.PUBLIC_SHARE, ShareModeSelectedHandler(this@AudioReviewFragment, item))
         }
     }
 
     internal fun onShareTextFile(type: EnShareMenuType, item: FileExtItem) {
-        activity?.let { EventTracker.trackShareClick(it, 2131887927) }
-        trackHdEventButtonClick(2131887939, 2131888251, 2131887927)
+        activity?.let { EventTracker.trackShareClick(it, R.string.share_menu_word) }
+        trackHdEventButtonClick(R.string.statistic_file_detail, R.string.statistic_share, R.string.share_menu_word)
         recognizeTextAfterCheck(item, this)
     }
 
     internal fun onShareToFriends(mode: EnAudioShareMode, item: FileExtItem) {
         activity?.let {
-            trackHdEventShare(it, 2131887939, 2131887980, File(item.filePath.orEmpty()).extension)
+            trackHdEventShare(it, R.string.statistic_file_detail, R.string.share_menu_friends, File(item.filePath.orEmpty()).extension)
         }
         viewModel.audioShareModel.startShare(item, mode, EnShareFunctionModelType.FRIENDS)
     }
@@ -1912,48 +1912,48 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
     internal fun onEditAudio(item: FileExtItem) {
         // Items with audioLength below 1000 cannot be edited.
         if (item.audioLength < 1000L) {
-            ToastManager.showTextResource(2131886365)
+            ToastManager.showTextResource(R.string.audio_too_short_to_edit)
             return
         }
-        activity?.let { EventTracker.trackShareClick(it, 2131887867) }
-        trackHdEventButtonClick(2131887939, 2131888251, 2131887867)
+        activity?.let { EventTracker.trackShareClick(it, R.string.share_menu_video) }
+        trackHdEventButtonClick(R.string.statistic_file_detail, R.string.statistic_share, R.string.share_menu_video)
         activity?.let {
-            GotoActivityUtil.gotoAudioEditorActivity(it, item.filePath.orEmpty(), 2131887867)
+            GotoActivityUtil.gotoAudioEditorActivity(it, item.filePath.orEmpty(), R.string.share_menu_video)
         }
     }
 
     internal fun onShareToSystem(mode: EnAudioShareMode, item: FileExtItem) {
-        activity?.let { EventTracker.trackShareClick(it, 2131888256) }
+        activity?.let { EventTracker.trackShareClick(it, R.string.statistic_share_to_more) }
         viewModel.audioShareModel.startShare(item, mode, EnShareFunctionModelType.SYSTEM)
     }
 
     internal fun onShareToQQ(mode: EnAudioShareMode, item: FileExtItem) {
         activity?.let {
-            trackHdEventShare(it, 2131887939, 2131888202, File(item.filePath.orEmpty()).extension)
+            trackHdEventShare(it, R.string.statistic_file_detail, R.string.statistic_qq, File(item.filePath.orEmpty()).extension)
         }
         viewModel.audioShareModel.startShare(item, mode, EnShareFunctionModelType.QQ)
     }
 
     internal fun onShareSubtitleFile(item: FileExtItem) {
-        activity?.let { EventTracker.trackShareClick(it, 2131887926) }
-        trackHdEventButtonClick(2131887939, 2131888251, 2131887926)
+        activity?.let { EventTracker.trackShareClick(it, R.string.share_menu_recognize_text) }
+        trackHdEventButtonClick(R.string.statistic_file_detail, R.string.statistic_share, R.string.share_menu_recognize_text)
         lifecycleScope.launch { requestShare(item, 0) }
     }
 
     private fun onExportTo(item: FileExtItem) {
-        trackHdEventButtonClick(2131887939, 2131888251, 2131887944)
+        trackHdEventButtonClick(R.string.statistic_file_detail, R.string.statistic_share, R.string.tracking_button_title)
         LogExporter.shareFile(requireActivity(), File(item.filePath.orEmpty()), getString(R.string.export_to))
     }
 
     internal fun onShareToWechat(mode: EnAudioShareMode, item: FileExtItem) {
         activity?.let {
-            trackHdEventShare(it, 2131887939, 2131888455, File(item.filePath.orEmpty()).extension)
+            trackHdEventShare(it, R.string.statistic_file_detail, R.string.statistic_wechat, File(item.filePath.orEmpty()).extension)
         }
         viewModel.audioShareModel.startShare(item, mode, EnShareFunctionModelType.WECHAT)
     }
 
     private fun onExportSubtitle(item: FileExtItem) {
-        trackHdEventButtonClick(2131887939, 2131888251, 2131888011)
+        trackHdEventButtonClick(R.string.statistic_file_detail, R.string.statistic_share, R.string.share_menu_srt)
         if (userManager.isVip()) {
             val text = getRecognizeEditText()
             val dismiss = {
@@ -1964,7 +1964,7 @@ class AudioReviewFragment : Hilt_AudioReviewFragment(), CompoundButton.OnChecked
             // it open. Any other result closes it only when the editor text is empty.
             when (item.exportSubtitleList(requireActivity(), viewModel.subtitles)) {
                 ExportResult.Fail -> dismiss()
-                ExportResult.UnsupportType -> ToastManager.showTextRes(2131887744)
+                ExportResult.UnsupportType -> ToastManager.showTextRes(R.string.srt_export_not_supported)
                 else -> if (text.isEmpty()) {
                     dismiss()
                 }

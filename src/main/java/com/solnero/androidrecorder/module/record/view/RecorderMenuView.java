@@ -40,7 +40,7 @@ public class RecorderMenuView extends LinearLayout {
             labelResId = array.getResourceId(1, -1);
             array.recycle();
         }
-        View view = LayoutInflater.from(context).inflate(2131558872, this, true);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_recorder_menu, this, true);
         iconView = view.findViewById(R.id.menu_icon);
         labelView = view.findViewById(R.id.menu_label);
         vipLabelView = view.findViewById(R.id.vip_label);

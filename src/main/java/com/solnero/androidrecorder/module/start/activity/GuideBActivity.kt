@@ -164,14 +164,14 @@ class GuideBActivity : Hilt_GuideBActivity() {
         val callback : (WelcomeButton, Int) -> Unit   = { welcome , pos->
             when(welcome){
                 WelcomeButton.btnSkip ->{
-                    trackHdEventButtonClick(this,R.string.statistic_guide,2131888270)
+                    trackHdEventButtonClick(this,R.string.statistic_guide,R.string.statistic_skip)
                     skipCallback()
                 }
                 WelcomeButton.btnNextStep -> {
                     if(pos< 4){
                         binding.viewPager.setCurrentItem(pos +1,false)
                     }else{
-                        trackHdEventButtonClick(this,R.string.statistic_guide,2131887915)
+                        trackHdEventButtonClick(this,R.string.statistic_guide,R.string.statistic_guide_complete)
                         skipCallback()
                     }
                 }

@@ -265,7 +265,7 @@ class AudioFileMergeViewModel(
     private fun updateCountLabel(selectedCount: Int) {
         if (selectedCount < 1) {
             // drawable resource id
-            this.selectedCount.postValue(2131231133)
+            this.selectedCount.postValue(R.drawable.merge_arrow_disabled)
             hasSelection.postValue(false)
             countText.postValue(resourceProvider.getString(R.string.audio_merge_select_desc))
         } else {

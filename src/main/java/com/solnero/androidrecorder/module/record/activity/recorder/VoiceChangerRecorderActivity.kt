@@ -154,7 +154,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
         Logger.e("VoiceChangerRecorderActivity", "onCreate")
         ScreenUtils.keepScreenOn(window)
 
-        binding = DataBindingUtil.setContentView(this, 2131558523)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_voice_changer_recorder)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
 
@@ -170,7 +170,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
         registerHeadsetReceiver()
 
         val contentInclude = binding.titleLayout
-        contentInclude.closeImage.setImageResource(2131231589)
+        contentInclude.closeImage.setImageResource(R.drawable.ve_close)
         contentInclude.counterText.text = getCurrentAudioSourceLabel(this)
 
         //登陆监听
@@ -193,13 +193,13 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
 
     private fun initTitleEditView() {
         Logger.e("VoiceChangerRecorderActivity", "initFileNameEditView")
-        binding.titleLayout.titleBarText.setText(2131888798)
+        binding.titleLayout.titleBarText.setText(R.string.ve_default_title)
         binding.apply {
             titleLayout.backButton.visibility = View.GONE
 
             titleLayout.titleBarText.addTextChangedListener(RevertTextWatcher(titleLayout.titleBarText) {
                 if (it)
-                    this@VoiceChangerRecorderActivity.showLongToastRes(2131886777)
+                    this@VoiceChangerRecorderActivity.showLongToastRes(R.string.file_name_contains_special_char)
             })
 
             titleLayout.titleBarText.setOnFocusChangeListener { v, hasFocus ->
@@ -299,8 +299,8 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
 
     private fun setTipText() {
         val str1 = getString(R.string.click_below)
-        val str2 = getString(2131888795)
-        val str3 = getString(2131888796)
+        val str2 = getString(R.string.ve_tip_start)
+        val str3 = getString(R.string.ve_tip_effect)
 
         binding.leftText.text = (str1 + " <img src='2131230964'/> " + str2 + "<br>" + str3).toHtmlWithImages(this)
     }
@@ -328,12 +328,12 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
             // tracking.
             if (recordState == 0 || recordState == 2) {
                 viewModel.isSaveOnStop = true
-                trackButtonClick(2131888155, 2131888295)
+                trackButtonClick(R.string.statistic_notification_bar, R.string.statistic_start_record)
             }
             // When permissions are missing, the error is written into the notification, not a
             // dialog, and the click is not replayed.
             if (!PermissionUtil.hasAppPermissions(PermissionCheckModel.recordAndStoragePermissions)) {
-                toastHelper.updateMessage(getString(2131887258))
+                toastHelper.updateMessage(getString(R.string.no_record_permission_tip))
                 return
             }
             toastHelper.clearErrorAndNotify()
@@ -346,9 +346,9 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
             )
         } else if ("TYPE_SAVE" == type) {//点击了完成
             viewModel.isSaveOnStop = true
-            trackButtonClick(2131888155, 2131888232)
+            trackButtonClick(R.string.statistic_notification_bar, R.string.statistic_save)
             if (!PermissionUtil.hasAppPermissions(PermissionCheckModel.recordAndStoragePermissions)) {
-                toastHelper.updateMessage(getString(2131887258))
+                toastHelper.updateMessage(getString(R.string.no_record_permission_tip))
                 return
             }
             permissionHelper.requestPermissionsGrantedOnly(
@@ -357,14 +357,14 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
                 PermissionCheckModel.recordAndStoragePermissions
             )
         } else if ("TYPE_ADD_TAG" == type) {//点击了 添加标签
-            trackButtonClick(2131888155, 2131887767)
+            trackButtonClick(R.string.statistic_notification_bar, R.string.statistic_add_tag)
             binding.titleText.callOnClick()
         } else if ("TYPE_APP" == type) {//点击了打开app
-            trackButtonClick(2131888155, 2131887775)
+            trackButtonClick(R.string.statistic_notification_bar, R.string.statistic_open_app)
         } else if ("TYPE_LOGO" == type) {//点击了打开app
-            trackButtonClick(2131888155, 2131888106)
+            trackButtonClick(R.string.statistic_notification_bar, R.string.statistic_logo)
         } else if ("TYPE_EXIT" == type) {//点击了退出
-            trackButtonClick(2131888155, 2131887913)
+            trackButtonClick(R.string.statistic_notification_bar, R.string.statistic_exit)
             toastHelper.stopRecordService(this)
         }
     }
@@ -391,7 +391,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
 
     private fun onActivateNow() {
         if (!accountManager.isVip()) {
-            viewModel.mediaValueLive.postValue(2131887764)
+            viewModel.mediaValueLive.postValue(R.string.ve_pay_title_activate)
         } else {
             showLoadingDialog()
         }
@@ -405,7 +405,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
             // The pay screen opens only while this activity is resumed. In the background, only
             // the notification message and the stop take effect.
             if (isActivityResumed) {
-                viewModel.mediaValueLive.postValue(2131888210)
+                viewModel.mediaValueLive.postValue(R.string.statistic_record_1_min)
             }
         }
     }
@@ -495,7 +495,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
                 // isSaveOnStop works as a one-shot flag here. A start that came from the
                 // notification consumes and clears it instead of being tracked a second time.
                 if (!viewModel.isSaveOnStop) {
-                    trackButtonClick(2131888458, 2131888295)
+                    trackButtonClick(R.string.statistic_voice_changer_page, R.string.statistic_start_record)
                 } else {
                     viewModel.isSaveOnStop = false
                 }
@@ -523,14 +523,14 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
 
 
         binding.titleText.setOnClickListener {
-            trackHdEventButtonClick(this, R.string.statistic_voice_changer, 2131888321)
+            trackHdEventButtonClick(this, R.string.statistic_voice_changer, R.string.statistic_tag)
             val tag = binding.tagInput.text.toString()
             // Tags are capped at 99. addTag runs its callback when the recording has no room for
             // another tag.
             if (binding.voiceWave.tags.size < 99) {
                 binding.voiceWave.addTag(tag, viewModel.recordTimeFlow.value) { showRecordFullTip() }
             } else {
-                this.showToastRes(2131886140)
+                this.showToastRes(R.string.add_tag_max_tip)
             }
         }
 
@@ -555,9 +555,9 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
             guideHelper.hideGuide(binding.ivGuide)
             selectRecordEffectDialog.setResultCallback {
                 if (it) {
-                    binding.recordIcon.setImageResource(2131231490)
+                    binding.recordIcon.setImageResource(R.drawable.ve_effect_on)
                 } else {
-                    binding.recordIcon.setImageResource(2131231489)
+                    binding.recordIcon.setImageResource(R.drawable.ve_effect_off)
                 }
             }
             // Whether recording has started is passed in, so the dialog knows if the effect
@@ -579,7 +579,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
         viewModel.reviewArgLive.observe(this) {
             BroadcastSender.sendCreateNewItem()
 
-            ToastManager.showTextRes(2131888649)
+            ToastManager.showTextRes(R.string.toast_convert_saved)
 
             GotoActivityUtil.gotoMainActivityWithItem(
                 this, it
@@ -594,7 +594,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
                 "",
                 getString(R.string.statistic_record_setting))
             recordSettingLauncher.launch(
-                RecordSettingActivity.newIntent(this@VoiceChangerRecorderActivity, 2131887721)
+                RecordSettingActivity.newIntent(this@VoiceChangerRecorderActivity, R.string.source_page_voice_changer)
             )
         }
 
@@ -651,7 +651,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
     }
 
     private fun showRecordFullTip() {
-        this.showToastRes(2131886138)
+        this.showToastRes(R.string.add_tag_full_tip)
     }
 
     /**
@@ -664,16 +664,16 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
                 1L
             )
         ) {
-            this.showLongToastRes(2131887541)
+            this.showLongToastRes(R.string.save_recorder_fail_too_short)
             trackFileEventNoDuration(
                 this, R.string.statistic_voice_changer,
-                2131887909, HdIO.Input,
+                R.string.speed_tone_change, HdIO.Input,
                 viewModel.getRecordedFile(), HdTaskResult.Fail
             )
             return
         } else {
             if (!viewModel.isSaveOnStop) {
-                trackButtonClick(2131888458, 2131888232)
+                trackButtonClick(R.string.statistic_voice_changer_page, R.string.statistic_save)
             } else {
                 viewModel.isSaveOnStop = true
             }
@@ -714,7 +714,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
                     OkCancelResult.Ok->{
                         trackFileEventNoDuration(
                             this, R.string.statistic_voice_changer,
-                            2131887909, HdIO.Input,
+                            R.string.speed_tone_change, HdIO.Input,
                             viewModel.getRecordedFile(), HdTaskResult.Cancelled
                         )
                         finish()
@@ -722,7 +722,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
                     OkCancelResult.Cancel->{
                         trackFileEventNoDuration(
                             this, R.string.statistic_voice_changer,
-                            2131887909, HdIO.Input,
+                            R.string.speed_tone_change, HdIO.Input,
                             viewModel.getRecordedFile(), HdTaskResult.Cancelled
                         )
                     }
@@ -773,7 +773,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
         // Closes any previous dialog before replacing the reference, so the old one is not leaked
         // on screen.
         dialogHelper?.dismiss()
-        dialogHelper = DialogUtils.showTipDialog(this, getString(2131888829))
+        dialogHelper = DialogUtils.showTipDialog(this, getString(R.string.ve_loading))
     }
 
     /**
@@ -796,7 +796,7 @@ class VoiceChangerRecorderActivity : Hilt_VoiceChangerRecorderActivity() {
         // On every resume, the notification's error message is refreshed to match the current
         // permissions.
         if (!PermissionUtil.hasPermissions(this, PermissionCheckModel.recordAndStoragePermissions)) {
-            toastHelper.updateMessage(getString(2131887258))
+            toastHelper.updateMessage(getString(R.string.no_record_permission_tip))
         } else {
             toastHelper.clearErrorAndNotify()
         }

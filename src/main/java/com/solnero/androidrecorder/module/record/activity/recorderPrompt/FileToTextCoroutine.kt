@@ -5,6 +5,7 @@ import app.ui.text.countGraphemes
 
 import app.ui.text.replaceSelection
 import app.ui.text.takeCharacters
+import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.usecase.FileToTextUseCase
 import ui.toast.ToastManager
 
@@ -17,7 +18,7 @@ internal class FileToTextCoroutine(
         val result = fileToTextUseCase.content
         // Empty or null content shows a toast and leaves the edit text untouched.
         if (TextUtils.isEmpty(result)) {
-            ToastManager.showTextResource(2131886864)
+            ToastManager.showTextResource(R.string.import_completed_no_text_info_found)
             return
         }
         val etResult = activity.binding.editText
@@ -26,7 +27,7 @@ internal class FileToTextCoroutine(
         // Graphemes left under 50,000: with 49,990 present, only 10 fit.
         val maxInputCount = inputTextMaxCount - maxCharactersAllowed
         if(maxInputCount<=0){
-            ToastManager.showNonEmptyMessage(activity.getString(2131886881,inputTextMaxCount))
+            ToastManager.showNonEmptyMessage(activity.getString(R.string.input_is_to_limit_format,inputTextMaxCount))
             return
         }
         val originCount = result.countGraphemes()
@@ -38,7 +39,7 @@ internal class FileToTextCoroutine(
         }
         // length counts UTF-16 units, which can exceed the grapheme count.
         if (newResult.length > inputTextMaxCount) {
-            ToastManager.showNonEmptyMessage(activity.getString(2131886881,inputTextMaxCount))
+            ToastManager.showNonEmptyMessage(activity.getString(R.string.input_is_to_limit_format,inputTextMaxCount))
             return
         }
         etResult.replaceSelection(newResult)

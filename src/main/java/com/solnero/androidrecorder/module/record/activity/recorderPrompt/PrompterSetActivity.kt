@@ -42,14 +42,14 @@ class PrompterSetActivity : Hilt_PrompterSetActivity() {
             // the minimum-level variant only at position 0.
             view.setLeftBackgroundDrawableId(
                 when (position == view.levelsLength - 1) {
-                    true -> 2131231910
-                    false -> 2131231911
+                    true -> R.drawable.bg_prompter_left_max
+                    false -> R.drawable.bg_prompter_left
                 }
             )
             view.setRightBackgroundDrawableId(
                 when (position == 0) {
-                    true -> 2131231912
-                    false -> 2131231913
+                    true -> R.drawable.bg_prompter_right_min
+                    false -> R.drawable.bg_prompter_right
                 }
             )
         }
@@ -61,7 +61,7 @@ class PrompterSetActivity : Hilt_PrompterSetActivity() {
             // 设置能生命周期有效
             lifecycleOwner = this@PrompterSetActivity
 
-            promptControls.titleText.setText(2131887456)
+            promptControls.titleText.setText(R.string.prompter_set)
             promptControls.backButton.setOnClickListener {
                 onBackPressed()
             }

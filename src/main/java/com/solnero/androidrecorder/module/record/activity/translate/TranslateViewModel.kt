@@ -749,11 +749,11 @@ class TranslateViewModel(
     fun getVoiceTranslateCallback(): VoiceTranslateCallback {
         return object : VoiceTranslateCallback {
             override fun onCancel() {
-                getContext().trackTask(2131888451)
+                getContext().trackTask(R.string.statistic_voice_translate_dialog_cancel)
             }
 
             override fun onConfirm() {
-                getContext().trackTask(2131888452)
+                getContext().trackTask(R.string.statistic_voice_translate_dialog_open_vip)
                 // Playback stops before the purchase screen opens.
                 hdExoPlayer.stop2(true)
                 transientDataProvider.registerUseCase(TranslateToBuyUseCase(1))
@@ -906,12 +906,12 @@ class TranslateViewModel(
         }
         if (itemViewModel.state.get() == -1) {
             getContext().trackVoiceTranslateLanguages(
-                itemViewModel.sourceLanguage, itemViewModel.targetLanguage, 2131888426
+                itemViewModel.sourceLanguage, itemViewModel.targetLanguage, R.string.statistic_translate_fail_retry
             )
             fastTranslate(itemViewModel)
         } else if (itemViewModel.state.get() == -10) {
             getContext().trackVoiceTranslateLanguages(
-                itemViewModel.sourceLanguage, itemViewModel.targetLanguage, 2131888402
+                itemViewModel.sourceLanguage, itemViewModel.targetLanguage, R.string.statistic_to_voice_fail_retry
             )
             requestTextTranslation(itemViewModel)
         }
@@ -1004,7 +1004,7 @@ class TranslateViewModel(
 
     fun fastTranslate(b: TranslateItemViewModel) {
         b.resetState()
-        getContext().trackVoiceTranslateLanguages(b.sourceLanguage, b.targetLanguage, 2131888423)
+        getContext().trackVoiceTranslateLanguages(b.sourceLanguage, b.targetLanguage, R.string.statistic_translate)
         val text = b.translateSource.get()
         // A null originalText sends no request.
         if (text != null) {
@@ -1016,7 +1016,7 @@ class TranslateViewModel(
             ).subscribe({
                 onTranslateSuccess(it, b)
             }, {
-                getContext().trackVoiceTranslateLanguages(b.sourceLanguage, b.targetLanguage, 2131888425)
+                getContext().trackVoiceTranslateLanguages(b.sourceLanguage, b.targetLanguage, R.string.statistic_translate_fail)
                 setLoading(false)
                 onTranslateError(it, b)
             })

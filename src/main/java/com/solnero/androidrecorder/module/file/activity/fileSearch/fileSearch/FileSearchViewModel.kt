@@ -5,6 +5,7 @@ import app.callback.ActionCallback
 import app.core.ResourceProvider
 import app.data.search.SearchFileRepository
 import app.events.ViewEventBus
+import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.function.statistics.shence.trackHdEventButtonClick
 import com.solnero.androidrecorder.module.file.activity.fileSearch.BaseFileSearchViewModel
 import ui.dialog.FluentEmitter
@@ -34,9 +35,9 @@ class FileSearchViewModel(
                 // Cancel and finish share the event id and first tab, and only the second tab
                 // resource tells them apart.
                 trackHdEventButtonClick(
-                    titleId = 2131888365,
-                    anameId = 2131887762,
-                    nameId = 2131887847
+                    titleId = R.string.statistic_title_file_search,
+                    anameId = R.string.statistic_search_box,
+                    nameId = R.string.statistic_search_clear
                 )
                 keyword.postValue("")
             }
@@ -49,9 +50,9 @@ class FileSearchViewModel(
 
     fun finishSearch(){
         trackHdEventButtonClick(
-            titleId = 2131888365,
-            anameId = 2131887762,
-            nameId = 2131887835
+            titleId = R.string.statistic_title_file_search,
+            anameId = R.string.statistic_search_box,
+            nameId = R.string.statistic_search_cancel
         )
         eventBusProvider.postFinishActivity(FluentEmitter(this))
     }
