@@ -1,6 +1,7 @@
 package com.solnero.androidrecorder.filesystem
 
 import android.view.View
+import com.solnero.androidrecorder.R
 import kotlinx.coroutines.flow.FlowCollector
 import app.subtitle.span.SubtitleState
 
@@ -24,7 +25,7 @@ internal class FuncTipCollector constructor(
             // Empty text shows the function tip and resets the size label from a string resource.
             if (length == 0) {
                 if (clFuncTip.visibility != View.VISIBLE) clFuncTip.visibility = View.VISIBLE
-                labelSize.text = manager.context.getString(2131887478)
+                labelSize.text = manager.context.getString(R.string.recognizing_)
             } else if (clFuncTip.visibility == View.VISIBLE) {
                 clFuncTip.visibility = View.GONE
             }

@@ -17,6 +17,7 @@ import android.view.animation.BounceInterpolator
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.viewModelScope
+import com.solnero.androidrecorder.R
 import com.welbevel.utilslib.utils.LogUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -95,8 +96,8 @@ class RecordAndTranslatingFSManager(mContext: Context) {
             if (!viewModel.recordingActive) {
                 return
             }
-            val page = context.getString(2131887972)
-            val module = context.getString(2131888211)
+            val page = context.getString(R.string.statistic_floating_subtitles)
+            val module = context.getString(R.string.statistic_record_and_translating)
             trackEventView(context, page, "", module)
             refreshAll()
         }
@@ -213,7 +214,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
             } else if (!mgr.viewModel.isOverFreeLimit()) {
                 mgr.startRecording()
             } else {
-                mgr.viewModel.floatActivateVIP(2131888210)
+                mgr.viewModel.floatActivateVIP(R.string.statistic_record_1_min)
             }
         }
         ui.ivPermissionTip.setOnClickListener {
@@ -223,7 +224,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
             } else if (!mgr.viewModel.isOverFreeLimit()) {
                 mgr.startRecording()
             } else {
-                mgr.viewModel.floatActivateVIP(2131888210)
+                mgr.viewModel.floatActivateVIP(R.string.statistic_record_1_min)
             }
         }
         ui.tvFuncStatusTip.setOnClickListener {
@@ -233,7 +234,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
             } else if (!mgr.viewModel.isOverFreeLimit()) {
                 mgr.startRecording()
             } else {
-                mgr.viewModel.floatActivateVIP(2131888210)
+                mgr.viewModel.floatActivateVIP(R.string.statistic_record_1_min)
             }
         }
         ui.iv1MinVip.setOnClickListener {
@@ -243,7 +244,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
             } else if (!mgr.viewModel.isOverFreeLimit()) {
                 mgr.startRecording()
             } else {
-                mgr.viewModel.floatActivateVIP(2131888210)
+                mgr.viewModel.floatActivateVIP(R.string.statistic_record_1_min)
             }
         }
         ui.clStartPauseContinue.setOnClickListener {
@@ -253,7 +254,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
             } else if (!mgr.viewModel.isOverFreeLimit()) {
                 mgr.toggleRecording()
             } else {
-                mgr.viewModel.floatActivateVIP(2131888210)
+                mgr.viewModel.floatActivateVIP(R.string.statistic_record_1_min)
             }
         }
         ui.clSave.setOnClickListener {
@@ -266,18 +267,18 @@ class RecordAndTranslatingFSManager(mContext: Context) {
         }
         ui.clLanguage.setOnClickListener {
             mgr.onUserInteraction()
-            mgr.trackButtonClick(2131888096)
+            mgr.trackButtonClick(R.string.statistic_rat_language)
             mgr.context.startActivity(RecordAndTranslatingActivity.createIntent(mgr.context, "show_language_dialog"))
         }
         ui.clSettings.setOnClickListener {
             mgr.onUserInteraction()
-            trackHdEventButtonClick(mgr.context, 2131888211, 2131887972, 2131887971)
+            trackHdEventButtonClick(mgr.context, R.string.statistic_record_and_translating, R.string.statistic_floating_subtitles, R.string.statistic_floating_settings)
             // When the detail closes, the line count is reported only if it changed since the last
             // report. When the detail opens, the window is repositioned after the layout that the
             // visibility change triggers.
             if (ui.clSettingDetail.visibility == View.VISIBLE) {
                 if (mgr.lastRowCount != mgr.lineCount) {
-                    val tabName = mgr.context.getString(2131888266)
+                    val tabName = mgr.context.getString(R.string.statistic_show_rows)
                     mgr.trackTabClick(tabName, mgr.lineCount.toString())
                     mgr.lastRowCount = mgr.lineCount
                 }
@@ -290,7 +291,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
         }
         ui.clAudioSource.setOnClickListener {
             mgr.onUserInteraction()
-            mgr.trackButtonClick(2131887804)
+            mgr.trackButtonClick(R.string.statistic_audio_source)
             val intent = RecordAndTranslatingActivity.createIntent(mgr.context, "show_audio_source_dialog")
             mgr.context.startActivity(intent)
         }
@@ -718,10 +719,10 @@ class RecordAndTranslatingFSManager(mContext: Context) {
             return
         }
         if (mgr.viewModel.isOverFreeLimit()) {
-            mgr.viewModel.floatActivateVIP(2131888210)
+            mgr.viewModel.floatActivateVIP(R.string.statistic_record_1_min)
             return
         }
-        val tip = mgr.context.getString(2131887478)
+        val tip = mgr.context.getString(R.string.recognizing_)
         val funcTip = mgr.getBinding().clFuncTip
         if (funcTip.visibility == View.VISIBLE &&
             mgr.getBinding().tvFuncStatusTip.text.isNotEmpty() &&
@@ -737,8 +738,8 @@ class RecordAndTranslatingFSManager(mContext: Context) {
         if (ui.clFuncTip.visibility != View.VISIBLE) {
             ui.clFuncTip.visibility = View.VISIBLE
         }
-        val prefix = mgr.context.getString(2131887242)
-        val middle = mgr.context.getString(2131888788)
+        val prefix = mgr.context.getString(R.string.float_free_time_used_up)
+        val middle = mgr.context.getString(R.string.float_open_vip_tip)
         ui.tvFuncStatusTip.text = prefix + "\n" + middle
         ui.iv1MinVip.visibility = View.VISIBLE
         ui.inputText.setText("")
@@ -821,14 +822,14 @@ class RecordAndTranslatingFSManager(mContext: Context) {
         val ui = mgr.getBinding()
         ui.clFuncTip.visibility = View.VISIBLE
         if (granted) {
-            ui.tvFuncStatusTip.text = mgr.context.getString(2131886448)
+            ui.tvFuncStatusTip.text = mgr.context.getString(R.string.float_tip_start)
             ui.ivPermissionTip.visibility = View.GONE
             ui.nsvSubResult.visibility = View.VISIBLE
             ui.clStartPauseContinue.visibility = View.VISIBLE
             ui.clSave.visibility = View.GONE
             ui.clMark.visibility = View.GONE
         } else {
-            ui.tvFuncStatusTip.text = mgr.context.getString(2131887258)
+            ui.tvFuncStatusTip.text = mgr.context.getString(R.string.no_record_permission_tip)
             ui.ivPermissionTip.visibility = View.VISIBLE
             ui.nsvSubResult.visibility = View.VISIBLE
             ui.clStartPauseContinue.visibility = View.GONE
@@ -849,7 +850,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
             FloatSubRecordStatus.START -> {
                 ui.clSave.visibility = View.GONE
                 ui.clMark.visibility = View.GONE
-                ui.tvFuncStatusTip.text = mgr.context.getString(2131886448)
+                ui.tvFuncStatusTip.text = mgr.context.getString(R.string.float_tip_start)
                 // In START, updatePermissionView resets the tip and button visibility to the
                 // permission state.
                 mgr.updatePermissionView()
@@ -857,7 +858,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
             FloatSubRecordStatus.CONTINUE -> {
                 ui.clSave.visibility = View.VISIBLE
                 ui.clMark.visibility = View.VISIBLE
-                ui.tvFuncStatusTip.text = mgr.context.getString(2131886448)
+                ui.tvFuncStatusTip.text = mgr.context.getString(R.string.float_tip_start)
             }
             FloatSubRecordStatus.PAUSE -> {
                 ui.clSave.visibility = View.VISIBLE
@@ -869,7 +870,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
                 // An empty subtitle while paused shows a hint in the tip; otherwise the tip text
                 // is cleared.
                 if (text.length == 0) {
-                    ui.tvFuncStatusTip.text = mgr.context.getString(2131887478)
+                    ui.tvFuncStatusTip.text = mgr.context.getString(R.string.recognizing_)
                 } else {
                     ui.tvFuncStatusTip.text = ""
                 }
@@ -880,8 +881,8 @@ class RecordAndTranslatingFSManager(mContext: Context) {
             if (ui.clFuncTip.visibility != View.VISIBLE) {
                 ViewUtil.setVisibleOrGone(ui.clFuncTip, true)
             }
-            val prefix = mgr.context.getString(2131887242)
-            val suffix = mgr.context.getString(2131888788)
+            val prefix = mgr.context.getString(R.string.float_free_time_used_up)
+            val suffix = mgr.context.getString(R.string.float_open_vip_tip)
             ui.tvFuncStatusTip.text = prefix + "\n" + suffix
             ViewUtil.setVisibleOrGone(ui.iv1MinVip, true)
             ui.inputText.setText("")
@@ -956,16 +957,16 @@ class RecordAndTranslatingFSManager(mContext: Context) {
         val ui = mgr.getBinding()
         when (status) {
             FloatSubRecordStatus.START -> {
-                ui.iconPlay.setImageResource(2131231287)
-                ui.labelUnit.text = mgr.context.getString(2131887745)
+                ui.iconPlay.setImageResource(R.drawable.ic_fs_status_recording)
+                ui.labelUnit.text = mgr.context.getString(R.string.float_status_start)
             }
             FloatSubRecordStatus.CONTINUE -> {
-                ui.iconPlay.setImageResource(2131231287)
-                ui.labelUnit.text = mgr.context.getString(2131887530)
+                ui.iconPlay.setImageResource(R.drawable.ic_fs_status_recording)
+                ui.labelUnit.text = mgr.context.getString(R.string.resume)
             }
             FloatSubRecordStatus.PAUSE -> {
-                ui.iconPlay.setImageResource(2131231286)
-                ui.labelUnit.text = mgr.context.getString(2131887319)
+                ui.iconPlay.setImageResource(R.drawable.ic_fs_status_pause)
+                ui.labelUnit.text = mgr.context.getString(R.string.float_status_paused)
             }
             else -> { }
         }
@@ -979,9 +980,9 @@ class RecordAndTranslatingFSManager(mContext: Context) {
         val mgr = this
         val ui = mgr.getBinding()
         val icon = if (ui.clSettingDetail.visibility == View.VISIBLE) {
-            2131231289
+            R.drawable.ic_fs_setting_open
         } else {
-            2131231290
+            R.drawable.ic_fs_setting_closed
         }
         ui.iconEdit.setImageResource(icon)
         val color = if (ui.clSettingDetail.visibility != View.VISIBLE) {
@@ -1102,8 +1103,8 @@ class RecordAndTranslatingFSManager(mContext: Context) {
 
     private fun trackButtonClick(labelRes: Int) {
         trackHdEventButtonClick(
-            2131887972,
-            2131888211,
+            R.string.statistic_floating_subtitles,
+            R.string.statistic_record_and_translating,
             labelRes,
         )
     }
@@ -1112,8 +1113,8 @@ class RecordAndTranslatingFSManager(mContext: Context) {
         val mgr = this
         trackHdEventButtonTabNameClick(
             mgr.context,
-            mgr.context.getString(2131887972),
-            mgr.context.getString(2131888211),
+            mgr.context.getString(R.string.statistic_floating_subtitles),
+            mgr.context.getString(R.string.statistic_record_and_translating),
             first,
             second,
         )
@@ -1148,7 +1149,7 @@ class RecordAndTranslatingFSManager(mContext: Context) {
         if (fromUser) {
             mgr.onUserInteraction()
             if (mgr.sliderPosition != value) {
-                mgr.trackButtonClick(2131887978)
+                mgr.trackButtonClick(R.string.statistic_font_size)
                 if (value > mgr.sliderPosition) {
                     mgr.applyFloatWindowLayout()
                 } else {

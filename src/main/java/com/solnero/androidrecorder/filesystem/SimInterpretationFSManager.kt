@@ -388,8 +388,8 @@ class SimInterpretationFSManager(private val mContext: Context) {
             if (getOrCreateBinding().clFuncTip.visibility != View.VISIBLE) {
                 ViewUtil.setVisibleOrGone(getOrCreateBinding().clFuncTip, true)
             }
-            getOrCreateBinding().tvFuncStatusTip.text = mContext.getString(2131887242) +
-                    "\n" + mContext.getString(2131888788)
+            getOrCreateBinding().tvFuncStatusTip.text = mContext.getString(R.string.float_free_time_used_up) +
+                    "\n" + mContext.getString(R.string.float_open_vip_tip)
             ViewUtil.setVisibleOrGone(
                 getOrCreateBinding().iv1MinVip,
                 true
@@ -653,7 +653,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
         }
         binding.clSetting.setOnClickListener {
             notifyViewModelActivity()
-            trackHdEventButtonClick(mContext, 2131888269, R.string.statistic_floating_subtitles, 2131887971)
+            trackHdEventButtonClick(mContext, R.string.statistic_simultaneous_interpretation, R.string.statistic_floating_subtitles, R.string.statistic_floating_settings)
             // The row count is reported only when the panel closes, and only if it changed since
             // the last report.
             if (binding.clSettingDetail.visibility == View.VISIBLE) {
@@ -830,7 +830,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
             binding.clSave.visibility = View.GONE
             binding.trnLanguage.visibility = View.INVISIBLE
         } else {
-            binding.tvFuncStatusTip.text = mContext.getString(2131887258)
+            binding.tvFuncStatusTip.text = mContext.getString(R.string.no_record_permission_tip)
             binding.ivPermissionTip.visibility = View.VISIBLE
             binding.clResult.visibility = View.VISIBLE
             binding.clStartPauseContinue.visibility = View.GONE
@@ -1277,8 +1277,8 @@ class SimInterpretationFSManager(private val mContext: Context) {
         if (getOrCreateBinding().clFuncTip.visibility != View.VISIBLE) {
             getOrCreateBinding().clFuncTip.visibility = View.VISIBLE
         }
-        getOrCreateBinding().tvFuncStatusTip.text = mContext.getString(2131887242) +
-                "\n" + mContext.getString(2131888788)
+        getOrCreateBinding().tvFuncStatusTip.text = mContext.getString(R.string.float_free_time_used_up) +
+                "\n" + mContext.getString(R.string.float_open_vip_tip)
         getOrCreateBinding().iv1MinVip.visibility = View.VISIBLE
         getOrCreateBinding().trnLanguage.visibility = View.INVISIBLE
         // 清空字幕
@@ -1290,7 +1290,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
         trackHdEventButtonTabNameClick(
             mContext,
             mContext.getString(R.string.statistic_floating_subtitles),
-            mContext.getString(2131888269),
+            mContext.getString(R.string.statistic_simultaneous_interpretation),
             main,
             pop
         )
@@ -1299,7 +1299,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
     private fun trackFuncTipClick(stringResId: Int) {
         trackHdEventButtonClick(
             R.string.statistic_floating_subtitles,
-            2131888269,
+            R.string.statistic_simultaneous_interpretation,
             stringResId
         )
     }
@@ -1308,7 +1308,7 @@ class SimInterpretationFSManager(private val mContext: Context) {
         trackHdEventButtonClick(
             mContext,
             R.string.statistic_floating_subtitles,
-            2131888269,
+            R.string.statistic_simultaneous_interpretation,
             firstResId,
             secondResId
         )

@@ -3,6 +3,7 @@ package com.solnero.androidrecorder.videosubtitle.craft
 import android.text.Editable
 import android.text.TextWatcher
 import app.util.FileNameUtils
+import com.solnero.androidrecorder.R
 import ui.toast.ToastManager
 import java.util.regex.Pattern
 
@@ -48,7 +49,7 @@ class SubtitleTextWatcher internal constructor(
             activity.binding.includedControls.titleInput.setText(s)
         }
         if (s.isNotEmpty() && FileNameUtils.hasInvalidFileChars(s)) {
-            ToastManager.showTextResource(2131886775)
+            ToastManager.showTextResource(R.string.file_name_cannot_contains_special_char)
             var curIndex = activity.binding.includedControls.titleInput.selectionStart
             // 过滤文件名中的非法字符
             val pattern = Pattern.compile("^(PRN|AUX|NUL|CON|COM[1-9]|LPT[1-9])$|(([\\x00-\\x1f\\\\?*:\\;\u200c\u200b\\|\\/\\<\\>])+)")

@@ -1,5 +1,6 @@
 package com.solnero.androidrecorder.videosubtitle.review
 
+import com.solnero.androidrecorder.R
 import java.io.File
 import ui.toast.ToastManager
 
@@ -13,10 +14,10 @@ class PathStateCollector(private val activity: VideoSubReviewActivity) {
             activity.callDismissBurnDialogs()
             // An empty path or a missing file counts as failure, and nothing is saved.
             if (path.isNotEmpty() && File(path).exists()) {
-                ToastManager.showTextResource(2131886481)
+                ToastManager.showTextResource(R.string.video_sub_export_success)
                 activity.callSaveVideo(path)
             } else {
-                ToastManager.showTextResource(2131886480)
+                ToastManager.showTextResource(R.string.video_sub_export_fail)
             }
         }
     }

@@ -11,6 +11,7 @@ import app.util.Logger;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.solnero.androidrecorder.R;
 
 /**
  * Single-button tip dialog. Every close reports the position set in setCallback, whether it comes
@@ -34,7 +35,7 @@ public class DefaultTipDialog extends Dialog {
     private OnTipDismissListener listener;
 
     public DefaultTipDialog(Context context) {
-        super(context, 2131952723);
+        super(context, R.style.BaseDialogTheme);
     }
 
 

@@ -16,7 +16,7 @@ class FourButtonDialog(
     context: Context,
     val arg: ThreeButtonDialogConfig,
     val callback: (button: FourButtonChoice) -> Unit
-) : BaseDialog(context, 2131952721) {
+) : BaseDialog(context, R.style.ThreeButtonDialogStyle) {
 
     private lateinit var binding: TimerLayoutBinding
 

@@ -17,7 +17,7 @@ import app.util.Logger
 import ui.toast.ToastManager
 import tuple.Pair2
 
-class OkCancelDialog(context: Context) : BaseDialog(context, 2131952723) {
+class OkCancelDialog(context: Context) : BaseDialog(context, R.style.BaseDialogTheme) {
 
 
     private lateinit var mBinding: ToolbarPanelBinding

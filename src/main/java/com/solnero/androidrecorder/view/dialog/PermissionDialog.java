@@ -9,6 +9,7 @@ import android.view.View;
 
 import app.databinding.PermissionDialogBinding;
 import app.injection.EntryPoint2;
+import com.solnero.androidrecorder.R;
 import permission.PermissionUtil;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -34,15 +35,15 @@ public class PermissionDialog extends Dialog {
     }
 
     public PermissionDialog(Context context) {
-        super(context, 2131952723);
+        super(context, R.style.BaseDialogTheme);
         this.context = context;
     }
 
     private void updateTitle() {
         if (style == EntryPoint2.Default) {
-            binding.titleText.setText(2131888471);
+            binding.titleText.setText(R.string.permission_guide_title);
         } else {
-            binding.titleText.setText(2131888472);
+            binding.titleText.setText(R.string.permission_guide_title_2);
         }
     }
 
@@ -170,8 +171,8 @@ public class PermissionDialog extends Dialog {
         setContentView(binding.getRoot());
 
         // The thanks text is a format string filled with the app name.
-        String appName = context.getString(2131886285);
-        String message = context.getString(2131888606, appName);
+        String appName = context.getString(R.string.permission_app_name);
+        String message = context.getString(R.string.permission_thanks_format, appName);
         binding.thanksText.setText(message);
     }
 

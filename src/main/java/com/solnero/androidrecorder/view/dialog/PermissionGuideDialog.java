@@ -9,6 +9,7 @@ import android.view.View;
 
 import app.databinding.PermissionGuideBinding;
 import app.injection.EntryPoint2;
+import com.solnero.androidrecorder.R;
 import permission.PermissionUtil;
 
 import com.hjq.permissions.XXPermissions;
@@ -40,14 +41,14 @@ public class PermissionGuideDialog extends Dialog {
     private PermissionGuideListener listener;
 
     public PermissionGuideDialog(Context context) {
-        super(context, 2131952723);
+        super(context, R.style.BaseDialogTheme);
     }
 
     private void updateTitle() {
         if (style == EntryPoint2.Default) {
-            binding.titleText.setText(2131888471);
+            binding.titleText.setText(R.string.permission_guide_title);
         } else {
-            binding.titleText.setText(2131888472);
+            binding.titleText.setText(R.string.permission_guide_title_2);
         }
     }
 

@@ -25,9 +25,9 @@ public class PopupWindowHelper {
         TextView tvText = contentView.findViewById(R.id.tv_message);
         if (tvText != null) {
             if (LoginType.OneKeyLogin == type) {
-                tvText.setText(2131887404);
+                tvText.setText(R.string.please_agree_before_login);
             } else {
-                tvText.setText(2131887403);
+                tvText.setText(R.string.please_agree_before_bind);
             }
         }
 
@@ -48,7 +48,7 @@ public class PopupWindowHelper {
     }
 
     public static PopupWindow createBindPopup(Context context) {
-        return createPopupWindow(2131558760, context, LoginType.OneKeyBind);
+        return createPopupWindow(R.layout.layout_un_select_bind_protocol, context, LoginType.OneKeyBind);
     }
 
     public static PopupWindow createBindConfirmPopup(Context context) {

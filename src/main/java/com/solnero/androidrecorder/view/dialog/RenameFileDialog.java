@@ -43,7 +43,7 @@ public class RenameFileDialog extends Dialog implements TextWatcher {
 
 
     public RenameFileDialog(Activity context, OnRenameListener listener) {
-        super(context, 2131952721);
+        super(context, R.style.ThreeButtonDialogStyle);
         this.context = context;
         this.listener = listener;
     }
@@ -91,7 +91,7 @@ public class RenameFileDialog extends Dialog implements TextWatcher {
             } else if (name.length() > 100) {
                 binding.errorText.setText(R.string.error_file_name_too_long);
             } else {
-                binding.errorText.setText(2131886777);
+                binding.errorText.setText(R.string.file_name_contains_special_char);
             }
             return false;
         }
@@ -108,7 +108,7 @@ public class RenameFileDialog extends Dialog implements TextWatcher {
                 return true;
             }
             binding.errorText.setVisibility(View.VISIBLE);
-            binding.errorText.setText(2131886782);
+            binding.errorText.setText(R.string.file_name_has_existed);
             return false;
         }
 
@@ -117,12 +117,12 @@ public class RenameFileDialog extends Dialog implements TextWatcher {
     }
 
     private void showMaxLengthToast(int maxLength) {
-        ToastManager.showNonEmptyMessage(context.getString(2131887469));
+        ToastManager.showNonEmptyMessage(context.getString(R.string.reach_maximum_char));
 
     }
 
     private void showSpecialCharToast(String charSequence) {
-        ToastManager.showNonEmptyMessage(context.getString(2131886775));
+        ToastManager.showNonEmptyMessage(context.getString(R.string.file_name_cannot_contains_special_char));
     }
 
     private void showKeyboard() {

@@ -46,7 +46,7 @@ public class RenameFolderDialog extends Dialog implements TextWatcher {
     private CharSequence invalidCharsHint;
 
     public RenameFolderDialog(Activity context, RenameCallback callback) {
-        super(context, 2131952721);
+        super(context, R.style.ThreeButtonDialogStyle);
 
         this.context = context;
         this.callback = callback;

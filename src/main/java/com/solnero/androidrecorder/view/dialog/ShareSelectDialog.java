@@ -45,7 +45,7 @@ public class ShareSelectDialog extends BaseDialog {
 
 
     public ShareSelectDialog(Context context) {
-        super(context, 2131952718);
+        super(context, R.style.EditInfoBottomDialog);
 
     }
 

@@ -3,6 +3,7 @@ package com.solnero.androidrecorder.view.dialog
 import android.content.Context
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
+import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.module.base.dialog.BaseDialog
 import app.databinding.ItemTextBinding
 
@@ -13,13 +14,13 @@ class ThreeButtonDialog(
     context: Context,
     val arg: ThreeButtonDialogConfig,
     val callback: (button: ThreeButtonChoice) -> Unit
-) : BaseDialog(context, 2131952721) {
+) : BaseDialog(context, R.style.ThreeButtonDialogStyle) {
 
     private lateinit var binding: ItemTextBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.inflate(layoutInflater, 2131558620, null, false)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_three_button, null, false)
         setContentView(binding.root)
         setCanceledOnTouchOutside(false)
     }

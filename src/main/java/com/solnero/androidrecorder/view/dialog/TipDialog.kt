@@ -15,7 +15,7 @@ import app.ui.text.highlightSubstring
 /**
  * Full-screen dialog on a transparent window; only the left and right buttons dismiss it.
  */
-class TipDialog(private val mContext: Context) : Dialog(mContext, 2131952723) {
+class TipDialog(private val mContext: Context) : Dialog(mContext, R.style.BaseDialogTheme) {
 
     /**
      * Inflated lazily so setRightBtnText can run before show, since show first runs onCreate and

@@ -34,7 +34,7 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener {
     }
 
     public TwoButtonDialog(Context context) {
-        super(context, 2131952723);
+        super(context, R.style.BaseDialogTheme);
     }
 
     private void bindViews() {
@@ -93,7 +93,7 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558619);
+        setContentView(R.layout.dialog_text_to_voice_vip);
 
         bindViews();
         setCanceledOnTouchOutside(false);

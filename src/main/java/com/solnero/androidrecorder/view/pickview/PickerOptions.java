@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.solnero.androidrecorder.R;
 import picker.CustomListener;
 import picker.UriCopier;
 import picker.UriUtil;
@@ -99,7 +100,7 @@ public class PickerOptions {
         isAlphaGradient = false;
         isUnlinked = false;
         if (type == 1) {
-            layoutRes = 2131558831;
+            layoutRes = R.layout.pickerview_options;
         } else {
             layoutRes = 2131558832;
         }

@@ -6,11 +6,12 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.util.Logger;
+import com.solnero.androidrecorder.R;
 
 public class AudioPlayButton extends AppCompatImageView {
     private String tag = "AudioPlayButton";
-    private int pauseImgRes = 2131231569;
-    private int playingImgRes = 2131231570;
+    private int pauseImgRes = R.drawable.ic_audio_play_button_pause;
+    private int playingImgRes = R.drawable.ic_audio_play_button_playing;
     private boolean playing = false;
 
     public AudioPlayButton(Context paramContext, AttributeSet paramAttributeSet) {

@@ -15,6 +15,7 @@ import app.databinding.ProgressDialogBinding;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import app.util.Logger;
+import com.solnero.androidrecorder.R;
 
 public class ImportProgressDialog extends ProgressDialog {
     private  final String tag = "ImportProgressDialog";
@@ -28,7 +29,7 @@ public class ImportProgressDialog extends ProgressDialog {
     public ImportProgressDialog(Context paramContext) {
         // mBinding stays null until onCreate runs on the first show(). Until then, the helpers
         // below do nothing.
-        super(paramContext, 2131951936);
+        super(paramContext, R.style.FullScreenProgressDialog);
         this.mRotateAnimation = initAnimation();
     }
 
@@ -44,7 +45,7 @@ public class ImportProgressDialog extends ProgressDialog {
     private void setFullScreen() {
         Window localWindow = getWindow();
         if (localWindow != null) {
-            localWindow.setBackgroundDrawableResource(2131099796);
+            localWindow.setBackgroundDrawableResource(R.color.transparent);
             localWindow.setLayout(-1, -1);
             // layoutInDisplayCutoutMode only exists on API 28 and later, so older devices must
             // skip this block.

@@ -8,6 +8,7 @@ import android.view.Window;
 
 import app.databinding.RelativeItemBinding;
 
+import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.data.items.ProgressBean;
 
 /**
@@ -25,7 +26,7 @@ public class ProgressDialogB extends ProgressDialog {
     private int mProgress = 0;
 
     public ProgressDialogB(Context context) {
-        super(context, 2131951936);
+        super(context, R.style.FullScreenProgressDialog);
     }
 
     @Override
@@ -35,7 +36,7 @@ public class ProgressDialogB extends ProgressDialog {
         setCanceledOnTouchOutside(false);
         Window window = getWindow();
         if (window != null) {
-            window.setBackgroundDrawableResource(2131099796);
+            window.setBackgroundDrawableResource(R.color.transparent);
             window.setLayout(-1, -1);
         }
         this.mBinding = RelativeItemBinding.inflate(getLayoutInflater());

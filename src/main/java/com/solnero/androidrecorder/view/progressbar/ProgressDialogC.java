@@ -13,6 +13,7 @@ import app.databinding.RelativeItemBinding;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import app.util.Logger;
+import com.solnero.androidrecorder.R;
 
 /**
  * Progress dialog whose options take effect at show(). Setting them while it is already showing
@@ -33,13 +34,13 @@ public class ProgressDialogC extends ProgressDialog {
     private boolean mShowContent = true;
 
     public ProgressDialogC(Context paramContext) {
-        super(paramContext, 2131951936);
+        super(paramContext, R.style.FullScreenProgressDialog);
     }
 
     private void setFullScreen() {
         Window localWindow = getWindow();
         if (localWindow != null) {
-            localWindow.setBackgroundDrawableResource(2131099796);
+            localWindow.setBackgroundDrawableResource(R.color.transparent);
             localWindow.setLayout(-1, -1);
             if (Build.VERSION.SDK_INT >= 28) {
                 WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();

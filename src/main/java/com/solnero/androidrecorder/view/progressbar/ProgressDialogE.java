@@ -12,6 +12,7 @@ import app.databinding.ImageTextBinding;
 
 import app.util.DensityUtil;
 import app.util.Logger;
+import com.solnero.androidrecorder.R;
 
 /**
  * Non-closable spinner with a message. It has no cancel button or callback, so only dismiss()
@@ -27,7 +28,7 @@ public class ProgressDialogE extends ProgressDialog {
     private Context mContext;
 
     public ProgressDialogE(Context paramContext) {
-        super(paramContext, 2131951936);
+        super(paramContext, R.style.FullScreenProgressDialog);
         this.mRotateAnimation = initAnimation();
         this.mContext = paramContext;
     }
@@ -43,7 +44,7 @@ public class ProgressDialogE extends ProgressDialog {
     private void setFullScreen() {
         Window localWindow = getWindow();
         if (localWindow != null) {
-            localWindow.setBackgroundDrawableResource(2131099796);
+            localWindow.setBackgroundDrawableResource(R.color.transparent);
             // Height is the screen height minus 50dp. For example, a 2000 px screen at density 3
             // gives 2000 - 150 = 1850 px. The window is then docked with gravity 80.
             localWindow.setLayout(-1, DensityUtil.getScreenSize(this.mContext).y - DensityUtil.dp2px(50.0F));

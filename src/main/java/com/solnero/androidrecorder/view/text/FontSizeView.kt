@@ -78,11 +78,11 @@ class FontSizeView(private val context: Context, attributeSet: AttributeSet?) : 
         // On older Android versions, a shadow layer drawn on bitmaps only renders with the
         // software layer set above.
         this.dotPaint.setShadowLayer(2f, 0f, 0f, Color.rgb(33, 33, 33))
-        thumbBitmap = ContextCompat.getDrawable(context, 2131231571)
+        thumbBitmap = ContextCompat.getDrawable(context, R.drawable.font_size_thumb)
             ?.run { this as BitmapDrawable }!!.bitmap
-        inactiveDot = ContextCompat.getDrawable(context, 2131231550)
+        inactiveDot = ContextCompat.getDrawable(context, R.drawable.font_size_dot_inactive)
             ?.run { this as BitmapDrawable }!!.bitmap
-        activeDot = ContextCompat.getDrawable(context, 2131231549)
+        activeDot = ContextCompat.getDrawable(context, R.drawable.font_size_dot_active)
             ?.run { this as BitmapDrawable }!!.bitmap
     }
 

@@ -72,11 +72,11 @@ class PlayerSpeedView(private val context: Context, attributeSet: AttributeSet?)
         setLayerType(LAYER_TYPE_SOFTWARE, null)
         this.dotPaint.setShadowLayer(2f, 0f, 0f, Color.rgb(33, 33, 33))
 
-        thumbBitmap = ContextCompat.getDrawable(context, 2131231479)!!.toBitmap()
-        inactiveDot = ContextCompat.getDrawable(context, 2131231480)!!.toBitmap()
+        thumbBitmap = ContextCompat.getDrawable(context, R.drawable.player_speed_thumb)!!.toBitmap()
+        inactiveDot = ContextCompat.getDrawable(context, R.drawable.player_speed_dot)!!.toBitmap()
         // Both dots come from the same drawable, so active and inactive stops differ only by the
         // track color around them.
-        activeDot = ContextCompat.getDrawable(context, 2131231480)!!.toBitmap()
+        activeDot = ContextCompat.getDrawable(context, R.drawable.player_speed_dot)!!.toBitmap()
     }
 
     /**

@@ -288,8 +288,8 @@ class FileToTextModel(
 
     /** 初始化进度和取消对话框 */
     private fun initDialogs(context: Context) {
-        mCancelDialog.setContent(context.getString(2131886566))
-            .setLeftBtnText(context.getString(2131886532))
+        mCancelDialog.setContent(context.getString(R.string.file_to_text_stop_confirm))
+            .setLeftBtnText(context.getString(R.string.task_cancel_keep_going))
             .setCallback(object : OkCancelDialog.OkCancelCallback {
                 override fun onLeftClick() {
                     DialogUtils.dismiss(mCancelDialog)
@@ -332,7 +332,7 @@ class FileToTextModel(
         val i = if (sourcePage == 6) {
             R.string.desc_stop_translation
         } else {
-            2131886566
+            R.string.file_to_text_stop_confirm
         }
         mCancelDialog.setContent(mContext.getString(i))
     }

@@ -25,7 +25,7 @@ class LanguageCountrySelectDialog2(
     context: Context,
     private val mProfileCountry: LanguageManager,
     list: List<LanguageBean>,
-) : BaseDialog(context, 2131952721) {
+) : BaseDialog(context, R.style.ThreeButtonDialogStyle) {
     private lateinit var mBinding: LanguageCountrySelectDialogBinding
     private val tag = "LanguageCountrySelectDialog"
 
@@ -80,7 +80,7 @@ class LanguageCountrySelectDialog2(
     private fun initSideBar() {
 
         mBinding.sideBar.setIndexText(mProfileCountry.getSortLetters())
-        mBinding.sideBar.setTextView(findViewById(2131363791))
+        mBinding.sideBar.setTextView(findViewById(R.id.letter_hint))
         mBinding.sideBar.setOnTouchingLetterChangedListener {
             val position = adapter.findSectionPosition(it[0])
             if (position != -1) {

@@ -15,6 +15,7 @@ import app.translate2.Translator
 import app.util.Logger
 import channel.ChannelChecks
 import app.util.DensityUtil
+import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.items.LanguageBean
 import com.solnero.androidrecorder.module.base.dialog.BaseDialog
 
@@ -27,7 +28,7 @@ class TranslateLanguageSelectDialog(
     private val mProfileCountry: LanguageManager,
     translator: Translator,
     list: List<LanguageBean>,
-) : BaseDialog(dContext, 2131952721) {
+) : BaseDialog(dContext, R.style.ThreeButtonDialogStyle) {
     private lateinit var mBinding: ContactListBinding
     private val tag = "TranslateLanguageSelectDialog"
 
@@ -68,7 +69,7 @@ class TranslateLanguageSelectDialog(
     private fun initSideBar() {
 
         mBinding.sideBar.setIndexText(mProfileCountry.getSortLetters())
-        mBinding.sideBar.setTextView(findViewById(2131363791))
+        mBinding.sideBar.setTextView(findViewById(R.id.letter_hint))
         mBinding.sideBar.setOnTouchingLetterChangedListener {
             val position = mAdapter.findSectionPosition(it[0].code)
             // An offset of 0 pins the section row to the top, rather than just scrolling it into

@@ -113,7 +113,7 @@ class CloudUploadTaskModel(
 
     private val cancelDialog by lazy {
         OkCancelDialog(mContext)
-            .setContent(mContext.getString(2131886762))
+            .setContent(mContext.getString(R.string.file_being_processed_sure_cancel))
             .setLeftBtnText(mContext.getString(R.string.not_yet))
             .setRightBtnText(mContext.getString(R.string.ok))
             .setCallback(object: OkCancelDialog.OkCancelCallback {
