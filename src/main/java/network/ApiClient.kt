@@ -4,6 +4,7 @@ import app.api.error.ApiErrorCode
 import app.api.error.ApiErrorMessages
 import app.api.error.ApiType
 import app.api.error.ErrorEventChannel
+import com.solnero.androidrecorder.R
 import java.io.IOException
 import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
@@ -42,7 +43,7 @@ class ApiClient(private val errorManager: ErrorEventChannel) {
                     // Body가 null인 경우 처리
                     Result.Error(
                         code = -2,
-                        message = 2131886626,
+                        message = R.string.err_unknown,
                         errorMessage = "Response body is null."
                     ).also { errorManager.emit(it) }
                 }
@@ -105,7 +106,7 @@ class ApiClient(private val errorManager: ErrorEventChannel) {
                     // Body가 null인 경우 처리
                     Result.Error(
                         code = -2,
-                        message = 2131886626,
+                        message = R.string.err_unknown,
                         errorMessage = "Response body is null."
                     ).also { errorManager.emit(it) }
                 }

@@ -132,7 +132,7 @@ class AudioFileAdapter : BaseQuickAdapter<ScanFileBean, AudioFileAdapter.FileVie
                             // bind.
                             if(fromUser){
                                 if (AudioFileUtil.isInvalid(currentFile)) {
-                                    ToastManager.showNonEmptyMessage(context.getString(2131888653))
+                                    ToastManager.showNonEmptyMessage(context.getString(R.string.audio_file_invalid_seek))
                                     return
                                 }
                                 listener?.onSeekProgress(it, currentPosition, progress)
@@ -166,7 +166,7 @@ class AudioFileAdapter : BaseQuickAdapter<ScanFileBean, AudioFileAdapter.FileVie
                 binding.coverImage.setOnClickListener { p0->
                     // 检查文件是否有效
                     if (AudioFileUtil.isInvalid(currentFile)) {
-                        ToastManager.showTextResourceAlt(2131887251)
+                        ToastManager.showTextResourceAlt(R.string.audio_file_invalid_play)
                         SensorsDataAutoTrackHelper.trackViewOnClick(p0)
                         return@setOnClickListener
                     }

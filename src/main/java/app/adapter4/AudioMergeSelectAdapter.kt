@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.UseCaseRegistry
 import app.databinding.PlayerControlsBinding2
 import app.filelist.FileSearchViewHolder
+import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.data.usecase.AudioMergeFileSelectUseCase
 import com.solnero.androidrecorder.function.statistics.shence.trackTask
@@ -152,15 +153,15 @@ class AudioMergeSelectAdapter(context: Context) : RecyclerView.Adapter<FileSearc
             //item点击
             when (maxSelectCount) {
                 2 -> {
-                    context.trackTask(2131888308)
+                    context.trackTask(R.string.statistic_stereo_synthises_import)
                 }
 
                 3 -> {
-                    context.trackTask(2131888133)
+                    context.trackTask(R.string.statistic_mixing_import)
                 }
 
                 5 -> {
-                    context.trackTask(2131888131)
+                    context.trackTask(R.string.statistic_merge_import)
                 }
             }
 
@@ -179,7 +180,7 @@ class AudioMergeSelectAdapter(context: Context) : RecyclerView.Adapter<FileSearc
                         }
                     }
                     if (totalDuration + item.audioLength > 10802000) {
-                        ToastManager.showTextResourceAlt(2131887139)
+                        ToastManager.showTextResourceAlt(R.string.merge_duration_over_limit)
                         SensorsDataAutoTrackHelper.trackViewOnClick(it)
                         // Nothing is added, and the listener, refresh and use case below are
                         // skipped.
@@ -192,9 +193,9 @@ class AudioMergeSelectAdapter(context: Context) : RecyclerView.Adapter<FileSearc
                     // nothing. Either way, the listener and the use case below still run.
                     when (maxSelectCount) {
 
-                        5 -> ToastManager.showTextResourceAlt(2131887138)
-                        3 -> ToastManager.showTextResourceAlt(2131887137)
-                        2 -> ToastManager.showTextResourceAlt(2131887136)
+                        5 -> ToastManager.showTextResourceAlt(R.string.merge_select_max_5)
+                        3 -> ToastManager.showTextResourceAlt(R.string.merge_select_max_3)
+                        2 -> ToastManager.showTextResourceAlt(R.string.merge_select_max_2)
                     }
                 }
             } else {

@@ -66,7 +66,7 @@ class BackgroundVoiceAdapter(private val mContext: Context) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BackgroundVoiceViewHolder {
         val view =
-            LayoutInflater.from(mContext).inflate(2131558683, parent, false)
+            LayoutInflater.from(mContext).inflate(R.layout.item_bg_audio, parent, false)
         return BackgroundVoiceViewHolder(view)
     }
 

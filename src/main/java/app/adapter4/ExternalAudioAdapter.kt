@@ -128,7 +128,7 @@ class ExternalAudioAdapter(private var mAudioFileSelectType: AudioFileSelectType
             holder.playLayout.visibility = View.VISIBLE;
         } else {
             holder.playImage.setImageResource(R.drawable.ic_external_audio_play)
-            holder.nameText.setTextColor(ContextCompat.getColor(context, 2131100384))
+            holder.nameText.setTextColor(ContextCompat.getColor(context, R.color.color_333333))
             holder.timeText.setTextColor(ContextCompat.getColor(context, R.color.recordfont3))
             holder.sizeText.setTextColor(ContextCompat.getColor(context, R.color.recordfont3))
             holder.durationText.setTextColor(ContextCompat.getColor(context, R.color.recordfont3))

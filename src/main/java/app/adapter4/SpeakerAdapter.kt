@@ -163,7 +163,7 @@ class SpeakerAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SpeakerViewHolder {
         val view =
-            LayoutInflater.from(context).inflate(2131558727, parent, false)
+            LayoutInflater.from(context).inflate(R.layout.item_speaker_set_new, parent, false)
         return SpeakerViewHolder(view)
     }
 

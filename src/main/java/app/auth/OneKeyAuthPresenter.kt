@@ -140,8 +140,8 @@ class OneKeyAuthPresenter(
         // the 700002 check. The SDK toast is hidden because the agreement dialog replaces it.
         authHelper.setAuthUIConfig(
             AuthUIConfig.Builder()
-                .setAppPrivacyOne(resources.getString(2131888711), UrlConfig.getUserAgreementUrl(activity))
-                .setAppPrivacyTwo(resources.getString(2131887454), UrlConfig.getPrivacyPolicyUrl(activity))
+                .setAppPrivacyOne(resources.getString(R.string.use_rules_brackets), UrlConfig.getUserAgreementUrl(activity))
+                .setAppPrivacyTwo(resources.getString(R.string.private_rules_brackets), UrlConfig.getPrivacyPolicyUrl(activity))
                 .setAppPrivacyColor(Color.parseColor("#333333"), Color.parseColor("#1675FE"))
                 .setPrivacyOffsetX(0)
                 .setLogBtnToastHidden(true)
@@ -235,9 +235,9 @@ class OneKeyAuthPresenter(
 
             })
             //标记上次使用的登录方式
-            val ivLastLoginWechat = findViewById<View>(2131362871)
-            val ivLastLoginQQ = findViewById<View>(2131362869)
-            val ivLastLoginSms = findViewById<View>(2131362870)
+            val ivLastLoginWechat = findViewById<View>(R.id.iv_last_login_wechat)
+            val ivLastLoginQQ = findViewById<View>(R.id.iv_last_login_qq)
+            val ivLastLoginSms = findViewById<View>(R.id.iv_last_login_sms)
             // Only the badge matching the stored login type is shown. INVISIBLE keeps the layout
             // spacing unchanged.
             val lastLoginType = loginStore.loginType

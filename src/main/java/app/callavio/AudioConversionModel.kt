@@ -6,6 +6,7 @@ import app.sdk.HarmonyChecker
 import app.tracking.trackFileEvent
 import app.util.Logger
 import app.broadcast.BroadcastSender
+import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.enums.AudioFormat
 import com.solnero.androidrecorder.data.enums.EnPage
 import com.solnero.androidrecorder.data.items.FileExtItem
@@ -100,7 +101,7 @@ class AudioConversionModel(
                                 .onStop("主功能_音频格式转换", HdTaskResult.Fail)
                             FileUtils2.deleteFile(destFile)
                             DialogUtils.dismiss(mProgressDialogB)
-                            ToastManager.showTextRes(2131886629)
+                            ToastManager.showTextRes(R.string.error_audio_convert_fail)
                             isConverting = false
                             return@launch
                         }
@@ -123,7 +124,7 @@ class AudioConversionModel(
                             }
                         }
                         if (doConvert == null) {
-                            ToastManager.showFilteredMessage(context.getString(2131888649))
+                            ToastManager.showFilteredMessage(context.getString(R.string.toast_convert_saved))
                             context.openAudioReview(mDestFilePath, false, EnPage.FILE_FRAGMENT_PAGE)
                         } else {
                             doConvert.invoke(newFile.absolutePath)
@@ -161,8 +162,8 @@ class AudioConversionModel(
             }
         })
 
-        mCancelDialog.setContent(context.getString(2131886528))
-        mCancelDialog.setLeftBtnText(context.getString(2131886532))
+        mCancelDialog.setContent(context.getString(R.string.dialog_cancel_convert))
+        mCancelDialog.setLeftBtnText(context.getString(R.string.task_cancel_keep_going))
         mCancelDialog.setCallback(object : OkCancelDialog.OkCancelCallback {
             override fun onLeftClick() {
                 DialogUtils.dismiss(mCancelDialog)
@@ -193,7 +194,7 @@ class AudioConversionModel(
         if (srcFileFormat == destFormat.format) {
             // 源文件已是目标格式，记录失败事件以及该音频大小
             context.trackFileEvent(
-                2131888346,
+                R.string.statistic_title_audio_convert,
                 taskId,
                 HdIO.Input,
                 srcFile,
@@ -202,7 +203,7 @@ class AudioConversionModel(
             )
             ToastManager.showNonEmptyMessageAlt(
                 String.format(
-                    context.getString(2131886515),
+                    context.getString(R.string.convert_same_format_tip),
                     srcFileFormat
                 )
             )
@@ -211,7 +212,7 @@ class AudioConversionModel(
 
         // 记录转换音频事件
         context.trackFileEvent(
-            2131888346,
+            R.string.statistic_title_audio_convert,
             taskId,
             HdIO.Input,
             srcFile,
@@ -252,7 +253,7 @@ class AudioConversionModel(
                 // The cancel path uses the captured parameter instead of the field.
                 val file = File(srcFilePath)
                 context.trackFileEvent(
-                    2131888346,
+                    R.string.statistic_title_audio_convert,
                     taskId,
                     HdIO.Input,
                     file,

@@ -6,6 +6,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.ObservableField
 import app.core.UseCaseRegistry
 import app.util.ClickThrottle
+import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.usecase.DefaultSoundEffectUseCase
 import com.alvaza.models.MusicFilterType
 
@@ -38,50 +39,50 @@ class SoundEffectViewModel2 (
         var sdkEffectType = 0
         // effectResId is the resource id of the chosen effect
         when (effectResId) {
-            2131231224 -> {
+            R.drawable.icon_audio_change_voice_uncle -> {
                 sdkEffectType = 1
                 colorLiveData.set(Color.parseColor("#1675FE"))
                 selectedLiveData.set(true)
             }
 
-            2131231226 -> {
+            R.drawable.icon_audio_change_voice_girl -> {
                 sdkEffectType = 2
                 colorLiveData.set(Color.parseColor("#1675FE"))
                 selectedLiveData.set(true)
             }
 
-            2131231227 -> {
+            R.drawable.icon_audio_change_voice_electric -> {
                 sdkEffectType = 5
                 colorLiveData.set(Color.parseColor("#1675FE"))
                 selectedLiveData.set(true)
             }
 
-            2131231228 -> {
+            R.drawable.icon_audio_change_voice_tape -> {
                 sdkEffectType = 7
                 colorLiveData.set(Color.parseColor("#1675FE"))
                 selectedLiveData.set(true)
             }
 
-            2131231229 -> {
+            R.drawable.icon_audio_change_voice_monster -> {
                 sdkEffectType = 3
                 colorLiveData.set(Color.parseColor("#1675FE"))
                 selectedLiveData.set(true)
             }
 
-            2131231230 -> {
+            R.drawable.icon_audio_change_voice_police -> {
                 sdkEffectType = 4
                 colorLiveData.set(Color.parseColor("#1675FE"))
                 selectedLiveData.set(true)
             }
 
-            2131231231 -> {
+            R.drawable.icon_audio_change_voice_roundabout -> {
                 sdkEffectType = 6
                 colorLiveData.set(Color.parseColor("#1675FE"))
                 selectedLiveData.set(true)
             }
 
             // This id marks the item selected but keeps sdkEffectType at 0.
-            2131231232 -> {
+            R.drawable.icon_audio_change_voice_original -> {
                 colorLiveData.set(Color.parseColor("#1675FE"))
                 selectedLiveData.set(true)
             }

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.text.TextUtils
 import android.util.Log
 import app.timeformat.TimeFormatter
+import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.function.statistics.shence.HdTaskReporter
 import com.solnero.androidrecorder.module.record.dialog.ConfirmListener
 import com.solnero.androidrecorder.module.record.dialog.TaskProcessingDialog
@@ -48,9 +49,9 @@ class VideoMerger(mergeVideoCallback: MergeCallback, mContext: Activity, mediaTr
     init {
         confirmDialog = OkCancelDialog(mContext)
         // R.string.dialog_confirm
-        val string = mContext.getString(2131886528)
+        val string = mContext.getString(R.string.dialog_cancel_convert)
         confirmDialog.setContent(string)
-                .setLeftBtnText(mContext.getString(2131886532))
+                .setLeftBtnText(mContext.getString(R.string.task_cancel_keep_going))
                 .setCallback(object : OkCancelCallback {
                     override fun onRightClick() {
                         // finished is set before cancelling, so a transcoder result arriving
@@ -85,7 +86,7 @@ class VideoMerger(mergeVideoCallback: MergeCallback, mContext: Activity, mediaTr
         // did not fill the folder.
         if (imageFolder.listFiles().size < 30) {
             // R.string.merge_video_fail
-            val msg = activity.getString(2131887148)
+            val msg = activity.getString(R.string.merge_video_fail)
             callback.onMergeFailed(msg)
         } else {
             mixAudioIfReady()
@@ -169,7 +170,7 @@ class VideoMerger(mergeVideoCallback: MergeCallback, mContext: Activity, mediaTr
         if (file.exists()) {
             callback.onMergeComplete(mergedPath)
         } else {
-            val msg = activity.getString(2131887148)
+            val msg = activity.getString(R.string.merge_video_fail)
             callback.onMergeFailed(msg)
         }
         finished = true
@@ -229,7 +230,7 @@ class VideoMerger(mergeVideoCallback: MergeCallback, mContext: Activity, mediaTr
             callback.onMergeComplete(outPath)
         } else {
             reporter.onTaskFail()
-            val msg = activity.getString(2131887148)
+            val msg = activity.getString(R.string.merge_video_fail)
             callback.onMergeFailed(msg)
         }
         finished = true
@@ -267,7 +268,7 @@ class VideoMerger(mergeVideoCallback: MergeCallback, mContext: Activity, mediaTr
             callback.onMergeComplete(outPath)
         } else {
             reporter.onTaskFail()
-            val msg = activity.getString(2131887148)
+            val msg = activity.getString(R.string.merge_video_fail)
             callback.onMergeFailed(msg)
         }
         finished = true
@@ -315,7 +316,7 @@ class VideoMerger(mergeVideoCallback: MergeCallback, mContext: Activity, mediaTr
             }
             retryCount = 0
             reporter.onTaskFail()
-            val msg = activity.getString(2131887148)
+            val msg = activity.getString(R.string.merge_video_fail)
             callback.onMergeFailed(msg)
         }
         finished = true

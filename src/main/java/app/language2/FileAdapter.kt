@@ -15,6 +15,7 @@ import app.databinding.FileItemBinding
 import app.databinding.SelectorItemBinding
 import app.filelist.FileViewHolder
 import app.filelist.FolderViewHolder2
+import com.solnero.androidrecorder.R
 import media.util.FileUtils2
 import app.prefs3.AppContext
 import app.ui.filemenu.FileMenuHelper
@@ -135,7 +136,7 @@ class FileAdapter(context: Context, private val floatMenuHelper: FileMenuHelper)
                 return@setOnClickListener
             }
             if (isFileMissing(item)) {
-                ToastManager.showTextResourceAlt(2131886336)
+                ToastManager.showTextResourceAlt(R.string.file_does_not_exist)
                 return@setOnClickListener
             }
 
@@ -149,7 +150,7 @@ class FileAdapter(context: Context, private val floatMenuHelper: FileMenuHelper)
         holder.binding.editButton.setOnClickListener {
             listener ?: return@setOnClickListener
             if (isFileMissing(item)) {
-                ToastManager.showTextResourceAlt(2131886336)
+                ToastManager.showTextResourceAlt(R.string.file_does_not_exist)
                 return@setOnClickListener
             }
             // Edit renames an item that isSuccessful and deletes any other.
@@ -171,7 +172,7 @@ class FileAdapter(context: Context, private val floatMenuHelper: FileMenuHelper)
             if (isBlocked(item, "")) return@setOnClickListener
             listener ?: return@setOnClickListener
             if (fileStatusHelper.isSuccessful(item)) {
-                ToastManager.showNonEmptyMessageAlt(activity.getString(2131886766))
+                ToastManager.showNonEmptyMessageAlt(activity.getString(R.string.file_is_on_convert_please_try_later))
                 return@setOnClickListener
             }
             listener?.onItemMenu(item, position, PageKind.FILE_PAGE)
@@ -228,7 +229,7 @@ class FileAdapter(context: Context, private val floatMenuHelper: FileMenuHelper)
         subTasks.takeUnless { CollectionUtils.isEmpty(it) }?.forEach {
             if (isBlocked(
                     item = it,
-                    prefix = activity.getString(2131888564)
+                    prefix = activity.getString(R.string.file_busy_in_folder)
                 )
             ) return true
         }
@@ -258,7 +259,7 @@ class FileAdapter(context: Context, private val floatMenuHelper: FileMenuHelper)
         // prefix followed by a fixed string.
         return if (fileStatusHelper.isSuccessful(item)) {
             if (showToast) {
-                ToastManager.showNonEmptyMessageAlt("$prefix${activity.getString(2131888684)}")
+                ToastManager.showNonEmptyMessageAlt("$prefix${activity.getString(R.string.file_busy_recognizing)}")
             }
             true
         } else {
@@ -276,12 +277,12 @@ class FileAdapter(context: Context, private val floatMenuHelper: FileMenuHelper)
         // A missing file, or an audioLength of zero or less, stops here with a toast before any
         // state change.
         if (FileUtils2.notExists(File(filePath))) {
-            ToastManager.showTextResourceAlt(2131886336)
+            ToastManager.showTextResourceAlt(R.string.file_does_not_exist)
             return
         }
         // 判定是否有播放时长
         if (item.audioLength <= 0) {
-            ToastManager.showTextResourceAlt(2131886627)
+            ToastManager.showTextResourceAlt(R.string.error_audio)
             return
         }
         val currentState = fileStatusHelper.parseRecordStatus(item.state)

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.prefs3.AppContext;
+import com.solnero.androidrecorder.R;
 
 public class ResourceUtils {
 
     public static int getDrawableId(String name) {
         // falls back to the app's default drawable resource
-        return getDrawableIdOrDefault(name, 2131231314);
+        return getDrawableIdOrDefault(name, R.drawable.default_icon);
     }
 
     public static int getDrawableIdOrDefault(String name, int defaultSource) {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog;
 import com.solnero.androidrecorder.network.beans.config.OnlineConfigBean;
 import com.solnero.androidrecorder.network.beans.local.AliLanguageBean;
@@ -466,9 +467,9 @@ public class AppSettings {
      */
     public String getAppName(Context context) {
         if (isAdChannelUser()) {
-            return context.getString(2131887990);
+            return context.getString(R.string.statistic_ad_priced_channels);
         } else {
-            return context.getString(2131888109);
+            return context.getString(R.string.statistic_low_priced_channels);
         }
     }
 

@@ -24,7 +24,7 @@ fun Context.trackLanguageChoice(
     hdNameId: String
 ) {
     // 统计用标题资源
-    val title = getString(2131888211)
+    val title = getString(R.string.statistic_record_and_translating)
     val aname = getString(R.string.statistic_language_choice)
 
     // Fields are filled in the first also and the event is sent in the second, so it always goes

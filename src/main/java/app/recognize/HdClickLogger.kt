@@ -2,6 +2,7 @@ package app.recognize
 
 import android.content.Context
 import app.prefs3.SettingsPrefs
+import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.function.statistics.shence.HdSensorsUtil
 import com.solnero.sensors.bean.HdClick
 import com.solnero.sensors.bean.HdClickType
@@ -28,7 +29,7 @@ fun trackSimultaneousInterpretation(
     context ?: return
 
     // 统计用标题资源
-    val title = context.getString(2131888269)
+    val title = context.getString(R.string.statistic_simultaneous_interpretation)
     // There is no -1 sentinel here, so anameRes must be a real string resource ID.
     val aname = context.getString(anameRes)
     val name = context.getString(nameRes)

@@ -33,7 +33,7 @@ fun toAudioNameRes(source: Int): Int = when (source) {
     // Only sources 1, 2 and 6 have their own text. Any other number falls back to zhong_audio.
     1 -> R.string.ali_audio
     2 -> R.string.bai_audio
-    6 -> 2131888197
+    6 -> R.string.statistic_prompt_doc
     else -> R.string.zhong_audio
 }
 

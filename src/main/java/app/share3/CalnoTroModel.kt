@@ -7,6 +7,7 @@ import android.os.Message
 import android.text.TextUtils
 import android.util.Log
 
+import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.data.enums.AudioFormat
 import com.solnero.androidrecorder.data.items.BackgroundSetItem
 import com.solnero.androidrecorder.data.items.FileExtra
@@ -126,9 +127,9 @@ class CalnoTroModel(
                 // Otherwise each tick issues one status query, and handlePollError schedules the
                 // next one.
                 1 -> if (addTaskBean == null) {
-                    notifyError(context.getString(2131886659))
+                    notifyError(context.getString(R.string.error_request_convert_status))
                 } else if (timedOut) {
-                    notifyError(context.getString(2131886658))
+                    notifyError(context.getString(R.string.error_req_convert_status_time_out))
                 } else {
                     queryTaskStatus(addTaskBean!!)
                 }
@@ -143,17 +144,17 @@ class CalnoTroModel(
     private val progressDialog: TaskProcessingDialog = TaskProcessingDialog(context)
 
     init {
-        progressDialog.setDialogTitleId(2131886787)
-            .setDesc(context.getString(2131887406))
+        progressDialog.setDialogTitleId(R.string.file_processing)
+            .setDesc(context.getString(R.string.please_do_not_leave_the_current_page))
             .setListener(object : ConfirmListener {
                 override fun onConfirm() {
                     cancelDialog.show()
                 }
             })
 
-        cancelDialog.setContent(context.getString(2131886762))
-            .setLeftBtnText(context.getString(2131887252))
-            .setRightBtnText(context.getString(2131887289))
+        cancelDialog.setContent(context.getString(R.string.file_being_processed_sure_cancel))
+            .setLeftBtnText(context.getString(R.string.tts_keep_converting))
+            .setRightBtnText(context.getString(R.string.tts_stop_converting))
             .setCallback(object : OkCancelDialog.OkCancelCallback {
                 override fun onLeftClick() {
                     // The left button returns to the progress dialog only while a conversion is
@@ -215,7 +216,7 @@ class CalnoTroModel(
         converting = true
         Logger.e(TAG, "requestAddTask ")
         if (TextUtils.isEmpty(requestText)) {
-            notifyError(context.getString(2131887408))
+            notifyError(context.getString(R.string.please_input_text))
             return
         }
         cancelled = false
@@ -235,7 +236,7 @@ class CalnoTroModel(
                 converting = false
                 dismissDialogs()
             } else {
-                notifyError(context.getString(2131886758))
+                notifyError(context.getString(R.string.fail_to_add_task_with_server))
             }
         })
         DialogShowUtils.show(progressDialog)
@@ -319,7 +320,7 @@ class CalnoTroModel(
 
     fun startConvert(text: String, list: HashSet<FileExtra>, langCode: String) {
         if (TextUtils.isEmpty(text)) {
-            notifyError(context.getString(2131887408))
+            notifyError(context.getString(R.string.please_input_text))
             return
         }
         // Server time plus the current millisecond remainder (0–999), e.g. 1000000 + 437 gives
@@ -338,7 +339,7 @@ class CalnoTroModel(
                     converting = false
                     dismissDialogs()
                 } else {
-                    notifyError(context.getString(2131888585))
+                    notifyError(context.getString(R.string.tts_convert_fail))
                 }
             },
             {
@@ -374,12 +375,12 @@ class CalnoTroModel(
                 // with an error.
                 handler.sendEmptyMessageDelayed(1, TimeUnit.SECONDS.toMillis(3L))
             } else if (error.code2 == -201904) {
-                notifyError(context.getString(2131887678))
+                notifyError(context.getString(R.string.server_busy_try_again_hour))
             } else {
                 notifyError(error.message!!)
             }
         } else {
-            notifyError(context.getString(2131887228))
+            notifyError(context.getString(R.string.tts_network_error))
         }
     }
 
@@ -399,7 +400,7 @@ class CalnoTroModel(
         if (error is ServerException) {
             notifyError(error.rawMessage)
         } else {
-            notifyError(context.getString(2131887228))
+            notifyError(context.getString(R.string.tts_network_error))
         }
     }
 
@@ -423,12 +424,12 @@ class CalnoTroModel(
         if (error is ServerException) {
             // Unlike status polling, 50000 here is final and is not retried.
             if (error.code2 == 50000) {
-                notifyError(context.getString(2131888596))
+                notifyError(context.getString(R.string.tts_convert_not_done))
             } else {
                 notifyError(error.rawMessage)
             }
         } else {
-            notifyError(context.getString(2131887515))
+            notifyError(context.getString(R.string.req_convert_audio_url_fail))
         }
     }
 
@@ -634,9 +635,9 @@ class CalnoTroModel(
     override fun onFailure(downloadArg: DownloadArg) {
         if (cancelled) return
         if (downloadMode == 1) {
-            notifyError(context.getString(2131886572))
+            notifyError(context.getString(R.string.tts_save_download_fail))
         } else {
-            notifyError(context.getString(2131888585))
+            notifyError(context.getString(R.string.tts_convert_fail))
         }
     }
 

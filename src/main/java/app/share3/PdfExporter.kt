@@ -46,7 +46,7 @@ class PdfExporter(
     }
 
     private val cancelDialog by lazy {
-        OkCancelDialog(context).setContent(context.getString(2131886762))
+        OkCancelDialog(context).setContent(context.getString(R.string.file_being_processed_sure_cancel))
             .setLeftBtnText(context.getString(R.string.not_yet))
             .setRightBtnText(context.getString(R.string.ok))
             .setCallback(object : OkCancelDialog.OkCancelCallback {

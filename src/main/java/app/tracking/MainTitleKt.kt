@@ -1,5 +1,6 @@
 package app.tracking
 
+import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 
 /**
@@ -7,10 +8,10 @@ import com.solnero.androidrecorder.module.main.activity.MainActivity
  */
 fun MainActivity.getMainTitle(index: Int): String {
     val resId = when (index) {
-        1 -> 2131888369
-        2 -> 2131888382
-        3 -> 2131888375
-        else -> 2131888113
+        1 -> R.string.statistic_title_library_1
+        2 -> R.string.statistic_title_tool_2
+        3 -> R.string.statistic_title_mine_3
+        else -> R.string.statistic_main_float_vip_no_limit
     }
     return getString(resId)
 }

@@ -27,7 +27,7 @@ fun getCashierNameRes(index: Int): Int {
     return when (index) {
         2 -> R.string.hd_util_aliTts_1
         4 -> R.string.hd_dialog_place
-        else -> 2131888400
+        else -> R.string.statistic_to_text
     }
 }
 
@@ -38,18 +38,18 @@ fun getCashierNameRes(index: Int): Int {
  */
 fun getShareNameRes(type: EnShareMenuType): Int {
     return when (type) {
-        EnShareMenuType.ShareWeChat -> 2131888258
-        EnShareMenuType.ShareQQ -> 2131888257
-        EnShareMenuType.ShareFriends -> 2131888255
-        EnShareMenuType.ShareMore -> 2131888256
-        EnShareMenuType.ShareAudioFile -> 2131888252
-        EnShareMenuType.ShareWord -> 2131887927
-        EnShareMenuType.SharePdf -> 2131887922
-        EnShareMenuType.ShareRecognizeText -> 2131887926
-        EnShareMenuType.ShareVideo -> 2131887867
-        EnShareMenuType.SharePrivateLink -> 2131888196
-        EnShareMenuType.ShareLink -> 2131888101
-        EnShareMenuType.ShareSrt -> 2131888011
+        EnShareMenuType.ShareWeChat -> R.string.statistic_share_to_wechat
+        EnShareMenuType.ShareQQ -> R.string.statistic_share_to_qq
+        EnShareMenuType.ShareFriends -> R.string.statistic_share_to_friends
+        EnShareMenuType.ShareMore -> R.string.statistic_share_to_more
+        EnShareMenuType.ShareAudioFile -> R.string.statistic_share_file
+        EnShareMenuType.ShareWord -> R.string.share_menu_word
+        EnShareMenuType.SharePdf -> R.string.share_menu_pdf
+        EnShareMenuType.ShareRecognizeText -> R.string.share_menu_recognize_text
+        EnShareMenuType.ShareVideo -> R.string.share_menu_video
+        EnShareMenuType.SharePrivateLink -> R.string.statistic_private_link
+        EnShareMenuType.ShareLink -> R.string.statistic_link
+        EnShareMenuType.ShareSrt -> R.string.share_menu_srt
         else -> throw NoWhenBranchMatchedException()
     }
 }
@@ -63,37 +63,37 @@ fun getTranslateTitleRes(mEnFileType: String): Int {
         "RECORD_AND_TRANSLATING" -> R.string.hd_record_translate
         "RECORDER_PROMPT" -> R.string.hd_util_promptFile_1
         "RECORDER" -> R.string.hd_util_record_1
-        "SIMULTANEOUS_INTERPRETATION" -> 2131888269
-        "IMAGE_TO_TEXT" -> 2131887995
-        "IMAGE_TO_AUDIO" -> 2131887994
+        "SIMULTANEOUS_INTERPRETATION" -> R.string.statistic_simultaneous_interpretation
+        "IMAGE_TO_TEXT" -> R.string.translate_title_image_to_text
+        "IMAGE_TO_AUDIO" -> R.string.translate_title_image_to_audio
         "TEXT_TO_VOICE" -> R.string.hd_calendar_text_to_voice
         "AUDIO_CONVERSION" -> R.string.hd_convert_text_1
         "AUDIO_COMPRESSION" -> R.string.hd_sharemodel_compress
         "AUDIO_CUT" -> R.string.hd_sharemodel_audio_cut
         "AUDIO_CHANGE_VOICE" -> R.string.hd_change_voive
-        "AUDIO_MERGE" -> 2131887798
+        "AUDIO_MERGE" -> R.string.translate_title_audio_merge
         "AUDIO_MIXING" -> R.string.hd_audio_mix_mute
         "AUDIO_PLAYBACK" -> R.string.hd_audio_playback
         "AUDIO_SPLIT" -> R.string.hd_audio_split
         "VIDEO_TO_AUDIO" -> R.string.hd_homepage_video_tool_video_audio
-        "VIDEO_TO_TEXT" -> 2131888443
-        "VIDEO_TO_SUBTITLE" -> 2131888437
-        "AUDIO_STEREO_SURROUND" -> 2131888356
-        "AUDIO_STEREO_SEPARATION" -> 2131888355
-        "AUDIO_STEREO_SYNTHESIS" -> 2131888357
+        "VIDEO_TO_TEXT" -> R.string.statistic_video_to_text
+        "VIDEO_TO_SUBTITLE" -> R.string.statistic_video_add_subtitles
+        "AUDIO_STEREO_SURROUND" -> R.string.statistic_title_audio_stereo_surround
+        "AUDIO_STEREO_SEPARATION" -> R.string.statistic_title_audio_stereo_separation
+        "AUDIO_STEREO_SYNTHESIS" -> R.string.statistic_title_audio_stereo_synthesis
         "AUDIO_EXTRACT_HUMAN_VOICE" -> R.string.hd_humanVoiceSeparation
         "AUDIO_VOLUME_ADJUSTMENT" -> R.string.hd_volume_adjust
         "AUDIO_EXTRACT_APM" -> R.string.hd_audio_to_apm
         "AUDIO_VARIABLE_SPEED_MODULATION" -> R.string.hd_change_speed
         "AUDIO_FADEINOUT" -> R.string.hd_sharemodel_audio_fadeinout
-        "VOICE_CHANGER_RECORDER" -> 2131888447
+        "VOICE_CHANGER_RECORDER" -> R.string.statistic_voice_changer
         "VOICE_TRANSLATE" -> R.string.statistic_voice_translate
         "AI_SUMMARY" -> R.string.ai_summary
         "AI_AUDIO_SUMMARY" -> R.string.ai_audio_summary
         "MULT_SPEAKER" -> R.string.func_mult_speaker
         "AI_POLISH" -> R.string.ai_polish
         "AI_VIDEO_SUMMARY" -> R.string.ai_video_summary
-        else -> 2131888006
+        else -> R.string.translate_title_other
     }
 }
 
@@ -102,10 +102,10 @@ fun getTranslateTitleRes(mEnFileType: String): Int {
  */
 fun getShareSubtitleRes(type: EnShareMenuType): Int {
     return when (type) {
-        EnShareMenuType.ShareQQ -> 2131888202
-        EnShareMenuType.ShareFriends -> 2131887980
+        EnShareMenuType.ShareQQ -> R.string.statistic_qq
+        EnShareMenuType.ShareFriends -> R.string.share_menu_friends
         EnShareMenuType.ShareMore -> R.string.hd_homepage_share_permanent_single_file_desc
-        else -> 2131888455
+        else -> R.string.statistic_wechat
     }
 }
 
@@ -205,15 +205,15 @@ fun FileFragment.trackFileOperation(
     // The result only records whether the file is available right now, not whether the menu action
     // itself completed.
     val result = if (FileUtils2.isFileAvailable(file)) HdTaskResult.Success else HdTaskResult.Fail
-    // 2131887909 marks an action that is not tracked
+    // R.string.speed_tone_change marks an action that is not tracked
     val actionNameRes = when (mMenuType) {
         AudioMenuAction.AUDIO_SPLIT -> R.string.hd_audio_split
         AudioMenuAction.AUDIO_TO_CUT -> R.string.hd_sharemodel_audio_cut
-        else -> 2131887909
+        else -> R.string.speed_tone_change
     }
     // Only split and cut are reported and every other action returns without tracking. If the
     // fragment has no activity, nothing is sent either.
-    if (actionNameRes != 2131887909) {
+    if (actionNameRes != R.string.speed_tone_change) {
         activity?.trackFileEvent(actionNameRes, nameRes, HdIO.Input, file, seconds, result)
     }
 }
@@ -227,13 +227,13 @@ fun Activity.trackTaskByType(index: Int) {
 }
 
 fun Context.trackButtonClick(nameRes: Int) {
-    trackHdEventButtonClick(this, 2131887944, R.string.hd_label_btn, nameRes)
+    trackHdEventButtonClick(this, R.string.tracking_button_title, R.string.hd_label_btn, nameRes)
 }
 
 fun Context.trackSwitchClick(checked: Boolean, nameRes: Int) {
-    // The action name here is 2131887909, the same id that trackFileOperation filters out. In this
+    // The action name here is R.string.speed_tone_change, the same id that trackFileOperation filters out. In this
     // function it is sent without any check.
-    trackToggleClick(checked, 2131887909, nameRes)
+    trackToggleClick(checked, R.string.speed_tone_change, nameRes)
 }
 
 fun Context.trackToggleClick(checked: Boolean, actionNameRes: Int, nameRes: Int) {
@@ -291,7 +291,7 @@ fun Context.trackToggleDefault(checked: Boolean) {
 }
 
 fun getStatusTextRes(enabled: Boolean): Int {
-    return if (enabled) 2131887916 else 2131888389
+    return if (enabled) R.string.status_text_enabled else R.string.statistic_to_expire
 }
 
 fun getSwitchLabelRes(checked: Boolean): Int {

@@ -20,7 +20,7 @@ class VoiceTranslateTracker {
         // Integer division truncates the duration, so 1500 ms reports 1 second.
         context.trackFileEvent(
             R.string.statistic_voice_translate,
-            2131887909,
+            R.string.speed_tone_change,
             HdIO.Input,
             outputFile,
             durationMs / 1000,

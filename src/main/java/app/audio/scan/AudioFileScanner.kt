@@ -9,6 +9,7 @@ import app.prefs3.AppContext
 import app.prefs3.AppSettings
 import app.util.Logger
 import channel.ChannelChecks
+import com.solnero.androidrecorder.R
 import com.solnero.androidrecorder.function.db.utils.ScanFileBeanDbUtil
 import com.solnero.androidrecorder.module.main.dialog.SortStyleSelectDialog
 import scan.ScanFileBean
@@ -81,7 +82,7 @@ internal class AudioFileScanner(
         // 扫描中只做提示，避免重复进入后续排序/过滤。
         if (scanState == ScanStatus.SCANNING) {
             // 扫描中的提示文案资源
-            callback.saveProgress("FULL_SCAN", keyWord, 2131886519)
+            callback.saveProgress("FULL_SCAN", keyWord, R.string.scanning)
             return
         }
 
