@@ -25,7 +25,7 @@ import java.util.Locale
 object TranslateHelper {
 
     private val repository by lazy {
-        TranslateRepository(ApiAdapterFactory.provideApiAdapter(), SchedulerTransformers(), ResponseTransformers(), AppInfo())
+        TranslateRepository(ApiAdapterFactory.provideTranslateApi(), SchedulerTransformers(), ResponseTransformers(), AppInfo())
     }
     private val requests = CompositeDisposable()
 

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * Two factories return a Retrofit, and the injector decides which one reaches this service.
  */
 public abstract class AccountInfoServiceFactory implements Factory {
-    public static AccountInfoService provideApiService(Retrofit retrofit) {
+    public static AccountInfoService provideAccountInfoService(Retrofit retrofit) {
         return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createAccountInfoService(retrofit));
     }
 }

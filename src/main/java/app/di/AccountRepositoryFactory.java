@@ -8,7 +8,7 @@ public abstract class AccountRepositoryFactory implements Factory {
   /**
    * Hands out component.provideTransientDataProvider through Preconditions.checkNotNullFromProvides.
    */
-  public static UseCaseRegistry provideAccountRepository(AppModule component) {
+  public static UseCaseRegistry provideTransientDataProvider(AppModule component) {
     return Preconditions.checkNotNullFromProvides(component.provideTransientDataProvider());
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
  * Retrofit argument.
  */
 public abstract class ApiAdapterFactory implements Factory {
-    public static TranslateApi provideApiAdapter() {
+    public static TranslateApi provideTranslateApi() {
         return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createConfigService());
     }
 }

@@ -15,7 +15,7 @@ import dagger.internal.Factory;
  * pair as the media models and adds an HttpRepository.
  */
 public abstract class ApiClientFactory implements Factory {
-    public static LocalBgmUploadPresenter provideApiClient(Context context, HttpRepository repository, OkCancelDialog okCancelDialog, TaskProcessingDialog processingDialog) {
+    public static LocalBgmUploadPresenter provideLocalBgmUploadPresenter(Context context, HttpRepository repository, OkCancelDialog okCancelDialog, TaskProcessingDialog processingDialog) {
         return Preconditions.checkNotNull(ViewModelCreators.INSTANCE.createRepositoryViewModel(context, repository, okCancelDialog, processingDialog));
     }
 }

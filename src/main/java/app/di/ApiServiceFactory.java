@@ -9,7 +9,7 @@ public abstract class ApiServiceFactory implements Factory {
   /**
    * Builds the service from the given Retrofit via createReportService, through Preconditions.checkNotNullFromProvides.
    */
-  public static OcrApiService provideApiService(Retrofit retrofit) {
+  public static OcrApiService provideOcrApiService(Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createReportService(retrofit));
   }
 }

@@ -10,7 +10,7 @@ public abstract class CacheRepositoryFactory implements Factory {
   /**
    * Passes the Context, named apiService here, to component.provideLocalStore, through Preconditions.checkNotNullFromProvides.
    */
-  public static RecorderPromptPrefs provideCacheRepository(AppModule component, Context apiService) {
+  public static RecorderPromptPrefs provideLocalStore(AppModule component, Context apiService) {
     return Preconditions.checkNotNullFromProvides(component.provideLocalStore(apiService));
   }
 }

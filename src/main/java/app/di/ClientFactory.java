@@ -8,7 +8,7 @@ import dagger.internal.Factory;
  * LoggingInterceptor for HttpServiceFactory, from the shared NetworkModule instance.
  */
 public abstract class ClientFactory implements Factory {
-    public static HttpLoggingInterceptor provideClient() {
+    public static HttpLoggingInterceptor provideLoggingInterceptor() {
         return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideLoggingInterceptor());
     }
 }

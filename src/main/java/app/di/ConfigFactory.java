@@ -8,7 +8,7 @@ import dagger.internal.Factory;
  * Returns the ShareTextExporter from DialogModule.provideSharer and takes no other inputs.
  */
 public abstract class ConfigFactory implements Factory {
-    public static ShareTextExporter provideConfig(DialogModule module) {
+    public static ShareTextExporter provideSharer(DialogModule module) {
         return Preconditions.checkNotNull(module.provideSharer());
     }
 }

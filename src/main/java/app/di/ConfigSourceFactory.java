@@ -8,7 +8,7 @@ import dagger.internal.Factory;
  * AppSettings from AppModule.provideDeviceInfo, used by the recorder and main view models.
  */
 public abstract class ConfigSourceFactory implements Factory {
-    public static AppSettings provideConfigSource(AppModule module) {
+    public static AppSettings provideAppSettings(AppModule module) {
         return Preconditions.checkNotNullFromProvides(module.provideDeviceInfo());
     }
 }

@@ -11,7 +11,7 @@ import dagger.internal.Factory;
  * module and context.
  */
 public abstract class ContextServiceFactory implements Factory {
-    public static SoundEffectAdapter provideService(DialogModule module, Context context) {
+    public static SoundEffectAdapter provideRecordAdapter(DialogModule module, Context context) {
         return Preconditions.checkNotNullFromProvides(module.provideRecordAdapter(context));
     }
 }

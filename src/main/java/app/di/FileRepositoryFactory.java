@@ -10,7 +10,7 @@ public abstract class FileRepositoryFactory implements Factory {
   /**
    * Calls provideAssetFileCopy on the given DialogModule instance, through checkNotNullFromProvides.
    */
-  public static AudioAssetCopier provideFileRepository(DialogModule instance, Context context) {
+  public static AudioAssetCopier provideAssetFileCopy(DialogModule instance, Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideAssetFileCopy(context));
   }
 }

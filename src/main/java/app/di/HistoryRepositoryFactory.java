@@ -8,7 +8,7 @@ public abstract class HistoryRepositoryFactory implements Factory {
   /**
    * Returns ServiceFactory.createShareService through Preconditions.checkNotNullFromProvides; no arguments needed.
    */
-  public static ShareApi provideHistoryRepository() {
+  public static ShareApi provideShareService() {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createShareService());
   }
 }

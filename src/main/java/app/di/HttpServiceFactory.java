@@ -11,7 +11,7 @@ import dagger.internal.Factory;
  * builds its Retrofit on this client.
  */
 public abstract class HttpServiceFactory implements Factory {
-    public static OkHttpClient provideHttpService(HeaderInterceptor headerInterceptor, HttpLoggingInterceptor loggingInterceptor) {
+    public static OkHttpClient provideOcrOkHttpClient(HeaderInterceptor headerInterceptor, HttpLoggingInterceptor loggingInterceptor) {
         return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOcrOkHttpClient(headerInterceptor, loggingInterceptor));
     }
 }

@@ -8,7 +8,7 @@ public abstract class IoDispatcherFactory implements Factory {
   /**
    * Returns DispatcherModule.provideMainDispatcher through Preconditions.checkNotNullFromProvides.
    */
-  public static CoroutineDispatcher provideIoDispatcher() {
+  public static CoroutineDispatcher provideMainDispatcher() {
     return Preconditions.checkNotNullFromProvides(DispatcherModule.INSTANCE.provideMainDispatcher());
   }
 }

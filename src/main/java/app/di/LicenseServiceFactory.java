@@ -9,7 +9,7 @@ public abstract class LicenseServiceFactory implements Factory {
   /**
    * Builds the service from the given Retrofit via createTemplateService, through Preconditions.checkNotNullFromProvides.
    */
-  public static TemplateService provideLicenseService(Retrofit retrofit) {
+  public static TemplateService provideTemplateService(Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createTemplateService(retrofit));
   }
 }

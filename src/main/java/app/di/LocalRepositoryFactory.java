@@ -8,7 +8,7 @@ public abstract class LocalRepositoryFactory implements Factory {
   /**
    * Hands out component.provideTranscriptionEngine through Preconditions.checkNotNullFromProvides.
    */
-  public static SearchFileRepository provideLocalRepository(AppModule component) {
+  public static SearchFileRepository provideSearchFileRepository(AppModule component) {
     return Preconditions.checkNotNullFromProvides(component.provideTranscriptionEngine());
   }
 }

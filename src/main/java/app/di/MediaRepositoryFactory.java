@@ -7,7 +7,7 @@ public final class MediaRepositoryFactory {
   /**
    * Returns ServiceFactory.createOcpcService through Preconditions.checkNotNullFromProvides; no arguments needed.
    */
-  public static OcpcService provideMediaRepository() {
+  public static OcpcService provideOcpcService() {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createOcpcService());
   }
 }

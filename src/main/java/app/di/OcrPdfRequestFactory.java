@@ -10,7 +10,7 @@ import dagger.internal.Factory;
  * inputs.
  */
 public abstract class OcrPdfRequestFactory implements Factory {
-    public static PdfTextLoader provideOcrPdfRequest(DialogModule module) {
+    public static PdfTextLoader provideSrcFileToTextRequest(DialogModule module) {
         return Preconditions.checkNotNull(module.provideSrcFileToTextRequest());
     }
 }

@@ -8,7 +8,7 @@ public abstract class OcrResultMapperFactory implements Factory {
   /**
    * Returns FeatureProviders.provideOcrResultMapper through Preconditions.checkNotNullFromProvides; no arguments needed.
    */
-  public static OcrResultMapper provideAnalyticsService() {
+  public static OcrResultMapper provideOcrResultMapper() {
     return Preconditions.checkNotNullFromProvides(FeatureProviders.INSTANCE.provideOcrResultMapper());
   }
 }

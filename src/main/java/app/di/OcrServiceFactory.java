@@ -8,7 +8,7 @@ public final class OcrServiceFactory {
   /**
    * Builds the service from the given Retrofit via createFeedbackService, through Preconditions.checkNotNullFromProvides.
    */
-  public static TtsIllegalCharApi provideOcrService(Retrofit retrofit) {
+  public static TtsIllegalCharApi provideTtsIllegalCharApi(Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createFeedbackService(retrofit));
   }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
  * Takes no inputs; the DomainChecker comes from the shared NetworkModule instance.
  */
 public abstract class ReaderFactory implements Factory {
-    public static DomainChecker provideReader() {
+    public static DomainChecker provideDomainChecker() {
         return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideSettings());
     }
 }

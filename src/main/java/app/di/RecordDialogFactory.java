@@ -12,7 +12,7 @@ import dagger.internal.Factory;
  * models.
  */
 public abstract class RecordDialogFactory implements Factory {
-    public static TaskProcessingDialog provideRecordDialog(DialogModule module, Context context) {
+    public static TaskProcessingDialog provideTaskProcessingDialog(DialogModule module, Context context) {
         return Preconditions.checkNotNullFromProvides(module.provideRecordNameDialog(context));
     }
 }

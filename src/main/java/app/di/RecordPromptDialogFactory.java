@@ -12,7 +12,7 @@ import dagger.internal.Factory;
  * type.
  */
 public abstract class RecordPromptDialogFactory implements Factory {
-    public static TaskProgressDialog provideRecordPromptDialog(DialogModule module, Context context) {
+    public static TaskProgressDialog provideTaskProgressDialog(DialogModule module, Context context) {
         return Preconditions.checkNotNullFromProvides(module.provideRecordTagDialog(context));
     }
 }

@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 
 public abstract class RecordRepositoryFactory implements Factory {
   /**
-   * Hands out the component's user info store through Preconditions.checkNotNullFromProvides.
+   * Hands out the RecorderSettings from component.provideUserInfoStore through Preconditions.checkNotNullFromProvides.
    */
-  public static RecorderSettings provideRecordRepository(AppModule component) {
+  public static RecorderSettings provideRecorderSettings(AppModule component) {
     return Preconditions.checkNotNullFromProvides(component.provideUserInfoStore());
   }
 }

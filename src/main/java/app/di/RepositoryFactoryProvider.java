@@ -9,7 +9,7 @@ public abstract class RepositoryFactoryProvider implements Factory {
    * Builds the upload service with ServiceFactory.createCloudUploadService and passes it through
    * Preconditions.checkNotNullFromProvides.
    */
-  public static ShareService provideRepositoryFactory() {
+  public static ShareService provideCloudUploadService() {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createCloudUploadService());
   }
 }

@@ -8,7 +8,7 @@ public abstract class SchedulerFactoryProvider implements Factory {
   /**
    * Returns ServiceFactory.createTranslateService through Preconditions.checkNotNullFromProvides; no arguments needed.
    */
-  public static TranslateService provideSchedulerFactory() {
+  public static TranslateService provideTranslateService() {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createTranslateService());
   }
 }

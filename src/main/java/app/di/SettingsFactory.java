@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * RecordConfig for VERecorderViewModelFactory, from the AppModule the caller supplies.
  */
 public final class SettingsFactory {
-    public static RecordConfig provideSettings(AppModule module) {
+    public static RecordConfig provideRecordConfig(AppModule module) {
         return Preconditions.checkNotNull(module.provideRecordConfig());
     }
 }

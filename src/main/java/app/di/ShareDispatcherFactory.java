@@ -11,7 +11,7 @@ public final class ShareDispatcherFactory {
    * Calls provideSharePdfPresenter on the given DialogModule, passing the two exporters and the
    * loader in order.
    */
-  public static ShareDispatcher providePdfRepository(DialogModule instance, PdfExporter pdfExporter,
+  public static ShareDispatcher provideSharePdfPresenter(DialogModule instance, PdfExporter pdfExporter,
       ShareTextExporter shareTextExporter, PdfTextLoader pdfTextLoader) {
     return Preconditions.checkNotNullFromProvides(instance.provideSharePdfPresenter(pdfExporter, shareTextExporter, pdfTextLoader));
   }

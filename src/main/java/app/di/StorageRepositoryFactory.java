@@ -8,7 +8,7 @@ public abstract class StorageRepositoryFactory implements Factory {
   /**
    * Returns ServiceFactory.createNetworkCheckService through Preconditions.checkNotNullFromProvides; no arguments needed.
    */
-  public static NetworkCheckService provideStorageRepository() {
+  public static NetworkCheckService provideNetworkCheckService() {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createNetworkCheckService());
   }
 }

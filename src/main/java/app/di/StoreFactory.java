@@ -8,7 +8,7 @@ import dagger.internal.Factory;
  * HeaderInterceptor for HttpServiceFactory, taken from the shared NetworkModule instance.
  */
 public abstract class StoreFactory implements Factory {
-    public static HeaderInterceptor provideStore() {
+    public static HeaderInterceptor provideHeaderInterceptor() {
         return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideHeaderInterceptor());
     }
 }

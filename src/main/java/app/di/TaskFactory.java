@@ -9,7 +9,7 @@ import dagger.internal.Factory;
  * Needs the ErrorEventChannel that TaskSourceFactory provides, so that channel is built first.
  */
 public abstract class TaskFactory implements Factory {
-    public static ApiClient provideTask(ErrorEventChannel errorEventChannel) {
+    public static ApiClient provideErrorHandler(ErrorEventChannel errorEventChannel) {
         return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideErrorHandler(errorEventChannel));
     }
 }

@@ -9,7 +9,7 @@ public abstract class TaskRepositoryFactory implements Factory {
   /**
    * Wraps ServiceFactory's cloud repository, built on the given upload service, through Preconditions.checkNotNullFromProvides.
    */
-  public static CloudRepository provideTaskRepository(ShareService cloudUploadService) {
+  public static CloudRepository provideCloudRepository(ShareService cloudUploadService) {
     return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createCloudRepository(cloudUploadService));
   }
 }

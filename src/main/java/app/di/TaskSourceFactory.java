@@ -8,7 +8,7 @@ import dagger.internal.Factory;
  * Start of the error chain: TaskFactory consumes this ErrorEventChannel.
  */
 public abstract class TaskSourceFactory implements Factory {
-    public static ErrorEventChannel provideTaskSource() {
+    public static ErrorEventChannel provideErrorManager() {
         return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideErrorManager());
     }
 }

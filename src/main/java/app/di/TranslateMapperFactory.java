@@ -5,13 +5,13 @@ import translate.TranslateMapper;
 public final class TranslateMapperFactory implements dagger.internal.Factory<TranslateMapper> {
   @Override
   public TranslateMapper get() {
-    return provideLogService();
+    return provideTranslateMapper();
   }
 
   /**
    * Returns FeatureProviders.provideTranslateMapper through Preconditions.checkNotNullFromProvides; no arguments needed.
    */
-  public static TranslateMapper provideLogService() {
+  public static TranslateMapper provideTranslateMapper() {
     return dagger.internal.Preconditions.checkNotNullFromProvides(FeatureProviders.INSTANCE.provideTranslateMapper());
   }
 }

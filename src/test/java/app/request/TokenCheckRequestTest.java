@@ -45,7 +45,7 @@ public class TokenCheckRequestTest {
     private static Throwable check() throws Exception {
         AtomicReference<Throwable> error = new AtomicReference<>();
         AtomicReference<Object> ok = new AtomicReference<>();
-        new TokenCheckRequest(AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit()),
+        new TokenCheckRequest(AccountInfoServiceFactory.provideAccountInfoService(ApiServiceManager.getInstance().getRetrofit()),
                 new SchedulerTransformers(), new ResponseTransformers()).checkTokenAvailable().subscribe(ok::set, error::set);
         assertTrue(StubServerLog.waitFor(() -> ok.get() != null || error.get() != null, 15_000));
         return error.get();

@@ -36,7 +36,7 @@ class PublicShareTest {
         val item = FileExtItem().setFilePath(file.path).setFileType("RECORDER")
         FileExtItemDbUtil.insertOrReplace(item)
 
-        val api = HistoryRepositoryFactory.provideHistoryRepository()
+        val api = HistoryRepositoryFactory.provideShareService()
         val rt = ResponseTransformers()
         val st = SchedulerTransformers()
         val uploader = PublicShareUploader(ShareUploadTaskCreator(api, rt, st), ShareFileUploader(ShareFileBlockUploadReq(st)),
@@ -63,7 +63,7 @@ class PublicShareTest {
     fun blocksAreTakenOnlyInOrder() {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "order.m4a").apply { writeBytes(Random(3).nextBytes(1_200_000)) }
         val st = SchedulerTransformers()
-        val task = await(ShareUploadTaskCreator(HistoryRepositoryFactory.provideHistoryRepository(), ResponseTransformers(), st)
+        val task = await(ShareUploadTaskCreator(HistoryRepositoryFactory.provideShareService(), ResponseTransformers(), st)
             .createShareTask(file, com.solnero.androidrecorder.data.items.EnAudioShareMode.PUBLIC_SHARE))
         val blocks = ShareFileBlockUploadReq(st)
         val size = 1024 * 1024

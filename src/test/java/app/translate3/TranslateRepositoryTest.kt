@@ -36,7 +36,7 @@ class TranslateRepositoryTest {
     }
 
     private val repository = TranslateRepository(
-        ApiAdapterFactory.provideApiAdapter(), SchedulerTransformers(), ResponseTransformers(), AppInfo()
+        ApiAdapterFactory.provideTranslateApi(), SchedulerTransformers(), ResponseTransformers(), AppInfo()
     )
 
     private fun translate(text: String, to: String, from: String = ""): Pair<FastTextTranslateBean?, Throwable?> {

@@ -32,7 +32,7 @@ public class TtsIllegalCharRepositoryTest {
     public void builtInRulesThenTheBackendsRules() throws Exception {
         app.prefs3.AppContext.INSTANCE.setApplication(RuntimeEnvironment.getApplication());
         TtsIllegalCharRepository repository = new TtsIllegalCharRepository(
-                OcrServiceFactory.provideOcrService(NetworkModule.INSTANCE.provideBaseRetrofit()),
+                OcrServiceFactory.provideTtsIllegalCharApi(NetworkModule.INSTANCE.provideBaseRetrofit()),
                 NetworkModule.INSTANCE.provideErrorHandler(new ErrorEventChannel()),
                 new IllegalCharRuleStore(SpUtils.getInstance("calnotro-test"), new Gson()));
 

@@ -121,7 +121,7 @@ public final class DaggerAppComponent extends ServiceComponent
         app.di.CoreModule.INSTANCE.provideCoroutineScope()));
     this.storagePathProvider = DoubleCheck.provider(() -> new StoragePathProviderImpl());
     this.backgroundTaskManagerProvider = DoubleCheck.provider(() -> UploadRepositoryFactory.provideUploadRepository(
-        appModule, context(), translateRepository(), app.di.AccountRepositoryFactory.provideAccountRepository(appModule),
+        appModule, context(), translateRepository(), app.di.AccountRepositoryFactory.provideTransientDataProvider(appModule),
         resourceProvider.get(), vipInfoRequest()));
   }
 
@@ -144,14 +144,14 @@ public final class DaggerAppComponent extends ServiceComponent
 
   /** The translation repository over the base-URL client's TranslateApi. */
   TranslateRepository translateRepository() {
-    return new TranslateRepository(ApiAdapterFactory.provideApiAdapter(), new SchedulerTransformers(),
+    return new TranslateRepository(ApiAdapterFactory.provideTranslateApi(), new SchedulerTransformers(),
         new ResponseTransformers(), new AppInfo());
   }
 
   /** Refreshes the member profile through the account service on the primary client. */
   VipInfoRequest vipInfoRequest() {
     return new VipInfoRequest(
-        AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit()),
+        AccountInfoServiceFactory.provideAccountInfoService(ApiServiceManager.getInstance().getRetrofit()),
         new SchedulerTransformers(), new ResponseTransformers());
   }
 
@@ -170,7 +170,7 @@ public final class DaggerAppComponent extends ServiceComponent
   // ---- recording sharing and audio to text ----
   /** Share links of a recording: public links and private (code-protected) links, on the share service. */
   app.share4.AudioShareViewModel audioShareViewModel() {
-    app.cloud.ShareApi api = app.di.HistoryRepositoryFactory.provideHistoryRepository();
+    app.cloud.ShareApi api = app.di.HistoryRepositoryFactory.provideShareService();
     ResponseTransformers rt = new ResponseTransformers();
     SchedulerTransformers st = new SchedulerTransformers();
     return new app.share4.AudioShareViewModel(
@@ -203,7 +203,7 @@ public final class DaggerAppComponent extends ServiceComponent
   /** Text to speech: the illegal-character rules (fetched from the backend, kept in the "calnotro" preferences). */
   final Provider<tts.repository.TtsIllegalCharRepository> ttsIllegalCharRepository = DoubleCheck.provider(() ->
       new tts.repository.TtsIllegalCharRepository(
-          app.di.OcrServiceFactory.provideOcrService(app.di.NetworkModule.INSTANCE.provideBaseRetrofit()),
+          app.di.OcrServiceFactory.provideTtsIllegalCharApi(app.di.NetworkModule.INSTANCE.provideBaseRetrofit()),
           app.di.NetworkModule.INSTANCE.provideErrorHandler(app.di.NetworkModule.INSTANCE.provideErrorManager()),
           new app.calnotro.rules.IllegalCharRuleStore(com.welbevel.utilslib.utils.SpUtils.getInstance("calnotro"),
               new com.google.gson.Gson())));
@@ -228,7 +228,7 @@ public final class DaggerAppComponent extends ServiceComponent
   ocr.usecase.PerformOcrUseCase performOcrUseCase() {
     kotlinx.coroutines.CoroutineDispatcher io = kotlinx.coroutines.Dispatchers.getIO();
     app.ocr.repository.OcrRepositoryImpl repository = new app.ocr.repository.OcrRepositoryImpl(
-        app.di.ApiServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit()),
+        app.di.ApiServiceFactory.provideOcrApiService(ApiServiceManager.getInstance().getRetrofit()),
         new network.ApiClient(new app.api.error.ErrorEventChannel()), new app.ocr.mapper2.OcrResultMapper(),
         new app.ocr.mapper2.UploadParMapper(), new app.ocr.mapper2.UploadFileMapper(),
         new app.ocr.mapper2.TaskStateMapper(), new com.google.gson.Gson());
@@ -1009,7 +1009,7 @@ public final class DaggerAppComponent extends ServiceComponent
     public void inject(com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivity ocrResultActivity) {
       app.di.DialogModule module = new app.di.DialogModule();
       com.solnero.androidrecorder.feature.ocr.presentation.OcrResultActivityFieldInjector.injectOcrResultActivityField(ocrResultActivity,
-          app.di.ShareDispatcherFactory.providePdfRepository(module,
+          app.di.ShareDispatcherFactory.provideSharePdfPresenter(module,
               new app.share3.PdfExporter(activity, new com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfModel(
                   new com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfRequest())),
               module.provideSharer(), new com.solnero.androidrecorder.network.request.ocr.pdf.PdfTextLoader()));
@@ -1114,7 +1114,7 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivityFieldInjector.injectSelectRecordEffectDialog(voiceChangerRecorderActivity,
           module.provideSelectRecordEffectDialog(module.provideRecordAdapter(activity), new audio2.AudioPlayer(), module.provideAssetFileCopy(activity)));
       com.solnero.androidrecorder.module.record.activity.recorder.VoiceChangerRecorderActivityFieldInjector.injectViewModel(voiceChangerRecorderActivity,
-          app.di.VERecorderViewModelFactory.provideVERecorderViewModel(activity, app.di.SettingsFactory.provideSettings(singletonC.appModule),
+          app.di.VERecorderViewModelFactory.provideVERecorderViewModel(activity, app.di.SettingsFactory.provideRecordConfig(singletonC.appModule),
               app.config.ServerClock.getInstance(), new app.prefs3.RecorderSettings(), app.prefs3.UserSession.getInstance(),
               app.prefs3.AppSettings.getInstance(), new app.files.FileNameBuilder(singletonC.storagePathProvider.get())));
     }
@@ -1127,10 +1127,10 @@ public final class DaggerAppComponent extends ServiceComponent
       com.solnero.androidrecorder.module.login.activity.FastLoginActivityMembersInjector.injectLoginModel(fastLoginActivity, loginModel());
       com.solnero.androidrecorder.module.login.activity.FastLoginActivityMembersInjector.injectSmsLoginRequest(fastLoginActivity,
           new com.solnero.androidrecorder.network.request.login.sms.SmsLoginRequest(
-              AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit()), schedulers, responses));
+              AccountInfoServiceFactory.provideAccountInfoService(ApiServiceManager.getInstance().getRetrofit()), schedulers, responses));
       com.solnero.androidrecorder.module.login.activity.FastLoginActivityMembersInjector.injectSmsLoginSafeRequest(fastLoginActivity,
           new com.solnero.androidrecorder.network.request.login.sms.SmsLoginSafeRequest(
-              AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit()), schedulers, responses));
+              AccountInfoServiceFactory.provideAccountInfoService(ApiServiceManager.getInstance().getRetrofit()), schedulers, responses));
     }
 
     @Override
@@ -1147,7 +1147,7 @@ public final class DaggerAppComponent extends ServiceComponent
     public void inject(com.solnero.androidrecorder.module.login.activity.FastBindActivity fastBindActivity) {
       app.rx.SchedulerTransformers schedulers = new app.rx.SchedulerTransformers();
       app.rx.ResponseTransformers responses = new app.rx.ResponseTransformers();
-      app.request.AccountInfoService service = AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit());
+      app.request.AccountInfoService service = AccountInfoServiceFactory.provideAccountInfoService(ApiServiceManager.getInstance().getRetrofit());
       com.solnero.androidrecorder.module.login.activity.FastBindActivityMembersInjector.injectLoginModel(fastBindActivity, loginModel());
       com.solnero.androidrecorder.module.login.activity.FastBindActivityMembersInjector.injectBindAccountReq(fastBindActivity,
           new com.solnero.androidrecorder.network.request.login.sms.BindAccountRequest(service, schedulers, responses));
@@ -1185,7 +1185,7 @@ public final class DaggerAppComponent extends ServiceComponent
     public void inject(com.solnero.androidrecorder.module.login.activity.EditUserInfoActivity editUserInfoActivity) {
       app.rx.SchedulerTransformers schedulers = new app.rx.SchedulerTransformers();
       app.rx.ResponseTransformers responses = new app.rx.ResponseTransformers();
-      app.request.AccountInfoService service = AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit());
+      app.request.AccountInfoService service = AccountInfoServiceFactory.provideAccountInfoService(ApiServiceManager.getInstance().getRetrofit());
       com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityMembersInjector.injectUserBaseInfoReq(editUserInfoActivity,
           new app.request.UserBaseInfoReq(service, schedulers, responses));
       com.solnero.androidrecorder.module.login.activity.EditUserInfoActivityMembersInjector.injectUserBaseInfoRepository(editUserInfoActivity,
@@ -1351,7 +1351,7 @@ public final class DaggerAppComponent extends ServiceComponent
     /** Sharing a recording's text (txt file, or Word/PDF made by the server) through the system share sheet. */
     app.share3.ShareDispatcher shareDispatcher(android.content.Context ctx) {
       app.di.DialogModule module = new app.di.DialogModule();
-      return app.di.ShareDispatcherFactory.providePdfRepository(module,
+      return app.di.ShareDispatcherFactory.provideSharePdfPresenter(module,
           new app.share3.PdfExporter(ctx, new com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfModel(
               new com.solnero.androidrecorder.network.request.ocr.pdf.TextToPdfRequest())),
           module.provideSharer(), new com.solnero.androidrecorder.network.request.ocr.pdf.PdfTextLoader());
@@ -1419,7 +1419,7 @@ public final class DaggerAppComponent extends ServiceComponent
       app.injection.FileFragmentInjectors.setUploadRequest(fileFragment,
           app.di.CloudUploadFactory.provideCloudUploader(new app.di.DialogModule(), fragment.requireActivity(),
               app.core.UseCaseRegistry.getInstance(),
-              app.di.TaskRepositoryFactory.provideTaskRepository(app.di.ServiceFactory.INSTANCE.createCloudUploadService())));
+              app.di.TaskRepositoryFactory.provideCloudRepository(app.di.ServiceFactory.INSTANCE.createCloudUploadService())));
     }
 
     /** A source tab of the one-click import screen: its "too short" tip dialog. */
@@ -1441,7 +1441,7 @@ public final class DaggerAppComponent extends ServiceComponent
 
     /** The me tab's basic-info request (api/v4/membasicinfo). */
     private void injectUserFragmentBaseInfo(com.solnero.androidrecorder.module.main.fragment.UserFragment userFragment) {
-      app.request.AccountInfoService service = AccountInfoServiceFactory.provideApiService(ApiServiceManager.getInstance().getRetrofit());
+      app.request.AccountInfoService service = AccountInfoServiceFactory.provideAccountInfoService(ApiServiceManager.getInstance().getRetrofit());
       app.injection.UserFragmentInjectors.setAccountProvider(userFragment,
           new app.request.UserBaseInfoReq(service, new app.rx.SchedulerTransformers(), new app.rx.ResponseTransformers()));
     }
@@ -1652,7 +1652,7 @@ public final class DaggerAppComponent extends ServiceComponent
       map.put(com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModelKey.getViewModelKey(),
           () -> new com.solnero.androidrecorder.feature.ocr.presentation.ImageCropViewModel(singletonC.context(),
               app.core.UseCaseRegistry.getInstance(), singletonC.performOcrUseCase(),
-              app.di.OcrResultMapperFactory.provideAnalyticsService(), singletonC.storagePathProvider.get(),
+              app.di.OcrResultMapperFactory.provideOcrResultMapper(), singletonC.storagePathProvider.get(),
               singletonC.imageCompressor(), new ocrprefs.OcrSpManager(singletonC.context())));
       map.put(com.solnero.androidrecorder.feature.ocr.presentation.OcrResultViewModelKey.getViewModelKey(),
           () -> new com.solnero.androidrecorder.feature.ocr.presentation.OcrResultViewModel());

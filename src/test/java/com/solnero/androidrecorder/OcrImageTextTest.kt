@@ -97,7 +97,7 @@ class OcrImageTextTest {
         val component = DaggerAppComponent.builder().applicationContextModule(ApplicationContextModule(app)).build()
         UseCaseRegistry.getInstance().registerUseCase(ImageSelectUseCase(AlbumImageItem(photo.name, photo.path)))
         val viewModel = ImageCropViewModel(app, UseCaseRegistry.getInstance(), component.performOcrUseCase(),
-            OcrResultMapperFactory.provideAnalyticsService(), StoragePathProviderImpl(),
+            OcrResultMapperFactory.provideOcrResultMapper(), StoragePathProviderImpl(),
             component.imageCompressor(), OcrSpManager(app))
         viewModel.onCreate()
         return viewModel

@@ -68,7 +68,7 @@ public final class StubServerLog {
         java.util.concurrent.atomic.AtomicReference<com.solnero.androidrecorder.network.beans.login.LoginResultBean> result =
                 new java.util.concurrent.atomic.AtomicReference<>();
         new com.solnero.androidrecorder.network.request.login.sms.SmsLoginSafeRequest(
-                app.di.AccountInfoServiceFactory.provideApiService(app.net.ApiServiceManager.getInstance().getRetrofit()),
+                app.di.AccountInfoServiceFactory.provideAccountInfoService(app.net.ApiServiceManager.getInstance().getRetrofit()),
                 new app.rx.SchedulerTransformers(), new app.rx.ResponseTransformers()).postRequest(phone, code).subscribe(result::set, e -> { });
         if (!waitFor(() -> result.get() != null, 10_000)) throw new AssertionError("sign-in of " + phone + " got no answer");
         app.prefs3.UserSession.getInstance().setLoginState(1);
