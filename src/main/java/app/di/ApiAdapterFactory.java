@@ -5,11 +5,11 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * TranslateApi from ServiceFactory.createConfigService. Unlike ApiServiceFactory, it takes no
+ * TranslateApi from ServiceFactory.createTranslateApi. Unlike ApiServiceFactory, it takes no
  * Retrofit argument.
  */
 public abstract class ApiAdapterFactory implements Factory {
     public static TranslateApi provideTranslateApi() {
-        return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createConfigService());
+        return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createTranslateApi());
     }
 }

@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 
 public abstract class ApiServiceFactory implements Factory {
   /**
-   * Builds the service from the given Retrofit via createReportService, through Preconditions.checkNotNullFromProvides.
+   * Builds the service from the given Retrofit via createOcrApiService, through Preconditions.checkNotNullFromProvides.
    */
   public static OcrApiService provideOcrApiService(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createReportService(retrofit));
+    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createOcrApiService(retrofit));
   }
 }

@@ -36,14 +36,14 @@ class AppModule {
     /**
      * Hands out the shared instance, so every caller sees the same settings object.
      */
-    fun provideDeviceInfo(): AppSettings = AppSettings.getInstance()
+    fun provideAppSettings(): AppSettings = AppSettings.getInstance()
 
     fun provideUserSession(): AbTestManager = AbTestManager.instance
 
     /**
      * Unlike its neighbours, this builds a new RecorderSettings on every call.
      */
-    fun provideUserInfoStore(): RecorderSettings = RecorderSettings()
+    fun provideRecorderSettings(): RecorderSettings = RecorderSettings()
 
     fun provideUserInfoHolder(): UserSession = UserSession.getInstance()
 
@@ -69,5 +69,5 @@ class AppModule {
             context, translateRepository, transientDataProvider, resourceProvider, vipInfoRequest,
         )
 
-    fun provideTranscriptionEngine(): SearchFileRepository = FileSearchProvider()
+    fun provideSearchFileRepository(): SearchFileRepository = FileSearchProvider()
 }

@@ -5,10 +5,10 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * AppSettings from AppModule.provideDeviceInfo, used by the recorder and main view models.
+ * AppSettings from AppModule.provideAppSettings, used by the recorder and main view models.
  */
 public abstract class ConfigSourceFactory implements Factory {
     public static AppSettings provideAppSettings(AppModule module) {
-        return Preconditions.checkNotNullFromProvides(module.provideDeviceInfo());
+        return Preconditions.checkNotNullFromProvides(module.provideAppSettings());
     }
 }

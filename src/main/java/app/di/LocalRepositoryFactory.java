@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 
 public abstract class LocalRepositoryFactory implements Factory {
   /**
-   * Hands out component.provideTranscriptionEngine through Preconditions.checkNotNullFromProvides.
+   * Hands out component.provideSearchFileRepository through Preconditions.checkNotNullFromProvides.
    */
   public static SearchFileRepository provideSearchFileRepository(AppModule component) {
-    return Preconditions.checkNotNullFromProvides(component.provideTranscriptionEngine());
+    return Preconditions.checkNotNullFromProvides(component.provideSearchFileRepository());
   }
 }

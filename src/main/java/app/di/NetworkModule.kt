@@ -26,7 +26,7 @@ object NetworkModule {
         return ApiServiceManager.getInstance().baseUrlRetrofit
     }
 
-    fun provideSettings(): DomainChecker {
+    fun provideDomainChecker(): DomainChecker {
         return DomainChecker()
     }
 

@@ -6,9 +6,9 @@ import retrofit2.Retrofit;
 
 public final class OcrServiceFactory {
   /**
-   * Builds the service from the given Retrofit via createFeedbackService, through Preconditions.checkNotNullFromProvides.
+   * Builds the service from the given Retrofit via createTtsIllegalCharApi, through Preconditions.checkNotNullFromProvides.
    */
   public static TtsIllegalCharApi provideTtsIllegalCharApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createFeedbackService(retrofit));
+    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createTtsIllegalCharApi(retrofit));
   }
 }

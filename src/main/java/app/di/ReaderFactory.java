@@ -9,6 +9,6 @@ import dagger.internal.Factory;
  */
 public abstract class ReaderFactory implements Factory {
     public static DomainChecker provideDomainChecker() {
-        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideSettings());
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideDomainChecker());
     }
 }

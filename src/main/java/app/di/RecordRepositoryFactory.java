@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 
 public abstract class RecordRepositoryFactory implements Factory {
   /**
-   * Hands out the RecorderSettings from component.provideUserInfoStore through Preconditions.checkNotNullFromProvides.
+   * Hands out the RecorderSettings from component.provideRecorderSettings through Preconditions.checkNotNullFromProvides.
    */
   public static RecorderSettings provideRecorderSettings(AppModule component) {
-    return Preconditions.checkNotNullFromProvides(component.provideUserInfoStore());
+    return Preconditions.checkNotNullFromProvides(component.provideRecorderSettings());
   }
 }

@@ -24,9 +24,9 @@ object ServiceFactory {
         retrofit.create(AccountInfoService::class.java)
 
     /**
-     * Config, share and translate services all go through the same base-URL client.
+     * The translate API goes through the same base-URL client as the share and translate services.
      */
-    fun createConfigService(): TranslateApi =
+    fun createTranslateApi(): TranslateApi =
         ApiServiceManager.getInstance().getBaseUrlRetrofit()
             .create(TranslateApi::class.java)
 
@@ -51,14 +51,14 @@ object ServiceFactory {
         ApiServiceManager.getInstance().getBaseOcpcRetrofit()
             .create(OcpcService::class.java)
 
-    fun createReportService(retrofit: Retrofit): OcrApiService =
+    fun createOcrApiService(retrofit: Retrofit): OcrApiService =
         retrofit.create(OcrApiService::class.java)
 
     fun createShareService(): ShareApi =
         ApiServiceManager.getInstance().getBaseUrlRetrofit()
             .create(ShareApi::class.java)
 
-    fun createFeedbackService(retrofit: Retrofit): TtsIllegalCharApi =
+    fun createTtsIllegalCharApi(retrofit: Retrofit): TtsIllegalCharApi =
         retrofit.create(TtsIllegalCharApi::class.java)
 
     fun createTranslateService(): TranslateService =

@@ -1663,12 +1663,12 @@ public final class DaggerAppComponent extends ServiceComponent
       // File search: names, transcripts and subtitles of the recordings in the database.
       map.put(com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchViewModelKey.key(),
           () -> new com.solnero.androidrecorder.module.file.activity.fileSearch.fileSearch.FileSearchViewModel(
-              singletonC.resourceProvider.get(), new app.di.AppModule().provideTranscriptionEngine(),
+              singletonC.resourceProvider.get(), new app.di.AppModule().provideSearchFileRepository(),
               singletonC.viewEventBus.get()));
       // Search inside the folder the file search registered (FileSearchEnterUseCase).
       map.put(com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FileSearchFolderViewModelKey.key(),
           () -> new com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FileSearchFolderViewModel(
-              new app.di.AppModule().provideTranscriptionEngine(), singletonC.viewEventBus.get(),
+              new app.di.AppModule().provideSearchFileRepository(), singletonC.viewEventBus.get(),
               app.core.UseCaseRegistry.getInstance()));
       // The older album picker: the device's pictures grouped by album.
       map.put(com.solnero.androidrecorder.module.main.activity.ImageAlbumViewModelKeyProvider.getKey(),
