@@ -11,11 +11,11 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * Builds the LocalBgmUploadPresenter through createRepositoryViewModel. It takes the same dialog
+ * Builds the LocalBgmUploadPresenter through createLocalBgmUploadPresenter. It takes the same dialog
  * pair as the media models and adds an HttpRepository.
  */
 public abstract class ApiClientFactory implements Factory {
     public static LocalBgmUploadPresenter provideLocalBgmUploadPresenter(Context context, HttpRepository repository, OkCancelDialog okCancelDialog, TaskProcessingDialog processingDialog) {
-        return Preconditions.checkNotNull(ViewModelCreators.INSTANCE.createRepositoryViewModel(context, repository, okCancelDialog, processingDialog));
+        return Preconditions.checkNotNull(ViewModelCreators.INSTANCE.createLocalBgmUploadPresenter(context, repository, okCancelDialog, processingDialog));
     }
 }

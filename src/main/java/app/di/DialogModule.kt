@@ -65,7 +65,7 @@ class DialogModule {
     /**
      * Each call builds a new dialog tied to the given context; no instance is kept.
      */
-    fun provideRecordDialog(
+    fun provideSimpleProcessingDialog(
         context: Context
     ): SimpleProcessingDialog {
         return SimpleProcessingDialog(context)
@@ -117,13 +117,13 @@ class DialogModule {
         return PdfTextLoader()
     }
 
-    fun provideRecordNameDialog(
+    fun provideTaskProcessingDialog(
         context: Context
     ): TaskProcessingDialog {
         return TaskProcessingDialog(context)
     }
 
-    fun provideRecordTagDialog(
+    fun provideTaskProgressDialog(
         context: Context
     ): TaskProgressDialog {
         return TaskProgressDialog(context)

@@ -13,6 +13,6 @@ import dagger.internal.Factory;
  */
 public abstract class RecordDialogFactory implements Factory {
     public static TaskProcessingDialog provideTaskProcessingDialog(DialogModule module, Context context) {
-        return Preconditions.checkNotNullFromProvides(module.provideRecordNameDialog(context));
+        return Preconditions.checkNotNullFromProvides(module.provideTaskProcessingDialog(context));
     }
 }

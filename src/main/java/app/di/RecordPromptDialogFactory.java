@@ -8,11 +8,11 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * Returns a TaskProgressDialog from provideRecordTagDialog; ImportVideoModelFactory consumes this
+ * Returns a TaskProgressDialog from provideTaskProgressDialog; ImportVideoModelFactory consumes this
  * type.
  */
 public abstract class RecordPromptDialogFactory implements Factory {
     public static TaskProgressDialog provideTaskProgressDialog(DialogModule module, Context context) {
-        return Preconditions.checkNotNullFromProvides(module.provideRecordTagDialog(context));
+        return Preconditions.checkNotNullFromProvides(module.provideTaskProgressDialog(context));
     }
 }

@@ -8,9 +8,9 @@ import dagger.internal.Factory;
 
 public abstract class SimpleProcessingDialogFactory implements Factory {
   /**
-   * Calls provideRecordDialog on the given DialogModule with the context, through Preconditions.checkNotNullFromProvides.
+   * Calls provideSimpleProcessingDialog on the given DialogModule with the context, through Preconditions.checkNotNullFromProvides.
    */
-  public static SimpleProcessingDialog provideRecordDialog(DialogModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.provideRecordDialog(context));
+  public static SimpleProcessingDialog provideSimpleProcessingDialog(DialogModule instance, Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.provideSimpleProcessingDialog(context));
   }
 }

@@ -929,10 +929,10 @@ object ViewModelCreators {
     }
 
     /**
-     * Despite its name, this returns a LocalBgmUploadPresenter. That class must extend ViewModel,
+     * This returns a LocalBgmUploadPresenter. That class must extend ViewModel,
      * or create at the line below would not compile.
      */
-    fun createRepositoryViewModel(
+    fun createLocalBgmUploadPresenter(
         context: Context,
         mHttpRepository: HttpRepository,
         mCancelDialog: OkCancelDialog,
