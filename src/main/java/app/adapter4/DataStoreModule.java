@@ -8,7 +8,7 @@ public abstract class DataStoreModule implements Factory {
   /**
    * Returns a new adapter on every call; nothing is cached.
    */
-  public static AudioMergeSelectAdapter provideDataStore(Context context) {
+  public static AudioMergeSelectAdapter provideAudioMergeSelectAdapter(Context context) {
     return new AudioMergeSelectAdapter(context);
   }
 }

@@ -1401,7 +1401,7 @@ public final class DaggerAppComponent extends ServiceComponent
       app.ui.injector.FileLibraryMergeFieldSetter.setViewModel(f, mergeTabViewModel(f.requireActivity()));
     }
     private com.solnero.androidrecorder.module.record.activity.audioFileMerge.AudioFileMergeViewModel mergeTabViewModel(android.app.Activity ctx) {
-      app.adapter4.AudioMergeSelectAdapter listAdapter = app.adapter4.DataStoreModule.provideDataStore(ctx);
+      app.adapter4.AudioMergeSelectAdapter listAdapter = app.adapter4.DataStoreModule.provideAudioMergeSelectAdapter(ctx);
       app.adapter4.DataStoreInjector.injectLoader(listAdapter, app.core.UseCaseRegistry.getInstance());
       return app.di.AudioFileMergeViewModelFactory.provideAudioFileMergeViewModel(ctx,
           singletonC.resourceProvider.get(), listAdapter, singletonC.viewEventBus.get(), app.core.UseCaseRegistry.getInstance());
