@@ -206,4 +206,10 @@ public abstract class SimInterpretationBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable SimInterpretationViewModel simViewModel);
 
+    /**
+     * Sets the variable interpretationModel.
+     * @param interpretationModel Value of the variable
+     */
+    public abstract void setInterpretationModel(@Nullable KeyboardVisibilityMonitor interpretationModel);
+
 }

@@ -219,6 +219,20 @@ public class SimInterpretationBinding2 extends SimInterpretationBinding {
         this.notifyPropertyChanged(9);
         super.requestRebind();
     }
+
+    /**
+     * 设置键盘监视器
+     * @param monitor 键盘监视器
+     */
+    @Override
+    public void setInterpretationModel(KeyboardVisibilityMonitor monitor) {
+        this.interpretationModel = monitor;
+        synchronized(this) {
+            // Bit 128 is in mask 0x385, so the keyboard value and the timer are re-read.
+            this.pendingFlags |= 128L;
+        }
+        super.requestRebind();
+    }
     
     /**
      * 执行数据绑定
@@ -443,6 +457,10 @@ public class SimInterpretationBinding2 extends SimInterpretationBinding {
     public boolean setVariable(int variableId, Object variable) {
         if (9 == variableId) {
             setViewModel((SimInterpretationViewModel) variable);
+            return true;
+        }
+        if (variable instanceof KeyboardVisibilityMonitor) {
+            setInterpretationModel((KeyboardVisibilityMonitor) variable);
             return true;
         }
         return false;

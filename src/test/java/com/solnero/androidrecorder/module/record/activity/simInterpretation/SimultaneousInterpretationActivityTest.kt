@@ -16,6 +16,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.background.BackgroundTaskManager
 import app.config.ServerClock
 import app.core.UseCaseRegistry
+import app.databinding.SimInterpretationBinding
+import app.keyboard.KeyboardVisibilityMonitor
 import app.prefs3.SettingsPrefs
 import app.util.ClickThrottle
 import com.pridaria.audio.core.RecSdkService
@@ -142,6 +144,19 @@ class SimultaneousInterpretationActivityTest {
         val open = shadowOf(main).nextStartedActivity
         assertEquals(SimultaneousInterpretationActivity::class.java.name, open.component?.className)
         return Robolectric.buildActivity(SimultaneousInterpretationActivity::class.java, open).setup().get()
+    }
+
+    /** A keyboard monitor bound to the screen's layout has its shown state watched. */
+    @Test
+    fun theLayoutWatchesABoundKeyboardMonitor() {
+        val owner = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+        val binding = androidx.databinding.DataBindingUtil.inflate<SimInterpretationBinding>(
+            owner.layoutInflater, R.layout.activity_simultaneous_interpretation, null, false)
+        binding.lifecycleOwner = owner
+        val monitor = KeyboardVisibilityMonitor()
+        assertTrue(binding.setVariable(0, monitor))
+        binding.executePendingBindings()
+        assertTrue(monitor.getKeyboardVisible().hasObservers())
     }
 
     @Test
