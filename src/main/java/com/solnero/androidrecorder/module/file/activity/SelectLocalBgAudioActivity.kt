@@ -81,8 +81,8 @@ class SelectLocalBgAudioActivity : Hilt_SelectLocalBgAudioActivity(), OnTabSelec
         fileLibraryFragment!!.bindViewModel(mLocalBgmViewModel)
 
         // 添加 Fragments
-        fragments.add(fileLibraryFragment!!)
         fragments.add(externalAudioFragment!!)
+        fragments.add(fileLibraryFragment!!)
 
         pagerAdapter = ListPagerAdapter(getSupportFragmentManager(), fragments)
         mBinding.viewPager.adapter = pagerAdapter

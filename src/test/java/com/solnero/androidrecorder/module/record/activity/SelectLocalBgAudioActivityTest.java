@@ -104,4 +104,21 @@ public class SelectLocalBgAudioActivityTest {
         await("the upload sets the music", () -> CalnoTroConfig.getInstance().getBackgroundSetItem().isLocalBackgroundMusic);
         assertEquals("song.wav", CalnoTroConfig.getInstance().getBackgroundSetItem().backgroundMusicName);
     }
+
+    /** Each tab of the local music page shows the list its title names: external audio, then the file library. */
+    @Test
+    public void eachTabShowsTheListItsTitleNames() throws Exception {
+        java.lang.reflect.Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
+        subject.setAccessible(true);
+        subject.set(UseCaseRegistry.getInstance(), PublishSubject.create());
+        SelectLocalBgAudioActivity picker = Robolectric.buildActivity(SelectLocalBgAudioActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.google.android.material.tabs.TabLayout tabs = picker.findViewById(com.solnero.androidrecorder.R.id.tab_layout);
+        androidx.viewpager.widget.ViewPager pager = picker.findViewById(com.solnero.androidrecorder.R.id.view_pager);
+        androidx.fragment.app.FragmentStatePagerAdapter pages = (androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter();
+        assertEquals(picker.getString(com.solnero.androidrecorder.R.string.str_drop_ext_title),
+                ((android.widget.TextView) tabs.getTabAt(0).getCustomView().findViewById(com.solnero.androidrecorder.R.id.tab_text)).getText().toString());
+        assertTrue(pages.getItem(0) instanceof com.solnero.androidrecorder.module.file.fragment.BgmExternalAudioFragment);
+        assertTrue(pages.getItem(1) instanceof BgmFileLibraryFragment);
+    }
 }
