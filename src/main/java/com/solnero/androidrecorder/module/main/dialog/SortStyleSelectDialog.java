@@ -209,6 +209,9 @@ public class SortStyleSelectDialog extends BaseDialog {
         super.show();
         // All marks are cleared first so only one is visible when the dialog is shown again with
         // another style.
+        mBinding.image1.setVisibility(View.INVISIBLE);
+        mBinding.image2.setVisibility(View.INVISIBLE);
+
         mBinding.image3.setVisibility(View.INVISIBLE);
         mBinding.image4.setVisibility(View.INVISIBLE);
 
@@ -222,6 +225,12 @@ public class SortStyleSelectDialog extends BaseDialog {
         switch (mSortStyle) {
             case CREATE_TIME_ASC:
                 mBinding.image3.setVisibility(View.VISIBLE);
+                break;
+            case AUDIO_LENGTH_ASC:
+                mBinding.image1.setVisibility(View.VISIBLE);
+                break;
+            case AUDIO_LENGTH_DESC:
+                mBinding.image2.setVisibility(View.VISIBLE);
                 break;
             case FILE_SIZE_ASC:
                 mBinding.image7.setVisibility(View.VISIBLE);

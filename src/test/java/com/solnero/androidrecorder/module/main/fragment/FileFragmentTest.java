@@ -438,6 +438,23 @@ public class FileFragmentTest {
         assertEquals(Arrays.asList("c-interview.m4a", "a-memo.m4a", "b-lecture.m4a"), rowNames());
     }
 
+    /** Sorted longest first, the sort dialog marks that order when it opens again. */
+    @Test
+    public void sortByLengthMarksTheChosenOrder() {
+        activity.navigateToTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        files.mTitleBarSetBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sort = ShadowDialog.getLatestDialog();
+        sort.findViewById(R.id.layout2).performClick(); // longest first
+        shadowOf(Looper.getMainLooper()).idle();
+
+        files.mTitleBarSetBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, sort.findViewById(R.id.image2).getVisibility());
+        assertEquals(View.INVISIBLE, sort.findViewById(R.id.image4).getVisibility());
+    }
+
     /** A user's long press: the view scrolled into sight as Touch.tap does, a finger down at the view's centre, held past the long-press timeout, then up. */
     private static void longPress(View view) {
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
