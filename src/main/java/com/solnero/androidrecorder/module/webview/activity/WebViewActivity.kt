@@ -206,7 +206,7 @@ class WebViewActivity : BaseActivity() {
 
         val onClickListener =
             DialogInterface.OnClickListener { _, _ ->
-                handler.proceed() // Ignore SSL certificate errors
+                handler.cancel() // A page whose certificate fails is not loaded
             }
         builder.setPositiveButton(
             "OK",

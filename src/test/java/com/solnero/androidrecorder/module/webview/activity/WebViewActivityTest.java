@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.os.Looper;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -15,6 +20,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.Date;
+
+import androidx.appcompat.app.AlertDialog;
 
 import android.app.Activity;
 import app.prefs3.UserSession;
@@ -24,6 +32,7 @@ import com.solnero.androidrecorder.module.record.activity.ConnectedNetwork;
 import com.solnero.androidrecorder.network.beans.login.UserinfoBean;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -68,6 +77,24 @@ public class WebViewActivityTest {
         set.findViewById(R.id.set_network_check).performClick();
         assertTrue(loads(set, "user/account_login_out.html", "Close account"));
         UserSession.getInstance().setLoginState(0);
+    }
+
+    /** OK on the certificate-error dialog, like Cancel, does not load the page. */
+    @Test
+    public void okOnTheCertificateErrorDialogDoesNotLoadThePage() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        GotoActivityUtil.INSTANCE.gotoPersonalInfoWeb(about, "e30%3D");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
+        String[] answer = {null};
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override public void proceed() { answer[0] = "proceed"; }
+            @Override public void cancel() { answer[0] = "cancel"; }
+        };
+        page.showSslErrorDialog(page.findViewById(R.id.webView), handler, new SslError(SslError.SSL_UNTRUSTED,
+                new SslCertificate("page", "unknown issuer", new Date(), new Date()), "https://127.0.0.1/"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("cancel", answer[0]);
     }
 
     /** The page the activity opened is the stand-in's path, and the stand-in answers it with its title. */
