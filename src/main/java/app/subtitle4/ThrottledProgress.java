@@ -46,12 +46,12 @@ public class ThrottledProgress {
     }
 
     /**
-     * Drops any pending delayed publish and emits the latest value at once, through p rather than
+     * Drops any pending delayed publish and emits the given value at once, through p rather than
      * m.
      */
     public void flushProgress(int progress) {
+        this.progress = progress;
         if (handler.hasMessages(1)) {
-            this.progress = progress;
             handler.removeMessages(1);
         }
 

@@ -188,6 +188,25 @@ class AudioReviewActivityTest {
         assertEquals(2f, player.getSpeed(), 0f)
     }
 
+    /** A finger down and up on the seek bar's thumb, where forward has put it, leaves playback there. */
+    @Test
+    fun touchingTheThumbWithoutMovingItKeepsThePosition() {
+        val review = openReview(VoiceToSrtTest.wav(File(RuntimeEnvironment.getApplication().cacheDir, "meeting.wav"), 15.0, arrayOf(doubleArrayOf(1.0, 3.0))))
+        waitFor { review.supportFragmentManager.fragments.any { it is AudioReviewFragment && it.view != null } }
+        val page = review.supportFragmentManager.fragments.first { it is AudioReviewFragment }
+        val loading = AudioReviewFragment::class.java.getDeclaredField("recognizeJob").apply { isAccessible = true }
+        waitFor { (loading.get(page) as kotlinx.coroutines.Job?)?.isCompleted == true }
+        Touch.tap(page.requireView().findViewById(R.id.icon_forward)!!)
+        val bar = page.requireView().findViewById<android.widget.SeekBar>(R.id.review_seek_bar)!!
+        val at = IntArray(2).also { bar.getLocationInWindow(it) }
+        val x = at[0] + bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * bar.progress / 100f
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            bar.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, at[1] + bar.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(10f, review.viewModel.playerModel.currentPosition, 0.2f)
+    }
+
     /**
      * The transcript tab's multi-speaker entry, on a signed-in VIP's first tap: a speaker-separated
      * transcription, which the tab's edit button opens in multi-speaker proofreading with its speaker.
