@@ -186,13 +186,14 @@ public final class ExImageReader implements ImageReader.OnImageAvailableListener
 
     /**
      * This creates a throwaway reader in the given format, renders one cleared frame into it
-     * through EGL and waits for the frame to arrive. open returns the format if the frame arrives
-     * and -1 otherwise.
+     * through EGL and waits up to a second for the frame to arrive. open returns the format if the
+     * frame arrives and -1 otherwise.
      */
     private static class FormatProber implements ImageReader.OnImageAvailableListener {
         private ImageReader imageReader;
         private HandlerThread handlerThread;
         private int format = -1;
+        private boolean frameArrived;
         // EGL state.
         private EGLDisplay eglDisplay = EGL14.EGL_NO_DISPLAY;
         private EGLContext eglContext = EGL14.EGL_NO_CONTEXT;
@@ -353,7 +354,10 @@ public final class ExImageReader implements ImageReader.OnImageAvailableListener
                     GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
                     swapBuffers();
                     try {
-                        wait();
+                        wait(1000);
+                        if (!frameArrived) {
+                            format = -1;
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -390,6 +394,7 @@ public final class ExImageReader implements ImageReader.OnImageAvailableListener
                 }
             }
             synchronized (this) {
+                frameArrived = true;
                 notifyAll();
             }
         }
