@@ -11,9 +11,9 @@ public class FolderFirstComparator implements Comparator<FileExtItem> {
         if (file1 == null || file2 == null) {
             return 0;
         }
-        if (file1.isDbFolder()) {
+        if (file1.isDbFolder() && !file2.isDbFolder()) {
             return -1;
-        } else if (file2.isDbFolder()) {
+        } else if (file2.isDbFolder() && !file1.isDbFolder()) {
             return 1;
         } else {
             return 0;

@@ -45,4 +45,12 @@ class SortModelTest {
         assertEquals(listOf("b.m4a", "a.m4a", "c.m4a"), order(SortStyle.CREATE_TIME_ASC))
         assertEquals(listOf("c.m4a", "a.m4a", "b.m4a"), order(SortStyle.CREATE_TIME_DESC))
     }
+
+    @Test
+    fun foldersComeFirstInTheirSortedOrder() {
+        fun item(name: String, type: String) = FileExtItem().setFilePath("/records/$name").setFileType(type)
+        val list = mutableListOf(item("a", "FOLDER"), item("x.m4a", "IMPORT"), item("b", "FOLDER"))
+        java.util.Collections.sort(list, app.callavio.FolderFirstComparator())
+        assertEquals(listOf("a", "b", "x.m4a"), list.map { File(it.filePath).name })
+    }
 }
