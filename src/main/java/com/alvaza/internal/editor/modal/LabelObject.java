@@ -11,6 +11,9 @@ import com.alvaza.internal.editor.EnhanceVideoEditor;
 import com.alvaza.internal.editor.utils.BinaryWriter;
 import com.alvaza.internal.editor.utils.DebugLog;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -691,12 +694,13 @@ public class LabelObject extends SEO {
 		}
 	}
 
-	public static class LayerConfig {
+	public static class LayerConfig implements Serializable {
 		public final String path;
 		/**
-		 * The (1, 1) default is always overwritten by the constructor.
+		 * The (1, 1) default is always overwritten by the constructor. PointF is not
+		 * serializable, so writeObject and readObject carry its x and y.
 		 */
-		public final PointF offset = new PointF(1, 1);
+		public transient PointF offset = new PointF(1, 1);
 		public float scale;
 		private int flags;
 
@@ -721,6 +725,16 @@ public class LabelObject extends SEO {
 			offset.set(offsetX, offsetY);
 		}
 
+		private void writeObject(ObjectOutputStream out) throws IOException {
+			out.defaultWriteObject();
+			out.writeFloat(offset.x);
+			out.writeFloat(offset.y);
+		}
+
+		private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+			in.defaultReadObject();
+			offset = new PointF(in.readFloat(), in.readFloat());
+		}
 	}
 
 	/**
