@@ -5,6 +5,7 @@ import app.core.UseCaseRegistry
 import app.error2.TaskCancelledException
 import app.media.transcode.MediaTranscoder
 import app.prefs3.AppContext
+import app.session.SessionResult
 import app.veldato.TaskTagStore
 import app.subtitle.span.SubtitleResult
 import app.util.Logger
@@ -123,11 +124,13 @@ class AudioToSrtRepository(
 
             notifyStatus(fileExtItem, EnVoiceToSrtStatus.UPLOAD_FILE_START)
             // Multi-channel audio is converted to mono first; the upload starts only in the
-            // transcoder's onComplete, so it never runs in parallel with the conversion.
+            // transcoder's onComplete, so it never runs in parallel with the conversion. A failed
+            // conversion uploads the original.
             if (AudioFileChecker.isMultiChannelAudio(file.absolutePath)) {
-                val cmd = FFmpegCommands.buildMonoArgs(file.absolutePath)
+                val monoFile = File(AppFolders.getShareCacheFolder(), file.name)
+                val cmd = FFmpegCommands.buildMonoArgs(file.absolutePath, monoFile.absolutePath)
                 mediaTranscoder.executeAsync(cmd,
-                    resultCallback = { uploadAudioToServerReq.uploadFile(fileExtItem, addTaskBean, file) },
+                    resultCallback = { uploadAudioToServerReq.uploadFile(fileExtItem, addTaskBean, if (it is SessionResult.Success) monoFile else file) },
                 )
             } else {
                 uploadAudioToServerReq.uploadFile(fileExtItem, addTaskBean, file)

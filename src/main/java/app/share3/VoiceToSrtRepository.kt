@@ -41,6 +41,7 @@ import app.core.UseCaseRegistry
 import storage.AppFolders
 import app.subtitle.span.SubtitleResult
 import app.media.transcode.MediaTranscoder
+import app.session.SessionResult
 import java.io.File
 
 /**
@@ -85,12 +86,14 @@ class VoiceToSrtRepository(
                 notifyStatus(fileExtItem, EnVoiceToSrtStatus.UPLOAD_FILE_START)
                 // 5.不是单声道  转单声道
                 if (AudioFileChecker.isMultiChannelAudio(audioFile.absolutePath)) {
-                    val command = FFmpegCommands.buildMonoArgs(audioFile.absolutePath)
+                    val monoFile = File(AppFolders.getShareCacheFolder(), audioFile.name)
+                    val command = FFmpegCommands.buildMonoArgs(audioFile.absolutePath, monoFile.absolutePath)
                     // The upload starts only in the conversion's completion callback, and progress
-                    // is forwarded as STEREO_TO_MONO status. In both branches the upload result is
-                    // read from createResultSubject below.
+                    // is forwarded as STEREO_TO_MONO status. A failed conversion uploads the
+                    // original. In both branches the upload result is read from
+                    // createResultSubject below.
                     mediaTranscoder.executeAsync(command, { r ->
-                        uploadAudioToServerReq.uploadFile(fileExtItem, addTaskBean, audioFile)
+                        uploadAudioToServerReq.uploadFile(fileExtItem, addTaskBean, if (r is SessionResult.Success) monoFile else audioFile)
                     }, { p ->
                         notifyStatus(fileExtItem, EnVoiceToSrtStatus.STEREO_TO_MONO, p)
                     })

@@ -60,14 +60,14 @@ public class FFmpegCommands {
         return (String[]) arrayList.toArray(new String[0]);
     }
 
-    public static String[] buildMonoArgs(String str) {
+    public static String[] buildMonoArgs(String str, String str2) {
         ArrayList arrayList = new ArrayList();
         arrayList.add("-i");
         arrayList.add(str);
         arrayList.add("-ac");
         arrayList.add("1");
         arrayList.add("-y");
-        arrayList.add(str);
+        arrayList.add(str2);
         return (String[]) arrayList.toArray(new String[0]);
     }
 

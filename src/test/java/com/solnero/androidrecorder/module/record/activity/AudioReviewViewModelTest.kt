@@ -5,6 +5,8 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.srt.SrtParser
+import com.alvaza.VirtualAudio
+import com.alvaza.models.AudioConfig
 import com.solnero.androidrecorder.data.RecorverItem
 import com.solnero.androidrecorder.data.enums.EnRecognizeLanguage
 import com.solnero.androidrecorder.data.items.FileExtItem
@@ -15,6 +17,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,6 +61,34 @@ class AudioReviewViewModelTest {
         assertEquals(1, cues.size)
         assertEquals(1000.0, cues[0].timeIn.toDouble(), 60.0)
         assertEquals(3000.0, cues[0].timeOut.toDouble(), 60.0)
+    }
+
+    /** A stereo recording goes up as mono: the audio the record keeps after the upload has one channel. */
+    @Test
+    fun stereoRecordingGoesUpAsMono() {
+        val app = RuntimeEnvironment.getApplication()
+        val tone = VoiceToSrtTest.wav(File(app.cacheDir, "tone.wav"), 4.0, arrayOf(doubleArrayOf(1.0, 3.0)))
+        val audio = File(app.cacheDir, "duet.wav")
+        assertEquals(0, ProcessBuilder("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-i", tone.path, "-ac", "2", audio.path).start().waitFor())
+        val item = FileExtItem().setFilePath(audio.path).setFileType("RECORDER")
+        FileExtItemDbUtil.insertOrReplace(item)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        listOf(AppFolders.getSrtFolder(), AppFolders.getShareCacheFolder(), AppFolders.getMusicFolder()).forEach { File(it).mkdirs() }
+
+        val host = Robolectric.buildActivity(HiltHost::class.java).create().get()
+        val factory = HiltViewModelFactory.createInternal(host, host, null, ViewModelProvider.NewInstanceFactory())
+        ViewModelProvider(host, factory)[AudioReviewViewModel::class.java].startTranscription(item, EnRecognizeLanguage.EN, RecorverItem(0, 0))
+        var done = item
+        for (i in 0 until 800) {
+            if (done.state == "1") break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+            done = FileExtItemDbUtil.queryNewestItemData(item)
+        }
+        assertEquals("1", done.state)
+        val config = AudioConfig()
+        assertTrue(VirtualAudio.getMediaInfo(done.filePath, config) > 0)
+        assertEquals(1, config.audioNumChannels)
     }
 
     /** A screen of the app as Hilt makes it: its component comes from the application's one. */

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 
+import com.alvaza.VirtualAudio;
+import com.alvaza.models.AudioConfig;
 import com.hd.subtitle.srt.util.Subtitle;
 import com.solnero.androidrecorder.data.RecorverItem;
 import com.solnero.androidrecorder.data.enums.EnRecognizeLanguage;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,9 +33,14 @@ import java.nio.ByteOrder;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.core.UseCaseRegistry;
+import app.media.transcode.MediaTranscoder;
+import app.share3.AudioToSrtManager;
 import app.srt.SrtParser;
 import app.subtitle.span.SubtitleResult;
 import io.reactivex.Observable;
+import kotlinx.coroutines.Dispatchers;
+import storage.AppFolders;
 
 /**
  * Audio to text against the backend stand-in (stubs/server, started by .ci/run): the task is
@@ -95,6 +104,32 @@ public class VoiceToSrtTest {
         new ProcessBuilder("espeak-ng", "-v", "en-us+m3", "-s", "120", "-w", audio.getPath(), "Hello world.").start().waitFor();
         List<Subtitle> cues = transcribe(audio);
         assertEquals("hello world.", cues.get(0).text.trim());
+    }
+
+    /** A stereo file for video subtitles goes up as mono: the audio the record keeps after the upload has one channel. */
+    @Test
+    public void stereoAudioGoesUpAsMono() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File tone = wav(new File(dir, "tone.wav"), 4, new double[][]{{1, 3}}), audio = new File(dir, "stereo.wav");
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-i", tone.getPath(), "-ac", "2", audio.getPath()).start().waitFor());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        for (String folder : new String[]{AppFolders.INSTANCE.getSrtFolder(), AppFolders.INSTANCE.getShareCacheFolder(), AppFolders.INSTANCE.getExclusiveMusicFolder()}) new File(folder).mkdirs();
+        FileExtItem item = new FileExtItem().setFilePath(audio.getPath()).setFileType("VIDEO_TO_TEXT");
+        FileExtItemDbUtil.insertOrReplace(item);
+
+        AudioToSrtManager manager = new AudioToSrtManager(new MediaTranscoder(Dispatchers.getIO(), () -> true, (c, d) -> { }));
+        manager.transientDataProvider = UseCaseRegistry.getInstance();
+        manager.startRecognition(item, EnRecognizeLanguage.EN);
+        FileExtItem done = item;
+        for (int i = 0; i < 800 && !"1".equals(done.getState()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            done = FileExtItemDbUtil.queryNewestItemData(item);
+        }
+        assertEquals("1", done.getState());
+        AudioConfig config = new AudioConfig();
+        assertTrue(VirtualAudio.getMediaInfo(done.getFilePath(), config) > 0);
+        assertEquals(1, config.getAudioNumChannels());
     }
 
     /** The audio through the app's audio-to-text requests in English: the SRT's cues. */
