@@ -133,7 +133,7 @@ class ExtAudioImportReceiver {
                         handleImport(
                             activity, type, data, granted
                         )
-                    },PermissionCheckModel.cameraPermissions
+                    },PermissionCheckModel.storagePermissions
                 )
                 return true
 

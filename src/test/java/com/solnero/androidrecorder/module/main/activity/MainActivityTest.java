@@ -177,6 +177,27 @@ public class MainActivityTest {
         assertTrue(dialog.isShowing());
     }
 
+    /** With the storage permissions held and the camera not, a shared document is still read. */
+    @Test
+    public void aDocumentSharedWithOnlyStorageAccessGrantedIsRead() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File txt = new File(app.getFilesDir(), "agenda.txt");
+        Files.write(txt.toPath(), "Meeting moved to Friday.".getBytes("UTF-8"));
+        Intent send = new Intent(Intent.ACTION_SEND).setClass(app, MainActivity.class).setType("text/plain")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(txt));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, send).setup().get();
+        await("text-to-speech opened", () -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            boolean opened = next != null && next.getComponent() != null
+                    && CalnoTroActivity.class.getName().equals(next.getComponent().getClassName());
+            if (next != null && !opened) {
+                shadowOf(activity).getNextStartedActivity();
+            }
+            return opened;
+        });
+    }
+
     private static void await(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 2400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
