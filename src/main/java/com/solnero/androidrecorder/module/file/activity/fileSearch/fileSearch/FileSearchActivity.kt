@@ -92,7 +92,7 @@ class FileSearchActivity : Hilt_FileSearchActivity() {
      * 先判断权限，再判断文件存不存在
      */
     private fun startReviewActivityOrFolderActivity(item: FileExtItem) {
-        // The block runs only once the camera permission set is granted. Both the folder and file
+        // The block runs only once the storage permission set is granted. Both the folder and file
         // branches depend on that grant.
         permissionHelper.requestPermissionsGrantedOnly(this, {
             val file = File(item.filePath)
@@ -112,7 +112,7 @@ class FileSearchActivity : Hilt_FileSearchActivity() {
                 GotoActivityUtil.gotoAudioReviewActivity(this, file.path,item,false,
                     EnPage.FILE_FRAGMENT_PAGE)
             }
-        },PermissionCheckModel.cameraPermissions)
+        },PermissionCheckModel.storagePermissions)
     }
 
 

@@ -22,6 +22,7 @@ import app.databinding.FileSearchBindingBase;
 import com.solnero.androidrecorder.R;
 import com.solnero.androidrecorder.data.items.FileExtItem;
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil;
+import com.solnero.androidrecorder.module.file.activity.fileSearch.folderSearch.FileSearchFolderActivity;
 import com.solnero.androidrecorder.module.main.activity.MainActivity;
 import com.solnero.androidrecorder.module.main.fragment.FileFragment;
 import com.solnero.androidrecorder.module.record.activity.AudioReviewActivity;
@@ -96,5 +97,55 @@ public class FileSearchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent review = shadowOf(search).getNextStartedActivity();
         assertEquals(AudioReviewActivity.class.getName(), review.getComponent().getClassName());
+    }
+
+    /** With the storage permissions held and the camera not, a folder found by name opens its own search. */
+    @Test
+    public void aFolderFoundByNameOpensItsFolderSearch() throws Exception {
+        UseCaseRegistry registry = UseCaseRegistry.getInstance();
+        Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
+        subject.setAccessible(true);
+        subject.set(registry, PublishSubject.create());
+        Field useCases = UseCaseRegistry.class.getDeclaredField("useCases");
+        useCases.setAccessible(true);
+        ((Map<?, ?>) useCases.get(registry)).clear();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FileExtItemDbUtil.addDbFolder(new File(main.getFilesDir(), "Meetings"));
+        File wanted = new File(main.getFilesDir(), "ferry notes.mp3");
+        assertTrue(wanted.createNewFile());
+        FileExtItemDbUtil.INSTANCE.insertOrReplace(new FileExtItem().setFilePath(wanted.getPath())
+                .setFileType("RECORDER").setFolderName("Meetings"));
+        main.navigateToTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        FileFragment files = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FileFragment) {
+                files = (FileFragment) fragment;
+            }
+        }
+        files.mSearchView.getEditText().performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(FileSearchActivity.class.getName(), opened.getComponent().getClassName());
+        FileSearchActivity search = Robolectric.buildActivity(FileSearchActivity.class, opened).setup().get();
+        FileSearchBindingBase binding = DataBindingUtil.findBinding(search.findViewById(R.id.sv_search));
+        binding.svSearch.getEditText().setText("meet");
+        binding.svSearch.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = binding.recyclerView;
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent folder = shadowOf(search).getNextStartedActivity();
+        assertEquals(FileSearchFolderActivity.class.getName(), folder.getComponent().getClassName());
     }
 }
