@@ -182,7 +182,7 @@ class FileSearchFolderActivity:Hilt_FileSearchFolderActivity() {
                 }
             },
             
-            PermissionCheckModel.cameraPermissions,
+            PermissionCheckModel.storagePermissions,
         )
     }
     

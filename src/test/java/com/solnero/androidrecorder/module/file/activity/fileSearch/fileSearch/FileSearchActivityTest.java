@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.core.UseCaseRegistry;
+import app.databinding.AbstractSearchFolderBinding;
 import app.databinding.FileSearchBindingBase;
 
 import com.solnero.androidrecorder.R;
@@ -99,9 +100,12 @@ public class FileSearchActivityTest {
         assertEquals(AudioReviewActivity.class.getName(), review.getComponent().getClassName());
     }
 
-    /** With the storage permissions held and the camera not, a folder found by name opens its own search. */
+    /**
+     * With the storage permissions held and the camera not, a folder found by name opens its own
+     * search, where a recording in it opens its review page.
+     */
     @Test
-    public void aFolderFoundByNameOpensItsFolderSearch() throws Exception {
+    public void aFolderFoundByNameOpensItsSearchWhereARecordingInItOpensItsReviewPage() throws Exception {
         UseCaseRegistry registry = UseCaseRegistry.getInstance();
         Field subject = UseCaseRegistry.class.getDeclaredField("classSubject");
         subject.setAccessible(true);
@@ -147,5 +151,23 @@ public class FileSearchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent folder = shadowOf(search).getNextStartedActivity();
         assertEquals(FileSearchFolderActivity.class.getName(), folder.getComponent().getClassName());
+
+        FileSearchFolderActivity inFolder = Robolectric.buildActivity(FileSearchFolderActivity.class, folder).setup().get();
+        AbstractSearchFolderBinding folderBinding = DataBindingUtil.findBinding(inFolder.findViewById(R.id.tv_close_search));
+        folderBinding.svSearch.getEditText().setText("ferry");
+        folderBinding.svSearch.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = folderBinding.recyclerView;
+        for (int i = 0; i < 100 && found.getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        found.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        found.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent review = shadowOf(inFolder).getNextStartedActivity();
+        assertEquals(AudioReviewActivity.class.getName(), review.getComponent().getClassName());
     }
 }
