@@ -609,6 +609,7 @@ class RecordSettingActivity : Hilt_RecordSettingActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         checkAudioSourceIntent()
     }
 

@@ -24,6 +24,7 @@ import com.solnero.androidrecorder.data.args.AudioReviewArgItem
 import com.solnero.androidrecorder.data.enums.AudioFormat
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.module.main.activity.MainActivity
+import com.solnero.androidrecorder.module.main.dialog.AudioSourceDialog
 import com.solnero.androidrecorder.module.main.fragment.ToolsFragment
 import com.solnero.androidrecorder.view.TouchView
 import io.reactivex.subjects.PublishSubject
@@ -316,5 +317,16 @@ class RecorderActivityTest {
         assertEquals(!before, SettingsPrefs.isNoiseReduction(settings))
         settings.onBackPressed()
         assertTrue(shadowOf(settings).resultIntent.getBooleanExtra("noise_reduction_changed", false))
+    }
+
+    /** Record settings already open: a new launch asking for the audio source shows its dialog. */
+    @Test
+    fun aNewLaunchOfOpenRecordSettingsAskingForTheAudioSourceShowsItsDialog() {
+        val recorder = openFromToolsTab().second
+        touch(recorder.findViewById(R.id.btn_title_bar_right))
+        val settings = Robolectric.buildActivity(RecordSettingActivity::class.java, shadowOf(recorder).nextStartedActivity).setup()
+        settings.newIntent(RecordSettingActivity.newIntent(recorder, R.string.recorder_setting_title, "show_audio_source_dialog"))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is AudioSourceDialog && dialog.isShowing)
     }
 }
