@@ -1,6 +1,8 @@
 package app.srt
 
+import android.os.Parcel
 import com.hd.subtitle.srt.util.Subtitle
+import com.solnero.androidrecorder.module.record.util.MultSubtitle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -9,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** SRT timing: stamps are HH:mm:ss,SSS both ways, and cues survive a write and a parse. */
+/** SRT timing: stamps are HH:mm:ss,SSS both ways; cues survive a write and a parse, and parcelling. */
 @RunWith(RobolectricTestRunner::class)
 class SrtRulesTest {
 
@@ -40,5 +42,15 @@ class SrtRulesTest {
         val paragraphs = SrtParser.parse(file.path, true)
         assertEquals("after a pause.\n\n", paragraphs[2].text)
         assertEquals("Hello", paragraphs[0].text)
+    }
+
+    @Test
+    fun aSpeakerCueKeepsItsNumberAndTextWhenParcelled() {
+        val parcel = Parcel.obtain()
+        MultSubtitle().apply { id = 3; text = "Hello"; speakerName = "A" }.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(3, parcel.readInt())
+        repeat(2) { parcel.readString() }
+        assertEquals("Hello", parcel.readString())
     }
 }

@@ -36,8 +36,9 @@ public class MultSubtitle extends Subtitle {
 
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    // Only these three fields are written, in this order. A reader must read speakerNum,
-    // speakerName, then colorIndex.
+    // The base subtitle fields come first, then these three, in this order. A reader must read
+    // the base fields, then speakerNum, speakerName, then colorIndex.
+    super.writeToParcel(out, flags);
     out.writeString(speakerNum);
     out.writeString(speakerName);
     out.writeInt(colorIndex);
