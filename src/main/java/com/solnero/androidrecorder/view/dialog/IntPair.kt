@@ -5,10 +5,10 @@ package com.solnero.androidrecorder.view.dialog
  */
 class IntPair(private val first: Int, private val second: Int) {
     fun getFirst(): Int {
-        return second
+        return first
     }
 
     fun getSecond(): Int {
-        return first
+        return second
     }
 }
