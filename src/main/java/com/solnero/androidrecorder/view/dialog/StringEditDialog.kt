@@ -24,8 +24,8 @@ class StringEditDialog : BaseDialogFragment() {
     /**
      * Initial text. It is shown in the field and compared against on confirm.
      */
-    private var content = ""
-    private var callback: TextResultCallback? = null
+    var content = ""
+    var callback: TextResultCallback? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
