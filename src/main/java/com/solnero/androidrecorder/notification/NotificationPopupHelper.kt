@@ -41,8 +41,8 @@ object NotificationPopupHelper {
         // When the popup is already showing, its click listener is replaced and the timer is
         // started again.
         if (isShowing()) {
-            popup?.setOnClickListener {
-                onExistingPopupClick(listener, it)
+            (popup as? NPDescPopup)?.setOnClickListener {
+                onExistingPopupClick(listener, popup)
             }
             handler.postDelayed({ dismissDelayed() }, 5 * 1000)
             return
@@ -58,8 +58,8 @@ object NotificationPopupHelper {
                 .setPopupCallback(PopupAnimation.TranslateFromTop)
                 .applyTo(NPDescPopup(context))
         }
-        popup?.setOnClickListener {
-            onNewPopupClick(listener, it)
+        (popup as? NPDescPopup)?.setOnClickListener {
+            onNewPopupClick(listener, popup)
         }
         popup?.show()
         // The popup dismisses itself after 5000 ms unless show is called again first.

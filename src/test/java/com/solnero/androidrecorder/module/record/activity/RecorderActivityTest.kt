@@ -2,12 +2,15 @@ package com.solnero.androidrecorder.module.record.activity
 
 import android.Manifest
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -26,6 +29,7 @@ import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.module.main.activity.MainActivity
 import com.solnero.androidrecorder.module.main.dialog.AudioSourceDialog
 import com.solnero.androidrecorder.module.main.fragment.ToolsFragment
+import com.solnero.androidrecorder.notification.NPDescPopup
 import com.solnero.androidrecorder.view.TouchView
 import io.reactivex.subjects.PublishSubject
 import org.junit.After
@@ -317,6 +321,18 @@ class RecorderActivityTest {
         assertEquals(!before, SettingsPrefs.isNoiseReduction(settings))
         settings.onBackPressed()
         assertTrue(shadowOf(settings).resultIntent.getBooleanExtra("noise_reduction_changed", false))
+    }
+
+    /** Notifications off: the record screen explains them once, and a tap on that popup opens the settings. */
+    @Test
+    fun aTapOnTheNotificationPopupOpensTheNotificationSettings() {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val recorder = openFromToolsTab().second
+        val content = recorder.findViewById<ViewGroup>(android.R.id.content)
+        val popup = content.getChildAt(content.childCount - 1) as NPDescPopup
+        touch(popup.findViewById(R.id.container))
+        // (no notification settings page resolves here, so the app's details page opens)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(recorder).nextStartedActivity?.action)
     }
 
     /** Record settings already open: a new launch asking for the audio source shows its dialog. */
