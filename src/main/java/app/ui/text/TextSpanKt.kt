@@ -34,6 +34,7 @@ fun TextView.colorLastFourChars() {
 fun TextView.highlightSubstring(changeContent: String) {
     val originalText = this.text.toString() // 获取原始文本
     val start = originalText.indexOf(changeContent) // 找到子字符串的起始位置
+    if (start < 0) return // 文本中没有该子字符串：不高亮
     val spannableString = SpannableStringBuilder(originalText)
 
     // 设置颜色
