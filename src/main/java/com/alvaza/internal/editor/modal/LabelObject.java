@@ -77,12 +77,17 @@ public class LabelObject extends SEO {
 
 		if (dirty) {
 			// Falls back to the line spacing whenever the native side returns null or an empty
-			// array for key 65543. Otherwise the first float of the returned bytes wins.
+			// array for key 65543. Otherwise the line spacing read back from the returned style
+			// bytes wins; writeTo puts three ints and the text ahead of it.
 			cache.fontSize = style.lineSpacing;
 			byte[] fontSize = native_getByteArray(65543);
 			if (fontSize != null && fontSize.length > 0) {
 				BinaryWriter writer = BinaryWriter.obtain();
 				writer.wrap(fontSize, 0, fontSize.length);
+				writer.readInt();
+				writer.readInt();
+				writer.readInt();
+				writer.readString();
 				cache.fontSize = writer.readFloat();
 				writer.recycle();
 			}
