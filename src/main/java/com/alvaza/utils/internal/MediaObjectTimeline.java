@@ -274,9 +274,9 @@ public class MediaObjectTimeline {
             mediaObject.getInternalObj().reset();
         }
         visualObjects.clear();
+        release();
         if (clearList) {
             mediaObjects.clear();
         }
-        release();
     }
 }
