@@ -34,8 +34,7 @@ public class FileDigest {
     }
 
     public static String hexDigestOfFile(String path) {
-        try {
-            InputStream inputStream = new FileInputStream(path);
+        try (InputStream inputStream = new FileInputStream(path)) {
             return hexDigest(inputStream);
         } catch (Exception e) {
             // unreadable file: fall through to null

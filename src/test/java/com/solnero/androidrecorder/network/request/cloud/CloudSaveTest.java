@@ -2,6 +2,7 @@ package com.solnero.androidrecorder.network.request.cloud;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -136,6 +137,17 @@ public class CloudSaveTest {
         new CloudFileListRequest().requestPage(1).subscribe(r -> after[0] = r);
         await("list after delete", () -> after[0] != null);
         assertNull(withTag(after[0], tag));
+    }
+
+    /** Reading a file's hash for its upload leaves the file closed. */
+    @Test
+    public void fileInfoLeavesTheFileClosed() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Hash " + System.nanoTime() + ".m4a");
+        recording(file, 1000);
+        new CloudFileInfoBean(file);
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals(file.getCanonicalFile(), fd.getCanonicalFile());
+        }
     }
 
     /** Blocks are 2 MB, the last one holding the rest; progress is reported at each block's start. */
