@@ -163,28 +163,31 @@ public class BackgroundTaskManager extends BaseManager {
             if (recognizedText.isEmpty()) {
                 return;
             }
+            // Each request's callbacks end that request's own subscription, so a request that
+            // finishes first leaves a later one running.
+            Disposable[] request = new Disposable[1];
             // Texts over 2000 characters are uploaded as a server task and later polled by the
             // loop. A text of exactly 2000 characters still takes the quick path, which returns
             // the translation directly.
             if (recognizedText.length() > 2000) { //长文本
-                translateLongDisposable = taskApi.uploadTextWhenTaskCreated(recognizeLanguage.toString(), translateLanguage.toString(), recognizedText)
-                        .subscribe(pra -> onLongTranslateSuccess(item, pra),
-                                error -> onLongTranslateError(item, error));
+                translateLongDisposable = request[0] = taskApi.uploadTextWhenTaskCreated(recognizeLanguage.toString(), translateLanguage.toString(), recognizedText)
+                        .subscribe(pra -> onLongTranslateSuccess(item, pra, request[0]),
+                                error -> onLongTranslateError(item, error, request[0]));
             } else { //短文本
-                translateShortDisposable = taskApi.quickTranslate(recognizedText, translateLanguage.toString(), recognizeLanguage.name().toLowerCase(), item.getFileType()).subscribe(bean -> onShortTranslateSuccess(item, bean),
-                        error -> onShortTranslateError(item, error));
+                translateShortDisposable = request[0] = taskApi.quickTranslate(recognizedText, translateLanguage.toString(), recognizeLanguage.name().toLowerCase(), item.getFileType()).subscribe(bean -> onShortTranslateSuccess(item, bean, request[0]),
+                        error -> onShortTranslateError(item, error, request[0]));
             }
         }
 
         /**
          * 短文本翻译
          */
-        private void onShortTranslateSuccess(FileExtItem item, FastTextTranslateBean bean) throws Exception {
+        private void onShortTranslateSuccess(FileExtItem item, FastTextTranslateBean bean, Disposable request) throws Exception {
             saveTranslateResult(item, bean.getTxtcontent());
-            disposeQuietly(translateShortDisposable);
+            disposeQuietly(request);
         }
 
-        private void onShortTranslateError(FileExtItem item, Throwable error) throws Exception {
+        private void onShortTranslateError(FileExtItem item, Throwable error, Disposable request) throws Exception {
             item = FileExtItemDbUtil.queryNewestItemData(item);
 
             if (error instanceof ServerException) {
@@ -198,14 +201,14 @@ public class BackgroundTaskManager extends BaseManager {
             // listeners that re-read it see the failure.
             item.setState("9");
             FileExtItemKtKt.update(item);
-            disposeQuietly(translateShortDisposable);
+            disposeQuietly(request);
             BroadcastSender.sendTaskStatusUpdate(eventBusCopy, item, "fanyi", "9", "" + error.getMessage());
         }
 
         /**
          * 长文本翻译，上传长文本成功
          */
-        private void onLongTranslateSuccess(FileExtItem item, UploadPraResponse pra) throws Exception {
+        private void onLongTranslateSuccess(FileExtItem item, UploadPraResponse pra, Disposable request) throws Exception {
             item = FileExtItemDbUtil.queryNewestItemData(item);
             item.setTasktag(pra.getTasktag());
             item.setState("10");
@@ -213,17 +216,17 @@ public class BackgroundTaskManager extends BaseManager {
             // Adding the item with state "10" and its new task tag is what hands it to the poll
             // loop.
             taskItems.add(item);
-            disposeQuietly(translateLongDisposable);
+            disposeQuietly(request);
         }
 
-        private void onLongTranslateError(FileExtItem item, Throwable error) throws Exception {
+        private void onLongTranslateError(FileExtItem item, Throwable error, Disposable request) throws Exception {
             if (error instanceof ServerException) {
                 eventBus.registerUseCase(new TranslateUseCase(((ServerException) error).getRawMessage()));
             } else {
                 eventBus.registerUseCase(new TranslateUseCase(stringProvider.getString(R.string.stat_net_error)));
             }
             BroadcastSender.sendTaskStatusUpdate(eventBusCopy, item, "fanyi", "9", "" + error.getMessage());
-            disposeQuietly(translateLongDisposable);
+            disposeQuietly(request);
         }
     };
     private String recognizedText;
@@ -408,8 +411,8 @@ public class BackgroundTaskManager extends BaseManager {
     }
 
     /**
-     * Each kind of request keeps only its latest handle, so this disposes whichever subscription
-     * is current for that field and skips null or already disposed handles.
+     * Disposes the given subscription and skips null or already disposed handles. The status polls
+     * pass their field, which keeps only the latest handle; text translations pass their own.
      */
     private void disposeQuietly(Disposable disposable) {
         if (disposable != null && !disposable.isDisposed()) {

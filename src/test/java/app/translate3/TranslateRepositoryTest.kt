@@ -14,6 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import app.broadcast.BroadcastSender
+import com.solnero.androidrecorder.data.items.FileExtItem
+import com.solnero.androidrecorder.function.db.GreenDaoDbManager
+import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 
 /**
  * Voice translate's text step (TranslateRepository as the app component builds it) against the
@@ -62,6 +66,28 @@ class TranslateRepositoryTest {
     fun anEnglishPhraseComesBackInSpanish() {
         val (bean, _) = translate("Hello world.", "es", "en")
         assertEquals("Hola Mundo.", bean!!.txtcontent)
+    }
+
+    /** Two recordings' texts sent for background translation one right after the other are both translated. */
+    @Test
+    fun twoBackgroundTranslationsAreBothSaved() {
+        val items = listOf("one", "two").map { name ->
+            FileExtItem().setFilePath("/sdcard/$name.wav").setFileType("RECORDER")
+                .also { GreenDaoDbManager.getInstance().daoSession.fileExtItemDao.insert(it) }
+        }
+        // the requests go out one after the other, so the first answer comes while the second is out
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler { io.reactivex.schedulers.Schedulers.single() }
+        BroadcastSender.sendTranslateTask("good morning", items[0])
+        BroadcastSender.sendTranslateTask("see you", items[1])
+        shadowOf(Looper.getMainLooper()).idle()
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(null)
+        val states = { items.map { FileExtItemDbUtil.queryItemDataById(it.id)?.state } }
+        val end = System.currentTimeMillis() + 10_000
+        while (states() != listOf("11", "11") && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf("11", "11"), states())
     }
 
     @Test
