@@ -224,6 +224,25 @@ public class VideoSubReviewActivityTest {
         theArrowsTurnThePage(preview, R.id.leftImage, R.id.rightImage);
     }
 
+    /** Once the preview is closed, its page's progress loop ends: it no longer writes the released player's time. */
+    @Test
+    public void aClosedPreviewEndsItsPagesProgressLoop() throws Exception {
+        MediaVideoSelectActivity picker = openPicker(3, "160x120", null);
+        RecyclerView grid = picker.findViewById(R.id.media_video_list);
+        await("the video's cell", () -> grid.findViewHolderForAdapterPosition(0) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Touch.tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_preview));
+        org.robolectric.android.controller.ActivityController<VideoPreviewActivity> preview =
+                Robolectric.buildActivity(VideoPreviewActivity.class, shadowOf(picker).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // the page's loop runs
+        RecyclerView pages = (RecyclerView) ((android.view.ViewGroup) preview.get().findViewById(R.id.pager)).getChildAt(0);
+        android.widget.TextView time = pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.textValue6);
+        preview.pause().stop().destroy();
+        time.setText("closed");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals("closed", time.getText().toString());
+    }
+
     /** The preview shows "Play" with its word on its first page, and a touch on it plays the video. */
     public static void playShowsAndPlays(android.app.Activity preview, String play, String pause) throws InterruptedException {
         android.widget.TextView button = preview.findViewById(R.id.title_view);

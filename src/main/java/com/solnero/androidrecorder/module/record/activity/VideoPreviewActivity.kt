@@ -117,6 +117,9 @@ class VideoPreviewActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // Dropping the adapter recycles every page, whose onViewRecycled ends its progress loop
+        // before the player it reads is released.
+        binding.pager.adapter = null
         exoPlayer.release()
         if (isFinishing) MemoryCache.remove(mediaListKey)
     }
