@@ -17,6 +17,15 @@ class SelectedFileAdapter : RecyclerView.Adapter<IndexedViewHolder>() {
     var selectedList = LinkedList<FileExtItem>()
         private set
     private var onSelectListener: ((fileExtItem: FileExtItem) -> Unit)? = null
+
+    init {
+        // Each row's id stays with its file, so a full refresh during a drag rebinds the dragged
+        // row in its own holder instead of recycling it, and the drag goes on.
+        setHasStableIds(true)
+    }
+
+    override fun getItemId(position: Int): Long = System.identityHashCode(selectedList[position]).toLong()
+
      override fun onBindViewHolder(
         holder: IndexedViewHolder,
         position: Int

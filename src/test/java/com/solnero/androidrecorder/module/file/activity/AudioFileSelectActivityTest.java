@@ -2,6 +2,7 @@ package com.solnero.androidrecorder.module.file.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -524,6 +525,20 @@ public class AudioFileSelectActivityTest {
         assertTrue(merge.findViewById(R.id.tab_title).performClick());
         File merged = awaitResultOfType("AUDIO_MERGE");
         assertEquals(2.5, duration(merged), 0.1);
+    }
+
+    /** A chosen file dragged one place down in the merge panel keeps its row, so the drag goes on. */
+    @Test
+    public void aFileDraggedInTheMergePanelKeepsItsRow() throws Exception {
+        recording("first.wav", 1.0, 1, (second, channel) -> 0.5);
+        recording("second.wav", 1.5, 1, (second, channel) -> 0.25);
+        AudioFilesMergeActivity merge = openMergePicker(EnToolsFragmentClick.AudioMerge);
+        chooseBothLibraryRows(merge);
+        RecyclerView chosen = merge.findViewById(R.id.bottom_panel).findViewById(R.id.recycler_view);
+        RecyclerView.ViewHolder dragged = chosen.findViewHolderForAdapterPosition(0);
+        merge.getViewModel().getItemTouchCallback().onMove(chosen, dragged, chosen.findViewHolderForAdapterPosition(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the panel is laid out again
+        assertSame(dragged, chosen.findViewHolderForAdapterPosition(1));
     }
 
     @Test
