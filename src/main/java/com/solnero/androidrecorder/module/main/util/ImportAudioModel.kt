@@ -320,8 +320,8 @@ class ImportAudioModel(
                 }
 
                 importedFiles.add(destFile)
-                // 文件是否存在
-                if (FileUtils2.exists(destFile)) {
+                // 转码成功且文件存在
+                if (result is SessionResult.Success && FileUtils2.exists(destFile)) {
                     trackFileEvent(
                         context,
                         moduleId,

@@ -1,6 +1,7 @@
 package com.solnero.androidrecorder.module.file.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -78,6 +80,11 @@ public class ImportAudioActivityTest {
         Field useCases = UseCaseRegistry.class.getDeclaredField("useCases");
         useCases.setAccessible(true);
         ((Map<?, ?>) useCases.get(registry)).clear();
+        // ... and an event bus with no subscribers: the screens of earlier tests are never destroyed,
+        // and each would import a tapped file too.
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         assertTrue(new File(new StoragePathProviderImpl().getFolderPath(StorageType.PUBLIC, FolderType.MUSIC)).mkdirs());
         // The scan starts once the permission the screen asks for is granted.
@@ -165,6 +172,32 @@ public class ImportAudioActivityTest {
         long second = new File(parts.get(1).getFilePath()).length() / 16000;
         assertTrue("first part " + first + " s", first > 7100 && first < 7300);
         assertTrue("second part " + second + " s", second > 60 && second < 80);
+    }
+
+    /** A damaged file whose conversion fails is reported as failed; its broken output is not saved as a recording. */
+    @Test
+    public void aDamagedFileThatFailsToConvertIsNotSaved() throws Exception {
+        MainActivity main = start();
+        File folder = new File(Environment.getExternalStorageDirectory(), "Sounds");
+        assertTrue(folder.mkdirs() || folder.isDirectory());
+        File flac = new File(folder, "damaged.flac");
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
+                "sine=f=440:d=3:r=16000", flac.getAbsolutePath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+        // Every 7th byte after the first fifth flipped: most frames fail to decode, ffmpeg exits 69 and leaves an empty MP3.
+        byte[] bytes = Files.readAllBytes(flac.toPath());
+        for (int i = bytes.length / 5; i < bytes.length; i += 7) bytes[i] ^= 0x55;
+        Files.write(flac.toPath(), bytes);
+        ShadowMediaMetadataRetriever.addMetadata(flac.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ImportAudioActivity screen = open(main);
+        ImportAudioVpFragment allTab = (ImportAudioVpFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ImportAudioVpFragment).findFirst().get();
+        await("scan listed the audio", () -> allTab.getSelectedItems().size() == 1);
+        allTab.onItemClick(allTab.getSelectedItems().get(0), 0);
+        String failed = screen.getString(R.string.task_fail);
+        await("import ended", () -> imported() != null || (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && failed.equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvToastDefault)).getText().toString())));
+        assertNull(imported());
     }
 
     @Test
