@@ -138,7 +138,7 @@ public class MediaObjectTimeline {
                     MGroup mGroup = mediaObject.getInternalObj().getGroup();
                     Rect canvasRect = new Rect(0, 0, editorSize.width, editorSize.height);
                     ImageObject imageObject = mediaObject.getBindedImageObject();
-                    ImageObjectBuilder.placeImage(mediaObject,
+                    ImageObjectBuilder.bindStatic(mediaObject,
                             mGroup,
                             imageObject,
                             canvasRect,
@@ -237,7 +237,7 @@ public class MediaObjectTimeline {
             imageObject.setRotation(0);
             imageObject.setCrop(new Rect(imageRect), new Rect(imageRect));
         }
-        ClipPlacement.ClipPlacementResult placementResult = ImageObjectBuilder.placeImage(mediaObject2, effectGroup, imageObject, canvasRect, imageRect);
+        ClipPlacement.ClipPlacementResult placementResult = ImageObjectBuilder.bindStatic(mediaObject2, effectGroup, imageObject, canvasRect, imageRect);
         effectGroup.addChild(imageObject);
         // The main group is cleared while timing is applied. It is set again only after timing and
         // transform are done.
