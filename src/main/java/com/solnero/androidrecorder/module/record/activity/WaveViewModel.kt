@@ -68,11 +68,14 @@ class WaveViewModel(
             val audioFilePath = audioPath
             val audioName = FileUtils2.getNameWithoutExtension(File(audioFilePath))
 
-            // Built as base folder + separator + short app name + audio name + WG2 suffix. For
-            // example, "/a/song.mp3" yields a file named from "song" in the exclusive base folder.
+            // Built as base folder + separator + short app name + audio name + extension + item id
+            // + WG2 suffix, so recordings of one name with other extensions or in other folders
+            // each get their own file. For example, "/a/song.mp3" with id 7 yields a file named
+            // from "songmp37" in the exclusive base folder.
             val wavePath =
                 (AppFolders.getExclusiveBaseFolder() + File.separator
                         + context.getString(R.string.app_name_short) + audioName
+                        + File(audioFilePath).extension + audioItemInfo.id
                         + EnAudioWaveFormat.WG2.toSuffix())
 
 
