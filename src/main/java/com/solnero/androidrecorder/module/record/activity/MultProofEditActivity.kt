@@ -57,6 +57,7 @@ import app.subtitle4.SpeakerRepo
 import app.subtitle4.ThrottledProgress
 import app.srt.SrtFile
 import media.util.SubtitleFileChecker
+import prefs.PlayerSettings
 import toast.ToastUtils
 
 @AndroidEntryPoint
@@ -925,6 +926,8 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 viewModel.speed.get()?.let { speed ->
                     viewModel.speed.set(speed)
+                    // Posted, as preparePlayer sets the speed before the controller has its audio.
+                    binding.root.post { playbackController.setSpeed(PlayerSettings.getInstance().getSpeed(speed)) }
                 }
             }
         })
@@ -1056,7 +1059,8 @@ class MultProofEditActivity : Hilt_MultProofEditActivity(), SubtitleAdapter.Subt
 
     fun preparePlayer() {
         val speed = settings.playerSpeed
-        // Speed is published to the view model before the player loop starts with that same speed.
+        // Speed is published to the view model before the audio loads; its callback hands the speed
+        // to the controller once loaded.
         viewModel.speed.set(speed)
         playerJob = playbackController.loadAudio(lifecycleScope, audioPath, 100)
     }

@@ -7,11 +7,14 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import audio2.AudioPlayer
 import app.core.UseCaseRegistry
 import app.navigation.GotoActivityUtil
+import app.prefs3.ProfileSettings
 import app.subtitle.span.Feature
 import app.subtitle4.SpeakerRepo
 import com.solnero.androidrecorder.R
+import com.solnero.androidrecorder.Touch
 import com.solnero.androidrecorder.data.items.FileExtItem
 import com.solnero.androidrecorder.function.db.utils.FileExtItemDbUtil
 import com.solnero.androidrecorder.module.main.activity.MainActivity
@@ -56,8 +59,10 @@ class MultProofEditActivityTest {
         }
     }
 
-    @Test
-    fun aSpeakerRenamedInMultiSpeakerProofreadingIsSavedAndShownAgain() {
+    private val stamps = Regex("\\d\\d:\\d\\d:\\d\\d,\\d{3} --> \\d\\d:\\d\\d:\\d\\d,\\d{3}")
+
+    /** A recording transcribed and split by speaker on its proofreading page: the multi-speaker page's intent, the file and its cue times. */
+    private fun openMultiSpeakerPage(): Triple<Intent, FileExtItem, List<String>> {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
@@ -71,7 +76,6 @@ class MultProofEditActivityTest {
         review.viewModel.check4Audio2Text(Feature.SPEECH_RECOGNITION)
         waitFor { review.viewModel.recognizeText.value.isNotEmpty() }
         val item = review.viewModel.fileExtItem
-        val stamps = Regex("\\d\\d:\\d\\d:\\d\\d,\\d{3} --> \\d\\d:\\d\\d:\\d\\d,\\d{3}")
         val transcribed = stamps.findAll(File(item.recognizeFilePath!!).readText()).map { it.value }.toList()
         GotoActivityUtil.gotoProofEditActivity(review, audio.path, item.recognizeFilePath!!, review.viewModel.subtitles,
             review.viewModel.subtitles[0].timeIn, item)
@@ -90,12 +94,18 @@ class MultProofEditActivityTest {
             }
             found != null
         }
-        val opened: Intent = found ?: throw AssertionError("started: $seen")
-        fun openMulti(intent: Intent): MultProofEditActivity {
-            val page = Robolectric.buildActivity(MultProofEditActivity::class.java, intent).setup().get()
-            waitFor { page.findViewById<RecyclerView>(R.id.mpe_list)!!.childCount > 0 }
-            return page
-        }
+        return Triple(found ?: throw AssertionError("started: $seen"), item, transcribed)
+    }
+
+    private fun openMulti(intent: Intent): MultProofEditActivity {
+        val page = Robolectric.buildActivity(MultProofEditActivity::class.java, intent).setup().get()
+        waitFor { page.findViewById<RecyclerView>(R.id.mpe_list)!!.childCount > 0 }
+        return page
+    }
+
+    @Test
+    fun aSpeakerRenamedInMultiSpeakerProofreadingIsSavedAndShownAgain() {
+        val (opened, item, transcribed) = openMultiSpeakerPage()
         val multi = openMulti(opened)
         assertEquals(transcribed, stamps.findAll(File(item.recognizeFilePath!!).readText()).map { it.value }.toList())
         val row = multi.findViewById<RecyclerView>(R.id.mpe_list)!!.getChildAt(0)
@@ -140,5 +150,18 @@ class MultProofEditActivityTest {
         val lines = again.findViewById<RecyclerView>(R.id.mpe_list)!!
         assertEquals("M", lines.getChildAt(0).findViewById<TextView>(R.id.speaker_line_badge).text.toString())
         assertEquals("B", lines.getChildAt(1).findViewById<TextView>(R.id.speaker_line_badge).text.toString())
+    }
+
+    @Test
+    fun thePlayButtonPlaysAtTheStoredSpeed() {
+        val (opened) = openMultiSpeakerPage()
+        ProfileSettings.instance.playerSpeed = 4 // 1.5x
+        val multi = openMulti(opened)
+        Touch.tap(multi.findViewById<TextView>(R.id.mpe_play)!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        val controller = MultProofEditActivity::class.java.getDeclaredField("playbackController").apply { isAccessible = true }.get(multi)
+        val player = PlayerModel::class.java.getDeclaredField("player").apply { isAccessible = true }.get(controller) as AudioPlayer
+        assertTrue(player.isPlaying())
+        assertEquals(1.5f, player.getSpeed())
     }
 }
