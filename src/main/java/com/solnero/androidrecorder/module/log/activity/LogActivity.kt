@@ -47,13 +47,13 @@ class LogActivity : Hilt_LogActivity(),
      * The click is reported to the tracker after the handler runs.
      */
     @SensorsDataInstrumented
-    private fun onBackClick(view: View) {
+    fun onBackClick(view: View) {
         exit()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     @SensorsDataInstrumented
-    private fun onClearClick(view: View) {
+    fun onClearClick(view: View) {
         clearLogs()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }

@@ -30,7 +30,7 @@ public class LogActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickBtnBack(p0);
+        target.onBackClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_clear, "method 'onClickBtnClear'");
@@ -38,7 +38,7 @@ public class LogActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickBtnClear(p0);
+        target.onClearClick(p0);
       }
     });
   }
