@@ -9,6 +9,9 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.core.content.FileProvider
 import ui.toast.ToastManager
 import java.io.File
@@ -69,12 +72,21 @@ object LogExporter {
         start(context, intent)
     }
 
-    /** Lets the user pick where the file goes (system "create document" page). */
+    /**
+     * Lets the user pick where the file goes (system "create document" page) and copies the file
+     * to the chosen place.
+     */
     @JvmStatic
-    fun exportToFile(activity: Activity, file: File, title: String?) {
+    fun exportToFile(activity: ComponentActivity, file: File, title: String?) {
         val intent = Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
             .setType(mimeOf(file)).putExtra(Intent.EXTRA_TITLE, file.name)
-        start(activity, Intent.createChooser(intent, title ?: ""))
+        var launcher: ActivityResultLauncher<Intent>? = null
+        launcher = activity.activityResultRegistry.register("exportToFile", StartActivityForResult()) { result ->
+            launcher?.unregister()
+            val uri = result.data?.data ?: return@register
+            activity.contentResolver.openOutputStream(uri)?.use { out -> file.inputStream().use { it.copyTo(out) } }
+        }
+        launcher.launch(Intent.createChooser(intent, title ?: ""))
     }
 
     /** Shares the file; a failure shows errorText. */
